@@ -1,0 +1,66 @@
+package app.association.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.n.a.A;
+import b.n.a.n_2;
+
+import com.norvirex.norvirex.association.AssociationFilterFragment;
+
+import java.lang.ref.WeakReference;
+
+public class AssociationFilterPagerAdapter extends A {
+    public int pageCount;
+    public Context context;
+    public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
+
+    public AssociationFilterPagerAdapter(Context context, n_2 fragmentManager, int pageCount) {
+        super(fragmentManager);
+
+        this.pageCount = pageCount;
+        this.context = context;
+    }
+
+    @Override public int a() {return pageCount;}
+
+    @Override public Fragment c(int position) {
+        Fragment fragment = new AssociationFilterFragment();
+        Bundle bundle = new Bundle();
+        // Stored zero-based, unlike AssociationPagerAdapter, which adds 1.
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Returns null when the page is not instantiated or its fragment has already been collected.
+     */
+    public Fragment getCachedFragment(int pos) {
+        WeakReference<Fragment> ref = this.fragmentRefs.get(pos);
+        if (ref != null) {
+            return (Fragment) ref.get();
+        }
+        return null;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        Fragment frag = (Fragment) super.a(container, position);
+        // Weak references mean the cache never keeps a fragment alive after the fragment manager
+        // drops it.
+        this.fragmentRefs.put(position, new WeakReference<>(frag));
+        return frag;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Dropped on destroy, so getCachedFragment returns null for a page that is gone.
+        this.fragmentRefs.remove(position);
+        super.a(container, position, object);
+    }
+}

@@ -1,0 +1,28 @@
+package app.association.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.association.AssociationFilterActivity;
+import com.norvirex.norvirex.association.AssociationFilterFragment;
+
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+import widget.utils.AppUtils;
+
+public class FilterItemClickListener extends a_2 {
+    public final AssociationFilterFragment fragment;
+
+    public FilterItemClickListener(AssociationFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(g_2 mAdapter, View view, int position) {
+        // Runs before the tab update, so w() is read after the tapped position has been applied.
+        // The tab is flagged whenever w() is non-empty.
+        fragment.filterAdapter.i(position);
+
+        ((AssociationFilterActivity) fragment.getActivity()).updateFilterTab(AssociationFilterFragment.getPosition(fragment),
+                !AppUtils.isEmptyString(fragment.filterAdapter.w()));
+    }
+}

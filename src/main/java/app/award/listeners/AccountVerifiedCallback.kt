@@ -1,0 +1,47 @@
+package app.award.listeners
+
+import com.norvirex.norvirex.login.SignUpActivityNew
+import com.facebook.accountkit.AccessToken
+import com.facebook.accountkit.Account
+import com.facebook.accountkit.AccountKitError
+import com.google.gson.JsonObject
+import d.n.a.e_2
+
+class AccountVerifiedCallback(
+    private val activity: SignUpActivityNew,
+    private val accessToken: AccessToken
+) : d.i.a.d_2<Account> {
+    /**
+     * On error no sign-in call is made; only e_2.b receives the error text.
+     */
+    override fun a(error: AccountKitError) {
+        e_2.b("AccountKit" + error.toString())
+    }
+
+    override fun onSuccess(account: Account) {
+        account.a()
+        val phoneNumber = account.phoneNumber
+        phoneNumber.toString()
+        phoneNumber.a()
+
+        e_2.a(" phoneNumber.countryCode " + phoneNumber.a())
+        e_2.a(" phoneNumber.phoneNumber " + phoneNumber.phoneNumber)
+        e_2.a(" account.getId() " + account.a())
+        e_2.a(" accessToken.accountId " + accessToken.a())
+        e_2.a(" accessToken.applicationId " + accessToken.b())
+        // Phone number and country code are stored on the activity before the sign-in JSON is
+        // built.
+        activity.setPhoneNumber(phoneNumber.phoneNumber)
+        activity.setCountryCode(phoneNumber.a())
+        // country_code, phone_number, account_id, application_id and token are sent together in
+        // one object to signInWithAccountKitJson.
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("country_code", phoneNumber.a())
+        jsonObject.addProperty("phone_number", phoneNumber.phoneNumber)
+        jsonObject.addProperty("account_id", account.a())
+        jsonObject.addProperty("application_id", accessToken.b())
+        jsonObject.addProperty("token", accessToken.d())
+        activity.signInWithAccountKitJson(jsonObject)
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.login.AwardListFragment;
+import com.norvirex.norvirex.model.AwardModel;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.n.a.e_2;
+
+public class AwardListCallback extends CallbackAdapter {
+  public final AwardListFragment fragment;
+  public final boolean refresh;
+
+  public AwardListCallback(AwardListFragment fragment, boolean refresh) {
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+
+  /**
+   * Handles one page of award results: first load, refresh, or appending a further page.
+   */
+  @Override public void onApiResponse(ErrorResponse error, BaseResponse response) {
+    // Responses arriving after the fragment is detached are dropped, since views and getString
+    // need an attached fragment.
+    if (fragment.getActivity() == null || !fragment.isAdded()) return;
+
+    fragment.progressBar.setVisibility(View.GONE);
+    fragment.recyclerAward.setVisibility(View.VISIBLE);
+    if (error != null) {
+      fragment.setLoading(true);
+      fragment.setLoadingMore(false);
+
+      fragment.getString(R.string.error_live_matches);
+
+      e_2.a("getLiveMatches err " + error);
+      if (fragment.getAdapter() != null) {
+        fragment.getAdapter().t();
+      }
+      // On error, awards already shown stay visible; the empty state with the server message
+      // appears only when the list is empty.
+      if (fragment.awards.size() > 0) {
+
+        return;
+      }
+      fragment.showEmptyState(true, error.getMessage());
+      fragment.recyclerAward.setVisibility(View.GONE);
+      return;
+    }
+
+      // Saved before parsing so the paging checks below read this response.
+      fragment.setLastResponse(response);
+
+      ArrayList<AwardModel> data = new ArrayList<>();
+      JSONArray jsonArray;
+      JsonArray jsonArray1 = (JsonArray) response.getData();
+      try {
+        fragment.showEmptyState(false, "");
+
+        jsonArray = new JSONArray(jsonArray1.toString());
+        e_2.a("getLiveMatches " + refresh + " >" + jsonArray1);
+        for (int i = 0; i < jsonArray.length(); i++) {
+          JSONObject json = jsonArray.getJSONObject(i);
+          AwardModel model;
+          // Match awards build the model from the JSON text, other awards from the JSONObject.
+          if (fragment.isMatchAward()) {
+            model = new AwardModel(json.toString());
+          } else {
+            model = new AwardModel(json);
+          }
+          fragment.awards.add(model);
+
+        }
+
+        // The first page creates and wires the adapter; later pages reuse it.
+        if (fragment.getAdapter() == null) {
+
+          fragment.awards.addAll(data);
+
+          fragment.setAdapter( new AwardAdapter(fragment.getActivity(), R.layout.raw_awards,
+              fragment.awards,fragment.getPlayerId()));
+          fragment.getAdapter().b(true);
+          fragment.recyclerAward.setAdapter(fragment.getAdapter());
+          fragment.getAdapter().a(fragment, fragment.recyclerAward);
+          fragment.recyclerAward.a(new AwardShareClickListener(this));
+          if (fragment.getLastResponse() != null && !fragment.getLastResponse().hasPage()) {
+            fragment.getAdapter().a(true);
+          }
+        } else {
+
+          // A refresh clears both the adapter list and awards before refilling; otherwise the page
+          // is appended.
+          if (refresh) {
+            fragment.getAdapter().c().clear();
+            fragment.awards.clear();
+            fragment.awards.addAll(data);
+            fragment.getAdapter().a(data);
+            fragment.getAdapter().b(true);
+          } else {
+            fragment.getAdapter().a((Collection) data);
+            fragment.getAdapter().s();
+          }
+          if (fragment.getLastResponse() != null && fragment.getLastResponse().hasPage()) {
+            // A next page of 0 takes the same a(true) call that LoadMoreRunnable makes when ending
+            // load more.
+            if (fragment.getLastResponse().getPage().getNextPage() == 0) {
+              fragment.getAdapter().a(true);
+            }
+          }
+
+        }
+
+      } catch (JSONException e) {
+        // A JSON failure stops parsing midway; awards added before it stay, and the loading flags
+        // below are still reset.
+        e.printStackTrace();
+      }
+    fragment.setLoading(true);
+      // An empty list after a successful response shows the no-awards message.
+      if (fragment.awards.size() == 0) {
+        fragment.showEmptyState(true, fragment.getString(R.string.no_award_tournament_detail));
+      }
+    fragment.setLoadingMore(false);
+  }
+
+
+  }

@@ -1,0 +1,61 @@
+package app.award.listeners;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+
+import com.norvirex.norvirex.login.AwardListFragment;
+import com.norvirex.fcl.R;
+
+import app.common.utils.AppUtils;
+import b.i.b.b_2;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+public class AwardShareClickListener extends a_2 {
+  public final AwardListCallback awardCallback;
+
+  public AwardShareClickListener(AwardListCallback callback) {
+    awardCallback = callback;
+  }
+
+  @Override
+  public void a(g_2 adapter, View view, int position) {
+    super.a(adapter, view, position);
+    switch (view.getId()) {
+      // Only taps on the share control are handled; any other child view id returns without
+      // action.
+      case R.id.llShare: {
+        View v = adapter.a(awardCallback.fragment.recyclerAward, position, R.id.layShare);
+        // Root view and share text are stored first because both share paths read them back.
+        awardCallback.fragment.setRootView(v);
+        awardCallback.fragment.setShareText(awardCallback.fragment.awards.get(position).getShareText());
+        // Below API 23 permissions are granted at install, so the view is shared at once.
+        if (Build.VERSION.SDK_INT < 23) {
+          awardCallback.fragment.shareView(awardCallback.fragment.getRootView());
+          return ;
+        }
+        // With permission already held, share at once; otherwise show an explanation dialog whose
+        // positive button asks for it.
+        if (b_2.a(awardCallback.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            == PackageManager.PERMISSION_GRANTED) {
+          awardCallback.fragment.shareView(awardCallback.fragment.getRootView());
+        } else {
+          StoragePermissionClickListener listener = new StoragePermissionClickListener(this);
+          AppUtils.showAlertDialog(awardCallback.fragment.getActivity(), R.drawable.files_graphic,
+              awardCallback.fragment.getString(R.string.permission_title),
+              awardCallback.fragment.getString(R.string.file_permission_msg),
+              awardCallback.fragment.getString(R.string.im_ok),
+              awardCallback.fragment.getString(R.string.not_now), listener);
+        }
+        break;
+      }
+      default:
+        return;
+    }
+  }
+
+  @Override public void e(g_2 adapter, View view, int position) {
+  }
+}

@@ -1,0 +1,34 @@
+package app.award.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.badges.BadgeDetailActivity;
+import com.norvirex.norvirex.login.BadgesFragment;
+
+import app.core.util.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+
+public class BadgeItemClickListener extends a_2 {
+	public final BadgesCallback owner;
+
+	public BadgeItemClickListener(BadgesCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override public void e(g_2 adapter, View view, int position) {
+		// Opens the detail screen at the tapped position and passes the whole badge list. With no
+		// player, name and photo default to "" and pro status to 0. The transition is applied
+		// after the start.
+		Intent badgeIntent = new Intent(this.owner.fragment.getActivity(), BadgeDetailActivity.class);
+		badgeIntent.putExtra("position", position);
+		badgeIntent.putExtra("my_badges", false);
+		badgeIntent.putExtra("Selected Player", BadgesFragment.getPlayer(this.owner.fragment) != null ? BadgesFragment.getPlayer(this.owner.fragment).getName() : "");
+		badgeIntent.putExtra("photo_url", BadgesFragment.getPlayer(this.owner.fragment) != null ? BadgesFragment.getPlayer(this.owner.fragment).getProfilePhoto() : "");
+		badgeIntent.putExtra("extra_is_pro_user", BadgesFragment.getPlayer(this.owner.fragment) != null ? BadgesFragment.getPlayer(this.owner.fragment).getIsPlayerPro() : 0);
+		badgeIntent.putExtra("badges_list", BadgesFragment.getBadges(this.owner.fragment));
+		this.owner.fragment.startActivity(badgeIntent);
+		AppUtils.overrideTransition(this.owner.fragment.getActivity(), true);
+	}
+}

@@ -1,0 +1,54 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.google.gson.JsonObject;
+
+import app.core.util.AppUtils;
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EndorseCallback extends CallbackAdapter {
+	public final AwardAdapter adapter;
+	public final View view;
+	public final int position;
+
+	public EndorseCallback(AwardAdapter adapter, View view, int position) {
+		this.adapter = adapter;
+		this.view = view;
+		this.position = position;
+	}
+
+	/**
+	 * Errors are only logged. The row keeps its previous endorse state and count.
+	 */
+	@Override public void onApiResponse(ErrorResponse err, BaseResponse obj) {
+		if (err != null) {
+			e_2.a((Object) ("err " + err));
+			return;
+		}
+
+		JsonObject jsonObject = (JsonObject) obj.getData();
+		if (jsonObject != null) {
+			e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+			try {
+				// The Gson data is parsed again from its JSON text so that optInt can fall back to
+				// 0 for a missing key.
+				JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+
+				AppUtils.animateView(adapter.context, view);
+				// position is the row index that was captured when the request was sent.
+				adapter.items.get(position).setEndorseCount(jsonObject1.optInt("total_endorse_count"));
+				adapter.items.get(position).setIsEndorsed(jsonObject1.optInt("is_loggedin_endorse"));
+				adapter.notifyItemChanged(position);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import app.utils.AppUtils;
+import b.b.a.o_2;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.login.FollowsListFragment;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Click handling for rows of the follows list.
+ */
+public class FollowsItemClickListener extends a_2 {
+    public final FollowsListFragment fragment;
+
+    public FollowsItemClickListener(FollowsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A row tap opens that player's profile. The host activity is cast to o_2.
+     */
+    @Override public void e(g_2 adapter, View view, int position) {
+        Player player = (Player) adapter.c().get(position);
+        AppUtils.showPlayerProfile((o_2) fragment.getActivity(), player.getPkPlayerId(), null, null);
+    }
+
+
+
+    /**
+     * btnFollow needs a logged-in user. A followed player gets a confirm dialog before the
+     * unfollow request; others are followed at once.
+     */
+    @Override public void a(g_2 adapter, View view, int position) {
+        Player player = (Player) adapter.c().get(position);
+        if (view.getId() == R.id.btnFollow) {
+            if (NorviRex.getInstance().isLoggedOut()) {
+                AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.please_login_msg), 3, true);
+                return;
+            }
+
+            if (player.getIsFollow() == 1) {
+
+                UnfollowDialogListener unfollowListener = new UnfollowDialogListener(this, player, position);
+                AppUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.following), fragment.getString(R.string.alert_msg_unfollow, player.getName()),
+                    fragment.getString(R.string.unfollow), fragment.getString(R.string.btn_cancel), unfollowListener, true);
+            } else {
+                FollowsListFragment.sendFollowRequest(fragment, player, position);
+            }
+        } else if (view.getId() == R.id.ivPlayer) {
+            // A tap on the avatar shows the player's photo.
+            AppUtils.showImage(fragment.getActivity(), player.getPhoto());
+        }
+    }
+}

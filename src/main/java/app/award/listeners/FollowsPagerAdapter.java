@@ -1,0 +1,78 @@
+package app.award.listeners;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.n.a.A;
+import b.n.a.n_2;
+import com.norvirex.norvirex.login.FollowsListFragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Two-page pager: page 0 lists with following=true, page 1 with following=false.
+ */
+public class FollowsPagerAdapter extends A {
+    /**
+     * Positions above 1 get null from c, so this must stay at most 2.
+     */
+    public int pageCount;
+    public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
+
+    public FollowsPagerAdapter(n_2 fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override public int a() {
+        return pageCount;
+    }
+
+    @Override public Fragment c(int i) {
+        Bundle args = new Bundle();
+        Fragment fragment = null;
+        switch (i) {
+            case 0:
+                args.putBoolean("following", true);
+                fragment = new FollowsListFragment();
+                fragment.setArguments(args);
+                break;
+
+            case 1:
+                args.putBoolean("following", false);
+                fragment = new FollowsListFragment();
+                fragment.setArguments(args);
+                break;
+        }
+        return fragment;
+    }
+
+    /**
+     * Returns null when the page was never created, was destroyed, or its fragment was garbage
+     * collected.
+     */
+    public Fragment getCachedFragment(int position) {
+        WeakReference<Fragment> ref = fragmentRefs.get(position);
+        return ref != null ? ref.get() : null;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        // Cached weakly so the pager keeps ownership of the fragment's lifetime.
+        Object fragment = super.a(container, position);
+        // Cache a weak reference to created fragment
+        fragmentRefs.put(position, new WeakReference<Fragment>((Fragment) fragment));
+
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The entry is removed before the superclass tears the page down.
+        fragmentRefs.remove(position);
+        super.a(container, position, object);
+    }
+}

@@ -1,0 +1,51 @@
+package app.award.listeners;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.login.MiniPlayerProfileFragment;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonObject;
+
+import app.common.utils.AppUtils;
+import d.n.a.e_2;
+
+/**
+ * Handles the follow or unfollow response. It flips the local follow status instead of reading it
+ * from the response body.
+ */
+public class PlayerFollowApiCallback
+        extends CallbackAdapter
+{
+  public final MiniPlayerProfileFragment fragment;
+
+  public PlayerFollowApiCallback(MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  {
+    this.fragment = paramMiniPlayerProfileFragment;
+  }
+
+  @Override
+  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  {
+    // Does nothing once the fragment is detached. On error the follow state is left as it was.
+    if (!this.fragment.isAdded())
+      return;
+    if (paramErrorResponse != null)
+    {
+      e_2.a((Object) ("err " + paramErrorResponse));
+      return;
+    }
+    JsonObject localJsonObject = (JsonObject)paramBaseResponse.getData();
+    if (localJsonObject != null)
+    {
+      e_2.a((Object) ("jsonObject " + localJsonObject.toString()));
+      MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
+      // toggle the follow state
+      MiniPlayerProfileFragment.setFollowStatus(localMiniPlayerProfileFragment, MiniPlayerProfileFragment.getFollowStatus(localMiniPlayerProfileFragment) == 1 ? 0 : 1);
+      // The confirmation message shows only on becoming a follower, never on unfollow.
+      if (MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1)
+        AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.follow_player_msg), 2, true);
+      MiniPlayerProfileFragment.refreshFollowButton(this.fragment);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.login.PlayerProfileActivity;
+
+public class PlayerProfileClickListener2 implements View.OnClickListener {
+    public final PlayerProfileActivity activity;
+
+    public PlayerProfileClickListener2(final PlayerProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Open the filter screen directly when filter data is already loaded
+        if (PlayerProfileActivity.getFilterPlayerProfiles(activity).size() > 0) {
+            activity.openFilterScreen();
+        } else {
+            // When no filter data exists yet, it is loaded first instead of opening the filter
+            // screen with nothing to show.
+            activity.loadFilterData();
+        }
+    }
+}

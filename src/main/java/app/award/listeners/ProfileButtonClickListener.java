@@ -1,0 +1,23 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.login.ProfileActivity;
+import d.n.a.e_2;
+
+/**
+ * Logs the tap and opens the camera from the profile screen.
+ */
+public class ProfileButtonClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public ProfileButtonClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        e_2.a("button clicked");
+        ProfileActivity.openCameraFromActivity(activity);
+    }
+}

@@ -1,0 +1,44 @@
+package app.award.listeners;
+
+import android.widget.Toast;
+
+import app.camera.PermissionHelper;
+import app.media.ImagePicker;
+import app.utils.AppUtils;
+import com.norvirex.norvirex.login.ProfileActivity;
+import com.norvirex.fcl.R;
+import com.norvirex.squarecamera.stickercamera.app.model.PhotoItem;
+import d.n.a.e_2;
+
+import java.io.File;
+
+/**
+ * Receives the result of an image pick for ProfileActivity. An empty path and a cancelled pick
+ * both show the same error toast.
+ */
+public class ProfileImagePickListener implements ImagePicker.ImageListener {
+    public final ProfileActivity activity;
+
+    public ProfileImagePickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageSelected(String filePath) {
+        e_2.a("path " + filePath);
+        // Only a non-empty path is stored as the photo file and added as a PhotoItem stamped with
+        // the current time.
+        if (!AppUtils.isEmpty(filePath)) {
+            ProfileActivity.setPhotoFile(activity, new File(filePath));
+            e_2.b("mCurrentSelectFile ", "- " + ProfileActivity.getPhotoFile(activity));
+            PermissionHelper.getInstance().addPhoto(activity, new PhotoItem(filePath, System.currentTimeMillis()));
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+        Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show();
+    }
+}

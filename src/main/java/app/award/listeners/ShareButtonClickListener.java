@@ -1,0 +1,30 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.login.MiniPlayerProfileFragment;
+import com.norvirex.norvirex.login.MiniPlayerProfileFragment_ViewBinding;
+
+/**
+ * Debounced click binding that forwards share taps to the fragment's btnShare handler. The binding
+ * field is held but not used here.
+ */
+public class ShareButtonClickListener extends DebouncingOnClickListener
+{
+  public final MiniPlayerProfileFragment_ViewBinding binding;
+  public final MiniPlayerProfileFragment fragment;
+
+  public ShareButtonClickListener(MiniPlayerProfileFragment_ViewBinding paramMiniPlayerProfileFragment_ViewBinding, MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  {
+    this.binding = paramMiniPlayerProfileFragment_ViewBinding;
+    this.fragment = paramMiniPlayerProfileFragment;
+  }
+
+  @Override
+  public void doClick(View paramView)
+  {
+    this.fragment.btnShare(paramView);
+  }
+}

@@ -1,0 +1,30 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.login.SignInWithPinActivity;
+import com.norvirex.norvirex.login.SignInWithPinActivity_ViewBinding;
+
+/**
+ * Debounced click binding that forwards back taps to the activity's ivBack handler. The binding
+ * field is held but not used here.
+ */
+public class SignInBackClickListener extends DebouncingOnClickListener
+{
+  public final SignInWithPinActivity_ViewBinding binding;
+  public final SignInWithPinActivity activity;
+
+  public SignInBackClickListener(SignInWithPinActivity_ViewBinding paramSignInWithPinActivity_ViewBinding, SignInWithPinActivity paramSignInWithPinActivity)
+  {
+    this.binding = paramSignInWithPinActivity_ViewBinding;
+    this.activity = paramSignInWithPinActivity;
+  }
+
+  @Override
+  public void doClick(View paramView)
+  {
+    this.activity.ivBack(paramView);
+  }
+}

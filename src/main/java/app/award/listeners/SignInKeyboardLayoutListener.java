@@ -1,0 +1,47 @@
+package app.award.listeners;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import com.norvirex.norvirex.login.SignInWithPinActivity;
+
+/**
+ * On every layout pass, scrolls the sign-in screen to the top or bottom depending on whether the
+ * keyboard covers part of the window.
+ */
+public class SignInKeyboardLayoutListener
+        implements ViewTreeObserver.OnGlobalLayoutListener
+{
+  public final SignInWithPinActivity activity;
+
+  public SignInKeyboardLayoutListener(SignInWithPinActivity paramSignInWithPinActivity)
+  {
+    this.activity = paramSignInWithPinActivity;
+  }
+
+  @Override
+  public void onGlobalLayout()
+  {
+    // A bar height stays 0 when its system dimension is not found, that is, when the identifier is
+    // 0.
+    int i = this.activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+    int j = 0;
+    if (i > 0)
+      j = this.activity.getResources().getDimensionPixelSize(i);
+    int k = this.activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+    int m = 0;
+    if (k > 0)
+      m = this.activity.getResources().getDimensionPixelSize(k);
+    Rect localRect = new Rect();
+    // Example: root 2000 px, status bar 60, navigation bar 120 and visible frame 1820 give 0, so
+    // the view scrolls up. 33 is View.FOCUS_UP.
+    this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
+    // scroll up when nothing covers the window, down while the keyboard is shown
+    if (this.activity.scrollView.getRootView().getHeight() - (m + j + localRect.height()) <= 0)
+    {
+      this.activity.scrollView.fullScroll(33);
+      return;
+    }
+    this.activity.scrollView.fullScroll(130);
+  }
+}

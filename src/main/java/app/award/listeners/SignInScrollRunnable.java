@@ -1,0 +1,24 @@
+package app.award.listeners;
+
+import com.norvirex.norvirex.login.SignInWithPinActivity;
+
+/**
+ * When run, scrolls the sign-in scroll view fully to the bottom.
+ */
+public class SignInScrollRunnable
+        implements Runnable
+{
+  public final SignInWithPinActivity activity;
+
+  public SignInScrollRunnable(SignInWithPinActivity paramSignInWithPinActivity)
+  {
+    this.activity = paramSignInWithPinActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    // 130 scrolls down
+    this.activity.scrollView.fullScroll(130);
+  }
+}

@@ -1,0 +1,61 @@
+package app.award.listeners;
+
+import android.app.ProgressDialog;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.login.SignInWithPinActivity;
+import com.google.gson.JsonObject;
+
+import app.ui.handlers.AnalyticsHelper;
+import app.common.utils.AppUtils;
+import app.common.utils.PrefKeys;
+import app.common.utils.PrefsHelper;
+import d.n.a.e_2;
+
+/**
+ * Completes PIN sign-in. It saves the user together with the access token, records that a PIN is
+ * set, then opens the association and home screens.
+ */
+public class SignInWithPinApiCallback
+        extends CallbackAdapter
+{
+  public final SignInWithPinActivity activity;
+  public final ProgressDialog dialog;
+
+  public SignInWithPinApiCallback(SignInWithPinActivity paramSignInWithPinActivity, ProgressDialog paramProgressDialog)
+  {
+    this.activity = paramSignInWithPinActivity;
+    this.dialog = paramProgressDialog;
+  }
+
+  @Override
+  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  {
+    // Dismissed first, so the dialog closes on both error and success.
+    AppUtils.dismissDialog(this.dialog);
+    if (paramErrorResponse != null)
+    {
+      e_2.a("signinWithPin: %s", new Object[] { paramErrorResponse });
+      AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
+      return;
+    }
+    try
+    {
+      // An analytics failure is caught here so it cannot stop the sign-in.
+      AnalyticsHelper.getInstance(this.activity).logEventWithParams("login", "item_name", "OTP", "value", "true");
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    e_2.a("signinWithPin: %s", new Object[] { paramBaseResponse });
+    ((JsonObject)paramBaseResponse.getData()).addProperty("access_token", paramBaseResponse.getAccessToken());
+    NorviRex.getInstance().saveCurrentUser((JsonObject)paramBaseResponse.getData());
+    PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putBoolean("pref_is_set_pin", true);
+    SignInWithPinActivity.openAssociationMainFor(this.activity);
+    AppUtils.openHomeScreen(this.activity);
+  }
+}

@@ -1,0 +1,22 @@
+package app.award.listeners
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.login.SignUpActivity
+import com.norvirex.norvirex.login.SignUpActivityNew
+import d.i.a.c_2
+
+class SignUpExistingTokenClickListener(private val activity: SignUpActivityNew) : View.OnClickListener {
+    override fun onClick(it: View?) {
+        val accessToken = c_2.f()
+        // If c_2.f() yields a token, sign in with it. Otherwise open SignUpActivity and finish
+        // this activity.
+        if (accessToken != null)
+            activity.signInWithAccessTokenFor(accessToken)
+        else {
+            val intent = Intent(activity, SignUpActivity::class.java)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.award.listeners;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.utils.AppUtils;
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.norvirex.model.TeamData;
+import com.norvirex.fcl.R;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Binds team rows with name, location or start date, match counts and logo.
+ */
+public class TeamListAdapter extends g_2<TeamData, j_2> {
+    public Context context;
+    public ArrayList<TeamData> teams;
+
+    public TeamListAdapter(Context context, int layoutResId, ArrayList<TeamData> tournamentMatch) {
+        super(layoutResId, tournamentMatch);
+        this.context = context;
+        this.teams = tournamentMatch;
+    }
+
+    @Override public void a(j_2 helper, TeamData item) {
+        helper.a(R.id.tvTeamName, item.getTeamName());
+
+        // Without a city, a "Since" date is shown, reformatted from yyyy-MM-dd'T'HH:mm:ss to dd
+        // MMM, yyyy.
+        if (!TextUtils.isEmpty(item.getCity())) {
+            helper.a(R.id.tvTeamCityName, item.getCity());
+        } else {
+            helper.a(R.id.tvSinceDate, "Since " + AppUtils.formatDate(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        }
+        helper.a(R.id.txt_played, item.getMatchPlayed());
+        helper.a(R.id.txt_player_won, item.getMatchWon());
+        helper.a(R.id.txt_player_lost, item.getMatchLost());
+
+        CircleImageView ivTeamProfile = (CircleImageView) helper.a(R.id.ivTeam);
+        // An empty logo uses the about drawable.
+        if (AppUtils.isEmpty(item.getLogo())) {
+            ivTeamProfile.setImageResource(R.drawable.about);
+        } else {
+            AppUtils.loadImage(context, item.getLogo(), ivTeamProfile, true, true, -1, false, null, "m", "team_logo/");
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.award.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.login.TeamStatsFragment;
+import com.norvirex.norvirex.model.StatesModel;
+import com.google.gson.JsonArray;
+
+import d.n.a.e_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Fills the team stats list from the API response. Entries are appended to fragment.states rather
+ * than replacing them, so states already there stay.
+ */
+public class TeamStatsApiCallback
+        extends CallbackAdapter
+{
+  public final TeamStatsFragment fragment;
+
+  public TeamStatsApiCallback(TeamStatsFragment paramTeamStatsFragment)
+  {
+    this.fragment = paramTeamStatsFragment;
+  }
+
+  @Override
+  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  {
+    int j = 0;
+    // The list is made visible before the result is known. Only an error with no states loaded yet
+    // hides it again.
+    this.fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
+    JsonArray localJsonArray;
+
+    if (paramErrorResponse != null)
+    {
+      e_2.a((Object) ("getTeam Stat err " + paramErrorResponse));
+      if (TeamStatsFragment.getAdapter(this.fragment) != null)
+        TeamStatsFragment.getAdapter(this.fragment).t();
+      // After an error, states that are already loaded stay on screen.
+      if (this.fragment.states.size() > 0)
+        return;
+      this.fragment.recyclerBatsmen.setVisibility(View.GONE);
+      return;
+    }
+    localJsonArray = (JsonArray)paramBaseResponse.getData();
+    try
+    {
+      JSONArray localJSONArray = new JSONArray(localJsonArray.toString());
+      e_2.a((Object) ("getTeam " + localJsonArray));
+      // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
+      // once, after the loop.
+      for (int i = j;i < localJSONArray.length();i ++)
+        try
+        {
+          StatesModel localStatesModel = new StatesModel(localJSONArray.getJSONObject(i));
+          this.fragment.states.add(localStatesModel);
+        }
+        catch (JSONException localJSONException)
+        {
+          localJSONException.printStackTrace();
+        }
+      TeamStatsFragment.refreshStates(this.fragment);
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

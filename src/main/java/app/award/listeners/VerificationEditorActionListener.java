@@ -1,0 +1,33 @@
+package app.award.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.norvirex.norvirex.login.VerificationActivity;
+
+/**
+ * Lets the keyboard's done key submit the OTP, the same as tapping the verify button.
+ */
+public class VerificationEditorActionListener
+        implements TextView.OnEditorActionListener
+{
+  public final VerificationActivity activity;
+
+  public VerificationEditorActionListener(VerificationActivity paramVerificationActivity)
+  {
+    this.activity = paramVerificationActivity;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    // 6 is the "done" IME action
+    if (paramInt == 6)
+    {
+      this.activity.btnVerifyOtp(this.activity.btnVerifyOtp);
+      return true;
+    }
+    // Any other action returns false, so default handling still applies.
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package app.award.listeners;
+
+import com.norvirex.norvirex.login.VerificationActivity;
+
+/**
+ * When run, marks the verification screen's OTP timer as finished.
+ */
+public class VerificationOtpRunnable
+        implements Runnable
+{
+  public final VerificationActivity activity;
+
+  public VerificationOtpRunnable(VerificationActivity paramVerificationActivity)
+  {
+    this.activity = paramVerificationActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    VerificationActivity.setTimerFinished(this.activity, true);
+  }
+}

@@ -1,0 +1,27 @@
+package app.badge.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.badges.BadgeDetailActivity;
+import com.norvirex.norvirex.badges.BadgeDetailActivity_ViewBinding;
+
+/**
+ * Forwards debounced clicks to the activity's ivLeft. The binding is kept but never read in this
+ * class.
+ */
+public class BadgeDetailLeftClickListener extends DebouncingOnClickListener {
+	public final BadgeDetailActivity activity;
+	public final BadgeDetailActivity_ViewBinding binding;
+
+	public BadgeDetailLeftClickListener(BadgeDetailActivity_ViewBinding binding, BadgeDetailActivity activity) {
+		this.binding = binding;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.ivLeft(view);
+	}
+}

@@ -1,0 +1,31 @@
+package app.badge.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.badges.BadgeDetailActivity;
+import com.norvirex.norvirex.badges.BadgesListFragment;
+
+import app.utils.AppUtils;
+
+/**
+ * Opens BadgeDetailActivity at the tapped position with the my_badges flag. It passes the
+ * fragment's whole badge list so the detail pager can move between badges.
+ */
+public class BadgesListItemClickListener extends d.g.a.a.a.c.a_2 {
+	public final BadgesListFragment fragment;
+
+	public BadgesListItemClickListener(BadgesListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+		Intent intent = new Intent(fragment.getActivity(), BadgeDetailActivity.class);
+		intent.putExtra("position", position);
+		intent.putExtra("my_badges", true);
+		intent.putExtra("badges_list", BadgesListFragment.getBadgesList(fragment));
+		fragment.startActivity(intent);
+		AppUtils.animateActivityTransition(fragment.getActivity(), true);
+	}
+}

@@ -1,0 +1,35 @@
+package app.badge.ui;
+
+import android.graphics.Color;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+public class ConfettiLaunchRunnable implements Runnable {
+
+    public final NewBadgePagerAdapter adapter;
+    public final KonfettiView view;
+
+    public ConfettiLaunchRunnable(NewBadgePagerAdapter adapter, KonfettiView view) {
+        this.adapter = adapter;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        int centerX = view.getWidth() / 2;
+        // Division happens before the multiply. A 1080x1920 view gives 540 and 384*2 = 768, two
+        // fifths down from the top.
+        int centerY = view.getHeight() / 5 * 2;
+
+        m.a.a.c_2 builder = view.a();
+        builder.a(new int[]{Color.parseColor("#f99f0d")});
+        builder.a(0.0, 359.0);
+        builder.b(5.0F, 10.0F);
+        builder.a(true);
+        builder.a(10000L);
+        builder.a(new m.a.a.c.c_2[]{m.a.a.c.c_2.RECT});
+        builder.a(new m.a.a.c.d_2[]{new m.a.a.c.d_2(7, 2.0F)});
+        builder.a((float) centerX, (float) centerY);
+        builder.a(500, 60000L);
+    }
+}

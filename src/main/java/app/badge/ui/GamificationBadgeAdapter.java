@@ -1,0 +1,43 @@
+package app.badge.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.Gamification;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.utils.AppUtils;
+
+/**
+ * Binds each badge's name and icon. getItemCount reads the list passed to the constructor.
+ */
+public class GamificationBadgeAdapter extends d.g.a.a.a.g_2<Gamification, d.g.a.a.a.j_2> {
+	public List<Gamification> items;
+	public Context context;
+
+	public GamificationBadgeAdapter(Context context, int layoutResId, List<Gamification> items) {
+		super(layoutResId, items);
+		this.items = items;
+		this.context = context;
+	}
+
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+
+	@Override
+	public void a(d.g.a.a.a.j_2 helper, Gamification item) {
+		helper.a(R.id.tvName, item.getName());
+		// Only a null icon gets the player placeholder. Any non-null value, even an empty one,
+		// goes to loadImage under gamification_icon/.
+		if (item.getIcon() == null) {
+			helper.c(R.id.ivBadge, R.drawable.ic_placeholder_player);
+		} else {
+			AppUtils.loadImage(context, item.getIcon(), (ImageView) helper.a(R.id.ivBadge), true, true, -1, false,
+					null, "m", "gamification_icon/");
+		}
+	}
+}

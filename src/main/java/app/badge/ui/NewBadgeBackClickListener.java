@@ -1,0 +1,27 @@
+package app.badge.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.badges.NewBadgeFragment;
+import com.norvirex.norvirex.badges.NewBadgeFragment_ViewBinding;
+
+/**
+ * Forwards to the fragment's back handler. Repeat clicks in quick succession are dropped by the
+ * debouncing base class.
+ */
+public class NewBadgeBackClickListener extends DebouncingOnClickListener {
+    public final NewBadgeFragment_ViewBinding binding;
+    public final NewBadgeFragment fragment;
+
+    public NewBadgeBackClickListener(NewBadgeFragment_ViewBinding binding, NewBadgeFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.btnBack(view);
+    }
+}

@@ -1,0 +1,40 @@
+package app.badge.ui;
+
+import android.content.Context;
+
+import app.common.util.AppUtils;
+
+import com.norvirex.android.view.SquaredImageView;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+public class PlayerLeaderboardAdapter extends g_2<Player, j_2> {
+
+    public List<Player> players;
+    public Context context;
+
+    public PlayerLeaderboardAdapter(Context context, List<Player> players) {
+        super(R.layout.raw_player_leaderboard, players);
+        this.players = players;
+        this.context = context;
+    }
+
+    @Override
+    public void a(j_2 helper, Player player) {
+        helper.a(R.id.tvCount, String.valueOf(player.getTotalBadgeValues()));
+        helper.a(R.id.tvName, player.getName());
+        // Only a value of exactly 1 counts as pro.
+        helper.b(R.id.ivProTag, player.getIsPlayerPro() == 1);
+        SquaredImageView ivPlayer = helper.a(R.id.ivPlayer);
+        if (AppUtils.isEmptyString(player.getPhoto())) {
+            AppUtils.loadImage(w, "", ivPlayer, true, true, R.drawable.default_player, false, null, "", "");
+        } else {
+            AppUtils.loadImage(w, player.getPhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.booking.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.booking.MyAcademiesActivityKt
+import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class AcademyItemClickListener constructor(private val activity: MyAcademiesActivityKt) : a_2() {
+    /**
+     * position indexes academyArrayList, which the adapter is built from, so both must hold the
+     * same rows in the same order.
+     */
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        if (view!!.id == R.id.ivDelete) {
+           activity.deleteAcademy(activity.academyArrayList[position], position)
+        } else if (view.id == R.id.ivEdit) {
+            // This replaces the activity's own intent, then opens the edit screen for the tapped
+            // academy.
+            activity.intent = Intent(activity, RegisterAcademyActivityKt::class.java)
+            activity.intent.putExtra("extra_academy_id", activity.academyArrayList[position].centerId)
+            activity.intent.putExtra("extra_is_active", activity.academyArrayList[position].isActive)
+            activity.intent.putExtra("extra_is_published", activity.academyArrayList[position].isPublished)
+            activity.startActivity(activity.intent)
+            // The list screen finishes after opening the edit screen.
+            activity.finish()
+        }
+    }
+
+    /**
+     * Opens the same edit screen with the same three extras as the ivEdit branch.
+     */
+    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+        activity.intent = Intent(activity, RegisterAcademyActivityKt::class.java)
+        activity.intent.putExtra("extra_academy_id", activity.academyArrayList[position].centerId)
+        activity.intent.putExtra("extra_is_active", activity.academyArrayList[position].isActive)
+        activity.intent.putExtra("extra_is_published", activity.academyArrayList[position].isPublished)
+        activity.startActivity(activity.intent)
+        activity.finish()
+    }
+}

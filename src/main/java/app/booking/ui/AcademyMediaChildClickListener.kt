@@ -1,0 +1,29 @@
+package app.booking.ui
+
+import android.view.View
+import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
+import com.norvirex.fcl.R
+import adapters.base.BaseItemAdapter
+import adapters.base.listener.BaseItemClickAdapter
+
+/**
+ * Handles child clicks in the academy coach list; long clicks are ignored.
+ */
+class AcademyMediaChildClickListener (private val activity: RegisterAcademyActivityKt) : BaseItemClickAdapter() {
+
+	override fun onItemChildLongClick(
+			adapter: BaseItemAdapter<*, *>?,
+			view: View,
+			position: Int
+	) {
+	}
+
+	override fun onItemChildClick(adapter: BaseItemAdapter<*, *>?, view: View?, position: Int) {
+		super.onItemChildClick(adapter, view, position);
+		when (view!!.id) {
+			// The delete icon removes the coach at the tapped adapter position through
+			// coachAdapter.
+			R.id.ivDelete-> activity.coachAdapter.removeCoachAt(position);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.booking.ui
+
+import android.app.Activity
+import android.app.Dialog
+import app.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.booking.AddCoachActivityKt
+import d.n.a.e_2
+
+class AddCoachApiCallback(private val activity: AddCoachActivityKt, private val dialog: Dialog) : CallbackAdapter() {
+	override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+		AppUtils.dismissProgressDialog(dialog)
+		if (errorResponse != null) {
+			AppUtils.showMessage(activity, errorResponse.message, 1, false)
+			return
+		}
+		val response = baseResponse!!.jsonObject
+		e_2.a("Response$response")
+		// optInt gives 0 when service_id is absent.
+		val serviceId = response.optInt("service_id")
+
+		// With no picked image the screen finishes with RESULT_OK now. Otherwise the media upload
+		// for the new service runs instead.
+		if (AppUtils.isEmptyString(activity.imagePath)) {
+			activity.setResult(Activity.RESULT_OK)
+			activity.finish()
+		} else {
+			activity.invokeUploadMedia(serviceId)
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.booking.ui
+
+import android.app.Dialog
+import app.common.util.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.booking.AddUmpireActivityKt
+import com.norvirex.norvirex.booking.invokeShowSuccessDialog
+import com.google.gson.JsonObject
+import d.n.a.e_2
+
+internal class AddUmpireDataCallback(
+    private val activity: AddUmpireActivityKt,
+    private val dialog: Dialog
+) : CallbackAdapter() {
+    /**
+     * Closes the progress dialog before either branch. On error it shows the message and stops.
+     */
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        AppUtils.hideProgress(dialog)
+        if (errorResponse != null) {
+            e_2.a("err " + errorResponse)
+            AppUtils.showToast(activity, errorResponse.message, 1, false)
+            return
+        }
+
+        // The cast throws if data is not a JsonObject. Success always ends with the success
+        // dialog.
+        val response = baseResponse!!.data as JsonObject
+        e_2.a("JSON $response")
+        activity.invokeShowSuccessDialog()
+    }
+}

@@ -1,0 +1,88 @@
+package app.booking.ui;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.SparseBooleanArray;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.norvirex.android.view.ExpandableTextView;
+import com.norvirex.android.view.SquaredImageView;
+import com.norvirex.norvirex.model.BookGroundModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.util.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Binds ground or scorer rows. matchLabel goes into the match count text, and role is kept as
+ * given.
+ */
+public class BookGroundAdapter extends g_2<BookGroundModel, j_2> {
+
+    public Context context;
+    public String matchLabel, role;
+    public final SparseBooleanArray expandedStates;
+
+    public BookGroundAdapter(Context context, int layoutResId, List<BookGroundModel> data, String role) {
+        super(layoutResId, data);
+        this.context = context;
+        this.role = role;
+        expandedStates = new SparseBooleanArray();
+    }
+
+    @Override
+    public void a(j_2 helper, BookGroundModel model) {
+        helper.a(R.id.txt_name, model.getName());
+        helper.a(R.id.txt_location, Html.fromHtml(model.getCityName()));
+
+        if (AppUtils.isEmptyString(model.getMatchCount())) {
+            // With label "Scored" and count "25", this renders "Matches Scored: 25" with a grey
+            // prefix. &#160 keeps the space unbreakable.
+            helper.a(R.id.txt_match_count, Html.fromHtml("<font color='#72797F'>Matches " + matchLabel + ":&#160</font>" + "N/A"));
+        } else {
+            helper.a(R.id.txt_match_count, Html.fromHtml("<font color='#72797F'>Matches " + matchLabel + ":&#160</font>" + model.getMatchCount()));
+        }
+
+        if (AppUtils.isEmptyString(model.getPrice()))
+            helper.a(R.id.txt_cost, "N/A");
+        else
+            helper.a(R.id.txt_cost, model.getPrice());
+
+        helper.a(new int[]{R.id.expand_text_view});
+        ExpandableTextView expandableTextView = (ExpandableTextView)
+                helper.a(R.id.expand_text_view);
+        // One expandedStates array is shared by all rows and passed with each row's layout
+        // position.
+        expandableTextView.a(Html.fromHtml(model.getDescription()), expandedStates, helper.getLayoutPosition());
+
+        if (model.getTotalRating() > 0) {
+            helper.b(R.id.lnrRating, true);
+            helper.a(R.id.tvRatings, model.getRating() + "/" + "5");
+            helper.a(R.id.tvTotalRatings, String.valueOf(model.getTotalRating()) + " " + "Reviews");
+        } else {
+            helper.b(R.id.lnrRating, false);
+        }
+
+        // img_pic must be a SquaredImageView in the row layout, or this cast throws
+        // ClassCastException.
+        AppCompatImageView imgTeamLogo = (SquaredImageView) helper.a(R.id.img_pic);
+        if (AppUtils.isEmptyString(model.getProfilePhoto())) {
+            imgTeamLogo.setImageResource(R.drawable.ic_placeholder_player);
+        } else {
+            AppUtils.loadImage(context, model.getProfilePhoto(), imgTeamLogo, true, true, -1, false, null, "s", "services_media/");
+        }
+        helper.a(new int[]{R.id.btn_contact});
+        helper.a(new int[]{R.id.img_pic});
+    }
+
+    /**
+     * Must be set before rows bind, since string concatenation turns a null label into "null".
+     */
+    public void setMatchLabel(String matchLabel) {
+        this.matchLabel = matchLabel;
+    }
+}

@@ -1,0 +1,76 @@
+package app.booking.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.BookGroundModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.core.utils.AppUtils;
+
+/**
+ * Binds one ground row. Optional fields hide their views instead of showing blanks.
+ */
+public class BookGroundAdapter2 extends g_2<BookGroundModel, j_2> {
+    public boolean enabled;
+    public Context context;
+    public List<BookGroundModel> groundList;
+
+    public BookGroundAdapter2(Context context, int res, List<BookGroundModel> groundList) {
+        super(res, groundList);
+        this.groundList = groundList;
+        this.context = context;
+    }
+
+    @Override
+    public void a(j_2 baseViewHolder, BookGroundModel bookGroundModel) {
+        baseViewHolder.a(R.id.txt_name, bookGroundModel.getName());
+        baseViewHolder.a(R.id.txt_location, bookGroundModel.getCityName());
+        baseViewHolder.a(R.id.txt_ground, bookGroundModel.getGroundType());
+
+        // An empty price shows "N/A" instead.
+        if (AppUtils.isEmptyString(bookGroundModel.getPrice())) {
+            baseViewHolder.a(R.id.txt_cost, "N/A");
+        } else {
+            baseViewHolder.a(R.id.txt_cost, bookGroundModel.getPrice());
+        }
+
+        // Distance appears only when non-empty and non-zero, e.g. "2.5" shows "2.5Km". A
+        // non-numeric value makes parseFloat throw NumberFormatException.
+        if (!AppUtils.isEmptyString(bookGroundModel.getDistance()) && Float.parseFloat(bookGroundModel.getDistance()) != 0) {
+            baseViewHolder.b(R.id.tvDistance, true);
+            baseViewHolder.a(R.id.tvDistance, bookGroundModel.getDistance() + "Km");
+        } else {
+            baseViewHolder.b(R.id.tvDistance, false);
+        }
+
+        // The rating row appears only when at least one review exists, e.g. rating 4 with 12
+        // reviews shows "4/5" and "12 Reviews".
+        if (bookGroundModel.getTotalRating() > 0) {
+            baseViewHolder.b(R.id.lnrRating, true);
+            baseViewHolder.a(R.id.tvRatings, bookGroundModel.getRating() + "/5");
+            baseViewHolder.a(R.id.tvTotalRatings, String.valueOf(bookGroundModel.getTotalRating()) + " Reviews");
+        } else {
+            baseViewHolder.b(R.id.lnrRating, false);
+        }
+        baseViewHolder.b(R.id.ivIsPromoted, bookGroundModel.isPromoted());
+        // The contact button appears only when a sponsored URL is present.
+        baseViewHolder.b(R.id.btn_contact,!AppUtils.isEmptyString(bookGroundModel.getSponsoredUrl()));
+
+        baseViewHolder.b(R.id.txt_unit, false);
+
+        baseViewHolder.a(new int[]{R.id.btn_contact});
+
+        ImageView img = (ImageView) baseViewHolder.a(R.id.img_bg);
+        // Empty media shows the placeholder instead of loading an image.
+        if (AppUtils.isEmptyString(bookGroundModel.getMedia())) {
+            img.setImageResource(R.drawable.ic_placeholder_player);
+        } else {
+            AppUtils.loadImage(context, bookGroundModel.getMedia(), img, true, true, -1, false, null, "l", "ground_media/");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.booking.ui;
+
+import com.norvirex.norvirex.booking.BookScorerFragment;
+
+/**
+ * Calls a(true) on BookScorerFragment's adapter, reached through BookGroundListCallback's fragment
+ * field.
+ */
+public class BookScorerLoadMoreRunnable implements Runnable {
+    public final BookGroundListCallback parent;
+
+    public BookScorerLoadMoreRunnable(BookGroundListCallback parent) {
+        this.parent=parent;
+    }
+
+    @Override
+    public void run() {
+        BookScorerFragment.getAdapter(parent.fragment).a(true);
+    }
+}

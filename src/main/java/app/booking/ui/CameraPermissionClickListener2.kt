@@ -1,0 +1,19 @@
+package app.booking.ui
+
+import android.Manifest
+import android.view.View
+import com.norvirex.norvirex.booking.AddCommentatorActivityKt
+import com.norvirex.fcl.R
+
+class CameraPermissionClickListener2(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
+    override fun onClick(v: View?) {
+        // Clicks on any view other than btnPositive are ignored. The CAMERA permission is passed
+        // with the activity's cameraRequestCode.
+        if (v!!.id == R.id.btnPositive){
+            b.i.a.b.a(
+                commentatorActivity,
+                arrayOf<String>(Manifest.permission.CAMERA),
+                commentatorActivity.cameraRequestCode)
+        }
+    }
+}

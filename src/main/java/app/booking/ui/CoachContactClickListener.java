@@ -1,0 +1,30 @@
+package app.booking.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.booking.BookCoachFragment;
+import com.norvirex.norvirex.booking.BookCoachFragment_ViewBinding;
+
+/**
+ * Click listener for coach contact button
+ */
+public class CoachContactClickListener extends DebouncingOnClickListener {
+    public final BookCoachFragment_ViewBinding binding;
+    public final BookCoachFragment coachFragment;
+
+    public CoachContactClickListener(BookCoachFragment_ViewBinding binding, BookCoachFragment coachFragment) {
+        this.binding = binding;
+        this.coachFragment = coachFragment;
+    }
+
+    /**
+     * The base class drops repeat clicks that arrive before the main thread handles the first, so
+     * a double tap calls contactUsClicked once.
+     */
+    @Override
+    public void doClick(View view) {
+        ((BookCoachFragment) coachFragment).contactUsClicked();
+    }
+}

@@ -1,0 +1,44 @@
+package app.booking.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.booking.AddCoachActivityKt
+import com.norvirex.norvirex.booking.CoachesActivityKt
+import com.norvirex.norvirex.booking.getAddCoachRequestCode
+import com.norvirex.norvirex.model.TeamPlayers
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+import app.common.util.AppUtils
+
+class CoachListClickListener(private val activity: CoachesActivityKt): a_2() {
+
+    /**
+     * Routes row child clicks by view id. Both branches read the item at position as a
+     * TeamPlayers, so the adapter must hold only TeamPlayers.
+     */
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        when  {
+            // The position is passed along with the coach so the activity can drop that row.
+            view!!.id == R.id.ivDelete -> {
+                activity.deleteCoach(adapter!!.c()[position] as TeamPlayers, position)
+            }
+
+            view.id==R.id.ivEdit -> {
+                val intent: Intent = Intent(activity,AddCoachActivityKt::class.java)
+                intent.putExtra("extra_academy_id",activity.getAcademyId())
+                intent.putExtra("city_id",activity.getCityId())
+                // Passing the existing coach is what separates editing from AddCoachClickListener,
+                // which sends only academy and city.
+                intent.putExtra("extra_coaches",adapter!!.c()[position] as TeamPlayers)
+                activity.startActivityForResult(intent, getAddCoachRequestCode(activity))
+                AppUtils.overrideTransition(activity,true)
+            }
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+
+    }
+}

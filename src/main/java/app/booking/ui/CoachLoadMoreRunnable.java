@@ -1,0 +1,19 @@
+package app.booking.ui;
+
+import com.norvirex.norvirex.booking.BookCoachFragment;
+
+/**
+ * Run one second after an empty final page in CoachListCallback.
+ */
+public class CoachLoadMoreRunnable implements Runnable {
+    public final CoachListCallback callback;
+
+    public CoachLoadMoreRunnable(CoachListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        BookCoachFragment.getAdapter(callback.fragment).a(true);
+    }
+}

@@ -1,0 +1,37 @@
+package app.booking.ui
+
+import android.widget.Toast
+import app.common.utils.AppUtils
+import app.media.ImagePicker
+import com.norvirex.norvirex.booking.AddCommentatorActivityKt
+import d.n.a.e_2
+import java.io.File
+
+/**
+ * Receives the picked image path and hands it to the activity's cropper.
+ */
+class CommentatorFileCallback constructor(private val activity: AddCommentatorActivityKt) : ImagePicker.ImageListener {
+    override fun onImageSelected(file: String) {
+        if (!AppUtils.isEmpty(file)) {
+            activity.photoFile = File(file)
+            e_2.b("mCurrentSelectFile ", "- " + activity.photoFile)
+            // imageCropper must already be set on the activity; output is capped at 800x800 and
+            // locked to a square.
+            activity.imageCropper!!.apply {
+                setMaxSize(800, 800)
+                setAspectRatio(1, 1)
+                setAspectLocked(true)
+                setInputFile(activity.photoFile)
+            }
+        } else {
+            Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * Cancelling shows the same toast as an empty path.
+     */
+    override fun onCancelled() {
+        Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,21 @@
+package app.booking.ui;
+
+import com.norvirex.norvirex.booking.BookCommentatorFragment;
+
+/**
+ * Runnable that updates the commentator adapter's load-more state
+ */
+public class CommentatorPageLoader implements Runnable {
+    public final CommentatorListCallback holder;
+
+    public CommentatorPageLoader(CommentatorListCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // Unlike the coach and umpire loaders, there is no loading check here, so a(true) is
+        // called on every run.
+        BookCommentatorFragment.getAdapter(holder.fragment).a(true);
+    }
+}

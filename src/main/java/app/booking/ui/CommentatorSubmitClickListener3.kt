@@ -1,0 +1,20 @@
+package app.booking.ui
+
+import android.view.View
+import com.norvirex.norvirex.booking.AddCommentatorActivityKt
+
+class CommentatorSubmitClickListener3(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
+
+    override fun onClick(v: View?) {
+        // Nothing is sent unless validation passes. A null bookGround selects callAddCommentator;
+        // otherwise callUpdateScorer runs.
+        if (commentatorActivity.callValidateForm()) {
+            if (commentatorActivity.bookGround == null) {
+                commentatorActivity.callAddCommentator()
+
+            } else {
+                commentatorActivity.callUpdateScorer()
+            }
+        }
+    }
+}

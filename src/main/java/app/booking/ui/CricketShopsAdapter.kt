@@ -1,0 +1,59 @@
+package app.booking.ui
+
+import android.app.Activity
+import android.widget.ImageView
+import com.norvirex.norvirex.model.CricketShopsModel
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import app.common.util.AppUtils
+
+class CricketShopsAdapter(
+    layoutResId: Int,
+    data: List<CricketShopsModel>,
+    mContext: Activity
+): g_2<CricketShopsModel, j_2>(layoutResId, data) {
+
+    override fun a(helper: j_2?, item: CricketShopsModel?) {
+        helper!!.a(R.id.txt_name, item!!.shopName)
+        helper.a(R.id.txt_location, item.address)
+
+        val shopImage = helper.a(R.id.img_bg) as ImageView
+        // An empty media value shows the player placeholder instead of loading an image.
+        if(AppUtils.isEmpty(item.media)){
+
+            shopImage.setImageResource(R.drawable.ic_placeholder_player)
+        }else{
+            AppUtils.loadImage(w, item.media, shopImage, true, true, -1, false, null, "l", "shop/")
+
+        }
+
+        helper.a(*intArrayOf(R.id.btn_contact))
+
+        // The rating block appears only with at least one review. For example, rating 4.5 with 12
+        // reviews shows "4.5/5" and "12 Reviews".
+        if (item.totalRating!! > 0) {
+            helper.b(R.id.lnrRating, true)
+            helper.a(R.id.tvRatings, item.rating!!.toString() + "/5")
+            helper.a(R.id.tvTotalRatings, item.totalRating.toString() + " Reviews")
+        } else {
+            helper.b(R.id.lnrRating, false)
+        }
+
+        if (item.isPromote!! == 1) {
+            helper.b(R.id.ivIsPromoted, true)
+        } else {
+            helper.b(R.id.ivIsPromoted, false)
+        }
+
+        // Distance must parse as a number, and a value of 0 is hidden. For example, "2.5" shows as
+        // "2.5Km".
+        if (!AppUtils.isEmpty(item.distance) && item.distance!!.toFloat() != 0f) {
+            helper.b(R.id.tvDistance, true)
+            helper.a(R.id.tvDistance, item.distance.toString() + "Km")
+        } else {
+            helper.b(R.id.tvDistance, false)
+        }
+    }
+
+}

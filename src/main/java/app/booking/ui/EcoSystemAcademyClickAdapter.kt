@@ -1,0 +1,26 @@
+package app.booking.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
+import com.norvirex.norvirex.booking.MyAcademiesActivityKt
+import com.norvirex.fcl.R
+import app.ui.common.utils.AppUtils
+
+class EcoSystemAcademyClickAdapter(val landingActivity:BookingServiceLandingActivityKt):d.g.a.a.a.c.a(){
+    /**
+     * Only titles containing "ACADEMIES", ignoring case, open MyAcademiesActivityKt. Every other
+     * entry shows the under-development toast. position indexes ecoSystemListMain.
+     */
+    override fun e(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View, position: Int) {
+        val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
+
+        if (bookingServiceModel.title.contains("ACADEMIES", true)) {
+            val serviceIntent = Intent(landingActivity, MyAcademiesActivityKt::class.java)
+            landingActivity.startActivity(serviceIntent)
+
+        } else {
+            AppUtils.showToast(landingActivity, landingActivity.getString(R.string.msg_under_development), 3, false)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.booking.ui;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.norvirex.norvirex.model.EcoSystemModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.util.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Binds ecosystem tiles. The highlighted flag, fixed at construction, picks the card colour for
+ * every row.
+ */
+public class EcoSystemAdapter extends g_2<EcoSystemModel, j_2> {
+    public boolean highlighted = false;
+
+    public EcoSystemAdapter(int layoutResId, List<EcoSystemModel> data, boolean highligted) {
+        super(layoutResId, data);
+        this.highlighted = highligted;
+    }
+
+    @Override
+    public void a(j_2 helper, EcoSystemModel item) {
+        ImageView ivIcon = (ImageView) helper.a(R.id.ivIcon);
+        CardView cardView = (CardView) helper.a(R.id.card_top);
+        if (highlighted) {
+            cardView.setCardBackgroundColor(Color.parseColor("#e7e8ea"));
+        } else {
+            cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+        }
+        if (AppUtils.isEmptyString(item.photo)) {
+            helper.c(R.id.imgTeamLogo, R.drawable.about);
+        } else {
+            AppUtils.loadImage(w, item.photo, ivIcon, true, false, -1, false, null, "", "");
+        }
+        // Highlighted tiles show myTitle, and other tiles show title.
+        helper.a(R.id.tvName, highlighted ? item.myTitle : item.title);
+    }
+}

@@ -1,0 +1,57 @@
+package app.booking.ui;
+
+import android.app.Dialog;
+
+import app.core.common.util.AppUtils;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.booking.WriteReviewFragment;
+import com.google.gson.JsonObject;
+
+import d.n.a.e_2;
+
+import org.json.JSONObject;
+
+public class GiveRateCallback extends CallbackAdapter {
+    public final Dialog dialog;
+    public final WriteReviewFragment fragment;
+
+    public GiveRateCallback(WriteReviewFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The progress dialog is dismissed first so it also closes on failure. An error response
+     * changes nothing else: the review dialog stays open and no listener is told.
+     */
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        AppUtils.dismissProgressDialog(dialog);
+        if (errorResponse != null) {
+            e_2.a("err " + errorResponse);
+            return;
+        }
+        e_2.a("giveRate " + baseResponse);
+        try {
+            if (fragment.getDialog() != null)
+                fragment.getDialog().dismiss();
+
+            // A null or non-object payload throws here, and the exception is caught and printed.
+            // The listener is then skipped, although the review dialog has already been dismissed.
+            JsonObject json = (JsonObject) baseResponse.getData();
+            new JSONObject(json.toString());
+            if (fragment.filterListener != null) {
+                if (fragment.isReply) {
+                    fragment.filterListener.onReplySubmitted();
+                } else {
+                    fragment.filterListener.onReviewSubmitted();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

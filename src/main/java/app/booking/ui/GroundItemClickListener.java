@@ -1,0 +1,56 @@
+package app.booking.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.common.util.AppUtils;
+
+import com.norvirex.norvirex.booking.BookGroundDetailActivity;
+import com.norvirex.norvirex.booking.BookGroundFragment;
+import com.norvirex.norvirex.model.BookGroundModel;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Handles taps on the ground list. The contact button opens the sponsored URL, and a row tap opens
+ * the ground detail screen.
+ */
+public class GroundItemClickListener extends a_2 {
+    public final GroundListCallback parent;
+
+    public GroundItemClickListener(GroundListCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        super.a(adapter, view, position);
+        // The adapter can be null before the first page arrives; the tap is then ignored.
+        if (BookGroundFragment.getAdapter(parent.fragment) == null)
+            return;
+        BookGroundModel ground = BookGroundFragment.getAdapter(parent.fragment).c().get(position);
+        if (view.getId() == R.id.btn_contact) {
+            AppUtils.openUrl(parent.fragment.getActivity(), ground.getSponsoredUrl());
+        }
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        // Guards against an empty list, a negative position and a detached fragment, whose null
+        // activity could not start the Intent.
+        if (adapter == null || adapter.c().size() <= 0 || position < 0 || parent.fragment.getActivity() == null) {
+            return;
+        }
+        Intent intent1 = new Intent(parent.fragment.getActivity(), BookGroundDetailActivity.class);
+        intent1.putExtra("groundId", ((BookGroundModel) ((ArrayList) adapter.c()).get(position)).getGroundId());
+        intent1.putExtra("title", ((BookGroundModel) ((ArrayList) adapter.c()).get(position)).getName());
+        // The fragment's coordinates are passed on to the detail screen.
+        intent1.putExtra("key_eco_latitude", parent.fragment.latitude);
+        intent1.putExtra("key_eco_longitude", parent.fragment.longitude);
+        parent.fragment.startActivity(intent1);
+    }
+}

@@ -1,0 +1,35 @@
+package app.booking.ui
+
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.booking.MyGroundsActivityKt
+import d.n.a.e_2
+
+/**
+ * position is the index in groundList captured when the delete request was made.
+ */
+class GroundRemoveCallback constructor(private val activity: MyGroundsActivityKt, private val position: Int) : CallbackAdapter() {
+    override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
+        if (errResponse != null) {
+            e_2.a("err $errResponse")
+            AppUtils.showMessage(activity, errResponse.message, 1, false)
+            AppUtils.hideProgressDialog(activity.progressDialog)
+            return
+        } else {
+            // The item is removed locally only after the server reports success, and only if
+            // position is still inside the list.
+            if (activity.groundAdapter != null && activity.groundList.size > position) {
+                activity.groundList.removeAt(position)
+                activity.groundAdapter!!.notifyDataSetChanged()
+            }
+            // No empty-state call is made while grounds remain.
+            if (activity.groundList.size == 0) {
+                activity.setEmptyState(true, "")
+            }
+        }
+        // Reached only on success; the error branch hides the dialog before returning.
+        AppUtils.hideProgressDialog(activity.progressDialog)
+    }
+}

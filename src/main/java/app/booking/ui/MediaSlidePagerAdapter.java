@@ -1,0 +1,92 @@
+package app.booking.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.core.common.util.AppUtils;
+
+import com.norvirex.norvirex.NewsDetailActivity;
+import com.norvirex.norvirex.booking.BookGroundDetailActivity;
+import com.norvirex.norvirex.booking.CoachDetailActivity;
+import com.norvirex.norvirex.model.Media;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over media images. The context must be an Activity for the share helper cast, and a
+ * b.b.a.o_2 for the slideshow listeners.
+ */
+public class MediaSlidePagerAdapter extends b.B.a.a_2 {
+    public LayoutInflater inflater;
+    public List<Media> mediaList = new ArrayList();
+    public String mediaFolder = "";
+    public Context context;
+
+    public MediaSlidePagerAdapter(Context context, List<Media> mediaList) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.mediaList = mediaList;
+        this.context = context;
+
+        // mediaFolder is chosen from the host screen and passed to AppUtils.loadImage. Any other
+        // host keeps an empty folder.
+        if (context instanceof NewsDetailActivity)
+            mediaFolder = "news_media/";
+        else if (context instanceof CoachDetailActivity)
+            mediaFolder = "coaching_center/";
+        else if (context instanceof BookGroundDetailActivity)
+            mediaFolder = "ground_media/";
+    }
+
+    public static Context getContext(MediaSlidePagerAdapter adapter) {
+        return adapter.context;
+    }
+
+    @Override
+    public int a() {
+        return mediaList.size();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object a(ViewGroup container, final int position) {
+        final Media media = (Media) mediaList.get(position);
+
+        View convertView = inflater.inflate(R.layout.raw_news_image, container, false);
+        ImageView imageView = convertView.findViewById(R.id.img_bg);
+
+        // An empty URL falls back to a fixed drawable instead of loading an image.
+        if (AppUtils.isEmptyString(media.getMediaUrl())) {
+            imageView.setImageResource(R.drawable.about);
+        } else {
+            AppUtils.loadImage(context, media.getMediaUrl(), imageView, true, false, -1, false, null, "",  mediaFolder);
+        }
+
+        d.b.a.l_2.a_2 imageShare = new d.b.a.l_2.a_2((Activity) context);
+        imageShare.a(imageView);
+        imageShare.a(new ShareSlideshowListener(this, position));
+        imageShare.b();
+
+        imageView.setOnClickListener(new MediaImageClickListener(this, position));
+
+        // The view must be added to the container before it is returned. The removal method below
+        // takes that same View as its key.
+        container.addView(convertView);
+
+        return convertView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

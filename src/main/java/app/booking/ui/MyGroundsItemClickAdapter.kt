@@ -1,0 +1,42 @@
+package app.booking.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.booking.MyGroundsActivityKt
+import com.norvirex.norvirex.booking.RegisterGroundActivityKt
+import com.norvirex.norvirex.model.BookGroundModel
+import com.norvirex.fcl.R
+
+class MyGroundsItemClickAdapter(private val groundsActivity: MyGroundsActivityKt):d.g.a.a.a.c.a(){
+    override fun e(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View, position: Int) {
+        // Assigning intent replaces this activity's own intent through setIntent. A row click and
+        // ivEdit both open RegisterGroundActivityKt with the ground's id and active flag, then
+        // finish this screen.
+        groundsActivity.intent = Intent(groundsActivity, RegisterGroundActivityKt::class.java)
+        groundsActivity.intent.putExtra("extra_ground_id", groundsActivity.groundsArrayList[position].groundId)
+        groundsActivity.intent.putExtra("extra_is_active", groundsActivity.groundsArrayList[position].isActive)
+        groundsActivity.startActivity(groundsActivity.intent)
+        groundsActivity.finish()
+    }
+
+    override fun a(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View?, position: Int) {
+        super.a(baseItemAdapter, view, position)
+        when (view!!.id) {
+            R.id.ivDelete -> {
+                // Delete only asks for confirmation here; nothing is removed on this tap.
+                val groundModel =
+                    groundsActivity.groundsArrayList[position] as BookGroundModel
+                groundsActivity.confirmDeleteGround(groundModel,position)
+            }
+            R.id.ivEdit -> {
+                groundsActivity.intent = Intent(groundsActivity, RegisterGroundActivityKt::class.java)
+                groundsActivity.intent.putExtra("extra_ground_id", groundsActivity.groundsArrayList[position].groundId)
+                groundsActivity.intent.putExtra("extra_is_active", groundsActivity.groundsArrayList[position].isActive)
+                groundsActivity.startActivity(groundsActivity.intent)
+                groundsActivity.finish()
+            }
+        }
+    }
+
+
+}

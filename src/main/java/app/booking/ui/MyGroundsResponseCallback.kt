@@ -1,0 +1,59 @@
+package app.booking.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.booking.MyGroundsActivityKt
+import com.norvirex.norvirex.model.BookGroundModel
+import com.norvirex.fcl.R
+import com.google.gson.JsonArray
+import app.ui.common.utils.AppUtils
+import d.n.a.e
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Rebuilds groundsArrayList from the response. A new GroundListAdapter is installed only when at
+ * least one ground was parsed.
+ */
+class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):CallbackAdapter(){
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        if (errorResponse != null) {
+            e.a("err $errorResponse")
+            AppUtils.dismissProgressDialog(groundsActivity.progressDialog)
+            groundsActivity.showEmptyView(true,"")
+            return
+        }
+        // data must be a Gson JsonArray. It is re-parsed below as an org.json JSONArray so each
+        // element can be given to BookGroundModel as a JSONObject.
+        val jsonArray = baseResponse!!.data as JsonArray
+        e.a("get_my_grounds $jsonArray")
+        // A malformed element stops the loop. Grounds parsed before it are kept and shown.
+        try {
+            groundsActivity.groundsArrayList.clear()
+            val ecoSystemArray = JSONArray(jsonArray.toString())
+            for (i in 0 until ecoSystemArray.length()) {
+                val jsonObject = ecoSystemArray.getJSONObject(i)
+                val bookMyGroundModel = BookGroundModel(jsonObject)
+                groundsActivity.groundsArrayList.add(bookMyGroundModel)
+            }
+        } catch (exp: JSONException) {
+            exp.printStackTrace()
+        }
+
+        if (groundsActivity.groundsArrayList.isNotEmpty()) {
+            groundsActivity.groundAdapter = GroundListAdapter(groundsActivity,R.layout
+                .raw_book_ground, groundsActivity.groundsArrayList)
+            groundsActivity.groundAdapter!!.enabled = true
+            groundsActivity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvCoaches).adapter = groundsActivity.groundAdapter
+
+            groundsActivity.showEmptyView(false,"")
+        }else{
+            groundsActivity.showEmptyView(true,"")
+        }
+        // Dismissed on both paths, after the list or the empty view is shown.
+        AppUtils.dismissProgressDialog(groundsActivity.progressDialog)
+
+    }
+}

@@ -1,0 +1,70 @@
+package app.booking.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import app.common.util.AppUtils;
+
+import com.norvirex.norvirex.model.TeamPlayers;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+/**
+ * Player cards. readOnly fixes the card width and changes how ivDelete and ivEdit are set up.
+ */
+public class PlayerCardAdapter extends g_2<TeamPlayers, j_2> {
+    public Context context;
+    public int cardWidth;
+    public boolean readOnly;
+
+    public PlayerCardAdapter(Context context, int layoutResId, List<TeamPlayers> data, boolean readOnly) {
+        super(layoutResId, data);
+        this.context = context;
+        // 90% of the screen width in pixels, e.g. 1080 gives 972. Multiplying before dividing
+        // keeps integer precision.
+        this.cardWidth = (context.getResources().getDisplayMetrics().widthPixels * 90) / 100;
+        this.readOnly = readOnly;
+    }
+
+    public void removeItem(int pos) {
+        // Positions at or past the end are ignored.
+        if (c().size() > pos) {
+            c().remove(pos);
+            notifyItemRemoved(pos);
+        }
+    }
+
+    @Override
+    public void a(j_2 holder, TeamPlayers data) {
+        // Only read-only cards get the fixed width; others keep the layout's width.
+        if (readOnly) {
+            ((CardView) holder.a(R.id.card_view)).getLayoutParams().width = cardWidth;
+        }
+        holder.a(R.id.tvPlayerName, data.getName());
+        holder.a(R.id.tvSkills, data.getPlayerSkills());
+        ImageView imageViewLogo = holder.a(R.id.imgPlayer);
+        if (data.getProfilePhoto() == null) {
+            holder.c(R.id.imgPlayer, R.drawable.default_player);
+        } else {
+            AppUtils.loadImage(w, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
+        }
+
+        // Read-only passes false for both icons and registers no click ids. Otherwise both get
+        // true and are registered.
+        if (readOnly) {
+            holder.b(R.id.ivDelete, false);
+            holder.b(R.id.ivEdit, false);
+        } else {
+            holder.b(R.id.ivDelete, true);
+            holder.b(R.id.ivEdit, true);
+            holder.a(new int[]{R.id.ivDelete});
+            holder.a(new int[]{R.id.ivEdit});
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.booking.ui
+
+class PlayerMatchesRefreshTask(private val fragment: MatchListFragment) : Runnable {
+	override fun run() {
+		// matchAdapter must already exist whenever isLoading is true.
+		if (fragment.isLoading) {
+			fragment.matchAdapter!!.a(true)
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package app.booking.ui;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.widget.ImageView;
+
+import app.common.util.AppUtils;
+
+import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.model.TeamPlayers;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+/**
+ * Binds each TeamPlayers row to its name, skills and photo.
+ */
+public class PlayersAdapter extends g_2<TeamPlayers, j_2> {
+    public final SparseBooleanArray checkedPositions;
+    public Context context;
+
+    public PlayersAdapter(Context context, int layoutResId, List<TeamPlayers> data) {
+        super(layoutResId, data);
+        this.context = context;
+        checkedPositions = new SparseBooleanArray();
+    }
+
+    @Override
+    public void a(j_2 holder, TeamPlayers data) {
+        holder.a(R.id.tvPlayerName, data.getName());
+
+        ImageView imageViewLogo = holder.a(R.id.imgPlayer);
+
+        TextView roll = holder.a(R.id.tvplayerRoll);
+        roll.setText(data.getPlayerSkills());
+
+        // A null profile photo falls back to default_player. Any other value, empty included, goes
+        // through AppUtils.loadImage.
+        if (data.getProfilePhoto() == null) {
+            holder.c(R.id.imgPlayer, R.drawable.default_player);
+        } else {
+            AppUtils.loadImage(w, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
+        }
+        holder.a(new int[]{R.id.imgPlayer});
+        // A new listener is attached on every bind, so the click always carries the player now
+        // bound to this holder.
+        imageViewLogo.setOnClickListener(new PlayerPhotoClickListener(this, data));
+    }
+}

@@ -1,0 +1,12 @@
+package app.booking.ui
+
+import android.view.View
+
+class RatingDeleteClickListener(private val fragment: ReviewsFragment) : View.OnClickListener {
+	override fun onClick(view: View) {
+		// With no selected review, -1 is passed as the rating id.
+		fragment.deleteRating(
+			fragment.selectedReview?.ratingId ?: -1, false
+		)
+	}
+}

@@ -1,0 +1,114 @@
+package app.booking.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.RatingReviewModel
+import app.common.utils.AppUtils
+import app.logging.Logger
+import org.json.JSONException
+
+    /**
+     * Handles one page of reviews for ReviewsFragment; clearExisting replaces the reviews already
+     * shown instead of appending to them.
+     */
+    class RatingReviewsCallback(
+        val fragment: ReviewsFragment,
+        val clearExisting: Boolean,
+    ) : CallbackAdapter() {
+        override fun onApiResponse(
+            err: ErrorResponse?,
+            res: BaseResponse?,
+        ) {
+            // An error leaves the loaded reviews untouched and resets the flags so another load
+            // can start.
+            if (err != null) {
+                fragment.canLoadMore = true
+                fragment.loading = false
+                Logger.debug("err $err")
+                AppUtils.dismissDialog(fragment.progressDialog)
+            } else {
+                // Stored first because both the adapter setup and the page check below read it.
+                fragment.lastResponse = res
+                Logger.debug("getRatingDetailsInformation JSON $res")
+
+                try {
+                    val rvReviews = fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView
+                    // Made visible before parsing, so the list shows even when the response holds
+                    // no reviews.
+                    rvReviews.visibility = View.VISIBLE
+                    val jsonArray = res!!.jsonArray
+                    // A missing or empty array skips the adapter and the flag reset; only the page
+                    // check below still runs.
+                    if (jsonArray != null && jsonArray.length() > 0) {
+                        val list = mutableListOf<RatingReviewModel>()
+                        for (i in 0 until jsonArray.length()) {
+                            val jsonObject = jsonArray.getJSONObject(i)
+                            val reviewModel = RatingReviewModel(jsonObject, true)
+                            list.add(reviewModel)
+                        }
+
+                        // The first non-empty response creates the adapter from fragment.reviews.
+                        if (fragment.adapter == null) {
+                            fragment.reviews.addAll(list)
+                            fragment.adapter = ReviewsAdapter(com.norvirex.fcl.R.layout.raw_reviews, fragment.reviews)
+                            fragment.adapter?.setReviewerUserId(fragment.ownerId)
+                            fragment.adapter!!.b(true)
+                            val rvReviews = fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView
+                            rvReviews.setAdapter(fragment.adapter)
+
+                            fragment.adapter!!.a(fragment, fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView)
+                            if (fragment.lastResponse != null) {
+                                if (!fragment.lastResponse!!.hasPage()) {
+                                    fragment.adapter!!.a(true)
+                                }
+                            }
+                        } else {
+                            // Both the adapter's list and fragment.reviews are emptied before the
+                            // new page goes in, so they hold the same items.
+                            if (clearExisting) {
+                                fragment.adapter!!.c().clear()
+                                fragment.reviews.clear()
+                                fragment.reviews.addAll(list)
+                                fragment.adapter!!.a(list)
+                                fragment.adapter!!.b(true)
+                            } else {
+                                // The Collection overload appends to the adapter's data
+                                fragment.adapter!!.a(list as Collection<RatingReviewModel>)
+                                fragment.adapter!!.s()
+                            }
+                            fragment.adapter?.setReviewerUserId(fragment.ownerId)
+                        }
+
+                        // Reset only after a non-empty page; an empty page leaves the flags as
+                        // they were.
+                        fragment.canLoadMore = true
+                        fragment.loading = false
+                        fragment.reviews.size
+                    }
+
+                    // Runs for empty responses too, so a final page with no items still reaches
+                    // the adapter calls below.
+                    if (fragment.lastResponse != null) {
+                        if (fragment.lastResponse!!.hasPage()) {
+                            val page = fragment.lastResponse!!.page
+                            if (page.nextPage == 0L) {
+                                fragment.adapter!!.a(true)
+                                fragment.adapter!!.s()
+                            }
+                        }
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                // Reached whether or not parsing threw, since both catches swallow the exception.
+                AppUtils.dismissDialog(fragment.progressDialog)
+            }
+        }
+    }

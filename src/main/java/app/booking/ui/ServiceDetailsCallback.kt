@@ -1,0 +1,104 @@
+package app.booking.ui
+
+import android.app.Dialog
+import android.widget.ImageView
+import app.common.utils.AppUtils
+import com.norvirex.android.view.CircleImageView
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.booking.ServicesProfileActivity
+import com.google.gson.JsonObject
+import logging.Logger
+import org.json.JSONException
+import org.json.JSONObject
+
+class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: Dialog) : CallbackAdapter() {
+    // Binds service profile data from the network response.
+    override fun onApiResponse(err: ErrorResponse?, responseData: BaseResponse?) {
+        // On error the dialog is closed and the app bar listener is still set before the early
+        // return.
+        if (err != null) {
+            AppUtils.dismissDialog(dialog)
+            Logger.e("err $err")
+            AppUtils.showMessage(activity, err.message, 1, false)
+            activity.invokeSetAppBarListener()
+            return
+        }
+
+        val baseResponse = responseData
+        // A null data object dismisses the dialog and shows a retry message instead of binding.
+        val getServicesDetails = baseResponse!!.data as JsonObject?
+        if (getServicesDetails == null) {
+            AppUtils.dismissDialog(dialog)
+            AppUtils.showMessage(activity, "Please try again.", 1, false)
+            return
+        }
+
+
+        try {
+            // The Gson JsonObject is re-parsed through its string form into an org.json JSONObject
+            // so the opt readers below can be used.
+            activity.setServiceDetails(JSONObject(getServicesDetails.toString()))
+            Logger.e("getServicesDetails " + activity.getServiceDetails())
+
+            // optInt and optString return 0 and an empty string for absent keys, so missing fields
+            // do not throw.
+            activity.setServiceId(activity.getServiceDetails()!!.optInt("service_id"))
+            activity.setPlayerRole(activity.getServiceDetails()!!.optInt("type_id"))
+            activity.setServiceType(activity.getServiceDetails()!!.optString("type"))
+            activity.setCategoryId(activity.getServiceDetails()!!.optInt("created_by"))
+            activity.findViewById<TextView>(R.id.tvPlayerName).text = activity.getServiceDetails()!!.optString("name")
+            // A type of "X" is shown as "(X)".
+            activity.findViewById<TextView>(R.id.tvServiceType).text = "(" + activity.getServiceDetails()!!.optString("type") + ")"
+
+
+            val minPrice = activity.getServiceDetails()!!.optString("price")
+            // An empty or missing price shows "N/A" instead of a bare currency symbol.
+            if (AppUtils.isEmpty(minPrice)) {
+                activity.findViewById<TextView>(R.id.tvCost).text = "N/A"
+            } else {
+                activity.findViewById<TextView>(R.id.tvCost).text = activity.getString(com.norvirex.fcl.R.string.rupees) + activity.getServiceDetails()!!.optString("price")
+            }
+
+            activity.updateRatings(activity.getServiceDetails())
+            val title = activity.getServiceDetails()!!.optString("name")
+            activity.invokeApplyTitleFont(title)
+
+            // Fragment 0 receives the details only if it is already cached and added; otherwise it
+            // is skipped here.
+            val oa = activity.pagerAdapter!!
+            val od =
+                    (oa.getCachedFragment(0)) as ServiceInfoFragment?
+            if (od != null && od.isAdded)
+                od.showDetails(activity.getServiceDetails()!!)
+
+            val imgUrl = activity.getServiceDetails()!!.optString("profile_photo")
+            // Without a photo the blurred background loads the placeholder at 600x200 and the
+            // avatar shows the same drawable.
+            if (AppUtils.isEmpty(imgUrl)) {
+                AppUtils.loadImage(activity, "", com.norvirex.fcl.R.drawable.ic_placeholder_player, null, 600, 200, activity.findViewById<ImageView>(R.id.imgBlurBackground))
+                activity.findViewById<CircleImageView>(R.id.imgPlayer).setImageResource(com.norvirex.fcl.R.drawable.ic_placeholder_player)
+            } else {
+                AppUtils.loadImage(activity, imgUrl, -1, null, -1, -1, activity.findViewById<ImageView>(R.id.imgBlurBackground))
+                AppUtils.loadCircleImage(activity, imgUrl, activity.findViewById<CircleImageView>(R.id.imgPlayer), false, false, -1, false, null, "s", "services_media/")
+            }
+            // The listener is attached even when imgUrl is empty.
+            activity.findViewById<CircleImageView>(R.id.imgPlayer).setOnClickListener(ContactNumberClickListener(this, imgUrl))
+
+            activity.invokeLoadTabFragment(0)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+        // Runs after success or a caught exception, so the dialog closes and the app bar listener
+        // is set on both paths.
+        AppUtils.dismissDialog(dialog)
+        activity.invokeSetAppBarListener()
+    }
+}

@@ -1,0 +1,27 @@
+package app.booking.ui
+
+import android.view.View
+import com.norvirex.norvirex.booking.ServicesImagesActivityKt
+import com.norvirex.norvirex.model.Media
+import com.norvirex.fcl.R
+
+class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):d.g.a.a.a.c.a(){
+
+    override fun e(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View, position: Int) {
+        // item clicks are not handled here
+    }
+
+    /**
+     * Only ivDelete is handled. The element at position from baseItemAdapter.c() must be a Media;
+     * it is passed to deleteMedia with its position.
+     */
+    override fun a(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View?, position: Int) {
+        super.a(baseItemAdapter, view, position)
+        when (view!!.id) {
+            R.id.ivDelete -> {
+                val o = baseItemAdapter!!.c()[position]
+                servicesActivity.deleteMedia(o as Media, position)
+            }
+        }
+    }
+}

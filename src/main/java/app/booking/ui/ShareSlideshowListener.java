@@ -1,0 +1,34 @@
+package app.booking.ui;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import app.scorecard.listeners.SlideshowDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * A long-press share hook that opens the slideshow at this page with isShare true. The adapter's
+ * context is cast to b.b.a.o_2, so any other type throws.
+ */
+public class ShareSlideshowListener implements d.b.a.e_2 {
+    public final int position;
+    public final MediaSlidePagerAdapter adapter;
+
+    public ShareSlideshowListener(MediaSlidePagerAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+    @Override
+    public void a(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.mediaList);
+        bundle.putInt("position", position);
+        bundle.putBoolean("isShare", true);
+        b.n.a.B ft = ((b.b.a.o_2) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().a();
+        SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
+        newFragment.setArguments(bundle);
+        newFragment.show(ft, "slideshow");
+    }
+}

@@ -1,0 +1,61 @@
+package app.booking.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.common.util.AppUtils;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.booking.CricketShopDetailActivity;
+import com.norvirex.norvirex.booking.ShopsFragment;
+import com.norvirex.norvirex.model.CricketShopsModel;
+import com.norvirex.fcl.R;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+
+/**
+ * Shop list item listener built by ShopsListCallback. It reaches the fragment and its location
+ * through that callback's fragment field.
+ */
+public class ShopsItemListener extends a_2 {
+    public final ShopsListCallback parent;
+
+    public ShopsItemListener(ShopsListCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Shop details open only when the adapter is non-null and non-empty, the position is not
+     * negative and the fragment is attached. The shop id and title come from the fragment's
+     * adapter, not from the adapter argument.
+     */
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        if (adapter != null && adapter.c().size() > 0 && position >= 0 && parent.fragment.getActivity() != null) {
+            Intent intent = new Intent(parent.fragment.getActivity(), CricketShopDetailActivity.class);
+            intent.putExtra("extra_shop_id", ShopsFragment.getAdapter(parent.fragment).c().get(position).getShopId());
+            intent.putExtra("activity_title", ShopsFragment.getAdapter(parent.fragment).c().get(position).getShopName());
+            intent.putExtra("key_eco_latitude", parent.fragment.latitude);
+            intent.putExtra("key_eco_longitude", parent.fragment.longitude);
+            parent.fragment.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        super.a(adapter, view, position);
+        // Child clicks are ignored while the fragment has no adapter set.
+        if (ShopsFragment.getAdapter(parent.fragment) == null)
+            return;
+        CricketShopsModel model = ShopsFragment.getAdapter(parent.fragment).c().get(position);
+        if (view.getId() == R.id.btn_contact) {
+            // Logged-out users see only the login message. The call confirmation is shown only to
+            // logged-in users.
+            if (NorviRex.getInstance().isLoggedOut()) {
+                AppUtils.showMessage(parent.fragment.getActivity(), parent.fragment.getResources().getString(R.string.please_login_msg), 3, false);
+            } else {
+                ShopActionDialogListener listener = new ShopActionDialogListener(this, model);
+                AppUtils.showConfirmDialog(parent.fragment.getActivity(), parent.fragment.getString(R.string.title_call_ground, model.getContactPersonName()), parent.fragment.getString(R.string.msg_call_shop), "YES", "NO", listener, true);
+            }
+        }
+    }
+}

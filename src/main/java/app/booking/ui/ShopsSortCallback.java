@@ -1,0 +1,55 @@
+package app.booking.ui;
+
+import android.app.Dialog;
+
+import app.common.util.AppUtils;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.booking.ShopsFragment;
+import com.norvirex.norvirex.model.TitleValueModel;
+import d.n.a.e_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Loads the shops sort options and then opens the sort dialog.
+ */
+public class ShopsSortCallback extends CallbackAdapter {
+    public final Dialog dialog;
+    public final ShopsFragment fragment;
+
+    public ShopsSortCallback(ShopsFragment fragment, Dialog dialog) {
+        this.fragment=fragment;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse data) {
+        // The progress dialog is dismissed before branching, so it closes on both error and
+        // success.
+        AppUtils.dismissDialog(dialog);
+        if (err != null) {
+            e_2.a("err " + err);
+            AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
+            return;
+        }
+        try {
+            JSONArray jsonArray = data.getJsonArray();
+            e_2.a("getEcosystemSortByList: " + jsonArray);
+            // The list is cleared before refilling, so a repeat fetch does not duplicate entries.
+            // optString turns a missing title or value into an empty string.
+            ShopsFragment.getFilterList(fragment).clear();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String title = jsonArray.getJSONObject(i).optString("title");
+                String value = jsonArray.getJSONObject(i).optString("value");
+
+                ShopsFragment.getFilterList(fragment).add(new TitleValueModel(title, value));
+            }
+            ShopsFragment.triggerSortDialog(fragment);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

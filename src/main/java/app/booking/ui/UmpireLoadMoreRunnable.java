@@ -1,0 +1,19 @@
+package app.booking.ui;
+
+import com.norvirex.norvirex.booking.BookUmpireFragment;
+
+/**
+ * Deferred call of a(true) on the umpire fragment's filter manager.
+ */
+public class UmpireLoadMoreRunnable implements Runnable {
+    public final UmpireListCallback callback;
+
+    public UmpireLoadMoreRunnable(UmpireListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        BookUmpireFragment.getFilterManager(callback.umpireFragment).a(true);
+    }
+}

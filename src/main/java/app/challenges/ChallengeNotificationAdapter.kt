@@ -1,0 +1,66 @@
+package app.challenges
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import com.norvirex.norvirex.model.ChallengesKt
+import com.norvirex.norvirex.model.SpannableTextKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import app.utils.AppUtils
+
+class ChallengeNotificationAdapter(val context: Context, private val notifications: List<ChallengesKt>) : g_2<ChallengesKt, j_2>(R.layout.raw_notification, notifications) {
+    override fun a(holder: j_2, item: ChallengesKt) {
+        val spannableTexts = ArrayList<SpannableTextKt>()
+        val color = ContextCompat.getColor(w, R.color.win_team)
+        // teamName and statement must be non-null, or !! throws; an empty team name adds no
+        // highlight.
+        var word = item.teamName!!
+        if (!AppUtils.isEmptyString(word)) {
+            val teamSpannable = SpannableTextKt(word, color, 1.0f)
+            spannableTexts.add(teamSpannable)
+        }
+        word = item.statement!!
+        val statementSpannable = AppUtils.getSpannableText(w, word, spannableTexts)
+        holder.a(R.id.tvMag, statementSpannable)
+        holder.a(R.id.tvAgo, item.ago)
+        holder.b(R.id.layoutButton, true)
+
+        val previewImageView = holder.a(R.id.imgPlayer) as ImageView
+        // An empty logo loads the default player image instead of leaving the view blank.
+        if (AppUtils.isEmptyString(item.logo)) {
+            AppUtils.loadImage(w, "", previewImageView, true, true, R.drawable.default_player, false, null, "", "")
+        } else {
+            AppUtils.loadImage(w, item.logo, previewImageView, true, true, -1, false, null, "", "")
+        }
+
+        holder.a(intArrayOf(R.id.imgPlayer))
+        holder.a(intArrayOf(R.id.tvMag))
+        holder.a(intArrayOf(R.id.btnAccept))
+        holder.a(intArrayOf(R.id.btnIgnore))
+
+        // A new listener is set on every bind, so a recycled view previews its current item's
+        // logo.
+        previewImageView.setOnClickListener(ChallengeLogoClickListener(this, item))
+
+        // Status matches ignore case. CALL and ACCEPT show only the accept button with different
+        // labels; SEND shows only the ignore button, labelled as cancel. Other statuses leave
+        // button visibility unchanged.
+        if ("CALL".equals(item.status, ignoreCase = true)) {
+            holder.b(R.id.btnAccept, true)
+            holder.b(R.id.btnIgnore, false)
+            holder.a(R.id.btnAccept, w.getString(R.string.btn_call_captain))
+        } else if ("ACCEPT".equals(item.status, ignoreCase = true)) {
+            holder.a(R.id.btnAccept, w.getString(R.string.btn_view_challenge))
+            holder.b(R.id.btnAccept, true)
+            holder.b(R.id.btnIgnore, false)
+        } else if ("SEND".equals(item.status, ignoreCase = true)) {
+            holder.a(R.id.btnIgnore, w.getString(R.string.btn_cancel_challenge))
+            holder.b(R.id.btnAccept, false)
+            holder.b(R.id.btnIgnore, true)
+        }
+
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.challenges
+
+import android.view.View
+import app.utils.AppUtils
+
+class HelpClickListener(val fragment: ChallengesFragment) : View.OnClickListener {
+    /**
+     * Any click on the attached view opens the help dialog.
+     */
+    override fun onClick(view: View) {
+        AppUtils.showHelpDialog(fragment.activity)
+    }
+}

@@ -1,0 +1,36 @@
+package app.challenges;
+
+import android.view.View;
+
+import com.norvirex.norvirex.model.LeaderBoardModel;
+import com.norvirex.norvirex.team.TeamLeaderBoardListFragment;
+import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
+
+import app.utils.AppUtils;
+import b.b.a.o_2;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * In the heroes selection screen a tap selects a leaderboard entry. Elsewhere it opens the
+ * player's profile.
+ */
+public class LeaderBoardItemClickListener extends a_2 {
+	public final TeamLeaderBoardListFragment fragment;
+
+	public LeaderBoardItemClickListener(TeamLeaderBoardListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void e(g_2 adapter, final View view, final int position) {
+		// Both branches read the row from the adapter's own list at the tapped position.
+		if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentHeroesSelectionActivity)) {
+			TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).i(position);
+			((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position));
+		} else {
+			// Association and team ids are passed as null here, unlike in the member lists.
+			AppUtils.openPlayerProfile((o_2) fragment.getActivity(), ((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position)).getPlayerId(), null, null);
+		}
+	}
+}

@@ -1,0 +1,118 @@
+package app.challenges
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.ChallengesKt
+import d.n.a.e_2
+import org.json.JSONException
+
+/**
+ * Handles the arranged match history response and fills the challenge list.
+ */
+class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        try {
+            // Hiding the progress bar is wrapped on its own so that a detached view (requireView
+            // throws) does not stop the response from being handled.
+            fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        if (errorResponse != null) {
+            fragment.setCanLoadMore(true)
+            fragment.setLoading(false)
+            fragment.adapter?.a(true)
+            // On error, rows already shown stay visible. The error message is shown only when the
+            // list is empty.
+            if (fragment.challenges.size > 0) return
+
+            fragment.showEmptyMessageOf(true, errorResponse.message)
+        } else {
+            fragment.baseResponse = baseResponse
+            e_2.a("getArrangeMatchHistory $baseResponse")
+            try {
+                // A missing body throws here and is swallowed by the catch below, leaving loading
+                // flags unchanged.
+                val jsonArray = baseResponse!!.jsonArray
+                // A null or empty array skips the flag resets below. Only the page check after
+                // this block still runs.
+                if (jsonArray != null && jsonArray.length() > 0) {
+                    val challenges = ArrayList<ChallengesKt>()
+                    for (i in 0 until jsonArray.length()) {
+                        val jsonObject = jsonArray.getJSONObject(i)
+                        challenges.add(ChallengesKt(jsonObject))
+                    }
+
+                    // The first page builds the adapter around fragment.challenges itself, so both
+                    // share one list from then on.
+                    if (fragment.adapter == null) {
+                        fragment.challenges.addAll(challenges)
+                        fragment.adapter = ChallengeNotificationAdapter(fragment.activity!!, fragment.challenges)
+                        fragment.adapter!!.b(true)
+                        val rvMatches = fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
+                        rvMatches.adapter = fragment.adapter
+                        fragment.adapter!!.a(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+
+                        if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
+                            fragment.adapter!!.a(true)
+                        }
+                    } else {
+                        // A refresh replaces the whole list. Otherwise the page is appended to
+                        // what is already shown.
+                        if (fragment.refreshing) {
+                            fragment.adapter!!.c().clear()
+                            fragment.challenges.clear()
+                            fragment.challenges.addAll(challenges)
+                            fragment.adapter!!.a(challenges)
+                            fragment.adapter!!.b(true)
+                        } else {
+                            // calls the Collection overload rather than the List one
+                            fragment.adapter!!.a(challenges as Collection<ChallengesKt>)
+                            fragment.adapter!!.s()
+                        }
+
+                        if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
+                            if (fragment.baseResponse!!.page.nextPage == 0L) {
+                                fragment.adapter!!.a(true)
+                            }
+                        }
+                    }
+
+                    fragment.setCanLoadMore(true)
+                    fragment.setLoading(false)
+                    fragment.refreshing = false
+
+                    // The empty message depends on the list after merging, not on the size of this
+                    // page.
+                    if (fragment.challenges.size == 0) {
+                        fragment.showEmptyMessageOf(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
+                    } else {
+                        fragment.showEmptyMessageOf(false, "")
+                    }
+
+                }
+
+                // This runs even when the page was empty, so a final empty page with nextPage 0
+                // still reaches a(true). If no adapter exists yet, the !! throws and the catch
+                // below swallows it.
+                if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
+                    if (fragment.baseResponse!!.page.nextPage == 0L) {
+                        fragment.adapter!!.a(true)
+                    }
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+}

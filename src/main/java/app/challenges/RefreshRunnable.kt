@@ -1,0 +1,11 @@
+package app.challenges
+
+class RefreshRunnable(val fragment: ChallengesFragment) : Runnable {
+
+    override fun run() {
+        // Acts only while the fragment reports that more can load. The adapter must already exist.
+        if (fragment.canLoadMore()) {
+            (fragment.adapter!!).a(true)
+        }
+    }
+}

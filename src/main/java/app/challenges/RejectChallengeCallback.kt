@@ -1,0 +1,39 @@
+package app.challenges
+
+import android.app.Dialog
+import app.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.google.gson.JsonObject
+import d.n.a.e_2
+import org.json.JSONException
+import org.json.JSONObject
+
+class RejectChallengeCallback(val fragment: ChallengesFragment, val dialog: Dialog, val position: Int) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // The dialog is dismissed first, so it closes on both success and error.
+        AppUtils.dismissDialog(dialog)
+        if (errorResponse != null) {
+            e_2.a("rejectChallenge err $errorResponse")
+            AppUtils.showMessage(fragment.activity, errorResponse.message, 1, false)
+        } else {
+            val data = baseResponse!!.data
+            // The data must be a Gson JsonObject. Any other type throws a ClassCastException,
+            // which is not caught.
+            val objData = data as JsonObject
+            e_2.a("rejectChallenge $objData")
+            try {
+                val object1 = JSONObject(objData.toString())
+                AppUtils.showMessage(fragment.activity, object1.optString("message"), 2, true)
+                // The position was captured when the dialog opened, so this removal assumes the
+                // list has not changed since.
+                fragment.adapter!!.c().removeAt(position)
+                fragment.adapter!!.notifyDataSetChanged()
+                fragment.refreshEmptyState()
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.challenges;
+
+import android.app.Dialog;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.team.TeamDetailProfileActivity;
+import com.google.gson.JsonObject;
+
+import app.ui.handlers.AnalyticsHelper;
+import app.utils.AppUtils;
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reject-challenge API result. The progress dialog is dismissed on every outcome.
+ */
+public class RejectChallengeCallback2 extends CallbackAdapter {
+    public final TeamDetailProfileActivity activity;
+    public final Dialog dialog;
+
+    public RejectChallengeCallback2(TeamDetailProfileActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        AppUtils.dismissDialog(dialog);
+        if (errorResponse != null) {
+            e_2.a((Object) ("rejectChallenge err " + errorResponse));
+            AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
+        } else {
+            JsonObject json = (JsonObject) baseResponse.getData();
+            e_2.a((Object) ("rejectChallenge " + json));
+            try {
+                JSONObject jsonObject = new JSONObject(json.toString());
+                AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);
+                // Rejecting returns the status to CHALLENGE, the same state a cancel sets.
+                activity.setChallengeStatus("CHALLENGE");
+                // The message and status change happen before this check. Only the analytics event
+                // depends on challenge data being present.
+                if (TeamDetailProfileActivity.getChallengeData(activity) == null) {
+                    return;
+                }
+                try {
+                    AnalyticsHelper.getInstance(activity)
+                            .logEventWithParams("Challenge_Match_Reject", new String[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.challenges
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.model.TeamData
+import com.norvirex.norvirex.team.TeamDetailProfileActivity
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+
+class TeamItemClickListener2(val fragment: TeamSearchFragment) : a_2() {
+    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+        // Stops on a null or empty adapter, a negative position or a detached fragment.
+        if (adapter == null || adapter.c().isEmpty())
+            return
+
+        if (position < 0 || fragment.activity == null)
+            return
+
+        val `in` = Intent(fragment.activity, TeamDetailProfileActivity::class.java)
+        // Reads from fragment.teamAdapter, not from the adapter argument.
+        val teamData = fragment.teamAdapter!!.c()[position] as TeamData
+        `in`.putExtra("teamId", teamData.teamId)
+        // Always true from this screen.
+        `in`.putExtra("isArrangeMatch", true)
+        fragment.startActivity(`in`)
+    }
+}

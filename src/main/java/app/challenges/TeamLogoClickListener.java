@@ -1,0 +1,22 @@
+package app.challenges;
+
+import android.view.View;
+
+import com.norvirex.norvirex.team.TeamDetailProfileActivity;
+
+import core.utils.AppUtils;
+
+public class TeamLogoClickListener implements View.OnClickListener {
+    public final TeamProfileCallback2 owner;
+
+    public TeamLogoClickListener(TeamProfileCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The logo is read at click time, so it shows the team most recently set by the profile
+        // callback.
+        AppUtils.showImageFullScreen(owner.activity, TeamDetailProfileActivity.getTeam(owner.activity).getLogo());
+    }
+}

@@ -1,0 +1,54 @@
+package app.faq;
+
+import android.view.View;
+
+import com.norvirex.android.view.TextView;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.j_2;
+
+/**
+ * Click listener that expands or collapses the answer of a FAQ
+ */
+public class FaqItemClickListener implements View.OnClickListener {
+    /** The FAQ adapter. */
+    public final FaqAdapter adapter;
+    /** The TextView object to display and hide view. */
+    public final TextView answerView;
+    /** The view holder object to get the position of click view. */
+    public final j_2 holder;
+
+    /**
+     * Click listener for the faq list items.
+     *
+     * @param adapter the FAQ adapter object.
+     * @param refAnswerView the TextView object to display and hide view
+     * @param fakHolder the view holder object to get the view position
+     */
+    public FaqItemClickListener(FaqAdapter adapter, TextView refAnswerView, j_2 fakHolder) {
+        this.adapter = adapter;
+        this.answerView = refAnswerView;
+        this.holder = fakHolder;
+    }
+
+    /** {@inheritDoc} */
+    @Override public void onClick(final View v) {
+        // The answer's current visibility picks the direction: a visible answer collapses, a
+        // hidden one expands.
+        if (answerView.getVisibility() == View.VISIBLE) {
+            holder.b(R.id.ivDivider, false);
+            holder.c(R.id.ivArrow, R.drawable.arrow_up);
+            // The flag is stored by layout position, so a later bind in FaqAdapter shows the same
+            // open or closed state.
+            adapter.expandedStates[holder.getLayoutPosition()] = false;
+
+            adapter.collapseView(answerView);
+        } else {
+            holder.b(R.id.ivDivider, true);
+            holder.c(R.id.ivArrow, R.drawable.arrow_down_gray);
+            adapter.expandedStates[holder.getLayoutPosition()] = true;
+
+            adapter.expandView(answerView);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.filter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.n.a.A;
+
+import com.norvirex.norvirex.filter.FilterFragment;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+public class FilterPagerAdapter extends A {
+    /**
+     * Weak references do not keep a cached fragment alive, so lookups can yield null.
+     */
+    public final SparseArray<WeakReference<Fragment>> fragmentCache;
+
+    public int count=0;
+    public Context context;
+    public HashMap<Integer, String> filterMaps;
+
+    public FilterPagerAdapter(Context context, b.n.a.n_2 fm, int numOfTabs, HashMap<Integer, String> filterMaps) {
+        super(fm);
+        fragmentCache = new SparseArray<>();
+        this.count=numOfTabs;
+        this.filterMaps = filterMaps;
+        this.context=context;
+    }
+
+    @Override
+    public int a() {
+        return this.count;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // Every call builds a new FilterFragment. Its "filterMap" argument is the entry for
+        // position, or null when filterMaps has none.
+        Fragment frag=new FilterFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("filterMap", filterMaps.get(position));
+        frag.setArguments(bundle);
+        return frag;
+    }
+
+
+
+    /**
+     * Returns the fragment last cached for position. Gives null if none was cached, it was
+     * removed, or it was collected.
+     */
+    public Fragment d(int position) {
+        WeakReference<Fragment> ref = null;
+        ref = fragmentCache.get(position);
+        if (ref != null) {
+            return ref.get();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.a(container, position);
+        // The cache entry is replaced on every call.
+        fragmentCache.put(position, new WeakReference<>(fragment));
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The cache entry is dropped before the superclass call.
+        fragmentCache.remove(position);
+        super.a(container, position, object);
+    }
+}

@@ -1,0 +1,23 @@
+package app.filter;
+
+import com.norvirex.norvirex.filter.FilterPlayerProfileActivity;
+import com.norvirex.norvirex.model.FilterModel;
+
+import java.util.Comparator;
+
+public class PlayerProfileIdComparator implements Comparator<FilterModel> {
+
+    public final FilterPlayerProfileActivity activity;
+
+    public PlayerProfileIdComparator(FilterPlayerProfileActivity filterPlayerProfileActivity) {
+        this.activity = filterPlayerProfileActivity;
+    }
+
+    @Override
+    public int compare(FilterModel o1, FilterModel o2) {
+        // Descending numeric id, so "12" comes before "9". Ids must parse as int, or
+        // NumberFormatException is thrown.
+        return Integer.parseInt(o2.getId()) - Integer.parseInt(o1.getId());
+    }
+
+}

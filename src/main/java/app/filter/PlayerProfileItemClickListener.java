@@ -1,0 +1,25 @@
+package app.filter;
+
+import android.view.View;
+
+import com.norvirex.norvirex.filter.FilterPlayerProfileActivity;
+import com.norvirex.norvirex.filter.FilterPlayerProfileFragment;
+
+import app.utils.AppUtils;
+
+public class PlayerProfileItemClickListener extends d.g.a.a.a.c.a_2 {
+
+   public final FilterPlayerProfileFragment fragment;
+
+    public PlayerProfileItemClickListener(FilterPlayerProfileFragment filterPlayerProfileFragment) {
+        this.fragment = filterPlayerProfileFragment;
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        // After toggling, the tab style shows whether any row is still checked. The host activity
+        // must be a FilterPlayerProfileActivity.
+        fragment.adapter.toggleCheck(position);
+        ((FilterPlayerProfileActivity) fragment.getActivity()).updateTabStyle(FilterPlayerProfileFragment.getTabPosition(fragment), !AppUtils.isEmpty(fragment.adapter.getSelectedIds()));
+    }
+}

@@ -1,0 +1,26 @@
+package app.fragment
+
+import android.text.TextUtils
+import android.widget.Toast
+import app.media.ImagePicker
+import com.norvirex.norvirex.user.BarcodeScannerActivityKt
+import com.norvirex.fcl.R
+import d.n.a.e_2
+
+class BarcodeImageResultListener(val activity: BarcodeScannerActivityKt): ImagePicker.ImageListener {
+    override fun onImageSelected(path: String) {
+        // An empty path gets the same error toast as a cancel.
+        if (!TextUtils.isEmpty(path)) {
+            e_2.b("Retrieved image $path")
+            // handleImagePath runs before scanSelectedImage; keep this order.
+            activity.handleImagePath(path)
+            activity.scanSelectedImage()
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    override fun onCancelled() {
+        Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,20 @@
+package app.fragment
+
+import android.content.DialogInterface
+import com.norvirex.norvirex.user.clearAppDataWithDialog
+
+class ClearDataDialogListener(val owner: ClearDataClickListener) : DialogInterface.OnClickListener {
+
+    /**
+     * Yes dismisses, then clears app data. No only dismisses. Other buttons are ignored.
+     */
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        when (i) {
+            DialogInterface.BUTTON_POSITIVE -> {
+                dialogInterface.dismiss()
+                clearAppDataWithDialog(owner.activity)
+            }
+            DialogInterface.BUTTON_NEGATIVE -> dialogInterface.dismiss()
+        }
+    }
+}

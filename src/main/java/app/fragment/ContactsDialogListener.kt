@@ -1,0 +1,24 @@
+package app.fragment
+
+import android.content.DialogInterface
+import com.norvirex.norvirex.user.ConnectionsActivityKt
+import com.norvirex.norvirex.user.dispatchRemoveContacts
+
+/**
+ * Positive dismisses, then removes uploaded contacts. Negative only dismisses. Any other button is
+ * ignored and leaves the dialog open.
+ */
+class ContactsDialogListener(val activity: ConnectionsActivityKt) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (which) {
+            DialogInterface.BUTTON_POSITIVE -> {
+                dialog.dismiss()
+                dispatchRemoveContacts(activity)
+            }
+            DialogInterface.BUTTON_NEGATIVE -> {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.fragment
+
+import android.view.View
+
+class GallerySaveClick(val scanner: ViewScanTagFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // saveToGallery is set before the storage permission check that follows.
+        scanner.saveToGallery = true
+        scanner.setButtonsVisible(false)
+        scanner.ensureStoragePermissionFor()
+    }
+}

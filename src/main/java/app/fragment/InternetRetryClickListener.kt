@@ -1,0 +1,21 @@
+package app.fragment
+
+import android.view.View
+import com.norvirex.norvirex.user.checkContactsPermissionStatic
+import com.norvirex.fcl.R
+import core.utils.AppUtils
+import com.norvirex.norvirex.R as AppR
+
+class InternetRetryClickListener(val owner: RemoveContactsCallback) : View.OnClickListener
+{
+    override fun onClick(v: View?) {
+        // When offline, shows the no-internet layout, whose retry rechecks permission. When
+        // online, hides that layout and checks contacts permission directly.
+        if (!AppUtils.isNetworkAvailable(owner.activity)) {
+            owner.activity.showNoInternet(R.id.layoutNoInternet, R.id.container, ContactsRetryClickListener(this))
+        } else {
+            owner.activity.findViewById<View>(AppR.id.layoutNoInternet)!!.visibility = View.GONE
+            checkContactsPermissionStatic(owner.activity)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.fragment
+
+import android.view.View
+import com.norvirex.norvirex.model.ContactInviteModel
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+/**
+ * Turns taps on a row's WhatsApp or SMS view into an invite. Taps on other child views are
+ * ignored.
+ */
+class InviteItemClickListener(val fragment: InviteContactsFragment) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        // position must index the adapter's current c() list. The cast throws for any other item
+        // type.
+        val invitee = fragment.adapter!!.c()[position] as ContactInviteModel
+        if (view!!.id == R.id.ivWhatsApp) {
+            fragment.inviteContact(invitee, position, "whatsapp")
+        } else if (view.id == R.id.frmInviteSendSMS) {
+            fragment.inviteContact(invitee, position, "sms")
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    }
+}

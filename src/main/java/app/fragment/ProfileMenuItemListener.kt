@@ -1,0 +1,28 @@
+package app.fragment
+
+import android.view.View
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.user.UserProfileActivityKt
+import com.norvirex.fcl.R
+import widget.popup.ItemActionListener
+import widget.utils.AppUtils
+
+internal class ProfileMenuItemListener(
+    private val activity: UserProfileActivityKt,
+    private val view: View
+) : ItemActionListener {
+    override fun onItemAction(viewId: Int, v: View?) {
+        when (viewId) {
+            // The anchor view's branch is tested first, and both branches throw if showcaseHelper
+            // is null.
+            view.id -> activity.showcaseHelper!!.hide()
+            R.id.tvShowCaseLanguage -> {
+                // The tutorial is marked as skipped, hidden, and then the edit-profile tutorial
+                // starts.
+                AppUtils.skipTutorial(activity)
+                activity.showcaseHelper!!.hide()
+                activity.showEditProfileTutorial(activity.findViewById<TextView>(com.norvirex.norvirex.R.id.tvEditProfile))
+            }
+        }
+    }
+}

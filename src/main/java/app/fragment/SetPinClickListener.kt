@@ -1,0 +1,27 @@
+package app.fragment
+
+import android.view.View
+import com.norvirex.norvirex.user.SetPinActivityKt
+import com.norvirex.fcl.R
+import widget.utils.AppUtils
+
+internal class SetPinClickListener(private val activity: SetPinActivityKt) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Connectivity is checked first, so an offline tap never validates or submits.
+        if (AppUtils.isNetworkConnected(activity)) {
+            // The keyboard is closed before the result message is shown.
+            AppUtils.hideKeyboard(activity, activity.mPinHiddenEditText)
+            // An invalid pin shows an error and is not sent.
+            if (activity.checkPinValid()) {
+                val pinEntryEditText = activity.mPinHiddenEditText
+                activity.submitPin(pinEntryEditText.text.toString())
+            } else {
+                AppUtils.showMessage(activity, activity.getString(R.string.error_set_pin_msg), 1, false)
+            }
+        } else {
+            AppUtils.showMessage(activity, activity.getString(R.string.alert_no_internet_found), 1, false)
+        }
+    }
+
+}

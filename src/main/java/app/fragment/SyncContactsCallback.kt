@@ -1,0 +1,41 @@
+package app.fragment
+
+import android.content.Intent
+import app.utils.PrefKeys
+import app.utils.PrefsHelper
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.user.SyncContactsIntentService
+import d.n.a.e_2
+
+class SyncContactsCallback(val service: SyncContactsIntentService) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
+
+        // Both branches broadcast intent_sync_contact_broadcast, and receivers tell them apart by
+        // extra_status ("error" or "completed"). Only the error broadcast carries dialog_msg.
+        if (errorResponse != null) {
+            e_2.a("uploadContacts err $errorResponse")
+            val intentLaunchDialog = Intent()
+            intentLaunchDialog.action = "intent_sync_contact_broadcast"
+            intentLaunchDialog.putExtra("extra_status", "error")
+            intentLaunchDialog.putExtra("dialog_msg", errorResponse.message)
+            service.sendBroadcast(intentLaunchDialog)
+            service.stopSelf()
+        } else {
+            e_2.a("uploadContacts res $response")
+            val intentLaunchDialog = Intent()
+            intentLaunchDialog.action = "intent_sync_contact_broadcast"
+            intentLaunchDialog.putExtra("extra_status", "completed")
+            service.sendBroadcast(intentLaunchDialog)
+            // stopSelf does not end this call, so the notification check below still runs after
+            // it.
+            service.stopSelf()
+            val prefs = PrefsHelper.getInstance(service, PrefKeys.PREFS_NAME)!!
+            // A missing preference reads as false, so no notification is shown.
+            if (prefs.getBoolean("is_required_send_notification", false)) {
+                SyncContactsIntentService.showConnectionsNotificationFor(service)
+            }
+        }
+    }
+}

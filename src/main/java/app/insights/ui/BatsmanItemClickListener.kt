@@ -1,0 +1,43 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.utils.AppUtils
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+/**
+ * Handles taps inside team A's best batsman list. The wagon wheel icon or label opens that
+ * player's wagon wheel; the player image opens their profile.
+ */
+class BatsmanItemClickListener(private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
+            val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
+            // The position indexes bestBatsmanAdapterTeamA's data. This listener only fits that
+            // list, because a position from another adapter would pick the wrong player.
+            intent.putExtra("playerId", (activity.bestBatsmanAdapterTeamA!!.data[position] as TopBatsman).playerId!!)
+            intent.putExtra("playerName", (activity.bestBatsmanAdapterTeamA!!.data[position] as TopBatsman).playerName)
+            intent.putExtra("teamId", -1)
+            intent.putExtra("isBatsman", true)
+            // Ball type and innings come from the upcoming match detail, so it must be loaded
+            // before any tap.
+            intent.putExtra("ball_type", activity.upcomingMatchDetail!!.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail!!.matchInning)
+            activity.startActivity(intent)
+
+        } else if (view.id == R.id.ivPlayer) {
+            AppUtils.openPlayerProfile(activity, (activity.bestBatsmanAdapterTeamA!!.data[position] as TopBatsman).playerId!!, null, null)
+        }
+
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.insights.ui
+
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.insights.BowlingInsightsFragment
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class BowlingInsightsItemClickListener(
+    private val fragment: BowlingInsightsFragment
+) : a_2() {
+
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        // The economy and overs cells show the same fixed tooltip text with the same 2000
+        // argument.
+        when {
+            view!!.id == R.id.tvEconomy -> {
+                fragment.showTooltip(view, "Test Match", 2000)
+            }
+            view.id == R.id.tvOvers -> {
+                fragment.showTooltip(view, "Test Match", 2000)
+            }
+        }
+    }
+
+    /**
+     * A click on the whole item asks for confirmation first. LastMatchDialogClickListener receives
+     * this listener and the clicked position.
+     */
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        AppUtils.showConfirmDialog(
+            fragment.activity,
+            fragment.getString(R.string.mnu_title_full_scoreboard),
+            fragment.getString(R.string.confirm_view_scoreboard),
+            "YES",
+            "No",
+            LastMatchDialogClickListener(this, position),
+            true
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.insights.ui
+
+import android.view.View
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+import app.common.utils.AppUtils
+
+internal class BowlingStatsItemClickListener(private val fragment: BattingInsightsFragment) :
+    a_2() {
+    override fun a(
+        adapter: g_2<*, *>?,
+        view: View?,
+        position: Int
+    ) {
+        super.a(adapter, view, position)
+        // The view is forced non-null here; economy and overs cells get the same tooltip text and
+        // 2000 value.
+        if (view!!.id == R.id.tvEconomy) {
+            fragment.showTooltip(view, "Test Match", 2000)
+        } else if (view.id == R.id.tvOvers) {
+            fragment.showTooltip(view, "Test Match", 2000)
+        }
+    }
+
+    override fun e(
+        adapter: g_2<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Asks for confirmation before opening the full scoreboard; the row position goes on to
+        // the dialog listener.
+        AppUtils.showConfirmDialog(
+            fragment.activity,
+            fragment.getString(R.string.mnu_title_full_scoreboard),
+            fragment.getString(R.string.confirm_view_scoreboard),
+            "YES", "No", LastMatchDialogClickListener2(this, position), true
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.insights.ui
+
+import android.app.Activity
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import app.core.utils.AppUtils
+import com.norvirex.norvirex.model.Device
+import com.norvirex.fcl.R
+import d.g.a.a.a.BaseQuickAdapter
+import d.g.a.a.a.BaseViewHolder
+
+class DeviceListAdapter(layoutResId: Int, data: List<Device>?, mContext: Activity) : BaseQuickAdapter<Device, BaseViewHolder>(layoutResId, data) {
+
+    /**
+     * Set on every bind because view holders are reused across rows.
+     */
+    fun applyCardBackground(holder: BaseViewHolder) {
+        val cardView: View? = holder.a(R.id.card_view)
+        (cardView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
+    }
+
+    override fun a(helper: BaseViewHolder?, item: Device?) {
+        helper!!.a(R.id.tvDeviceName, item!!.deviceInfo)
+
+        helper.a(*intArrayOf(R.id.btnRemove))
+
+
+         // Device ids are compared case-insensitively. Only the row for this device gets b(...,
+         // false) on btnRemove.
+         if (AppUtils.getDeviceId(w).equals(item.deviceId, true)) {
+            helper.b(R.id.btnRemove, false)
+        } else {
+            helper.b(R.id.btnRemove, true)
+        }
+        applyCardBackground(helper)
+
+    }
+}

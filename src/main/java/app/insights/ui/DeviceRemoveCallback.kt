@@ -1,0 +1,39 @@
+package app.insights.ui
+
+import android.app.Dialog
+import app.util.AppUtils
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.fcl.R
+import com.google.gson.JsonObject
+import d.n.a.e_2
+
+class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, private var dialog: Dialog) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse) {
+        // Results arriving after the fragment is detached are dropped, since getString and the
+        // fragment's dialog would fail then.
+        if (!fragment.isAdded) return
+
+        // On error, both dialogs close without marking the device valid or saving the user.
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+            AppUtils.dismissDialog(dialog)
+            fragment.dialog!!.dismiss()
+            return
+        }
+
+        val response = baseResponse.data as JsonObject
+        e_2.a("removeRegisteredDevice $response")
+
+        val user = NorviRex.getApp().currentUser
+        // Only a successful response sets isValidDevice and persists the user.
+        user.isValidDevice = 1
+        NorviRex.getApp().saveCurrentUser(user.toJson())
+
+        AppUtils.showMessage(fragment.activity, fragment.getString(R.string.device_remove_successfully), 2, false)
+        AppUtils.dismissDialog(dialog)
+        fragment.dialog!!.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package app.insights.ui
+
+import android.view.View
+
+/**
+ * Closes the fragment's dialog; throws if the dialog is null at click time.
+ */
+class DismissDialogListener(private val fragment: FilterDialogFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.dialog!!.dismiss()
+    }
+}

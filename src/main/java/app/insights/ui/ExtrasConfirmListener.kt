@@ -1,0 +1,27 @@
+package app.insights.ui
+
+import android.view.View
+import com.norvirex.fcl.R
+
+class ExtrasConfirmListener(val owner: FilterDialogFragment2) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // For the wide ball, no ball and logout titles, matched ignoring case, the dialog only
+        // closes.
+        if (owner.dialogTitle.equals(owner.getString(R.string.wide_ball), true)
+            || owner.dialogTitle.equals(owner.getString(R.string.no_ball), true)
+            || owner.dialogTitle.equals(owner.getString(R.string.logout_title), true)
+        ) {
+            owner.dialog!!.dismiss()
+        } else {
+            // Otherwise the selection goes back to index 0 and is reported to the listener, if one
+            // is set, before the dialog closes.
+            owner.setSelectedFilter(0)
+            if (FilterDialogFragment2.getFilterListener(owner) != null)
+                FilterDialogFragment2.getFilterListener(owner)!!.onResult(
+                    owner.selectedFilter,
+                    owner.filterType
+                )
+            owner.dialog!!.dismiss()
+        }
+    }
+}

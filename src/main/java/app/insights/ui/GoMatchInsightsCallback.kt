@@ -1,0 +1,40 @@
+package app.insights.ui
+
+import android.app.Dialog
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.insights.GoMatchInsightActivityKt
+import com.norvirex.norvirex.model.FaqsQueAnsModel
+import com.google.gson.JsonObject
+import common.utils.AppUtils
+import d.n.a.e_2
+import org.json.JSONObject
+
+class GoMatchInsightsCallback(private val activity: GoMatchInsightActivityKt, private val progressDialog: Dialog?) : CallbackAdapter() {
+
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        AppUtils.dismissDialog(this.progressDialog)
+
+        if (error != null) {
+            e_2.a("err " + error)
+        } else {
+            val jsonObject = response?.data as JsonObject
+
+            e_2.a("get_match_insights_faqs " + jsonObject)
+            // getAsJsonArray returns null for a missing match_insights key, and the loop then
+            // throws on size().
+            val jsonArray = jsonObject.getAsJsonArray("match_insights")
+            // Cleared first, so each response replaces the FAQ list rather than adding to it.
+            activity.faqList.clear()
+            for (i in 0 until jsonArray.size()) {
+                // Each element is parsed again as a JSONObject so that optString does not throw on
+                // a missing question or answer.
+                val jsonObject1 = JSONObject(jsonArray.get(i).toString())
+                val faqsQueAnsModel = FaqsQueAnsModel(jsonObject1.optString("question"), jsonObject1.optString("answer"))
+                activity.faqList.add(faqsQueAnsModel)
+            }
+            GoMatchInsightActivityKt.populateFaqListStatic(activity)
+        }
+    }
+}

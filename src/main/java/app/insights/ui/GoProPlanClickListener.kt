@@ -1,0 +1,27 @@
+package app.insights.ui
+
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.insights.GoProActivityKt
+import com.norvirex.fcl.R
+
+class GoProPlanClickListener(private val activity: GoProActivityKt) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A trial is offered and not yet used, so the popup is shown. With an active pro trial,
+        // history opens instead.
+        if (activity.trialCheck == 1 && activity.proStatus == 0 && activity.trialPro == 0) {
+            activity.invokeShowPopup()
+        } else if (activity.trialCheck == 1 && activity.proStatus == 1 && activity.trialPro == 1) {
+            activity.invokeOpenHistory()
+        } else if (activity.paymentTypes != null && activity.pricingPlans != null) {
+            // Monthly takes precedence if both are set. 1 means monthly, 2 means yearly.
+            if (activity.isMonthlySelected) {
+                activity.invokeSelectPlanType(1)
+            } else if (activity.isYearlySelected) {
+                activity.invokeSelectPlanType(2)
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.error_select_plan), 1, false)
+            }
+        }
+    }
+}

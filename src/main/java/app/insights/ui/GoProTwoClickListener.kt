@@ -1,0 +1,13 @@
+package app.insights.ui
+
+import android.view.View
+import com.norvirex.norvirex.insights.GoProActivityKt
+
+class GoProTwoClickListener(private val activity: GoProActivityKt) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Plan type 2 is chosen only once payment types and pricing plans are non-null.
+        if (activity.paymentTypes != null && activity.pricingPlans != null) {
+            activity.invokeSelectPlanType(2)
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.insights.ui
+
+import android.graphics.Color
+import android.view.ViewGroup
+
+import androidx.cardview.widget.CardView
+
+import com.norvirex.android.view.SquaredImageView
+import com.norvirex.norvirex.model.GraphConfig
+import com.norvirex.norvirex.model.HighlightsData
+import com.norvirex.norvirex.model.HighlightsPlayerData
+import com.norvirex.fcl.R
+
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import core.utils.AppUtils
+
+class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsPlayerData>, val graphConfig: GraphConfig) : g_2<HighlightsPlayerData, j_2>(layoutResId, itemPlayer) {
+
+    /**
+     * Rows bind as partnerships unless this matches one of the single-player or team type
+     * constants, compared ignoring case.
+     */
+    var highlightsType: String = ""
+    /**
+     * The count comes from the constructor list itemPlayer.
+     */
+    override fun getItemCount(): Int {
+        return itemPlayer.size
+    }
+
+    override fun a(holder: j_2, highlightsPlayerData: HighlightsPlayerData) {
+        // Single player highlights
+        if (highlightsType.equals(HighlightsData.newInstance().TYPE_BATTING, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_BOWLING, true)
+                || highlightsType.equals(HighlightsData.newInstance().TYPE_FASTEST_FIFTY, true)
+                || highlightsType.equals(HighlightsData.newInstance().TYPE_FASTEST_CENTURY, true)
+                || highlightsType.equals(HighlightsData.newInstance().TYPE_MOST_RUNS_GIVEN, true)
+                || highlightsType.equals(HighlightsData.newInstance().TYPE_MOST_RUNS_SCORED, true)) {
+
+            val imgPlayer = holder.a<SquaredImageView>(R.id.ivPlayer)
+            // Only null gets the placeholder here; partnership rows below also treat an empty
+            // photo string as missing.
+            if (highlightsPlayerData.`profilePhoto` == null)
+                holder.c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
+            else
+                AppUtils.loadImage(w, highlightsPlayerData.`profilePhoto`, imgPlayer, true, true, -1, false, null, "m", "user_profile/")
+            holder.a(R.id.tvPlayerName, highlightsPlayerData.name)
+
+            holder.a(R.id.tvTeam, highlightsPlayerData.`teamName`)
+            if (highlightsType.equals(HighlightsData.newInstance().TYPE_BATTING, true)) {
+                bindBattingStats(holder, highlightsPlayerData)
+            } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_BOWLING, true)) {
+                bindBowlingStats(holder, highlightsPlayerData)
+            } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_FASTEST_FIFTY, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_FASTEST_CENTURY, true)) {
+                bindFastestFiftyStats(holder, highlightsPlayerData)
+
+            } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_MOST_RUNS_GIVEN, true)) {
+                bindRunsGivenStats(holder, highlightsPlayerData)
+            } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_MOST_RUNS_SCORED, true)) {
+                bindMostRunsScoredStats(holder, highlightsPlayerData)
+            }
+            // The pro badge flag is true only when isPlayerPro is non-null and equals 1; null or
+            // any other value gives false.
+            holder.b(R.id.ivProPlayer, highlightsPlayerData.isPlayerPro != null && highlightsPlayerData.isPlayerPro == 1)
+
+
+        // Team highlights
+        } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_FIFTY, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_CENTURY, true)) {
+            val ivPlayer = holder.a<SquaredImageView>(R.id.ivPlayer)
+            if (highlightsPlayerData.`logo` == null)
+                holder.c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
+            else
+                AppUtils.loadImage(w, highlightsPlayerData.`logo`, ivPlayer, true, true, -1, false, null, "m", "team_logo/")
+            // The team name goes into tvPlayerName, so tvTeam is passed false just below.
+            holder.a(R.id.tvPlayerName, highlightsPlayerData.`teamName`)
+            holder.b(R.id.tvTeam, false)
+            if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, true)) {
+                bindRunsScoredStats(holder, highlightsPlayerData)
+            } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_FIFTY, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_CENTURY, true)) {
+                bindOversStats(holder, highlightsPlayerData)
+            }
+
+        // Partnership (two players) highlights
+        } else {
+            // Partnership rows zero the card margins.
+            val cardView = holder.a<CardView>(R.id.cardHighlights)
+            var lp = cardView.layoutParams as ViewGroup.MarginLayoutParams
+            lp.setMargins(0, 0, 0, 0)
+
+            // Every row except the one at position 0 passes true for the divider.
+            holder.b(R.id.divider, holder.layoutPosition != 0)
+            holder.b(R.id.tvTitle, false)
+
+            holder.b(R.id.ivProPlayerA, highlightsPlayerData.isPlayerAPro != null && highlightsPlayerData.isPlayerAPro == 1)
+            holder.b(R.id.ivProPlayerB, highlightsPlayerData.isPlayerBPro != null && highlightsPlayerData.isPlayerBPro == 1)
+
+            holder.a(R.id.tvPlayerAName, highlightsPlayerData.playerAName)
+            holder.a(R.id.tvPlayerBName, highlightsPlayerData.playerBName)
+
+            // graphConfig.color needs at least two entries, each a string Color.parseColor
+            // accepts, such as "#RRGGBB". Otherwise parseColor throws. Index 0 colours player A
+            // and index 1 colours player B.
+            holder.a(R.id.tvPlayerAName, Color.parseColor(graphConfig.color[0]))
+            holder.a(R.id.tvPlayerBName, Color.parseColor(graphConfig.color[1]))
+
+            var ivPlayerAPhoto = holder.a<SquaredImageView>(R.id.ivPlayerAPhoto)
+            if (AppUtils.isEmptyString(highlightsPlayerData.playerAProfilePhoto))
+                ivPlayerAPhoto.setImageResource(R.drawable.ic_placeholder_player)
+            else
+                AppUtils.loadImage(w, highlightsPlayerData.playerAProfilePhoto, ivPlayerAPhoto, true, true, -1, false, null, "m", "user_profile/")
+
+            var ivPlayerBPhoto = holder.a<SquaredImageView>(R.id.ivPlayerBPhoto)
+            if (AppUtils.isEmptyString(highlightsPlayerData.playerBProfilePhoto))
+                ivPlayerBPhoto.setImageResource(R.drawable.ic_placeholder_player)
+            else
+                AppUtils.loadImage(w, highlightsPlayerData.playerBProfilePhoto, ivPlayerBPhoto, true, true, -1, false, null, "m", "user_profile/")
+
+
+            holder.a(R.id.tvHighlightsDuoRuns, highlightsPlayerData.runs.toString())
+            // For example, balls 45 gives "OFF 45".
+            holder.a(R.id.tvHighlightsDuoBalls, "OFF " + highlightsPlayerData.balls)
+            // For example, runs 32 off 20 balls gives "32(20)".
+            holder.a(R.id.tvHighlightsDuoPlayerAScore, highlightsPlayerData.playerARuns.toString() + "(" + highlightsPlayerData.playerABalls + ")")
+            holder.a(R.id.tvHighlightsDuoPlayerBScore, highlightsPlayerData.playerBRuns.toString() + "(" + highlightsPlayerData.playerBBalls + ")")
+
+            holder.a(R.id.tvHighlightsDuoPlayerAScore, Color.parseColor(graphConfig.color[0]))
+            holder.a(R.id.tvHighlightsDuoPlayerBScore, Color.parseColor(graphConfig.color[1]))
+
+            holder.a(R.id.tvTeamName, highlightsPlayerData.teamAName + " vs " + highlightsPlayerData.teamBName)
+            // A matchOver of "-1" stands for a Test match. Any other value is shown as overs, so
+            // "20" gives "20 Ov. Match".
+            holder.a(R.id.tvMatchOvers, if (highlightsPlayerData.matchOver.equals("-1", true)) "Test Match" else highlightsPlayerData.matchOver + " Ov. Match")
+
+            holder.a(R.id.tvHighlightsDuoStartOver, highlightsPlayerData.`fromOver`)
+            holder.a(R.id.tvHighlightsDuoEndOver, highlightsPlayerData.`toOver`)
+            holder.a(R.id.tvHighlightsDuoStartRun, highlightsPlayerData.`fromRun`)
+            holder.a(R.id.tvHighlightsDuoEndRun, highlightsPlayerData.`toRun`)
+            // For example, forWicket 3 gives "3 Wicket".
+            holder.a(R.id.tvHighlightsDuoForWicket, highlightsPlayerData.forWicket + " Wicket")
+        }
+
+    }
+
+    fun bindRunsGivenStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.b(R.id.ivTopPlayerWagonWheel, true)
+        holder.b(R.id.tvTopPlayerWagonWheel, true)
+
+        holder.b(R.id.ivTopPlayerTypesOfWickets, true)
+        holder.b(R.id.tvTopPlayerTypesOfWickets, true)
+
+
+        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+
+        holder.a(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
+        holder.a(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
+
+        // For example: "Runs Given: 18 | 4s: 2 | 6s: 1 | Extras: 1 | W: 0 | Ov. No.: 19".
+        holder.a(R.id.tvPlayerStatistics, "Runs Given: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | W: " + data.wickets + " | Ov. No.: " + data.overs)
+    }
+
+    fun bindMostRunsScoredStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+
+        holder.a(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Ov. No.: " + data.overs)
+    }
+
+    fun bindRunsScoredStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+
+        // This differs from the single-player most-runs text by adding Extras.
+        holder.a(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | Ov. No.: " + data.overs)
+    }
+
+    /**
+     * Both wagon-wheel ids are passed false for team fastest rows.
+     */
+    fun bindOversStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.b(R.id.ivTopPlayerWagonWheel, false)
+        holder.b(R.id.tvTopPlayerWagonWheel, false)
+
+        holder.a(R.id.tvPlayerStatistics, "Overs: " + data.overs + " | 4s: " + data.fours + " | 6s: " + data.sixes)
+    }
+
+    fun bindFastestFiftyStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+
+        holder.a(R.id.tvPlayerStatistics, "Balls: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes)
+    }
+
+    fun bindBowlingStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.b(R.id.ivTopPlayerWagonWheel, true)
+        holder.b(R.id.tvTopPlayerWagonWheel, true)
+
+        holder.b(R.id.ivTopPlayerTypesOfWickets, true)
+        holder.b(R.id.tvTopPlayerTypesOfWickets, true)
+
+
+        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+
+        holder.a(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
+        holder.a(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
+
+        // For example: "O: 4 | M: 0 | R: 24 | W: 2 | Eco: 6.0".
+        holder.a(R.id.tvPlayerStatistics, "O: " + data.overs + " | M: " + data.maidens + " | R: " + data.runs + " | W: " + data.wickets + " | Eco: " + data.economy)
+    }
+
+    fun bindBattingStats(holder: j_2, data: HighlightsPlayerData) {
+        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+
+        // For example: "R: 45 | B: 30 | 4s: 5 | 6s: 1 | SR: 150.0".
+        holder.a(R.id.tvPlayerStatistics, "R: " + data.runs + " | B: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | SR: " + data.sr)
+
+    }
+
+    fun clearPlayers() {
+        // The size is read before clearing, because afterwards it is 0 and the removal range would
+        // cover no rows.
+        val size = c().size
+        c().clear()
+        notifyItemRangeRemoved(0, size)
+    }
+}

@@ -1,0 +1,28 @@
+package app.insights.ui
+
+import android.view.View
+import com.norvirex.norvirex.model.HighlightsPlayerData
+import com.norvirex.fcl.R
+
+/**
+ * Routes taps in the tournament highlights list to the wagon wheel view or the wicket types view.
+ */
+class HighlightsPlayerClickListener(private val fragment: TournamentInsightsFragment) : d.g.a.a.a.c.a_2() {
+    override fun e(adapter: d.g.a.a.a.g_2<*, *>, view: View, position: Int) { }
+
+    override fun a(adapter: d.g.a.a.a.g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        when (view!!.id) {
+            // Icon and label act the same. The player at this position is passed along with its
+            // item type name.
+            R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
+                fragment.showWagonWheelFor(TournamentInsightsFragment.getHighlightPlayers(fragment)!![position], TournamentInsightsFragment.getHighlightPlayers(fragment)!![position].itemTypeName)
+            }
+
+            R.id.ivTopPlayerTypesOfWickets, R.id.tvTopPlayerTypesOfWickets -> {
+                fragment.showWicketTypesFor(TournamentInsightsFragment.getHighlightPlayers(fragment)!![position], TournamentInsightsFragment.getHighlightPlayers(fragment)!![position].itemTypeName)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.insights.ui
+
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.utils.AppUtils
+import b.n.a.i_2
+import com.norvirex.android.view.TextView
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class HtmlTextAdapter(
+    activity: i_2,
+    layoutResId: Int,
+    data: List<String>
+) : g_2<String, j_2>(layoutResId, data) {
+
+    /**
+     * Binds one HTML string into tvTitle.
+     */
+    override fun a(helper: j_2?, item: String?) {
+        helper?.b(R.id.tvValue, false)
+        helper?.b(R.id.ivDivider, false)
+
+        val textView = helper!!.a<TextView>(R.id.tvTitle)
+        // FROM_HTML_MODE_COMPACT needs API 24 (N), so older devices use the deprecated
+        // single-argument form.
+        val spannedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(item, Html.FROM_HTML_MODE_COMPACT) as Spanned
+        } else {
+            @Suppress("DEPRECATION")
+            Html.fromHtml(item) as Spanned
+        }
+        textView.text = spannedText
+
+        // Set margin
+        val cardView = helper.a<CardView>(R.id.card_view)
+        // The cast requires the card to be the item's root view in the RecyclerView. Each item
+        // gets a 12dp bottom gap.
+        val params = cardView.layoutParams as RecyclerView.LayoutParams
+        params.setMargins(0, 0, 0, AppUtils.dpToPx(w, 12))
+        cardView.layoutParams = params
+    }
+}

@@ -1,0 +1,10 @@
+package app.insights.ui
+
+class InsightsListRefreshRunnable(val host:InsightsFragment) : Runnable {
+    override fun run() {
+        // Does nothing unless the host is loading. adapter must be set by then.
+        if (host.isLoading) {
+            host.adapter!!.a(true)
+        }
+    }
+}

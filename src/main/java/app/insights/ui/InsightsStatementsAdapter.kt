@@ -1,0 +1,79 @@
+package app.insights.ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Html
+import android.view.View
+import android.widget.LinearLayout
+
+import com.norvirex.norvirex.model.TitleValueModel
+import com.norvirex.fcl.R
+
+import d.g.a.a.a.j_2
+import d.g.a.a.a.a_2
+import app.common.utils.AppUtils
+
+/**
+ * Rows are bound differently for view types 1 and 2. Any other type gets only its title and value.
+ */
+class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueModel>) :
+    a_2<TitleValueModel, j_2>(itemPlayer) {
+    val robotoSlabBold: Typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.font_roboto_slab_bold))
+    private val items: List<TitleValueModel>
+    private var lastInningCount = 0
+
+    /**
+     * The count comes from the list given to the constructor.
+     */
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    init {
+        items = itemPlayer
+        a(2, R.layout.raw_insights_statements)
+        a(1, R.layout.raw_player_insights)
+    }
+
+    fun setLastInningCount(lastInningCount: Int) {
+        this.lastInningCount = lastInningCount
+    }
+
+    override fun a(
+        holder: j_2,
+        item: TitleValueModel
+    ) {
+        // Title and value hold HTML, so any markup in them renders as styled text.
+        holder.a(R.id.tvTitle, Html.fromHtml(item.text))
+        holder.a(R.id.tvValue, Html.fromHtml(item.value))
+        if (holder.getItemViewType() == 1) {
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            // Type-1 cards get the dp_12 size as left and bottom margin, with no top or right
+            // margin.
+            params.setMargins(w.getResources().getDimensionPixelSize(R.dimen.dp_12), 0, 0, w.getResources().getDimensionPixelSize(R.dimen.dp_12))
+            holder.itemView.findViewById<View>(R.id.cvPlayerStates).setLayoutParams(params)
+
+            // extraNote takes priority over the last-inning text. The count is used only when
+            // above zero and is passed as a string, so 5 becomes "5".
+            if (!AppUtils.isEmptyText(item.extraNote)) {
+                holder.b(R.id.tvDescription, true)
+                holder.a(R.id.tvDescription, item.extraNote)
+            } else if (lastInningCount > 0) {
+                holder.b(R.id.tvDescription, true)
+                holder.a(R.id.tvDescription, w.getString(R.string.last_inning_count, "" + lastInningCount))
+            } else
+                holder.b(R.id.tvDescription, false)
+        } else if (holder.getItemViewType() == 2) {
+            // Whether the divider shows follows whether value has text.
+            if (AppUtils.isEmptyText(item.value))
+                holder.b(R.id.ivDivider, false)
+            else
+                holder.b(R.id.ivDivider, true)
+
+            if (!AppUtils.isEmptyText(item.extraNote)) {
+                holder.b(R.id.tvDescription, true)
+                holder.a(R.id.tvDescription, item.extraNote)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.insights.ui
+
+import androidx.viewpager.widget.ViewPager
+
+class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFragment) : ViewPager.f_2 {
+    override fun a(state: Int) {
+
+    }
+
+    override fun a(position: Int, offset: Float, offsetPixels: Int) {
+
+    }
+
+    /**
+     * Position 0 is the tournament tab and 1 is overall. handlePageSelected runs for every
+     * position.
+     */
+    override fun b(position: Int) {
+        when (position) {
+            0 -> host.onTournamentTabSelected()
+            1 -> host.onOverallTabSelected()
+        }
+        host.handlePageSelected(position)
+    }
+}

@@ -1,0 +1,75 @@
+package app.insights.ui
+
+import android.graphics.Color
+import android.graphics.Paint
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.model.LastMatch
+import com.norvirex.fcl.R
+
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import app.common.utils.AppUtils
+
+class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch>) :
+    g_2<LastMatch, j_2>(layoutResId, lastMatches) {
+
+    override fun getItemCount(): Int {
+        return lastMatches.size
+    }
+
+
+    override fun a(
+        holder: j_2,
+        item: LastMatch
+    ) {
+        // Dates arrive as yyyy-MM-dd'T'HH:mm:ss and are shown as dd/MM/yy.
+        holder.a(
+            R.id.tvDate,
+            AppUtils
+                .changeDateFormat(
+                    item.matchDateTime, "yyyy-MM-dd'T'HH:mm:ss",
+                    "dd/MM/yy"
+                )
+        )
+        val tvMatch = holder.itemView.findViewById<TextView>(R.id.tvMatch)
+
+
+        val teams = item.teamAName + " vs " + item.teamBName
+
+        // Only a "Resulted" match, matched without regard to case, colours the winner's name. For
+        // "Lions vs Tigers" with winner "Tigers", the span runs from 9 to 15. If the winner name
+        // is not in the string, indexOf gives -1 and setSpan throws.
+        if (item.matchResult.equals("Resulted", true)) {
+            holder.a(R.id.tvResult, "Won by " + item.winBy)
+            val str = SpannableString(teams)
+            str.setSpan(
+                ForegroundColorSpan(Color.parseColor("#14b393")),
+                teams.indexOf(item.winningTeamName, 0, false),
+                teams.indexOf(item.winningTeamName, 0, false) + item.winningTeamName.length,
+                Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+            )
+            tvMatch.text = str
+        } else {
+            holder.a(R.id.tvResult, item.matchResult)
+            tvMatch.text = teams
+        }
+        val tvOvers = holder.itemView.findViewById<TextView>(R.id.tvOvers)
+        // An overs value of "-1" shows an underlined "T".
+        if (item.overs.equals("-1", true)) {
+            holder.a(R.id.tvOvers, "T")
+            holder.a(*intArrayOf(R.id.tvOvers))
+            tvOvers.paintFlags = tvOvers.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        } else {
+            // The flags are reset because a recycled row may still carry the underline from a "-1"
+            // row.
+            tvOvers.paintFlags = 0
+            holder.a(R.id.tvOvers, "" + item.overs)
+        }
+
+        holder.a(R.id.tvTossWonBy, item.tossWonTeamName)
+    }
+}

@@ -1,0 +1,63 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+import app.common.utils.AppUtils
+
+class LiveMatchInsightsItemClickListener(private val activity: LiveMatchInsightsActivityKt) :
+    a_2() {
+    override fun a(
+        adapter: g_2<*, *>?,
+        view: View?,
+        position: Int
+    ) {
+        super.a(adapter, view, position)
+
+        // open player wagon wheel
+        if (view!!.id == R.id.ivTopPlayerWagonWheel
+            || view.id == R.id.tvTopPlayerWagonWheel
+        ) {
+            val intent = Intent(
+                activity,
+                PlayerWagonWheelActivityKt::class.java
+            )
+
+            // The item at this position in attackingPlayerAdapterTeamA.c() must be a TopBatsman,
+            // or the cast throws.
+            intent.putExtra(
+                "playerId",
+                (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerId
+            )
+            intent.putExtra(
+                "playerName",
+                (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerName
+            )
+            intent.putExtra(
+                "teamId",
+                -1
+            )
+            // isBatsman is always true here because the row is read as a TopBatsman.
+            intent.putExtra("isBatsman", true)
+            intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
+            // The ball type and match inning come from liveMatchDetail, not from the tapped row.
+            intent.putExtra(
+                "match_inning",
+                activity.liveMatchDetail.matchInning
+            )
+            activity.startActivity(intent)
+        } else if (view.id == R.id.ivPlayer) {
+            val player =
+                (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerId
+            // Throws when playerId is null instead of opening a profile.
+            AppUtils.openPlayerProfile(activity, player!!, null, null)
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {}
+}

@@ -1,0 +1,52 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import app.utils.AppUtils
+
+/**
+ * Handles child-view taps in the team B best batsmen list of the live match screen.
+ */
+class LiveMatchTeamBBatsmanClickListener(private val activity: LiveMatchInsightsActivityKt) : d.g.a.a.a.c.a_2() {
+    override fun e(adapter: d.g.a.a.a.g_2<*, *>, view: View, position: Int) {
+        // No-op
+    }
+
+    override fun a(adapter: d.g.a.a.a.g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        when (view!!.id) {
+            // Icon and label both open the wagon wheel for the batsman at this position.
+            R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
+                val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
+                intent.putExtra(
+                    "playerId",
+                    (activity.bestBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId.toInt()
+                )
+                intent.putExtra(
+                    "playerName",
+                    (activity.bestBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerName
+                )
+                intent.putExtra("teamId", -1)
+                intent.putExtra("isBatsman", true)
+                // Ball type and innings come from the current live match detail, not from the
+                // batsman row.
+                intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
+                intent.putExtra("match_inning", activity.liveMatchDetail.matchInning)
+
+                // No activity transition is applied here, unlike the pro and sample screens.
+                activity.startActivity(intent)
+            }
+
+            // Tapping the player image opens the profile of the batsman at this position.
+            R.id.ivPlayer -> {
+                val playerId =
+                    (activity.bestBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId.toInt()
+                AppUtils.openPlayerProfile(activity, playerId, null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.insights.ui
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.handlers.MatchCardAdapter
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.MultipleMatchItem
+import com.google.gson.JsonArray
+import d.n.a.Logger
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Handles one page of match-insights history. When refresh is set, the page replaces the shown
+ * matches; otherwise it is appended.
+ */
+class MatchHistoryCallback(
+    private val fragment: MatchInsightsHistoryFragment,
+    private val refresh: Boolean
+) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // The response can arrive after the fragment is detached, and requireView() would then
+        // throw.
+        if (!fragment.isAdded) {
+            return
+        }
+        // The list is shown before branching. The error branch hides it again when there is
+        // nothing to show.
+        fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).visibility = View.VISIBLE
+
+        if (errorResponse != null) {
+            MatchInsightsHistoryFragment.setRefreshing(fragment, true)
+            MatchInsightsHistoryFragment.setLoading(fragment, false)
+            Logger.a("get_match_insights_history " + errorResponse)
+            if (MatchInsightsHistoryFragment.getAdapter(fragment) != null) {
+                MatchInsightsHistoryFragment.getAdapter(fragment)!!.t()
+            }
+            // On error with matches already loaded, the list stays as it is. Only an empty list
+            // shows the error message and the empty state.
+            if (MatchInsightsHistoryFragment.getMatches(fragment)!!.size > 0) {
+
+            } else {
+                fragment.requireView().findViewById<TextView>(R.id.txt_error).text = errorResponse.message
+                fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).visibility = View.GONE
+
+
+                MatchInsightsHistoryFragment.showEmptyState(fragment, true, errorResponse.message)
+            }
+            return
+        }
+        // Stored before parsing so the paging checks below read this response.
+        MatchInsightsHistoryFragment.setBaseResponse(fragment, baseResponse)
+        val jsonArray = baseResponse!!.data as JsonArray
+        Logger.a("get_match_insights_history " + baseResponse)
+        val list: ArrayList<MultipleMatchItem> = ArrayList()
+        try {
+            // The Gson array is parsed again with org.json because MultipleMatchItem is built from
+            // a JSONObject.
+            val jsonArray = JSONArray(jsonArray.toString())
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject =
+                    jsonArray.getJSONObject(i)
+                list.add(MultipleMatchItem(jsonObject))
+
+            }
+            // The first response creates and attaches the adapter; later responses reuse it.
+            if (MatchInsightsHistoryFragment.getAdapter(fragment) == null) {
+                MatchInsightsHistoryFragment.getMatches(fragment)!!.addAll(list)
+                MatchInsightsHistoryFragment.setAdapter(fragment, MatchCardAdapter(fragment.activity, MatchInsightsHistoryFragment.getMatches(fragment), false))
+                MatchInsightsHistoryFragment.getAdapter(fragment)!!.b(true)
+                fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
+                    .adapter = MatchInsightsHistoryFragment.getAdapter(fragment)
+                fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
+                    .a(MatchItemClickListener2(this))
+                MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+                // A response without page info calls a(true) at once. With paging, that waits
+                // until the next page is 0.
+                if (MatchInsightsHistoryFragment.getBaseResponse(fragment) != null && !MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.hasPage()) {
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(true)
+                }
+            } else {
+                if (refresh) {
+                    // Refresh empties both the adapter data and the fragment's match list before
+                    // the new page is added.
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.c().clear()
+                    MatchInsightsHistoryFragment.getMatches(fragment)!!.clear()
+                    MatchInsightsHistoryFragment.getMatches(fragment)!!.addAll(list)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(list)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.b(true)
+                } else {
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(list as Collection<MultipleMatchItem>)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.s()
+                }
+                if (MatchInsightsHistoryFragment.getBaseResponse(fragment) != null && MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.hasPage()) {
+                    // A next page of 0 leads to the same a(true) call as a response without
+                    // paging.
+                    if (MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.getPage().getNextPage() == 0L) {
+                        MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(true)
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        // Reached after success and after a parse failure alike.
+        MatchInsightsHistoryFragment.setRefreshing(fragment, true)
+        MatchInsightsHistoryFragment.setLoading(fragment, false)
+        // The empty state follows the fragment's match list after any update.
+        if (MatchInsightsHistoryFragment.getMatches(fragment)!!.size == 0) {
+            val message = fragment.getString(com.norvirex.fcl.R.string.match_viewed_blank_state)
+            MatchInsightsHistoryFragment.showEmptyState(fragment, true, message)
+        } else {
+            MatchInsightsHistoryFragment.showEmptyState(fragment, false, "")
+        }
+    }
+
+}

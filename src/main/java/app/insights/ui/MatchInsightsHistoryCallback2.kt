@@ -1,0 +1,133 @@
+package app.insights.ui
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.MultipleMatchItem
+import com.google.gson.JsonArray
+import app.ui.handlers.MatchCardAdapter
+import d.n.a.e_2
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Handles one page of match-insights history. isRefresh decides whether, once an adapter exists,
+ * the page replaces the shown items or is appended to them.
+ */
+class MatchInsightsHistoryCallback2 internal constructor(
+    private val fragment: MatchInsightsHistoryFragment
+    , private val isRefresh: Boolean
+) : CallbackAdapter() {
+
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // A late response can arrive after the fragment is detached. requireView would throw then,
+        // so nothing is touched.
+        if (!fragment.isAdded) {
+            return
+        }
+
+        val progressBar = fragment.requireView().findViewById(R.id.progressBar) as ProgressBar
+        progressBar.visibility = View.GONE
+
+        val rvMatches = fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView
+        rvMatches.visibility = View.VISIBLE
+
+        if (errorResponse != null) {
+            fragment.isLoadingMore = true
+            fragment.isRefreshing = false
+            e_2.a("get_match_insights_history $errorResponse")
+            fragment.adapter?.t()
+
+            // Once matches are on screen, an error leaves them in place and skips the error text
+            // and empty state.
+            if (fragment.matchList!!.size > 0)
+                return
+
+            val txtError = fragment.requireView().findViewById(R.id.txt_error) as TextView
+            txtError.text = errorResponse.message
+            val rvMatches = fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView
+            rvMatches.visibility = View.GONE
+
+            fragment.showEmptyState(true,
+                errorResponse.message
+            )
+        } else {
+            fragment.baseResponse = baseResponse
+            val data = baseResponse!!.data as JsonArray
+            e_2.a("get_match_insights_history $baseResponse")
+
+            val list = arrayListOf<MultipleMatchItem>()
+            try {
+                // Items are collected into a local list first, so a malformed item discards the
+                // whole page instead of adding part of it.
+                val arrayRecords = JSONArray(data.toString())
+                for (i in 0 until arrayRecords.length()) {
+                    val arrayItem = arrayRecords.getJSONObject(i)
+                    list.add(MultipleMatchItem(arrayItem))
+                }
+
+                if (fragment.adapter == null) {
+                    // First page: the adapter is built around matchList itself, so the items are
+                    // added to matchList before construction.
+                    fragment.matchList!!.addAll(list)
+                    fragment.adapter = MatchCardAdapter(fragment.activity, fragment.matchList, false)
+                    fragment.adapter!!.b(true)
+
+                    (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView).adapter = fragment.adapter
+                    (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
+                        .a(MultipleMatchItemClickListener(this))
+                    fragment.adapter!!.a(
+                        fragment, fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
+
+                    // A response without paging info gets the same a(true) call as a nextPage of 0
+                    // below.
+                    if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
+                        fragment.adapter!!.a(true)
+                    }
+                } else {
+                    if (isRefresh) {
+                        // A refresh clears both the adapter's items and matchList before refilling
+                        // them with this page.
+                        fragment.adapter!!.c().clear()
+                        fragment.matchList!!.clear()
+                        fragment.matchList!!.addAll(list)
+                        fragment.adapter!!.a(list)
+                        fragment.adapter!!.b(true)
+                    } else {
+                        // Appending goes through the adapter's a call only.
+                        fragment.adapter!!.a(list as Collection<MultipleMatchItem>)
+                        fragment.adapter!!.s()
+                    }
+
+                    if (fragment.baseResponse != null && fragment.baseResponse!!
+                            .hasPage()) {
+                        val page = fragment.baseResponse!!.page
+                        if (page.nextPage == 0L) {
+                            fragment.adapter!!.a(true)
+                        }
+                    }
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+            // Set the same way as in the error branch.
+            fragment.isLoadingMore = true
+            fragment.isRefreshing = false
+
+            // The empty state follows matchList, not the size of this page.
+            if (fragment.matchList!!.isEmpty()) {
+                var message =
+                    fragment.getString(com.norvirex.fcl.R.string.match_viewed_blank_state)
+                fragment.showEmptyState(true, message)
+            } else {
+                fragment.showEmptyState(false, "")
+            }
+        }
+    }
+}

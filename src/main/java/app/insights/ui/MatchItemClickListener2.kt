@@ -1,0 +1,121 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.insights.PastMatchInsightActivityKT
+import com.norvirex.norvirex.model.MultipleMatchItem
+import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+import app.common.utils.AppUtils
+
+/**
+ * A tapped match routes by status. Unfinished matches show a message. Abandoned or walkover
+ * matches without innings open match info. Every other finished match opens past-match insights.
+ */
+class MatchItemClickListener2(
+    private val host: MatchHistoryCallback
+) : a_2() {
+
+    override fun e(
+        adapter: g_2<*, *>?,
+        view: View,
+        position: Int
+    ) {
+        // A missing adapter or an empty list is ignored. The position is not otherwise
+        // range-checked.
+        if (adapter == null || adapter.c()
+                .isEmpty()
+        ) return
+
+        // The cast throws if the item at this position is not a MultipleMatchItem.
+        val data = (adapter.c() as ArrayList<*>)[position] as MultipleMatchItem
+
+        // only finished matches (type 3) have insights
+        if (data.type != 3) {
+            AppUtils.showMessage(
+                host.getFragment().activity,
+                host.getFragment().getString(R.string.no_match_insight_for_live_match),
+                3,
+                false
+            )
+            return
+        }
+
+        // Result and win type are compared, ignoring case, against the localized abandoned and
+        // walkover strings.
+        if (data.matchResult.equals(
+                    host.getFragment().getString(R.string.abandoned),
+                    true
+                ) ||
+            data.winby.equals(
+                    host.getFragment().getString(R.string.walkover),
+                    true
+                )
+        ) {
+
+            // A null innings list counts as empty. Innings on either side still lead to the
+            // insights screen.
+            if ((data.teamAInnings?.size
+                    ?: 0) > 0 ||
+                (data.teamBInnings?.size
+                    ?: 0) > 0
+            ) {
+
+                val pastMatchIntent =
+                    Intent(
+                        host.getFragment().activity,
+                        PastMatchInsightActivityKT::class.java
+                    )
+
+                pastMatchIntent.putExtra(
+                    "match_id",
+                    data.matchId
+                )
+                host.getFragment().startActivity(pastMatchIntent)
+                AppUtils.applyTransition(host.getFragment().activity, true)
+
+            } else {
+                // This screen gets "matchId" rather than "match_id", plus both teams' names, both
+                // team IDs and the tournament ID. No transition is applied here.
+                val upcomingIntent =
+                    Intent(
+                        host.getFragment().activity,
+                        UpcomingMatchInfoActivityKt::class.java
+                    )
+
+                upcomingIntent.putExtra(
+                    "matchId",
+                    data.matchId
+                )
+                upcomingIntent.putExtra("team1", data.teamA)
+                upcomingIntent.putExtra("team2", data.teamB)
+                upcomingIntent.putExtra(
+                    "team_A",
+                    data.teamAId
+                )
+                upcomingIntent.putExtra(
+                    "team_B",
+                    data.teamBId
+                )
+                upcomingIntent.putExtra(
+                    "tournament_id",
+                    data.tournamentId
+                )
+                host.getFragment().startActivity(upcomingIntent)
+            }
+
+        } else {
+            val intent =
+                Intent(
+                    host.getFragment().activity,
+                    PastMatchInsightActivityKT::class.java
+                )
+
+            intent.putExtra("match_id", data.matchId)
+            host.getFragment().startActivity(intent)
+            AppUtils.applyTransition(host.getFragment().activity, true)
+        }
+    }
+}

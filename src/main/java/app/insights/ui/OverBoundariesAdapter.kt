@@ -1,0 +1,61 @@
+package app.insights.ui
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.common.utils.AppUtils
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.model.GraphDataBoundariesInOver
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Lists overs, each with a nested, auto-scrolling list of its balls.
+ */
+class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOver>, mContext: Activity) : g_2<GraphDataBoundariesInOver, j_2>(layoutResId, data) {
+
+    var context: Context? = mContext
+    var density = 0f
+
+    init {
+        // Density is read once here, so the context must be non-null at construction.
+        this.density = context!!.resources.displayMetrics.density
+    }
+
+    /**
+     * Auto-scroll starts once per created holder, not per bind, so recycled holders do not start
+     * extra scroll loops.
+     */
+    override fun b(parent: ViewGroup?, viewType: Int): j_2 {
+        val baseViewHolder = super.b(parent, viewType)
+        val recycleReviews = baseViewHolder.a<RecyclerView>(R.id.recycleBalls)
+        autoScrollBalls(recycleReviews)
+        return baseViewHolder
+    }
+
+    override fun a(helper: j_2?, item: GraphDataBoundariesInOver?) {
+        // A fresh inner adapter is built on every bind. overData must be non-empty, because its
+        // first ball gives the over number.
+        val adapter = OverRunsAdapter2(context!!, R.layout.raw_hieghest_run_in_over, item!!.overData)
+        val recycleBall = helper!!.a<RecyclerView>(R.id.recycleBalls)
+        recycleBall!!.adapter = adapter
+        helper.a(R.id.tvOverNumber, w.getString(R.string.over_number, "" + item.overData[0].currentOver))
+        helper.a(R.id.tvTotalRun, "" + item.getTotalRuns().toInt())
+        helper.a(R.id.tvBowlers, AppUtils.nullToEmpty(item.bowlerName))
+        ((helper.a<View>(R.id.tvTotalRun) as TextView).background as GradientDrawable).setColor(Color.parseColor("#14212A"))
+    }
+
+    fun autoScrollBalls(recyclerView: RecyclerView) {
+        // The scroll position starts at 1 and is shared with the runnable through the IntRef.
+        val ref = Ref.IntRef()
+        ref.element = 1
+        Handler().post(ScrollBallsRunnable(this, ref, recyclerView))
+    }
+}

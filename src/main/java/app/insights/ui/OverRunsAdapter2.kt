@@ -1,0 +1,61 @@
+package app.insights.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import app.common.utils.AppUtils
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.model.OverDataHighestRun
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+/**
+ * Binds one ball of an over. The run count goes in tvRunOver, a label in tvExtraLabel, and the run
+ * background is tinted by run value.
+ */
+class OverRunsAdapter2(mContext: Context, layout: Int, data: List<OverDataHighestRun>): g_2<OverDataHighestRun, j_2>(layout, data) {
+    var context: Context? = mContext
+
+    override fun a(holder: j_2?, item: OverDataHighestRun?) {
+        holder!!.a(R.id.tvRunOver, item!!.run.toString())
+
+        // A wicket takes priority over any extra code for the label.
+        if (item.isOut == 1) {
+            holder.a(R.id.tvExtraLabel, "W")
+        } else {
+            if (!AppUtils.isNullOrEmpty(item.extraTypeCode)) {
+                holder.a(R.id.tvExtraLabel, item.extraTypeCode)
+                // For an extra with zero runs, extraRun replaces run. For example, run 0 and
+                // extraRun 1 shows 1.
+                if (item.run!=null&&item.run==0) {
+                    holder.a(R.id.tvRunOver, item.extraRun.toString())
+                }
+            } else {
+                holder.a(R.id.tvExtraLabel, item.ball)
+            }
+
+        }
+        val tvRun = holder.a<TextView>(R.id.tvRunOver)
+        // The tvRunOver background must be a GradientDrawable, or this cast throws.
+        val drawable = tvRun.background as GradientDrawable
+        drawable.setColor(runColor(item.run))
+    }
+
+    /**
+     * Only 6 and 4 get their own colours; any other value, including null, gets the default.
+     */
+    fun runColor(run: Int?): Int {
+        return when (run) {
+            6 -> {
+                Color.parseColor("#B2C420")
+            }
+            4 -> {
+                Color.parseColor("#F99F09")
+            }
+            else -> {
+                Color.parseColor("#72797F")
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.insights.ui
+
+import android.app.Dialog
+import android.widget.TextView
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.PaymentDetails
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.json.JSONException
+import support.logging.core.Logger
+
+/**
+ * Handles the callback for payment details fetching.
+ */
+class PaymentDetailsCallback(
+    private val fragment: DeviceListDialogFragment,
+    private val dialog: Dialog
+) : CallbackAdapter() {
+
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        // A detached fragment has no view or activity to update, so the whole response is ignored.
+        // In that case the progress dialog is not dismissed here.
+        if (fragment.isAdded) {
+            if (error != null) {
+                Logger.log("err $error")
+                AppUtils.showMessage(fragment.activity, error.message, 1, false)
+                AppUtils.dismissProgress(dialog)
+            } else {
+                // On success, the payload must be a non-null JsonObject, or the cast throws.
+                val data = response!!.data as JsonObject
+                Logger.log("getUserPaymentDetails $data")
+                try {
+                    val gson = Gson()
+                    fragment.setPaymentDetails(gson.fromJson(data.toString(), PaymentDetails::class.java))
+                    fragment.setDevices(fragment.getPaymentDetails()!!.devices)
+                    val tvInfot = fragment.requireView().findViewById<TextView>(R.id.tvInfo)
+                    tvInfot.text = fragment.getPaymentDetails()!!.title
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+
+                // The device list is refreshed only when it is non-empty.
+                if (!fragment.getDevices()!!.isEmpty()) {
+                    fragment.refreshDeviceList()
+                }
+
+                // The progress dialog is dismissed in both branches, once the UI has been updated.
+                AppUtils.dismissProgress(dialog)
+            }
+        }
+    }
+}

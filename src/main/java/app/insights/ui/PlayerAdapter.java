@@ -1,0 +1,37 @@
+package app.insights.ui;
+
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+public class PlayerAdapter extends g_2<Player, j_2> {
+    public boolean selectable = false;
+    public boolean multiSelect = false;
+    public ArrayList<Player> players = new ArrayList<>();
+
+    public PlayerAdapter(int layoutResId, ArrayList<Player> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void a(j_2 helper, Player item) {
+        // The pro tag is on only when getIsPlayerPro is exactly 1.
+        helper.b(R.id.ivProTag, item.getIsPlayerPro() == 1);
+        helper.a(R.id.tvPlayerName, item.getName());
+
+        // A null photo uses the placeholder drawable. Any non-null value, even an empty one, is
+        // handed to loadImage.
+        if (item.getPhoto() == null)
+            helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+        else
+            AppUtils.loadImage(w, item.getPhoto(), (ImageView) helper.a(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.insights.ui
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norvirex.norvirex.model.TeamPlayerCombination
+import app.utils.AppUtils
+import d.g.a.a.a.c.a_2
+
+class PlayerComboClickListener(private val fragment: TeamInsightsFragment) : a_2() {
+
+    /**
+     * The position indexes teamCombinationAdapter's data, not the adapter passed in, so both must
+     * hold the same list.
+     */
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val baseActivity = fragment.activity as AppCompatActivity?
+        val combination: TeamPlayerCombination =
+            fragment.teamCombinationAdapter!!.data[position] as TeamPlayerCombination
+        AppUtils.openPlayerProfile(
+            baseActivity, combination.playerId,
+            null, null
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package app.insights.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.norvirex.model.PlayerOfTheMatch;
+import com.norvirex.norvirex.model.TeamBatting;
+import com.norvirex.norvirex.model.TeamBowling;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import widget.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Player-of-the-match cards: photo, teams, date and ground, then one batting and one bowling line
+ * per listed entry.
+ */
+public class PlayerOfTheMatchAdapter extends g_2<PlayerOfTheMatch, j_2> {
+    public List<PlayerOfTheMatch> items;
+
+    public PlayerOfTheMatchAdapter(Context ctx, int layoutResId, List<PlayerOfTheMatch> data) {
+        super(layoutResId, data);
+        items = data;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void a(j_2 holder, PlayerOfTheMatch entry) {
+
+        ImageView ivPlayer = (ImageView) holder.a(R.id.ivPlayer);
+        // Only a null photo falls back to the default image.
+        if (entry.getProfilePhoto() == null) {
+            holder.c(R.id.ivPlayer, R.drawable.default_player);
+        } else {
+            AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+        }
+
+        holder.a(R.id.tvPlayerName, entry.getPlayerName());
+
+        com.norvirex.android.view.TextView tvTeam = (com.norvirex.android.view.TextView) holder.a(R.id.tvTeam);
+        // Within "Team VS Opponent", only the player's own team name is highlighted.
+        tvTeam.setText(AppUtils.highlightText(w, entry.getTeamName() + " VS " + entry.getOppositeTeamName(), entry.getTeamName(), ContextCompat.getColor(w, R.color.win_team), 1f));
+
+        com.norvirex.android.view.TextView tvDateGround = (com.norvirex.android.view.TextView) holder.a(R.id.tvDateGround);
+        // The match time is parsed as yyyy-MM-dd'T'HH:mm:ss and shown as dd/MM/yyyy, followed by
+        // the ground name.
+        tvDateGround.setText(AppUtils.highlightText(w, AppUtils.formatDate(entry.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy") + " | " + entry.getGroundName(), "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+
+        // Both stat blocks are optional. A null or empty batting list passes false for the batting
+        // heading, its text and viewUnderLine.
+        if (entry.getBatting() != null && entry.getBatting().size() > 0) {
+            addBattingStats(holder, entry.getBatting());
+        } else {
+            holder.b(R.id.tvBatting, false);
+            holder.b(R.id.tvBattingStates, false);
+            holder.b(R.id.viewUnderLine, false);
+        }
+
+        if (entry.getBowling() != null && entry.getBowling().size() > 0) {
+            addBowlingStats(holder, entry.getBowling());
+        } else {
+            holder.b(R.id.tvBowling, false);
+            holder.b(R.id.tvBowlingStates, false);
+            holder.b(R.id.viewUnderLine, false);
+        }
+    }
+
+    /**
+     * Appends one line per batting entry, like "45(30) | 5(4s) | 2(6s) | 150 SR". A newline goes
+     * before every line except the first.
+     */
+    public final void addBattingStats(j_2 holder, List<TeamBatting> teamBatting) {
+        holder.b(R.id.tvBatting, true);
+        holder.b(R.id.tvBattingStates, true);
+        holder.b(R.id.viewUnderLine, true);
+        com.norvirex.android.view.TextView tvBatting = (com.norvirex.android.view.TextView) holder.a(R.id.tvBattingStates);
+        for (int i = 0; i < teamBatting.size(); i++) {
+            if (i > 0)
+                tvBatting.append("\n");
+            tvBatting.append(AppUtils.highlightText(w, teamBatting.get(i).getRuns() + "(" + teamBatting.get(i).getBallFaced() + ") | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBatting.append(AppUtils.highlightText(w, teamBatting.get(i).get4s() + "(4s) | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBatting.append(AppUtils.highlightText(w, teamBatting.get(i).get6s() + "(6s) | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBatting.append(teamBatting.get(i).getSR() + " SR");
+        }
+    }
+
+    /**
+     * Appends one line per bowling entry, like "4 Ov | 0 M | 28 R | 2W | 7 E". Unlike the batting
+     * block, it never touches viewUnderLine.
+     */
+    public final void addBowlingStats(j_2 holder, List<TeamBowling> teamBowling) {
+        holder.b(R.id.tvBowling, true);
+        holder.b(R.id.tvBowlingStates, true);
+        com.norvirex.android.view.TextView tvBowling = (com.norvirex.android.view.TextView) holder.a(R.id.tvBowlingStates);
+        for (int i = 0; i < teamBowling.size(); i++) {
+            if (i > 0)
+                tvBowling.append("\n");
+            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getOvers() + " Ov | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getMaidens() + " M | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getRuns() + " R | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getWickets() + "W | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBowling.append(teamBowling.get(i).getEconomy() + " E");
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.insights.ui
+
+import app.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.insights.GoProActivityKt
+import com.norvirex.norvirex.insights.invokeAutoTriggerBecomePro
+import com.norvirex.norvirex.model.InsightPricingPlanPaymentKt
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import d.n.a.e
+import org.json.JSONException
+
+class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
+
+    /**
+     * On error, shows the message and dismisses the progress dialog; on success, parses the data
+     * object into the pricing plan.
+     */
+    override fun onApiResponse(err: ErrorResponse?, raw: BaseResponse?) {
+        if (err != null) {
+            e.a("err $err")
+            AppUtils.showToast(activity.applicationContext, err.message, 1, false)
+            AppUtils.dismissDialog(activity.progressDialog)
+
+        } else {
+            val insightPlans = raw!!.data as JsonObject
+            e.a("getPricingPlans $insightPlans")
+            try {
+                activity.insightPricingPlan = Gson().fromJson(
+                    insightPlans.toString(),
+                    InsightPricingPlanPaymentKt::class.java
+                )
+
+                // Plans and payment types are set from the parsed object before
+                // invokeAutoTriggerBecomePro reads the activity.
+                activity.pricingPlans = activity.insightPricingPlan!!.pricingPlan
+                activity.paymentTypes = activity.insightPricingPlan!!.paymentType
+                invokeAutoTriggerBecomePro(activity)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+}

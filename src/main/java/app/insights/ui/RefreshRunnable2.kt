@@ -1,0 +1,15 @@
+package app.insights.ui
+
+/**
+ * Enables load-more on the host's adapter while it is refreshing.
+ */
+class RefreshRunnable2(
+    private val host: MatchInsightsHistoryFragment
+) : Runnable {
+    override fun run() {
+        if (host.isRefreshing()) {
+            // Load-more is turned on only while refreshing. Otherwise it is left unchanged.
+            host.getAdapter()!!.setEnableLoadMore(true)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.model.ScoreOnGroundData
+import com.norvirex.norvirex.scorecard.ScoreBoardActivity
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+
+/**
+ * Opens the scoreboard for the tapped row's match when its scorecard link is clicked.
+ */
+class ScoreCardClickListener(private val fragment: TournamentInsightsFragment) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        if (view!!.id == R.id.tvMatchScoreCard) {
+            // Fails with an exception if the fragment is detached from its activity.
+            val intent = Intent(fragment.activity!!, ScoreBoardActivity::class.java)
+            intent.putExtra("showHeroes", true)
+            intent.putExtra("fromMatch", true)
+            // Without the adapter, the scoreboard starts with no match_id extra.
+            if (fragment.scoreCardAdapter != null) {
+                intent.putExtra("match_id", (fragment.scoreCardAdapter!!.c()[position] as ScoreOnGroundData).matchId)
+            }
+            fragment.startActivity(intent)
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+
+    }
+}

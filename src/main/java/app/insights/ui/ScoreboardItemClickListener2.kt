@@ -1,0 +1,28 @@
+package app.insights.ui
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.norvirex.fcl.R
+import common.util.AppUtils
+
+class ScoreboardItemClickListener2(val fragment: TeamInsightsFragment) : OnItemClickListener() {
+
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+
+        // The position is handed to the dialog listener, so nothing is opened until the user
+        // confirms.
+        val dialogListener = PlayerOfMatchDialogListener(this@ScoreboardItemClickListener2, position)
+
+        // The fragment must be attached; a null activity throws.
+        AppUtils.showConfirmDialog(
+            fragment.activity!!,
+                fragment.getString(R.string.mnu_title_full_scoreboard),
+                fragment.getString(R.string.confirm_view_scoreboard),
+                "YES",
+                "No",
+            dialogListener,
+            true
+        )
+    }
+}

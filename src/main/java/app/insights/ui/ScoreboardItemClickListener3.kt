@@ -1,0 +1,31 @@
+package app.insights.ui
+
+import android.view.View
+import app.util.AppUtils
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+
+        // user click on overs label
+        if (view!!.id == R.id.tvOvers) {
+            // The text is always "Test Match", shown with 2000, whatever the row.
+            fragment.showTooltip(view, "Test Match", 2000)
+            return
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        // Asks for confirmation before opening the full scoreboard. The dialog listener receives
+        // this row position.
+        AppUtils.showConfirmDialog(
+            fragment.activity!!,
+            fragment.getString(R.string.mnu_title_full_scoreboard), fragment.getString(
+                R.string.confirm_view_scoreboard
+            ), "YES", "No", TeamLastMatchDialogListener(this, position), true
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.insights.ui
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import app.utils.AppUtils
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.R
+
+class SubscriptionClickListener(val fragment: ApplyPromoCodeDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Picking the subscription card ticks and shows the subscription box, greys the Paytm card
+        // and highlights the Razorpay card.
+        fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).isChecked = true
+        fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).visibility = View.VISIBLE
+        fragment.requireView().findViewById<CardView>(R.id.cardPaytm).setCardBackgroundColor(ContextCompat.getColor(fragment.activity!!, com.norvirex.fcl.R.color.gray_light))
+        fragment.requireView().findViewById<CardView>(R.id.cardRazorpay).setCardBackgroundColor(ContextCompat.getColor(fragment.activity!!, com.norvirex.fcl.R.color.green_color))
+        fragment.setSelectedPlanIndex(2)
+        // With a coupon applied and Razorpay disabled, the coupon is removed through tvRemove and
+        // any promoCode is shown as a toast.
+        if (fragment.isCouponApplied && !fragment.isRazorpayEnabled) {
+            fragment.requireView().findViewById<TextView>(R.id.tvRemove).callOnClick()
+            if (!AppUtils.isEmptyString(fragment.promoCode))
+                AppUtils.showToast(fragment.activity, fragment.promoCode, 1, true)
+        } else if (fragment.isCouponApplied) {
+            fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).isChecked = false
+            fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.insights.ui
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import app.common.utils.AppUtils
+import com.norvirex.android.view.Button
+import com.norvirex.android.view.CheckBox
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.R
+
+class SubscriptionOptionClick(val owner: ApplyPromoCodeDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Choosing plan 1 turns its card green and the other card grey. The subscription box is
+        // then unchecked and hidden.
+        owner.selectedPlanIndex = 1
+        (owner.findCachedViewById(R.id.cardPaytm) as CardView)
+            .setCardBackgroundColor(ContextCompat.getColor(owner.activity!!, com.norvirex.fcl.R.color.green_color))
+        (owner.findCachedViewById(R.id.cardRazorpay) as CardView).setCardBackgroundColor(
+            ContextCompat.getColor(
+                owner.activity!!, com.norvirex.fcl.R.color.gray_light
+            )
+        )
+        (owner.findCachedViewById(R.id.cbIsSubscription) as CheckBox).isChecked = false
+        (owner.findCachedViewById(R.id.cbIsSubscription) as CheckBox)
+            .visibility = View.GONE
+
+        (owner.findCachedViewById(R.id.btnPositive) as Button).text = owner.proPopUps.positiveButton
+        // An applied coupon is removed through the remove view's own click handler when
+        // isPaytmEnabled is false.
+        if (owner.isCouponApplied && !owner.isPaytmEnabled) {
+            (owner.findCachedViewById(R.id.tvRemove) as TextView).callOnClick()
+            // promoCode is shown as a toast only when isValidString rejects it.
+            if (!AppUtils.isValidString(owner. promoCode)) {
+                AppUtils.showToast(
+                    owner. activity,
+                    owner. promoCode,
+                    1, true
+                )
+            }
+
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.insights.ui
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import app.utils.AppUtils
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.model.SuggestedBowlingOrderData
+import com.norvirex.norvirex.model.SuggestedBowlingSection
+import com.norvirex.fcl.R
+import d.g.a.a.a.BaseSectionQuickAdapter
+import d.g.a.a.a.BaseViewHolder
+import d.n.a.Logger
+
+class SuggestedBowlingAdapter(
+        var sections: List<SuggestedBowlingSection>,
+        var context: Context,
+        layoutResId: Int,
+        sectionHeadResId: Int
+) : BaseSectionQuickAdapter<SuggestedBowlingSection>(layoutResId, sectionHeadResId, sections) {
+
+    override fun convert(holder: BaseViewHolder?, item: SuggestedBowlingSection?) {
+        bindCardView(holder, item)
+    }
+
+    override fun convertHead(holder: BaseViewHolder?, section: SuggestedBowlingSection?) {
+        holder!!.setText(R.id.tvHeader, section!!.header)
+        Logger.a(section.header)
+    }
+
+    fun bindCardView(holder: BaseViewHolder?, section: SuggestedBowlingSection?) {
+        val cardView = holder!!.getView<CardView>(R.id.card_view)
+        cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text))
+        cardView.radius = 0f
+        holder.b(R.id.viewDivider, true)
+        holder.setText(R.id.tvPlayerName, section!!.t.getPlayerName())
+        val ivPlayer = holder.getView<ImageView>(R.id.ivPlayer)
+        if (section.t.getPlayerId()!! > 0) {
+            if (section.t.getProfilePhoto() == null) {
+                holder.c(R.id.ivPlayer, R.drawable.default_player)
+            } else {
+                AppUtils.loadImage(mContext, section.t.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/")
+            }
+            holder.b(R.id.ivTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
+            holder.b(R.id.tvTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
+            holder.b(R.id.tvPlayerData, true)
+            holder.a(R.id.ivPlayer)
+            holder.a(R.id.tvPlayerName)
+            holder.a(R.id.ivTopPlayerTypesOfWickets)
+            holder.a(R.id.tvTopPlayerTypesOfWickets)
+            val score = holder.getView<TextView>(R.id.tvPlayerData)
+
+            score.text = (AppUtils.getSpanText(
+                    mContext,
+                    "Avg: " + section.t.getAvg() + " | ",
+                    "|",
+                    ContextCompat.getColor(mContext, R.color.gray_text),
+                    1.0f
+            ))
+            score.append(AppUtils.getSpanText(
+                    mContext,
+                    "SR: " + section.t.getSr() + " | ",
+                    "|",
+                    ContextCompat.getColor(mContext, R.color.gray_text),
+                    1.0f
+            ))
+            score.append("Eco: " + section.t.getEco())
+        } else {
+
+            holder.b(R.id.ivTopPlayerTypesOfWickets, false)
+            holder.b(R.id.tvTopPlayerTypesOfWickets, false)
+            holder.b(R.id.tvPlayerData, false)
+            holder.c(R.id.ivPlayer, R.drawable.user_unknown)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.insights.ui
+
+import android.view.View
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.insights.TeamInsighsActivity
+import com.google.android.material.appbar.CollapsingToolbarLayout
+
+class TeamInsightsClickListener2(activity: TeamInsighsActivity?) : View.OnClickListener {
+    val activity: TeamInsighsActivity?
+
+    init {
+        this.activity = activity
+    }
+
+    override fun onClick(v: View) {
+        activity!!.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = " "
+        // Shows the list already loaded and fetches only when it is empty.
+        if (TeamInsighsActivity.getItemList(activity).size > 0) {
+            activity.showList()
+        } else
+            activity.fetchList()
+    }
+}

@@ -1,0 +1,68 @@
+package app.insights.ui;
+
+import android.graphics.Paint;
+
+import com.norvirex.norvirex.model.TeamLastMatches;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import widget.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Recent matches of team teamId: opponent, serial number, date, result and overs.
+ */
+public class TeamLastMatchesAdapter extends g_2<TeamLastMatches, j_2> {
+    public List<TeamLastMatches> items;
+    public boolean startAtZero = false;
+    public String teamId;
+
+    public TeamLastMatchesAdapter(String tid, int layoutResId, List<TeamLastMatches> data) {
+        super(layoutResId, data);
+        this.items = data;
+        teamId = tid;
+    }
+
+    public void clearData() {
+        int size = c().size();
+        c().clear();
+        notifyItemRangeRemoved(0, size);
+    }
+
+    @Override
+    public void a(j_2 holder, TeamLastMatches teamLastMatches) {
+        holder.a(R.id.tvMatch, teamLastMatches.getOppositeTeamName().trim());
+        // Serial numbers start at 1 unless startAtZero is set, so the first row shows "1" or "0".
+        holder.a(R.id.tvSrNo, startAtZero ? holder.getAdapterPosition() + "" : (holder.getAdapterPosition() + 1) + "");
+        // Dates are parsed as yyyy-MM-dd'T'HH:mm:ss and shown as dd/MM/yy.
+        holder.a(R.id.tvDate, AppUtils.formatDate(teamLastMatches.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yy"));
+        holder.b(R.id.tvScore, false);
+        holder.b(R.id.tvEconomy, false);
+        holder.b(R.id.tvOutType, true);
+        // Only "Resulted" matches say won or lost, comparing teamId with the winner's id
+        // regardless of case. Other results show their text as is.
+        if (teamLastMatches.getMatchResult().equalsIgnoreCase("Resulted")) {
+            if (teamId.equalsIgnoreCase(teamLastMatches.getWonTeamId())) {
+                holder.a(R.id.tvOutType, "Won by " + teamLastMatches.getWinBy());
+            } else {
+                holder.a(R.id.tvOutType, "Lost by " + teamLastMatches.getWinBy());
+            }
+        } else {
+            holder.a(R.id.tvOutType, teamLastMatches.getMatchResult());
+        }
+
+        com.norvirex.android.view.TextView tvOvers = (com.norvirex.android.view.TextView) holder.a(R.id.tvOvers);
+        // Overs of "-1" are shown as a clickable, underlined "T"
+        if (teamLastMatches.getOvers().equalsIgnoreCase("-1")) {
+            holder.a(R.id.tvOvers, "T");
+            holder.a(new int[]{R.id.tvOvers});
+            tvOvers.setPaintFlags(tvOvers.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        } else {
+            // Resetting the flags to 0 drops an underline left on a recycled row.
+            tvOvers.setPaintFlags(0);
+            holder.a(R.id.tvOvers, teamLastMatches.getOvers() + "");
+        }
+    }
+}

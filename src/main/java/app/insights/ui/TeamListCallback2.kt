@@ -1,0 +1,127 @@
+package app.insights.ui
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import app.match.ui.TeamSelectionAdapter2
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.Team
+import d.n.a.e_2
+import org.json.JSONException
+
+class TeamListCallback2(
+    val fragment: InsightsFragment
+) : CallbackAdapter() {
+
+    override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {
+        // Responses that arrive after the fragment is detached are ignored.
+        if (!fragment.isAdded) return
+        fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        if (error != null) {
+            InsightsFragment.setLoading(fragment, true)
+            // On error the request is marked as no longer in flight, so another can be made.
+            InsightsFragment.setRequestInFlight(fragment, false)
+            if (fragment.adapter != null) {
+                fragment.adapter!!.t()
+            }
+
+            // Teams already on screen are kept. The empty state with the error message shows only
+            // when nothing has loaded.
+            if (fragment.teams.size > 0) {
+                return
+            } else {
+                val message = error.message
+                InsightsFragment.showEmptyStateFor(fragment, true, message)
+            }
+        } else {
+            InsightsFragment.setBaseResponse(fragment, jsonResponse)
+            e_2.a("getAllLanvoDexData $jsonResponse")
+            try {
+                // Each array element becomes one Team. A malformed element throws JSONException,
+                // caught below, and none of this page is added.
+                val data = jsonResponse!!.jsonArray
+
+                // A null or empty array skips the list update but still reaches the empty state
+                // check.
+                if (data != null && data.length() > 0) {
+                    val list = ArrayList<Team>()
+                    for (i in 0 until data.length()) {
+                        val json = data.getJSONObject(i)
+                        val team = Team(json)
+                        list.add(team)
+                    }
+
+                    // The first page creates the adapter and seeds teams. Later pages reuse the
+                    // existing adapter.
+                    if (fragment.adapter == null) {
+                        fragment.teams.addAll(list)
+
+                        fragment.adapter = TeamSelectionAdapter2(
+                            com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
+                            list,
+                            fragment.activity,
+                            true
+                        )
+
+                        fragment.adapter!!.b(true)
+                        fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
+                            .adapter = fragment.adapter
+
+                        fragment.adapter!!.a(
+                            fragment,
+                            fragment.requireView().findViewById(R.id.rvMatches)
+                        )
+
+                        // whether there are more pages to load
+                        if (InsightsFragment.getRequestCodeHolder(fragment) != null) {
+                            // With no further page, the adapter is told straight away.
+                            val more = InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage()
+                            if (!more) {
+                                fragment.adapter!!.a(true)
+                            }
+                        }
+                    } else {
+                        // After an empty state, this page replaces the old rows instead of
+                        // following them.
+                        if (fragment.emptyShown) {
+                            fragment.adapter!!.c().clear()
+                            fragment.teams.clear()
+                            fragment.teams.addAll(list)
+                            fragment.adapter!!.b(true)
+                        } else {
+                            fragment.adapter!!.s()
+                        }
+
+                        // whether there are more pages to load
+                        if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
+                            fragment.adapter!!.a(true)
+                        }
+                    }
+                    InsightsFragment.setLoading(fragment, true)
+                    InsightsFragment.setRequestInFlight(fragment, false)
+                    // Cleared so the next page is not treated as a replacement.
+                    fragment.emptyShown = false
+                }
+
+                // whether there are more pages to load
+                if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
+                    fragment.adapter!!.a(true)
+                }
+
+                // The blank state message shows whenever no teams have accumulated across pages.
+                if (fragment.teams.size == 0) {
+                    val message = fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state)
+                    InsightsFragment.showEmptyStateFor(fragment, true, message)
+                } else {
+                    InsightsFragment.showEmptyStateFor(fragment, false, "")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+}

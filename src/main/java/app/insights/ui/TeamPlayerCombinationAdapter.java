@@ -1,0 +1,71 @@
+package app.insights.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.TeamPlayerCombination;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import widget.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Squad entries with name, photo and a role icon chosen from the skill text.
+ */
+public class TeamPlayerCombinationAdapter extends g_2<TeamPlayerCombination, j_2> {
+    public List<TeamPlayerCombination> items;
+    public Typeface typeface;
+
+    public TeamPlayerCombinationAdapter(Context ctx, int layoutResId, List<TeamPlayerCombination> data) {
+        super(layoutResId, data);
+        items = data;
+        typeface = Typeface.createFromAsset(ctx.getAssets(), ctx.getString(R.string.font_roboto_slab_bold));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void a(j_2 holder, TeamPlayerCombination entry) {
+
+        holder.a(R.id.tvName, entry.getName());
+
+        ImageView ivPlayer = (ImageView) holder.a(R.id.ivPlayer);
+        if (entry.getProfilePhoto() == null)
+            holder.c(R.id.ivPlayer, R.drawable.default_player);
+        else
+            AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+
+        setRoleIcon(holder, entry.getPlayerSkill());
+
+    }
+
+    /**
+     * The checks run in order, so "ALL" beats everything. A skill with both BAT and WK gets the
+     * batsman icon, and one with BOWL and WK gets the bowler icon. With no match the icon is set
+     * to 0. skill must not be null.
+     */
+    public final void setRoleIcon(j_2 helper, String skill) {
+        if (skill.contains("ALL")) {
+            helper.c(R.id.ivIcon, R.drawable.ic_squad_allrounder);
+        } else if (skill.contains("BAT") && skill.contains("WK")) {
+            helper.c(R.id.ivIcon, R.drawable.ic_squad_batsman);
+        } else if (skill.contains("BOWL") && skill.contains("WK")) {
+            helper.c(R.id.ivIcon, R.drawable.ic_squad_bowler);
+        } else if (skill.contains("WK")) {
+            helper.c(R.id.ivIcon, R.drawable.ic_squad_wkeeper);
+        } else if (skill.contains("BAT")) {
+            helper.c(R.id.ivIcon, R.drawable.ic_squad_batsman);
+        } else if (skill.contains("BOWL")) {
+            helper.c(R.id.ivIcon, R.drawable.ic_squad_bowler);
+        } else {
+            helper.c(R.id.ivIcon, 0);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.insights.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.model.TitleValueModel;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+/**
+ * Title/value tiles with a large bold value and a fixed value and title color.
+ */
+public class TitleValueAdapter extends g_2<TitleValueModel, j_2> {
+    public List<TitleValueModel> items;
+    public Typeface typeface;
+    public boolean showDividers = false;
+
+    public TitleValueAdapter(Context ctx, int layoutResId, List<TitleValueModel> data) {
+        super(layoutResId, data);
+        items = data;
+        // The typeface is created once per adapter here rather than for every bound row.
+        typeface = Typeface.createFromAsset(ctx.getAssets(), ctx.getString(R.string.font_roboto_slab_bold));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void a(j_2 holder, TitleValueModel entry) {
+        // A null entry keeps the row's earlier texts but still gets the styling below.
+        if (entry != null) {
+            holder.a(R.id.tvTitle, entry.getTitle());
+            holder.a(R.id.tvValue, "" + entry.getValue());
+        }
+        ((TextView) holder.a(R.id.tvTitle)).setAllCaps(false);
+        ((TextView) holder.a(R.id.tvValue)).setTextSize(30);
+
+        holder.f(R.id.tvValue, ContextCompat.getColor(w, R.color.win_team));
+        holder.f(R.id.tvTitle, ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white));
+        holder.a(R.id.tvValue, typeface);
+
+        // Divider on every other item
+        if (showDividers) {
+            // When showDividers is set, even layout positions (0, 2, 4...) pass true for
+            // imgDivider and odd ones pass false.
+            if (holder.getLayoutPosition() % 2 == 0) {
+                holder.b(R.id.imgDivider, true);
+            } else {
+                holder.b(R.id.imgDivider, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.insights.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.model.TitleValueModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Title/value rows, with an optional sample label whose visibility is set once for the whole
+ * adapter.
+ */
+public class TitleValueAdapter2 extends g_2<TitleValueModel, j_2> {
+    /**
+     * Expects a View visibility constant.
+     */
+    public int sampleVisibility;
+
+    public TitleValueAdapter2(int layoutResId, List<TitleValueModel> data, int sampleVisibility) {
+        super(layoutResId, data);
+        this.sampleVisibility=sampleVisibility;
+    }
+
+    @Override
+    public void a(j_2 viewHolder, TitleValueModel matchInfoModal) {
+        viewHolder.a(R.id.tvTitle, matchInfoModal.getTitle());
+        viewHolder.a(R.id.tvValue, matchInfoModal.getValue());
+        viewHolder.a(R.id.tvSample, matchInfoModal.getButtonText());
+        // Only View.VISIBLE (0) passes true for the sample label. INVISIBLE and GONE both pass
+        // false.
+        if (sampleVisibility == View.VISIBLE)
+            viewHolder.b(R.id.tvSample, sampleVisibility==0);
+        else
+            viewHolder.b(R.id.tvSample, false);
+        viewHolder.a(new int[]{R.id.tvSample});
+    }
+}

@@ -1,0 +1,54 @@
+package app.insights.ui;
+
+import com.norvirex.norvirex.model.TitleValueModel;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+/**
+ * Title/value rows, with an optional second column taken from compareItems.
+ */
+public class TitleValueComparisonAdapter extends g_2<TitleValueModel, j_2> {
+    public List<TitleValueModel> items;
+    public List<TitleValueModel> compareItems;
+    public boolean dividersEnabled = false;
+
+    public TitleValueComparisonAdapter(int layoutResId, List<TitleValueModel> data, List<TitleValueModel> compareData, boolean dividersEnabled) {
+        super(layoutResId, data);
+        items = data;
+        compareItems = compareData;
+        this.dividersEnabled = dividersEnabled;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void clearData() {
+        // The size is read before the clear, so the removed range covers every former row, for
+        // example 0 to 5 for five rows.
+        int size = c().size();
+        c().clear();
+        notifyItemRangeRemoved(0, size);
+    }
+
+    @Override
+    public void a(j_2 holder, TitleValueModel entry) {
+
+        holder.a(R.id.tvTitle, entry.getTitle());
+        holder.a(R.id.tvPlayerA, entry.getValue());
+        // The second column is shown only when comparing against another player
+        if (compareItems != null) {
+            // compareItems is read at the row's adapter position, so it must hold at least as many
+            // entries as items.
+            holder.a(R.id.tvPlayerB, compareItems.get(holder.getAdapterPosition()).getValue());
+            holder.b(R.id.tvPlayerB, true);
+        } else {
+            holder.b(R.id.tvPlayerB, false);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.insights.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.norvirex.model.TopBatsman;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Row adapter for top batsmen: a square card with photo, name and a one-line stats summary.
+ */
+public class TopBatsmanAdapter2 extends g_2<TopBatsman, j_2> {
+    public List<TopBatsman> batsmen;
+    /**
+     * Holds a colour resource id, not a colour value. It is resolved on every bind, so a change
+     * applies to rows bound after it.
+     */
+    public int cardColor = R.color.dark_gray;
+    public boolean showDivider = false;
+
+    public TopBatsmanAdapter2(Context context, int layoutResId, List<TopBatsman> data) {
+        super(layoutResId, data);
+        this.batsmen = data;
+
+    }
+    /**
+     * Counts the list passed to the constructor, which therefore must not be null.
+     */
+    @Override
+    public int getItemCount() {
+        return batsmen.size();
+    }
+
+    public void clearItems() {
+        // The size is read before clearing. Read afterwards it would be 0 and the removal range
+        // would cover no rows.
+        int itemCount = c().size();
+        c().clear();
+        notifyItemRangeRemoved(0, itemCount);
+    }
+
+    @Override
+    public void a(j_2 viewHolder, TopBatsman topBatsman) {
+        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
+        cardView.setRadius(0);
+        viewHolder.b(R.id.viewDivider, showDivider);
+        viewHolder.a(R.id.tvPlayerName, topBatsman.getPlayerName());
+        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        // Only null falls back to default_player; an empty photo string still goes to loadImage.
+        if (topBatsman.getProfilePhoto() == null)
+            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+        else
+            AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
+        viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
+
+        viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
+        viewHolder.a(new int[]{R.id.ivPlayer});
+        viewHolder.a(new int[]{R.id.tvPlayerName});
+        viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
+        viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
+        TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvPlayerData);
+
+        // Every segment but the last ends in " | ", e.g. "M: 12 | R: 340 | 4s: 30 | 6s: 8 | SR:
+        // 125.5", so the line never ends in a bar.
+        tvPlayerData.setText(AppUtils.formatStats(w, "M: " + topBatsman.getTotalMatch() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(w, "R: " + topBatsman.getTotalRuns() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(w, "4s: " + topBatsman.get4s() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(w, "6s: " + topBatsman.get6s() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append("SR: " + topBatsman.getSR());
+    }
+}

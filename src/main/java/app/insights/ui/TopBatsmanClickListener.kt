@@ -1,0 +1,38 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+import core.utils.AppUtils
+import b.b.a.o_2
+
+class TopBatsmanClickListener(val fragment: TeamInsightsFragment) :
+        a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        // The base handler runs first.
+        super.a(adapter, view, position)
+        // The wagon-wheel icon or label opens the wagon-wheel screen for this batsman, with
+        // isBatsman set to true.
+        if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
+            val intent = Intent(fragment.activity!!, PlayerWagonWheelActivityKt::class.java)
+            // The item at the tapped position must be a TopBatsman, or the cast throws.
+            intent.putExtra("playerId", (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerId)
+            intent.putExtra("playerName", (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerName)
+            intent.putExtra("teamId", (fragment.teamId.toInt()))
+            intent.putExtra("isBatsman", true)
+            fragment.startActivity(intent)
+        } else if (view.id == R.id.ivPlayer || view.id == R.id.tvPlayerName) {
+            AppUtils.openPlayerProfile(fragment.activity as o_2?, (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerId, null, null)
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    }
+
+}

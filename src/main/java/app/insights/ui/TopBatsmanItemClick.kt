@@ -1,0 +1,60 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import b.b.a.o_2
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class TopBatsmanItemClick(
+    val fragment: AverageRunsFragment
+) : a_2() {
+
+
+    override fun a(adapter: g_2<*, *>?, v: View?, pos: Int) {
+        super.a(adapter, v, pos)
+        when {
+            // The wagon wheel icon or label opens that player's wagon wheel for the selected team,
+            // as a batsman.
+            v!!.id == R.id.ivTopPlayerWagonWheel || v.id == R.id.tvTopPlayerWagonWheel -> {
+                val i = Intent(
+                    fragment.activity!!,
+                    PlayerWagonWheelActivityKt::class.java
+                )
+                // Rows always come from topBatsmanAdapterTeamA, so pos must index its list.
+                i.putExtra(
+                    "playerId",
+                    (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerId.toInt()
+                )
+                i.putExtra(
+                    "playerName",
+                    (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerName
+                )
+                // Throws if no team is selected.
+                i.putExtra("teamId", fragment.selectedTeam!!.pk_teamID)
+                i.putExtra("isBatsman", true)
+                fragment.startActivity(i)
+            }
+            // The image or name opens the player profile. Other child views do nothing.
+            v.id == R.id.ivPlayer || v.id == R.id.tvPlayerName -> {
+                AppUtils.openPlayerProfile(
+                    fragment.activity as o_2?,
+                    (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerId.toInt(),
+                    null,
+                    null
+                )
+            }
+
+        }
+    }
+
+    /**
+     * Left empty, so this action does nothing for top-batsman rows.
+     */
+    override fun e(adapter: g_2<*, *>, view: View, pos: Int) {
+    }
+}

@@ -1,0 +1,39 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.utils.AppUtils
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a
+import d.g.a.a.a.g
+
+class TopBatsmanItemClickListener(val fragment: AverageRunsFragment) : a() {
+    /**
+     * Wagon-wheel icon or label opens that batsman's wagon wheel; photo or name opens the player
+     * profile.
+     */
+    override fun a(adapter: g<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        when (view!!.id) {
+            R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
+                val intent = Intent(fragment.activity!!, PlayerWagonWheelActivityKt::class.java)
+                // Player data always comes from topBatsmanAdapterTeamB at the tapped position, and
+                // teamId comes from fragment.team.
+                intent.putExtra("playerId", (fragment.topBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId)
+                intent.putExtra("playerName", (fragment.topBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+                intent.putExtra("teamId", fragment.team!!.pk_teamID)
+                intent.putExtra("isBatsman", true)
+                fragment.startActivity(intent)
+            }
+            R.id.ivPlayer, R.id.tvPlayerName -> {
+                AppUtils.openPlayerProfile(fragment.activity as AppCompatActivity?, (fragment.topBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId!!, null, null)
+            }
+        }
+    }
+
+    override fun e(adapter: g<*, *>, view: View, position: Int) {
+    }
+}

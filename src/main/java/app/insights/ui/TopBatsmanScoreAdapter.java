@@ -1,0 +1,99 @@
+package app.insights.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.model.TopBatsman;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Single-score row. showStrikeRate picks a strike-rate score with the scoring region, or wickets
+ * per match with the wicket-type entries.
+ */
+public class TopBatsmanScoreAdapter extends g_2<TopBatsman, j_2> {
+    public List<TopBatsman> batsmen;
+    public boolean showStrikeRate;
+    public Context context;
+
+    public TopBatsmanScoreAdapter(Context context, int layoutResId, List<TopBatsman> data, boolean showStrikeRate) {
+        super(layoutResId, data);
+        this.batsmen = data;
+        this.context = context;
+        this.showStrikeRate = showStrikeRate;
+    }
+
+    @Override
+    public int getItemCount() {
+        return batsmen.size();
+    }
+
+    @Override
+    public void a(j_2 viewHolder, TopBatsman topBatsman) {
+        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text));
+        cardView.setRadius(0);
+        viewHolder.b(R.id.viewDivider, true);
+        viewHolder.a(R.id.tvPlayerName, topBatsman.getPlayerName());
+
+        TextView tv = (TextView) viewHolder.a(R.id.tvPlayerName);
+        //show pro tag icon
+        int resId = 0;
+        // Resource id 0 clears the end drawable. A recycled row therefore loses a badge from a
+        // previous pro player, and only players with getIsPlayerPro == 1 get one.
+        if (topBatsman.getIsPlayerPro() == 1)
+            resId = R.drawable.pro_badge_green_without_shadow;
+        tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+
+        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        if (topBatsman.getProfilePhoto() == null)
+            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+        else
+            AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
+
+        TextView tvScore = (TextView) viewHolder.a(R.id.tvScore);
+        viewHolder.a(new int[]{R.id.ivPlayer});
+        // Strike-rate mode. The region row turns off when the region is empty and is filled
+        // through scoring_region otherwise.
+        if (showStrikeRate) {
+            tvScore.setText("SR: " + topBatsman.getSR());
+            if (AppUtils.isEmptyString(topBatsman.getScoringRegion())) {
+                viewHolder.b(R.id.tvScoringRegion, false);
+            } else {
+                viewHolder.b(R.id.tvScoringRegion, true);
+                viewHolder.a(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
+            }
+
+            viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
+            viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
+            viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
+            viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
+            viewHolder.a(new int[]{R.id.ivPlayer});
+
+        } else {
+            // Wicket mode always fills the region row with per_match, so the score reads as
+            // wickets per match.
+            tvScore.setText("Avg. WK: " + topBatsman.getWickets());
+            viewHolder.a(R.id.tvScoringRegion, w.getString(R.string.per_match));
+            viewHolder.b(R.id.tvScoringRegion, true);
+
+            viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
+            viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
+            viewHolder.b(R.id.ivTopPlayerTypesOfWickets, true);
+            viewHolder.b(R.id.tvTopPlayerTypesOfWickets, true);
+            viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
+            viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
+            viewHolder.a(new int[]{R.id.ivTopPlayerTypesOfWickets});
+            viewHolder.a(new int[]{R.id.tvTopPlayerTypesOfWickets});
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.insights.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.norvirex.model.TopBowler;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Row adapter for top bowlers. It has the same card layout as the batsman rows, plus the
+ * wicket-type entries.
+ */
+public class TopBowlerAdapter extends g_2<TopBowler, j_2> {
+    public List<TopBowler> bowlers;
+    /**
+     * Holds a colour resource id that is resolved on each bind; set it before rows are bound.
+     */
+    public int cardColor = R.color.dark_gray;
+    public boolean showDivider = false;
+
+    public TopBowlerAdapter(Context context, int layoutResId, List<TopBowler> data) {
+        super(layoutResId, data);
+        this.bowlers = data;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return bowlers.size();
+    }
+
+    public void clearItems() {
+        // The count has to be captured before the clear; afterwards it is 0 and no rows would be
+        // reported removed.
+        int itemCount = c().size();
+        c().clear();
+        notifyItemRangeRemoved(0, itemCount);
+    }
+
+    @Override
+    public void a(j_2 viewHolder, TopBowler topBowler) {
+        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
+        cardView.setRadius(0);
+
+        viewHolder.b(R.id.viewDivider, showDivider);
+        viewHolder.a(R.id.tvPlayerName, topBowler.getPlayerName());
+        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        // Only null selects default_player; other values, empty ones included, go to loadImage.
+        if (topBowler.getProfilePhoto() == null)
+            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+        else
+            AppUtils.loadImage(w, topBowler.getProfilePhoto(), playerImage, true, true, -1, false, null, "m", "user_profile/");
+
+        viewHolder.a(new int[]{R.id.ivPlayer});
+        viewHolder.a(new int[]{R.id.tvPlayerName});
+        viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
+        viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
+        viewHolder.a(new int[]{R.id.ivTopPlayerTypesOfWickets});
+        viewHolder.a(new int[]{R.id.tvTopPlayerTypesOfWickets});
+
+        viewHolder.b(R.id.ivTopPlayerTypesOfWickets, true);
+        viewHolder.b(R.id.tvTopPlayerTypesOfWickets, true);
+        viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
+
+        viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
+        TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvPlayerData);
+        // Four segments end in " | " and economy is appended bare. Example: "Ov: 4 | M: 0 | R: 28
+        // | W: 3 | E: 7.0".
+        tvPlayerData.setText(AppUtils.formatStats(w, "Ov: " + topBowler.getOvers() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(w, "M: " + topBowler.getMaidens() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(w, "R: " + topBowler.getRuns() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(w, "W: " + topBowler.getTotalWickets() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.append("E: " + topBowler.getEconomy());
+    }
+}

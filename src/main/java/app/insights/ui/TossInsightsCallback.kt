@@ -1,0 +1,53 @@
+package app.insights.ui
+
+import android.app.Dialog
+import android.view.View
+import androidx.cardview.widget.CardView
+import app.util.AppUtils
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.norvirex.model.TossInsightsData
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+
+class TossInsightsCallback(
+    upcomingMatchInsightsActivity: UpcomingMatchInsightsActivityKt?,
+    pd: Dialog?
+) :
+    CallbackAdapter() {
+    val activity: UpcomingMatchInsightsActivityKt?
+    val pd: Dialog?
+
+    init {
+        activity = upcomingMatchInsightsActivity
+        this.pd = pd
+    }
+
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // Hidden before either branch so the dialog never stays open after an error.
+        AppUtils.hideProgress(pd)
+        if (errorResponse != null) {
+            d.n.a.e.a("err $errorResponse")
+            // On error the toss card is hidden rather than shown empty.
+            val cardTossInsights = activity!!.findViewById<CardView>(R.id.cardTossInsights)
+            cardTossInsights.visibility = View.GONE
+            return
+        }
+
+        activity!!.setGson(Gson())
+        // Throws if data is null or not a JSON object.
+        val responseData = baseResponse?.data as JsonObject
+        d.n.a.e.a("get_upcoming_match_toss_insights $responseData")
+        val tossInsightsData: TossInsightsData = activity!!.getGson().fromJson(
+            (responseData).toString(),
+            TossInsightsData::class.java
+        ) as TossInsightsData
+        // Stored before showTossInsights() so it renders this response.
+        activity!!.setTossInsights(tossInsightsData)
+        activity!!.showTossInsights()
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.utils.AppUtils
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.insights.GoProActivityKt
+import com.norvirex.norvirex.insights.TournamentInsightsActivityKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class TournamentItemClickListener(private val fragment: TournamentCallback) : a_2() {
+    /**
+     * A child click toggles the favourite at position; logged-out users only see a login toast.
+     */
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        if (NorviRex.getApp().isLoggedOut) {
+            AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.activity!!.getString(R.string.please_login_msg), 3, false)
+        } else {
+            fragment.tournamentFragment.toggleFavouriteAt(position)
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+        // Clicks on an empty list or at a negative position do nothing.
+        if (adapter!=null && adapter.c().size>0 && position >= 0) {
+            if (NorviRex.getApp().isLoggedOut) {
+                AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.getString(R.string.please_login_msg), 3, false)
+            } else {
+                // The current user is required to be non-null once isLoggedOut is false.
+                val user = NorviRex.getApp().currentUser!!
+                // Only pro users on a valid device open tournament insights; pro users on another
+                // device get the device-limit dialog, everyone else the go-pro screen.
+                if (user.isPro == 1) {
+                    if (user.isValidDevice == 1) {
+                        val i = Intent(fragment.tournamentFragment.activity, TournamentInsightsActivityKt::class.java)
+                        i.putExtra("tournament_id", fragment.tournamentFragment.tournamentAdapter!!.c()[position].tournamentId)
+                        i.putExtra("title", fragment.tournamentFragment.tournamentAdapter!!.c()[position].name)
+                        fragment.tournamentFragment.startActivity(i)
+                    } else {
+                        val deviceLimitDialog = DeviceListDialogFragment.factory.newInstance()
+                        // Style 1 is DialogFragment.STYLE_NO_TITLE; theme 0 keeps the default
+                        // theme.
+                        deviceLimitDialog.setStyle(1, 0)
+                        deviceLimitDialog.isCancelable = true
+                        deviceLimitDialog.show(fragment.tournamentFragment.childFragmentManager, "fragment_alert")
+                    }
+                } else {
+                    val i = Intent(fragment.tournamentFragment.activity, GoProActivityKt::class.java)
+                    i.putExtra("pro_from_tag", "TOURNAMENT_DETAILS_PRO")
+                    i.putExtra("isCallFrom", "tournament")
+                    fragment.tournamentFragment.startActivity(i)
+                    AppUtils.applyActivityTransition(fragment.tournamentFragment.activity, true)
+                }
+            }
+        }
+    }
+}

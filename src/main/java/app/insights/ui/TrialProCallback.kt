@@ -1,0 +1,62 @@
+package app.insights.ui
+
+import android.content.Intent
+import app.common.utils.AppUtils
+import app.common.utils.PrefKeys
+import app.common.utils.PrefsHelper
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.insights.InsightsHistoryActivityKt
+import d.n.a.e_2
+
+class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
+    override fun onApiResponse(
+        errorResp: ErrorResponse?,
+        response: BaseResponse?
+    ) {
+        // On error the message is logged and shown as a toast, and progress is dismissed. The user
+        // state stays unchanged.
+        if (errorResp != null) {
+            e_2.a("err $errorResp")
+            AppUtils.showToast(owner.insightActivity.applicationContext, errorResp.getMessage(), 1, false)
+
+            AppUtils.dismissProgress(owner.insightActivity.progressDialog)
+        } else {
+            // Progress is dismissed even when the response is null. In that case nothing else
+            // happens.
+            AppUtils.dismissProgress(owner.insightActivity.progressDialog)
+
+            if (response != null) {
+                // The stored user is marked pro with a valid device, then saved back as JSON.
+                val mUser = NorviRex.getApp().currentUser!!
+                mUser.setIsPro(1)
+                mUser.setIsValidDevice(1)
+                NorviRex.getApp().saveCurrentUser(mUser.toJson())
+
+
+                val prefObj = PrefsHelper.getInstance(
+                    owner.insightActivity,
+                    PrefKeys.USER_PREFS
+                )!!
+                // Records locally that pro status came from a trial.
+                prefObj.put("pref_is_trial_pro", 1)
+
+                val i = Intent(
+                    owner.insightActivity,
+                    InsightsHistoryActivityKt::class.java
+                )
+                i.putExtra("extra_is_trial", true)
+                // Throws if the go-pro content or its popup list is null or has fewer than two
+                // entries.
+                i.putExtra("extra_popup_data", owner. insightActivity.goProContent?.popup!![1])
+                  owner .insightActivity.startActivity(i)
+
+                AppUtils.updateProStatus(owner.insightActivity, true)
+                 // This activity finishes only after history is started and pro status is updated.
+                 owner.insightActivity.finish()
+            }
+        }
+    }
+}

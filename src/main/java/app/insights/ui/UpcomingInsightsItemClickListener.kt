@@ -1,0 +1,53 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+/**
+ * Handles taps inside rows of wicketTaikingBowlersAdapterTeamB. Depending on the view id, it opens
+ * the player's wagon wheel, types of wickets or profile.
+ */
+class UpcomingInsightsItemClickListener( private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
+    override fun e( adapter: g_2<*, *>,  view: View,  position: Int) {
+    }
+
+    override fun a( adapter: g_2<*, *>?,  view: View?,  position: Int) {
+        super.a(adapter, view, position)
+        // The wagon wheel opens from either its icon or its label. Any view id not matched below
+        // is ignored.
+        if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
+            val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
+            // position indexes the list from c(). Each item must be a TopBatsman or the cast
+            // throws, and position must be in range.
+            intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerId)
+            intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+            // Both player screens get teamId -1 and isBatsman false, plus the upcoming match's
+            // ball type and innings.
+            intent.putExtra("teamId", -1)
+            intent.putExtra("isBatsman", false)
+            intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
+            activity.startActivity(intent)
+        } else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
+            val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
+            intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerId)
+            intent.putExtra("teamId", -1)
+            intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+            intent.putExtra("isBatsman", false)
+            intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
+            activity.startActivity(intent)
+        } else if (view.id == R.id.ivPlayer) {
+            // The profile opens with only the player id; the other two arguments are null.
+            AppUtils.openPlayerProfile(activity, (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerId, null, null)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.insights.ui
+
+import androidx.viewpager.widget.ViewPager
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+
+class UpcomingInsightsPageChangeListener(
+    private val activity: UpcomingMatchInsightsActivityKt
+) : ViewPager.f_2 {
+
+    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+
+    /**
+     * Position 0 is batting and 1 is bowling. Other positions get no page hook, but the fragment
+     * load always runs.
+     */
+    override fun b(position: Int) {
+        when (position) {
+            0 -> UpcomingMatchInsightsActivityKt.runOnBattingPageSelected(activity)
+            1 -> UpcomingMatchInsightsActivityKt.runOnBowlingPageSelected(activity)
+        }
+        UpcomingMatchInsightsActivityKt.runLoadBattingFragment(activity, position)
+    }
+
+    override fun a(state: Int) = Unit
+}

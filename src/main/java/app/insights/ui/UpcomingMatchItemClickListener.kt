@@ -1,0 +1,59 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class UpcomingMatchItemClickListener(
+    private val activity: UpcomingMatchInsightsActivityKt
+) : a_2() {
+
+    /**
+     * Clicks on the whole item do nothing, and only child view clicks below act.
+     */
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {}
+
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+
+        // The wagon wheel icon and its label open the same screen. Player data comes from
+        // bestBatsmanAdapterTeamB at the clicked position.
+        when (view!!.id) {
+            R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
+                val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java).apply {
+                    putExtra(
+                        "playerId",
+                        activity.bestBatsmanAdapterTeamB!!.c()[position].playerId
+                    )
+                    putExtra(
+                        "playerName",
+                        activity.bestBatsmanAdapterTeamB!!.c()[position].playerName
+                    )
+                    // teamId -1 and isBatsman true are fixed values. Ball type and innings come
+                    // from the upcoming match detail.
+                    putExtra("teamId", -1)
+                    putExtra("isBatsman", true)
+                    putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+                    putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
+                }
+                activity.startActivity(intent)
+            }
+
+            // The player id comes from the same adapter and position, and both remaining arguments
+            // are null.
+            R.id.ivPlayer -> {
+                AppUtils.openPlayerProfile(
+                    activity,
+                    activity.bestBatsmanAdapterTeamB!!.c()[position].playerId,
+                    null,
+                    null
+                )
+            }
+        }
+    }
+}

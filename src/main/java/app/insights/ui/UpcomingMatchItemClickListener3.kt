@@ -1,0 +1,64 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import recycler.adapter.helper.quick.base.BaseItemAdapter
+import recycler.adapter.helper.quick.base.listener.BaseItemClickAdapter
+
+/**
+ * Handles clicks on the best bowler items in the Team B adapter.
+ *
+ * @param activity The parent UpcomingMatchInsightsActivityKt instance.
+ */
+class UpcomingMatchItemClickListener3(
+    private val activity: UpcomingMatchInsightsActivityKt
+) : BaseItemClickAdapter() {
+
+    /**
+     * Intentionally empty, so child-view clicks trigger nothing.
+     */
+    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    }
+
+    override fun onItemClick(adapter: BaseItemAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemClick(adapter, view, position)
+
+        // Dispatch depends on the clicked view's id, taken from com.norvirex.fcl.R, so these ids
+        // must exist in that resource set. view!! throws if the view is null.
+        if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
+            val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
+            // position indexes the Team B best bowler adapter's data. Each item is cast to
+            // TopBatsman, and a different item type throws ClassCastException.
+            intent.putExtra("playerId", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerId())
+            intent.putExtra("playerName", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerName())
+            // Both launches pass teamId -1 and isBatsman false, since these rows come from the
+            // bowler list.
+            intent.putExtra("teamId", -1)
+            intent.putExtra("isBatsman", false)
+            intent.putExtra("ball_type", activity.getUpcomingMatchDetail().getBallType())
+            intent.putExtra("match_inning", activity.getUpcomingMatchDetail().getMatchInning())
+            activity.startActivity(intent)
+        }
+        else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
+            // Same extras as the wagon wheel launch. Their order in the bundle does not matter.
+            val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
+            intent.putExtra("playerId", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerId())
+            intent.putExtra("teamId", -1)
+            intent.putExtra("playerName", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerName())
+            intent.putExtra("isBatsman", false)
+            intent.putExtra("ball_type", activity.getUpcomingMatchDetail().getBallType())
+            intent.putExtra("match_inning", activity.getUpcomingMatchDetail().getMatchInning())
+            activity.startActivity(intent)
+        }
+        else if (view.id == R.id.ivPlayer) {
+            // Both extra arguments are passed as null.
+            AppUtils.openPlayerProfile(activity, (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerId(), null, null)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.util.AppUtils
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+/**
+ * Tap handler for rows of the team A attacking-player list. Every branch casts the entry at
+ * position to TopBatsman, so a non-TopBatsman entry there throws ClassCastException.
+ */
+class UpcomingMatchTeamAClickListener(private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        // view is asserted non-null. The wagon-wheel icon and its label open the same screen; taps
+        // on any other view except ivPlayer do nothing.
+        if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
+            val intentWagonWheel = Intent(activity, PlayerWagonWheelActivityKt::class.java)
+            intentWagonWheel.putExtra("playerId", (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerId.toInt())
+            intentWagonWheel.putExtra("playerName", (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerName)
+            intentWagonWheel.putExtra("teamId", -1)
+            intentWagonWheel.putExtra("isBatsman", true)
+            intentWagonWheel.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intentWagonWheel.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
+            activity.startActivity(intentWagonWheel)
+        } else if (view.id == R.id.ivPlayer) {
+            AppUtils.openPlayerProfile(
+                    activity,
+                    (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerId.toInt(),
+                    null,
+                    null
+            )
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+
+    }
+}

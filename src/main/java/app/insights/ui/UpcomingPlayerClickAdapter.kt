@@ -1,0 +1,54 @@
+package app.insights.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
+import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
+import com.norvirex.norvirex.model.TopBatsman
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+/**
+ * Handles child-view clicks in the upcoming-match player rows. The clicked view's id picks the
+ * wagon wheel, the types of wickets screen or the player profile.
+ */
+internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsActivityKt) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
+            val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
+            // Rows are read from manageableBowlerAdapterTeamA and cast to TopBatsman. position
+            // must index that list, and any other row type throws ClassCastException.
+            val player = activity.manageableBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            intent.putExtra("playerId", player.playerId)
+            intent.putExtra("playerName", player.playerName)
+            // The wagon-wheel and types-of-wickets branches send the same extras. Keep them
+            // matching if one changes.
+            intent.putExtra("teamId", -1)
+            intent.putExtra("isBatsman", false)
+            intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
+            activity.startActivity(intent)
+        } else if (view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets) {
+            val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
+            val player = activity.manageableBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            intent.putExtra("playerId", player.playerId)
+            intent.putExtra("teamId", -1)
+            intent.putExtra("playerName", player.playerName)
+            intent.putExtra("isBatsman", false)
+            intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
+            activity.startActivity(intent)
+        } else if (view.id == R.id.ivPlayer) {
+            val player = activity.manageableBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            // Only playerId is passed to the profile; the other two arguments are null.
+            AppUtils.openPlayerProfile(activity, player.playerId, null, null)
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.lanvodex
+
+import com.norvirex.norvirex.model.QuizModel
+import d.g.a.a.a.j_2
+
+/**
+ * Refreshes the answer list of the row under the holder's current position. The !! throws if no
+ * item is there.
+ */
+class AnswerNotifyRunnable(private val owner: AnswerRefreshTask) : Runnable {
+    override fun run() {
+        val listAdapter = owner.owner.listAdapter
+        val holder = owner.owner.viewHolder.a as j_2
+        val element = listAdapter.e(holder.layoutPosition)!!
+        (element as QuizModel).answersAdapter.notifyDataSetChanged()
+    }
+}

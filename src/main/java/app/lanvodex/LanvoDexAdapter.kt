@@ -1,0 +1,147 @@
+package app.lanvodex
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.main.common.utils.AppUtils
+import com.norvirex.norvirex.model.QuizModel
+import com.norvirex.fcl.R
+import d.g.a.a.a.a_2
+import d.g.a.a.a.j_2
+import d.n.a.e_2
+
+/**
+ * Adapter over QuizModel items that binds one of two card layouts, chosen by item type.
+ */
+class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var context: Context) : a_2<QuizModel, j_2>(data) {
+    val displayMetrics: DisplayMetrics = context.resources.displayMetrics
+
+    init {
+        // Item type 1 is a quiz card, item type 2 is a poll card
+        a(1, R.layout.raw_news_feed_quiz)
+        a(2, R.layout.raw_news_feed_poll_new)
+    }
+
+    /**
+     * View-type setup is done once per created holder, so binding a recycled holder does not
+     * repeat the layout manager and listener setup.
+     */
+    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+        val viewHolder = super.b(parent, viewType)
+
+        e_2.a("viewType $viewType")
+        when (viewType) {
+            1 -> {
+                viewHolder.a(*intArrayOf(R.id.btnStartQuiz))
+            }
+
+            2 -> {
+                viewHolder.a(*intArrayOf(R.id.btnVoteShare))
+                val recycleAnswersResult = viewHolder.a<RecyclerView>(R.id.recycleAnswersResult)
+                recycleAnswersResult.layoutManager = LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false)
+                // Stops the inner answer list from scrolling on its own inside the outer feed.
+                recycleAnswersResult.isNestedScrollingEnabled = false
+                recycleAnswersResult.a(PollAnswerClickListener(this, viewHolder))
+            }
+        }
+        return viewHolder
+    }
+
+    /**
+     * Holder and model are assumed non-null; a null one throws NullPointerException.
+     */
+    override fun a(holder: j_2?, model: QuizModel?) {
+        when (holder!!.itemViewType) {
+            1 -> {
+                holder.b(R.id.lnrLikeShare, false)
+                holder.b(R.id.layLikes, false)
+                holder.b(R.id.layViews, false)
+                holder.b(R.id.ivDividerShare, false)
+                holder.b(R.id.tvTitleQuiz, false)
+                holder.a(R.id.tvTitle, model!!.title)
+
+                var description = model.description
+                // The description is trimmed before display and is assumed non-null here.
+                description = description.trim()
+                holder.a(R.id.tvDesc, description)
+
+                if (AppUtils.isEmptyString(model.photo)) {
+                    holder.c(R.id.ivImage, R.drawable.ic_placeholder_player)
+                } else {
+                    val photo = model.photo
+                    val ivEntityImage = holder.a<ImageView>(R.id.ivImage)
+                    AppUtils.loadImage(w, photo, ivEntityImage, true, true, -1, false, null, "l", "survey_media/")
+                }
+                val displayMetrics = w.resources.displayMetrics
+                // Integer math multiplies before dividing so the percentage is not truncated to
+                // zero, e.g. 1080 * 60 / 100 = 648 px high.
+                val layoutHeight2 = displayMetrics.widthPixels * 60 / 100
+                val imageView = holder.a<ImageView>(R.id.ivImage)
+                val layoutParams = imageView.layoutParams
+                layoutParams.height = layoutHeight2
+
+                val imageView1 = holder.a<ImageView>(R.id.ivImage)
+                val layoutParams1 = imageView1.layoutParams
+                layoutParams1.width = displayMetrics.widthPixels
+
+                holder.b(R.id.ivDivider, false)
+                holder.a(R.id.tvDateTime, model.getPublishedDate())
+            }
+
+            2 -> {
+                holder.b(R.id.lnrLikeShare, false)
+                holder.b(R.id.layLikes, false)
+                holder.b(R.id.layViews, false)
+                holder.b(R.id.ivDividerShare, false)
+                holder.a(R.id.tvTitle, "")
+                holder.a(R.id.tvVotes, w.getString(R.string.votes, model!!.totalVotes.toString()))
+                holder.a(R.id.tvDateTime, model.getPublishedDate())
+                // The dot and time-left text are set only when remainingTime is non-empty.
+                if (!AppUtils.isEmptyString(model.remainingTime)) {
+                    holder.b(R.id.ivDot, true)
+                    holder.a(R.id.tvLeftTIme, w.getString(R.string.time_left, model.remainingTime.toString()))
+                } else {
+                    holder.b(R.id.ivDot, false)
+                }
+
+                val recyclerView = holder.a<RecyclerView>(R.id.recycleAnswersResult)
+                val ivQuestion = holder.a<ImageView>(R.id.ivQuestion)
+                // Only isApplied == 1 shows the results adapter with a Share label; any other
+                // value shows the answer adapter with a Vote label.
+                if (model.isApplied == 1) {
+                    ivQuestion.visibility = View.GONE
+                    holder.a(R.id.btnVoteShare, w.getString(R.string.share))
+                    // The poll needs at least one question, or index 0 throws.
+                    holder.a(R.id.tvQuestion, model.listQuestions[0].question)
+                    recyclerView.adapter = model.pollAnswersResultAdapter
+                } else {
+                    ivQuestion.visibility = View.VISIBLE
+                    e_2.a("question.photo ${model.photo}")
+
+                    // Only null falls back to the placeholder; an empty string still goes to
+                    // loadImage, unlike the quiz branch.
+                    if (model.photo == null) {
+                        ivQuestion.setImageResource(R.drawable.ic_placeholder_player)
+                    } else {
+                        AppUtils.loadImage(w, model.photo, ivQuestion, false, false, -1, false, null, "", "question/")
+                        // Question image is 38% of screen width, e.g. 1080 * 38 / 100 = 410 px.
+                        val height = displayMetrics.widthPixels * 38 / 100
+                        e_2.a("hhhh $height")
+                        ivQuestion.layoutParams.height = height
+
+                        val width = displayMetrics.widthPixels
+                        ivQuestion.layoutParams.width = width
+                    }
+
+                    holder.a(R.id.btnVoteShare, w.getString(R.string.vote))
+                    holder.a(R.id.tvQuestion, model.listQuestions[0].question)
+                    recyclerView.adapter = model.answersAdapter
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.lanvodex;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.widget.ProgressBar;
+
+import com.norvirex.norvirex.model.QuizAnswer;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import widget.util.AppUtils;
+import widget.util.ProgressBarAnimation;
+
+import java.util.List;
+
+public class PollResultAdapter extends g_2<QuizAnswer, j_2> {
+    public Context context;
+    public List<QuizAnswer> answers;
+
+    public PollResultAdapter(Context context, List<QuizAnswer> answers) {
+        super(R.layout.raw_poll_answer, answers);
+        this.answers = answers;
+        this.context = context;
+    }
+
+    @Override
+    public void a(j_2 helper, final QuizAnswer item) {
+        helper.a(R.id.tvAnswer, item.getAnswer());
+        helper.a(R.id.tvPercent, item.getPercentage()+"%");
+        ProgressBar progressBar=(ProgressBar)helper.a(R.id.progressBar);
+
+        // An empty percentage animates to 0. Any other value must parse as a whole number.
+        animateProgress(progressBar,AppUtils.isEmptyString(item.getPercentage())?0:Integer.parseInt(item.getPercentage()));
+        // The user's own answer, with isAnswered equal to 1, gets span text and a size in pixels
+        // taken from the sp_16 dimension.
+        if(item.getIsAnswered()==1) {
+            helper.a(R.id.tvAnswer, AppUtils.getSpanText(context, item.getAnswer(), item.getAnswer()));
+            ((com.norvirex.android.view.TextView)helper.a(R.id.tvAnswer)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp_16));
+        }
+        else{
+            helper.a(R.id.tvAnswer, item.getAnswer());
+        }
+    }
+
+    /**
+     * Each bind animates from 0 over 1000 ms, so rebinding a row replays the fill.
+     */
+    public final void animateProgress(ProgressBar view,int progress){
+        ProgressBarAnimation anim = new ProgressBarAnimation(view, 0,progress);
+        anim.setDuration(1000);
+        view.startAnimation(anim);
+    }
+}

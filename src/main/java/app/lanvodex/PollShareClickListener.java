@@ -1,0 +1,26 @@
+package app.lanvodex;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.quiz.PollActivity;
+import com.norvirex.norvirex.quiz.PollActivity_ViewBinding;
+
+/**
+ * Debounced share click. The binding is kept, but only the activity's btnShare is called.
+ */
+public class PollShareClickListener extends DebouncingOnClickListener {
+    public final PollActivity_ViewBinding binding;
+    public final PollActivity activity;
+
+    public PollShareClickListener(PollActivity_ViewBinding binding, PollActivity pollActivity) {
+        this.binding = binding;
+        this.activity = pollActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.btnShare(view);
+    }
+}

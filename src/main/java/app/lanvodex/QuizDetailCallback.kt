@@ -1,0 +1,45 @@
+package app.lanvodex
+
+import android.view.View
+import android.widget.ProgressBar
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.QuizModel
+import d.n.a.e_2
+import org.json.JSONException
+
+/**
+ * Replaces the row at position with the quiz parsed from the response.
+ */
+class QuizDetailCallback(private val fragment: LanvoDexFragment,
+                         private val position: Int) : CallbackAdapter() {
+
+    override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
+        // Hidden before the error check, so it hides on both outcomes.
+        val progressBar = fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)
+        progressBar.visibility = View.GONE
+
+        // Errors are only logged and the row is left unchanged.
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+            return
+        }
+
+        try {
+            val jsonObject = response!!.jsonObject
+            e_2.a("jsonObject $jsonObject")
+            if (jsonObject != null) {
+                val quizModel = QuizModel(jsonObject, true, fragment.activity)
+                quizModel.itemType = 2
+                val baseItemAdapter = fragment.callback!!
+                // position must still be valid; only that row is redrawn.
+                baseItemAdapter.c().set(this.position, quizModel)
+                baseItemAdapter.notifyItemChanged(this.position)
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+}

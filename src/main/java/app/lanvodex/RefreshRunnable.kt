@@ -1,0 +1,13 @@
+package app.lanvodex
+
+/**
+ * Re-checks isLoading when run, so nothing fires after loading has ended.
+ */
+class RefreshRunnable(private val fragment: LanvoDexFragment) : Runnable {
+
+    override fun run() {
+        if (fragment.isLoading)
+            fragment.callback!!.a(true)
+    }
+
+}

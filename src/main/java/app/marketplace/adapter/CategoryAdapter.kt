@@ -1,0 +1,81 @@
+package app.marketplace.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.common.utils.AppUtils
+import com.norvirex.android.chipcloud.ChipCloud
+import com.norvirex.norvirex.marketplace.model.CategoryData
+import com.norvirex.norvirex.marketplace.model.SubCategoryData
+import com.norvirex.norvirex.model.Round
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import java.util.ArrayList
+
+class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId: Int, data: ArrayList<CategoryData>, val selectionMode: Int)
+    : g_2<CategoryData, j_2>(layoutResId, data) {
+
+    private val selectedRounds = ArrayList<Round>()
+    /**
+     * -1 means no chip has been selected in any category yet. ChipSelectionListener treats it as
+     * having no previous category.
+     */
+    var selectedCategoryMasterId: Int = -1
+
+    /** The adapter's context, used by [ChipSelectionListener]. */
+    val context: Context?
+        get() = w
+
+    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+        val viewHolder = super.b(parent, viewType)
+        val chipCloud = viewHolder.a<ChipCloud>(R.id.chipCloud)
+        // With selectionMode 1, each chip cloud allows one chip. Other values keep the ChipCloud
+        // default.
+        if (selectionMode == 1) {
+            chipCloud.setMode(ChipCloud.Mode.SINGLE)
+        }
+        chipCloud.setChipListener(ChipSelectionListener(this, viewHolder))
+        return viewHolder
+    }
+
+    /**
+     * Clears the flag of every category except the one with the given id, along with each of its
+     * sub-category flags. Items with a null id are always cleared. A cleared item with null
+     * subCategoryData throws. Every row is notified, including the kept one.
+     */
+    fun deselectOtherCategories(selectedCategoryMasterId: Int) {
+        for (itemIndex in c().indices) {
+            if (c()[itemIndex].categoryMasterId == null || c()[itemIndex].categoryMasterId != selectedCategoryMasterId) {
+                c()[itemIndex].isSelected = false
+                for (subCategoryIndex in c()[itemIndex].subCategoryData!!.indices) {
+                    c()[itemIndex].subCategoryData!![subCategoryIndex].isSelected = false
+                }
+            }
+            notifyItemChanged(itemIndex)
+        }
+    }
+
+
+    override fun a(helper: j_2?, item: CategoryData?) {
+        helper!!.a(R.id.tvCategoryName, item!!.categoryName)
+        val chipCloud = helper.a<ChipCloud>(R.id.chipCloud)
+        chipCloud.addChips(item.subCategoryData)
+
+        if (!item.categoryPhoto.isNullOrEmpty()) {
+            AppUtils.loadImage(w, item.categoryPhoto, helper.a<View>(R.id.ivIcon) as ImageView, true, true, -1, false, null, "", "")
+        }
+        // The divider shows only on the row at position 1, and never when selectionMode is 1.
+        if (selectionMode != 1 && helper.adapterPosition == 1) {
+            helper.b(R.id.lnrDivider, true)
+        } else {
+            helper.b(R.id.lnrDivider, false)
+        }
+    }
+
+    interface SubCategoryListener {
+        fun onSubCategorySelected(subCategoryData: SubCategoryData)
+        fun onSubCategoryDeselected(subCategoryData: SubCategoryData)
+    }
+}

@@ -1,0 +1,41 @@
+package app.marketplace.adapter
+
+import android.app.Activity
+import app.common.listener.ChipSelectionCallback
+import app.common.utils.AppUtils
+import com.norvirex.fcl.R
+import d.d.a.b_2.d_2
+import d.g.a.a.a.j_2
+
+class ChipSelectionListener(val adapter: CategoryAdapter, val viewHolder: j_2) :
+    ChipSelectionCallback {
+    override fun onChipSelected(index: Int) {
+        // The row is read at each event because the holder is reused. index points into that row's
+        // subCategoryData.
+        val subCategoryData = adapter.c()[viewHolder.adapterPosition].subCategoryData!!
+        subCategoryData[index].isSelected = true
+        adapter.c()[viewHolder.adapterPosition].isSelected = true
+        val categoryMasterId = adapter.c()[viewHolder.adapterPosition].categoryMasterId
+        val previousCategoryMasterId = adapter.selectedCategoryMasterId
+        // The new id is stored before comparing, so deselectOtherCategories keeps this category. A
+        // null id throws only after the chip and category are already marked selected.
+        adapter.selectedCategoryMasterId = categoryMasterId!!
+        // A chip of another category clears the selection of the other categories
+        if (previousCategoryMasterId != -1 && previousCategoryMasterId != categoryMasterId) {
+            adapter.deselectOtherCategories(categoryMasterId)
+        }
+        adapter.subCategoryListener?.onSubCategorySelected(subCategoryData[index])
+    }
+
+    override fun onChipDeselected(index: Int) {
+        val subCategoryData = adapter.c()[viewHolder.adapterPosition].subCategoryData!!
+        subCategoryData[index].isSelected = false
+        adapter.subCategoryListener?.onSubCategoryDeselected(subCategoryData[index])
+    }
+
+    override fun onSelectionLimitReached() {
+        // adapter.context must be an Activity. The message shows selectionMode as the limit, for
+        // 3000 ms.
+        AppUtils.showSnackbar(adapter.context as Activity, d_2.BOTTOM, 3000L, "", adapter.context!!.getString(R.string.categories_selection_limit, adapter.selectionMode.toString()), 3, true, "", null, "", null)
+    }
+}

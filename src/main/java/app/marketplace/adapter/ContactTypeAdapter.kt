@@ -1,0 +1,109 @@
+package app.marketplace.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import app.common.utils.AppUtils
+import com.norvirex.android.spinner.MaterialSpinner
+import com.norvirex.android.view.EditText
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.marketplace.model.BuyerContactTypeData
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+import java.util.ArrayList
+
+class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>) : g_2<BuyerContactTypeData, j_2>(layoutResId, data) {
+
+    /**
+     * Listeners are attached once per created holder rather than in bind, so rebinding never
+     * stacks extra listeners on the same spinner or EditText.
+     */
+    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+        val viewHolder = super.b(parent, viewType)
+        val spinnerActionButton = viewHolder.a<MaterialSpinner>(R.id.spinnerActionButton)
+        spinnerActionButton.setOnItemSelectedListener(ContactTypeSpinnerListener<Any>(this, viewHolder))
+
+        val etWebsite = viewHolder.a<EditText>(R.id.etWebsite)
+        etWebsite.addTextChangedListener(WebsiteTextWatcher(this, viewHolder, etWebsite))
+
+        return viewHolder
+    }
+
+    /**
+     * Leaves exactly one item selected. A position outside c() throws before any flag is cleared.
+     * notifyDataSetChanged redraws every row because any row's radio and detail panel may change.
+     */
+    fun selectContactType(position: Int) {
+        c()[position].isSelected = true
+        val itemsCount = c().size
+        for (i in 0 until itemsCount) {
+            if (i != position) {
+                c()[i].isSelected = false
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun a(helper: j_2?, item: BuyerContactTypeData?) {
+        helper!!.a(R.id.tvContactType, item!!.title)
+        helper.a(R.id.radioContactType, item.isSelected!!)
+        helper.a(*intArrayOf(R.id.tvContactType))
+        helper.a(*intArrayOf(R.id.radioContactType))
+
+        val spinnerActionButton = helper.a<MaterialSpinner>(R.id.spinnerActionButton)
+
+        // Each key shows its own panel only when selected and hides the other two, because a
+        // reused holder may still show another key's panel. Other keys leave visibility as last
+        // bound.
+        when (item.key) {
+            "WHATSAPP_ME", "CALL_ME" -> {
+                helper.b(R.id.lnrDetails, item.isSelected!!)
+                helper.b(R.id.layoutPhoneNumber, item.isSelected!!)
+                helper.b(R.id.ilEmail, false)
+                helper.b(R.id.lnrWebsite, false)
+                val user = NorviRex.getApp().currentUser
+                if (user != null) {
+                    // With a signed-in user, an empty stored country code falls back to the
+                    // user's. A null countryCode throws here.
+                    if (item.countryCode!!.isEmpty()) {
+                        helper.a(R.id.etCountryCode, user.countryCode)
+                    } else {
+                        helper.a(R.id.etCountryCode, item.countryCode)
+                    }
+                } else {
+                    helper.a(R.id.etCountryCode, item.countryCode)
+                }
+                helper.a(R.id.etPhoneNumber, item.selectionData)
+            }
+
+            "EMAIL_ME" -> {
+                helper.b(R.id.lnrDetails, item.isSelected!!)
+                helper.b(R.id.ilEmail, item.isSelected!!)
+                helper.b(R.id.layoutPhoneNumber, false)
+                helper.b(R.id.lnrWebsite, false)
+                helper.a(R.id.etEmail, item.selectionData)
+            }
+
+            "WEBSITE" -> {
+                helper.b(R.id.lnrDetails, item.isSelected!!)
+                helper.b(R.id.lnrWebsite, item.isSelected!!)
+                helper.b(R.id.layoutPhoneNumber, false)
+                helper.b(R.id.ilEmail, false)
+                val buttons = item.actionButtons!!
+                spinnerActionButton.setItems(buttons)
+                // When the stored index is not below the number of action buttons, the spinner
+                // selection and tvActionButton keep their previous values.
+                if (item.selectedActionIndex!! < buttons.size) {
+                    spinnerActionButton.setSelectedIndex(item.selectedActionIndex!!)
+                    helper.a(R.id.tvActionButton, buttons[item.selectedActionIndex!!])
+                }
+                helper.a(R.id.etWebsite, item.selectionData)
+            }
+        }
+        // The icon is loaded only when a photo is set; otherwise imgIcon is left as it is.
+        if (!item.photo.isNullOrEmpty()) {
+            AppUtils.loadImage(w, item.photo, helper.a<View>(R.id.imgIcon) as AppCompatImageView, true, true, -1, false, null, "", "")
+        }
+    }
+}

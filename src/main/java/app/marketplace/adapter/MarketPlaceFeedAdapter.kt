@@ -1,0 +1,446 @@
+package app.marketplace.adapter
+
+import android.app.Activity
+import android.os.Handler
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.norvirex.android.view.SquaredImageView
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
+import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
+import com.norvirex.norvirex.model.City
+import com.norvirex.fcl.R
+
+import app.utils.AppUtils
+import d.b.a.l_2
+import d.n.a.e_2
+import d.g.a.a.a.a_2
+import d.g.a.a.a.j_2
+
+import java.util.ArrayList
+import java.util.HashMap
+
+class MarketPlaceFeedAdapter(
+    var listener: FeedActionListener?,
+    dataList: MutableList<MarketPlaceFeed>
+) :
+    a_2<MarketPlaceFeed, MarketPlaceFeedAdapter.FeedViewHolder>(
+        dataList
+    ) {
+
+    private val feedList: MutableList<MarketPlaceFeed> = dataList
+    private var highlightSeparator: String = ""
+    private var separator: String = ""
+    private var userId = 0
+    private val initialized = true
+    private val layoutByViewType = HashMap<Int, Int>()
+
+    /**
+     * Each type is registered twice, once in the local map read by b() for inflation and once
+     * through a().
+     */
+    init {
+        layoutByViewType[MarketPlaceFeed.TYPE_HEADER] =
+            R.layout.raw_market_header
+        layoutByViewType[MarketPlaceFeed.TYPE_POST] =
+            R.layout.raw_market_post_feed
+        a(
+            MarketPlaceFeed.TYPE_HEADER,
+            R.layout.raw_market_header
+        )
+        a(MarketPlaceFeed.TYPE_POST, R.layout.raw_market_post_feed)
+
+        highlightSeparator = "<font color='#14987D'>&#160&#160 | &#160&#160</font>"
+        separator = "<font color='#444444'>&#160&#160 | &#160&#160</font>"
+
+        if (!NorviRex.getApp().isLoggedOut) {
+            // Only reached when logged in, so currentUser is expected to be non-null here.
+            userId = NorviRex.getApp().currentUser!!.userId
+        }
+    }
+
+    override fun a(holder: FeedViewHolder, item: MarketPlaceFeed) {
+        // The listener must be set before any item is bound, because every bind reports a
+        // "NEWS_FEED_VIEW" event for the item and the !! throws on null.
+        listener!!.onFeedEvent(item.id, "NEWS_FEED_VIEW", item)
+
+        val viewType = holder.itemViewType
+        val data = item.marketPlaceData
+        // This is null when marketPlaceData is null. In that case both isAvailable==1 and
+        // isAvailable==0 below are false.
+        val isAvailable = data?.isAvailable
+
+        if (viewType == MarketPlaceFeed.TYPE_POST) {
+
+            bindEngagement(holder, item)
+            holder.b(R.id.tvNewsType, false)
+
+
+
+            holder.a(*intArrayOf(R.id.imgBookMark))
+            holder.b(R.id.imgBookMark, isAvailable==1)
+            // Only 0 selects the empty icon; any other value selects the filled one. Both branches
+            // set the icon, so a recycled row never keeps the previous item's state.
+            if (item.isBookmark == 0) {
+                holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_empty)
+            } else {
+                holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_fill)
+            }
+
+            if (item.isViewSavedCollection) {
+
+                val rtlSavedCollection = holder.a(R.id.rtlSavedCollection) as RelativeLayout
+                val tvViewSavedCollection = holder.a(R.id.tvViewSavedCollection) as TextView
+                tvViewSavedCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    null,
+                    null,
+                    AppUtils.getDrawable(
+                        R.drawable.ic_right_arrow_white,
+                        w
+                    ),
+                    null
+                )
+                AppUtils.showView(rtlSavedCollection)
+                // Handler() takes the looper of the calling thread, so the updater runs on that
+                // thread 3000 ms after this bind, with this row and this item.
+                Handler().postDelayed(
+                    FeedCollectionUpdater(
+                        rtlSavedCollection,
+                        item
+                    ), 3000
+                )
+            }
+
+            holder.a(R.id.tvCardTitle, Html.fromHtml(data?.title))
+
+            holder.a(R.id.tvCity, formatCityNames(data?.cities))
+
+            val tvCity = holder.a(R.id.tvCity) as TextView
+            tvCity.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppUtils.getDrawable(
+                    R.drawable.ic_location_white_18,
+                    w
+                ), null, null, null
+            )
+
+            holder.b(R.id.ivFullImage, true)
+            val ivFullImage = holder.a(R.id.ivFullImage) as SquaredImageView
+            if (isAvailable == 1) {
+                // The l_2 builder is only used when w is an Activity, since it is given w as an
+                // Activity.
+                if (w is Activity) {
+                    val builder = l_2.a_2(w as Activity)
+                    builder.a(ivFullImage)
+                    builder.b()
+                }
+
+            }
+
+            val marketPlaceMedia = data?.marketPlaceMedia
+            // With no media the placeholder is shown. With media whose first URL is empty, nothing
+            // is loaded into ivFullImage.
+            if (marketPlaceMedia != null && !marketPlaceMedia.isEmpty()) {
+                val mediaList = marketPlaceMedia
+                if(mediaList.size>0){
+                    val media  = mediaList[0]
+                    if (!AppUtils.isEmptyString(media.mediaUrl)) {
+                        AppUtils.loadImage(
+                            w,
+                            media.mediaUrl,
+                            ivFullImage,
+                            true,
+                            true,
+                            -1,
+                            false,
+                            null,
+                            "sq",
+                            "marketplace/"
+                        )
+                    }
+                }
+
+
+            }else{
+                holder.c(R.id.ivFullImage, R.drawable.ic_placeholder_player)
+            }
+
+            if (!AppUtils.isEmptyString(data?.actionButtonName)) {
+                holder.b(R.id.layAction, true)
+                holder.a(R.id.btnAction, data?.actionButtonName)
+            } else {
+                holder.b(R.id.layAction, true)
+            }
+            val tvActionButton = holder.a(R.id.btnAction) as TextView
+            if (!NorviRex.getApp().isLoggedOut) {
+                val sellerId = NorviRex.getApp().currentUser.sellerId
+                // Only the seller's own post gets the status label, the WhatsApp icon and the
+                // WhatsApp colour. Every other case clears the start drawable, so a recycled row
+                // cannot keep that icon.
+                if (sellerId != null && sellerId == data?.sellerId) {
+
+                    holder.a(R.id.btnAction, w.getString(R.string.set_your_status))
+                    tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        AppUtils.getDrawable(
+                            R.drawable.whatsapp_white,
+                            w
+                        ), null, null, null
+                    )
+                    // The same colour goes to both the action layout and the button, keeping them
+                    // matched.
+                    holder.a(
+                        R.id.layAction,
+                        ContextCompat.getColor(w,  R.color.whats_app_color)
+                    )
+                    holder.a(
+                        R.id.btnAction,
+                        ContextCompat.getColor(w, R.color.whats_app_color)
+                    )
+
+                } else {
+                    tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                    holder.a(
+                        R.id.layAction,
+                        ContextCompat.getColor(w, R.color.dark_bold_text)
+                    )
+                    holder.a(
+                        R.id.btnAction,
+                        ContextCompat.getColor(w, R.color.dark_bold_text)
+                    )
+                }
+            }else{
+                tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                holder.a(
+                    R.id.layAction,
+                    ContextCompat.getColor(w,R.color.dark_bold_text)
+                )
+                holder.a(
+                    R.id.btnAction,
+                    ContextCompat.getColor(w, R.color.dark_bold_text)
+                )
+            }
+
+            holder.a(*intArrayOf(R.id.layAction))
+            holder.a(*intArrayOf(R.id.cvCity))
+            holder.a(*intArrayOf(R.id.rvCities))
+            holder.a(*intArrayOf(R.id.rtlSavedCollection))
+
+            // The three-image strip is used only for more than two media. With exactly one or two,
+            // only ivFullImage shows, and it gets media[0].
+            if ((data?.marketPlaceMedia?.size?:0) > 2) {
+                holder.b(R.id.lnrMultiImageView, true)
+                holder.b(R.id.ivFullImage, false)
+
+                val mediaList = data!!.marketPlaceMedia!!
+                if(mediaList.size>0){
+                    val media  = mediaList[0]
+                    if (!AppUtils.isEmptyString(media.mediaUrl)) {
+                        val ivImageOne = holder.a(R.id.ivImageOne) as ImageView
+                        AppUtils.loadImage(
+                            w,
+                            media.mediaUrl,
+                            ivImageOne,
+                            true,
+                            true,
+                            -1,
+                            false,
+                            null,
+                            "sq",
+                            "marketplace/"
+                        )
+                    }
+                }
+
+                if(mediaList.size>1){
+                    val media  = mediaList[1]
+                    if (!AppUtils.isEmptyString(media.mediaUrl)) {
+                        val ivImageTwo = holder.a(R.id.ivImageTwo) as ImageView
+                        // The second and third slots pass "m" where the first slot passes "sq".
+                        AppUtils.loadImage(
+                            w,
+                            media.mediaUrl,
+                            ivImageTwo,
+                            true,
+                            true,
+                            -1,
+                            false,
+                            null,
+                            "m",
+                            "marketplace/"
+                        )
+                    }
+                }
+
+                if(mediaList.size>2){
+                    val media  = mediaList[2]
+                    if (!AppUtils.isEmptyString(media.mediaUrl)) {
+                        val ivImageThree = holder.a(R.id.ivImageThree) as ImageView
+                        AppUtils.loadImage(
+                            w,
+                            media.mediaUrl,
+                            ivImageThree,
+                            true,
+                            true,
+                            -1,
+                            false,
+                            null,
+                            "m",
+                            "marketplace/"
+                        )
+                    }
+                }
+
+                if (mediaList.size > 3) {
+                    holder.a(R.id.ivImageThree, ContextCompat.getColor(w, R.color.red_5cad2112))
+                    holder.b(R.id.tvMoreImages, true)
+                    holder.b(R.id.frmOverlay, true)
+                    // Counts the media beyond the three shown slots. For example, 5 media gives
+                    // "+2".
+                    holder.a(R.id.tvMoreImages, "+" + (mediaList.size - 3))
+
+                } else {
+                    holder.b(R.id.tvMoreImages, false)
+                    holder.b(R.id.frmOverlay, false)
+                }
+
+            } else {
+                holder.b(R.id.lnrMultiImageView, false)
+            }
+
+            // A city list adapter is only attached when there is more than one city. It is rebuilt
+            // on every bind.
+            if ((data?.cities?.size?:0) > 1) {
+                val rvCities = holder.a(R.id.rvCities) as RecyclerView
+                rvCities.setLayoutManager(
+                    LinearLayoutManager(
+                        w,
+                        LinearLayoutManager.VERTICAL,
+                        false
+                    )
+                )
+                val adapter = MarketPlacePostDetailActivity.CityAdapter(
+                    R.layout.raw_city,
+                    data!!.cities!!
+                )
+                adapter.g(2)
+
+                rvCities.setAdapter(adapter)
+            }
+
+            // Exactly one of the short city chip and the full city list is selected, driven by
+            // isShowAllCities.
+            holder.b(R.id.cvCity, !item.isShowAllCities)
+            holder.b(R.id.rvCities, item.isShowAllCities)
+
+            holder.b(R.id.layAction, isAvailable==1)
+            holder.b(R.id.frmFullOverlay, isAvailable==0)
+            // This overlay needs both an unavailable post and fewer than two media. A null media
+            // list counts as 0.
+            holder.b(R.id.ivFullImageOverLay, isAvailable==0 && (data?.marketPlaceMedia?.size?:0)<2)
+
+        } else if (viewType == MarketPlaceFeed.TYPE_HEADER) {
+            // The header's item.cities fills the format argument of today_posts_in.
+            holder.a(R.id.tvPostLocation, w.getString(R.string.today_posts_in,item.cities))
+            holder.a(R.id.tvChangeLocation, item.locationText)
+            (holder.a(R.id.tvWhatsInMarketPlace) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppUtils.getDrawable(
+                    R.drawable.ic_info_14,
+                    w
+                ), null, null, null
+            )
+
+            (holder.a(R.id.tvPost) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppUtils.getDrawable(
+                    R.drawable.ic_plus_button_14,
+                    w
+                ), null, null, null
+            )
+            (holder.a(R.id.tvYou) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppUtils.getDrawable(
+                    R.drawable.ic_user_icon_14,
+                    w
+                ), null, null, null
+            )
+
+            holder.a(*intArrayOf(R.id.tvWhatsInMarketPlace))
+            holder.a(*intArrayOf(R.id.tvPost))
+            holder.a(*intArrayOf(R.id.tvYou))
+            holder.a(*intArrayOf(R.id.tvChangeLocation))
+
+
+        }
+    }
+
+    override fun b(parent: ViewGroup, i: Int): FeedViewHolder {
+        e_2.a("VIEW TYPE $i")
+        // Only TYPE_HEADER and TYPE_POST are registered in init. Any other view type makes the !!
+        // throw.
+        val view = a(layoutByViewType[i]!!, parent)
+        val v = FeedViewHolder(view, i)
+        if (v.itemViewType == MarketPlaceFeed.TYPE_POST) {
+
+        }
+        return v
+    }
+
+    /**
+     * Null or empty gives "". One city gives just its name. For example, three cities named Pune,
+     * Mumbai and Delhi give "Pune +2 more".
+     */
+    fun formatCityNames(cities: ArrayList<City>?): String {
+        var text = ""
+        if (cities != null && !cities.isEmpty()) {
+
+            val size = cities.size
+
+            if (size > 1) {
+                text = " +" + (size - 1) + " more"
+            }
+
+            return cities[0].cityName + text
+        }
+        return ""
+    }
+
+    fun bindEngagement(holder: j_2, feed: MarketPlaceFeed) {
+        // Zero or negative likes show empty text instead of "0".
+        if (feed.totalLikes > 0) {
+            holder.a(R.id.tvLikes, "${feed.totalLikes}")
+        } else {
+            holder.a(R.id.tvLikes, "")
+        }
+        holder.a(R.id.tvDateTime, feed.publishedDate)
+        (holder.a(R.id.tvLike) as TextView).setCompoundDrawablesWithIntrinsicBounds(
+            if (feed.isLike == 1) R.drawable.like_filled_news_feed else R.drawable.like_newsfeed,
+            0,
+            0,
+            0
+        )
+        holder.a(*intArrayOf(R.id.layLike))
+        holder.a(*intArrayOf(R.id.layShare))
+        holder.a(*intArrayOf(R.id.layLikes))
+        holder.b(R.id.layViews, feed.totalViews > 0)
+        // The view count text is only written when positive. Otherwise layViews is passed false
+        // just above.
+        if (feed.totalViews > 0) {
+            holder.a(R.id.tvViews, "${feed.totalViews}")
+        }
+    }
+
+    inner class FeedViewHolder(playerView: View, i: Int) : j_2(playerView) {
+
+    }
+
+    interface FeedActionListener {
+        fun onFeedEvent(descId: String, actionType: String, feed: MarketPlaceFeed)
+
+    }
+}

@@ -1,0 +1,103 @@
+package app.marketplace.adapter
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.marketplace.model.MarketPlacePlan
+import com.norvirex.fcl.R
+import common.utils.AppUtils
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSelectable: Boolean) :
+    g_2<MarketPlacePlan, j_2>(layoutResId, data) {
+    /**
+     * Starts at 0, so when selection is on, the first row is styled as selected before any tap.
+     */
+    private var selectedPosition = 0
+
+
+    /**
+     * Every bind applies one full style, because recycled rows keep the colours of their previous
+     * item.
+     */
+    fun applyUnselectedStyle(helper: j_2) {
+        val cardView = helper.a<View>(R.id.cardView) as CardView
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
+        helper.f(R.id.tvTitle, ContextCompat.getColor(w, R.color.black))
+        helper.f(R.id.tvDescription, ContextCompat.getColor(w, R.color.black))
+        helper.c(R.id.ivTick, R.drawable.ic_round_tick_unselected)
+    }
+
+
+    fun applySelectedStyle(helper: j_2) {
+        val cardView = helper.a<View>(R.id.cardView) as CardView
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_bold_text))
+        helper.f(R.id.tvTitle, ContextCompat.getColor(w, R.color.white))
+        helper.f(R.id.tvDescription, ContextCompat.getColor(w, R.color.white))
+        helper.c(R.id.ivTick, R.drawable.ic_round_tick_selected)
+    }
+
+
+    /**
+     * Records the position and flips that item's isSelected. The position must be inside the data,
+     * and isSelected must be non-null or the `!!` throws.
+     */
+    fun selectPosition(aPosition: Int) {
+        selectedPosition = aPosition
+        c()[selectedPosition].isSelected = !c()[selectedPosition].isSelected!!
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedPosition(): Int {
+        return selectedPosition
+    }
+
+    override fun a(helper: j_2, item: MarketPlacePlan) {
+
+        helper.a(R.id.tvTitle, item.planHeader)
+        // For example, planPrice 499 shows as the rupees string, a space, then "499".
+        helper.a(R.id.tvPrice, w.getString(R.string.rupees) + " " + item.planPrice)
+        helper.a(R.id.tvDescription, item.planDesc)
+        // For example, planType "month" shows as "/month".
+        helper.a(R.id.tvPeriod, "/" + item.planType)
+        // Without selection the tick is hidden and every row keeps the unselected style.
+        if (isSelectable) {
+            helper.b(R.id.ivTick, true)
+            // Compares against the holder's current adapter position, not the item, so a row is
+            // matched to the stored index only.
+            if (selectedPosition == helper.adapterPosition)
+                applySelectedStyle(helper)
+            else
+                applyUnselectedStyle(helper)
+        } else {
+            applyUnselectedStyle(helper)
+            helper.b(R.id.ivTick, false)
+        }
+
+        // planId 0 shows the remaining-post count instead of the price block.
+        if (item.planId == 0) {
+            helper.a(
+                R.id.tvPostLeft,
+                w.getString(R.string.free_post_left, "" + item.postCount)
+            )
+            helper.b(R.id.tvPostLeft, true)
+            helper.b(R.id.lnrPrice, false)
+        } else {
+            helper.b(R.id.tvPostLeft, false)
+            helper.b(R.id.lnrPrice, true)
+        }
+
+        helper.a(R.id.tvNote, item.note)
+        // The note row is hidden when the note is null or empty.
+        helper.b(R.id.tvNote, !item.note.isNullOrEmpty())
+        val tvpostLeft = helper.a<TextView>(R.id.tvPostLeft)
+        tvpostLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            AppUtils.getDrawable(
+                R.drawable.ic_clock,
+                w
+            ), null, null, null
+        )
+    }
+}

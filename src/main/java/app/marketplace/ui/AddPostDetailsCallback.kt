@@ -1,0 +1,42 @@
+package app.marketplace.ui
+
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
+import com.google.gson.JsonObject
+import d.n.a.e_2
+
+/**
+ * Handles one media upload reply. position is passed on unchanged to the next startMediaUpload
+ * call.
+ */
+class AddPostDetailsCallback(
+    private val activity: ActivityAddPostDetailsKt,
+    private val position: Int
+) :
+    CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // On error the media list is left as is and no further upload starts.
+        if (errorResponse != null) {
+            AppUtils.dismissProgressDialog(activity.progressDialog)
+            e_2.a("err $errorResponse")
+            AppUtils.showToast(activity, errorResponse.message, 1, false)
+            return
+        }
+
+        val response = baseResponse!!.data as JsonObject
+        e_2.a("JSON $response")
+        baseResponse.jsonObject
+        // Drop the media item that has just been uploaded, then continue with the next one
+        ActivityAddPostDetailsKt.getMediaList(activity)!!.let { `object1` ->
+            if (`object1`.size > 0) {
+                `object1`.removeAt(0)
+            }
+        }
+        // Called even when the list was already empty.
+        ActivityAddPostDetailsKt.startMediaUpload(activity, position)
+    }
+
+}

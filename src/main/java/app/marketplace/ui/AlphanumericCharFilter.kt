@@ -1,0 +1,14 @@
+package app.marketplace.ui
+
+import d.k.a.d.b_2
+
+class AlphanumericCharFilter : b_2 {
+    /**
+     * Returns true for any character other than a letter, a digit or a space.
+     */
+    override fun a(ch: Char?): Boolean {
+        val str = ch!!.toString()
+        // The ranges are ASCII only, so é or a tab returns true.
+        return !str.matches(Regex("[a-z0-9A-Z ]"))
+    }
+}

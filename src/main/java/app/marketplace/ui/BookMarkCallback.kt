@@ -1,0 +1,46 @@
+package app.marketplace.ui
+
+import android.view.View
+import app.common.util.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
+import com.norvirex.fcl.R
+import d.n.a.e_2
+import org.json.JSONException
+
+/**
+ * When a bookmark call succeeds, this removes the item at `position` from the seller feed. That
+ * index must still point at the same item when the response arrives.
+ */
+class BookMarkCallback(private val activity: SellerProfileActivityKt, private val position: Int,
+                       private val bookmarkView: View) : CallbackAdapter() {
+
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+
+        if (error != null) {
+            e_2.a("err $error")
+        } else {
+            try {
+                // A response without a jsonObject leaves the list unchanged.
+                val resObject = response!!.jsonObject ?: return
+                e_2.a("setMarketPlaceFeedLike $resObject")
+                e_2.a("POSITION  $position")
+                AppUtils.animateView(activity, bookmarkView.findViewById(R.id.imgBookMark))
+                SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().removeAt(position)
+                // Removing the last item does a full refresh rather than an item removal. The
+                // empty view then takes over.
+                if(SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().size>0)
+                    SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyItemRemoved(position)
+                else
+                    SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyDataSetChanged()
+                if (SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().size == 0) {
+                    SellerProfileActivityKt.showEmptyView(activity)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

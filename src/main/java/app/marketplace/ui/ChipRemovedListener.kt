@@ -1,0 +1,18 @@
+package app.marketplace.ui
+
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
+import com.hootsuite.nachos.NachoTextView
+import com.hootsuite.nachos.chip.Chip
+import d.n.a.e_2
+
+class ChipRemovedListener(private val activity: ActivityAddPostDetailsKt) : NachoTextView.OnChipRemoveListener {
+    override fun onChipRemoved(chip: Chip) {
+        e_2.a("onChipRemoved: ${chip.text}")
+        val nachoTextView = activity.findViewById<NachoTextView>(R.id.tvTagsView)
+        // After a chip is removed, the cursor moves to the end of the text so typing continues
+        // after the remaining chips.
+        nachoTextView.setSelection(activity.findViewById<NachoTextView>(R.id.tvTagsView).text.length)
+    }
+
+}

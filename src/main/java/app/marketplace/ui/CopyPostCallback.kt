@@ -1,0 +1,53 @@
+package app.marketplace.ui
+
+import android.content.Intent
+import app.common.util.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
+import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
+import d.n.a.e_2
+
+/**
+ * Once a post is copied, opens the detail screen of the copy, using the id from the response.
+ */
+class CopyPostCallback(private val sellerProfile: SellerProfileActivityKt) : CallbackAdapter() {
+    override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
+
+        when {
+            error != null -> {
+                e_2.a("err $error")
+                AppUtils.showToast(
+                    sellerProfile.applicationContext,
+                    error.message,
+                    1,
+                    false
+                )
+
+                AppUtils.dismissDialog(sellerProfile.progressDialog)
+            }
+            else -> {
+                e_2.a("copyMarketPost $baseResponse")
+                // baseResponse is taken as non-null whenever error is null.
+                val resp = baseResponse!!.jsonObject
+                // With no JSON object nothing is opened, but the dialog is still dismissed below.
+                if (resp != null) {
+
+                    val intent = Intent(sellerProfile, MarketPlacePostDetailActivity::class.java)
+                    intent.putExtra(
+                        "market_place_id",
+                        resp.optInt("market_place_id")
+                    )
+                    sellerProfile.startActivityForResult(
+                        intent,
+                        sellerProfile.COPY_POST_REQUST_CODE
+                    )
+                    AppUtils.startTransition(sellerProfile, true)
+
+                }
+                AppUtils.dismissDialog(sellerProfile.progressDialog)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.marketplace.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.marketplace.MarketPlaceFilterActivity;
+import com.norvirex.norvirex.marketplace.MarketPlaceFilterFragment;
+
+import common.utils.AppUtils;
+import recyclerview.adapter.BaseItemAdapter;
+import recyclerview.adapter.listener.BaseItemClickAdapter;
+
+public class FilterItemClickListener extends BaseItemClickAdapter {
+
+    public final MarketPlaceFilterFragment fragment;
+
+    public FilterItemClickListener(final MarketPlaceFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(final BaseItemAdapter baseItemAdapter, final View itemView, final int position) {
+        // The selection changes first, so the activity gets this fragment's position and whether
+        // any item is still selected after the click.
+        fragment.adapter.selectItem(position);
+        ((MarketPlaceFilterActivity) fragment.getActivity()).onFilterSelectionChanged(MarketPlaceFilterFragment.getPosition(fragment), !AppUtils.isEmpty(fragment.adapter.getSelectedItems()));
+    }
+}

@@ -1,0 +1,60 @@
+package app.marketplace.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
+import com.norvirex.fcl.R
+import d.d.a.b_2.d_2
+
+/**
+ * Listener of [MarketPlaceFragment] that opens the category selection for a new post
+ * when the user is logged in and has the country code +91.
+ *
+ * @param fragment [MarketPlaceFragment]
+ */
+class FragmentLoginPostAdListener(private val fragment: MarketPlaceFragment) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Logged-out users only see the login message, and the return stops the country check from
+        // reading currentUser.
+        if (NorviRex.getApp().isLoggedOut) {
+            AppUtils.showMessage(
+                fragment.activity,
+                fragment.getString(R.string.please_login_msg),
+                3,
+                true
+            )
+
+            return
+        }
+
+        // Posting is offered only for the +91 country code, compared ignoring case. Any other code
+        // gets a 3000 ms snackbar with no action.
+        if (NorviRex.getApp().currentUser.countryCode.equals("+91", true)) {
+            val intentChooseCategory = Intent(
+                fragment.activity,
+                ActivityChooseCategoryKt::class.java
+            )
+            // readSellerRequestCode identifies this launch when the result comes back to the
+            // fragment.
+            fragment.startActivityForResult(
+                intentChooseCategory,
+                fragment.readSellerRequestCode
+            )
+
+            AppUtils.applyActivityTransition(fragment.activity, true)
+        }
+        else {
+            AppUtils.showSnackbar(
+                fragment.activity, d_2.BOTTOM, 3000,
+                fragment.getString(R.string.market_not_available_in_country_msg), "",
+                3, true,
+                "", null, "", null
+            )
+        }
+    }
+
+}

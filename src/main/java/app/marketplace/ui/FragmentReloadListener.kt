@@ -1,0 +1,17 @@
+package app.marketplace.ui
+
+import android.view.View
+
+/**
+ * Listener that reloads the seller profile of [MarketPlaceFragment].
+ *
+ * @param fragment [MarketPlaceFragment]
+ */
+class FragmentReloadListener(private val fragment: MarketPlaceFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Reloads on every click, with no login or seller-id check.
+        fragment.invokeSellerProfile()
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.marketplace.ui
+
+import android.view.View
+import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
+import com.norvirex.norvirex.model.City
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class LocationAdapterClickListener(
+    @JvmField val activity: ActivityChooseLocationKt
+) : a_2() {
+
+    /**
+     * Only the delete icon is handled. The City is read from the adapter data at position so that
+     * its name can be passed to removeLocation.
+     */
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        when (view!!.id) {
+            R.id.imgDeleteLocation -> {
+                val city = (activity.getLocationAdapter()!!.c()[position] as City)
+                ActivityChooseLocationKt.removeLocation(activity, position, city.cityName)
+            }
+        }
+    }
+
+    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+    }
+}

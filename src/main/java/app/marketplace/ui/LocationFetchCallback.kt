@@ -1,0 +1,39 @@
+package app.marketplace.ui
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
+import com.google.gson.JsonObject
+import common.util.AppUtils
+import d.n.a.e_2
+
+class LocationFetchCallback(
+    @JvmField val activity: ActivityChooseLocationKt,
+    @JvmField val position: Int
+) : CallbackAdapter() {
+
+    /**
+     * Only the error branch dismisses the progress dialog. Success data must be a JsonObject; the
+     * head of the fetched list is dropped if there is one, then the location at position is
+     * selected.
+     */
+    override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
+        when {
+            error != null -> {
+                AppUtils.dismissDialog(activity.getProgressDialog())
+                e_2.a("err $error")
+                AppUtils.showMessage(activity, error.message, 1, false)
+            }
+            else -> {
+                val jsonObject = baseResponse!!.data as JsonObject
+                e_2.a("JSON $jsonObject")
+                baseResponse.jsonObject
+                if (ActivityChooseLocationKt.getFetchedLocations(activity)!!.size > 0) {
+                    ActivityChooseLocationKt.getFetchedLocations(activity)!!.removeAt(0)
+                }
+                ActivityChooseLocationKt.selectLocation(activity, position)
+            }
+        }
+    }
+}

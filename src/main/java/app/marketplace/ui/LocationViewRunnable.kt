@@ -1,0 +1,13 @@
+package app.marketplace.ui
+
+import android.widget.LinearLayout
+import com.norvirex.norvirex.R
+
+/**
+ * Runs later, so the view lookup is null if the fragment has no view by then.
+ */
+class LocationViewRunnable(private val fragment: MarketPlaceFragment) : Runnable {
+    override fun run() {
+        fragment.showLocationTooltip(fragment.view?.findViewById<LinearLayout>(R.id.viewLocation))
+    }
+}

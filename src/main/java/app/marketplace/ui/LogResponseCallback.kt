@@ -1,0 +1,26 @@
+package app.marketplace.ui
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import d.n.a.e_2
+import org.json.JSONException
+
+class LogResponseCallback(private val fragment: MarketPlaceFragment) : CallbackAdapter() {
+
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        // Ignores the response once the fragment is no longer added to its activity.
+        if (!fragment.isAdded) return
+        if (error != null) {
+            e_2.a("err $error")
+            return
+        }
+
+        // A JSONException from reading the body is printed and swallowed.
+        try {
+            e_2.b(response?.jsonObject.toString())
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.marketplace.ui
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import b.i.b.b_2
+import com.norvirex.norvirex.R
+
+/**
+ * Greys the other payment card, highlights this one, and stores option 2 as the fragment's
+ * position.
+ */
+class PaymentOptionClickListener(private val fragment: PromoCodeDialogFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragment.requireView().findViewById<CardView>(R.id.cardPaytm).setCardBackgroundColor(
+            b_2.a(
+                fragment.activity!!,
+                com.norvirex.fcl.R.color.gray_light
+            )
+        )
+        fragment.requireView().findViewById<CardView>(R.id.cardRazorpay).setCardBackgroundColor(
+            b_2.a(
+                fragment.activity!!,
+                com.norvirex.fcl.R.color.green_color
+            )
+        )
+        PromoCodeDialogFragment.setPosition(fragment, 2)
+    }
+
+}

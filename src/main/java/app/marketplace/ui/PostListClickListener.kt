@@ -1,0 +1,52 @@
+package app.marketplace.ui
+
+import android.content.Intent
+import android.view.View
+import app.core.utils.AppUtils
+import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
+import com.norvirex.norvirex.marketplace.ActivityPostListKt
+import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
+import com.norvirex.norvirex.marketplace.model.Post
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class PostListClickListener(private val activity: ActivityPostListKt) : a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+        // Only the menu icon is handled. A null view throws.
+        when (view!!.id) {
+            R.id.imgMenu -> {
+                // A null adapter or list throws. A non-Post item fails the cast.
+                val post = activity.postAdapter?.c()!![position] as Post
+                activity.showPostMenu(view, post, position)
+            }
+        }
+    }
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        val post = activity.postAdapter?.c()!![position] as Post?
+        if (activity.listType.equals("SELLER", ignoreCase = true)) {
+            // Published posts open the detail screen. Drafts (isDraft == 1) reopen the edit flow
+            // at category selection with the edit flag set.
+            if (post?.isDraft != 1) {
+                val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)
+                intent.putExtra("market_place_id", post?.marketPlaceId)
+                activity.startActivityForResult(intent, activity.getEditRequestCode())
+                AppUtils.overrideTransition(activity, true)
+            } else {
+                val intent = Intent(activity, ActivityChooseCategoryKt::class.java)
+                intent.putExtra("market_place_id", post?.marketPlaceId)
+                intent.putExtra("is_tournament_edit", true)
+                activity.startActivityForResult(intent, activity.getEditRequestCode())
+                AppUtils.overrideTransition(activity, true)
+            }
+        } else if (activity.listType.equals("BUYER", ignoreCase = true) || activity.listType.equals("SAVED_POST", ignoreCase = true)) {
+            val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)
+            intent.putExtra("market_place_id", post?.marketPlaceId)
+            activity.startActivityForResult(intent, activity.getEditRequestCode())
+            AppUtils.overrideTransition(activity, true)
+        }
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package app.marketplace.ui
+
+import android.app.Activity
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
+import com.norvirex.fcl.R
+
+/**
+ * Handles the API response for publishing a marketplace post:
+ * on success sets RESULT_OK and finishes the activity, on error shows a snackbar.
+ */
+class PostPublishCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
+    /**
+     * Both branches dismiss the progress dialog.
+     */
+    public override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
+        if (errorResp != null) {
+            d.n.a.e.a("err $errorResp")
+            AppUtils.showSnackBar(
+                activity,
+                d.d.a.b.d.BOTTOM,
+                3000,
+                errorResp.message,
+                "",
+                1,
+                true,
+                "",
+                null,
+                "",
+                null
+            )
+            AppUtils.dismissDialog(activity.progressDialog)
+        } else {
+            // res is taken to be non-null whenever errorResp is null; `!!` throws otherwise.
+            d.n.a.e.a("activeMarketPlace " + res!!.data.toString())
+            AppUtils.showMessage(activity, activity.getString(R.string.post_published_msg), 2, false)
+            // The result must be set before finish() so the caller receives RESULT_OK.
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+            // This still runs because finish() does not return early from this method.
+            AppUtils.dismissDialog(activity.progressDialog)
+        }
+    }
+}

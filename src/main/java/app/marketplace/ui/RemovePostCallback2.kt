@@ -1,0 +1,59 @@
+package app.marketplace.ui
+
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.ActivityPostListKt
+import com.norvirex.fcl.R
+import d.d.a.b_2.d_2
+import d.n.a.e_2
+
+/**
+ * Handles the reply to deleting the post at position. position must still index the adapter data
+ * when the reply arrives.
+ */
+class RemovePostCallback2(private val activity: ActivityPostListKt, private val position: Int) :
+    CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // On error the list is left untouched and only the progress dialog is closed.
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+            AppUtils.showToast(activity, errorResponse.message, 1, false)
+            AppUtils.dismissProgressDialog(activity.progressDialog)
+            return
+        }
+        e_2.a("removeMarketPlacePost " + baseResponse!!.data.toString())
+        activity.postAdapter!!.let { postAdapter ->
+            postAdapter.c().removeAt(position)
+            // Removing the last item uses a full refresh instead of an item removal, and then the
+            // empty state is shown.
+            if (postAdapter.c().size > 0) {
+                postAdapter.notifyItemRemoved(position)
+            } else {
+                postAdapter.notifyDataSetChanged()
+            }
+            if (postAdapter.c().size == 0) {
+                ActivityPostListKt.showEmptyState(activity, true, activity.getString(R.string.no_data))
+            }
+        }
+
+        AppUtils.dismissProgressDialog(activity.progressDialog)
+        val object1 = baseResponse.jsonObject
+        AppUtils.showSnackBar(
+            activity,
+            d_2.BOTTOM,
+            3000L,
+            object1.optString("message"),
+            "",
+            2,
+            true,
+            "",
+            null,
+            "",
+            null
+        )
+        activity.hasChanges = true
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.marketplace.ui
+
+import android.view.View
+import com.norvirex.android.view.EditText
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class SearchSuggestionClickListener(val activity: ActivityMarketSearchKt): a_2(){
+    override fun e(baseQuickAdapter: g_2<*, *>, view: View, position: Int) {
+        if(activity.suggestionAdapter == null){
+            return
+        }
+
+        var searchSuggestion: String? = null;
+
+        if(activity.suggestionAdapter != null && activity.suggestionAdapter?.c() != null){
+             searchSuggestion = activity.suggestionAdapter?.c()?.get(position)
+        }
+
+        // Fills the search box with the tapped suggestion and moves the cursor to the end of the
+        // resulting text, or to 0 if there is none.
+        activity.findViewById<EditText>(R.id.edt_tool_search).setText(searchSuggestion)
+        activity.findViewById<EditText>(R.id.edt_tool_search).setSelection(activity.findViewById<EditText>(R.id.edt_tool_search).text?.length ?: 0)
+        // The suggestion list is hidden once a choice is made.
+        activity.hideSuggestions()
+
+    }
+}

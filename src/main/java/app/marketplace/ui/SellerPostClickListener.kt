@@ -1,0 +1,44 @@
+package app.marketplace.ui
+
+import android.content.Intent
+import android.view.View
+import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
+import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
+import com.norvirex.norvirex.marketplace.model.Post
+import com.norvirex.fcl.R
+import common.utils.AppUtils
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class SellerPostClickListener(private val activity: SellerProfileActivityKt) : a_2() {
+
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        // Position indexes the activity's postAdapter list.
+        val post = activity.postAdapter!!.c()[position] as Post?
+
+        val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)
+        intent.putExtra("market_place_id", post?.marketPlaceId)
+        // editRequestCode lets the profile screen react after the detail screen closes.
+        activity.startActivityForResult(intent, activity.editRequestCode)
+        AppUtils.applyActivityTransition(activity, true)
+    }
+
+    /**
+     * Handles clicks on the child views of a post item.
+     *
+     * @param adapter  the adapter
+     * @param position The position of the view in the adapter.
+     */
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        // Superclass handling runs before the view id is checked.
+        super.a(adapter, view, position)
+        when (view!!.id) {
+            // Only the menu icon is handled here; other child views get no action from this
+            // listener.
+            R.id.imgMenu -> {
+                val post = activity.postAdapter!!.c()[position] as Post
+                activity.showPostMenu(view, post, position, false)
+            }
+        }
+    }
+}

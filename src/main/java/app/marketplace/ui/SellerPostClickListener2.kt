@@ -1,0 +1,33 @@
+package app.marketplace.ui
+
+import android.content.Intent
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
+import com.norvirex.norvirex.marketplace.SellerProfileForBuyerActivityKt
+import com.norvirex.norvirex.marketplace.model.Post
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class SellerPostClickListener2(private val activity: SellerProfileForBuyerActivityKt) :
+    a_2() {
+    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        super.a(adapter, view, position)
+    }
+
+    /**
+     * Opens the detail screen for the tapped post. position indexes the seller's post adapter, not
+     * the adapter passed in.
+     */
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        val list = SellerProfileForBuyerActivityKt.getMyPostAdapter(activity)!!.c()
+        val postss: Post? = list.get(position) as Post?
+        val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)
+        // A null entry at that position sends a null id extra.
+        intent.putExtra("market_place_id", postss?.marketPlaceId)
+        activity.startActivity(intent)
+        AppUtils.animateActivityChange(activity, true)
+    }
+
+
+}

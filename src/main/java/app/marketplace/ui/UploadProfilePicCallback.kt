@@ -1,0 +1,39 @@
+package app.marketplace.ui
+
+import android.app.Dialog
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
+import com.google.gson.JsonObject
+import d.n.a.e_2
+import org.json.JSONException
+
+class UploadProfilePicCallback(
+    private val activity: SellerProfileActivityKt,
+    private val progressDialog: Dialog
+) :
+    CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // Dismissed first so the dialog closes on both error and success.
+        AppUtils.dismissProgressDialog(progressDialog)
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+            AppUtils.showToast(activity, errorResponse.message, 1, false)
+            return
+        }
+
+        // The cast throws if data is not a JsonObject. The response is only logged.
+        val response = baseResponse!!.data as JsonObject
+        e_2.a("uploadPlayerProfilePic $response")
+        try {
+            // Reloads the current user after the upload. A JSONException is only printed.
+            NorviRex.getApp().refreshCurrentUser()
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.match.ui;
+
+import android.app.Dialog;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.matches.AddPlayerFragment;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonObject;
+
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import widget.util.AppUtils;
+
+public class AddPlayerCallback2 extends CallbackAdapter {
+
+    public final AddPlayerFragment fragment;
+    public final Dialog dialog;
+
+    public AddPlayerCallback2(AddPlayerFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse res) {
+        // An error here leads to the create flow: a new user for a scorer, otherwise a new player.
+        AppUtils.hideProgress(this.dialog);
+        if (err != null) {
+            e_2.a((Object) ("err " + err));
+            if (AddPlayerFragment.isScorer(this.fragment)) {
+                AddPlayerFragment.triggerCreateUser(this.fragment);
+            } else {
+                AddPlayerFragment.triggerCreatePlayer(this.fragment);
+            }
+        } else {
+            // A successful response describes an existing player, so the user is asked to confirm
+            // using that player instead.
+            JsonObject obj = (JsonObject) res.getData();
+            e_2.a((Object) ("JSON " + obj));
+            try {
+                JSONObject j = new JSONObject(obj.toString());
+                Player added = new Player(j, true);
+                String msg2;
+                String title2;
+                if (AddPlayerFragment.isScorer(this.fragment)) {
+                    // The scorer message takes three format arguments with the name twice. The
+                    // player message takes the name and then the mobile number.
+                    msg2 = this.fragment.getString(R.string.already_exists_scorer_msg, added.getMobile(), added.getName(), added.getName());
+                    title2 = this.fragment.getString(R.string.already_exists_scorer_title);
+                } else {
+                    msg2 = this.fragment.getString(R.string.already_exists_player_msg, added.getName(), added.getMobile());
+                    title2 = this.fragment.getString(R.string.already_exists_player_title);
+                }
+                // The listener keeps this callback so it can reach the fragment after the dialog
+                // closes.
+                AppUtils.showAlertDialog(this.fragment.getActivity(), title2, msg2, "YES", "NO", new AddPlayerConfirmListener(this, added), true);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.match.ui;
+
+import android.app.Dialog;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.matches.AddPlayerFragment;
+import com.norvirex.norvirex.model.Player;
+import com.google.gson.JsonObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.utils.AppUtils;
+import d.n.a.e_2;
+
+/**
+ * Builds the new player from the reply and then uploads its photo or returns it. Unlike
+ * AddPlayerCallback, it writes nothing to the local tables.
+ */
+public class AddPlayerResponseCallback extends CallbackAdapter {
+    public final AddPlayerFragment fragment;
+    public final Dialog dialog;
+
+    public AddPlayerResponseCallback(AddPlayerFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse br) {
+        // The dialog is closed before branching, so it closes on error as well as on success.
+        AppUtils.dismissDialog(dialog);
+        if (err != null) {
+            e_2.a((Object) ("err " + err));
+            AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
+
+        } else {
+            JsonObject jsonObject = (JsonObject) br.getData();
+            e_2.a((Object) ("JSON " + jsonObject));
+            try {
+                JSONObject object = new JSONObject(jsonObject.toString());
+                Player player = new Player(object, true);
+                // With a chosen image path the photo upload runs next. Without one, the player is
+                // returned at once with false.
+                if (AddPlayerFragment.getImagePath(fragment) != null)
+                    AddPlayerFragment.uploadMediaFor(fragment, player);
+                else AddPlayerFragment.returnSelectedPlayerFor(fragment, player, false);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

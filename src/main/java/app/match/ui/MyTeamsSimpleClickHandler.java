@@ -1,0 +1,61 @@
+package app.match.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.matches.MyTeamsFragment;
+import com.norvirex.norvirex.matches.TeamProfileActivity;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+import app.common.util.AppUtils;
+import d.n.a.e_2;
+
+/**
+ * Same click handling as MyTeamsClickHandler, but over searchAdapter and using
+ * UnfollowConfirmListener.
+ */
+public class MyTeamsSimpleClickHandler extends a_2 {
+    public final MyTeamsFragment fragment;
+
+    public MyTeamsSimpleClickHandler(MyTeamsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        super.a(adapter, view, position);
+        Team team = (Team) adapter.c().get(position);
+        if (view.getId() == R.id.btnDelete) {
+            UnfollowConfirmListener listener = new UnfollowConfirmListener(this, team, position);
+            AppUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.following),
+                    fragment.getString(R.string.alert_msg_unfollow, team.getName()), fragment.getString(R.string.unfollow),
+                    fragment.getString(R.string.btn_cancel), listener, true);
+        } else if (view.getId() == R.id.tvMembers) {
+            MyTeamsFragment.invokeFetchTeamPlayers(fragment, team, false);
+        }
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        Team teamCheck = (Team) fragment.searchAdapter.c().get(position);
+        // From the main activity a row tap always opens TeamProfileActivity, with no opponent or
+        // search mode checks.
+        if (fragment.fromMainActivity) {
+            if (fragment.searchAdapter == null || fragment.searchAdapter.c().size() <= 0 || position < 0 || fragment.getActivity() == null) {
+                return;
+            }
+            e_2.a((Object) ("CITY ID " + teamCheck.getFk_cityID()));
+            Intent i = new Intent(MyTeamsFragment.getHostActivity(), TeamProfileActivity.class);
+            i.putExtra("team_name", teamCheck);
+            // Uses the same request code 11 as the team list handler.
+            fragment.startActivityForResult(i, 11);
+        } else {
+            // Outside the main activity, the row is selected and the Done button is shown.
+            fragment.searchAdapter.a(position, teamCheck);
+            fragment.btnDone.setVisibility(View.VISIBLE);
+        }
+    }
+}

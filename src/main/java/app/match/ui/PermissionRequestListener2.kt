@@ -1,0 +1,15 @@
+package app.match.ui
+
+import android.view.View
+import b.i.a.b_2
+import com.norvirex.fcl.R
+
+internal class PermissionRequestListener2(private val fragment: MatchFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Only the positive button acts; needs an attached activity, or the !! throws.
+        if (v.id == R.id.btnPositive) {
+            b_2.a((fragment.activity)!!, arrayOf("android.permission.CAMERA"), MatchFragment.requestCameraPermission)
+        }
+    }
+}

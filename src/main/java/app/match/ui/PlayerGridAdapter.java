@@ -1,0 +1,187 @@
+package app.match.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+
+import app.log.Logger;
+import app.util.AppUtils;
+import b.i.b.b_2;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Player grid with two modes chosen by isMultiSelect. Multi-select keeps a per-player selected
+ * flag plus the selectedPlayers list. Single-select keeps selectedPosition and selectedPlayer.
+ */
+public class PlayerGridAdapter extends g_2<Player, j_2> {
+    public Activity activity;
+    public int gridItemWidth;
+    public ArrayList<Player> selectedPlayers;
+    public int currentPosition;
+    public boolean isEditable = false;
+    public boolean isMultiSelect = false;
+    public boolean isSelectable = false;
+    public int selectedPosition = -1;
+    public Player selectedPlayer;
+
+    /**
+     * For example, a 1080-pixel-wide screen gives 324-pixel items. The integer division truncates
+     * any fraction.
+     */
+    public PlayerGridAdapter(int layoutResId, ArrayList<Player> items, Activity activity) {
+        super(layoutResId, items);
+        this.activity = activity;
+        selectedPlayers = new ArrayList<>();
+        // grid item width is 30% of the screen width
+        this.gridItemWidth = (activity.getResources().getDisplayMetrics().widthPixels * 30) / 100;
+    }
+
+    public final void setUnselectedStyle(View v) {
+        CardView cardView = v.findViewById(R.id.card_view);
+        cardView.setCardBackgroundColor(b_2.a(w, com.paytm.pgsdk.R.color.white));
+        v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
+        v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        cardView.setCardElevation(4.0f);
+    }
+
+    public final void setSelectedStyle(View v) {
+        CardView cardView = v.findViewById(R.id.card_view);
+        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        cardView.setCardElevation(10.0f);
+    }
+
+    /**
+     * Matches by player id and removes only the first match. When no player matches, the list is
+     * unchanged.
+     */
+    public final void removeSelectedPlayer(int pkPlayerId) {
+        for (int i = 0; i < selectedPlayers.size(); i++) {
+            if (selectedPlayers.get(i).getPkPlayerId() == pkPlayerId) {
+                selectedPlayers.remove(i);
+                break;
+            }
+        }
+    }
+
+    public ArrayList<Player> getSelectedPlayers() {
+        return selectedPlayers;
+    }
+
+    /**
+     * The list is cleared first, so repeated calls do not add duplicates.
+     */
+    public void selectAll() {
+        selectedPlayers.clear();
+        for (int i = 0; i < c().size(); i++) {
+            c().get(i).setSelected(true);
+            selectedPlayers.add(c().get(i));
+        }
+        notifyDataSetChanged();
+    }
+
+    public void deselectAll() {
+        selectedPlayers.clear();
+        for (int i = 0; i < c().size(); i++) {
+            c().get(i).setSelected(false);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void a(final j_2 helper, final Player item) {
+        helper.a(R.id.tvPlayerName, item.getName());
+        if (isMultiSelect) {
+            // In multi-select, the highlight follows the item's own selected flag at its adapter
+            // position.
+            currentPosition = helper.getAdapterPosition();
+            if (item.getPhoto() == null)
+                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            else
+                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.a(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+
+            if (c().get(currentPosition).isSelected()) {
+                setSelectedStyle(helper.itemView);
+            } else {
+                setUnselectedStyle(helper.itemView);
+            }
+        } else {
+            if (item.getPhoto() == null)
+                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            else
+                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.a(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+
+            // The single-select highlight is matched by player id, not position. selectedPosition
+            // >= 0 means a choice has been made. Reassigning selectedPlayer keeps it pointing at
+            // the bound instance.
+            if (selectedPosition >= 0 && selectedPlayer != null && selectedPlayer.getPkPlayerId() == item.getPkPlayerId()) {
+                setSelectedStyle(helper.itemView);
+                selectedPlayer = item;
+            } else {
+                setUnselectedStyle(helper.itemView);
+            }
+        }
+    }
+
+
+    public void onItemClick(View view, Player item, int position) {
+        final FrameLayout relativeLayout = view.findViewById(R.id.fmLayoutPlayerGrid);
+        if (isMultiSelect) {
+            Logger.log("clicked");
+            // Multi-select keeps the flag and the list in step. Only the clicked view is restyled,
+            // and the adapter is not notified.
+            if (c().get(position).isSelected()) {
+                //remove id for present in list
+                removeSelectedPlayer(c().get(position).getPkPlayerId());
+                c().get(position).setSelected(false);
+                setUnselectedStyle(view);
+            } else {
+                selectedPlayers.add(c().get(position));
+                setSelectedStyle(view);
+                c().get(position).setSelected(true);
+
+            }
+
+        } else {
+            // Single-select rebinds the whole grid so the earlier highlight is cleared. Binding
+            // then highlights by selectedPlayer's id.
+            if (selectedPosition >= 0) {
+                notifyDataSetChanged();
+            }
+            selectedPosition = position;
+            notifyDataSetChanged();
+            selectedPlayer = item;
+        }
+    }
+
+    /**
+     * An empty list is ignored and keeps the current selection. Otherwise the given list itself
+     * becomes selectedPlayers. An item is flagged when any entry shares its id.
+     */
+    public void setSelectedPlayers(ArrayList<Player> players) {
+        if (players.size() == 0)
+            return;
+
+        selectedPlayers = players;
+        for (int i = 0; i < c().size(); i++) {
+            for (int j = 0; j < selectedPlayers.size(); j++) {
+                if (selectedPlayers.get(j).getPkPlayerId() == c().get(i).getPkPlayerId()) {
+                    c().get(i).setSelected(true);
+                    break;
+                } else
+                    c().get(i).setSelected(false);
+            }
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package app.match.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.matches.TeamPlayerFragment;
+import com.norvirex.norvirex.model.PlayerSection;
+
+import app.common.util.AppUtils;
+import compat.ui.app.BaseActivity2;
+import lib.adapter.base.BaseItemAdapter;
+import lib.adapter.base.listener.BaseItemClickAdapter;
+
+/**
+ * Opens a player's profile from the squad list.
+ */
+public class PlayerItemClickListener extends BaseItemClickAdapter {
+
+    public final TeamPlayerFragment fragment;
+
+    public PlayerItemClickListener(TeamPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+        // Header rows open nothing. The host activity must be a BaseActivity2 for the cast below.
+        if (adapter != null && adapter.getData().size() > 0 && !((PlayerSection) adapter.getData().get(position)).isHeader) {
+            AppUtils.openPlayerProfile((BaseActivity2) fragment.getActivity(), ((PlayerSection) adapter.getData().get(position)).t.getPkPlayerId(), null, null);
+        }
+    }
+}

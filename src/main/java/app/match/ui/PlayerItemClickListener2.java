@@ -1,0 +1,57 @@
+package app.match.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.matches.TeamPlayerActivity;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.scorecard.BattingStyleFragment;
+import com.norvirex.norvirex.scorecard.BowlingStyleFragment;
+import com.norvirex.fcl.R;
+
+import app.util.AppUtils;
+import d.n.a.e_2;
+
+/**
+ * Handles a tap on a team player. It always records the selection, then may prompt for a missing
+ * batting or bowling style.
+ */
+public class PlayerItemClickListener2 extends d.g.a.a.a.c.a_2 {
+    public final TeamPlayerActivity activity;
+
+    public PlayerItemClickListener2(TeamPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        final Player player = activity.playerHelper.getPlayer(position);
+
+        activity.playerHelper.onPlayerSelected(view, player, position);
+        e_2.a("BOWPLAYING ID  " + player.getFkBowlingTypeId());
+        e_2.a("BAtting Hand  " + player.getBattingHand());
+        
+        // The selection above happens regardless. Style prompts appear only while the activity is
+        // valid.
+        if (AppUtils.isActivityValid(activity)) {
+            // The batting branch covers non-selection mode with a non-bowler selection type.
+            // Selection mode or any "Bowler" type falls to the bowling branch.
+            if (!TeamPlayerActivity.isSelectionMode(activity) && !activity.selectionType.contains("Bowler")) {
+                // Ask for the batting style when it is not set yet
+                if (AppUtils.isEmptyString(player.getBattingHand()) && !activity.selectionType.equals("Change Keeper") && !activity.selectionType.contains("Select Fielder") && !activity.selectionType.equals("Drop catch player select") && !activity.selectionType.equals("Select Fielder Out")) {
+                    activity.getSupportFragmentManager().a().a((String) null);
+                    BattingStyleFragment fragment = BattingStyleFragment.newInstance(player);
+                    fragment.setCancelable(false);
+                    // Cannot be cancelled, so the prompt stays until a style is chosen.
+                    fragment.setStyle(1, 0);
+                    fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+                }
+            } else if ((player.getFkBowlingTypeId() < 1 || player.getFkBowlingTypeId() == 15) && !activity.selectionType.equals("Change Keeper") && !activity.selectionType.equals("Drop catch player select") && !activity.selectionType.equals("Select Fielder Out") && (player.getBowlingInfo() == null || (player.getBowlingInfo() != null && !AppUtils.isEmptyString(player.getBowlingInfo().getOvers()) && Double.parseDouble(player.getBowlingInfo().getOvers()) < 3))) {
+                activity.getSupportFragmentManager().a().a((String) null);
+                BowlingStyleFragment fragment = BowlingStyleFragment.newInstance(player);
+                fragment.setCancelable(false);
+                fragment.setStyle(1, 0);
+                fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+            }
+        }
+    }
+}

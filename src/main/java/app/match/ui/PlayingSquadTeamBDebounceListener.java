@@ -1,0 +1,23 @@
+package app.match.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.matches.StartMatchActivityNew;
+import com.norvirex.norvirex.matches.StartMatchActivityNew_ViewBinding;
+
+public class PlayingSquadTeamBDebounceListener extends DebouncingOnClickListener {
+    public final StartMatchActivityNew_ViewBinding binding;
+    public final StartMatchActivityNew activity;
+
+    public PlayingSquadTeamBDebounceListener(StartMatchActivityNew_ViewBinding startMatchActivityNew_viewBinding, StartMatchActivityNew startMatchActivityNew) {
+        this.binding = startMatchActivityNew_viewBinding;
+        this.activity = startMatchActivityNew;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.btnPlayingSquadForTeamB(view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.match.ui
+
+import android.view.View
+import com.norvirex.norvirex.model.Player
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+
+class SecondPlayerClickListener(val fragment: PlayerListFragment) : a_2() {
+
+    /**
+     * Forwards the tapped keeper-list row. The cast throws if that row is not a Player.
+     */
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        fragment.keeperAdapter.onPlayerItemClick(
+            view,
+            fragment.keeperAdapter.e(position) as Player,
+            position
+        )
+    }
+}

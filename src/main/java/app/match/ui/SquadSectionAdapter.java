@@ -1,0 +1,235 @@
+package app.match.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.model.MemberSection;
+import com.norvirex.norvirex.model.TeamPlayers;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.h_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import widget.util.AppConstants;
+import widget.util.AppUtils;
+import widget.util.PrefsHelper;
+
+/**
+ * Binds squad rows grouped into sections. Header rows show the section title and item rows show
+ * one player. The skill lookup table is static, so every instance shares it.
+ */
+public class SquadSectionAdapter extends h_2 {
+    public Activity activity;
+    public List<MemberSection> sections;
+    public boolean isChecked = false;
+    /**
+     * Holds entries with "key" and "value" that map skill codes to display names. Each new adapter
+     * replaces it.
+     */
+    public static JSONArray skillsArray = new JSONArray();
+
+    public SquadSectionAdapter(Activity activity, int sectionResourceId, int headerResId, List datas) {
+        super(sectionResourceId, headerResId, datas);
+        this.sections = datas;
+        this.activity = activity;
+
+        // If the stored skills string is missing or does not parse, the earlier table is kept,
+        // which starts empty. Skill names then come out as "".
+        try {
+            String skills = PrefsHelper.getInstance(activity, AppConstants.APP_PREF).getString("skills");
+
+            skillsArray = new JSONArray(skills);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void a(j_2 holder, Object data) {
+        bindPlayer(holder, (MemberSection) data);
+    }
+
+    public void bindHeader(j_2 holder, final MemberSection section) {
+
+        holder.a(R.id.txtSponsors, section.header);
+    }
+
+    @Override
+    public void a(j_2 holder, final d.g.a.a.a.b.b_2 data) {
+        MemberSection section = (MemberSection) data;
+        bindHeader(holder, section);
+    }
+
+    public void bindPlayer(j_2 holder, MemberSection section) {
+        TeamPlayers t = (TeamPlayers) section.t;
+
+        // The unverified badge is set up here, but the admin check below reuses the same view and
+        // wins when both apply.
+        if(t.getIsVerified() == 0) {
+            holder.b(R.id.tvUnVerified, true);
+            holder.f(R.id.tvUnVerified, Color.parseColor("#B22110"));
+            holder.a(R.id.tvUnVerified, activity.getString(R.string.unverified) );
+            holder.b(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
+            holder.b(R.id.tvVerify, false);
+
+        } else {
+            holder.b(R.id.tvUnVerified, false);
+        }
+
+        holder.a(R.id.tvPlayerName, t.getName());
+
+        if(TextUtils.isEmpty(t.getPlayerSkills())){
+            holder.b(R.id.tvplayerRoll, false);
+
+        } else {
+            holder.b(R.id.tvplayerRoll, true);
+            holder.a(R.id.tvplayerRoll, matchSkillNames(t.getPlayerSkills()));
+        }
+
+        // Runs after the skill names, so a captain's role line reads "Captain" instead of their
+        // skills.
+        if(t.getIsCaptain() == 1) {
+            holder.f(R.id.tvPlayerName, b.i.b.b_2.a(w, R.color.green_background_color));
+            holder.b(R.id.tvplayerRoll, true);
+            holder.a(R.id.tvplayerRoll, "Captain");
+            holder.b(R.id.imgCaptain, true);
+            holder.c(R.id.imgCaptain, R.drawable.ic_squad_captain);
+        } else {
+            holder.f(R.id.tvPlayerName, Color.parseColor("#2A373F"));
+            holder.b(R.id.imgCaptain, false);
+
+        }
+
+        // Only hides the badge when the player is verified, so an unverified non-admin keeps the
+        // badge set above.
+        if(t.getIsAdmin() == 1) {
+            holder.b(R.id.tvUnVerified, true);
+            holder.f(R.id.tvUnVerified, Color.parseColor("#2ECC71"));
+            holder.a(R.id.tvUnVerified, activity.getString(R.string.admin) );
+            holder.b(R.id.tvUnVerified, R.drawable.round_corner_bg);
+
+        } else if(t.getIsVerified() != 0){
+            holder.b(R.id.tvUnVerified, false);
+        }
+
+        ImageView imgPlayer = (ImageView) holder.a(R.id.imgPlayer);
+        // Only null falls back to the default image. An empty photo string still goes to the
+        // loader.
+        if(t.getProfilePhoto() == null) {
+            holder.c(R.id.imgPlayer, R.drawable.default_player);
+
+        } else {
+
+            AppUtils.loadImage(w, t.getProfilePhoto(), imgPlayer, true, true, -1, false, null, "s", "user_profile/");
+        }
+
+
+        holder.a(new int[]{R.id.imgPlayer});
+
+        imgPlayer.setOnClickListener(new PlayerPhotoClickListener2(this, t));
+
+        // Runs after the captain block, so a keeper icon set here replaces the captain icon in the
+        // same slot.
+        bindPlayerRole(holder, t.getPlayerSkills());
+
+        TextView name = (TextView) holder.a(R.id.tvPlayerName);
+        // The only drawable is at the end, and 0 removes it, so a recycled row loses the badge for
+        // non-pro players.
+        name.setCompoundDrawablesWithIntrinsicBounds(0, 0, t.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green : 0, 0);
+
+        //Print association tag
+        if (!AppUtils.isEmptyString(t.getAssociationTag())) {
+            holder.a(R.id.tvAssociationTag, t.getAssociationTag());
+            holder.b(R.id.tvAssociationTag, true);
+
+        } else {
+            // Sets the text even when the tag is empty so a recycled row does not keep an older
+            // tag.
+            holder.a(R.id.tvAssociationTag, t.getAssociationTag());
+            holder.b(R.id.tvAssociationTag, false);
+
+        }
+
+
+    }
+
+    /**
+     * Builds display names in table order, not input order, joined by commas with no space. For
+     * example, "WK,BAT" with table keys BAT then WK gives "Batsman,Wicket Keeper". A malformed
+     * entry is skipped.
+     */
+    public final String matchSkillNames(String matchSkills) {
+        String selectedSkillNames = "";
+        for (int i=0; i<skillsArray.length(); i++){
+            try {
+                JSONObject jsonObject = skillsArray.getJSONObject(i);
+                if(matchSkills.contains(jsonObject.getString("key"))) {
+                    if(selectedSkillNames.equalsIgnoreCase("")) {
+                        selectedSkillNames = jsonObject.getString("value");
+                    } else {
+                        selectedSkillNames = selectedSkillNames + "," + jsonObject.getString("value");
+                    }
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return selectedSkillNames;
+    }
+
+
+    /**
+     * Expects a non-null skills string. The checks run top to bottom and the first match wins. WK
+     * with BAT or BOWL also puts the keeper icon in the captain slot.
+     */
+    public final void bindPlayerRole(j_2 holder, String skills) {
+        if(skills.contains("ALL")) {
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
+
+        } else if(skills.contains("BAT") && skills.contains("WK")) {
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
+            holder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            holder.b(R.id.imgCaptain, true);
+        } else if(skills.contains("BOWL") && skills.contains("WK")) {
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
+            holder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            holder.b(R.id.imgCaptain, true);
+        } else if(skills.contains("ALL") && skills.contains("WK")) {
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
+            holder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            holder.b(R.id.imgCaptain, true);
+        }  else if(skills.contains("WK")){
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_wkeeper);
+        } else if(skills.contains("BAT")) {
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
+        } else if(skills.contains("BOWL")) {
+            holder.b(R.id.imgPlayerRoll, true);
+            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
+        } else {
+            // Drawable 0 clears the role image so a recycled row keeps no old icon.
+            holder.b(R.id.imgPlayerRoll, false);
+            holder.c(R.id.imgPlayerRoll, 0);
+        }
+    }
+}

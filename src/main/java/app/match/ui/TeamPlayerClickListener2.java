@@ -1,0 +1,40 @@
+package app.match.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.matches.TeamProfileActivity;
+import com.norvirex.norvirex.model.TeamPlayers;
+import com.norvirex.fcl.R;
+
+import common.util.AppUtils;
+import widget.popup.ItemActionListener;
+
+public class TeamPlayerClickListener2 implements ItemActionListener {
+   public final TeamProfileActivity activity;
+   public final View view;
+
+   public TeamPlayerClickListener2(TeamProfileActivity activity, View view) {
+      this.activity = activity;
+      this.view = view;
+   }
+
+   @Override
+   public void onItemAction(int actionId, View view) {
+      // A tap on the showcase's own view opens the options for the first player. It does this only
+      // when the adapter holds at least one player.
+      if (actionId == this.view.getId()) {
+         activity.showcaseView.hide();
+         if (activity.teamPlayerAdapter != null && activity.teamPlayerAdapter.c().size() > 0) {
+            activity.showPlayerOptions((TeamPlayers) activity.teamPlayerAdapter.c().get(0), ((TeamPlayers) activity.teamPlayerAdapter.c().get(0)).getIsVerified() == 1, TeamProfileActivity.canEditTeam(activity), 0);
+         }
+      } else if (actionId == R.id.tvShowCaseLanguage) {
+         // Switching the language hides the showcase and shows it again on the first row. This
+         // happens only if the layout manager returns a view for index 0.
+         AppUtils.toggleShowcaseLanguage(activity);
+         activity.showcaseView.hide();
+         if (TeamProfileActivity.getRecyclerView(activity).getLayoutManager().c(0) != null) {
+            TeamProfileActivity.showShowcase(activity, TeamProfileActivity.getRecyclerView(activity).getLayoutManager().c(0));
+         }
+      }
+   }
+}

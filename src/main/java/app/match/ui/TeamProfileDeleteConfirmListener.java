@@ -1,0 +1,28 @@
+package app.match.ui;
+
+import android.content.DialogInterface;
+
+import com.norvirex.norvirex.matches.TeamProfileActivity;
+
+public class TeamProfileDeleteConfirmListener implements DialogInterface.OnClickListener {
+   public final TeamProfileActivity activity;
+
+   public TeamProfileDeleteConfirmListener(TeamProfileActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      // Positive deletes the team without dismissing the dialog here. Negative only dismisses it,
+      // and any other button is ignored.
+      switch (which) {
+         case DialogInterface.BUTTON_POSITIVE:
+            TeamProfileActivity.deleteTeam(activity);
+            break;
+
+         case DialogInterface.BUTTON_NEGATIVE:
+            dialog.dismiss();
+            break;
+      }
+   }
+}

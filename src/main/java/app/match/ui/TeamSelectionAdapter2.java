@@ -1,0 +1,128 @@
+package app.match.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import app.util.AppUtils;
+
+import com.norvirex.android.view.SquaredImageView;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Adapter for picking a team. It tracks one selected position and styles each card as selected or
+ * unselected.
+ */
+public class TeamSelectionAdapter2 extends g_2<Team, j_2> {
+
+    public Team selectedTeam;
+
+    public boolean showFollowing;
+    /**
+     * -1 means no team is selected yet.
+     */
+    public int selectedPosition = -1;
+    public TeamSelectionListener listener;
+    public boolean showAddButton = false;
+    public List<Team> teams;
+    public boolean showDelete;
+    public boolean readOnly = false;
+
+    public TeamSelectionAdapter2(int layoutResId, List<Team> data, Activity activity, boolean readOnly) {
+        super(layoutResId, data);
+        showFollowing = false;
+        this.showDelete = false;
+        this.w = activity;
+        this.teams = data;
+        this.readOnly = readOnly;
+    }
+
+    public final void setUnselectedStyle(j_2 holder) {
+        // In read-only mode cards keep their layout styling and never show a selection.
+        if (readOnly) return;
+        CardView cardView = (CardView) holder.itemView;
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        holder.a(R.id.imgSelected).setVisibility(View.GONE);
+        holder.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        cardView.setCardElevation(4);
+    }
+
+    public final void setSelectedStyle(j_2 holder) {
+        if (readOnly) return;
+        CardView cardView = (CardView) holder.itemView;
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w,
+                R.color.green_background_color));
+        holder.a(R.id.imgSelected).setVisibility(View.VISIBLE);
+        holder.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        cardView.setCardElevation(10);
+    }
+
+    public void setSelectedPosition(int position) {
+        // The old row is redrawn so its highlight clears, and then the new row is redrawn
+        // highlighted. position must be in range, or the get call throws.
+        if (selectedPosition > -1) {
+            notifyItemChanged(selectedPosition);
+        }
+        selectedPosition = position;
+        selectedTeam = z.get(position);
+        notifyItemChanged(position);
+        TeamSelectionListener currentListener = listener;
+    }
+
+    public Team getSelectedTeam() {
+        return selectedTeam;
+    }
+
+    @Override
+    public void a(j_2 holder, Team team) {
+        holder.a(R.id.tvTeamName, team.getName());
+
+        // A null, empty or whitespace-only logo url falls back to the default drawable instead of
+        // being loaded.
+        if (team.getTeamLogoUrl() != null && !team.getTeamLogoUrl().trim().isEmpty()) {
+            SquaredImageView imgTeamLogo = (SquaredImageView) holder.a(R.id.imgTeamLogo);
+
+            AppUtils.loadImage(w, team.getTeamLogoUrl(), imgTeamLogo, true, true,
+                    -1, false, null, "m", "team_logo/");
+        } else {
+            holder.c(R.id.imgTeamLogo, R.drawable.about);
+        }
+
+        if (showAddButton) {
+            // With the add button shown, layout position 0 is the add tile. It gets the add icon,
+            // has no delete button, and starts unselected.
+            if (holder.getLayoutPosition() == 0) {
+                holder.b(R.id.btnDelete, false);
+                holder.c(R.id.imgTeamLogo, R.drawable.add_icon_square);
+                setUnselectedStyle(holder);
+            } else {
+                holder.b(R.id.btnDelete, showDelete);
+                holder.a(new int[]{R.id.btnDelete});
+            }
+        } else if (showFollowing) {
+            // The delete button is reused here as a grey "following" label.
+            holder.a(R.id.btnDelete, w.getString(R.string.following));
+            holder.b(R.id.btnDelete, true);
+            holder.a(new int[]{R.id.btnDelete});
+            holder.f(R.id.btnDelete, ContextCompat.getColor(w, R.color.gray_text));
+            holder.b(R.id.btnDelete, R.drawable.ripple_btn_from_gallary_corner);
+        }
+        // Styles are applied only once something is selected. Until then rows keep the styling
+        // they already have.
+        if (selectedPosition >= 0) {
+            if (selectedPosition == holder.getLayoutPosition()) setSelectedStyle(holder);
+            else setUnselectedStyle(holder);
+        }
+    }
+
+    public interface TeamSelectionListener {
+    }
+}

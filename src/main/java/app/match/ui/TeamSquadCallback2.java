@@ -1,0 +1,117 @@
+package app.match.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.matches.MatchTeamActivity;
+import com.norvirex.norvirex.matches.TeamPlayerFragment;
+import com.norvirex.norvirex.model.Player;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lib.logging.core.Logger;
+
+/**
+ * Fills both team squads of a MatchTeamActivity from the match-players response and hands them to
+ * the two pager fragments: tab 0 for team A, tab 1 for team B.
+ */
+public class TeamSquadCallback2 extends CallbackAdapter {
+
+    public final MatchTeamActivity activity;
+
+    public TeamSquadCallback2(MatchTeamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
+        activity.progressBar.setVisibility(View.GONE);
+        // Both squads are replaced before the error check, so a failed request still shows two
+        // empty lists instead of stale players.
+        activity.teamASquad = new ArrayList<>();
+        activity.teamBSquad = new ArrayList<>();
+        if (errorResponse != null) {
+            Logger.debug("err " + errorResponse);
+            // A fragment is loaded only when it exists and is attached; otherwise the squad stays
+            // on the activity and only an error is logged.
+            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(0);
+            if (teamPlayerAFragment != null && teamPlayerAFragment.getActivity() != null) {
+                teamPlayerAFragment.loadTeamPlayers(activity.teamASquad, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
+            } else
+                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+
+            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(1);
+            if (teamPlayerBFragment != null && teamPlayerBFragment.getActivity() != null) {
+                teamPlayerBFragment.loadTeamPlayers(activity.teamBSquad, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
+            } else
+                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+            return;
+        }
+
+        JsonObject jsonObject = (JsonObject) response.getData();
+        try {
+            Logger.debug("getMatchPlayers SQUAD  " + jsonObject.toString());
+            JSONObject jObj = new JSONObject(jsonObject.toString());
+            // optInt gives 0 for a missing key and optString gives an empty string, so absent
+            // fields do not throw.
+            MatchTeamActivity.setTournamentId(activity, jObj.optInt("tournament_id"));
+
+            activity.teamAName = jObj.optString("team_a_name");
+            activity.teamBName = jObj.optString("team_b_name");
+            MatchTeamActivity.setMatchType(activity, jObj.optInt("type"));
+            // optJSONArray returns null for a missing or non-array key, and the loops below then
+            // leave that squad empty.
+            JSONArray teamAPlayerJsonArray = jObj.optJSONArray("team_a_squad");
+            JSONArray teamBPlayerJsonArray = jObj.optJSONArray("team_b_squad");
+
+            activity.tabLayoutScoreCard.getTabAt(0).setText(activity.teamAName.toUpperCase());
+            activity.tabLayoutScoreCard.getTabAt(1).setText(activity.teamBName.toUpperCase());
+            activity.matchTitle = activity.teamAName + " vs " + activity.teamBName;
+            activity.setTitle(activity.matchTitle);
+            if (teamAPlayerJsonArray != null) {
+                for (int i = 0; i < teamAPlayerJsonArray.length(); i++) {
+                    Player player = new Player();
+                    // An entry that is not an object throws JSONException, which skips the
+                    // remaining players, both fragment loads and the menu refresh.
+                    player.setSquadData(teamAPlayerJsonArray.getJSONObject(i));
+                    activity.teamASquad.add(player);
+                }
+            }
+
+            if (teamBPlayerJsonArray != null) {
+                for (int i = 0; i < teamBPlayerJsonArray.length(); i++) {
+                    Player player = new Player();
+                    player.setSquadData(teamBPlayerJsonArray.getJSONObject(i));
+                    activity.teamBSquad.add(player);
+                }
+            }
+
+            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(0);
+            if (teamPlayerAFragment != null && teamPlayerAFragment.getActivity() != null) {
+                teamPlayerAFragment.loadTeamPlayers(activity.teamASquad, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
+            } else
+                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+
+            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(1);
+            if (teamPlayerBFragment != null && teamPlayerBFragment.getActivity() != null) {
+                teamPlayerBFragment.loadTeamPlayers(activity.teamBSquad, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
+            } else
+                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+            NorviRex.getInstance().getCurrentUser();
+
+            // Rebuilds the options menu now that the match type, tournament id and squads are
+            // updated.
+            activity.invalidateOptionsMenu();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

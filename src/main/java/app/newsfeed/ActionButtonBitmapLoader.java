@@ -1,0 +1,37 @@
+package app.newsfeed;
+
+import android.graphics.Bitmap;
+
+import app.common.utils.BitmapUtils;
+
+import com.norvirex.fcl.R;
+
+import d.f.a.g.a.f_2;
+import d.f.a.g.b.d_2;
+
+/**
+ * Action button bitmap loader
+ * Sets the loaded bitmap as image of the action button in feed
+ */
+public class ActionButtonBitmapLoader extends f_2<Bitmap> {
+    public final NewsFeedAdapter adapter;
+    public final NewsFeedAdapter.NewsFeedViewHolder holder;
+
+    public ActionButtonBitmapLoader(NewsFeedAdapter adapter, NewsFeedAdapter.NewsFeedViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * The transition argument is ignored; only the bitmap is used.
+     */
+    @Override
+    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+        // A null bitmap leaves btnAction as it is. Otherwise its transparent version from
+        // BitmapUtils is applied.
+        if (resource != null) {
+            Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);
+            holder.a(R.id.btnAction, bitmapWithTransparency);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.newsfeed;
+
+import android.graphics.Bitmap;
+
+import app.common.utils.BitmapUtils;
+
+import com.norvirex.fcl.R;
+
+import d.f.a.g.a.f_2;
+import d.f.a.g.b.d_2;
+
+/**
+ * Target that sets the loaded bitmap as image of the action button in feed
+ */
+public class ActionButtonBitmapTarget extends f_2<Bitmap> {
+    public final NewsFeedAdapter adapter;
+    public final NewsFeedAdapter.NewsFeedViewHolder holder;
+
+    public ActionButtonBitmapTarget(NewsFeedAdapter adapter, NewsFeedAdapter.NewsFeedViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Called with the loaded bitmap; the transition argument is not used.
+     */
+    @Override
+    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+        // A null bitmap leaves the button unchanged. Otherwise the result of getTransparentBitmap
+        // is set on btnAction.
+        if (resource != null) {
+            Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);
+            holder.a(R.id.btnAction, bitmapWithTransparency);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.newsfeed
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.OfferModel
+import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
+
+import core.util.AppUtils
+import d.n.a.e_2
+
+class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+
+            AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false)
+            // Dismissed here because the return skips the dismiss at the end.
+            AppUtils.dismissDialog(activity.progressDialog)
+
+            return
+        }
+
+        try {
+            e_2.a("getCouponDetails " + baseResponse!!.data.toString())
+            activity.offer = OfferModel(baseResponse!!.jsonObject)
+            // Binding happens only after the offer is set, so the views read the new data.
+            ActivityOfferDetails.bindOfferData(activity)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Reached after success or a caught exception, so the dialog closes either way.
+        AppUtils.dismissDialog(activity.progressDialog)
+    }
+}

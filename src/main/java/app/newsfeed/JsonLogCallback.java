@@ -1,0 +1,41 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.n.a.e_2;
+
+/**
+ * Logs the JSON object of the API response.
+ */
+public class JsonLogCallback extends CallbackAdapter {
+    public final NewsFeedActivityOld activity;
+
+    public JsonLogCallback(NewsFeedActivityOld activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both outcomes are only logged; the response is not applied anywhere.
+     */
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        if (errorResponse != null) {
+            e_2.a("err " + errorResponse);
+            return;
+        }
+        try {
+            // A JSONException from reading the object is caught and printed, with no retry.
+            JSONObject jsonObject = baseResponse.getJsonObject();
+            e_2.b(jsonObject.toString());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
+
+/**
+ * Closes load more on the adapter, but only when isLoadMoreAllowed holds for the fragment.
+ */
+public class LoadMoreRunnable2 implements Runnable {
+    public final NewsFeedFragment fragment;
+    public LoadMoreRunnable2(NewsFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (NewsFeedFragment.isLoadMoreAllowed(fragment)) {
+            NewsFeedFragment.getAdapter(fragment).setLoadFinished(true);
+        }
+    }
+}

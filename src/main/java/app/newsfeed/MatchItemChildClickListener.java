@@ -1,0 +1,19 @@
+package app.newsfeed;
+
+import android.view.View;
+
+import com.norvirex.norvirex.model.NewsFeed;
+
+public class MatchItemChildClickListener extends d.g.a.a.a.c.a_2 {
+  public final NewsFeedAdapter fragment;
+
+  public MatchItemChildClickListener(NewsFeedAdapter fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    // The listener must be set and the item at position must be a NewsFeed.Match, or this throws.
+    this.fragment.listener.onMatchClick((NewsFeed.Match) adapter.c().get(position));
+  }
+}

@@ -1,0 +1,38 @@
+package app.newsfeed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.scorecard.listeners.SlideshowDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Tap handler that opens the full-screen slideshow at the tapped page.
+ */
+public class MediaSlideshowClickListener implements d.b.a.e_2 {
+  public final MediaPagerAdapter pager;
+  public final int position;
+
+  public MediaSlideshowClickListener(MediaPagerAdapter pager,
+      int position) {
+    this.pager = pager;
+    this.position = position;
+  }
+
+  @Override
+  public void a(View view) {
+    // Taps on non-match media are ignored.
+    if (this.pager.isMatchMedia) {
+      Bundle bundle = new Bundle();
+      // The whole list goes in, not just the capped pages shown in the pager.
+      bundle.putParcelableArrayList("images", (ArrayList) MediaPagerAdapter.getMediaList(this.pager));
+      bundle.putInt("position", this.position);
+      SlideshowDialogFragment slideshow = SlideshowDialogFragment.newInstance();
+      slideshow.setArguments(bundle);
+      // The pager's context must be a b.b.a.o_2, or this cast throws.
+      slideshow.show(((b.b.a.o_2) this.pager.context).getSupportFragmentManager(), "slideshow");
+    }
+
+  }
+}

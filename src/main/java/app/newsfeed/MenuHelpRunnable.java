@@ -1,0 +1,21 @@
+package app.newsfeed;
+
+import app.common.utils.PrefKeys;
+import app.common.utils.PrefsHelper;
+
+import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
+
+public class MenuHelpRunnable implements Runnable {
+    public final NewsFeedActivityOld activity;
+
+    public MenuHelpRunnable(NewsFeedActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Toolbar child 1 is the anchor. The pref flag records that this help was shown.
+        NewsFeedActivityOld.showMenuHelp(activity, activity.toolbar.getChildAt(1));
+        PrefsHelper.getInstance(activity, PrefKeys.PREF_FEED_DETAILS_KEY).putBoolean("key_menu_help_feed_home", true);
+    }
+}

@@ -1,0 +1,1986 @@
+package app.newsfeed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.core.common.util.AppUtils;
+import app.core.common.widget.GravitySnapHelper;
+import app.core.ui.ImageLoader;
+import app.ui.adapter.MarketPlaceAdsAdapter;
+import app.ui.adapter.MatchesAdapter;
+import app.ui.adapter.NewsListAdapter;
+import app.ui.adapter.OfferAdapter;
+import app.ui.adapter.PlayerAdapter;
+import app.ui.adapter.TournamentAdapter;
+
+import com.norvirex.android.util.CircleIndicator;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.android.view.SquaredImageView;
+import com.norvirex.android.view.TextView;
+import com.norvirex.android.viewindicator.ScrollingPagerIndicator;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.marketplace.model.MarketPlaceAds;
+import com.norvirex.norvirex.model.BookCoachModel;
+import com.norvirex.norvirex.model.BookGroundModel;
+import com.norvirex.norvirex.model.CricketTips;
+import com.norvirex.norvirex.model.Gamification;
+import com.norvirex.norvirex.model.MainNewsFeed;
+import com.norvirex.norvirex.model.Media;
+import com.norvirex.norvirex.model.MultipleMatchItem;
+import com.norvirex.norvirex.model.NewsFeed;
+import com.norvirex.norvirex.model.NewsfeedCommonType;
+import com.norvirex.norvirex.model.OfferModel;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.model.QuizModel;
+import com.norvirex.norvirex.model.TournamentModel;
+import com.norvirex.norvirex.model.TournamentWinner;
+import com.norvirex.norvirex.model.User;
+import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
+import com.norvirex.fcl.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Binds each MainNewsFeed to a card chosen by an int view type. The same numbers key the layout
+ * map, the bind switch and the holder-creation switch, so a new type needs all three.
+ */
+public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter.NewsFeedViewHolder> {
+    public NewsFeedListener listener;
+    /**
+     * This is the same list instance given to the superclass constructor. Reassigning this field
+     * later does not change the list the superclass holds.
+     */
+    public List<MainNewsFeed> newsFeedList;
+    /**
+     * Stays 0 when nobody is logged in. Own-card checks compare player ids against it.
+     */
+    public int currentUserId;
+    /**
+     * Both separators are HTML fragments, so every string they are joined into must go through
+     * Html.fromHtml, as each use below does.
+     */
+    public String greenSeparator = "";
+    public String greySeparator = "";
+    public boolean hasLoaded = false;
+    /**
+     * displayMetrics, newsImage and imageHeight are overwritten by every bind that uses them. They
+     * only ever describe the card bound last.
+     */
+    public DisplayMetrics displayMetrics;
+    public ImageView newsImage;
+    public int imageHeight;
+    /**
+     * Read only in b(). It must be set before video holders are created for their player views to
+     * be attached.
+     */
+    public b.q.f_2 youTubeLifecycle;
+    /**
+     * Shared by all video cards. Each video bind applies it to that card's player.
+     */
+    public boolean isMuted = true;
+    /**
+     * Filled in the constructor. b() looks up the layout for each new holder here.
+     */
+    public HashMap<Integer, Integer> layoutIdByViewType = new HashMap<>();
+
+    public NewsFeedAdapter(NewsFeedListener listener, List<MainNewsFeed> newsFeedList) {
+        super(newsFeedList);
+
+        // layout used for each feed view type
+        this.layoutIdByViewType.put(1, R.layout.raw_news_feed_match_past);
+        this.layoutIdByViewType.put(2, R.layout.raw_news_feed_match_past);
+        this.layoutIdByViewType.put(3, R.layout.raw_news_feed_match_past);
+        this.layoutIdByViewType.put(4, R.layout.raw_news_feed_match_hero);
+        this.layoutIdByViewType.put(5, R.layout.raw_news_feed_super_hero);
+        this.layoutIdByViewType.put(6, R.layout.raw_news_feed_match_hero);
+        this.layoutIdByViewType.put(10, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(7, R.layout.raw_news_feed_media);
+        this.layoutIdByViewType.put(9, R.layout.raw_news_feed_tournament);
+        this.layoutIdByViewType.put(26, R.layout.raw_news_feed_tournament_result);
+        this.layoutIdByViewType.put(27, R.layout.raw_news_feed_tournament_result);
+        this.layoutIdByViewType.put(8, R.layout.raw_news_feed_news);
+        this.layoutIdByViewType.put(11, R.layout.raw_news_feed_ground);
+        this.layoutIdByViewType.put(12, R.layout.raw_news_feed_ground);
+        this.layoutIdByViewType.put(13, R.layout.raw_news_video_item);
+        this.layoutIdByViewType.put(14, R.layout.raw_news_feed_news);
+        this.layoutIdByViewType.put(15, R.layout.raw_news_feed_news);
+        this.layoutIdByViewType.put(16, R.layout.raw_news_video_item);
+        this.layoutIdByViewType.put(17, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(18, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(19, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(20, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(21, R.layout.raw_news_feed_quiz);
+        this.layoutIdByViewType.put(22, R.layout.raw_news_feed_poll_new);
+        this.layoutIdByViewType.put(23, R.layout.raw_news_feed_trivia_rule);
+        this.layoutIdByViewType.put(24, R.layout.raw_news_feed_trivia_rule);
+        this.layoutIdByViewType.put(25, R.layout.raw_news_feed_follower_pro);
+        this.layoutIdByViewType.put(28, R.layout.raw_news_feed_news);
+        this.layoutIdByViewType.put(29, R.layout.raw_news_feed_news);
+        this.layoutIdByViewType.put(30, R.layout.raw_news_feed_media);
+        this.layoutIdByViewType.put(31, R.layout.raw_related_news_feed_divider);
+        this.layoutIdByViewType.put(32, R.layout.raw_news_feed_birthday);
+        this.layoutIdByViewType.put(33, R.layout.raw_news_feed_quick_tips);
+        this.layoutIdByViewType.put(34, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(35, R.layout.raw_suggested_list_item);
+        this.layoutIdByViewType.put(36, R.layout.raw_news_feed_find_friends);
+
+        // These calls repeat the same type-to-layout pairs as the map above. A type added or moved
+        // in one list and not the other leaves the two tables disagreeing about which layout a
+        // type uses.
+        a(1, R.layout.raw_news_feed_match_past);
+        a(2, R.layout.raw_news_feed_match_past);
+        a(3, R.layout.raw_news_feed_match_past);
+        a(4, R.layout.raw_news_feed_match_hero);
+        a(5, R.layout.raw_news_feed_super_hero);
+        a(6, R.layout.raw_news_feed_match_hero);
+        a(10, R.layout.raw_suggested_list_item);
+        a(7, R.layout.raw_news_feed_media);
+        a(9, R.layout.raw_news_feed_tournament);
+        a(26, R.layout.raw_news_feed_tournament_result);
+        a(27, R.layout.raw_news_feed_tournament_result);
+        a(8, R.layout.raw_news_feed_news);
+        a(11, R.layout.raw_news_feed_ground);
+        a(12, R.layout.raw_news_feed_ground);
+        a(13, R.layout.raw_news_video_item);
+        a(14, R.layout.raw_news_feed_news);
+        a(15, R.layout.raw_news_feed_news);
+        a(16, R.layout.raw_news_video_item);
+
+        a(17, R.layout.raw_suggested_list_item);
+        a(18, R.layout.raw_suggested_list_item);
+        a(19, R.layout.raw_suggested_list_item);
+        a(20, R.layout.raw_suggested_list_item);
+
+        a(21, R.layout.raw_news_feed_quiz);
+
+        a(22, R.layout.raw_news_feed_poll_new);
+        a(23, R.layout.raw_news_feed_trivia_rule);
+        a(24, R.layout.raw_news_feed_trivia_rule);
+
+        a(25, R.layout.raw_news_feed_follower_pro);
+        a(28, R.layout.raw_news_feed_news);
+        a(29, R.layout.raw_news_feed_news);
+        a(30, R.layout.raw_news_feed_media);
+        a(31, R.layout.raw_related_news_feed_divider);
+
+        a(32, R.layout.raw_news_feed_birthday);
+        a(33, R.layout.raw_news_feed_quick_tips);
+        a(34, R.layout.raw_suggested_list_item);
+        a(35, R.layout.raw_suggested_list_item);
+        a(36, R.layout.raw_news_feed_find_friends);
+
+        this.listener = listener;
+        this.newsFeedList = newsFeedList;
+
+        // Each separator is a coloured " | " padded with &#160 entities, which HTML whitespace
+        // handling does not collapse.
+        greenSeparator = "<font color='#14987D'>&#160&#160 | &#160&#160</font>";
+        greySeparator = "<font color='#444444'>&#160&#160 | &#160&#160</font>";
+
+        // Logged-out sessions leave currentUserId at its default 0.
+        if (!NorviRex.getInstance().isLoggedOut()) {
+            currentUserId = NorviRex.getInstance().getCurrentUser().getUserId();
+        }
+    }
+
+    /**
+     * Binds one item by view type. Cards that skip a field leave that view as the recycled holder
+     * had it, so each case writes every field it owns.
+     */
+    @Override
+    public void a(NewsFeedViewHolder holder, MainNewsFeed item) {
+        // One list per bind. Cases append to it, and several replace it with a fresh list before
+        // use.
+        ArrayList<String> strBold = new ArrayList<>();
+
+        // report the card as viewed, except for the horizontal list cards
+        if ((holder.getItemViewType() != 10 && holder.getItemViewType() != 18 && holder.getItemViewType() != 17 && holder.getItemViewType() != 19 && holder.getItemViewType() != 20) && w instanceof NewsFeedActivity) {
+            // This runs on every bind, so a card scrolled back into view is reported again. It is
+            // also skipped unless w is a NewsFeedActivity, whatever the view type.
+            listener.onFeedShareClick(item.getId(), "NEWS_FEED_VIEW", item);
+        }
+        // A type with no case here falls to default and is bound with nothing beyond the view
+        // report above.
+        switch (holder.getItemViewType()) {
+            case 3:
+                bindSocialStats(holder, item);
+                MultipleMatchItem past = item.getMatchPast();
+
+                // The start time must be in yyyy-MM-dd'T'HH:mm:ss. For example,
+                // 2021-03-05T14:30:00 becomes 05-Mar-21 in an English locale, so placeMatch reads
+                // "<city>, 05-Mar-21".
+                String placeMatch = past.getCityName() + ", " + AppUtils.formatDate(past.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+
+                String matchTitle = "";
+                CardView cv = (CardView) holder.a(R.id.cvMatchStatus);
+                cv.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.match_team_b_bg_color));
+                holder.a(R.id.tvMatchStatus, w.getString(R.string.result));
+                if (!AppUtils.isEmptyString(past.getTournamentName())) {
+                    String tournamentRoundName;
+                    if (!AppUtils.isEmptyString(past.getTournamentRoundName())) {
+                        tournamentRoundName = past.getTournamentRoundName();
+                        // With a round name the title reads "Here's the result of <round> of
+                        // <tournament>, <place>". Without one, the match_of string is joined to
+                        // the tournament name by a single space.
+                        matchTitle = "Here's the result of " + tournamentRoundName + " of " + past.getTournamentName() + ", " + placeMatch;
+                    } else {
+                        tournamentRoundName = w.getString(R.string.match_of);
+                        matchTitle = "Here's the result of " + tournamentRoundName + " " + past.getTournamentName() + ", " + placeMatch;
+                    }
+                    strBold.add(tournamentRoundName);
+                    strBold.add(past.getTournamentName());
+                } else {
+                    matchTitle = "Here's the result of " + w.getString(R.string.individual_match_type) + ", " + placeMatch;
+                    strBold.add(w.getString(R.string.individual_match_type));
+                }
+
+                strBold.add(placeMatch);
+
+                // The event is appended in parentheses only when it is non-empty. For example,
+                // summary S with event E gives "S (E)", and with no event just S.
+                String ms = past.getMatchSummary() + (AppUtils.isEmptyString(past.getMatchEvent()) ? "" : " (" + past.getMatchEvent() + ")");
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, matchTitle, strBold));
+                holder.a(R.id.tvTeamAName, past.getTeamA());
+                holder.a(R.id.tvTeamBName, past.getTeamB());
+                holder.a(R.id.tvSummary, ms);
+                // Both score colours are reset on every bind, because holders of this type are
+                // reused across different results.
+                holder.f(R.id.tvTeamAScore, Color.parseColor("#FFFFFF"));
+                holder.f(R.id.tvTeamBScore, Color.parseColor("#FFFFFF"));
+
+                // With one inning per side, the first innings supplies score and overs and the
+                // info line adds the overs. Otherwise the team summaries are shown and the overs
+                // fields are cleared.
+                if (past.getMatchInning() == 1) {
+                    holder.a(R.id.tvMatchInfo, Html.fromHtml(placeMatch + greySeparator + past.getOvers() + " Ov."));
+                    if (past.getTeamAInnings() != null && past.getTeamAInnings().size() > 0) {
+                        holder.a(R.id.tvTeamAScore, past.getTeamAInnings().get(0).getScoreSummary());
+                        holder.a(R.id.tvTeamAOvers, past.getTeamAInnings().get(0).getOverSummary());
+                    } else {
+                        // Empty strings are written instead of skipping, so a recycled holder does
+                        // not keep the previous match's score.
+                        holder.a(R.id.tvTeamAScore, "");
+                        holder.a(R.id.tvTeamAOvers, "");
+                    }
+
+                    if (past.getTeamBInnings() != null && past.getTeamBInnings().size() > 0) {
+                        holder.a(R.id.tvTeamBScore, past.getTeamBInnings().get(0).getScoreSummary());
+                        holder.a(R.id.tvTeamBOvers, past.getTeamBInnings().get(0).getOverSummary());
+                    } else {
+                        holder.a(R.id.tvTeamBScore, "");
+                        holder.a(R.id.tvTeamBOvers, "");
+                    }
+                } else {
+                    holder.a(R.id.tvMatchInfo, Html.fromHtml(placeMatch));
+                    if (past.getTeamAInnings() != null && past.getTeamAInnings().size() > 0) {
+                        holder.a(R.id.tvTeamAScore, past.getTeamASummary());
+                        holder.a(R.id.tvTeamAOvers, "");
+                    } else {
+                        holder.a(R.id.tvTeamAScore, "");
+                        holder.a(R.id.tvTeamAOvers, "");
+                    }
+
+                    if (past.getTeamBInnings() != null && past.getTeamBInnings().size() > 0) {
+                        holder.a(R.id.tvTeamBScore, past.getTeamBSummary());
+                        holder.a(R.id.tvTeamBOvers, "");
+                    } else {
+                        holder.a(R.id.tvTeamBScore, "");
+                        holder.a(R.id.tvTeamBOvers, "");
+                    }
+                }
+
+                // Team names are compared ignoring case. When the winner matches neither team, for
+                // example on a tie or no result, both names fall back to white regular, so no
+                // highlight survives recycling.
+                if (past.getWinningTeam().equalsIgnoreCase(past.getTeamA())) {
+                    holder.f(R.id.tvTeamAName, Color.parseColor("#41AA85"));
+                    TextView tvTeamAName = (TextView) holder.a(R.id.tvTeamAName);
+                    AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_semibold));
+
+                    holder.f(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
+                    TextView tvTeamBName = (TextView) holder.a(R.id.tvTeamBName);
+                    AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_regular));
+                } else if (past.getWinningTeam().equalsIgnoreCase(past.getTeamB())) {
+                    holder.f(R.id.tvTeamBName, Color.parseColor("#41AA85"));
+                    TextView tvTeamBName = (TextView) holder.a(R.id.tvTeamBName);
+                    AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_semibold));
+
+                    holder.f(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
+                    TextView tvTeamAName = (TextView) holder.a(R.id.tvTeamAName);
+                    AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_regular));
+                } else {
+                    holder.f(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
+                    holder.f(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
+
+                    TextView tvTeamBName = (TextView) holder.a(R.id.tvTeamBName);
+                    AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_regular));
+                    TextView tvTeamAName = (TextView) holder.a(R.id.tvTeamAName);
+                    AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_regular));
+                }
+
+                break;
+            case 4:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                Player matchPlayer = item.getMatchHero();
+
+                holder.a(R.id.tvPlayerName, matchPlayer.getPlayerName());
+                holder.c(R.id.ivBadgeIcon, matchPlayer.getResHeroIcon());
+
+                String title = matchPlayer.getTeamName() + " vs " + matchPlayer.getOppTeamName();
+                ArrayList<String> strBoldstat = new ArrayList<>();
+                strBoldstat.add(matchPlayer.getTeamName());
+                holder.a(R.id.tvTeams, AppUtils.getBoldSpannable(w, title, strBoldstat));
+
+                if (AppUtils.isEmptyString(matchPlayer.getPhoto()))
+                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                else
+                    AppUtils.loadImage(w, matchPlayer.getPhoto(), (SquaredImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+
+                if (matchPlayer.getIsPlayerPro() == 1) {
+                    holder.b(R.id.ivProTag, true);
+                } else {
+                    holder.b(R.id.ivProTag, false);
+                }
+
+                String awardText = "";
+                // A hero card must carry either first-innings batting or first-innings bowling
+                // info. When getScoreInfoBat1st() is null, getScoreInfoBowl1st() is used without a
+                // null check.
+                if (matchPlayer.getScoreInfoBat1st() == null) {
+                    holder.b(R.id.layBatting, false);
+                    holder.a(R.id.tvAwardName, matchPlayer.getScoreInfoBowl1st().getMatchTitle());
+
+                    awardText = matchPlayer.getPlayerName() + " won the " + matchPlayer.getScoreInfoBowl1st().getMatchTitle() + " award in this match.";
+                    strBold.add(matchPlayer.getScoreInfoBowl1st().getMatchTitle());
+
+                    if (matchPlayer.getScoreInfoBowl1st().getBowlOver() != null) {
+                        holder.b(R.id.layBowling, true);
+                        // The bowling line is overs | maidens | runs | wickets | economy, joined
+                        // by greenSeparator. It only renders as intended through Html.fromHtml.
+                        String bowl = matchPlayer.getScoreInfoBowl1st().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlEco();
+                        // A second-innings bowling line is added after <br/> only when that
+                        // innings has overs.
+                        if (matchPlayer.getScoreInfoBowl2nd() != null && matchPlayer.getScoreInfoBowl2nd().getBowlOver() != null) {
+                            bowl = bowl + "<br/>" + matchPlayer.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlEco();
+                        }
+                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                    } else {
+                        holder.b(R.id.layBowling, false);
+                    }
+                } else {
+                    holder.b(R.id.layBatting, true);
+                    holder.a(R.id.tvAwardName, matchPlayer.getScoreInfoBat1st().getMatchTitle());
+
+                    awardText = matchPlayer.getPlayerName() + " won the " + matchPlayer.getScoreInfoBat1st().getMatchTitle() + " award in this match.";
+
+                    strBold.add(matchPlayer.getScoreInfoBat1st().getMatchTitle());
+                    // The batting line is runs | fours | sixes | strike rate. A second-innings
+                    // line is added only when its fours value is non-null.
+                    String batting = matchPlayer.getScoreInfoBat1st().getBatRun() + greenSeparator + matchPlayer.getScoreInfoBat1st().getBatFour() + greenSeparator + matchPlayer.getScoreInfoBat1st().getBatSix() + greenSeparator + matchPlayer.getScoreInfoBat1st().getStrikeRate();
+                    if (matchPlayer.getScoreInfoBat2nd() != null && matchPlayer.getScoreInfoBat2nd().getBatFour() != null) {
+                        batting = batting + "<br/>" + matchPlayer.getScoreInfoBat2nd().getBatRun() + greenSeparator + matchPlayer.getScoreInfoBat2nd().getBatFour() + greenSeparator + matchPlayer.getScoreInfoBat2nd().getBatSix() + greenSeparator + matchPlayer.getScoreInfoBat2nd().getStrikeRate();
+                    }
+                    holder.a(R.id.tvBatting, Html.fromHtml(batting));
+
+                    if (matchPlayer.getScoreInfoBowl1st() != null && matchPlayer.getScoreInfoBowl1st().getBowlOver() != null) {
+                        holder.b(R.id.layBowling, true);
+                        String bowl = matchPlayer.getScoreInfoBowl1st().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlEco();
+                        if (matchPlayer.getScoreInfoBowl2nd() != null && matchPlayer.getScoreInfoBowl2nd().getBowlOver() != null) {
+                            bowl = bowl + "<br/>" + matchPlayer.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlEco();
+                        }
+                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                    } else {
+                        holder.b(R.id.layBowling, false);
+                    }
+                }
+
+                // This must come after both branches above. It acts on the same layBowling and
+                // layBatting ids and has to override whatever they chose: type 2 drops the bowling
+                // block and type 3 drops the batting block.
+                if (matchPlayer.getType() == 2) {
+                    holder.b(R.id.layBowling, false);
+                } else if (matchPlayer.getType() == 3) {
+                    holder.b(R.id.layBatting, false);
+                }
+
+                // The player name is added to strBold after the award title, so both are in the
+                // list passed with the sentence.
+                strBold.add(matchPlayer.getPlayerName());
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardText, strBold));
+
+                // currentUserId stays 0 when nobody is logged in, so in that state this only
+                // matches a player whose id is 0.
+                if (currentUserId == matchPlayer.getPkPlayerId()) {
+                    holder.b(R.id.layAction, true);
+                    holder.a(new int[]{R.id.layAction});
+                } else {
+                    holder.b(R.id.layAction, false);
+                }
+                break;
+            case 5:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                Gamification superHero = item.getSuperHero();
+
+                holder.a(R.id.tvPlayerName, superHero.getPlayerName());
+                holder.a(R.id.tvName, superHero.getName());
+                holder.a(R.id.tvDesc, superHero.getDescription());
+                if (AppUtils.isEmptyString(superHero.getPlayerPhoto()))
+                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                else
+                    AppUtils.loadImage(w, superHero.getPlayerPhoto(), (CircleImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+
+                if (AppUtils.isEmptyString(superHero.getIcon()))
+                    holder.c(R.id.ivUnlockedBadge, R.drawable.ic_placeholder_player);
+                else
+                    AppUtils.loadImage(w, superHero.getIcon(), (CircleImageView) holder.a(R.id.ivUnlockedBadge), true, true, -1, false, null, "m", "gamification_icon/");
+                String superHeroTitle = w.getString(R.string.super_heroes, superHero.getPlayerName());
+                strBold.add(superHero.getPlayerName());
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, superHeroTitle, strBold));
+
+                if (superHero.getIsPlayerPro() == 1) {
+                    holder.b(R.id.ivProTag, true);
+                } else {
+                    holder.b(R.id.ivProTag, false);
+                }
+
+                // The super hero card compares against getPlayerId(), while the match and
+                // tournament hero cards compare against getPkPlayerId().
+                if (currentUserId == superHero.getPlayerId()) {
+                    holder.b(R.id.layAction, true);
+                    holder.a(new int[]{R.id.layAction});
+                } else {
+                    holder.b(R.id.layAction, false);
+                }
+                break;
+            case 6:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                Player player = item.getTournamentHero();
+
+                holder.c(R.id.ivBadgeIcon, player.getResHeroIcon());
+                holder.a(R.id.tvPlayerName, player.getPlayerName());
+                holder.a(R.id.tvTeams, player.getTournamentName());
+
+                if (AppUtils.isEmptyString(player.getPhoto()))
+                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                else
+                    AppUtils.loadImage(w, player.getPhoto(), (SquaredImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+
+                if (player.getIsPlayerPro() == 1) {
+                    holder.b(R.id.ivProTag, true);
+                } else {
+                    holder.b(R.id.ivProTag, false);
+                }
+
+                String awardTitle = "";
+                // As in case 4, a tournament hero without first-innings batting info must have
+                // first-innings bowling info, because getScoreInfoBowl1st() is dereferenced
+                // directly here.
+                if (player.getScoreInfoBat1st() == null) {
+                    holder.b(R.id.layBatting, false);
+                    holder.a(R.id.tvAwardName, player.getScoreInfoBowl1st().getMatchTitle());
+
+                    awardTitle = player.getPlayerName() + " won the " + player.getScoreInfoBowl1st().getMatchTitle() + " award in " + player.getTournamentName() + ".";
+
+                    strBold.add(player.getScoreInfoBowl1st().getMatchTitle());
+
+                    if (player.getScoreInfoBowl1st().getBowlOver() != null) {
+                        holder.b(R.id.layBowling, true);
+                        // The tournament hero bowling line has four columns: overs | maidens |
+                        // wickets | economy. There is no runs column, unlike the match hero card.
+                        String bowl = player.getScoreInfoBowl1st().getBowlOver() + greenSeparator + player.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + player.getScoreInfoBowl1st().getBowlEco();
+                        if (player.getScoreInfoBowl2nd() != null && player.getScoreInfoBowl2nd().getBowlOver() != null) {
+                            bowl = bowl + "<br/>" + player.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + player.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + player.getScoreInfoBowl2nd().getBowlEco();
+                        }
+                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                    } else {
+                        holder.b(R.id.layBowling, false);
+                    }
+                } else {
+                    holder.b(R.id.layBatting, true);
+                    holder.a(R.id.tvAwardName, player.getScoreInfoBat1st().getMatchTitle());
+
+                    awardTitle = player.getPlayerName() + " won the " + player.getScoreInfoBat1st().getMatchTitle() + " award in " + player.getTournamentName() + ".";
+
+                    strBold.add(player.getScoreInfoBat1st().getMatchTitle());
+
+                    String batting = player.getScoreInfoBat1st().getBatRun() + greenSeparator + player.getScoreInfoBat1st().getBatFour() + greenSeparator + player.getScoreInfoBat1st().getBatSix() + greenSeparator + player.getScoreInfoBat1st().getStrikeRate();
+                    if (player.getScoreInfoBat2nd() != null && player.getScoreInfoBat2nd().getBatFour() != null) {
+                        batting = batting + "<br/>" + player.getScoreInfoBat2nd().getBatRun() + greenSeparator + player.getScoreInfoBat2nd().getBatFour() + greenSeparator + player.getScoreInfoBat2nd().getBatSix() + greenSeparator + player.getScoreInfoBat2nd().getStrikeRate();
+                    }
+                    holder.a(R.id.tvBatting, Html.fromHtml(batting));
+
+                    if (player.getScoreInfoBowl1st() != null && player.getScoreInfoBowl1st().getBowlOver() != null) {
+                        holder.b(R.id.layBowling, true);
+                        String bowl = player.getScoreInfoBowl1st().getBowlOver() + greenSeparator + player.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + player.getScoreInfoBowl1st().getBowlEco();
+                        if (player.getScoreInfoBowl2nd() != null && player.getScoreInfoBowl2nd().getBowlOver() != null) {
+                            bowl = bowl + "<br/>" + player.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + player.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + player.getScoreInfoBowl2nd().getBowlEco();
+                        }
+                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                    } else {
+                        holder.b(R.id.layBowling, false);
+                    }
+                }
+
+                // Same override as the match hero card. It has to run after the batting and
+                // bowling branches so that type 2 or 3 decides the final state of those blocks.
+                if (player.getType() == 2) {
+                    holder.b(R.id.layBowling, false);
+                } else if (player.getType() == 3) {
+                    holder.b(R.id.layBatting, false);
+                }
+
+                strBold.add(player.getPlayerName());
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardTitle, strBold));
+
+                if (currentUserId == player.getPkPlayerId()) {
+                    holder.b(R.id.layAction, true);
+                    holder.a(new int[]{R.id.layAction});
+                } else {
+                    holder.b(R.id.layAction, false);
+                }
+                break;
+
+            case 1:
+                bindSocialStats(holder, item);
+                MultipleMatchItem live = item.getMatchLive();
+
+                CardView cvLive = (CardView) holder.a(R.id.cvMatchStatus);
+                cvLive.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.red_text));
+                holder.a(R.id.tvMatchStatus, w.getString(R.string.live));
+
+                // Types 1, 2 and 3 share one layout but are separate view types, so their holders
+                // are pooled apart. The tvTeamAScore and tvTeamBScore calls made here for a live
+                // card never carry over to a result card.
+                holder.b(R.id.tvTeamBScore, false);
+                holder.b(R.id.tvTeamAScore, false);
+
+                String place = live.getCityName() + ", " + AppUtils.formatDate(live.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+                // title is the variable declared in case 4, because all cases of a switch share
+                // one scope. Each case that uses it assigns it before reading it, since it is not
+                // definitely assigned when control jumps straight to this label.
+                title = "";
+                if (!AppUtils.isEmptyString(live.getTournamentName())) {
+                    String tournamentRoundName;
+                    if (!AppUtils.isEmptyString(live.getTournamentRoundName())) {
+                        tournamentRoundName = live.getTournamentRoundName();
+                    } else {
+                        tournamentRoundName = w.getString(R.string.match_of);
+                    }
+                    title = tournamentRoundName + " of " + live.getTournamentName() + ", " + place;
+                    strBold.add(tournamentRoundName);
+                    strBold.add(live.getTournamentName());
+                } else {
+                    title = w.getString(R.string.individual_match_type) + ", " + place;
+                    strBold.add(w.getString(R.string.individual_match_type));
+                }
+                strBold.add(place);
+
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
+                holder.a(R.id.tvTeamAName, live.getTeamA());
+                holder.a(R.id.tvTeamBName, live.getTeamB());
+
+                // Overs are added to the info line only for one-inning matches, the same rule as
+                // the result card.
+                if (live.getMatchInning() == 1) {
+                    holder.a(R.id.tvMatchInfo, Html.fromHtml(place + greySeparator + live.getOvers() + " Ov."));
+                } else {
+                    holder.a(R.id.tvMatchInfo, Html.fromHtml(place));
+                }
+
+                ArrayList<String> teams = new ArrayList<>();
+                teams.add(live.getTeamA());
+                teams.add(live.getTeamB());
+
+                // The name of the team whose innings number equals currentInning is coloured. Team
+                // A's first and second innings are checked before team B's, and the first match
+                // wins. Both innings lists must be non-null here.
+                if (live.getTeamAInnings().size() > 0 && live.getCurrentInning() == live.getTeamAInnings().get(0).getInning()) {
+                    holder.f(R.id.tvTeamAName, b.i.b.b_2.a(w, R.color.green_background_color));
+                } else if (live.getTeamAInnings().size() > 1 && live.getCurrentInning() == live.getTeamAInnings().get(1).getInning()) {
+                    holder.f(R.id.tvTeamAName, b.i.b.b_2.a(w, R.color.green_background_color));
+                } else if (live.getTeamBInnings().size() > 0 && live.getCurrentInning() == live.getTeamBInnings().get(0).getInning()) {
+                    holder.f(R.id.tvTeamBName, b.i.b.b_2.a(w, R.color.green_background_color));
+                } else if (live.getTeamBInnings().size() > 1 && live.getCurrentInning() == live.getTeamBInnings().get(1).getInning()) {
+                    holder.f(R.id.tvTeamBName, b.i.b.b_2.a(w, R.color.green_background_color));
+                } else {
+                    holder.f(R.id.tvTeamBName, b.i.b.b_2.a(w, R.color.white));
+                }
+
+                // The team names are passed as the strings to emphasise inside the live summary.
+                if (!AppUtils.isEmptyString(live.getMatchSummary())) {
+                    holder.b(R.id.tvSummary, true);
+                    holder.a(R.id.tvSummary, AppUtils.getBoldSpannable(w, live.getMatchSummary(), teams));
+                } else {
+                    holder.b(R.id.tvSummary, false);
+                }
+                break;
+            case 2:
+                bindSocialStats(holder, item);
+                MultipleMatchItem upCommimg = item.getMatchUpcoming();
+                holder.b(R.id.tvSummary, false);
+
+                CardView cvUpcoming = (CardView) holder.a(R.id.cvMatchStatus);
+                cvUpcoming.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.orange_light));
+                holder.a(R.id.tvMatchStatus, w.getString(R.string.upcoming));
+
+                holder.b(R.id.tvTeamBScore, false);
+                holder.b(R.id.tvTeamAScore, false);
+
+                String upcomingMatch = upCommimg.getCityName() + ", is about begin on " + AppUtils.formatDate(upCommimg.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+                String upcomingTitle = "";
+                if (!AppUtils.isEmptyString(upCommimg.getTournamentName())) {
+                    String tournamentRoundName;
+                    if (!AppUtils.isEmptyString(upCommimg.getTournamentRoundName())) {
+                        tournamentRoundName = upCommimg.getTournamentRoundName();
+                        upcomingTitle = tournamentRoundName + " of " + upCommimg.getTournamentName() + ", " + upcomingMatch;
+                    } else {
+                        tournamentRoundName = w.getString(R.string.match_of);
+                        upcomingTitle = tournamentRoundName + " " + upCommimg.getTournamentName() + ", " + upcomingMatch;
+                    }
+                    strBold.add(tournamentRoundName);
+                    strBold.add(upCommimg.getTournamentName());
+                } else {
+                    upcomingTitle = w.getString(R.string.individual_match_type) + ", " + upcomingMatch;
+                    strBold.add(w.getString(R.string.individual_match_type));
+                }
+                strBold.add(upcomingMatch);
+
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, upcomingTitle, strBold));
+                holder.a(R.id.tvTeamAName, upCommimg.getTeamA());
+                holder.a(R.id.tvTeamBName, upCommimg.getTeamB());
+
+                if (upCommimg.getMatchInning() == 1) {
+                    holder.a(R.id.tvMatchInfo, Html.fromHtml(upcomingMatch + greySeparator + upCommimg.getOvers() + " Ov."));
+                } else {
+                    holder.a(R.id.tvMatchInfo, Html.fromHtml(upcomingMatch));
+                }
+
+                break;
+            case 7:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                Media subType = null;
+                // With an empty media list the title is not written, so the holder keeps whatever
+                // title it showed last.
+                if (item.getMediaList().size() > 0) {
+                    subType = item.getMediaList().get(0);
+                }
+
+                if (subType != null) {
+                    String title1 = "";
+                    if (AppUtils.isEmptyString(subType.getTournamentName())) {
+                        title1 = subType.getTeamA() + " vs " + subType.getTeamB();
+                    } else {
+                        title1 = subType.getTournamentName();
+                    }
+
+                    title = w.getString(R.string.media_title_news_feed, title1);
+                    strBold = new ArrayList<>();
+                    strBold.add(title1);
+
+                    holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
+                }
+
+                final ViewPager imageViewPager = (ViewPager) holder.a(R.id.imageViewPager);
+
+                // The counter always starts at "1/N", with N taken from the pager adapter's a().
+                // The page listener added in b() updates it afterwards.
+                holder.a(R.id.tvPager, "1/" + item.getNewsFeedPagerAdapter().a());
+                CircleIndicator us_indicator = (CircleIndicator) holder.a(R.id.indicator);
+                imageViewPager.setAdapter(item.getNewsFeedPagerAdapter());
+                us_indicator.setViewPager(imageViewPager);
+                // The indicator is hidden only for exactly one media item. tvPager is driven by
+                // size greater than one.
+                us_indicator.setVisibility(item.getMediaList().size() == 1 ? View.GONE : View.VISIBLE);
+                holder.b(R.id.tvPager, item.getMediaList().size() > 1 ? true : false);
+                break;
+
+            case 8:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                holder.b(R.id.tvIsPromote, true);
+                // The subtype is compared, ignoring case, with the localised news_international
+                // text. The server value must equal that resource string in the current locale, or
+                // the card shows the local label.
+                holder.a(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                TextView tvDescNews = (TextView) holder.a(R.id.tvNewsDesc);
+                // Holders are pooled per view type, so this one-line limit stays with type-8
+                // holders and never reaches 14, 15, 28 or 29, even though they share the layout.
+                // Case 16 sets its own limit of three lines for the same id in the video layout.
+                tvDescNews.setMaxLines(1);
+                NewsFeed.News news = item.getNews();
+
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_news_title) : item.getHeaderTitle());
+
+                holder.a(R.id.tvTitle, Html.fromHtml(news.getTitle()));
+                if (!AppUtils.isEmptyString(news.getDescription())) {
+                    holder.b(R.id.tvNewsDesc, true);
+                    holder.a(R.id.tvNewsDesc, Html.fromHtml(news.getDescription()));
+                } else {
+                    holder.b(R.id.tvNewsDesc, false);
+                }
+
+                displayMetrics = w.getResources().getDisplayMetrics();
+                newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                // The height is multiplied before dividing, because 66 / 100 alone is 0 in integer
+                // arithmetic. For example, 1080 px wide gives 1080 * 66 / 100 = 712 px, with the
+                // fraction dropped.
+                imageHeight = displayMetrics.widthPixels * 66 / 100;
+                newsImage.getLayoutParams().height = imageHeight;
+                newsImage.getLayoutParams().width = displayMetrics.widthPixels;
+                newsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+                if (AppUtils.isEmptyString(news.getMediaUrl())) {
+                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                } else {
+                    // Media already under newsfeed_content/ is loaded with that folder, and
+                    // anything else with news_media/. The same rule with other fallbacks is used
+                    // for tournaments, grounds and academies.
+                    if (news.getMediaUrl().contains("newsfeed_content/"))
+                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, true, -1, false, null, "l", "newsfeed_content/");
+                    else
+                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, true, -1, false, null, "l", "news_media/");
+
+                    // Casting w to Activity throws ClassCastException unless the adapter's context
+                    // is an Activity. Every card type that shows a remote image this way carries
+                    // that requirement.
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
+                    zoomage.b();
+                }
+                break;
+            // Type 28 uses the news layout. Unlike type 8 it passes the promote flag as false and
+            // loads the image with no size code.
+            case 28:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                holder.b(R.id.tvIsPromote, false);
+                holder.a(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                NewsFeed.News newsItem = item.getNews();
+
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.a(R.id.tvTitle, Html.fromHtml(newsItem.getTitle()));
+                holder.a(R.id.tvNewsDesc, Html.fromHtml(newsItem.getDescription()));
+
+                displayMetrics = w.getResources().getDisplayMetrics();
+                newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                imageHeight = displayMetrics.widthPixels * 66 / 100;
+                newsImage.getLayoutParams().height = imageHeight;
+                newsImage.getLayoutParams().width = displayMetrics.widthPixels;
+
+                if (AppUtils.isEmptyString(newsItem.getMediaUrl())) {
+                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                } else {
+                    if (newsItem.getMediaUrl().contains("newsfeed_content/"))
+                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
+                    else
+                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
+
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
+                    zoomage.b();
+                }
+                break;
+            case 29:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                holder.b(R.id.tvIsPromote, false);
+                // Type 29 is the news layout with the stadium views turned on and tvTitle turned
+                // off. The title is still written to both tvTitle and tvStadiumTitle.
+                holder.b(R.id.ivStadiumBg, true);
+                holder.b(R.id.tvStadiumTitle, true);
+                holder.b(R.id.tvStadiumCity, true);
+                holder.b(R.id.lnrStadium, true);
+                holder.b(R.id.tvTitle, false);
+                holder.a(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                NewsFeed.News stadiumNews = item.getNews();
+
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.a(R.id.tvTitle, Html.fromHtml(stadiumNews.getTitle()));
+                holder.a(R.id.tvStadiumTitle, Html.fromHtml(stadiumNews.getTitle()));
+                // The city is written only when present. Otherwise tvStadiumCity is left as it
+                // was.
+                if (!AppUtils.isEmptyString(stadiumNews.getCityName())) {
+                    holder.a(R.id.tvStadiumCity, Html.fromHtml(stadiumNews.getCityName()));
+                }
+                holder.a(R.id.tvNewsDesc, Html.fromHtml(stadiumNews.getDescription()));
+
+                displayMetrics = w.getResources().getDisplayMetrics();
+                newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                imageHeight = displayMetrics.widthPixels * 66 / 100;
+                newsImage.getLayoutParams().height = imageHeight;
+                newsImage.getLayoutParams().width = displayMetrics.widthPixels;
+
+                if (AppUtils.isEmptyString(stadiumNews.getMediaUrl())) {
+                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                } else {
+                    if (stadiumNews.getMediaUrl().contains("newsfeed_content/"))
+                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
+                    else
+                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
+
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
+                    zoomage.b();
+                }
+                break;
+            case 9:
+                bindSocialStats(holder, item);
+                // The promoted label text is always written, and only the flag check decides its
+                // state.
+                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1 ? true : false);
+                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+                TournamentModel tournament = item.getTournament();
+                String tournamentCard;
+
+                // Tournament type 2 gets the upcoming badge, type 1 the ongoing badge, and any
+                // other value the past badge with the end date.
+                if (tournament.getType() == 2) {
+                    tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " will begin on " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+                    strBold = new ArrayList<>();
+                    strBold.add(tournament.getName());
+                    // The bold entry is built with the same formatDate call as the sentence, so
+                    // the two strings always match character for character.
+                    strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
+
+                    CardView cv1 = (CardView) holder.a(R.id.cvMatchStatus);
+                    cv1.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.orange_light));
+                    holder.a(R.id.tvMatchStatus, w.getString(R.string.upcoming));
+                } else if (tournament.getType() == 1) {
+                    tournamentCard = tournament.getName() + ", " + tournament.getCityName() + "  is going on from " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy") + " to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+
+                    strBold = new ArrayList<>();
+                    strBold.add(tournament.getName());
+                    strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
+                    strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
+
+                    CardView cv1 = (CardView) holder.a(R.id.cvMatchStatus);
+                    cv1.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.red_link));
+                    holder.a(R.id.tvMatchStatus, w.getString(R.string.ongoing));
+                } else {
+                    tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " ended on " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+                    strBold = new ArrayList<>();
+                    strBold.add(tournament.getName());
+                    strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
+
+                    CardView cv2 = (CardView) holder.a(R.id.cvMatchStatus);
+                    cv2.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.dark_gray));
+                    holder.a(R.id.tvMatchStatus, w.getString(R.string.past));
+                }
+
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, tournamentCard, strBold));
+
+                final ImageView ivTournament = (ImageView) holder.a(R.id.ivTournament);
+
+                if (AppUtils.isEmptyString(tournament.getCoverPhoto())) {
+                    holder.c(R.id.ivTournament, R.drawable.ic_placeholder_player);
+                } else {
+                    if (tournament.getCoverPhoto().contains("newsfeed_content/"))
+                        AppUtils.loadImage(w, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "newsfeed_content/");
+                    else
+                        AppUtils.loadImage(w, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "tournament_cover/");
+
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a(ivTournament);
+                    zoomage.b();
+                }
+                break;
+            case 10:
+                holder.a(R.id.tvTitle, w.getString(R.string.suggested_player_to_follow));
+                holder.b(R.id.btnBottomViewMore, true);
+                holder.b(R.id.btnMore, false);
+                RecyclerView dataViewer = (RecyclerView) holder.a(R.id.dataViewer);
+                if (dataViewer != null) {
+                    SuggestedPlayerAdapter suggestedPlayerAdapter = new SuggestedPlayerAdapter(R.layout.raw_news_feed_suggested_player, w, item.getSuggestedPlayerList(), true);
+                    dataViewer.setAdapter(suggestedPlayerAdapter);
+                    suggestedPlayerAdapter.setAllPlayers(item.getSuggestedPlayerListAll());
+
+                    //store adapter to list
+                    ((MainNewsFeed) c().get(holder.getLayoutPosition())).setPlayerAdapter(suggestedPlayerAdapter);
+                }
+                break;
+            case 14:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                NewsfeedCommonType announcement = item.getAnnouncement();
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.a(R.id.tvTitle, announcement.getTitle());
+                if (!AppUtils.isEmptyString(announcement.getDescription())) {
+                    holder.b(R.id.tvNewsDesc, true);
+                    holder.a(R.id.tvNewsDesc, Html.fromHtml(announcement.getDescription()));
+                } else {
+                    holder.b(R.id.tvNewsDesc, false);
+                }
+
+                if (AppUtils.isEmptyString(announcement.getPhoto())) {
+                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                } else {
+                    newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                    displayMetrics = w.getResources().getDisplayMetrics();
+                    // Announcement images are 52% of the screen width, for example 1080 * 52 / 100
+                    // = 561 px. The size is only set when there is a photo.
+                    imageHeight = displayMetrics.widthPixels * 52 / 100;
+                    newsImage.getLayoutParams().height = imageHeight;
+                    newsImage.getLayoutParams().width = displayMetrics.widthPixels;
+
+                    AppUtils.loadImage(w, announcement.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a(newsImage);
+                    zoomage.b();
+                    if (!AppUtils.isEmptyString(announcement.getActionText())) {
+                        holder.b(R.id.btnAction, true);
+                        holder.a(R.id.btnAction, announcement.getActionText());
+                        if (!AppUtils.isEmptyString(announcement.getActionButtonColor())) {
+                            // Color.parseColor accepts #RRGGBB, #AARRGGBB or one of its named
+                            // colours. Any other string from the server throws
+                            // IllegalArgumentException during bind.
+                            holder.a(R.id.btnAction, Color.parseColor(announcement.getActionButtonColor()));
+                        } else {
+                            // With no explicit colour, the same photo is requested again through
+                            // ImageLoader and delivered to AnnouncementButtonColorTarget together
+                            // with this holder.
+                            ImageLoader.with(newsImage.getContext())
+                                    .a()
+                                    .a(announcement.getPhoto())
+                                    .a(new AnnouncementButtonColorTarget(this, holder));
+                        }
+                        if (!AppUtils.isEmptyString(announcement.getActionButtonTextColor()))
+                            holder.f(R.id.btnAction, Color.parseColor(announcement.getActionButtonTextColor()));
+                    } else {
+                        holder.b(R.id.btnAction, false);
+                    }
+                }
+                break;
+            case 15:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1);
+                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+                NewsfeedCommonType sponsered = item.getSponsor();
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_sponsered_title) : item.getHeaderTitle());
+                holder.a(R.id.tvTitle, sponsered.getTitle());
+                if (!AppUtils.isEmptyString(sponsered.getDescription())) {
+                    holder.b(R.id.tvNewsDesc, true);
+                    holder.a(R.id.tvNewsDesc, Html.fromHtml(sponsered.getDescription()));
+                } else {
+                    holder.b(R.id.tvNewsDesc, false);
+                }
+
+                if (AppUtils.isEmptyString(sponsered.getPhoto())) {
+                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                } else {
+                    newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                    AppUtils.loadImage(w, sponsered.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a(newsImage);
+                    zoomage.b();
+                    // Here the image size is set after the load call, whereas case 14 sets it
+                    // before. Both end with the same 52% height.
+                    displayMetrics = w.getResources().getDisplayMetrics();
+                    imageHeight = displayMetrics.widthPixels * 52 / 100;
+                    newsImage.getLayoutParams().height = imageHeight;
+                    newsImage.getLayoutParams().width = displayMetrics.widthPixels;
+
+                    if (!AppUtils.isEmptyString(sponsered.getActionText())) {
+                        holder.b(R.id.btnAction, true);
+                        holder.a(R.id.btnAction, sponsered.getActionText());
+                        if (!AppUtils.isEmptyString(sponsered.getActionButtonColor())) {
+                            holder.a(R.id.btnAction, Color.parseColor(sponsered.getActionButtonColor()));
+                        } else {
+                            ImageLoader.with(newsImage.getContext())
+                                    .a()
+                                    .a(sponsered.getPhoto())
+                                    .a(new SponsorButtonColorTarget(this, holder));
+                        }
+                        if (!AppUtils.isEmptyString(sponsered.getActionButtonTextColor()))
+                            holder.f(R.id.btnAction, Color.parseColor(sponsered.getActionButtonTextColor()));
+                    } else {
+                        holder.b(R.id.btnAction, false);
+                    }
+                }
+                break;
+            case 26:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                TournamentWinner tournamentWinner = item.getWinningTeam();
+                // The winner and runner-up cards set every text colour and line colour themselves,
+                // so each keeps its own look whichever data it shows.
+                holder.b(R.id.layCenterCard, R.drawable.tournament_winner_card_bg);
+                strBold = new ArrayList<>();
+                strBold.add(tournamentWinner.getTeamName());
+                strBold.add(tournamentWinner.getTournamentName());
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_winner, tournamentWinner.getTeamName(), tournamentWinner.getTournamentName()), strBold));
+                holder.a(R.id.tvWinner, w.getString(R.string.winner_of));
+                holder.a(R.id.tvTournamentName, tournamentWinner.getTournamentName());
+
+                if (AppUtils.isEmptyString(tournamentWinner.getTeamLogo())) {
+                    holder.c(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
+                } else {
+                    AppUtils.loadImage(w, tournamentWinner.getTeamLogo(), (SquaredImageView) holder.a(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
+                }
+
+                holder.a(R.id.tvTeamName, tournamentWinner.getTeamName());
+                holder.a(R.id.tvOppTeamName, tournamentWinner.getOppositionTeamName());
+                // Same input format as the other cards, but shown as dd/MM/yyyy. For example,
+                // 2021-03-05T14:30:00 becomes 05/03/2021.
+                holder.a(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
+
+                //change text color
+                holder.f(R.id.tvWinner, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvTournamentName, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvTeamName, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvOppTeamName, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvMatchDate, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvVs, b.i.b.b_2.a(w, R.color.dark_bold_text));
+
+                // Divider lines use 10%-opacity black on the winner card and 10%-opacity white on
+                // the runner-up card.
+                holder.b(R.id.viewLeftLine, R.color.black_10_opacity);
+                holder.b(R.id.viewRightLine, R.color.black_10_opacity);
+
+                break;
+            case 27:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                TournamentWinner tournamentRunnerUP = item.getRunnerUpTeam();
+                holder.b(R.id.layCenterCard, R.drawable.tournament_runner_up_card_bg);
+                strBold = new ArrayList<>();
+                strBold.add(tournamentRunnerUP.getTeamName());
+                strBold.add(tournamentRunnerUP.getTournamentName());
+                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_runnerUp, tournamentRunnerUP.getTeamName(), tournamentRunnerUP.getTournamentName()), strBold));
+                holder.a(R.id.tvWinner, w.getString(R.string.runner_up_of));
+                holder.a(R.id.tvTournamentName, tournamentRunnerUP.getTournamentName());
+
+                if (AppUtils.isEmptyString(tournamentRunnerUP.getTeamLogo())) {
+                    holder.c(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
+                } else {
+                    AppUtils.loadImage(w, tournamentRunnerUP.getTeamLogo(), (SquaredImageView) holder.a(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
+                }
+
+                holder.a(R.id.tvTeamName, tournamentRunnerUP.getTeamName());
+                holder.a(R.id.tvOppTeamName, tournamentRunnerUP.getOppositionTeamName());
+                holder.a(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
+
+                //change text color
+                holder.f(R.id.tvWinner, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvTournamentName, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvTeamName, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvOppTeamName, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvMatchDate, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvVs, b.i.b.b_2.a(w, R.color.white));
+
+                holder.b(R.id.viewLeftLine, R.color.white_10_opacity);
+                holder.b(R.id.viewRightLine, R.color.white_10_opacity);
+                break;
+            case 11:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1);
+                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+
+                BookGroundModel ground = item.getGround();
+                holder.a(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_ground_title), w.getString(R.string.ground)));
+                holder.a(R.id.tvName, ground.getName());
+                holder.a(R.id.tvLocation, ground.getCityName());
+                holder.a(R.id.tvGround, ground.getGroundType());
+                holder.a(R.id.btnViewAll, w.getString(R.string.view_other_grounds));
+                holder.b(R.id.tvGround, true);
+                // The price is split on "/". For example, "500/hour" shows "500" and "Per hour",
+                // while "500" alone only sets the cost. Parts after the second are ignored, and an
+                // empty price shows "N/A".
+                if (AppUtils.isEmptyString(ground.getPrice())) {
+                    holder.a(R.id.tvCost, "N/A");
+                } else {
+                    String[] groundPrice = ground.getPrice().split("/");
+                    holder.a(R.id.tvCost, groundPrice[0]);
+                    if (groundPrice.length > 1)
+                        holder.a(R.id.tvUnit, "Per " + groundPrice[1]);
+                }
+
+                if (AppUtils.isEmptyString(ground.getMedia())) {
+                    holder.c(R.id.ivGround, R.drawable.ic_placeholder_player);
+                } else {
+                    if (ground.getMedia().contains("newsfeed_content/"))
+                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
+                    else
+                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
+
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a((ImageView) holder.a(R.id.ivGround));
+                    zoomage.b();
+                }
+
+                holder.a(new int[]{R.id.btnViewAll});
+                break;
+            case 12:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1);
+                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+
+                BookCoachModel coachAcademy = item.getAcademy();
+                holder.a(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_coach_title), w.getString(R.string.academy)));
+                // Centre name and age group are joined with no separator. The spans below rely on
+                // the name occupying the start of the string and on indexOf finding the age group.
+                String centerNameAgeGroup = coachAcademy.getCenterName() + coachAcademy.getAgrGroup();
+                Typeface bookMedium = Typeface.createFromAsset(w.getAssets(), w.getString(R.string.font_roboto_slab_regular));
+                SpannableString spannableString = new SpannableString(centerNameAgeGroup);
+                spannableString.setSpan(new CustomTypefaceSpan("", bookMedium), 0, coachAcademy.getCenterName().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2A373F")), 0, coachAcademy.getCenterName().length(), 0);
+
+                if (!AppUtils.isEmptyString(coachAcademy.getAgrGroup())) {
+                    spannableString.setSpan(new CustomTypefaceSpan("", bookMedium), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()) + coachAcademy.getAgrGroup().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#72797F")), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()) + coachAcademy.getAgrGroup().length(), 0);
+                    // AbsoluteSizeSpan with one argument takes pixels, not dp, so this 38 px age
+                    // group looks smaller on denser screens.
+                    spannableString.setSpan(new AbsoluteSizeSpan(38), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()) + coachAcademy.getAgrGroup().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                }
+
+                holder.a(R.id.tvName, spannableString);
+                holder.a(R.id.tvLocation, coachAcademy.getAddress());
+                holder.b(R.id.tvGround, false);
+
+                if (AppUtils.isEmptyString(coachAcademy.getPrice())) {
+                    holder.a(R.id.tvCost, "N/A");
+                } else {
+                    String[] groundPrice = coachAcademy.getPrice().split("/");
+                    holder.a(R.id.tvCost, groundPrice[0]);
+                    if (groundPrice.length > 1)
+                        holder.a(R.id.tvUnit, "Per " + groundPrice[1]);
+                }
+
+                if (AppUtils.isEmptyString(coachAcademy.getMedia())) {
+                    holder.c(R.id.ivGround, R.drawable.ic_placeholder_player);
+                } else {
+                    if (coachAcademy.getMedia().contains("newsfeed_content/"))
+                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
+                    else
+                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
+
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a((ImageView) holder.a(R.id.ivGround));
+                    zoomage.b();
+                }
+
+                holder.a(R.id.btnViewAll, w.getString(R.string.view_other_academies));
+                holder.a(new int[]{R.id.btnViewAll});
+                break;
+
+            case 13:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                CricketTips tips = item.getCricketTips();
+
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_tips_title) : item.getHeaderTitle());
+                holder.a(R.id.tvTitle, tips.getTitle());
+                if (!AppUtils.isEmptyString(tips.getDescription())) {
+                    holder.b(R.id.tvNewsDesc, true);
+                    holder.a(R.id.tvNewsDesc, Html.fromHtml(tips.getDescription()));
+                } else {
+                    holder.b(R.id.tvNewsDesc, false);
+                }
+
+                if (!AppUtils.isEmptyString(tips.getActionText())) {
+                    holder.b(R.id.btnAction, true);
+                    holder.a(new int[]{R.id.btnAction});
+                    holder.a(R.id.btnAction, tips.getActionText());
+                    if (!AppUtils.isEmptyString(tips.getActionButtonColor())) {
+                        holder.a(R.id.btnAction, Color.parseColor(tips.getActionButtonColor()));
+                    }
+                    if (!AppUtils.isEmptyString(tips.getActionButtonTextColor())) {
+                        holder.f(R.id.btnAction, Color.parseColor(tips.getActionButtonTextColor()));
+                    }
+                } else {
+                    holder.b(R.id.btnAction, false);
+                }
+
+                holder.a(new int[]{R.id.ivFullScreen});
+                holder.a(new int[]{R.id.ivSoundController});
+                // isMuted belongs to the adapter, not to a card, so the icon and the volume of
+                // every video card follow the same flag on each bind.
+                holder.c(R.id.ivSoundController, isMuted ? R.drawable.ic_mute_icon : R.drawable.ic_unmute_icon);
+                // The video is loaded before the mute state is applied. Both return quietly while
+                // the player is not ready, and the id is still kept by loadVideo.
+                holder.loadVideo(tips.getVideoId());
+                holder.setMuted(isMuted);
+                break;
+            case 16:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                CricketTips video = item.getCricketVideo();
+
+                // The subtype is matched against the literal "sponsered", ignoring case. The
+                // promote label uses feed_sponsered_title whatever the match.
+                if (item.getSubType().equalsIgnoreCase("sponsered"))
+                    holder.b(R.id.tvIsPromote, true);
+                else
+                    holder.b(R.id.tvIsPromote, false);
+                holder.a(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
+
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_video_title) : item.getHeaderTitle());
+                holder.a(R.id.tvTitle, video.getTitle());
+
+                TextView tvDescVideo = (TextView) holder.a(R.id.tvNewsDesc);
+                tvDescVideo.setMaxLines(3);
+                if (!AppUtils.isEmptyString(video.getDescription())) {
+                    holder.b(R.id.tvNewsDesc, true);
+                    holder.a(R.id.tvNewsDesc, Html.fromHtml(video.getDescription()));
+                } else {
+                    holder.b(R.id.tvNewsDesc, false);
+                }
+
+                if (!AppUtils.isEmptyString(video.getActionText())) {
+                    holder.b(R.id.btnAction, true);
+                    holder.a(new int[]{R.id.btnAction});
+                    holder.a(R.id.btnAction, video.getActionText());
+                    if (!AppUtils.isEmptyString(video.getActionButtonColor())) {
+                        holder.a(R.id.btnAction, Color.parseColor(video.getActionButtonColor()));
+                    }
+                    if (!AppUtils.isEmptyString(video.getActionButtonTextColor())) {
+                        holder.f(R.id.btnAction, Color.parseColor(video.getActionButtonTextColor()));
+                    }
+                } else {
+                    holder.b(R.id.btnAction, false);
+                }
+
+                holder.a(new int[]{R.id.ivFullScreen});
+                holder.a(new int[]{R.id.ivSoundController});
+                holder.c(R.id.ivSoundController, isMuted ? R.drawable.ic_mute_icon : R.drawable.ic_unmute_icon);
+                holder.loadVideo(video.getVideoId());
+                holder.setMuted(isMuted);
+                break;
+            case 17:
+                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.matches_around_you) : item.getHeaderTitle());
+                RecyclerView dataViewerAroundMatch = (RecyclerView) holder.a(R.id.dataViewer);
+                if (dataViewerAroundMatch != null) {
+                    MatchesAdapter matchesAdapter = new MatchesAdapter(w, item.getMatchesList());
+                    dataViewerAroundMatch.setAdapter(matchesAdapter);
+                }
+                break;
+            case 18:
+                title = AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.tournaments_around_you) : item.getHeaderTitle();
+                holder.a(R.id.tvTitle, title);
+
+                RecyclerView dataViewerAroundTournament = (RecyclerView) holder.a(R.id.dataViewer);
+                ScrollingPagerIndicator recyclerViewIndicator = (ScrollingPagerIndicator) holder.a(R.id.recyclerViewIndicator);
+                if (dataViewerAroundTournament != null) {
+                    TournamentAdapter tournamentAdapter = new TournamentAdapter(item.getTournamentsList(), w);
+                    dataViewerAroundTournament.setAdapter(tournamentAdapter);
+
+                    // The page indicator is hidden only when the list has exactly one tournament.
+                    recyclerViewIndicator.setVisibility(item.getTournamentsList().size() == 1 ? View.GONE : View.VISIBLE);
+                    recyclerViewIndicator.attachToRecyclerView(dataViewerAroundTournament);
+
+                    //store adapter to list
+                    ((MainNewsFeed) c().get(holder.getLayoutPosition())).setTournamentAdapter(tournamentAdapter);
+                }
+                break;
+
+            case 19:
+                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.local_cricket_news) : item.getHeaderTitle());
+                RecyclerView dataViewerAroundNews = (RecyclerView) holder.a(R.id.dataViewer);
+
+                ScrollingPagerIndicator recyclerViewIndicatorAtNews = (ScrollingPagerIndicator) holder.a(R.id.recyclerViewIndicator);
+
+                if (dataViewerAroundNews != null) {
+                    NewsListAdapter newsListAdapter = new NewsListAdapter(w, item.getNewsList());
+                    dataViewerAroundNews.setAdapter(newsListAdapter);
+
+                    recyclerViewIndicatorAtNews.setVisibility(item.getNewsList().size() == 1 ? View.GONE : View.VISIBLE);
+                    recyclerViewIndicatorAtNews.attachToRecyclerView(dataViewerAroundNews);
+                }
+                break;
+
+            case 20:
+                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feature_cric_heroes) : item.getHeaderTitle());
+                RecyclerView dataViewerHeroes = (RecyclerView) holder.a(R.id.dataViewer);
+                if (dataViewerHeroes != null) {
+                    PlayerAdapter playerAdapter = new PlayerAdapter(R.layout.raw_news_feed_suggested_player_new, w, item.getHeroesList(), true);
+                    dataViewerHeroes.setAdapter(playerAdapter);
+
+                    //store adapter to list
+                    ((MainNewsFeed) c().get(holder.getLayoutPosition())).setDashboardPlayerAdapter(playerAdapter);
+                }
+                break;
+
+            case 21:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                NewsfeedCommonType quizModel = item.getQuiz();
+
+                holder.a(R.id.tvTitle, quizModel.getTitle());
+                // A null quiz description would throw here, because trim() is called directly. The
+                // same applies to the descriptions of the pro, trivia and rule cards.
+                holder.a(R.id.tvDesc, quizModel.getDescription().trim());
+                final ImageView imQuiz = (ImageView) holder.a(R.id.ivImage);
+                if (AppUtils.isEmptyString(quizModel.getPhoto())) {
+                    holder.c(R.id.ivImage, R.drawable.ic_placeholder_player);
+                } else {
+                    AppUtils.loadImage(w, quizModel.getPhoto(), imQuiz, true, true, -1, false, null, "", "survey_media/");
+                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    zoomage.a(imQuiz);
+                    zoomage.b();
+
+                    DisplayMetrics displayMetricsQuiz = w.getResources().getDisplayMetrics();
+                    // Quiz images are 60% of the screen width, for example 1080 * 60 / 100 = 648
+                    // px.
+                    int height = displayMetricsQuiz.widthPixels * 60 / 100;
+
+                    imQuiz.getLayoutParams().height = height;
+                    imQuiz.getLayoutParams().width = displayMetricsQuiz.widthPixels;
+                }
+                break;
+            case 22:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                QuizModel poll = item.getPollNew();
+
+                holder.a(R.id.tvTitle, item.getHeaderTitle());
+                holder.a(R.id.tvVotes, w.getString(R.string.votes, String.valueOf(poll.getTotalVotes())));
+
+                if (!AppUtils.isEmptyString(poll.getRemainingTime())) {
+                    holder.b(R.id.ivDot, true);
+                    holder.a(R.id.tvLeftTIme, w.getString(R.string.time_left, String.valueOf(poll.getRemainingTime())));
+                } else {
+                    holder.b(R.id.ivDot, false);
+                }
+
+                RecyclerView pollResultList = (RecyclerView) holder.a(R.id.recycleAnswersResult);
+                final ImageView imageView = (ImageView) holder.a(R.id.ivQuestion);
+
+                // getIsApplied() == 1 shows the results adapter and the share label. Any other
+                // value shows the answers adapter, the question image and the vote label. Only the
+                // first question in the list is ever shown.
+                if (poll.getIsApplied() == 1) {
+                    imageView.setVisibility(View.GONE);
+                    holder.a(R.id.btnVoteShare, w.getString(R.string.share));
+                    if (poll.getListQuestions() != null && poll.getListQuestions().size() > 0) {
+                        holder.a(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
+                        pollResultList.setAdapter(poll.getPollAnswersResultAdapter());
+                    }
+                } else {
+                    imageView.setVisibility(View.VISIBLE);
+
+                    // Only null selects the placeholder here. An empty photo string still goes to
+                    // loadImage.
+                    if (poll.getPhoto() == null) {
+                        imageView.setImageResource(R.drawable.ic_placeholder_player);
+                    } else {
+                        AppUtils.loadImage(w, poll.getPhoto(), imageView, false, false, -1, false, null, "", "question/");
+
+                        displayMetrics = w.getResources().getDisplayMetrics();
+                        // Poll question images are 38% of the screen width, for example 1080 * 38
+                        // / 100 = 410 px.
+                        imageHeight = displayMetrics.widthPixels * 38 / 100;
+
+                        imageView.getLayoutParams().height = imageHeight;
+                        imageView.getLayoutParams().width = displayMetrics.widthPixels;
+                    }
+                    holder.a(R.id.btnVoteShare, w.getString(R.string.vote));
+                    if (poll.getListQuestions() != null && poll.getListQuestions().size() > 0) {
+                        holder.a(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
+                        pollResultList.setAdapter(poll.getAnswersAdapter());
+                    }
+                }
+                break;
+
+            case 25:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                NewsfeedCommonType pro = item.getFollowerPro();
+                holder.a(R.id.tvTitle, pro.getTitle());
+                holder.a(R.id.tvPlayerName, pro.getPlayerName());
+                holder.a(R.id.tvDesc, Html.fromHtml(pro.getDescription().trim()));
+                holder.a(new int[]{R.id.btnGoPro});
+
+                if (AppUtils.isEmptyString(pro.getPhoto())) {
+                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                } else {
+                    AppUtils.loadImage(w, pro.getPhoto(), (ImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                }
+                break;
+
+            case 23:
+                bindSocialStats(holder, item);
+
+                NewsfeedCommonType trivia = item.getTrivia();
+
+                holder.a(R.id.tvLabel, w.getString(R.string.trivia));
+                holder.a(R.id.tvTitle, trivia.getTitle());
+                holder.a(R.id.tvDetail, Html.fromHtml(trivia.getDescription().trim()));
+                holder.f(R.id.tvDetail, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.b(R.id.layCenterCard, R.color.trivia_bg);
+                break;
+            case 24:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+
+                NewsfeedCommonType rule = item.getRule();
+
+                holder.a(R.id.tvLabel, w.getString(R.string.rule));
+                holder.a(R.id.tvTitle, rule.getTitle());
+                holder.a(R.id.tvDetail, Html.fromHtml(rule.getDescription().trim()));
+                holder.f(R.id.tvDetail, b.i.b.b_2.a(w, R.color.white));
+                holder.b(R.id.layCenterCard, R.color.rule_bg);
+                break;
+            case 30:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                NewsfeedCommonType banner = item.getBannerOnly();
+
+                holder.b(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase("sponsered"));
+                holder.a(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
+
+                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                Typeface bookMediumAnouncement = Typeface.createFromAsset(w.getAssets(), w.getString(R.string.font_sourcesans_pro_semibold));
+                holder.a(R.id.tvTitle, bookMediumAnouncement);
+
+                // return acts the same as break here, because nothing in this method follows the
+                // switch. Without a media list or a pager adapter, no pager, indicator or page
+                // counter is set up for the card.
+                if (banner.getMediaList() == null || banner.getNewsFeedPagerAdapter() == null) {
+                    holder.b(R.id.btnAction, false);
+                    return;
+                }
+                final ViewPager viewPageAnnouncemt = (ViewPager) holder.a(R.id.imageViewPager);
+                displayMetrics = w.getResources().getDisplayMetrics();
+                // The pager height equals the screen width, so the banner is square. For example,
+                // 1080 px wide gives 1080 px tall.
+                viewPageAnnouncemt.getLayoutParams().height = displayMetrics.widthPixels;
+                holder.a(R.id.tvPager, "1/" + banner.getNewsFeedPagerAdapter().a());
+                CircleIndicator indicator = (CircleIndicator) holder.a(R.id.indicator);
+                viewPageAnnouncemt.setAdapter(banner.getNewsFeedPagerAdapter());
+                indicator.setViewPager(viewPageAnnouncemt);
+                indicator.setVisibility(banner.getMediaList().size() == 1 ? View.GONE : View.VISIBLE);
+                holder.b(R.id.tvPager, banner.getMediaList().size() > 1);
+
+                if (!AppUtils.isEmptyString(banner.getActionText())) {
+                    holder.b(R.id.btnAction, true);
+                    holder.a(R.id.btnAction, banner.getActionText());
+                    // The button colour is read from the media at the pager's current page, but
+                    // the fallback image for the colour target is always media 0. A non-empty
+                    // action text therefore needs a non-empty media list, or get() throws
+                    // IndexOutOfBoundsException.
+                    if (!AppUtils.isEmptyString(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor())) {
+                        holder.a(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor()));
+                    } else {
+                        if (!AppUtils.isEmptyString(banner.getMediaList().get(0).getMediaUrl()))
+                            ImageLoader.with(w)
+                                    .a()
+                                    .a(banner.getMediaList().get(0).getMediaUrl())
+                                    .a(new BannerButtonColorTarget(this, holder));
+                    }
+                    if (!AppUtils.isEmptyString(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()))
+                        holder.f(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()));
+                } else {
+                    holder.b(R.id.btnAction, false);
+                }
+
+                TextView bannerPageTxt = (TextView) holder.a(R.id.tvPager);
+                viewPageAnnouncemt.a(new BannerPageChangeListener(this, banner, bannerPageTxt, viewPageAnnouncemt, holder));
+                break;
+            case 31:
+                if (AppUtils.isEmptyString(item.getRelatedFeedTitle())) {
+                    holder.b(R.id.tvRelatedFeedTitle, false);
+                } else {
+                    holder.b(R.id.tvRelatedFeedTitle, true);
+                    holder.a(R.id.tvRelatedFeedTitle, item.getRelatedFeedTitle());
+                }
+                break;
+            case 32:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                NewsfeedCommonType birthdayData = item.getBirthdayData();
+
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_birthday_title) : item.getHeaderTitle());
+
+                // Both the card title and the birthday title fall back to feed_birthday_title when
+                // empty.
+                holder.a(R.id.tvBirthdayTitle, AppUtils.isEmptyString(birthdayData.getTitle()) ? w.getString(R.string.feed_birthday_title) : birthdayData.getTitle());
+                holder.a(R.id.tvPlayerName, NorviRex.getInstance().isLoggedOut() ? "" : NorviRex.getInstance().getCurrentUser().getName());
+                holder.a(R.id.tvOfferDesc, Html.fromHtml(birthdayData.getDescription()));
+
+                if (!AppUtils.isEmptyString(birthdayData.getActionText())) {
+                    holder.b(R.id.btnAction, true);
+                    holder.a(R.id.btnAction, birthdayData.getActionText());
+                    if (!AppUtils.isEmptyString(birthdayData.getActionButtonColor())) {
+                        holder.a(R.id.btnAction, Color.parseColor(birthdayData.getActionButtonColor()));
+                    } else {
+                        holder.b(R.id.btnAction, R.color.colorPrimary);
+                    }
+                    if (!AppUtils.isEmptyString(birthdayData.getActionButtonTextColor())) {
+                        holder.f(R.id.btnAction, Color.parseColor(birthdayData.getActionButtonTextColor()));
+                    }
+                } else {
+                    holder.b(R.id.btnAction, false);
+                }
+
+                ImageView ivProfileBg = (ImageView) holder.a(R.id.ivNewsImage);
+                displayMetrics = w.getResources().getDisplayMetrics();
+                // The profile background is square: its height equals the screen width.
+                imageHeight = displayMetrics.widthPixels;
+                ivProfileBg.getLayoutParams().height = imageHeight;
+                ivProfileBg.getLayoutParams().width = displayMetrics.widthPixels;
+
+                AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/bg_img.png", ivProfileBg, false, false, -1, false, null, "", "");
+                AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/photo_frame.png", (ImageView) holder.a(R.id.ivFrame), false, false, -1, false, null, "", "");
+                // A logged-out user passes an empty string as the photo, and both fixed images are
+                // loaded with empty size and folder arguments.
+                AppUtils.loadImage(w, !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getCurrentUser().getProfilePhoto() : "", (ImageView) holder.a(R.id.ivPlayerPhoto), false, false, -1, false, null, "", "");
+                break;
+
+            case 33:
+                bindSocialStats(holder, item);
+                bindBookmarkSection(holder, item);
+                NewsfeedCommonType matchTips = item.getMatchTips();
+                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.quick_tips) : item.getHeaderTitle());
+
+                holder.a(R.id.tvTipsTitle, AppUtils.isEmptyString(matchTips.getTitle()) ? w.getString(R.string.quick_tips) : matchTips.getTitle());
+                // The logged-out test must stay first in the condition below. user is read
+                // unconditionally, but it is only dereferenced when someone is logged in, which
+                // the short-circuit || guarantees.
+                User user = NorviRex.getInstance().getCurrentUser();
+                // Logged-out and non-pro users always get the unlock prompt and the go-pro button,
+                // whatever action text matchTips carries. Only pro users see the card's own action
+                // button.
+                if (NorviRex.getInstance().isLoggedOut() || user.getIsPro() != 1) {
+                    holder.b(R.id.lnrUnlockPro, true);
+                    holder.a(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), b.i.b.b_2.a(w, R.color.yellow_text), 1.0f));
+                    holder.b(R.id.btnAction, true);
+                    holder.a(R.id.btnAction, w.getString(R.string.go_pro_today));
+                    holder.b(R.id.btnAction, R.color.win_team);
+                } else {
+                    holder.b(R.id.lnrUnlockPro, false);
+                    if (!AppUtils.isEmptyString(matchTips.getActionText())) {
+                        holder.b(R.id.btnAction, true);
+                        holder.a(R.id.btnAction, matchTips.getActionText());
+                        if (!AppUtils.isEmptyString(matchTips.getActionButtonColor())) {
+                            holder.a(R.id.btnAction, Color.parseColor(matchTips.getActionButtonColor()));
+                        } else {
+                            holder.b(R.id.btnAction, R.color.colorPrimary);
+                        }
+                        if (!AppUtils.isEmptyString(matchTips.getActionButtonTextColor())) {
+                            holder.f(R.id.btnAction, Color.parseColor(matchTips.getActionButtonTextColor()));
+                        }
+                    } else {
+                        holder.b(R.id.btnAction, false);
+                    }
+                }
+
+                RecyclerView tipsList = (RecyclerView) holder.a(R.id.dataViewer);
+                if (tipsList != null) {
+                    TipsAdapter tipsAdapter = new TipsAdapter(matchTips.getStatements());
+                    tipsList.setAdapter(tipsAdapter);
+                }
+                break;
+            case 34:
+                if (!NorviRex.getInstance().isLoggedOut() && NorviRex.getInstance().getCurrentUser() != null) {
+                    // "{{name}}" in the header is replaced with the logged-in user's name, so "Hi
+                    // {{name}}" becomes "Hi <name>". An empty header, or no logged-in user, uses
+                    // feed_offer_title instead.
+                    holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_offer_title) : item.getHeaderTitle().replace("{{name}}", NorviRex.getInstance().getCurrentUser().getName()));
+                } else {
+                    holder.a(R.id.tvTitle, w.getString(R.string.feed_offer_title));
+                }
+
+                RecyclerView recycleViewOffers = (RecyclerView) holder.a(R.id.dataViewer);
+                ScrollingPagerIndicator recyclerViewIndicatorOffers = (ScrollingPagerIndicator) holder.a(R.id.recyclerViewIndicator);
+
+                if (recycleViewOffers != null) {
+                    OfferAdapter offerAdapter = new OfferAdapter(w, item.getOfferList());
+                    recycleViewOffers.setAdapter(offerAdapter);
+
+                    // As with tournaments and news, the offers indicator is hidden only for a
+                    // single offer.
+                    recyclerViewIndicatorOffers.setVisibility(item.getOfferList().size() == 1 ? View.GONE : View.VISIBLE);
+                    recyclerViewIndicatorOffers.attachToRecyclerView(recycleViewOffers);
+                }
+                break;
+
+            case 35:
+                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.latest_market_ads) : item.getHeaderTitle());
+
+                RecyclerView rvMarketAds = (RecyclerView) holder.a(R.id.dataViewer);
+                if (rvMarketAds != null) {
+                    MarketPlaceAdsAdapter marketPlaceAdsAdapter = new MarketPlaceAdsAdapter(R.layout.raw_news_feed_recent_market, w, item.getMarketPlaceAdsList());
+                    rvMarketAds.setAdapter(marketPlaceAdsAdapter);
+                }
+                break;
+
+            case 36:
+                NewsfeedCommonType findFriendsModel = item.getFindFriends();
+
+                holder.a(R.id.tvTitle, Html.fromHtml(findFriendsModel.getTitle()));
+                if (!AppUtils.isEmptyString(findFriendsModel.getActionText())) {
+                    holder.b(R.id.btnAction, true);
+                    holder.a(R.id.btnAction, findFriendsModel.getActionText());
+                } else
+                    holder.b(R.id.btnAction, false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public NewsFeedViewHolder b(final ViewGroup parent, int viewType) {
+        d.n.a.e_2.a((Object) ("VIEW TYPE " + viewType));
+        // The layout comes only from layoutIdByViewType. A view type with no entry there gets null
+        // from get(), and that null is what is passed on for inflation, so every type in the bind
+        // switch must also be in the map.
+        NewsFeedViewHolder newsFeedViewHolder = new NewsFeedViewHolder(a(layoutIdByViewType.get(viewType), parent), viewType);
+        switch (viewType) {
+            case 7:
+                ViewPager imageViewPager = (ViewPager) newsFeedViewHolder.a(R.id.imageViewPager);
+                TextView tvPager = (TextView) newsFeedViewHolder.a(R.id.tvPager);
+
+                // The page listener is added once, when the holder is created, so rebinding a
+                // type-7 holder to another item does not stack a second listener.
+                imageViewPager.a(new MediaPageChangeListener(this, tvPager, imageViewPager));
+                break;
+            case 10:
+                final RecyclerView recycleViewPlayers = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+
+                recycleViewPlayers.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                // androidx snap helpers throw when the RecyclerView already has a fling listener,
+                // so the listener is cleared before the snap helper is set up. The same order is
+                // kept for every horizontal list below.
+                recycleViewPlayers.setOnFlingListener(null);
+                GravitySnapHelper snapHelperPlayers = new GravitySnapHelper(Gravity.START, false);
+                snapHelperPlayers.a(recycleViewPlayers);
+
+                newsFeedViewHolder.a(R.id.btnBottomViewMore).setOnClickListener(new SuggestedPlayersViewMoreClickListener(this, recycleViewPlayers));
+
+                ImageView ivInfoPlayers = (ImageView) newsFeedViewHolder.a(R.id.ivInfo);
+                ivInfoPlayers.setVisibility(View.VISIBLE);
+                ivInfoPlayers.setOnClickListener(new SuggestedPlayersInfoClickListener(this));
+                recycleViewPlayers.a(new SuggestedPlayersScrollListener(this, newsFeedViewHolder));
+                break;
+            case 17:
+                final RecyclerView recycleViewMatch = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+
+                recycleViewMatch.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewMatch.setOnFlingListener(null);
+                GravitySnapHelper snapHelperMatch = new GravitySnapHelper(Gravity.START, false);
+                snapHelperMatch.a(recycleViewMatch);
+
+                View btnMoreMatch = newsFeedViewHolder.a(R.id.btnMore);
+                btnMoreMatch.setVisibility(View.VISIBLE);
+                btnMoreMatch.setOnClickListener(new MatchesMoreClickListener(this));
+                recycleViewMatch.a(new MatchesScrollListener(this));
+                break;
+
+            case 18:
+                final RecyclerView recycleViewTournament = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+
+                recycleViewTournament.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewTournament.setOnFlingListener(null);
+
+                GravitySnapHelper snapHelperTournament = new GravitySnapHelper(Gravity.START, false);
+                snapHelperTournament.a(recycleViewTournament);
+
+                View btnMoreTournament = newsFeedViewHolder.a(R.id.btnMore);
+                btnMoreTournament.setVisibility(View.VISIBLE);
+
+                btnMoreTournament.setOnClickListener(new TournamentsMoreClickListener(this));
+
+                recycleViewTournament.a(new TournamentsScrollListener(this, newsFeedViewHolder));
+                break;
+
+            case 19:
+                final RecyclerView recycleViewNews = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                recycleViewNews.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewNews.setOnFlingListener(null);
+
+                GravitySnapHelper snapHelperNews = new GravitySnapHelper(Gravity.START, false);
+                snapHelperNews.a(recycleViewNews);
+
+                View btnMoreNews = newsFeedViewHolder.a(R.id.btnMore);
+                btnMoreNews.setVisibility(View.VISIBLE);
+
+                btnMoreNews.setOnClickListener(new NewsMoreClickListener(this));
+                recycleViewNews.a(new NewsScrollListener(this));
+                break;
+
+            case 20:
+                final RecyclerView recycleViewHeroes = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+
+                // The heroes list is a three-column grid with nested scrolling off, so it moves
+                // with the outer feed instead of scrolling on its own.
+                recycleViewHeroes.setLayoutManager(new GridLayoutManager(w, 3));
+                recycleViewHeroes.setOnFlingListener(null);
+                recycleViewHeroes.setNestedScrollingEnabled(false);
+
+                View btnMoreHeroes = newsFeedViewHolder.a(R.id.btnMore);
+                btnMoreHeroes.setVisibility(View.GONE);
+
+                ImageView ivInfoHeroes = (ImageView) newsFeedViewHolder.a(R.id.ivInfo);
+                ivInfoHeroes.setVisibility(View.VISIBLE);
+                ivInfoHeroes.setOnClickListener(new HeroesInfoClickListener(this));
+
+                recycleViewHeroes.a(new HeroesScrollListener(this, newsFeedViewHolder));
+                break;
+
+            case 21:
+                newsFeedViewHolder.a(new int[]{R.id.btnStartQuiz});
+                break;
+
+            case 22:
+                newsFeedViewHolder.a(new int[]{R.id.btnVoteShare});
+                final RecyclerView pollResultList = (RecyclerView) newsFeedViewHolder.a(R.id.recycleAnswersResult);
+                pollResultList.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false));
+                pollResultList.setNestedScrollingEnabled(false);
+
+                pollResultList.a(new PollAnswersScrollListener(this, newsFeedViewHolder));
+                break;
+
+            case 13:
+                YouTubePlayerView youtubePlayerViewTips = (YouTubePlayerView) newsFeedViewHolder.a(R.id.youtubePlayerView);
+                // youTubeLifecycle is read only when a video holder is created, so it must be set
+                // before the first type-13 or type-16 holder is made. Holders created while it is
+                // null are never attached later by this code.
+                if (youTubeLifecycle != null) {
+                    youTubeLifecycle.a(youtubePlayerViewTips);
+                }
+                break;
+
+            case 16:
+                YouTubePlayerView youtubePlayerView = (YouTubePlayerView) newsFeedViewHolder.a(R.id.youtubePlayerView);
+                if (youTubeLifecycle != null) {
+                    youTubeLifecycle.a(youtubePlayerView);
+                }
+                break;
+
+            case 33:
+                final RecyclerView tipsList = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                tipsList.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false));
+                tipsList.setNestedScrollingEnabled(false);
+                break;
+
+            case 34:
+                final RecyclerView recycleViewOffers = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+
+                recycleViewOffers.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewOffers.setOnFlingListener(null);
+
+                GravitySnapHelper snapHelperNOffersews = new GravitySnapHelper(Gravity.START, false);
+                snapHelperNOffersews.a(recycleViewOffers);
+
+                newsFeedViewHolder.b(R.id.btnMore, false);
+
+                recycleViewOffers.a(new OffersScrollListener(this));
+                break;
+            case 35:
+                final RecyclerView rvMarketAds = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+
+                rvMarketAds.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                rvMarketAds.setOnFlingListener(null);
+
+                GravitySnapHelper snapHelperMarketAds = new GravitySnapHelper(Gravity.START, false);
+                snapHelperMarketAds.a(rvMarketAds);
+
+                // Market ads are the only list built here that sets btnMore to true and then makes
+                // it visible. Offers set it to false instead.
+                newsFeedViewHolder.b(R.id.btnMore, true);
+                View btnMoreMarket = newsFeedViewHolder.a(R.id.btnMore);
+                btnMoreMarket.setVisibility(View.VISIBLE);
+
+                btnMoreMarket.setOnClickListener(new MarketAdsMoreClickListener(this));
+
+                rvMarketAds.a(new MarketAdsScrollListener(this));
+                break;
+            case 30:
+                ViewPager vpBannerImage = (ViewPager) newsFeedViewHolder.a(R.id.imageViewPager);
+                break;
+            default:
+                break;
+        }
+        return newsFeedViewHolder;
+    }
+
+    /**
+     * Sets up the bookmark icon and the saved-collection row for cards that support bookmarking.
+     */
+    public final void bindBookmarkSection(NewsFeedViewHolder holder, MainNewsFeed item) {
+        holder.b(R.id.imgBookMark, false);
+        holder.a(new int[]{R.id.imgBookMark});
+        holder.a(new int[]{R.id.rtlSavedCollection});
+        // getIsBookMark() of 0 shows the empty bookmark, and any other value the filled one.
+        if (item.getIsBookMark() == 0) {
+            holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_empty);
+        } else {
+            holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_fill);
+        }
+        // new Handler() binds to the calling thread's looper, so this must run on the main thread,
+        // as binding does. Each bind with the flag set posts another 3000 ms hide.
+        if (item.isViewSavedCollection()) {
+            RelativeLayout rtlSavedCollection = (RelativeLayout) holder.a(R.id.rtlSavedCollection);
+            ((TextView) holder.a(R.id.tvViewSavedCollection)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, w), null);
+            AppUtils.expand(rtlSavedCollection);
+            // hide the saved collection hint again after a few seconds
+            new Handler().postDelayed(new SavedCollectionHideRunnable(this, rtlSavedCollection, item), 3000L);
+        }
+    }
+
+    /**
+     * Writes likes, date, like icon and view count shared by most card types. It takes the base
+     * holder type so any holder can use it.
+     */
+    public final void bindSocialStats(d.g.a.a.a.j_2 holder, MainNewsFeed item) {
+        // Zero likes shows an empty string instead of "0".
+        if (item.getTotalLikes() > 0) {
+            holder.a(R.id.tvLikes, String.valueOf(item.getTotalLikes()));
+        } else {
+            holder.a(R.id.tvLikes, "");
+        }
+        holder.a(R.id.tvDateTime, item.getPublishedDate());
+        ((TextView) holder.a(R.id.tvLike)).setCompoundDrawablesWithIntrinsicBounds(item.getIsLike() == 1 ? R.drawable.like_filled_news_feed : R.drawable.like_newsfeed, 0, 0, 0);
+        holder.a(new int[]{R.id.layLike});
+        holder.a(new int[]{R.id.layShare});
+        holder.a(new int[]{R.id.layLikes});
+        // layViews follows totalViews > 0, and tvViews is only written when there are views.
+        holder.b(R.id.layViews, item.getTotalViews() > 0);
+        if (item.getTotalViews() > 0) {
+            holder.a(R.id.tvViews, String.valueOf(item.getTotalViews()));
+        }
+    }
+
+    /**
+     * Holder for all feed cards. Only video types carry a player view, and youTubePlayer, videoId
+     * and playerState are read by the video methods below.
+     */
+    class NewsFeedViewHolder extends d.g.a.a.a.j_2 {
+        public d.p.a.a.a.e_2 youTubePlayer;
+        public String videoId;
+        public d.p.a.a.a.d_2 playerState;
+        public YouTubePlayerView youTubePlayerView;
+
+        public NewsFeedViewHolder(View view, int viewType) {
+            super(view);
+            // Only the two video types look up a player view. For all other types
+            // youTubePlayerView stays null, and youTubePlayer also stays null until set from
+            // outside, which is why loadVideo and setMuted return early on null.
+            if (viewType == 13 || viewType == 16) {
+                youTubePlayerView = (YouTubePlayerView) view.findViewById(R.id.youtubePlayerView);
+                youTubePlayerView.a(new VideoPlayerListener(this, NewsFeedAdapter.this, viewType));
+            }
+        }
+
+        /**
+         * Any exception from the player is caught and only printed, so a failed volume change
+         * never breaks binding.
+         */
+        public void setMuted(boolean isMuted) {
+            try {
+                if (youTubePlayer == null) {
+                    return;
+                }
+
+                // The volume uses the player's 0–100 scale. Muted sets 0 and unmuted sets 70,
+                // never full volume.
+                youTubePlayer.setVolume(isMuted ? 0 : 70);
+
+                d.n.a.e_2.a((Object) ("jsonObject muteUnmuteVolume" + playerState));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Records the requested id, then loads it only when the player exists and its state allows
+         * a load.
+         */
+        public void loadVideo(String videoId) {
+            // The id is stored before the null check, so the latest requested id stays on the
+            // holder even when no player is attached yet.
+            this.videoId = videoId;
+            if (youTubePlayer == null) {
+                return;
+            }
+
+            d.n.a.e_2.a((Object) ("jsonObject stateeee while playing" + this.playerState + " ID " + videoId));
+            // Loading goes ahead only when the state is UNSTARTED, UNKNOWN, VIDEO_CUED or PAUSED.
+            // Any other state returns and keeps what is already loaded, and so does a null state,
+            // because null passes both inequality tests.
+            d.p.a.a.a.d_2 state = this.playerState;
+            // only (re)load when the player is not already playing something
+            if (state == d.p.a.a.a.d_2.PLAYING || state != d.p.a.a.a.d_2.UNSTARTED) {
+                if (state != d.p.a.a.a.d_2.UNKNOWN && state != d.p.a.a.a.d_2.VIDEO_CUED && state != d.p.a.a.a.d_2.PAUSED) {
+                    return;
+                }
+            }
+            // Every load starts from 0 seconds, so a reload restarts the clip instead of resuming
+            // it.
+            youTubePlayer.b(videoId, 0.0f);
+        }
+    }
+
+    /**
+     * Callbacks to the hosting screen. onFeedShareClick is also used by bind to report views, with
+     * the type "NEWS_FEED_VIEW".
+     */
+    public interface NewsFeedListener {
+        void onMatchClick(NewsFeed.Match match);
+
+        void onNewsClick(NewsFeed.News news);
+
+        void onTournamentCardClick(TournamentModel model, int fromWhichSection, int side);
+
+        void onPlayerClick(Player player);
+
+        void onTournamentClick(TournamentModel tournament);
+
+        void onOfferClick(OfferModel offer);
+
+        void onPlayersSelected(ArrayList<Player> playerSelected);
+
+        void onMarketAdClick(MarketPlaceAds view);
+
+        void onPlayerFollowClick(int position, Player player, int layout, int icon);
+
+        /**
+         * Receives both share clicks and the "NEWS_FEED_VIEW" report sent on each bind, so
+         * implementations must check the type string.
+         */
+        void onFeedShareClick(String id, String type, MainNewsFeed item);
+
+        void onViewMoreClick(int position);
+
+        void onPlayerCardClick(int position, Player player, int layout, int icon);
+
+    }
+
+}

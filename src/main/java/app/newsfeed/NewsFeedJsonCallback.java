@@ -1,0 +1,38 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
+
+import org.json.JSONException;
+
+/**
+ * It only logs the response body. No fragment state is changed.
+ */
+public class NewsFeedJsonCallback extends CallbackAdapter {
+    public final NewsFeedFragment fragment;
+
+    public NewsFeedJsonCallback(NewsFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse resp) {
+        // A detached fragment or an error ends the call with nothing shown to the user.
+        if (!fragment.isAdded()) {
+            return;
+        }
+
+        if (err != null) {
+            d.n.a.e_2.a((Object) ("err " + err.toString()));
+            return;
+        }
+
+        try {
+            d.n.a.e_2.b(resp.getJsonObject().toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

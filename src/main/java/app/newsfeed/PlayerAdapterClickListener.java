@@ -1,0 +1,44 @@
+package app.newsfeed;
+
+import android.view.View;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import common.utils.AppUtils;
+
+public class PlayerAdapterClickListener extends d.g.a.a.a.c.a_2 {
+    public final NewsFeedAdapter owner;
+    public final NewsFeedAdapter.NewsFeedViewHolder holder;
+
+    public PlayerAdapterClickListener(NewsFeedAdapter owner, NewsFeedAdapter.NewsFeedViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        // Item click: assumes that a listener is attached and that the item at this position is a
+        // Player.
+        owner.listener.onPlayerClick((Player) adapter.c().get(position));
+    }
+
+    @Override
+    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+        // Child clicks require a login. A logged-out user only sees the prompt.
+        if (NorviRex.getInstance().isLoggedOut()) {
+            AppUtils.showMessage(
+                    NewsFeedAdapter.getItemContext(owner),
+                    NewsFeedAdapter.getListContext(owner).getString(R.string.please_login_msg),
+                    3, true);
+        } else {
+            Player player = (Player) adapter.e(position);
+            // Reports only a follow-button tap on a player whose isFollow is 0. It passes 20, then
+            // the feed row's layout position, then the player's position.
+            if ((view.getId() == R.id.btnFollow) && (player.getIsFollow() == 0)) {
+                owner.listener.onPlayerCardClick(20, player, holder.getLayoutPosition(), position);
+            }
+        }
+    }
+}

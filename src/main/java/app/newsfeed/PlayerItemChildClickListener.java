@@ -1,0 +1,60 @@
+package app.newsfeed;
+
+import android.view.View;
+
+import app.cricket.common.util.AppUtils;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+import d.n.a.e_2;
+
+import java.util.ArrayList;
+
+/**
+ * Handles taps in the suggested players strip. Both handlers cast the adapter to
+ * SuggestedPlayerAdapter, so this listener must be attached only there.
+ */
+public class PlayerItemChildClickListener extends a_2 {
+    public final NewsFeedAdapter owner;
+    public final NewsFeedAdapter.NewsFeedViewHolder listener;
+
+    public PlayerItemChildClickListener(final NewsFeedAdapter owner, final NewsFeedAdapter.NewsFeedViewHolder listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(final g_2 adapter, final View view, final int position) {
+        // Logged-out users get a login prompt, and nothing is forwarded.
+        if (NorviRex.getInstance().isLoggedOut()) {
+            AppUtils.showToast(NewsFeedAdapter.getHostContext(owner), NewsFeedAdapter.getAppContext(owner).getString(R.string.please_login_msg), 3, true);
+            return;
+        }
+
+        final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
+        final Player player = adapter2.e(position);
+        // Follow goes through only for players not yet followed (getIsFollow() is 0). The layout
+        // position is the feed row; position is the index inside the strip.
+        if (view.getId() == R.id.btnFollow && player.getIsFollow() == 0)
+            owner.listener.onPlayerCardClick(10, player, listener.getLayoutPosition(), position);
+        else if (view.getId() == R.id.btnRemove)
+            owner.listener.onPlayerFollowClick(10, player, listener.getLayoutPosition(), position);
+    }
+
+    @Override
+    public void e(final g_2 adapter, final View view, final int position) {
+        final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
+        // Positions 0 to 9 open one player; 10 and above open the whole list.
+        if (position < 10) {
+            final Player player = (Player) adapter.c().get(position);
+            owner.listener.onPlayerClick(player);
+        } else {
+            e_2.a("MORE CLICK");
+            owner.listener.onPlayersSelected((ArrayList) adapter2.getPlayers());
+        }
+    }
+}

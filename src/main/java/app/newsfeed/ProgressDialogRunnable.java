@@ -1,0 +1,20 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
+
+import app.main.common.utils.AppUtils;
+
+/**
+ * Shows the AppUtils snackbar on the old news feed activity's root view.
+ */
+public class ProgressDialogRunnable implements Runnable {
+    public final NewsFeedActivityOld activity;
+    public ProgressDialogRunnable(NewsFeedActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AppUtils.showSnackbar(NewsFeedActivityOld.getRootView(activity));
+    }
+}

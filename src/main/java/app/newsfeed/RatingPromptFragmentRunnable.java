@@ -1,0 +1,35 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
+
+import app.util.PrefKeys;
+import app.util.PrefsHelper;
+
+public class RatingPromptFragmentRunnable implements Runnable {
+    public final NewsFeedFragment fragment;
+
+    public RatingPromptFragmentRunnable(NewsFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // 0 means no prompt time has been stored yet.
+        Long lastPrompTime = PrefsHelper.getInstance(fragment.getActivity(), PrefKeys.PREFS_NAME).getLong(PrefKeys.LAST_RATING_TIME, 0);
+
+        // Nothing is shown unless rating is enabled and not yet done.
+        if (!PrefsHelper.getInstance(fragment.getActivity(), PrefKeys.PREFS_NAME).getBoolean(PrefKeys.RATING_DONE, false) && PrefsHelper.getInstance(fragment.getActivity(), PrefKeys.PREFS_NAME).getBoolean(PrefKeys.RATING_ENABLED, false)) {
+            if (lastPrompTime > 0) {
+                // 604800000 ms = 7 × 24 × 60 × 60 × 1000, one full week after the last prompt.
+                if (System.currentTimeMillis() >= (lastPrompTime + 604800000)) {
+                    //show rating dialog
+                    NewsFeedFragment.showRatingPrompt(fragment);
+                }
+            } else if (PrefsHelper.getInstance(fragment.getActivity(), PrefKeys.PREFS_NAME).getInteger("key_app_launch") > 5) {
+                // With no earlier prompt, more than 5 launches are needed, so the sixth launch is
+                // the first to qualify.
+                NewsFeedFragment.showRatingPrompt(fragment);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
+
+import d.n.a.e_2;
+
+/**
+ * Logs the outcome only; the activity reference is kept but never used here.
+ */
+public class ResponseLogCallback extends CallbackAdapter {
+    public final NewsFeedActivityOld activity;
+
+    public ResponseLogCallback(NewsFeedActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
+        if (errorResponse != null) {
+            e_2.a("err " + errorResponse);
+        } else {
+            e_2.a("Resp " + response);
+        }
+    }
+}

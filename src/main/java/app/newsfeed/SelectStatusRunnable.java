@@ -1,0 +1,22 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
+import com.norvirex.fcl.R;
+
+import common.utils.AppUtils;
+
+public class SelectStatusRunnable implements Runnable {
+    public final NewsFeedDetailActivity activity;
+
+    public SelectStatusRunnable(NewsFeedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * shows a single toast and changes no state.
+     */
+    @Override
+    public void run() {
+        AppUtils.showToast(activity, activity.getString(R.string.select_status_on_top));
+    }
+}

@@ -1,0 +1,42 @@
+package app.newsfeed;
+
+import android.view.View;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.TournamentModel;
+import com.norvirex.fcl.R;
+
+import core.utils.AppUtils;
+
+public class TournamentListAdapter extends d.g.a.a.a.c.a_2 {
+  public final NewsFeedAdapter fragment;
+  public final NewsFeedAdapter.NewsFeedViewHolder listener;
+
+  public TournamentListAdapter(NewsFeedAdapter fragment,
+      NewsFeedAdapter.NewsFeedViewHolder listener) {
+    this.fragment = fragment;
+    this.listener = listener;
+  }
+
+  @Override
+  public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+    // Logged-out users get the login prompt for any child click, and nothing else runs.
+    if (NorviRex.getInstance().isLoggedOut()) {
+      AppUtils.showMessage(NewsFeedAdapter.getFeedContext(this.fragment), NewsFeedAdapter.getCardContext(this.fragment).getString(R.string.please_login_msg), 3, true);
+    } else {
+      TournamentModel tournament = (TournamentModel)adapter.c().get(position);
+      // Only the follow button reaches the callback, with the outer row position and the inner
+      // index.
+      if (view.getId() == R.id.btnFollow) {
+        this.fragment.listener.onTournamentCardClick(tournament, this.listener.getLayoutPosition(), position);
+      }
+
+    }
+  }
+
+  @Override
+  public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    // Item taps open the tournament without the logged-out check.
+    this.fragment.listener.onTournamentClick((TournamentModel)adapter.c().get(position));
+  }
+}

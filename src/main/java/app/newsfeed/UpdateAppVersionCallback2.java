@@ -1,0 +1,43 @@
+package app.newsfeed;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import d.n.a.e_2;
+
+/**
+ * Handles the response of the update-app-version request
+ */
+public class UpdateAppVersionCallback2 extends CallbackAdapter {
+    public final NewsFeedFragment fragment;
+
+    public UpdateAppVersionCallback2(NewsFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse resp) {
+
+        // The flag is cleared before the attachment check, so a new update can start even if the
+        // fragment detached meanwhile.
+        NewsFeedFragment.setAppVersionUpdating(fragment, false);
+        if (!fragment.isAdded()) {
+            return;
+        }
+
+        // The result is only logged; nothing else depends on success or failure.
+        if (err != null) {
+            e_2.b("update-app-version err " + err);
+            return;
+        }
+
+        JsonElement data = (JsonObject) resp.getData();
+        if (data != null) {
+            e_2.b("update-app-version succ " + data.toString());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.newsfeed
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
+
+import core.util.AppUtils
+import d.n.a.e_2
+
+class UpdateCouponCallback(private var activity: ActivityOfferDetails) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+
+            // Uses the application context, so the message does not depend on this screen's
+            // window.
+            AppUtils.showMessage(activity.applicationContext, errorResponse.getMessage(), 1, false)
+            // Dismissed here because the return skips the dismiss below.
+            AppUtils.dismissDialog(activity.progressDialog)
+            return
+        }
+
+        e_2.a("updateCouponDetails $baseResponse")
+        baseResponse!!.jsonObject
+
+        // On success only the dialog is closed; nothing is applied to the activity.
+        AppUtils.dismissDialog(activity.progressDialog)
+    }
+}

@@ -1,0 +1,27 @@
+package app.notification.ui
+
+import android.content.Intent
+import android.view.View
+
+import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
+import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import d.g.a.a.a.c.a_2
+
+import app.common.util.AppUtils
+
+internal class CategoryItemClickListener(private val activity: NotificationCategoriesActivityKt) : a_2() {
+
+    /**
+     * Opens settings for the tapped category, passing its id and name as the "categoryId" and
+     * "categoryName" extras. The position indexes activity.categories directly.
+     */
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val intent = Intent(activity, NotificationSettingsActivityKt::class.java)
+        intent.putExtra("categoryId", activity.categories[position].categoryId)
+        intent.putExtra("categoryName", activity.categories[position].categoryName)
+        activity.startActivity(intent)
+        AppUtils.afterStartActivity(activity,true)
+    }
+}

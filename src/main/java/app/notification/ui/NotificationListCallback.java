@@ -1,0 +1,140 @@
+package app.notification.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.cricket.common.util.AppUtils;
+import app.cricket.common.util.PrefKeys;
+import app.cricket.common.util.PrefsHelper;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.model.NotificationModel;
+import com.norvirex.norvirex.notification.NotificationActivity;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonArray;
+
+import d.n.a.e_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationListCallback extends CallbackAdapter {
+    public final NotificationActivity activity;
+    public final boolean refreshing;
+
+    public NotificationListCallback(final NotificationActivity activity, final boolean refreshing) {
+        this.activity = activity;
+        this.refreshing = refreshing;
+    }
+
+    @Override
+    public void onApiResponse(final ErrorResponse error, final BaseResponse baseResponse) {
+        // The spinner and pull-to-refresh stop for every response, error or not.
+        activity.progressBar.setVisibility(View.GONE);
+        activity.swipeLayout.setRefreshing(false);
+        if (error != null) {
+            NotificationActivity.setHasMore(activity, true);
+            NotificationActivity.setLoading(activity, false);
+
+            e_2.a("err " + error);
+            // On error, rows already shown stay; the error message appears only when the list is
+            // empty.
+            if (activity.notifications.size() == 0) {
+                NotificationActivity.showEmptyState(activity, true, error.getMessage());
+            }
+        } else {
+            NotificationActivity.showEmptyState(activity, false, "");
+            NotificationActivity.setBaseResponse(activity, baseResponse);
+            final JsonArray jsonArray = (JsonArray) baseResponse.getData();
+            if (jsonArray != null) {
+                e_2.a("jsonArray " + jsonArray.toString());
+                try {
+                    final ArrayList<NotificationModel> notificationModels = new ArrayList<>();
+                    // The Gson array is reserialized and parsed with org.json because
+                    // NotificationModel is built from a JSONObject.
+                    final JSONArray jsonArray2 = new JSONArray(jsonArray.toString());
+                    for (int i = 0; i < jsonArray2.length(); ++i) {
+                        final JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                        notificationModels.add(new NotificationModel(jsonObject));
+                    }
+
+                    // A null adapter means the first load: the list, click handling, swipe helper
+                    // and first-row help are set up once here.
+                    if (activity.adapter == null) {
+                        activity.notifications.addAll(notificationModels);
+                        activity.adapter = new NotificationAdapter(activity, activity.notifications);
+                        activity.recycleNotification.setItemAnimator(new b.v.a.k_2());
+                        activity.adapter.b(true);
+                        activity.recycleNotification.setAdapter(activity.adapter);
+                        activity.recycleNotification.a(new NotificationItemClickListener(this));
+
+                        activity.adapter.a(activity, activity.recycleNotification);
+                        if (NotificationActivity.getBaseResponse(activity) != null && !NotificationActivity.getBaseResponse(activity).hasPage()) {
+                            activity.adapter.a(true);
+                        }
+
+                        final SwipeDismissCallback simpleItemTouchCallback = new SwipeDismissCallback(0, 4, activity);
+                        final b.v.a.y mItemTouchHelper = new b.v.a.y(simpleItemTouchCallback);
+                        mItemTouchHelper.a(activity.recycleNotification);
+
+                        // Row 0 is looked up 100 ms after setAdapter; until layout runs, that row
+                        // may not exist.
+                        new Handler().postDelayed(new ScrollToFirstItemTask(this), 100);
+
+                        // Offer the notification settings dialog on the 1st, 5th and 10th load
+                        final int count = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getInteger("pref_dialog_shown_for_noti_settings_count");
+                        e_2.a("count " + count);
+                        // The stored count rises by one on every first load, whether or not the
+                        // dialog shows. So the dialog can appear only at counts 1, 5 and 10, and
+                        // never after 10.
+                        if (!b.i.a.s.a(activity).a() && (count == 1 || count == 5 || count == 10)) {
+
+                            final OpenNotificationSettingsListener dialogListener = new OpenNotificationSettingsListener(this);
+
+                            AppUtils.showAlertDialog(activity, activity.getString(R.string.notification_setting_info_title), activity.getString(R.string.notification_setting_info_msg), activity.getString(R.string.goto_settings), activity.getString(R.string.btn_cancel), true, dialogListener, true);
+                        }
+
+                        PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putValue("pref_dialog_shown_for_noti_settings_count", count + 1);
+                    } else {
+                        // A refresh replaces both lists with the new page; otherwise the page is
+                        // appended to the adapter.
+                        if (refreshing) {
+                            activity.adapter.c().clear();
+                            activity.notifications.clear();
+                            activity.notifications.addAll(notificationModels);
+                            activity.adapter.a(notificationModels);
+                            activity.adapter.b(true);
+                        } else {
+                            activity.adapter.a((Collection) notificationModels);
+                            activity.adapter.s();
+                        }
+
+                        if (NotificationActivity.getBaseResponse(activity) != null && NotificationActivity.getBaseResponse(activity).hasPage()) {
+                            // A next page of 0 is treated as the last page.
+                            if (NotificationActivity.getBaseResponse(activity).getPage().getNextPage() == 0L) {
+                                activity.adapter.a(true);
+                            }
+                        }
+                    }
+
+                    activity.swipeLayout.setRefreshing(false);
+                    NotificationActivity.setHasMore(activity, true);
+                    // An empty result after a successful load shows the no-data message.
+                    if (activity.notifications.size() == 0) {
+                        NotificationActivity.showEmptyState(activity, true, activity.getString(R.string.no_notification_data_found));
+                    }
+
+                    NotificationActivity.setLoading(activity, false);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.notification.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.cricket.common.util.AppUtils;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.model.NotificationModel;
+import com.norvirex.norvirex.notification.NotificationActivity;
+import com.google.gson.JsonObject;
+
+import d.n.a.e_2;
+
+/**
+ * Handles the reply to marking a notification read. The target opens only when a response body
+ * exists, even if an error was also passed.
+ */
+public class NotificationMarkReadCallback extends CallbackAdapter {
+    public final NotificationActivity activity;
+    public final NotificationModel model;
+
+    public NotificationMarkReadCallback(final NotificationActivity activity, final NotificationModel model) {
+        this.activity = activity;
+        this.model = model;
+    }
+
+    @Override
+    public void onApiResponse(final ErrorResponse error, final BaseResponse baseResponse) {
+        activity.progressBar.setVisibility(View.GONE);
+        if (activity.swipeLayout.d()) {
+            activity.swipeLayout.setRefreshing(false);
+        }
+
+        if (error != null) {
+            e_2.a("err " + error);
+        }
+
+        if (baseResponse != null) {
+            final JsonObject jsonObject = (JsonObject) baseResponse.getData();
+            if (jsonObject != null) {
+                e_2.a("jsonObject " + jsonObject.toString());
+            }
+
+            // Uses the model given at construction, so navigation targets the tapped item, not
+            // whatever row sits at that position now. A null intent opens nothing.
+            final Intent intent = AppUtils.getNotificationIntent(activity, model.getType(), model.getId(), model.getMappingId(), true, false);
+            if (intent != null) {
+                activity.startActivity(intent);
+                AppUtils.activityChangeAnimation(activity, true);
+            }
+        }
+    }
+
+}

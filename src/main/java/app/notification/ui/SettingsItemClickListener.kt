@@ -1,0 +1,22 @@
+package app.notification.ui
+
+import android.view.View
+
+import com.norvirex.android.view.Button
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import d.g.a.a.a.c.a_2
+
+internal class SettingsItemClickListener(private val activity: NotificationSettingsActivityKt) : a_2() {
+
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Needs categoryAdapter to be set already. A tap flips the row and reveals Done, unless
+        // changes are locked.
+        if (activity.categoryAdapter!!.selectable) {
+            activity.categoryAdapter!!.toggleItem(position)
+            activity.findViewById<Button>(R.id.btnDone).visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.notification.ui
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
+import com.google.gson.JsonObject
+
+import app.common.util.AppUtils
+import d.n.a.e_2
+
+import org.json.JSONObject
+
+internal class SettingsUpdateCallback(val activity: NotificationSettingsActivityKt) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+
+        // An error shows the message and keeps the activity open.
+        if (errorResponse != null) {
+            AppUtils.showMessage(activity.applicationContext, errorResponse!!.message, 1, false)
+            e_2.a("err " + errorResponse)
+            AppUtils.dismissDialog(activity.progressDialog)
+        } else if (baseResponse != null) {
+            val param = baseResponse!!.data as JsonObject
+            val obj = JSONObject(param.toString())
+            e_2.a("update-notifications-settings-for-user " + obj.toString())
+            // Success shows the response's "message" field, then dismisses progress and finishes
+            // the activity.
+            AppUtils.showMessage(activity.applicationContext, obj.optString("message").toString(), 2, false)
+
+            AppUtils.dismissDialog(activity.progressDialog)
+            AppUtils.finishActivity(activity)
+        } else {
+            // If both arguments are null, a NullPointerException is thrown.
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.notification.ui;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.j_2;
+
+/**
+ * Swipe handling for notification rows. Holders must be j_2 with a card_view child, because only
+ * that foreground view is passed to the draw and clear calls. Finished swipes go to SwipeListener.
+ */
+public class SwipeDismissCallback extends b.v.a.y.d_2 {
+
+    public SwipeListener callback;
+
+    public SwipeDismissCallback(final int dragDirs, final int swipeDirs, final SwipeListener callback) {
+        super(dragDirs, swipeDirs);
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean b(final RecyclerView p1, final RecyclerView.w p2, final RecyclerView.w p3) {
+        return true;
+    }
+
+    @Override
+    public void a(final RecyclerView.w p1, final int p2) {
+        if (p1 != null) {
+            final View itemView = ((j_2) p1).a(R.id.view_background);
+            b.v.a.y.a_2.b().b(itemView);
+        }
+    }
+
+    @Override
+    public void b(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+        final View foreground = ((j_2) viewHolder).a(R.id.card_view);
+        b.v.a.y.a_2.b().b(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    @Override
+    public void a(final RecyclerView recyclerView, final RecyclerView.w viewHolder) {
+        // Failures while clearing or drawing are printed and swallowed, so one bad row does not
+        // break the list.
+        try {
+            final View foreground = ((j_2) viewHolder).a(R.id.card_view);
+            b.v.a.y.a_2.b().a(foreground);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(final RecyclerView.w viewHolder, final int direction) {
+        this.callback.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
+    }
+
+    @Override
+    public void a(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+        final View foreground = ((j_2) viewHolder).a(R.id.card_view);
+        try {
+            b.v.a.y.a_2.b().a(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int a(final int flags, final int layoutDirection) {
+        return super.a(flags, layoutDirection);
+    }
+
+    /**
+     * p2 is the adapter position read at swipe time; it can be RecyclerView.NO_POSITION (-1) if
+     * the row is no longer bound.
+     */
+    public interface SwipeListener {
+        void onSwiped(final RecyclerView.w p0, final int p1, final int p2);
+    }
+}

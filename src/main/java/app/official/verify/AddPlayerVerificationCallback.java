@@ -1,0 +1,44 @@
+package app.official.verify;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.search.AddPlayerVerificationFragment;
+import com.google.gson.JsonObject;
+
+import app.common.util.AppUtils;
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddPlayerVerificationCallback extends CallbackAdapter {
+   public final AddPlayerVerificationFragment addPlayerFragment;
+
+   public AddPlayerVerificationCallback(AddPlayerVerificationFragment addPlayerVerificationFragment) {
+      addPlayerFragment = addPlayerVerificationFragment;
+   }
+
+   @Override
+   public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+      if (errorResponse != null) {
+         e_2.a("OTP in response: %s", errorResponse.getCode());
+         AppUtils.showToast(addPlayerFragment.getActivity(), errorResponse.getMessage(), 1, false);
+      } else {
+         e_2.a("OTP in response: %s", baseResponse);
+         JsonObject object = (JsonObject) baseResponse.getData();
+         try {
+            JSONObject jsonObject = new JSONObject(object.toString());
+            AppUtils.showToast(addPlayerFragment.getActivity(), jsonObject.optString("message"), 2, true);
+            // Auto-fill the five-digit code contained in the message
+            String pin = AppUtils.findPattern(object.a("message").k(), "\\d{5}");
+            if (pin != null) {
+               addPlayerFragment.etCode.setText(pin);
+            }
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+
+      }
+   }
+}

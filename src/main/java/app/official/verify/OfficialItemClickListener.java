@@ -1,0 +1,43 @@
+package app.official.verify;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.norvirex.norvirex.model.MatchOfficials;
+import com.norvirex.norvirex.search.SearchMatchOfficialsActivity;
+import com.norvirex.fcl.R;
+
+/**
+ * Opens an OfficialVerifyDialog for the tapped official.
+ */
+public class OfficialItemClickListener extends d.g.a.a.a.c.a_2 {
+    public final SearchMatchOfficialsActivity activity;
+
+    public OfficialItemClickListener(SearchMatchOfficialsActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 baseItemAdapter, View view, int i) {
+        // Does nothing when there is no adapter, its list is empty, or the position is negative.
+        if(SearchMatchOfficialsActivity.getOfficialsAdapter(activity)!=null && SearchMatchOfficialsActivity.getOfficialsAdapter(activity).c().size()>0 && i>=0) {
+            MatchOfficials matchOfficials = (MatchOfficials) SearchMatchOfficialsActivity.getOfficialsAdapter(activity).c().get(i);
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            Fragment prev = activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.verify));
+            if (prev != null) {
+                fragmentTransaction.remove(prev);
+            }
+            fragmentTransaction.addToBackStack(null);
+            // Create and show the dialog.
+            OfficialVerifyDialog fragment = OfficialVerifyDialog.Companion.newInstance(matchOfficials);
+            // The style has to be set before show(), because it applies when the dialog is
+            // created.
+            fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+            // Shown under the same verify tag as the team and player dialogs.
+            fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.official.verify;
+
+import android.app.Activity;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import b.i.b.b_2;
+
+import com.norvirex.norvirex.model.MatchOfficials;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for match officials. At most one card is highlighted, chosen by selectedPosition.
+ */
+public class OfficialsAdapter extends g_2<MatchOfficials, j_2> {
+
+    public List<MatchOfficials> officials;
+    public Activity activity;
+    public boolean showOvers = false;
+    public ArrayList<MatchOfficials> selectedItems;
+    public SparseBooleanArray selectedPositions = new SparseBooleanArray();
+    /**
+     * -1 means nothing is selected. While it stays negative, binding leaves card styling
+     * untouched.
+     */
+    public int selectedPosition = -1;
+
+    public OfficialsAdapter(@LayoutRes int layoutResId, @Nullable List<MatchOfficials> officials, Activity activity, boolean showOvers) {
+        super(layoutResId, officials);
+        this.officials = officials;
+        this.activity = activity;
+        this.showOvers = showOvers;
+        selectedItems = new ArrayList<MatchOfficials>();
+
+    }
+
+    /**
+     * Mirror of selectItem: background, tick, selected backdrop and elevation (4 vs 10) must be
+     * changed together.
+     */
+    public final void unselectItem(j_2 item) {
+        CardView cardView = (CardView) item.itemView;
+        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background));
+        item.a(R.id.imgSelected).setVisibility(View.GONE);
+        item.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        cardView.setCardElevation(4);
+    }
+
+    public final void selectItem(j_2 item) {
+        CardView cardView = (CardView) item.itemView;
+        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        (item.a(R.id.imgSelected)).setVisibility(View.VISIBLE);
+        item.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        cardView.setCardElevation(10);
+    }
+
+
+    @Override
+    public void a(j_2 viewHolder, MatchOfficials item) {
+        // tvUnVerified is hidden here even though it is filled with the masked number below.
+        viewHolder.b(R.id.tvUnVerified, false);
+        viewHolder.a(R.id.tvPlayerName, item.getName());
+        viewHolder.b(R.id.btnRemove, false);
+
+        if (item.getProfilePhoto() != null) {
+            AppUtils.loadImage(w, item.getProfilePhoto(),
+                    (ImageView) viewHolder.a(R.id.imgPlayer), false, false, -1, false, null, "m", "services_media/");
+        } else {
+            viewHolder.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+        }
+
+        String mobile = item.getPrimaryNumber();
+        // Keeps the first two and last three characters, e.g. "9876543210" becomes "98*****210".
+        // Requires a non-null number of at least three characters.
+        String maskedMobile = mobile.substring(0, 2) + "*****" + mobile.substring(mobile.length() - 3, mobile.length());
+        viewHolder.a(R.id.tvUnVerified, maskedMobile);
+
+
+        if (showOvers) {
+            viewHolder.b(R.id.tvOvers, true);
+            viewHolder.f(R.id.tvOvers, activity.getResources().getColor(R.color.gray));
+            viewHolder.a(R.id.tvOvers, maskedMobile);
+        }
+
+        // Every bound card is styled either selected or unselected, so recycled views do not keep
+        // a stale highlight.
+        if (selectedPosition >= 0)
+            if (selectedPosition == viewHolder.getLayoutPosition())
+                selectItem(viewHolder);
+            else
+                unselectItem(viewHolder);
+    }
+
+
+}

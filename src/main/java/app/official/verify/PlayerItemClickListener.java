@@ -1,0 +1,30 @@
+package app.official.verify;
+
+import android.view.View;
+
+import com.norvirex.norvirex.search.TeamVerificationFragment;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+
+public class PlayerItemClickListener extends a_2 {
+   public final TeamVerificationFragment fragment;
+
+   public PlayerItemClickListener(TeamVerificationFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void e(g_2 adapter, View view, int position) {
+      fragment.playerAdapter.selectPosition(position);
+      if (fragment.playerAdapter.selectedPlayer != null) {
+         fragment.layNumber.setVisibility(View.VISIBLE);
+         fragment.etCode.requestFocus();
+         fragment.etCode.setFocusable(true);
+         fragment.tvSelectedPlayerInfo.setText(fragment.getString(R.string.selected_player_info, fragment.playerAdapter.selectedPlayer.getName()));
+      } else {
+         fragment.layNumber.setVisibility(View.GONE);
+      }
+   }
+}

@@ -1,0 +1,65 @@
+package app.official.verify;
+
+import android.content.Context;
+
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import app.common.util.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+public class PlayerSearchAdapter extends g_2<Player, j_2> {
+    public Context context;
+    public List<Player> players;
+    public int selectedPosition = -1;
+    public Player selectedPlayer;
+    public boolean showCheckBox;
+
+    public PlayerSearchAdapter(Context context, int layoutResId, List<Player> data, boolean showCheckBox) {
+        super(layoutResId, data);
+        this.players = data;
+        this.context = context;
+        this.showCheckBox = showCheckBox;
+    }
+
+    @Override
+    public int getItemCount() {
+        return players.size();
+    }
+
+    public void selectPosition(int position) {
+        if (selectedPosition == position) {
+            selectedPosition = -1;
+            selectedPlayer = null;
+        } else {
+            selectedPosition = position;
+            selectedPlayer = c().get(position);
+        }
+
+        notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void a(j_2 helper, Player item) {
+        helper.a(R.id.tvPlayerName, item.getName());
+        helper.b(R.id.cbTick, showCheckBox);
+        CircleImageView ivPlayer = (CircleImageView) helper.a(R.id.ivPlayer);
+        if (AppUtils.isNullOrEmpty(item.getPhoto())) {
+            ivPlayer.setImageResource(R.drawable.ic_placeholder_player);
+        } else {
+            AppUtils.loadImage(context, item.getPhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+        }
+
+        if (selectedPosition == helper.getLayoutPosition()) {
+            selectedPlayer = item;
+            helper.a(R.id.cbTick, true);
+        } else {
+            helper.a(R.id.cbTick, false);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.official.verify;
+
+import android.content.Context;
+
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.norvirex.model.TeamData;
+import com.norvirex.fcl.R;
+
+import app.common.util.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.ArrayList;
+
+public class TeamDataAdapter extends g_2<TeamData, j_2> {
+   public Context context;
+
+   public TeamDataAdapter(Context context, int layoutResId, ArrayList<TeamData> data) {
+      super(layoutResId, data);
+      this.context = context;
+   }
+
+   @Override
+   public void a(j_2 helper, TeamData item) {
+      helper.a(R.id.tvTeamName, item.getTeamName());
+      CircleImageView ivTeam = (CircleImageView) helper.a(R.id.ivTeam);
+      if (AppUtils.isNullOrEmpty(item.getLogo())) {
+         ivTeam.setImageResource(R.drawable.about);
+      } else {
+         AppUtils.loadImage(context, item.getLogo(), ivTeam, true, true, -1, false, null, "m", "team_logo/");
+      }
+   }
+}

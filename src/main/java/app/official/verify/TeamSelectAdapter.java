@@ -1,0 +1,132 @@
+package app.official.verify;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.fcl.R;
+
+import app.common.util.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import d.n.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TeamSelectAdapter extends g_2<Team, j_2> {
+    public Context context;
+    public List<Team> teams;
+    public int selectedPosition = -1;
+    public Team selectedTeam;
+    public boolean highlightSelectedTeam = false;
+    public boolean multiSelectEnabled = false;
+    public ArrayList<Team> selectedTeams = new ArrayList<>();
+
+    public TeamSelectAdapter(int layoutResId, List<Team> data, Activity context, boolean highlightSelectedTeam) {
+        super(layoutResId, data);
+        teams = data;
+        this.context = context;
+        this.highlightSelectedTeam = highlightSelectedTeam;
+    }
+
+
+    public final void unhighlight(j_2 holder) {
+        if (!highlightSelectedTeam) {
+            return;
+        }
+        CardView cardView = (CardView) holder.itemView;
+        cardView.setCardBackgroundColor(b.i.b.b_2.a(w, com.paytm.pgsdk.R.color.white));
+        holder.a(R.id.imgSelected).setVisibility(View.GONE);
+        holder.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        cardView.setCardElevation(4);
+    }
+
+    /**
+     * Call when user selects a team.
+     *
+     * @param holder - the adapter item
+     */
+    public final void highlight(j_2 holder) {
+        if (!highlightSelectedTeam) {
+            return;
+        }
+        CardView cardView = (CardView) holder.itemView;
+        cardView.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.green_background_color));
+        holder.a(R.id.imgSelected).setVisibility(View.VISIBLE);
+        holder.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        cardView.setCardElevation(10);
+    }
+
+    /**
+     * Retrieves the selected team from the list.
+     */
+    public Team getSelectedTeam() {
+        return selectedTeam;
+    }
+
+    @Override
+    public void a(j_2 helper, Team team) {
+        helper.a(R.id.tvTeamName, team.getName());
+        helper.a(R.id.tvCity, team.getCityName());
+        helper.a(R.id.tvCaptain, team.getCaptainName());
+        helper.b(R.id.tvCaptain, !AppUtils.isNullOrEmpty(team.getCaptainName()));
+        helper.b(R.id.tvCity, !AppUtils.isNullOrEmpty(team.getCityName()));
+        helper.a(R.id.tvMembers, Html.fromHtml(w.getString(R.string.member)));
+        helper.a(new int[]{R.id.tvMembers});
+        if (team.getTeamLogoUrl() != null) {
+            AppUtils.loadImage(context, team.getTeamLogoUrl(), (ImageView) helper.a(R.id.imgTeamLogo), false, false, -1, false, null, "m", "team_logo/");
+        } else {
+            helper.c(R.id.imgTeamLogo, R.drawable.about);
+        }
+        if (selectedPosition >= 0) {
+            if (selectedPosition == helper.getLayoutPosition()) {
+                highlight(helper);
+            } else {
+                unhighlight(helper);
+            }
+        }
+        if (multiSelectEnabled) {
+            if (team.isSelected()) {
+                highlight(helper);
+            } else {
+                unhighlight(helper);
+            }
+        }
+
+
+    }
+
+    /**
+     * Method is used to select a particular team
+     * position - index of selected team.
+     */
+    public void selectTeam(int position, Team team) {
+        //if multiple isMultiSelectEnabled allowed
+        if (multiSelectEnabled) {
+            if (c().get(position).isSelected()) {
+                c().get(position).setSelected(false);
+                selectedTeams.remove(team);
+            } else {
+                c().get(position).setSelected(true);
+                selectedTeams.add(team);
+            }
+        } else {// only 1 team is selected
+            // updating old as well as new positions
+            if (selectedPosition > -1) {
+                notifyItemChanged(selectedPosition);
+            }
+            selectedPosition = position;
+            selectedTeam = z.get(position);
+            e_2.a((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
+        }
+        notifyItemChanged(position);
+    }
+
+}

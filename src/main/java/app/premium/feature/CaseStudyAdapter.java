@@ -1,0 +1,38 @@
+package app.premium.feature;
+
+import android.content.Context;
+
+import com.norvirex.android.view.SquaredImageView;
+import com.norvirex.norvirex.model.Content;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.j_2;
+import widget.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * One row per case study: detail text, a button labelled with buttonText, and a logo in a square
+ * image view.
+ */
+public class CaseStudyAdapter extends d.g.a.a.a.g_2<Content, j_2> {
+    public Context context;
+    public List<Content> contents;
+
+    public CaseStudyAdapter(Context context, List<Content> contents) {
+
+        super(R.layout.raw_premium_feature_case_studies, contents);
+        this.contents = contents;
+        this.context = context;
+    }
+
+    @Override
+    public void a(j_2 helper, Content item) {
+        helper.a(R.id.tvDetail, item.content);
+        helper.a(R.id.btnAction, item.buttonText);
+
+        AppUtils.loadImage(w, item.image,(SquaredImageView)helper.a(R.id.ivLogo),true, true,-1,false,null,"","");
+
+        helper.a(new int[]{R.id.btnAction});
+    }
+}

@@ -1,0 +1,39 @@
+package app.premium.feature;
+
+import android.content.Context;
+
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.norvirex.model.Content;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.a_2;
+import d.g.a.a.a.j_2;
+import widget.util.AppUtils;
+
+import java.util.List;
+
+public class ContentMultiTypeAdapter extends a_2<Content, j_2> {
+    public Context context;
+    public List<Content> contents;
+
+    public ContentMultiTypeAdapter(Context context, List<Content> contents) {
+
+
+        super(contents);
+        // Item type 1 maps to the right layout and type 2 to the left.
+        a(1, R.layout.raw_premium_feature_right);
+        a(2, R.layout.raw_premium_feature_left);
+        this.contents = contents;
+        this.context = context;
+    }
+
+    @Override
+    public void a(j_2 helper, Content item) {
+        // Numbering is one-based with a literal "0" in front. Position 0 gives "01. ", and
+        // position 9 gives "010. ".
+        helper.a(R.id.tvTitle, "0" + String.valueOf(helper.getLayoutPosition() + 1) + ". " + item.header);
+        helper.a(R.id.tvDetail, item.content);
+
+        AppUtils.loadImage(w, item.image,(CircleImageView) helper.a(R.id.ivLogo),true,true,-1,false,null,"","");
+    }
+}

@@ -1,0 +1,74 @@
+package app.premium.feature;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.Media;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import widget.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Media grid whose selection state lives on each Media model, not in the adapter.
+ */
+public class MediaAdapter extends g_2<Media, j_2> {
+    public Context context;
+    public List<Media> mediaList;
+
+    public MediaAdapter(Context context, int layoutResId, List<Media> data) {
+        super(layoutResId, data);
+        this.mediaList = data;
+        this.context = context;
+    }
+
+    /**
+     * Flips the selected flag and redraws only that row. pos must be a valid index into the items.
+     */
+    public void toggleSelection(int pos) {
+
+        if (c().get(pos).isSelected()) {
+            c().get(pos).setSelected(false);
+        } else {
+            c().get(pos).setSelected(true);
+        }
+
+        notifyItemChanged(pos);
+    }
+
+    /**
+     * Returns selected ids comma-joined in list order, for example "12,15,20". Returns an empty
+     * string when nothing is selected.
+     */
+    public String getSelectedIds() {
+        String ids = "";
+        for (Media mediaModel : c()) {
+            if (mediaModel.isSelected()) {
+                if (ids.equalsIgnoreCase("")) {
+                    ids = String.valueOf(mediaModel.getMediaId());
+                } else {
+                    ids = ids + "," + String.valueOf(mediaModel.getMediaId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    @Override
+    public void a(final j_2 helper, final Media item) {
+
+        AppUtils.loadImage(w, item.getMediaUrl(), (ImageView) helper.a(R.id.ivBanner), true, true,-1,false,null,"","");
+
+        // Both overlays are set in both branches so a reused row never shows a stale selection.
+        if (item.isSelected()) {
+            helper.b(R.id.ivSelection, true);
+            helper.b(R.id.ivBg, true);
+        } else {
+            helper.b(R.id.ivSelection, false);
+            helper.b(R.id.ivBg, false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.premium.feature
+
+import app.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.PreminumFeatureModel
+import com.norvirex.norvirex.premium.PremiumFeatureActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import d.n.a.e_2
+
+class PremiumFeatureModelCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+
+    /**
+     * A successful response replaces featureModel and repopulates the screen. A null response or
+     * an error leaves the model untouched.
+     */
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        AppUtils.hideProgressDialog(activity.progressDialog)
+        if (error != null) {
+            e_2.a("err $error", *arrayOf<Any>())
+            AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
+            AppUtils.hideProgressDialog(activity.progressDialog)
+            return
+        }
+        e_2.a(response)
+        if (response != null) {
+            activity.gson = Gson()
+            // The data is required to be a JSON object, or the cast throws.
+            val json = response.getData() as JsonObject
+            activity.featureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.callPopulateContent()
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.premium.feature
+
+import app.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.PreminumFeatureModel
+import com.norvirex.norvirex.premium.PremiumFeatureActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import d.n.a.e_2
+
+class PremiumFeatureStatusCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+
+    /**
+     * On success, replaces featureModel with the parsed data and repopulates the content. On
+     * error, the message shows as a toast.
+     */
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        AppUtils.hideProgressDialog(activity.progressDialog)
+        if (error != null) {
+            e_2.a("err $error", *arrayOf<Any>())
+            AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
+            AppUtils.hideProgressDialog(activity.progressDialog)
+            return
+        }
+        e_2.a(response)
+        if (response != null) {
+            activity.gson = Gson()
+            // Anything other than a JSON object here makes this cast throw.
+            val json = response.getData() as JsonObject
+            activity.featureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.callPopulateContent()
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.premium.feature
+
+import android.content.Intent
+import app.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.premium.PremiumFeatureSelectionActivity
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity
+import d.n.a.e_2
+
+class TournamentRedirectCallback(private val activity: PremiumFeatureSelectionActivity) : CallbackAdapter() {
+
+    /**
+     * Any non-error result redirects to tournament matches with position 2, even a null response.
+     * On error the toast shows and the screen stays open.
+     */
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        AppUtils.hideProgressDialog(activity.progressDialog)
+        if (error != null) {
+            e_2.a("get-premium-feature-data $error", *arrayOf<Any>())
+            AppUtils.showToast(activity.applicationContext, error!!.message, 1, true)
+            return
+        }
+        e_2.a(response)
+        if (response != null) {
+            val json = response.getJsonObject()
+        }
+        val intent = Intent(activity, TournamentMatchesActivity::class.java)
+        intent.putExtra("tournamentId", activity.tournamentId)
+        intent.putExtra("position", 2)
+        activity.startActivity(intent)
+        // Finishing keeps this screen out of the back stack.
+        activity.finish()
+    }
+
+}

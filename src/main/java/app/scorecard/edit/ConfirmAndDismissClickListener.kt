@@ -1,0 +1,22 @@
+package app.scorecard.edit
+
+import android.content.Intent
+import android.view.View
+import b.b.a.n_2
+import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
+
+/**
+ * Dismisses the dialog first, then passes position and intent to the activity's confirm handler.
+ */
+class ConfirmAndDismissClickListener(
+  private val activity: ScoreboardEditActivityKt,
+  private val dialog: n_2,
+  private val position: Int,
+  private val intent: Intent
+) : View.OnClickListener {
+  override fun onClick(v: View?) {
+    dialog.dismiss()
+    ScoreboardEditActivityKt.onDialogConfirmed(activity, position, intent)
+  }
+
+}

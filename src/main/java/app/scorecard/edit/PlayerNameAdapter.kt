@@ -1,0 +1,29 @@
+package app.scorecard.edit
+
+import android.content.Context
+import android.graphics.Paint
+import androidx.core.content.ContextCompat
+import com.norvirex.android.view.TextView
+import com.norvirex.norvirex.model.PlayerDetail
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class PlayerNameAdapter(mContext: Context, layoutResId: Int, data: List<PlayerDetail>?) : g_2<PlayerDetail, j_2>(layoutResId, data) {
+    private var context: Context = mContext
+
+    override fun a(helper: j_2?, player: PlayerDetail?) {
+        // Each name is shown with a trailing comma.
+        helper!!.a(R.id.tvName, player!!.playerName + ",")
+        val tvName = helper.a(R.id.tvName) as TextView
+        // The flags are combined with OR so the existing paint flags stay set.
+        tvName.paintFlags = tvName.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        // Edited players show in green and all others in black.
+        helper.f(R.id.tvName, ContextCompat.getColor(context,
+            when {
+                player.isEdited -> R.color.green_background_color
+                else -> R.color.black_text
+            }))
+    }
+
+}

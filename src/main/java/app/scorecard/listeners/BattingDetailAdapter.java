@@ -1,0 +1,93 @@
+package app.scorecard.listeners;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.norvirex.norvirex.model.InningBattingDetail;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * @category Adapter
+ */
+
+public class BattingDetailAdapter extends g_2<InningBattingDetail, j_2> {
+    /**
+     * Adapter for the batting scorecard rows. When isHeaderRow is set, every row is bound as a
+     * header, with only the name filled in.
+     */
+    public ArrayList<InningBattingDetail> battingDetails;
+    public Activity activity;
+    public DecimalFormat strikeRateFormat;
+    public int displayMode;
+    public boolean isHeaderRow;
+
+    public BattingDetailAdapter(int layoutResId, ArrayList<InningBattingDetail> data, Activity activity, int displayMode, boolean isHeaderRow) {
+        super(layoutResId, data);
+        this.activity = activity;
+        this.battingDetails = data;
+        this.displayMode = displayMode;
+        // Always shows at least two and at most three decimals, e.g. 125 gives "125.00" and
+        // 133.3333 gives "133.333".
+        strikeRateFormat = new DecimalFormat("###0.00#");
+        this.isHeaderRow = isHeaderRow;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is always one more than the list size, so an empty list still reports one row.
+        return battingDetails.size() + 1;
+    }
+
+
+    @Override
+    public void a(j_2 helper, InningBattingDetail item) {
+        LinearLayout layMain = helper.a(R.id.layMain);
+        // Mode 2 is the only mode that fills txt_minutes, and the only one given the larger weight
+        // sum.
+        layMain.setWeightSum(displayMode == 2 ? 1.12f : 1.0f);
+
+        // Header rows blank the numeric cells with "" so that no earlier values show through.
+        if (isHeaderRow) {
+            helper.a(R.id.txtName, item.getPlayerName());
+            helper.b(R.id.txt_out_type, false);
+            helper.a(R.id.txtRun, "");
+            helper.a(R.id.txtBall, "");
+            helper.a(R.id.txt_four, "");
+            helper.a(R.id.txt_six, "");
+            helper.a(R.id.txt_sr, "");
+            helper.b(R.id.img_line, true);
+        } else {
+            // An asterisk marks a "not out" batter only when displayMode is above 0. The match
+            // ignores case, and getOutType must not be null.
+            helper.a(R.id.txtName, item.getPlayerName() + ((displayMode > 0 && item.getOutType().equalsIgnoreCase("not out")) ? "*" : ""));
+            helper.a(R.id.txt_out_type, item.getOutType());
+            helper.a(R.id.txtRun, "" + item.getTotalRun());
+            helper.a(R.id.txtBall, "" + item.getTotalBall());
+            helper.a(R.id.txt_four, "" + item.getFourRun());
+            helper.a(R.id.txt_six, "" + item.getSixRun());
+            helper.a(R.id.txt_sr, strikeRateFormat.format(item.getStrick()));
+            helper.b(R.id.img_line, true);
+
+            if (displayMode == 2) {
+                helper.b(R.id.txt_minutes, true);
+                // Timed out and absent hurt always show "-". So does a minutes value of zero or
+                // less.
+                if (item.getOutType().equalsIgnoreCase("timed out") || item.getOutType().equalsIgnoreCase("Absent hurt"))
+                    helper.a(R.id.txt_minutes, "-");
+                else
+                    helper.a(R.id.txt_minutes, (item.getMinutes() > 0) ? String.valueOf(item.getMinutes()) : "-");
+            } else {
+                helper.b(R.id.txt_minutes, false);
+            }
+
+            // Same displayMode > 0 condition that adds the asterisk.
+            helper.b(R.id.txt_out_type, (displayMode > 0));
+        }
+    }
+}

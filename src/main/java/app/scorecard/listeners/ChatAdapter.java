@@ -1,0 +1,61 @@
+package app.scorecard.listeners;
+
+import android.content.Context;
+
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.norvirex.model.MatchChat;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.a_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Chat adapter with two row types, one for each side of the conversation.
+ */
+public class ChatAdapter extends a_2<MatchChat, j_2> {
+    public Context context;
+    public List<MatchChat> chatList;
+
+    public ChatAdapter(Context context, List<MatchChat> chatList) {
+        super(chatList);
+        // Type 11 uses raw_chat_right and 22 uses raw_chat_left. The getItemViewType checks below
+        // must use the same numbers, and rows of any other type bind nothing.
+        a(11, R.layout.raw_chat_right);
+        a(22, R.layout.raw_chat_left);
+        this.chatList = chatList;
+        this.context = context;
+    }
+
+
+    @Override
+    public void a(j_2 helper, MatchChat item) {
+        // Left-hand rows also show the sender's name; right-hand rows omit it.
+        if(helper.getItemViewType() == 22){
+
+            helper.a(R.id.tvMsg, item.getTextMsg());
+            helper.a(R.id.tvTime, item.getCreatedData());
+            helper.a(R.id.tvName, item.getUserName());
+
+            // Only a null URL shows the placeholder. An empty string still goes to loadImage.
+            if (item.getPhotoUrl() == null) {
+                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            } else {
+                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.a(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
+            }
+
+        }else if(helper.getItemViewType() == 11){
+            helper.a(R.id.tvMsg, item.getTextMsg());
+            helper.a(R.id.tvTime, item.getCreatedData());
+
+            if (item.getPhotoUrl() == null) {
+                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            } else {
+                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.a(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
+            }
+
+        }
+    }
+}

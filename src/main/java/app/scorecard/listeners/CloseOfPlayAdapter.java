@@ -1,0 +1,34 @@
+package app.scorecard.listeners;
+
+import android.app.Activity;
+
+import com.norvirex.norvirex.model.CloseOfPlayModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+public class CloseOfPlayAdapter extends g_2<CloseOfPlayModel, j_2> {
+
+
+    public Activity activity;
+    public List<CloseOfPlayModel> items;
+
+    public CloseOfPlayAdapter(int layoutResId, List<CloseOfPlayModel> data, Activity activity) {
+        super(layoutResId, data);
+        items = data;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final j_2 holder, CloseOfPlayModel model) {
+        // The title reads "Day: <day> <dd MMM, yyyy>". The stored date must match
+        // "yyyy-MM-dd'T'HH:mm:ss" for the conversion to apply.
+        holder.a(R.id.tvNoteTitle, "Day: " + model.getDay() + " " + AppUtils.formatDate(model.getMatchDayDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        holder.a(R.id.tvNote, model.getNote());
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.scorecard.listeners
+
+import android.view.View
+import app.utils.AppUtils
+import com.norvirex.android.view.EditText
+import com.norvirex.norvirex.R
+
+class CommentSubmitListener(val fragment: FilterDialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // A negative index means nothing is selected, and then only a toast is shown.
+        if (fragment.adapterKt != null && fragment.adapterKt!!.selectedGroundIndex >= 0) {
+            // The last option is the only one that needs a written comment. Any other option is
+            // sent with an empty comment.
+            if (fragment.adapterKt!!.selectedGroundIndex == fragment.adapterKt!!.data.size - 1) {
+                if (AppUtils.isEmptyString(
+                        fragment.requireView().findViewById<EditText>(R.id.etComments).text.toString()
+                    )
+                ) {
+                    AppUtils.showToast(
+                        fragment.activity,
+                        fragment.getString(com.norvirex.fcl.R.string.error_write_comment),
+                        3,
+                        true
+                    )
+                    return
+                } else {
+                    // A positive match id sends the choice as a fake report, otherwise as a
+                    // survey. Both look up listData by the adapter's selected index, so the two
+                    // lists must share order.
+                    if (fragment.matchId > 0) {
+                        fragment.submitFakeReport(
+                            fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id,
+                            fragment.requireView().findViewById<EditText>(R.id.etComments).text.toString()
+                        )
+                    } else {
+                        fragment.submitSurvey(
+                            fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id,
+                            fragment.requireView().findViewById<EditText>(R.id.etComments).text.toString()
+                        )
+                    }
+
+                }
+            } else {
+                if (fragment.matchId > 0) {
+                    fragment.submitFakeReport(
+                        fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id,
+                        ""
+                    )
+                } else {
+                    fragment.submitSurvey(
+                        fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id, ""
+                    )
+                }
+
+            }
+        } else {
+            AppUtils.showToast(
+                fragment.activity,
+                fragment.getString(com.norvirex.fcl.R.string.error_select_option),
+                3,
+                true
+            )
+        }
+    }
+}

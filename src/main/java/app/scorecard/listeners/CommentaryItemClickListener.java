@@ -1,0 +1,48 @@
+package app.scorecard.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.VideoStreamingActivity;
+import com.norvirex.norvirex.model.CommentaryModel;
+import com.norvirex.norvirex.scorecard.SummaryFragment;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+
+import widget.util.AppUtils;
+
+/**
+ * Child-view handler for commentary rows.
+ */
+public class CommentaryItemClickListener extends a_2 {
+
+    public final SummaryFragment fragment;
+
+    public CommentaryItemClickListener(SummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        // The base handler runs first. Only the play icon opens a video.
+        super.a(adapter, view, position);
+        if (view.getId() == R.id.ivPlay && adapter != null) {
+            String videoUrl = ((CommentaryModel) adapter.c().get(position)).getVideoUrl();
+            // A row without a video URL (null or empty) ignores the tap.
+            if (!AppUtils.isNullOrEmpty(videoUrl)) {
+                Intent pageIntent = new Intent(fragment.getActivity(), VideoStreamingActivity.class);
+                pageIntent.putExtra("extra_video_url", videoUrl);
+                fragment.startActivity(pageIntent);
+                // Full screen is set after starting the player activity.
+                AppUtils.setFullScreen(fragment.getActivity(), true);
+            }
+        }
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+
+import b.b.a.n_2;
+import widget.utils.AppUtils;
+
+/**
+ * @category Listener
+ */
+
+public class ContinueInningsClickListener implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final n_2 dialog;
+
+    public ContinueInningsClickListener(MatchScoreCardActivity activity, n_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes before the pending score is checked, so it closes even when the toast
+        // path runs.
+        dialog.dismiss();
+        if (MatchScoreCardActivity.getPendingScore(activity) != null) {
+            // If the same team bats again, 0 and trailBy are passed with true. Otherwise trailBy
+            // and leadBy are passed with false.
+            if (MatchScoreCardActivity.currentScore.getFkTeamId() == MatchScoreCardActivity.getPendingScore(activity).getFkTeamId()) {
+                MatchScoreCardActivity.startNextInnings(activity, 0, MatchScoreCardActivity.currentScore.getTrailBy(), true);
+            } else {
+                MatchScoreCardActivity.startNextInnings(activity, MatchScoreCardActivity.currentScore.getTrailBy(), MatchScoreCardActivity.currentScore.getLeadBy(), false);
+            }
+        } else {
+            // Without a pending score no innings starts; the user is asked to pick the batting
+            // team.
+            AppUtils.showToast(activity, activity.getString(R.string.select_next_bat_team), 1, false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.scorecard.DLMethodDialogFragment;
+import com.norvirex.norvirex.scorecard.DLMethodDialogFragment_ViewBinding;
+
+/**
+ * Debounced click handler that passes taps on the second team to DLMethodDialogFragment.viewTeam2.
+ */
+public class DLMethodTeam2ClickListener extends DebouncingOnClickListener {
+  public final DLMethodDialogFragment_ViewBinding target;
+  public final DLMethodDialogFragment fragment;
+
+  public DLMethodTeam2ClickListener(DLMethodDialogFragment_ViewBinding finder,
+      DLMethodDialogFragment fragment) {
+    this.target = finder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.viewTeam2(view);
+  }
+}

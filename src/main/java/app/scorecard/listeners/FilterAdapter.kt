@@ -1,0 +1,84 @@
+package app.scorecard.listeners
+
+import android.app.Activity
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import com.norvirex.norvirex.model.FilterModel
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class FilterAdapter(
+    layoutResId: Int,
+    data: List<FilterModel>,
+    context: Activity,
+    private val multiSelect: Boolean
+) : g_2<FilterModel, j_2>(layoutResId, data) {
+    private val selectedItems = ArrayList<FilterModel>()
+    var selectedPosition = 0
+    /**
+     * Single-select starts at "-1", so no row shows as selected until toggleSelection stores a
+     * real id, unless a model's id is itself "-1".
+     */
+    var selectedId: String = "-1"
+
+    fun setUnselectedStyle(holder: j_2) {
+        val card = holder.a(com.norvirex.fcl.R.id.card_view) as CardView
+        card.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
+        card.cardElevation = 4f
+    }
+
+    fun setSelectedStyle(holder: j_2) {
+        val card = holder.a(com.norvirex.fcl.R.id.card_view) as CardView
+        card.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.green_background_color))
+        card.cardElevation = 10f
+    }
+
+    /**
+     * In multi-select, a row's style follows its isCheck flag. In single-select, it follows
+     * whether its id equals selectedId.
+     */
+    override fun a(holder: j_2?, model: FilterModel?) {
+        holder!!.a(com.norvirex.fcl.R.id.tvName, model!!.name)
+        if (multiSelect) {
+            val item = c()[holder.adapterPosition]
+            if (item.isCheck) {
+                setSelectedStyle(holder)
+                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
+            } else {
+                setUnselectedStyle(holder)
+                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection)
+            }
+        } else {
+            if (selectedId.equals(model.id)) {
+                // selectedPosition is updated during binding, so it holds the last bound row that
+                // matched selectedId.
+                selectedPosition = holder.adapterPosition
+                setSelectedStyle(holder)
+                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
+            } else {
+                setUnselectedStyle(holder)
+                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection)
+            }
+            holder.b(com.norvirex.fcl.R.id.ivTick, false)
+        }
+    }
+    /**
+     * This flips isCheck at pos and mirrors the change in selectedItems. selectedId and
+     * selectedPosition follow the last toggled row even when it was deselected. Toggling the same
+     * row twice leaves it unchecked, but selectedId still holds its id.
+     */
+    fun toggleSelection(pos: Int, model: FilterModel) {
+        if (c()[pos].isCheck) {
+            //item already selected deselect
+            c()[pos].isCheck = false
+            selectedItems.remove(model)
+        } else {
+            c()[pos].isCheck = true
+            selectedItems.add(model)
+        }
+        selectedPosition = pos
+        selectedId = c()[pos].id
+        // The whole list is refreshed so that rows other than pos restyle as well.
+        notifyDataSetChanged()
+    }
+}

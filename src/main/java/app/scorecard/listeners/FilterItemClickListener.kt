@@ -1,0 +1,41 @@
+package app.scorecard.listeners
+
+import android.view.View
+import com.norvirex.android.view.EditText
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.model.FilterModel
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class FilterItemClickListener(private val dialog: FilterDialog) : a_2() {
+    override fun a(adapter: g_2<*, *>?, v: View?, position: Int) {
+        super.a(adapter, v, position)
+        when (v!!.id) {
+
+        }
+    }
+
+
+    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+
+
+        // Selection is toggled only once the dialog's adapter exists. The comment field handling
+        // below runs either way.
+        if (dialog.adapter != null) {
+            dialog.adapter!!.toggleSelection(position, adapter!!.c()[position] as FilterModel)
+        }
+
+        // The last item in the list opens the free-text comment field
+        if (position == adapter!!.c().size - 1) {
+            dialog.requireView().findViewById<EditText>(R.id.etComments).visibility = View.VISIBLE
+        } else {
+            // Any other item clears the typed text before hiding the field, so no earlier comment
+            // is kept.
+            dialog.requireView().findViewById<EditText>(R.id.etComments).setText("")
+            dialog.requireView().findViewById<EditText>(R.id.etComments).visibility = View.GONE
+        }
+
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+public class FirstInningsClickListener implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final View firstView;
+    public final View secondView;
+
+    public FirstInningsClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * Selects inning 1 and sets isSyncing to true; SecondInningsClickListener sets it false.
+     * firstView is highlighted and secondView cleared.
+     */
+    @Override
+    public void onClick(View v) {
+        MatchScoreCardActivity.setSelectedInning(activity, 1);
+        activity.isSyncing = true;
+        MatchScoreCardActivity.selectView(activity, firstView);
+        MatchScoreCardActivity.unselectView(activity, secondView);
+    }
+}

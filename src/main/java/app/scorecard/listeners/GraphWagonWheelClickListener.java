@@ -1,0 +1,27 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.scorecard.GraphFragment;
+import com.norvirex.norvirex.scorecard.GraphFragment_ViewBinding;
+
+/**
+ * Forwards debounced taps on the wagon-wheel info control to the fragment, so rapid repeat taps
+ * run it only once.
+ */
+public class GraphWagonWheelClickListener extends DebouncingOnClickListener {
+    public final GraphFragment_ViewBinding binding;
+    public final GraphFragment fragment;
+
+    public GraphWagonWheelClickListener(GraphFragment_ViewBinding binding, GraphFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.showInfoWagonWheel(view);
+    }
+}

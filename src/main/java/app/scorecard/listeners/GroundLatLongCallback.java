@@ -1,0 +1,42 @@
+package app.scorecard.listeners;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.common.util.AppUtils;
+
+/**
+ * An error response opens a confirm dialog about the ground's coordinates. A success response is
+ * only parsed into a JSONObject here.
+ */
+public class GroundLatLongCallback extends CallbackAdapter {
+    public final MatchScoreCardActivity activity;
+
+    public GroundLatLongCallback(MatchScoreCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        if (errorResponse != null) {
+            d.n.a.e_2.a((Object) (" checkGroundLatLong err " + errorResponse));
+            // The listener reaches the activity through this callback's activity field.
+            GroundLatLongClickListener spanNo = new GroundLatLongClickListener(this);
+            AppUtils.showConfirmDialog(activity, activity.getString(R.string.ground_lat_long_title), activity.getString(R.string.ground_lat_long_msg), activity.getString(R.string.btn_yes_sure), activity.getString(R.string.btn_ask_later), true, spanNo, true);
+        } else {
+            try {
+                // If the data is not a JSON object, the JSONException is printed and nothing else
+                // happens.
+                d.n.a.e_2.a((Object) ("checkGroundLatLong " + new JSONObject(baseResponse.getData().toString())));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

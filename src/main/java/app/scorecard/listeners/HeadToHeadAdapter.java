@@ -1,0 +1,50 @@
+package app.scorecard.listeners;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvirex.norvirex.model.PlayerHeadToHead;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+/**
+ * Lists head-to-head rows, each holding a nested horizontal list built from that player's data.
+ */
+public class HeadToHeadAdapter extends d.g.a.a.a.g_2<PlayerHeadToHead, d.g.a.a.a.j_2> {
+    public Context context;
+    public boolean showBowlingStyle;
+
+    public HeadToHeadAdapter(Context context, int layoutResId, List<PlayerHeadToHead> data, boolean showBowlingStyle) {
+        super(layoutResId, data);
+        this.context = context;
+        this.showBowlingStyle = showBowlingStyle;
+    }
+
+    @Override
+    public d.g.a.a.a.j_2 b(ViewGroup parent, int viewType) {
+        // The horizontal layout manager is set once, when the holder is created, so each bind only
+        // swaps the nested adapter.
+        d.g.a.a.a.j_2 holder = super.b(parent, viewType);
+        RecyclerView recycleWagonType = holder.a(R.id.recycleRunType);
+        recycleWagonType.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        return holder;
+    }
+
+    @Override
+    public void a(d.g.a.a.a.j_2 holder, PlayerHeadToHead item) {
+        holder.a(R.id.tvName, item.getName());
+        // The flag picks bowling style or batting hand for the second line.
+        holder.a(R.id.tvStyleName, showBowlingStyle ? item.getBowlingStyle() : item.getBattingHand());
+        holder.a(R.id.tvStats, context.getString(R.string.stats_string_data, item.getRuns().toString(), item.getBalls().toString(), item.getDots().toString()));
+
+        // A new nested adapter is made on every bind, so a recycled row never shows the previous
+        // player's data.
+        StatesAdapter statesAdapter = new StatesAdapter(context, R.layout.raw_wagon_legends, item.getData(), false);
+        RecyclerView recyclerView = holder.a(R.id.recycleRunType);
+        recyclerView.setAdapter(statesAdapter);
+    }
+}

@@ -1,0 +1,30 @@
+package app.scorecard.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvirex.norvirex.scorecard.HeroesFragment;
+
+/**
+ * Only b acts; it passes its position to updateTabButtonsOf on the fragment held by the callback.
+ * The other callbacks are empty.
+ */
+public class HeroesPageChangeListener2 implements ViewPager.OnPageChangeListener{
+    public final HeroesResponseCallback heroesCallback;
+
+    public HeroesPageChangeListener2(HeroesResponseCallback heroesCallback) {
+        this.heroesCallback = heroesCallback;
+    }
+
+    @Override
+    public void a(int arg0) {
+    }
+
+    @Override
+    public void b(int position) {
+        HeroesFragment.updateTabButtonsOf(heroesCallback.fragment, position);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.scorecard.HeroesFragment;
+import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
+import com.google.gson.JsonObject;
+
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a hero update. The progress overlay is hidden on both success and error.
+ */
+public class HeroesResponseCallback2 extends CallbackAdapter {
+
+    public final HeroesFragment fragment;
+
+    public HeroesResponseCallback2(HeroesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse br) {
+
+        fragment.rel_progress.setVisibility(View.GONE);
+        if (err != null) {
+            e_2.a((Object) ("err " + err));
+        } else {
+            // On success the hero can no longer be changed. The cast assumes the host activity is
+            // a ScoreBoardActivity.
+            fragment.btnChanHero.setVisibility(View.GONE);
+            fragment.layShare.setVisibility(View.VISIBLE);
+            ((ScoreBoardActivity) fragment.getActivity()).canChangeHero = false;
+            JsonObject jsonObject = (JsonObject) br.getData();
+            e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+            try {
+                // parsed only to make sure the response is valid JSON
+                JSONObject response = new JSONObject(jsonObject.toString());
+                // Runs only if the re-parse above succeeds. A JSONException skips the reload.
+                HeroesFragment.reloadHeroes(fragment);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

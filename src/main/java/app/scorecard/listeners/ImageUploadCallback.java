@@ -1,0 +1,45 @@
+package app.scorecard.listeners;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import common.util.AppUtils;
+import d.n.a.e_2;
+
+public class ImageUploadCallback implements Callback {
+    public final Bitmap bitmap;
+    public final File file;
+    public final MediaUploader owner;
+
+    public ImageUploadCallback(MediaUploader mediaUploader, Bitmap bitmap, File file) {
+        this.owner = mediaUploader;
+        this.bitmap = bitmap;
+        this.file = file;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        // A network failure only logs and cancels; no bitmap is saved or uploaded.
+        throwable.printStackTrace();
+        call.cancel();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        e_2.a((Object) ("response " + response.isSuccessful()));
+        e_2.a((Object) ("response code " + response.code()));
+        e_2.a((Object) ("response msg " + response.message()));
+        e_2.a((Object) ("response body " + response.body()));
+        // Runs for any HTTP response, successful or not. The bitmap is saved under the file name
+        // without ".mp4" ("clip.mp4" gives "clip"), then uploaded with the original name.
+        File savedFile = AppUtils.saveBitmapToFile(owner.activity, this.bitmap, this.file.getName().replace(".mp4", ""));
+        if (savedFile.exists()) {
+            MediaUploader.uploadMediaFromFile(this.owner, savedFile, this.file.getName());
+        }
+    }
+}

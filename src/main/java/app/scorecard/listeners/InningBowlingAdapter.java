@@ -1,0 +1,42 @@
+package app.scorecard.listeners;
+
+import com.norvirex.norvirex.model.InningBowlingDetail;
+import com.norvirex.fcl.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+public class InningBowlingAdapter extends g_2<InningBowlingDetail, j_2> {
+    public ArrayList<InningBowlingDetail> bowlingDetails;
+    public DecimalFormat economyFormat;
+
+    public InningBowlingAdapter(int layoutResId, ArrayList<InningBowlingDetail> bowlingDetails) {
+        super(layoutResId, bowlingDetails);
+        this.bowlingDetails = bowlingDetails;
+        economyFormat = new DecimalFormat("###0.00#");
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count reported is one more than the number of bowling entries.
+        return bowlingDetails.size() + 1;
+    }
+
+    /**
+     * Full row, including no-balls and wides. Economy keeps two to three decimals, e.g. 6 gives
+     * "6.00".
+     */
+    @Override public void a(j_2 holder, InningBowlingDetail bowlingDetail) {
+        holder.a(R.id.txtName, bowlingDetail.getPlayerName());
+        holder.a(R.id.txover, bowlingDetail.getTotalOver() + "");
+        holder.a(R.id.txtmadain, bowlingDetail.getMaiden() + "");
+        holder.a(R.id.txt_run, bowlingDetail.getTotalRun() + "");
+        holder.a(R.id.txt_wkt, bowlingDetail.getTotalWkt() + "");
+        holder.a(R.id.txt_nb, bowlingDetail.getNb() + "");
+        holder.a(R.id.txt_wb, bowlingDetail.getWd() + "");
+        holder.a(R.id.txt_eco, economyFormat.format(bowlingDetail.getEconomy()));
+    }
+}

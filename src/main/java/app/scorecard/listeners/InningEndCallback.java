@@ -1,0 +1,81 @@
+package app.scorecard.listeners;
+
+import android.app.Dialog;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonObject;
+
+import common.util.AppUtils;
+import d.n.a.e_2;
+
+public class InningEndCallback extends CallbackAdapter {
+    public final Dialog dialog;
+    public final boolean isNextInning;
+    public final MatchScoreCardActivity activity;
+    public final String inningType;
+    public final boolean finishOnResult;
+
+    public InningEndCallback(MatchScoreCardActivity activity, Dialog dialog, boolean isNextInning, String inningType, boolean finishOnResult) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.isNextInning = isNextInning;
+        this.inningType = inningType;
+        this.finishOnResult = finishOnResult;
+    }
+
+    /**
+     * Unlike the other callbacks this does not return on error: the error is shown, then the
+     * inning flow below still runs.
+     */
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        AppUtils.dismissDialog(this.dialog);
+        if (errorResponse != null) {
+            e_2.a((Object) ("err " + errorResponse));
+            AppUtils.showToast(this.activity, errorResponse.getMessage(), 1, false);
+        }
+        if (baseResponse != null) {
+            e_2.a((Object) ("END INNING  " + ((JsonObject) baseResponse.getData()).toString()));
+        }
+        // Any Exception in the follow-up steps is only logged.
+        try {
+            AppUtils.showToast(this.activity, this.activity.getString(R.string.inning_end), 2, false);
+            if (this.isNextInning) {
+                NorviRex.getInstance();
+                // An empty stored start time on otherInningsScore decides the path. With
+                // isNextInning it is stamped with the current time as both start and end, saved
+                // locally, then ended; otherwise over stats are refreshed.
+                if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.otherInningsScore).equalsIgnoreCase("")) {
+                    MatchScoreCardActivity.otherInningsScore.setInningStartTime(AppUtils.getCurrentDateTime());
+                    MatchScoreCardActivity.otherInningsScore.setInningEndTime(AppUtils.getCurrentDateTime());
+                    NorviRex.getInstance();
+                    NorviRex.appManager.updateMatchDetail(MatchScoreCardActivity.otherInningsScore.getPkMatchDetId(), MatchScoreCardActivity.otherInningsScore.getContentValues());
+                    MatchScoreCardActivity.endInning(this.activity, MatchScoreCardActivity.otherInningsScore.getFkMatchId(), MatchScoreCardActivity.otherInningsScore.getFkTeamId(), this.isNextInning, this.inningType, this.finishOnResult);
+                } else {
+                    MatchScoreCardActivity.refreshOverStats(this.activity);
+                }
+            } else {
+                NorviRex.getInstance();
+                // Not moving on: an empty start time either finishes with RESULT_OK (-1) or
+                // refreshes the batsman view; otherwise the other inning is started with an empty
+                // string and 0.
+                if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.otherInningsScore).equalsIgnoreCase("")) {
+                    if (this.finishOnResult) {
+                        this.activity.setResult(-1);
+                        this.activity.finish();
+                    } else {
+                        MatchScoreCardActivity.updateBatsmanView(this.activity);
+                    }
+                } else {
+                    MatchScoreCardActivity.startInning(this.activity, "", this.inningType, 0);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.scorecard.listeners;
+
+import android.content.DialogInterface;
+
+import app.common.util.AppUtils;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+/**
+ * Yes saves the inning state once play has started, then syncs the match, or shows the no-internet
+ * dialog when offline.
+ */
+public class LeaveScoringClickListener implements DialogInterface.OnClickListener {
+    public final MatchScoreCardActivity activity;
+
+    public LeaveScoringClickListener(MatchScoreCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (i == DialogInterface.BUTTON_NEGATIVE) {
+            activity.logEvent("popup_leave_scoring_no_btn");
+            dialogInterface.dismiss();
+        } else if (i == DialogInterface.BUTTON_POSITIVE) {
+            dialogInterface.dismiss();
+            activity.logEvent("popup_leave_scoring_yes_btn");
+            // Inning state is saved only with a bowler set, nonzero total runs, and overs played
+            // other than "0" or "0.0".
+            if (MatchScoreCardActivity.bowler != null && MatchScoreCardActivity.currentScore.getTotalRun() != 0 &&
+                    !MatchScoreCardActivity.currentScore.getOversPlayed().equalsIgnoreCase("0") && !MatchScoreCardActivity.currentScore.getOversPlayed().equalsIgnoreCase("0.0")) {
+                NorviRex.getInstance().appManager.updateInningState(
+                        MatchScoreCardActivity.bowler.getBowlingInfo().getFkMatchId(),
+                        MatchScoreCardActivity.bowler.getBowlingInfo().getFkTeamId(),
+                        MatchScoreCardActivity.match.getCurrentInning());
+            }
+            if (AppUtils.isNetworkAvailable(activity)) {
+                // The progress dialog is kept on the activity while the sync runs.
+                activity.progressDialog = AppUtils.showProgress(activity, true);
+                MatchScoreCardActivity.syncMatch(activity, true, MatchScoreCardActivity.getMatchRequest(activity), false);
+            } else {
+                activity.showNoInternetDialog();
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.scorecard.listeners;
+
+import android.app.Activity;
+
+import com.norvirex.norvirex.model.InningBowlingDetail;
+import com.norvirex.fcl.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * showAllColumns selects between the full bowling row and a compact wickets/runs/overs row.
+ */
+public class MatchBowlingAdapter extends g_2<InningBowlingDetail, j_2> {
+    public Activity activity;
+    public ArrayList<InningBowlingDetail> bowlingDetails;
+    public DecimalFormat economyFormat;
+    public boolean showAllColumns;
+
+
+    public MatchBowlingAdapter(int layoutResId, ArrayList<InningBowlingDetail> bowlingDetails, Activity activity, boolean showAllColumns) {
+        super(layoutResId, bowlingDetails);
+        this.activity = activity;
+        this.bowlingDetails = bowlingDetails;
+        this.showAllColumns = showAllColumns;
+        // Keeps two to three decimals, e.g. 6 gives "6.00" and 7.4567 gives "7.457".
+        economyFormat = new DecimalFormat("###0.00#");
+    }
+
+    @Override
+    public int getItemCount() {
+        return bowlingDetails.size();
+    }
+
+    @Override public void a(j_2 holder, InningBowlingDetail bowlingDetail) {
+        if (showAllColumns) {
+            holder.a(R.id.txtName, bowlingDetail.getPlayerName());
+            holder.a(R.id.txover, bowlingDetail.getTotalOver() + "");
+            holder.a(R.id.txtmadain, bowlingDetail.getMaiden() + "");
+            holder.a(R.id.txt_run, bowlingDetail.getTotalRun() + "");
+            holder.a(R.id.txt_wkt, bowlingDetail.getTotalWkt() + "");
+            holder.a(R.id.txt_eco, economyFormat.format(bowlingDetail.getEconomy()));
+        } else {
+            holder.a(R.id.txtWkt, "" + bowlingDetail.getTotalWkt());
+            holder.a(R.id.txtName, bowlingDetail.getPlayerName());
+            holder.a(R.id.txtRun, "" + bowlingDetail.getTotalRun());
+            holder.a(R.id.txtOver, "(" + formatOvers(bowlingDetail.getTotalOver()) + " Ov)");
+        }
+
+        holder.b(R.id.img_line, true);
+    }
+
+    // a whole number of overs without a zero is shown as the previous over's sixth ball
+    public final String formatOvers(String input) {
+
+        String output = input;
+        // For example "4" becomes "3.6", while "10", "0" and "3.2" pass through unchanged. Other
+        // input must parse as an integer or parseInt throws.
+        if (!input.contains(".") && !input.contains("0")) {
+            int prev = Integer.parseInt(input) - 1;
+            output = prev + "";
+            output = output + ".6";
+        }
+
+        return output;
+    }
+}

@@ -1,0 +1,64 @@
+package app.scorecard.listeners;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+
+import com.norvirex.norvirex.model.MatchOfficials;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.utils.AppUtils;
+
+/**
+ * Shows each match official with name, service type, an optional rating and a photo.
+ */
+public class MatchOfficialsAdapter extends g_2<MatchOfficials, j_2> {
+    /**
+     * This is the same list object handed to the constructor, not a copy.
+     */
+    public List<MatchOfficials> officialsList;
+    public Activity activity;
+
+    public MatchOfficialsAdapter(int layoutResId, List<MatchOfficials> data, Activity activity) {
+        super(layoutResId, data);
+        officialsList = data;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final j_2 helper, final MatchOfficials item) {
+        helper.b(R.id.tvUnVerified, false);
+        helper.a(R.id.tvPlayerName, item.getName());
+        helper.a(R.id.tvplayerRoll, item.getMatchServiceType());
+
+        // A rating of zero or below hides the rating text, bar and count together. Otherwise all
+        // three show; for example, a total of 12 ratings shows as "(12)".
+        if (item.getRating() > 0) {
+            helper.b(R.id.tvRatings, true);
+            helper.b(R.id.ratingBar, true);
+            helper.b(R.id.tvRatingsCount, true);
+
+            helper.a(R.id.tvRatings, String.valueOf(item.getRating()));
+            helper.a(R.id.tvRatingsCount, "(" + item.getTotalRating() + ")");
+            ((AppCompatRatingBar) helper.a(R.id.ratingBar)).setRating(item.getRating());
+        } else {
+            helper.b(R.id.tvRatings, false);
+            helper.b(R.id.ratingBar, false);
+            helper.b(R.id.tvRatingsCount, false);
+        }
+
+        // Only a null photo falls back to the placeholder drawable.
+        if (item.getProfilePhoto() != null) {
+            AppUtils.loadImage(w, item.getProfilePhoto(),
+                    (ImageView) helper.a(R.id.imgPlayer),
+                    false, false, -1, false, null, "s", "services_media/");
+        } else {
+            helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+        }
+    }
+}

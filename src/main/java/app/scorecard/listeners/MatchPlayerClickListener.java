@@ -1,0 +1,33 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+/**
+ * When tapped, takes batsmanTwo as the chosen batsman and moves the highlight from playerView to
+ * secondaryView.
+ */
+public class MatchPlayerClickListener implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final View playerView;
+    public final View secondaryView;
+
+    public MatchPlayerClickListener(MatchScoreCardActivity activity, View playerView, View secondaryView) {
+
+        this.activity = activity;
+        this.playerView = playerView;
+        this.secondaryView = secondaryView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reads the static batsmanTwo, which must be set before this listener fires.
+        MatchScoreCardActivity.setBatsmanTwoId(activity, MatchScoreCardActivity.batsmanTwo.getPkPlayerId());
+        MatchScoreCardActivity.setBatsmanTwoName(activity, MatchScoreCardActivity.batsmanTwo.getName());
+
+        // The reset comes before the highlight, so exactly one card ends up highlighted.
+        MatchScoreCardActivity.resetCard(activity, playerView);
+        MatchScoreCardActivity.highlightCard(activity, secondaryView);
+    }
+}

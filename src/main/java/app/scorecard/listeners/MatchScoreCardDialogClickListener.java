@@ -1,0 +1,26 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import b.b.a.n_2;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+public class MatchScoreCardDialogClickListener implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final n_2 dialog;
+
+    public MatchScoreCardDialogClickListener(MatchScoreCardActivity activity, n_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed first. A bowler is asked for only when none is set; otherwise
+        // the tap just closes the dialog.
+        dialog.dismiss();
+        if (MatchScoreCardActivity.bowler == null)
+            MatchScoreCardActivity.selectBowler(activity);
+    }
+}

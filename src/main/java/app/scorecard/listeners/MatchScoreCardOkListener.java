@@ -1,0 +1,33 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+import b.b.a.n_2;
+
+/**
+ * Closes the dialog. Only when the innings is over does it set the innings-over flag and end the
+ * over.
+ */
+public class MatchScoreCardOkListener implements View.OnClickListener {
+
+    public final MatchScoreCardActivity activity;
+    public final n_2 dialog;
+
+    public MatchScoreCardOkListener(MatchScoreCardActivity activity, n_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+
+        if (MatchScoreCardActivity.isInningsOver(activity)) {
+            // The flag is set before endOver runs.
+            MatchScoreCardActivity.setInningsOverFlag(activity, true);
+            MatchScoreCardActivity.endOver(activity);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.scorecard.listeners
+
+import android.app.Dialog
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
+import d.n.a.e_2
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Applies match settings to the activity's menu flags. The dialog is dismissed first, so it closes
+ * on both the error and the success path.
+ */
+class MatchSettingsCallback2(private val activity: UpcomingMatchInfoActivityKt, private val dialog: Dialog) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        AppUtils.dismissDialog(dialog)
+        if (errorResponse != null) {
+            return
+        }
+        try {
+            val data = JSONObject(baseResponse!!.data.toString())
+            e_2.a("get_match_settings $data")
+            // Each option is on only when its field equals 1. A missing field reads as 0 and turns
+            // the option off.
+            activity.setShowDeleteMatch(data.optInt("is_delete_match") == 1)
+            activity.setShowCamera(data.optInt("is_upload_match_media") == 1)
+            activity.setShowAddRounds(data.optInt("is_match_map_into_tournament_round_or_group") == 1)
+            activity.setShowChat(data.optInt("is_match_chat") == 1)
+            activity.setShowBonusPoint(data.optInt("is_bonus_point") == 1)
+            // Rebuilds the options menu so the new flags take effect.
+            activity.invalidateOptionsMenu()
+
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+}

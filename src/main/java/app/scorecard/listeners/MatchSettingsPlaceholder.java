@@ -1,0 +1,5 @@
+package app.scorecard.listeners;
+
+public class MatchSettingsPlaceholder {
+
+}

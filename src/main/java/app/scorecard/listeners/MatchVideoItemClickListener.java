@@ -1,0 +1,35 @@
+package app.scorecard.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.VideoYouTubePlayerActivity;
+import com.norvirex.norvirex.scorecard.MatchYoutubeVideosActivity;
+
+/**
+ * Opens the video player for the tapped match video and passes along the match, the tournament and
+ * the live flag.
+ */
+public class MatchVideoItemClickListener extends d.g.a.a.a.c.a_2 {
+
+    public final MatchYoutubeVideosActivity activity;
+
+    public MatchVideoItemClickListener(MatchYoutubeVideosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        // A null adapter or a negative position opens nothing.
+        if (adapter != null && adapter.c().size() > 0 && position >= 0) {
+            Intent intent =new  Intent(activity,VideoYouTubePlayerActivity.class);
+            intent.putExtra("extra_video_id", (String) adapter.c().get(position));
+            intent.putExtra("match_id",activity.matchId);
+            intent.putExtra("tournament_id",activity.tournamentId);
+            intent.putExtra("extra_is_live",activity.isLive);
+            activity.startActivity(intent);
+            // Zero for both animations makes the player appear with no transition.
+            activity.overridePendingTransition(0,0);
+        }
+    }
+}

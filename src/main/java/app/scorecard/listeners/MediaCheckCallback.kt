@@ -1,0 +1,24 @@
+package app.scorecard.listeners
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
+import d.n.a.e_2
+import org.json.JSONObject
+
+class MediaCheckCallback(val activity: UpcomingMatchInfoActivityKt): CallbackAdapter() {
+
+    override fun onApiResponse(err: ErrorResponse?, res: BaseResponse?) {
+        // On error the camera is hidden but the options menu is not refreshed.
+        if (err != null) {
+            activity.showCamera = false
+        } else {
+            // Throws if the data is null or not JSON-object text, before showCamera changes.
+            e_2.a("check_media_button " + JSONObject(res!!.data.toString()))
+            activity.showCamera = true
+            activity.invalidateOptionsMenu()
+        }
+    }
+
+}

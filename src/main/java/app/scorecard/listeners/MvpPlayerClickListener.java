@@ -1,0 +1,43 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norvirex.norvirex.model.MVPPLayerModel;
+import com.norvirex.fcl.R;
+
+import app.core.utils.AppUtils;
+
+/**
+ * Handles clicks on the MVP player list set up by MvpPlayerCallback.
+ */
+public class MvpPlayerClickListener extends d.g.a.a.a.c.a_2 {
+    public final MvpPlayerCallback parentCallback;
+    public final PlayerStatsAdapter adapter;
+
+    public MvpPlayerClickListener(MvpPlayerCallback parentCallback, PlayerStatsAdapter adapter) {
+        this.parentCallback = parentCallback;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(d.g.a.a.a.g_2 baseAdapter, View view, int position) {
+        // Only taps on img_player react here. They show that player's profile photo.
+        switch (view.getId()) {
+            case R.id.img_player: {
+                AppUtils.showProfilePhoto(parentCallback.fragment.getActivity(),
+                        ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 baseAdapter, View view, int position) {
+        // Opens the profile of the player at this position. The fragment's activity must be an
+        // AppCompatActivity, or the cast fails.
+        MVPPLayerModel model = (MVPPLayerModel) adapter.c().get(position);
+        AppUtils.showPlayerProfile((AppCompatActivity) parentCallback.fragment.getActivity(), model.getPlayerId(), null, null);
+    }
+}

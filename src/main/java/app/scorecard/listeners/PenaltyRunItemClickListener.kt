@@ -1,0 +1,25 @@
+package app.scorecard.listeners
+
+import android.view.View
+import com.norvirex.android.view.EditText
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.scorecard.PenaltyRunActivityKt
+import d.g.a.a.a.g_2
+import d.g.a.a.a.c.a_2
+
+class PenaltyRunItemClickListener(private val owner: PenaltyRunActivityKt) : a_2() {
+
+
+    /**
+     * Toggles the tapped row, then shows etOther only for the last row. With 5 items, position 4
+     * shows it. INVISIBLE keeps the field's layout space.
+     */
+    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+        owner.penaltyAdapter!!.toggleCheck(position)
+        // The last item is "other", which needs a free text reason
+        if (position == owner.penaltyAdapter!!.c().size.minus(1))
+            (owner.findCachedViewById(R.id.etOther) as EditText).visibility = View.VISIBLE
+        else
+            (owner.findCachedViewById(R.id.etOther) as EditText).visibility = View.INVISIBLE
+    }
+}

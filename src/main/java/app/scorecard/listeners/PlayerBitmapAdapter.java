@@ -1,0 +1,69 @@
+package app.scorecard.listeners;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+public class PlayerBitmapAdapter extends g_2<Bitmap, j_2> {
+    public List<Bitmap> bitmaps;
+    public Bitmap selectedBitmap;
+    /**
+     * -1 means no selection.
+     */
+    public int selectedPosition = -1;
+    public Context context;
+
+    public PlayerBitmapAdapter(Context context, int layout, List<Bitmap> data) {
+        super(layout, data);
+        this.bitmaps = data;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.bitmaps.size();
+    }
+
+    /**
+     * Selecting the already selected position clears the selection; any other position replaces
+     * it. The whole list is then redrawn.
+     */
+    public void selectPosition(int i) {
+        if (selectedPosition == i) {
+            selectedPosition = -1;
+            selectedBitmap = null;
+        } else {
+            selectedPosition = i;
+            selectedBitmap = c().get(i);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void a(j_2 helper, Bitmap item) {
+        //if not added any player show player place holder
+        ImageView imgView = (ImageView) helper.a(R.id.ivPlayer);
+        // A null item shows the player placeholder.
+        if (item == null) {
+            imgView.setImageResource(R.drawable.ic_placeholder_player);
+        } else {
+            imgView.setImageBitmap(item);
+        }
+
+        // Binding the selected row refreshes selectedBitmap with the bound item. Only that row
+        // gets true for cbTick.
+        if (selectedPosition == helper.getLayoutPosition()) {
+            selectedBitmap = item;
+            helper.a(R.id.cbTick, true);
+        } else {
+            helper.a(R.id.cbTick, false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.scorecard.listeners
+
+import android.view.View
+import b.b.a.n
+import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
+import com.norvirex.fcl.R
+import core.util.AppUtils
+
+class ResultSelectClickListener(private val activity: UpcomingMatchInfoActivityKt, private val dialog: n,
+                                private val teamName: String)
+    : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // A value of 0 means no team was tapped yet. Otherwise the dialog closes first, then the
+        // stored team id is sent as the winner with the result "Resulted".
+        if (UpcomingMatchInfoActivityKt.readLastClickedPosition(activity) != 0) {
+            dialog.dismiss()
+            UpcomingMatchInfoActivityKt.submitMatchEndResult(activity, "Resulted", teamName, UpcomingMatchInfoActivityKt.readLastClickedPosition(activity).toString())
+        } else {
+            AppUtils.showMessage(activity, activity.getString(R.string.select_win_team), 1, false)
+        }
+    }
+}

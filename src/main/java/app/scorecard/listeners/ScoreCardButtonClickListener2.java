@@ -1,0 +1,28 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+public class ScoreCardButtonClickListener2 implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final View firstView;
+    public final View secondView;
+
+    public ScoreCardButtonClickListener2(MatchScoreCardActivity activity, View firstView, View secondView) {
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * batsmanOne is a static field read at click time, not at construction. It becomes the
+     * selected player, and only firstView ends up highlighted.
+     */
+    @Override public void onClick(View v) {
+        MatchScoreCardActivity.setSelectedPlayerId(activity, MatchScoreCardActivity.batsmanOne.getPkPlayerId());
+        MatchScoreCardActivity.setSelectedPlayerName(activity, MatchScoreCardActivity.batsmanOne.getName());
+        MatchScoreCardActivity.selectView(activity, firstView);
+        MatchScoreCardActivity.deselectView(activity, secondView);
+    }
+}

@@ -1,0 +1,29 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+public class SecondInningsClickListener implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final View firstView;
+    public final View secondView;
+
+    public SecondInningsClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * Selects inning 2 and clears isSyncing, the reverse of FirstInningsClickListener. firstView
+     * is highlighted and secondView cleared, in the same order as there.
+     */
+    @Override
+    public void onClick(View v) {
+        MatchScoreCardActivity.setSelectedInning(activity, 2);
+        activity.isSyncing = false;
+        MatchScoreCardActivity.selectView(activity, firstView);
+        MatchScoreCardActivity.unselectView(activity, secondView);
+    }
+}

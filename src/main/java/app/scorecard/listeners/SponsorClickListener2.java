@@ -1,0 +1,67 @@
+package app.scorecard.listeners;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.norvirex.norvirex.model.SponsorModel;
+import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
+import com.norvirex.norvirex.tournament.SponsorDialogFragment;
+
+import app.core.base.utils.AppUtils;
+import d.n.a.e_2;
+
+public class SponsorClickListener2 implements View.OnClickListener {
+    public final ScoreBoardActivity activity;
+    public final int tournamentId;
+    public final int matchCityId;
+    public final boolean isPremium;
+
+    public SponsorClickListener2(ScoreBoardActivity scoreBoardActivity, int tournamentId, int matchCityId, boolean isPremium) {
+        this.activity = scoreBoardActivity;
+        this.tournamentId = tournamentId;
+        this.matchCityId = matchCityId;
+        this.isPremium = isPremium;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // sponsorPosition must be a valid index into sponsorList, or get throws.
+        SponsorModel sponsorModel = activity.sponsorList.get(activity.sponsorPosition);
+        // The id is recorded as clicked before any check, so it counts even when nothing opens.
+        ScoreBoardActivity.getClickedSponsorIds(activity).add(sponsorModel.getSponsorId());
+
+        // Without a description, the sponsor's site is opened instead of the dialog
+        if (AppUtils.isEmpty(sponsorModel.getDescription())) {
+            // The click is logged only when a site URL is opened; with no description and no URL,
+            // nothing further happens.
+            if (!AppUtils.isEmpty(sponsorModel.getSiteUrl())) {
+                ScoreBoardActivity.logSponsorClick(activity, sponsorModel);
+                AppUtils.openUrl((Activity) activity, sponsorModel.getSiteUrl());
+            }
+            return;
+        }
+
+        e_2.a((Object) ("PAGE DETAIL " + activity.sponsorPosition));
+
+        FragmentManager fm = activity.getSupportFragmentManager();
+
+        // Create and show the dialog.
+        SponsorDialogFragment newFragment = SponsorDialogFragment.newInstance();
+        newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+
+        Bundle args = new Bundle();
+        // The dialog receives the whole list plus the current position, not just the tapped
+        // sponsor.
+        args.putParcelableArrayList("sponsor_list", activity.sponsorList);
+        args.putInt("position", activity.sponsorPosition);
+        args.putInt("tournament_id", tournamentId);
+        args.putInt("extra_match_city_id", matchCityId);
+        args.putBoolean("is_extra_premium", isPremium);
+        newFragment.setArguments(args);
+        newFragment.show(fm, "fragment_alert");
+    }
+}

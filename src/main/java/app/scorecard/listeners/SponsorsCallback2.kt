@@ -1,0 +1,45 @@
+package app.scorecard.listeners
+
+import android.view.View
+import android.widget.FrameLayout
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
+import com.norvirex.norvirex.scorecard.loadSponsorList
+import lib.logging.Logger
+import org.json.JSONException
+
+/**
+ * adType and adCount are passed unchanged to loadSponsorList.
+ */
+class SponsorsCallback2(private val activity: UpcomingMatchInfoActivityKt, private val adType: Int, private val adCount: Int) : CallbackAdapter() {
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        if (error != null) {
+            Logger.debug("getDefaultAdsSponsorsList err $error")
+            // On error, premiumTournament is cleared and the banner hidden. invalidateOptionsMenu
+            // then rebuilds the menu with the new flag.
+            activity.premiumTournament = false
+            val layBanner = activity.findViewById<FrameLayout>(R.id.layBanner)
+            layBanner.visibility = View.GONE
+            activity.invalidateOptionsMenu()
+            return
+        }
+
+        try {
+            val jsonArray = response!!.jsonArray
+            // A null or empty array leaves premiumTournament and the banner as they were.
+            if (jsonArray != null && jsonArray.length() > 0) {
+                Logger.debug("getDefaultAdsSponsorsList $jsonArray")
+                loadSponsorList(activity, jsonArray, adType, false, adCount)
+                // Set only after loadSponsorList returns. A JSONException thrown from it leaves
+                // the flag unchanged.
+                activity.premiumTournament = true
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.scorecard.listeners;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
+
+import d.n.a.e_2;
+
+public class SponsorsListCallback2 extends CallbackAdapter {
+    public final ScoreBoardActivity activity;
+
+    public SponsorsListCallback2(ScoreBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only failures are logged. A successful reply is ignored and changes nothing on the score
+     * board.
+     */
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
+        if (err != null) {
+            e_2.a("getSponsorsList err " + err);
+        }
+    }
+}

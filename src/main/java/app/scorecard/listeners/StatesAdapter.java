@@ -1,0 +1,91 @@
+package app.scorecard.listeners;
+
+import android.content.Context;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.norvirex.model.StatesModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Binds each StatesModel into a card with a title and a value. With showHeader set, row 0 acts as
+ * a header and the other rows are coloured by their title.
+ */
+public class StatesAdapter extends g_2<StatesModel, j_2> {
+    public List<StatesModel> data;
+    public boolean showHeader;
+    public Context mContext;
+
+    /**
+     * data keeps the same list reference that is handed to the superclass.
+     */
+    public StatesAdapter(Context context, int layoutResId, List<StatesModel> data, boolean showHeader) {
+        super(layoutResId, data);
+        this.data = data;
+        this.showHeader = showHeader;
+        mContext = context;
+    }
+
+
+    @Override
+    public void a(j_2 holder, StatesModel item) {
+        // The card is fetched before the branch because both styled paths recolour it.
+        CardView cardView = (CardView) holder.a(R.id.cardView);
+
+        if (showHeader) {
+            // The first row shows only its value
+            if (holder.getLayoutPosition() == 0) {
+                holder.b(R.id.tvTitle, false);
+                holder.a(R.id.tvValue, item.getValue());
+            } else {
+                holder.a(R.id.tvTitle, item.getTitle());
+                holder.a(R.id.tvValue, item.getValue());
+
+                // Titles are matched ignoring case, so "DOTS" styles like "dots". getTitle() must
+                // not be null here, or equalsIgnoreCase throws. A title that matches none of these
+                // leaves the card and text colours unchanged.
+                if (item.getTitle().equalsIgnoreCase("dots")) {
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
+                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
+                } else if (item.getTitle().equalsIgnoreCase("1's")) {
+                    // Run categories get a coloured card with white text, while "dots" gets a
+                    // white card with black text.
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.ocean));
+                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                } else if (item.getTitle().equalsIgnoreCase("2's")) {
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.orange1));
+                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                } else if (item.getTitle().equalsIgnoreCase("3's")) {
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.purpal));
+                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                } else if (item.getTitle().equalsIgnoreCase("4's")) {
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_pink));
+                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                } else if (item.getTitle().equalsIgnoreCase("6's")) {
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.light_red));
+                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                }
+            }
+        } else {
+            // Without a header, every row, including row 0, shows title and value on the same
+            // neutral card with black text.
+            holder.a(R.id.tvTitle, item.getTitle());
+            holder.a(R.id.tvValue, item.getValue());
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.background_color_old));
+            holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
+            holder.f(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+
+import b.b.a.o_2;
+import b.i.a.b_2;
+
+public class StoragePermissionClickListener2 implements View.OnClickListener {
+    public final o_2 permissionHost;
+    public final MatchScoreCardActivity activity;
+
+    public StoragePermissionClickListener2(MatchScoreCardActivity matchScoreCardActivity, o_2 host) {
+        this.activity = matchScoreCardActivity;
+        this.permissionHost = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // Declining is reported as a sync failure with a fixed reason key.
+        if (id == R.id.btnNegative) {
+            activity.onSyncFailed("sync_fail_file_write_permission_not_granted");
+        } else if (id == R.id.btnPositive) {
+            // Both storage permission names go together with code 11, through permissionHost
+            // rather than the activity.
+            b_2.a(this.permissionHost, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
+        }
+    }
+}

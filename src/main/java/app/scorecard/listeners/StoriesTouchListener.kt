@@ -1,0 +1,26 @@
+package app.scorecard.listeners
+
+import android.view.MotionEvent
+import android.view.View
+import d.n.a.e
+import kotlinx.android.synthetic.main.raw_dialog_new_player_in_match.*
+
+internal class StoriesTouchListener(private val dialogFragment: PlayerStatsDialog) : View.OnTouchListener {
+
+    // Consumes only press and release, each passed to the dialog's progress view; other actions
+    // return false so they pass on.
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        e.a("event " + event.action)
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                dialogFragment.stories.d()
+                return true
+            }
+            MotionEvent.ACTION_UP -> {
+                dialogFragment.stories.e()
+                return true
+            }
+            else -> return false
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+import b.b.a.n_2;
+import app.common.utils.AppUtils;
+
+public class StrikerSelectClickListener implements View.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final n_2 dialog;
+
+    public StrikerSelectClickListener(MatchScoreCardActivity activity, n_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A result of 0 counts as no player chosen. A toast is shown and the dialog stays open.
+        if (MatchScoreCardActivity.getPenaltyRuns(activity) == 0) {
+            AppUtils.showToast(activity, activity.getString(R.string.error_msg_please_select_any_player), 1, true);
+            return;
+        }
+
+        dialog.dismiss();
+
+        // isSyncing decides the striker: true keeps batsmanOne on strike, false puts batsmanTwo on
+        // strike. Both roles are set on each path so they cannot clash.
+        if (activity.isSyncing) {
+            MatchScoreCardActivity.batsmanOne.getBattingInfo().setStriker();
+            MatchScoreCardActivity.batsmanTwo.getBattingInfo().setNonStriker();
+        } else {
+            MatchScoreCardActivity.batsmanTwo.getBattingInfo().setStriker();
+            MatchScoreCardActivity.batsmanOne.getBattingInfo().setNonStriker();
+        }
+
+        MatchScoreCardActivity.updateBowlerView(activity);
+
+        // Over setup is finished only when no bowler is set yet, after the bowler view has been
+        // refreshed.
+        if (MatchScoreCardActivity.currentBowler == null) {
+            MatchScoreCardActivity.finishOverSetup(activity);
+        }
+    }
+}

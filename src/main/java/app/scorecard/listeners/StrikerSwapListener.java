@@ -1,0 +1,42 @@
+package app.scorecard.listeners;
+
+import android.content.DialogInterface;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+
+/**
+ * Sets who is on strike. Side 1 makes batsmanOne the striker, side 2 makes batsmanTwo; any other
+ * value changes nothing.
+ */
+public class StrikerSwapListener implements DialogInterface.OnClickListener {
+    public final MatchScoreCardActivity activity;
+    public final int side;
+
+    public StrikerSwapListener(MatchScoreCardActivity activity, int side) {
+        this.activity = activity;
+        this.side = side;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                dialog.dismiss();
+                if (side == 1) {
+                    MatchScoreCardActivity.batsmanOne.getBattingInfo().setStriker();
+                    MatchScoreCardActivity.batsmanTwo.getBattingInfo().setNonStriker();
+                    // Both roles are set together so exactly one batsman is on strike, then the
+                    // bowler view is refreshed.
+                    activity.updateBowlerView();
+                } else if (side == 2) {
+                    MatchScoreCardActivity.batsmanTwo.getBattingInfo().setStriker();
+                    MatchScoreCardActivity.batsmanOne.getBattingInfo().setNonStriker();
+                    activity.updateBowlerView();
+                }
+                break;
+            case DialogInterface.BUTTON_NEGATIVE:
+                dialog.dismiss();
+                break;
+        }
+    }
+}

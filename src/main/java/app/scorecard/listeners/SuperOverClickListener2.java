@@ -1,0 +1,35 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+
+/**
+ * Switches the scorecard selection to the other innings when its view is tapped.
+ */
+public class SuperOverClickListener2 implements View.OnClickListener {
+
+    public final MatchScoreCardActivity activity;
+    public final String[] labels;
+    public final View second;
+    public final View first;
+
+    public SuperOverClickListener2(MatchScoreCardActivity activity, String[] labels, View second, View first) {
+        this.activity = activity;
+        this.labels = labels;
+        this.second = second;
+        this.first = first;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only slot 0 of labels is used. Writing it lets the array's owner see the chosen label
+        // after the click.
+        labels[0] = activity.getString(R.string.superover);
+        MatchScoreCardActivity.highlightView(activity, second);
+        MatchScoreCardActivity.unhighlightView(activity, first);
+        // Reads the static otherInningsScore, which must be set before this view can be tapped.
+        MatchScoreCardActivity.setSelectedMatchDetId(activity, MatchScoreCardActivity.otherInningsScore.getPkMatchDetId());
+    }
+}

@@ -1,0 +1,39 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
+import com.norvirex.fcl.R;
+
+import app.common.util.AppUtils;
+import b.b.a.n_2;
+import d.n.a.e_2;
+
+/**
+ * Records the super over result using the label held in labels[0] and the value from
+ * getLastBallRuns.
+ */
+public class SuperOverWinClickListener implements View.OnClickListener {
+    public final String[] labels;
+    public final MatchScoreCardActivity activity;
+    public final n_2 dialog;
+
+    public SuperOverWinClickListener(MatchScoreCardActivity activity, n_2 dialog, String[] labels) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.labels = labels;
+    }
+
+    @Override
+    public void onClick(View view) {
+        e_2.a((Object) ("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity)));
+        // A zero value means no winning team is chosen yet. The dialog stays open and a toast asks
+        // for one.
+        if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {
+            dialog.dismiss();
+            MatchScoreCardActivity.updateMatchResult(activity, labels[0], "Resulted", MatchScoreCardActivity.getLastBallRuns(activity));
+        } else {
+            AppUtils.showToast(activity, activity.getString(R.string.select_win_team_for_super_over), 1, false);
+        }
+    }
+}

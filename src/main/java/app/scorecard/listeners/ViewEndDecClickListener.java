@@ -1,0 +1,26 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.scorecard.EndInningDialogFragment;
+import com.norvirex.norvirex.scorecard.EndInningDialogFragment_ViewBinding;
+
+/**
+ * Sends a debounced tap to the fragment's viewEndDec, so a burst of quick taps runs it once.
+ */
+public class ViewEndDecClickListener extends DebouncingOnClickListener {
+    public final EndInningDialogFragment_ViewBinding binding;
+    public final EndInningDialogFragment fragment;
+
+    public ViewEndDecClickListener(EndInningDialogFragment_ViewBinding binding, EndInningDialogFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.viewEndDec(view);
+    }
+}

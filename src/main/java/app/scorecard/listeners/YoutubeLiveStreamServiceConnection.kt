@@ -1,0 +1,41 @@
+package app.scorecard.listeners
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.os.RemoteException
+import app.streaming.StreamingServiceState
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
+import com.norvirex.norvirex.scorecard.readMatchDateTime
+import com.norvirex.norvirex.scorecard.readMatchTitle
+import com.norvirex.norvirex.scorecard.readOversLabel
+import com.norvirex.norvirex.scorecard.readTournamentName
+import com.norvirex.fcl.R
+import lib.logging.Logger
+
+/**
+ * Uses the same binding pattern as the streaming connection. It starts scoring instead and sends
+ * videoAnalystFlag in place of a title and description.
+ */
+class YoutubeLiveStreamServiceConnection(private val activity: UpcomingMatchInfoActivityKt) : ServiceConnection {
+
+    override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        // Assigned before the try, so the stub stays set when startScoring throws RemoteException.
+        activity.streamingServiceState = StreamingServiceState.ScoringStub.fromBinder(service)
+        try {
+            val user = NorviRex.getApp().currentUser
+            Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, readMatchTitle(activity), "${readMatchDateTime(activity)} ${readOversLabel(activity)}", readTournamentName(activity))}")
+            Logger.debug("youtube id ${activity.streamingServiceState!!.startScoring(activity.matchId, user.userId, user.name, user.accessToken, activity.videoAnalystFlag)}")
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Called on a lost connection. Clearing the field makes later callers see no service.
+     */
+    override fun onServiceDisconnected(name: ComponentName) {
+        activity.streamingServiceState = null
+    }
+}

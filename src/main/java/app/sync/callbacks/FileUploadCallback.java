@@ -1,0 +1,53 @@
+package app.sync.callbacks;
+
+import android.content.Intent;
+
+import com.norvirex.norvirex.sync.SyncIntentService;
+
+import d.n.a.e_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Last step of the fallback upload. Every outcome broadcasts once and stops the service.
+ */
+public class FileUploadCallback implements Callback {
+
+    public final SyncIntentService service;
+    public final Intent intent;
+
+    public FileUploadCallback(SyncIntentService service, Intent intent) {
+        this.service = service;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        t.printStackTrace();
+        call.cancel();
+        //end sync final broadcast
+        intent.putExtra("sync_status", false);
+        intent.putExtra("extra_sync_file_upload", false);
+        service.sendBroadcast(intent);
+        service.stopSelf();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+
+        e_2.a((Object) ("response " + response.isSuccessful()));
+        e_2.a((Object) ("response code " + response.code()));
+        e_2.a((Object) ("response msg " + response.message()));
+        e_2.a((Object) ("response body " + response.body()));
+
+        // Any HTTP response, error status included, is reported as a file upload. Only onFailure
+        // reports extra_sync_file_upload false.
+        intent.putExtra("sync_status", false);
+        intent.putExtra("extra_sync_file_upload", true);
+        service.sendBroadcast(intent);
+        service.stopSelf();
+    }
+
+}

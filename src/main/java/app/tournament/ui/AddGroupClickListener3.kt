@@ -1,0 +1,14 @@
+package app.tournament.ui
+
+import android.view.View
+import com.norvirex.norvirex.tournament.AddGroupActivityKt
+
+class AddGroupClickListener3(private val activity: AddGroupActivityKt) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Groups are submitted only after validation passes; otherwise the click does nothing
+        // here.
+        if (AddGroupActivityKt.isInputValid(activity))
+            AddGroupActivityKt.submitGroups(activity)
+    }
+
+}

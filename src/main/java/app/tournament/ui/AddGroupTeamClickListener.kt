@@ -1,0 +1,25 @@
+package app.tournament.ui
+
+import android.view.View
+import com.norvirex.norvirex.model.Team
+import com.norvirex.norvirex.tournament.AddGroupActivityKt
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+/**
+ * Click-listener for the team grid on the "Add Group" screen.
+ * Tapping a team passes it to the team grid adapter.
+ */
+class AddGroupTeamClickListener(private val activity: AddGroupActivityKt) : a_2() {
+
+    override fun e(
+        adapter: g_2<*, *>?,
+        view: View,
+        position: Int
+    ) {
+        // Throws if the activity's adapter is still null; this lookup runs before the item cast.
+        val teamGridAdapter = activity.teamGridAdapter!!
+        val clickedTeam = adapter!!.c()[position] as Team
+        teamGridAdapter.selectTeam(position, clickedTeam)
+    }
+}

@@ -1,0 +1,28 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.tournament.TournamentMatchesFragment;
+import com.norvirex.norvirex.tournament.TournamentMatchesFragment_ViewBinding;
+
+/**
+ * Debounced add-matches click. DebouncingOnClickListener ignores a click that follows one just
+ * handled, so addMatch does not run twice from a double tap.
+ */
+public class AddMatchClickListener extends DebouncingOnClickListener {
+    public final TournamentMatchesFragment_ViewBinding binding;
+    public final TournamentMatchesFragment fragment;
+
+    public AddMatchClickListener(TournamentMatchesFragment_ViewBinding applicationListener, TournamentMatchesFragment application) {
+        this.binding = applicationListener;
+        fragment = application;
+    }
+
+
+    @Override
+    public void doClick(View p0) {
+        fragment.addMatch();
+    }
+}

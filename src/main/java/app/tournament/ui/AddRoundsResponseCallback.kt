@@ -1,0 +1,108 @@
+package app.tournament.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.AppUtils
+import com.norvirex.android.view.Switch
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.Round
+import com.norvirex.norvirex.tournament.AddRoundsActivityKt
+import d.n.a.e_2
+import org.json.JSONException
+
+/**
+ * Fills the round-robin and knockout lists from the response, marks earlier selections and builds
+ * one adapter per non-empty list.
+ */
+class AddRoundsResponseCallback(val activity: AddRoundsActivityKt) : CallbackAdapter() {
+
+    override fun onApiResponse(resp: ErrorResponse?, baseResponse: BaseResponse?) {
+        if (resp != null) {
+            e_2.a("err $resp")
+            AppUtils.showToast(activity.applicationContext, resp.message, Toast.LENGTH_LONG, false)
+            AppUtils.hideProgress(activity.progressDialog)
+            return
+        }
+
+        val jsonObject = baseResponse!!.jsonObject
+        e_2.a("getAllRounds $jsonObject")
+
+        try {
+            // The bonus section is shown only if both loops finish without a JSONException.
+            val roundRobinData = jsonObject.optJSONArray("roundRobin")
+            val knockOutData = jsonObject.optJSONArray("knockOut")
+            for (i in 0 until roundRobinData.length()) {
+                // Rounds are appended to the activity's lists, which are not cleared here.
+                activity.roundsRobin.add(Round(roundRobinData.getJSONObject(i)))
+            }
+            for (i in 0 until knockOutData.length()) {
+                activity.roundsKnockOut.add(Round(knockOutData.getJSONObject(i)))
+            }
+            activity.findViewById<LinearLayout>(R.id.layBonus).visibility = View.VISIBLE
+            activity.findViewById<TextView>(R.id.tvBonusHeader).text = jsonObject.optString("header")
+            activity.findViewById<TextView>(R.id.tvBonusTitle).text = jsonObject.optString("title")
+            activity.findViewById<TextView>(R.id.tvBonusDetail).text = jsonObject.optString("detail")
+            activity.findViewById<Switch>(R.id.switchBonusPoint).text = jsonObject.optString("switch_text")
+            activity.findViewById<Switch>(R.id.switchBonusPoint).isChecked = jsonObject.optInt("is_bonus_point_enable") == 1
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        val rrickSelectedRounds = ArrayList<Round>()
+        val knockOutelectedRounds = ArrayList<Round>()
+
+        // A round in either list is marked when its roundId equals the masterRoundId of an earlier
+        // selection. This costs selected × (roundRobin + knockOut) comparisons.
+        if (activity.selectedRounds.size > 0) {
+            for (i in 0 until activity.selectedRounds.size) {
+                val round = activity.selectedRounds[i]
+                for (j in 0 until activity.roundsRobin.size) {
+                    if ((activity.roundsRobin[j] as Round).roundId == round!!.masterRoundId) {
+                        (activity.roundsRobin[j] as Round).isSelected = true
+                    }
+                }
+
+                for (j in 0 until activity.roundsKnockOut.size) {
+                    if ((activity.roundsKnockOut[j] as Round).roundId == round.masterRoundId) {
+                        (activity.roundsKnockOut[j] as Round).isSelected = true
+                    }
+                }
+            }
+
+            // knockOutelectedRounds gathers the marked round-robin rounds and rrickSelectedRounds
+            // the marked knockout rounds. Each goes to the adapter of the same list below.
+            for (i in 0 until activity.roundsRobin.size) {
+                if ((activity.roundsRobin[i] as Round).isSelected)
+                    knockOutelectedRounds.add(activity.roundsRobin[i] as Round)
+            }
+            for (i in 0 until activity.roundsKnockOut.size) {
+                if ((activity.roundsKnockOut[i] as Round).isSelected)
+                    rrickSelectedRounds.add(activity.roundsKnockOut[i] as Round)
+            }
+
+        }
+
+        // An adapter is created only when its list has rounds.
+        if (activity.roundsRobin.size > 0) {
+            activity.roundRobinAdapter = RoundAdapter(com.norvirex.fcl.R.layout.raw_add_rounds, activity.roundsRobin, activity, false, true)
+            activity.roundRobinAdapter!!.setSelectedRounds(knockOutelectedRounds)
+            (activity.findViewById<View>(R.id.rvRoundRobin) as RecyclerView).adapter = activity.roundRobinAdapter
+        }
+
+        if (activity.roundsKnockOut.size > 0) {
+            activity.knockOutAdapter = RoundAdapter(com.norvirex.fcl.R.layout.raw_add_rounds, activity.roundsKnockOut, activity, false, true)
+            activity.knockOutAdapter!!.setSelectedRounds(rrickSelectedRounds)
+            (activity.findViewById<View>(R.id.rvKnockOut) as RecyclerView).adapter = activity.knockOutAdapter
+        }
+        AppUtils.hideProgress(activity.progressDialog)
+        // The listener is attached after isChecked is set from the response, so loading the value
+        // does not call setBonusPointEnable.
+        activity.findViewById<Switch>(R.id.switchBonusPoint).setOnCheckedChangeListener(BonusSwitchListener(this))
+    }
+}

@@ -1,0 +1,52 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.tournament.AssociationMainActivity;
+
+import app.common.util.PrefKeys;
+import app.common.util.PrefsHelper;
+
+public class AssociationDrawerListener implements DrawerLayout.c_2 {
+    public final AssociationMainActivity activity;
+
+    public AssociationDrawerListener(AssociationMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset) {
+    }
+
+    @Override
+    public void b(View drawerView) {
+    }
+
+    /**
+     * Only this override acts; the others are empty.
+     */
+    @Override
+    public void a(View drawerView) {
+        // Nothing happens for logged-out users.
+        if (!NorviRex.getInstance().isLoggedOut()) {
+            if (PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).getBoolean("is_update_profile", false)) {
+                // The flag is cleared before refreshing so the next call does not refresh again;
+                // the progress prompt is skipped on that call.
+                PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean("is_update_profile", false);
+                AssociationMainActivity.refreshProfile(activity, true);
+                return;
+            }
+            // Below 100 the prompt shows, e.g. at 80; at 100 it does not.
+            if (activity.profileProgress < 100) {
+                AssociationMainActivity.showProfileProgress(activity);
+            }
+        }
+    }
+
+    @Override
+    public void a(int newState) {
+    }
+}

@@ -1,0 +1,39 @@
+package app.tournament.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.norvirex.team.TeamDetailProfileActivity;
+import com.norvirex.norvirex.tournament.BoundaryTrackerFragment;
+
+import app.common.utils.AppUtils;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Handles taps on the boundary tracker's team list. Both handlers cast the item at the tapped
+ * index to Team.
+ */
+public class BoundaryTeamClickListener extends a_2 {
+  public final BoundaryTrackerFragment fragment;
+
+  public BoundaryTeamClickListener(BoundaryTrackerFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void a(g_2 baseItemAdapter, View view, int i) {
+    // Shows the tapped team's logo full screen.
+    AppUtils.showFullImage(fragment.getActivity(), ((Team) baseItemAdapter.c().get(i)).getTeamLogoUrl());
+  }
+
+  @Override
+  public void e(g_2 baseItemAdapter, View view, int i) {
+    Intent intent =
+        new Intent(fragment.getActivity(), TeamDetailProfileActivity.class);
+    // The team id is sent as a string, built by concatenating the id with "".
+    intent.putExtra("teamId", "" + ((Team) baseItemAdapter.c().get(i)).getPk_teamID());
+    fragment.startActivity(intent);
+    AppUtils.startActivityAnimation(fragment.getActivity(), true);
+  }
+}

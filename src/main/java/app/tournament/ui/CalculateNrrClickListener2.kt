@@ -1,0 +1,21 @@
+package app.tournament.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import b.b.a.n_2
+import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
+
+class CalculateNrrClickListener2(private val activity: CalculateNRRActivityKt, private val dialog: n_2,
+                                 private val action:Int, private val layout: LinearLayout):
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The dialog is dismissed for every action, not only action 1.
+        dialog.dismiss()
+        if (action == 1) {
+            // The share layout is set before the permission check so sharing uses this layout.
+            CalculateNRRActivityKt.setShareLayout(activity,layout)
+            CalculateNRRActivityKt.checkStoragePermissionAndShare(activity)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.tournament.ui
+
+/**
+ * Runs the delayed adapter update once the fragment has loaded.
+ */
+class DelayedRefreshRunnable(private val fragment: MyTeamsFragment2) : Runnable {
+
+    override fun run() {
+        // If this fires before loading has finished, it does nothing.
+        if (fragment.isLoaded) {
+            fragment.teamAdapter!!.a(true)
+        }
+    }
+}

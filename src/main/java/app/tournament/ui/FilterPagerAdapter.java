@@ -1,0 +1,68 @@
+package app.tournament.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.n.a.A;
+import b.n.a.n_2;
+
+import com.norvirex.norvirex.tournament.TournamentFilterFragment;
+
+import java.lang.ref.WeakReference;
+
+public class FilterPagerAdapter extends A {
+
+	/**
+	 * Weak references let cached pages be collected. Entries are added in a(container, position)
+	 * and dropped in a(container, position, object).
+	 */
+	public final SparseArray<WeakReference<Fragment>> fragmentCache = new SparseArray<>();
+	public int count;
+	public Context context;
+
+	public FilterPagerAdapter(Context context, n_2 fm, int count) {
+		super(fm);
+		this.count = count;
+		this.context = context;
+	}
+
+	@Override
+	public Fragment c(int position) {
+		// Each page gets a new fragment, which learns its index from the "position" argument.
+		Fragment fragment = new TournamentFilterFragment();
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public int a() {
+		return count;
+	}
+
+	/**
+	 * Returns null when no page is cached at this position or it has been collected.
+	 */
+	public Fragment getCachedFragment(int position) {
+		WeakReference<Fragment> ref = fragmentCache.get(position);
+		return ref != null ? ref.get() : null;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.a(container, position);
+		fragmentCache.put(position, new WeakReference<>(fragment));
+		return fragment;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		fragmentCache.remove(position);
+		super.a(container, position, object);
+	}
+}

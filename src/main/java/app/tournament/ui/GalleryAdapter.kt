@@ -1,0 +1,93 @@
+package app.tournament.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
+import app.common.util.AppUtils
+import b.i.b.b_2
+import com.norvirex.norvirex.model.GalleryModelKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class GalleryAdapter(
+    layoutResId: Int,
+    data: MutableList<GalleryModelKt>,
+    mContext: Activity,
+    var multiSelect: Boolean
+) : g_2<GalleryModelKt, j_2>(layoutResId, data) {
+
+    var selections = arrayListOf<Boolean>()
+    var label = ""
+    var selectedPos = -1
+
+    fun bindUnselected(holder: j_2) {
+        (holder.itemView as CardView).setCardBackgroundColor(
+            b_2.a(
+                w,
+                R.color.raw_background
+            )
+        )
+        holder.a<View>(R.id.imgSelected).visibility = View.GONE
+        holder.a<View>(R.id.cvSelectedBackground).visibility = View.GONE
+
+        (holder.itemView as CardView).cardElevation = 4.0f
+
+    }
+
+    fun bindSelected(holder: j_2) {
+        (holder.itemView as CardView).setCardBackgroundColor(
+            b_2.a(
+                w,
+                R.color.green_background_color
+            )
+        )
+        holder.a<View>(R.id.imgSelected).visibility =
+            View.VISIBLE
+        holder.a<View>(R.id.cvSelectedBackground).visibility =
+            View.VISIBLE
+        (holder.itemView as CardView).cardElevation = 10.0f
+    }
+
+    override fun a(holder: j_2?, item: GalleryModelKt?) {
+        // Until a row has been picked, selectedPos stays -1 and rows keep their layout styling.
+        // After that, every bound row is restyled as selected or unselected.
+        if (selectedPos >= 0) {
+            if (selectedPos == holder!!.layoutPosition) {
+                bindSelected(holder)
+            } else {
+                bindUnselected(holder)
+            }
+        }
+        AppUtils.loadImage(
+            w,
+            item!!.url,
+            holder!!.a<ImageView>(com.razorpay.R.id.image),
+            true,
+            true,
+            -1,
+            false,
+            null,
+            "",
+            "default/"
+        )
+    }
+
+    /**
+     * Flips isSelected but always stores position in selectedPos. Row styling follows selectedPos,
+     * not the flag.
+     */
+    fun toggleSelected(position: Int, item: GalleryModelKt) {
+        if (c()[position].isSelected) {
+            c()[position].isSelected = false
+        } else {
+            c()[position].isSelected = true
+        }
+
+        selectedPos = position
+        // Rebinds every row so the previously highlighted row is redrawn as unselected.
+        notifyDataSetChanged()
+
+    }
+}

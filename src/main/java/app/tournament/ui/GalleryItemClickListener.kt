@@ -1,0 +1,25 @@
+package app.tournament.ui
+
+import android.view.View
+import android.widget.Button
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.model.GalleryModelKt
+import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+internal class GalleryItemClickListener
+/**
+ * Instantiates a new Item click listener.
+ *
+ * @param activity the activity
+ */
+(private val activity: SelectTournamentGalleryKt) : a_2() {
+
+    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+        // Toggles the tapped gallery item. Done stays visible even when this tap deselects the
+        // item.
+        activity.galleryAdapter!!.toggleSelected(position, activity.galleryAdapter!!.c()[position] as GalleryModelKt)
+        activity.findViewById<Button>(R.id.btnDone).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,36 @@
+package app.tournament.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Handler
+import android.os.Message
+import app.common.util.AppUtils
+import app.common.util.PrefKeys
+import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
+import d.n.a.e_2
+
+internal class GalleryResultHandler
+/**
+ * Instantiates a new gallery result handler.
+ *
+ * @param activity the activity
+ */
+(private val activity: SelectTournamentGalleryKt) : Handler() {
+
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
+        // Only the selection message id is acted on; other messages get just the base handling.
+        if (msg.what == SelectTournamentGalleryKt.getSelectedMessageId(activity)) {
+            // With no selected gallery the message is ignored and the activity stays open.
+            if (activity.selectedGallery != null) {
+                val returnIntent = Intent()
+                // The selected URL goes back to the caller under EXTRA_GALLERY with RESULT_OK
+                // before the activity finishes.
+                returnIntent.putExtra(PrefKeys.EXTRA_GALLERY, activity.selectedGallery!!.url)
+                activity.setResult(Activity.RESULT_OK, returnIntent)
+                e_2.a("getTournamentGallery " + activity.selectedGallery!!.url)
+                AppUtils.finishActivity(activity)
+            }
+        }
+    }
+}

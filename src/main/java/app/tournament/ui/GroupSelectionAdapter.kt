@@ -1,0 +1,89 @@
+package app.tournament.ui
+
+import android.app.Activity
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import com.norvirex.norvirex.model.GroupsModelKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mContext: Activity,var singleSelection:Boolean,var multiSelection:Boolean
+) : g_2<GroupsModelKt, j_2>(layoutResId, data) {
+
+    /**
+     * Starts at 0, not -1, so in single-selection mode the first card is highlighted before any
+     * toggle.
+     */
+    private var selectedPosition: Int = 0
+    /**
+     * Kept in step with the isSelected flags by toggleRound. Removal matches the round by
+     * equality.
+     */
+    var selectedRounds = ArrayList<GroupsModelKt>()
+    fun resetCard(holder: j_2) {
+        val cardView = holder.a(R.id.card_view) as CardView
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
+        cardView.cardElevation = 4f
+    }
+
+    fun highlightCard(holder: j_2) {
+        val cardView = holder.a(R.id.card_view) as CardView
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+        cardView.cardElevation = 10f
+    }
+
+    fun getSelectedPosition(): Int {
+        return selectedPosition
+    }
+    override fun a(holder: j_2, item: GroupsModelKt) {
+        holder.a(R.id.tvName,item.groupName)
+
+        // multiSelection is checked first, so it wins when both flags are true.
+        if (multiSelection){
+            if (c()[holder.adapterPosition].isSelected) {
+                highlightCard(holder)
+                holder.c(R.id.ivTick, R.drawable.player_selection_active)
+            } else {
+                resetCard(holder)
+                holder.c(R.id.ivTick, R.drawable.player_selection)
+            }
+        } else if (singleSelection){
+            if (selectedPosition >= 0) {
+                if (selectedPosition == holder.adapterPosition) {
+                    highlightCard(holder)
+                    holder.c(R.id.ivTick, R.drawable.player_selection_active)
+                } else {
+                    resetCard(holder)
+                    holder.c(R.id.ivTick, R.drawable.player_selection)
+                }
+            } else {
+                resetCard(holder)
+                holder.c(R.id.ivTick, R.drawable.player_selection)
+            }
+        } else {
+            holder.c(R.id.ivTick, R.drawable.delete)
+            holder.a(*intArrayOf(R.id.ivTick))
+        }
+
+
+
+    }
+
+
+    /**
+     * Redraws every row so that in single-selection mode the card selected before is reset.
+     */
+    fun toggleRound(position: Int,round: GroupsModelKt) {
+        selectedPosition = position
+        if (c()[position].isSelected) {
+            c()[position].isSelected = false
+            selectedRounds.remove(round)
+        } else {
+            c()[position].isSelected = true
+            selectedRounds.add(round)
+
+        }
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,44 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
+import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
+import com.norvirex.fcl.R;
+
+import app.common.util.AppUtils;
+import b.b.a.o_2;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+public class HeroesListItemClickListener extends a_2 {
+    public final LeaderBoardResponseCallback host;
+
+    public HeroesListItemClickListener(LeaderBoardResponseCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(g_2 adapter, View view, int postion) {
+        switch (view.getId()) {
+            // Only taps on img_player act; the photo is read from the adapter's list at that
+            // position.
+            case R.id.img_player:
+                AppUtils.showFullImage(host.fragment.getActivity(),LeaderBoardListFragment.getAdapter(host.fragment).c().get(postion).getProfilePhoto());
+                break;
+        }
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        // In the heroes selection screen the row is highlighted and handed to the activity instead
+        // of opening a profile.
+        if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
+            LeaderBoardListFragment.getAdapter(host.fragment).setSelectedPosition(position);
+            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).onHeroSelected(LeaderBoardListFragment.getAdapter(host.fragment).c().get(position));
+        } else {
+            // The cast assumes the host activity is an o_2.
+            AppUtils.openPlayerProfile((o_2) host.fragment.getActivity(), LeaderBoardListFragment.getAdapter(host.fragment).c().get(position).getPlayerId(), null, null);
+        }
+    }
+}

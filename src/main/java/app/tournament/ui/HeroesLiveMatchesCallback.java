@@ -1,0 +1,137 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.tournament.TournamentHeroesFragment;
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.n.a.e_2;
+
+/**
+ * Handles one page of tournament heroes. With isRefresh true the page replaces the list; with
+ * false it is appended.
+ */
+public class HeroesLiveMatchesCallback extends CallbackAdapter {
+  public final TournamentHeroesFragment fragment;
+  public final boolean isRefresh;
+
+  public HeroesLiveMatchesCallback(TournamentHeroesFragment fragment,
+      boolean isRefresh) {
+    this.fragment = fragment;
+    this.isRefresh = isRefresh;
+  }
+
+  @Override
+  public void onApiResponse(ErrorResponse errorResponse,
+      BaseResponse baseResponse) {
+    // Drops responses that arrive after the fragment is detached, before any view is touched.
+    if (fragment.getActivity() == null || !fragment.isAdded()) return;
+    fragment.rel_progress.setVisibility(View.GONE);
+    fragment.recyclerView.setVisibility(View.VISIBLE);
+
+    if (errorResponse != null) {
+      fragment.setLoaded(true);
+      fragment.setLoadingMore(false);
+
+      fragment.getString(R.string.error_live_matches);
+
+      e_2.a("getLiveMatches err " + errorResponse);
+      if (fragment.heroesAdapter != null) {
+        fragment.heroesAdapter.t();
+      }
+      // If earlier pages are already shown, an error keeps them visible instead of switching to
+      // the empty state.
+      if (fragment.getHeroes().size() > 0) {
+        return;
+      }
+      fragment.showEmptyState(true, errorResponse.getMessage());
+      fragment.recyclerView.setVisibility(View.GONE);
+      return;
+    }
+
+    // Stored before parsing so the paging checks below read this response.
+    fragment.lastResponse = baseResponse;
+
+    ArrayList<Player> players = new ArrayList<>();
+    JsonArray jsonArray = (JsonArray) baseResponse.getData();
+    try {
+      fragment.showEmptyState(false, "");
+      // The Gson array is parsed again as org.json because Player is built from a JSONObject.
+      JSONArray jsonArrayPack = new JSONArray(jsonArray.toString());
+
+      e_2.a("getLiveMatches " + isRefresh + " >" + jsonArray);
+      for (int i = 0; i < jsonArrayPack.length(); i++) {
+        JSONObject jsonObject = jsonArrayPack.getJSONObject(i);
+        // A missing "name" becomes "" and a missing "is_match_heroes" becomes false.
+        Player player =
+            new Player(jsonObject, jsonObject.optString("name"),
+                jsonObject.optBoolean("is_match_heroes", false));
+        players.add(player);
+      }
+
+      if (fragment.heroesAdapter == null) {
+        fragment.getHeroes().addAll(players);
+        fragment.heroesAdapter = new PlayerHeroesAdapter(fragment.getContext(),
+            R.layout.raw_tournament_heroes, fragment.getHeroes());
+
+        fragment.heroesAdapter.b(true);
+        fragment.recyclerView.setAdapter(fragment.heroesAdapter);
+        fragment.heroesAdapter.a(fragment, fragment.recyclerView);
+        // A first response without page info is treated as the only page.
+        if (fragment.getLastResponse() != null && !fragment.getLastResponse()
+            .hasPage()) {
+          fragment.heroesAdapter.a(true);
+        }
+      } else {
+        if (isRefresh) {
+          // On refresh both lists are emptied before the new page is set, so no old rows remain.
+          fragment.heroesAdapter.c().clear();
+          fragment.getHeroes().clear();
+          fragment.getHeroes().addAll(players);
+          fragment.heroesAdapter.a(players);
+          fragment.heroesAdapter.b(true);
+        } else {
+          fragment.heroesAdapter.a((Collection) players);
+          fragment.heroesAdapter.s();
+        }
+        // A next page of 0 marks the last page.
+        if (fragment.getLastResponse() != null
+            && fragment.getLastResponse().hasPage() && fragment.getLastResponse()
+            .getPage().getNextPage() == 0) {
+          fragment.heroesAdapter.a(true);
+        }
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    // Also reached after a JSONException, so the loaded and loading-more flags are reset either
+    // way.
+    fragment.setLoaded(true);
+
+    if (fragment.getHeroes().size() == 0) {
+      fragment.showEmptyState(true,
+          fragment.getString(R.string.error_live_matches));
+    } else if (fragment.getActivity() != null
+        && fragment.getActivity() instanceof TournamentMatchesActivity
+        && ((TournamentMatchesActivity) fragment.getActivity()).E) {
+      fragment.btnChangeHeroes.setVisibility(View.VISIBLE);
+    } else {
+      fragment.btnChangeHeroes.setVisibility(View.GONE);
+    }
+
+    fragment.setLoadingMore(false);
+  }
+}

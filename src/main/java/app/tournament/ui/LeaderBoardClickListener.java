@@ -1,0 +1,44 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.model.LeaderBoardModel;
+import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
+import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
+import com.norvirex.fcl.R;
+
+import b.b.a.o_2;
+import core.util.AppUtils;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Row clicks for leaderboard entries, reached through host.fragment. Rows are read from the
+ * fragment's leaderboard adapter, not the adapter argument.
+ */
+public class LeaderBoardClickListener extends a_2 {
+    public final GroupAdapter host;
+
+    public LeaderBoardClickListener(GroupAdapter host) {
+        this.host = host;
+    }
+
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        if (view.getId() == R.id.img_player) {
+            AppUtils.showFullImage(host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getProfilePhoto());
+        }
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        // In the selection screen the tapped model itself is passed to setLeaderBoard, not a copy.
+        if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
+            LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).i(position);
+            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position));
+        } else {
+            AppUtils.openPlayerProfile((o_2) host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getPlayerId(), null, null);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.tournament.ui;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.tournament.LeaderBoardFragment;
+import com.google.gson.JsonObject;
+
+import app.common.util.AppUtils;
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LeaderBoardFilterCallback extends CallbackAdapter {
+    public final LeaderBoardFragment fragment;
+
+    public LeaderBoardFilterCallback(LeaderBoardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse response) {
+        // Dismissed before the error check so the dialog closes on both outcomes.
+        AppUtils.dismissProgressDialog(fragment.progressDialog);
+        if (err != null) {
+            e_2.a((Object) ("getLeaderboardFilter err " + err));
+            AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
+            return;
+        }
+
+        JsonObject jsonObject = (JsonObject) response.getData();
+        // Logged before the null check, so an empty result is logged too.
+        e_2.a((Object) ("getLeaderboardFilter " + jsonObject));
+
+        // Null data or unparsable JSON leaves the fragments with their current data.
+        if (jsonObject != null) {
+            try {
+                JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                fragment.updateFragmentsWithData(jsonObject1);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.model.LeaderBoardModel;
+import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
+import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
+import com.norvirex.fcl.R;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+import app.common.util.AppUtils;
+import b.b.a.o_2;
+
+/**
+ * Leaderboard row listener. Each row is looked up by position in the adapter's current data at the
+ * moment of the tap.
+ */
+public class LeaderBoardItemListener extends a_2 {
+
+  public final LeaderBoardHost host;
+
+  public LeaderBoardItemListener(LeaderBoardHost host) {
+    this.host = host;
+  }
+
+  @Override public void a(g_2 adapter, View view, int position) {
+    // Only the photo view opens the full-size image; taps on other child views are ignored here.
+    if (view.getId() == R.id.img_player) {
+      LeaderBoardModel leaderBoardModel =
+          (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).c().get(
+              position);
+      AppUtils.showFullImage(host.fragment.getActivity(), leaderBoardModel.getProfilePhoto());
+    }
+  }
+
+  @Override public void e(g_2 adapter, View view, int position) {
+    // In the heroes-selection flow a tap selects the player. Anywhere else it opens the player
+    // profile.
+    if (null != host.fragment.getActivity()
+        && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
+      LeaderBoardListFragment.getAdapter(host.fragment).i(position);
+      ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).onPlayerSelected(
+          (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).c().get(
+              position));
+    } else {
+      // In this branch the host activity is cast to o_2.
+      AppUtils.openPlayerProfile((o_2) host.fragment.getActivity(),
+          ((LeaderBoardModel) LeaderBoardListFragment.getAdapter(
+              host.fragment).c().get(position)).getPlayerId(), null, null);
+    }
+  }
+
+}

@@ -1,0 +1,49 @@
+package app.tournament.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvirex.norvirex.tournament.LeaderBoardFragment;
+import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
+import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
+
+public class LeaderBoardPageChangeListener implements ViewPager.f_2 {
+    public final LeaderBoardFragment fragment;
+
+    public LeaderBoardPageChangeListener(LeaderBoardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+    }
+
+    @Override
+    public void b(int position) {
+        // Positions 0 to 3 select batting, bowling, fielding and MVP; other positions select no
+        // tab but still reach the check below.
+        switch (position) {
+            case 0:
+                LeaderBoardFragment.selectBattingTab(fragment);
+                break;
+            case 1:
+                LeaderBoardFragment.selectBowlingTab(fragment);
+                break;
+            case 2:
+                LeaderBoardFragment.selectFieldingTab(fragment);
+                break;
+            case 3:
+                LeaderBoardFragment.selectMvpTab(fragment);
+                break;
+        }
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
+            // The cast assumes every page at this position is a LeaderBoardListFragment.
+            LeaderBoardListFragment leaderBoardListFragment = (LeaderBoardListFragment) fragment.pagerAdapter.getFragment(position);
+            leaderBoardListFragment.onTabSelected();
+        }
+    }
+
+    @Override
+    public void a(int state) {
+        // Its interface implementation. No need to write code here.
+    }
+}

@@ -1,0 +1,54 @@
+package app.tournament.ui
+
+import android.app.Activity
+
+import app.common.util.AppUtils
+import com.norvirex.android.view.SquaredImageView
+import com.norvirex.norvirex.model.MatchOfficials
+import com.norvirex.fcl.R
+
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+import java.util.ArrayList
+
+class MatchOfficialsAdapter(layoutResId: Int, data: List<MatchOfficials>, mContext: Activity, var showAddTile: Boolean) :
+    g_2<MatchOfficials, j_2>(layoutResId, data) {
+    var selectedOfficials = ArrayList<MatchOfficials>()
+    var selected = ""
+    var current = ""
+
+    override fun a(holder: j_2?, teams: MatchOfficials?) {
+        holder!!
+        teams!!
+
+        holder.a(R.id.tvTeamName, teams.name)
+        // A blank photo falls back to a default drawable instead of loading an image.
+        if (!teams.profilePhoto.isBlank()) {
+            val imgTeamLogo = holder.a<SquaredImageView>(R.id.imgTeamLogo)
+            AppUtils.loadImage(w, teams.profilePhoto, imgTeamLogo, true, true, -1, false, null, "m", "services_media/")
+        } else {
+            holder.c(R.id.imgTeamLogo, R.drawable.about)
+        }
+        holder.a(*intArrayOf(R.id.btnDelete))
+        // current and selected do not depend on the row, so every row gets the same delete-button
+        // state.
+        if (current == selected) {
+            holder.b(R.id.btnDelete, true)
+        } else {
+            holder.b(R.id.btnDelete, false)
+        }
+        // The first tile is the "add" entry and cannot be deleted
+        if (showAddTile) {
+            // Position 0 means the add tile only when showAddTile is true. Otherwise it is an
+            // ordinary official.
+            if (holder.layoutPosition == 0) {
+                holder.c(R.id.imgTeamLogo, R.drawable.add_icon_square)
+                holder.b(R.id.btnDelete, false)
+            } else {
+                holder.a(*intArrayOf(R.id.btnDelete))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.tournament.ui;
+
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
+import com.norvirex.fcl.R;
+
+/**
+ * Points the menu showcase at the toolbar's settings action.
+ */
+public class MatchesToolbarRunnable implements Runnable {
+
+    public final TournamentMatchesActivity activity;
+
+    public MatchesToolbarRunnable(TournamentMatchesActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // The action view is looked up when this runs and stored on the activity, so the showcase
+        // and later code use the same view.
+        activity.settingsMenuView = activity.toolbar.findViewById(R.id.action_settings);
+        TournamentMatchesActivity.showMenuShowcase(activity, activity.settingsMenuView);
+    }
+}

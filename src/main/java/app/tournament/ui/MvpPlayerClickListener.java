@@ -1,0 +1,53 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.model.LeaderBoardModel;
+import com.norvirex.norvirex.model.MVPPLayerModel;
+import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
+import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
+import com.norvirex.fcl.R;
+
+import b.b.a.o_2;
+import core.util.AppUtils;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Click handling for MVP rows of LeaderBoardListFragment.
+ */
+public class MvpPlayerClickListener extends a_2 {
+    public final LeaderBoardListFragment fragment;
+
+    public MvpPlayerClickListener(LeaderBoardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        // Only the player image reacts to child clicks. It opens the profile photo full screen.
+        if (view.getId() == R.id.img_player) {
+            AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
+        }
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        // Inside TournamentHeroesSelectionActivity a tap selects the player: team, id, name and
+        // photo are copied into a new LeaderBoardModel. Elsewhere the player's profile opens.
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
+            fragment.mvpAdapter.i(position);
+            MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.c().get(position);
+            LeaderBoardModel model = new LeaderBoardModel();
+            model.setTeamName(mVPPLayerModel.getTeamName());
+            model.setPlayerId(mVPPLayerModel.getPlayerId());
+            model.setName(mVPPLayerModel.getName());
+            model.setProfilePhoto(mVPPLayerModel.getProfilePhoto());
+            ((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard(model);
+        } else {
+            AppUtils.openPlayerProfile((o_2) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
+        }
+    }
+
+}

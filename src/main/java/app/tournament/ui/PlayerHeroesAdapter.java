@@ -1,0 +1,149 @@
+package app.tournament.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.model.ScoreInfo;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import core.util.AppUtils;
+
+/**
+ * Binds one tournament-hero card per Player: badge, title, photo, batting and bowling lines, like
+ * state and pro badge.
+ */
+public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
+    public List<Player> players;
+    public int selectedPosition = -1;
+    public Context mContext;
+
+    public PlayerHeroesAdapter(Context mContext, int layoutResId, List<Player> data) {
+        super(layoutResId, data);
+        this.players = data;
+        this.mContext = mContext;
+    }
+
+    /**
+     * Badge, photo and both stats blocks are set in every branch, so a recycled row shows nothing
+     * from the previous player.
+     */
+    @Override
+    public void a(d.g.a.a.a.j_2 helper, Player player) {
+        ImageView ivBadgeIcon = (ImageView) helper.a(R.id.ivBadgeIcon);
+        ImageView imgLike = (ImageView) helper.a(R.id.imgLike);
+
+        if (AppUtils.isEmptyString(player.getBadgeIcon())) {
+            ivBadgeIcon.setImageResource(R.drawable.about);
+        } else {
+            AppUtils.loadImage(mContext, player.getBadgeIcon(), ivBadgeIcon, true, true, -1, false, null, "", "");
+        }
+
+        // A non-empty title colour must be a form Color.parseColor accepts, such as "#RRGGBB".
+        // Otherwise it throws IllegalArgumentException.
+        if (!AppUtils.isEmptyString(player.getTitleColor()))
+            helper.f(R.id.tournamentHeroesName, Color.parseColor(player.getTitleColor()));
+
+        helper.a(R.id.tournamentHeroesName, player.getHeroesType());
+        helper.a(R.id.txtPlayerName, player.getPlayerName());
+        helper.a(R.id.txtTeamName, player.getTeamName());
+
+        ImageView imgTournamentHero = (android.widget.ImageView) helper.a(R.id.imgTournamentHero);
+        if (AppUtils.isEmptyString(player.getPhoto())) {
+            imgTournamentHero.setImageResource(R.drawable.about);
+        } else {
+            AppUtils.loadImage(mContext, player.getPhoto(), imgTournamentHero, false, false, -1, false, null, "m", "user_profile/");
+        }
+
+        if (player.getHeroesBattingInfo() != null && player.getHeroesBattingInfo().size() > 0) {
+            bindBattingInfo(helper, player.getHeroesBattingInfo());
+        } else {
+            helper.b(R.id.tvBattingStates, false);
+            helper.b(R.id.txtBatting, false);
+        }
+
+        if (player.getHeroesBowlingInfo() != null && player.getHeroesBowlingInfo().size() > 0) {
+            bindBowlingInfo(helper, player.getHeroesBowlingInfo());
+        } else {
+            helper.b(R.id.tvBowlingStates, false);
+            helper.b(R.id.txtBowling, false);
+            // setPadding takes raw pixels, so this is 6px at every screen density.
+            helper.a(R.id.likeOrShare).setPadding(0, 6, 0, 6);
+        }
+
+        int isEndorsed = player.getIsEndorsed();
+        helper.a(new int[]{R.id.llShare});
+        helper.a(new int[]{R.id.llLike});
+
+        com.norvirex.android.view.TextView tvLikeText = (com.norvirex.android.view.TextView) helper.a(R.id.tvLikeText);
+
+        int like = player.getEndorse();
+        // The icon follows isEndorsed == 1 only, while the label follows the count. For example, 0
+        // shows "Like" and 12 shows "Like (12)".
+        if (isEndorsed == 1) {
+            imgLike.setImageResource(R.drawable.like_filled_news_feed);
+        } else {
+            imgLike.setImageResource(R.drawable.like_newsfeed);
+        }
+
+        if (like == 0) {
+            tvLikeText.setText("Like");
+        } else {
+            tvLikeText.setText("Like (" + like + ")");
+        }
+
+        ((com.norvirex.android.view.TextView) helper.a(R.id.txtPlayerName)).setCompoundDrawablesWithIntrinsicBounds(0, 0, player.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green_without_shadow : 0, 0);
+    }
+
+
+    /**
+     * Writes one line per ScoreInfo: overs | maidens | runs | wickets | economy, with "|" and
+     * header_color_light passed to getSpannableText. Runs are left out when empty, for example "4
+     * | 0 | 2 | 7.5".
+     */
+    public final void bindBowlingInfo(d.g.a.a.a.j_2 helper, ArrayList<ScoreInfo> infoList) {
+        helper.b(R.id.txtBowling, true);
+        helper.b(R.id.tvBowlingStates, true);
+        TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.a(R.id.tvBowlingStates);
+        // The text is cleared first, because append would otherwise add to a recycled row's old
+        // text.
+        tvScoreSmall.setText("");
+        for (int ii = 0; ii < infoList.size(); ii++) {
+            if (ii > 0)
+                tvScoreSmall.append("\n");
+
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlOver() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getMaidenOvers() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            if (!AppUtils.isEmptyString(infoList.get(ii).getBowlRun()))
+                tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlRun() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlWicket() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(infoList.get(ii).getBowlEco());
+        }
+    }
+
+    /**
+     * Writes one line per ScoreInfo: runs | fours | sixes | strike rate, for example "45 | 4 | 2 |
+     * 128.57". No field is skipped here.
+     */
+    public final void bindBattingInfo(d.g.a.a.a.j_2 helper, ArrayList<ScoreInfo> infoList) {
+        helper.b(R.id.tvBattingStates, true);
+        helper.b(R.id.txtBatting, true);
+        TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.a(R.id.tvBattingStates);
+        tvScoreSmall.setText("");
+        for (int ii = 0; ii < infoList.size(); ii++) {
+            if (ii > 0)
+                tvScoreSmall.append("\n");
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatRun()+ " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatFour()+ " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatSix()+ " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(infoList.get(ii).getStrikeRate());
+        }
+    }
+
+}

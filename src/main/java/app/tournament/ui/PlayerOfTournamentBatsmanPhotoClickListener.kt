@@ -1,0 +1,14 @@
+package app.tournament.ui
+
+import android.view.View
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
+
+class PlayerOfTournamentBatsmanPhotoClickListener(private val activity: TournamentHeroesChangeActivityKt) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // playerOfTournamentBatsman must be set, because a null value throws NullPointerException
+        // here.
+        AppUtils.showProfilePhoto(activity, activity.playerOfTournamentBatsman!!.profilePhoto)
+    }
+}

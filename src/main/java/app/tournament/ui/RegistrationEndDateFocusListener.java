@@ -1,0 +1,29 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;
+import app.common.util.AppUtils;
+
+/**
+ * Opens the end date picker when the end date field gains focus.
+ */
+public class RegistrationEndDateFocusListener implements View.OnFocusChangeListener {
+
+    public final TournamentRegistrationActivity activity;
+
+    public RegistrationEndDateFocusListener(TournamentRegistrationActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean focused) {
+
+        // Losing focus does nothing, so the picker opens only on entry.
+        if (focused) {
+            AppUtils.showKeyboard(activity, view);
+            activity.showEndDatePicker(activity.tvEndDate);
+        }
+    }
+}

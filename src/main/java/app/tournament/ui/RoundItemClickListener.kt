@@ -1,0 +1,55 @@
+package app.tournament.ui
+
+import android.view.View
+import app.common.util.AppUtils
+import com.norvirex.norvirex.model.Round
+import com.norvirex.norvirex.tournament.TournamentRoundsActivityKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.c.a_2
+import d.g.a.a.a.g_2
+
+class RoundItemClickListener(val activity: TournamentRoundsActivityKt) :
+    a_2() {
+
+    /**
+     * Asks for confirmation before deleting the round at [position].
+     *
+     * @param adapter g_2<*, *>?
+     * @param view View?
+     * @param position Int
+     */
+    override fun a(
+        adapter: g_2<*, *>?,
+        view: View?,
+        position: Int
+    ) {
+        // Passes this listener so RoundDeleteListener can reach the activity and its rounds
+        // through it.
+        val onClickListener =
+            RoundDeleteListener(this, position)
+        // The message names the round read from activity.rounds at this position.
+        AppUtils.showAlertDialog(activity, activity.getString(R.string.delete_round_title),
+            activity.getString(
+                R.string.alert_msg_confirmed_delete_round,
+                activity.rounds[position].roundName),
+            "YES", "NO", onClickListener, true)
+    }
+
+    /**
+     * Toggles the selection of the round at [position].
+     *
+     * @param adapter g_2<*, *>?
+     * @param view View
+     * @param position Int
+     */
+    override fun e(
+        adapter: g_2<*, *>?,
+        view: View,
+        position: Int
+    ) {
+        // The cast requires every item in roundAdapter to be a Round.
+        activity.roundAdapter!!
+            .toggleSelection(position, activity.roundAdapter!!.c()[position] as Round)
+
+    }
+}

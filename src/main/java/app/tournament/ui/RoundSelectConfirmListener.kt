@@ -1,0 +1,36 @@
+package app.tournament.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.common.util.AppUtils
+import com.norvirex.norvirex.tournament.TournamentRoundsActivityKt
+import com.norvirex.fcl.R
+
+class RoundSelectConfirmListener(val activity: TournamentRoundsActivityKt) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        // Outside select mode, the button only closes the screen.
+        if (activity.isSelectRound) {
+
+            // selectedPos -1 means no round was picked, so a toast is shown instead of returning a
+            // result.
+            if (activity.roundAdapter != null && activity.roundAdapter!!.selectedPos > -1) {
+                val intent = Intent()
+                // Only the chosen round's id goes back to the caller.
+                intent.putExtra(
+                    "tournament_round_id",
+                    activity.roundAdapter!!.c()[activity.roundAdapter!!.selectedPos].roundId
+                )
+                activity.setResult(Activity.RESULT_OK, intent)
+                AppUtils.finishActivity(activity)
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.msg_add_rounds), 1, false)
+            }
+
+        } else {
+            AppUtils.finishActivity(activity)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.tournament.ui
+
+import android.app.Activity
+import android.view.View
+import androidx.cardview.widget.CardView
+import app.common.util.AppUtils
+import b.i.b.b_2
+import com.norvirex.android.view.SquaredImageView
+import com.norvirex.norvirex.model.ScorerModelKt
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+/**
+ * Binds ScorerModelKt rows. Selection highlighting is applied only when selectionEnabled is true.
+ */
+class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Activity, internal var selectionEnabled: Boolean) : g_2<ScorerModelKt, j_2>(layoutResId, items) {
+
+    private var currentUserId = ""
+    private var ownerUserId = ""
+    var selectedPlayers = ArrayList<ScorerModelKt>()
+
+    fun setOwnerUserId(ownerUserId: String) {
+        this.ownerUserId = ownerUserId
+    }
+
+    /**
+     * Both helpers cast itemView to CardView, so the row layout's root must be a CardView.
+     */
+    private fun showUnselected(holder: j_2) {
+        (holder.itemView as CardView).setCardBackgroundColor(b_2.a(w, R.color.raw_background))
+
+        holder.a<View>(R.id.imgSelected).visibility = View.GONE
+        holder.a<View>(R.id.cvSelectedBackground).visibility = View.GONE
+        (holder.itemView as CardView).cardElevation = 4f
+    }
+
+    /**
+     * A selected card gets a green background, visible selection markers and elevation 10 instead
+     * of 4.
+     */
+    private fun showSelected(holder: j_2) {
+        (holder.itemView as CardView).setCardBackgroundColor(b_2.a(w, R.color.green_background_color))
+
+        holder.a<View>(R.id.imgSelected).visibility = View.VISIBLE
+        holder.a<View>(R.id.cvSelectedBackground).visibility = View.VISIBLE
+        (holder.itemView as CardView).cardElevation = 10f
+    }
+
+    fun setCurrentUserId(currentUserId: String) {
+        this.currentUserId = currentUserId
+    }
+
+    override fun a(helper: j_2?, item: ScorerModelKt?) {
+        helper!!.a(R.id.tvTeamName, item!!.name)
+        helper.b(R.id.ivProTag, item.isPlayerPro == 1)
+
+        // A blank profile photo falls back to a bundled drawable instead of loading from a URL.
+        if (!item.profilePhoto.isBlank()) {
+            AppUtils.loadImageFromUrl(w, item.profilePhoto, helper.a<View>(R.id.imgTeamLogo) as SquaredImageView, true, true, -1, false, null, "m", "user_profile/")
+        } else {
+            helper.c(R.id.imgTeamLogo, R.drawable.about)
+        }
+
+        helper.a(*intArrayOf(R.id.btnDelete))
+
+        // Delete shows only for the owner viewing someone else's row. Both ids start as empty
+        // strings, so they compare equal until a setter is called.
+        if (ownerUserId == currentUserId) {
+            if (currentUserId == item.userId)
+                helper.b(R.id.btnDelete, false)
+            else
+                helper.b(R.id.btnDelete, true)
+        } else {
+            helper.b(R.id.btnDelete, false)
+        }
+
+        // With selection disabled, neither helper runs, so the card keeps whatever background and
+        // elevation it already had.
+        if (selectionEnabled) {
+            if (c()[helper.adapterPosition].isSelected) {
+                showSelected(helper)
+            } else {
+                showUnselected(helper)
+            }
+        }
+    }
+}

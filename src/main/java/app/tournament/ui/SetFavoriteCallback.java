@@ -1,0 +1,52 @@
+package app.tournament.ui;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.request.SetTournametAsFavoriteRequest;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
+import com.google.gson.JsonObject;
+
+import app.common.util.AppUtils;
+import d.n.a.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SetFavoriteCallback extends CallbackAdapter {
+    public final TournamentMatchesActivity activity;
+    public final SetTournametAsFavoriteRequest request;
+
+    public SetFavoriteCallback(TournamentMatchesActivity activity, SetTournametAsFavoriteRequest request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse response) {
+        // On error the state is only logged: no toast and no change to the favourite flag.
+        if (err != null) {
+            e_2.a((Object) ("err " + err));
+            return;
+        }
+
+        JsonObject jsonObject = (JsonObject) response.getData();
+        if (jsonObject != null) {
+            e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+            try {
+                JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                // The new state is taken from the request, not the response, and is applied only
+                // after the data parses.
+                TournamentMatchesActivity.setFavourite(activity, request.isFavourite);
+                TournamentMatchesActivity.refreshFavouriteState(activity);
+
+                // Only marking as favourite (1) shows the server message; unmarking is silent.
+                if (request.isFavourite == 1) {
+                    AppUtils.showToast(activity, jsonObject1.optString("message"), 2, false);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

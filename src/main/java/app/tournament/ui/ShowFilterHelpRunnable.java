@@ -1,0 +1,30 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
+
+import app.common.utils.PrefKeys;
+import app.common.utils.PrefsHelper;
+
+/**
+ * Shows the filter help on the given view.
+ */
+public class ShowFilterHelpRunnable implements Runnable {
+    public final TournamentMatchesActivity activity;
+    public final View view;
+
+    public ShowFilterHelpRunnable(TournamentMatchesActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // The help is shown before the pref_filter_help flag is written, and both happen on every
+        // run.
+        TournamentMatchesActivity.showFilterHelp(activity, view);
+        // remember that the filter help was shown
+        PrefsHelper.getInstance(activity.getApplicationContext(), PrefKeys.PREFS_NAME).putBoolean("pref_filter_help", true);
+    }
+}

@@ -1,0 +1,32 @@
+package app.tournament.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.core.util.AppUtils;
+
+import com.norvirex.norvirex.model.SponsorModel;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each sponsor's logo into a raw_sponsor_pro_matches row.
+ */
+public class SponsorLogoAdapter extends d.g.a.a.a.g_2<SponsorModel, d.g.a.a.a.j_2> {
+    public Context context;
+
+    public SponsorLogoAdapter(ArrayList<SponsorModel> arrayList, Context context2) {
+        super(R.layout.raw_sponsor_pro_matches, arrayList);
+        this.context = context2;
+    }
+
+    @Override
+    public void a(d.g.a.a.a.j_2 holder, SponsorModel sponsorModel) {
+        ImageView imageView = (ImageView) holder.a((int) R.id.imgSponsorLogo);
+        // Every logo is loaded with the same fixed arguments, including the "m" and
+        // "tournament_sponsor/" strings.
+        AppUtils.loadImage(this.context, sponsorModel.getLogo(), imageView, false, false, -1, false, null, "m", "tournament_sponsor/");
+        holder.a(new int[]{R.id.imgSponsorLogo});
+    }
+}

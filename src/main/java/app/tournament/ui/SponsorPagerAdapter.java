@@ -1,0 +1,90 @@
+package app.tournament.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvirex.norvirex.model.SponsorModel;
+import com.norvirex.fcl.R;
+
+import app.common.util.AppUtils;
+import b.B.a.a_2;
+
+import java.util.List;
+
+/**
+ * One page per sponsor, each inflated from raw_sponsors_pager.
+ */
+public class SponsorPagerAdapter extends a_2 {
+
+    public Context context;
+    public List<SponsorModel> sponsors;
+    public LayoutInflater inflater;
+    public View currentView;
+
+    public SponsorPagerAdapter(Context context, List<SponsorModel> sponsors) {
+        this.context = context;
+        this.sponsors = sponsors;
+        inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int a() {
+        // The page count is the list size; an empty list gives no pages.
+        return sponsors.size();
+    }
+
+    @Override
+    public boolean a(View view, Object o) {
+        // A page matches its key only when it is the same view object returned when the page was
+        // built.
+        return view == ((View) o);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+
+        SponsorModel sponsor = sponsors.get(position);
+
+        // Not attached on inflate, because it is added to the container explicitly below.
+        currentView = inflater.inflate(R.layout.raw_sponsors_pager, container, false);
+
+        ImageView sponsorImage = currentView.findViewById(R.id.sponsorImage);
+        TextView tvSponsorName = currentView.findViewById(R.id.tvSponsorName);
+        TextView tvSponsorDescription = currentView.findViewById(R.id.tvSponsorDescription);
+
+        tvSponsorName.setText(sponsor.getSponsorCategoryName());
+        tvSponsorDescription.setText(sponsor.getDescription());
+
+        // The placeholder texts are used only when both fields are empty; one empty field still
+        // shows the other.
+        if (AppUtils.isEmptyString(sponsor.getSponsorCategoryName()) && AppUtils.isEmptyString(sponsor.getDescription())) {
+            tvSponsorName.setText(context.getString(R.string.empty_spon_title));
+            tvSponsorDescription.setText(context.getString(R.string.empty_spon_desc));
+        }
+
+        if (AppUtils.isEmptyString(sponsor.getLogo())) {
+            sponsorImage.setImageResource(R.drawable.ic_placeholder_player);
+        } else {
+            AppUtils.loadImageFromUrl(context, sponsor.getLogo(),sponsorImage, false, false, -1, false, null
+                    ,"m", "tournament_sponsor/");
+        }
+
+        container.addView(currentView);
+        // The tag includes the position, e.g. "myview2" for the third page.
+        currentView.setTag("myview" + position);
+
+        return currentView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Removes the same view object that was returned when this page was built.
+        container.removeView((View) object);
+    }
+
+}

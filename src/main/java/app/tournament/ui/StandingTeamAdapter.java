@@ -1,0 +1,49 @@
+package app.tournament.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.norvirex.norvirex.model.StandingTeamModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+/**
+ * Compact standings rows. The row whose team name matches highlightedTeamName is shown semibold.
+ */
+public class StandingTeamAdapter extends g_2<StandingTeamModel, j_2> {
+    public Typeface regularTypeface, semiboldTypeface;
+    public String highlightedTeamName;
+
+    public StandingTeamAdapter(Context context, int layoutResId, List<StandingTeamModel> data, String highlightedTeamName) {
+        super(layoutResId, data);
+        // Both typefaces are loaded once here, not on every bind.
+        regularTypeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font_sourcesans_pro_regular));
+        semiboldTypeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.font_sourcesans_pro_semibold));
+        this.highlightedTeamName = highlightedTeamName;
+    }
+
+    @Override
+    public void a(j_2 helper, StandingTeamModel item) {
+        helper.a(R.id.tvTeamName, item.teamName);
+        helper.a(R.id.tvNrr, item.netRr);
+        helper.a(R.id.tvPts, String.valueOf(item.points));
+
+        helper.b(R.id.layMain, helper.getLayoutPosition() % 2 == 0 ? R.color.white : R.color.gray_light);
+
+        // The match ignores case. highlightedTeamName must be non-null. Every row sets all three
+        // typefaces so recycled rows never keep the semibold one.
+        if (highlightedTeamName.equalsIgnoreCase(item.teamName)) {
+            helper.a(R.id.tvTeamName, semiboldTypeface);
+            helper.a(R.id.tvNrr, semiboldTypeface);
+            helper.a(R.id.tvPts, semiboldTypeface);
+        } else {
+            helper.a(R.id.tvTeamName, regularTypeface);
+            helper.a(R.id.tvNrr, regularTypeface);
+            helper.a(R.id.tvPts, regularTypeface);
+        }
+    }
+}

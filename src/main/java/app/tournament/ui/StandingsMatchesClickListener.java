@@ -1,0 +1,28 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.tournament.StandingsFragment;
+import com.norvirex.norvirex.tournament.StandingsFragment_ViewBinding;
+
+/**
+ * Debounced handler that forwards to gotoMatches(). Taps repeated within the debounce window are
+ * ignored.
+ */
+public class StandingsMatchesClickListener extends DebouncingOnClickListener {
+  public final StandingsFragment_ViewBinding binding;
+  public final StandingsFragment fragment;
+
+  public StandingsMatchesClickListener(StandingsFragment_ViewBinding binding,
+      StandingsFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.gotoMatches();
+  }
+}

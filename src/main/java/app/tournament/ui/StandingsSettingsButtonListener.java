@@ -1,0 +1,29 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norvirex.norvirex.tournament.StandingsFragment;
+import com.norvirex.norvirex.tournament.StandingsFragment_ViewBinding;
+
+/**
+ * Debounced handler that calls gotoTournamentSettings(), the same action as
+ * StandingsSettingsClickListener.
+ */
+public class StandingsSettingsButtonListener extends DebouncingOnClickListener {
+  public final StandingsFragment_ViewBinding binding;
+  public final StandingsFragment fragment;
+
+  public StandingsSettingsButtonListener(StandingsFragment_ViewBinding binding,
+      StandingsFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.gotoTournamentSettings();
+  }
+
+}

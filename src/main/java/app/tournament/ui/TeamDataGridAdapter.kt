@@ -1,0 +1,124 @@
+package app.tournament.ui
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import b.i.b.b_2
+import com.norvirex.android.view.SquaredImageView
+import com.norvirex.norvirex.model.Team
+import com.norvirex.fcl.R
+import common.utils.AppUtils
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+/**
+ * Grid of teams. With hasCheckBox set, cards show selection state and selectedTeams tracks the
+ * chosen teams.
+ */
+class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: Boolean) :
+    g_2<Team, j_2>(layoutResId, data) {
+    private var isFixedWidth = false
+
+    private var cardWidth = 0
+
+    /**
+     * Kept in step with each team's isSelected flag only through toggleSelection.
+     */
+    private var selectedTeams = ArrayList<Team>()
+
+    fun setFixedWidth(isFixedWidth: Boolean) {
+        this.isFixedWidth = isFixedWidth
+    }
+
+    /**
+     * Selected look: green background, tick and overlay visible, and elevation 10.
+     */
+    fun applySelectedStyle(holder: j_2) {
+        val cardView = holder.itemView as CardView
+        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color))
+        val ivSelection = holder.a<View>(R.id.imgSelected)
+        ivSelection.visibility = View.VISIBLE
+        val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
+        selectedBackground.visibility = View.VISIBLE
+        cardView.cardElevation = 10f
+    }
+
+    fun setCardWidth(cardWidth: Int) {
+        this.cardWidth = cardWidth
+    }
+
+    fun getSelectedTeams(): ArrayList<Team> {
+        return selectedTeams
+    }
+
+    fun setSelectedTeams(selectedTeams: ArrayList<Team>) {
+        this.selectedTeams = selectedTeams
+    }
+
+    /**
+     * Undoes every property applySelectedStyle sets, because holders are reused for other teams.
+     */
+    fun applyUnselectedStyle(holder: j_2) {
+        val cardView = holder.itemView as CardView
+        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background))
+        val ivSelection = holder.a<View>(R.id.imgSelected)
+        ivSelection.visibility = View.GONE
+        val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
+        selectedBackground.visibility = View.GONE
+        cardView.cardElevation = 4f
+    }
+
+    override fun a(holder: j_2, item: Team) {
+        holder.a(R.id.tvTeamName, item.name)
+        // Without a logo URL a fixed drawable is set, so a reused holder does not keep another
+        // team's logo.
+        if (item.teamLogoUrl != null) {
+            val imageView = holder.a<SquaredImageView>(R.id.imgTeamLogo)
+            AppUtils.loadImage(
+                w,
+                item.teamLogoUrl,
+                imageView,
+                true,
+                true,
+                -1,
+                false,
+                null,
+                "m",
+                "team_logo/"
+            )
+        } else {
+            holder.c(R.id.imgTeamLogo, R.drawable.about)
+        }
+        // Both branches apply a complete style, so a reused card never keeps an earlier selection
+        // look.
+        if (hasCheckBox) {
+            val team = c()[holder.adapterPosition]
+            if (team.isSelected) {
+                applySelectedStyle(holder)
+            } else {
+                applyUnselectedStyle(holder)
+            }
+        }
+        // cardWidth is used only when fixed width is on. It defaults to 0, so setCardWidth must be
+        // called before binding.
+        if (isFixedWidth) {
+            val cardView = holder.a<CardView>(R.id.card_view)
+            val params = cardView.layoutParams
+            params.width = cardWidth
+        }
+    }
+
+    /**
+     * Flips the team's flag and mirrors the change in selectedTeams. Adding happens only when the
+     * flag was false, which avoids duplicates while both stay in step.
+     */
+    fun toggleSelection(position: Int, team: Team) {
+        if (c()[position].isSelected) {
+            c()[position].isSelected = false
+            selectedTeams.remove(team)
+        } else {
+            c()[position].isSelected = true
+            selectedTeams.add(team)
+        }
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,111 @@
+package app.tournament.ui
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.official.verify.TeamSelectAdapter
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.Team
+import d.n.a.e_2
+import org.json.JSONException
+
+/**
+ * With isRefresh set, the loaded teams are replaced instead of appended.
+ */
+class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) : CallbackAdapter() {
+
+    override fun onApiResponse(serverError: ErrorResponse?, response: BaseResponse?) {
+        // The spinners are hidden first, and failures are swallowed so the response is still
+        // handled if the views are gone.
+        try {
+            fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
+            fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = false
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // On error the loading flags are reset so a new request can start, and the message becomes
+        // the empty state.
+        if (serverError != null) {
+            MyTeamsFragment2.setLoaded(fragment, true)
+            MyTeamsFragment2.setRequesting(fragment, false)
+            val message: String = serverError.getMessage()!!
+            MyTeamsFragment2.showEmptyState(fragment, true, message)
+            return
+        }
+
+        // Stored before parsing because the paging check below reads it back.
+        MyTeamsFragment2.setResponse(fragment, response)
+
+        e_2.a("JSON $response")
+        try {
+
+            val dataArray = response!!.jsonArray
+            if (dataArray != null && dataArray.length() > 0) {
+                val teams = ArrayList<Team>()
+
+                for (i in 0 until dataArray.length()) {
+                    val jsonTeam = dataArray.getJSONObject(i)
+                    val team = Team(jsonTeam)
+                    if (MyTeamsFragment2.getPage(fragment) != team.pk_teamID)
+                        teams.add(team)
+                }
+
+                // On the first result the adapter is built over the fragment's teams list, so both
+                // share that list.
+                if (fragment.getTeamAdapter() == null) {
+                    fragment.getTeams().addAll(teams)
+                    fragment.setTeamAdapter(TeamSelectAdapter(com.norvirex.fcl.R.layout.raw_team_search, fragment.getTeams(), fragment.activity, true))
+
+                    fragment.getTeamAdapter()!!.multiSelectEnabled = true
+                    val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvTeams)
+                    rv.adapter = fragment.getTeamAdapter()
+                    MyTeamsFragment2.triggerRefreshTeams(fragment)
+                } else {
+                    // A refresh clears both the adapter data and the teams list before adding this
+                    // page.
+                    if (isRefresh) {
+                        fragment.getTeamAdapter()!!.c().clear()
+                        fragment.getTeams().clear()
+                        fragment.getTeams().addAll(teams)
+                        fragment.getTeamAdapter()!!.a(teams)
+                        fragment.getTeamAdapter()!!.b(true)
+                        MyTeamsFragment2.triggerRefreshTeams(fragment)
+                    } else {
+                        fragment.getTeamAdapter()!!.a(teams as Collection<Team>)
+                        fragment.getTeamAdapter()!!.s()
+                    }
+
+
+                    // Check if there are more pages to load
+                    if (MyTeamsFragment2.getResponse(fragment) != null && MyTeamsFragment2.getResponse(fragment)!!.hasPage() && MyTeamsFragment2.getResponse(fragment)!!.getPage().nextPage == 0L) {
+                        fragment.getTeamAdapter()!!.a(true)
+                    }
+                }
+
+                fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+                MyTeamsFragment2.setLoaded(fragment, true)
+                MyTeamsFragment2.setRequesting(fragment, false)
+
+                // The empty state is decided from the accumulated list, not from this page alone.
+                if (fragment.getTeams().size == 0) {
+                    val string = fragment.getString(com.norvirex.fcl.R.string.no_team_found)
+                    MyTeamsFragment2.showEmptyState(fragment, true, string)
+                } else {
+                    MyTeamsFragment2.showEmptyState(fragment, false, "")
+                }
+
+            }
+
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}

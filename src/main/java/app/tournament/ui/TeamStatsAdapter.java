@@ -1,0 +1,53 @@
+package app.tournament.ui;
+
+import android.content.Context;
+
+import com.norvirex.android.view.CircleImageView;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.fcl.R;
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.common.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Binds one Team per row and shows both fours and sixes totals, where PlayerStatsAdapter shows
+ * only one of them.
+ */
+public class TeamStatsAdapter
+  extends g_2<Team, j_2>
+{
+  public List<Team> teams;
+  public Context context;
+  
+  public TeamStatsAdapter(Context context, int layoutResId, List<Team> teams)
+  {
+    super(layoutResId, teams);
+    this.teams = teams;
+    this.context = context;
+  }
+  
+  public int getItemCount()
+  {
+    return teams.size();
+  }
+  
+  public void a(j_2 holder, Team team)
+  {
+    holder.a(R.id.tvTeamName, team.getName());
+    String str = String.valueOf(team.getFours());
+    holder.a(R.id.tv4s, str);
+    str = String.valueOf(team.getSixs());
+    holder.a(R.id.tv6s, str);
+    CircleImageView imageView = (CircleImageView) holder.a(R.id.ivPlayer);
+    // A team without a logo shows the player placeholder drawable. Otherwise the logo loads under
+    // the "team_logo/" path.
+    if (AppUtils.isEmptyString(team.getTeamLogoUrl())) {
+      imageView.setImageResource(R.drawable.ic_placeholder_player);
+    } else {
+      AppUtils.loadImageFromUrl(context, team.getTeamLogoUrl(), imageView, true, true, -1, false, null, "s", "team_logo/");
+    }
+    holder.a(new int[] { R.id.ivPlayer });
+  }
+}

@@ -1,0 +1,33 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.tournament.TournamentFilterActivity;
+import com.norvirex.norvirex.tournament.TournamentFilterFragment;
+
+import app.common.util.AppUtils;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Item-click handler for the tournament filter list; each tap toggles one entry and pushes the new
+ * selection to the hosting activity.
+ */
+public class TournamentFilterItemClickListener extends a_2 {
+
+    public final TournamentFilterFragment fragment;
+
+    public TournamentFilterItemClickListener(TournamentFilterFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+
+        // Toggle first, so the selection read on the next line already includes this tap.
+        fragment.adapter.toggleItem(position);
+
+        ((TournamentFilterActivity) fragment.getActivity()).applyFilter(TournamentFilterFragment.getSelectedItems(fragment), !AppUtils.isNullOrEmpty(fragment.adapter.getSelectedNames()));
+    }
+}

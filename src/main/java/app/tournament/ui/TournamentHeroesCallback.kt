@@ -1,0 +1,72 @@
+package app.tournament.ui
+
+import android.view.View
+import android.widget.Button
+import app.common.utils.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.LeaderBoardModel
+import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
+import com.norvirex.norvirex.tournament.refreshHeroes
+import com.norvirex.norvirex.tournament.showHeroesMessage
+import com.norvirex.fcl.R
+import d.n.a.e_2
+
+/**
+ * Loads the tournament heroes into the activity and toggles the declare button.
+ */
+class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActivityKt) :
+    CallbackAdapter() {
+    override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
+        // Progress is hidden before the finishing check, so it is cleared even when no views are
+        // updated.
+        AppUtils.hideProgress(activity.progressDialog)
+        if (error != null) {
+            e_2.a("err $error")
+            AppUtils.hideProgress(activity.progressDialog)
+            val errorMsg = error.message
+            showHeroesMessage(activity, true, errorMsg)
+            return
+        }
+        if (activity.isFinishing)
+            return
+        val responseData = baseResponse!!.jsonObject
+        e_2.a("get_tournament_heroes $responseData")
+        var isSet = 0
+        val jsonObject = responseData.optInt("is_set")
+        val playerOfTournament = responseData.optJSONObject("player_of_tournament")
+        // A missing hero leaves the earlier activity value in place rather than clearing it.
+        if (playerOfTournament != null) {
+            activity.playerOfTournament = LeaderBoardModel(playerOfTournament)
+        }
+        val playerOfTournamentBatsman =
+            responseData.optJSONObject("player_of_tournament_batsman")
+        if (playerOfTournamentBatsman != null) {
+            activity.playerOfTournamentBatsman = LeaderBoardModel(playerOfTournamentBatsman)
+        }
+        val playerOfTournamentBowler = responseData.optJSONObject("player_of_tournament_bowler")
+        if (playerOfTournamentBowler != null) {
+            activity.playerOfTournamentBowler = LeaderBoardModel(playerOfTournamentBowler)
+        }
+
+        // The bowler is not checked here. With only a bowler present, the no-heroes message is
+        // still shown.
+        if (activity.playerOfTournamentBatsman == null && activity.playerOfTournament == null) {
+            showHeroesMessage(
+                activity,
+                true,
+                activity.getString(R.string.error_no_tournament_heroes_geneated)
+            )
+        } else {
+            refreshHeroes(activity)
+        }
+
+        // isSet is 0. The button is shown when "is_set" is 0 or absent, because optInt defaults to
+        // 0. Any other value hides it.
+        if (jsonObject == isSet)
+            activity.findViewById<Button>(com.norvirex.norvirex.R.id.btnDeclareHeroes).visibility = View.VISIBLE
+        else
+            activity.findViewById<Button>(com.norvirex.norvirex.R.id.btnDeclareHeroes).visibility = View.GONE
+    }
+}

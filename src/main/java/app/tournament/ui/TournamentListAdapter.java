@@ -1,0 +1,95 @@
+package app.tournament.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.TournamentModel;
+import com.norvirex.fcl.R;
+
+import java.util.List;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.common.utils.AppUtils;
+
+/**
+ * Tournament list rows.
+ */
+public class TournamentListAdapter extends g_2<TournamentModel, j_2> {
+
+    public Context context;
+    public List<TournamentModel> tournamentList;
+    public int selectedPosition = -1;
+
+    /**
+     * Starts off, so the notification icon stays hidden until a caller enables it.
+     */
+    public boolean notificationEnabled = false;
+
+    public TournamentListAdapter(Context context, int layout, List<TournamentModel> category) {
+        super(layout, category);
+        this.tournamentList = category;
+        this.context = context;
+    }
+
+    @Override
+    public void a(j_2 helper, TournamentModel dataSheetModelData) {
+        helper.a(R.id.txt_name, dataSheetModelData.getName());
+
+        // The category compare ignores case, so "premium" also shows the badge.
+        if (!dataSheetModelData.getCategoryName().isEmpty() && dataSheetModelData.getCategoryName().equalsIgnoreCase("PREMIUM")) {
+            helper.b(R.id.imgPremium, true);
+        } else {
+            helper.b(R.id.imgPremium, false);
+        }
+
+        helper.a(R.id.txt_from_date, "" + AppUtils.formatDate(dataSheetModelData.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+
+        helper.a(R.id.txt_to_date, "to " + AppUtils.formatDate(dataSheetModelData.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+
+        helper.a(R.id.tvLocation, dataSheetModelData.getCityName());
+
+        ImageView imgBg = (ImageView) helper.a(R.id.img_bg);
+
+        // An empty cover photo falls back to the bundled drawable instead of a remote load.
+        if (AppUtils.isEmptyString(dataSheetModelData.getCoverPhoto())) {
+            imgBg.setImageResource(R.drawable.about);
+        } else {
+            AppUtils.loadImage(context, dataSheetModelData.getCoverPhoto(), imgBg, false, false, -1, false, null, "l", "tournament_cover/");
+        }
+
+        CardView cardView = (CardView) helper.a(R.id.cvMatchStatus);
+        // Type 1 is shown as Ongoing and 2 as Upcoming. Every other value, including 0, is shown
+        // as Past, and each label has its own card colour.
+        if (dataSheetModelData.getType() == 1) {
+            helper.b(R.id.tvMatchType, true);
+            helper.a(R.id.tvMatchType, "Ongoing");
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
+        } else if (dataSheetModelData.getType() == 2) {
+            helper.b(R.id.tvMatchType, true);
+            helper.a(R.id.tvMatchType, "Upcoming");
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
+        } else {
+            helper.b(R.id.tvMatchType, true);
+            helper.a(R.id.tvMatchType, "Past");
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
+        }
+
+        if (notificationEnabled) {
+            helper.b(R.id.imgNotification, true);
+            helper.a(new int[]{R.id.imgNotification});
+        } else {
+            helper.b(R.id.imgNotification, false);
+        }
+
+        if (NorviRex.getInstance().isLoggedOut()) {
+            helper.b(R.id.btnFollow, false);
+        } else {
+            helper.b(R.id.btnFollow, false);
+        }
+    }
+}

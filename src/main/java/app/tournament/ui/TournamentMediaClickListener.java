@@ -1,0 +1,63 @@
+package app.tournament.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norvirex.norvirex.VideoStreamingActivity;
+import com.norvirex.norvirex.model.Media;
+import com.norvirex.norvirex.tournament.TournamentMediaFragment;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+
+import app.common.utils.AppUtils;
+import app.scorecard.listeners.SlideshowDialogFragment;
+import b.n.a.B;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+import d.n.a.e_2;
+
+public class TournamentMediaClickListener extends a_2 {
+  public final TournamentMediaFragment fragment;
+
+  public TournamentMediaClickListener(TournamentMediaFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void a(g_2 baseItemAdapter, View view, int i) {
+    super.a(baseItemAdapter, view, i);
+    // Deletion fires only for the delete icon inside a row. The tapped index is passed along with
+    // the item.
+    if (view.getId() == R.id.ivDelete) {
+      fragment.callDeleteMedia((Media) baseItemAdapter.c().get(i), i);
+    }
+  }
+
+  @Override
+  public void e(g_2 baseItemAdapter, View view, int i) {
+    // Reads the item from the fragment's adapter, not from the adapter passed in.
+    Media media = (Media) fragment.getAdapter().c().get(i);
+    // A getIsPhoto() value of 0 streams the video by URL. Any other value opens the slideshow.
+    if (media.getIsPhoto() == 0) {
+      Intent intent =
+          new Intent(fragment.getActivity(), VideoStreamingActivity.class);
+      intent.putExtra("extra_video_url", media.getVideoUrl());
+      fragment.startActivity(intent);
+      AppUtils.startActivityAnimation(fragment.getActivity(), true);
+    } else {
+      e_2.a("ON click " + fragment.getAdapter().c().size());
+      Bundle bundle = new Bundle();
+      // The whole list goes to the slideshow, and "position" picks the starting item. The cast
+      // requires the list to be an ArrayList.
+      bundle.putParcelableArrayList("images",
+          (ArrayList) fragment.getAdapter().c());
+      bundle.putInt("position", i);
+      B beginTransaction =
+          fragment.getActivity().getSupportFragmentManager().a();
+      fragment.mediaListener = SlideshowDialogFragment.newInstance();
+      fragment.mediaListener.setArguments(bundle);
+      fragment.mediaListener.show(beginTransaction, "slideshow");
+    }
+  }
+}

@@ -1,0 +1,124 @@
+package app.tournament.ui;
+
+import app.ui.handlers.NewsFeedAdapter;
+
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.model.NewsFeed;
+import com.norvirex.norvirex.tournament.TournamentNewsFragment;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Puts one API page of tournament news into the list. The first response builds the adapter. Later
+ * responses replace the items on a refresh or append them otherwise.
+ */
+public class TournamentNewsCallback extends CallbackAdapter {
+    public final TournamentNewsFragment fragment;
+    public final boolean refresh;
+
+    public TournamentNewsCallback(TournamentNewsFragment fragment, boolean z) {
+        this.fragment = fragment;
+        this.refresh = z;
+    }
+
+    /**
+     * The progress bar is hidden (8) and the list shown (0) before the branch, so both success and
+     * error leave the spinner off.
+     */
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        this.fragment.progressBar.setVisibility(8);
+        this.fragment.recyclerView.setVisibility(0);
+        if (errorResponse == null) {
+            TournamentNewsFragment.setResponse(this.fragment, baseResponse);
+            JsonArray jsonArray = (JsonArray) baseResponse.getData();
+            try {
+                // The Gson array is turned back into a string and parsed with org.json, because
+                // NewsFeed.News is built from a JSONObject.
+                JSONArray jSONArray = new JSONArray(jsonArray.toString());
+                ArrayList arrayList = new ArrayList();
+                d.n.a.e_2.a((Object) ("getAllLocalNews " + jsonArray));
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    // The flag passed is the inverse of isAssociationNews, so association news
+                    // builds every item with false.
+                    arrayList.add(new NewsFeed.News(jSONObject, !this.fragment.isAssociationNews));
+                }
+                // A null newsListener marks the first load. The fragment's list is filled before
+                // the adapter is created over that same list.
+                if (this.fragment.newsListener == null) {
+                    TournamentNewsFragment.getNewsList(this.fragment).clear();
+                    TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
+                    this.fragment.newsListener = new NewsFeedAdapter(this.fragment.getContext(), R.layout.fragment_dashboard_news_item, TournamentNewsFragment.getNewsList(this.fragment), false);
+                    this.fragment.newsListener.b((boolean) true);
+                    this.fragment.recyclerView.setAdapter(this.fragment.newsListener);
+                    d.g.a.a.a.g_2 baseItemAdapter = this.fragment.newsListener;
+                    TournamentNewsFragment tournamentNewsFragment = this.fragment;
+                    baseItemAdapter.a(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
+                    // a(true) runs here only when a response exists and reports no page at all.
+                    if (!(TournamentNewsFragment.getResponse(this.fragment) == null || TournamentNewsFragment.getResponse(this.fragment).hasPage())) {
+                        this.fragment.newsListener.a((boolean) true);
+                    }
+                } else {
+                    // A refresh empties both the adapter's list and the fragment's list before
+                    // refilling them, so no earlier page survives.
+                    if (this.refresh) {
+                        this.fragment.newsListener.c().clear();
+                        TournamentNewsFragment.getNewsList(this.fragment).clear();
+                        TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
+                        this.fragment.newsListener.a(arrayList);
+                        this.fragment.newsListener.b((boolean) true);
+                        // back to the first item after a refresh
+                        this.fragment.recyclerView.h(0);
+                    } else {
+                        // Appended items reach only the adapter. The fragment's news list keeps
+                        // the first page or the last refresh, and that is what the empty check
+                        // below reads.
+                        this.fragment.newsListener.a((Collection<Object>) arrayList);
+                        this.fragment.newsListener.notifyDataSetChanged();
+                        this.fragment.newsListener.s();
+                    }
+                    d.n.a.e_2.a((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.c().size()));
+                    // On later pages, a(true) needs page info with next page 0. A missing response
+                    // or missing page skips it.
+                    if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
+                        this.fragment.newsListener.a((boolean) true);
+                    }
+                }
+                // hasMorePages is set to true on success and on error alike.
+                TournamentNewsFragment.setHasMorePages(this.fragment, true);
+                // This only ever turns the empty state on. Nothing here turns it off when items
+                // arrive.
+                if (TournamentNewsFragment.getNewsList(this.fragment).size() == 0) {
+                    TournamentNewsFragment.callShowEmptyState(this.fragment, true);
+                }
+                TournamentNewsFragment.setLoading(this.fragment, false);
+            } catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        } else {
+            TournamentNewsFragment.setHasMorePages(this.fragment, true);
+            TournamentNewsFragment.setLoading(this.fragment, false);
+            d.n.a.e_2.a((Object) ("getAllLocalNews err " + errorResponse));
+            d.g.a.a.a.g_2 baseItemAdapter2 = this.fragment.newsListener;
+            if (baseItemAdapter2 != null) {
+                baseItemAdapter2.t();
+            }
+            // The empty state shows and the list hides only if nothing was loaded before. An error
+            // on a later page keeps the items already shown.
+            if (TournamentNewsFragment.getNewsList(this.fragment).size() <= 0) {
+                TournamentNewsFragment.callShowEmptyState(this.fragment, true);
+                this.fragment.recyclerView.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.tournament.ui;
+
+import com.norvirex.norvirex.tournament.TournamentActivity;
+
+/**
+ * Shows index as a badge count. For example, 3 shows "3". Zero hides the badge, and any other
+ * value, negative included, is shown.
+ */
+public class TournamentScoreBadgeRunnable implements Runnable {
+    public final TournamentActivity activity;
+    public final int index;
+
+    public TournamentScoreBadgeRunnable(TournamentActivity tournamentActivity, int i) {
+        this.activity = tournamentActivity;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        if (this.index == 0) {
+            this.activity.filterCountView.setVisibility(8);
+            return;
+        }
+        this.activity.filterCountView.setVisibility(0);
+        this.activity.filterCountView.setText(Integer.toString(this.index));
+    }
+}

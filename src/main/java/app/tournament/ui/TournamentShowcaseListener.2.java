@@ -1,0 +1,35 @@
+package app.tournament.ui;
+
+import android.view.View;
+
+import com.norvirex.norvirex.tournament.TournamentActivity;
+import com.norvirex.fcl.R;
+
+import widget.popup.ItemActionListener;
+import app.common.utils.AppUtils;
+
+/**
+ * Handles taps on the tournament screen's showcase popup.
+ */
+public class TournamentShowcaseListener implements ItemActionListener {
+    public final TournamentActivity activity;
+    public final View view;
+
+    public TournamentShowcaseListener(TournamentActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onItemAction(int id, View itemView) {
+        // A language change hides the current showcase and starts again from the search showcase
+        // on the toolbar's search action.
+        if (id == R.id.tvShowCaseLanguage) {
+            AppUtils.changeShowcaseLanguage(activity);
+            activity.showcaseView.hide();
+            TournamentActivity.showSearchShowcase(activity, activity.toolbar.findViewById(R.id.action_search));
+        } else if (id == view.getId()) {
+            activity.showcaseView.hide();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.tournament.ui;
+
+import com.norvirex.norvirex.tournament.TournamentActivity;
+
+public class TournamentTabsRunnable implements Runnable {
+    public final TournamentActivity activity;
+
+    public TournamentTabsRunnable(TournamentActivity callback) {
+        this.activity = callback;
+    }
+
+    @Override
+    public void run() {
+        // Shows the filter showcase on filterActionView, which must be set when this runs.
+        TournamentActivity.showFilterShowcase(this.activity, this.activity.filterActionView);
+    }
+}

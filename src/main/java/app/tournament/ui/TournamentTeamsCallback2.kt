@@ -1,0 +1,56 @@
+package app.tournament.ui
+
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.Team
+import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
+import common.utils.AppUtils
+import d.n.a.e_2
+import org.json.JSONException
+
+/**
+ * A null pageKey marks the first page, and later pages append to the team list.
+ */
+class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey: Long?) : CallbackAdapter() {
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        // The dialog is dismissed here because no further page will be requested after an error.
+        if (error != null) {
+            AppUtils.dismissProgressDialog(activity.getProgressDialog())
+            e_2.a("generate_nrr err: %s", error)
+            AppUtils.showToast(activity, error.getMessage(), 1, false)
+        } else {
+            e_2.a("JSON $response")
+            try {
+                val list = response!!.jsonArray
+                // Only the first page clears the list, so paged results build up across calls.
+                if (pageKey == null)
+                    CalculateNRRActivityKt.getTeamList(activity).clear()
+
+                if (list != null && list.length() > 0) {
+                    val len = list.length()
+                    for (j in 0 until len) {
+                        val jjTeam = list.getJSONObject(j)
+                        val team = Team(jjTeam)
+                        CalculateNRRActivityKt.getTeamList(activity).add(team)
+                    }
+                }
+                // The progress dialog stays open while more pages are requested.
+                if (response.hasPage() && response.page.hasNextPage()) {
+                    CalculateNRRActivityKt.fetchTournamentTeams(activity, response.page.nextPage, response.page.datetime)
+
+                } else {
+                    // This is the last page, so the full team list is ready for the autocomplete.
+                    AppUtils.dismissProgressDialog(activity.getProgressDialog())
+                    CalculateNRRActivityKt.setupTeamAutoComplete(activity)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                AppUtils.dismissProgressDialog(activity.getProgressDialog())
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AppUtils.dismissProgressDialog(activity.getProgressDialog())
+            }
+        }
+    }
+}

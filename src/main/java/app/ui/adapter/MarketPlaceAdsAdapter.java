@@ -1,0 +1,91 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvirex.norvirex.marketplace.model.MarketPlaceAds;
+import com.norvirex.norvirex.marketplace.model.SellerInfo;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds marketplace ads into cards 65% of the screen wide, with seller details when the ad carries
+ * them.
+ */
+public class MarketPlaceAdsAdapter extends g_2<MarketPlaceAds, j_2> {
+
+    public int selectedPosition = -1;
+    public Context context;
+    public int cardWidth;
+
+    public MarketPlaceAdsAdapter(int layoutId, Context context, List<MarketPlaceAds> marketPlaceAdsList) {
+        super(layoutId, marketPlaceAdsList);
+        this.context = context;
+        // 65% of the screen width, rounded down; a 1080 px screen gives 702.
+        this.cardWidth = (context.getResources().getDisplayMetrics().widthPixels * 65) / 100;
+    }
+
+    @Override
+    public void a(j_2 helper, MarketPlaceAds item) {
+        helper.a(R.id.lnrRecentMarketCard).getLayoutParams().width = cardWidth;
+        helper.a(R.id.tvTitle, item.getTitle());
+        helper.a(R.id.tvCity, formatCities(item.getCities()));
+        ImageView imgMarketIcon = helper.a(R.id.ivMarketImage);
+        // Only null media gets the default image; an empty string still goes to loadImage.
+        if (item.getMedia() == null) {
+            imgMarketIcon.setImageResource(R.drawable.default_player);
+        } else {
+            AppUtils.loadImage(context, item.getMedia(), imgMarketIcon, false, false, -1, false, null, "sq", "marketplace/");
+        }
+
+        // With no seller info, the seller name, location, photo and location icon are left
+        // untouched.
+        if (item.getSellerInfo() != null) {
+            SellerInfo sellerInfo = item.getSellerInfo();
+
+            helper.a(R.id.tvPostByName, sellerInfo.getName());
+            helper.a(R.id.tvLocation, sellerInfo.getCityName());
+            ImageView imgSeller = helper.a(R.id.imgPostByIcon);
+            if (AppUtils.isEmptyString(sellerInfo.getProfilePhoto())) {
+                imgSeller.setImageResource(R.drawable.ic_placeholder_player);
+            } else {
+                // The folder depends on isUserProfilePhoto: 1 uses user_profile/, any other value
+                // marketplace_seller/.
+                AppUtils.loadImage(w, sellerInfo.getProfilePhoto(), imgSeller, false, false,
+                        -1, false, null, "s", sellerInfo.isUserProfilePhoto() == 1 ? "user_profile/" : "marketplace_seller/");
+            }
+            TextView tvLocation = helper.a(R.id.tvLocation);
+            tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_10, w), null, null, null);
+
+        }
+    }
+
+    /**
+     * Null or empty gives "", one city gives its name, more give the first plus a count:
+     * ["A","B","C"] gives "A +2 more".
+     */
+    public final String formatCities(ArrayList<String> cityList) {
+
+        String appendWithExtraCity = "";
+        if (cityList != null && cityList.size() > 0) {
+
+            if (cityList.size() > 1) {
+                int extra = cityList.size() - 1;
+                appendWithExtraCity = " +" + extra + " more";
+            }
+
+            return cityList.get(0) + appendWithExtraCity;
+        } else {
+            return "";
+        }
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.norvirex.norvirex.model.OfferModel;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+import app.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Binds third-party offers into cards 97% of the screen wide. Optional text views are hidden when
+ * their text is empty.
+ */
+public class OfferAdapter extends g_2<OfferModel, j_2> {
+
+    public int cardWidth;
+
+    public OfferAdapter(Context context, List<OfferModel> data) {
+        super(R.layout.raw_third_party_offer_item, data);
+        // The context is only used here for the width and is not kept; a 1080 px screen gives
+        // 1047.
+        cardWidth = (context.getResources().getDisplayMetrics().widthPixels * 97) / 100;
+    }
+
+    @Override
+    public void a(j_2 holder, OfferModel offerModel) {
+
+        CardView cardView = holder.a(R.id.main_card);
+        cardView.getLayoutParams().width = cardWidth;
+
+        // The description and the action button each show only when their text is non-empty, so
+        // empty text never leaves a blank view.
+        if (!AppUtils.isEmptyString(offerModel.getCouponHeading())) {
+            holder.b(R.id.tvDescription, true);
+            holder.a(R.id.tvDescription, offerModel.getCouponHeading());
+        } else {
+            holder.b(R.id.tvDescription, false);
+        }
+
+        if (!AppUtils.isEmptyString(offerModel.getButtonText())) {
+            holder.b(R.id.btnAction, true);
+            holder.a(R.id.btnAction, offerModel.getButtonText());
+        } else {
+            holder.b(R.id.btnAction, false);
+        }
+
+        holder.a(R.id.tvPoweredBy, this.w.getString(R.string.powered_by));
+
+        // An empty media or logo value shows the placeholder instead of calling loadImage.
+        if (AppUtils.isEmptyString(offerModel.getMedia())) {
+            holder.c(R.id.imgMedia, R.drawable.ic_placeholder_player);
+        } else {
+            AppUtils.loadImage(w, offerModel.getMedia(), (ImageView) holder.a(R.id.imgMedia), false, false,
+                    -1, false, null, "", "");
+        }
+
+        if (AppUtils.isEmptyString(offerModel.getPoweredByLogo())) {
+            holder.c(R.id.imgPoweredBy, R.drawable.ic_placeholder_player);
+        } else {
+            AppUtils.loadImage(w, offerModel.getPoweredByLogo(), (ImageView) holder.a(R.id.imgPoweredBy), false, false,
+                    -1, false, null, "", "");
+        }
+    }
+}

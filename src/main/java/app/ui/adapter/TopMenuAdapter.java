@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.norvirex.norvirex.model.TopMenu;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+/**
+ * Binds each TopMenu's name and drawable resource id into the dashboard top menu item layout;
+ * nothing else is set.
+ */
+public class TopMenuAdapter extends g_2<TopMenu, j_2> {
+
+    public List<TopMenu> menus;
+
+    public TopMenuAdapter(List<TopMenu> menuList) {
+        super(R.layout.raw_dashboard_top_menu_item, menuList);
+        this.menus = menuList;
+    }
+
+    @Override
+    public void a(j_2 helper, TopMenu topMenu) {
+        helper.a(R.id.tvName, topMenu.getName());
+        ImageView imgLogo = helper.a(R.id.ivLogo);
+        imgLogo.setImageResource(topMenu.getResImageId());
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.GlobalSearchActivity;
+import com.norvirex.norvirex.user.BarcodeScannerActivityKt;
+
+import app.ui.core.util.AppUtils;
+
+public class BarcodeScanClickListener implements View.OnClickListener {
+    public final GlobalSearchActivity activity;
+
+    public BarcodeScanClickListener(GlobalSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Launches the barcode scanner marked as a player scan of type globalScan, then applies
+        // the activity transition.
+        Intent intent1 = new Intent(activity, BarcodeScannerActivityKt.class);
+        intent1.putExtra("isPlayer", true);
+        intent1.putExtra("barcodeScanType", "globalScan");
+        activity.startActivity(intent1);
+        AppUtils.startActivityTransition(activity, true);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.norvirex.norvirex.CommentaryDetailFragment;
+import com.norvirex.norvirex.VideoStreamingActivity;
+import com.norvirex.norvirex.model.CommentaryModel;
+import com.norvirex.fcl.R;
+
+import app.ui.common.utils.AppUtils;
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Handles clicks on commentary rows. Only the play icon starts anything.
+ */
+public class CommentaryClickAdapter extends a_2 {
+    public final CommentaryDetailFragment fragment;
+
+    public CommentaryClickAdapter(CommentaryDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) { }
+
+    @Override
+    public void a(g_2 adapter, View view, int position) {
+        super.a(adapter, view, position);
+
+        if (view.getId() == R.id.ivPlay) {
+            if (adapter != null) {
+                // The item at this position must be a CommentaryModel, or the cast throws.
+                String url = ((CommentaryModel) adapter.c().get(position)).getVideoUrl();
+                if (!AppUtils.isEmptyString(url)) {
+                    try {
+                        Intent videoIntent = new Intent(Intent.ACTION_VIEW);
+                        videoIntent.setDataAndType(Uri.parse(url), "video/*");
+                        fragment.startActivity(videoIntent);
+                    } catch (Exception e) {
+                        Intent intent = new Intent(fragment.getActivity(), VideoStreamingActivity.class);
+                        intent.putExtra("extra_video_url", url);
+                        fragment.startActivity(intent);
+                        AppUtils.applyAlternateOpenTransition(fragment.getActivity(), true);
+                    }
+
+
+                }
+            }
+        }
+    }
+}

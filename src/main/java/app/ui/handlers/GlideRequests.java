@@ -1,0 +1,73 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import d.f.a.p;
+
+import java.io.File;
+
+/**
+ * Builders from this manager are returned as GlideRequestBuilder. Overrides cast superclass
+ * results and throw if those results are another type.
+ */
+public class GlideRequests extends p {
+    public GlideRequests(d.f.a.e_2 glide, d.f.a.d.i_2 lifecycle, d.f.a.d.o_2 requestManagerTreeNode, Context context) {
+        super(glide, lifecycle, requestManagerTreeNode, context);
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> b() {
+        return (GlideRequestBuilder) super.b();
+    }
+
+    @Override
+    public GlideRequestBuilder<d.f.a.c.d.e.c_2> c() {
+        return (GlideRequestBuilder) super.c();
+    }
+
+    @Override
+    public <ResourceType> GlideRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
+        // Creates the builder directly rather than casting, so a(Class) always yields a
+        // GlideRequestBuilder.
+        return new GlideRequestBuilder<>(d_4, this, resourceClass, e);
+    }
+
+    @Override
+    public GlideRequestBuilder<Bitmap> a() {
+        return (GlideRequestBuilder) super.a();
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> a(String string) {
+        return (GlideRequestBuilder<Drawable>) super.a(string);
+    }
+
+    /**
+     * loadUri, loadFile and loadResourceId are named loaders that each cast super.a.
+     */
+    public GlideRequestBuilder<Drawable> loadUri(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.a(uri);
+    }
+
+    public GlideRequestBuilder<Drawable> loadFile(File file) {
+        return (GlideRequestBuilder<Drawable>) super.a(file);
+    }
+
+    public GlideRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+    }
+
+    @Override
+    public void a(d.f.a.g.g_2 options) {
+        // Stored options are always a GlideRequestOptions. Any other options object is copied into
+        // a new one first.
+        if (options instanceof GlideRequestOptions) {
+            super.a(options);
+        } else {
+            super.a(new GlideRequestOptions().a(options));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.norvirex.norvirex.GlobalSearchActivity;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.c.a_2;
+
+public class GlobalSearchItemClickListener extends a_2 {
+    public final GlobalSearchActivity activity;
+
+    public GlobalSearchItemClickListener(GlobalSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        // Without a result callback there is no list to read the tapped text from, so the tap is
+        // ignored.
+        if (activity.resultCallback == null) return;
+
+        activity.edtSearch.setText((CharSequence) activity.resultCallback.c().get(position));
+        // Puts the cursor at the end of the filled-in text and clears the type selection before
+        // the search runs.
+        activity.edtSearch.setSelection(activity.edtSearch.getText().length());
+        GlobalSearchActivity.setTypeSelected(activity, false);
+        GlobalSearchActivity.callGlobalSearch(activity);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.ui.core.utils.AppUtils;
+
+import com.norvirex.norvirex.GlobalSearchFragment;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+
+public class GlobalSearchPlayerListener extends d.g.a.a.a.c.a_2 {
+
+    public final GlobalSearchFragment fragment;
+
+    public GlobalSearchPlayerListener(GlobalSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+        super.a(adapter, view, position);
+        if (view.getId() == R.id.tvTeams) {
+            Player player = (Player) GlobalSearchFragment.getPlayerAdapter(fragment).c().get(position);
+            GlobalSearchFragment.fetchPlayerTeams(fragment, player);
+        }
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        if (adapter != null && adapter.c().size() > 0) {
+            Player player = (Player) ((ArrayList) adapter.c()).get(position);
+            AppUtils.openPlayerProfile((b.b.a.o_2) fragment.getActivity(), player.getPkPlayerId(), null, null);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvirex.norvirex.GlobalSearchFragment;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.norvirex.team.TeamDetailProfileActivity;
+import com.norvirex.fcl.R;
+
+import java.util.ArrayList;
+
+public class GlobalSearchTeamListener extends d.g.a.a.a.c.a_2 {
+
+    public final GlobalSearchFragment fragment;
+
+    public GlobalSearchTeamListener(GlobalSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+        super.a(adapter, view, position);
+        if (view.getId() == R.id.tvMembers) {
+            Team team = (Team) GlobalSearchFragment.getTeamAdapter(fragment).c().get(position);
+            GlobalSearchFragment.fetchTeamPlayers(fragment, team, false);
+        }
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        if (adapter != null && adapter.c().size() > 0) {
+            Intent intent = new Intent(fragment.getActivity(), TeamDetailProfileActivity.class);
+            intent.putExtra("teamId", "" + ((Team) ((ArrayList) adapter.c()).get(position)).getPk_teamID());
+            fragment.startActivity(intent);
+        }
+    }
+}

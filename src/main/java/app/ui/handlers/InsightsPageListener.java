@@ -1,0 +1,48 @@
+package app.ui.handlers;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.i.b.b_2;
+
+import com.norvirex.norvirex.InsightsIntroActivity;
+import com.norvirex.fcl.R;
+
+public class InsightsPageListener implements ViewPager.f_2 {
+  public final InsightsIntroActivity activity;
+
+  public InsightsPageListener(final InsightsIntroActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {
+    // The last page (count - 1) turns Next into the Go Pro label; every other page shows NEXT in
+    // capitals.
+    if (InsightsIntroActivity.getAdapter(activity).a() - 1 == position) {
+      InsightsIntroActivity.getBtnNext(activity).setText(activity.getString(R.string.go_pro_caps));
+    } else {
+      InsightsIntroActivity.getBtnNext(activity).setText(activity.getString(R.string.next).toUpperCase());
+    }
+  }
+
+  @Override
+  public void b(int position) {
+    // Page 0 gets a red bottom bar with white buttons; later pages get a white bar with a grey
+    // Skip and red Next.
+    if (position == 0) {
+      activity.imgDivider.setBackgroundColor(b_2.a(activity, R.color.intro_line));
+      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(b_2.a(activity, R.color.red_link));
+      InsightsIntroActivity.getBtnSkip(activity).setTextColor(b_2.a(activity, com.paytm.pgsdk.R.color.white));
+      InsightsIntroActivity.getBtnNext(activity).setTextColor(b_2.a(activity, com.paytm.pgsdk.R.color.white));
+    } else {
+      activity.imgDivider.setBackgroundColor(b_2.a(activity, R.color.gray_divider));
+      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(b_2.a(activity, com.paytm.pgsdk.R.color.white));
+      InsightsIntroActivity.getBtnSkip(activity).setTextColor(b_2.a(activity, R.color.gray_sub_title));
+      InsightsIntroActivity.getBtnNext(activity).setTextColor(b_2.a(activity, R.color.red_link));
+    }
+  }
+
+  @Override
+  public void a(int state) {
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvirex.norvirex.IntroActivity;
+
+public class IntroPageListener implements ViewPager.f_2 {
+  public final IntroActivity activity;
+
+  public IntroPageListener(final IntroActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {
+    // On the last page (count - 1) the bottom bar is hidden and Get Started shown; every other
+    // page reverses this.
+    if (IntroActivity.getAdapter(activity).a() - 1 == position) {
+      IntroActivity.getLayBottom(activity).setVisibility(View.GONE);
+      IntroActivity.getBtnGetStarted(activity).setVisibility(View.VISIBLE);
+    } else {
+      IntroActivity.getLayBottom(activity).setVisibility(View.VISIBLE);
+      IntroActivity.getBtnGetStarted(activity).setVisibility(View.GONE);
+    }
+
+  }
+
+  /**
+   * Page selection needs no handling here.
+   */
+  @Override
+  public void b(int position) {
+
+  }
+
+  @Override
+  public void a(int state) {
+
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.MatchChat;
+import com.norvirex.fcl.R;
+import o.b.a.b.a.b_2;
+import o.b.a.b.a.f_2;
+
+/**
+ * Result listener for a chat publish. It logs the chat's topic and reports the outcome through
+ * sendPublishStatus, true on success and false on failure.
+ */
+public class MatchChatPublishListener implements b_2 {
+  public final NorviRex heroes;
+  public final MatchChat chat;
+
+  public MatchChatPublishListener(NorviRex heroes, MatchChat chat) {
+    this.heroes = heroes;
+    this.chat = chat;
+  }
+
+  @Override
+  public void a(f_2 token) {
+    NorviRex.logMessage(heroes, heroes.getString(R.string.published) + chat.getTopic());
+    NorviRex.sendPublishStatus(heroes, true);
+  }
+
+  @Override
+  public void a(f_2 asyncAction, Throwable exception) {
+    NorviRex.logMessage(heroes, heroes.getString(R.string.publish_fail) + chat.getTopic());
+    NorviRex.sendPublishStatus(heroes, false);
+    exception.printStackTrace();
+  }
+}

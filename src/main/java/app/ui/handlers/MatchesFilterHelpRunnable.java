@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import com.norvirex.norvirex.MatchesActivity;
+
+import app.ui.core.util.PrefKeys;
+import app.ui.core.util.PrefsHelper;
+
+public class MatchesFilterHelpRunnable implements Runnable {
+    public final MatchesActivity activity;
+
+    public MatchesFilterHelpRunnable(MatchesActivity activity) {this.activity = activity;}
+
+    @Override
+    public void run() {
+        MatchesActivity.showFilterHelp(activity, activity.filterView);
+        // Records that the filter help was shown, after showing it.
+        PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean("pref_filter_help", true);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import widget.popup.ItemActionListener;
+import app.ui.core.utils.AppUtils;
+
+import com.norvirex.norvirex.MatchesFragmentHome;
+import com.norvirex.fcl.R;
+
+public class MatchesShowcaseDismissListener implements ItemActionListener {
+
+    public final MatchesFragmentHome home;
+    public final View view;
+
+    public MatchesShowcaseDismissListener(MatchesFragmentHome home, View view) {
+        this.home = home;
+        this.view = view;
+    }
+
+    @Override
+    public void onItemAction(int code, View view) {
+        if (code == R.id.tvShowCaseLanguage) {
+            AppUtils.changeShowcaseLanguage(home.getActivity());
+            home.dismissGuide();
+            //show search guide
+            MatchesFragmentHome.showSearchGuide(home, this.view);
+        } else if (code == this.view.getId()) {
+            home.dismissGuide();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.norvirex.norvirex.NewsDetailActivity;
+
+import d.n.a.e_2;
+
+public class NewsDetailClickListener implements View.OnClickListener {
+    public final NewsDetailActivity activity;
+
+    public NewsDetailClickListener(NewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        e_2.a((Object) "ON CLICK");
+        // The cover view is swapped for the content layout before the activity is told the content
+        // is shown.
+        activity.vHide.setVisibility(View.GONE);
+        activity.coordinatorLayout.setVisibility(View.VISIBLE);
+        NewsDetailActivity.onContentShown(activity);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ui.core.utils.AppUtils;
+
+import com.norvirex.norvirex.model.NewsFeed;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.g_2;
+import d.g.a.a.a.j_2;
+
+import java.util.List;
+
+public class NewsFeedAdapter extends g_2<NewsFeed.News, j_2> {
+
+    public int selectedPosition = -1;
+    public List<NewsFeed.News> newsList;
+    public Context context;
+    public boolean showMedia;
+
+    public NewsFeedAdapter(Context context, int layoutResId, List<NewsFeed.News> newsList, boolean showMedia) {
+        super(layoutResId, newsList);
+        this.newsList = newsList;
+        this.context = context;
+        this.showMedia = showMedia;
+    }
+
+    @Override
+    public void a(j_2 helper, NewsFeed.News item) {
+
+        if (showMedia) {
+            helper.a(R.id.tvTitle, item.getTitle());
+            helper.a(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
+            helper.a(R.id.tvDescription, Html.fromHtml(item.getDescription()));
+            helper.a(new int[]{R.id.imgShare});
+
+            ImageView imgMedia = (ImageView) helper.a(R.id.imgMedia);
+            if (AppUtils.isEmptyString(item.getMediaUrl())) {
+                imgMedia.setImageResource(R.drawable.about);
+            } else {
+                AppUtils.loadImage(context, item.getMediaUrl(), imgMedia,false,false,-1,false,null,"l","news_media/");
+            }
+
+            helper.a(new int[]{R.id.imgShare});
+        } else {
+            helper.a(R.id.tvTitle, item.getTournamentNewAppTitle());
+            helper.a(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
+            helper.a(R.id.tvDescription, Html.fromHtml(item.getTitle()));
+            ImageView imageView = (ImageView) helper.a(R.id.imgShare);
+            imageView.setVisibility(View.GONE);
+
+            ImageView imgMedia = (ImageView) helper.a(R.id.imgMedia);
+            if (AppUtils.isEmptyString(item.getMediaUrl())) {
+                imgMedia.setImageResource(R.drawable.about);
+            } else {
+                AppUtils.loadImage(context, item.getMediaUrl(), imgMedia,false,false,-1,false,null,"l","news_media/");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.norvirex.norvirex.NewsFragment;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+import com.norvirex.norvirex.model.NewsFeed;
+import com.norvirex.fcl.R;
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.n.a.e_2;
+
+/**
+ * Handles one page of news. With refresh true the new items replace the existing ones; with false
+ * they are appended.
+ */
+public class NewsListCallback extends CallbackAdapter {
+    public final boolean refresh;
+    public final NewsFragment fragment;
+
+    public NewsListCallback(NewsFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.rvNews.setVisibility(View.VISIBLE);
+        // On error, loading is marked complete and the spinner stopped. The empty view replaces
+        // the list only if nothing was loaded earlier.
+        if (errorResponse != null) {
+            NewsFragment.setLoadingComplete(fragment, true);
+            e_2.a("err " + errorResponse);
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            // The adapter does not exist yet if the first page failed.
+            if (NewsFragment.getNewsAdapter(fragment) != null) {
+                NewsFragment.getNewsAdapter(fragment).t();
+            }
+            if (NewsFragment.getNewsList(fragment).size() > 0) {
+                return;
+            }
+            NewsFragment.setEmptyView(fragment, true, errorResponse.getMessage());
+            fragment.rvNews.setVisibility(View.GONE);
+            return;
+        }
+
+        // Stored before parsing so the hasPage checks below read this response.
+        NewsFragment.setBaseResponse(fragment, baseResponse);
+        List<NewsFeed.News> LiveNews = new ArrayList<NewsFeed.News>();
+        e_2.a("getLocalNewsList " + baseResponse);
+        JsonArray jsonArrayNews = (JsonArray) baseResponse.getData();
+        NewsFragment.setEmptyView(fragment, false, "");
+        if (jsonArrayNews != null) {
+            try {
+                JSONArray jsonObjectNews = new JSONArray(jsonArrayNews.toString());
+                for (int i = 0; i < jsonObjectNews.length(); i++) {
+                    JSONObject jsonNewsObject = jsonObjectNews.getJSONObject(i);
+                    NewsFeed.News news = new NewsFeed.News(jsonNewsObject);
+                    LiveNews.add(news);
+                }
+
+                // First page: the adapter is built around the fragment's list, and the refresh
+                // flag is not consulted here.
+                if (NewsFragment.getNewsAdapter(fragment) == null) {
+                    NewsFragment.getNewsList(fragment).addAll(LiveNews);
+                    NewsFragment.setNewsAdapter(fragment, new NewsFeedAdapter(fragment.getActivity(), R.layout.fragment_dashboard_news_item, NewsFragment.getNewsList(fragment), true));
+                    NewsFragment.getNewsAdapter(fragment).b(true);
+
+                    fragment.rvNews.setAdapter(NewsFragment.getNewsAdapter(fragment));
+                    fragment.rvNews.a(new NewsItemClickListener(this));
+                    NewsFragment.getNewsAdapter(fragment).a(fragment, fragment.rvNews);
+                    // A response without paging info gets a(true) at once, the same call made
+                    // below when nextPage is 0.
+                    if (NewsFragment.getBaseResponse(fragment) != null && !NewsFragment.getBaseResponse(fragment).hasPage()) {
+                        NewsFragment.getNewsAdapter(fragment).a(true);
+                    }
+
+                } else {
+                    if (refresh) {
+                        NewsFragment.getNewsAdapter(fragment).c().clear();
+                        NewsFragment.getNewsList(fragment).clear();
+                        NewsFragment.getNewsList(fragment).addAll(LiveNews);
+                        NewsFragment.getNewsAdapter(fragment).a(LiveNews);
+                        NewsFragment.getNewsAdapter(fragment).b(true);
+                    } else {
+                        NewsFragment.getNewsAdapter(fragment).a((Collection) LiveNews);
+                        NewsFragment.getNewsAdapter(fragment).s();
+                    }
+                    if (NewsFragment.getBaseResponse(fragment) != null && NewsFragment.getBaseResponse(fragment).hasPage()) {
+                        // A nextPage of 0 marks the last page.
+                        if (NewsFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
+                            NewsFragment.getNewsAdapter(fragment).a(true);
+                        }
+                    }
+                }
+                fragment.onNewsLoaded();
+            } catch (JSONException err) {
+                err.printStackTrace();
+            }
+        } else {
+            NewsFragment.setEmptyView(fragment, true, fragment.getString(R.string.error_no_more_news));
+        }
+        // Runs after every non-error path, including a parse failure, so the spinner always stops.
+        fragment.mSwipeRefreshLayout.setRefreshing(false);
+        NewsFragment.setLoadingComplete(fragment, true);
+        // Whatever the branch above, an empty list ends with the no-more-news empty view.
+        if (NewsFragment.getNewsList(fragment).size() == 0) {
+            NewsFragment.setEmptyView(fragment, true, fragment.getString(R.string.error_no_more_news));
+        }
+    }
+}

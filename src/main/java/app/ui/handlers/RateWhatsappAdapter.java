@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.norvirex.norvirex.RateNorvirexFragment;
+import com.norvirex.fcl.R;
+
+import d.g.a.a.a.c.a_2;
+import d.g.a.a.a.g_2;
+
+/**
+ * Selecting a low-rating item sets the high-rating selection to -1, so only one list shows a
+ * selection. It also shows the message box and relabels the OK button for WhatsApp.
+ */
+public class RateWhatsappAdapter extends a_2 {
+    public final RateNorvirexFragment fragment;
+
+    public RateWhatsappAdapter(RateNorvirexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(g_2 adapter, View view, int position) {
+        fragment.lowRatingAdapter.setSelectedPosition(position);
+        fragment.highRatingAdapter.setSelectedPosition(-1);
+        fragment.edtMsg.setVisibility(View.VISIBLE);
+        fragment.btnOk.setText(fragment.getString(R.string.btn_whatsapp_now));
+    }
+}

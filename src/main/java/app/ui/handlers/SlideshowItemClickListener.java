@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import app.scorecard.listeners.SlideshowDialogFragment;
+
+import java.util.ArrayList;
+
+public class SlideshowItemClickListener extends d.g.a.a.a.c.a_2 {
+
+    public final MomentsListCallback hostFragment;
+
+    public SlideshowItemClickListener(MomentsListCallback fragment) {
+        hostFragment = fragment;
+    }
+
+    @Override
+    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+        // Opens the slideshow only for a non-null adapter with items and a non-negative position.
+        if (adapter != null) {
+            if (adapter.c().size() > 0) {
+                if (position >= 0) {
+                    Bundle bundle = new Bundle();
+                    // The cast requires the list to be an ArrayList. Its elements must be
+                    // Parcelable for the bundle to hold them.
+                    bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.c());
+                    bundle.putInt("position", position);
+
+                    b.n.a.B transaction = hostFragment.activity.getSupportFragmentManager().a();
+
+                    SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
+                    newFragment.setArguments(bundle);
+                    // The dialog is shown under the tag "slideshow" with the images and the tapped
+                    // position.
+                    newFragment.show(transaction, "slideshow");
+                }
+            }
+        }
+    }
+}

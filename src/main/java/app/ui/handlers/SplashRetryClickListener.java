@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.ui.common.util.AppUtils;
+import com.norvirex.norvirex.SplashActivity;
+import com.norvirex.fcl.R;
+
+/**
+ * Retry button on the splash screen.
+ */
+public class SplashRetryClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+
+    public SplashRetryClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only with a network does it hide the button, show progress and repeat the app version
+        // check. Otherwise it hides progress and shows the no-internet error.
+        if (AppUtils.isNetworkAvailable(this.activity)) {
+            SplashActivity.getTryButton(activity).setVisibility(View.INVISIBLE);
+            SplashActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
+            SplashActivity.checkAppVersionFor(activity);
+        } else {
+            // 8 is View.GONE.
+            SplashActivity.getProgressBar(activity).setVisibility(8);
+            SplashActivity.showError(this.activity, this.activity.getResources().getString(R.string.alert_no_internet_found));
+        }
+    }
+}

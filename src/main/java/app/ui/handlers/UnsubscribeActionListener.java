@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.fcl.R;
+import o.b.a.b.a.b_2;
+import o.b.a.b.a.f_2;
+
+/**
+ * Result listener for a topic unsubscribe. Both outcomes are logged with the topic, and the
+ * exception is not recorded.
+ */
+public class UnsubscribeActionListener implements b_2 {
+  public final NorviRex heroes;
+  public final String topic;
+
+  public UnsubscribeActionListener(NorviRex heroes, String topic) {
+    this.heroes = heroes;
+    this.topic = topic;
+  }
+
+  @Override
+  public void a(f_2 asyncAction) {
+      NorviRex.logMessage(this.heroes, this.heroes.getString(R.string.unsubscribed) + this.topic);
+  }
+
+  @Override
+  public void a(f_2 asyncAction, Throwable exception) {
+    NorviRex.logMessage(this.heroes, this.heroes.getString(R.string.unsubscribed_fail) + this.topic);
+  }
+}

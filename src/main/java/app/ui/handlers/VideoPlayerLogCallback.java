@@ -1,0 +1,36 @@
+package app.ui.handlers;
+
+import com.norvirex.norvirex.VideoYouTubePlayerActivity;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+
+import org.json.JSONException;
+
+import d.n.a.e_2;
+
+/**
+ * Handles the reply to a video player log call. The result only goes to e_2 and nothing on screen
+ * changes.
+ */
+public class VideoPlayerLogCallback extends CallbackAdapter {
+    public final VideoYouTubePlayerActivity activity;
+
+    public VideoPlayerLogCallback(VideoYouTubePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
+        if (errorResponse != null) {
+            e_2.a("err " + errorResponse);
+        } else {
+            // A JSONException from reading the body is caught and printed. Nothing else happens.
+            try {
+                e_2.b(baseResponse.getJsonObject().toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import com.norvirex.norvirex.VideoYouTubePlayerActivity;
+import com.norvirex.norvirex.api.CallbackAdapter;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
+
+import app.ui.widget.utils.AppUtils;
+import d.n.a.e_2;
+
+/**
+ * Callback of the sponsors list request
+ */
+public class VideoSponsorsCallback extends CallbackAdapter {
+    public final VideoYouTubePlayerActivity activity;
+
+    public VideoSponsorsCallback(VideoYouTubePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiResponse(ErrorResponse err, BaseResponse response) {
+        if (err != null) {
+            e_2.a((Object) ("getSponsorsList err " + err));
+        }
+
+        // The refresh runs after both failure and success. An error is only logged, and the
+        // response is not read here.
+        AppUtils.refreshActivity(activity);
+    }
+}

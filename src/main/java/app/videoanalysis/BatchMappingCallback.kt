@@ -1,0 +1,78 @@
+package app.videoanalysis
+
+import android.app.Dialog
+import app.utils.AppUtils
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
+import com.norvirex.fcl.R
+import d.c.a.b_2
+import d.n.a.e_2
+import org.json.JSONException
+import org.json.JSONObject
+
+class BatchMappingCallback(
+    private val activity: VideoAnalysisActivity,
+    private val dialog: Dialog,
+    private val playerList: String
+) : CallbackAdapter() {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        // The progress dialog is dismissed before the error check, so it closes on both outcomes.
+        AppUtils.dismissDialog(dialog)
+        if (errorResponse != null) {
+            e_2.a("err $errorResponse")
+            AppUtils.showMessage(activity, errorResponse.message, 1, false)
+            return
+        }
+        try {
+            // A missing body throws here, while a malformed body is caught below as JSONException
+            // and only logged.
+            val json = JSONObject(baseResponse!!.data.toString())
+            e_2.a("add-video-analysis-batch-player-mapping $json")
+
+            // optInt gives 0 when video_id is absent, and that 0 is still saved with the mapping.
+            val videoId = json.optInt("video_id")
+            val outputFile = activity.videoDirectory
+
+            // The mapping is saved locally before the recorder is configured, and its result is
+            // kept in pendingVideoId.
+            activity.pendingVideoId = NorviRex.getApp().appManager.saveBatchMapping(
+                videoId,
+                playerList,
+                activity.selectedTeam.pk_teamID,
+                activity.selectedTeam.name
+            )
+
+            val cameraBuilder = b_2(activity).apply {
+                a(outputFile)
+
+                d(false)
+                a(false)
+                c(false)
+                l(2048000)
+                a(50000)
+                b(true)
+                m(24)
+                a(4.0f / 3.0f)
+                i(1)
+                j(0)
+                n(720)
+            }
+            cameraBuilder.apply {
+                a()
+                f(R.drawable.video_record)
+                g(R.drawable.video_stop)
+                e(R.drawable.camera_flip)
+                b(R.drawable.swap_camera)
+                d(R.drawable.mcam_action_play)
+                c(R.drawable.mcam_action_pause)
+                h(R.string.mcam_use_video)
+                k(activity.pickVideoRequestCode)
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,489 @@
+package com.norvirex.norvirex;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.multidex.MultiDex;
+
+import b.b.a.q;
+import b.s.a.b;
+
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.norvirex.model.BallStatistics;
+import com.norvirex.norvirex.model.MatchChat;
+import com.norvirex.norvirex.model.User;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.truecaller.android.sdk.TrueProfile;
+
+import app.core.common.utils.AppUtils;
+import app.core.common.utils.PrefKeys;
+import app.core.common.utils.PrefsHelper;
+import app.ui.handlers.ConnectActionListener;
+import app.ui.handlers.LiveConnectionCallback;
+import app.ui.handlers.MatchChatPublishListener;
+import app.ui.handlers.MqttDisconnectFallbackHandler;
+import app.ui.handlers.MqttDisconnectHandler;
+import app.ui.handlers.PublishActionListener;
+import app.ui.handlers.SubscribeActionListener;
+import app.ui.handlers.UnsubscribeActionListener;
+import app.db.AppDatabase;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import o.b.a.a.a.h;
+import o.b.a.b.a.k;
+import o.b.a.b.a.m;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.json.JSONException;
+
+public class NorviRex extends Application {
+    public static AppDatabase appManager;
+    public static NorviRexClient apiClient;
+    public static NorviRexClient plainApiClient = ServiceGenerator.createService(NorviRexClient.class);
+    public static NorviRex instance;
+    public final String serverUrl = "wss://live.example:8884";
+    public h mqttClient;
+    public TrueProfile trueProfile;
+    public String clientId = "mqtt_client";
+    public int matchId;
+    public User currentUser;
+    public final String pinScorePrefix = "pinscore-";
+    public final String matchNotificationPrefix = "matchnotification-";
+    public final String miniScorecardPrefix = "miniscorecard-";
+    public final String scorecardPrefix = "scorecard-";
+    public final String currentViewerCountPrefix = "currentviewercount-";
+    public final String totalViewerCountPrefix = "totalviewercount-";
+    public final String chatMatchPrefix = "chat-match-";
+    public final String matchInsightsPrefix = "matchinsights-";
+    public final String matchEventPrefix = "matchevent-";
+    public final String marketplaceTopic = "marketplace";
+    public int scoringType = -1;
+    public String matchVideoPrefix = "matchvideo-";
+    public TopicType topicType = TopicType.MATCH;
+    public Map<Integer, List<BallStatistics>> ballStatsByInning = new HashMap<>();
+
+    public NorviRex() {
+        instance = this;
+    }
+
+    /**
+     * The static forwarders let listener classes reach the instance members through an explicit
+     * NorviRex argument.
+     */
+    public static void logMessage(NorviRex heroes, String message) {
+        heroes.logMessageInternal(message);
+    }
+
+    public static String getMatchVideoPrefix(NorviRex heroes) {
+        return heroes.matchVideoPrefix;
+    }
+
+    public static int getScoringType(NorviRex heroes) {
+        return heroes.scoringType;
+    }
+
+    public static void broadcastMqttData(NorviRex heroes, String topic, String mqttMsg) {
+        heroes.broadcastMqttMessage(topic, mqttMsg);
+    }
+
+    public static void notifyPublishStatus(NorviRex heroes, boolean isSuccess) {
+        heroes.broadcastPublishStatus(isSuccess);
+    }
+
+    /**
+     * A fresh instance has onCreate run by hand. The constructor also sets instance, so the field
+     * is non-null before onCreate runs.
+     */
+    public static NorviRex getInstance() {
+        if (instance == null || !(instance instanceof NorviRex)) {
+            instance = new NorviRex();
+            instance.onCreate();
+
+        }
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // MultiDex is installed before any other app code runs. A failure is only printed.
+        super.attachBaseContext(base);
+        try {
+            MultiDex.install(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void subscribeTopic(String topic) {
+        try {
+            mqttClient.a(topic, 0, null, new SubscribeActionListener(this, topic));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null whenever no user can be loaded from memory or preferences.
+     */
+    public String getAuthToken() {
+        return isLoggedOut() ? null : getCurrentUser().getAccessToken();
+    }
+
+    public User getCurrentUser() {
+        // A parsed user is cached. An empty or blank preference returns null without caching, so
+        // every later call reads the preferences again.
+        if (currentUser == null) {
+            String rawUser = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("current_user");
+            d.n.a.e.a("Raw user data from preference: '%s'", rawUser);
+            if (rawUser.trim().length() == 0) return null;
+
+            // This goes through saveCurrentUser, so the stored JSON is written back and the phone
+            // number preference is refreshed on each reload.
+            saveCurrentUser(new Gson().fromJson(rawUser, JsonObject.class));
+        }
+
+        return currentUser;
+    }
+
+    public AppDatabase getAppManager() {
+        return appManager;
+    }
+
+    public TrueProfile getTrueProfile() {
+        if (trueProfile == null) {
+            String trueProfileJson = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("true_profile");
+            d.n.a.e.a("Raw user data from preference: '%s'", trueProfileJson);
+            if (trueProfileJson.trim().length() == 0) {
+                return null;
+            }
+
+            // A parse failure leaves trueProfile null and returns null. The next call reads and
+            // parses the stored JSON again.
+            try {
+                saveTrueProfile(new Gson().fromJson(trueProfileJson, TrueProfile.class));
+            } catch (Exception ignored) {
+            }
+        }
+
+        return trueProfile;
+    }
+
+    public boolean isLoggedOut() {
+        return getCurrentUser() == null;
+    }
+
+    public boolean isMqttConnected() {
+        try {
+            return mqttClient != null && mqttClient.e();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public void clearUserData() {
+        currentUser = null;
+        PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).remove("current_user");
+        PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).putString("my_player_ids", "");
+
+    }
+
+    /**
+     * Only the in-memory copy is dropped. The next getCurrentUser call reloads it from
+     * preferences, unlike clearUserData.
+     */
+    public void clearCurrentUser() {
+        currentUser = null;
+    }
+
+    /**
+     * Topic names are the prefix plus matchId. For example, matchId 42 gives "chat-match-42".
+     */
+    public void subscribeCurrentMatchTopics() {
+        subscribeTopic(matchEventPrefix + matchId);
+        subscribeTopic(miniScorecardPrefix + matchId);
+        subscribeTopic(chatMatchPrefix + matchId);
+        subscribeTopic(currentViewerCountPrefix + matchId);
+    }
+
+    /**
+     * This set is not the mirror of subscribeCurrentMatchTopics. It also removes the scorecard and
+     * total viewer count topics and leaves the match event topic in place.
+     */
+    public void unsubscribeCurrentMatchTopics() {
+        unsubscribeTopic(chatMatchPrefix + matchId);
+        unsubscribeTopic(miniScorecardPrefix + matchId);
+        unsubscribeTopic(scorecardPrefix + matchId);
+        unsubscribeTopic(currentViewerCountPrefix + matchId);
+        unsubscribeTopic(totalViewerCountPrefix + matchId);
+    }
+
+    public void subscribeInsightTopics() {
+        subscribeTopic(matchInsightsPrefix + matchId);
+        subscribeTopic(matchEventPrefix + matchId);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // apiClient is built outside the try, so it is set even when a later init step throws.
+        // plainApiClient has no RequestHeaderInterceptor.
+        apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+        // Innings 0 always starts with an empty list.
+        ballStatsByInning.put(0, new ArrayList<>());
+        // Every failure is only printed, so startup continues with whatever was set up before the
+        // throw.
+        try {
+            q.a(true);
+            instance = this;
+            FirebaseApp.initializeApp(this);
+            appManager = new AppDatabase(getApplicationContext());
+            d.n.a.e.a(getString(R.string.app_name)).a(d.n.a.d.NONE);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void unsubscribeMatchNotification() {
+        unsubscribeTopic(matchNotificationPrefix + matchId);
+    }
+
+    public void unsubscribePinScore() {
+        unsubscribeTopic(pinScorePrefix + matchId);
+    }
+
+    public void publishMatchVideoMessage(String message) {
+        try {
+            d.n.a.e.a((Object) ("CHVA:  " + message));
+            logMessageInternal(message);
+
+            byte[] encodedPayload;
+            m mqttMessage;
+
+            try {
+                encodedPayload = message.getBytes("UTF-8");
+                mqttMessage = new m(encodedPayload);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                mqttMessage = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                mqttMessage = null;
+            }
+
+            // There is no queue. When this check fails, the message is dropped and a reconnect is
+            // started with the stored match settings.
+            if (mqttClient != null && mqttClient.e() && mqttMessage != null) {
+                mqttClient.a(matchVideoPrefix + matchId, mqttMessage, null, new PublishActionListener(this));
+            } else {
+                connectMqtt(topicType, matchId, false, scoringType);
+            }
+
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception r) {
+            r.printStackTrace();
+        }
+    }
+
+    public void unsubscribeTopic(String topic) {
+        try {
+            mqttClient.a(topic, null, new UnsubscribeActionListener(this, topic));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    public void disconnectMqtt() {
+        try {
+            mqttClient.c().a(new MqttDisconnectHandler(this));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    public void saveCurrentUser(JsonObject jsonObject) {
+        // The raw JSON is persisted before parsing, so it is stored even if User.fromJson or
+        // getMobile fails afterwards.
+        PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).putString("current_user", jsonObject.toString());
+        currentUser = User.fromJson(jsonObject);
+
+        PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).putString("pref_key_my_number", currentUser.getMobile());
+
+    }
+
+    public void saveTrueProfile(TrueProfile profile) {
+        String trueProfileJson = new Gson().toJson(profile);
+        PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).putString("true_profile", trueProfileJson);
+        this.trueProfile = profile;
+    }
+
+    public void clearTrueProfile() {
+        this.trueProfile = null;
+        PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).remove("true_profile");
+    }
+
+    /**
+     * unsubscribeTopic catches its own errors, so one failure does not stop the remaining calls.
+     * The outer catch only sees errors from the final step.
+     */
+    public void unsubscribeAllTopics() {
+        try {
+            unsubscribeTopic(pinScorePrefix + matchId);
+            unsubscribeTopic(matchNotificationPrefix + matchId);
+            unsubscribeTopic(chatMatchPrefix + matchId);
+            unsubscribeTopic(miniScorecardPrefix + matchId);
+            unsubscribeTopic(scorecardPrefix + matchId);
+            unsubscribeTopic(currentViewerCountPrefix + matchId);
+            unsubscribeTopic(totalViewerCountPrefix + matchId);
+            unsubscribeTopic(matchInsightsPrefix + matchId);
+            unsubscribeTopic(matchEventPrefix + matchId);
+            mqttClient.c().a(new MqttDisconnectFallbackHandler(this));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    public void connectMqtt(TopicType topicType, int matchId, boolean isWidget, int mScoringType) {
+        try {
+            // If the existing client passes this check, the method returns before matchId,
+            // scoringType and topicType are stored, so the arguments of this call are dropped. An
+            // exception from the check also returns early.
+            if (mqttClient != null && mqttClient.e()) {
+                return;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+        }
+
+        // These are stored before the client is built because the topic helpers and the no-client
+        // fallback in the publish methods reuse these fields.
+        this.matchId = matchId;
+        this.scoringType = mScoringType;
+        this.topicType = topicType;
+        // Each call appends the current time to whatever clientId already holds, so ids
+        // accumulate: "mqtt_client" becomes "mqtt_client" + T1 after one connect and "mqtt_client"
+        // + T1 + T2 after the next.
+        this.clientId = clientId + System.currentTimeMillis();
+        d.n.a.e.a((Object) ("clientId " + clientId));
+        mqttClient = new h(this.getApplicationContext(), serverUrl, clientId);
+        mqttClient.a(new LiveConnectionCallback(this, topicType, isWidget, matchId));
+        k options = new k();
+        options.a(true);
+        options.b(false);
+
+        try {
+            mqttClient.a(options, null, new ConnectActionListener(this, topicType, isWidget, matchId));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    /**
+     * The topics are the same as subscribeInsightTopics, but the scoring type is recorded first.
+     */
+    public void subscribeMatchScoring(int mScoringType) {
+        this.scoringType = mScoringType;
+        subscribeTopic(matchInsightsPrefix + matchId);
+        subscribeTopic(matchEventPrefix + matchId);
+    }
+
+    public final void broadcastMqttMessage(String topic, String mqttMsg) {
+        // Receivers must register this exact action and read the "extra_topic" and
+        // "extra_mqtt_msg" keys.
+        Intent intent = new Intent("intent_filter_mqtt_data");
+        intent.putExtra("extra_topic", topic);
+        intent.putExtra("extra_mqtt_msg", mqttMsg);
+        b.a(this).a(intent);
+
+    }
+
+    public final void broadcastPublishStatus(boolean isSuccess) {
+        // Receivers read the result as a boolean under "extra_status".
+        Intent intent = new Intent("intent_filter_mqtt_publish_notify");
+        intent.putExtra("extra_status", isSuccess);
+        b.a(this).a(intent);
+
+    }
+
+    /**
+     * This uses the parameter, not the matchId field, so it can subscribe to a match other than
+     * the stored one.
+     */
+    public void subscribeMatchTopicsById(int matchId) {
+        subscribeTopic(miniScorecardPrefix + matchId);
+        subscribeTopic(chatMatchPrefix + matchId);
+        subscribeTopic(scorecardPrefix + matchId);
+        subscribeTopic(currentViewerCountPrefix + matchId);
+        subscribeTopic(totalViewerCountPrefix + matchId);
+    }
+
+    public void publishChatMessage(MatchChat chat) {
+        try {
+            String message = chat.toString();
+            logMessageInternal(message);
+
+            byte[] encodedPayload;
+            m mqttMessage;
+
+            try {
+                encodedPayload = message.getBytes("UTF-8");
+                mqttMessage = new m(encodedPayload);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                mqttMessage = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                mqttMessage = null;
+            }
+
+            if (mqttClient != null && mqttClient.e() && mqttMessage != null) {
+                mqttClient.a(chat.getTopic(), mqttMessage, null, new MatchChatPublishListener(this, chat));
+            } else {
+                // The toast fires on every failed send, and a reconnect is then attempted with the
+                // stored topicType, matchId and scoringType.
+                AppUtils.showToast(this, getString(R.string.error_not_connected_chat), 3, true);
+                connectMqtt(topicType, matchId, false, scoringType);
+            }
+
+        } catch (MqttException e) {
+            e.printStackTrace();
+        } catch (Exception r) {
+            r.printStackTrace();
+        }
+    }
+
+    public final void logMessageInternal(String message) {
+        // Intentionally does nothing.
+    }
+
+    public static enum TopicType {
+        MATCH, MARKETPLACE
+    }
+}

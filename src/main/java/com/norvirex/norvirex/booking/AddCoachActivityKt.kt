@@ -1,0 +1,439 @@
+package com.norvirex.norvirex.booking
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.MenuItem
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+
+import com.bumptech.glide.Glide
+import com.norvirex.android.util.Constants
+import com.norvirex.android.util.MessageDialog
+import com.norvirex.android.util.MessageDialogListener
+import com.norvirex.android.util.UiUtils
+import com.norvirex.android.util.Utils
+import com.norvirex.norvirex.BaseActivity
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.ListAvatarListener
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.ApiCallManager
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.request.AddCoachToAcademyRequest
+import com.norvirex.norvirex.api.request.ProgressRequestBody
+import com.norvirex.norvirex.api.response.AddCoachToAcademyResponse
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.RestUploadedMediaData
+import com.norvirex.norvirex.model.TeamPlayers
+import app.media.ImageCropper
+import com.norvirex.imagepicker.ImageCropperListener
+import app.media.ImagePicker
+import com.norvirex.imagepicker.ImagePickerListener
+
+import kotlinx.android.synthetic.main.activity_add_coach.*
+
+import java.io.File
+
+class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
+    private var imagePicker: ImagePicker? = null
+    private var imageHelper: ImageCropper? = null
+    private var photoFile: File? = null
+    private var imagePath: String? = null
+    private var academyId: Int = 0
+    private var cityId: Int = 0
+    private var coach: TeamPlayers? = null
+    val players: ArrayList<TeamPlayers> = arrayListOf()
+    private val cameraPermissionRequestCode = 23
+    private var mobileMaxLength: Int = 10
+    private var mobileMinLength: Int = 10
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_add_coach)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.elevation = 0.0f
+        setTitle(getString(R.string.title_add_coach))
+        val FilterArray = arrayOfNulls<InputFilter>(1)
+        // Falls back to "+91" when no user is signed in. If no country matches the code, the 10/10
+        // length defaults stay in force.
+        var countryCode = "+91"
+        if (NorviRex.getApp().currentUser != null) {
+            countryCode = NorviRex.getApp().currentUser.countryCode
+        }
+        val country = NorviRex.getApp().getAppManager().getCountryFromCode(countryCode)
+        if (country != null) {
+            mobileMaxLength = country.mobileMaxLength
+            mobileMinLength = country.mobileMinLength
+        }
+        // Both extras are required. A missing extra or a non-Int value throws here and the screen
+        // never opens.
+        academyId = intent.extras.get("extra_academy_id") as Int
+        cityId = intent.extras.get("city_id") as Int
+
+        if (intent.hasExtra("extra_coaches")) {
+            coach = intent.getParcelableExtra<TeamPlayers>("extra_coaches")
+            populateCoachDetails()
+        }
+
+        // The length filter is installed only after populateCoachDetails has filled the field, so
+        // a prefilled number longer than mobileMaxLength is not cut here. validateInput's length
+        // check still rejects it on submit.
+        FilterArray[0] = InputFilter.LengthFilter(mobileMaxLength)
+        etPhoneNumber.setFilters(FilterArray)
+
+        initImageHelpers()
+
+        tvAddPhoto.setOnClickListener {
+            showPhotoSelector()
+        }
+
+        imgVPlayerProfilePicture.setOnClickListener {
+            showPhotoSelector()
+        }
+
+        btnDone.setOnClickListener {
+            if (validateInput()) {
+                if (coach != null) {
+                    updateCoach()
+                } else {
+                    addCoach()
+                }
+            }
+        }
+
+        btnSaveAndAdd.setOnClickListener {
+            if (validateInput()) {
+                if (coach != null) {
+                    updateCoach()
+                } else {
+                    addCoach()
+                }
+            }
+        }
+    }
+
+    fun addCoach() {
+        val n = edt_playerName.text.toString()
+        val city = cityId
+        val acadmeyId = academyId
+        val phoneNumner = etPhoneNumber.text.toString()
+
+        val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, 0, phoneNumner, edtAboutCoach.text.toString())
+        val progressDialog = Utils.showProgressDialog(this, true)
+
+        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(Utils.getSessionKey(this), NorviRex.getApp().authToken, coachToAcademyRequest),
+            object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
+                override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
+                    if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
+                        // The new coach goes in at index 0. The activity finishes right after, so
+                        // the returned list holds just this coach.
+                        players.add(0, TeamPlayers().apply {
+                            coachId = resultResponse.data.coachId.toString()
+                            name = edt_playerName.text.toString()
+                            mobile = etPhoneNumber.text.toString()
+                            roles = resultResponse.data.roles
+                            // Only the first two space-separated words are kept. "Ravi Kumar
+                            // Singh" gives firstName "Ravi" and lastName "Kumar", and "Singh" is
+                            // dropped. A single word gives lastName "". A double space as in "Ravi
+                            // Kumar" also gives lastName "", because the split yields an empty
+                            // second element.
+                            firstName = name.split(" ").get(0)
+                            lastName = name.split(" ").getOrElse(1) { "" }
+                            profilePhoto = resultResponse.data.profilePhoto
+                        })
+
+                        Intent().also {
+                            it.putParcelableArrayListExtra(Constants.PLAYERS, players)
+                            setResult(Constants.RESULT_PLAYER, it)
+                        }
+                        // finish runs only when handleResponse accepts the result. On an error
+                        // response the form stays open for another try.
+                        finish()
+                    }
+                }
+
+                override fun failure() {
+                }
+
+                override fun unauthorized() {
+                }
+
+                // always runs after success, failure and unauthorized alike, so the progress
+                // dialog is hidden on every outcome.
+                override fun always() {
+                    UiUtils.hideProgressDialog(progressDialog, this@AddCoachActivityKt)
+                }
+            })
+    }
+
+    private fun updateCoach() {
+        val n = edt_playerName.text.toString()
+        val city = cityId
+        val acadmeyId = academyId
+        val phoneNumner = etPhoneNumber.text.toString()
+
+        // The existing coach's playerId identifies the record being edited, where addCoach sends
+        // 0.
+        val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, coach!!.playerId, phoneNumner, edtAboutCoach.text.toString())
+        val progressDialog = Utils.showProgressDialog(this, true)
+
+        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(Utils.getSessionKey(this), NorviRex.getApp().authToken, coachToAcademyRequest),
+            object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
+                override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
+                    if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
+
+                        val updatedCoach = coach!!
+                        updatedCoach.apply {
+                            // coachId is taken from the local playerId rather than from the
+                            // response, unlike the add path.
+                            coachId = playerId.toString()
+                            name = edt_playerName.text.toString()
+                            mobile = etPhoneNumber.text.toString()
+                            firstName = name.split(" ").get(0)
+                            lastName = name.split(" ").getOrElse(1) { "" }
+                        }
+                        // The same TeamPlayers instance received through the intent is edited in
+                        // place and returned.
+                        players.add(0, updatedCoach)
+                        val it = Intent()
+                        it.putParcelableArrayListExtra(Constants.PLAYERS, players)
+                        setResult(Constants.RESULT_PLAYER, it)
+                        finish()
+                    }
+                }
+
+                override fun failure() {
+                }
+
+                override fun unauthorized() {
+                }
+
+                override fun always() {
+                    UiUtils.hideProgressDialog(progressDialog, this@AddCoachActivityKt)
+                }
+            })
+    }
+
+    private fun validateInput(): Boolean {
+        // trim { it <= ' ' } strips spaces and control characters, so a name made only of
+        // whitespace counts as empty.
+        if (TextUtils.isEmpty(edt_playerName.text.toString().trim { it <= ' ' })) {
+            input_playerName.error = getString(R.string.error_please_enter_name)
+            edt_playerName.requestFocus()
+            return false
+        } else if (!Utils.isValidName(edt_playerName.text.toString().trim { it <= ' ' })) {
+            input_playerName.error = getString(R.string.error_please_valid_name)
+            edt_playerName.requestFocus()
+            return false
+        } else if (!Utils.isValidMobileNumber(etPhoneNumber.text.toString())) {
+            ilPhoneNumber.error = getString(R.string.error_please_enter_phone_number)
+            etPhoneNumber.requestFocus()
+            return false
+        } else if (!(etPhoneNumber.text.toString().trim { it <= ' ' }.length <= mobileMaxLength
+                        && etPhoneNumber.text.toString().trim { it <= ' ' }.length >= mobileMinLength)) {
+            ilPhoneNumber.error = getString(R.string.error_please_enter_phone_number)
+            etPhoneNumber.requestFocus()
+            return false
+        }
+        return true
+    }
+
+    private fun populateCoachDetails() {
+        edt_playerName.setText(coach!!.name)
+        etPhoneNumber.setText(coach!!.mobile)
+        edtAboutCoach.setText(coach!!.playerSkills)
+        Utils.loadImage(this, coach!!.profilePhoto,
+                imgVPlayerProfilePicture, true, true, -1, false, null, "m", "services_media/")
+    }
+
+    private fun showCameraPermissionRationale() {
+        val listener = object : MessageDialogListener {
+            override fun onDialogPositiveButtonClicked(dialog: MessageDialog) {
+                // Before Android M, camera permission is granted at install, so no runtime request
+                // is made there.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    val permissions = arrayOf(Manifest.permission.CAMERA)
+                    requestPermissions(permissions, cameraPermissionRequestCode)
+                }
+            }
+
+            override fun onDialogNegativeButtonClicked(dialog: MessageDialog) {
+            }
+        }
+
+        Utils.showAlertWithImage(this,
+                R.drawable.camera_graphic,
+                getString(R.string.permission_title),
+                getString(R.string.camera_permission_msg),
+                getString(R.string.im_ok),
+                getString(R.string.not_now),
+                listener)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == cameraPermissionRequestCode) {
+            // grantResults is empty when the request is cancelled. That case also shows the toast.
+            if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCameraCapture()
+            } else {
+                Toast.makeText(this, "You need to grant camera permission to use camera", Toast.LENGTH_LONG).show()
+            }
+        } else {
+            // Any request code other than the camera one belongs to the image picker's own
+            // permission flow.
+            imagePicker!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    /**
+     * Starts the camera directly, skipping the permission check that onFinish performs.
+     */
+    override fun onCapturePhoto() {
+        startCameraCapture()
+    }
+
+    override fun onFinish() {
+        checkCameraPermission()
+    }
+
+
+    private fun checkCameraPermission() {
+        if (ContextCompat.checkSelfPermission(this,
+                        Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            showCameraPermissionRationale()
+        } else {
+            // Permission has already been granted
+            startCameraCapture()
+        }
+    }
+
+    private fun startCameraCapture() {
+        // Caps the captured image at 1000x1000. It must be set before startCamera so the capture
+        // uses it.
+        imagePicker!!.setMaxSize(1000, 1000)
+        imagePicker!!.startCamera(this as Activity)
+    }
+
+    override fun onSuccess() {
+        // not in use
+    }
+
+    override fun onFailure() {
+        // not in use
+    }
+    private fun showPhotoSelector() {
+        Utils.showPhotoSelectorDialog(this, this, false, getString(R.string.title_select_photo))
+    }
+    private fun initImageHelpers() {
+        imagePicker = ImagePicker(this)
+        imagePicker!!.setListener(object : ImagePickerListener {
+            override fun onImagePickerError(e: Exception, source: ImagePicker.ImageSource, type: Int) {
+                e.printStackTrace()
+            }
+
+            override fun onImageReceived(uri: Uri, source: ImagePicker.ImageSource?, tag: Int) {
+                // The picked or cropped file is shown at once and uploaded straight away.
+                // imagePath must be set before uploadMedia, which reads it.
+                photoFile = File(uri.path)
+                imagePath = photoFile?.absolutePath!!
+                Glide.with(this@AddCoachActivityKt).load(uri)
+                        .into(imgVPlayerProfilePicture)
+
+                uploadMedia(com.norvirex.norvirex.model.UploadMedia.USER_MEDIA)
+            }
+        })
+
+        imageHelper = ImageCropper(this)
+        imageHelper!!.setListener(object : ImageCropperListener {
+            override fun onImageCropped(uri: Uri, tag: Int) {
+                photoFile = File(uri.path)
+                imagePath = photoFile?.absolutePath!!
+                Glide.with(this@AddCoachActivityKt).load(uri)
+                        .into(imgVPlayerProfilePicture)
+                uploadMedia(com.norvirex.norvirex.model.UploadMedia.USER_MEDIA)
+            }
+
+            override fun onCropperError(uri: Uri, e: Exception, tag: Int) {
+                e.printStackTrace()
+            }
+        })
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or failed results never reach the helpers. Every OK result goes to both the
+        // picker and the cropper.
+        if (resultCode == Activity.RESULT_OK) {
+            imagePicker!!.onActivityResult(requestCode, resultCode, data)
+            imageHelper!!.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        //Need to reinitialize Image Picker with last state
+        imagePicker!!.restoreState(savedInstanceState)
+        imageHelper!!.restoreState(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saving the helpers' state lets a capture or crop in progress survive the activity being
+        // recreated.
+        imagePicker!!.saveState(outState)
+        imageHelper!!.saveState(outState)
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                Utils.hideKeyboard(this)
+                finish()
+            }
+        }
+        // The home item still goes to the superclass after finish.
+        return super.onOptionsItemSelected(item)
+    }
+
+
+    private fun uploadMedia(type: Int) {
+        // This local photoFile shadows the field and is rebuilt from imagePath.
+        val photoFile = File(imagePath)
+        val body = ProgressRequestBody.createMultipartBodyPart(photoFile, null)
+
+        val progressDialog = Utils.showProgressDialog(this, true)
+
+        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(Utils.getSessionKey(this),
+                if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser.accessToken,
+                null, null, null, null, null, type,
+                null, null, null, null, null, body),
+                object : CallbackAdapter<BaseResponse<RestUploadedMediaData>>(this@AddCoachActivityKt) {
+                    override fun success(resultResponse: BaseResponse<RestUploadedMediaData>, responsebody: retrofit2.Response<*>?) {
+                        UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)
+                    }
+
+                    override fun failure() {
+                    }
+
+                    override fun unauthorized() {
+                    }
+
+                    override fun always() {
+                        UiUtils.hideProgressDialog(progressDialog, this@AddCoachActivityKt)
+                    }
+                })
+    }
+
+
+}

@@ -1,0 +1,138 @@
+package com.norvirex.norvirex.insights
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import com.crashlytics.android.Crashlytics
+import com.norvirex.android.util.AppUtils
+import app.ui.handlers.AnalyticsHelper
+import com.norvirex.norvirex.BaseActivity
+import com.norvirex.norvirex.R
+import app.tournament.ui.TabPagerAdapter
+import com.norvirex.norvirex.model.MatchScoreModel
+import com.google.android.material.tabs.TabLayout
+import h.a.a.a.f_2
+import kotlinx.android.synthetic.main.activity_news_listing.*
+
+class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
+    private var isSample: Boolean = false
+    var matchTitle: String = ""
+    private var pagerAdapter: TabPagerAdapter? = null
+    private var bestBowlerFragment: MatchBowlingInsightFragment? = null
+    override fun a(tab: TabLayout.f_2?) {
+        pagerNews.currentItem = tab!!.c()
+        // The bowling fragment is loaded lazily the first time tab index 1 is selected. If the
+        // adapter has not cached it yet, bestBowlerFragment stays null and the next selection
+        // tries again.
+        if (tab.c() == 1 && bestBowlerFragment == null) {
+            if (pagerAdapter!!.getCachedFragment(tab.c()) != null) {
+                bestBowlerFragment = pagerAdapter!!.getCachedFragment(tab.c())
+                        as MatchBowlingInsightFragment
+
+                bestBowlerFragment?.loadData()
+            }
+        }
+    }
+
+    override fun b(tab: TabLayout.f_2?) {
+    }
+
+    override fun c(tab: TabLayout.f_2?) {
+
+    }
+
+
+    private fun setupViews() {
+
+        layoutNoInternet.visibility = View.GONE
+
+        tabLayoutTournament.a(tabLayoutTournament.e().b(getString(R.string.batting)))
+        tabLayoutTournament.a(tabLayoutTournament.e().b(getString(R.string.bowling)))
+
+        tabLayoutTournament.tabGravity = TabLayout.GRAVITY_FILL
+        tabLayoutTournament.tabMode = TabLayout.MODE_FIXED
+
+        val tabsCount = tabLayoutTournament.tabCount
+        pagerAdapter = TabPagerAdapter(supportFragmentManager, tabsCount)
+
+        // The order must match the tabs: index 0 is batting and index 1 is bowling. The index-1
+        // casts rely on this.
+        pagerAdapter!!.fragments.add(BattingInsightFragment())
+        pagerAdapter!!.fragments.add(MatchBowlingInsightFragment())
+
+        pagerNews.a(TabLayout.g_2(tabLayoutTournament))
+        pagerNews.adapter = pagerAdapter
+        tabLayoutTournament.a(this)
+
+        // isSample is set only when the extra is present and true. invalidateOptionsMenu rebuilds
+        // the menu for it.
+        if (intent.hasExtra("isSample") && intent.extras!!.getBoolean("isSample", false)) {
+            isSample = intent.extras!!.getBoolean("isSample", false)
+            invalidateOptionsMenu()
+
+            lnrSampleNote.visibility = View.VISIBLE
+            // The 36 dp bottom padding keeps the sample note clear of the tab content.
+            mainLayoutForTab.setPadding(0, 0, 0, AppUtils.dpToPx(this, 36))
+        } else {
+            lnrSampleNote.visibility = View.GONE
+            mainLayoutForTab.setPadding(0, 0, 0, 0)
+
+        }
+
+        lnrSampleNote.setOnClickListener {
+            setResult(Activity.RESULT_OK)
+            AppUtils.finishActivity(this@PastMatchInsightActivityKT)
+        }
+
+    }
+
+
+    override fun onBackPressed() {
+
+        setResult(Activity.RESULT_OK)
+        AppUtils.finishActivity(this)
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_news_listing)
+
+
+        AnalyticsHelper.getInstance(this)
+        f_2.a(this, Crashlytics())
+
+        setSupportActionBar(toolbar)
+
+        title = getString(R.string.title_match_insight, "(Past)")
+        supportActionBar!!.a(0f)
+        supportActionBar!!.d(true)
+
+        setupViews()
+
+        // A failure in analytics is only printed and does not stop the screen from opening.
+        try {
+            AnalyticsHelper.getInstance(this).logEventWithParams("Past_Match_Insights_Visits")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        if (item!!.itemId == android.R.id.home) {
+            setResult(Activity.RESULT_OK)
+            AppUtils.finishActivity(this)
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    // Requires the bowling fragment to be cached at index 1. The non-null cast throws otherwise.
+    fun updateMatchScore(matchScoreModel: MatchScoreModel) {
+        (pagerAdapter!!.getCachedFragment(1) as MatchBowlingInsightFragment).setMatchScoreModel(matchScoreModel)
+    }
+}

@@ -1,0 +1,47 @@
+package com.norvirex.norvirex.insights
+
+import android.app.Activity
+import android.widget.ImageView
+import com.norvirex.android.util.AppUtils
+import com.norvirex.norvirex.model.PaymentType
+import com.norvirex.fcl.R
+import d.g.a.a.a.g_2
+import d.g.a.a.a.j_2
+
+class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
+                            mContext: Activity) : g_2<PaymentType, j_2>(layoutResId, data) {
+
+    /**
+     * The first row starts selected. Rows are matched by layoutPosition.
+     */
+    var selectedIndex = 0
+
+    private fun showUnselected(holder: j_2) {
+        (holder.a(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection)
+    }
+
+    private fun showSelected(holder: j_2) {
+        (holder.a(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection_active)
+    }
+
+    /**
+     * Rebinding every row also clears the previously selected icon.
+     */
+    fun onPaymentTypeClick(position: Int) {
+        selectedIndex = position
+        notifyDataSetChanged()
+    }
+
+    override fun a(holder: j_2?, item: PaymentType?) {
+
+        AppUtils.loadImage(w, item!!.photo, holder!!.a(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
+                null, "", "")
+
+        // At most one row shows the active icon. If selectedIndex is out of range, none does.
+        if (selectedIndex == holder.layoutPosition) {
+            showSelected(holder)
+        } else {
+            showUnselected(holder)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.norvirex.norvirex.login;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvirex.android.view.Button;
+import com.norvirex.fcl.R;
+
+import app.award.listeners.ResetPinBackClickListener;
+
+/**
+ * Binds the PIN reset views and routes ivBack clicks to the activity's ivBack method.
+ */
+public class ResetPinActivity_ViewBinding implements Unbinder {
+  public ResetPinActivity target;
+
+  public View ivBackView;
+
+  public ResetPinActivity_ViewBinding(final ResetPinActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.btnDone = Utils.findRequiredViewAsType(source, R.id.btnDone, "field 'btnDone'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    target.btnShowPin = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.btnShowPin, "field 'btnShowPin'", Button.class);
+    target.layoutNoInternet = Utils.findRequiredViewAsType(source, R.id.layoutNoInternet, "field 'layoutNoInternet'", LinearLayout.class);
+    // ivBack is found once as a plain View. That same instance is cast into the field and given
+    // the click listener, and the error text names both.
+    view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivBack, "field 'ivBack' and method 'ivBack'");
+    target.ivBack = Utils.castView(view, com.norvirex.norvirex.R.id.ivBack, "field 'ivBack'", ImageView.class);
+    // Kept so unbind() can detach the click listener.
+    ivBackView = view;
+    view.setOnClickListener(new ResetPinBackClickListener(this, target));
+    target.scrollView = Utils.findRequiredViewAsType(source, com.razorpay.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ResetPinActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnDone = null;
+    target.btnCancel = null;
+    target.btnShowPin = null;
+    target.layoutNoInternet = null;
+    target.ivBack = null;
+    target.scrollView = null;
+
+    // After this, the view no longer holds a listener that refers to this binding or the activity.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

@@ -1,0 +1,253 @@
+package com.norvirex.norvirex.marketplace
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.norvirex.android.text.style.CustomTypefaceSpan2
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import app.ui.handlers.AnalyticsHelper
+import com.norvirex.norvirex.BaseActivity
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.ApiCallManager
+import app.marketplace.adapter.PostAdapter
+import com.norvirex.norvirex.marketplace.model.MarketPlaceProfileModel
+import com.norvirex.media.picker.camera.helper.PermissionHelper
+import d.n.a.e_2
+import kotlinx.android.synthetic.main.activity_seller_profile_for_buyer.*
+
+class SellerProfileForBuyerActivityKt : BaseActivity() {
+    private val permissionRequestCode = 1
+    private var cameraPermissionGranted = false
+    private var sellerId: Int = 0
+
+    var titleSpan: SpannableString? = null
+    var marketPlaceProfile: MarketPlaceProfileModel? = null
+
+    var myPostAdapter: PostAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_seller_profile_for_buyer)
+
+        // setupToolbar also reads sellerId from the intent, so it must run before
+        // loadSellerProfile; otherwise the request goes out with sellerId 0.
+        setupToolbar()
+
+        if (!AppUtils.isNetworkAvailable(this)) {
+            showNoInternetView(
+                com.norvirex.fcl.R.id.layoutNoInternet,
+                com.norvirex.fcl.R.id.container
+            ) {
+                // Offline, the load waits for the retry action of the no-internet view, which also
+                // hides that container.
+                loadSellerProfile()
+                (findViewById(R.id.containerNoInternet) as View).visibility = View.GONE
+            }
+        } else {
+            loadSellerProfile()
+        }
+
+        rvMyPost.isNestedScrollingEnabled = false
+
+        bindClickListeners()
+        try {
+            // A failure while logging is caught here so it cannot stop onCreate after the layout
+            // is built.
+            AnalyticsHelper.getInstance(this).logEventWithParams("buyer_visit_seller_profile")
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun bindClickListeners() {
+        rvMyPost.a(SellerPostClickListener2(this))
+        tvMyPostSeeAll.setOnClickListener(OpenBuyerPostListListener(this))
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+    /**
+     * Load marketplace seller profile for buyer
+     */
+    private fun loadSellerProfile() {
+        val progressDialog = AppUtils.showProgress(this, true)
+
+        // onStop cancels this request by the tag "getMarketPlaceProfileDetails", so both strings
+        // must change together.
+        ApiCallManager.enqueue("getMarketPlaceProfileDetails", NorviRex.apiClient.getSellerProfileForBuyerDetails(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, sellerId), SellerProfileLoadCallback(this,progressDialog))
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(toolbar)
+        btnStartSelling.visibility = View.GONE
+        // supportActionBar is only non-null after setSupportActionBar above, so these lines must
+        // keep this order.
+        supportActionBar!!.d(true)
+        supportActionBar!!.elevation = 0f
+
+        if (intent != null && intent.hasExtra("seller_id")) {
+            // Without the extra, sellerId stays 0.
+            sellerId = intent.extras!!.getInt("seller_id")
+        }
+
+        collapsingToolbar.title = " "
+    }
+
+    private fun openCamera() {
+        val prefsHelper = PrefsHelper.getInstance(this@SellerProfileForBuyerActivityKt, PrefKeys.PREF_NAME)!!
+        // The stored capture key is reset before PermissionHelper starts, so a value from an
+        // earlier capture is not picked up.
+        prefsHelper.putString(PrefKeys.KEY_CAPTURED_IMAGE, "")
+
+        val helper = PermissionHelper.getInstance()
+        helper.start(this)
+    }
+
+    /**
+     * Shows the seller's posts, or the empty state when there are none.
+     */
+    fun updateMyPostList() {
+        // If profile is empty or no posts, show empty state
+        if (marketPlaceProfile == null || marketPlaceProfile!!.myPost!!.isEmpty()) {
+            // Reached when the profile is missing or has no posts. A profile whose myPost is null
+            // throws in the check above instead.
+            rvMyPost.visibility = View.GONE
+            lnrNoPost.visibility = View.VISIBLE
+            return
+        }
+
+        // If adapter is null, initialize RecyclerView
+        if (myPostAdapter == null) {
+            // The adapter is built only once. Later calls hand the new list to the existing
+            // adapter and leave the visibility of the list and the empty state unchanged.
+            rvMyPost.layoutManager =
+                LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+            val layoutRes = R.layout.raw_post
+            val postList = marketPlaceProfile!!.myPost!!
+            myPostAdapter = PostAdapter(layoutRes, postList, "BUYER")
+            rvMyPost.adapter = myPostAdapter
+
+            rvMyPost.visibility = View.VISIBLE
+            lnrNoPost.visibility = View.GONE
+        } else {
+            // Update adapter with latest marketPlaceProfile?.myPost
+            myPostAdapter!!.a(marketPlaceProfile!!.myPost!!)
+        }
+
+        // Show "See All" if there are exactly 3 posts
+        if (myPostAdapter?.c()?.size == 3) {
+            tvMyPostSeeAll.visibility = View.VISIBLE
+        } else {
+            tvMyPostSeeAll.visibility = View.GONE
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == permissionRequestCode) {
+            if (grantResults.isNotEmpty()) {
+                for (i in permissions.indices) {
+                    if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                            e_2.b("msg", "storage granted")
+                        }
+                    } else if (permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                            e_2.b("msg", "READ granted")
+                        }
+                    } else if (permissions[i] == Manifest.permission.CAMERA) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                            e_2.b("msg", "CAMERA granted")
+                            cameraPermissionGranted = true
+                        }
+                    }
+                }
+            }
+            // The flag is set only on a CAMERA grant and is never cleared, so once it is true, any
+            // later result with this code opens the camera again. Storage grants are only logged.
+            if (cameraPermissionGranted) {
+                openCamera()
+            }
+            // Codes handled above return here and never reach super.
+            return
+        }
+        if (requestCode == 102) {
+            // This branch checks the current permission state instead of grantResults, so it gives
+            // the same answer even when the results array is empty.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                onWriteStorageGranted()
+            } else {
+                AppUtils.showToast(
+                    this,
+                    this.getString(R.string.permission_not_granted),
+                    1,
+                    false
+                )
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    fun onWriteStorageGranted() {
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            AppUtils.prepareToFinish(this)
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Listens to the app bar offset to update the collapsing title.
+     */
+    fun setupAppBarListener() {
+        appBarLayout.a(CollapsingTitleOffsetListener(this@SellerProfileForBuyerActivityKt))
+    }
+
+    /**
+     * Applies the Roboto Slab font to a title string using SpannableString.
+     *
+     * @param title The title text to be styled.
+     */
+    fun applyTitleFont(title: String?) {
+        titleSpan = SpannableString(title)
+        val customTypefaceSpan = CustomTypefaceSpan2(
+            this,
+            getString(R.string.font_roboto_slab_regular)
+        )
+        // The span covers the whole text, e.g. 0 to 5 for "Kings". SPAN_EXCLUSIVE_EXCLUSIVE leaves
+        // text inserted later at either end unstyled.
+        titleSpan!!.setSpan(
+            customTypefaceSpan,
+            0,
+            titleSpan!!.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+    }
+
+
+    override fun onStop() {
+        // These tags must match the ones given to ApiCallManager.enqueue. A profile load cancelled
+        // here is not restarted by onResume; only onCreate and the no-internet retry call
+        // loadSellerProfile.
+        ApiCallManager.cancelCall("upload_media")
+        ApiCallManager.cancelCall("removeMarketPlacePost")
+        ApiCallManager.cancelCall("getMarketPlaceProfileDetails")
+        super.onStop()
+    }
+}

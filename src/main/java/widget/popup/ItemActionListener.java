@@ -1,0 +1,12 @@
+package widget.popup;
+
+import android.view.View;
+
+/**
+ * Called with the clicked view's id and the popup's share view.
+ */
+public interface ItemActionListener {
+
+    void onItemAction(int which, View v);
+
+}
