@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.ScoringRules;
 import com.norvirex.fcl.R;
 
 import app.json.JsonResourceReader;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,16 +104,16 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
         // Kept in the field because loadScoringRules writes through db; this must happen before
         // that call.
         db = database;
-        e_2.a(TAG + " creating database...");
+        Logger.d(TAG + " creating database...");
         try {
             String[] crateTableQueries = schemaReader.getCreateTableQueries();
 
             for (String query : crateTableQueries) {
-                e_2.a(TAG + " executing query:\n" + query);
+                Logger.d(TAG + " executing query:\n" + query);
                 database.execSQL(query);
             }
 
-            e_2.a(TAG + " database created...");
+            Logger.d(TAG + " database created...");
             // Scoring rules are loaded only after every create query has run, since they need
             // their table.
             loadScoringRules();
@@ -133,18 +133,18 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
     // Resets the sync time, drops every table except the app preferences and recreates the schema
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        e_2.a("onUpgrade oldVersion " + oldVersion + " newVersion " + newVersion);
-        e_2.a(TAG + " upgrading database");
+        Logger.d("onUpgrade oldVersion " + oldVersion + " newVersion " + newVersion);
+        Logger.d(TAG + " upgrading database");
         try {
             // The sync time is reset to 0 before the drops. Because the preference table is kept,
             // the 0 is still there after the rebuild.
             saveSyncDateTime(db, "sync_date_time", 0l);
             String[] dropTableQueries = schemaReader.getDropTableQueries();
-            e_2.a("dropTableQueries size " + dropTableQueries.length);
-            e_2.a("dropTableQueries " + dropTableQueries);
+            Logger.d("dropTableQueries size " + dropTableQueries.length);
+            Logger.d("dropTableQueries " + dropTableQueries);
 
             for (String query : dropTableQueries) {
-                e_2.a(TAG + " dropping table:\n" + query);
+                Logger.d(TAG + " dropping table:\n" + query);
 
                 // A substring match: any drop query that mentions tbl_AppPreference is skipped, so
                 // stored preferences survive.
@@ -152,7 +152,7 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL(query);
                 }
             }
-            e_2.a(TAG + " tables are dropped...");
+            Logger.d(TAG + " tables are dropped...");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
                     "",
                     cv,
                     SQLiteDatabase.CONFLICT_REPLACE);
-            e_2.a("SERVER DATE TIME ID " + newRowId);
+            Logger.d("SERVER DATE TIME ID " + newRowId);
             newRows.add((int) newRowId);
 
             db.setTransactionSuccessful();
