@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
 import app.logging.Logger
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import org.json.JSONException
 
 /**

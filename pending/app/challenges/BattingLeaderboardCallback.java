@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.tournament.ui.LeaderBoardAdapter;
-import app.util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Handles one page of the team batting leaderboard for the fragment. With clearExisting true the

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.tournament.ui.LeaderBoardAdapter;
-import app.util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Handles one page of the team bowling leaderboard. clearExisting true replaces the rows shown;

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
 
 import app.ui.handlers.AnalyticsHelper;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class CancelChallengeCallback(val fragment: ChallengesFragment, val dialog: Dialog, val position: Int) : CallbackAdapter() {
 

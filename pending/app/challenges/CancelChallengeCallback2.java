@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.google.gson.JsonObject;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import org.json.JSONException;

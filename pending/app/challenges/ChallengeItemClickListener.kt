@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.ui.handlers.AnalyticsHelper
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.ChallengesKt
 import com.norvirex.norvirex.team.TeamDetailProfileActivity
 import com.norvirex.fcl.R

@@ -2,7 +2,7 @@ package app.challenges
 
 import android.view.View
 import com.norvirex.norvirex.model.ChallengesKt
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ChallengeLogoClickListener(private val adapter: ChallengeNotificationAdapter, private val challenge: ChallengesKt) : View.OnClickListener {
 

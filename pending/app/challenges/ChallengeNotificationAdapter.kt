@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.SpannableTextKt
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ChallengeNotificationAdapter(val context: Context, private val notifications: List<ChallengesKt>) : g_2<ChallengesKt, j_2>(R.layout.raw_notification, notifications) {
     override fun a(holder: j_2, item: ChallengesKt) {

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.team.ArrangeMatchActivityKt
 import app.logging.Logger
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import org.json.JSONException
 
 /**

@@ -1,7 +1,7 @@
 package app.challenges
 
 import android.view.View
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class HelpClickListener(val fragment: ChallengesFragment) : View.OnClickListener {
     /**

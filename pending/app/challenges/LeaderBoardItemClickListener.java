@@ -6,7 +6,7 @@ import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.norvirex.team.TeamLeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.b.a.o_2;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 
 import org.json.JSONArray;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Listener for the dialog listing matches when leaving a team. Positive sends a "LEFT_TEAM"

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.notification.NotificationSettingsActivityKt;
 import com.norvirex.norvirex.team.MatchesFragment;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
 import d.n.a.e_2;

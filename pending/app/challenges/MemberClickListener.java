@@ -8,7 +8,7 @@ import com.norvirex.norvirex.team.MeamberFragment;
 
 import app.match.ui.SquadSectionAdapter;
 import app.match.ui.TeamPlayersAdapter;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.b.a.o_2;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.response.BaseResponse

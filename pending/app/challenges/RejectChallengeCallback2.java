@@ -9,7 +9,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import org.json.JSONException;

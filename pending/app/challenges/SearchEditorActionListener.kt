@@ -3,7 +3,7 @@ package app.challenges
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Only the search action is consumed; returning false for other actions leaves them to the default

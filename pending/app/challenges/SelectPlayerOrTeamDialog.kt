@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R

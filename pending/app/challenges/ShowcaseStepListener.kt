@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.norvirex.team.ArrangeMatchActivityKt
 import com.norvirex.fcl.R
 import com.google.android.material.tabs.TabLayout
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import widget.popup.ItemActionListener
 
 class ShowcaseStepListener(private val activity: ArrangeMatchActivityKt) : ItemActionListener {

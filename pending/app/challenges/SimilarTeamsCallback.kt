@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.team.SimilarTeamsActivity
-import lib.logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 
 /**

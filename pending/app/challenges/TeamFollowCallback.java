@@ -7,7 +7,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TeamLogoClickListener implements View.OnClickListener {
     public final TeamProfileCallback2 owner;

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.team.MeamberFragment;
 import com.norvirex.fcl.R;
 
 import app.match.ui.SquadSectionAdapter;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import java.util.ArrayList;

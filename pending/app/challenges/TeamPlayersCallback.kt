@@ -3,7 +3,7 @@ package app.challenges
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -14,7 +14,7 @@ import com.norvirex.norvirex.search.TeamVerificationFragment
 import com.norvirex.norvirex.team.SimilarTeamsActivity
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import lib.logging.Logger
+import app.logging.Logger
 import org.json.JSONArray
 import org.json.JSONException
 

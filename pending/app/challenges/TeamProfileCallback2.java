@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Loads the team profile into the activity. An error shows its message in place of the profile,

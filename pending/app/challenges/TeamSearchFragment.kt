@@ -24,7 +24,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.model.TeamData
 import com.norvirex.norvirex.team.TeamDetailProfileActivity
-import com.norvirex.norvirex.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import app.award.listeners.TeamListAdapter
 import d.g.a.a.a.c.a_2

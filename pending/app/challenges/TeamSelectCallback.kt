@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.team.SimilarTeamsActivity
-import com.norvirex.norvirex.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import d.n.a.e_2
 

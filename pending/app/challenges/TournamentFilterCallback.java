@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Builds activity.filterList from the tournament filter response, marks which entries are checked,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Click handler that only shows the under-development message. It changes no state and closes no

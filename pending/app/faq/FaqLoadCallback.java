@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.FaqsQueAnsModel;
 import com.norvirex.norvirex.model.FaqsSectionModel;
 import com.google.gson.JsonArray;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import d.n.a.e_2;
 

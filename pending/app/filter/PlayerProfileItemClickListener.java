@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.filter.FilterPlayerProfileActivity;
 import com.norvirex.norvirex.filter.FilterPlayerProfileFragment;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class PlayerProfileItemClickListener extends d.g.a.a.a.c.a_2 {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.badges.BadgesActivity
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.barcode.BarcodeScannerHelper
 import app.barcode.ScanMode
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.barcodescanner.camera.CameraSourcePreview
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.model.Team

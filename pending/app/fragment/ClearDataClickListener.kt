@@ -3,7 +3,7 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.norvirex.fcl.R
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ClearDataClickListener(val activity: UserProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {

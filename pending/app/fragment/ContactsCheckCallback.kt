@@ -11,7 +11,7 @@ import com.norvirex.norvirex.user.setEmptyStateVisible
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
-import lib.log.Logger
+import app.logging.Logger
 import com.norvirex.fcl.R as FclR
 
 /**

@@ -3,8 +3,8 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.norvirex.fcl.R
-import listadapter.BaseItemAdapter
-import listadapter.listener.BaseItemClickAdapter
+import app.adapter.BaseItemAdapter
+import adapters.base.listener.BaseItemClickAdapter
 
 class DeviceListClickListener(val activity: UserProfileActivityKt) : BaseItemClickAdapter() {
     override fun onItemChildClick(adapter: BaseItemAdapter<*, *>?, v: View?, position: Int) {

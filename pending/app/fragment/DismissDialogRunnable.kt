@@ -1,7 +1,7 @@
 package app.fragment
 
 import android.app.ProgressDialog
-import app.base.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.user.UserProfileActivityKt
 
 class DismissDialogRunnable(private val activity: UserProfileActivityKt, private val dialog: ProgressDialog) : Runnable {

@@ -6,8 +6,8 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
-import core.utils.AppUtils
-import lib.log.Logger
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 
 class FollowPlayerCallback(val fragment: PlayersListFragment, val player: Player, val position: Int) : CallbackAdapter() {
 

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.user.SuggestedPlayerToFollowActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
-import logging.Logger
-import widget.utils.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 
 internal class FollowPlayerResponseCallback(
     private val activity: SuggestedPlayerToFollowActivityKt,

@@ -3,7 +3,7 @@ package app.fragment
 import android.widget.LinearLayout
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class HideProgressRunnable(private val activity: UserProfileActivityKt) : Runnable {
     override fun run() {

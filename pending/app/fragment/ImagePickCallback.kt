@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.media.ImagePicker
 import com.norvirex.norvirex.user.GlobalScanActivityKt
 import com.norvirex.fcl.R
-import logging.Logger
-import widget.utils.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 
 internal class ImagePickCallback(private val activity: GlobalScanActivityKt) : ImagePicker.ImageListener {
     override fun onImageSelected(path: String) {

@@ -3,7 +3,7 @@ package app.fragment
 import android.content.Intent
 import android.view.View
 import app.ui.handlers.AnalyticsHelper
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.InsightsHistoryActivityKt
 import com.norvirex.norvirex.user.UserProfileActivityKt
 

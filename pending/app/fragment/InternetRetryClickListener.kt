@@ -3,7 +3,7 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.user.checkContactsPermissionStatic
 import com.norvirex.fcl.R
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R as AppR
 
 class InternetRetryClickListener(val owner: RemoveContactsCallback) : View.OnClickListener

@@ -1,7 +1,7 @@
 package app.fragment
 
 import android.view.View
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.user.ConnectionsActivityKt
 import com.norvirex.fcl.R
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class NotificationSettingsClickListener(val activity: UserProfileActivityKt) : View.OnClickListener
 {

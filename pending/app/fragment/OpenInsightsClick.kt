@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.ui.handlers.AnalyticsHelper
 import app.insights.ui.DeviceListDialogFragment
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.norvirex.user.UserProfileActivityKt

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.login.VerificationActivity
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.google.gson.JsonObject
-import logging.Logger
-import widget.utils.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 
 /**
  * Handles the OTP request made from the profile screen and opens verification in reset mode.

@@ -5,8 +5,8 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.norvirex.norvirex.user.openSetPinScreen
 import com.norvirex.norvirex.user.showConfirmContactDialog
-import core.utils.PrefKeys
-import core.utils.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
 class PinCheckClickListener(val activity: UserProfileActivityKt) : View.OnClickListener {
 

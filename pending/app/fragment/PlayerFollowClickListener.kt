@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Handles clicks inside a player row: the follow button, the logo preview, and a tap on the row
@@ -42,6 +42,6 @@ class PlayerFollowClickListener( val fragment: PlayersListFragment) : a_2() {
      */
     override fun e(adapter: g_2<*, *>, view: View, position: Int) {
         val holder = fragment.playerAdapter!!.c()[position] as Player
-        app.common.utils.AppUtils.openPlayerProfile(this.fragment.activity as AppCompatActivity, holder!!.pkPlayerId, null, null)
+        com.norvirex.android.util.AppUtils.openPlayerProfile(this.fragment.activity as AppCompatActivity, holder!!.pkPlayerId, null, null)
     }
 }

@@ -1,7 +1,7 @@
 package app.fragment
 
 import android.view.View
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.user.SuggestedPlayerToFollowActivityKt
 import com.norvirex.fcl.R

@@ -22,7 +22,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.g.a.a.a.g_2
 import d.n.a.e_2
 import app.ui.handlers.AnalyticsHelper

@@ -12,8 +12,8 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import com.norvirex.norvirex.tournament.AssociationMainActivity
 import com.norvirex.norvirex.user.SuggestedPlayerToFollowActivityKt
 import com.norvirex.fcl.R
-import logging.Logger
-import widget.utils.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 
 internal class PopularPlayersResponseCallback(private val activity: SuggestedPlayerToFollowActivityKt, private val dialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {

@@ -5,7 +5,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.norvirex.fcl.R
 import widget.popup.ItemActionListener
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class ProfileMenuItemListener(
     private val activity: UserProfileActivityKt,

@@ -11,9 +11,9 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.EditUserProfileActivityKt
 import com.google.gson.JsonObject
 
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
-import logging.Logger
+import app.logging.Logger
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.insights.ui.DeviceListAdapter
 import com.norvirex.android.view.Button

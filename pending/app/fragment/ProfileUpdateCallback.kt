@@ -14,11 +14,11 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.EditUserProfileActivityKt
 import com.google.gson.JsonObject
 
-import common.utils.AppUtils
-import common.utils.PrefKeys
-import common.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
-import logging.Logger
+import app.logging.Logger
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.UserProfileActivityKt
 
-import logging.Logger
+import app.logging.Logger
 
 import org.json.JSONException
 

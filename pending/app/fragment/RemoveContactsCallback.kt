@@ -13,8 +13,8 @@ import com.norvirex.fcl.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
-import core.utils.AppUtils
-import lib.log.Logger
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 import com.norvirex.norvirex.R as AppR
 
 /**

@@ -14,9 +14,9 @@ import com.google.gson.JsonObject
 
 import app.insights.ui.DeviceListAdapter
 
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
-import logging.Logger
+import app.logging.Logger
 
 import org.json.JSONException
 

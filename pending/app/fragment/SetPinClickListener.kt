@@ -3,7 +3,7 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.user.SetPinActivityKt
 import com.norvirex.fcl.R
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class SetPinClickListener(private val activity: SetPinActivityKt) : View.OnClickListener {
 

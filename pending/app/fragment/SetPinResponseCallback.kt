@@ -6,12 +6,12 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.SetPinActivityKt
 import com.norvirex.fcl.R
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
-import widget.utils.AppUtils
-import widget.utils.PrefKeys
-import widget.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
 internal class SetPinResponseCallback(internal val activity: SetPinActivityKt, private val dialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {

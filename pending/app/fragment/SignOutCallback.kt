@@ -3,7 +3,7 @@ package app.fragment
 import android.app.ProgressDialog
 import android.content.Intent
 
-import auth.AccessTokenHolder
+import app.session.token.AccessTokenHolder
 
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
@@ -13,9 +13,9 @@ import com.norvirex.norvirex.login.SignUpActivity
 import com.norvirex.norvirex.login.SignUpActivityNew
 import com.norvirex.norvirex.user.UserProfileActivityKt
 
-import common.utils.AppUtils
-import common.utils.PrefKeys
-import common.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
 class SignOutCallback(val activity: UserProfileActivityKt, val progressDialog: ProgressDialog) : CallbackAdapter() {
 

@@ -1,8 +1,8 @@
 package app.fragment
 
 import android.content.Intent
-import app.utils.PrefKeys
-import app.utils.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

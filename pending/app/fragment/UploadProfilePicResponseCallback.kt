@@ -9,10 +9,10 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.google.gson.JsonObject
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class UploadProfilePicResponseCallback(private val activity: UserProfileActivityKt, private val dialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.NorviRex

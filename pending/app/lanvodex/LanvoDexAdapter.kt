@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.QuizModel
 import com.norvirex.fcl.R
 import d.g.a.a.a.a_2
 import d.g.a.a.a.j_2
 import d.n.a.e_2
+import app.newsfeed.PollAnswerClickListener
 
 /**
  * Adapter over QuizModel items that binds one of two card layouts, chosen by item type.

@@ -9,8 +9,8 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import widget.util.AppUtils;
-import widget.util.ProgressBarAnimation;
+import com.norvirex.android.util.AppUtils;
+import app.core.common.util.ProgressBarAnimation;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.quiz.PollActivity;
 import com.norvirex.fcl.R;
 
 import d.n.a.e_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

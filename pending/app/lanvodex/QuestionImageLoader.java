@@ -3,7 +3,7 @@ package app.lanvodex;
 import com.norvirex.norvirex.model.QuizQuestion;
 import com.norvirex.norvirex.quiz.QuizActivity;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Loads the question photo into ivQuestion when run, so the load can be posted to run later.

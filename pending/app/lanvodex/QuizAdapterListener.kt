@@ -3,7 +3,7 @@ package app.lanvodex
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.QuizModel
 import com.norvirex.norvirex.quiz.QuizActivity

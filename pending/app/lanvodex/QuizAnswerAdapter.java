@@ -13,7 +13,7 @@ import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.QuizAnswer;
 import com.norvirex.fcl.R;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 

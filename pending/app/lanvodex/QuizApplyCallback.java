@@ -11,7 +11,7 @@ import com.norvirex.norvirex.quiz.QuizActivity;
 import com.norvirex.norvirex.quiz.QuizResultActivity;
 import com.orhanobut.logger.Logger;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import b.i.b.b_2;
 
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import d.n.a.e_2;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import b.b.a.o_2;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package app.newsfeed;
 
-import app.cricket.common.util.PrefKeys;
-import app.cricket.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.google.gson.JsonObject;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Response to the app version update call. It only hides progress and logs, and the user sees

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import app.ui.handlers.AnalyticsHelper;
 
 /**

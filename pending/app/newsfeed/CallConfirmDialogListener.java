@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.NewsfeedCommonType;
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles yes and no on the confirmation shown before dialing a feed's number; both answers are

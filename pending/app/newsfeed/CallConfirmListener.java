@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Confirms a call from a feed item, reports the choice, then opens the dialer.

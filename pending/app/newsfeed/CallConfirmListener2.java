@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.NewsfeedCommonType;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Both buttons dismiss the dialog and log the choice first. Only the positive button goes on to

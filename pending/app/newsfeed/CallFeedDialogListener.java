@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.NewsfeedCommonType;
 import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 import com.norvirex.fcl.R;
 
-import app.client.base.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the call confirmation dialog of a feed item and opens the dialer on confirmation.

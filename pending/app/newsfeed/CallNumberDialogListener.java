@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 import com.norvirex.fcl.R;
 
-import app.client.base.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the call confirmation dialog for a phone number and opens the dialer on confirmation.

@@ -9,7 +9,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
 
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class CopyCouponCodeListener(private val activity: ActivityOfferDetails) : View.OnClickListener {
 

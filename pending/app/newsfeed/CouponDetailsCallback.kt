@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.OfferModel
 import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
 
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapter() {

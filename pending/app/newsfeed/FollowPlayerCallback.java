@@ -9,7 +9,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import d.n.a.e_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Marks a suggested player as followed after the server answers with data.

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.newsfeed.ViewAllPlayerActivity;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * marks the player at position as followed once the server confirms.

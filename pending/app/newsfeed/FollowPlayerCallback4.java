@@ -9,7 +9,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * After a successful follow, marks the player at playerIndex as followed in the feed item at

@@ -12,8 +12,8 @@ import com.norvirex.fcl.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.core.Logger;
-import app.main.common.utils.AppUtils;
+import com.orhanobut.logger.Logger;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 
 /**

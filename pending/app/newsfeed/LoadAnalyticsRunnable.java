@@ -3,7 +3,7 @@ package app.newsfeed;
 import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 
 /**

@@ -3,9 +3,9 @@ package app.newsfeed;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import app.cricket.common.util.AppUtils;
-import app.cricket.common.util.PrefKeys;
-import app.cricket.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.CallbackAdapter;

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * routes the user once the tournament list arrives; the progress dialog is dismissed first on

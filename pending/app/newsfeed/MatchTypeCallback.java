@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens a screen chosen by the match "type" the server returns. When live is true, every type

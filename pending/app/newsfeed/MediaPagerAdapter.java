@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.newsfeed;
 
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 

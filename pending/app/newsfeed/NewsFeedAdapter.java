@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.common.util.AppUtils;
-import app.core.common.widget.GravitySnapHelper;
+import com.norvirex.android.util.AppUtils;
+import app.common.widget.GravitySnapHelper;
 import app.core.ui.ImageLoader;
 import app.ui.adapter.MarketPlaceAdsAdapter;
 import app.ui.adapter.MatchesAdapter;

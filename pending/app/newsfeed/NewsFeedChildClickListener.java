@@ -17,7 +17,7 @@ import com.norvirex.norvirex.user.UserProfileActivityKt;
 import com.norvirex.fcl.R;
 
 import app.ui.handlers.AnalyticsHelper;
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Routes taps on the top menu row. The case is chosen by the tapped item's drawable, not its

@@ -38,12 +38,12 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.lanvodex.PollAnswerAdapter;
 import app.logging.core.DebugLogger;
-import app.recycler.adapter.base.core.BaseItemAdapter;
-import app.recycler.adapter.base.core.listener.BaseItemClickAdapter;
+import app.adapter.BaseItemAdapter;
+import adapters.base.listener.BaseItemClickAdapter;
 
 /**
  * Routes taps on news feed cards to their screens. onItemClick handles a tap on the whole card by

@@ -35,11 +35,11 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.adapter.base.recycler.quick.BaseItemAdapter;
-import app.adapter.base.recycler.quick.listener.BaseItemClickAdapter;
-import app.core.common.utils.AppUtils;
+import app.adapter.BaseItemAdapter;
+import adapters.base.listener.BaseItemClickAdapter;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Routes taps in the old news feed: child views by view id, whole rows by the item's numeric type.

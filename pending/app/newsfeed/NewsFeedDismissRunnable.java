@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class NewsFeedDismissRunnable implements Runnable {
     public final NewsFeedActivity activity;

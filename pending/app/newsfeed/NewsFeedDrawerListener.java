@@ -8,8 +8,8 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 
-import common.utils.PrefKeys;
-import common.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 
 public class NewsFeedDrawerListener implements DrawerLayout.DrawerListener {

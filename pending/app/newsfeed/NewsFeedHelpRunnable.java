@@ -2,8 +2,8 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import core.utils.PrefKeys;
-import core.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class NewsFeedHelpRunnable implements Runnable {
   public final NewsFeedActivity activity;

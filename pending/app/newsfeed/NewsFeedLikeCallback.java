@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

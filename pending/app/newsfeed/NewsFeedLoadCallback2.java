@@ -16,10 +16,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import app.main.common.utils.AppConstants;
-import app.main.common.utils.AppUtils;
-import app.main.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Puts one page of the news feed into the fragment. When refresh is true the shown items are

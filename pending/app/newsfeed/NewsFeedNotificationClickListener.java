@@ -8,7 +8,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.norvirex.notification.NotificationActivity;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class NewsFeedNotificationClickListener implements View.OnClickListener {
     public final NewsFeedActivity activity;

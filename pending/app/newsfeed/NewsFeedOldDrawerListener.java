@@ -9,8 +9,8 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;
 
 import app.ui.handlers.AnalyticsHelper;
-import core.utils.PrefKeys;
-import core.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class NewsFeedOldDrawerListener implements DrawerLayout.DrawerListener {
     public final NewsFeedActivityOld activity;

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Keeps the bottom navigation check state, the tracked menuItem and the selected tab in step with

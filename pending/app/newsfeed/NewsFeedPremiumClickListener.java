@@ -7,7 +7,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.norvirex.premium.PremiumFeatureLandingActivity;
 
 import app.ui.handlers.AnalyticsHelper;
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class NewsFeedPremiumClickListener implements View.OnClickListener {
     public final NewsFeedActivity activity;

@@ -7,9 +7,9 @@ import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.norvirex.login.SignUpActivityNew;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import core.utils.AppUtils;
-import core.utils.PrefKeys;
-import core.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class NewsFeedSignUpClickListener implements View.OnClickListener {
     public final NewsFeedActivity activity;

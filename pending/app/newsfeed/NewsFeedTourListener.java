@@ -6,7 +6,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class NewsFeedTourListener implements ItemActionListener {
   public final NewsFeedActivity activity;

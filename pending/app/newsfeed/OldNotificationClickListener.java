@@ -8,7 +8,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.norvirex.notification.NotificationActivity;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Notification icon handler for the old feed screen. It works the same way as

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.login.VerificationActivity;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * after an OTP request succeeds, opens verification in the reset flow.

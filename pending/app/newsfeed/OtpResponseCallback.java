@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.login.VerificationActivity;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class OtpResponseCallback extends CallbackAdapter {
     public final NewsFeedActivity activity;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.Media;

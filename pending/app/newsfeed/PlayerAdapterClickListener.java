@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class PlayerAdapterClickListener extends d.g.a.a.a.c.a_2 {
     public final NewsFeedAdapter owner;

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.newsfeed.ViewAllPlayerActivity;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * handles taps on rows of the reacted-players list; the adapter passed in must be a

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.User;
 import com.norvirex.fcl.R;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 

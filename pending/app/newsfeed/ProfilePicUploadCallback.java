@@ -15,10 +15,10 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import app.main.common.utils.AppConstants;
-import app.main.common.utils.AppUtils;
-import app.main.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.UserMasterTable;
 
 /**

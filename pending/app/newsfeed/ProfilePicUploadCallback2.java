@@ -15,9 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.db.UserMasterTable;
-import core.utils.AppUtils;
-import core.utils.PrefKeys;
-import core.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class ProfilePicUploadCallback2 extends CallbackAdapter {
     public final NewsFeedActivityOld activity;

@@ -14,9 +14,9 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.utils.AppUtils;
-import common.utils.PrefKeys;
-import common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.UserMasterTable;
 
 public class ProfilePicUploadCallback3 extends CallbackAdapter {

@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows the AppUtils snackbar on the old news feed activity's root view.

@@ -2,8 +2,8 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import app.util.PrefKeys;
-import app.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class RatingPromptRunnable implements Runnable {
     public final NewsFeedActivity activity;

@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Moves the pager to the page passed in the "extra_parent_position" intent extra.

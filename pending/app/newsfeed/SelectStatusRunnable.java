@@ -3,7 +3,7 @@ package app.newsfeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SelectStatusRunnable implements Runnable {
     public final NewsFeedDetailActivity activity;

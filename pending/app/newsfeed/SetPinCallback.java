@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import d.n.a.e_2;
-import widget.util.AppUtils;
-import widget.util.PrefKeys;
-import widget.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Handles the set-PIN response: stores the flag, swaps the PIN layout for the feed and shows the

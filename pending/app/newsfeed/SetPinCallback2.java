@@ -13,9 +13,9 @@ import com.norvirex.fcl.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.utils.AppUtils;
-import common.utils.PrefKeys;
-import common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * handles the set-PIN response: it stores the flag, swaps the PIN panel for navigation, then

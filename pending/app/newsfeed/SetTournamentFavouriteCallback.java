@@ -1,6 +1,6 @@
 package app.newsfeed;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.request.SetTournametAsFavoriteRequest;

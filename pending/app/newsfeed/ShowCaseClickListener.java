@@ -6,7 +6,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the two actions of the home showcase overlay.

@@ -3,7 +3,7 @@ package app.newsfeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows the select_status_on_top warning on the old news feed activity.

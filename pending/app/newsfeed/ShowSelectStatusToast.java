@@ -1,6 +1,6 @@
 package app.newsfeed;
 
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import com.norvirex.fcl.R;

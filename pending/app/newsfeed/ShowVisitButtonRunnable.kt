@@ -6,7 +6,7 @@ import com.norvirex.android.view.Button
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
 
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ShowVisitButtonRunnable(private val activity: ActivityOfferDetails) : Runnable {
 

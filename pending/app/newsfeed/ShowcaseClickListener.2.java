@@ -3,7 +3,7 @@ package app.newsfeed;
 import android.view.View;
 
 import widget.popup.ItemActionListener;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens sign up and closes the old news feed activity.

@@ -6,8 +6,8 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.log.core.Logger;
-import app.main.common.utils.AppUtils;
+import com.orhanobut.logger.Logger;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * After a remote config fetch, applies the "strip_color" value to the strip view.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Binds suggested player cards: width, follow state, photo and pro tag.

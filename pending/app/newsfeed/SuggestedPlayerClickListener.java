@@ -9,7 +9,7 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles follow, remove and item taps on suggested player cards.

@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import android.view.View;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;

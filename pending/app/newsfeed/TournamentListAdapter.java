@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.fcl.R;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TournamentListAdapter extends d.g.a.a.a.c.a_2 {
   public final NewsFeedAdapter fragment;

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import d.n.a.e_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Chooses which match-start screen to open from the returned tournament list.

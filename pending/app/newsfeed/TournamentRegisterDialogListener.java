@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TournamentRegisterDialogListener implements DialogInterface.OnClickListener {
     public final NewsFeedActivityOld activity;

@@ -3,7 +3,7 @@ package app.newsfeed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
 
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 class UpdateCouponCallback(private var activity: ActivityOfferDetails) : CallbackAdapter() {

@@ -4,7 +4,7 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 
 import app.ui.handlers.AnalyticsHelper;
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ViewEventRunnable implements Runnable {
     public final NewsFeedActivityOld activity;

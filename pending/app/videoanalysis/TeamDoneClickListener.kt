@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.videoanalysis.SelectPlayersActivity
 import com.norvirex.norvirex.videoanalysis.SelectTeamActivity
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Passes the chosen team on to player selection.

@@ -2,11 +2,12 @@ package app.videoanalysis
 
 import android.graphics.Bitmap
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.scorecard.VideoThumSelectionDialogFragment
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import java.io.File
+import app.challenges.ChallengesFragment
 
 class ThumbSelectionCallback (
     private val activity: VideoAnalysisActivity,

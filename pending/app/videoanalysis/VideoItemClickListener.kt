@@ -3,7 +3,7 @@ package app.videoanalysis
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.VideoAnalysisModelKt
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.norvirex.fcl.R

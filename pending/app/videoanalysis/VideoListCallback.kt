@@ -12,6 +12,7 @@ import com.norvirex.norvirex.model.VideoAnalysisModelKt
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.google.gson.Gson
 import d.n.a.e_2
+import app.challenges.ChallengesFragment
 
 class VideoListCallback(
     private val activity: VideoAnalysisActivity,

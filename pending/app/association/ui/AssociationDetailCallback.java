@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
 import d.n.a.e_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

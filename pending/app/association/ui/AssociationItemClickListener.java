@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.AssociationModel;
 
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 

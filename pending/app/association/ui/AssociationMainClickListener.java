@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.association.AssociationActivity;
 
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class AssociationMainClickListener implements View.OnClickListener {
     public final AssociationActivity activity;

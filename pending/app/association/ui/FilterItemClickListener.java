@@ -7,7 +7,7 @@ import com.norvirex.norvirex.association.AssociationFilterFragment;
 
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class FilterItemClickListener extends a_2 {
     public final AssociationFilterFragment fragment;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.association.AssociationDetailActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ShowcaseFirstListener implements ItemActionListener{
     public final AssociationDetailActivity activity;

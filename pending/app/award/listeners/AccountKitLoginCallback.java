@@ -7,8 +7,8 @@ import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.PhoneNumber;
 import com.google.gson.JsonObject;
 
-import app.auth.callbacks.ResultCallback;
-import app.logging.core.Logger;
+import app.ui.handlers.ResultCallback;
+import app.logging.Logger;
 
 /**
  * After an Account Kit login, copies the phone number and country code onto the activity and sends

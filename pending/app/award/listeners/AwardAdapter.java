@@ -13,7 +13,7 @@ import com.norvirex.norvirex.api.request.EndorsePlayerRequest;
 import com.norvirex.norvirex.model.AwardModel;
 import com.norvirex.fcl.R;
 
-import app.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
 

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.AwardModel;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.j_2;
 
 public class AwardItemClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.norvirex.norvirex.login.AwardListFragment;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.i.b.b_2;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.badges.BadgeDetailActivity;
 import com.norvirex.norvirex.login.BadgesFragment;
 
-import app.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
 

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.City;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.db.CityTable;
 import app.logging.Logger;
 

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.norvirex.norvirex.login.CitySelectionFragment;
 import com.norvirex.norvirex.model.City;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Maps the picked autocomplete text back to a city id by case-insensitive name match against the

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.login.CitySelectionFragment;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Selecting a country reloads its cities from the local store. If none are stored, they are

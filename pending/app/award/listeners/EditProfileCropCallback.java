@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.norvirex.norvirex.login.EditPlayerProfileActivity;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.norvirex.norvirex.login.EditPlayerProfileActivity;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.media.ImagePicker;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 
 import app.db.TeamMasterTable;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

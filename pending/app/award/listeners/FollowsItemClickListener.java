@@ -2,7 +2,7 @@ package app.award.listeners;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.b.a.o_2;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.login.FollowsListFragment;

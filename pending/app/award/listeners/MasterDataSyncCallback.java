@@ -24,8 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.BowlingTypeTable;
 import app.db.CityTable;
 import app.db.CountryTable;
@@ -35,7 +35,7 @@ import app.db.GroundTable;
 import app.db.MatchNoteTypeTable;
 import app.db.PlayingRoleTable;
 import app.db.StateMasterTable;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Handles one page of the master-data sync during sign-in. It stores each lookup list in its local

@@ -1,7 +1,7 @@
 package app.award.listeners
 
 import android.content.ContentValues
-import app.log.Logger
+import app.logging.Logger
 import app.db.BowlingTypeTable
 import app.db.CityTable
 import app.db.CountryTable
@@ -11,8 +11,8 @@ import app.db.GroundTable
 import app.db.MatchNoteTypeTable
 import app.db.PlayingRoleTable
 import app.db.StateMasterTable
-import app.utils.PrefKeys
-import app.utils.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiConstant
 import com.norvirex.norvirex.api.CallbackAdapter

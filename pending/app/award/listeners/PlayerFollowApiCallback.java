@@ -7,7 +7,7 @@ import com.norvirex.norvirex.login.MiniPlayerProfileFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Html;
 import android.widget.ImageView;
 
-import com.app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.view.TextView;

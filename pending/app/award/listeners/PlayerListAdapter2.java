@@ -2,7 +2,7 @@ package app.award.listeners;
 
 import android.content.Context;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.NorviRex;

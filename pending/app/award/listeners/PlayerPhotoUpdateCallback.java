@@ -2,7 +2,7 @@ package app.award.listeners;
 
 import android.app.Dialog;
 
-import com.app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.db.UserMasterTable;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.CallbackAdapter;

@@ -14,7 +14,7 @@ import com.norvirex.fcl.R;
 
 import app.ui.handlers.GlideApp;
 import app.ui.handlers.GlideRequestBuilder;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.common.utils.ImageTransformation;
 import d.n.a.e_2;
 

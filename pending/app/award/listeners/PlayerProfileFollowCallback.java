@@ -10,7 +10,7 @@ import com.norvirex.norvirex.login.PlayerProfileActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * On a successful response, flips the local follow state, updates the button and passes the

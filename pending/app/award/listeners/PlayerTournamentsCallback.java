@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.logging.Logger;
 
 /**

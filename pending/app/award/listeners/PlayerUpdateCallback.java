@@ -3,7 +3,7 @@ package app.award.listeners;
 import android.app.Dialog;
 import android.content.ContentValues;
 
-import com.app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import com.norvirex.norvirex.NorviRex;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.norvirex.norvirex.login.ProfileActivity;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ProfileEditorActionListener implements TextView.OnEditorActionListener {
     public final ProfileActivity activity;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.camera.PermissionHelper;
 import app.media.ImagePicker;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.login.ProfileActivity;
 import com.norvirex.fcl.R;
 import com.norvirex.squarecamera.stickercamera.app.model.PhotoItem;

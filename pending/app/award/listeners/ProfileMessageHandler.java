@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.norvirex.norvirex.login.ProfileActivity;
 
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class ProfileMessageHandler extends Handler {
     public final ProfileActivity activity;

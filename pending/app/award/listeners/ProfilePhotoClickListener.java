@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.login.PlayerProfileActivity;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the full-size profile photo, but only once a profile response has stored player data.

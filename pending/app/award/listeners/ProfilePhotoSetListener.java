@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.norvirex.norvirex.login.ChoosePhotoActivity;
 
-import app.utils.AppUtils;
-import app.utils.ImagePicker;
+import com.norvirex.android.util.AppUtils;
+import app.media.ImagePicker;
 
 /**
  * Shows the resized copy produced by the image picker; the picked uri itself is not used.

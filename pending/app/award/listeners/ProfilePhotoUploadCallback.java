@@ -1,8 +1,8 @@
 package app.award.listeners;
 
-import com.app.common.utils.AppUtils;
-import com.app.common.utils.PrefKeys;
-import com.app.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

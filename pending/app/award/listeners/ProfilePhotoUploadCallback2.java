@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.db.UserMasterTable;
 import app.logging.Logger;
 

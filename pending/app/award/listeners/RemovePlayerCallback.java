@@ -2,7 +2,7 @@ package app.award.listeners;
 
 import android.app.Dialog;
 
-import com.app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;

@@ -13,8 +13,8 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.common.utils.AppUtils;
-import app.logging.core.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 /**
  * Handles the reset-PIN OTP check. On success it shows the server message and opens

@@ -3,9 +3,9 @@ package app.award.listeners;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import app.utils.AppUtils;
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;

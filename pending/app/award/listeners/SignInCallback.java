@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 import java.util.Arrays;
 
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.UserMasterTable;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Handles sign-in. It records the new-user and campaign flags, saves the user with its access

@@ -2,11 +2,11 @@ package app.award.listeners
 
 import android.app.Dialog
 import android.content.ContentValues
-import app.log.Logger
+import app.logging.Logger
 import app.db.UserMasterTable
-import app.utils.Utils
-import app.utils.PrefKeys
-import app.utils.PrefsHelper
+import com.norvirex.android.util.Utils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.login.SignInWithPinActivity;
 
 /**

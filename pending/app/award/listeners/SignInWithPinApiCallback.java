@@ -10,9 +10,9 @@ import com.norvirex.norvirex.login.SignInWithPinActivity;
 import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
-import app.common.utils.AppUtils;
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.n.a.e_2;
 
 /**

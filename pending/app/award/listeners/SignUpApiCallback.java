@@ -15,9 +15,9 @@ import com.google.gson.JsonObject;
 import com.truecaller.android.sdk.TrueProfile;
 
 import app.db.UserMasterTable;
-import app.common.utils.AppUtils;
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.n.a.e_2;
 
 import org.json.JSONException;

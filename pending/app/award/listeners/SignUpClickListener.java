@@ -11,8 +11,8 @@ import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 
-import app.core.util.PrefKeys;
-import app.core.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.i.a.c_2;
 import d.i.a.b.e_2;
 import d.i.a.b.ya;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.norvirex.norvirex.login.SignUpActivity;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SignUpEditorActionListener implements TextView.OnEditorActionListener {
   public final SignUpActivity activity;

@@ -3,7 +3,7 @@ package app.award.listeners;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.TeamData;
 import com.norvirex.fcl.R;

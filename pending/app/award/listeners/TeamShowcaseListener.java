@@ -2,7 +2,7 @@ package app.award.listeners;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.login.TeamFragment;
 import com.norvirex.norvirex.team.ArrangeMatchActivityKt;
 import com.norvirex.fcl.R;

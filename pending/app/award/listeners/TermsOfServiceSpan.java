@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TermsOfServiceSpan extends ClickableSpan {
   public final SignUpActivity activity;

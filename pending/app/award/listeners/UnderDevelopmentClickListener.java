@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.login.PlayerProfileActivity;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Only shows the under-development message as a toast; the click has no other effect.

@@ -13,11 +13,11 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.UserMasterTable;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Handles the OTP check result. It saves the user with its access token, then a new user gets

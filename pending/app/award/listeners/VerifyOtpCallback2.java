@@ -11,7 +11,7 @@ import com.norvirex.norvirex.login.VerificationActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class VerifyOtpCallback2 extends CallbackAdapter {

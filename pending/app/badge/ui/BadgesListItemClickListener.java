@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.badges.BadgeDetailActivity;
 import com.norvirex.norvirex.badges.BadgesListFragment;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens BadgeDetailActivity at the tapped position with the my_badges flag. It passes the

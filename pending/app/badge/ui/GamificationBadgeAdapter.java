@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Binds each badge's name and icon. getItemCount reads the list passed to the constructor.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.Player;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class LeaderboardItemClickListener extends d.g.a.a.a.c.a_2 {
 	public final LeaderboardDetailCallback fragment;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.android.view.TextView;

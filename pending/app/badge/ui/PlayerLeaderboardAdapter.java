@@ -2,7 +2,7 @@ package app.badge.ui;
 
 import android.content.Context;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.android.view.SquaredImageView;
 import com.norvirex.norvirex.model.Player;

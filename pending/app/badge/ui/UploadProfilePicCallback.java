@@ -16,9 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.db.UserMasterTable;
-import app.utils.AppUtils;
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.n.a.e_2;
 
 /**

@@ -9,7 +9,7 @@ import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 import com.google.android.libraries.places.compat.ui.PlacePicker
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Click version of the focus listener: opens the place picker for an empty address, or requests

@@ -4,7 +4,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.MyAcademiesActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 
     /**

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 import com.norvirex.fcl.R
-import adapters.base.BaseItemAdapter
+import app.adapter.BaseItemAdapter
 import adapters.base.listener.BaseItemClickAdapter
 
 /**

@@ -3,7 +3,7 @@ package app.booking.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Mirrors the fee row's months field into its model on every keystroke.

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.AddCoachActivityKt
 import com.norvirex.norvirex.booking.CoachesActivityKt
 import com.norvirex.norvirex.booking.getAddCoachRequestCode
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class AddCoachClickListener(private val activity: CoachesActivityKt): View.OnClickListener {
 

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.net.Uri
 import android.widget.Toast
 import app.media.ImageCropper
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.AddCoachActivityKt

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.widget.Toast
 import app.media.ImageCropper
 import app.media.ImagePicker
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.booking.AddCoachActivityKt
 import d.n.a.e_2
 import java.io.File

@@ -5,8 +5,8 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
-import app.core.utils.AppUtils
-import logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 class AddCommentatorCallback(private val activity: AddCommentatorActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
 

@@ -6,8 +6,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 import com.google.gson.JsonObject
-import app.core.utils.AppUtils
-import logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 class AddCommentatorDataCallback(private val activity: AddCommentatorActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
 

@@ -6,8 +6,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddScorerActivityKt
 import com.google.gson.JsonObject
-import app.common.util.AppUtils
-import support.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 class AddScorerDataCallback(
     private val activity: AddScorerActivityKt,

@@ -6,7 +6,7 @@ import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.AddScorerActivityKt
 import app.media.ImageCropper
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import java.io.File
 
 /**

@@ -13,7 +13,7 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
 

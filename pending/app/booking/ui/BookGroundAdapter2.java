@@ -10,7 +10,7 @@ import java.util.List;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Binds one ground row. Optional fields hide their views instead of showing blanks.

@@ -3,7 +3,7 @@ package app.booking.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.booking.BookScorerFragment;
 import com.norvirex.norvirex.booking.ServicesProfileActivity;

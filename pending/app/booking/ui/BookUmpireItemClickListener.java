@@ -9,7 +9,7 @@ import com.norvirex.norvirex.booking.ServicesProfileActivity;
 import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
 

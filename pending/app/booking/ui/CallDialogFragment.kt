@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.norvirex.android.view.Button
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Dialog listing up to three contact numbers. Tapping one tells the listener, then opens the

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
-import app.util.PrefKeys
-import app.util.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
 class CityItemClickListener3(
     private val activity: BookingServiceLandingActivityKt,

@@ -15,10 +15,11 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.CoachDetailActivity
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
+import app.main.booking.ui.CoachMediaFragment
 
 /**
  * Fills the coach detail screen from the response and binds any pager fragments that already

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
-import app.util.AppUtils.isNullOrEmpty
+import com.norvirex.android.util.AppUtils.isNullOrEmpty
 import org.json.JSONObject
 
 class CoachInfoFragment : Fragment() {

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.TeamPlayers
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.c.a_2
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class CoachListClickListener(private val activity: CoachesActivityKt): a_2() {
 

@@ -2,7 +2,7 @@ package app.booking.ui;
 
 import android.app.Dialog;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

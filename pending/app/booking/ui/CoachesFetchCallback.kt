@@ -10,8 +10,8 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.CoachesActivityKt
 import com.norvirex.norvirex.model.TeamPlayers
 import com.google.gson.JsonArray
-import app.common.util.AppUtils
-import support.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.booking.CoachesActivityKt
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.norvirex.norvirex.booking.getServicesRequestCode
 import com.norvirex.fcl.R
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class CoachesNextClickListener(private val activity: CoachesActivityKt):View.OnClickListener {
     override fun onClick(v: View?) {

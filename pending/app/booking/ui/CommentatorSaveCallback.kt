@@ -2,7 +2,7 @@ package app.booking.ui
 
 import android.app.Dialog
 import android.widget.Toast
-import app.core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

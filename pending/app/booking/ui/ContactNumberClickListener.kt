@@ -1,7 +1,7 @@
 package app.booking.ui
 
 import android.view.View
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlin.jvm.internal.Ref
 
 /**

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.model.CricketShopsModel
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class CricketShopsAdapter(
     layoutResId: Int,

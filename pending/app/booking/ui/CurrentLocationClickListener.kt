@@ -1,7 +1,7 @@
 package app.booking.ui
 
 import android.view.View
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.booking.EcoSystemLocationActivityKt
 import com.norvirex.norvirex.booking.callRequestLocationUpdates
 import com.norvirex.fcl.R

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
 import com.norvirex.norvirex.booking.MyAcademiesActivityKt
 import com.norvirex.fcl.R
-import app.ui.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class EcoSystemAcademyClickAdapter(val landingActivity:BookingServiceLandingActivityKt):d.g.a.a.a.c.a(){
     /**

@@ -1,8 +1,8 @@
 package app.booking.ui
 
 import android.view.View
-import app.utils.PrefKeys
-import app.utils.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.android.view.AutoCompleteTextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.EcoSystemLocationActivityKt

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.fcl.R

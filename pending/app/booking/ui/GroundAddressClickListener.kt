@@ -7,7 +7,7 @@ import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.RegisterGroundActivityKt
 import com.google.android.libraries.places.compat.ui.PlacePicker
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class GroundAddressClickListener(private val activity: RegisterGroundActivityKt) : View.OnClickListener {
 

@@ -18,7 +18,7 @@ import com.norvirex.norvirex.booking.setLongitude
 import com.norvirex.norvirex.booking.setPlaceId
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import kotlin.jvm.internal.Ref
 import org.json.JSONException

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.RegisterGroundActivityKt
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import app.common.util.AppUtils
-import support.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 

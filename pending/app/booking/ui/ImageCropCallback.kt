@@ -2,7 +2,7 @@ package app.booking.ui
 
 import android.net.Uri
 import android.widget.Toast
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.media.ImageCropper
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R

@@ -3,8 +3,8 @@ package app.booking.ui
 import android.widget.Toast
 import app.media.ImagePicker
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
-import app.common.util.AppUtils
-import support.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 import java.io.File
 
 class ImageSelectListener(private val activity: AddUmpireActivityKt) : ImagePicker.ImageListener {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.NewsDetailActivity;
 import com.norvirex.norvirex.booking.BookGroundDetailActivity;

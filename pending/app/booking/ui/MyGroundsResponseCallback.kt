@@ -8,7 +8,7 @@ import com.norvirex.norvirex.booking.MyGroundsActivityKt
 import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import app.ui.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 import org.json.JSONArray
 import org.json.JSONException

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.TeamPlayers;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * On click, shows the player's profile photo through showFullImage, using the context held by

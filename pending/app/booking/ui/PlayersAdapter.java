@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.widget.ImageView;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.TeamPlayers;

@@ -2,7 +2,7 @@ package app.booking.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter

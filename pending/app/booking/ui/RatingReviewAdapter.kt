@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.RatingReviewModel
 import com.norvirex.fcl.R
 import app.adapter.BaseItemAdapter
 import app.adapter.BaseViewHolder
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Each row is either a review or a rating summary bar, depending on isReview.

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.RatingReviewModel
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 import org.json.JSONException
 

@@ -30,12 +30,13 @@ import com.norvirex.fcl.R
 
 import d.g.a.a.a.g_2
 import d.n.a.e_2
-import app.core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadStateListener
 
 import kotlinx.android.synthetic.main.fragment_reviews.*
 
 import org.json.JSONObject
+import app.videoanalysis.DeleteConfirmListener
 
 /**
  * f is the load-more callback, as its log line shows; onLoadStart and onLoadEnd come from

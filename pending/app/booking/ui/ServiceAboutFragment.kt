@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import kotlinx.android.synthetic.main.fragment_service_about.*
 import org.json.JSONObject

@@ -3,14 +3,14 @@ package app.booking.ui
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.ContactUsActivity
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.CoachDetailActivity
 import com.norvirex.fcl.R
-import logging.Logger
+import com.orhanobut.logger.Logger
 
 class ServiceContactCallback(val activity: CoachDetailActivity, val dialog: Dialog) : CallbackAdapter() {
     // Dials the first available number, otherwise opens the contact form.

@@ -2,7 +2,7 @@ package app.booking.ui
 
 import android.app.Dialog
 import android.widget.ImageView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.ServicesProfileActivity
 import com.google.gson.JsonObject
-import logging.Logger
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.booking.ui
 
 import android.view.View
 import android.widget.LinearLayout
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

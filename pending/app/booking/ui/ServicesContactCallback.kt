@@ -10,8 +10,8 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.ServicesProfileActivity
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
-import app.common.util.AppUtils
-import support.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 class ServicesContactCallback(
     private val activity: ServicesProfileActivity,

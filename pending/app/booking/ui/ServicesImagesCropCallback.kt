@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.media.ImageCropper
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import java.io.File
 
 class ServicesImagesCropCallback(private val activity: ServicesImagesActivityKt) : ImageCropper.CropListener {

@@ -2,8 +2,8 @@ package app.booking.ui
 
 import android.widget.Toast
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import app.core.utils.AppUtils
-import logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 import app.media.ImagePicker
 import java.io.File
 

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.norvirex.norvirex.model.Media
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
 /**

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.ContactUsActivity;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

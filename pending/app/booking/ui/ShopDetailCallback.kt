@@ -1,7 +1,7 @@
 package app.booking.ui
 
 import android.view.View
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_cricket_shop_detail.*
 import org.json.JSONException
 import org.json.JSONObject
+import app.main.booking.ui.CoachMediaFragment
 
 /**
  * Fills the shop detail screen from the API reply. Every view and field it touches belongs to the

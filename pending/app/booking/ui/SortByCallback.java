@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.TitleValueModel;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
 import com.norvirex.norvirex.booking.setPhotoFile
 import com.norvirex.norvirex.booking.setPhotoPath
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import java.io.File
 
 class UmpireImageUploadCallback(private val activity: AddUmpireActivityKt) : CropListener {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddCoachActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 
     class UpdateCoachCallback(val activity: AddCoachActivityKt, val progressDialog: Dialog) : CallbackAdapter() {

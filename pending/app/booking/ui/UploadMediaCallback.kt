@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddCoachActivityKt
 import com.google.gson.JsonObject
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 
     class UploadMediaCallback(val activity: AddCoachActivityKt, val progressDialog: Dialog) : CallbackAdapter() {

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.norvirex.fcl.R
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class UploadPhotosClickListener(private val activity: ServicesImagesActivityKt) : View.OnClickListener {
 

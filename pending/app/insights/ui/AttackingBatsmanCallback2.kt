@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.app.Dialog
 import android.view.View
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -11,7 +11,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import lib.logging.core.Logger
+import app.logging.Logger
 import androidx.cardview.widget.CardView
 
 class AttackingBatsmanCallback2(private val activity: LiveMatchInsightsActivityKt, private val dialog: Dialog?) : CallbackAdapter() {

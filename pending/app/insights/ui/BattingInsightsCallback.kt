@@ -23,7 +23,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 
 import java.util.Collections

@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.core.tooltip.TooltipManager
-import app.core.utils.ChartColors
+import app.ui.common.tooltip.TooltipManager
+import app.base.common.utils.ChartColors
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
 import app.insights.charts.ChartMarkerView

@@ -2,10 +2,10 @@ package app.insights.ui
 
 import android.graphics.Color
 import androidx.fragment.app.Fragment
-import app.common.tooltip.TooltipManager
+import app.ui.common.tooltip.TooltipManager
 import app.insights.LoadAdListener
 import app.ui.handlers.ResultCallback
-import app.insights.chart.ChartMarkerView
+import app.insights.charts.ChartMarkerView
 import com.norvirex.norvirex.model.PlayingStyleGraph
 import com.norvirex.fcl.R
 import com.github.mikephil.charting.data.Entry

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.components.ChangeObservable.ChangeListener
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Button
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
@@ -48,6 +48,8 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.gson.Gson
+import app.main.common.utils.AppConstants
+import com.norvirex.norvirex.scorecard.OutHowActivity
 
 /**
  * Shows a player's batting insights as charts and a wagon wheel. Each card has share, help and

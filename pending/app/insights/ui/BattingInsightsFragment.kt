@@ -4,8 +4,8 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.listeners.ChangeEvents
-import app.common.utils.AppUtils
-import app.common.utils.ChartColors
+import com.norvirex.android.util.AppUtils
+import app.base.common.utils.ChartColors
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
 import app.insights.charts.ChartMarkerView

@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
-import app.utils.AppUtils
+import com.orhanobut.logger.Logger
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.VerticalTextView
 import com.norvirex.norvirex.R

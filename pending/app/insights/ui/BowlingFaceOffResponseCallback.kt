@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TableLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -15,6 +15,7 @@ import com.norvirex.norvirex.model.BowlingPlayerFaceOff
 import com.github.mikephil.charting.charts.PieChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import app.scorecard.listeners.InsightsDataFragment
 
 class BowlingFaceOffResponseCallback(private val fragment: FaceOffFragment, private val progressDialog: Dialog?,
                                      private val listener: InsightsDataFragment) : CallbackAdapter() {

@@ -3,8 +3,8 @@ package app.insights.ui
 import android.app.Dialog
 import android.view.View
 
-import app.common.util.AppUtils
-import app.log.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

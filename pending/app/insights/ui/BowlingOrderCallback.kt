@@ -13,7 +13,7 @@ import com.norvirex.norvirex.model.SuggestedBowlingOrderData
 import com.norvirex.norvirex.model.SuggestedBowlingSection
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import org.json.JSONObject
 

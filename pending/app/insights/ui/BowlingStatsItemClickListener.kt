@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.c.a_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class BowlingStatsItemClickListener(private val fragment: BattingInsightsFragment) :
     a_2() {

@@ -2,8 +2,8 @@ package app.insights.ui
 
 import android.view.View
 import app.adapter.BaseItemAdapter
-import app.adapter.listener.BaseItemClickAdapter
-import app.utils.AppUtils
+import adapters.base.listener.BaseItemClickAdapter
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.CurrentFormViewAllActivity
 import com.norvirex.fcl.R
 

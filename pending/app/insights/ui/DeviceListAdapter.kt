@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.Device
 import com.norvirex.fcl.R
 import d.g.a.a.a.BaseQuickAdapter

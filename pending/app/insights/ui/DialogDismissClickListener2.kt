@@ -1,6 +1,7 @@
 package app.insights.ui
 
 import android.view.View
+import app.booking.ui.FilterDialogFragment
 
 class DialogDismissClickListener2(
     private val dialogFragment: FilterDialogFragment

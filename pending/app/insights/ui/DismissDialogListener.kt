@@ -1,6 +1,7 @@
 package app.insights.ui
 
 import android.view.View
+import app.booking.ui.FilterDialogFragment
 
 /**
  * Closes the fragment's dialog; throws if the dialog is null at click time.

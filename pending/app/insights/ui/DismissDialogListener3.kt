@@ -1,6 +1,7 @@
 package app.insights.ui
 
 import android.view.View
+import app.core.main.dialog.ConfirmDialogHost
 
 class DismissDialogListener3 (private val dialogFragment: ConfirmDialogHost) : View.OnClickListener {
     override fun onClick(view: View?) {

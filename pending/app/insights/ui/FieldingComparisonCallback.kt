@@ -16,7 +16,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FieldingComparison
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.ui.handlers.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 
 /**

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.FightingTotal
-import com.norvirex.norvirex.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import d.n.a.e_2

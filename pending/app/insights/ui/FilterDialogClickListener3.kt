@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 import com.norvirex.fcl.R
+import app.booking.ui.FilterDialogFragment
 
 class FilterDialogClickListener3(
     private val fragment: BowlingInsightsFragment

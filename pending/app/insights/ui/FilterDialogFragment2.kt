@@ -16,7 +16,7 @@ import app.filter.FilterAdapter
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlinx.android.synthetic.main.dialog_filter_graph_data.*
 
 class FilterDialogFragment2 : DialogFragment() {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.norvirex.norvirex.insights.PlayerInsighsActivity;
 
-import widget.utils.PrefKeys;
-import widget.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Shows the filter help on the anchor view. It then stores "filter_help_insights" as true in the

@@ -4,6 +4,7 @@ import android.view.View
 import com.norvirex.norvirex.model.FilterModel
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2
+import app.booking.ui.FilterDialogFragment
 
 class FilterItemClickListener(private val fragment: FilterDialogFragment) : a_2() {
 

@@ -4,6 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.norvirex.model.FilterModel
+import app.booking.ui.FilterDialogFragment
 
 class FilterItemClickListener2(val fragment: FilterDialogFragment) : OnItemClickListener() {
 

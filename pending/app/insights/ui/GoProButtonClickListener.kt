@@ -9,7 +9,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.norvirex.model.User
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class GoProButtonClickListener(private val activity: GoProActivityKt) :
     View.OnClickListener {

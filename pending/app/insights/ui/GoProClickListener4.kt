@@ -7,7 +7,7 @@ import com.norvirex.norvirex.insights.PastMatchInsightActivityKT
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.norvirex.norvirex.insights.TournamentInsightsActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Opens the sample insight screen that matches callFrom. The match is by substring, checked in the

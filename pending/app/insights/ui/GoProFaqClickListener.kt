@@ -6,7 +6,7 @@ import android.view.View
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.InsightsFaqsActivity
 
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Opens the insights FAQ screen from the Go Pro screen on any click.

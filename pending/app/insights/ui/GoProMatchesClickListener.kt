@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.MatchesActivity
 import com.norvirex.norvirex.insights.GoProActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Opens MatchesActivity from the pro screen on any click; the clicked view itself is ignored.

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.insights.PastMatchInsightActivityKT
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.norvirex.norvirex.insights.TournamentInsightsActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class GoProSampleClickListener(private val activity: GoProActivityKt) :
     View.OnClickListener {

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.norvirex.norvirex.insights.TournamentInsightsActivityKt
 import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.fcl.R
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Opens a sample insights screen for the tapped pro-feature card, chosen by its list position.

@@ -13,7 +13,7 @@ import com.norvirex.fcl.R
 
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsPlayerData>, val graphConfig: GraphConfig) : g_2<HighlightsPlayerData, j_2>(layoutResId, itemPlayer) {
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.Html
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.GraphConfig
 import com.norvirex.norvirex.model.HighlightsPlayerData

@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.Spanned
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.n.a.i_2
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R

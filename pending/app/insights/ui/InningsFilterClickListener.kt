@@ -6,7 +6,7 @@ import android.view.View
 import com.norvirex.android.spinner.MaterialSpinner
 import com.norvirex.norvirex.R
 
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class InningsFilterClickListener(private val filterFragment: InsightsDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {

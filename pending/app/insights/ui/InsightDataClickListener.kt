@@ -3,6 +3,7 @@ package app.insights.ui
 import android.view.View
 import android.widget.LinearLayout
 import com.norvirex.norvirex.R
+import app.scorecard.listeners.InsightsDataFragment
 
 class InsightDataClickListener(private val insightsDataFragment: InsightsDataFragment) : View.OnClickListener {
 

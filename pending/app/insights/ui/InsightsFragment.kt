@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.match.ui.TeamSelectionAdapter2
 import com.norvirex.android.view.WrapContentStaggeredGridLayoutManager
 import com.norvirex.norvirex.NorviRex

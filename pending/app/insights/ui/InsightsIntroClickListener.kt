@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.content.Intent
 import android.view.View
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.InsightsIntroActivity
 import com.norvirex.norvirex.insights.GoProActivityKt
 

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 
 /**

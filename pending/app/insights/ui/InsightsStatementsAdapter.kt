@@ -11,7 +11,7 @@ import com.norvirex.fcl.R
 
 import d.g.a.a.a.j_2
 import d.g.a.a.a.a_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Rows are bound differently for view types 1 and 2. Any other type gets only its title and value.

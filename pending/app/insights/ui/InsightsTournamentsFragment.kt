@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TournamentListAdapter
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.NorviRex

@@ -12,7 +12,7 @@ import com.norvirex.fcl.R
 
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch>) :
     g_2<LastMatch, j_2>(layoutResId, lastMatches) {

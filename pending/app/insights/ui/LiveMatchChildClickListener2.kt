@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt

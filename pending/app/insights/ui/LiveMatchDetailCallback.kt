@@ -3,7 +3,7 @@ package app.insights.ui
 import android.app.Dialog
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.UpcomingMatchDetail
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import support.logging.core.Logger
+import app.logging.Logger
 
 /**
  * Handles the callback for live match detail fetching.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.SuggestedBattingOrder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 /**

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Handles child-view taps in the team A best batsmen list of the live match screen.

@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.content.Context
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.GraphDataMaidenOverInInning
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2

@@ -24,8 +24,8 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.main.common.utils.AppUtils
-import app.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 import app.ui.handlers.MatchCardAdapter
 import app.match.ui.MatchItemListener
 import java.util.ArrayList

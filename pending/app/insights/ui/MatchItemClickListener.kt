@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.MultipleMatchItem
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt

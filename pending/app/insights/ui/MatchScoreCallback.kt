@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.norvirex.model.MatchScoreModel
 
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import kotlin.jvm.internal.Ref
 

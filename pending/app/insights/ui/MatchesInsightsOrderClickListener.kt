@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.MatchesInsightsOrderActivity
 

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.OutcomOfAllMatches
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import org.json.JSONObject
 

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.GraphDataBoundariesInOver
 import com.norvirex.fcl.R

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.OverDataHighestRun
 import com.norvirex.norvirex.model.PlayerDataItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 
 /**

@@ -3,6 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.android.view.WrapContentViewPager
 import com.norvirex.norvirex.R
+import app.scorecard.listeners.InsightsDataFragment
 
 class PagerSecondClickListener(private val host: InsightsDataFragment) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.app.Dialog
 import android.widget.TextView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.PaymentDetails
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.json.JSONException
-import support.logging.core.Logger
+import app.logging.Logger
 
 /**
  * Handles the callback for payment details fetching.

@@ -1,6 +1,6 @@
 package app.insights.ui
 
-import app.sports.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

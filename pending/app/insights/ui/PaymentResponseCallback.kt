@@ -1,9 +1,9 @@
 package app.insights.ui
 
 import android.os.Bundle
-import app.common.util.AppUtils
-import app.common.util.PrefKeys
-import app.common.util.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -2,7 +2,7 @@ package app.insights.ui;
 
 import android.widget.ImageView;
 
-import com.app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.norvirex.model.Player;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.norvirex.model.TeamPlayerCombination
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.g.a.a.a.c.a_2
 
 class PlayerComboClickListener(private val fragment: TeamInsightsFragment) : a_2() {

@@ -15,8 +15,8 @@ import com.norvirex.fcl.R as FclR
 import com.github.mikephil.charting.charts.PieChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.util.AppUtils
-import app.logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the face-off views from the response and tells callback whether data loaded.

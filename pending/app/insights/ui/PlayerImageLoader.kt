@@ -4,7 +4,7 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.PlayerInsights
 import com.norvirex.fcl.R
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Shows the player's profile photo and name.

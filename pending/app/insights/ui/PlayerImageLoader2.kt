@@ -1,10 +1,11 @@
 package app.insights.ui
 
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.PlayerInsights
 import com.norvirex.fcl.R
+import app.scorecard.listeners.InsightsDataFragment
 
 /**
  * Fills in the player photo and name, but only while insights exist and the fragment still has an

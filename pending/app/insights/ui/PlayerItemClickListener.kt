@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.c.a_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class PlayerItemClickListener(private val activity: LiveMatchInsightsActivityKt) :
     a_2() {

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.content.Context
 import android.graphics.Color
 
-import app.common.util.Utils
+import com.norvirex.android.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.norvirex.model.PlayerDataItem

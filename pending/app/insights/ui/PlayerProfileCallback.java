@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.PlayerInsights;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.model.ProPlan
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 import org.json.JSONException

@@ -1,6 +1,6 @@
 package app.insights.ui
 
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.norvirex.insights.ProUserActivityKt
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ProUserClickListener(private val activity: ProUserActivityKt) : View.OnClickListener {
     override fun onClick(view: View?) {

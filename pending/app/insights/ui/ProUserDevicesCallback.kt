@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.PaymentDetails
 import com.norvirex.fcl.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONException

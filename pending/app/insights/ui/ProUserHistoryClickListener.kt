@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.insights.InsightsHistoryActivityKt
 import com.norvirex.norvirex.insights.ProUserActivityKt
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Any tap opens the insights history screen with the forward activity transition.

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.google.gson.JsonObject
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import androidx.core.content.ContextCompat
 import org.json.JSONObject
 

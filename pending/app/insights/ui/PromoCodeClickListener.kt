@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.fcl.R as FclR
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class PromoCodeClickListener(private val fragment: PromoCodeFragment) : View.OnClickListener {
 

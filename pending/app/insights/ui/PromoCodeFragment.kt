@@ -20,7 +20,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.ProPopUps
 import com.google.gson.JsonObject
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Dialog for choosing a payment option and applying a promo code to a plan price. Its fields keep

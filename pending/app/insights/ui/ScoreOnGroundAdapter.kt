@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.ScoreOnGroundData
 import com.norvirex.fcl.R
 import d.g.a.a.a.a_2
 import d.g.a.a.a.j_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * TYPE_LIST rows show one match score, while TYPE_GRID rows hold a nested two-column grid.

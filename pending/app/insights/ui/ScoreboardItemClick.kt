@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2

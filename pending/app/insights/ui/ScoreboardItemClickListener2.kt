@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.fcl.R
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ScoreboardItemClickListener2(val fragment: TeamInsightsFragment) : OnItemClickListener() {
 

@@ -3,6 +3,7 @@ package app.insights.ui
 import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.insights.SelectPlayerActivity
+import app.scorecard.listeners.InsightsDataFragment
 
 class SelectPlayerClickListener2(private val fragment: InsightsDataFragment) : View.OnClickListener {
     override fun onClick(view: View?) {

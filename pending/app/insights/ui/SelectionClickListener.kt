@@ -2,6 +2,7 @@ package app.insights.ui
 
 import android.text.SpannableString
 import android.view.View
+import app.booking.ui.FilterDialogFragment
 
 /**
  * <p>

@@ -1,8 +1,8 @@
 package app.insights.ui
 
 import androidx.cardview.widget.CardView
-import app.common.utils.PrefKeys
-import app.common.utils.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.R
 
 internal class ShowTabHelpRunnable(private val fragment: TournamentGroundInsightsFragment) : Runnable {

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.view.View
 import com.norvirex.android.spinner.MaterialSpinner
 import com.norvirex.norvirex.R
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class SpinnerApplyClickListener(val fragment: FilterFragment2) : View.OnClickListener {
     override fun onClick(view: View?) {

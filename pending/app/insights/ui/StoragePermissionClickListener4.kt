@@ -3,6 +3,7 @@ package app.insights.ui
 import android.Manifest
 import android.view.View
 import com.norvirex.fcl.R
+import app.scorecard.listeners.InsightsDataFragment
 
 class StoragePermissionClickListener4(private val fragment: InsightsDataFragment) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Button
 import com.norvirex.android.view.CheckBox
 import com.norvirex.android.view.TextView

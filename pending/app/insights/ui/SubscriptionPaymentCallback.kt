@@ -6,9 +6,9 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.fcl.R
-import app.core.utils.AppUtils
-import app.core.utils.PrefKeys
-import app.core.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import d.n.a.e_2
 
 /**

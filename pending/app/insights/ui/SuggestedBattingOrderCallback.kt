@@ -11,8 +11,8 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.SuggestedBattingOrder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import common.utils.AppUtils
-import logging.Logger
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 
 class SuggestedBattingOrderCallback(val activity: UpcomingMatchInsightsActivityKt, val dialog: Dialog) : CallbackAdapter() {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.SuggestedBowlingOrderData
 import com.norvirex.norvirex.model.SuggestedBowlingSection

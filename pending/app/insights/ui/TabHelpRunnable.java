@@ -2,8 +2,8 @@ package app.insights.ui;
 
 import com.norvirex.norvirex.insights.PlayerInsighsActivity;
 
-import widget.utils.PrefKeys;
-import widget.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Shows the tab help on tabLayoutScoreCard. It then stores "pref_tab_help" as true in the insights

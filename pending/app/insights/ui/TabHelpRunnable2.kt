@@ -3,8 +3,8 @@ package app.insights.ui
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.google.android.material.tabs.TabLayout
-import common.utils.PrefKeys
-import common.utils.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
 class TabHelpRunnable2(val activity: TeamInsighsActivity) : Runnable {
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.insights.PlayerInsighsActivity;
 import com.norvirex.fcl.R;
 
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
 /**

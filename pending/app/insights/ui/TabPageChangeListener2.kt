@@ -1,6 +1,7 @@
 package app.insights.ui
 
 import androidx.viewpager.widget.ViewPager
+import app.scorecard.listeners.InsightsDataFragment
 
 /**
  * Handles page changes in the players/teams pager by refreshing the fragment's empty state and

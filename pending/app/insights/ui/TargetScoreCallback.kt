@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.app.Dialog
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

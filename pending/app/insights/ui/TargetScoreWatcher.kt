@@ -7,7 +7,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.fcl.R as FclR
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Recomputes the required run rate each time the target field changes, from the score and overs

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.annotation.SuppressLint
 import android.app.Dialog
 import app.logging.Logger
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R

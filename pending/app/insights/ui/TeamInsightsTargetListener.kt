@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import widget.popup.ItemActionListener
 
 class TeamInsightsTargetListener(private val activity: TeamInsighsActivity, private val anchorView: View) : ItemActionListener {

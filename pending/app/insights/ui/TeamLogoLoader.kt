@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.widget.TextView
-import app.ui.handlers.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R

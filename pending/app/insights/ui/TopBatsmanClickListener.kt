@@ -9,7 +9,7 @@ import com.norvirex.fcl.R
 
 import d.g.a.a.a.g_2
 import d.g.a.a.a.c.a_2
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.b.a.o_2
 
 class TopBatsmanClickListener(val fragment: TeamInsightsFragment) :

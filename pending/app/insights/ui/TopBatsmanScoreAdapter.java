@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
 

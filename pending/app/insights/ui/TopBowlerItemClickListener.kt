@@ -6,9 +6,9 @@ import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.fcl.R
 import app.adapter.BaseItemAdapter
-import app.adapter.listener.BaseItemClickAdapter
+import adapters.base.listener.BaseItemClickAdapter
 import app.base.BaseActivity2
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Opens the wagon wheel, wicket types or profile for a tapped bowler. Rows are always read from

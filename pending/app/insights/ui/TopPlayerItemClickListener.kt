@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.SuggestedBowlingOrderData
-import com.norvirex.norvirex.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2

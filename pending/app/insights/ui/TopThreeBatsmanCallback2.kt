@@ -3,7 +3,7 @@ package app.insights.ui
 import android.app.Dialog
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

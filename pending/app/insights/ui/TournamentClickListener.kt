@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.TournamentModel
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.c.a_2
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Click listener to handle favorite icon and tournament click.

@@ -22,9 +22,9 @@ import app.ui.handlers.SpanResultListener
 import app.tournament.ui.TabPagerAdapter
 import io.fabric.sdk.android.Fabric
 import widget.popup.ShowcaseView
-import widget.utils.AppUtils
-import widget.utils.PrefKeys
-import widget.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 
 /**
  * Ground insights for one tournament. Page 0 loads with "tournament" and page 1 with "overall";

@@ -11,8 +11,8 @@ import com.norvirex.fcl.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.logging.Logger
-import app.utils.AppUtils
+import com.orhanobut.logger.Logger
+import com.norvirex.android.util.AppUtils
 
 import kotlinx.android.synthetic.main.fragment_tournament_insights.*
 

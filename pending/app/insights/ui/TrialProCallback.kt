@@ -1,9 +1,9 @@
 package app.insights.ui
 
 import android.content.Intent
-import app.common.utils.AppUtils
-import app.common.utils.PrefKeys
-import app.common.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

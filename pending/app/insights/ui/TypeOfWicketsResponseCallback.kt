@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.TypeOfWicketsModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import logging.Logger
+import app.logging.Logger
 
 class TypeOfWicketsResponseCallback(val fragment: BestBowlerFragment) : CallbackAdapter() {
 

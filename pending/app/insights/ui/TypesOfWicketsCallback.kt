@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 import android.widget.LinearLayout
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredPieChart
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter

@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.view.View
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.insights.GoProActivityKt

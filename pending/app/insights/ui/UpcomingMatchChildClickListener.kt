@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.g.a.a.a.c.a_2
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Child views in team B's bowler list lead to three places: the wagon wheel, the types of wickets

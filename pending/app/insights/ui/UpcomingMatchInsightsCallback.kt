@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.cardview.widget.CardView
 import app.logging.Logger
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.fcl.R

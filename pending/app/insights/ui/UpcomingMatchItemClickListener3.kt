@@ -2,14 +2,14 @@ package app.insights.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import recycler.adapter.helper.quick.base.BaseItemAdapter
-import recycler.adapter.helper.quick.base.listener.BaseItemClickAdapter
+import app.adapter.BaseItemAdapter
+import adapters.base.listener.BaseItemClickAdapter
 
 /**
  * Handles clicks on the best bowler items in the Team B adapter.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.norvirex.fcl.R
+import app.booking.ui.FilterDialogFragment
 
 class WagonWheelFilterClickListener2(val fragment: BattingComparisonFragment) :
     View.OnClickListener {

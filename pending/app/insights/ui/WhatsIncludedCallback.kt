@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.app.Dialog
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.WhatsIncludedModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
-import lib.logging.core.Logger
+import app.logging.Logger
 
 class WhatsIncludedCallback(private val activity: GoMatchInsightActivityKt, private val dialogRef: Ref.ObjectRef<Dialog?>, private val tag: String) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class WicketTrackingBowlersCallback(private val liveMatchActivity: LiveMatchInsightsActivityKt, private val progressDialog: Dialog) : CallbackAdapter() {
 

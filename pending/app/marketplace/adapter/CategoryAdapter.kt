@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.chipcloud.ChipCloud
 import com.norvirex.norvirex.marketplace.model.CategoryData
 import com.norvirex.norvirex.marketplace.model.SubCategoryData

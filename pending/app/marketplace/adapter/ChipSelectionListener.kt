@@ -2,7 +2,7 @@ package app.marketplace.adapter
 
 import android.app.Activity
 import app.common.listener.ChipSelectionCallback
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import d.d.a.b_2.d_2
 import d.g.a.a.a.j_2

@@ -3,7 +3,7 @@ package app.marketplace.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.spinner.MaterialSpinner
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.NorviRex

@@ -2,7 +2,7 @@ package app.marketplace.adapter
 
 import android.widget.RelativeLayout
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Runs after a delay or post. It hides the layout and clears the item's flag together, so the view

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.model.City
 import com.norvirex.fcl.R
 
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.b.a.l_2
 import d.n.a.e_2
 import d.g.a.a.a.a_2

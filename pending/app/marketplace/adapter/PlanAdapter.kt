@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.marketplace.model.MarketPlacePlan
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
 

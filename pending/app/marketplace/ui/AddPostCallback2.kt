@@ -5,8 +5,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
 import org.json.JSONException
-import app.common.utils.AppUtils
-import lib.logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 /**
  * Handles the create or edit post response and hands the post id on to the media upload.

@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import android.view.View
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -2,7 +2,7 @@ package app.marketplace.ui
 
 import android.app.Activity
 import android.content.DialogInterface
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.marketplace.ActivityBuyersContactKt
 
 /**

@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import android.view.MotionEvent
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
 import com.hootsuite.nachos.NachoTextView

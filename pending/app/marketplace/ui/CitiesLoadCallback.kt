@@ -10,7 +10,7 @@ import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
 import com.norvirex.norvirex.model.City
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import org.json.JSONArray
 import org.json.JSONException

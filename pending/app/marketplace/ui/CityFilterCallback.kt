@@ -5,9 +5,10 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FilterModel
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import org.json.JSONException
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class CityFilterCallback(private val fragment: MarketPlaceFragment, private val dialog: Dialog?) :
     CallbackAdapter() {

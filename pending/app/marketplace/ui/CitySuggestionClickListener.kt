@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
 import com.norvirex.fcl.R
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.d.a.b_2.d_2
 
 class CitySuggestionClickListener(

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 
 /**

@@ -1,4 +1,5 @@
 package app.marketplace.ui
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class FeedRefreshRunnable(private val fragment: MarketPlaceFragment) : Runnable {
     override fun run() {

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.AppUtils
-import app.common.util.PrefKeys
-import app.common.util.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import app.marketplace.adapter.MarketPlaceFeedAdapter
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
@@ -16,6 +16,7 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import d.n.a.e_2
 import org.json.JSONException
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Handles one page of marketplace feed. The first response, while lastResponse is null, builds a

@@ -1,8 +1,9 @@
 package app.marketplace.ui
 
 import app.ui.handlers.AnalyticsHelper
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class FeedTrackingRunnable(private val fragment: MarketPlaceFragment, private val action : String, private val feed : MarketPlaceFeed?) : Runnable {
     override fun run() {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.norvirex.norvirex.marketplace.MarketPlaceFilterActivity;
 import com.norvirex.norvirex.marketplace.MarketPlaceFilterFragment;
 
-import common.utils.AppUtils;
-import recyclerview.adapter.BaseItemAdapter;
-import recyclerview.adapter.listener.BaseItemClickAdapter;
+import com.norvirex.android.util.AppUtils;
+import app.adapter.BaseItemAdapter;
+import adapters.base.listener.BaseItemClickAdapter;
 
 public class FilterItemClickListener extends BaseItemClickAdapter {
 

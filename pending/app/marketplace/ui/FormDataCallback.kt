@@ -10,7 +10,7 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFormData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.marketplace.adapter.CategoryAdapter
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 
 /**

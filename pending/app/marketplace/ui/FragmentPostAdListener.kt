@@ -2,11 +2,12 @@ package app.marketplace.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.fcl.R
 import d.d.a.b_2.d_2
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Listener of [MarketPlaceFragment] that opens the category selection for a new post

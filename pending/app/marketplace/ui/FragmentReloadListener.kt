@@ -1,6 +1,7 @@
 package app.marketplace.ui
 
 import android.view.View
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Listener that reloads the seller profile of [MarketPlaceFragment].

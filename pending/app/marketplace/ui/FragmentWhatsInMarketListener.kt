@@ -2,8 +2,9 @@ package app.marketplace.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.marketplace.ActivityWhatsInMarketKt
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Listener that opens [ActivityWhatsInMarketKt] from [MarketPlaceFragment].

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.insights.InsightsHistoryActivityKt
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class InsightsHistoryOpenListener(
     @JvmField val activity: SellerProfileActivityKt

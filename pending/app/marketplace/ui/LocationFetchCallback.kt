@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
 import com.google.gson.JsonObject
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 class LocationFetchCallback(

@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.app.Activity
 import android.content.DialogInterface
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class LocationSaveDialogListener(
     @JvmField val activity: ActivityChooseLocationKt

@@ -5,6 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import d.n.a.e_2
 import org.json.JSONException
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class LogResponseCallback(private val fragment: MarketPlaceFragment) : CallbackAdapter() {
 

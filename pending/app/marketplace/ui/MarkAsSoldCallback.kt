@@ -1,6 +1,6 @@
 package app.marketplace.ui
 
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter

@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -9,6 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import d.n.a.e_2
 import org.json.JSONException
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Applies a bookmark toggle to the row at position once the server accepts it.

@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.i.a.u
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.NorviRex

@@ -11,10 +11,11 @@ import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.newsfeed.ViewAllPlayerActivity
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.d.a.b_2.d_2
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Routes taps on feed cards to the fragment, using the fragment's feedAdapter list to find the

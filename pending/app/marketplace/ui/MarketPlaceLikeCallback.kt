@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -10,6 +10,7 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.fcl.R
 import d.n.a.e_2
 import org.json.JSONException
+import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
  * Applies a like or unlike to the row at position once the server accepts it.

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.model.MarketPlaceDetailsData
 import com.google.gson.Gson
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {

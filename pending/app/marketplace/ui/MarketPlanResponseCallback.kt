@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.PlanAdapter
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter

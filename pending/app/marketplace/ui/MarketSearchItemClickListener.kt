@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity

@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.request.AddMarketPlaceDateRequestKt
 import com.norvirex.norvirex.marketplace.ActivityBuyersContactKt
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt

@@ -1,8 +1,9 @@
 package app.marketplace.ui
 
-import app.common.util.PrefKeys
-import app.common.util.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import d.d.a.b_2
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class NoteOkListener(private val fragment: MarketPlaceFragment) : b_2.e_2 {
     override fun a(bar: b_2) {

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.norvirex.model.PayTmRequestParams
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import org.json.JSONException
 

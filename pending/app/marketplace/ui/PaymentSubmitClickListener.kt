@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import android.view.View
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.fcl.R
 

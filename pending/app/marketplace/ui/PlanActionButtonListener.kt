@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
 import com.google.gson.Gson
 import org.json.JSONException
 import app.marketplace.adapter.PlanAdapter
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 
 /**

@@ -2,7 +2,7 @@ package app.marketplace.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.insights.ui.DeviceListDialogFragment
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.PlayerInsighsActivity

@@ -6,7 +6,7 @@ import com.norvirex.android.view.Button
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
-import app.core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class PostActionClickListener (private val activity: MarketPlacePostDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceDetailsData
 import com.google.gson.Gson
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 import org.json.JSONException
 

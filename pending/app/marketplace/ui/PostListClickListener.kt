@@ -2,7 +2,7 @@ package app.marketplace.ui
 
 import android.content.Intent
 import android.view.View
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity

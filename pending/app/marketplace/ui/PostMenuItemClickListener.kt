@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt

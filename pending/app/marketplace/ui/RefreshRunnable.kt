@@ -2,6 +2,7 @@ package app.marketplace.ui
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvirex.norvirex.R
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class RefreshRunnable (val fragment: MarketPlaceFragment) : Runnable {
     override fun run() {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.fcl.R
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.d.a.b
 import d.n.a.e
 

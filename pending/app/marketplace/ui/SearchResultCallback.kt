@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.view.View
 import android.widget.Toast
 import app.marketplace.adapter.MarketPlaceFeedAdapter
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

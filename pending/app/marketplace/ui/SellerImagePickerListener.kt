@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.media.ImageCropper.CropListener
 import app.media.ImageCropper.CropResult
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt

@@ -21,8 +21,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import org.json.JSONException
 import org.json.JSONObject
-import app.common.utils.AppUtils
-import lib.logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 
 /**
  * Renders the seller profile response onto the activity's views, then always moves on to the post

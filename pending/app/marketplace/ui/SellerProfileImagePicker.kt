@@ -1,7 +1,7 @@
 package app.marketplace.ui
 
 import android.widget.Toast
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.media.ImagePicker
 import com.norvirex.norvirex.marketplace.EditSellerProfileActivityKt
 import java.io.File

@@ -2,7 +2,7 @@ package app.marketplace.ui
 
 import android.app.Dialog
 import android.widget.TextView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.widget.AutoCompleteTextView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter

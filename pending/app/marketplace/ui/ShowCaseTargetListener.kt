@@ -1,9 +1,10 @@
 package app.marketplace.ui
 
 import android.view.View
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import widget.popup.ItemActionListener
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class ShowCaseTargetListener(private val fragment: MarketPlaceFragment, private val view: View) : ItemActionListener {
     override fun onItemAction(action: Int, itemView: View?) {

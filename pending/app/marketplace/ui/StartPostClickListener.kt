@@ -7,7 +7,7 @@ import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.ActivityWhatsInMarketKt
 import com.norvirex.norvirex.model.User
 import com.norvirex.fcl.R
-import app.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.d.a.b
 
 /**

@@ -3,6 +3,7 @@ package app.marketplace.ui
 import android.Manifest
 import android.view.View
 import com.norvirex.fcl.R
+import app.main.ui.marketplace.MarketPlaceFragment
 
 class StoragePermissionClickListener2(private val fragment: MarketPlaceFragment) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
 import b.b.a.n_2;
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class AbandonMatchClickListener implements View.OnClickListener {
    public final StartMatchActivityNew activity;

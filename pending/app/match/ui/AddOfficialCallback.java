@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the create-official reply: uploads a photo for a newly created official, otherwise

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvirex.norvirex.matches.AddNewOfficialActivity;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class AddOfficialEditorListener implements TextView.OnEditorActionListener {
     public final AddNewOfficialActivity activity;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.orhanobut.logger.Logger;
 
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

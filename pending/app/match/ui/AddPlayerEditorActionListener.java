@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.norvirex.norvirex.matches.AddPlayerFragment;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class AddPlayerEditorActionListener implements TextView.OnEditorActionListener {
 

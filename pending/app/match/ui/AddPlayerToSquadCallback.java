@@ -12,8 +12,8 @@ import com.norvirex.norvirex.model.Player;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
-import lib.logging.core.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 /**
  * Handles the server reply for one squad change on a TeamPlayerFragment row.

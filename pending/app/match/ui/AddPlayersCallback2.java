@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -15,8 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.db.TeamMasterTable;
-import common.utils.AppUtils;
-import logging.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

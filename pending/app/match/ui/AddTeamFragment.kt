@@ -19,9 +19,9 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.common.util.PrefKeys
-import app.common.util.PrefsHelper
-import app.common.util.Utils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import com.norvirex.android.util.Utils
 import app.ui.handlers.LoadCallbacks
 import app.db.TeamPlayerMappingTable
 import app.media.ImageCropper
@@ -45,8 +45,8 @@ import com.norvirex.norvirex.tournament.AddTeamsInTournamentActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
 import kotlinx.android.synthetic.main.fragment_add_team.*
-import logging.core.Logger
-import widget.tip.bar.SnackbarPosition
+import app.logging.Logger
+import app.alert.view.config.SnackbarPosition
 import widget.tip.bar.TipBarBuilder
 import java.io.File
 

@@ -11,8 +11,8 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
-import lib.logging.core.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 /**
  * Checks whether a challenge is active for the match being started and shows the challenge dialog

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public final StartMatchActivityNew activity;

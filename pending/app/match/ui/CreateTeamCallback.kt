@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.Team
 import com.google.gson.JsonObject
 import android.text.TextUtils
 import app.db.TeamMasterTable
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import org.json.JSONException
 import org.json.JSONObject

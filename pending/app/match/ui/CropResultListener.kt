@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.media.ImageCropper
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R

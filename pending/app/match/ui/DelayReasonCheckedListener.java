@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.norvirex.fcl.R;
 import com.norvirex.norvirex.matches.MatchDelayDialogFragment;
 
-import app.common.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class DelayReasonCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final MatchDelayDialogFragment fragment;

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 
-import common.utils.AppUtils;
-import logging.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

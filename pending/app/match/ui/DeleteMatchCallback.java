@@ -11,7 +11,7 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

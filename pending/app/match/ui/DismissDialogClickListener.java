@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.StartInningsActivity;
 
-import app.dialog.ActionDialog;
+import ui.dialog.ActionDialog;
 
 public class DismissDialogClickListener implements View.OnClickListener {
     public final StartInningsActivity activity;

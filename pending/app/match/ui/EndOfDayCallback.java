@@ -10,7 +10,7 @@ import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.norvirex.model.ScoringRuleData;
 import com.google.gson.JsonObject;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -13,7 +13,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the server reply to a match event request: records the event locally, starts a sync,

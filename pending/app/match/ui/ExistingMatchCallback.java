@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ForfeitConfirmListener implements View.OnClickListener {
     public final StartInningsActivity activity;

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R;
 import java.io.File;
 
 import app.media.ImageCropper;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

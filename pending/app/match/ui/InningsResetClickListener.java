@@ -11,7 +11,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Click on the batting team's card: refreshes the remaining-wicket label, clears the other result

@@ -9,8 +9,8 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.fcl.R;
 
-import app.common.AppUtils;
-import app.dialog.ActionDialog;
+import com.norvirex.android.util.AppUtils;
+import ui.dialog.ActionDialog;
 
 public class InningsResultClickListener implements View.OnClickListener {
     public final StartInningsActivity activity;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 

@@ -16,12 +16,12 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
-import app.common.util.PrefKeys;
-import app.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.GroundTable;
 import app.scorecard.listeners.MediaUploader;
-import lib.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Handles the create-match response. It stores the match locally, records its scoring preferences,

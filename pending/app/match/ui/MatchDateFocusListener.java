@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.Date;
 

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.matches.MatchDelayDialogFragment;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
-import app.log.Logger;
-import app.util.AppUtils;
+import app.logging.Logger;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the confirm click of the match delay dialog.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvirex.norvirex.matches.MatchFilterActivity;
 import com.norvirex.norvirex.matches.MatchFilterFragment;
 
-import base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MatchFilterItemClickListener extends OnItemClickListener {
     public final MatchFilterFragment fragment;

@@ -2,7 +2,7 @@ package app.match.ui;
 
 import android.app.Dialog;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

@@ -23,7 +23,7 @@ import app.db.MatchMasterTable;
 import app.db.MatchPlayingSquadTable;
 import app.db.TeamMasterTable;
 import app.db.UserMasterTable;
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.MyMatchTeamSelection;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MatchTeamSelectionClickListener implements View.OnClickListener {
    public final MyMatchTeamSelection selection;

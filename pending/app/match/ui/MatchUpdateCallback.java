@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 import app.db.GroundTable;
 import app.db.MatchMasterTable;
-import core.util.AppUtils;
-import core.util.PrefKeys;
-import core.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Handles the match update response. On success it mirrors the request into the local match row

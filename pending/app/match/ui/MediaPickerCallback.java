@@ -9,8 +9,8 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.request.ProgressRequestBody;
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
 
-import core.utils.AppUtils;
-import app.media.ImageListener;
+import com.norvirex.android.util.AppUtils;
+import app.media.ImagePicker.ImageListener;
 
 import java.io.File;
 

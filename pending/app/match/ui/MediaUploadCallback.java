@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Ends an image upload started by the media picker.

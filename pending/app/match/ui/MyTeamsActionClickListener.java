@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.matches.PlayingSquadActivityNew;
 import com.norvirex.norvirex.model.Team;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MyTeamsActionClickListener implements View.OnClickListener {
     public final MyTeamsFragment fragment;

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.matches.PlayingSquadActivityNew;
 import com.norvirex.fcl.R;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class MyTeamsCallback extends CallbackAdapter {

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

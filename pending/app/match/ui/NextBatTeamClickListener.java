@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
-import compat.ui.app.ActionDialog;
+import com.norvirex.android.util.AppUtils;
+import ui.dialog.ActionDialog;
 
 public class NextBatTeamClickListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.AddNewOfficialActivity;
 import com.norvirex.norvirex.model.MatchOfficials;
 import com.google.gson.JsonObject;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import org.json.JSONException;

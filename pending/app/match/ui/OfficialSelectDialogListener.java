@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.norvirex.norvirex.matches.AddNewOfficialActivity;
 import com.norvirex.norvirex.model.MatchOfficials;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the choice for an existing official: negative removes them, positive returns them to the

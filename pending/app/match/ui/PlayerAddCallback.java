@@ -15,7 +15,7 @@ import org.json.JSONException;
 
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.Player;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 
-import base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.model.PlayerBowlingInfo;
 
 import java.util.Comparator;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Orders players by the modified date of their bowling info.

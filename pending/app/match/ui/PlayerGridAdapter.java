@@ -12,8 +12,8 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.log.Logger;
-import app.util.AppUtils;
+import app.logging.Logger;
+import com.norvirex.android.util.AppUtils;
 import b.i.b.b_2;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.matches.AddPlayerFragment;
 import java.io.File;
 
 import app.media.ImagePicker;
-import lib.logging.core.Logger;
+import app.logging.Logger;
 
 public class PlayerImageSelectCallback implements ImagePicker.ImageListener {
 

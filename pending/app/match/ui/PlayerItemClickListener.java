@@ -5,10 +5,10 @@ import android.view.View;
 import com.norvirex.norvirex.matches.TeamPlayerFragment;
 import com.norvirex.norvirex.model.PlayerSection;
 
-import app.common.util.AppUtils;
-import compat.ui.app.BaseActivity2;
-import lib.adapter.base.BaseItemAdapter;
-import lib.adapter.base.listener.BaseItemClickAdapter;
+import com.norvirex.android.util.AppUtils;
+import app.base.BaseActivity2;
+import app.adapter.BaseItemAdapter;
+import adapters.base.listener.BaseItemClickAdapter;
 
 /**
  * Opens a player's profile from the squad list.

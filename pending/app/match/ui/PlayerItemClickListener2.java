@@ -8,7 +8,7 @@ import com.norvirex.norvirex.scorecard.BattingStyleFragment;
 import com.norvirex.norvirex.scorecard.BowlingStyleFragment;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

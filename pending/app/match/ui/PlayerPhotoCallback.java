@@ -14,7 +14,7 @@ import d.n.a.e_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class PlayerPhotoCallback extends CallbackAdapter {
 

@@ -9,9 +9,9 @@ import com.norvirex.fcl.R;
 
 import java.io.File;
 
-import app.log.Logger;
+import app.logging.Logger;
 import app.media.ImageCropper;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class PlayerPhotoCallback2 implements ImageCropper.CropListener {
     public final AddOrSearchPlayerFragment playerFragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.TeamPlayers;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the player's profile photo full screen, using the adapter's activity as the context.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.TeamPlayers;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the tapped squad player's profile photo in the adapter's activity.

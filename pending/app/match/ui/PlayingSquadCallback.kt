@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.matches.PlayingSquadActivityNew
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : CallbackAdapter() {

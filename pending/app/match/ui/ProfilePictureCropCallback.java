@@ -9,9 +9,9 @@ import com.norvirex.fcl.R;
 
 import java.io.File;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
-import lib.logging.core.Logger;
+import app.logging.Logger;
 
 public class ProfilePictureCropCallback implements ImageCropper.CropListener {
 

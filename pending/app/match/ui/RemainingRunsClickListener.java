@@ -9,7 +9,7 @@ import com.norvirex.android.view.RadioButton;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.fcl.R;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Computes how many runs the batting side is short of, writes it into runTexts[0], resets the

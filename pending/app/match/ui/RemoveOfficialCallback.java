@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.AddNewOfficialActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the remove-official reply; both outcomes are only logged and no message is shown.

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.google.gson.JsonObject;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import org.json.JSONException;

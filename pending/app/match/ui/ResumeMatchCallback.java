@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.db.MatchMasterTable;
 import app.db.MatchScoreTable;
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

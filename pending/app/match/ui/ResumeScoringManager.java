@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.LoadCallbacks;
 import app.db.BallByBallTable;
 import app.db.BattingDurationTable;

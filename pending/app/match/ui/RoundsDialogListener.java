@@ -8,7 +8,7 @@ import com.norvirex.norvirex.matches.StartMatchSelectionActivity;
 import com.norvirex.norvirex.model.Round;
 import com.norvirex.norvirex.tournament.AddRoundsActivityKt;
 
-import base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 

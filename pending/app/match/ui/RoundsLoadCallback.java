@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.Round;
 import com.norvirex.fcl.R;
 import com.orhanobut.logger.Logger;
 
-import base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.norvirex.norvirex.matches.SelectUpcomingMatchActivity;
 
-import core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package app.match.ui
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class SearchActionListener(private val fragment: MatchFragment) : TextView.OnEditorActionListener {
 

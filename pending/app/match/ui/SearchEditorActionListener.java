@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.norvirex.norvirex.matches.AddOrSearchPlayerFragment;
 
-import app.common.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final AddOrSearchPlayerFragment fragment;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.norvirex.norvirex.matches.AddOrSearchTeamFragment;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     public final AddOrSearchTeamFragment fragment;

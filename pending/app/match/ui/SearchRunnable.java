@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.MyTeamsFragment;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Runs on the UI thread after the typing delay, and either starts a new team search or restores

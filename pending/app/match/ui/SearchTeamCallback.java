@@ -10,8 +10,8 @@ import com.norvirex.norvirex.matches.AddOrSearchTeamFragment;
 import com.norvirex.norvirex.matches.PlayingSquadActivityNew;
 import com.norvirex.fcl.R;
 
-import common.utils.AppUtils;
-import logging.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 public class SearchTeamCallback extends CallbackAdapter {
 

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.matches.MyTeamsFragment;
 
 import java.util.Timer;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Starts a team search once the text has stopped changing for a short delay.

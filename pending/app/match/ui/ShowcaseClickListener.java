@@ -6,7 +6,7 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ShowcaseClickListener implements ItemActionListener {
     public final TeamProfileActivity activity;

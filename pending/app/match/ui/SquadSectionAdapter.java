@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.util.AppConstants;
-import widget.util.AppUtils;
-import widget.util.PrefsHelper;
+import app.main.common.utils.AppConstants;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Binds squad rows grouped into sections. Header rows show the section title and item rows show

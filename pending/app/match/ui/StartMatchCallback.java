@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.google.gson.JsonObject;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.norvirex.norvirex.matches.StartMatchSelectionActivity;
 
-import base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Positive button closes the dialog, finishes the activity and applies the exit animation;

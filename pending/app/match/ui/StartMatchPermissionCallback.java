@@ -12,8 +12,8 @@ import com.norvirex.norvirex.model.NewsFeed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
-import lib.logging.core.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 /**
  * Asks the server whether the user may start or resume the match, then shows the resume dialog.

@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import logging.Logger;
+import app.logging.Logger;
 import ui.dialog.ActionDialog;
 
 public class SyncBackupClickListener implements View.OnClickListener {

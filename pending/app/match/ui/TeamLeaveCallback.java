@@ -11,7 +11,7 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import org.json.JSONArray;

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
 import com.google.gson.JsonObject
 
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 import org.json.JSONException

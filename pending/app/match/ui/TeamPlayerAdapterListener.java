@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Click handling for the player rows on the team profile screen.

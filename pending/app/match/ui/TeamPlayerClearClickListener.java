@@ -2,7 +2,7 @@ package app.match.ui;
 
 import android.view.View;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
 

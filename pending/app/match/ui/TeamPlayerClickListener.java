@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Click handling for the team player list. Modify-button taps prompt to add or remove a squad

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
 public class TeamPlayerClickListener2 implements ItemActionListener {

@@ -3,7 +3,7 @@ package app.match.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
 

@@ -22,9 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.AppUtils;
-import common.util.PrefKeys;
-import common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
 

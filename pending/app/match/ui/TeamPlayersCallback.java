@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.google.gson.JsonObject;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.search.TeamVerificationFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.n.a.B;
 import d.n.a.e_2;
 

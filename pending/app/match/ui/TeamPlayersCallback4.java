@@ -19,7 +19,7 @@ import org.json.JSONException;
 import app.db.TeamMasterTable;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 import app.official.verify.TeamSelectAdapter;
 

@@ -16,7 +16,7 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Sectioned list of teams with one selected row; in read-only mode the selected and unselected

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import app.db.TeamMasterTable;
 import app.db.UserMasterTable;
 import app.db.TeamPlayerMappingTable;
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles the squad response for one team. It replaces that team's local player mappings with the

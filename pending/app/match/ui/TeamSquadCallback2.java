@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Fills both team squads of a MatchTeamActivity from the match-players response and hands them to

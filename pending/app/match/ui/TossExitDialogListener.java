@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.norvirex.norvirex.matches.TossActivity;
 
-import app.common.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TossExitDialogListener implements DialogInterface.OnClickListener {
     public final TossActivity activity;

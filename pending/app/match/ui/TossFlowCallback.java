@@ -12,9 +12,9 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.norvirex.matches.TossActivity;
 import com.google.gson.JsonObject;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MediaUploader;
-import lib.logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Handles the save-playing-squad reply: action 0 is team A's squad, action 1 is team B's.

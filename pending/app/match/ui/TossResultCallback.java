@@ -16,8 +16,8 @@ import com.norvirex.norvirex.model.MatchScore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.Logger;
-import app.util.AppUtils;
+import app.logging.Logger;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * The type Toss result call back.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.TournamentModel;

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.matches.TournamentSelectionActivity;
 import com.norvirex.norvirex.model.TournamentModel;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import java.util.ArrayList;

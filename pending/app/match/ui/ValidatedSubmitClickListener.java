@@ -2,7 +2,7 @@ package app.match.ui;
 
 import android.view.View;
 
-import common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ValidatedSubmitClickListener implements View.OnClickListener {
 

@@ -24,7 +24,7 @@ import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import b.n.a.d_2;
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * One dialog class serves three screens, chosen by the "dialogtype" argument: send code, enter

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Explains the wagon wheel when its switch is turned off. Turning it on shows nothing.

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
 import b.b.a.n_2;
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Confirms a walkover result from the dialog, using the winning team the activity holds.

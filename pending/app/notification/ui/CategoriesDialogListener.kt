@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class CategoriesDialogListener(private val activity: NotificationCategoriesActivityKt) : DialogInterface.OnClickListener {
 

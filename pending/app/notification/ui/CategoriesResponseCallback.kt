@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.NotificationCategory
 import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
 import com.google.gson.JsonArray
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 import org.json.JSONArray

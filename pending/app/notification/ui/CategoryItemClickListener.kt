@@ -9,7 +9,7 @@ import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
 import com.chad.library.adapter.base.BaseQuickAdapter
 import d.g.a.a.a.c.a_2
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 internal class CategoryItemClickListener(private val activity: NotificationCategoriesActivityKt) : a_2() {
 

@@ -14,7 +14,7 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.j_2;
 import d.n.a.e_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import b.i.b.b_2;
 

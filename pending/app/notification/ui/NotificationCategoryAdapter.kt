@@ -8,7 +8,7 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.NotificationCategory
 import com.norvirex.fcl.R
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,9 +3,9 @@ package app.notification.ui;
 import android.os.Handler;
 import android.view.View;
 
-import app.cricket.common.util.AppUtils;
-import app.cricket.common.util.PrefKeys;
-import app.cricket.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

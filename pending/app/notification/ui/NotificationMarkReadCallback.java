@@ -3,7 +3,7 @@ package app.notification.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;

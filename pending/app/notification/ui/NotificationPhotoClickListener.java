@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.NotificationModel;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the photo of the model captured when the row was bound, in full screen, using the

@@ -3,7 +3,7 @@ package app.notification.ui;
 import android.view.View;
 
 import widget.popup.ItemActionListener;
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.notification.NotificationActivity;
 import com.norvirex.fcl.R;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.notification.NotificationActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Routes showcase actions. The view's own id and btnNext both dismiss the help and schedule a

@@ -2,7 +2,7 @@ package app.official.verify;
 
 import android.content.DialogInterface;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Closes the search activity only when the positive button is pressed; any other button leaves it

@@ -17,8 +17,8 @@ import com.norvirex.norvirex.api.request.SigninRequest
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.fcl.R
 import com.google.android.material.textfield.TextInputLayout
-import app.main.base.util.AppUtils
-import app.logging.core.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 import androidx.fragment.app.FragmentManager
 
 class OfficialVerifyDialog : PinEntryFragment(), View.OnClickListener {

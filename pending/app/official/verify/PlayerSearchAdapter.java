@@ -6,7 +6,7 @@ import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
 

@@ -13,7 +13,7 @@ import com.norvirex.norvirex.search.AddPlayerVerificationFragment;
 import com.norvirex.norvirex.search.SearchActivity;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
 import d.n.a.e_2;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
 import d.n.a.e_2;

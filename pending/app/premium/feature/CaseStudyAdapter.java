@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.Content;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.j_2;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.premium.feature
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NewsDetailActivity
 import com.norvirex.norvirex.model.Content
 import com.norvirex.norvirex.premium.PremiumFeatureActivity

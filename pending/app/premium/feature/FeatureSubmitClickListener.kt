@@ -1,7 +1,7 @@
 package app.premium.feature
 
 import android.view.View
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.premium.PremiumFeatureSelectionActivity
 import com.norvirex.fcl.R
 import d.n.a.e_2

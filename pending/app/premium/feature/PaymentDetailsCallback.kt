@@ -1,7 +1,7 @@
 package app.premium.feature
 
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -2,7 +2,7 @@ package app.premium.feature
 
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.premium.PremiumFeatureActivity
 import com.norvirex.norvirex.premium.PremiumFeatureLandingActivity
 

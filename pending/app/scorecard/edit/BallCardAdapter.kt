@@ -10,7 +10,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.OverBall
 import com.norvirex.fcl.R
 
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
 

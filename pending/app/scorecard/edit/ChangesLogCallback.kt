@@ -15,7 +15,7 @@ import com.norvirex.norvirex.scorecardedit.EditMatchScorecardNotification
 import com.google.gson.JsonObject
 
 import app.award.listeners.StatesAdapter
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 import kotlin.jvm.internal.Ref

@@ -11,7 +11,7 @@ import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.scorecardedit.EditBallOutActivity
 
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Applies the same run split as for a plain ball, for the dismissal edit screen. The ball is read

@@ -11,7 +11,7 @@ import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.scorecardedit.EditBallActivity
 
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Keeps the ball's run fields and the boundary and bye controls matched to the run field on every

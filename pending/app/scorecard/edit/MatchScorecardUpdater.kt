@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.MatchOverSummary
 import com.norvirex.norvirex.model.Partnership
 import com.norvirex.norvirex.model.PlayerBattingInfo
 import com.norvirex.norvirex.model.PlayerBowlingInfo
-import app.common.util.Utils
+import com.norvirex.android.util.Utils
 import app.common.util.DateUtils
 import d.n.a.e
 import org.json.JSONObject

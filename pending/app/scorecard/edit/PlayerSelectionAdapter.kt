@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.i.b.ContextCompat
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R

@@ -1,7 +1,7 @@
 package app.scorecard.edit
 
 import android.view.View
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import widget.popup.ItemActionListener
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
 import com.norvirex.fcl.R

@@ -2,7 +2,7 @@ package app.scorecard.edit
 
 import android.app.Activity
 import android.app.Dialog
-import app.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

@@ -6,7 +6,7 @@ import android.view.View
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.norvirex.scorecardedit.EditMatchScorecardNotification
 
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Click listener for view scoreboard.

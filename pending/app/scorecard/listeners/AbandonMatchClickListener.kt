@@ -1,7 +1,7 @@
 package app.scorecard.listeners
 
 import android.view.View
-import app.widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.b.a.n_2
 import com.norvirex.android.view.EditText
 import com.norvirex.fcl.R

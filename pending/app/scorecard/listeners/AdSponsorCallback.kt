@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import android.app.Activity
 import android.content.Intent
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.SplashActivity
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

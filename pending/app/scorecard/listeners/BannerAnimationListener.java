@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Chains two animations by starting the stored animation field when the one being listened to

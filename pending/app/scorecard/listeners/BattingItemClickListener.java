@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import b.b.a.o_2;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens a tapped batter from the innings batting list, either as a player profile or as their

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlinx.android.synthetic.main.raw_dialog_fragment_bonus_point.*
 import org.json.JSONObject
 

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.TeamFullScoreFragment;
 import com.norvirex.fcl.R;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the match detail of a tapped bowler from the innings bowling list.

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.scorecard.BowlingStyleFragment;
 import com.google.gson.JsonObject;
 
 import app.db.UserMasterTable;
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class BowlingStyleUpdateCallback extends CallbackAdapter {

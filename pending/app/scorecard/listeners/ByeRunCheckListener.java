@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Blocks checking the bye option while the run field is empty or not positive.

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.norvirex.fcl.R;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Guards the "from bat" radio in the run dialog.

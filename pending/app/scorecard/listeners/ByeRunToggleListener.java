@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Same check as ByeRunCheckListener, but when the value is rejected it unchecks the leg-bye radio.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.norvirex.norvirex.scorecard.MatchChatActivity;
 import com.norvirex.fcl.R;
 
-import app.core.base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ChatMessageReceiver extends BroadcastReceiver {
     public final MatchChatActivity activity;

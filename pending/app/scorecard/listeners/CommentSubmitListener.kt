@@ -1,7 +1,7 @@
 package app.scorecard.listeners
 
 import android.view.View
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
 import b.b.a.n_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * @category Listener

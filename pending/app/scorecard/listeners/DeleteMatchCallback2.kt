@@ -2,14 +2,14 @@ package app.scorecard.listeners
 
 import android.app.Dialog
 import android.content.Intent
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.norvirex.tournament.AssociationMainActivity
-import lib.logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import android.view.View;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class DownloadMediaClickListener implements View.OnClickListener {
     public final SlideshowDialogFragment fragment;

@@ -1,8 +1,8 @@
 package app.scorecard.listeners
 
 import android.view.View
-import lib.adapter.BaseItemAdapter
-import lib.adapter.listener.BaseItemClickAdapter
+import app.adapter.BaseItemAdapter
+import adapters.base.listener.BaseItemClickAdapter
 
 /**
  * Registered on the head-to-head RecyclerView as an item touch listener.

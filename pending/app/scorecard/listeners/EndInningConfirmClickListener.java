@@ -7,7 +7,7 @@ import com.norvirex.norvirex.scorecard.EndInningDialogFragment;
 import com.norvirex.fcl.R;
 import com.orhanobut.logger.Logger;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

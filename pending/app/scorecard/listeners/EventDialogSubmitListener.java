@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.MatchEventDialogFragment;
 import com.norvirex.fcl.R;
 
-import app.core.base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class EventDialogSubmitListener implements View.OnClickListener {

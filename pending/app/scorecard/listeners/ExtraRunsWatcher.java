@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Keeps the run total and the bye and boundary controls in step with the typed runs. extraRuns is

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.i.b.b_2
 import b.n.a.d_2
 import b.n.a.n_2

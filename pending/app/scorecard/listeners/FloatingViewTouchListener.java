@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.norvirex.norvirex.scorecard.FloatingViewService;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * @category Listener

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows and ticks the boundary box only when exactly 4 runs are entered.

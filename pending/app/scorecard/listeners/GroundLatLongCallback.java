@@ -9,7 +9,7 @@ import com.norvirex.fcl.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * An error response opens a confirm dialog about the ground's coordinates. A success response is

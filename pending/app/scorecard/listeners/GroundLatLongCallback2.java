@@ -8,7 +8,7 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class GroundLatLongCallback2 extends CallbackAdapter {

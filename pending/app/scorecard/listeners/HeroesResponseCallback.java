@@ -15,9 +15,10 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.common.view.TestimonialPageListener;
 import d.n.a.e_2;
+import com.norvirex.norvirex.scorecard.HeroesFragment.HeroesPagerAdapter;
 
 /**
  * Fills HeroesFragment's pager with up to three heroes, always in the order player of the match,

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class InningEndCallback extends CallbackAdapter {

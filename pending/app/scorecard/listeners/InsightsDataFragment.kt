@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import d.j.a.b.g.j_2
 import kotlinx.android.synthetic.main.fragment_score_card_bottom_sheet_dialog.*

@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import android.content.DialogInterface;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;

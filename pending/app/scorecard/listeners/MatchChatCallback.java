@@ -11,7 +11,7 @@ import com.norvirex.norvirex.scorecard.MatchChatActivity;
 import com.norvirex.fcl.R;
 
 import d.n.a.e_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.scorecard.MatchEventDialogFragment;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.n.a.n_2;
 import d.n.a.e_2;
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows each match official with name, service type, an optional rating and a photo.

@@ -9,7 +9,7 @@ import com.norvirex.fcl.R
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2
 import d.n.a.e_2
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Item click on a match official: shows an alert when the official has no service id, otherwise

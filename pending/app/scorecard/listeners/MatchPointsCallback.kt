@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import d.n.a.e_2
 import org.json.JSONException
 import org.json.JSONObject
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class MatchPointsCallback(private val activity: UpcomingMatchInfoActivityKt, private val dialog: Dialog): CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, result: BaseResponse?) {

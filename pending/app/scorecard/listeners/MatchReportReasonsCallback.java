@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MatchResultMessageCallback extends CallbackAdapter {
     private final MatchScoreCardActivity activity;

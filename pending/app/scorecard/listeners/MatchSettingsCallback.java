@@ -11,7 +11,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MatchSettingsCallback extends CallbackAdapter {
     private final ScoreBoardActivity activity;

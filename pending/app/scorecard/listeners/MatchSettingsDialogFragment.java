@@ -13,8 +13,8 @@ import com.norvirex.fcl.R;
 import b.n.a.B;
 import b.n.a.d_2;
 import b.n.a.n_2;
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Dialog for per-match settings: no-ball run counting and the wagon wheel options. Each is stored

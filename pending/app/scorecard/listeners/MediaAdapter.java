@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import androidx.cardview.widget.CardView;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.android.view.SquaredImageView;
 import com.norvirex.norvirex.NorviRex;

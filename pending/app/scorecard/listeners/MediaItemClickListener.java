@@ -24,7 +24,7 @@ import d.n.a.e_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Item and child-view handler for the media list.

@@ -15,7 +15,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 import uk.co.senab.photoview.PhotoView;
 

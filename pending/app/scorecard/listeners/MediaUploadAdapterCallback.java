@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.Media;
 
 import org.json.JSONException;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class MediaUploadAdapterCallback extends CallbackAdapter {

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R;
 
 import org.json.JSONException;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class MediaUploadCallback extends CallbackAdapter {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.media.FileUtils;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;

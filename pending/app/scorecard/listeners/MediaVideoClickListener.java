@@ -7,7 +7,7 @@ import android.view.View;
 import com.norvirex.norvirex.VideoStreamingActivity;
 import com.norvirex.norvirex.model.Media;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Starts video playback for the page at position when its play icon is tapped.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.norvirex.model.MVPPLayerModel;
 import com.norvirex.fcl.R;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles clicks on the MVP player list set up by MvpPlayerCallback.

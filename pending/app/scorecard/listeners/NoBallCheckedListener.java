@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.norvirex.fcl.R;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Keeps the boundary check box consistent with the run count in the dialog.

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2
 import d.n.a.e_2
-import widget.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Opens the service profile of a tapped match official, or explains in a dialog that none exists.

@@ -3,7 +3,7 @@ package app.scorecard.listeners
 import android.content.Context
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.OverBall
 import d.g.a.a.a.g_2

@@ -15,7 +15,7 @@ import com.norvirex.norvirex.login.PlayerProfileActivity
 import com.norvirex.norvirex.model.PlayerHeadToHead
 import com.norvirex.fcl.R
 import app.insights.ui.DeviceListDialogFragment
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlinx.android.synthetic.main.fragment_player_head_to_head.view.*
 
 class PlayerHeadToHeadFragment : Fragment() {

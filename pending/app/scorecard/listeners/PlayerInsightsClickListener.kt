@@ -8,7 +8,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.fcl.R
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class PlayerInsightsClickListener(private val fragment: PlayerStatsDialog) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.scorecard.HeroesFragment;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens a full preview of the player's photo in the hosting fragment's activity.

@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import android.view.View;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.b.a.o_2;
 
 public class PlayerProfileClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import app.db.UserMasterTable;
 import d.n.a.e_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * @category Callback

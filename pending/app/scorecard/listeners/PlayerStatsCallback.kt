@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import android.app.Dialog
 import android.widget.TextView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -14,7 +14,7 @@ import app.award.listeners.StatesAdapter
 import com.norvirex.norvirex.model.PlayerStatsData
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.fcl.R
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import jp.shts.android.storiesprogressview.StoriesProgressView
 import kotlinx.android.synthetic.main.raw_dialog_new_player_in_match.*
 

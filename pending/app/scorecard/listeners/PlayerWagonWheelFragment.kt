@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.feature.adapter.StatesAdapter
+import app.scorecard.listeners.StatesAdapter
 import app.insights.ui.DeviceListDialogFragment
 import app.ui.handlers.ResultCallback
 import com.norvirex.android.view.Button
@@ -37,7 +37,7 @@ import com.norvirex.norvirex.model.WagonWheelArea
 import com.norvirex.norvirex.model.WagonWheelDataItem
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 

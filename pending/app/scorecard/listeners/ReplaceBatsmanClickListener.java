@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.TeamPlayerActivity;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens player selection to replace a batsman, but only when getPendingWickets is not 0.

@@ -1,8 +1,8 @@
 package app.scorecard.listeners
 
 import android.app.Dialog
-import app.logger.Logger
-import app.utils.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

@@ -4,7 +4,7 @@ import android.view.View
 import b.b.a.n
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
-import core.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ResultSelectClickListener(private val activity: UpcomingMatchInfoActivityKt, private val dialog: n,
                                 private val teamName: String)

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows the boundary box only for a run count of 4 or 6.

@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import android.view.View;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class RunDialogCancelListener implements View.OnClickListener {
     public final RunInputDialogFragment dialog;

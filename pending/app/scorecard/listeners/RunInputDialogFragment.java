@@ -18,8 +18,8 @@ import com.norvirex.android.view.RadioButton;
 import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
 
-import core.util.PrefKeys;
-import core.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Dialog for entering runs on a leg bye, bye, no ball, wide or five/seven. runType decides the

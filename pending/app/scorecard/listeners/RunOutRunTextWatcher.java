@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.RunOutActivity;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Keeps the bye options in line with the run-out run count.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Adjusts the bye and boundary controls as run text changes.

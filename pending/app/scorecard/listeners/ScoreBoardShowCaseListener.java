@@ -6,7 +6,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * positionInGroup carries the id of the tapped showcase view, not a list position.

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import widget.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Routes popup item actions by view id. Ids not listed below are ignored.

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.google.gson.JsonObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * When openOnSuccess is set, a successful refresh also re-enters scoring. Otherwise it only syncs

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.fcl.R;
 
-import app.streaming.aidl.StreamingServiceState;
+import app.streaming.StreamingServiceState;
 
 /**
  * Binds the scoring service. activity.scoringService is non-null only between connect and

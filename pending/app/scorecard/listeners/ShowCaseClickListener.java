@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.fcl.R;
 
-import app.core.base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
 /**

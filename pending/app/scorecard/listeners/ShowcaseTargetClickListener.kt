@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
 import widget.popup.ItemActionListener
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class ShowcaseTargetClickListener(private val activity: UpcomingMatchInfoActivityKt) : ItemActionListener {
     override fun onItemAction(id: Int, action: View?) {

@@ -3,7 +3,7 @@ package app.scorecard.listeners
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ImageView
-import app.widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.SponsorModel
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.SponsorModel
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.norvirex.tournament.SponsorDialogFragment
 import d.n.a.e_2
-import widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class SponsorClickListener(
     private val activity: UpcomingMatchInfoActivityKt,

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.tournament.SponsorDialogFragment;
 
-import app.core.base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class SponsorClickListener2 implements View.OnClickListener {

@@ -8,9 +8,9 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
-import app.common.utils.AppUtils;
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.n.a.e_2;
 
 /**

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.norvirex.scorecard.loadSponsorList
-import lib.logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 
 /**

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.fcl.R;
 
-import app.streaming.aidl.StreamingServiceCallback;
+import app.streaming.StreamingServiceCallback;
 
 /**
  * Binds the streaming service to a ScoreBoardActivity. The activity's streamingService field is

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 import b.b.a.n_2;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class StrikerSelectClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;

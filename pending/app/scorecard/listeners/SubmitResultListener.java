@@ -10,7 +10,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SubmitResultListener implements View.OnClickListener {
     private final MatchScoreCardActivity activity;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvirex.norvirex.scorecard.SummaryFragment;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SummaryItemClickListener implements View.OnClickListener{
     public final SummaryFragment fragment;

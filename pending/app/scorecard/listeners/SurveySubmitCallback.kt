@@ -1,10 +1,10 @@
 package app.scorecard.listeners
 
 import android.app.Dialog
-import app.logger.Logger
-import app.utils.AppUtils
-import app.utils.PrefKeys
-import app.utils.PrefsHelper
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.EditText
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.TeamFullScoreFragment;
 import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles taps inside the scorecard showcase tutorial.

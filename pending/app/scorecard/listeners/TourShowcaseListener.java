@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TourShowcaseListener implements ItemActionListener {
     public final ScoreBoardActivity activity;

@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import android.content.Intent
 import android.view.View
-import app.widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity
 import k.d.b.f_2
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.ui.handlers.AnalyticsHelper
 import app.insights.ui.DeviceListDialogFragment
-import app.widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt

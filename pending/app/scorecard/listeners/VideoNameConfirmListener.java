@@ -6,7 +6,7 @@ import com.norvirex.norvirex.scorecard.VideoNameDialogFragment;
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity;
 import com.norvirex.fcl.R;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Confirm button of the video-name dialog.

@@ -9,7 +9,7 @@ import com.norvirex.fcl.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import d.n.a.e_2;
-import widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * @category Callback

@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Closes the settings dialog after writing the checkbox states to the match settings prefs, keyed

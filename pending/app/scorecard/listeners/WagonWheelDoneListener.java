@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Saves all four settings for this match, then closes the dialog.

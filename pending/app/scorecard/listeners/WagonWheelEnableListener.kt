@@ -1,9 +1,9 @@
 package app.scorecard.listeners
 
 import android.widget.CompoundButton
-import app.common.util.AppUtils
-import app.common.util.PrefKeys
-import app.common.util.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.scorecard.WagonWheelActivityKt
 import com.norvirex.fcl.R
 

@@ -3,7 +3,7 @@ package app.scorecard.listeners
 import android.view.View
 import android.widget.ImageView
 import widget.popup.ItemActionListener
-import app.widget.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.scorecard.WagonWheelActivityKt
 import com.norvirex.fcl.R
 

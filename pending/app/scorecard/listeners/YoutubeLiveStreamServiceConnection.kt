@@ -12,7 +12,7 @@ import com.norvirex.norvirex.scorecard.readMatchTitle
 import com.norvirex.norvirex.scorecard.readOversLabel
 import com.norvirex.norvirex.scorecard.readTournamentName
 import com.norvirex.fcl.R
-import lib.logging.Logger
+import app.logging.Logger
 
 /**
  * Uses the same binding pattern as the streaming connection. It starts scoring instead and sends

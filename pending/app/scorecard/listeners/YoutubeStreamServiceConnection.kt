@@ -12,7 +12,7 @@ import com.norvirex.norvirex.scorecard.readMatchTitle
 import com.norvirex.norvirex.scorecard.readOversLabel
 import com.norvirex.norvirex.scorecard.readTournamentName
 import com.norvirex.fcl.R
-import lib.logging.Logger
+import app.logging.Logger
 
 /**
  * Binds the activity to the streaming service. The activity's streamingServiceCallback is set here

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchYoutubeVideosActivity;
 
-import common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Retry tap for the match videos screen that reloads only when the device is online.

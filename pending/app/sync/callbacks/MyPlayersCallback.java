@@ -10,8 +10,8 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.sync.TeamsDataIntentService;
 import com.google.gson.JsonArray;
 
-import app.util.PrefsHelper;
-import app.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
 
 import app.db.UserMasterTable;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.norvirex.norvirex.sync.SyncIntentService;
 import com.google.gson.JsonObject;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import d.n.a.e_2;
 

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.sync.SyncIntentService;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import d.n.a.e_2;
 

@@ -2,7 +2,7 @@ package app.tournament.ui;
 
 import android.view.View;
 
-import app.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.api.GlobalConstant;
 import com.norvirex.norvirex.tournament.AboutUsFragment;

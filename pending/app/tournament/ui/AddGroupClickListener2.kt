@@ -1,7 +1,7 @@
 package app.tournament.ui
 
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.tournament.AddGroupActivityKt
 import com.norvirex.norvirex.tournament.addGroup
 

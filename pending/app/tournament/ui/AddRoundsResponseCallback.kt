@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Switch
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter

@@ -11,8 +11,8 @@ import com.norvirex.norvirex.tournament.AddGroupActivityKt
 import com.norvirex.norvirex.tournament.AddRoundsActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import common.log.Logger
-import common.util.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 import org.json.JSONArray
 import org.json.JSONException
 

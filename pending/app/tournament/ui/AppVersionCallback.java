@@ -7,9 +7,9 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.google.gson.JsonObject;
 
-import core.util.AppUtils;
-import core.util.PrefKeys;
-import core.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import d.n.a.e_2;
 
 /**

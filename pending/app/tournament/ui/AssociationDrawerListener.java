@@ -7,8 +7,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
-import app.common.util.PrefKeys;
-import app.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class AssociationDrawerListener implements DrawerLayout.c_2 {
     public final AssociationMainActivity activity;

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.norvirex.tournament.BoundaryTrackerFragment;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
 

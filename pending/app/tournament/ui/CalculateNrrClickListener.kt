@@ -2,7 +2,7 @@ package app.tournament.ui
 
 import android.view.View
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Validates the input and submits the NRR request.

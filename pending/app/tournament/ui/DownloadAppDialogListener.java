@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import b.b.a.n_2;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Download dialog action: closes the dialog, shows the download banner, then tries to open the

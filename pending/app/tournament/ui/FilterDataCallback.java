@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.norvirex.tournament.TournamentActivity;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.logging.Logger;
 
 import org.json.JSONArray;

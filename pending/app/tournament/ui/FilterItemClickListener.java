@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentDetailsFilterActivity;
 import com.norvirex.norvirex.tournament.TournamentDetailsFilterFragment;
-import com.norvirex.norvirex.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.i.b.b_2
 import com.norvirex.norvirex.model.GalleryModelKt
 import com.norvirex.fcl.R

@@ -3,7 +3,7 @@ package app.tournament.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
-import app.common.util.AppUtils
-import app.common.util.PrefKeys
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
 import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
 import d.n.a.e_2
 

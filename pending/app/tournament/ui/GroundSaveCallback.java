@@ -8,8 +8,8 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.Ground;
 import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;
-import com.norvirex.norvirex.utils.AppUtils;
-import com.util.logging.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -7,9 +7,9 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Toggles the app guide text between English and Hindi and saves the choice under

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.b.a.o_2;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;

@@ -9,7 +9,7 @@ import com.norvirex.fcl.R;
 
 import java.io.File;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.logging.Logger;
 import app.media.ImageCropper;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.ImageDetailActivity;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
-import com.norvirex.norvirex.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ImageDetailClickListener implements View.OnClickListener {
 

@@ -7,9 +7,9 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
-import com.norvirex.norvirex.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.google.gson.JsonObject;
-import com.util.logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 

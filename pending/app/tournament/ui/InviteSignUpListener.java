@@ -6,8 +6,8 @@ import android.view.View;
 import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.norvirex.login.SignUpActivityNew;
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
-import app.common.util.PrefKeys;
-import app.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Sends the user to sign-up from the invite screen, then finishes it so back does not return here.

@@ -11,7 +11,7 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.i.b.b_2;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;

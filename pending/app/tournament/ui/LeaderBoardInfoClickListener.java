@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows the same leaderboard content as the share button, read anew on every click.

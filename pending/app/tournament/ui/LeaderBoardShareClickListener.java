@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shares the leaderboard content. The content is fetched anew on every click instead of being

@@ -3,7 +3,7 @@ package app.tournament.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 import com.norvirex.norvirex.MatchesActivity
 import com.norvirex.norvirex.api.CallbackAdapter

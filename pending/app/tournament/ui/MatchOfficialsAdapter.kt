@@ -2,7 +2,7 @@ package app.tournament.ui
 
 import android.app.Activity
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.fcl.R

@@ -4,7 +4,7 @@ import android.view.View;
 
 import widget.popup.ItemActionListener;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
-import com.norvirex.norvirex.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.fcl.R;
 
 public class MatchesActionListener implements ItemActionListener {

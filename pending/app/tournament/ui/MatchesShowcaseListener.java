@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles taps on the matches screen showcase.

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
 
 import b.b.a.o_2;
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.official.verify.TeamSelectAdapter
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
@@ -19,6 +19,7 @@ import com.norvirex.fcl.R
 import d.g.a.a.a.g_2
 import d.n.a.e_2
 import kotlinx.android.synthetic.main.fragment_my_match.*
+import app.match.ui.MyTeamsCallback
 
 /**
  * Fragment that displays the logged-in user's teams using a selection list,

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.tournament.TournamentNewsFragment;
 
 import java.util.ArrayList;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
 

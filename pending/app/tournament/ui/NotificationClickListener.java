@@ -8,7 +8,7 @@ import com.norvirex.norvirex.notification.NotificationActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.norvirex.fcl.R;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Logged-out users get a login toast instead of the notifications screen.

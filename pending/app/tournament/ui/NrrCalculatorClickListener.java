@@ -10,7 +10,7 @@ import com.norvirex.norvirex.tournament.CalculateNRRActivityKt;
 import com.norvirex.norvirex.tournament.StandingsFragment;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.fcl.R;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 

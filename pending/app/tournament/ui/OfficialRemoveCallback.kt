@@ -5,8 +5,8 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.fcl.R
-import common.log.Logger
-import common.util.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 
 /**
  * Removes an official from the list after the server confirms the removal.

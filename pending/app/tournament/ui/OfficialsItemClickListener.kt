@@ -6,7 +6,7 @@ import android.view.View
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.g.a.a.a.c.a_2
 import d.g.a.a.a.g_2
 

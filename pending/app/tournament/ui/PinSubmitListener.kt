@@ -2,7 +2,7 @@ package app.tournament.ui
 
 import android.view.View
 import android.widget.Toast
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 
 /**

@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Binds one tournament-hero card per Player: badge, title, photo, batting and bowling lines, like

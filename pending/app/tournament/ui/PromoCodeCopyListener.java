@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Copies the promo code text to the system clipboard.

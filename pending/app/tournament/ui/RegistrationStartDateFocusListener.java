@@ -3,7 +3,7 @@ package app.tournament.ui;
 import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the start date picker when the start date field gains focus.

@@ -1,7 +1,7 @@
 package app.tournament.ui
 
 import android.view.View
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.Round
 import com.norvirex.norvirex.tournament.TournamentRoundsActivityKt
 import com.norvirex.fcl.R

@@ -3,7 +3,7 @@ package app.tournament.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.tournament.TournamentRoundsActivityKt
 import com.norvirex.fcl.R
 

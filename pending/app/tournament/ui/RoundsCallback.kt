@@ -2,7 +2,7 @@ package app.tournament.ui
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

@@ -1,9 +1,9 @@
 package app.tournament.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
-import app.common.util.PrefKeys
-import app.common.util.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse

@@ -3,7 +3,7 @@ package app.tournament.ui
 import android.app.Activity
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import b.i.b.b_2
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.ScorerModelKt

@@ -1,7 +1,7 @@
 package app.tournament.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse

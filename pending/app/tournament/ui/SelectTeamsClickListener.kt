@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.norvirex.fcl.R
-import common.log.Logger
-import common.util.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 
 /**
  * Returns the selected teams to the calling screen.

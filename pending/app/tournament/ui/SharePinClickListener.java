@@ -6,7 +6,7 @@ import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 
 import org.json.JSONObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.b.a.n_2;
 
 /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
-import app.common.utils.PrefKeys;
-import app.common.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * Shows the filter help on the given view.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens sign-up and finishes the association screen, so Back does not return to it. The transition

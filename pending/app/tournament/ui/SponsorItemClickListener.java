@@ -12,7 +12,7 @@ import com.norvirex.norvirex.tournament.SponsorsFragment;
 
 import java.util.ArrayList;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles a sponsor tap. A sponsor with neither a category name nor a description only opens its

@@ -3,7 +3,7 @@ package app.tournament.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.fcl.R;

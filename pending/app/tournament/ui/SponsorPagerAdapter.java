@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.fcl.R;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.B.a.a_2;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.norvirex.fcl.R;
 import d.g.a.a.a.b.b_2;
 import d.g.a.a.a.h_2;
 import d.g.a.a.a.j_2;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 

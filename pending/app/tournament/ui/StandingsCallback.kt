@@ -11,7 +11,7 @@ import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 
 /**

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 import com.norvirex.norvirex.tournament.StandingsFragment;
 import com.norvirex.fcl.R;
 
-import core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class StandingsVideoClickListener implements View.OnClickListener {
     public final StandingsFragment fragment;

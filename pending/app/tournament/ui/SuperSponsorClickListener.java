@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.premium.PremiumFeatureActivity;
 import com.norvirex.norvirex.tournament.SponsorsFragment;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SuperSponsorClickListener implements View.OnClickListener {
     public final SponsorsFragment fragment;

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.logging.Logger;
 
 import org.json.JSONException;

@@ -6,7 +6,7 @@ import b.i.b.b_2
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.g.a.a.a.g_2
 import d.g.a.a.a.j_2
 

@@ -10,8 +10,8 @@ import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.search.TeamVerificationFragment
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import common.log.Logger
-import common.util.AppUtils
+import app.logging.Logger
+import com.norvirex.android.util.AppUtils
 import org.json.JSONArray
 import org.json.JSONException
 

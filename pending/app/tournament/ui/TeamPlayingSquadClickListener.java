@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.matches.PlayingSquadActivityNew;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TeamPlayingSquadClickListener implements View.OnClickListener {
     public final TournamentTeamFragment fragment;

@@ -4,8 +4,8 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
-import com.norvirex.norvirex.utils.AppUtils;
-import com.util.logging.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 /**
  * Handles the server reply to removing the team at position from the fragment's team list.

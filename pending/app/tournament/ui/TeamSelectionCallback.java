@@ -10,7 +10,7 @@ import com.norvirex.norvirex.matches.PlayingSquadActivityNew;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

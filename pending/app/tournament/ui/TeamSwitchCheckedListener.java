@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.i.b.ContextCompat;
 
 public class TeamSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {

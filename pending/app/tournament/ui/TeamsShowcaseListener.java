@@ -3,7 +3,7 @@ package app.tournament.ui;
 import android.view.View;
 
 import widget.popup.ItemActionListener;
-import app.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.logging.Logger;
 
 import org.json.JSONArray;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.tournament.TournamentActivity;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TournamentFabClickListener implements View.OnClickListener {
     public final TournamentActivity activity;

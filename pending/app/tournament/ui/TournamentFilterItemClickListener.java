@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.tournament.TournamentFilterActivity;
 import com.norvirex.norvirex.tournament.TournamentFilterFragment;
 
-import app.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
 

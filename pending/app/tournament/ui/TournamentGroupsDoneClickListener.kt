@@ -3,7 +3,7 @@ package app.tournament.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.norvirex.tournament.TournamentGroupsActivityKt
 import com.norvirex.fcl.R

@@ -14,7 +14,7 @@ import java.util.List;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Tournament list rows.

@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.SlideshowDialogFragment;
 import b.n.a.B;
 import d.g.a.a.a.c.a_2;

@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
-import common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 /**
  * Checks the tournament name when its field is clicked.

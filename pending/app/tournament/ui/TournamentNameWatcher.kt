@@ -2,7 +2,7 @@ package app.tournament.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt

@@ -9,12 +9,12 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.Ground;
 import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;
-import com.norvirex.norvirex.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.util.logging.Logger;
+import app.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

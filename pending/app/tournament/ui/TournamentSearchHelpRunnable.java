@@ -3,8 +3,8 @@ package app.tournament.ui;
 import com.norvirex.norvirex.tournament.TournamentActivity;
 import com.norvirex.fcl.R;
 
-import app.util.PrefKeys;
-import app.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class TournamentSearchHelpRunnable implements Runnable {
     public final TournamentActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.tournament.TournamentActivity;
 import com.norvirex.fcl.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
 public class TournamentShowCaseListener implements ItemActionListener {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.tournament.TournamentActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles taps on the tournament screen's showcase popup.

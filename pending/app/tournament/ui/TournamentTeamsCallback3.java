@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.logging.Logger;
 
 /**

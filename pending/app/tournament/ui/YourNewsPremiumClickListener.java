@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.premium.PremiumFeatureActivity;
 import com.norvirex.norvirex.tournament.TournamentNewsFragment;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class YourNewsPremiumClickListener implements View.OnClickListener {
   public final TournamentNewsFragment fragment;

@@ -13,7 +13,7 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.GlobalSearchActivity;
 import com.norvirex.norvirex.user.BarcodeScannerActivityKt;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class BarcodeScanClickListener implements View.OnClickListener {
     public final GlobalSearchActivity activity;

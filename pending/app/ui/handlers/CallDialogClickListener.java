@@ -8,7 +8,7 @@ import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.fcl.R;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Confirms a call from a feed item. Both answers are tracked only for feed items of type 30.

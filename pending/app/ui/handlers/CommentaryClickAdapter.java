@@ -9,7 +9,7 @@ import com.norvirex.norvirex.VideoStreamingActivity;
 import com.norvirex.norvirex.model.CommentaryModel;
 import com.norvirex.fcl.R;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.c.a_2;
 import d.g.a.a.a.g_2;
 

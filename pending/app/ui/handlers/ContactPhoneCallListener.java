@@ -7,7 +7,7 @@ import android.view.View;
 import com.norvirex.norvirex.YourAppContactUsFragment;
 import com.norvirex.fcl.R;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the dialer with the number from the fragment's phone field, without placing the call.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.norvirex.norvirex.YourAppContactUsFragment;
 import com.norvirex.fcl.R;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the dialer prefilled with the number in the fragment's phone field; the user still has to

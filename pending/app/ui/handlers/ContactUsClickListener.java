@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.YourAppContactUsFragment;
 import com.norvirex.fcl.R;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Logged-out users only get a login toast. Everyone else gets a registration dialog whose buttons

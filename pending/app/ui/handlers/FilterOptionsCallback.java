@@ -8,8 +8,8 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.FilterModel;
-import app.logging.core.Logger;
-import app.ui.common.utils.AppUtils;
+import app.logging.Logger;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

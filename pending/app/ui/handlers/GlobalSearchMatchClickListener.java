@@ -13,7 +13,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.GlobalSearchFragment;
 import com.norvirex.norvirex.api.CallbackAdapter;

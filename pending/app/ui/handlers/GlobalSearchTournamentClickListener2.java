@@ -12,7 +12,7 @@ import com.norvirex.norvirex.notification.NotificationSettingsActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.fcl.R;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.c.a_2;
 

@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import com.norvirex.norvirex.MainActivity;
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Wraps hiding the main activity's progress layout as a Runnable.

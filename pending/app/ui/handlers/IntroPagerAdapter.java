@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import b.B.a.a_2;
 import b.i.b.b_2;

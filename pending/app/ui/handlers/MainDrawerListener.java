@@ -7,8 +7,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.MainActivity;
 
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class MainDrawerListener implements DrawerLayout.c_2 {
     public final MainActivity activity;

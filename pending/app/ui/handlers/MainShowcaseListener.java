@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.MainActivity;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
 public class MainShowcaseListener implements ItemActionListener {

@@ -15,7 +15,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import b.i.b.b_2;
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.fcl.R;
 
-import app.ui.widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * FAB click listener

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.app.Dialog;
 
-import app.ui.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.MatchesFragmentHome;
 import com.norvirex.norvirex.api.CallbackAdapter;

@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.MatchesActivity;
 
-import app.ui.core.util.PrefKeys;
-import app.ui.core.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class MatchesFilterHelpRunnable implements Runnable {
     public final MatchesActivity activity;

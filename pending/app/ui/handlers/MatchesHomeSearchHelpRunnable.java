@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import app.ui.core.utils.PrefKeys;
-import app.ui.core.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.MatchesFragmentHome;
 import com.norvirex.fcl.R;

@@ -3,8 +3,8 @@ package app.ui.handlers;
 import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.fcl.R;
 
-import app.ui.core.util.PrefKeys;
-import app.ui.core.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class MatchesSearchHelpRunnable implements Runnable {
     public final MatchesActivity activity;

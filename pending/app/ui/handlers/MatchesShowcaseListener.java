@@ -6,7 +6,7 @@ import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import app.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MatchesShowcaseListener implements ItemActionListener {
     public final MatchesActivity activity;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MatchesShowcaseListener2 implements ItemActionListener {
     public final View view;

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import widget.popup.ItemActionListener;
-import app.ui.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.MatchesFragmentHome;
 import com.norvirex.fcl.R;

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
-import app.ui.widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Listener for "Start Match" button in matches screen

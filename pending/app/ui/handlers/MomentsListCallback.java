@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
-import app.logging.core.Logger;
+import app.logging.Logger;
 import app.ui.adapter.MomentsAdapter;
 
 import java.util.ArrayList;

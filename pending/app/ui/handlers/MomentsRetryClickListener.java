@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.MomentsActivity;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class MomentsRetryClickListener implements View.OnClickListener {
     public final MomentsActivity activity;

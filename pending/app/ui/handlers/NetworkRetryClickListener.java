@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.norvirex.norvirex.BaseActivity;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Reusable retry listener.

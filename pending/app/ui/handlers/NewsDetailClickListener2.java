@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.NewsDetailActivity;
 
-import app.ui.widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows the news content again when the hidden view is tapped

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.model.NewsFeed;
 import com.norvirex.fcl.R;

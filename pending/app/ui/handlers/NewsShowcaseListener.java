@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NewsFragment;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class NewsShowcaseListener implements ItemActionListener {
     public final NewsFragment fragment;

@@ -17,7 +17,7 @@ import com.norvirex.android.view.EditText;
 import com.norvirex.norvirex.WebViewActivity;
 import com.norvirex.fcl.R;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 /**

@@ -3,8 +3,8 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.common.util.PrefKeys;
-import app.ui.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.RateNorvirexFragment;
 import com.norvirex.norvirex.insights.GoProActivityKt;

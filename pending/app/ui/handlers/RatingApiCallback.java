@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import app.ui.common.util.AppUtils;
-import app.ui.common.util.PrefKeys;
-import app.ui.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.RateNorvirexFragment;

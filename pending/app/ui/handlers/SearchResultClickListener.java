@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.GlobalSearchActivity;
 
-import app.ui.widget.callback.ChipSelectionCallback;
-import app.ui.widget.utils.AppUtils;
+import app.common.listener.ChipSelectionCallback;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the screen of a clicked trending item

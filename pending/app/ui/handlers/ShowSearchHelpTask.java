@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import app.ui.common.utils.PrefKeys;
-import app.ui.common.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.TournamentFragmentHome;
 import com.norvirex.fcl.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.TournamentFragmentHome;
 import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles clicks on the home showcase popup.

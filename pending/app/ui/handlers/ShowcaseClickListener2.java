@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NewsDetailActivity;
 import com.norvirex.fcl.R;
 
 import widget.popup.ItemActionListener;
-import app.ui.widget.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ShowcaseClickListener2 implements ItemActionListener {
     public final NewsDetailActivity activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvirex.norvirex.MainActivity;
 import com.norvirex.norvirex.login.SignUpActivity;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class SignUpClickListener implements View.OnClickListener {
     public final MainActivity activity;

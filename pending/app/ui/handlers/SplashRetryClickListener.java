@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.ui.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.SplashActivity;
 import com.norvirex.fcl.R;
 

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.tournament.SponsorDialogFragment;
 
-import app.ui.core.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 public class SponsorClickListener implements View.OnClickListener {

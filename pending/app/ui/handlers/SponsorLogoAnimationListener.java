@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import app.ui.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 import com.norvirex.norvirex.model.SponsorModel;

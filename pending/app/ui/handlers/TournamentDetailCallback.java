@@ -9,8 +9,8 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
-import app.logging.core.Logger;
-import app.ui.common.utils.AppUtils;
+import app.logging.Logger;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,8 +3,8 @@ package app.ui.handlers;
 import com.norvirex.norvirex.TournamentFragmentHome;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import app.utils.PrefKeys;
-import app.utils.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class TournamentFilterRunnable implements Runnable {
     public final TournamentFragmentHome home;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.TournamentFragmentHome;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TournamentHomeClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.TournamentFragmentHome;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class TournamentRegisterClickListener implements View.OnClickListener {
     public final TournamentFragmentHome home;

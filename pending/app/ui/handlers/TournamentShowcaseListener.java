@@ -6,7 +6,7 @@ import com.norvirex.norvirex.TournamentFragmentHome;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
 public class TournamentShowcaseListener implements ItemActionListener {

@@ -8,8 +8,8 @@ import android.net.Uri;
 
 import com.norvirex.norvirex.SplashActivity;
 
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;

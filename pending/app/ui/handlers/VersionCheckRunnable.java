@@ -4,8 +4,8 @@ import com.norvirex.norvirex.SplashActivity;
 
 import org.json.JSONObject;
 
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 public class VersionCheckRunnable implements Runnable {
     public final SplashVersionCallback owner;

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Activity;
 import android.view.View;
 
-import app.ui.core.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.WhatsNewActivity;
 

@@ -31,9 +31,9 @@ import com.norvirex.norvirex.team.ArrangeMatchActivityKt;
 import com.norvirex.norvirex.user.BarcodeScannerActivityKt;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.BarcodeScanClickListener;
 import app.ui.handlers.ClearRecentSearchCallback;

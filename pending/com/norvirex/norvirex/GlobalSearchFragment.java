@@ -26,7 +26,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.TournamentModel;
 
 import d.g.a.a.a.g_2;
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.FavoriteTournamentCallback;
 import app.ui.handlers.GlobalSearchMatchClickListener;

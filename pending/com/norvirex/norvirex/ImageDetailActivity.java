@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import b.b.a.o_2;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.GlideApp;
 
 import uk.co.senab.photoview.PhotoView;

@@ -17,8 +17,8 @@ import com.norvirex.norvirex.insights.GoProActivityKt;
 
 import app.ui.handlers.InsightsPageListener;
 import app.ui.handlers.IntroPagerAdapter;
-import app.core.prefs.PrefKeys;
-import app.core.prefs.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -19,8 +19,8 @@ import com.norvirex.norvirex.login.SignUpActivityNew;
 
 import app.ui.handlers.IntroPageListener;
 import app.ui.handlers.IntroPagerAdapter2;
-import app.core.prefs.PrefKeys;
-import app.core.prefs.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 
 /**
  * First-run intro. Skip and Get Started store KEY_INTRO as true and move on to sign-up, unless the

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import b.b.a.o_2;
 
-import app.core.prefs.PrefKeys;
-import app.core.prefs.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.TeamMasterTable;
 import app.db.UserMasterTable;
 import app.db.TeamPlayerMappingTable;

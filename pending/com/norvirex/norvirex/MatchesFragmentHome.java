@@ -29,9 +29,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import widget.popup.ShowcaseView;
-import app.ui.common.util.AppUtils;
-import app.ui.common.util.PrefKeys;
-import app.ui.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.NewsFeedOpenListener;
 import app.ui.handlers.MatchesFilterApiCallback;
 import app.ui.handlers.MatchesHomeHelpRunnable;
@@ -42,7 +42,7 @@ import app.ui.handlers.MatchesStartMatchClickListener;
 import app.ui.handlers.MatchesHomeRefreshTask;
 import app.ui.handlers.MatchesPagerAdapter;
 import app.ui.handlers.AnalyticsHelper;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.model.NewsFeed;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import app.ui.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.LiveMatchesCallback;
 import app.ui.handlers.LoadMoreEndTask;
 import app.ui.handlers.MatchCardAdapter;

@@ -28,7 +28,7 @@ import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
 import d.g.a.a.a.g_2;
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
 import app.ui.handlers.PastMatchesCallback;
 import app.ui.handlers.PastMatchesRefreshRunnable;

@@ -30,7 +30,7 @@ import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
 import d.g.a.a.a.g_2;
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.match.ui.MatchItemListener;
 import app.match.ui.ResumeScoringManager;
 import app.ui.handlers.ActivityStartRunnable;

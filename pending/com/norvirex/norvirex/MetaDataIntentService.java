@@ -31,9 +31,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.MetaDataCallback;
 import app.db.BowlingTypeTable;
 import app.db.CityTable;
@@ -44,7 +44,7 @@ import app.db.GroundTable;
 import app.db.MatchNoteTypeTable;
 import app.db.PlayingRoleTable;
 import app.db.StateMasterTable;
-import app.logging.base.Logger;
+import app.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

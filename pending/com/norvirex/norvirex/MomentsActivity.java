@@ -21,13 +21,13 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.Media;
 
-import app.recycler.adapter.base.core.BaseItemAdapter;
-import app.core.common.utils.AppUtils;
+import app.adapter.BaseItemAdapter;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MomentsRetryClickListener;
 import app.ui.handlers.MomentsListCallback;
 import app.ui.handlers.LoadMoreMomentsTask;
 import app.ui.adapter.MomentsAdapter;
-import app.logging.base.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 

@@ -20,9 +20,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.truecaller.android.sdk.TrueProfile;
 
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.ConnectActionListener;
 import app.ui.handlers.LiveConnectionCallback;
 import app.ui.handlers.MatchChatPublishListener;

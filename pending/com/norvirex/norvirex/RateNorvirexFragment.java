@@ -22,9 +22,9 @@ import com.norvirex.android.view.Button;
 import com.norvirex.android.view.EditText;
 import com.norvirex.norvirex.api.ApiCallManager;
 
-import app.ui.common.utils.AppUtils;
-import app.ui.common.utils.PrefKeys;
-import app.ui.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.RateWhatsappAdapter;
 import app.ui.handlers.RatingItemClickListener;
 import app.ui.handlers.RatingApiCallback;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class ResumeScoringActivity extends BaseActivity {
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 
 /**

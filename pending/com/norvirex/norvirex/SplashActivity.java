@@ -34,6 +34,13 @@ import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.ui.handlers.AnalyticsHelper;
+import app.ui.handlers.SplashApiCallback;
+import app.ui.handlers.SplashCancelListener;
+import app.ui.handlers.SplashRetryClickListener;
+import app.ui.handlers.SplashRunnable;
+import app.ui.handlers.SplashVersionCallback;
+import app.ui.handlers.UpdateDialogClickListener;
 
 /**
  * Splash screen that runs the app version check and then routes by login state, profile-flow state

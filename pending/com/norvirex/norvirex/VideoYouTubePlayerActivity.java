@@ -38,9 +38,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import androidx.fragment.app.FragmentManager;
 
-import app.main.common.utils.AppUtils;
-import app.main.common.utils.PrefKeys;
-import app.main.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.main.listeners.ActionButtonClickListener;
 import app.ui.handlers.CallDialogClickListener;
 import app.ui.handlers.SponsorClickListener;
@@ -52,7 +52,7 @@ import app.ui.handlers.VideoPlayerLogCallback;
 import app.ui.handlers.VideoSponsorRotator;
 import app.ui.handlers.VideoSponsorsCallback;
 import app.ui.handlers.VideoYouTubeStateListener;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;

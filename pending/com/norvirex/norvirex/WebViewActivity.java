@@ -20,9 +20,9 @@ import android.widget.ProgressBar;
 
 import b.b.a.o_2;
 
-import app.logging.core.Logger;
-import app.ui.common.text.span.CustomTypefaceSpan;
-import app.ui.common.util.AppUtils;
+import app.logging.Logger;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 
 public class WebViewActivity extends o_2 implements View.OnClickListener {
     public static final String TAG = WebViewActivity.class.getSimpleName();

@@ -11,7 +11,7 @@ import b.b.a.o_2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ui.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class WebViewLoader extends o_2 {
 

@@ -14,7 +14,7 @@ import com.norvirex.android.view.Button;
 
 import app.ui.handlers.WhatsNewDoneListener;
 
-import app.ui.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 public class WhatsNewActivity extends Activity {
     public boolean isNewUser;

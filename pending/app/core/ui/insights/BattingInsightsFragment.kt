@@ -4,8 +4,8 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import app.core.common.tooltip.TooltipManager
-import app.core.common.utils.AppUtils
+import app.ui.common.tooltip.TooltipManager
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
 import com.norvirex.android.view.SquaredImageView
@@ -25,6 +25,8 @@ import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
 import java.math.BigDecimal
 import com.norvirex.norvirex.R as AppR
+import app.insights.ui.LastMatchAdapter2
+import app.insights.ui.TitleValueAdapter
 
 class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.ChangeListener, SpanResultListener {
     lateinit var battingInsights: BattingInsights

@@ -29,10 +29,11 @@ import com.norvirex.fcl.R
 import com.google.gson.JsonObject
 import app.ui.handlers.MatchCardAdapter
 import app.scorecard.listeners.MediaAdapter
-import app.main.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
+import app.booking.ui.PlayersAdapter
 
 /**
  * Acts as the load-more source for the match list; onLoadMoreRequested asks for the next page only

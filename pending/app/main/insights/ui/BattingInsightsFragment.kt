@@ -20,9 +20,10 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import app.main.widget.tooltip.TooltipManager
+import app.ui.common.tooltip.TooltipManager
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
+import app.insights.ui.LastMatchAdapter2
 
 class BattingInsightsFragment : Fragment(), ResultCallback,
     TooltipManager.ChangeListener, SpanResultListener {

@@ -47,12 +47,31 @@ import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import com.google.gson.JsonObject
 import app.alert.view.config.SnackbarPosition
-import app.list.adapter.base.quick.BaseItemAdapter
-import app.main.common.utils.AppUtils
-import app.main.common.utils.PrefKeys
-import app.main.common.utils.PrefsHelper
-import app.logging.core.Logger
+import app.adapter.BaseItemAdapter
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import app.logging.Logger
 import widget.popup.ShowcaseView
+import app.marketplace.ui.CityFilterCallback
+import app.marketplace.ui.FeedRefreshRunnable
+import app.marketplace.ui.FeedResponseCallback
+import app.marketplace.ui.FeedTrackingRunnable
+import app.marketplace.ui.FragmentActionClickListener
+import app.marketplace.ui.FragmentLoginPostAdListener
+import app.marketplace.ui.FragmentPostAdListener
+import app.marketplace.ui.FragmentReloadListener
+import app.marketplace.ui.FragmentWhatsInMarketListener
+import app.marketplace.ui.LocationViewRunnable
+import app.marketplace.ui.LogResponseCallback
+import app.marketplace.ui.MarketPlaceBookmarkCallback
+import app.marketplace.ui.MarketPlaceFeedClickListener
+import app.marketplace.ui.MarketPlaceLikeCallback
+import app.marketplace.ui.NoteOkListener
+import app.marketplace.ui.RefreshRunnable
+import app.marketplace.ui.ShowCaseDismissListener
+import app.marketplace.ui.ShowCaseTargetListener
+import app.marketplace.ui.StoragePermissionClickListener2
 
 class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     BaseItemAdapter.LoadMoreListener,

@@ -8,7 +8,7 @@ import app.ui.common.tooltip.TooltipManager
 import app.ui.common.util.ChartColorHelper
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
-import app.ui.handlers.charts.ChartMarkerView
+import app.insights.charts.ChartMarkerView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.BattingInsights

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.ui.common.tooltip.TooltipManager
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
-import app.ui.handlers.charts.ChartMarkerView
+import app.insights.charts.ChartMarkerView
 import app.ui.handlers.charts.RunsAxisFormatter
 import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
 import com.norvirex.norvirex.model.FilterModel
@@ -16,6 +16,8 @@ import com.norvirex.fcl.R
 import com.github.mikephil.charting.components.XAxis
 import kotlinx.android.synthetic.main.fragment_batting_insights.*
 import java.util.ArrayList
+import app.insights.ui.InsightsData
+import app.insights.ui.ShotTypeClickListener3
 
 class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.ChangeListener,
     SpanResultListener {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.ui.handlers.AnalyticsHelper
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
-import app.ui.widget.tooltip.TooltipManager
+import app.ui.common.tooltip.TooltipManager
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.fcl.R
 import com.github.mikephil.charting.charts.LineChart
@@ -139,7 +139,7 @@ public class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManage
     }
     public var battingInsights: com.norvirex.norvirex.model.BattingInsights? = null
     private var callback: app.ui.handlers.insights.ChartPanel? = null
-    private var presenter: app.ui.handlers.insights.InsightsData? = null
+    private var presenter: app.insights.ui.InsightsData? = null
     private var gson: com.google.gson.Gson? = null
     var titleValues: List<com.norvirex.norvirex.model.TitleValueModel>? = null
         private set
@@ -191,7 +191,7 @@ public class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManage
         val layoutManagerStates: androidx.recyclerview.widget.RecyclerView.LayoutManager = androidx.recyclerview.widget.GridLayoutManager(activity!!, 3)
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.norvirex.norvirex.R.id.rvStates)!!.layoutManager = layoutManagerStates
         val horizontalSpacing = resources.getDimensionPixelSize(R.dimen.dp_12)
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.norvirex.norvirex.R.id.rvStates)!!.addItemDecoration(app.ui.widget.utils.GridSpacingItemDecoration(3, horizontalSpacing, true, 0))
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.norvirex.norvirex.R.id.rvStates)!!.addItemDecoration(app.base.common.utils.GridSpacingItemDecoration(3, horizontalSpacing, true, 0))
 
         val linearLayoutManager: androidx.recyclerview.widget.LinearLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.norvirex.norvirex.R.id.rvLastMatches)!!.layoutManager = linearLayoutManager

@@ -56,10 +56,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import widget.popup.ShowcaseView;
 
-import app.main.common.utils.AppUtils;
-import app.main.common.utils.PrefKeys;
-import app.main.common.utils.PrefsHelper;
-import app.main.common.text.style.CustomTypefaceSpan2;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
 import app.association.ui.AssociationDetailCallback;
 import app.association.ui.AssociationDetailClickListener;
 import app.association.ui.AssociationZoneRunnable;
@@ -333,7 +333,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
 
     public final void buildTitleSpan(String title) {
         titleSpan = new SpannableString(title);
-        CustomTypefaceSpan2 tf = new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular));
+        CustomTypefaceSpan tf = new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular));
         // The span covers the whole title. EXCLUSIVE_EXCLUSIVE means text inserted at either end
         // is not styled.
         titleSpan.setSpan(tf, 0, titleSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -39,9 +39,9 @@ import com.norvirex.norvirex.api.request.ProgressRequestBody;
 import com.norvirex.norvirex.model.Gamification;
 import com.norvirex.norvirex.model.Player;
 
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.badge.ui.BadgePagerAdapter;
 import app.badge.ui.BadgeConfettiRunnable;
 import app.badge.ui.BadgeDetailPermissionClickListener;
@@ -49,7 +49,7 @@ import app.badge.ui.UploadProfilePicCallback;
 import app.badge.ui.PermissionRequestClickListener;
 import app.badge.ui.BadgeDetailCallback;
 import app.badge.ui.BadgeDetailViewRunnable;
-import app.core.media.image.picker.helper.PermissionHelper;
+import app.camera.PermissionHelper;
 import d.n.a.e_2;
 
 import java.io.File;

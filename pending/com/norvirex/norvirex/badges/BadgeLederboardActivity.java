@@ -31,8 +31,8 @@ import com.norvirex.norvirex.tournament.TournamentFilterActivity;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.common.text.style.CustomTypefaceSpan;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.badge.ui.PlayerLeaderboardAdapter;
 import app.badge.ui.LeaderboardBackClickListener;
 import app.badge.ui.LeaderboardRetryClickListener;

@@ -33,8 +33,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.text.style.CustomTypefaceSpan;
-import app.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.badge.ui.BadgesBackClickListener;
 import app.badge.ui.BadgesTitleOffsetListener;
 import app.badge.ui.BadgesListCallback;

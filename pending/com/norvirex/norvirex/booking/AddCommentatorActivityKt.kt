@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.media.ImageCropper
 import app.media.ImagePicker
 import app.ui.handlers.LoadCallbacks

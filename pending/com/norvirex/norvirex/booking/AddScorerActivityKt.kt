@@ -19,7 +19,7 @@ import com.norvirex.norvirex.api.request.AddUmpireRequest
 import com.norvirex.norvirex.api.request.ProgressRequestBody
 import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.norvirex.model.City
-import app.core.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddScorerResponseHandler
 import app.booking.ui.AddScorerDataCallback

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.api.request.ProgressRequestBody
 import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.norvirex.model.City
 import com.norvirex.norvirex.model.User
-import app.shared.lib.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddUmpireCallback
 import app.booking.ui.AddUmpireCallback2

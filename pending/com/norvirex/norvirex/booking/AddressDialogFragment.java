@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -36,7 +36,7 @@ import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.ui.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.booking.ui.BookCoachAdapter;
 import app.booking.ui.CoachContactCallback;
 import app.booking.ui.CoachListCallback;

@@ -51,17 +51,17 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.base.BaseActivity2;
+import app.base.BaseActivity2;
 import app.core.common.base.LocationRequestBuilder;
-import app.core.common.text.style.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.tournament.ui.TabPagerAdapter;
 import app.booking.ui.AppBarOffsetListener;
-import app.core.main.ui.CoachInfoFragment;
-import app.core.main.ui.CoachMediaFragment;
+import app.booking.ui.CoachInfoFragment;
+import app.main.booking.ui.CoachMediaFragment;
 import app.booking.ui.ConfirmDialogClickListener;
 import app.booking.ui.ContactCallback;
 import app.booking.ui.ExpandAppBarTask;
@@ -408,7 +408,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
     public final void buildTitleSpan() {
         if (!AppUtils.isEmptyString(groundTitle)) {
             span = new SpannableString(groundTitle);
-            span.setSpan(new CustomTypefaceSpan2(BookGroundDetailActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, span.length(),
+            span.setSpan(new CustomTypefaceSpan(BookGroundDetailActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, span.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

@@ -35,13 +35,13 @@ import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.core.lib.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.booking.ui.SortClickListener;
 import app.booking.ui.GroundListCallback;
 import app.booking.ui.SortOptionsCallback;
 import app.booking.ui.RefreshGroundsTask;
 import app.booking.ui.FilterDialogFragment;
-import app.core.main.ui.GroundListAdapter;
+import app.booking.ui.GroundListAdapter;
 import app.ui.handlers.AnalyticsHelper;
 
 import h.a.a.a.f_2;

@@ -34,7 +34,7 @@ import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import app.ui.handlers.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.booking.ui.BookScorerItemListener;
 import app.booking.ui.BookScorerAddClickListener;
 import app.booking.ui.ServicesContactCallback2;

@@ -36,7 +36,7 @@ import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import app.core.base.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.booking.ui.BookGroundAdapter;
 import app.booking.ui.BookUmpireItemClickListener;

@@ -32,12 +32,12 @@ import com.norvirex.norvirex.model.Media
 import com.google.android.gms.location.LocationRequest
 import com.google.android.material.tabs.TabLayout
 
-import com.norvirex.android.base.BaseActivity2
-import com.norvirex.android.base.LocationRequestBuilder
+import app.base.BaseActivity2
+import app.core.common.base.LocationRequestBuilder
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import com.norvirex.android.text.span.CustomTypefaceSpan2
+import com.norvirex.android.util.CustomTypefaceSpan
 import app.booking.ui.CoachDetailCallback
 import app.booking.ui.CoachDetailRunnable
 import app.booking.ui.CoachDetailDialogListener
@@ -47,9 +47,9 @@ import app.booking.ui.ServiceContactCallback
 import app.booking.ui.CoachTitleCollapseListener
 import app.booking.ui.CoachStoragePermissionClick
 import app.booking.ui.MediaSlidePagerAdapter
-import com.norvirex.norvirex.ui.CoachMediaFragment
+import app.main.booking.ui.CoachMediaFragment
 import app.booking.ui.ReviewsFragment
-import com.norvirex.norvirex.ui.CoachInfoFragment
+import app.booking.ui.CoachInfoFragment
 import app.tournament.ui.TabPagerAdapter
 import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
@@ -221,7 +221,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
     fun applyTitleSpan() {
         if (!AppUtils.isValidText(academyTitle)) {
             titleSpan = SpannableString(academyTitle!!)
-            titleSpan!!.setSpan(CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)),
+            titleSpan!!.setSpan(CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)),
                 0,
                 titleSpan!!.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.TeamPlayers
 
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.booking.ui.PlayerCardAdapter
 import app.booking.ui.CoachDeleteCallback
 import app.booking.ui.CoachDeleteDialogListener

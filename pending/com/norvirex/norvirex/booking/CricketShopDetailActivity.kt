@@ -33,8 +33,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.material.tabs.TabLayout
 
 import app.booking.ui.CallDialogFragment
-import app.core.main.booking.CoachInfoFragment
-import app.core.main.booking.CoachMediaFragment
+import app.booking.ui.CoachInfoFragment
+import app.main.booking.ui.CoachMediaFragment
 import app.booking.ui.MediaSlidePagerAdapter
 import app.booking.ui.ReviewsFragment
 import app.booking.ui.ShopActivityRunnable
@@ -45,13 +45,13 @@ import app.booking.ui.CollapsingTitleListener
 import app.booking.ui.StoragePermissionClickListener3
 import app.tournament.ui.TabPagerAdapter
 import app.ui.handlers.AnalyticsHelper
-import app.core.lib.activity.BaseActivity2
-import app.core.lib.activity.LocationRequestBuilder
-import app.core.lib.ui.typeface.CustomTypefaceSpan2
-import app.core.lib.utils.AppUtils
-import app.core.lib.utils.PrefKeys
-import app.core.lib.utils.PrefsHelper
-import app.logger.api.Logger
+import app.base.BaseActivity2
+import app.core.common.base.LocationRequestBuilder
+import com.norvirex.android.util.CustomTypefaceSpan
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import app.logging.Logger
 import ext.crash.sdk.core.CrashReporter
 
 import java.util.Locale
@@ -324,7 +324,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
     private fun applyStyledTitle() {
         if (!AppUtils.isEmptyString(title)) {
             styledTitle = SpannableString(title)
-            val robotoSlabTypefaceSpan = CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular))
+            val robotoSlabTypefaceSpan = CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular))
             styledTitle!!.setSpan(robotoSlabTypefaceSpan, 0, styledTitle!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }

@@ -13,11 +13,11 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.City
 import com.google.android.gms.location.LocationRequest
-import core.location.BaseActivity2
-import core.location.LocationRequestBuilder
-import core.utils.AppUtils
-import core.utils.PrefKeys
-import core.utils.PrefsHelper
+import app.base.BaseActivity2
+import app.core.common.base.LocationRequestBuilder
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import app.booking.ui.CityDialogClickListener
 import app.booking.ui.CurrentLocationClickListener
 import app.booking.ui.EcoSystemAddressSaveListener

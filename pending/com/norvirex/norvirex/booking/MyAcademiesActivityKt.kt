@@ -14,7 +14,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.BookCoachModel
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.booking.ui.AcademyDeleteCallback
 import app.booking.ui.AcademyDeleteDialogListener
 import app.booking.ui.AcademyItemClickListener

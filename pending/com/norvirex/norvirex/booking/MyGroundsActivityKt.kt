@@ -15,7 +15,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.BookGroundModel
-import core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.booking.ui.BookGroundAdapter2
 import app.booking.ui.GroundDeleteDialogListener
 import app.booking.ui.GroundRemoveCallback

@@ -33,8 +33,8 @@ import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
 import com.google.android.libraries.places.compat.ui.PlacePicker
 
-import com.app.common.util.Utils
-import com.app.common.view.GravitySnapHelper
+import com.norvirex.android.util.Utils
+import app.common.widget.GravitySnapHelper
 import com.orhanobut.logger.Logger
 
 import io.fabric.sdk.android.Fabric
@@ -50,7 +50,7 @@ import app.booking.ui.AcademyRegisterCallback
 import app.booking.ui.AcademyStatusNegativeClick
 import app.booking.ui.AcademyStatusPositiveClick
 import app.booking.ui.CityItemClickListener
-import com.app.main.booking.CoachDetailCallback
+import app.booking.ui.CoachDetailCallback
 import app.booking.ui.PlayerCardAdapter
 import app.booking.ui.RegisterAcademyCallback
 import app.booking.ui.ScrollToBottomRunnable2

@@ -28,7 +28,7 @@ import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
 import com.google.android.libraries.places.compat.ui.PlacePicker
 
-import app.core.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.n.a.e
 import io.fabric.sdk.android.Fabric
 import kotlin.jvm.internal.Ref

@@ -36,6 +36,14 @@ import java.util.ArrayList
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.activity_shop_registration.*
+import app.booking.ui.AddressFocusListener
+import app.booking.ui.PlacePickerClickListener
+import app.booking.ui.RegisterShopApiCallback
+import app.booking.ui.RegisterShopCallback
+import app.booking.ui.RegisterShopCityItemClickListener
+import app.booking.ui.RegisterShopCloseListener
+import app.booking.ui.ServicesImagesClickListener
+import app.booking.ui.ShopActionClickListener
 
 class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFailedListener {
 

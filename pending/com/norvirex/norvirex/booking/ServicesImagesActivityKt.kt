@@ -16,10 +16,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.scorecard.listeners.MediaAdapter
-import app.core.main.booking.CameraPermissionListener
+import app.match.ui.CameraPermissionListener
 import app.booking.ui.MediaRemoveDialogListener
 import app.booking.ui.MediaUploadClickListener
 import app.booking.ui.PlacePhotoLoadListener

@@ -33,8 +33,8 @@ import com.norvirex.norvirex.api.request.ServicesContactLogRequest
 import com.norvirex.norvirex.model.FilterPlayerProfile
 import com.google.android.material.tabs.TabLayout
 
-import app.core.lib.text.span.CustomTypefaceSpan2
-import app.core.lib.utils.AppUtils
+import com.norvirex.android.util.CustomTypefaceSpan
+import com.norvirex.android.util.AppUtils
 import d.n.a.e_2
 import io.fabric.sdk.android.Fabric
 
@@ -294,7 +294,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     override fun setTitle(title: CharSequence) {
         if (null != supportActionBar) {
             val spannableTitle = SpannableString(title)
-            spannableTitle.setSpan(CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, spannableTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableTitle.setSpan(CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, spannableTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.title = spannableTitle
             AppUtils.setTypefaceTitle(spannableTitle.toString(), supportActionBar, this)
         } else
@@ -481,7 +481,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     fun applyTitleFont(title: String) {
         spannablePlayerName = SpannableString(title)
         spannablePlayerName!!.setSpan(
-            CustomTypefaceSpan2(
+            CustomTypefaceSpan(
                 this,
                 getString(R.string.font_roboto_slab_regular)
             ),

@@ -34,7 +34,7 @@ import com.norvirex.norvirex.model.CricketShopsModel;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.booking.ui.CricketShopsAdapter;
 import app.booking.ui.FilterDialogFragment;
 import app.booking.ui.ShopContactCallback;

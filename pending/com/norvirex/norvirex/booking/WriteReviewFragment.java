@@ -25,7 +25,7 @@ import com.norvirex.norvirex.model.RatingReviewModel;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.booking.ui.GiveRateCallback;
 import app.booking.ui.ReviewRatingListener;
 import app.booking.ui.UpdateRatingCallback;

@@ -17,7 +17,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.api.ApiCallManager;
 
-import app.core.base.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.faq.FaqAdapter;
 import app.faq.FaqLoadCallback;
 

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.base.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterPagerAdapter;
 

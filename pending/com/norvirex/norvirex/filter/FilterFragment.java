@@ -22,7 +22,7 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.norvirex.model.Team;
 
-import app.core.base.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterAdapter;
 import app.filter.FilterAttachedPageCallback;

@@ -23,7 +23,7 @@ import com.norvirex.norvirex.model.FilterPlayerProfile;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.library.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.PlayerProfileNameComparator;
 import app.filter.PlayerProfileIdComparator;

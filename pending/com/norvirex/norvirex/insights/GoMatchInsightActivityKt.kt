@@ -45,9 +45,9 @@ import app.insights.ui.PricingPlanCallback
 import app.insights.ui.StringFeatureAdapter
 import app.insights.ui.WhatsIncludedCallback
 import app.ui.handlers.AnalyticsHelper
-import app.core.common.util.AppUtils
-import app.core.common.util.PrefKeys
-import app.core.common.util.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import d.n.a.e_2
 import d.o.a.d_2
 import d.o.a.i_2

@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 
 import com.crashlytics.android.Crashlytics
-import com.norvirex.android.text.style.CustomTypefaceSpan
-import com.norvirex.android.util.AppConstants
+import com.norvirex.android.util.CustomTypefaceSpan
+import app.main.common.utils.AppConstants
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefsHelper
 import com.norvirex.android.view.CircleImageView
-import com.norvirex.android.view.TestimonialPageListener
+import app.common.view.TestimonialPageListener
 import com.norvirex.android.view.TextView
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.BaseActivity
@@ -63,6 +63,33 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
+import app.insights.ui.GoProButtonClickListener
+import app.insights.ui.GoProClickListener
+import app.insights.ui.GoProClickListener2
+import app.insights.ui.GoProClickListener3
+import app.insights.ui.GoProClickListener4
+import app.insights.ui.GoProClickListener5
+import app.insights.ui.GoProClickListener6
+import app.insights.ui.GoProClickListener7
+import app.insights.ui.GoProFaqClickListener
+import app.insights.ui.GoProMatchesClickListener
+import app.insights.ui.GoProOneClickListener
+import app.insights.ui.GoProPlanClickListener
+import app.insights.ui.GoProSampleClickListener
+import app.insights.ui.GoProSampleItemClickListener
+import app.insights.ui.GoProTermsClickListener
+import app.insights.ui.GoProTwoClickListener
+import app.insights.ui.InsightsIntroClickListener
+import app.insights.ui.MatchesInsightsOrderClickListener
+import app.insights.ui.PaymentRequestCallback
+import app.insights.ui.PaymentResponseCallback
+import app.insights.ui.PricingPlansCallback
+import app.insights.ui.ProReasonsCallback
+import app.insights.ui.PromoCodeFragment
+import app.insights.ui.SubscriptionPaymentCallback
+import app.insights.ui.TestimonialPhotoClickListener
+import app.insights.ui.TitleValueAdapter2
+import app.insights.ui.UnlockTrialClickListener
 
 class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, PaymentResultWithDataListener {
 

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.insights.ui.DismissDialogListener2
 import app.insights.ui.InsightPaymentButtonListener
 import app.insights.ui.InsightPaymentCallback

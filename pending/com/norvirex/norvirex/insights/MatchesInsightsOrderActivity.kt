@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b.i.b.b_2
 import com.crashlytics.android.Crashlytics
-import com.norvirex.android.tooltip.TooltipManager
+import app.ui.common.tooltip.TooltipManager
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.BaseActivity
@@ -27,6 +27,9 @@ import d.g.a.a.a.g_2
 import d.n.a.e_2
 import h.a.a.a.f_2
 import kotlinx.android.synthetic.main.fragment_player_matches.*
+import app.insights.ui.MatchInsightsHistoryCallback
+import app.insights.ui.MatchesInsightsResumeRunnable
+import app.insights.ui.OrderSortRunnable
 
 class MatchesInsightsOrderActivity : BaseActivity(), g_2.d_2,
     SwipeRefreshLayout.b_2, TooltipManager.ChangeListener {

@@ -14,6 +14,7 @@ import com.norvirex.norvirex.model.MatchScoreModel
 import com.google.android.material.tabs.TabLayout
 import h.a.a.a.f_2
 import kotlinx.android.synthetic.main.activity_news_listing.*
+import app.insights.ui.BattingInsightFragment
 
 class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
     private var isSample: Boolean = false

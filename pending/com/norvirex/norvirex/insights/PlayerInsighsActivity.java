@@ -41,10 +41,10 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import widget.popup.ShowcaseView;
-import app.core.common.text.style.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.core.ui.insights.BattingInsightsFragment;
 import app.insights.ui.CloseActivityClickListener;
@@ -438,7 +438,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             // The font span covers the whole title, from 0 to its length.
-            s.setSpan(new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
@@ -534,7 +534,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
 
     public final void setTitleSpan(String title) {
         titleSpan = new SpannableString(title);
-        CustomTypefaceSpan2 typefaceSpan = new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular));
+        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular));
         titleSpan.setSpan(typefaceSpan, 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

@@ -23,7 +23,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.Device
 import com.norvirex.norvirex.model.PaymentDetails
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_pro_user.*
 

@@ -39,8 +39,8 @@ import com.norvirex.norvirex.search.SearchActivity;
 import com.norvirex.fcl.R;
 import com.orhanobut.logger.Logger;
 
-import app.main.common.text.style.CustomTypefaceSpan2;
-import app.main.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.LoadMoreRunnable;
 import app.insights.ui.PlayerGridAdapter;
@@ -233,7 +233,7 @@ public class SelectPlayerActivity extends BaseActivity implements
     public void setTitle(CharSequence titleId) {
         if (getSupportActionBar() != null) {
             SpannableString title = new SpannableString(titleId);
-            title.setSpan(new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)),
+            title.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)),
                     0,
                     title.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

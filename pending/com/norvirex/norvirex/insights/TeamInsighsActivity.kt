@@ -24,13 +24,22 @@ import com.norvirex.norvirex.model.Team
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import widget.popup.ShowcaseView
-import com.norvirex.android.text.style.CustomTypefaceSpan2
+import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 import d.n.a.e_2
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_team_insights.*
+import app.insights.ui.TabHelpRunnable2
+import app.insights.ui.TeamFilterCallback
+import app.insights.ui.TeamInsightsAppBarClickListener
+import app.insights.ui.TeamInsightsAppBarRunnable
+import app.insights.ui.TeamInsightsCallback2
+import app.insights.ui.TeamInsightsClickListener2
+import app.insights.ui.TeamInsightsFragment
+import app.insights.ui.TeamInsightsTargetListener
+import app.insights.ui.TeamInsightsUpdater
 
 class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
@@ -99,7 +108,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         if (supportActionBar != null) {
             val s = SpannableString(title)
             // The span covers the whole title, so all of it uses the slab font.
-            s.setSpan(CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.title = s
             AppUtils.applyActionBarTitle(s.toString(), supportActionBar, this)
 
@@ -290,7 +299,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         titleSpan = SpannableString(
                 name
         )
-        titleSpan!!.setSpan(CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0,
+        titleSpan!!.setSpan(CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0,
                 titleSpan!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 

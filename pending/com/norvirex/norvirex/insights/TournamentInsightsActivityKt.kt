@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import app.cricket.lib.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.tournament.ui.TabPagerAdapter
 import app.insights.ui.TournamentGroundInsightsFragment

@@ -32,14 +32,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.common.tooltip.TooltipManager
-import app.base.common.utils.AppUtils
+import app.ui.common.tooltip.TooltipManager
+import com.norvirex.android.util.AppUtils
 import app.base.common.utils.ChartColors
 import app.base.common.utils.GridSpacingItemDecoration
 import app.ui.handlers.AnalyticsHelper
 import app.ui.handlers.ResultCallback
 import app.tournament.ui.TabPagerAdapter
-import app.base.main.chart.ChartMarkerView
+import app.insights.charts.ChartMarkerView
 import app.insights.ui.AttackingBatsmanCallback
 import app.insights.ui.BattingOrderAdapter
 import app.insights.ui.BowlingOrderCallback

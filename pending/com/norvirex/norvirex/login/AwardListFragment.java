@@ -31,7 +31,7 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import app.award.listeners.AwardAdapter;
 import app.award.listeners.AwardListCallback;

@@ -26,7 +26,7 @@ import com.norvirex.fcl.R;
 import d.g.a.a.a.g_2;
 import d.n.a.e_2;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import app.badge.ui.GamificationBadgeAdapter;
 import app.award.listeners.BadgesAutoLoadRunnable;

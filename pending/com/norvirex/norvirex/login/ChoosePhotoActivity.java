@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.norvirex.norvirex.R;
 
-import app.core.common.util.ImagePicker;
+import app.media.ImagePicker;
 import app.award.listeners.ProfilePhotoSetListener;
 
 /**

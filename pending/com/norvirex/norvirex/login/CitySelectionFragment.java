@@ -28,9 +28,9 @@ import com.norvirex.norvirex.model.Country;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.norvirex.fcl.R;
 
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.award.listeners.CitySpinnerListener;
 import app.award.listeners.CityItemClickListener3;

@@ -21,7 +21,7 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.model.Player;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.award.listeners.FollowsPagerAdapter;
 import app.award.listeners.ConnectionsPageChangeListener;
 import app.award.listeners.ConnectionsFragmentRefresher;

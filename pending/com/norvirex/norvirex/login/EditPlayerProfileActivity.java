@@ -39,8 +39,8 @@ import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core.common.text.span.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.LoadCallbacks;
 import app.award.listeners.EditProfileCropCallback;
 import app.award.listeners.EditProfileImageListener;
@@ -54,6 +54,7 @@ import app.media.ImagePicker;
 import java.io.File;
 
 import n.I;
+import com.norvirex.norvirex.booking.FilterArray;
 
 /**
  * Edits a team player's name, mobile and photo. On success the player is handed back as the
@@ -351,7 +352,7 @@ public class EditPlayerProfileActivity extends o_2 implements View.OnClickListen
             SpannableString s = new SpannableString(title);
 
             // The span covers the whole title, from 0 to its length.
-            s.setSpan(new CustomTypefaceSpan2(this,
+            s.setSpan(new CustomTypefaceSpan(this,
                             getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -41,9 +41,9 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.h.a.k.a.CustomTypefaceSpan2;
-import d.h.a.m.AppUtils;
-import d.h.a.m.PrefKeys;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
 import app.award.listeners.CameraPermissionClickListener;
 import app.award.listeners.CityItemClickListener;
 import app.award.listeners.ClosePhotoDialogListener;
@@ -451,7 +451,7 @@ public class EditTeamProfileActivity extends o_2 implements View.OnClickListener
         // to the platform.
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {

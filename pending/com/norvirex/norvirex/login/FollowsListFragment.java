@@ -24,7 +24,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.h.a.m.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.award.listeners.FollowToggleCallback;
 import app.award.listeners.FollowsItemClickListener;

@@ -46,7 +46,7 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import app.shared.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.MiniPlayerDialogListener;

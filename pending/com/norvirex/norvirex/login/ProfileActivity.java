@@ -49,11 +49,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.truecaller.android.sdk.ITrueCallback;
 import com.truecaller.android.sdk.TrueProfile;
 
-import app.ui.common.utils.AppUtils;
-import app.ui.common.utils.AvatarDownloadTask;
-import app.ui.common.utils.PrefKeys;
-import app.ui.common.utils.PrefsHelper;
-import app.ui.camera.sticker.photo.util.PermissionHelper;
+import com.norvirex.android.util.AppUtils;
+import app.core.common.util.AvatarDownloadTask;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import app.camera.PermissionHelper;
 import app.ui.handlers.LoadCallbacks;
 import app.ui.handlers.PinEntryActivity;
 import app.ui.handlers.AnalyticsHelper;

@@ -23,7 +23,7 @@ import com.norvirex.norvirex.api.request.SigninPinRequest;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.norvirex.fcl.R;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.PinEntryActivity;
 import d.n.a.e_2;
 import app.award.listeners.ResetPinEditorActionListener;

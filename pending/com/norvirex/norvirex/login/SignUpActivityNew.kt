@@ -20,7 +20,7 @@ import com.google.gson.JsonObject
 import com.truecaller.android.sdk.TrueProfile
 import com.truecaller.android.sdk.TrueSDK
 import com.truecaller.android.sdk.TrueSdkScope
-import app.cricket.lib.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.award.listeners.AccountVerifiedCallback
 import app.award.listeners.SignUpPhoneVerifyClickListener
 import app.award.listeners.SignUpExistingTokenClickListener
@@ -31,7 +31,7 @@ import app.award.listeners.SignInCallback2
 import app.award.listeners.VerifyOtpCallback3
 import app.ui.handlers.AnalyticsHelper
 import app.session.token.AccessTokenHolder
-import app.logging.core.Logger
+import app.logging.Logger
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_sign_up_new.*
 

@@ -34,14 +34,14 @@ import com.norvirex.norvirex.insights.PlayerInsighsActivity;
 import com.norvirex.norvirex.model.StatesModel;
 import com.norvirex.norvirex.model.User;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.tournament.ui.TabPagerAdapter;
 import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.StateFragmentClearRunnable;
 import app.award.listeners.StateFragmentPageListener;
 import app.award.listeners.StatisticsCallback;
-import app.logging.base.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,13 +18,13 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.StatesModel;
 import com.norvirex.fcl.R;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.core.main.login.BowlingStatesClickListener;
 import app.core.main.login.CaptainStatesClickListener;
 import app.core.main.login.FieldingStatesClickListener;
 import app.award.listeners.StatesAdapter;
 import app.award.listeners.StatesListItemClickListener;
-import app.logging.base.Logger;
+import app.logging.Logger;
 
 import java.util.List;
 

@@ -29,9 +29,9 @@ import com.norvirex.norvirex.model.TeamData;
 import com.norvirex.norvirex.model.User;
 
 import d.g.a.a.a.g_2;
-import app.main.common.utils.AppUtils;
-import app.main.common.utils.PrefKeys;
-import app.main.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import widget.popup.ShowcaseView;
 import app.award.listeners.LoadMoreTeamsRunnable;
 import app.award.listeners.ResetTeamListRunnable;

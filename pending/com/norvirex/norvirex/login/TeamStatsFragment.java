@@ -33,7 +33,7 @@ import com.norvirex.norvirex.insights.TeamInsighsActivity;
 import com.norvirex.norvirex.model.StatesModel;
 import com.norvirex.norvirex.model.User;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.TeamStatsClickListener;
 import app.award.listeners.TeamStatsRefreshRunnable;

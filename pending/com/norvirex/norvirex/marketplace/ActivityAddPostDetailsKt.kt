@@ -28,7 +28,7 @@ import com.norvirex.norvirex.marketplace.model.TagModel
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 import d.d.a.b_2.d_2
-import app.ui.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.marketplace.ui.AddPostCallback2
 import app.marketplace.ui.AddPostClickListener
 import app.marketplace.ui.AddPostDescriptionWatcher

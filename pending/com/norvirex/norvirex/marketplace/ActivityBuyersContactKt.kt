@@ -31,7 +31,7 @@ import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 
 import d.d.a.b_2
-import app.main.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.ContactTypeAdapter
 import app.marketplace.ui.BuyersContactSubmitCallback
 import app.marketplace.ui.PreviewClickListener

@@ -39,7 +39,7 @@ import app.marketplace.ui.CategoryNextClickListener
 import app.marketplace.ui.FormDataCallback
 import app.marketplace.ui.PostDetailsCallback
 
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 import io.fabric.sdk.android.Fabric
 

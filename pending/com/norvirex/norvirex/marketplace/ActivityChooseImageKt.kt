@@ -31,7 +31,7 @@ import app.marketplace.ui.ChooseImageClickListener
 import app.marketplace.ui.ChooseImageCallback
 import app.marketplace.ui.MediaDeleteDialogListener
 import app.ui.handlers.AnalyticsHelper
-import app.core.android.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import d.m.a.a.d.a_2
 import d.m.a.a.v
 import h.a.a.a.f_2

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cricket.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.marketplace.ui.AddPostCallback
 import app.marketplace.ui.CitiesLoadCallback

@@ -31,7 +31,7 @@ import app.marketplace.ui.PlanExitDialogListener
 import app.marketplace.ui.PlanItemClickListener
 import app.marketplace.ui.PlanPurchaseClickListener
 import app.marketplace.adapter.PlanAdapter
-import com.norvirex.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R

@@ -42,7 +42,7 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFormData
 import com.norvirex.norvirex.marketplace.model.SubCategoryData
 
 import d.g.a.a.a.g_2
-import app.main.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.marketplace.ui.MarketSearchTextWatcher
 import app.marketplace.ui.SearchEditorActionListener
 import app.marketplace.ui.MarketSearchItemClickListener

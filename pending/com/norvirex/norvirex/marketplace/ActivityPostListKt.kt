@@ -30,7 +30,7 @@ import com.google.gson.JsonObject
 import d.n.a.e_2
 import io.fabric.sdk.android.Fabric
 
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.PostAdapter
 import app.marketplace.ui.MyPostsCallback
 import app.marketplace.ui.PostCopyCallback

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.marketplace.model.MarketPlacePlan
 
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.PlanAdapter
 import app.marketplace.ui.PlanListCallback
 import app.marketplace.ui.StartPostClickListener

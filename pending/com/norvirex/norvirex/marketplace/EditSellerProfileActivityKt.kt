@@ -24,7 +24,7 @@ import app.marketplace.ui.CameraPermissionClickListener
 import app.marketplace.ui.CityPickListener
 import app.marketplace.ui.EditSellerProfileClickListener
 import app.marketplace.ui.ImageCompressCallback
-import app.core.main.marketplace.ProfilePhotoClickListener
+import app.award.listeners.ProfilePhotoClickListener
 import app.marketplace.ui.ProfilePhotoUploadCallback
 import app.marketplace.ui.ScrollToViewRunnable
 import app.marketplace.ui.SellerProfileImagePicker
@@ -33,7 +33,7 @@ import app.ui.handlers.LoadCallbacks
 import app.ui.handlers.AnalyticsHelper
 import app.media.ImageCropper
 import app.media.ImagePicker
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 import java.io.File
 

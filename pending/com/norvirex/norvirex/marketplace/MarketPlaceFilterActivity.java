@@ -24,8 +24,8 @@ import com.norvirex.norvirex.model.FilterModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.base.lib.text.span.CustomTypefaceSpan2;
-import app.base.lib.utils.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.marketplace.ui.FilterNameComparator;
 import app.tournament.ui.TabPagerAdapter;
@@ -123,7 +123,7 @@ public class MarketPlaceFilterActivity extends BaseActivity implements TabLayout
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
             Spannable text = new SpannableString(title);
-            text.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(text);
 
             AppUtils.setActionBarTitle(text.toString(), getSupportActionBar(), this);

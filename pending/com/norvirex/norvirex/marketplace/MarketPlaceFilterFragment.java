@@ -19,12 +19,12 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.FilterModel;
 
-import app.base.lib.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterAdapter;
 import app.marketplace.ui.FilterItemClickListener;
 import app.marketplace.ui.SearchTextWatcher;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 

@@ -28,8 +28,8 @@ import com.norvirex.norvirex.model.City
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 
-import app.core.common.text.span.CustomTypefaceSpan2
-import app.core.common.utils.AppUtils
+import com.norvirex.android.util.CustomTypefaceSpan
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.booking.ui.MediaSlidePagerAdapter
 import app.marketplace.ui.CityListClickListener
@@ -582,7 +582,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         // An empty title returns early and leaves the previous titleSpan in place.
         if (AppUtils.isEmpty(title)) return
         titleSpan = SpannableString(title)
-        val font = CustomTypefaceSpan2(this@MarketPlacePostDetailActivity,
+        val font = CustomTypefaceSpan(this@MarketPlacePostDetailActivity,
                 getString(R.string.font_roboto_slab_regular))
         //span in title
         titleSpan!!.setSpan(font, 0, (titleSpan?.length)!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

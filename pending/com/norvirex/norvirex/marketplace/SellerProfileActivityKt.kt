@@ -17,12 +17,12 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.base.text.span.CustomTypefaceSpan
-import app.main.base.util.AppUtils
+import com.norvirex.android.util.CustomTypefaceSpan
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.main.core.ImagePickerCallback
 import app.marketplace.ui.BookMarkCallback
-import app.main.core.marketplace.CameraPermissionListener
+import app.match.ui.CameraPermissionListener
 import app.marketplace.ui.CopyPostCallback
 import app.marketplace.ui.FileSelectCallback
 import app.marketplace.ui.GoProClickListener

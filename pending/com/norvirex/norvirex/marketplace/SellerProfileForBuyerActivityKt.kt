@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.norvirex.android.text.style.CustomTypefaceSpan2
+import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
@@ -20,9 +20,13 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import app.marketplace.adapter.PostAdapter
 import com.norvirex.norvirex.marketplace.model.MarketPlaceProfileModel
-import com.norvirex.media.picker.camera.helper.PermissionHelper
+import app.camera.PermissionHelper
 import d.n.a.e_2
 import kotlinx.android.synthetic.main.activity_seller_profile_for_buyer.*
+import app.marketplace.ui.CollapsingTitleOffsetListener
+import app.marketplace.ui.OpenBuyerPostListListener
+import app.marketplace.ui.SellerPostClickListener2
+import app.marketplace.ui.SellerProfileLoadCallback
 
 class SellerProfileForBuyerActivityKt : BaseActivity() {
     private val permissionRequestCode = 1
@@ -226,7 +230,7 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
      */
     fun applyTitleFont(title: String?) {
         titleSpan = SpannableString(title)
-        val customTypefaceSpan = CustomTypefaceSpan2(
+        val customTypefaceSpan = CustomTypefaceSpan(
             this,
             getString(R.string.font_roboto_slab_regular)
         )

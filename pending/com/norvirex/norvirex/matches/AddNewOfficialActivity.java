@@ -34,8 +34,8 @@ import com.norvirex.norvirex.model.MatchOfficials;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core.common.text.span.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.LoadCallbacks;
 import app.match.ui.AddOfficialEditorListener;
 import app.match.ui.OfficialPhotoPickListener;
@@ -339,7 +339,7 @@ public class AddNewOfficialActivity extends o_2 implements View.OnClickListener,
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(AddNewOfficialActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(AddNewOfficialActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.setToolbarTitle(s.toString(), getSupportActionBar(), this);
         } else {

@@ -47,8 +47,8 @@ import com.norvirex.norvirex.user.BarcodeScannerActivityKt;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.logging.core.DebugLog;
-import app.main.common.utils.AppUtils;
+import app.log.core.DebugLog;
+import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;

@@ -50,9 +50,9 @@ import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.LoadCallbacks;
 import app.db.TeamPlayerMappingTable;
 import app.match.ui.AddPlayersCallback;
@@ -68,7 +68,7 @@ import app.match.ui.TeamLogoCallback;
 import app.match.ui.TeamLogoGalleryClickListener;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
-import app.lib.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

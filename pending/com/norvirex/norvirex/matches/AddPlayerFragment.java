@@ -43,7 +43,7 @@ import com.norvirex.norvirex.user.BarcodeScannerActivityKt;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
@@ -57,7 +57,7 @@ import app.match.ui.PermissionRequestListener;
 import app.match.ui.PlayerImageSelectCallback;
 import app.match.ui.PlayerPhotoCallback;
 import app.match.ui.ProfilePictureCropCallback;
-import app.logging.core.Logger;
+import app.logging.Logger;
 import okhttp3.MultipartBody;
 
 import java.io.File;

@@ -24,8 +24,8 @@ import com.norvirex.norvirex.model.FilterModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.main.common.text.span.CustomTypefaceSpan2;
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterType;
 import app.tournament.ui.TabPagerAdapter;
@@ -311,7 +311,7 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.c_2, 
         // used.
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.updateActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else

@@ -19,13 +19,13 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.FilterModel;
 
-import app.main.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterAdapter;
 import app.filter.FilterType;
 import app.match.ui.MatchFilterItemClickListener;
 import app.match.ui.MatchFilterSearchWatcher;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 

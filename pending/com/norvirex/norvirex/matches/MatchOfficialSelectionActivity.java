@@ -25,8 +25,8 @@ import com.norvirex.norvirex.search.SearchMatchOfficialsActivity;
 import com.norvirex.norvirex.tournament.TournamentOfficialsActivityKt;
 import com.norvirex.fcl.R;
 
-import app.cricket.common.text.span.CustomTypefaceSpan;
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.match.ui.MatchOfficialsResponseCallback;
 import app.match.ui.OfficialSearchLaunchCallback;
 import app.match.ui.MatchOfficialRemoveCallback;

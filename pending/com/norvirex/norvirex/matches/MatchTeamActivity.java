@@ -45,8 +45,8 @@ import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.text.span.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.core.main.dialog.ConfirmDialogHost;
 import app.match.ui.DeleteMatchCallback2;
@@ -57,7 +57,7 @@ import app.match.ui.MatchTeamDialogListener;
 import app.match.ui.SquadRefreshRunnable;
 import app.match.ui.TeamPlayersLoadCallback;
 import app.match.ui.TeamSquadCallback2;
-import app.logging.base.Logger;
+import app.logging.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
             // The slab font span covers the whole title, from 0 to its length. Without an action
             // bar, the plain platform title is used instead.
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
 
             AppUtils.applyActionBarTitle(s.toString(), getSupportActionBar(), this);

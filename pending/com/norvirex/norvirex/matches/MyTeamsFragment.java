@@ -37,7 +37,7 @@ import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
 import d.g.a.a.a.BaseQuickAdapter;
-import d.h.a.m.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.match.ui.AddTeamFragment;
 import app.match.ui.MyTeamsCallback;
 import app.match.ui.TeamListCallback;

@@ -34,13 +34,13 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.TeamPlayerMapping;
 import com.google.gson.JsonArray;
 
-import app.core.common.text.span.CustomTypefaceSpan2;
-import app.core.common.utils.AppConstants;
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import app.main.common.utils.AppConstants;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import app.core.main.matches.PlayerAddCallback3;
+import app.match.ui.PlayerAddCallback3;
 import app.match.ui.PlayerAddCallback4;
 import app.match.ui.PlayerGridAdapter;
 import app.match.ui.PlayingSquadDialogListener;
@@ -48,7 +48,7 @@ import app.match.ui.PlayingSquadRefreshTask;
 import app.match.ui.PlayingSquadSearchWatcher;
 import app.match.ui.SquadItemClickListener;
 import app.match.ui.TeamPlayersCallback4;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -501,7 +501,7 @@ public class PlayingSquadActivityNew extends o_2 implements View.OnClickListener
 
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(PlayingSquadActivityNew.this, getString(R.string.font_roboto_slab_regular)), 0, s.length(),
+            s.setSpan(new CustomTypefaceSpan(PlayingSquadActivityNew.this, getString(R.string.font_roboto_slab_regular)), 0, s.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.setToolbarTitle(s.toString(), getSupportActionBar(), this);

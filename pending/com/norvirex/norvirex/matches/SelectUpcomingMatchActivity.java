@@ -17,7 +17,7 @@ import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.fcl.R;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
 import app.core.main.matches.MatchItemClickListener;
 

@@ -20,8 +20,8 @@ import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
 
-import app.core.common.text.spans.CustomTypefaceSpan2;
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.match.ui.ContactUsClickListener;
 import app.match.ui.LanguageToggleClickListener;
 import app.ui.handlers.AnalyticsHelper;
@@ -196,7 +196,7 @@ public class SponsorProActivity extends AppCompatActivity {
             SpannableString s = new SpannableString(title);
             // The span covers the whole string, from 0 to its length. Its exclusive flags don't
             // matter because the text is not edited afterwards.
-            s.setSpan(new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(s);
             AppUtils.applyActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else super.setTitle(title);

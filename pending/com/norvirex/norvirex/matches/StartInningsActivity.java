@@ -54,8 +54,8 @@ import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import com.norvirex.norvirex.sync.SyncIntentService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.cricket.common.text.span.CustomTypefaceSpan2;
-import app.cricket.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.cricket.main.match.ConfirmLeaveListener;
 import app.match.ui.DismissDialogClickListener;
 import app.match.ui.EndOfDayCallback;
@@ -1394,7 +1394,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
             SpannableString s = new SpannableString(cs);
             // The font span covers the whole title. Without an action bar, the default title
             // handling applies.
-            s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             getSupportActionBar().a(s);
             AppUtils.applyActionBarTitle(s.toString(), getSupportActionBar(), this);

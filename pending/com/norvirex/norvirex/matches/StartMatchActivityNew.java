@@ -63,11 +63,11 @@ import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 
-import app.core.common.text.span.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.core.common.util.DatePickerDialog;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.MatchPlayingSquadTable;
 import app.db.TeamMasterTable;
 import app.match.ui.AbandonMatchClickListener;
@@ -1294,7 +1294,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
             SpannableString spannableStr = new SpannableString(title);
-            spannableStr.setSpan(new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, spannableStr.length(),
+            spannableStr.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, spannableStr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(spannableStr);
             AppUtils.applyActionBarTitle(spannableStr.toString(), getSupportActionBar(), this);

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.base.text.style.CustomTypefaceSpan2;
-import com.app.base.util.AppUtils;
-import com.app.base.widget.GravitySnapHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
+import app.common.widget.GravitySnapHelper;
 import com.app.main.match.GroupsDialogListener;
 import app.match.ui.MatchSelectionItemClickListener;
-import com.app.main.match.RoundAdapter;
+import app.match.ui.RoundAdapter;
 import app.match.ui.RoundSelectListener;
 import app.match.ui.RoundsDialogListener;
 import app.match.ui.RoundsLoadCallback;
@@ -98,7 +98,7 @@ public class StartMatchSelectionActivity extends AppCompatActivity implements Vi
     public void setTitle(CharSequence _title) {
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(_title);
-            s.setSpan(new CustomTypefaceSpan2(this,
+            s.setSpan(new CustomTypefaceSpan(this,
                             getString(R.string.font_roboto_slab_regular)), 0, s.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(s);

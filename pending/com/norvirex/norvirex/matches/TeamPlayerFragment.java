@@ -31,7 +31,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.db.MatchPlayingSquadTable;
 import app.match.ui.TeamPlayerClickListener;
 import app.match.ui.PlayerItemClickListener;
@@ -40,7 +40,7 @@ import app.match.ui.TeamPlayerAddCallback;
 import app.match.ui.PlayerAddCallback;
 import app.match.ui.PlayerListAdapter;
 import app.match.ui.PlayerSectionAdapter;
-import app.lib.log.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 

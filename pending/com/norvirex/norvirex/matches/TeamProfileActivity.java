@@ -46,9 +46,9 @@ import com.google.gson.JsonObject;
 
 import app.core.ScreenCallback;
 import widget.popup.ShowcaseView;
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.PrefKeys;
-import app.core.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.TeamPlayersListener;
@@ -73,7 +73,7 @@ import app.match.ui.TeamProfileScrollTask;
 import app.match.ui.ToolbarActionRunnable;
 import app.match.ui.VerificationCodeDialog;
 import app.match.ui.VerificationStep;
-import app.log.util.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.match.ui.AddTeamFragment;
 import app.match.ui.TeamSelectionInitTask;
 import app.tournament.ui.TabPagerAdapter;

@@ -32,12 +32,12 @@ import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Team;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.core.common.text.style.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.match.ui.TossExitDialogListener;
 import app.match.ui.TossResultCallback;
 import app.scorecard.listeners.MediaUploader;
-import app.util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Screen where the user picks which team won the toss and whether that team bats or bowls first,
@@ -510,7 +510,7 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
         // is set instead.
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), TossActivity.this);
         } else {

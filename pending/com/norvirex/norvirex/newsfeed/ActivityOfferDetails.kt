@@ -21,8 +21,8 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.OfferModel
 
 import draw.stroke.CoverageThread
-import app.cricket.common.scratch.DrawingHost
-import app.cricket.common.utils.AppUtils
+import draw.DrawingHost
+import com.norvirex.android.util.AppUtils
 import app.newsfeed.ConfettiRunnable
 import app.newsfeed.CopyCouponCodeListener
 import app.newsfeed.CouponDetailsCallback

@@ -113,9 +113,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
 import widget.popup.ShowcaseView;
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.core.common.util.ProgressBarAnimation;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.PinEntryActivity;
@@ -123,10 +123,10 @@ import app.db.TeamMasterTable;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import app.insights.ui.DeviceListDialogFragment;
-import app.core.features.market.MarketPlaceFragment;
+import app.main.ui.marketplace.MarketPlaceFragment;
 import app.match.ui.MatchItemListener;
 import app.tournament.ui.TabPagerAdapter;
-import app.core.media.image.picker.crop.PermissionHelper;
+import app.camera.PermissionHelper;
 
 import d.n.a.e_2;
 

@@ -142,11 +142,11 @@ import com.orhanobut.logger.Logger;
 
 import app.core.common.listener.ItemClickListener;
 import widget.popup.ShowcaseView;
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.core.common.util.ProgressBarAnimation;
-import app.core.common.view.GravitySnapHelper;
+import app.common.widget.GravitySnapHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.PinEntryActivity;
 import app.ui.adapter.TopMenuAdapter;
@@ -211,7 +211,7 @@ import app.newsfeed.TournamentListCallback;
 import app.newsfeed.TournamentRegisterDialogListener;
 import app.newsfeed.UnreadCountCallback;
 import app.newsfeed.ViewEventRunnable;
-import app.core.media.image.picker.ui.PermissionHelper;
+import app.camera.PermissionHelper;
 import io.fabric.sdk.android.Fabric;
 import okhttp3.MultipartBody;
 

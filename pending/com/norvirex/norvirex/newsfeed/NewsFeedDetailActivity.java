@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.crashlytics.android.Crashlytics;
-import com.norvirex.android.text.span.CustomTypefaceSpan2;
+import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -92,7 +92,7 @@ import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.norvirex.user.ConnectionsActivityKt;
 import com.norvirex.norvirex.user.UserProfileActivityKt;
 import com.norvirex.fcl.R;
-import com.norvirex.library.media.picker.core.PermissionHelper;
+import app.camera.PermissionHelper;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
@@ -106,6 +106,20 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.newsfeed.BookmarkCallback;
+import app.newsfeed.CallFeedDialogListener;
+import app.newsfeed.CallNumberDialogListener;
+import app.newsfeed.LanvoDexCallback;
+import app.newsfeed.LikeCallback;
+import app.newsfeed.LoadMoreRunnable;
+import app.newsfeed.MatchNotificationCallback;
+import app.newsfeed.NewsFeedDetailAdapterListener;
+import app.newsfeed.NewsFeedDetailCallback;
+import app.newsfeed.NewsFeedDetailLoadCallback;
+import app.newsfeed.NewsFeedDetailLogCallback;
+import app.newsfeed.NewsFeedDetailViewClickListener;
+import app.newsfeed.SelectStatusRunnable;
+import app.newsfeed.StoragePermissionClickListener;
 
 /**
  * Detail screen for one news feed item, with a page of related feeds below it. It routes item and
@@ -283,7 +297,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         // is used.
         if (getSupportActionBar() != null) {
             SpannableString mNewTitle = new SpannableString(title);
-            mNewTitle.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, mNewTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mNewTitle.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, mNewTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(mNewTitle);
             AppUtils.setActionBarTitle(mNewTitle.toString(), getSupportActionBar(), this);
         } else {

@@ -24,8 +24,8 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.request.PlayerIdRequest;
 import com.norvirex.norvirex.model.Player;
 
-import app.core.common.text.style.CustomTypefaceSpan2;
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.newsfeed.ConnectionsClickListener;
 import app.newsfeed.SuggestedPlayerClickListener;
 import app.newsfeed.RemoveSuggestedPlayerCallback;
@@ -151,7 +151,7 @@ public class SuggestedPlayerActivity extends BaseActivity {
 
             // The span covers the whole title, from 0 to length. EXCLUSIVE_EXCLUSIVE keeps text
             // later inserted at either end out of this font.
-            s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             getSupportActionBar().setTitle(s);
             // Receives the plain string, so the span set above is not passed to this call.

@@ -25,8 +25,8 @@ import com.norvirex.norvirex.api.request.PlayerIdRequest;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import app.core.common.text.style.CustomTypefaceSpan2;
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.newsfeed.FollowPlayerCallback2;
 import app.newsfeed.PlayerItemClickListener;
@@ -114,7 +114,7 @@ public class ViewAllPlayerActivity extends BaseActivity implements SwipeRefreshL
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             // The span runs from 0 to the full length, so the whole title uses the font.
-            s.setSpan(new CustomTypefaceSpan2(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {

@@ -16,7 +16,7 @@ import com.norvirex.norvirex.scorecard.MatchScoreNotificationService;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import d.n.a.e_2;
 
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.NotificationCategory
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.notification.ui.CategoriesDialogListener
 import app.notification.ui.CategoriesResponseCallback
 import app.notification.ui.CategoryItemClickListener

@@ -24,7 +24,7 @@ import com.norvirex.norvirex.model.NotificationCategory
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-import app.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.notification.ui.NotificationCategoryAdapter
 import app.notification.ui.SettingsResponseCallback
 import app.notification.ui.SettingsItemClickListener

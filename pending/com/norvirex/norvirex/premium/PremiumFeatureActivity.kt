@@ -28,9 +28,9 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.Media
 import com.norvirex.norvirex.model.PreminumFeatureModel
 import com.google.gson.Gson
-import core.logging.logger.Logger
+import com.orhanobut.logger.Logger
 import app.ui.handlers.AnalyticsHelper
-import core.shared.feature.adapter.ImagePagerAdapter
+import app.booking.ui.ImagePagerAdapter
 import app.premium.feature.AppBarOffsetListener
 import app.premium.feature.CaseStudyAdapter
 import app.premium.feature.ContentItemClickAdapter
@@ -45,8 +45,8 @@ import app.premium.feature.PremiumFeatureStatusCallback
 import app.premium.feature.PrimaryActionClickListener
 import app.premium.feature.SecondaryActionClickListener
 import app.premium.feature.StoragePermissionClickListener
-import core.shared.widget.text.style.CustomTypefaceSpan2
-import core.shared.widget.util.AppUtils
+import com.norvirex.android.util.CustomTypefaceSpan
+import com.norvirex.android.util.AppUtils
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_premium_feature.*
 
@@ -395,7 +395,7 @@ class PremiumFeatureActivity : BaseActivity() {
         // With an empty title (no matching feature type) styledTitle stays null.
         if (!AppUtils.isEmpty(title)) {
             styledTitle = SpannableString(title)
-            val typefaceSpan = CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular))
+            val typefaceSpan = CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular))
             // The span covers the whole title, from 0 to its length.
             styledTitle!!.setSpan(typefaceSpan, 0, styledTitle!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -14,9 +14,9 @@ import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.user.UserProfileActivityKt
 
-import core.shared.lib.utils.AppUtils
-import core.shared.lib.utils.PrefKeys
-import core.shared.lib.utils.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import core.shared.app.premium.ContactClickListener
 import app.premium.feature.EmbedCodeClickListener
 import app.premium.feature.GoProSideMenuClickListener

@@ -23,7 +23,7 @@ import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.TitleValueModel
 
-import core.shared.lib.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.premium.feature.PaymentDetailsCallback
 import app.premium.feature.PaymentShareClickListener
 import app.premium.feature.PaytmQrShareListener

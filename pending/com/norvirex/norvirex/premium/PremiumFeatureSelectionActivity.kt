@@ -21,7 +21,7 @@ import com.norvirex.norvirex.tournament.TournamentMatchesActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.main.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.premium.feature.MediaAdapter
 
 import kotlinx.android.synthetic.main.activity_premium_selection.*

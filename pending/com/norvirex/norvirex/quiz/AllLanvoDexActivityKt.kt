@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.norvirex.norvirex.R
 import com.google.android.material.tabs.TabLayout
 
-import app.main.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TabPagerAdapter
 import app.lanvodex.LanvoDexFragment
 

@@ -25,7 +25,7 @@ import com.norvirex.norvirex.api.request.UpdateProfileRequest;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.PlayerProfileUpdateCallback;
 import d.n.a.e_2;
 

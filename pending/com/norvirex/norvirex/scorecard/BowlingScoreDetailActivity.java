@@ -18,7 +18,7 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.InningBowlingDetail;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.BowlingDetailBackClickListener;
 import app.scorecard.listeners.InningBowlingAdapter;
 

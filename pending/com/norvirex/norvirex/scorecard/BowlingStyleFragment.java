@@ -24,7 +24,7 @@ import com.norvirex.norvirex.model.BowlingType;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.BowlingStyleItemClickListener;
 import app.scorecard.listeners.BowlingStyleUpdateCallback;
 import app.scorecard.listeners.BowlingTypeAdapter;

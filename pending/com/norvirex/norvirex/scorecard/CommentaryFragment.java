@@ -30,8 +30,8 @@ import app.ui.handlers.InningSpinnerAdapter;
 import app.ui.handlers.AnalyticsHelper;
 import app.scorecard.listeners.OverCommentaryFragment;
 import app.scorecard.listeners.InningComparator;
-import app.ui.common.utils.AppUtils;
-import app.logging.core.Logger;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

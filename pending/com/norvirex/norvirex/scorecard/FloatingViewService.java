@@ -26,7 +26,7 @@ import com.norvirex.norvirex.model.MatchInning;
 
 import com.orhanobut.logger.Logger;
 
-import shared.core.android.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 

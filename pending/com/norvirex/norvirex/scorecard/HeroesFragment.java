@@ -41,7 +41,7 @@ import com.norvirex.norvirex.matches.MatchTeamActivity;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.HeroesPageChangeListener;
 import app.scorecard.listeners.StoragePermissionClickListener;
 import app.scorecard.listeners.EndorseCallback;

@@ -21,7 +21,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.fcl.R;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.scorecard.listeners.MvpPlayerCallback;
 

@@ -34,7 +34,7 @@ import com.norvirex.fcl.R;
 import app.logging.Logger;
 import app.scorecard.listeners.EmptyCheckedChangeListener;
 import app.scorecard.listeners.ScrollHintListener;
-import app.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -17,10 +17,10 @@ import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.UndoRuleData;
 import com.google.android.material.navigation.NavigationView;
 
-import app.scoring.common.base.BaseActivity2;
-import app.scoring.common.utils.AppUtils;
-import app.logging.core.Logger;
-import app.scoring.data.undo.UndoStack;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
+import app.logging.Logger;
+import app.common.data.undo.UndoStack;
 
 public class MatchScoreCardActivity extends BaseActivity2 implements OverCompleteFragment.OverCompleteHost,
         NavigationView.OnNavigationItemSelectedListener, View.OnClickListener,

@@ -31,10 +31,10 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import com.google.android.material.navigation.NavigationView;
 
-import app.common.core.base.BaseActivity2;
-import app.common.core.util.AppUtils;
-import app.common.core.util.PrefKeys;
-import app.common.core.util.PrefsHelper;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.scorecard.listeners.GroundLatLongCallback2;
 import app.scorecard.listeners.MatchSettingsDialogFragment;
 import app.scorecard.listeners.MediaUploader;

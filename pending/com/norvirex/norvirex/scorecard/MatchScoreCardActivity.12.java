@@ -19,8 +19,8 @@ import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.Team;
 import com.google.android.material.navigation.NavigationView;
 
-import shared.cricket.app.base.BaseActivity2;
-import shared.cricket.app.util.AppUtils;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
 import shared.cricket.scoring.rules.ScoringEngine;
 import d.n.a.e_2;
 import java.util.List;

@@ -23,10 +23,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.db.PartnershipTable;
 import app.common.data.undo.UndoStack;
-import app.common.ui.base.BaseActivity2;
-import app.common.ui.utils.AppUtils;
-import app.common.ui.utils.PrefKeys;
-import app.common.ui.utils.PrefsHelper;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.log.core.DebugLog;
 
 /**

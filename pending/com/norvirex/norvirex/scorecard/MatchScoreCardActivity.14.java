@@ -31,15 +31,15 @@ import com.norvirex.norvirex.model.UndoRuleData;
 import com.norvirex.norvirex.sync.SyncIntentService;
 import com.google.android.material.navigation.NavigationView;
 
-import app.core.base.BaseActivity2;
-import app.core.utils.AppUtils;
-import app.scoring.MatchRecorder;
-import app.scoring.UndoStack;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
+import app.core.cricket.scoring.MatchRecorder;
+import app.common.data.undo.UndoStack;
 import app.scorecard.listeners.StoragePermissionClickListener2;
 import app.scorecard.listeners.ExitDialogListener;
 import app.scorecard.listeners.SyncFailDialogListener;
 import app.scorecard.listeners.BallTypeAdapter;
-import lib.logging.Logger;
+import app.logging.Logger;
 
 public class MatchScoreCardActivity extends BaseActivity2 implements OverCompleteFragment.OverCompleteHost,
     NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, EndInningDialogFragment.EndInningListener,

@@ -30,8 +30,8 @@ import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.Team;
 import com.google.android.material.navigation.NavigationView;
 
-import core.main.library.base.BaseActivity2;
-import core.main.library.util.AppUtils;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MatchPlayerClickListener;
 import app.scorecard.listeners.ScoreCardDismissClickListener;
 import app.scorecard.listeners.ReplaceBatsmanClickListener;

@@ -23,14 +23,14 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.UndoRuleData;
 import com.google.android.material.navigation.NavigationView;
 
-import app.log.core.Logger;
-import app.ui.common.activity.BaseActivity2;
-import app.ui.common.utils.AppUtils;
-import app.ui.common.utils.PrefKeys;
-import app.ui.common.utils.PrefsHelper;
+import app.logging.Logger;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.scorecard.listeners.RunInputDialogFragment;
-import app.ui.handlers.undo.UndoStack;
+import app.common.data.undo.UndoStack;
 import java.util.List;
 
 /**

@@ -30,8 +30,8 @@ import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.Team;
 import com.google.android.material.navigation.NavigationView;
 
-import app.core.base.activity.BaseActivity2;
-import app.core.base.utils.AppUtils;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
 import app.db.BattingDurationTable;
 import app.db.MatchPlayerBowlTable;
 import app.scorecard.listeners.ConfirmResetClickListener;
@@ -43,7 +43,7 @@ import app.scorecard.listeners.DismissDialogClickListener2;
 import app.scorecard.listeners.ContinueInningsClickListener;
 import app.scorecard.listeners.InningStartCallback;
 import app.scorecard.listeners.BallTypeAdapter;
-import app.logging.core.Logger;
+import app.logging.Logger;
 import java.util.List;
 
 public class MatchScoreCardActivity extends BaseActivity2 implements OverCompleteFragment.OverCompleteHost,

@@ -37,8 +37,8 @@ import app.scorecard.listeners.StrikerSelectClickListener;
 import app.scorecard.listeners.SuperOverClickListener;
 import app.scorecard.listeners.SuperOverClickListener2;
 import app.scorecard.listeners.SuperOverWinClickListener;
-import lib.core.common.activity.BaseActivity;
-import lib.core.common.util.AppUtils;
+import com.norvirex.norvirex.BaseActivity;
+import com.norvirex.android.util.AppUtils;
 import java.util.List;
 
 public class MatchScoreCardActivity extends BaseActivity implements OverCompleteFragment.OverCompleteHost,

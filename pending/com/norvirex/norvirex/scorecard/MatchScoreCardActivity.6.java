@@ -18,11 +18,11 @@ import com.norvirex.norvirex.model.ScoringRule;
 import com.norvirex.norvirex.model.ScoringRuleData;
 import com.google.android.material.navigation.NavigationView;
 
-import app.cric.common.base.BaseActivity2;
+import app.base.BaseActivity2;
 import widget.popup.ShowcaseView;
-import app.cric.common.utils.AppUtils;
-import app.cric.common.utils.PrefKeys;
-import app.cric.common.utils.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.MatchPlayerBowlTable;
 import app.cric.main.recorder.ScoreRecorder;
 import app.scorecard.listeners.BallTypeAdapter;

@@ -40,8 +40,8 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.UndoRuleData;
 import com.google.android.material.navigation.NavigationView;
 
-import app.core.common.ui.BaseActivity2;
-import app.core.common.util.AppUtils;
+import app.base.BaseActivity2;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.db.BallByBallTable;
 import app.db.BattingDurationTable;
@@ -56,7 +56,7 @@ import app.db.MatchScoreTable;
 import app.db.PartnershipTable;
 import app.scorecard.listeners.MediaUploader;
 import app.core.cricket.scoring.MatchRecorder;
-import app.core.cricket.scoring.UndoStack;
+import app.common.data.undo.UndoStack;
 
 import d.n.a.e_2;
 

@@ -38,10 +38,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.base.BaseActivity2;
 import app.base.LocationSettingsBuilder;
-import app.util.AppUtils;
-import app.util.PrefKeys;
-import app.util.PrefsHelper;
-import app.undo.UndoStack;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import app.common.data.undo.UndoStack;
 import app.scorecard.listeners.ShareMessageCallback;
 import app.scorecard.listeners.ShareScoreClickListener;
 import app.scorecard.listeners.WinnerRadioCheckedListener;

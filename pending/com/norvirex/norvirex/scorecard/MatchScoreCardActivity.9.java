@@ -33,19 +33,19 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.UndoRuleData;
 import com.google.android.material.navigation.NavigationView;
 
-import app.core.common.base.BaseActivity2;
+import app.base.BaseActivity2;
 import widget.popup.ItemActionListener;
 import widget.popup.ShowcaseView;
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.db.MatchAuditLogTable;
 import app.scorecard.listeners.InningEndCallback;
 import app.scorecard.listeners.MatchLeaveCallback;
 import app.scorecard.listeners.ScoreCardClickListener;
 import app.scorecard.listeners.ScoreCardRefreshCallback;
-import app.core.main.undo.UndoStack;
-import app.log.core.Logger;
+import app.common.data.undo.UndoStack;
+import app.logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ import com.norvirex.norvirex.matches.TeamPlayerFragment;
 import com.norvirex.norvirex.model.PlayerSection;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MatchPlayersCallback;
 import app.tournament.ui.TabPagerAdapter;
 import d.n.a.e;

@@ -19,7 +19,7 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.fcl.R;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.DashboardMediaAdapter;
 import app.scorecard.listeners.MatchVideoItemClickListener;
 import app.scorecard.listeners.YoutubeVideosRefreshClickListener;

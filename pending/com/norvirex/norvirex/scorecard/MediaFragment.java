@@ -33,8 +33,8 @@ import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
-import lib.recycler.adapter.base.core.BaseItemAdapter;
-import lib.app.common.utils.AppUtils;
+import app.adapter.BaseItemAdapter;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MediaAdapter;
 import app.scorecard.listeners.ClearMediaRunnable;
 import app.scorecard.listeners.MediaClearRunnable;
@@ -46,9 +46,9 @@ import app.scorecard.listeners.MediaRefreshRunnable;
 import app.scorecard.listeners.MediaReloadRunnable;
 import app.scorecard.listeners.RemoveMatchMediaCallback;
 import app.ui.handlers.AnalyticsHelper;
-import lib.logging.core.Logger;
+import app.logging.Logger;
 
-import sdk.crash.android.core.CrashReporter;
+import ext.crash.sdk.core.CrashReporter;
 
 import java.io.File;
 import java.util.ArrayList;

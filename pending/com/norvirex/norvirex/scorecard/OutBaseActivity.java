@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import compat.app.base.BaseActivity2;
+import app.base.BaseActivity2;
 
 import com.norvirex.norvirex.R;
 
-import lib.app.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows at most one of the out, not-out and delete actions, chosen by menuState. Subclasses

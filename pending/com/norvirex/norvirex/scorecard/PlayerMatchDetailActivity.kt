@@ -33,7 +33,7 @@ import app.scorecard.listeners.PlayerHeadToHeadFragment
 import app.scorecard.listeners.PlayerWagonWheelFragment
 import app.scorecard.listeners.WriteStoragePermissionClickListener
 import app.tournament.ui.TabPagerAdapter
-import common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_player_match_detail.*
 

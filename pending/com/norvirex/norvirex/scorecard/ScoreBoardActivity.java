@@ -60,7 +60,7 @@ import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
 import widget.popup.ShowcaseView;
-import com.norvirex.android.text.span.CustomTypefaceSpan2;
+import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -90,13 +90,13 @@ import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.remote.service.StreamingService;
-import com.norvirex.remote.service.StreamingServiceIntents;
+import base.shared.service.streaming.StreamingServiceIntents;
 import com.norvirex.remote.service.VideoAnalystService;
-import com.norvirex.remote.service.VideoServiceIntents;
+import base.shared.service.streaming.VideoServiceIntents;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.logging.android.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -129,6 +129,39 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import app.scorecard.listeners.BannerAnimationListener;
+import app.scorecard.listeners.BonusPointCallback;
+import app.scorecard.listeners.ChatHideRunnable;
+import app.scorecard.listeners.CloneMatchClickListener;
+import app.scorecard.listeners.ConfettiHideRunnable;
+import app.scorecard.listeners.ConfettiStartRunnable;
+import app.scorecard.listeners.DeleteMatchCallback;
+import app.scorecard.listeners.MatchInfoFragment;
+import app.scorecard.listeners.MatchReportReasonsCallback;
+import app.scorecard.listeners.MatchSettingsCallback;
+import app.scorecard.listeners.MediaUploader;
+import app.scorecard.listeners.PlayerStatsDialog;
+import app.scorecard.listeners.ScoreBoardCallback;
+import app.scorecard.listeners.ScoreBoardCloseListener;
+import app.scorecard.listeners.ScoreBoardConfirmListener;
+import app.scorecard.listeners.ScoreBoardDialogClickListener;
+import app.scorecard.listeners.ScoreBoardDismissListener;
+import app.scorecard.listeners.ScoreBoardOkListener;
+import app.scorecard.listeners.ScoreBoardSettingsRunnable;
+import app.scorecard.listeners.ScoreBoardShareRunnable;
+import app.scorecard.listeners.ScoreBoardShowCaseListener;
+import app.scorecard.listeners.ScoreBoardStoragePermissionListener;
+import app.scorecard.listeners.ScoringServiceConnection;
+import app.scorecard.listeners.ShowCaseClickListener;
+import app.scorecard.listeners.SignedUrlCallback;
+import app.scorecard.listeners.SponsorClickListener2;
+import app.scorecard.listeners.SponsorRotator;
+import app.scorecard.listeners.SponsorsCallback;
+import app.scorecard.listeners.SponsorsListCallback2;
+import app.scorecard.listeners.StreamingServiceConnection;
+import app.scorecard.listeners.TeamPointsCallback;
+import app.scorecard.listeners.TourShowcaseListener;
+import app.scorecard.listeners.TournamentSponsorsCallback;
 
 public class ScoreBoardActivity extends AppCompatActivity
         implements TabLayout.OnTabSelectedListener, SubmitCallback, MediaSelectionListener {
@@ -1835,7 +1868,7 @@ public class ScoreBoardActivity extends AppCompatActivity
 
             if (getSupportActionBar() != null) {
                 SpannableString s = new SpannableString(title);
-                s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.getSupportActionBar().setTitle(s);
                 AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
 

@@ -53,13 +53,24 @@ import com.norvirex.norvirex.model.MatchNotesModel;
 import com.norvirex.norvirex.model.MatchOfficials;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.norvirex.model.User;
-import com.logger.util.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.scorecard.listeners.CloseOfPlayAdapter;
+import app.scorecard.listeners.CommentaryItemClickListener;
+import app.scorecard.listeners.MatchInsightCallback;
+import app.scorecard.listeners.MatchNotesAdapter;
+import app.scorecard.listeners.MatchOfficialsAdapter;
+import app.scorecard.listeners.MatchTypeCallback;
+import app.scorecard.listeners.OfficialsLoadCallback;
+import app.scorecard.listeners.SummaryItemClickListener;
+import app.scorecard.listeners.SummaryLoadCallback;
+import app.scorecard.listeners.SummaryResponseCallback;
+import app.scorecard.listeners.SummaryTagClickListener;
 
 /**
  * Summary tab of a match with two modes. When showHeroes is false it is live and loads the mini

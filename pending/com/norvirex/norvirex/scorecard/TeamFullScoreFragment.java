@@ -34,9 +34,9 @@ import com.norvirex.norvirex.model.InningBowlingDetail;
 import com.norvirex.norvirex.model.MatchInning;
 
 import app.cricket.common.tutorial.ShowcaseViewBuilder;
-import app.cricket.common.util.AppConstants;
+import app.main.common.utils.AppConstants;
 import app.cricket.common.util.PreferenceUtil;
-import app.cricket.common.util.Utils;
+import com.norvirex.android.util.Utils;
 import app.cricket.main.RefreshScoreBoard;
 import app.cricket.main.scorecard.BattingScoreAdapter;
 import app.cricket.main.scorecard.BowlingScoreAdapter;

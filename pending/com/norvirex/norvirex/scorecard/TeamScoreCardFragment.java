@@ -29,14 +29,14 @@ import com.norvirex.norvirex.model.MatchInning;
 import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.fcl.R;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.SubmitCallback;
 import app.scorecard.listeners.MatchInsightsClickListener;
 import app.scorecard.listeners.SuperSponsorClickListener;
 import app.scorecard.listeners.SuperSponsorPremiumListener;
 import app.scorecard.listeners.TeamDetailCallback;
-import app.logging.base.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 

@@ -54,9 +54,9 @@ import com.google.gson.JsonObject
 
 import widget.popup.ShowcaseView
 
-import base.shared.core.util.AppConstants
-import base.shared.core.util.PrefsHelper
-import base.shared.core.util.Utils
+import app.main.common.utils.AppConstants
+import com.norvirex.android.util.PrefsHelper
+import com.norvirex.android.util.Utils
 
 import app.match.ui.MatchItemListener
 
@@ -100,12 +100,12 @@ import app.scorecard.listeners.UpcomingMatchSecondTabClick
 import app.scorecard.listeners.YoutubeLiveStreamServiceConnection
 import app.scorecard.listeners.YoutubeStreamServiceConnection
 
-import base.shared.service.streaming.StreamingServiceCallback
+import app.streaming.StreamingServiceCallback
 import base.shared.service.streaming.StreamingServiceIntents
-import base.shared.service.streaming.StreamingServiceState
+import app.streaming.StreamingServiceState
 import base.shared.service.streaming.VideoServiceIntents
 
-import base.logger.core.Logger
+import app.logging.Logger
 
 import kotlinx.android.synthetic.main.fragment_match_info.*
 

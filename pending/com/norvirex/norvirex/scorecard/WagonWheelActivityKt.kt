@@ -25,9 +25,9 @@ import app.scorecard.listeners.WagonWheelTutorialListener
 import app.scorecard.listeners.WicketKeeperClickListener
 import app.scorecard.listeners.WicketKeeperRunnable
 import app.scorecard.listeners.WicketKeeperTouchListener
-import app.core.common.util.AppUtils
-import app.core.common.util.PrefKeys
-import app.core.common.util.PrefsHelper
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import widget.popup.ShowcaseView
 import kotlinx.android.synthetic.main.activity_wagon_wheel.*
 

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.model.PlayerDetail
 
-import app.cricket.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 import app.scorecard.edit.ChangesPlayerItemClickListener
 import app.scorecard.edit.ChangesPlayerSecondItemClickListener

@@ -16,7 +16,7 @@ import com.norvirex.norvirex.SplashActivity
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.StatesModel
 
-import app.cricket.core.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 
 import app.scorecard.edit.ChangesLogCallback
 import app.scorecard.edit.ViewScoreboardClickListener

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.common.guide.GuideView
-import app.core.common.util.PrefKeys
-import app.core.common.util.PrefsHelper
-import app.core.common.util.Utils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import com.norvirex.android.util.Utils
 import app.core.main.FilterResultListener
 import app.core.main.OverEditClickListener
 import app.db.BallByBallTable

@@ -8,7 +8,7 @@ import com.norvirex.android.view.Button
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.fcl.R
-import common.android.ui.util.AppUtils
+import com.norvirex.android.util.AppUtils
 
 class SelectOutTypeActivity : BaseActivity(), View.OnClickListener {
     private var outType = 0

@@ -34,9 +34,9 @@ import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
 import d.g.a.a.a.g_2;
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.official.verify.PlayerAdapter;
 import app.official.verify.PlayerConfirmClickListener;
 import app.official.verify.PlayerSearchCallback;

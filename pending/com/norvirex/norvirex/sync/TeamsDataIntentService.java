@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.Team;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.sync.callbacks.MyPlayersCallback;
 import app.sync.callbacks.TeamPlayersCallback;
 import app.sync.callbacks.TeamsCallback;

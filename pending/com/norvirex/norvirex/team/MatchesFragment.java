@@ -27,7 +27,7 @@ import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
 import app.challenges.ClearMatchesRunnable;
 import app.challenges.MatchesAdapterClickListener;

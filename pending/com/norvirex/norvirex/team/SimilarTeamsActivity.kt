@@ -19,7 +19,7 @@ import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.model.Team
 
 import d.g.a.a.a.g
-import app.core.android.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.official.verify.TeamSelectAdapter
 import app.challenges.TeamItemClickListener
 import app.challenges.TeamSelectCallback

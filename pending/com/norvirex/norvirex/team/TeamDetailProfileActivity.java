@@ -70,8 +70,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.text.span.CustomTypefaceSpan2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 import app.insights.ui.DeviceListDialogFragment;
 import app.challenges.AcceptChallengeCallback;
 import app.challenges.ArrangeMatchCallback;
@@ -101,7 +101,7 @@ import app.challenges.TournamentFilterCallback;
 import app.challenges.AppBarCollapseRunnable;
 import app.challenges.UnderDevelopmentClickListener;
 import app.ui.handlers.AnalyticsHelper;
-import app.debug.log.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -911,8 +911,8 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
     public final void applyTitleFont(String strTitle) {
         titleText = new SpannableString(strTitle);
 
-        CustomTypefaceSpan2 robotoSlabRegular =
-                new CustomTypefaceSpan2(TeamDetailProfileActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular));
+        CustomTypefaceSpan robotoSlabRegular =
+                new CustomTypefaceSpan(TeamDetailProfileActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular));
         titleText.setSpan(robotoSlabRegular, 0, titleText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

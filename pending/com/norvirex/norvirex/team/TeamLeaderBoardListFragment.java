@@ -28,7 +28,7 @@ import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.challenges.LeaderBoardItemClickListener;
 import app.challenges.BattingLeaderboardCallback;
 import app.challenges.BowlingLeaderboardCallback;

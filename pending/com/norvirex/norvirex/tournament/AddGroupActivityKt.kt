@@ -24,7 +24,7 @@ import com.norvirex.norvirex.model.Team
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-import app.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TeamDataGridAdapter
 import app.tournament.ui.AddGroupCallback
 import app.tournament.ui.ScrollToViewRunnable2

@@ -30,7 +30,7 @@ import com.norvirex.fcl.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-import app.ui.handlers.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.AddRoundsCallback
 import app.tournament.ui.AddRoundsResponseCallback
 import app.tournament.ui.BonusPointCallback

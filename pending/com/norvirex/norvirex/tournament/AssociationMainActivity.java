@@ -52,14 +52,14 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.norvirex.user.UserProfileActivityKt;
 import com.google.android.material.navigation.NavigationView;
 
-import app.core.common.util.AppUtils;
-import app.core.common.util.PrefKeys;
-import app.core.common.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.core.common.util.ProgressBarAnimation;
 import app.tournament.ui.AssociationActionClickListener;
 import app.tournament.ui.AssociationAboutRunnable;
 import app.tournament.ui.AssociationCheckAnimationRunnable;
-import app.tournament.ui.AssociationDetailCallback;
+import app.association.ui.AssociationDetailCallback;
 import app.tournament.ui.AssociationDrawerListener;
 import app.tournament.ui.AssociationLogoutCallback;
 import app.tournament.ui.AssociationNameRunnable;

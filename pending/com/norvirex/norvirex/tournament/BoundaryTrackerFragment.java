@@ -30,7 +30,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 
-import app.module.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.PlayerStatsAdapter;
 import app.tournament.ui.TeamStatsAdapter;
 import app.tournament.ui.FourListTouchListener;

@@ -33,8 +33,8 @@ import com.norvirex.norvirex.model.StandingTeamModel
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.model.TournamentModel
 import com.google.gson.Gson
-import app.core.android.utils.AppUtils
-import app.lib.logger.Logger
+import com.norvirex.android.util.AppUtils
+import com.orhanobut.logger.Logger
 import app.award.listeners.ToolbarSpinnerAdapter
 import app.tournament.ui.BatFirstCheckListener
 import app.tournament.ui.BowlFirstCheckListener

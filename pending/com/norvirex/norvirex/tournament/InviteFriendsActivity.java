@@ -50,9 +50,9 @@ import app.tournament.ui.PromoCodeCopyListener;
 import app.tournament.ui.ShareReferralImageRunnable;
 import app.tournament.ui.SlideshowClickListener;
 
-import app.log.Logger;
-import app.text.CustomTypefaceSpan2;
-import app.util.AppUtils;
+import com.orhanobut.logger.Logger;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -315,7 +315,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
         // Without a support action bar the platform title is used, unstyled.
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {

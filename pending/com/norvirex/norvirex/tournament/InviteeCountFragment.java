@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
 
-import app.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 

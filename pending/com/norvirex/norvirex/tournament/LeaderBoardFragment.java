@@ -27,10 +27,10 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.association.AssociationDetailActivity;
 import com.google.gson.JsonObject;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.LeaderBoardFilterCallback;
 import app.tournament.ui.LeaderBoardPageChangeListener;
-import app.core.main.tournament.LeaderBoardPagerAdapter;
+import app.challenges.LeaderBoardPagerAdapter;
 
 import java.util.ArrayList;
 

@@ -27,14 +27,14 @@ import com.norvirex.norvirex.model.Round
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
 
-import app.core.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.CollapseAnimation
 import app.tournament.ui.ExpandAnimation
 import app.tournament.ui.GroupClickListener
 import app.tournament.ui.GroupSelectionAdapter
 import app.tournament.ui.MapRoundsGroupsCallback
 import app.tournament.ui.PositiveClickListener
-import app.core.main.tournament.RoundAdapter
+import app.tournament.ui.RoundAdapter
 import app.tournament.ui.RoundClickListener
 import app.tournament.ui.RoundsCallback
 import app.tournament.ui.TournamentGroupsCallback

@@ -19,9 +19,9 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.GalleryModelKt
 import com.google.gson.JsonObject
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.core.common.util.AvatarDownloadTask
-import app.core.main.tournament.GalleryAdapter
+import app.tournament.ui.GalleryAdapter
 import app.tournament.ui.GalleryItemClickListener
 import app.tournament.ui.GalleryNextClickListener
 import app.tournament.ui.GalleryPermissionListener
@@ -29,7 +29,7 @@ import app.tournament.ui.GalleryResponseCallback
 import app.tournament.ui.GalleryResultHandler
 import app.core.main.tournament.GalleryViewClickListener
 import app.tournament.ui.NoOpClickListener
-import app.logging.log.Logger
+import app.logging.Logger
 import kotlinx.android.synthetic.main.fragment_my_match.*
 
 class SelectTournamentGalleryKt : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener {

@@ -25,7 +25,7 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.model.SponsorModel;
 import com.google.gson.JsonObject;
 
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.SponsorClickListener;
 import app.tournament.ui.SponsorPagerAdapter;
 import app.tournament.ui.SponsorsListCallback;

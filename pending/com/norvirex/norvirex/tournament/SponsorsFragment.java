@@ -26,7 +26,7 @@ import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
 import d.g.a.a.a.j_2;
-import app.core.common.utils.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MediaAdapter;
 import app.tournament.ui.SuperSponsorClickListener;
 import app.tournament.ui.SponsorsResponseCallback;

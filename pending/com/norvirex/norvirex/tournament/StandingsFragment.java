@@ -28,9 +28,9 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.fcl.R;
 
-import app.common.base.util.AppUtils;
-import app.common.base.util.PrefKeys;
-import app.common.base.util.PrefsHelper;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.tournament.ui.StandingSectionAdapter;
 import app.tournament.ui.StandingsItemClickListener;
 import app.tournament.ui.StandingsVideoClickListener;

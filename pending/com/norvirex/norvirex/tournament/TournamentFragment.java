@@ -30,8 +30,8 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.core.common.util.AppUtils;
-import app.tournament.ui.FavoriteTournamentCallback;
+import com.norvirex.android.util.AppUtils;
+import app.ui.handlers.FavoriteTournamentCallback;
 import app.tournament.ui.NewsFeedOpenListener;
 import app.tournament.ui.RefreshTournamentRunnable;
 import app.tournament.ui.TournamentHomePagerListener;

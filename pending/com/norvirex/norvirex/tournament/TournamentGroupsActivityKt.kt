@@ -18,7 +18,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.GroupsModelKt
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.GroupDeleteListener
 import app.tournament.ui.GroupDeleteCallback
 import app.tournament.ui.GroupsLoadCallback
@@ -26,7 +26,7 @@ import app.tournament.ui.GroupItemClickListener
 import app.tournament.ui.AddGroupClickListener
 import app.tournament.ui.TournamentGroupsDoneClickListener
 import app.tournament.ui.PositiveDismissListener
-import app.core.main.tournament.GroupAdapter
+import app.tournament.ui.GroupAdapter
 import kotlinx.android.synthetic.main.fragment_player_matches.*
 
 class TournamentGroupsActivityKt : AppCompatActivity() {

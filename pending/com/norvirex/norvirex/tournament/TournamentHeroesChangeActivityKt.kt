@@ -21,7 +21,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.request.SetTournamentHeroRequest
 import com.norvirex.norvirex.model.LeaderBoardModel
-import app.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.BatsmanPhotoClickListener
 import app.tournament.ui.BowlerPhotoClickListener
 import app.tournament.ui.HeroesAddGroupClickListener

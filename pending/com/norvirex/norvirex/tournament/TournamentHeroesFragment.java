@@ -38,14 +38,14 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.PlayerHeroesAdapter;
 import app.tournament.ui.HeroesChangeClickListener;
 import app.tournament.ui.HeroesLiveMatchesCallback;
 import app.tournament.ui.HeroesLoadMoreRunnable;
 import app.tournament.ui.EndorseCountCallback;
 import app.core.main.tournament.SetHeroesClickListener;
-import app.core.main.tournament.HeroesScrollListener;
+import app.newsfeed.HeroesScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.g_2;
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.TournamentListCallback;
 import app.tournament.ui.TournamentListLoadMoreRunnable;
 import app.tournament.ui.TournamentListAdapter;

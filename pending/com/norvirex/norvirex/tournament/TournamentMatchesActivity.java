@@ -73,10 +73,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import widget.popup.ShowcaseView;
-import app.base.common.text.span.CustomTypefaceSpan2;
-import app.base.common.util.AppUtils;
-import app.base.common.util.PrefKeys;
-import app.base.common.util.PrefsHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.MediaSelectionListener;
 import app.insights.ui.DeviceListDialogFragment;
@@ -112,7 +112,7 @@ import app.tournament.ui.TournamentMatchesDialogListener;
 
 import io.fabric.sdk.android.Fabric;
 
-import app.log.core.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -499,7 +499,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
     public final void setTitleSpan(String title) {
         spannableTitle = new SpannableString(title);
         // The font span covers the whole title, from 0 to its length.
-        CustomTypefaceSpan2 fontSpanBlack = new CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular));
+        CustomTypefaceSpan fontSpanBlack = new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular));
         spannableTitle.setSpan(fontSpanBlack, 0, spannableTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

@@ -26,7 +26,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MediaAdapter;
 import app.scorecard.listeners.SlideshowDialogFragment;
 import app.tournament.ui.DeleteMediaCallback;

@@ -25,7 +25,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.NewsFeed;
 import com.norvirex.fcl.R;
 
-import app.core.common.util.AppUtils;
+import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.NewsFeedAdapter;
 import app.tournament.ui.NewsItemClickListener;
 import app.tournament.ui.NewsLoadMoreRunnable;

@@ -62,12 +62,12 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.norvirex.premium.PremiumFeatureSelectionActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.common.text.span.CustomTypefaceSpan2;
-import app.ui.common.util.AppUtils;
-import app.ui.common.util.DatePickerDialog;
-import app.ui.common.util.PrefKeys;
-import app.ui.common.util.PrefsHelper;
-import app.ui.device.permission.core.helper.PermissionHelper;
+import com.norvirex.android.util.CustomTypefaceSpan;
+import com.norvirex.android.util.AppUtils;
+import app.core.common.util.DatePickerDialog;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import app.camera.PermissionHelper;
 import app.ui.handlers.LoadCallbacks;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
@@ -981,7 +981,7 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
-            s.setSpan(new CustomTypefaceSpan2(this, this.getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, this.getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().a(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {

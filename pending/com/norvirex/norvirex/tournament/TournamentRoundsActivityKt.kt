@@ -14,10 +14,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.utils.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.AddRoundClickListener
 import app.tournament.ui.ConfirmDismissListener
-import app.core.main.tournament.RoundAdapter
+import app.tournament.ui.RoundAdapter
 import app.tournament.ui.RoundDeleteCallback
 import app.tournament.ui.RoundItemClickListener
 import app.tournament.ui.RoundSelectConfirmListener

@@ -21,10 +21,10 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import app.cricket.common.utils.AppUtils
-import app.cricket.common.utils.PrefKeys
-import app.cricket.common.utils.PrefsHelper
-import app.cricket.common.utils.ProgressBarAnimation
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import app.core.common.util.ProgressBarAnimation
 import app.ui.handlers.AnalyticsHelper
 import app.tournament.ui.TabPagerAdapter
 import app.fragment.ContactsCheckCallback

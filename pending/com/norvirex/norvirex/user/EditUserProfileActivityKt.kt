@@ -8,22 +8,22 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
 
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.core.common.util.DatePickerDialog
-import app.core.common.util.PrefKeys
-import app.core.common.util.PrefsHelper
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
 import app.core.main.AnalyticsTracker
-import app.core.main.listener.BowlingStyleSelectListener
+import app.fragment.BowlingStyleSelectListener
 import app.fragment.CitySelectListener
 import app.fragment.ClearDateListener
 import app.fragment.EditProfileSaveListener
-import app.core.main.listener.PlayingRoleSelectListener
+import app.fragment.PlayingRoleSelectListener
 import app.fragment.ProfileUpdateClickListener
 import app.fragment.ProfileValidateListener
 import app.fragment.ScrollToViewRunnable
 import app.core.main.listener.UpdateProfileCallback
 import app.core.main.listener.UploadImageCallback
-import app.core.media.picker.image.helper.PermissionHelper
+import app.camera.PermissionHelper
 
 import b.i.b.b_2
 

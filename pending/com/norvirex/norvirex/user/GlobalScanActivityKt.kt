@@ -17,7 +17,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity
 import com.google.android.material.tabs.TabLayout
 import app.core.common.media.BarcodeCallback
 import app.core.common.media.ImageHelper
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TabPagerAdapter
 import app.fragment.BarcodeScannerFragment
 import app.fragment.ViewPagerRefreshRunnable

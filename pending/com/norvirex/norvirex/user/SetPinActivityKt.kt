@@ -12,7 +12,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.request.SigninPinRequest
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import kotlinx.android.synthetic.main.activity_set_pin.*
 
 class SetPinActivityKt : PinEntryActivity() {

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import com.norvirex.norvirex.tournament.AssociationMainActivity
 import com.google.gson.JsonObject
-import app.core.common.util.AppUtils
+import com.norvirex.android.util.AppUtils
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_suggested_players_follow.*
 import retrofit2.Call

@@ -94,15 +94,15 @@ import app.insights.ui.PlayerAdapter2
 
 import widget.popup.ShowcaseView
 
-import app.common.base.text.span.CustomTypefaceSpan2
-import app.common.base.util.AppUtils
-import app.common.base.util.PrefKeys
-import app.common.base.util.PrefsHelper
-import app.common.base.util.ProgressBarAnimation
+import com.norvirex.android.util.CustomTypefaceSpan
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.util.PrefKeys
+import com.norvirex.android.util.PrefsHelper
+import app.core.common.util.ProgressBarAnimation
 import app.common.base.widget.SpacingItemDecoration
-import app.common.support.permission.helper.core.PermissionHelper
+import app.camera.PermissionHelper
 import app.session.token.AccessTokenHolder
-import app.logging.core.Logger
+import app.logging.Logger
 
 import qr.code.gen.android.QrCodeGenerator
 
@@ -723,7 +723,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
     private fun setStyledName(name: String) {
         styledName = SpannableString(name)
-        val font = CustomTypefaceSpan2(this, getString(R.string.font_roboto_slab_regular))
+        val font = CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular))
         // The font span covers the whole name, from 0 to its length.
         styledName!!.setSpan(font, 0, styledName!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }

@@ -18,9 +18,9 @@ import app.videoanalysis.PlayerDoneClickListener
 import app.videoanalysis.PlayerItemClickListener
 import app.videoanalysis.PlayerListCallback
 import app.videoanalysis.PlayerLoadMoreTask
-import app.recycler.adapter.base.quick.BaseItemAdapter
-import app.cricket.common.utils.AppUtils
-import app.logging.core.Logger
+import app.adapter.BaseItemAdapter
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 import kotlinx.android.synthetic.main.activity_select_players.*
 
 class SelectPlayersActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {

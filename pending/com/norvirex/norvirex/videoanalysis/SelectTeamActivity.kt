@@ -20,9 +20,9 @@ import app.videoanalysis.TeamDoneClickListener
 import app.videoanalysis.TeamItemClickListener
 import app.videoanalysis.TeamListCallback
 import app.videoanalysis.TeamLoadMoreTask
-import app.recycler.adapter.base.quick.BaseItemAdapter
-import app.cricket.common.utils.AppUtils
-import app.logging.core.Logger
+import app.adapter.BaseItemAdapter
+import com.norvirex.android.util.AppUtils
+import app.logging.Logger
 import kotlinx.android.synthetic.main.activity_select_players.*
 
 class SelectTeamActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {

@@ -39,18 +39,18 @@ import com.norvirex.norvirex.scorecard.VideoThumSelectionDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.adapter.base.list.core.BaseItemAdapter
-import app.core.common.utils.AppUtils
+import app.adapter.BaseItemAdapter
+import com.norvirex.android.util.AppUtils
 import app.logging.core.AppLogger
 
 import app.videoanalysis.BatchMappingCallback
-import app.core.feature.videoanalysis.ChallengesFragment
+import app.challenges.ChallengesFragment
 import app.videoanalysis.ItemRemoveCallback
 import app.videoanalysis.LoadMoreRunnable
 import app.videoanalysis.OpenTeamSelectClickListener
 import app.videoanalysis.OpenTeamSelectListener
 import app.videoanalysis.PermissionClickListener
-import app.core.feature.videoanalysis.PlayersListFragment
+import app.fragment.PlayersListFragment
 import app.videoanalysis.S3CredentialsCallback
 import app.videoanalysis.ThumbSelectionCallback
 import app.videoanalysis.VideoItemClickListener
