@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Error envelope parsed from a failed API response.
@@ -13,7 +13,7 @@ import d.n.a.e_2;
 public class ErrorResponse {
 
     public static Gson gson = new GsonBuilder()
-            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).a();
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     public int code;
     public String message;
@@ -27,7 +27,7 @@ public class ErrorResponse {
     public ErrorResponse(int code, String message) {
         this.code = code;
         this.message = message;
-        e_2.a("message " + message);
+        Logger.d("message " + message);
 
     }
 
@@ -79,7 +79,7 @@ public class ErrorResponse {
 
     @Override
     public String toString() {
-        return gson.a(this);
+        return gson.toJson(this);
     }
 
 }

@@ -19,7 +19,7 @@ public class BaseResponse {
      * Serialised names use lower case with underscores, e.g. isChatEnable becomes is_chat_enable.
      */
     public static Gson gson = new GsonBuilder()
-            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).a();
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     public Object data;
     public Page page = null;
@@ -64,52 +64,52 @@ public class BaseResponse {
      * Every optional key falls back to null or 0 when absent.
      */
     public static BaseResponse fromJson(JsonObject object) {
-        JsonElement data = object.a("data");
+        JsonElement data = object.get("data");
 
         String accessToken = null;
         // Both spellings of the token key are accepted. When both are present, the hyphenated one
         // wins.
-        if (object.d("access-token")) {
-            accessToken = object.a("access-token").k();
-        } else if (object.d("access_token")) {
-            accessToken = object.a("access_token").k();
+        if (object.has("access-token")) {
+            accessToken = object.get("access-token").getAsString();
+        } else if (object.has("access_token")) {
+            accessToken = object.get("access_token").getAsString();
         }
 
         Page page = null;
-        if (object.d("page")) {
-            page = Page.fromJson(object.c("page"));
+        if (object.has("page")) {
+            page = Page.fromJson(object.getAsJsonObject("page"));
         }
 
         int isUserIsTournamentScorer = 0;
-        if (object.d("is_user_is_tournament_scorer")) {
-            isUserIsTournamentScorer = object.a("is_user_is_tournament_scorer").f();
+        if (object.has("is_user_is_tournament_scorer")) {
+            isUserIsTournamentScorer = object.get("is_user_is_tournament_scorer").getAsInt();
         }
 
         int isChat = 0;
         // Read from "is_match_chat_enable", though toString writes this field back out as
         // "is_chat_enable".
-        if (object.d("is_match_chat_enable")) {
-            isChat = object.a("is_match_chat_enable").f();
+        if (object.has("is_match_chat_enable")) {
+            isChat = object.get("is_match_chat_enable").getAsInt();
         }
 
         String helpLink = null;
-        if (object.d("help_link")) {
-            helpLink = object.a("help_link").k();
+        if (object.has("help_link")) {
+            helpLink = object.get("help_link").getAsString();
         }
 
         String message = null;
-        if (object.d("message")) {
-            message = object.a("message").k();
+        if (object.has("message")) {
+            message = object.get("message").getAsString();
         }
         int totalCount = 0;
-        if (object.d("total_count")) {
-            totalCount = object.a("total_count").f();
+        if (object.has("total_count")) {
+            totalCount = object.get("total_count").getAsInt();
         }
 
         // When a filter is present, message and total_count are not kept, even if the response
         // carries them.
-        if (object.d("filter")) {
-            JsonObject filter = object.a("filter").h();
+        if (object.has("filter")) {
+            JsonObject filter = object.get("filter").getAsJsonObject();
             return new BaseResponse(data, page, accessToken, filter, isUserIsTournamentScorer, isChat, helpLink);
         }
 
@@ -211,6 +211,6 @@ public class BaseResponse {
 
     @Override
     public String toString() {
-        return gson.a(this);
+        return gson.toJson(this);
     }
 }
