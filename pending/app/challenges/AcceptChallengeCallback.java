@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,11 +31,11 @@ public class AcceptChallengeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("acceptChallenge err " + errorResponse));
+            Logger.a((Object) ("acceptChallenge err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            e_2.a((Object) ("acceptChallenge " + json));
+            Logger.a((Object) ("acceptChallenge " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // Only an is_expired of 1 marks the challenge EXPIRED, shows the message and skips

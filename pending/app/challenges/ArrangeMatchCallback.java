@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,14 +31,14 @@ public class ArrangeMatchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("arrangeMatch err " + errorResponse));
+            Logger.a((Object) ("arrangeMatch err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             // Status becomes SENT as soon as there is no error, before the body is parsed. A body
             // that fails to parse still leaves it SENT.
             activity.setChallengeStatus("SENT");
             JsonObject json = (JsonObject) baseResponse.getData();
-            e_2.a((Object) ("arrangeMatch " + json));
+            Logger.a((Object) ("arrangeMatch " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // optInt yields 0 when mapping_id is absent or not numeric, and that 0 is what

@@ -9,16 +9,16 @@ import com.norvirex.norvirex.team.MeamberFragment;
 import app.match.ui.SquadSectionAdapter;
 import app.match.ui.TeamPlayersAdapter;
 import com.norvirex.android.util.AppUtils;
-import b.b.a.o_2;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
 /**
  * Profile opener attached by AssociationTeamsCallback. It reaches the fragment through that
  * callback.
  */
-public class AssociationTeamClickListener extends a_2 {
+public class AssociationTeamClickListener extends OnItemClickListener {
 	public final AssociationTeamsCallback parent;
 
 	public AssociationTeamClickListener(AssociationTeamsCallback parent) {
@@ -26,16 +26,16 @@ public class AssociationTeamClickListener extends a_2 {
 	}
 
 	@Override
-	public void e(g_2 adapter, View view, int position) {
-		e_2.a("on click");
+	public void e(BaseQuickAdapter adapter, View view, int position) {
+		Logger.a("on click");
 		if (adapter instanceof TeamPlayersAdapter) {
 			// Position indexes the fragment's member list, which is the list the adapter was built
 			// on, so both share the same order.
-			AppUtils.openPlayerProfile((o_2) parent.fragment.getActivity(), ((TeamPlayers) MeamberFragment.getMembers(parent.fragment).get(position)).getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
+			AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((TeamPlayers) MeamberFragment.getMembers(parent.fragment).get(position)).getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
 		} else if (adapter instanceof SquadSectionAdapter) {
 			// Rows whose t is null open nothing.
 			if (((MemberSection) adapter.c().get(position)).t != null) {
-				AppUtils.openPlayerProfile((o_2) parent.fragment.getActivity(), ((MemberSection) adapter.c().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
+				AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((MemberSection) adapter.c().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
 			}
 		}
 	}

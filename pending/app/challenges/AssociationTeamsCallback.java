@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
 import app.match.ui.TeamPlayersAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
         // The list is shown before branching. The error path may hide it again.
         fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
-            e_2.a("getAssociationPlayers err " + err);
+            Logger.a("getAssociationPlayers err " + err);
             if (MeamberFragment.getPlayersAdapter(fragment) != null) {
                 MeamberFragment.getPlayersAdapter(fragment).t();
             }
@@ -55,7 +55,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
             JSONArray teamsArray;
             try {
                 teamsArray = new JSONArray(jsonArray.toString());
-                e_2.a("getPlayerTeams " + jsonArray);
+                Logger.a("getPlayerTeams " + jsonArray);
                 fragment.setMembersData(teamsArray, false);
 
                 // A null adapter marks the first response, for example after MemberReloadTask has

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
@@ -19,10 +19,10 @@ import org.json.JSONObject;
  */
 public class CallPlayerClickListener implements View.OnClickListener {
     public final TeamDetailProfileActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     public final JSONObject contact;
 
-    public CallPlayerClickListener(TeamDetailProfileActivity activity, n_2 dialog, JSONObject contact) {
+    public CallPlayerClickListener(TeamDetailProfileActivity activity, AlertDialog dialog, JSONObject contact) {
         this.activity = activity;
         this.dialog = dialog;
         this.contact = contact;

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,11 +30,11 @@ public class CancelChallengeCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("cancelChallenge err " + errorResponse));
+            Logger.a((Object) ("cancelChallenge err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            e_2.a((Object) ("cancelChallenge " + json));
+            Logger.a((Object) ("cancelChallenge " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);

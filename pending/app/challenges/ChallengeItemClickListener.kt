@@ -8,12 +8,12 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.ChallengesKt
 import com.norvirex.norvirex.team.TeamDetailProfileActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ChallengeItemClickListener(val fragment: ChallengesFragment) : a_2() {
+class ChallengeItemClickListener(val fragment: ChallengesFragment) : OnItemClickListener() {
 
-    override fun a(itemAdapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(itemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(itemAdapter, view, position)
         // Every item in the adapter must be a ChallengesKt, or the cast throws.
         val challenge = itemAdapter!!.c().get(position) as ChallengesKt
@@ -75,6 +75,6 @@ class ChallengeItemClickListener(val fragment: ChallengesFragment) : a_2() {
     /**
      * Intentionally empty; this event needs no action here.
      */
-    override fun e(itemAdapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(itemAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
     }
 }

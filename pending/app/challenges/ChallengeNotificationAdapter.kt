@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.ChallengesKt
 import com.norvirex.norvirex.model.SpannableTextKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
-class ChallengeNotificationAdapter(val context: Context, private val notifications: List<ChallengesKt>) : g_2<ChallengesKt, j_2>(R.layout.raw_notification, notifications) {
-    override fun a(holder: j_2, item: ChallengesKt) {
+class ChallengeNotificationAdapter(val context: Context, private val notifications: List<ChallengesKt>) : BaseQuickAdapter<ChallengesKt, BaseViewHolder>(R.layout.raw_notification, notifications) {
+    override fun a(holder: BaseViewHolder, item: ChallengesKt) {
         val spannableTexts = ArrayList<SpannableTextKt>()
         val color = ContextCompat.getColor(w, R.color.win_team)
         // teamName and statement must be non-null, or !! throws; an empty team name adds no

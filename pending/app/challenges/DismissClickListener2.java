@@ -2,7 +2,7 @@ package app.challenges;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 
@@ -11,9 +11,9 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
  */
 public class DismissClickListener2 implements View.OnClickListener {
     public final TeamDetailProfileActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener2(TeamDetailProfileActivity activity, n_2 dialog) {
+    public DismissClickListener2(TeamDetailProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

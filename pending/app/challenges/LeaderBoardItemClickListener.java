@@ -7,15 +7,15 @@ import com.norvirex.norvirex.team.TeamLeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 
 import com.norvirex.android.util.AppUtils;
-import b.b.a.o_2;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * In the heroes selection screen a tap selects a leaderboard entry. Elsewhere it opens the
  * player's profile.
  */
-public class LeaderBoardItemClickListener extends a_2 {
+public class LeaderBoardItemClickListener extends OnItemClickListener {
 	public final TeamLeaderBoardListFragment fragment;
 
 	public LeaderBoardItemClickListener(TeamLeaderBoardListFragment fragment) {
@@ -23,14 +23,14 @@ public class LeaderBoardItemClickListener extends a_2 {
 	}
 
 	@Override
-	public void e(g_2 adapter, final View view, final int position) {
+	public void e(BaseQuickAdapter adapter, final View view, final int position) {
 		// Both branches read the row from the adapter's own list at the tapped position.
 		if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentHeroesSelectionActivity)) {
 			TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).i(position);
 			((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position));
 		} else {
 			// Association and team ids are passed as null here, unlike in the member lists.
-			AppUtils.openPlayerProfile((o_2) fragment.getActivity(), ((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position)).getPlayerId(), null, null);
+			AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position)).getPlayerId(), null, null);
 		}
 	}
 }

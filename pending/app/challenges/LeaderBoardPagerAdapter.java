@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  * Pager of tabCount tabs, each a TeamLeaderBoardListFragment told apart by its "batsman" and
  * "fielder" arguments. It keeps weak references to created fragments by position.
  */
-public class LeaderBoardPagerAdapter extends b.n.a.A {
+public class LeaderBoardPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public int                                      tabCount;
     public final SparseArray<WeakReference<Fragment>> fragmentRefs;
 
-    public LeaderBoardPagerAdapter(b.n.a.n_2 fm, int ht) {
+    public LeaderBoardPagerAdapter(androidx.fragment.app.FragmentManager fm, int ht) {
         super(fm);
         fragmentRefs = new SparseArray<>();
         tabCount = ht;

@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,11 +34,11 @@ public class LeaveTeamCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            e_2.a((Object) ("JSON " + json));
+            Logger.a((Object) ("JSON " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 NorviRex.getInstance();

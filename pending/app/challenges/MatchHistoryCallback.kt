@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.ChallengesKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -35,7 +35,7 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
             fragment.showEmptyMessageOf(true, errorResponse.message)
         } else {
             fragment.baseResponse = baseResponse
-            e_2.a("getArrangeMatchHistory $baseResponse")
+            Logger.a("getArrangeMatchHistory $baseResponse")
             try {
                 // A missing body throws here and is swallowed by the catch below, leaving loading
                 // flags unchanged.

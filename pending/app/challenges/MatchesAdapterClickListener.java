@@ -10,14 +10,14 @@ import com.norvirex.norvirex.team.MatchesFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles item clicks and child-view clicks for the match list shown in MatchesFragment.
  */
-public class MatchesAdapterClickListener extends a_2 {
+public class MatchesAdapterClickListener extends OnItemClickListener {
     public final MatchesFragment fragment;
 
     public MatchesAdapterClickListener(MatchesFragment fragment) {
@@ -25,7 +25,7 @@ public class MatchesAdapterClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         switch (view.getId()) {
             case R.id.imgNotification: {
@@ -42,7 +42,7 @@ public class MatchesAdapterClickListener extends a_2 {
                         intent.putExtra("type", "matches");
                         // Settings can be changed unless the item's type is 3.
                         intent.putExtra("canChagne", item.getType() != 3);
-                        e_2.a((Object) ("can change " + (item.getType() != 3)));
+                        Logger.a((Object) ("can change " + (item.getType() != 3)));
                         fragment.startActivity(intent);
                         // The notification prompt is recorded as shown once the settings screen
                         // has been started.
@@ -55,7 +55,7 @@ public class MatchesAdapterClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks on an empty list, clicks at a negative position, and clicks while the
         // fragment has no activity.
         if (adapter != null && adapter.c().size() > 0 && position >= 0) {

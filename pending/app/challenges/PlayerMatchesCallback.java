@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
 import app.ui.handlers.MatchCardAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +44,7 @@ public class PlayerMatchesCallback extends CallbackAdapter {
             if (error != null) {
                 MatchesFragment.setLoading(fragment, true);
                 MatchesFragment.setRequesting(fragment, false);
-                e_2.a((Object) ("player matches err " + error));
+                Logger.a((Object) ("player matches err " + error));
                 if (fragment.adapter != null) {
                     fragment.adapter.a(true);
                 }
@@ -64,7 +64,7 @@ public class PlayerMatchesCallback extends CallbackAdapter {
                 JsonArray json = (JsonArray) baseResponse.getData();
                 try {
                     JSONArray array = new JSONArray(json.toString());
-                    e_2.a((Object) ("player matches " + json));
+                    Logger.a((Object) ("player matches " + json));
                     MatchesFragment.showEmptyState(fragment, false, "");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);

@@ -17,12 +17,12 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.ChallengesKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.fragment_player_matches.*
 
 class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
-    g_2.d_2 {
+    BaseQuickAdapter.RequestLoadMoreListener {
     var adapter: ChallengeNotificationAdapter? = null
 
     var refreshing = false
@@ -173,7 +173,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun f() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         // Asks for the next page only when no request is running and the last response has a page
         // with a next page. The page's datetime is sent with nextPage as the second paging value.
         if (!loading && canLoadMore && baseResponse != null && baseResponse!!.hasPage()

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,11 +30,11 @@ public class QrCodeAccessCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // An error shows nothing to the user, and the access flag is left unchanged.
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
         } else {
             try {
                 JSONObject data = new JSONObject(baseResponse.getData().toString());
-                e_2.a((Object) ("checkUserCanViewTeamQrCode " + data));
+                Logger.a((Object) ("checkUserCanViewTeamQrCode " + data));
                 // Any successful, parseable response grants access whatever its content. The menu
                 // is then rebuilt so the QR option follows the new flag.
                 TeamDetailProfileActivity.setCanViewQrCode(activity, true);

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -15,14 +15,14 @@ class RejectChallengeCallback(val fragment: ChallengesFragment, val dialog: Dial
         // The dialog is dismissed first, so it closes on both success and error.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("rejectChallenge err $errorResponse")
+            Logger.a("rejectChallenge err $errorResponse")
             AppUtils.showMessage(fragment.activity, errorResponse.message, 1, false)
         } else {
             val data = baseResponse!!.data
             // The data must be a Gson JsonObject. Any other type throws a ClassCastException,
             // which is not caught.
             val objData = data as JsonObject
-            e_2.a("rejectChallenge $objData")
+            Logger.a("rejectChallenge $objData")
             try {
                 val object1 = JSONObject(objData.toString())
                 AppUtils.showMessage(fragment.activity, object1.optString("message"), 2, true)

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,11 +31,11 @@ public class RejectChallengeCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("rejectChallenge err " + errorResponse));
+            Logger.a((Object) ("rejectChallenge err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            e_2.a((Object) ("rejectChallenge " + json));
+            Logger.a((Object) ("rejectChallenge " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);

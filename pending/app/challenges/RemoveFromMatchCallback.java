@@ -9,7 +9,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the remove-from-match API result. The dialog is dismissed on every outcome. On success a
@@ -28,7 +28,7 @@ public class RemoveFromMatchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("writeContactApi err " + errorResponse));
+            Logger.a((Object) ("writeContactApi err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.remove_from_match_msg), 2, true);

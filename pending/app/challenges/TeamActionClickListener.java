@@ -2,7 +2,7 @@ package app.challenges;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
@@ -13,11 +13,11 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
  */
 public class TeamActionClickListener implements View.OnClickListener {
     public final TeamDetailProfileActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     public final boolean isTeamAction;
     public final Team team;
 
-    public TeamActionClickListener(TeamDetailProfileActivity activity, n_2 dialog, boolean isTeamAction, Team team) {
+    public TeamActionClickListener(TeamDetailProfileActivity activity, AlertDialog dialog, boolean isTeamAction, Team team) {
         this.activity = activity;
         this.dialog = dialog;
         this.isTeamAction = isTeamAction;

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles a follow or unfollow result. The local follow status changes only after a success
@@ -25,11 +25,11 @@ public class TeamFollowCallback extends CallbackAdapter {
 	public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
 		if (err != null) {
 			// Errors are only logged, and the follow status and view stay unchanged.
-			e_2.a("err " + err);
+			Logger.a("err " + err);
 		} else {
 			JsonObject jsonObject = (JsonObject) baseResponse.getData();
 			if (jsonObject != null) {
-				e_2.a("jsonObject " + jsonObject.toString());
+				Logger.a("jsonObject " + jsonObject.toString());
 				// Toggles 1 to 0 and anything else to 1.
 				TeamDetailProfileActivity.setFollowStatus(activity, TeamDetailProfileActivity.getFollowStatus(activity) == 1 ? 0 : 1);
 

@@ -6,13 +6,13 @@ import android.view.View
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.team.SimilarTeamsActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TeamItemClickListener(private val activity: SimilarTeamsActivity) : a_2() {
+class TeamItemClickListener(private val activity: SimilarTeamsActivity) : OnItemClickListener() {
 
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -26,7 +26,7 @@ class TeamItemClickListener(private val activity: SimilarTeamsActivity) : a_2() 
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
         // Bounds are checked on the adapter argument, but the item is read from the activity's
         // adapter.

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.model.TeamData
 import com.norvirex.norvirex.team.TeamDetailProfileActivity
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class TeamItemClickListener2(val fragment: TeamSearchFragment) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class TeamItemClickListener2(val fragment: TeamSearchFragment) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Stops on a null or empty adapter, a negative position or a detached fragment.
         if (adapter == null || adapter.c().isEmpty())
             return

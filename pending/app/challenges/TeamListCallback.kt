@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.TeamData
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -40,7 +40,7 @@ class TeamListCallback(val fragment: TeamSearchFragment, private val append: Boo
         } else {
             // Stored before parsing so the paging checks below read this same response.
             fragment.baseResponse = baseResponse
-            e_2.a("JSON $baseResponse")
+            Logger.a("JSON $baseResponse")
             try {
                 val jsonArray = baseResponse!!.jsonArray
 

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.team.MatchesFragment;
 import com.google.gson.JsonArray;
 
 import app.ui.handlers.MatchCardAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ public class TeamMatchesCallback extends CallbackAdapter {
 		if (err != null) {
 			MatchesFragment.setDataLoaded(fragment, true);
 			MatchesFragment.setLoadMore(fragment, false);
-			e_2.a("tean matches err " + err);
+			Logger.a("tean matches err " + err);
 			if (fragment.adapter != null) {
 				fragment.adapter.a(true);
 			}
@@ -58,7 +58,7 @@ public class TeamMatchesCallback extends CallbackAdapter {
 
 			try {
 				JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-				e_2.a("Team matches " + jsonArray);
+				Logger.a("Team matches " + jsonArray);
 
 				MatchesFragment.showEmptyView(fragment, false, "");
 

@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 
 import app.match.ui.SquadSectionAdapter;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 		// The list is made visible first. The error path may hide it again.
 		fragment.recyclerView.setVisibility(View.VISIBLE);
 		if (err != null) {
-			e_2.a("getAssociationPlayers err " + err);
+			Logger.a("getAssociationPlayers err " + err);
 			if (MeamberFragment.getPlayersAdapter(fragment) != null) {
 				MeamberFragment.getPlayersAdapter(fragment).t();
 			}
@@ -65,7 +65,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 					List<MemberSection> teams = new ArrayList<>();
 
 					jsonObject1 = baseResponse.getJsonObject();
-					e_2.a("get Team member >> 1 " + jsonObject1);
+					Logger.a("get Team member >> 1 " + jsonObject1);
 					boolean isTeamMember = jsonObject1.optInt("is_team_member") == 1;
 					// A missing members key throws and is caught by the outer handler, which
 					// leaves the list as it was.
@@ -78,7 +78,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 					// Filtered shape: each group has an optional tournament_name and a members
 					// array.
 					teamsArray = baseResponse.getJsonArray();
-					e_2.a("get Team member >> 2" + teamsArray);
+					Logger.a("get Team member >> 2" + teamsArray);
 					try {
 						for (int i = 0; i < teamsArray.length(); i++) {
 							JSONObject jsonObject = teamsArray.getJSONObject(i);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.norvirex.login.TeamStatsFragment;
 import com.norvirex.norvirex.scorecard.MediaFragment;
@@ -19,11 +19,11 @@ import java.lang.ref.WeakReference;
 /**
  * Pager for the team profile. Positions 0 to 5 each map to a fixed fragment type.
  */
-public class TeamPagerAdapter extends b.n.a.A {
+public class TeamPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 	public int pageCount;
 	public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
 
-	public TeamPagerAdapter(n_2 fm, int numOfTabs) {
+	public TeamPagerAdapter(FragmentManager fm, int numOfTabs) {
 		super(fm);
 		// Only positions below numOfTabs are requested. A count above 6 would reach positions that
 		// have no fragment.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.CallbackAdapter
@@ -27,8 +27,8 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 import app.award.listeners.TeamListAdapter
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.fragment_select_player.view.*
 import java.util.Timer
 import java.util.TimerTask
@@ -37,7 +37,7 @@ import java.util.TimerTask
  * Searches teams by name in pages. A tapped or scanned team opens its profile with isArrangeMatch
  * set.
  */
-class TeamSearchFragment : Fragment(), g_2.d_2 {
+class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener {
 
     private var isLoadMore: Boolean = false
     private var lastResponse: BaseResponse? = null
@@ -151,21 +151,21 @@ class TeamSearchFragment : Fragment(), g_2.d_2 {
         view!!.tvNote.visibility = View.VISIBLE
         view!!.lnrScanTeam.visibility = View.VISIBLE
         view!!.rvTeams.setBackgroundColor(
-            b_2.a(
+            ContextCompat.a(
                 activity!!,
                 R.color.background_color_old
             )
         )
         view!!.rltMain.setBackgroundColor(
-            b_2.a(
+            ContextCompat.a(
                 activity!!,
                 R.color.background_color_old
             )
         )
 
         view!!.rvTeams.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        view!!.rvTeams.a(object : a_2() {
-            override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+        view!!.rvTeams.a(object : OnItemClickListener() {
+            override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
                 // Ignores taps on an empty list or a negative position.
                 if (teamList.isNotEmpty() && position >= 0) {
@@ -306,7 +306,7 @@ class TeamSearchFragment : Fragment(), g_2.d_2 {
                         view!!.rvTeams.layoutManager = LinearLayoutManager(activity)
                         view!!.rvTeams.adapter = adapter
                         view!!.rvTeams.setBackgroundColor(
-                            b_2.a(
+                            ContextCompat.a(
                                 activity!!,
                                 R.color.background_color_old
                             )

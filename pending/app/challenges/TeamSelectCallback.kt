@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.team.SimilarTeamsActivity
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class TeamSelectCallback(
     private val activity: SimilarTeamsActivity,
@@ -26,7 +26,7 @@ class TeamSelectCallback(
         // The progress dialog closes first on both success and error.
         AppUtils.dismissProgressDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             // With selectionMode 0, a failed check blocks selection and offers another team.
             // Otherwise the error is only logged and the team is handled as on a plain tap,
             // including the getTeamIds match.
@@ -54,7 +54,7 @@ class TeamSelectCallback(
             return
         }
 
-        e_2.a("Response  " + baseResponse!!.getData().toString())
+        Logger.a("Response  " + baseResponse!!.getData().toString())
         // On success, only membership is checked, not getTeamIds.
         if (SimilarTeamsActivity.isTeamMember(activity, team)) {
             val intent = Intent()

@@ -11,14 +11,14 @@ import com.norvirex.norvirex.model.FaqsQueAnsModel;
 import com.norvirex.norvirex.model.FaqsSectionModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Adapter of the FAQ list with section headers and expandable answers
  */
-public class FaqAdapter extends d.g.a.a.a.a_2<d.g.a.a.a.b.a_2, j_2> {
+public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<com.chad.library.adapter.base.entity.MultiItemEntity, BaseViewHolder> {
 
     /** Whether the answers get a wider line spacing. */
     public boolean lineSpacingEnabled = false;
@@ -32,7 +32,7 @@ public class FaqAdapter extends d.g.a.a.a.a_2<d.g.a.a.a.b.a_2, j_2> {
      *
      * @param data the section and question items to show
      */
-    public FaqAdapter(List<d.g.a.a.a.b.a_2> data) {
+    public FaqAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         super(data);
 
         // Holds one flag per item, indexed by layout position. The array is sized from the list at
@@ -70,7 +70,7 @@ public class FaqAdapter extends d.g.a.a.a.a_2<d.g.a.a.a.b.a_2, j_2> {
     }
 
     /** {@inheritDoc} */
-    @Override public void a(final j_2 fakHolder, final d.g.a.a.a.b.a_2 fakItem) {
+    @Override public void a(final BaseViewHolder fakHolder, final com.chad.library.adapter.base.entity.MultiItemEntity fakItem) {
         switch (fakHolder.getItemViewType()) {
             case 0:
                 FaqsSectionModel fakSection = (FaqsSectionModel) fakItem;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Click listener that expands or collapses the answer of a FAQ
@@ -16,7 +16,7 @@ public class FaqItemClickListener implements View.OnClickListener {
     /** The TextView object to display and hide view. */
     public final TextView answerView;
     /** The view holder object to get the position of click view. */
-    public final j_2 holder;
+    public final BaseViewHolder holder;
 
     /**
      * Click listener for the faq list items.
@@ -25,7 +25,7 @@ public class FaqItemClickListener implements View.OnClickListener {
      * @param refAnswerView the TextView object to display and hide view
      * @param fakHolder the view holder object to get the view position
      */
-    public FaqItemClickListener(FaqAdapter adapter, TextView refAnswerView, j_2 fakHolder) {
+    public FaqItemClickListener(FaqAdapter adapter, TextView refAnswerView, BaseViewHolder fakHolder) {
         this.adapter = adapter;
         this.answerView = refAnswerView;
         this.holder = fakHolder;

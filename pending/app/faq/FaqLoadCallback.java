@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 
 import com.norvirex.android.util.AppUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,14 +43,14 @@ public class FaqLoadCallback extends CallbackAdapter {
         // success path.
         AppUtils.dismissProgressDialog(dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             activity.txt_error.setText(err.getMessage());
             activity.txt_error.setVisibility(View.VISIBLE);
         } else {
             // On success the data must be a Gson array. It is reparsed with org.json to walk the
             // sections and their questions.
             JsonArray jsonArry = (JsonArray) resp.getData();
-            e_2.a((Object) ("JSON " + jsonArry));
+            Logger.a((Object) ("JSON " + jsonArry));
             try {
                 JSONArray jArry = new JSONArray(jsonArry.toString());
                 for (int i = 0; i < jArry.length(); i++) {

@@ -2,9 +2,9 @@ package app.faq;
 
 import android.view.View;
 
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Click listener of a FAQ section header
@@ -13,7 +13,7 @@ public class FaqSectionClickListener implements View.OnClickListener {
     /** The FaqAdapter object. */
     public final FaqAdapter adapter;
     /** The view holder object to get the position of click view. */
-    public final j_2 holder;
+    public final BaseViewHolder holder;
 
     /**
      * Click listener for the faq section items.
@@ -21,7 +21,7 @@ public class FaqSectionClickListener implements View.OnClickListener {
      * @param adapter the FAQ adapter object.
      * @param fakHolder the view holder object to get the view position
      */
-    public FaqSectionClickListener(FaqAdapter adapter, j_2 fakHolder) {
+    public FaqSectionClickListener(FaqAdapter adapter, BaseViewHolder fakHolder) {
         this.adapter = adapter;
         this.holder = fakHolder;
     }
@@ -30,6 +30,6 @@ public class FaqSectionClickListener implements View.OnClickListener {
     @Override public void onClick(final View v) {
         // A section header neither expands nor collapses. A click only logs the holder's adapter
         // position.
-        e_2.a("FAQ", "Level 0 item pos: " + holder.getAdapterPosition());
+        Logger.a("FAQ", "Level 0 item pos: " + holder.getAdapterPosition());
     }
 }

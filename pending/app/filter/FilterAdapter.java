@@ -13,7 +13,7 @@ import java.util.List;
  * Rows of FilterModel with a check mark. With multiSelect each row shows its own check flag;
  * otherwise only selectedPosition shows the mark.
  */
-public class FilterAdapter extends d.g.a.a.a.g_2<FilterModel, d.g.a.a.a.j_2> implements SectionIndexer {
+public class FilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<FilterModel, com.chad.library.adapter.base.BaseViewHolder> implements SectionIndexer {
     public List<FilterModel> filterList;
     public boolean multiSelect;
     public ArrayList<Integer> sectionPositions;
@@ -94,7 +94,7 @@ public class FilterAdapter extends d.g.a.a.a.g_2<FilterModel, d.g.a.a.a.j_2> imp
     }
 
     @Override
-    public void a(d.g.a.a.a.j_2 helper, FilterModel item) {
+    public void a(com.chad.library.adapter.base.BaseViewHolder helper, FilterModel item) {
         helper.a(R.id.txt_filter_title, item.getName());
         if(this.multiSelect){
             if(item.isCheck()){

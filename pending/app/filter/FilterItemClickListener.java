@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.filter.FilterFragment;
 
-public class FilterItemClickListener extends d.g.a.a.a.c.a_2 {
+public class FilterItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
    public final FilterFragment fragment;
 
@@ -13,7 +13,7 @@ public class FilterItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Each tap flips the row's check flag and makes it the selected position.
         fragment.adapter.toggleCheck(position);
     }

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.norvirex.norvirex.filter.FilterFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-public class FilterPagerAdapter extends A {
+public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Weak references do not keep a cached fragment alive, so lookups can yield null.
      */
@@ -24,7 +24,7 @@ public class FilterPagerAdapter extends A {
     public Context context;
     public HashMap<Integer, String> filterMaps;
 
-    public FilterPagerAdapter(Context context, b.n.a.n_2 fm, int numOfTabs, HashMap<Integer, String> filterMaps) {
+    public FilterPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, int numOfTabs, HashMap<Integer, String> filterMaps) {
         super(fm);
         fragmentCache = new SparseArray<>();
         this.count=numOfTabs;

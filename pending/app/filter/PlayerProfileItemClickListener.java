@@ -7,7 +7,7 @@ import com.norvirex.norvirex.filter.FilterPlayerProfileFragment;
 
 import com.norvirex.android.util.AppUtils;
 
-public class PlayerProfileItemClickListener extends d.g.a.a.a.c.a_2 {
+public class PlayerProfileItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
    public final FilterPlayerProfileFragment fragment;
 
@@ -16,7 +16,7 @@ public class PlayerProfileItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // After toggling, the tab style shows whether any row is still checked. The host activity
         // must be a FilterPlayerProfileActivity.
         fragment.adapter.toggleCheck(position);

@@ -5,13 +5,13 @@ import android.widget.Toast
 import app.media.ImagePicker
 import com.norvirex.norvirex.user.BarcodeScannerActivityKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class BarcodeImageResultListener(val activity: BarcodeScannerActivityKt): ImagePicker.ImageListener {
     override fun onImageSelected(path: String) {
         // An empty path gets the same error toast as a cancel.
         if (!TextUtils.isEmpty(path)) {
-            e_2.b("Retrieved image $path")
+            Logger.b("Retrieved image $path")
             // handleImagePath runs before scanSelectedImage; keep this order.
             activity.handleImagePath(path)
             activity.scanSelectedImage()

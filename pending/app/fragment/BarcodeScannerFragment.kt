@@ -16,7 +16,7 @@ import com.norvirex.android.view.Button
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R
 import com.google.android.gms.vision.barcode.Barcode
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Hosts a BarcodeScannerHelper child fragment and sends a scanned player or team link to
@@ -83,7 +83,7 @@ class BarcodeScannerFragment : Fragment(), BarcodeScannerHelper.ResultListener {
     }
 
     override fun onBarcodesDetected(barcodes: List<Barcode>?) {
-        e_2.b("BARCODE-SCANNER", "gots in scanner")
+        Logger.b("BARCODE-SCANNER", "gots in scanner")
     }
 
     override fun onScanError(reason: String) {
@@ -92,7 +92,7 @@ class BarcodeScannerFragment : Fragment(), BarcodeScannerHelper.ResultListener {
 
     override fun onBarcodeDetected(barcode: Barcode?) {
         assert(barcode != null)
-        e_2.b("Barcode  detected fragment! ${barcode!!.rawValue!!}")
+        Logger.b("Barcode  detected fragment! ${barcode!!.rawValue!!}")
 
         // Matching is by substring and accepts both http and https. Player links pass team, team
         // links pass teamId.

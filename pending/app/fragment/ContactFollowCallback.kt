@@ -40,10 +40,10 @@ class ContactFollowCallback(private val fragment: PlayersListFragment, private v
 
         // Stored before parsing so the paging checks below read this same response.
         fragment!!.lastResponse = response
-        d.n.a.e_2.a("contactFollowPlayers " + response)
+        com.orhanobut.logger.Logger.a("contactFollowPlayers " + response)
         try {
             val data = response?.jsonArray
-            d.n.a.e_2.a("contactFollowPlayers" + data)
+            com.orhanobut.logger.Logger.a("contactFollowPlayers" + data)
             val players = ArrayList<Player>()
             // A null or empty array gives an empty page. It still runs through the adapter logic,
             // and the empty state shows if no players are held.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.ContactInviteModel
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -46,11 +46,11 @@ class ContactsInviteCallback(
         }
 
         inviteFragment.baseResponse = chResponse
-        e_2.a("getContactsInvite $chResponse")
+        Logger.a("getContactsInvite $chResponse")
         try {
             val jsonArray = chResponse?.jsonArray
 
-            e_2.a("getContactsInvite$jsonArray")
+            Logger.a("getContactsInvite$jsonArray")
 
             val list = ArrayList<ContactInviteModel>()
             // A null or empty array gives an empty list, which still goes through the adapter

@@ -3,11 +3,11 @@ package app.fragment
 import android.app.Activity
 import com.norvirex.norvirex.model.ContactInviteModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class InviteContactsAdapter constructor(layoutResId: Int, players : List<ContactInviteModel>, mActivity: Activity)
-    : g_2<ContactInviteModel, j_2>(layoutResId, players) {
+    : BaseQuickAdapter<ContactInviteModel, BaseViewHolder>(layoutResId, players) {
 
     private val players : List<ContactInviteModel> = players
     private var activity : Activity
@@ -16,7 +16,7 @@ class InviteContactsAdapter constructor(layoutResId: Int, players : List<Contact
         activity = mActivity
     }
 
-    override fun a(holder: j_2, player: ContactInviteModel) {
+    override fun a(holder: BaseViewHolder, player: ContactInviteModel) {
         holder.a(R.id.tvPlayerName, player.contactName)
         holder.a(*intArrayOf(R.id.ivWhatsApp))
         holder.a(*intArrayOf(R.id.frmInviteSendSMS))

@@ -19,13 +19,13 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.ContactInviteModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 
 /**
  * Shows contacts to invite, fetched ten per page, and sends one invite per request.
  */
-class InviteContactsFragment : Fragment(), g_2.d_2 {
+class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener {
     val contacts = ArrayList<ContactInviteModel>()
     var adapter: InviteContactsAdapter? = null
     private var newUser: Boolean = false
@@ -63,7 +63,7 @@ class InviteContactsFragment : Fragment(), g_2.d_2 {
      * Otherwise LoadMoreRunnable is posted 1500 ms later.
      */
     override fun f() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         if (!loading && hasMore && response != null && response!!.hasPage() && response!!.page.hasNextPage()) {
             loadContacts(response!!.page.nextPage, response!!.page.datetime, false)
         } else {

@@ -3,15 +3,15 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.model.ContactInviteModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Turns taps on a row's WhatsApp or SMS view into an invite. Taps on other child views are
  * ignored.
  */
-class InviteItemClickListener(val fragment: InviteContactsFragment) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class InviteItemClickListener(val fragment: InviteContactsFragment) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // position must index the adapter's current c() list. The cast throws for any other item
         // type.
@@ -23,6 +23,6 @@ class InviteItemClickListener(val fragment: InviteContactsFragment) : a_2() {
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

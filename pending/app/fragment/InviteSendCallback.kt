@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.ContactInviteModel
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Finishes one invite request. position is the adapter row to mark, and invitee supplies the
@@ -19,7 +19,7 @@ class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: S
             return
         }
         if (error != null) {
-            e_2.a("inviteContact $error")
+            Logger.a("inviteContact $error")
             return
         }
 
@@ -27,7 +27,7 @@ class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: S
         val jsonObject = chResponse!!.data as JsonObject
 
         if (jsonObject != null) {
-            e_2.a("inviteContact ${jsonObject.toString()}")
+            Logger.a("inviteContact ${jsonObject.toString()}")
             // The type check ignores case. Any type other than sms or whatsapp does nothing.
             if (inviteType.equals("sms",true)) {
                 (fragment.adapter!!.c()[position] as ContactInviteModel).invite = true

@@ -5,18 +5,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 
 /**
  * Handles clicks inside a player row: the follow button, the logo preview, and a tap on the row
  * itself.
  */
-class PlayerFollowClickListener( val fragment: PlayersListFragment) : a_2() {
+class PlayerFollowClickListener( val fragment: PlayersListFragment) : OnItemClickListener() {
 
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         val holder = fragment.playerAdapter!!.c()[position] as Player
         if (view!!.id == R.id.btnFollow) {
@@ -40,7 +40,7 @@ class PlayerFollowClickListener( val fragment: PlayersListFragment) : a_2() {
     /**
      * A tap on the row opens the profile of the player at that position, looked up by pkPlayerId.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val holder = fragment.playerAdapter!!.c()[position] as Player
         com.norvirex.android.util.AppUtils.openPlayerProfile(this.fragment.activity as AppCompatActivity, holder!!.pkPlayerId, null, null)
     }

@@ -5,11 +5,11 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.user.SuggestedPlayerToFollowActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // position indexes activity.players directly, so the adapter's list and players must stay
         // in the same order.
@@ -38,7 +38,7 @@ class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : a_
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Intentionally empty.
     }
 }

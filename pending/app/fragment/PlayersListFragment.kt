@@ -23,8 +23,8 @@ import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import app.ui.handlers.AnalyticsHelper
 import app.award.listeners.PlayerListAdapter
 import retrofit2.Call
@@ -33,7 +33,7 @@ import retrofit2.Call
  * Lists follow suggestions fetched ten per page. The idle, requesting and lastResponse fields
  * together decide when another page may be requested.
  */
-class PlayersListFragment  : Fragment(), g_2.d_2 {
+class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListener {
 
     var playerAdapter : PlayerListAdapter? = null
     private var isNewUser: Boolean = false
@@ -50,7 +50,7 @@ class PlayersListFragment  : Fragment(), g_2.d_2 {
      * later attempt can try again.
      */
     override fun f() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         if (!requesting && idle && lastResponse != null && lastResponse!!.hasPage()
                 && lastResponse!!.page.hasNextPage()) {
             // Passing false for showRoundProgress appends the new page to players instead of
@@ -294,7 +294,7 @@ class PlayersListFragment  : Fragment(), g_2.d_2 {
         }
 
         override fun failure(error: APIError) {
-            e_2.a(error.errorMessage)
+            Logger.a(error.errorMessage)
         }
     }
 

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class ProfileBillingCallback(private val activity: UserProfileActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
@@ -16,7 +16,7 @@ class ProfileBillingCallback(private val activity: UserProfileActivityKt) : Call
         AppUtils.dismissDialog(activity.loadingDialog)
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity.applicationContext, errorResponse.message, 1, false)
         } else {
 

@@ -22,7 +22,7 @@ import com.norvirex.norvirex.model.PlayerData
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ class ProfileResponseCallback(
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissDialog(dialog)
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(activity, error.message, 1, false)
             return
         }
@@ -51,7 +51,7 @@ class ProfileResponseCallback(
         }
         try {
             val objectResponse = JSONObject(response.toString())
-            e_2.a("getPlayerProfileApi $objectResponse")
+            Logger.a("getPlayerProfileApi $objectResponse")
             val myProfileObject = objectResponse.optJSONObject("my_profile_data")
             val jsonObject = myProfileObject.optJSONObject("data")
             // A new PlayerData replaces the previous one on every response. Keys missing from the

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.SyncContactsIntentService
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class SyncContactsCallback(val service: SyncContactsIntentService) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
@@ -15,7 +15,7 @@ class SyncContactsCallback(val service: SyncContactsIntentService) : CallbackAda
         // Both branches broadcast intent_sync_contact_broadcast, and receivers tell them apart by
         // extra_status ("error" or "completed"). Only the error broadcast carries dialog_msg.
         if (errorResponse != null) {
-            e_2.a("uploadContacts err $errorResponse")
+            Logger.a("uploadContacts err $errorResponse")
             val intentLaunchDialog = Intent()
             intentLaunchDialog.action = "intent_sync_contact_broadcast"
             intentLaunchDialog.putExtra("extra_status", "error")
@@ -23,7 +23,7 @@ class SyncContactsCallback(val service: SyncContactsIntentService) : CallbackAda
             service.sendBroadcast(intentLaunchDialog)
             service.stopSelf()
         } else {
-            e_2.a("uploadContacts res $response")
+            Logger.a("uploadContacts res $response")
             val intentLaunchDialog = Intent()
             intentLaunchDialog.action = "intent_sync_contact_broadcast"
             intentLaunchDialog.putExtra("extra_status", "completed")

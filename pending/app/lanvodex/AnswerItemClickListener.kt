@@ -2,10 +2,10 @@ package app.lanvodex
 
 import android.os.Handler
 import android.view.View
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.orhanobut.logger.Logger
 
 /**
  * Handles taps inside a row's answer list. viewHolder.a is the row holder whose position picks the
@@ -14,17 +14,17 @@ import d.n.a.e_2
 class AnswerItemClickListener(
     val listAdapter: LanvoDexListAdapter,
     val viewHolder: k.d.b.g_2
-) : a_2() {
+) : OnItemClickListener() {
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
-        val parentHolder = viewHolder.a as j_2
-        e_2.a("POS $position parent pos ${parentHolder.layoutPosition}")
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val parentHolder = viewHolder.a as BaseViewHolder
+        Logger.a("POS $position parent pos ${parentHolder.layoutPosition}")
 
         when (adapter) {
             is PollAnswerAdapter -> {
                 val data = adapter.c()[position]
-                e_2.a("Anwer adapter ${data.answer}")
-                val parentHolder = viewHolder.a as j_2
+                Logger.a("Anwer adapter ${data.answer}")
+                val parentHolder = viewHolder.a as BaseViewHolder
                 // layoutPosition is read at tap time, so the lookup follows rows that moved after
                 // binding.
                 val element = listAdapter.e(parentHolder.layoutPosition)!!
@@ -37,7 +37,7 @@ class AnswerItemClickListener(
             }
             is PollResultAdapter -> {
                 // Taps on results are only logged.
-                e_2.a("REsult adapter ")
+                Logger.a("REsult adapter ")
             }
         }
     }

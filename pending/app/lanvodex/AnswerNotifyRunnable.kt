@@ -1,7 +1,7 @@
 package app.lanvodex
 
 import com.norvirex.norvirex.model.QuizModel
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Refreshes the answer list of the row under the holder's current position. The !! throws if no
@@ -10,7 +10,7 @@ import d.g.a.a.a.j_2
 class AnswerNotifyRunnable(private val owner: AnswerRefreshTask) : Runnable {
     override fun run() {
         val listAdapter = owner.owner.listAdapter
-        val holder = owner.owner.viewHolder.a as j_2
+        val holder = owner.owner.viewHolder.a as BaseViewHolder
         val element = listAdapter.e(holder.layoutPosition)!!
         (element as QuizModel).answersAdapter.notifyDataSetChanged()
     }

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.QuizModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.a_2
-import d.g.a.a.a.j_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.orhanobut.logger.Logger
 import app.newsfeed.PollAnswerClickListener
 
 /**
  * Adapter over QuizModel items that binds one of two card layouts, chosen by item type.
  */
-class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var context: Context) : a_2<QuizModel, j_2>(data) {
+class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var context: Context) : BaseMultiItemQuickAdapter<QuizModel, BaseViewHolder>(data) {
     val displayMetrics: DisplayMetrics = context.resources.displayMetrics
 
     init {
@@ -31,10 +31,10 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
      * View-type setup is done once per created holder, so binding a recycled holder does not
      * repeat the layout manager and listener setup.
      */
-    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.b(parent, viewType)
 
-        e_2.a("viewType $viewType")
+        Logger.a("viewType $viewType")
         when (viewType) {
             1 -> {
                 viewHolder.a(*intArrayOf(R.id.btnStartQuiz))
@@ -55,7 +55,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
     /**
      * Holder and model are assumed non-null; a null one throws NullPointerException.
      */
-    override fun a(holder: j_2?, model: QuizModel?) {
+    override fun a(holder: BaseViewHolder?, model: QuizModel?) {
         when (holder!!.itemViewType) {
             1 -> {
                 holder.b(R.id.lnrLikeShare, false)
@@ -121,7 +121,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                     recyclerView.adapter = model.pollAnswersResultAdapter
                 } else {
                     ivQuestion.visibility = View.VISIBLE
-                    e_2.a("question.photo ${model.photo}")
+                    Logger.a("question.photo ${model.photo}")
 
                     // Only null falls back to the placeholder; an empty string still goes to
                     // loadImage, unlike the quiz branch.
@@ -131,7 +131,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                         AppUtils.loadImage(w, model.photo, ivQuestion, false, false, -1, false, null, "", "question/")
                         // Question image is 38% of screen width, e.g. 1080 * 38 / 100 = 410 px.
                         val height = displayMetrics.widthPixels * 38 / 100
-                        e_2.a("hhhh $height")
+                        Logger.a("hhhh $height")
                         ivQuestion.layoutParams.height = height
 
                         val width = displayMetrics.widthPixels

@@ -32,8 +32,8 @@ import com.norvirex.norvirex.quiz.AllLanvoDexActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.fragment_player_matches.*
 import org.json.JSONArray
 import org.json.JSONException
@@ -43,7 +43,7 @@ import org.json.JSONObject
  * Shows either quizzes or polls, chosen by quizMode, and pages through f(). Both list types share
  * one request tag, so only one list request is tracked at a time.
  */
-class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d_2 {
+class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     val quizList = arrayListOf<QuizModel>()
     private var quizMode = true
@@ -72,7 +72,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d
      */
     override fun f() {
 
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         if (!requestActive && loading) {
             if (baseResponse != null) {
                 if (baseResponse!!.hasPage()) {
@@ -291,7 +291,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d
             // A JSONException leaves rootObject partly filled, and it is still sent.
             e.printStackTrace()
         }
-        e_2.b(rootObject.toString())
+        Logger.b(rootObject.toString())
 
         val gson = GsonBuilder()
         // submitQuizData takes a Gson JsonObject, so the org.json tree is reparsed from its string

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.norvirex.norvirex.model.QuizAnswer;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class PollAnswerAdapter extends g_2<QuizAnswer, j_2> {
+public class PollAnswerAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHolder> {
     public boolean selectable;
     public Context context;
     public List<QuizAnswer> answers;
@@ -34,7 +34,7 @@ public class PollAnswerAdapter extends g_2<QuizAnswer, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, final QuizAnswer item) {
+    public void a(BaseViewHolder helper, final QuizAnswer item) {
         helper.a(R.id.txt_filter_title, item.getAnswer());
 
         // Selection is tied to the adapter position, not to the answer object.

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.QuizQuestion;
 import com.norvirex.norvirex.quiz.PollActivity;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class PollDetailCallback extends CallbackAdapter{
         // The progress bar is hidden first so it goes away on both error and success.
         activity.progressBar.setVisibility(View.GONE);
         if(errorResponse!=null) {
-            e_2.a("err "+errorResponse);
+            Logger.a("err "+errorResponse);
             activity.layMain.setVisibility(View.GONE);
             PollActivity.setErrorView(activity,true,errorResponse.getMessage());
             return;
@@ -45,7 +45,7 @@ public class PollDetailCallback extends CallbackAdapter{
         PollActivity.setErrorView(activity,false,"");
         try {
             JSONObject object = baseResponse.getJsonObject();
-            e_2.a("jsonObject " + object);
+            Logger.a("jsonObject " + object);
             if (object != null) {
 
                 QuizModel quizModel=new QuizModel(object,true,activity);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.norvirex.norvirex.quiz.PollActivity;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Tapping an answer row selects that position in answerAdapter, replacing any earlier choice.
  */
-public class PollItemClickListener extends a_2 {
+public class PollItemClickListener extends OnItemClickListener {
     public final PollActivity activity;
 
     public PollItemClickListener(PollActivity activity) {
@@ -18,7 +18,7 @@ public class PollItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         activity.answerAdapter.setSelectedPosition(position);
     }
 }

@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import com.norvirex.norvirex.model.QuizAnswer;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 import app.core.common.util.ProgressBarAnimation;
 
 import java.util.List;
 
-public class PollResultAdapter extends g_2<QuizAnswer, j_2> {
+public class PollResultAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHolder> {
     public Context context;
     public List<QuizAnswer> answers;
 
@@ -25,7 +25,7 @@ public class PollResultAdapter extends g_2<QuizAnswer, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, final QuizAnswer item) {
+    public void a(BaseViewHolder helper, final QuizAnswer item) {
         helper.a(R.id.tvAnswer, item.getAnswer());
         helper.a(R.id.tvPercent, item.getPercentage()+"%");
         ProgressBar progressBar=(ProgressBar)helper.a(R.id.progressBar);

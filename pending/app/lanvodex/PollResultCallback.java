@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.QuizQuestion;
 import com.norvirex.norvirex.quiz.PollActivity;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONException;
@@ -32,14 +32,14 @@ public class PollResultCallback extends CallbackAdapter{
         // On error only the progress bar is hidden. No error view is shown, and the answer layout
         // stays as it was.
         if(errorResponse!=null) {
-            e_2.a("err "+errorResponse);
+            Logger.a("err "+errorResponse);
 
             return;
         }
 
         try {
             JSONObject object = baseResponse.getJsonObject();
-            e_2.a("jsonObject " + object);
+            Logger.a("jsonObject " + object);
 
             if (object != null) {
                 QuizModel quizModel=new QuizModel(object,true,activity);

@@ -8,15 +8,15 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.QuizModel
 import com.norvirex.norvirex.quiz.QuizActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class QuizAdapterListener(private val fragment: LanvoDexFragment) : a_2() {
+class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickListener() {
 
     /**
      * Handles button clicks inside a row; both buttons require the user to be logged in.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         if (view!!.id == R.id.btnStartQuiz) {
@@ -76,7 +76,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : a_2() {
      * A row click opens the quiz only in quiz mode, but logged-out users see the login message in
      * either mode.
      */
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val profileObj = NorviRex.getApp().isLoggedOut
         if (!(profileObj)) {
             if (fragment.quizMode) {

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.QuizModel
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -35,7 +35,7 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
         } else {
             fragment.baseResponse = baseResponse
         }
-        e_2.a("getAllLanvoDexData $baseResponse")
+        Logger.a("getAllLanvoDexData $baseResponse")
         try {
             // A null response with no error throws here and is caught by the last catch.
             val result = baseResponse!!.jsonArray

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.QuizModel
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -23,13 +23,13 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
 
         // Errors are only logged and the row is left unchanged.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             return
         }
 
         try {
             val jsonObject = response!!.jsonObject
-            e_2.a("jsonObject $jsonObject")
+            Logger.a("jsonObject $jsonObject")
             if (jsonObject != null) {
                 val quizModel = QuizModel(jsonObject, true, fragment.activity)
                 quizModel.itemType = 2

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.norvirex.fcl.R;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 public class ActivityPermissionClickListener implements View.OnClickListener{
-    public final o_2 activity;
+    public final AppCompatActivity activity;
     public final GalleryPicker gallery;
 
-    public ActivityPermissionClickListener(GalleryPicker gallery, o_2 activity){
+    public ActivityPermissionClickListener(GalleryPicker gallery, AppCompatActivity activity){
         this.gallery = gallery;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public class ActivityPermissionClickListener implements View.OnClickListener{
         // Only the positive button asks. Code 17 must match the code GalleryPicker checks before
         // relaunching the pick.
         if(id == R.id.btnPositive){
-            b_2.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 17);
+            ActivityCompat.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 17);
         }
     }
 }

@@ -10,15 +10,15 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -54,7 +54,7 @@ public class GalleryPicker{
         return intent;
     }
 
-    public final void launchGallery(o_2 activity){
+    public final void launchGallery(AppCompatActivity activity){
         if(activity != null){
             try{
                 // onActivityResult matches request code 1793. Launch failures here are only
@@ -67,7 +67,7 @@ public class GalleryPicker{
     }
 
     public final void launchGallery(Fragment fragment){
-        // Unlike the o_2 variant, a launch failure here is not caught and reaches the caller.
+        // Unlike the AppCompatActivity variant, a launch failure here is not caught and reaches the caller.
         fragment.startActivityForResult(createPickIntent(), 1793);
     }
 
@@ -75,11 +75,11 @@ public class GalleryPicker{
         fragment.startActivityForResult(createPickIntent(), 1793);
     }
 
-    public void openGallery(o_2 activity){
+    public void openGallery(AppCompatActivity activity){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // The dialog only asks. The pick itself happens later in onRequestPermissionsResult if
             // access is granted.
-            if(b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                 pendingHost = new WeakReference(activity);
                 ActivityPermissionClickListener clickListener = new ActivityPermissionClickListener(this, activity);
                 AppUtils.showPermissionDialog(activity, R.drawable.files_graphic, activity.getString(R.string.permission_title), activity.getString(R.string.file_permission_msg), activity.getString(R.string.im_ok), activity.getString(R.string.not_now), clickListener);
@@ -93,7 +93,7 @@ public class GalleryPicker{
 
     public void openGallery(Fragment fragment){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            if(b_2.a(fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.a(fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                 pendingHost = new WeakReference(fragment);
                 FragmentPermissionClickListener clickListener = new FragmentPermissionClickListener(this, fragment);
                 AppUtils.showPermissionDialog(fragment.getActivity(), R.drawable.files_graphic, fragment.getString(R.string.permission_title), fragment.getString(R.string.file_permission_msg), fragment.getString(R.string.im_ok), fragment.getString(R.string.not_now), clickListener);
@@ -112,7 +112,7 @@ public class GalleryPicker{
         }
         if(requestCode == 1793 && data != null){
             Uri uri = data.getData();
-            e_2.a((Object) ("Gallery Uri " + uri));
+            Logger.a((Object) ("Gallery Uri " + uri));
             String localPath;
             try{
                 // If this resolver throws, the legacy resolver is tried, and its result may be
@@ -144,8 +144,8 @@ public class GalleryPicker{
                         } else if(host instanceof Fragment){
                             launchGallery((Fragment) host);
                             return;
-                        } else if(host instanceof o_2){
-                            launchGallery((o_2) host);
+                        } else if(host instanceof AppCompatActivity){
+                            launchGallery((AppCompatActivity) host);
                             return;
                         }
                     }

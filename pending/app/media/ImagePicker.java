@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvirex.android.util.AppUtils;
 
@@ -58,7 +58,7 @@ public class ImagePicker{
         this.listener = listener;
     }
 
-    public void pickFromGallery(o_2 activity){
+    public void pickFromGallery(AppCompatActivity activity){
         gallery.openGallery(activity);
     }
 

@@ -6,13 +6,13 @@ import app.common.utils.BitmapUtils;
 
 import com.norvirex.fcl.R;
 
-import d.f.a.g.a.f_2;
-import d.f.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target used for image in action button in feed
  */
-public class ActionButtonBitmapHandler extends f_2<Bitmap> {
+public class ActionButtonBitmapHandler extends SimpleTarget<Bitmap> {
     public final NewsFeedAdapter adapter;
     public final NewsFeedAdapter.NewsFeedViewHolder holder;
 
@@ -22,7 +22,7 @@ public class ActionButtonBitmapHandler extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
         // No bitmap means no change. Otherwise the button gets the transparent copy.
         if (resource != null) {
             Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);

@@ -6,14 +6,14 @@ import app.common.utils.BitmapUtils;
 
 import com.norvirex.fcl.R;
 
-import d.f.a.g.a.f_2;
-import d.f.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Action button bitmap loader
  * Sets the loaded bitmap as image of the action button in feed
  */
-public class ActionButtonBitmapLoader extends f_2<Bitmap> {
+public class ActionButtonBitmapLoader extends SimpleTarget<Bitmap> {
     public final NewsFeedAdapter adapter;
     public final NewsFeedAdapter.NewsFeedViewHolder holder;
 
@@ -26,7 +26,7 @@ public class ActionButtonBitmapLoader extends f_2<Bitmap> {
      * The transition argument is ignored; only the bitmap is used.
      */
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
         // A null bitmap leaves btnAction as it is. Otherwise its transparent version from
         // BitmapUtils is applied.
         if (resource != null) {

@@ -6,13 +6,13 @@ import app.common.utils.BitmapUtils;
 
 import com.norvirex.fcl.R;
 
-import d.f.a.g.a.f_2;
-import d.f.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that sets the loaded bitmap as image of the action button in feed
  */
-public class ActionButtonBitmapTarget extends f_2<Bitmap> {
+public class ActionButtonBitmapTarget extends SimpleTarget<Bitmap> {
     public final NewsFeedAdapter adapter;
     public final NewsFeedAdapter.NewsFeedViewHolder holder;
 
@@ -25,7 +25,7 @@ public class ActionButtonBitmapTarget extends f_2<Bitmap> {
      * Called with the loaded bitmap; the transition argument is not used.
      */
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
         // A null bitmap leaves the button unchanged. Otherwise the result of getTransparentBitmap
         // is set on btnAction.
         if (resource != null) {

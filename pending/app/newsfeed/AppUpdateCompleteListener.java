@@ -2,9 +2,9 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
-public class AppUpdateCompleteListener implements d.j.a.c.a.e.a_2<d.j.a.c.a.a.a_2> {
+public class AppUpdateCompleteListener implements com.google.android.play.core.tasks.OnCompleteListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     public final NewsFeedActivity activity;
 
     public AppUpdateCompleteListener(NewsFeedActivity activity) {
@@ -15,7 +15,7 @@ public class AppUpdateCompleteListener implements d.j.a.c.a.e.a_2<d.j.a.c.a.a.a_
      * Only logs; the task result is not inspected, so success and failure log the same line.
      */
     @Override
-    public void a(d.j.a.c.a.e.d_2<d.j.a.c.a.a.a_2> task) {
-        e_2.a("update complete ");
+    public void a(com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> task) {
+        Logger.a("update complete ");
     }
 }

@@ -2,13 +2,13 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import d.j.a.c.a.e.b_2;
-import d.n.a.e_2;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs failures of the app update check.
  */
-public class AppUpdateFailureListener implements b_2 {
+public class AppUpdateFailureListener implements OnFailureListener {
 
     public final NewsFeedActivity activity;
 
@@ -21,7 +21,7 @@ public class AppUpdateFailureListener implements b_2 {
      */
     @Override
     public void onFailure(Exception e) {
-        e_2.a(" update err" + e.getMessage());
+        Logger.a(" update err" + e.getMessage());
         e.printStackTrace();
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows newly earned badges in a dialog, then clears the update-app-version flag if it is set.
@@ -33,9 +33,9 @@ public class BadgesCallback extends CallbackAdapter {
 
         if (errorResponse != null) {
 
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
 
-            e_2.b("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
+            Logger.b("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
 
             // The flag is cleared on error too, so a failed badge request does not leave it set
             // before the fallback state is shown.
@@ -46,7 +46,7 @@ public class BadgesCallback extends CallbackAdapter {
         } else {
             try {
                 JSONArray responseJsonArray = response.getJsonArray();
-                e_2.a("Badges " + responseJsonArray.toString());
+                Logger.a("Badges " + responseJsonArray.toString());
                 ArrayList<Gamification> gamificationList = new ArrayList<>();
                 // The dialog is shown only for at least one badge; an empty array skips both the
                 // dialog and markBadgesShown.
@@ -68,7 +68,7 @@ public class BadgesCallback extends CallbackAdapter {
                     NewsFeedActivityOld.markBadgesShown(activity);
                 }
 
-                e_2.b("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
+                Logger.b("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
 
                 // Runs whether or not badges were shown, but is skipped if parsing throws a
                 // JSONException.

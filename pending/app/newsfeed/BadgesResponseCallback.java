@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import b.n.a.n_2;
-import d.n.a.e_2;
+import androidx.fragment.app.FragmentManager;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows newly earned badges and then checks for an app update.
@@ -31,8 +31,8 @@ public class BadgesResponseCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error no badges are shown, but the version check and the drawer help still run.
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
-            e_2.b("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
+            Logger.a("err " + errorResponse);
+            Logger.b("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
             if (NewsFeedActivity.hasNewVersion(activity)) {
                 NewsFeedActivity.enqueueAppVersionCheck(activity);
             }
@@ -41,7 +41,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
         }
         try {
             JSONArray jsonArray = baseResponse.getJsonArray();
-            e_2.a("Badges " + jsonArray.toString());
+            Logger.a("Badges " + jsonArray.toString());
             ArrayList<Gamification> arrayList = new ArrayList<>();
             // The badge dialog opens only when at least one badge came back, and badges are marked
             // viewed only after it is shown.
@@ -49,7 +49,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     arrayList.add(new Gamification(jsonArray.getJSONObject(i)));
                 }
-                n_2 fm = activity.getSupportFragmentManager();
+                FragmentManager fm = activity.getSupportFragmentManager();
                 NewBadgeFragment alertDialog = NewBadgeFragment.newInstance();
                 alertDialog.setStyle(1, 0);
                 Bundle arguments = new Bundle();
@@ -60,7 +60,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
             }
             // The version check runs whether or not badges were shown. It is skipped when reading
             // the badges throws a JSONException.
-            e_2.b("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
+            Logger.b("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
             if (NewsFeedActivity.hasNewVersion(activity)) {
                 NewsFeedActivity.enqueueAppVersionCheck(activity);
             }

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class BottomNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final NewsFeedActivity activity;
@@ -18,7 +18,7 @@ public class BottomNavigationListener implements BottomNavigationView.OnNavigati
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        e_2.a("onNavigationItemSelected");
+        Logger.a("onNavigationItemSelected");
 
         int id = item.getItemId();
         // Read before the pager moves, so it holds the previous page.
@@ -39,7 +39,7 @@ public class BottomNavigationListener implements BottomNavigationView.OnNavigati
                 toMove = 0;
         }
 
-        e_2.a("oldPos " + current);
+        Logger.a("oldPos " + current);
 
         activity.viewPager.a(toMove, false);
         // The second argument is true when the chosen page is already shown, that is, a reselect.

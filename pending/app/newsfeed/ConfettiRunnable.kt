@@ -16,7 +16,7 @@ class ConfettiRunnable(private val activity: ActivityOfferDetails) : Runnable {
         // Integer division happens first: height 1000 gives 400, and 1004 also gives 400.
         val yPosition = activity.findViewById<KonfettiView>(R.id.viewKonfetti).height / 5 * 2
 
-        val builder: m.a.a.c_2 = activity.findViewById<KonfettiView>(R.id.viewKonfetti).a()
+        val builder: nl.dionsegijn.konfetti.ParticleSystem = activity.findViewById<KonfettiView>(R.id.viewKonfetti).a()
 
         builder.a(
                 Color.parseColor("#f99f0d"),
@@ -27,8 +27,8 @@ class ConfettiRunnable(private val activity: ActivityOfferDetails) : Runnable {
         builder.b(3f, 10f)
         builder.a(true)
         builder.a(10000L)
-        builder.a(m.a.a.c.c_2.RECT, m.a.a.c.c_2.CIRCLE)
-        builder.a(m.a.a.c.d_2(12, 5f))
+        builder.a(nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE)
+        builder.a(nl.dionsegijn.konfetti.models.Size(12, 5f))
         builder.a(xPosition.toFloat(), yPosition.toFloat())
         builder.a(200)
     }

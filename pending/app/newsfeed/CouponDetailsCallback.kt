@@ -7,12 +7,12 @@ import com.norvirex.norvirex.model.OfferModel
 import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
 
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false)
             // Dismissed here because the return skips the dismiss at the end.
@@ -22,7 +22,7 @@ class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapte
         }
 
         try {
-            e_2.a("getCouponDetails " + baseResponse!!.data.toString())
+            Logger.a("getCouponDetails " + baseResponse!!.data.toString())
             activity.offer = OfferModel(baseResponse!!.jsonObject)
             // Binding happens only after the offer is set, so the views read the new data.
             ActivityOfferDetails.bindOfferData(activity)

@@ -2,7 +2,7 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-public class DialogDismissListener implements d.d.a.b_2.e_2 {
+public class DialogDismissListener implements com.andrognito.flashbar.Flashbar.OnActionTapListener {
     public final NewsFeedActivity activity;
 
     public DialogDismissListener(NewsFeedActivity activity) {
@@ -10,7 +10,7 @@ public class DialogDismissListener implements d.d.a.b_2.e_2 {
     }
 
     @Override
-    public void a(d.d.a.b_2 dialog) {
+    public void a(com.andrognito.flashbar.Flashbar dialog) {
         // The update manager is called before the dialog is acted on.
         activity.updateManager.a();
         dialog.b();

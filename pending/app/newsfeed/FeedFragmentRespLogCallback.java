@@ -20,9 +20,9 @@ public class FeedFragmentRespLogCallback extends CallbackAdapter {
             return;
         }
         if (errorResponse != null) {
-            d.n.a.e_2.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
         } else {
-            d.n.a.e_2.a((Object) ("Resp " + baseResponse));
+            com.orhanobut.logger.Logger.a((Object) ("Resp " + baseResponse));
         }
     }
 }

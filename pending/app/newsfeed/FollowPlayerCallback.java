@@ -8,7 +8,7 @@ import com.norvirex.norvirex.newsfeed.SuggestedPlayerActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -26,12 +26,12 @@ public class FollowPlayerCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         if (err != null) {
-            e_2.a("err "+err);
+            Logger.a("err "+err);
         } else {
             JsonObject jsonObject = (JsonObject) resp.getData();
 
             if (jsonObject != null) {
-                e_2.a("jsonObject "+ jsonObject.toString());
+                Logger.a("jsonObject "+ jsonObject.toString());
                 // Setting isFollow to 1 makes the rebound card show the following style.
                 AppUtils.showToast(activity, activity.getString(R.string.follow_player_msg), 2, true);
                 ((Player) activity.adapter.c().get(position)).setIsFollow(1);

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * After a follow request succeeds, marks the player as followed in one feed card; action picks
@@ -31,11 +31,11 @@ public class FollowPlayerCallback3 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
             JsonObject jsonFollow = (JsonObject) response.getData();
             if (jsonFollow != null) {
-                e_2.a("pricingPlanPaymentKt " + jsonFollow.toString());
+                Logger.a("pricingPlanPaymentKt " + jsonFollow.toString());
 
                 // The confirmation message shows only while the flag is false; the first success
                 // sets it, so later successes skip the message.

@@ -4,14 +4,14 @@ import android.content.IntentSender;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import d.j.a.c.a.a.a_2;
-import d.j.a.c.a.e.c_2;
-import d.n.a.e_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.orhanobut.logger.Logger;
 
 /*
  * Gets called after update info is fetched
  */
-public class InAppUpdateListener implements c_2<a_2> {
+public class InAppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final NewsFeedActivity activity;
 
     public InAppUpdateListener(NewsFeedActivity activity) {
@@ -19,13 +19,13 @@ public class InAppUpdateListener implements c_2<a_2> {
     }
 
     @Override
-    public void onSuccess(a_2 appUpdateInfo) {
-        e_2.a("update-- " + appUpdateInfo.b());
-        e_2.a("update status -- " + appUpdateInfo.a());
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        Logger.a("update-- " + appUpdateInfo.b());
+        Logger.a("update status -- " + appUpdateInfo.a());
 
         // Any other first value, or 3 with a second value other than 11, does nothing.
         if (appUpdateInfo.b() == 2) {
-            e_2.a("update available");
+            Logger.a("update available");
             try {
                 // A send-intent failure here also skips registering the install-state listener.
                 activity.updateManager.a(appUpdateInfo, 0, activity, 5);

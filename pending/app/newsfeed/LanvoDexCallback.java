@@ -12,7 +12,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Updates the quiz or poll of a feed item with the server response.
@@ -34,12 +34,12 @@ public class LanvoDexCallback extends CallbackAdapter {
         // The progress bar is hidden before the error check, so it clears on failure as well.
         activity.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            e_2.a("jsonObject " + jsonObject.toString());
+            Logger.a("jsonObject " + jsonObject.toString());
             if (jsonObject != null) {
                 // The true flag and the activity are passed to QuizModel along with the response
                 // object.

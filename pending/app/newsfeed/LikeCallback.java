@@ -33,16 +33,16 @@ public class LikeCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         if (error != null) {
-            d.n.a.e_2.a("err " + error);
+            com.orhanobut.logger.Logger.a("err " + error);
         } else {
             JSONObject jsonObject = null;
             try {
                 jsonObject = baseResponse.getJsonObject();
                 // a null response body leaves the row, count and animation untouched.
                 if (jsonObject != null) {
-                    d.n.a.e_2.a("jsonObject " + jsonObject.toString());
+                    com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
 
-                    d.n.a.e_2.a("POSITION  " + position);
+                    com.orhanobut.logger.Logger.a("POSITION  " + position);
                     AppUtils.playLikeAnimation(activity, view.findViewById(R.id.tvLike));
                     // both values come from feed as captured at tap time. With isLike 1 and 10
                     // likes the count becomes 9; with isLike 0 it becomes 11.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the JSON object of the API response.
@@ -26,13 +26,13 @@ public class LogJsonCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
         try {
             // A JSONException from reading the object is caught and only printed.
             JSONObject jsonObject = baseResponse.getJsonObject();
-            e_2.b(jsonObject.toString());
+            Logger.b(jsonObject.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

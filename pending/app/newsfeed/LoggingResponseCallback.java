@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the API response.
@@ -23,10 +23,10 @@ public class LoggingResponseCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
-        e_2.a("Resp " + baseResponse);
+        Logger.a("Resp " + baseResponse);
 
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.marketplace.model.MarketPlaceAds;
 
-public class MarketPlaceAdClickListener extends d.g.a.a.a.c.a_2 {
+public class MarketPlaceAdClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final NewsFeedAdapter owner;
 
     public MarketPlaceAdClickListener(NewsFeedAdapter owner) {
@@ -12,7 +12,7 @@ public class MarketPlaceAdClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Assumes that a listener is attached and that every item in the adapter is a
         // MarketPlaceAds.
         owner.listener.onMarketAdClick((MarketPlaceAds) adapter.c().get(position));

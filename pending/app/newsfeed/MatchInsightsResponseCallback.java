@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Opens the insights screen that matches the type of the match.
@@ -33,14 +33,14 @@ public class MatchInsightsResponseCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
 
         // The Gson object is serialized and parsed again as an org.json object so getInt can be
         // used. A JSONException from that parse or from getInt is caught, and nothing opens.
         final JsonObject matchDetailObj = (JsonObject) baseResponse.getData();
-        e_2.a("JSON match Type" + matchDetailObj);
+        Logger.a("JSON match Type" + matchDetailObj);
         try {
             JSONObject matchObj = new JSONObject(matchDetailObj.toString());
             // getInt throws JSONException when "type" is missing or not a number.

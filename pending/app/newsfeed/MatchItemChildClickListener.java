@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.NewsFeed;
 
-public class MatchItemChildClickListener extends d.g.a.a.a.c.a_2 {
+public class MatchItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
   public final NewsFeedAdapter fragment;
 
   public MatchItemChildClickListener(NewsFeedAdapter fragment) {
@@ -12,7 +12,7 @@ public class MatchItemChildClickListener extends d.g.a.a.a.c.a_2 {
   }
 
   @Override
-  public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+  public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // The listener must be set and the item at position must be a NewsFeed.Match, or this throws.
     this.fragment.listener.onMatchClick((NewsFeed.Match) adapter.c().get(position));
   }

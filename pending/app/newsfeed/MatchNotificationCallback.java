@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Opens the insights or match screen that matches the type of the match.
@@ -42,7 +42,7 @@ public class MatchNotificationCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
 
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
 
         }
@@ -50,7 +50,7 @@ public class MatchNotificationCallback extends CallbackAdapter {
         // The Gson object is serialized and parsed again as an org.json object so getInt can be
         // used.
         final JsonObject matchDetailObj = (JsonObject) baseResponse.getData();
-        e_2.a("JSON match Type" + matchDetailObj);
+        Logger.a("JSON match Type" + matchDetailObj);
         try {
             JSONObject matchObj = new JSONObject(matchDetailObj.toString());
             // getInt throws JSONException when "type" is missing; the exception is caught and

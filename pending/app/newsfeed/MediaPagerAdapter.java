@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Pager over feed media that shows at most five pages and a "+N" badge for the rest.
  */
-public class MediaPagerAdapter extends b.B.a.a_2 {
+public class MediaPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
   public int visibleLimit = 5;
   public boolean isMatchMedia = true;
 
@@ -78,7 +78,7 @@ public class MediaPagerAdapter extends b.B.a.a_2 {
     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
     // The image height is set to the screen width in pixels.
     layoutParams.height = this.screenWidth;
-    d.b.a.l_2.a_2 tapBuilder = new d.b.a.l_2.a_2((Activity)this.context);
+    com.ablanco.zoomy.Zoomy.Builder tapBuilder = new com.ablanco.zoomy.Zoomy.Builder((Activity)this.context);
     tapBuilder.a(imageView);
     tapBuilder.a(new MediaSlideshowClickListener(this, position));
     tapBuilder.b();

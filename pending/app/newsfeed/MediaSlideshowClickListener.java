@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Tap handler that opens the full-screen slideshow at the tapped page.
  */
-public class MediaSlideshowClickListener implements d.b.a.e_2 {
+public class MediaSlideshowClickListener implements com.ablanco.zoomy.TapListener {
   public final MediaPagerAdapter pager;
   public final int position;
 
@@ -30,8 +30,8 @@ public class MediaSlideshowClickListener implements d.b.a.e_2 {
       bundle.putInt("position", this.position);
       SlideshowDialogFragment slideshow = SlideshowDialogFragment.newInstance();
       slideshow.setArguments(bundle);
-      // The pager's context must be a b.b.a.o_2, or this cast throws.
-      slideshow.show(((b.b.a.o_2) this.pager.context).getSupportFragmentManager(), "slideshow");
+      // The pager's context must be a androidx.appcompat.app.AppCompatActivity, or this cast throws.
+      slideshow.show(((androidx.appcompat.app.AppCompatActivity) this.pager.context).getSupportFragmentManager(), "slideshow");
     }
 
   }

@@ -3,14 +3,14 @@ package app.newsfeed;
 import com.norvirex.norvirex.model.MainNewsFeed;
 
 import app.newsfeed.NewsFeedAdapter.NewsFeedViewHolder;
-import d.p.a.a.a.a.a_2;
-import d.p.a.a.a.d_2;
-import d.p.a.a.a.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Keeps a feed row's player state and playback time in step with the embedded player.
  */
-public class MediaStateListener extends a_2 {
+public class MediaStateListener extends AbstractYouTubePlayerListener {
     public final NewsFeedViewHolder holder;
     public final NewsFeedAdapter owner;
     public final int mediaType;
@@ -22,15 +22,15 @@ public class MediaStateListener extends a_2 {
     }
 
     @Override
-    public void a(e_2 youTubePlayer, d_2 state) {
+    public void a(YouTubePlayer youTubePlayer, PlayerState state) {
         super.a(youTubePlayer, state);
-        d.n.a.e_2.a("jsonObject stateeee " + state);
+        com.orhanobut.logger.Logger.a("jsonObject stateeee " + state);
         // The last reported state is kept on the holder.
         holder.playerState = state;
     }
 
     @Override
-    public void b(e_2 youTubePlayer) {
+    public void b(YouTubePlayer youTubePlayer) {
         holder.setYouTubePlayer(youTubePlayer);
         // Loads the holder's video from second 0, then applies the adapter's shared mute setting.
         holder.getYouTubePlayer().a(holder.getVideoId(), 0);
@@ -38,7 +38,7 @@ public class MediaStateListener extends a_2 {
     }
 
     @Override
-    public void c(e_2 youTubePlayer, float second) {
+    public void c(YouTubePlayer youTubePlayer, float second) {
         super.c(youTubePlayer, second);
 
         // The position checks skip detached rows (-1) and rows past the list end; any other

@@ -67,7 +67,7 @@ import java.util.List;
  * Binds each MainNewsFeed to a card chosen by an int view type. The same numbers key the layout
  * map, the bind switch and the holder-creation switch, so a new type needs all three.
  */
-public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter.NewsFeedViewHolder> {
+public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MainNewsFeed, NewsFeedAdapter.NewsFeedViewHolder> {
     public NewsFeedListener listener;
     /**
      * This is the same list instance given to the superclass constructor. Reassigning this field
@@ -236,7 +236,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
 
                 String matchTitle = "";
                 CardView cv = (CardView) holder.a(R.id.cvMatchStatus);
-                cv.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.match_team_b_bg_color));
+                cv.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.match_team_b_bg_color));
                 holder.a(R.id.tvMatchStatus, w.getString(R.string.result));
                 if (!AppUtils.isEmptyString(past.getTournamentName())) {
                     String tournamentRoundName;
@@ -571,7 +571,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 MultipleMatchItem live = item.getMatchLive();
 
                 CardView cvLive = (CardView) holder.a(R.id.cvMatchStatus);
-                cvLive.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.red_text));
+                cvLive.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.red_text));
                 holder.a(R.id.tvMatchStatus, w.getString(R.string.live));
 
                 // Types 1, 2 and 3 share one layout but are separate view types, so their holders
@@ -621,15 +621,15 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 // A's first and second innings are checked before team B's, and the first match
                 // wins. Both innings lists must be non-null here.
                 if (live.getTeamAInnings().size() > 0 && live.getCurrentInning() == live.getTeamAInnings().get(0).getInning()) {
-                    holder.f(R.id.tvTeamAName, b.i.b.b_2.a(w, R.color.green_background_color));
+                    holder.f(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else if (live.getTeamAInnings().size() > 1 && live.getCurrentInning() == live.getTeamAInnings().get(1).getInning()) {
-                    holder.f(R.id.tvTeamAName, b.i.b.b_2.a(w, R.color.green_background_color));
+                    holder.f(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 0 && live.getCurrentInning() == live.getTeamBInnings().get(0).getInning()) {
-                    holder.f(R.id.tvTeamBName, b.i.b.b_2.a(w, R.color.green_background_color));
+                    holder.f(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 1 && live.getCurrentInning() == live.getTeamBInnings().get(1).getInning()) {
-                    holder.f(R.id.tvTeamBName, b.i.b.b_2.a(w, R.color.green_background_color));
+                    holder.f(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else {
-                    holder.f(R.id.tvTeamBName, b.i.b.b_2.a(w, R.color.white));
+                    holder.f(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.white));
                 }
 
                 // The team names are passed as the strings to emphasise inside the live summary.
@@ -646,7 +646,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 holder.b(R.id.tvSummary, false);
 
                 CardView cvUpcoming = (CardView) holder.a(R.id.cvMatchStatus);
-                cvUpcoming.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.orange_light));
+                cvUpcoming.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.orange_light));
                 holder.a(R.id.tvMatchStatus, w.getString(R.string.upcoming));
 
                 holder.b(R.id.tvTeamBScore, false);
@@ -772,7 +772,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     // Casting w to Activity throws ClassCastException unless the adapter's context
                     // is an Activity. Every card type that shows a remote image this way carries
                     // that requirement.
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
                     zoomage.b();
                 }
@@ -805,7 +805,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     else
                         AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
                     zoomage.b();
                 }
@@ -849,7 +849,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     else
                         AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
                     zoomage.b();
                 }
@@ -874,7 +874,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv1 = (CardView) holder.a(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.orange_light));
+                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.orange_light));
                     holder.a(R.id.tvMatchStatus, w.getString(R.string.upcoming));
                 } else if (tournament.getType() == 1) {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + "  is going on from " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy") + " to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
@@ -885,7 +885,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv1 = (CardView) holder.a(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.red_link));
+                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.red_link));
                     holder.a(R.id.tvMatchStatus, w.getString(R.string.ongoing));
                 } else {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " ended on " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
@@ -894,7 +894,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv2 = (CardView) holder.a(R.id.cvMatchStatus);
-                    cv2.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.dark_gray));
+                    cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.dark_gray));
                     holder.a(R.id.tvMatchStatus, w.getString(R.string.past));
                 }
 
@@ -910,7 +910,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     else
                         AppUtils.loadImage(w, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "tournament_cover/");
 
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a(ivTournament);
                     zoomage.b();
                 }
@@ -954,7 +954,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     newsImage.getLayoutParams().width = displayMetrics.widthPixels;
 
                     AppUtils.loadImage(w, announcement.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a(newsImage);
                     zoomage.b();
                     if (!AppUtils.isEmptyString(announcement.getActionText())) {
@@ -1001,7 +1001,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 } else {
                     newsImage = (ImageView) holder.a(R.id.ivNewsImage);
                     AppUtils.loadImage(w, sponsered.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a(newsImage);
                     zoomage.b();
                     // Here the image size is set after the load call, whereas case 14 sets it
@@ -1056,12 +1056,12 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 holder.a(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.f(R.id.tvWinner, b.i.b.b_2.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvTournamentName, b.i.b.b_2.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvTeamName, b.i.b.b_2.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvOppTeamName, b.i.b.b_2.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvMatchDate, b.i.b.b_2.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvVs, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
 
                 // Divider lines use 10%-opacity black on the winner card and 10%-opacity white on
                 // the runner-up card.
@@ -1092,12 +1092,12 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 holder.a(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.f(R.id.tvWinner, b.i.b.b_2.a(w, R.color.white));
-                holder.f(R.id.tvTournamentName, b.i.b.b_2.a(w, R.color.white));
-                holder.f(R.id.tvTeamName, b.i.b.b_2.a(w, R.color.white));
-                holder.f(R.id.tvOppTeamName, b.i.b.b_2.a(w, R.color.white));
-                holder.f(R.id.tvMatchDate, b.i.b.b_2.a(w, R.color.white));
-                holder.f(R.id.tvVs, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.f(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.f(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.f(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.f(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.f(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.white));
 
                 holder.b(R.id.viewLeftLine, R.color.white_10_opacity);
                 holder.b(R.id.viewRightLine, R.color.white_10_opacity);
@@ -1135,7 +1135,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     else
                         AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
 
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a((ImageView) holder.a(R.id.ivGround));
                     zoomage.b();
                 }
@@ -1187,7 +1187,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     else
                         AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
 
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a((ImageView) holder.a(R.id.ivGround));
                     zoomage.b();
                 }
@@ -1349,7 +1349,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                     holder.c(R.id.ivImage, R.drawable.ic_placeholder_player);
                 } else {
                     AppUtils.loadImage(w, quizModel.getPhoto(), imQuiz, true, true, -1, false, null, "", "survey_media/");
-                    d.b.a.l_2.a_2 zoomage = new d.b.a.l_2.a_2((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a(imQuiz);
                     zoomage.b();
 
@@ -1440,7 +1440,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 holder.a(R.id.tvLabel, w.getString(R.string.trivia));
                 holder.a(R.id.tvTitle, trivia.getTitle());
                 holder.a(R.id.tvDetail, Html.fromHtml(trivia.getDescription().trim()));
-                holder.f(R.id.tvDetail, b.i.b.b_2.a(w, R.color.dark_bold_text));
+                holder.f(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
                 holder.b(R.id.layCenterCard, R.color.trivia_bg);
                 break;
             case 24:
@@ -1452,7 +1452,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 holder.a(R.id.tvLabel, w.getString(R.string.rule));
                 holder.a(R.id.tvTitle, rule.getTitle());
                 holder.a(R.id.tvDetail, Html.fromHtml(rule.getDescription().trim()));
-                holder.f(R.id.tvDetail, b.i.b.b_2.a(w, R.color.white));
+                holder.f(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.white));
                 holder.b(R.id.layCenterCard, R.color.rule_bg);
                 break;
             case 30:
@@ -1577,7 +1577,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 // button.
                 if (NorviRex.getInstance().isLoggedOut() || user.getIsPro() != 1) {
                     holder.b(R.id.lnrUnlockPro, true);
-                    holder.a(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), b.i.b.b_2.a(w, R.color.yellow_text), 1.0f));
+                    holder.a(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.a(w, R.color.yellow_text), 1.0f));
                     holder.b(R.id.btnAction, true);
                     holder.a(R.id.btnAction, w.getString(R.string.go_pro_today));
                     holder.b(R.id.btnAction, R.color.win_team);
@@ -1656,7 +1656,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
 
     @Override
     public NewsFeedViewHolder b(final ViewGroup parent, int viewType) {
-        d.n.a.e_2.a((Object) ("VIEW TYPE " + viewType));
+        com.orhanobut.logger.Logger.a((Object) ("VIEW TYPE " + viewType));
         // The layout comes only from layoutIdByViewType. A view type with no entry there gets null
         // from get(), and that null is what is passed on for inflation, so every type in the bind
         // switch must also be in the map.
@@ -1858,7 +1858,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
      * Writes likes, date, like icon and view count shared by most card types. It takes the base
      * holder type so any holder can use it.
      */
-    public final void bindSocialStats(d.g.a.a.a.j_2 holder, MainNewsFeed item) {
+    public final void bindSocialStats(com.chad.library.adapter.base.BaseViewHolder holder, MainNewsFeed item) {
         // Zero likes shows an empty string instead of "0".
         if (item.getTotalLikes() > 0) {
             holder.a(R.id.tvLikes, String.valueOf(item.getTotalLikes()));
@@ -1881,10 +1881,10 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
      * Holder for all feed cards. Only video types carry a player view, and youTubePlayer, videoId
      * and playerState are read by the video methods below.
      */
-    class NewsFeedViewHolder extends d.g.a.a.a.j_2 {
-        public d.p.a.a.a.e_2 youTubePlayer;
+    class NewsFeedViewHolder extends com.chad.library.adapter.base.BaseViewHolder {
+        public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer;
         public String videoId;
-        public d.p.a.a.a.d_2 playerState;
+        public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState playerState;
         public YouTubePlayerView youTubePlayerView;
 
         public NewsFeedViewHolder(View view, int viewType) {
@@ -1912,7 +1912,7 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 // never full volume.
                 youTubePlayer.setVolume(isMuted ? 0 : 70);
 
-                d.n.a.e_2.a((Object) ("jsonObject muteUnmuteVolume" + playerState));
+                com.orhanobut.logger.Logger.a((Object) ("jsonObject muteUnmuteVolume" + playerState));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1931,14 +1931,14 @@ public class NewsFeedAdapter extends d.g.a.a.a.a_2<MainNewsFeed, NewsFeedAdapter
                 return;
             }
 
-            d.n.a.e_2.a((Object) ("jsonObject stateeee while playing" + this.playerState + " ID " + videoId));
+            com.orhanobut.logger.Logger.a((Object) ("jsonObject stateeee while playing" + this.playerState + " ID " + videoId));
             // Loading goes ahead only when the state is UNSTARTED, UNKNOWN, VIDEO_CUED or PAUSED.
             // Any other state returns and keeps what is already loaded, and so does a null state,
             // because null passes both inequality tests.
-            d.p.a.a.a.d_2 state = this.playerState;
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState state = this.playerState;
             // only (re)load when the player is not already playing something
-            if (state == d.p.a.a.a.d_2.PLAYING || state != d.p.a.a.a.d_2.UNSTARTED) {
-                if (state != d.p.a.a.a.d_2.UNKNOWN && state != d.p.a.a.a.d_2.VIDEO_CUED && state != d.p.a.a.a.d_2.PAUSED) {
+            if (state == com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.PLAYING || state != com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.UNSTARTED) {
+                if (state != com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.UNKNOWN && state != com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.VIDEO_CUED && state != com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.PAUSED) {
                     return;
                 }
             }

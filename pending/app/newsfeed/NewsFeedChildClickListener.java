@@ -23,7 +23,7 @@ import com.norvirex.android.util.AppUtils;
  * Routes taps on the top menu row. The case is chosen by the tapped item's drawable, not its
  * index, so reordering topMenus keeps each icon's action. A drawable with no case does nothing.
  */
-public class NewsFeedChildClickListener extends d.g.a.a.a.c.a_2 {
+public class NewsFeedChildClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final NewsFeedActivityOld activity;
 
@@ -32,7 +32,7 @@ public class NewsFeedChildClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Intent intent;
         // position must be a valid index into activity.topMenus, the list the row was built from.
         switch (activity.topMenus.get(position).getResImageId()) {

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Stores the server notification count on the activity and may start the tutorial.
@@ -27,12 +27,12 @@ public class NewsFeedCountCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         // On error the count is left unchanged.
         if (err != null) {
-            e_2.a("ERROR "+err.getMessage());
+            Logger.a("ERROR "+err.getMessage());
             return;
         }
 
         JsonObject object = (JsonObject) resp.getData();
-        e_2.a("object "+ object.toString());
+        Logger.a("object "+ object.toString());
 
         try {
             JSONObject jsonObject = new JSONObject(object.toString());

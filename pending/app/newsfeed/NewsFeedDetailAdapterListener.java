@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Adapter item listener that forwards the clicks to NewsFeedDetailActivity.
  */
-public class NewsFeedDetailAdapterListener extends a_2 {
+public class NewsFeedDetailAdapterListener extends OnItemClickListener {
 
     public final NewsFeedDetailActivity activity;
 
@@ -23,12 +23,12 @@ public class NewsFeedDetailAdapterListener extends a_2 {
      * position passed through unchanged.
      */
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         activity.handleItemChildClick(adapter, view, position);
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         activity.handleItemChildLongClick(adapter, view, position);
     }
 }

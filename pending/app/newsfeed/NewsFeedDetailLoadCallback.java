@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads one feed item into the detail screen, then either hands off to related-feed loading or
@@ -44,7 +44,7 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
             try {
                 JSONObject jsonObject = response.getJsonObject();
 
-                e_2.b(jsonObject.toString());
+                Logger.b(jsonObject.toString());
 
                 activity.mainFeed = new MainNewsFeed(activity, jsonObject);
 

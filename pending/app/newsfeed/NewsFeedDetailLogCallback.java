@@ -7,7 +7,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 
 import org.json.JSONException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the result of a news feed detail request; the activity it holds is never read or changed
@@ -24,12 +24,12 @@ public class NewsFeedDetailLogCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
             // A JSONException while reading the body is printed and dropped, so nothing else
             // happens.
             try {
-                e_2.b(response.getJsonObject().toString());
+                Logger.b(response.getJsonObject().toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

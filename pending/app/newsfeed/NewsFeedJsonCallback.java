@@ -25,12 +25,12 @@ public class NewsFeedJsonCallback extends CallbackAdapter {
         }
 
         if (err != null) {
-            d.n.a.e_2.a((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.a((Object) ("err " + err.toString()));
             return;
         }
 
         try {
-            d.n.a.e_2.b(resp.getJsonObject().toString());
+            com.orhanobut.logger.Logger.b(resp.getJsonObject().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Prepends newly loaded feed items to the news feed list.
@@ -32,14 +32,14 @@ public class NewsFeedLoadCallback extends CallbackAdapter {
         // success.
         activity.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
 
         try {
             ArrayList<MainNewsFeed> feedsArrayList = new ArrayList<>();
             JSONArray jsonArray = baseResponse.getJsonArray();
-            e_2.b(jsonArray.toString());
+            Logger.b(jsonArray.toString());
 
             // The server time from the page data is stored before any feed item is parsed.
             NewsFeedActivityOld.setServerDateTime(activity, baseResponse.getPage().getServerdatetime());

@@ -13,7 +13,7 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,7 +52,7 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
         ArrayList<MainNewsFeed> mainNewsFeeds = new ArrayList<>();
         try {
             JSONArray jsonArray = resp.getJsonArray();
-            e_2.a(jsonArray.toString());
+            Logger.a(jsonArray.toString());
             if (resp.getPage() != null)
                 NewsFeedActivityOld.setServerDateTime(activity, resp.getPage().getServerdatetime());
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.NewsFeed;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Forwards a tapped news item to the adapter's listener.
  */
-public class NewsItemClickListener extends a_2 {
+public class NewsItemClickListener extends OnItemClickListener {
     public final NewsFeedAdapter owner;
 
     public NewsItemClickListener(NewsFeedAdapter owner) {
@@ -18,7 +18,7 @@ public class NewsItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Items in the list must be NewsFeed.News, or the cast throws.
         owner.listener.onNewsClick((NewsFeed.News) adapter.c().get(position));
     }

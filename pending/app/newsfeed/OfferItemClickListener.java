@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.model.OfferModel;
 
-public class OfferItemClickListener extends d.g.a.a.a.c.a_2 {
+public class OfferItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final NewsFeedAdapter fragment;
 
     public OfferItemClickListener(NewsFeedAdapter fragment) {
@@ -12,7 +12,7 @@ public class OfferItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every item in the adapter's data must be an OfferModel, or the cast fails.
         fragment.listener.onOfferClick((OfferModel) adapter.c().get(position));
     }

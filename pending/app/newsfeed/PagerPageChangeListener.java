@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.Media;
 import com.norvirex.norvirex.model.NewsfeedCommonType;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Keeps a media pager's page counter and action button colours in step with the page index passed
@@ -42,7 +42,7 @@ public class PagerPageChangeListener implements ViewPager.f_2 {
 
     @Override
     public void b(int position) {
-        e_2.a("media size ---  " + feedItem.getMediaList().size());
+        Logger.a("media size ---  " + feedItem.getMediaList().size());
         // Position is zero-based: position 2 shows as "3/" followed by the adapter's a() value.
         pageCounter.setText(String.valueOf(position + 1) + "/" + viewPager.getAdapter().a());
         // Pages past the end of the media list, or with an empty colour, keep the button's current

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 
-public class PlayerAdapterClickListener extends d.g.a.a.a.c.a_2 {
+public class PlayerAdapterClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final NewsFeedAdapter owner;
     public final NewsFeedAdapter.NewsFeedViewHolder holder;
 
@@ -18,14 +18,14 @@ public class PlayerAdapterClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Item click: assumes that a listener is attached and that the item at this position is a
         // Player.
         owner.listener.onPlayerClick((Player) adapter.c().get(position));
     }
 
     @Override
-    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Child clicks require a login. A logged-out user only sees the prompt.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showMessage(

@@ -8,9 +8,9 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles taps in the suggested players strip. Both handlers cast the adapter to
  * SuggestedPlayerAdapter, so this listener must be attached only there.
  */
-public class PlayerItemChildClickListener extends a_2 {
+public class PlayerItemChildClickListener extends OnItemClickListener {
     public final NewsFeedAdapter owner;
     public final NewsFeedAdapter.NewsFeedViewHolder listener;
 
@@ -28,7 +28,7 @@ public class PlayerItemChildClickListener extends a_2 {
     }
 
     @Override
-    public void a(final g_2 adapter, final View view, final int position) {
+    public void a(final BaseQuickAdapter adapter, final View view, final int position) {
         // Logged-out users get a login prompt, and nothing is forwarded.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(NewsFeedAdapter.getHostContext(owner), NewsFeedAdapter.getAppContext(owner).getString(R.string.please_login_msg), 3, true);
@@ -46,14 +46,14 @@ public class PlayerItemChildClickListener extends a_2 {
     }
 
     @Override
-    public void e(final g_2 adapter, final View view, final int position) {
+    public void e(final BaseQuickAdapter adapter, final View view, final int position) {
         final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
         // Positions 0 to 9 open one player; 10 and above open the whole list.
         if (position < 10) {
             final Player player = (Player) adapter.c().get(position);
             owner.listener.onPlayerClick(player);
         } else {
-            e_2.a("MORE CLICK");
+            Logger.a("MORE CLICK");
             owner.listener.onPlayersSelected((ArrayList) adapter2.getPlayers());
         }
     }

@@ -13,7 +13,7 @@ import com.norvirex.android.util.AppUtils;
  * handles taps on rows of the reacted-players list; the adapter passed in must be a
  * PlayerListAdapter.
  */
-public class PlayerItemClickListener extends d.g.a.a.a.c.a_2 {
+public class PlayerItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ViewAllPlayerActivity activity;
 
     public PlayerItemClickListener(ViewAllPlayerActivity activity) {
@@ -21,7 +21,7 @@ public class PlayerItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void a(d.g.a.a.a.g_2 ad, View v, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter ad, View v, int position) {
         // logged-out users get a login prompt and nothing else happens.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showMessage(activity, activity.getString(R.string.please_login_msg), 3, true);
@@ -35,7 +35,7 @@ public class PlayerItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 ad, View v, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter ad, View v, int position) {
         // a tap on the row itself opens that player's profile whether or not the user is logged
         // in.
         Player p = ((PlayerListAdapter) ad).getItem(position);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Player cards with follow state. In limited mode the list ends in a "view all" tile.
  */
-public class PlayerListAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
+public class PlayerListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Player, com.chad.library.adapter.base.BaseViewHolder> {
   public List<Player> players;
   public Context context;
   public int itemWidth;
@@ -39,7 +39,7 @@ public class PlayerListAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
   }
 
   @Override
-  public void a(d.g.a.a.a.j_2 holder, Player player) {
+  public void a(com.chad.library.adapter.base.BaseViewHolder holder, Player player) {
     if (this.limitWithViewAll) {
       ((CardView)holder.a(R.id.card_view)).getLayoutParams().width = this.itemWidth;
     }

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Updates the player profile progress in NewsFeedActivity.
@@ -27,14 +27,14 @@ public class PlayerProgressCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
 
         JSONObject jsonObject = null;
         try {
             jsonObject = baseResponse.getJsonObject();
-            e_2.a("player progress " + jsonObject.toString());
+            Logger.a("player progress " + jsonObject.toString());
             // optInt stores 0 when "progress" is missing, so the progress view is updated rather
             // than hidden.
             activity.uploadProgress = jsonObject.optInt("progress");

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Reads the player's progress value, then either hides the progress view or refreshes it.
@@ -28,11 +28,11 @@ public class PlayerProgressCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
             try {
                 JSONObject data = response.getJsonObject();
-                e_2.a("player progress " + data.toString());
+                Logger.a("player progress " + data.toString());
 
                 // A missing "progress" key gives 0.
                 activity.playerProgress = data.optInt("progress");

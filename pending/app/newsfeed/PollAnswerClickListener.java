@@ -5,13 +5,13 @@ import android.view.View;
 
 import app.lanvodex.PollAnswerAdapter;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Listener for clicks on the answer options of a poll in the feed
  */
-public class PollAnswerClickListener extends a_2 {
+public class PollAnswerClickListener extends OnItemClickListener {
     public final NewsFeedAdapter.NewsFeedViewHolder holder;
     public final NewsFeedAdapter adapter;
 
@@ -25,7 +25,7 @@ public class PollAnswerClickListener extends a_2 {
      * layout position.
      */
     @Override
-    public void e(g_2 baseAdapter, View view, final int position) {
+    public void e(BaseQuickAdapter baseAdapter, View view, final int position) {
         if (baseAdapter instanceof PollAnswerAdapter) {
             adapter.e(holder.getLayoutPosition()).getPollNew().getAnswersAdapter().setSelectedPosition(position);
             // The refresh runs 500 ms later on this thread's looper, after the new selection is

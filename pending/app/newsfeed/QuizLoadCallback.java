@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.model.QuizModel;
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,13 +38,13 @@ public class QuizLoadCallback extends CallbackAdapter {
         // The progress bar is hidden before the error check, so it also goes away on failure.
         fragment.progressBar.setVisibility(View.GONE);
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             return;
         }
 
         try {
             JSONObject jsonObject = resp.getJsonObject();
-            e_2.a("jsonObject " + jsonObject.toString());
+            Logger.a("jsonObject " + jsonObject.toString());
 
             if (jsonObject != null) {
                 QuizModel quizModel = new QuizModel(jsonObject, true, fragment.getActivity());

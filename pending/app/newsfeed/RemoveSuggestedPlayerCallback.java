@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.newsfeed.SuggestedPlayerActivity;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Removes a suggested player locally once the server answers with data.
@@ -23,13 +23,13 @@ public class RemoveSuggestedPlayerCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         if (err != null) {
-            e_2.a("err "+ err);
+            Logger.a("err "+ err);
         } else {
             JsonObject jsonObject = (JsonObject) resp.getData();
 
             // A null data body leaves the list unchanged.
             if (jsonObject != null) {
-                e_2.a("removeCricketerYouMayKnow " + jsonObject.toString());
+                Logger.a("removeCricketerYouMayKnow " + jsonObject.toString());
 
                 // Guards against a list that shrank since the request; removing position 5 from a
                 // 5-item list is skipped.

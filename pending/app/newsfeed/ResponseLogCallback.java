@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the outcome only; the activity reference is kept but never used here.
@@ -20,9 +20,9 @@ public class ResponseLogCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
-            e_2.a("Resp " + response);
+            Logger.a("Resp " + response);
         }
     }
 }

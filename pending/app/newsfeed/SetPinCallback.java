@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -36,10 +36,10 @@ public class SetPinCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (error != null) {
-            e_2.a("error: %s", error);
+            Logger.a("error: %s", error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
         } else {
-            e_2.b("SET PIN RESPONSE: %s" + response);
+            Logger.b("SET PIN RESPONSE: %s" + response);
 
             // Saved before the message is parsed, so it stays true even if parsing fails.
             PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean("pref_is_set_pin", true);

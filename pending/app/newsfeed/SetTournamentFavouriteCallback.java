@@ -10,7 +10,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class SetTournamentFavouriteCallback extends CallbackAdapter {
         }
 
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             return;
         }
 
@@ -49,7 +49,7 @@ public class SetTournamentFavouriteCallback extends CallbackAdapter {
         // flag as it was.
         JsonElement data = (JsonObject) resp.getData();
         if (data != null) {
-            e_2.a("pricingPlanPaymentKt " + data.toString());
+            Logger.a("pricingPlanPaymentKt " + data.toString());
             try {
                 JSONObject object = new JSONObject(data.toString());
                 // Only marking a favourite shows the server message; removing one is silent.

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies the side menu data (poll, quiz, campaign) to NewsFeedActivity.
@@ -28,7 +28,7 @@ public class SideMenuCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             // On error both flags are reset to false, so no poll or quiz prompt stays pending.
             NewsFeedActivity.setDrawerOpening(activity, false);
             NewsFeedActivity.setTabSwitching(activity, false);
@@ -37,7 +37,7 @@ public class SideMenuCallback extends CallbackAdapter {
 
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            e_2.a("side menu " + jsonObject.toString());
+            Logger.a("side menu " + jsonObject.toString());
             // optJSONArray returns null for a missing key; the null checks below cover that.
             JSONArray pollArray = jsonObject.optJSONArray("poll");
             JSONArray quizArray = jsonObject.optJSONArray("quiz");

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies side-menu data: poll and quiz entries, campaign flag and invite-friends visibility, then
@@ -29,7 +29,7 @@ public class SideMenuCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             // On error poll and quiz are hidden; the campaign flag and stored menu data are left
             // as they were.
             NewsFeedActivityOld.setPollVisible(activity, false);
@@ -37,7 +37,7 @@ public class SideMenuCallback2 extends CallbackAdapter {
         } else {
             try {
                 JSONObject jsonObject = response.getJsonObject();
-                e_2.a("side menu " + jsonObject.toString());
+                Logger.a("side menu " + jsonObject.toString());
 
                 JSONArray pollArray = jsonObject.optJSONArray("poll");
                 JSONArray quizArray = jsonObject.optJSONArray("quiz");

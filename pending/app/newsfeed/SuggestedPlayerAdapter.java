@@ -13,14 +13,14 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Binds suggested player cards: width, follow state, photo and pro tag.
  */
-public class SuggestedPlayerAdapter extends g_2<Player, j_2> {
+public class SuggestedPlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     public ArrayList<Player> players;
     public List<Player> playerList;
     public Context context;
@@ -43,7 +43,7 @@ public class SuggestedPlayerAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Player item) {
+    public void a(BaseViewHolder helper, Player item) {
         // Without fixedWidth the layout's own card width is kept.
         if (fixedWidth) {
             helper.a(R.id.card_view).getLayoutParams().width = cardWidth;

@@ -7,14 +7,14 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.newsfeed.SuggestedPlayerActivity;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Handles follow, remove and item taps on suggested player cards.
  */
-public class SuggestedPlayerClickListener extends a_2 {
+public class SuggestedPlayerClickListener extends OnItemClickListener {
     public final SuggestedPlayerActivity activity;
 
     public SuggestedPlayerClickListener(SuggestedPlayerActivity activity) {
@@ -22,7 +22,7 @@ public class SuggestedPlayerClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Logged-out users get a login prompt and no follow or remove call is made.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
@@ -40,7 +40,7 @@ public class SuggestedPlayerClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // This override opens the profile with no login check.
         Player player = ((SuggestedPlayerAdapter) adapter).e(position);
         AppUtils.openPlayerProfile(activity, player.getPkPlayerId(), null, null);

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies a tournament favourite change to a feed card once the server accepts it; playerIndex is
@@ -35,11 +35,11 @@ public class TournamentFavouriteCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
             JsonElement pricingPlanPaymentKt = (JsonObject) response.getData();
             if (pricingPlanPaymentKt != null) {
-                e_2.a("pricingPlanPaymentKt " + pricingPlanPaymentKt.toString());
+                Logger.a("pricingPlanPaymentKt " + pricingPlanPaymentKt.toString());
 
                 try {
                     // Re-parsed into org.json so optString can read "message", which gives an

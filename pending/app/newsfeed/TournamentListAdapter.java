@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 
-public class TournamentListAdapter extends d.g.a.a.a.c.a_2 {
+public class TournamentListAdapter extends com.chad.library.adapter.base.listener.OnItemClickListener {
   public final NewsFeedAdapter fragment;
   public final NewsFeedAdapter.NewsFeedViewHolder listener;
 
@@ -19,7 +19,7 @@ public class TournamentListAdapter extends d.g.a.a.a.c.a_2 {
   }
 
   @Override
-  public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+  public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // Logged-out users get the login prompt for any child click, and nothing else runs.
     if (NorviRex.getInstance().isLoggedOut()) {
       AppUtils.showMessage(NewsFeedAdapter.getFeedContext(this.fragment), NewsFeedAdapter.getCardContext(this.fragment).getString(R.string.please_login_msg), 3, true);
@@ -35,7 +35,7 @@ public class TournamentListAdapter extends d.g.a.a.a.c.a_2 {
   }
 
   @Override
-  public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+  public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // Item taps open the tournament without the logged-out check.
     this.fragment.listener.onTournamentClick((TournamentModel)adapter.c().get(position));
   }

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -42,7 +42,7 @@ public class TournamentListCallback extends CallbackAdapter {
 
         // On an API error the user still lands on the plain start-match screen.
         if (err != null) {
-            e_2.a("err "+err);
+            Logger.a("err "+err);
             Intent intent = new Intent(activity, StartMatchActivityNew.class);
             activity.startActivity(intent);
             AppUtils.applyStartTransition(activity, true);

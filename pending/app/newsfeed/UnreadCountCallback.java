@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies the server count to the feed tab and may start the tutorial.
@@ -27,13 +27,13 @@ public class UnreadCountCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         // On error nothing on screen changes.
         if (err != null) {
-            e_2.a("ERROR "+err.getMessage());
+            Logger.a("ERROR "+err.getMessage());
             return;
         }
 
         // A successful response is expected to carry a JSON object as its data.
         JsonObject object = (JsonObject) resp.getData();
-        e_2.a("object "+ object.toString());
+        Logger.a("object "+ object.toString());
 
         try {
             JSONObject jsonObject = new JSONObject(object.toString());

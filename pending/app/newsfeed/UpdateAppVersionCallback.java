@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class UpdateAppVersionCallback extends CallbackAdapter {
     public final NewsFeedActivity activity;
@@ -22,13 +22,13 @@ public class UpdateAppVersionCallback extends CallbackAdapter {
         NewsFeedActivity.setHasNewVersion(activity, false);
 
         if (errorResponse != null) {
-            e_2.b("update-app-version err " + errorResponse, new Object[0]);
+            Logger.b("update-app-version err " + errorResponse, new Object[0]);
 
         } else {
             // A successful response with null data logs nothing.
             JsonObject jsonObject = (JsonObject) response.getData();
             if (jsonObject != null) {
-                e_2.b("update-app-version succ " + jsonObject.toString(), new Object[0]);
+                Logger.b("update-app-version succ " + jsonObject.toString(), new Object[0]);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the response of the update-app-version request
@@ -31,13 +31,13 @@ public class UpdateAppVersionCallback2 extends CallbackAdapter {
 
         // The result is only logged; nothing else depends on success or failure.
         if (err != null) {
-            e_2.b("update-app-version err " + err);
+            Logger.b("update-app-version err " + err);
             return;
         }
 
         JsonElement data = (JsonObject) resp.getData();
         if (data != null) {
-            e_2.b("update-app-version succ " + data.toString());
+            Logger.b("update-app-version succ " + data.toString());
         }
     }
 }

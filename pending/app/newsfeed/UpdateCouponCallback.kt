@@ -6,12 +6,12 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.newsfeed.ActivityOfferDetails
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class UpdateCouponCallback(private var activity: ActivityOfferDetails) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
 
             // Uses the application context, so the message does not depend on this screen's
             // window.
@@ -21,7 +21,7 @@ class UpdateCouponCallback(private var activity: ActivityOfferDetails) : Callbac
             return
         }
 
-        e_2.a("updateCouponDetails $baseResponse")
+        Logger.a("updateCouponDetails $baseResponse")
         baseResponse!!.jsonObject
 
         // On success only the dialog is closed; nothing is applied to the activity.

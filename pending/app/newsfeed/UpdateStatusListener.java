@@ -2,11 +2,11 @@ package app.newsfeed;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
-import d.j.a.c.a.b.a_2;
-import d.j.a.c.a.b.b_2;
-import d.n.a.e_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.orhanobut.logger.Logger;
 
-public class UpdateStatusListener implements b_2 {
+public class UpdateStatusListener implements InstallStateUpdatedListener {
     public final NewsFeedHost host;
 
     public UpdateStatusListener(final NewsFeedHost host) {
@@ -14,9 +14,9 @@ public class UpdateStatusListener implements b_2 {
     }
 
     @Override
-    public void a(final a_2 state) {
-        e_2.a("status " + state.a());
-        // Any other status reaches only e_2.a; the snackbar is shown for status 11 alone.
+    public void a(final InstallState state) {
+        Logger.a("status " + state.a());
+        // Any other status reaches only Logger.a; the snackbar is shown for status 11 alone.
         if (state.a() == 11) {
             // 11: the update has finished downloading
             NewsFeedActivity.showUpdateDownloadedSnackbar(host.activity);

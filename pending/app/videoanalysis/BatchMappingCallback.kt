@@ -8,8 +8,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.norvirex.fcl.R
-import d.c.a.b_2
-import d.n.a.e_2
+import com.afollestad.materialcamera.MaterialCamera
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class BatchMappingCallback(
         // The progress dialog is dismissed before the error check, so it closes on both outcomes.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, 1, false)
             return
         }
@@ -30,7 +30,7 @@ class BatchMappingCallback(
             // A missing body throws here, while a malformed body is caught below as JSONException
             // and only logged.
             val json = JSONObject(baseResponse!!.data.toString())
-            e_2.a("add-video-analysis-batch-player-mapping $json")
+            Logger.a("add-video-analysis-batch-player-mapping $json")
 
             // optInt gives 0 when video_id is absent, and that 0 is still saved with the mapping.
             val videoId = json.optInt("video_id")
@@ -45,7 +45,7 @@ class BatchMappingCallback(
                 activity.selectedTeam.name
             )
 
-            val cameraBuilder = b_2(activity).apply {
+            val cameraBuilder = MaterialCamera(activity).apply {
                 a(outputFile)
 
                 d(false)

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,12 +21,12 @@ class ItemRemoveCallback(
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.dismissDialog(dialog.element)
         if (errorResponse != null) {
-            e_2.a("Error get_s3_credentials", errorResponse.toString())
+            Logger.a("Error get_s3_credentials", errorResponse.toString())
             // On failure the row is not removed locally; the list is reloaded instead.
             activity.fetchVideoList(null, null, false)
             return
         } else {
-            e_2.a("Success get_s3_credentials: $baseResponse")
+            Logger.a("Success get_s3_credentials: $baseResponse")
         }
 
         val adapter = activity.adapter

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.videoanalysis.SelectPlayersActivity
 import app.match.ui.PlayerGridAdapter
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -39,7 +39,7 @@ class PlayerListCallback(private val activity: SelectPlayersActivity, val refres
         }
         // Stored before parsing because the paging checks below read it.
         activity.lastResponse = response
-        e_2.a("JSON " + response)
+        Logger.a("JSON " + response)
         try {
             activity.findViewById<TextView>(R.id.tvDescription)!!.text = activity.getString(com.norvirex.fcl.R.string.select_player_batch_message)
             activity.findViewById<TextView>(R.id.tvDescription)!!.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -15,11 +15,11 @@ class S3CredentialsCallback(
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error no credentials are set, but the video list is still fetched.
         if (errorResponse != null) {
-            e_2.a("Error get_s3_credentials", errorResponse.toString())
+            Logger.a("Error get_s3_credentials", errorResponse.toString())
             activity.fetchVideoList(null, null, false)
             return
         } else {
-            e_2.a("Success get_s3_credentials")
+            Logger.a("Success get_s3_credentials")
         }
 
         try {

@@ -5,11 +5,11 @@ import android.widget.Button
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.videoanalysis.SelectTeamActivity
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class TeamItemClickListener(private val activity: SelectTeamActivity) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class TeamItemClickListener(private val activity: SelectTeamActivity) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // The team is read from the clicked adapter, but selection goes through activity.adapter;
         // both must be set.
         activity.adapter!!.selectTeam(position, adapter!!.c()[position] as Team)

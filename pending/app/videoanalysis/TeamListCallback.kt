@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.videoanalysis.SelectTeamActivity
 import app.official.verify.TeamSelectAdapter
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -38,7 +38,7 @@ class TeamListCallback(private val activity: SelectTeamActivity,val refresh: Boo
         }
         // Stored before parsing because the paging checks below read it.
         activity.lastResponse = response
-        e_2.a("JSON " + response)
+        Logger.a("JSON " + response)
         try {
             activity.findViewById<TextView>(R.id.tvDescription)!!.text = activity.getString(com.norvirex.fcl.R.string.select_team_batch_message)
             activity.findViewById<TextView>(R.id.tvDescription)!!.visibility = View.VISIBLE

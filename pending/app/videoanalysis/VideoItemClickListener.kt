@@ -7,15 +7,15 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.VideoAnalysisModelKt
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.jvm.internal.Ref
 
 class VideoItemClickListener(
     val activity: VideoAnalysisActivity,
-) : a_2() {
+) : OnItemClickListener() {
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         val holder = Ref.ObjectRef<VideoAnalysisModelKt>()
         // The item is read from activity.videoList, so adapter positions must match that list.
@@ -39,7 +39,7 @@ class VideoItemClickListener(
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model: VideoAnalysisModelKt = activity.videoList[position]
         // Playback needs the package checked here; without it, the link in
         // max_player_playstore_url is opened.

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.VideoAnalysisModelKt
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import app.challenges.ChallengesFragment
 
 class VideoListCallback(
@@ -35,7 +35,7 @@ class VideoListCallback(
             activity.setEmptyState(true, errorResponse.message)
         } else {
            activity.lastResponse = baseResponse
-            e_2.a("getVideoAnalysisList JSON $baseResponse")
+            Logger.a("getVideoAnalysisList JSON $baseResponse")
             try {
                 val jsonArray = baseResponse!!.jsonArray
                 // A null or empty array changes nothing, so the loading flags and empty state keep

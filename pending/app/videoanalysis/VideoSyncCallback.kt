@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,9 +16,9 @@ class VideoSyncCallback(private val activity: VideoAnalysisActivity) : CallbackA
      */
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            e_2.a("Error sync-video-analysis", error.toString())
+            Logger.a("Error sync-video-analysis", error.toString())
         } else {
-            e_2.a("Success sync-video-analysis: $response")
+            Logger.a("Success sync-video-analysis: $response")
 
             try {
                 // The refetch runs only after data parses as a JSON object; a parse failure skips

@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView;
 import com.norvirex.norvirex.model.AssociationModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 
-public class AssociationAdapter extends g_2<AssociationModel, j_2> {
+public class AssociationAdapter extends BaseQuickAdapter<AssociationModel, BaseViewHolder> {
     public Context context;
     public boolean cardMode;
     public int cardWidth;
@@ -27,7 +27,7 @@ public class AssociationAdapter extends g_2<AssociationModel, j_2> {
         super(R.layout.fragment_dashboard_media_item, associationModels);
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        e_2.b("width", "= " + cardWidth);
+        Logger.b("width", "= " + cardWidth);
         this.cardMode = cardMode;
         this.context = context;
         this.viewType = viewType;
@@ -38,7 +38,7 @@ public class AssociationAdapter extends g_2<AssociationModel, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, AssociationModel model) {
+    public void a(BaseViewHolder holder, AssociationModel model) {
         holder.b(R.id.tvZone, true);
         holder.b(R.id.tvTitle, false);
 

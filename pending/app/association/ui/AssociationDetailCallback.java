@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import app.ui.handlers.AnalyticsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 import org.json.JSONArray;
@@ -35,7 +35,7 @@ public class AssociationDetailCallback extends CallbackAdapter {
         // The dialog is dismissed first, so it never stays up after an error.
         AppUtils.dismissProgressDialog(activity.progressDialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
 
             AssociationDetailActivity.setupAppBar(activity);
@@ -44,7 +44,7 @@ public class AssociationDetailCallback extends CallbackAdapter {
 
         JsonObject jsonObject = (JsonObject) response.getData();
 
-        e_2.a((Object) ("getAssociationDetail " + jsonObject));
+        Logger.a((Object) ("getAssociationDetail " + jsonObject));
 
         if (jsonObject != null)
             try {

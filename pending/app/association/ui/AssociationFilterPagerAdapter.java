@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.norvirex.association.AssociationFilterFragment;
 
 import java.lang.ref.WeakReference;
 
-public class AssociationFilterPagerAdapter extends A {
+public class AssociationFilterPagerAdapter extends FragmentStatePagerAdapter {
     public int pageCount;
     public Context context;
     public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
 
-    public AssociationFilterPagerAdapter(Context context, n_2 fragmentManager, int pageCount) {
+    public AssociationFilterPagerAdapter(Context context, FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
 
         this.pageCount = pageCount;

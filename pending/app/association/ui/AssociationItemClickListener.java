@@ -6,13 +6,13 @@ import android.view.View;
 import com.norvirex.norvirex.association.AssociationDetailActivity;
 import com.norvirex.norvirex.model.AssociationModel;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
 
-public class AssociationItemClickListener extends a_2 {
+public class AssociationItemClickListener extends OnItemClickListener {
     public final AssociationListCallback owner;
 
     public AssociationItemClickListener(AssociationListCallback owner) {
@@ -20,7 +20,7 @@ public class AssociationItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 mAdapter, View view, int position) {
+    public void e(BaseQuickAdapter mAdapter, View view, int position) {
         // The association is taken from the adapter's c() list at the clicked position, not from
         // the fragment's list. Only its id is passed on.
         Intent intent = new Intent(owner.fragment.getActivity(), AssociationDetailActivity.class);

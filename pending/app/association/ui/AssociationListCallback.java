@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.AssociationModel;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ public class AssociationListCallback extends CallbackAdapter {
             // setLoadMore goes back to true on errors too, so a later page request can still be
             // made.
             AssociationFragment.setLoadMore(fragment, true);
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (AssociationFragment.getAdapter(fragment) != null)
@@ -66,7 +66,7 @@ public class AssociationListCallback extends CallbackAdapter {
         AssociationFragment.setBaseResponse(fragment, response);
         ArrayList<AssociationModel> associationModels = new ArrayList<>();
 
-        e_2.a((Object) ("getLocalNewsList " + response));
+        Logger.a((Object) ("getLocalNewsList " + response));
 
         JsonArray jsonArray = (JsonArray) response.getData();
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.norvirex.association.AssociationFragment;
 
 import java.lang.ref.WeakReference;
 
-public class AssociationPagerAdapter extends A {
+public class AssociationPagerAdapter extends FragmentStatePagerAdapter {
     public int pageCount;
     public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
 
-    public AssociationPagerAdapter(n_2 fragmentManager, int pageCount) {
+    public AssociationPagerAdapter(FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
 
         this.pageCount = pageCount;

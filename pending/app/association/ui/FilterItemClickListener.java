@@ -5,11 +5,11 @@ import android.view.View;
 import com.norvirex.norvirex.association.AssociationFilterActivity;
 import com.norvirex.norvirex.association.AssociationFilterFragment;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 
-public class FilterItemClickListener extends a_2 {
+public class FilterItemClickListener extends OnItemClickListener {
     public final AssociationFilterFragment fragment;
 
     public FilterItemClickListener(AssociationFilterFragment fragment) {
@@ -17,7 +17,7 @@ public class FilterItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 mAdapter, View view, int position) {
+    public void e(BaseQuickAdapter mAdapter, View view, int position) {
         // Runs before the tab update, so w() is read after the tapped position has been applied.
         // The tab is flagged whenever w() is non-empty.
         fragment.filterAdapter.i(position);

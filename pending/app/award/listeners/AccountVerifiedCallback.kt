@@ -5,17 +5,17 @@ import com.facebook.accountkit.AccessToken
 import com.facebook.accountkit.Account
 import com.facebook.accountkit.AccountKitError
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class AccountVerifiedCallback(
     private val activity: SignUpActivityNew,
     private val accessToken: AccessToken
-) : d.i.a.d_2<Account> {
+) : com.facebook.accountkit.AccountKitCallback<Account> {
     /**
-     * On error no sign-in call is made; only e_2.b receives the error text.
+     * On error no sign-in call is made; only Logger.b receives the error text.
      */
     override fun a(error: AccountKitError) {
-        e_2.b("AccountKit" + error.toString())
+        Logger.b("AccountKit" + error.toString())
     }
 
     override fun onSuccess(account: Account) {
@@ -24,11 +24,11 @@ class AccountVerifiedCallback(
         phoneNumber.toString()
         phoneNumber.a()
 
-        e_2.a(" phoneNumber.countryCode " + phoneNumber.a())
-        e_2.a(" phoneNumber.phoneNumber " + phoneNumber.phoneNumber)
-        e_2.a(" account.getId() " + account.a())
-        e_2.a(" accessToken.accountId " + accessToken.a())
-        e_2.a(" accessToken.applicationId " + accessToken.b())
+        Logger.a(" phoneNumber.countryCode " + phoneNumber.a())
+        Logger.a(" phoneNumber.phoneNumber " + phoneNumber.phoneNumber)
+        Logger.a(" account.getId() " + account.a())
+        Logger.a(" accessToken.accountId " + accessToken.a())
+        Logger.a(" accessToken.applicationId " + accessToken.b())
         // Phone number and country code are stored on the activity before the sign-in JSON is
         // built.
         activity.setPhoneNumber(phoneNumber.phoneNumber)

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Same paging flow as TeamListCallback for association teams, with its own row layout.
@@ -38,7 +38,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
 
             TeamFragment.setRefreshing(fragment, true);
             TeamFragment.setLoadingMore(fragment, false);
-            e_2.a((Object) ("getPlayerTeams err " + error));
+            Logger.a((Object) ("getPlayerTeams err " + error));
 
             if (TeamFragment.getLoader(fragment) != null) {
                 TeamFragment.getLoader(fragment).loadMoreFailed();
@@ -60,7 +60,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
         JsonArray playersArray = (JsonArray) response.getData();
         try {
             JSONArray jsonArray = new JSONArray(playersArray.toString());
-            e_2.a((Object) ("getPlayerTeams " + playersArray));
+            Logger.a((Object) ("getPlayerTeams " + playersArray));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 teams.add(new TeamData(jsonObject));

@@ -14,8 +14,8 @@ import com.norvirex.norvirex.model.AwardModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds award cards. items is the same list given to the base class, so EndorseCallback's in-place
  * edits appear on the next bind.
  */
-public class AwardAdapter extends g_2<AwardModel, j_2> {
+public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 	public List<AwardModel> items;
 	public Context context;
 	public int endorseType;
@@ -39,7 +39,7 @@ public class AwardAdapter extends g_2<AwardModel, j_2> {
 		return items.size();
 	}
 
-	@Override public void a(j_2 holder, AwardModel award) {
+	@Override public void a(BaseViewHolder holder, AwardModel award) {
 		holder.a(R.id.tvTitle, award.getAwardName());
 
 		// A player id of 0 selects the tournament form, with a from/to date range and tournament

@@ -8,17 +8,17 @@ import com.norvirex.norvirex.model.AwardModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class AwardItemClickListener implements View.OnClickListener {
     public final AwardAdapter adapter;
     public final int position;
     public final AwardModel model;
-    public final j_2 holder;
+    public final BaseViewHolder holder;
     public final ImageView imageView;
 
   public AwardItemClickListener(AwardAdapter awardAdapter, int position, AwardModel model,
-      j_2 holder, ImageView imageView) {
+      BaseViewHolder holder, ImageView imageView) {
     this.adapter = awardAdapter;
     this.position = position;
     this.model = model;

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class AwardListCallback extends CallbackAdapter {
   public final AwardListFragment fragment;
@@ -44,7 +44,7 @@ public class AwardListCallback extends CallbackAdapter {
 
       fragment.getString(R.string.error_live_matches);
 
-      e_2.a("getLiveMatches err " + error);
+      Logger.a("getLiveMatches err " + error);
       if (fragment.getAdapter() != null) {
         fragment.getAdapter().t();
       }
@@ -69,7 +69,7 @@ public class AwardListCallback extends CallbackAdapter {
         fragment.showEmptyState(false, "");
 
         jsonArray = new JSONArray(jsonArray1.toString());
-        e_2.a("getLiveMatches " + refresh + " >" + jsonArray1);
+        Logger.a("getLiveMatches " + refresh + " >" + jsonArray1);
         for (int i = 0; i < jsonArray.length(); i++) {
           JSONObject json = jsonArray.getJSONObject(i);
           AwardModel model;

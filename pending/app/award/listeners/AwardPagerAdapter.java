@@ -10,10 +10,10 @@ import com.norvirex.norvirex.login.AwardListFragment;
 
 import java.lang.ref.WeakReference;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
-public class AwardPagerAdapter extends A {
+public class AwardPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Weak references let fragments be released while lookups by position stay possible; an entry
      * may read null once collected.
@@ -22,7 +22,7 @@ public class AwardPagerAdapter extends A {
 
   public int count;
 
-  public AwardPagerAdapter(n_2 fm, int count) {
+  public AwardPagerAdapter(FragmentManager fm, int count) {
     super(fm);
     this.count = count;
   }

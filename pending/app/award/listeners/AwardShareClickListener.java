@@ -9,11 +9,11 @@ import com.norvirex.norvirex.login.AwardListFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import b.i.b.b_2;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class AwardShareClickListener extends a_2 {
+public class AwardShareClickListener extends OnItemClickListener {
   public final AwardListCallback awardCallback;
 
   public AwardShareClickListener(AwardListCallback callback) {
@@ -21,7 +21,7 @@ public class AwardShareClickListener extends a_2 {
   }
 
   @Override
-  public void a(g_2 adapter, View view, int position) {
+  public void a(BaseQuickAdapter adapter, View view, int position) {
     super.a(adapter, view, position);
     switch (view.getId()) {
       // Only taps on the share control are handled; any other child view id returns without
@@ -38,7 +38,7 @@ public class AwardShareClickListener extends a_2 {
         }
         // With permission already held, share at once; otherwise show an explanation dialog whose
         // positive button asks for it.
-        if (b_2.a(awardCallback.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.a(awardCallback.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED) {
           awardCallback.fragment.shareView(awardCallback.fragment.getRootView());
         } else {
@@ -56,6 +56,6 @@ public class AwardShareClickListener extends a_2 {
     }
   }
 
-  @Override public void e(g_2 adapter, View view, int position) {
+  @Override public void e(BaseQuickAdapter adapter, View view, int position) {
   }
 }

@@ -7,17 +7,17 @@ import com.norvirex.norvirex.badges.BadgeDetailActivity;
 import com.norvirex.norvirex.login.BadgesFragment;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class BadgeItemClickListener extends a_2 {
+public class BadgeItemClickListener extends OnItemClickListener {
 	public final BadgesCallback owner;
 
 	public BadgeItemClickListener(BadgesCallback owner) {
 		this.owner = owner;
 	}
 
-	@Override public void e(g_2 adapter, View view, int position) {
+	@Override public void e(BaseQuickAdapter adapter, View view, int position) {
 		// Opens the detail screen at the tapped position and passes the whole badge list. With no
 		// player, name and photo default to "" and pro status to 0. The transition is applied
 		// after the start.

@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
 import app.badge.ui.GamificationBadgeAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +35,7 @@ public class BadgesCallback extends CallbackAdapter {
 		if (err != null) {
 			BadgesFragment.setLoading(fragment, true);
 			BadgesFragment.setLoadingMore(fragment, false);
-			e_2.a((Object) ("getPlayerTeams err " + err));
+			Logger.a((Object) ("getPlayerTeams err " + err));
 
 			if (fragment.adapter != null) {
 				fragment.adapter.t();
@@ -59,7 +59,7 @@ public class BadgesCallback extends CallbackAdapter {
 		JSONArray array = null;
 		try {
 			array = new JSONArray(jsonArray.toString());
-			e_2.a((Object) ("getPlayerBadges " + jsonArray));
+			Logger.a((Object) ("getPlayerBadges " + jsonArray));
 			// A detached fragment has no activity. In that case nothing is parsed or bound.
 			if (fragment.getActivity() != null) {
 				for (int i = 0; i < array.length(); i++) {

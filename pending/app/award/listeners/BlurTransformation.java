@@ -9,7 +9,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation extends d.f.a.c.d.a.e_2 {
+public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 	public RenderScript renderScript;
 
@@ -24,7 +24,7 @@ public class BlurTransformation extends d.f.a.c.d.a.e_2 {
 	 * The copy is mutable ARGB_8888, so the source bitmap stays untouched and the layout matches
 	 * the four-byte U8_4 element.
 	 */
-	@Override public Bitmap a(d.f.a.c.b.a.e_2 pool, Bitmap toTransform, int outWidth,
+	@Override public Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth,
 										 int outHeight) {
 		// Create another bitmap that will hold the results of the filter.
 		Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);

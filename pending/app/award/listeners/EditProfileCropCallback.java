@@ -28,7 +28,7 @@ public class EditProfileCropCallback implements ImageCropper.CropListener {
             // image.
             if (imagePath != null && !AppUtils.isEmptyString(imagePath.toString())) {
                 EditPlayerProfileActivity.setPhotoPath(activity, imagePath.getPath());
-                d.n.a.e_2.b("imagePath", "= " + EditPlayerProfileActivity.getPhotoPath(activity));
+                com.orhanobut.logger.Logger.b("imagePath", "= " + EditPlayerProfileActivity.getPhotoPath(activity));
                 activity.imgVPlayerProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImage(activity, imagePath, activity.imgVPlayerProfilePicture, true, true);
             } else {

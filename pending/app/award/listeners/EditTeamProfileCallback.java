@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.login.EditTeamProfileActivity;
 import com.google.gson.JsonObject;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,12 +32,12 @@ public class EditTeamProfileCallback extends CallbackAdapter {
     @Override public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        e_2.a("JSON " + jsonObject);
+        Logger.a("JSON " + jsonObject);
         try {
             // Converts the Gson object to org.json so that optString returns an empty string when
             // "url" is absent.

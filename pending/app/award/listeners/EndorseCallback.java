@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,13 +29,13 @@ public class EndorseCallback extends CallbackAdapter {
 	 */
 	@Override public void onApiResponse(ErrorResponse err, BaseResponse obj) {
 		if (err != null) {
-			e_2.a((Object) ("err " + err));
+			Logger.a((Object) ("err " + err));
 			return;
 		}
 
 		JsonObject jsonObject = (JsonObject) obj.getData();
 		if (jsonObject != null) {
-			e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+			Logger.a((Object) ("jsonObject " + jsonObject.toString()));
 			try {
 				// The Gson data is parsed again from its JSON text so that optInt can fall back to
 				// 0 for a missing key.

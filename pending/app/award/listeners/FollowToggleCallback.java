@@ -8,7 +8,7 @@ import com.norvirex.norvirex.login.FollowsListFragment;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies a follow or unfollow result to a single row.
@@ -27,13 +27,13 @@ public class FollowToggleCallback extends CallbackAdapter {
     @Override public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged, and the row keeps its old state.
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
         // A null payload or a detached fragment skips the update.
         if (jsonObject != null && fragment.getActivity() != null) {
-            e_2.a("jsonObject " +jsonObject.toString());
+            Logger.a("jsonObject " +jsonObject.toString());
             // Flips 1 to 0 and any other value to 1, then refreshes only that position.
             player.setIsFollow(player.getIsFollow() == 1 ? 0 : 1);
             FollowsListFragment.getAdapter(fragment).a(position, player);

@@ -3,18 +3,18 @@ package app.award.listeners;
 import android.view.View;
 
 import com.norvirex.android.util.AppUtils;
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.login.FollowsListFragment;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Click handling for rows of the follows list.
  */
-public class FollowsItemClickListener extends a_2 {
+public class FollowsItemClickListener extends OnItemClickListener {
     public final FollowsListFragment fragment;
 
     public FollowsItemClickListener(FollowsListFragment fragment) {
@@ -22,11 +22,11 @@ public class FollowsItemClickListener extends a_2 {
     }
 
     /**
-     * A row tap opens that player's profile. The host activity is cast to o_2.
+     * A row tap opens that player's profile. The host activity is cast to AppCompatActivity.
      */
-    @Override public void e(g_2 adapter, View view, int position) {
+    @Override public void e(BaseQuickAdapter adapter, View view, int position) {
         Player player = (Player) adapter.c().get(position);
-        AppUtils.showPlayerProfile((o_2) fragment.getActivity(), player.getPkPlayerId(), null, null);
+        AppUtils.showPlayerProfile((AppCompatActivity) fragment.getActivity(), player.getPkPlayerId(), null, null);
     }
 
 
@@ -35,7 +35,7 @@ public class FollowsItemClickListener extends a_2 {
      * btnFollow needs a logged-in user. A followed player gets a confirm dialog before the
      * unfollow request; others are followed at once.
      */
-    @Override public void a(g_2 adapter, View view, int position) {
+    @Override public void a(BaseQuickAdapter adapter, View view, int position) {
         Player player = (Player) adapter.c().get(position);
         if (view.getId() == R.id.btnFollow) {
             if (NorviRex.getInstance().isLoggedOut()) {

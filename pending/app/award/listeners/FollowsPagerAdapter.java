@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import com.norvirex.norvirex.login.FollowsListFragment;
 
 import java.lang.ref.WeakReference;
@@ -15,14 +15,14 @@ import java.lang.ref.WeakReference;
 /**
  * Two-page pager: page 0 lists with following=true, page 1 with following=false.
  */
-public class FollowsPagerAdapter extends A {
+public class FollowsPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Positions above 1 get null from c, so this must stay at most 2.
      */
     public int pageCount;
     public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
 
-    public FollowsPagerAdapter(n_2 fm, int pageCount) {
+    public FollowsPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }

@@ -2,7 +2,7 @@ package app.award.listeners;
 
 import com.norvirex.norvirex.login.AwardListFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class LoadMoreRunnable implements Runnable {
   public final AwardListFragment fragment;
@@ -16,7 +16,7 @@ public class LoadMoreRunnable implements Runnable {
    */
   @Override public void run() {
     if (fragment.isLoading()) {
-      e_2.a("END LOAD MORE");
+      Logger.a("END LOAD MORE");
       fragment.getAdapter().a(true);
     }
   }

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the follow or unfollow response. It flips the local follow status instead of reading it
@@ -32,13 +32,13 @@ public class PlayerFollowApiCallback
       return;
     if (paramErrorResponse != null)
     {
-      e_2.a((Object) ("err " + paramErrorResponse));
+      Logger.a((Object) ("err " + paramErrorResponse));
       return;
     }
     JsonObject localJsonObject = (JsonObject)paramBaseResponse.getData();
     if (localJsonObject != null)
     {
-      e_2.a((Object) ("jsonObject " + localJsonObject.toString()));
+      Logger.a((Object) ("jsonObject " + localJsonObject.toString()));
       MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
       // toggle the follow state
       MiniPlayerProfileFragment.setFollowStatus(localMiniPlayerProfileFragment, MiniPlayerProfileFragment.getFollowStatus(localMiniPlayerProfileFragment) == 1 ? 0 : 1);

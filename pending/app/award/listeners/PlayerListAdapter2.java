@@ -8,16 +8,16 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
 /**
  * Binds Player rows with the name, photo, follow button and pro badge.
  */
-public class PlayerListAdapter2 extends g_2<Player, j_2> {
+public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     /**
      * Stays 0 when logged out, so the row whose player id is 0 is then treated as the current
@@ -37,8 +37,8 @@ public class PlayerListAdapter2 extends g_2<Player, j_2> {
         }
     }
 
-    @Override public void a(j_2 helper, Player item) {
-        e_2.a("name " + item.getName());
+    @Override public void a(BaseViewHolder helper, Player item) {
+        Logger.a("name " + item.getName());
         helper.a(R.id.tvPlayerName, item.getName());
         CircleImageView ivPlayer = (CircleImageView) helper.a(R.id.ivPlayer);
         // An empty photo uses the placeholder drawable instead of loading an image.

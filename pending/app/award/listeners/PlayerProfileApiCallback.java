@@ -16,7 +16,7 @@ import app.ui.handlers.GlideApp;
 import app.ui.handlers.GlideRequestBuilder;
 import com.norvirex.android.util.AppUtils;
 import app.common.utils.ImageTransformation;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,14 +46,14 @@ public class PlayerProfileApiCallback
       return;
     if (paramErrorResponse != null)
     {
-      e_2.a((Object) ("err " + paramErrorResponse));
+      Logger.a((Object) ("err " + paramErrorResponse));
       AppUtils.showMessage(this.fragment.getActivity(), paramErrorResponse.getMessage(), 1, false);
       return;
     }
     try
     {
       JSONObject localJSONObject = paramBaseResponse.getJsonObject();
-      e_2.a((Object) ("getPlayerProfileApi " + localJSONObject));
+      Logger.a((Object) ("getPlayerProfileApi " + localJSONObject));
       this.fragment.tvPlayerName.setText(localJSONObject.optString("name"));
       // An empty city gives an empty label. Otherwise the city is wrapped in brackets, e.g.
       // "(Pune)".

@@ -3,7 +3,7 @@ package app.award.listeners;
 import android.view.View;
 
 import com.norvirex.norvirex.login.ProfileActivity;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the tap and opens the camera from the profile screen.
@@ -17,7 +17,7 @@ public class ProfileButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e_2.a("button clicked");
+        Logger.a("button clicked");
         ProfileActivity.openCameraFromActivity(activity);
     }
 }

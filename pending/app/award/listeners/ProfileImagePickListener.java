@@ -8,7 +8,7 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.login.ProfileActivity;
 import com.norvirex.fcl.R;
 import com.norvirex.squarecamera.stickercamera.app.model.PhotoItem;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -25,12 +25,12 @@ public class ProfileImagePickListener implements ImagePicker.ImageListener {
 
     @Override
     public void onImageSelected(String filePath) {
-        e_2.a("path " + filePath);
+        Logger.a("path " + filePath);
         // Only a non-empty path is stored as the photo file and added as a PhotoItem stamped with
         // the current time.
         if (!AppUtils.isEmpty(filePath)) {
             ProfileActivity.setPhotoFile(activity, new File(filePath));
-            e_2.b("mCurrentSelectFile ", "- " + ProfileActivity.getPhotoFile(activity));
+            Logger.b("mCurrentSelectFile ", "- " + ProfileActivity.getPhotoFile(activity));
             PermissionHelper.getInstance().addPhoto(activity, new PhotoItem(filePath, System.currentTimeMillis()));
         } else {
             Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show();

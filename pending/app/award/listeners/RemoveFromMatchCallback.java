@@ -9,7 +9,7 @@ import com.norvirex.norvirex.login.EditTeamProfileActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the remove-from-match response.
@@ -28,7 +28,7 @@ public class RemoveFromMatchCallback extends CallbackAdapter {
         // The dialog is dismissed first, so it closes on both error and success.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            e_2.a((Object) ("writeContactApi err " + error));
+            Logger.a((Object) ("writeContactApi err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Like TeamListCallback, but it ignores responses once the fragment is detached and clears stale
@@ -44,7 +44,7 @@ public class SafeTeamListCallback extends CallbackAdapter {
 
             TeamFragment.setRefreshing(fragment, true);
             TeamFragment.setLoadingMore(fragment, false);
-            e_2.a((Object) ("getPlayerTeams err " + error));
+            Logger.a((Object) ("getPlayerTeams err " + error));
 
             if (TeamFragment.getLoader(fragment) != null) {
                 TeamFragment.getLoader(fragment).loadMoreFailed();
@@ -66,7 +66,7 @@ public class SafeTeamListCallback extends CallbackAdapter {
         JsonArray playersArray = (JsonArray) response.getData();
         try {
             JSONArray jsonArray = new JSONArray(playersArray.toString());
-            e_2.a((Object) ("getPlayerTeams " + playersArray));
+            Logger.a((Object) ("getPlayerTeams " + playersArray));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 teams.add(new TeamData(jsonObject));

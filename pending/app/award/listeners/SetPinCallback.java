@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.login.ResetPinActivity;
 import com.norvirex.fcl.R;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,12 +32,12 @@ public class SetPinCallback extends CallbackAdapter {
         // Dismisses progress first, so it closes on both outcomes.
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("error: %s", errorResponse);
+            Logger.a("error: %s", errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
             return;
         }
 
-        e_2.a("SET PIN RESPONSE: %s", baseResponse);
+        Logger.a("SET PIN RESPONSE: %s", baseResponse);
         // The flag is saved before parsing, so a malformed body still marks the PIN as set but
         // shows no dialog.
         PrefsHelper.getPrefs(activity, PrefKeys.PREFS).putBoolean("pref_is_set_pin", true);

@@ -13,7 +13,7 @@ import app.ui.handlers.AnalyticsHelper;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Completes PIN sign-in. It saves the user together with the access token, records that a PIN is
@@ -38,7 +38,7 @@ public class SignInWithPinApiCallback
     AppUtils.dismissDialog(this.dialog);
     if (paramErrorResponse != null)
     {
-      e_2.a("signinWithPin: %s", new Object[] { paramErrorResponse });
+      Logger.a("signinWithPin: %s", new Object[] { paramErrorResponse });
       AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
       return;
     }
@@ -51,7 +51,7 @@ public class SignInWithPinApiCallback
     {
       localException.printStackTrace();
     }
-    e_2.a("signinWithPin: %s", new Object[] { paramBaseResponse });
+    Logger.a("signinWithPin: %s", new Object[] { paramBaseResponse });
     ((JsonObject)paramBaseResponse.getData()).addProperty("access_token", paramBaseResponse.getAccessToken());
     NorviRex.getInstance().saveCurrentUser((JsonObject)paramBaseResponse.getData());
     PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putBoolean("pref_is_set_pin", true);

@@ -18,7 +18,7 @@ import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,11 +55,11 @@ public class SignUpApiCallback
     AppUtils.dismissDialog(this.dialog);
     if (paramErrorResponse != null)
     {
-      e_2.a("sign in response: %s", new Object[] { Integer.valueOf(paramErrorResponse.getCode()) });
+      Logger.a("sign in response: %s", new Object[] { Integer.valueOf(paramErrorResponse.getCode()) });
       AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
       return;
     }
-    e_2.a("sign in response: %s", new Object[] { paramBaseResponse });
+    Logger.a("sign in response: %s", new Object[] { paramBaseResponse });
     JsonObject localJsonObject1 = (JsonObject)paramBaseResponse.getData();
     try
     {

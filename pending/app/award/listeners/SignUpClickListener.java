@@ -13,9 +13,8 @@ import com.facebook.accountkit.ui.AccountKitConfiguration;
 
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.i.a.c_2;
-import d.i.a.b.e_2;
-import d.i.a.b.ya;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.ui.LoginType;
 
 public class SignUpClickListener implements View.OnClickListener {
 	public final SignUpActivity activity;
@@ -37,21 +36,21 @@ public class SignUpClickListener implements View.OnClickListener {
 		if (loginType == 0) {
 			if (PrefsHelper.getPrefs(activity, PrefKeys.PREFS_NAME).getBoolean("pref_key_sign_in_with_fb", false)) {
 				// An existing token is reused, so the user is not sent through verification again.
-				final AccessToken accessToken = c_2.f();
+				final AccessToken accessToken = AccountKit.f();
 				if (accessToken != null) {
 					SignUpActivity.signInWithAccessTokenFor(activity, accessToken);
 				} else {
 					Intent intent = new Intent(activity, AccountKitActivity.class);
 					AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder =
 							new AccountKitConfiguration.AccountKitConfigurationBuilder(
-									ya.PHONE,
+									LoginType.PHONE,
 									AccountKitActivity.ResponseType.TOKEN);
 					// The country code is passed without its leading "+", so "+44" becomes "44".
 					configurationBuilder.a(activity.tvCountryCode.getText().toString().replace("+", ""));
 					configurationBuilder.a(new PhoneNumber(activity.tvCountryCode.getText().toString().replace("+", ""), activity.etPhoneNumber.getText().toString(), ""));
 					configurationBuilder.a(true);
 					configurationBuilder.b(true);
-					intent.putExtra(e_2.a, configurationBuilder.a());
+					intent.putExtra(AccountKitActivity.a, configurationBuilder.a());
 					// Request code 99 must match the code the activity checks when this result
 					// comes back.
 					activity.startActivityForResult(intent, 99);

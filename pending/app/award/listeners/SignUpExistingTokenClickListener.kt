@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.login.SignUpActivity
 import com.norvirex.norvirex.login.SignUpActivityNew
-import d.i.a.c_2
+import com.facebook.accountkit.AccountKit
 
 class SignUpExistingTokenClickListener(private val activity: SignUpActivityNew) : View.OnClickListener {
     override fun onClick(it: View?) {
-        val accessToken = c_2.f()
-        // If c_2.f() yields a token, sign in with it. Otherwise open SignUpActivity and finish
+        val accessToken = AccountKit.f()
+        // If AccountKit.f() yields a token, sign in with it. Otherwise open SignUpActivity and finish
         // this activity.
         if (accessToken != null)
             activity.signInWithAccessTokenFor(accessToken)

@@ -5,19 +5,18 @@ import android.view.View
 import com.norvirex.norvirex.login.SignUpActivityNew
 import com.facebook.accountkit.ui.AccountKitActivity
 import com.facebook.accountkit.ui.AccountKitConfiguration
-import d.i.a.b.e_2
-import d.i.a.b.ya
+import com.facebook.accountkit.ui.LoginType
 
 class SignUpPhoneVerifyClickListener(private val activity: SignUpActivityNew) : View.OnClickListener {
     override fun onClick(v: View?) {
         val intent = Intent(activity, AccountKitActivity::class.java)
-        val configurationBuilder = AccountKitConfiguration.a_2(ya.PHONE,
+        val configurationBuilder = AccountKitConfiguration.a_2(LoginType.PHONE,
                 AccountKitActivity.a_2.TOKEN)
         configurationBuilder.a("91")
         configurationBuilder.a(true)
         configurationBuilder.b(true)
-        // The built configuration goes into the intent as an extra under key e_2.a.
-        intent.putExtra(e_2.a, configurationBuilder.a())
+        // The built configuration goes into the intent as an extra under key AccountKitActivity.a.
+        intent.putExtra(AccountKitActivity.a, configurationBuilder.a())
         // The result comes back under activity.requestCode, which the activity's result handling
         // must match.
         activity.startActivityForResult(intent, activity.requestCode)

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.norvirex.norvirex.model.StatesModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds each StatesModel's title and value into its row's two text views.
  */
-public class StatesAdapter extends g_2<StatesModel, j_2> {
+public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder> {
     public List<StatesModel> states;
 
     public StatesAdapter(final Context context, final int layoutResId, final List<StatesModel> states) {
@@ -28,7 +28,7 @@ public class StatesAdapter extends g_2<StatesModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, StatesModel item) {
+    public void a(BaseViewHolder helper, StatesModel item) {
         helper.a(R.id.tvTitle, item.getTitle());
         helper.a(R.id.tvValue, item.getValue());
     }

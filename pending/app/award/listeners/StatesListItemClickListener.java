@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.norvirex.norvirex.login.StatesListFragment;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Holds the states list fragment this item-click listener was created for.
  */
-public class StatesListItemClickListener extends a_2 {
+public class StatesListItemClickListener extends OnItemClickListener {
     public final StatesListFragment fragment;
 
     public StatesListItemClickListener(final StatesListFragment fragment) {
@@ -18,6 +18,6 @@ public class StatesListItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
     }
 }

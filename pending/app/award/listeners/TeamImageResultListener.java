@@ -11,7 +11,7 @@ import java.io.File;
 
 import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies the cropped team logo to the edit screen, or shows which file the cropper rejected.
@@ -33,7 +33,7 @@ public class TeamImageResultListener implements ImageCropper.CropListener {
             if (uri != null && !AppUtils.isEmptyString(uri.toString())) {
                 EditTeamProfileActivity.setImagePath(activity, uri.getPath());
                 activity.imageChanged = true;
-                e_2.b("imagePath", "= " + EditTeamProfileActivity.getImagePath(activity));
+                Logger.b("imagePath", "= " + EditTeamProfileActivity.getImagePath(activity));
                 activity.imgVTeamProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImage(activity, uri, activity.imgVTeamProfilePicture, true, true);
             } else {

@@ -7,15 +7,15 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.TeamData;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Binds team rows with name, location or start date, match counts and logo.
  */
-public class TeamListAdapter extends g_2<TeamData, j_2> {
+public class TeamListAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> {
     public Context context;
     public ArrayList<TeamData> teams;
 
@@ -25,7 +25,7 @@ public class TeamListAdapter extends g_2<TeamData, j_2> {
         this.teams = tournamentMatch;
     }
 
-    @Override public void a(j_2 helper, TeamData item) {
+    @Override public void a(BaseViewHolder helper, TeamData item) {
         helper.a(R.id.tvTeamName, item.getTeamName());
 
         // Without a city, a "Since" date is shown, reformatted from yyyy-MM-dd'T'HH:mm:ss to dd

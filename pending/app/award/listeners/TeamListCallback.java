@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of the team list. The first page builds the adapter and later pages append to
@@ -39,7 +39,7 @@ public class TeamListCallback extends CallbackAdapter {
 
             TeamFragment.setRefreshing(fragment, true);
             TeamFragment.setLoadingMore(fragment, false);
-            e_2.a((Object) ("getPlayerTeams err " + error));
+            Logger.a((Object) ("getPlayerTeams err " + error));
 
             if (TeamFragment.getLoader(fragment) != null) {
                 TeamFragment.getLoader(fragment).loadMoreFailed();
@@ -61,7 +61,7 @@ public class TeamListCallback extends CallbackAdapter {
         JsonArray playersArray = (JsonArray) response.getData();
         try {
             JSONArray jsonArray = new JSONArray(playersArray.toString());
-            e_2.a((Object) ("getPlayerTeams " + playersArray));
+            Logger.a((Object) ("getPlayerTeams " + playersArray));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 teams.add(new TeamData(jsonObject));

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.login.TeamStatsFragment;
 import com.norvirex.norvirex.model.StatesModel;
 import com.google.gson.JsonArray;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public class TeamStatsApiCallback
 
     if (paramErrorResponse != null)
     {
-      e_2.a((Object) ("getTeam Stat err " + paramErrorResponse));
+      Logger.a((Object) ("getTeam Stat err " + paramErrorResponse));
       if (TeamStatsFragment.getAdapter(this.fragment) != null)
         TeamStatsFragment.getAdapter(this.fragment).t();
       // After an error, states that are already loaded stay on screen.
@@ -52,7 +52,7 @@ public class TeamStatsApiCallback
     try
     {
       JSONArray localJSONArray = new JSONArray(localJsonArray.toString());
-      e_2.a((Object) ("getTeam " + localJsonArray));
+      Logger.a((Object) ("getTeam " + localJsonArray));
       // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
       // once, after the loop.
       for (int i = j;i < localJSONArray.length();i ++)

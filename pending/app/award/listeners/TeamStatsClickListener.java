@@ -3,13 +3,13 @@ package app.award.listeners;
 import android.view.View;
 
 import com.norvirex.norvirex.login.TeamStatsFragment;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Listener for the team stats list; only the row handler is overridden.
  */
-public class TeamStatsClickListener extends a_2 {
+public class TeamStatsClickListener extends OnItemClickListener {
     public final TeamStatsFragment fragment;
 
     public TeamStatsClickListener(TeamStatsFragment fragment) {
@@ -17,6 +17,6 @@ public class TeamStatsClickListener extends a_2 {
     }
 
     // Item clicks are ignored.
-    @Override public void e(g_2 adapter, View view, int position) {
+    @Override public void e(BaseQuickAdapter adapter, View view, int position) {
     }
 }

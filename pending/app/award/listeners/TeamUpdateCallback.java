@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.db.TeamMasterTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * On success, copies the edited name and city into the team, then either uploads the new image or
@@ -35,7 +35,7 @@ public class TeamUpdateCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse error, BaseResponse response) {
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            e_2.a((Object) ("err " + error));
+            Logger.a((Object) ("err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
@@ -43,7 +43,7 @@ public class TeamUpdateCallback extends CallbackAdapter {
         // The data must be a JsonObject. Re-parsing only checks that it is valid JSON; the parsed
         // object is never read.
         JsonObject joResponse = (JsonObject) response.getData();
-        e_2.a((Object) ("updateTeamApiCall " + joResponse));
+        Logger.a((Object) ("updateTeamApiCall " + joResponse));
 
         try {
             JSONObject jsonObject = new JSONObject(joResponse.toString());

@@ -5,7 +5,7 @@ import com.truecaller.android.sdk.ITrueCallback;
 import com.truecaller.android.sdk.TrueError;
 import com.truecaller.android.sdk.TrueProfile;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Receives the Truecaller profile-share result. The failure and OTP callbacks only log.
@@ -19,27 +19,27 @@ public class TrueCallerCallback implements ITrueCallback {
 
     @Override
     public void onFailureProfileShared(TrueError trueError) {
-        e_2.a((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
+        Logger.a((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
     }
 
     @Override
     public void onOtpRequired() {
-        e_2.a((Object) "onOtpRequired: ");
+        Logger.a((Object) "onOtpRequired: ");
     }
 
     @Override
     public void onSuccessProfileShared(TrueProfile trueProfile) {
-        e_2.a((Object) ("Verified Successfully firstName: " + trueProfile.firstName));
-        e_2.a((Object) ("Verified Successfully email: " + trueProfile.email));
-        e_2.a((Object) ("Verified Successfully lastName: " + trueProfile.lastName));
-        e_2.a((Object) ("Verified Successfully phoneNumber: " + trueProfile.phoneNumber));
-        e_2.a((Object) ("Verified Successfully companyName: " + trueProfile.companyName));
-        e_2.a((Object) ("Verified Successfully city: " + trueProfile.city));
-        e_2.a((Object) ("Verified Successfully verificationMode: " + trueProfile.signature));
-        e_2.a((Object) ("Verified Successfully payload: " + trueProfile.payload));
-        e_2.a((Object) ("Verified Successfully countryCode: " + trueProfile.countryCode));
-        e_2.a((Object) ("Verified Successfully avatarUrl: " + trueProfile.avatarUrl));
-        e_2.a((Object) ("Verified Successfully url: " + trueProfile.url));
+        Logger.a((Object) ("Verified Successfully firstName: " + trueProfile.firstName));
+        Logger.a((Object) ("Verified Successfully email: " + trueProfile.email));
+        Logger.a((Object) ("Verified Successfully lastName: " + trueProfile.lastName));
+        Logger.a((Object) ("Verified Successfully phoneNumber: " + trueProfile.phoneNumber));
+        Logger.a((Object) ("Verified Successfully companyName: " + trueProfile.companyName));
+        Logger.a((Object) ("Verified Successfully city: " + trueProfile.city));
+        Logger.a((Object) ("Verified Successfully verificationMode: " + trueProfile.signature));
+        Logger.a((Object) ("Verified Successfully payload: " + trueProfile.payload));
+        Logger.a((Object) ("Verified Successfully countryCode: " + trueProfile.countryCode));
+        Logger.a((Object) ("Verified Successfully avatarUrl: " + trueProfile.avatarUrl));
+        Logger.a((Object) ("Verified Successfully url: " + trueProfile.url));
 
         // The shared profile is stored on the activity first, so fillProfileFields runs with it
         // already set.

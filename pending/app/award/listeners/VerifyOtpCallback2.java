@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class VerifyOtpCallback2 extends CallbackAdapter {
   public final VerificationActivity activity;
@@ -47,7 +47,7 @@ public class VerifyOtpCallback2 extends CallbackAdapter {
     // On success resend stays disabled until the timer started next re-enables it.
     VerificationActivity.setResendEnabled(activity, false);
     VerificationActivity.startTimer(activity);
-    e_2.a("verify otp response: %s", response);
+    Logger.a("verify otp response: %s", response);
     JsonObject data = (JsonObject) response.getData();
     String message = data.a("message").k();
     // The first run of five digits in the message fills the code field; with no match the field is

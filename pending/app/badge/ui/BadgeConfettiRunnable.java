@@ -18,14 +18,14 @@ public class BadgeConfettiRunnable implements Runnable {
         // down.
         int centerY = activity.viewKonfetti.getHeight() / 5 * 2;
 
-        m.a.a.c_2 builder = activity.viewKonfetti.a();
+        nl.dionsegijn.konfetti.ParticleSystem builder = activity.viewKonfetti.a();
         builder.a(new int[]{Color.parseColor("#f99f0d"), Color.parseColor("#5acab2"), Color.parseColor("#ad2112")});
         builder.a(0.0, 359.0);
         builder.b(3.0F, 10.0F);
         builder.a(true);
         builder.a(10000L);
-        builder.a(new m.a.a.c.c_2[]{m.a.a.c.c_2.RECT, m.a.a.c.c_2.CIRCLE});
-        builder.a(new m.a.a.c.d_2[]{new m.a.a.c.d_2(12, 5.0F)});
+        builder.a(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE});
+        builder.a(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5.0F)});
         builder.a((float) centerX, (float) centerY);
         builder.a(200);
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Pager pages built one per Gamification. The inflated view is itself the page key, so a(View,
  * Object) and the remove below rely on that identity.
  */
-public class BadgePagerAdapter extends b.B.a.a_2 {
+public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public Player player;
     public List<Gamification> gamifications;
@@ -82,7 +82,7 @@ public class BadgePagerAdapter extends b.B.a.a_2 {
         if (gamification.isLocked()) {
             //locked badge
             ivPlayerPhoto.setVisibility(View.GONE);
-            tvName.setTextColor(b.i.b.b_2.a(context, com.paytm.pgsdk.R.color.white));
+            tvName.setTextColor(androidx.core.content.ContextCompat.a(context, com.paytm.pgsdk.R.color.white));
             tvPlayerName.setVisibility(View.GONE);
             ivUnlockedBadge.setVisibility(View.GONE);
             ivBadge.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class BadgePagerAdapter extends b.B.a.a_2 {
                         true, -1, false, null, "m", "gamification_icon/");
             }
 
-            tvName.setTextColor(b.i.b.b_2.a(context, R.color.green_background_color));
+            tvName.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.green_background_color));
             // A badge that names its own player takes precedence over the adapter's player. If
             // both are missing, the name and pro tag keep their layout state.
             if (!AppUtils.isEmptyString(gamification.getPlayerName())) {
@@ -115,7 +115,7 @@ public class BadgePagerAdapter extends b.B.a.a_2 {
                 if (AppUtils.isEmptyString(gamification.getPlayerPhoto())) {
                     ivPlayerPhoto.setImageResource(R.drawable.ic_placeholder_player);
                 } else {
-                    d.n.a.e_2.a((Object) ("photo > " + gamification.getPlayerPhoto()));
+                    com.orhanobut.logger.Logger.a((Object) ("photo > " + gamification.getPlayerPhoto()));
                     AppUtils.loadImage(context, gamification.getPlayerPhoto(), ivPlayerPhoto, true,
                             true, -1, false, null, "m", "user_profile/");
                 }
@@ -129,7 +129,7 @@ public class BadgePagerAdapter extends b.B.a.a_2 {
                     if (AppUtils.isEmptyString(player.getPhoto())) {
                         ivPlayerPhoto.setImageResource(R.drawable.ic_placeholder_player);
                     } else {
-                        d.n.a.e_2.a((Object) ("photo > " + player.getPhoto()));
+                        com.orhanobut.logger.Logger.a((Object) ("photo > " + player.getPhoto()));
                         AppUtils.loadImage(context, player.getPhoto(), ivPlayerPhoto, true,
                                 true, -1, false, null, "m", "user_profile/");
                     }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Splits the badges response into unlimited and limited lists, counts unlocked badges, sets the
@@ -34,14 +34,14 @@ public class BadgesListCallback extends CallbackAdapter {
 		// with the lists it already holds.
 		if (err != null) {
 			AppUtils.hideProgress(dialog);
-			e_2.a("err " + err);
+			Logger.a("err " + err);
 			BadgesActivity.setupViewPager(activity);
 			BadgesActivity.onBadgesLoaded(activity);
 			return;
 		}
 		try {
 			JSONObject data = resp.getJsonObject();
-			e_2.a("Badges " + data.toString());
+			Logger.a("Badges " + data.toString());
 			JSONArray earnedBadgesArray = data.optJSONArray("UNLIMITED");
 			JSONArray limitedBadgesArray = data.optJSONArray("LIMITED");
 			BadgesActivity.getLimitedBadges(activity).clear();

@@ -12,7 +12,7 @@ import com.norvirex.android.util.AppUtils;
  * Opens BadgeDetailActivity at the tapped position with the my_badges flag. It passes the
  * fragment's whole badge list so the detail pager can move between badges.
  */
-public class BadgesListItemClickListener extends d.g.a.a.a.c.a_2 {
+public class BadgesListItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 	public final BadgesListFragment fragment;
 
 	public BadgesListItemClickListener(BadgesListFragment fragment) {
@@ -20,7 +20,7 @@ public class BadgesListItemClickListener extends d.g.a.a.a.c.a_2 {
 	}
 
 	@Override
-	public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+	public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 		Intent intent = new Intent(fragment.getActivity(), BadgeDetailActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("my_badges", true);

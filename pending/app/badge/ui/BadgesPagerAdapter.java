@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  * Two-page pager of BadgesListFragment. The "batsman" argument tells each page which list it
  * holds, and created fragments are tracked by position.
  */
-public class BadgesPagerAdapter  extends b.n.a.A {
+public class BadgesPagerAdapter  extends androidx.fragment.app.FragmentStatePagerAdapter {
 	public int pageCount;
 	public final SparseArray<WeakReference<Fragment>> fragments;
 
-	public BadgesPagerAdapter(b.n.a.n_2 fm, int pageCount) {
+	public BadgesPagerAdapter(androidx.fragment.app.FragmentManager fm, int pageCount) {
 		super(fm);
 		fragments = new SparseArray<>();
 		this.pageCount = pageCount;

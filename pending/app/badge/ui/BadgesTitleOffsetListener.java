@@ -8,7 +8,7 @@ import com.norvirex.norvirex.badges.BadgesActivity;
 import com.norvirex.fcl.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the title and primary dark status bar once the app bar is fully collapsed, and clears both
@@ -40,7 +40,7 @@ public class BadgesTitleOffsetListener implements AppBarLayout.c_2 {
 			isCollapsed = true;
 			// setStatusBarColor exists only from API 21 (LOLLIPOP).
 			if (activity.window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				activity.window.setStatusBarColor(b_2.a(activity, R.color.colorPrimaryDark));
+				activity.window.setStatusBarColor(ContextCompat.a(activity, R.color.colorPrimaryDark));
 			}
 		} else if (isCollapsed) {
 			activity.collapsing_toolbar.setTitle(" ");

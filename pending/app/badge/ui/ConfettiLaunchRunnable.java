@@ -21,14 +21,14 @@ public class ConfettiLaunchRunnable implements Runnable {
         // fifths down from the top.
         int centerY = view.getHeight() / 5 * 2;
 
-        m.a.a.c_2 builder = view.a();
+        nl.dionsegijn.konfetti.ParticleSystem builder = view.a();
         builder.a(new int[]{Color.parseColor("#f99f0d")});
         builder.a(0.0, 359.0);
         builder.b(5.0F, 10.0F);
         builder.a(true);
         builder.a(10000L);
-        builder.a(new m.a.a.c.c_2[]{m.a.a.c.c_2.RECT});
-        builder.a(new m.a.a.c.d_2[]{new m.a.a.c.d_2(7, 2.0F)});
+        builder.a(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
+        builder.a(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(7, 2.0F)});
         builder.a((float) centerX, (float) centerY);
         builder.a(500, 60000L);
     }

@@ -13,7 +13,7 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Binds each badge's name and icon. getItemCount reads the list passed to the constructor.
  */
-public class GamificationBadgeAdapter extends d.g.a.a.a.g_2<Gamification, d.g.a.a.a.j_2> {
+public class GamificationBadgeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Gamification, com.chad.library.adapter.base.BaseViewHolder> {
 	public List<Gamification> items;
 	public Context context;
 
@@ -29,7 +29,7 @@ public class GamificationBadgeAdapter extends d.g.a.a.a.g_2<Gamification, d.g.a.
 	}
 
 	@Override
-	public void a(d.g.a.a.a.j_2 helper, Gamification item) {
+	public void a(com.chad.library.adapter.base.BaseViewHolder helper, Gamification item) {
 		helper.a(R.id.tvName, item.getName());
 		// Only a null icon gets the player placeholder. Any non-null value, even an empty one,
 		// goes to loadImage under gamification_icon/.

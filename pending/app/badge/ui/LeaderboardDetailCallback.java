@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads a badge's detail and one leaderboard page into the activity. clearExisting replaces the
@@ -42,7 +42,7 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 			// view appears only when no players are listed yet.
 			BadgeLederboardActivity.setLoadMore(activity, true);
 			BadgeLederboardActivity.setLoadingData(activity, false);
-			e_2.a("err " + err);
+			Logger.a("err " + err);
 			if (activity.playerList.size() == 0)
 				BadgeLederboardActivity.showEmptyView(activity, true, err.getMessage());
 			return;
@@ -52,7 +52,7 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 		BadgeLederboardActivity.setBaseResponse(activity, resp);
 		try {
 			JSONObject jsonObject = resp.getJsonObject();
-			e_2.a("getGamificationDeail " + jsonObject.toString());
+			Logger.a("getGamificationDeail " + jsonObject.toString());
 			// getJSONObject, getString and getJSONArray throw when detail, name, icon or
 			// leaderboard is missing, which skips every step after that point. help_text is
 			// optional.

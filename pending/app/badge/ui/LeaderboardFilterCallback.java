@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Fills the leaderboard filter lists with ball types and cities from the response, then tells the
@@ -32,14 +32,14 @@ public class LeaderboardFilterCallback extends CallbackAdapter {
 	public void onApiResponse(ErrorResponse err, BaseResponse resp) {
 		AppUtils.hideProgress(dialog);
 		if (err != null) {
-			e_2.a("err " + err);
+			Logger.a("err " + err);
 			AppUtils.showToast(activity, err.getMessage(), 1, false);
 			return;
 		}
 
 		try {
 			JSONObject jsonObject = resp.getJsonObject();
-			e_2.a("", "onApiResponse: " + jsonObject);
+			Logger.a("", "onApiResponse: " + jsonObject);
 			if (jsonObject != null) {
 				JSONArray jsonBallTypes = jsonObject.optJSONArray("ball_type");
 				// Each ball type is a plain string used as both id and name.

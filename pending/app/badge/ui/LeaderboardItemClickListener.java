@@ -6,7 +6,7 @@ import com.norvirex.norvirex.model.Player;
 
 import com.norvirex.android.util.AppUtils;
 
-public class LeaderboardItemClickListener extends d.g.a.a.a.c.a_2 {
+public class LeaderboardItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 	public final LeaderboardDetailCallback fragment;
 
 	public LeaderboardItemClickListener(LeaderboardDetailCallback fragment) {
@@ -14,7 +14,7 @@ public class LeaderboardItemClickListener extends d.g.a.a.a.c.a_2 {
 	}
 
 	@Override
-	public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+	public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 		Player player = (Player) adapter.c().get(position);
 		AppUtils.openPlayerProfile(fragment.activity, player.getPkPlayerId(), null, null);
 	}

@@ -22,7 +22,7 @@ import nl.dionsegijn.konfetti.KonfettiView;
 /**
  * Pages for newly earned badges. Every page shows the same player, given at construction.
  */
-public class NewBadgePagerAdapter extends b.B.a.a_2 {
+public class NewBadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public Player player;

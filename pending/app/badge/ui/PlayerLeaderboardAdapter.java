@@ -8,12 +8,12 @@ import com.norvirex.android.view.SquaredImageView;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class PlayerLeaderboardAdapter extends g_2<Player, j_2> {
+public class PlayerLeaderboardAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public List<Player> players;
     public Context context;
@@ -25,7 +25,7 @@ public class PlayerLeaderboardAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Player player) {
+    public void a(BaseViewHolder helper, Player player) {
         helper.a(R.id.tvCount, String.valueOf(player.getTotalBadgeValues()));
         helper.a(R.id.tvName, player.getName());
         // Only a value of exactly 1 counts as pro.

@@ -19,7 +19,7 @@ import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies the photo upload result on the badge detail screen. The returned url goes into the
@@ -40,12 +40,12 @@ public class UploadProfilePicCallback extends CallbackAdapter {
 		// leaves it showing.
 		AppUtils.hideProgress(dialog);
 		if (err != null) {
-			e_2.a("err " + err);
+			Logger.a("err " + err);
 			AppUtils.showToast(activity, err.getMessage(), 1, false);
 			return;
 		}
 		JsonObject jsonResp = (JsonObject) resp.getData();
-		e_2.a("uploadPlayerProfilePic " + jsonResp);
+		Logger.a("uploadPlayerProfilePic " + jsonResp);
 		try {
 			User user = NorviRex.getInstance().getCurrentUser();
 			JSONObject jsonObject = new JSONObject(jsonResp.toString());

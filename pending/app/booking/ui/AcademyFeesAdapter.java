@@ -12,7 +12,7 @@ import com.norvirex.android.view.SquaredImageView;
 import com.norvirex.norvirex.model.AcademyFeesModel;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class AcademyFeesAdapter  extends RecyclerView.Adapter <AcademyFeesAdapte
         // Appending "" turns the number into text, so for example 1200 is shown as "1200".
         holder.feesEdit.setText(fees.get(position).getPrice() + "");
         holder.monthsEdit.setText(fees.get(position).getMonths() + "");
-        e_2.a("print", "yes");
+        Logger.a("print", "yes");
     }
 
     @Override

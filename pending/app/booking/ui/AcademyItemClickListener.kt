@@ -5,15 +5,15 @@ import android.view.View
 import com.norvirex.norvirex.booking.MyAcademiesActivityKt
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class AcademyItemClickListener constructor(private val activity: MyAcademiesActivityKt) : a_2() {
+class AcademyItemClickListener constructor(private val activity: MyAcademiesActivityKt) : OnItemClickListener() {
     /**
      * position indexes academyArrayList, which the adapter is built from, so both must hold the
      * same rows in the same order.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         if (view!!.id == R.id.ivDelete) {
            activity.deleteAcademy(activity.academyArrayList[position], position)
@@ -33,7 +33,7 @@ class AcademyItemClickListener constructor(private val activity: MyAcademiesActi
     /**
      * Opens the same edit screen with the same three extras as the ivEdit branch.
      */
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         activity.intent = Intent(activity, RegisterAcademyActivityKt::class.java)
         activity.intent.putExtra("extra_academy_id", activity.academyArrayList[position].centerId)
         activity.intent.putExtra("extra_is_active", activity.academyArrayList[position].isActive)

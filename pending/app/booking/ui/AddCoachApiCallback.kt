@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddCoachActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class AddCoachApiCallback(private val activity: AddCoachActivityKt, private val dialog: Dialog) : CallbackAdapter() {
 	override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
@@ -17,7 +17,7 @@ class AddCoachApiCallback(private val activity: AddCoachActivityKt, private val 
 			return
 		}
 		val response = baseResponse!!.jsonObject
-		e_2.a("Response$response")
+		Logger.a("Response$response")
 		// optInt gives 0 when service_id is absent.
 		val serviceId = response.optInt("service_id")
 

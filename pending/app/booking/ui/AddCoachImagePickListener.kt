@@ -5,14 +5,14 @@ import app.media.ImageCropper
 import app.media.ImagePicker
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.booking.AddCoachActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import java.io.File
 
 class AddCoachImagePickListener(private val activity: AddCoachActivityKt) : ImagePicker.ImageListener {
 	override fun onImageSelected(path: String) {
 		if (!AppUtils.isEmptyString(path)) {
 			activity.photoFile = File(path)
-			e_2.b("mCurrentSelectFile ", "- " + activity.photoFile)
+			Logger.b("mCurrentSelectFile ", "- " + activity.photoFile)
 			// imageHelper must be set before a pick completes. The crop is capped at 800x800 and
 			// locked to square.
 			val helper: ImageCropper = activity.imageHelper!!

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.booking.getGroundModel
 import com.norvirex.norvirex.booking.getPhotoPath
 import com.norvirex.norvirex.booking.invokeShowSuccessDialog
 import com.norvirex.norvirex.booking.invokeUploadMedia
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 internal class AddUmpireCallback2(
     private val activity: AddUmpireActivityKt,
@@ -28,7 +28,7 @@ internal class AddUmpireCallback2(
 
         // A null error is taken to mean baseResponse is present. The !! throws if both are null.
         val response = baseResponse!!.jsonObject
-        e_2.a("Response$response")
+        Logger.a("Response$response")
         AppUtils.showToast(activity, response.optString("message"), 2, false)
 
         // If a photo path is already set, the success dialog shows directly. Otherwise the media

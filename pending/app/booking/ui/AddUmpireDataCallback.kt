@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
 import com.norvirex.norvirex.booking.invokeShowSuccessDialog
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 internal class AddUmpireDataCallback(
     private val activity: AddUmpireActivityKt,
@@ -20,7 +20,7 @@ internal class AddUmpireDataCallback(
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.hideProgress(dialog)
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse)
+            Logger.a("err " + errorResponse)
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             return
         }
@@ -28,7 +28,7 @@ internal class AddUmpireDataCallback(
         // The cast throws if data is not a JsonObject. Success always ends with the success
         // dialog.
         val response = baseResponse!!.data as JsonObject
-        e_2.a("JSON $response")
+        Logger.a("JSON $response")
         activity.invokeShowSuccessDialog()
     }
 }

@@ -16,14 +16,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds coaching centre cards. The editable flag shows the edit and delete controls and the
  * publish status label.
  */
-public class BookCoachAdapter extends g_2<BookCoachModel, j_2> {
+public class BookCoachAdapter extends BaseQuickAdapter<BookCoachModel, BaseViewHolder> {
 
     public Context context;
     public boolean editable = false;
@@ -34,7 +34,7 @@ public class BookCoachAdapter extends g_2<BookCoachModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, BookCoachModel model) {
+    public void a(BaseViewHolder helper, BookCoachModel model) {
         // The heading is the centre name followed directly by getAgrGroup, with no separator. For
         // example, "Academy" + "U14" gives "AcademyU14", where the name spans 0 to 7 and the group
         // spans 7 to 10.

@@ -14,14 +14,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds ground or scorer rows. matchLabel goes into the match count text, and role is kept as
  * given.
  */
-public class BookGroundAdapter extends g_2<BookGroundModel, j_2> {
+public class BookGroundAdapter extends BaseQuickAdapter<BookGroundModel, BaseViewHolder> {
 
     public Context context;
     public String matchLabel, role;
@@ -35,7 +35,7 @@ public class BookGroundAdapter extends g_2<BookGroundModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, BookGroundModel model) {
+    public void a(BaseViewHolder helper, BookGroundModel model) {
         helper.a(R.id.txt_name, model.getName());
         helper.a(R.id.txt_location, Html.fromHtml(model.getCityName()));
 

@@ -8,14 +8,14 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Binds one ground row. Optional fields hide their views instead of showing blanks.
  */
-public class BookGroundAdapter2 extends g_2<BookGroundModel, j_2> {
+public class BookGroundAdapter2 extends BaseQuickAdapter<BookGroundModel, BaseViewHolder> {
     public boolean enabled;
     public Context context;
     public List<BookGroundModel> groundList;
@@ -27,7 +27,7 @@ public class BookGroundAdapter2 extends g_2<BookGroundModel, j_2> {
     }
 
     @Override
-    public void a(j_2 baseViewHolder, BookGroundModel bookGroundModel) {
+    public void a(BaseViewHolder baseViewHolder, BookGroundModel bookGroundModel) {
         baseViewHolder.a(R.id.txt_name, bookGroundModel.getName());
         baseViewHolder.a(R.id.txt_location, bookGroundModel.getCityName());
         baseViewHolder.a(R.id.txt_ground, bookGroundModel.getGroundType());

@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class BookGroundListCallback extends CallbackAdapter {
             BookScorerFragment.setLoadMoreData(fragment, true);
             BookScorerFragment.setLoadingData(fragment, false);
 
-            e_2.a("getBookServiceData err " + errorResponse);
+            Logger.a("getBookServiceData err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // A failed refresh empties both the adapter data and the fragment's list, so rows from
             // before the refresh are not left on screen.
@@ -89,7 +89,7 @@ public class BookGroundListCallback extends CallbackAdapter {
             // The Gson array is re-parsed through its string form into org.json, because each row
             // is built from a JSONObject.
             JSONArray arrayResponse = new JSONArray(dataObject.toString());
-            e_2.a("getBookServiceData " + dataObject);
+            Logger.a("getBookServiceData " + dataObject);
             if (arrayResponse.length() > 0) {
                 for (int i = 0; i < arrayResponse.length(); i++) {
                     JSONObject object = arrayResponse.getJSONObject(i);

@@ -9,15 +9,15 @@ import com.norvirex.norvirex.booking.BookScorerFragment;
 import com.norvirex.norvirex.booking.ServicesProfileActivity;
 import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
 /**
  * Item and child-click listener for BookScorerFragment's list.
  */
-public class BookScorerItemListener extends a_2 {
+public class BookScorerItemListener extends OnItemClickListener {
     public final BookScorerFragment fragment;
 
     public BookScorerItemListener(BookScorerFragment fragment) {
@@ -30,7 +30,7 @@ public class BookScorerItemListener extends a_2 {
      * ArrayList.
      */
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         if(adapter!=null && adapter.c().size()>0 && position>=0 && fragment.getActivity()!=null){
             Intent intent = new Intent(fragment.getActivity(), ServicesProfileActivity.class);
             intent.putExtra("ecosystemId", ((BookGroundModel)((ArrayList) adapter.c()).get(position)).getServiceId());
@@ -39,7 +39,7 @@ public class BookScorerItemListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Child clicks are ignored while the fragment has no adapter set.
         if(BookScorerFragment.getAdapter(fragment)==null)
             return;

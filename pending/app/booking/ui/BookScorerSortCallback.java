@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.BookScorerFragment;
 import com.norvirex.norvirex.model.TitleValueModel;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,13 +32,13 @@ public class BookScorerSortCallback extends CallbackAdapter {
         // success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
         try {
             JSONArray jsonArray = data.getJsonArray();
-            e_2.a("", "getEcosystemSortByList: " + jsonArray);
+            Logger.a("", "getEcosystemSortByList: " + jsonArray);
             // The list is cleared before refilling, so a repeat fetch does not duplicate entries.
             // optString turns a missing title or value into an empty string.
             BookScorerFragment.getSortOptions(fragment).clear();

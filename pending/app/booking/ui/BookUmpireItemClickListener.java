@@ -10,13 +10,13 @@ import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles child-view clicks and whole-item clicks in the umpire listing.
  */
-public class BookUmpireItemClickListener extends a_2 {
+public class BookUmpireItemClickListener extends OnItemClickListener {
     public final BookUmpireFragment fragment;
 
     public BookUmpireItemClickListener(BookUmpireFragment fragment) {
@@ -24,7 +24,7 @@ public class BookUmpireItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int i) {
+    public void a(BaseQuickAdapter adapter, View view, int i) {
         // Without a filter manager there is no list to index, so the click is ignored.
         if (BookUmpireFragment.getFilterManager(fragment) == null) {
             return;
@@ -61,7 +61,7 @@ public class BookUmpireItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int i) {
+    public void e(BaseQuickAdapter adapter, View view, int i) {
         // Ignores the tap when the list is empty, the position is negative, or the fragment is
         // detached.
         if (adapter == null || adapter.c().size() <= 0 || i < 0 ||

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.booking.BookingActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback handler for ecosystem details API response
@@ -26,13 +26,13 @@ public class BookingEcoSystemCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged, and the My List button keeps its current state.
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
 
         try {
             JSONArray jsonArray = baseResponse.getJsonArray();
-            e_2.a("get_eco_system_detail: " + jsonArray);
+            Logger.a("get_eco_system_detail: " + jsonArray);
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * Pager for the booking tabs. The caller supplies count, and c returns null for any position above
  * 5.
  */
-public class BookingPagerAdapter extends b.n.a.A {
+public class BookingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public int count;
     /**
      * Weak references let released fragments be collected; getCachedFragment then returns null for
@@ -26,7 +26,7 @@ public class BookingPagerAdapter extends b.n.a.A {
      */
     public final SparseArray<WeakReference<Fragment>> fragmentRefs;
 
-    public BookingPagerAdapter(b.n.a.n_2 fm, int count) {
+    public BookingPagerAdapter(androidx.fragment.app.FragmentManager fm, int count) {
         super(fm);
         this.fragmentRefs = new SparseArray<>();
         this.count = count;

@@ -10,7 +10,7 @@ class CameraPermissionClickListener2(private val commentatorActivity: AddComment
         // Clicks on any view other than btnPositive are ignored. The CAMERA permission is passed
         // with the activity's cameraRequestCode.
         if (v!!.id == R.id.btnPositive){
-            b.i.a.b.a(
+            androidx.core.app.ActivityCompat.a(
                 commentatorActivity,
                 arrayOf<String>(Manifest.permission.CAMERA),
                 commentatorActivity.cameraRequestCode)

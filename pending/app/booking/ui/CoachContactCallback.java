@@ -14,7 +14,7 @@ import com.norvirex.norvirex.booking.BookCoachFragment;
 import com.norvirex.norvirex.model.BookCoachModel;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class CoachContactCallback extends CallbackAdapter {
     public final BookCoachFragment fragment;
@@ -35,7 +35,7 @@ public class CoachContactCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("servicesContactLog err " + errorResponse);
+            Logger.a("servicesContactLog err " + errorResponse);
         }
         // A stored number opens the dialer with it filled in; ACTION_DIAL needs no call
         // permission. If no app handles it, a toast says the device is unsupported.

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.BookCoachModel;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public class CoachListCallback extends CallbackAdapter {
         if (errorResponse != null) {
             BookCoachFragment.setLoading(fragment, true);
             BookCoachFragment.setRequestInFlight(fragment, false);
-            e_2.a("getBookCoaching err " + errorResponse);
+            Logger.a("getBookCoaching err " + errorResponse);
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (refresh) {
                 if (BookCoachFragment.getAdapter(this.fragment) != null) {
@@ -80,7 +80,7 @@ public class CoachListCallback extends CallbackAdapter {
         try {
             JSONArray temp = new JSONArray(jArray.toString());
 
-            e_2.a("getBookChoaching " + jArray);
+            Logger.a("getBookChoaching " + jArray);
 
             // An empty page adds nothing. If the paging info says the next page is 0, a(true) runs
             // one second later through CoachLoadMoreRunnable.

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.booking.MyAcademiesActivityKt
 import com.norvirex.norvirex.model.BookCoachModel
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -20,7 +20,7 @@ import org.json.JSONException
 class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            e_2.a("err $errResponse")
+            Logger.a("err $errResponse")
             // The progress dialog is hidden on both the error and success paths, so every call
             // that shows it ends with it closed.
             AppUtils.hideProgressDialog(activity.progressDialog)
@@ -30,7 +30,7 @@ class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt
         // With no error, response and its data are assumed to be a JsonArray; anything else throws
         // here.
         val arrData = response!!.data as JsonArray
-        e_2.a("getAllCoaches $arrData")
+        Logger.a("getAllCoaches $arrData")
         try {
             // The list is cleared before parsing, so a JSONException midway keeps only the rows
             // read so far, and those still decide the empty state.

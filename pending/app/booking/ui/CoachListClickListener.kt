@@ -7,17 +7,17 @@ import com.norvirex.norvirex.booking.CoachesActivityKt
 import com.norvirex.norvirex.booking.getAddCoachRequestCode
 import com.norvirex.norvirex.model.TeamPlayers
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
-class CoachListClickListener(private val activity: CoachesActivityKt): a_2() {
+class CoachListClickListener(private val activity: CoachesActivityKt): OnItemClickListener() {
 
     /**
      * Routes row child clicks by view id. Both branches read the item at position as a
      * TeamPlayers, so the adapter must hold only TeamPlayers.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when  {
             // The position is passed along with the coach so the activity can drop that row.
@@ -38,7 +38,7 @@ class CoachListClickListener(private val activity: CoachesActivityKt): a_2() {
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Handles taps in the coach list. Rows are read through the fragment's adapter, so this listener
  * must stay tied to that fragment.
  */
-public class CoachListListener extends d.g.a.a.a.c.a_2 {
+public class CoachListListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final CoachListCallback callback;
     public CoachListListener(CoachListCallback callback) {
         this.callback = callback;
@@ -27,7 +27,7 @@ public class CoachListListener extends d.g.a.a.a.c.a_2 {
      * because the row model is read through it.
      */
     @Override
-    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
 
         if (BookCoachFragment.getAdapter(callback.fragment) == null) {
@@ -60,7 +60,7 @@ public class CoachListListener extends d.g.a.a.a.c.a_2 {
      * ignored. The fragment's coordinates travel with the center id and name.
      */
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if(adapter == null || adapter.c().size()<=0 || position < 0){
             return;
         }

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.BookCoachFragment;
 import com.norvirex.norvirex.model.TitleValueModel;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,14 +31,14 @@ public class CoachSortCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONArray jArray = baseResponse.getJsonArray();
-            e_2.a("", "getEcosystemSortByList: " + jArray);
+            Logger.a("", "getEcosystemSortByList: " + jArray);
             // Cleared first so a repeat load replaces the options rather than appending. optString
             // yields an empty string for a missing title or value.
             BookCoachFragment.getFilterList(fragment).clear();

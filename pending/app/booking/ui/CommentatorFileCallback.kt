@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.norvirex.android.util.AppUtils
 import app.media.ImagePicker
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import java.io.File
 
 /**
@@ -14,7 +14,7 @@ class CommentatorFileCallback constructor(private val activity: AddCommentatorAc
     override fun onImageSelected(file: String) {
         if (!AppUtils.isEmpty(file)) {
             activity.photoFile = File(file)
-            e_2.b("mCurrentSelectFile ", "- " + activity.photoFile)
+            Logger.b("mCurrentSelectFile ", "- " + activity.photoFile)
             // imageCropper must already be set on the activity; output is capped at 800x800 and
             // locked to a square.
             activity.imageCropper!!.apply {

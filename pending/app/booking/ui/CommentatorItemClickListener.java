@@ -11,13 +11,13 @@ import com.norvirex.norvirex.booking.ServicesProfileActivity;
 import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Handles click events for commentator list items
  */
-public class CommentatorItemClickListener extends a_2 {
+public class CommentatorItemClickListener extends OnItemClickListener {
     public final BookCommentatorFragment commentatorFragment;
 
     public CommentatorItemClickListener(BookCommentatorFragment fragment) {
@@ -25,7 +25,7 @@ public class CommentatorItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 baseItem, View view, int position) {
+    public void a(BaseQuickAdapter baseItem, View view, int position) {
         // Clicks before the adapter exists are ignored, because the row lookup below needs it.
         if (BookCommentatorFragment.getAdapter(commentatorFragment) == null) {
             return;
@@ -78,7 +78,7 @@ public class CommentatorItemClickListener extends a_2 {
      * A row tap opens the service profile, passing the row's service id as the ecosystemId extra.
      */
     @Override
-    public void e(g_2 baseItem, View view, int position) {
+    public void e(BaseQuickAdapter baseItem, View view, int position) {
         // Open the service profile of the item
         if (baseItem != null && baseItem.c().size() > 0 && position >= 0) {
             // Skipped when the fragment has no activity, since the Intent needs a context.

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of the commentator list. With refresh set the new rows replace the shown ones;
@@ -51,7 +51,7 @@ public class CommentatorListCallback extends CallbackAdapter {
         if (er != null) {
             BookCommentatorFragment.setLoading(this.fragment, true);
             BookCommentatorFragment.setRequestInProgress(this.fragment, false);
-            e_2.a((Object) ("getBookServiceData err " + er));
+            Logger.a((Object) ("getBookServiceData err " + er));
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (refresh && BookCommentatorFragment.getAdapter(this.fragment) != null) {
@@ -89,7 +89,7 @@ public class CommentatorListCallback extends CallbackAdapter {
             // Converts the Gson array to an org.json array so each row can be read as a
             // JSONObject.
             groundArray = new JSONArray(list.toString());
-            e_2.a((Object) ("getBookServiceData " + baseResponse));
+            Logger.a((Object) ("getBookServiceData " + baseResponse));
             if (groundArray.length() > 0) {
                 for (int i = 0; i < groundArray.length(); i++) {
                     JSONObject groundObj = groundArray.getJSONObject(i);

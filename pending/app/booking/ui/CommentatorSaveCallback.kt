@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class CommentatorSaveCallback(val activity: AddCommentatorActivityKt, val progressDialog: Dialog) : CallbackAdapter(){
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
@@ -20,7 +20,7 @@ class CommentatorSaveCallback(val activity: AddCommentatorActivityKt, val progre
         }
 
         val jsonObject = baseResponse!!.jsonObject
-        e_2.a("Response$jsonObject")
+        Logger.a("Response$jsonObject")
         // optInt yields 0 when "service_id" is missing, and that 0 would then be passed to the
         // upload.
         val serviceId = jsonObject.optInt("service_id")

@@ -13,7 +13,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.BookGroundDetailActivity;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs when the contact log call returns. It opens the dialer, or the contact-us screen when no
@@ -33,7 +33,7 @@ public class ContactCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         // A failed log does not stop the call; the dialer still opens.
         if (errorResponse != null) {
-            e_2.a("servicesContactLog err " + errorResponse);
+            Logger.a("servicesContactLog err " + errorResponse);
         }
 
         // contactName (primary mobile) comes first, then groundAddress (secondary mobile). With

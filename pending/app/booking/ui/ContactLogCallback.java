@@ -14,7 +14,7 @@ import com.norvirex.norvirex.booking.BookCommentatorFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback handler for service contact log API
@@ -44,11 +44,11 @@ public class ContactLogCallback extends CallbackAdapter {
 
         // An error is only logged; the contact action below still follows.
         if (errorResponse != null) {
-            e_2.a("servicesContactLog err " + errorResponse);
+            Logger.a("servicesContactLog err " + errorResponse);
         }
 
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        e_2.a("servicesContactLog " + jsonObject);
+        Logger.a("servicesContactLog " + jsonObject);
 
         // Handle contact number or contact us
         if (!AppUtils.isEmptyString(phoneNumber)) {

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.widget.ImageView
 import com.norvirex.norvirex.model.CricketShopsModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
 class CricketShopsAdapter(
     layoutResId: Int,
     data: List<CricketShopsModel>,
     mContext: Activity
-): g_2<CricketShopsModel, j_2>(layoutResId, data) {
+): BaseQuickAdapter<CricketShopsModel, BaseViewHolder>(layoutResId, data) {
 
-    override fun a(helper: j_2?, item: CricketShopsModel?) {
+    override fun a(helper: BaseViewHolder?, item: CricketShopsModel?) {
         helper!!.a(R.id.txt_name, item!!.shopName)
         helper.a(R.id.txt_location, item.address)
 

@@ -5,18 +5,18 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 class DeleteRatingCallback(val fragment: ReviewsFragment, val isDelete: Boolean) : CallbackAdapter() {
     override fun onApiResponse(err: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error, show the message and return; nothing is reloaded.
         if (err != null) {
-            e_2.a("err $err")
+            Logger.a("err $err")
             AppUtils.showMessage(fragment.activity, err.getMessage(), 1, false)
             return
         }
-        e_2.a("deleteRating $baseResponse")
+        Logger.a("deleteRating $baseResponse")
         try {
             if (baseResponse != null) {
                 // Throws if data is not a JsonObject; the catch below only logs it.

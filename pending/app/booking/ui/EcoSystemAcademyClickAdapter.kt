@@ -7,12 +7,12 @@ import com.norvirex.norvirex.booking.MyAcademiesActivityKt
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
 
-class EcoSystemAcademyClickAdapter(val landingActivity:BookingServiceLandingActivityKt):d.g.a.a.a.c.a(){
+class EcoSystemAcademyClickAdapter(val landingActivity:BookingServiceLandingActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
     /**
      * Only titles containing "ACADEMIES", ignoring case, open MyAcademiesActivityKt. Every other
      * entry shows the under-development toast. position indexes ecoSystemListMain.
      */
-    override fun e(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View, position: Int) {
+    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
 
         if (bookingServiceModel.title.contains("ACADEMIES", true)) {

@@ -11,14 +11,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds ecosystem tiles. The highlighted flag, fixed at construction, picks the card colour for
  * every row.
  */
-public class EcoSystemAdapter extends g_2<EcoSystemModel, j_2> {
+public class EcoSystemAdapter extends BaseQuickAdapter<EcoSystemModel, BaseViewHolder> {
     public boolean highlighted = false;
 
     public EcoSystemAdapter(int layoutResId, List<EcoSystemModel> data, boolean highligted) {
@@ -27,7 +27,7 @@ public class EcoSystemAdapter extends g_2<EcoSystemModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, EcoSystemModel item) {
+    public void a(BaseViewHolder helper, EcoSystemModel item) {
         ImageView ivIcon = (ImageView) helper.a(R.id.ivIcon);
         CardView cardView = (CardView) helper.a(R.id.card_top);
         if (highlighted) {

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
 import com.norvirex.norvirex.model.EcoSystemModel
 import com.google.gson.Gson
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -22,11 +22,11 @@ class EcoSystemDetailCallback(val landingActivity:BookingServiceLandingActivityK
         // Dismissed before any branching so the dialog closes on both the error and success paths.
         progressDialog.dismiss()
         if (errorResponse != null) {
-            e.a("get_eco_system_detail $errorResponse")
+            Logger.a("get_eco_system_detail $errorResponse")
             landingActivity.showEmptyView(true, errorResponse.message)
             return
         }
-        e.a("get_eco_system_detail $baseResponse")
+        Logger.a("get_eco_system_detail $baseResponse")
         val jsonArray = baseResponse!!.jsonArray
 
         if (jsonArray != null) {

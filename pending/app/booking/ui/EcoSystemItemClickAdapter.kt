@@ -6,8 +6,8 @@ import com.norvirex.norvirex.booking.BookingActivity
 import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
 import app.ui.handlers.AnalyticsHelper
 
-class EcoSystemItemClickAdapter(val landingActivity:BookingServiceLandingActivityKt):d.g.a.a.a.c.a(){
-    override fun e(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View, position: Int) {
+class EcoSystemItemClickAdapter(val landingActivity:BookingServiceLandingActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
+    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // position is looked up in ecoSystemListMain, so that list must back the clicked adapter.
         val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
 

@@ -16,8 +16,8 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import kotlinx.android.synthetic.main.dialog_filter_graph_data.*
 
 class FilterDialogFragment : DialogFragment() {
@@ -145,24 +145,24 @@ class FilterDialogFragment : DialogFragment() {
     // Single-selection list keyed by TitleValueModel.value. Rows that share a value are
     // highlighted together.
     class FilterAdapter(layoutResId: Int, data: List<TitleValueModel>) :
-            g_2<TitleValueModel, j_2>(layoutResId, data) {
+            BaseQuickAdapter<TitleValueModel, BaseViewHolder>(layoutResId, data) {
 
         var selectedValue = ""
         var selectedModel: TitleValueModel? = null
 
-        fun applyUnselectedStyle(helper: j_2) {
+        fun applyUnselectedStyle(helper: BaseViewHolder) {
             val cardView = helper.a(R.id.card_view) as CardView
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
             cardView.cardElevation = 4.0f
         }
 
-        fun applySelectedStyle(helper: j_2) {
+        fun applySelectedStyle(helper: BaseViewHolder) {
             val cardView = helper.a(R.id.card_view) as CardView
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
             cardView.cardElevation = 10.0f
         }
 
-        override fun a(helper: j_2?, item: TitleValueModel?) {
+        override fun a(helper: BaseViewHolder?, item: TitleValueModel?) {
             helper!!.a(R.id.tvName, item!!.title)
 
             // Every bind sets either the selected or the unselected style, so a recycled row never

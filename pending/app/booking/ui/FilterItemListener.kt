@@ -2,16 +2,16 @@ package app.booking.ui
 
 import android.view.View
 import com.norvirex.norvirex.model.TitleValueModel
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class FilterItemListener(val fragment: FilterDialogFragment) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class FilterItemListener(val fragment: FilterDialogFragment) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         view!!.id
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Toggles through the fragment's adapter field, so that field must be set before any touch
         // arrives.
         fragment.adapter?.toggleSelection(position, adapter!!.c()[position] as TitleValueModel)

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.WriteReviewFragment;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONObject;
 
@@ -31,10 +31,10 @@ public class GiveRateCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             return;
         }
-        e_2.a("giveRate " + baseResponse);
+        Logger.a("giveRate " + baseResponse);
         try {
             if (fragment.getDialog() != null)
                 fragment.getDialog().dismiss();

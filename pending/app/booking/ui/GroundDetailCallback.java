@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,11 +36,11 @@ public class GroundDetailCallback extends CallbackAdapter {
         // On error the main layout shown just above is hidden again, and the error message is
         // shown instead.
         if (errorResponse != null) {
-            e_2.a("getGroundDetail " + errorResponse);
+            Logger.a("getGroundDetail " + errorResponse);
             BookGroundDetailActivity.setLoadingVisible(activity, true, errorResponse.getMessage());
             activity.mainLayout.setVisibility(View.GONE);
         } else {
-            e_2.a("getGroundDetail " + baseResponse);
+            Logger.a("getGroundDetail " + baseResponse);
             JsonObject datajsonObject = (JsonObject) baseResponse.getData();
 
             // Cleared before parsing. A null data object sets it again with the no-detail message.

@@ -19,7 +19,7 @@ import com.norvirex.norvirex.booking.setPlaceId
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,9 +36,9 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
 
         // On error only a log line is written and the form stays as it was.
         if (error != null) {
-            e_2.a("getCoachDetail ${error}")
+            Logger.a("getCoachDetail ${error}")
         } else {
-            e_2.a("getCoachDetail ${response}")
+            Logger.a("getCoachDetail ${response}")
             val ob = response!!.data as JsonObject
 
             try {

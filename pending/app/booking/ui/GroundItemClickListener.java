@@ -10,8 +10,8 @@ import com.norvirex.norvirex.booking.BookGroundFragment;
 import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Handles taps on the ground list. The contact button opens the sponsored URL, and a row tap opens
  * the ground detail screen.
  */
-public class GroundItemClickListener extends a_2 {
+public class GroundItemClickListener extends OnItemClickListener {
     public final GroundListCallback parent;
 
     public GroundItemClickListener(GroundListCallback parent) {
@@ -27,7 +27,7 @@ public class GroundItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         // The adapter can be null before the first page arrives; the tap is then ignored.
         if (BookGroundFragment.getAdapter(parent.fragment) == null)
@@ -39,7 +39,7 @@ public class GroundItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Guards against an empty list, a negative position and a detached fragment, whose null
         // activity could not start the Intent.
         if (adapter == null || adapter.c().size() <= 0 || position < 0 || parent.fragment.getActivity() == null) {

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public class GroundListCallback extends CallbackAdapter {
             // An error still counts as loaded and ends loading, so later requests can start.
             BookGroundFragment.setHasLoadedOnce(fragment, true);
             BookGroundFragment.setLoading(fragment, false);
-            e_2.a("getBookChoaching err " + errorResponse);
+            Logger.a("getBookChoaching err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             // A failed refresh empties the list rather than keeping stale rows.
@@ -81,7 +81,7 @@ public class GroundListCallback extends CallbackAdapter {
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(dataJsonArray.toString());
-                e_2.a("getBookChoaching " + dataJsonArray);
+                Logger.a("getBookChoaching " + dataJsonArray);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.MyGroundsActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * position is the index in groundList captured when the delete request was made.
@@ -13,7 +13,7 @@ import d.n.a.e_2
 class GroundRemoveCallback constructor(private val activity: MyGroundsActivityKt, private val position: Int) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            e_2.a("err $errResponse")
+            Logger.a("err $errResponse")
             AppUtils.showMessage(activity, errResponse.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return

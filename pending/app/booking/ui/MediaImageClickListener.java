@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Builds the same bundle as ShareSlideshowListener, so a plain tap also opens the slideshow at
- * this page with isShare true. The context must be a b.b.a.o_2 for the cast.
+ * this page with isShare true. The context must be a androidx.appcompat.app.AppCompatActivity for the cast.
  */
 public class MediaImageClickListener implements View.OnClickListener {
     public final int  position;
@@ -26,7 +26,7 @@ public class MediaImageClickListener implements View.OnClickListener {
         bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.mediaList);
         bundle.putInt("position", position);
         bundle.putBoolean("isShare", true);
-        b.n.a.B ft = ((b.b.a.o_2) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = ((androidx.appcompat.app.AppCompatActivity) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().a();
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
         newFragment.setArguments(bundle);
         newFragment.show(ft, "slideshow");

@@ -20,9 +20,9 @@ import java.util.List;
 
 /**
  * Pager over media images. The context must be an Activity for the share helper cast, and a
- * b.b.a.o_2 for the slideshow listeners.
+ * androidx.appcompat.app.AppCompatActivity for the slideshow listeners.
  */
-public class MediaSlidePagerAdapter extends b.B.a.a_2 {
+public class MediaSlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public LayoutInflater inflater;
     public List<Media> mediaList = new ArrayList();
     public String mediaFolder = "";
@@ -71,7 +71,7 @@ public class MediaSlidePagerAdapter extends b.B.a.a_2 {
             AppUtils.loadImage(context, media.getMediaUrl(), imageView, true, false, -1, false, null, "",  mediaFolder);
         }
 
-        d.b.a.l_2.a_2 imageShare = new d.b.a.l_2.a_2((Activity) context);
+        com.ablanco.zoomy.Zoomy.Builder imageShare = new com.ablanco.zoomy.Zoomy.Builder((Activity) context);
         imageShare.a(imageView);
         imageShare.a(new ShareSlideshowListener(this, position));
         imageShare.b();

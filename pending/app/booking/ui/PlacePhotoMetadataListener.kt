@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.compat.PlacePhotoMetadata
 import com.google.android.libraries.places.compat.PlacePhotoMetadataResponse
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import java.util.ArrayList
 
 class PlacePhotoMetadataListener<TResult>(private val servicesActivity: ServicesImagesActivityKt): OnCompleteListener<PlacePhotoMetadataResponse>{
@@ -23,7 +23,7 @@ class PlacePhotoMetadataListener<TResult>(private val servicesActivity: Services
             10
         } else photoMetadata.count
 
-        e.a("number of photos " + photoMetadata.count)
+        Logger.a("number of photos " + photoMetadata.count)
 
         //limit to 10 images only
         var i = 0

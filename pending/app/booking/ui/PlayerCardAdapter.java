@@ -10,15 +10,15 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Player cards. readOnly fixes the card width and changes how ivDelete and ivEdit are set up.
  */
-public class PlayerCardAdapter extends g_2<TeamPlayers, j_2> {
+public class PlayerCardAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder> {
     public Context context;
     public int cardWidth;
     public boolean readOnly;
@@ -41,7 +41,7 @@ public class PlayerCardAdapter extends g_2<TeamPlayers, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TeamPlayers data) {
+    public void a(BaseViewHolder holder, TeamPlayers data) {
         // Only read-only cards get the fixed width; others keep the layout's width.
         if (readOnly) {
             ((CardView) holder.a(R.id.card_view)).getLayoutParams().width = cardWidth;

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.MultipleMatchItem
 import com.google.gson.JsonArray
 import app.ui.handlers.MatchCardAdapter
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -29,7 +29,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 		if (errorResponse != null) {
 			fragment.isLoading = true
 			fragment.isRequesting =  false
-			e_2.a("player matches err $errorResponse")
+			Logger.a("player matches err $errorResponse")
 			if (fragment.matchAdapter != null) {
 				fragment.matchAdapter!!.a(true)
 			}
@@ -52,7 +52,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 		val items: JsonArray = baseResponse!!.data as JsonArray
 		try {
 			val playerMatches = JSONArray(items.toString())
-			e_2.a("player matches $items")
+			Logger.a("player matches $items")
 			for (i in 0 until playerMatches.length()) {
 				val matchObj = playerMatches.getJSONObject(i)
 				matchItemList.add(MultipleMatchItem(matchObj))

@@ -10,15 +10,15 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds each TeamPlayers row to its name, skills and photo.
  */
-public class PlayersAdapter extends g_2<TeamPlayers, j_2> {
+public class PlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder> {
     public final SparseBooleanArray checkedPositions;
     public Context context;
 
@@ -29,7 +29,7 @@ public class PlayersAdapter extends g_2<TeamPlayers, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TeamPlayers data) {
+    public void a(BaseViewHolder holder, TeamPlayers data) {
         holder.a(R.id.tvPlayerName, data.getName());
 
         ImageView imageViewLogo = holder.a(R.id.imgPlayer);

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.RegisterShopActivityKt
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 
@@ -24,7 +24,7 @@ class RegisterShopApiCallback(private val activity: RegisterShopActivityKt, priv
 		}
 		// With no error, a response body is expected; a null here throws.
 		val response = baseResponse!!.jsonObject
-		e_2.a("Response$response")
+		Logger.a("Response$response")
 
 		AppUtils.showMessage(activity, response.optString("message"), 2, false)
 		try {

@@ -7,16 +7,16 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.booking.WriteReviewFragment
 import com.norvirex.norvirex.model.RatingReviewModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ReviewChildClickListener(val fragment: ReviewsFragment) : a_2() {
+class ReviewChildClickListener(val fragment: ReviewsFragment) : OnItemClickListener() {
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // Requires a non-null adapter; the clicked row is cast to RatingReviewModel, so every row
         // must be one.

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.scorecard.listeners.SlideshowDialogFragment
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ReviewImageClickListener(val fragment: MatchListFragment) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class ReviewImageClickListener(val fragment: MatchListFragment) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val bundle = Bundle()
         // The whole media list is passed; position picks the starting image, so it must index into
         // mediaList.

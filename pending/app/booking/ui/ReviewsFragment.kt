@@ -28,8 +28,8 @@ import com.norvirex.norvirex.booking.ServicesProfileActivity
 import com.norvirex.norvirex.model.RatingReviewModel
 import com.norvirex.fcl.R
 
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadStateListener
 
@@ -42,7 +42,7 @@ import app.videoanalysis.DeleteConfirmListener
  * f is the load-more callback, as its log line shows; onLoadStart and onLoadEnd come from
  * LoadStateListener.
  */
-class ReviewsFragment : Fragment(), g_2.d_2, LoadStateListener {
+class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, LoadStateListener {
     var adapter: RatingReviewAdapter? = null
     private var headerView: View? = null
     var ratingsRecycler: RecyclerView? = null
@@ -275,7 +275,7 @@ class ReviewsFragment : Fragment(), g_2.d_2, LoadStateListener {
     }
 
     override fun f() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         // Request the next page only when idle and the last response has one
         if (!isLoading && canLoadMore) {
             lastResponse?.let {

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * position is the list index captured when the delete request was made.
@@ -16,7 +16,7 @@ import d.n.a.e_2
 class ServiceImageRemoveCallback constructor(private val activity: ServicesImagesActivityKt, private val position: Int) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            e_2.a("err $errResponse")
+            Logger.a("err $errResponse")
             AppUtils.showMessage(activity, errResponse.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return

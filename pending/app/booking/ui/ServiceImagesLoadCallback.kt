@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -20,7 +20,7 @@ import org.json.JSONException
 class ServiceImagesLoadCallback constructor(private val activity: ServicesImagesActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            e_2.a("err $errResponse")
+            Logger.a("err $errResponse")
             AppUtils.hideProgressDialog(activity.progressDialog)
             // On error the bottom bar is hidden and the placeholder shown, with an empty string
             // when placeholderUrl is null.
@@ -29,7 +29,7 @@ class ServiceImagesLoadCallback constructor(private val activity: ServicesImages
             return
         }
         val arrData = response!!.data as JsonArray
-        e_2.a("getAllCoaches $arrData")
+        Logger.a("getAllCoaches $arrData")
         try {
             // Cleared before parsing, so a JSONException midway keeps only the images read so far,
             // and those still drive the checks below.

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.BookScorerFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs after the services contact log request. It then opens the dialler with the phone number, or
@@ -34,10 +34,10 @@ public class ServicesContactCallback2 extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // An error is only logged, and the dial or contact flow below still runs.
         if (err != null) {
-            e_2.a("servicesContactLog err " + err);
+            Logger.a("servicesContactLog err " + err);
         }
         JsonObject jsonArray = (JsonObject) data.getData();
-        e_2.a("servicesContactLog " + jsonArray);
+        Logger.a("servicesContactLog " + jsonArray);
         // ACTION_DIAL only opens the dialler with the number filled in. If no activity can handle
         // it, the caught exception shows error_device_not_supported.
         if (!AppUtils.isEmptyString(phone)) {

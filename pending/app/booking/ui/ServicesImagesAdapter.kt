@@ -5,9 +5,9 @@ import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.norvirex.norvirex.model.Media
 import com.norvirex.fcl.R
 
-class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):d.g.a.a.a.c.a(){
+class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
 
-    override fun e(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View, position: Int) {
+    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // item clicks are not handled here
     }
 
@@ -15,7 +15,7 @@ class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):d.g.
      * Only ivDelete is handled. The element at position from baseItemAdapter.c() must be a Media;
      * it is passed to deleteMedia with its position.
      */
-    override fun a(baseItemAdapter: d.g.a.a.a.g<*, *>?, view: View?, position: Int) {
+    override fun a(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(baseItemAdapter, view, position)
         when (view!!.id) {
             R.id.ivDelete -> {

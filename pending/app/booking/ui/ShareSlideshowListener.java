@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 /**
  * A long-press share hook that opens the slideshow at this page with isShare true. The adapter's
- * context is cast to b.b.a.o_2, so any other type throws.
+ * context is cast to androidx.appcompat.app.AppCompatActivity, so any other type throws.
  */
-public class ShareSlideshowListener implements d.b.a.e_2 {
+public class ShareSlideshowListener implements com.ablanco.zoomy.TapListener {
     public final int position;
     public final MediaSlidePagerAdapter adapter;
 
@@ -26,7 +26,7 @@ public class ShareSlideshowListener implements d.b.a.e_2 {
         bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.mediaList);
         bundle.putInt("position", position);
         bundle.putBoolean("isShare", true);
-        b.n.a.B ft = ((b.b.a.o_2) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = ((androidx.appcompat.app.AppCompatActivity) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().a();
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
         newFragment.setArguments(bundle);
         newFragment.show(ft, "slideshow");

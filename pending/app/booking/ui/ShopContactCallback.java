@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.ShopsFragment;
 import com.norvirex.norvirex.model.CricketShopsModel;
 import com.norvirex.fcl.R;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs after the shop contact log request. It then opens the dialler with the shop's primary
@@ -34,7 +34,7 @@ public class ShopContactCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // An error is only logged, so the user still moves on to dial or contact.
         if (err != null) {
-            e_2.a("servicesContactLog err " + err);
+            Logger.a("servicesContactLog err " + err);
         }
         if (!AppUtils.isEmptyString(shop.getPrimaryMobile())) {
             // ACTION_DIAL only opens the dialler with the number filled in. If no activity can

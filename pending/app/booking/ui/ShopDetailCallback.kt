@@ -27,13 +27,13 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
             progressBar.visibility = View.GONE
             lnr_main.visibility = View.VISIBLE
             errorResponse?.let {
-                d.n.a.e_2.a("getGroundDetail $errorResponse")
+                com.orhanobut.logger.Logger.a("getGroundDetail $errorResponse")
                 setEmptyViewState(true, it.message)
                 lnr_main.visibility = View.GONE
                 // Returning here leaves fields and views from any earlier load as they were.
                 return
             }
-            d.n.a.e_2.a("getGroundDetail $baseResponse")
+            com.orhanobut.logger.Logger.a("getGroundDetail $baseResponse")
 
             val mDetail = baseResponse!!.data as JsonObject
             setEmptyViewState(false, "")

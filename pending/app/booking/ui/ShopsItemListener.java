@@ -9,14 +9,14 @@ import com.norvirex.norvirex.booking.CricketShopDetailActivity;
 import com.norvirex.norvirex.booking.ShopsFragment;
 import com.norvirex.norvirex.model.CricketShopsModel;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Shop list item listener built by ShopsListCallback. It reaches the fragment and its location
  * through that callback's fragment field.
  */
-public class ShopsItemListener extends a_2 {
+public class ShopsItemListener extends OnItemClickListener {
     public final ShopsListCallback parent;
 
     public ShopsItemListener(ShopsListCallback parent) {
@@ -29,7 +29,7 @@ public class ShopsItemListener extends a_2 {
      * adapter, not from the adapter argument.
      */
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         if (adapter != null && adapter.c().size() > 0 && position >= 0 && parent.fragment.getActivity() != null) {
             Intent intent = new Intent(parent.fragment.getActivity(), CricketShopDetailActivity.class);
             intent.putExtra("extra_shop_id", ShopsFragment.getAdapter(parent.fragment).c().get(position).getShopId());
@@ -41,7 +41,7 @@ public class ShopsItemListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         // Child clicks are ignored while the fragment has no adapter set.
         if (ShopsFragment.getAdapter(parent.fragment) == null)

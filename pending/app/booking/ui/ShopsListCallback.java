@@ -15,7 +15,7 @@ import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class ShopsListCallback extends CallbackAdapter {
         if (err != null) {
             ShopsFragment.setLoading(fragment, true);
             ShopsFragment.setRequestInProgress(fragment, false);
-            e_2.a("get_cricket_shop err " + err);
+            Logger.a("get_cricket_shop err " + err);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // A failed refresh still empties both the adapter's c() and the fragment's shop list,
             // so old rows do not stay on screen.
@@ -81,7 +81,7 @@ public class ShopsListCallback extends CallbackAdapter {
         try {
             JSONArray jsonArray1=new JSONArray(jsonArray.toString());
             Gson gson = new Gson();
-            e_2.a("get_cricket_shop " + jsonArray);
+            Logger.a("get_cricket_shop " + jsonArray);
             if (jsonArray1.length() > 0) {
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jsonObject = jsonArray1.getJSONObject(i);

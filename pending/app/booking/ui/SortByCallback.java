@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads sort options and opens the sort dialog once they arrive.
@@ -33,14 +33,14 @@ public class SortByCallback extends CallbackAdapter {
 
         // On error the old options stay as they were and no dialog opens.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONArray filterArray = baseResponse.getJsonArray();
-            e_2.a("", "getEcosystemSortByList: " + filterArray);
+            Logger.a("", "getEcosystemSortByList: " + filterArray);
             // Cleared before refilling, so reopening does not duplicate entries. A missing title
             // or value falls back to the optString default.
             BookCommentatorFragment.getSortOptions(fragment).clear();

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.booking.BookGroundFragment;
 import com.norvirex.norvirex.model.TitleValueModel;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,13 +32,13 @@ public class SortOptionsCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         // On error a toast shows, the dialog stays closed and the old options are kept.
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
         } else {
 
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
-                e_2.a("getEcosystemSortByList: " + jsonArray);
+                Logger.a("getEcosystemSortByList: " + jsonArray);
 
                 // Cleared first so repeated fetches don't duplicate options. A JSONException
                 // mid-loop leaves a partial list and no dialog.

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.booking.BookUmpireFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class UmpireContactCallback extends CallbackAdapter {
     public final BookUmpireFragment fragment;
@@ -32,10 +32,10 @@ public class UmpireContactCallback extends CallbackAdapter {
         // Dismissed before anything else so the progress dialog closes on the error path too.
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("servicesContactLog err " + errorResponse);
+            Logger.a("servicesContactLog err " + errorResponse);
         }
         JsonObject data = (JsonObject) baseResponse.getData();
-        e_2.a("servicesContactLog " + data);
+        Logger.a("servicesContactLog " + data);
         // When a phone number is present, the dialer opens with it filled in; ACTION_DIAL does not
         // place the call. If no app can handle it, the user gets a device-not-supported toast.
         if (!AppUtils.isEmptyString(phone)) {

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback handler for umpire list API response
@@ -61,7 +61,7 @@ public class UmpireListCallback extends CallbackAdapter {
             // and requesting false.
             BookUmpireFragment.setLoading(umpireFragment, true);
             BookUmpireFragment.setRequesting(umpireFragment, false);
-            e_2.a("getBookServiceData err " + errorResponse);
+            Logger.a("getBookServiceData err " + errorResponse);
             umpireFragment.mSwipeRefreshLayout.setRefreshing(false);
 
             // A failed refresh empties both the adapter's c() collection and the fragment's list,
@@ -102,7 +102,7 @@ public class UmpireListCallback extends CallbackAdapter {
             // A JSONException anywhere in this block skips all list handling, but the flags and
             // empty state below still run.
             JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-            e_2.a("getBookServiceData " + baseResponse);
+            Logger.a("getBookServiceData " + baseResponse);
 
             if (jsonArray1.length() > 0) {
                 for (int i = 0; i < jsonArray1.length(); i++) {

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 
 class AttackingBatsmanCallback(private val insightsActivity: UpcomingMatchInsightsActivityKt, private val progressDialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {

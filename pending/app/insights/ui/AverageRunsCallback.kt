@@ -15,7 +15,7 @@ import com.norvirex.norvirex.model.AverageRunsModel
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the average-runs card on the fragment's view from the comparison response.
@@ -28,13 +28,13 @@ class AverageRunsCallback constructor(private val fragment: AverageRunsFragment)
             return;
         // On any error the whole card is hidden and the fragment state is left unchanged.
         if (errorResp != null) {
-            e_2.a("getAvgRunsScoredComparison err $errorResp")
+            Logger.a("getAvgRunsScoredComparison err $errorResp")
             fragment.requireView().findViewById<CardView>(R.id.cardAvgRunScored).visibility = View.GONE
             return
         }
 
         fragment.setGson(Gson())
-        e_2.a("getAvgRunsScoredComparison ${response!!.data.toString()}")
+        Logger.a("getAvgRunsScoredComparison ${response!!.data.toString()}")
         // The payload must be a JsonObject, or this cast throws.
         val mJsonResponse = response.data as JsonObject
         // The parsed model is stored on the fragment, and later steps read it back through

@@ -15,14 +15,14 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Badge comparison card for two players. Each side shows a count, or a check/cross mark for badges
  * that count across all matches.
  */
-public class BadgeAdapter extends g_2<Gamification, j_2> {
+public class BadgeAdapter extends BaseQuickAdapter<Gamification, BaseViewHolder> {
     public boolean fixedWidth = false;
     public GraphConfig graphConfig;
     public ArrayList<Player> players = new ArrayList<>();
@@ -42,7 +42,7 @@ public class BadgeAdapter extends g_2<Gamification, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Gamification item) {
+    public void a(BaseViewHolder helper, Gamification item) {
         helper.b(R.id.ivProTag, item.getIsPlayerPro() == 1);
         helper.a(R.id.tvBadgeName, item.getName());
         if (item.getIcon() == null)

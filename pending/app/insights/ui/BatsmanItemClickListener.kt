@@ -7,15 +7,15 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles taps inside team A's best batsman list. The wagon wheel icon or label opens that
  * player's wagon wheel; the player image opens their profile.
  */
-class BatsmanItemClickListener(private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class BatsmanItemClickListener(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
@@ -37,7 +37,7 @@ class BatsmanItemClickListener(private val activity: UpcomingMatchInsightsActivi
 
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
 import java.util.Collections
 
@@ -48,7 +48,7 @@ class BattingInsightsCallback(
         // response put in them, and notifyShareState gets true with the error message.
         if (error != null) {
             AppUtils.dismissDialog(dialog)
-            e.a("err $error")
+            Logger.a("err $error")
             fragment.notifyShareState(true,error.message)
             return
         }
@@ -57,7 +57,7 @@ class BattingInsightsCallback(
         // Requires a non-null response whose data is a JsonObject. A null response or any other
         // data type throws here, and then the dialog is never dismissed.
         val jsonObject = response?.data as JsonObject
-        e.a("get_player_batting_insights $jsonObject")
+        Logger.a("get_player_batting_insights $jsonObject")
         // The object is turned back into a string and parsed again with Gson, so field names must
         // match the BattingInsights model.
         fragment.battingInsights =

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.fragment_batting_insights.*
 import java.util.ArrayList
 
@@ -78,7 +78,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, ItemEventListener, S
 
 
     fun setTypeOfRunsChart(typeOfRuns: BatsmanTypeOfRunsGraph) {
-        e.a("setTypeOfRunsDataToChart " + typeOfRuns.dotBalls)
+        Logger.a("setTypeOfRunsDataToChart " + typeOfRuns.dotBalls)
 
         // Clears old data first so a failed null check below leaves an empty chart rather than
         // stale bars.

@@ -2,13 +2,13 @@ package app.insights.ui
 
 import android.view.View
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 internal class BattingItemClickListener(private val fragment: BowlingComparisonFragment) :
-    a_2() {
+    OnItemClickListener() {
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -23,7 +23,7 @@ internal class BattingItemClickListener(private val fragment: BowlingComparisonF
      * Left empty, so this callback does nothing.
      */
     override fun e(
-        adapter: g_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.BestBatsmanInInningModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Handles the best batsman in inning insights response and fills the best batsman card.
@@ -27,7 +27,7 @@ class BestBatsmanCallback(val fragment: BattingInsightFragment) : CallbackAdapte
 
         // On error the whole best batsman card is hidden rather than left empty.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             val cardBestBatsman = fragment.findCachedViewById(R.id.cardBestBatsman) as CardView
             cardBestBatsman.visibility = View.GONE
             fragment.hideProgress()
@@ -37,7 +37,7 @@ class BestBatsmanCallback(val fragment: BattingInsightFragment) : CallbackAdapte
         fragment.gson = Gson()
         // The response data is expected to be a JSON object; the cast throws otherwise.
         val data = baseResponse?.data as JsonObject
-        e_2.a("get_best_batsman_in_inning_insights $data")
+        Logger.a("get_best_batsman_in_inning_insights $data")
         val bestBatsmanInInningModel = fragment.gson.fromJson(data.toString(), BestBatsmanInInningModel::class.java)
         // The model is stored on the fragment before bindBestBatsmanData runs.
         fragment.bestBatsmanModel = bestBatsmanInInningModel

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.BestFiveOverModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Builds the best-five-over chart and its statement list in the batting insight fragment.
@@ -24,7 +24,7 @@ class BestFiveOverCallback(private val fragment: BattingInsightFragment) : Callb
         if (fragment.isAdded) {
             // An error hides only the best-five-over card.
             if (errorResponse != null) {
-                e_2.a("err $errorResponse")
+                Logger.a("err $errorResponse")
                 fragment.requireView().findViewById<CardView>(R.id.cardBestFiveOver).visibility =
                     View.GONE
                 return
@@ -32,7 +32,7 @@ class BestFiveOverCallback(private val fragment: BattingInsightFragment) : Callb
             fragment.gson = Gson()
             // A null reply or data that is not a JSON object throws at this cast.
             var jsonResponse = baseResponse?.data as JsonObject
-            e_2.a("get_best_five_over_insights $jsonResponse")
+            Logger.a("get_best_five_over_insights $jsonResponse")
             fragment.bestFiveOverModel = fragment.gson.fromJson(
                 jsonResponse.toString(),
                 BestFiveOverModel::class.java

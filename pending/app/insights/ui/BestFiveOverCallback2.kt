@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.BestFiveOverModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 
 class BestFiveOverCallback2(private val fragment: BestBowlerFragment) : CallbackAdapter() {
 

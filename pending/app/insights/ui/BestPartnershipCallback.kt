@@ -15,7 +15,7 @@ import com.norvirex.norvirex.model.BestPartnershipModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class BestPartnershipCallback(private val fragment: BestFiveOverFragment) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
@@ -25,7 +25,7 @@ class BestPartnershipCallback(private val fragment: BestFiveOverFragment) : Call
             return
         }
         if (error != null) {
-            e_2.a("err " + error)
+            Logger.a("err " + error)
             // On error, the whole best-partnership card is hidden.
             val cardViewErr = fragment.requireView().findViewById<CardView>(R.id.cardBestPartnership)
             cardViewErr.setVisibility(View.GONE)
@@ -34,7 +34,7 @@ class BestPartnershipCallback(private val fragment: BestFiveOverFragment) : Call
             // The data must be a JsonObject. A null response or any other type makes the cast
             // throw.
             val jsonObject = baseResponse?.data as JsonObject
-            e_2.a("get_best_partnership_in_inning_insights " + jsonObject.toString())
+            Logger.a("get_best_partnership_in_inning_insights " + jsonObject.toString())
             // The JSON is round-tripped through its string form into BestPartnershipModel. The
             // result is stored on the fragment before it is used.
             val bestPartnershipModel = fragment.gson.fromJson(jsonObject.toString(), BestPartnershipModel::class.java)

@@ -2,11 +2,11 @@ package app.insights.ui
 
 import android.view.View
 import com.norvirex.norvirex.model.BookGroundModel
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class BookGroundItemClickListener(private val fragment: FilterDialogFragment3) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class BookGroundItemClickListener(private val fragment: FilterDialogFragment3) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when (view!!.id) {
             else -> {
@@ -15,7 +15,7 @@ class BookGroundItemClickListener(private val fragment: FilterDialogFragment3) :
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The element at position from adapter.c() must be a BookGroundModel or the cast throws. A
         // null fragment adapter skips the toggle.
         fragment.adapter?.toggleSelection(position, adapter!!.c()[position] as BookGroundModel)

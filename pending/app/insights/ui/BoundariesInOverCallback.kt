@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.BoundariesInOverModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class BoundariesInOverCallback (
     private val fragment: BestBowlerFragment
@@ -29,7 +29,7 @@ class BoundariesInOverCallback (
         }
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
 
             // On error the whole card is hidden and no model is stored.
             val card = fragment.requireView().findViewById<CardView>(R.id.cardBoundariesInOver)
@@ -39,7 +39,7 @@ class BoundariesInOverCallback (
         fragment.gson = Gson()
         // The cast throws if data is null or not a JsonObject.
         val jsonObject = baseResponse?.data as JsonObject
-        e_2.a("get_boundaries_in_an_over_insights $jsonObject")
+        Logger.a("get_boundaries_in_an_over_insights $jsonObject")
 
         val boundariesInOverModel =
             fragment.gson.fromJson(jsonObject.toString(),BoundariesInOverModel::class.java)

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.BoundaryComparisonModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the boundary comparison card of BestFiveOverFragment from the API response.
@@ -28,7 +28,7 @@ class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackA
 
         // On any error the whole card is hidden and nothing else is updated.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             (fragment.findCachedViewById(R.id.cardBoundaryComparision) as CardView).visibility = View.GONE
             return
         }
@@ -38,7 +38,7 @@ class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackA
         // A successful response must carry a non-null JsonObject as data; anything else fails this
         // cast.
         val data = responseData?.data as JsonObject
-        e_2.a("get_boundary_comparison_insights $data")
+        Logger.a("get_boundary_comparison_insights $data")
 
         // The titles and statements below come from fragment.insights, not from this parsed model.
         fragment.boundaryComparisonModel = fragment.gson.fromJson(data.toString(), BoundaryComparisonModel::class.java)

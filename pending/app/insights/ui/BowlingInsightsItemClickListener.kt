@@ -4,14 +4,14 @@ import android.view.View
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BowlingInsightsItemClickListener(
     private val fragment: BowlingInsightsFragment
-) : a_2() {
+) : OnItemClickListener() {
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // The economy and overs cells show the same fixed tooltip text with the same 2000
         // argument.
@@ -29,7 +29,7 @@ class BowlingInsightsItemClickListener(
      * A click on the whole item asks for confirmation first. LastMatchDialogClickListener receives
      * this listener and the clicked position.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         AppUtils.showConfirmDialog(
             fragment.activity,
             fragment.getString(R.string.mnu_title_full_scoreboard),

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.model.SuggestedBowlingSection
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 /**
@@ -31,7 +31,7 @@ class BowlingOrderCallback(
         // success path.
         AppUtils.hideProgressDialog(dialog)
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             // On error the card is hidden rather than shown with no rows.
             activity.findViewById<FrameLayout>(R.id.cardBowlingOrder).visibility =
                 View.GONE
@@ -40,7 +40,7 @@ class BowlingOrderCallback(
 
             // The response data must be a Gson JsonObject for this cast to succeed.
             val jsonOutput = jsonResponse?.data as JsonObject
-            e_2.a("get_suggested_bowling_order_insights ${jsonOutput.toString()}")
+            Logger.a("get_suggested_bowling_order_insights ${jsonOutput.toString()}")
 
             activity.suggestedBowlingOrder = activity.gson.fromJson(
                 jsonOutput.toString(),

@@ -2,14 +2,14 @@ package app.insights.ui
 
 import android.view.View
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 internal class BowlingStatsItemClickListener(private val fragment: BattingInsightsFragment) :
-    a_2() {
+    OnItemClickListener() {
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -24,7 +24,7 @@ internal class BowlingStatsItemClickListener(private val fragment: BattingInsigh
     }
 
     override fun e(
-        adapter: g_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.CurrentFormViewAllActivity
 import com.norvirex.norvirex.model.LastMatch
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -36,7 +36,7 @@ class CurrentFormCallback(private val activity: CurrentFormViewAllActivity,
                 return
             }
             activity.baseResponse = baseResponse
-            e_2.a("getBattingInsightsAllCurrentForm JSON ${baseResponse}")
+            Logger.a("getBattingInsightsAllCurrentForm JSON ${baseResponse}")
             try {
                 // Cleared before parsing so an earlier error view does not stay on screen after a
                 // good response.

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.CurrentFormViewAllActivity
 import com.norvirex.norvirex.model.TeamLastMatches
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -45,7 +45,7 @@ class CurrentFormCallback2(
 
         // Stored before parsing because hasPage and page.nextPage are read from it below.
         activity.baseResponse = response
-        e_2.a("getBattingInsightsAllCurrentForm JSON $response")
+        Logger.a("getBattingInsightsAllCurrentForm JSON $response")
         try {
             activity.showEmptyState(false, "")
             val dataArray = response!!.jsonArray

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.Device
 import com.norvirex.fcl.R
-import d.g.a.a.a.BaseQuickAdapter
-import d.g.a.a.a.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class DeviceListAdapter(layoutResId: Int, data: List<Device>?, mContext: Activity) : BaseQuickAdapter<Device, BaseViewHolder>(layoutResId, data) {
 

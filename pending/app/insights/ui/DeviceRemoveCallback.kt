@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, private var dialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse) {
@@ -18,14 +18,14 @@ class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, priva
 
         // On error, both dialogs close without marking the device valid or saving the user.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.dismissDialog(dialog)
             fragment.dialog!!.dismiss()
             return
         }
 
         val response = baseResponse.data as JsonObject
-        e_2.a("removeRegisteredDevice $response")
+        Logger.a("removeRegisteredDevice $response")
 
         val user = NorviRex.getApp().currentUser
         // Only a successful response sets isValidDevice and persists the user.

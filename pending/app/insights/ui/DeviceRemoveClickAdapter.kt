@@ -3,11 +3,11 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.norvirex.model.Device
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-internal class DeviceRemoveClickAdapter(val fragment: DeviceListDialogFragment) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+internal class DeviceRemoveClickAdapter(val fragment: DeviceListDialogFragment) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         // Only the remove button is handled. Taps elsewhere in the row do nothing here.
@@ -20,7 +20,7 @@ internal class DeviceRemoveClickAdapter(val fragment: DeviceListDialogFragment) 
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -2,11 +2,11 @@ package app.insights.ui
 
 import android.view.View
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class EconomyClickListener (private val callback: BattingComparisonFragment) : a_2() {
-    override fun a(adapter: g_2<*, *>?, childView: View?, position: Int) {
+class EconomyClickListener (private val callback: BattingComparisonFragment) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, childView: View?, position: Int) {
         super.a(adapter, childView, position)
         // Only tvEconomy reacts. A null childView throws here.
         when (childView!!.id) {
@@ -17,7 +17,7 @@ class EconomyClickListener (private val callback: BattingComparisonFragment) : a
         }
     }
 
-    override fun e(baseItemAdapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(baseItemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

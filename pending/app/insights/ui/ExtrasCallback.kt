@@ -16,7 +16,7 @@ import com.norvirex.norvirex.model.Extras
 import com.github.mikephil.charting.charts.PieChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class ExtrasCallback(private val fragment: AverageRunsFragment): CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
@@ -26,13 +26,13 @@ class ExtrasCallback(private val fragment: AverageRunsFragment): CallbackAdapter
 
         // On any error the whole extras card is hidden and nothing below runs.
         if (errorResponse != null) {
-            e_2.a("getTeamExtrasComparison err $errorResponse")
+            Logger.a("getTeamExtrasComparison err $errorResponse")
             fragment.requireView().findViewById<CardView>(R.id.cardExtras).visibility = View.GONE
             return
         }
 
         fragment.gson = Gson()
-        e_2.a("getTeamExtrasComparison " + response!!.data.toString())
+        Logger.a("getTeamExtrasComparison " + response!!.data.toString())
         // Fails fast when the payload is not a JSON object
         response.data as JsonObject
         // Later steps all read fragment.extras, so it must be set before any chart is bound.

@@ -13,7 +13,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Statistics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class FaceOffStatsCallback(val fragment: AverageRunsFragment) :
     CallbackAdapter() {
@@ -30,7 +30,7 @@ class FaceOffStatsCallback(val fragment: AverageRunsFragment) :
             fragment.gson = Gson();
 
             // Without an error, baseResponse is taken to be non-null.
-            e_2.a("getTeamFaceOff " + baseResponse!!.data.toString());
+            Logger.a("getTeamFaceOff " + baseResponse!!.data.toString());
             // The payload has to be a JSON object before it is parsed
             val jsonObject = baseResponse.data as JsonObject;
             // Parses the string form of the same data with the Gson created just above.
@@ -85,7 +85,7 @@ class FaceOffStatsCallback(val fragment: AverageRunsFragment) :
 
         } else {
             // On error only the card is hidden; lnrFaceOff keeps whatever visibility it had.
-            e_2.a("getTeamFaceOff err $errorResponse");
+            Logger.a("getTeamFaceOff err $errorResponse");
             fragment.requireView().findViewById<CardView>(R.id.cardFaceOff).visibility = View.GONE
 
         }

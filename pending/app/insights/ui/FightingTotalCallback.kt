@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.FightingTotal
 import com.norvirex.android.util.AppUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class FightingTotalCallback (
     private val activity: UpcomingMatchInsightsActivityKt,
@@ -27,7 +27,7 @@ class FightingTotalCallback (
         // Dismissed before either branch so the progress dialog never stays open.
         AppUtils.dismissDialog(progressDialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             // On error the fighting-total card is hidden and no model is stored.
             val card = activity.findViewById<CardView>(R.id.cardFightingTotal)
             card.visibility = View.GONE
@@ -37,7 +37,7 @@ class FightingTotalCallback (
         // The cast throws if data is null or not a JsonObject.
         val jsonObject = baseResponse?.data as JsonObject
 
-        e_2.a("get_fighting_total_insights $jsonObject")
+        Logger.a("get_fighting_total_insights $jsonObject")
         val fightingTotal = activity.gson.fromJson(
             jsonObject.toString(),
             FightingTotal::class.java

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.FightingTotal
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class FightingTotalCallback2(
     private val activity: LiveMatchInsightsActivityKt,
@@ -24,7 +24,7 @@ class FightingTotalCallback2(
         AppUtils.dismissDialog(progressDialog)
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             // On error the fighting total card is hidden and nothing is stored.
             activity.findViewById<CardView>(R.id.cardFightingTotal).visibility = View.GONE
             return
@@ -33,7 +33,7 @@ class FightingTotalCallback2(
         activity.gson = Gson()
 
         val jsonObj = baseResponse?.data as JsonObject
-        e_2.a("get_fighting_total_insights " + jsonObj.toString())
+        Logger.a("get_fighting_total_insights " + jsonObj.toString())
 
         val table = activity.gson.fromJson(
             jsonObj.toString(),

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads filter profiles, counts selected tournaments, then starts loading insights.
@@ -37,13 +37,13 @@ public class FilterInsightsCallback extends CallbackAdapter {
         // Dismissed first, so the dialog closes on both error and success.
         AppUtils.dismissProgressDialog(dialog);
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             AppUtils.showToast(activity, err.getMessage(), Toast.LENGTH_LONG, false);
             return;
         }
 
         try {
-            e_2.a("get-player-filter-insights " + resp.getData().toString());
+            Logger.a("get-player-filter-insights " + resp.getData().toString());
             JSONArray jsonArray = resp.getJsonArray();
             // Earlier profiles are cleared so repeated responses don't accumulate.
             PlayerInsighsActivity.getFilterProfiles(activity).clear();

@@ -2,13 +2,13 @@ package app.insights.ui
 
 import android.view.View
 import com.norvirex.norvirex.model.FilterModel
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.booking.ui.FilterDialogFragment
 
-class FilterItemClickListener(private val fragment: FilterDialogFragment) : a_2() {
+class FilterItemClickListener(private val fragment: FilterDialogFragment) : OnItemClickListener() {
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Clicks are ignored while no filterListener is set; the item must be a FilterModel.
         fragment.filterListener?.let {
             val filterModel = adapter!!.c()[position] as FilterModel

@@ -2,12 +2,12 @@ package app.insights.ui
 
 import android.view.View
 import com.norvirex.norvirex.model.FilterModel
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class FilterItemClickListener5(private val owner: FilterFragment2) : a_2() {
+class FilterItemClickListener5(private val owner: FilterFragment2) : OnItemClickListener() {
     override fun e(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.GoMatchInsightActivityKt
 import com.norvirex.norvirex.model.FaqsQueAnsModel
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 class GoMatchInsightsCallback(private val activity: GoMatchInsightActivityKt, private val progressDialog: Dialog?) : CallbackAdapter() {
@@ -17,11 +17,11 @@ class GoMatchInsightsCallback(private val activity: GoMatchInsightActivityKt, pr
         AppUtils.dismissDialog(this.progressDialog)
 
         if (error != null) {
-            e_2.a("err " + error)
+            Logger.a("err " + error)
         } else {
             val jsonObject = response?.data as JsonObject
 
-            e_2.a("get_match_insights_faqs " + jsonObject)
+            Logger.a("get_match_insights_faqs " + jsonObject)
             // getAsJsonArray returns null for a missing match_insights key, and the loop then
             // throws on size().
             val jsonArray = jsonObject.getAsJsonArray("match_insights")

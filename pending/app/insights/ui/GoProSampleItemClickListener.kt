@@ -14,10 +14,10 @@ import com.norvirex.android.util.AppUtils
 /**
  * Opens a sample insights screen for the tapped pro-feature card, chosen by its list position.
  */
-class GoProSampleItemClickListener(private val activity: GoProActivityKt) : d.g.a.a.a.c.a_2() {
-    override fun e(adapter: d.g.a.a.a.g_2<*, *>, view: View, position: Int) { }
+class GoProSampleItemClickListener(private val activity: GoProActivityKt) : com.chad.library.adapter.base.listener.OnItemClickListener() {
+    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) { }
 
-    override fun a(adapter: d.g.a.a.a.g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // Only taps on the sample label act; taps on other child views are ignored.
         if (view!!.id == R.id.tvSample) {

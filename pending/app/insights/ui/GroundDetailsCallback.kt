@@ -13,7 +13,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.BookGroundModel
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -33,12 +33,12 @@ internal class GroundDetailsCallback(
         if (!fragment.isAdded) return
         if (errorResponse != null) {
             AppUtils.dismissDialog(dialog)
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(fragment.activity, errorResponse.message, Toast.LENGTH_LONG, false)
             return
         } else {
 
-            e_2.a("get-tournament-ground-details-data " + baseResponse!!.data.toString())
+            Logger.a("get-tournament-ground-details-data " + baseResponse!!.data.toString())
             val data = baseResponse.data as JsonArray
             if (data != null) {
                 try {

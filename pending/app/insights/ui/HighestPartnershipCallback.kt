@@ -14,7 +14,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.HighestPartnershipModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class HighestPartnershipCallback(private val fragment: AverageRunsFragment) : CallbackAdapter() {
         override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
@@ -23,13 +23,13 @@ class HighestPartnershipCallback(private val fragment: AverageRunsFragment) : Ca
             }
 
             errorResponse?.let {
-                e_2.a("getHighestPartnershipComparison err $it")
+                Logger.a("getHighestPartnershipComparison err $it")
                 fragment.requireView().findViewById<CardView>(R.id.cardHighestPartnership)!!.visibility = View.GONE
                 return
             }
 
             fragment.gson = Gson()
-            e_2.a("getHighestPartnershipComparison " + baseResponse!!.data.toString())
+            Logger.a("getHighestPartnershipComparison " + baseResponse!!.data.toString())
             var jsonObject = baseResponse.data as JsonObject
             val responseHighestPartnershipModel = fragment.gson!!.fromJson<HighestPartnershipModel>(baseResponse.data.toString(), HighestPartnershipModel::class.java)
             fragment.responseHighestPartnershipModel = responseHighestPartnershipModel

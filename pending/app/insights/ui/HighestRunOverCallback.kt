@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.HighestRunInOverModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the highest-runs-in-an-over card of the batting insights screen from the API response; on
@@ -26,13 +26,13 @@ class HighestRunOverCallback(private val fragment: BattingInsightFragment) : Cal
             return
         }
         if (errorResp != null) {
-            e_2.a("err $errorResp")
+            Logger.a("err $errorResp")
             fragment.requireView().findViewById<CardView>(R.id.cardHighestRunOver).visibility = View.GONE
             return
         }
         fragment.gson = Gson()
         val jsonObject = response?.data as JsonObject
-        e_2.a("get_highest_run_over_insights " + jsonObject.toString())
+        Logger.a("get_highest_run_over_insights " + jsonObject.toString())
         val highestRunInOverModel: HighestRunInOverModel = fragment.gson.fromJson(jsonObject.toString(), HighestRunInOverModel::class.java)
         fragment.highestRunInOverModel = highestRunInOverModel
         fragment.bindHighestRunInOverData()

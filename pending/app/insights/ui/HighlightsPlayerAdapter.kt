@@ -11,11 +11,11 @@ import com.norvirex.norvirex.model.HighlightsData
 import com.norvirex.norvirex.model.HighlightsPlayerData
 import com.norvirex.fcl.R
 
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
-class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsPlayerData>, val graphConfig: GraphConfig) : g_2<HighlightsPlayerData, j_2>(layoutResId, itemPlayer) {
+class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsPlayerData>, val graphConfig: GraphConfig) : BaseQuickAdapter<HighlightsPlayerData, BaseViewHolder>(layoutResId, itemPlayer) {
 
     /**
      * Rows bind as partnerships unless this matches one of the single-player or team type
@@ -29,7 +29,7 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
         return itemPlayer.size
     }
 
-    override fun a(holder: j_2, highlightsPlayerData: HighlightsPlayerData) {
+    override fun a(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
         // Single player highlights
         if (highlightsType.equals(HighlightsData.newInstance().TYPE_BATTING, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_BOWLING, true)
                 || highlightsType.equals(HighlightsData.newInstance().TYPE_FASTEST_FIFTY, true)
@@ -141,7 +141,7 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
 
     }
 
-    fun bindRunsGivenStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindRunsGivenStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.b(R.id.ivTopPlayerWagonWheel, true)
         holder.b(R.id.tvTopPlayerWagonWheel, true)
 
@@ -159,14 +159,14 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
         holder.a(R.id.tvPlayerStatistics, "Runs Given: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | W: " + data.wickets + " | Ov. No.: " + data.overs)
     }
 
-    fun bindMostRunsScoredStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindMostRunsScoredStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
         holder.a(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Ov. No.: " + data.overs)
     }
 
-    fun bindRunsScoredStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindRunsScoredStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
@@ -177,21 +177,21 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
     /**
      * Both wagon-wheel ids are passed false for team fastest rows.
      */
-    fun bindOversStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindOversStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.b(R.id.ivTopPlayerWagonWheel, false)
         holder.b(R.id.tvTopPlayerWagonWheel, false)
 
         holder.a(R.id.tvPlayerStatistics, "Overs: " + data.overs + " | 4s: " + data.fours + " | 6s: " + data.sixes)
     }
 
-    fun bindFastestFiftyStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindFastestFiftyStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
         holder.a(R.id.tvPlayerStatistics, "Balls: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes)
     }
 
-    fun bindBowlingStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindBowlingStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.b(R.id.ivTopPlayerWagonWheel, true)
         holder.b(R.id.tvTopPlayerWagonWheel, true)
 
@@ -209,7 +209,7 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
         holder.a(R.id.tvPlayerStatistics, "O: " + data.overs + " | M: " + data.maidens + " | R: " + data.runs + " | W: " + data.wickets + " | Eco: " + data.economy)
     }
 
-    fun bindBattingStats(holder: j_2, data: HighlightsPlayerData) {
+    fun bindBattingStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
         holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 

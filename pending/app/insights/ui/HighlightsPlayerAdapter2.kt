@@ -9,13 +9,13 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.GraphConfig
 import com.norvirex.norvirex.model.HighlightsPlayerData
 import com.norvirex.fcl.R
-import d.g.a.a.a.a_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds the highlight rows: single players, teams and partnerships of two players.
  */
-class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, val graphConfig: GraphConfig?) : a_2<HighlightsPlayerData, j_2>(highlightsData) {
+class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, val graphConfig: GraphConfig?) : BaseMultiItemQuickAdapter<HighlightsPlayerData, BaseViewHolder>(highlightsData) {
 
     /**
      * TYPE_DUO is the only type paired with raw_highlights_best_duo. Every other type shares
@@ -36,7 +36,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
         a(HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
     }
 
-    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.b(parent, viewType)
         return holder
     }
@@ -45,7 +45,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * Bowling line, e.g. "O: 4 | M: 1 | R: 22 | W: 3 | Eco: 5.5", with each separator wrapped in
      * gray.
      */
-    fun bindWicketStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindWicketStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.b(R.id.ivTopPlayerWagonWheel, true)
         helper.b(R.id.tvTopPlayerWagonWheel, true)
         helper.b(R.id.ivTopPlayerTypesOfWickets, true)
@@ -68,7 +68,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * Used for fastest fifty and century, which are measured in balls, e.g. "Balls: 24 | 4s: 5 |
      * 6s: 3".
      */
-    fun bindBallsStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindBallsStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
         helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Balls: " + item.balls +
@@ -76,7 +76,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes))
     }
 
-    fun bindRunsGivenStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindRunsGivenStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.b(R.id.ivTopPlayerWagonWheel, true)
         helper.b(R.id.tvTopPlayerWagonWheel, true)
         helper.b(R.id.ivTopPlayerTypesOfWickets, true)
@@ -95,7 +95,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                 wrapWithColor("#72797F", " | ") + " Ov. No.: " + item.overs))
     }
 
-    fun bindRunsScoredStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindRunsScoredStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
         helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Runs Scored: " + item.runs +
@@ -104,7 +104,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                 wrapWithColor("#72797F", " | ") + " Ov. No.: " + item.overs))
     }
 
-    fun bindRunsScoredExtrasStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindRunsScoredExtrasStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
         helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Runs Scored: " + item.runs +
@@ -117,7 +117,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
     /**
      * Team fastest fifty and century are measured in overs, e.g. "Overs: 5.2 | 4s: 6 | 6s: 2".
      */
-    fun bindOversStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindOversStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.b(R.id.ivTopPlayerWagonWheel, false)
         helper.b(R.id.tvTopPlayerWagonWheel, false)
         helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Overs: " + item.overs +
@@ -128,7 +128,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
     /**
      * Rows fall into three groups: single-player types, team types, and duos in the else branch.
      */
-    override fun a(holder: j_2, highlightsPlayerData: HighlightsPlayerData) {
+    override fun a(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
         with(holder) {
             if (AppUtils.isNullOrEmpty("${highlightsPlayerData.title}")) {
                 // An untitled row gets all four card margins set to zero.
@@ -277,7 +277,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * Batting line, e.g. "R: 54 | B: 32 | 4s: 6 | 6s: 2 | SR: 168.75". SR is shown as supplied by
      * item, not computed here.
      */
-    fun bindBattingStats(helper: j_2, item: HighlightsPlayerData) {
+    fun bindBattingStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
         helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
         helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
         helper.a(R.id.tvPlayerStatistics, Html.fromHtml("R: " + item.runs +

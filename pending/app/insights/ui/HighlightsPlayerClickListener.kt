@@ -7,10 +7,10 @@ import com.norvirex.fcl.R
 /**
  * Routes taps in the tournament highlights list to the wagon wheel view or the wicket types view.
  */
-class HighlightsPlayerClickListener(private val fragment: TournamentInsightsFragment) : d.g.a.a.a.c.a_2() {
-    override fun e(adapter: d.g.a.a.a.g_2<*, *>, view: View, position: Int) { }
+class HighlightsPlayerClickListener(private val fragment: TournamentInsightsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
+    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) { }
 
-    override fun a(adapter: d.g.a.a.a.g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when (view!!.id) {
             // Icon and label act the same. The player at this position is passed along with its

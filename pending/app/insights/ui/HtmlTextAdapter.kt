@@ -6,22 +6,22 @@ import android.text.Spanned
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.android.util.AppUtils
-import b.n.a.i_2
+import androidx.fragment.app.FragmentActivity
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class HtmlTextAdapter(
-    activity: i_2,
+    activity: FragmentActivity,
     layoutResId: Int,
     data: List<String>
-) : g_2<String, j_2>(layoutResId, data) {
+) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Binds one HTML string into tvTitle.
      */
-    override fun a(helper: j_2?, item: String?) {
+    override fun a(helper: BaseViewHolder?, item: String?) {
         helper?.b(R.id.tvValue, false)
         helper?.b(R.id.ivDivider, false)
 

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.InsightPaymentActivity
 import com.norvirex.fcl.R
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 
 class InsightPaymentCallback(
         private val activity: InsightPaymentActivity,

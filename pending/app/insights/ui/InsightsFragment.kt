@@ -21,8 +21,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.fragment_player_matches.*
 import java.util.ArrayList
 
@@ -30,7 +30,7 @@ import java.util.ArrayList
  * Shows one of four insight lists, chosen by hasType and playerMode, and pages through it with the
  * nextPage and datetime values from the last response.
  */
-class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d_2 {
+class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * onActivityResult ignores any result that does not carry this request code.
      */
@@ -105,7 +105,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d
 
         // Loads the next page if the last response has one, else only refreshes the list after a delay
         override fun f() {
-            e_2.a("onLoadMoreRequested")
+            Logger.a("onLoadMoreRequested")
             // This needs loading to be true, but every load method clears it. So another page is
             // fetched only after something sets loading back to true. Each !! here relies on the
             // baseResponse null check earlier in this condition.

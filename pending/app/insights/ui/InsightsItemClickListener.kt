@@ -7,16 +7,16 @@ import com.norvirex.norvirex.insights.PlayerInsighsActivity
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.model.Team
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class InsightsItemClickListener(private val fragment: InsightsFragment) : a_2() {
+class InsightsItemClickListener(private val fragment: InsightsFragment) : OnItemClickListener() {
 
     /**
      * Opens player or team insights for the tapped row only when isPro == 1; any other isPro value
      * makes the tap do nothing.
      */
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val norviRex = NorviRex.getApp()
         // currentUser must be set when a row is tapped; a null user throws here.
         val user = norviRex.currentUser!!

@@ -9,15 +9,15 @@ import android.widget.LinearLayout
 import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.fcl.R
 
-import d.g.a.a.a.j_2
-import d.g.a.a.a.a_2
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.norvirex.android.util.AppUtils
 
 /**
  * Rows are bound differently for view types 1 and 2. Any other type gets only its title and value.
  */
 class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueModel>) :
-    a_2<TitleValueModel, j_2>(itemPlayer) {
+    BaseMultiItemQuickAdapter<TitleValueModel, BaseViewHolder>(itemPlayer) {
     val robotoSlabBold: Typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.font_roboto_slab_bold))
     private val items: List<TitleValueModel>
     private var lastInningCount = 0
@@ -40,7 +40,7 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
     }
 
     override fun a(
-        holder: j_2,
+        holder: BaseViewHolder,
         item: TitleValueModel
     ) {
         // Title and value hold HTML, so any markup in them renders as styled text.

@@ -24,15 +24,15 @@ import com.norvirex.norvirex.api.request.SetTournametAsFavoriteRequest
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.TournamentModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import java.util.Locale
 
 /**
  * f() is the page-request hook: it asks for the next page using the cursors from lastResponse,
  * through whichever endpoint is active.
  */
-class InsightsTournamentsFragment : Fragment(), g_2.d_2, SwipeRefreshLayout.OnRefreshListener {
+class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     var tournamentAdapter: TournamentListAdapter? = null
     var tournaments: ArrayList<TournamentModel>? = null
     /** Whether the next page may be requested; also keeps the full-screen progress bar hidden while paging. */
@@ -79,7 +79,7 @@ class InsightsTournamentsFragment : Fragment(), g_2.d_2, SwipeRefreshLayout.OnRe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        e_2.b("My matches", "onActivityResult")
+        Logger.b("My matches", "onActivityResult")
     }
 
     fun fetchTrialInsights(nextPage: Long?, datetime: Long?, isRefreshed: Boolean) {

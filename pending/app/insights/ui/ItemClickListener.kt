@@ -1,16 +1,16 @@
 package app.insights.ui
 
 import android.view.View
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.booking.ui.FilterDialogFragment
 
-class ItemClickListener(private val fragment: FilterDialogFragment) : a_2() {
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+class ItemClickListener(private val fragment: FilterDialogFragment) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         fragment.adapter?.toggleCheck(position)
     }
 
-    override fun a(baseItemAdapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(baseItemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(baseItemAdapter, view, position)
         when (view!!.id) {
         }

@@ -10,12 +10,12 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.LastMatch
 import com.norvirex.fcl.R
 
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
 class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch>) :
-    g_2<LastMatch, j_2>(layoutResId, lastMatches) {
+    BaseQuickAdapter<LastMatch, BaseViewHolder>(layoutResId, lastMatches) {
 
     override fun getItemCount(): Int {
         return lastMatches.size
@@ -23,7 +23,7 @@ class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch
 
 
     override fun a(
-        holder: j_2,
+        holder: BaseViewHolder,
         item: LastMatch
     ) {
         // Dates arrive as yyyy-MM-dd'T'HH:mm:ss and are shown as dd/MM/yy.

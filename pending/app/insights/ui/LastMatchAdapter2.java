@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One row per recent match. showSpell chooses the spell layout; otherwise score and out types are
  * shown.
  */
-public class LastMatchAdapter2 extends g_2<LastMatch, j_2> {
+public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolder> {
     public List<LastMatch> matches;
     /**
      * reverseNumbering and showDate are read on each bind, so changes apply to rows bound after
@@ -36,7 +36,7 @@ public class LastMatchAdapter2 extends g_2<LastMatch, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, LastMatch lastMatch) {
+    public void a(BaseViewHolder viewHolder, LastMatch lastMatch) {
         TextView tvMatch = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvMatch);
         SpannableStringBuilder builderA = new SpannableStringBuilder();
 

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.model.SuggestedBowlingOrderData
 import com.norvirex.norvirex.model.SuggestedBowlingSection
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 /**

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class LiveInsightsBowlersCallback internal constructor(
     private val activity: LiveMatchInsightsActivityKt
@@ -25,14 +25,14 @@ class LiveInsightsBowlersCallback internal constructor(
         AppUtils.dismissDialog(dialog)
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             (activity.findViewById(R.id.cardBowlersToAttack) as CardView).visibility = View.GONE
         } else {
 
             activity.mGson = Gson()
             // data must be a JsonObject here; a null or any other type makes this cast throw.
             val response = baseResponse?.data as JsonObject
-            e_2.a("get_manageable_bowlers $response")
+            Logger.a("get_manageable_bowlers $response")
             val fourthBatsman =
                 activity.mGson.fromJson(response.toString(), TopThreeBatsman::class.java)
             // Stored on the activity before loadAttackingBatsmen is called, so it is in place for

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 /**
@@ -16,10 +16,10 @@ import com.norvirex.android.util.AppUtils
  * manageableBowlerAdapterTeamB, so position must index that adapter's list.
  */
 class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchInsightsActivityKt) :
-    a_2() {
+    OnItemClickListener() {
 
     override
-    fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The base handling runs first, for every tap, before the view id is checked.
         super.a(adapter, view, position)
         // A null view throws here. The wagon-wheel icon and its label both open the same screen.
@@ -83,7 +83,7 @@ class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchI
     /**
      * Left empty, so this callback has no effect here.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 

@@ -8,11 +8,11 @@ import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // The view is asserted non-null; ids not listed here fall through and do nothing.
         when (view!!.id) {
@@ -51,7 +51,7 @@ class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivit
     }
 
     override fun e(
-        adapter: g_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

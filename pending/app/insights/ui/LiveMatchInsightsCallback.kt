@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.SuggestedBattingOrder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Parses the suggested batting order and shows the best batsmen. On error, the dialog is dismissed
@@ -21,13 +21,13 @@ class LiveMatchInsightsCallback(private val activity: LiveMatchInsightsActivityK
     AppUtils.dismissDialog(this.progressDialog)
 
     if (error != null) {
-      e_2.a("err " + error)
+      Logger.a("err " + error)
     } else {
       activity.gson = Gson()
       // A null response, or data that is not a JsonObject, throws here.
       val jsonObject = response?.data as JsonObject
 
-      e_2.a("get_live_actual_batting_order_insights $jsonObject")
+      Logger.a("get_live_actual_batting_order_insights $jsonObject")
       activity.suggestedBattingOrder = activity.gson.fromJson(jsonObject.toString(), SuggestedBattingOrder::class.java)
       // loadBestBatsmen runs only after suggestedBattingOrder has been assigned.
       LiveMatchInsightsActivityKt.loadBestBatsmen(activity)

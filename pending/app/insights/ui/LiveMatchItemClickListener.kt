@@ -7,18 +7,18 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Taps inside a team B best-bowler row open the wagon wheel, the types of wickets or the profile,
  * keyed by row position.
  */
-class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivityKt) : a_2() {
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // The icon and the label both open the wagon wheel.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {

@@ -7,16 +7,16 @@ import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 /**
  * Handles child clicks in the team B wicket-taking bowlers list. Every branch reads the row at
  * position from wicketTaikingBowlersAdapterTeamB, not from the adapter argument.
  */
-class LiveMatchPlayerClickListener(private val activity: LiveMatchInsightsActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class LiveMatchPlayerClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // Fails with an exception if view is null. The icon and the label both open the wagon
         // wheel.
@@ -47,7 +47,7 @@ class LiveMatchPlayerClickListener(private val activity: LiveMatchInsightsActivi
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -11,12 +11,12 @@ import com.norvirex.android.util.AppUtils
 /**
  * Handles child-view taps in the team B best batsmen list of the live match screen.
  */
-class LiveMatchTeamBBatsmanClickListener(private val activity: LiveMatchInsightsActivityKt) : d.g.a.a.a.c.a_2() {
-    override fun e(adapter: d.g.a.a.a.g_2<*, *>, view: View, position: Int) {
+class LiveMatchTeamBBatsmanClickListener(private val activity: LiveMatchInsightsActivityKt) : com.chad.library.adapter.base.listener.OnItemClickListener() {
+    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         // No-op
     }
 
-    override fun a(adapter: d.g.a.a.a.g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when (view!!.id) {
             // Icon and label both open the wagon wheel for the batsman at this position.

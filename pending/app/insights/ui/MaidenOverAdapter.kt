@@ -4,11 +4,11 @@ import android.content.Context
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.GraphDataMaidenOverInInning
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
-class MaidenOverAdapter(mContext: Context, layoutResId: Int, appsDtoList: List<GraphDataMaidenOverInInning>?) : g_2<GraphDataMaidenOverInInning?, j_2?>(layoutResId, appsDtoList) {
-    override fun a(holder: j_2?, item: GraphDataMaidenOverInInning?) {
+class MaidenOverAdapter(mContext: Context, layoutResId: Int, appsDtoList: List<GraphDataMaidenOverInInning>?) : BaseQuickAdapter<GraphDataMaidenOverInInning?, BaseViewHolder?>(layoutResId, appsDtoList) {
+    override fun a(holder: BaseViewHolder?, item: GraphDataMaidenOverInInning?) {
         // The over is passed through toInt() before display.
         holder!!.a(R.id.tvOverNumber, item!!.over.toInt().toString())
         // Batsmen and bowlers are each joined into a single line per row.

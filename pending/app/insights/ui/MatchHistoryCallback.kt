@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.MultipleMatchItem
 import com.google.gson.JsonArray
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 

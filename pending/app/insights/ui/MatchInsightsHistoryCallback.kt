@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.MatchesInsightsOrderActivity
 import com.norvirex.norvirex.model.MultipleMatchItem
 import com.google.gson.JsonArray
 import app.ui.handlers.MatchCardAdapter
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -29,7 +29,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
             // error occurs
             activity.isLoading = true
             activity.isRequestInFlight = false
-            e_2.a("get_match_insights_history $error")
+            Logger.a("get_match_insights_history $error")
             if (activity.adapter != null) {
                 activity.adapter!!.t()
 
@@ -54,7 +54,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
         // data must be a JsonArray. It is reserialised as an org.json JSONArray because
         // MultipleMatchItem takes a JSONObject.
         val jsonArray: JsonArray = dataObject as JsonArray
-        e_2.a("get_match_insights_history $baseResponse")
+        Logger.a("get_match_insights_history $baseResponse")
 
 
         val gmpItemArrayList = ArrayList<MultipleMatchItem>()

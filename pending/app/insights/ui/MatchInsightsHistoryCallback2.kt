@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.MultipleMatchItem
 import com.google.gson.JsonArray
 import app.ui.handlers.MatchCardAdapter
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -40,7 +40,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
         if (errorResponse != null) {
             fragment.isLoadingMore = true
             fragment.isRefreshing = false
-            e_2.a("get_match_insights_history $errorResponse")
+            Logger.a("get_match_insights_history $errorResponse")
             fragment.adapter?.t()
 
             // Once matches are on screen, an error leaves them in place and skips the error text
@@ -59,7 +59,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
         } else {
             fragment.baseResponse = baseResponse
             val data = baseResponse!!.data as JsonArray
-            e_2.a("get_match_insights_history $baseResponse")
+            Logger.a("get_match_insights_history $baseResponse")
 
             val list = arrayListOf<MultipleMatchItem>()
             try {

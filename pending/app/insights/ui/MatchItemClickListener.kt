@@ -7,8 +7,8 @@ import com.norvirex.norvirex.model.MultipleMatchItem
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Routes list taps by item.type: 1 opens the scoreboard as live, 2 opens the match info screen,
@@ -16,9 +16,9 @@ import d.g.a.a.a.g_2
  */
 class MatchItemClickListener(
     private val host: MatchInsightsHistoryCallback
-) : a_2() {
+) : OnItemClickListener() {
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -39,7 +39,7 @@ class MatchItemClickListener(
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Guards only against an empty list. position itself is not bounds-checked.
         if (adapter != null && adapter.c().size > 0) {
             val item = (adapter.c() as ArrayList<MultipleMatchItem>)[position]

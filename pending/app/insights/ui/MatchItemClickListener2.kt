@@ -6,8 +6,8 @@ import com.norvirex.norvirex.insights.PastMatchInsightActivityKT
 import com.norvirex.norvirex.model.MultipleMatchItem
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 /**
@@ -16,10 +16,10 @@ import com.norvirex.android.util.AppUtils
  */
 class MatchItemClickListener2(
     private val host: MatchHistoryCallback
-) : a_2() {
+) : OnItemClickListener() {
 
     override fun e(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {

@@ -12,14 +12,14 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.GraphDataBoundariesInOver
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import kotlin.jvm.internal.Ref
 
 /**
  * Lists overs, each with a nested, auto-scrolling list of its balls.
  */
-class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOver>, mContext: Activity) : g_2<GraphDataBoundariesInOver, j_2>(layoutResId, data) {
+class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOver>, mContext: Activity) : BaseQuickAdapter<GraphDataBoundariesInOver, BaseViewHolder>(layoutResId, data) {
 
     var context: Context? = mContext
     var density = 0f
@@ -33,14 +33,14 @@ class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOv
      * Auto-scroll starts once per created holder, not per bind, so recycled holders do not start
      * extra scroll loops.
      */
-    override fun b(parent: ViewGroup?, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.b(parent, viewType)
         val recycleReviews = baseViewHolder.a<RecyclerView>(R.id.recycleBalls)
         autoScrollBalls(recycleReviews)
         return baseViewHolder
     }
 
-    override fun a(helper: j_2?, item: GraphDataBoundariesInOver?) {
+    override fun a(helper: BaseViewHolder?, item: GraphDataBoundariesInOver?) {
         // A fresh inner adapter is built on every bind. overData must be non-empty, because its
         // first ball gives the over number.
         val adapter = OverRunsAdapter2(context!!, R.layout.raw_hieghest_run_in_over, item!!.overData)

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.OverComparisonModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the over-comparison card of the batting insights screen from the server response.
@@ -31,14 +31,14 @@ class OverComparisonCallback(private val fragment: BattingInsightFragment?) : Ca
 
         // On error only the card is hidden; the stored model is left unchanged.
         if (errorResp != null) {
-            e_2.a("err $errorResp")
+            Logger.a("err $errorResp")
             fragment?.requireView()?.findViewById<CardView>(R.id.cardOverComparision)!!.visibility = View.GONE;
             return
         }
 
         fragment.setGson(Gson())
         val mJsonResponse = response?.data as JsonObject
-        e_2.a("get_batting_overcomparision_insights $mJsonResponse")
+        Logger.a("get_batting_overcomparision_insights $mJsonResponse")
         // The model is stored on the fragment, and every later read goes through
         // getOverComparisonModel.
         val overComparisonModel = fragment.getGson().fromJson<OverComparisonModel>(mJsonResponse.toString(), OverComparisonModel::class.java)

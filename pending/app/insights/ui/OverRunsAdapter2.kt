@@ -7,17 +7,17 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.OverDataHighestRun
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds one ball of an over. The run count goes in tvRunOver, a label in tvExtraLabel, and the run
  * background is tinted by run value.
  */
-class OverRunsAdapter2(mContext: Context, layout: Int, data: List<OverDataHighestRun>): g_2<OverDataHighestRun, j_2>(layout, data) {
+class OverRunsAdapter2(mContext: Context, layout: Int, data: List<OverDataHighestRun>): BaseQuickAdapter<OverDataHighestRun, BaseViewHolder>(layout, data) {
     var context: Context? = mContext
 
-    override fun a(holder: j_2?, item: OverDataHighestRun?) {
+    override fun a(holder: BaseViewHolder?, item: OverDataHighestRun?) {
         holder!!.a(R.id.tvRunOver, item!!.run.toString())
 
         // A wicket takes priority over any extra code for the label.

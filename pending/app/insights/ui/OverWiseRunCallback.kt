@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.OverWiseRunComparision
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class OverWiseRunCallback(val activity: LiveMatchInsightsActivityKt, val dialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
@@ -20,7 +20,7 @@ class OverWiseRunCallback(val activity: LiveMatchInsightsActivityKt, val dialog:
         AppUtils.dismissProgressDialog(dialog)
         // On error the comparison card is hidden, but the fighting-total request is still sent.
         if (err != null) {
-            e_2.a("err $err")
+            Logger.a("err $err")
             val cardOverComparision = activity.findViewById<CardView>(R.id.cardOverComparision)
             cardOverComparision.visibility = View.GONE
             activity.requestFightingTotal("0")
@@ -30,7 +30,7 @@ class OverWiseRunCallback(val activity: LiveMatchInsightsActivityKt, val dialog:
         activity.gson = Gson()
         // data must be a non-null JsonObject; the cast throws otherwise.
         val jsonArray = response?.data as JsonObject
-        e_2.a("get_over_wise_run_comparision ${jsonArray.toString()}")
+        Logger.a("get_over_wise_run_comparision ${jsonArray.toString()}")
         val dataResponse = activity.gson.fromJson(jsonArray.toString(), OverWiseRunComparision::class.java)
         activity.overWiseRunComparision = dataResponse
         activity.loadBattingOrderDetails()

@@ -3,11 +3,11 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.fcl.R
 
-class OversItemClickListener(private val oversFragment: TournamentInsightsFragment) : d.g.a.a.a.c.a() {
-    override fun e(adapter: d.g.a.a.a.g<*, *>, view: View, position: Int) {
+class OversItemClickListener(private val oversFragment: TournamentInsightsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
+    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
-    override fun a(adapter: d.g.a.a.a.g<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // view!! throws on a null view. Only taps on tvOvers react; other child views are ignored.
         when (view!!.id) {

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.model.PayTmRequestParams
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class PaymentRequestCallback constructor(private val activity: GoProActivityKt,private val requestType:Int?) : CallbackAdapter() {
@@ -17,7 +17,7 @@ class PaymentRequestCallback constructor(private val activity: GoProActivityKt,p
     override fun onApiResponse(errorResp: ErrorResponse?, response: BaseResponse?) {
         // On error the server message is shown as a toast and the progress dialog is closed.
         if (errorResp != null) {
-            e_2.a("err $errorResp")
+            Logger.a("err $errorResp")
             AppUtils.showToast(activity.applicationContext, errorResp.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
             return
@@ -25,7 +25,7 @@ class PaymentRequestCallback constructor(private val activity: GoProActivityKt,p
 
         val mJsonResponse = response!!.data as JsonObject
 
-        e_2.a("AddPaymentRequestKt $mJsonResponse")
+        Logger.a("AddPaymentRequestKt $mJsonResponse")
         try {
             val gson = Gson()
             activity.payTmRequestParams = gson.fromJson(mJsonResponse.toString(), PayTmRequestParams::class.java)

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.GoMatchInsightActivityKt
 import com.norvirex.norvirex.model.PayTmRequestParams
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -20,7 +20,7 @@ class PaymentRequestCallback2(val insightActivity: GoMatchInsightActivityKt, val
         AppUtils.dismissDialog(insightActivity.progressDialog)
         if (error != null) {
             // error occurs
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(insightActivity.applicationContext, error.message, 1, false)
             AppUtils.dismissDialog(insightActivity.progressDialog)
             return
@@ -29,7 +29,7 @@ class PaymentRequestCallback2(val insightActivity: GoMatchInsightActivityKt, val
         // try.
         val buskObject = data!!.data
         val `object` = buskObject as JsonObject
-        e_2.a("AddPaymentRequestKt $buskObject")
+        Logger.a("AddPaymentRequestKt $buskObject")
         try {
             val gson = Gson()
             // Stored on the activity before dispatch, so it stays available afterwards.

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Update payment status
@@ -23,12 +23,12 @@ class PaymentResponseCallback(
 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return
         }
-        e_2.a("updatePaymentRequest $baseResponse")
+        Logger.a("updatePaymentRequest $baseResponse")
         if (useRespCode) {
             if (bundle != null) {
                 if (bundle["RESPCODE"].toString().equals("01", true)) {

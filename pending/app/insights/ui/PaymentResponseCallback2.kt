@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.GoMatchInsightActivityKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PaymentResponseCallback2(
     private val activity: GoMatchInsightActivityKt,
@@ -20,7 +20,7 @@ class PaymentResponseCallback2(
         AppUtils.dismissDialog(activity.progressDialog)
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
             return

@@ -3,11 +3,11 @@ package app.insights.ui
 import android.view.View
 
 import com.norvirex.norvirex.insights.InsightPaymentActivity
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class PaymentTypeClickListener(private val activity: InsightPaymentActivity) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class PaymentTypeClickListener(private val activity: InsightPaymentActivity) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // paymentTypesAdapter must be set before the first tap, or the !! throws.
         activity.paymentTypesAdapter!!.onPaymentTypeClick(position)
     }

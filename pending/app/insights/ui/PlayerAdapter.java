@@ -8,10 +8,10 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class PlayerAdapter extends g_2<Player, j_2> {
+public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     public boolean selectable = false;
     public boolean multiSelect = false;
     public ArrayList<Player> players = new ArrayList<>();
@@ -21,7 +21,7 @@ public class PlayerAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Player item) {
+    public void a(BaseViewHolder helper, Player item) {
         // The pro tag is on only when getIsPlayerPro is exactly 1.
         helper.b(R.id.ivProTag, item.getIsPlayerPro() == 1);
         helper.a(R.id.tvPlayerName, item.getName());

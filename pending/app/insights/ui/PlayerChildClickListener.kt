@@ -7,16 +7,16 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles clicks on child views of a row. Every branch reads the row at position from
  * manageableBowlerAdapterTeamA, not from the adapter passed in.
  */
 class PlayerChildClickListener(private val activity: LiveMatchInsightsActivityKt) :
-    a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when {
             // A null view throws here, before any branch runs. The image and the text of each pair
@@ -57,6 +57,6 @@ class PlayerChildClickListener(private val activity: LiveMatchInsightsActivityKt
     /**
      * The body is empty, so this override has no effect.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

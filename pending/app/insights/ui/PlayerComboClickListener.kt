@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.norvirex.model.TeamPlayerCombination
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class PlayerComboClickListener(private val fragment: TeamInsightsFragment) : a_2() {
+class PlayerComboClickListener(private val fragment: TeamInsightsFragment) : OnItemClickListener() {
 
     /**
      * The position indexes teamCombinationAdapter's data, not the adapter passed in, so both must

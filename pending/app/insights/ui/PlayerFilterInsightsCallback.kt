@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.CurrentFormViewAllActivity
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.model.FilterPlayerProfile
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -23,12 +23,12 @@ class PlayerFilterInsightsCallback(val activity: CurrentFormViewAllActivity, val
         AppUtils.dismissDialog(dialog)
         if (error != null) {
             // error occurs
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(activity, error.message, 1, false)
             return
         }
         try {
-            e_2.a("get-player-filter-insights ${data?.data}")
+            Logger.a("get-player-filter-insights ${data?.data}")
             val jsonArray = data?.jsonArray
             // Cleared before parsing so a repeated response replaces the list. When jsonArray is
             // null the list stays empty.

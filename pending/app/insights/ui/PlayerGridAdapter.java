@@ -14,14 +14,14 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import b.i.b.b_2;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Player grid with a single selection, tracked by adapter position.
  */
-public class PlayerGridAdapter extends g_2<Player, j_2> {
+public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     public ArrayList<Player> players;
     public Activity activity;
     public boolean isEnabled = false, isSelectionLocked = false;
@@ -46,7 +46,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
      */
     public final void resetCardStyle(View view) {
         CardView cardView = view.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
         view.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         view.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -57,7 +57,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
      */
     public final void highlightCard(View view) {
         CardView cardView = view.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
         view.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         view.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -68,7 +68,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Player item) {
+    public void a(BaseViewHolder helper, Player item) {
         if (isWideLayout) {
             ((CardView) helper.a(R.id.card_view)).getLayoutParams().width = cardWidth;
             ((TextView) helper.a(R.id.tvPlayerName)).setMinLines(2);
@@ -79,7 +79,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
         helper.a(R.id.tvPlayerName, item.getPlayerName());
         ((TextView) helper.a(R.id.tvPlayerName)).setTextSize(12f);
         ((TextView) helper.a(R.id.tvOvers)).setTextSize(11f);
-        helper.f(R.id.tvOvers, b_2.a(w, R.color.gray_text));
+        helper.f(R.id.tvOvers, ContextCompat.a(w, R.color.gray_text));
         helper.a(R.id.tvOvers, item.getPlayerSkill());
         // Only null falls back to the placeholder. Any other value, an empty string included, goes
         // to the image loader.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Player
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -38,7 +38,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
         }
         fragment.baseResponse = baseResponse
 
-        e_2.a("getInsightHistory $baseResponse")
+        Logger.a("getInsightHistory $baseResponse")
 
         try {
             val jsonArray = baseResponse!!.jsonArray

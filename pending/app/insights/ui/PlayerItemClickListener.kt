@@ -6,14 +6,14 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 internal class PlayerItemClickListener(private val activity: LiveMatchInsightsActivityKt) :
-    a_2() {
+    OnItemClickListener() {
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -50,7 +50,7 @@ internal class PlayerItemClickListener(private val activity: LiveMatchInsightsAc
      * Left empty, so this callback does nothing.
      */
     override fun e(
-        adapter: g_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -10,8 +10,8 @@ import com.norvirex.norvirex.model.TeamBatting;
 import com.norvirex.norvirex.model.TeamBowling;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Player-of-the-match cards: photo, teams, date and ground, then one batting and one bowling line
  * per listed entry.
  */
-public class PlayerOfTheMatchAdapter extends g_2<PlayerOfTheMatch, j_2> {
+public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, BaseViewHolder> {
     public List<PlayerOfTheMatch> items;
 
     public PlayerOfTheMatchAdapter(Context ctx, int layoutResId, List<PlayerOfTheMatch> data) {
@@ -34,7 +34,7 @@ public class PlayerOfTheMatchAdapter extends g_2<PlayerOfTheMatch, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, PlayerOfTheMatch entry) {
+    public void a(BaseViewHolder holder, PlayerOfTheMatch entry) {
 
         ImageView ivPlayer = (ImageView) holder.a(R.id.ivPlayer);
         // Only a null photo falls back to the default image.
@@ -78,7 +78,7 @@ public class PlayerOfTheMatchAdapter extends g_2<PlayerOfTheMatch, j_2> {
      * Appends one line per batting entry, like "45(30) | 5(4s) | 2(6s) | 150 SR". A newline goes
      * before every line except the first.
      */
-    public final void addBattingStats(j_2 holder, List<TeamBatting> teamBatting) {
+    public final void addBattingStats(BaseViewHolder holder, List<TeamBatting> teamBatting) {
         holder.b(R.id.tvBatting, true);
         holder.b(R.id.tvBattingStates, true);
         holder.b(R.id.viewUnderLine, true);
@@ -97,7 +97,7 @@ public class PlayerOfTheMatchAdapter extends g_2<PlayerOfTheMatch, j_2> {
      * Appends one line per bowling entry, like "4 Ov | 0 M | 28 R | 2W | 7 E". Unlike the batting
      * block, it never touches viewUnderLine.
      */
-    public final void addBowlingStats(j_2 holder, List<TeamBowling> teamBowling) {
+    public final void addBowlingStats(BaseViewHolder holder, List<TeamBowling> teamBowling) {
         holder.b(R.id.tvBowling, true);
         holder.b(R.id.tvBowlingStates, true);
         com.norvirex.android.view.TextView tvBowling = (com.norvirex.android.view.TextView) holder.a(R.id.tvBowlingStates);

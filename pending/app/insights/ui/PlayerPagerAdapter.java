@@ -8,18 +8,18 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Holds weak references to live pages by position, so they can be fetched without keeping them
  * alive.
  */
-public class PlayerPagerAdapter extends A {
+public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
     public int count;
 
-    public PlayerPagerAdapter(n_2 fm, int count) {
+    public PlayerPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }

@@ -7,14 +7,14 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.PricingPlan
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Lists pricing plans and styles exactly one row, the one at selectedPosition, as chosen.
  */
-internal class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mContext: Activity) : g_2<PricingPlan, j_2?>(layoutResId, data) {
-    override fun a(holder: j_2?, plan: PricingPlan?) {
+internal class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mContext: Activity) : BaseQuickAdapter<PricingPlan, BaseViewHolder?>(layoutResId, data) {
+    override fun a(holder: BaseViewHolder?, plan: PricingPlan?) {
         holder!!.a(R.id.tvPlanPrice, plan!!.price)
         // The plan name follows the price after a slash, for example "/Monthly".
         holder.a(R.id.tvPlanType, "/" + plan.planName)
@@ -33,14 +33,14 @@ internal class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mC
      */
     @JvmField
     var selectedPosition = 0
-    private fun setUnselectedStyle(holder: j_2) {
+    private fun setUnselectedStyle(holder: BaseViewHolder) {
         val cardView = holder.a<View>(R.id.card_view) as CardView
         val image = holder.a<View>(R.id.ivPlanSelection) as ImageView
         image.setImageResource(R.drawable.player_selection)
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
     }
 
-    private fun setSelectedStyle(holder: j_2) {
+    private fun setSelectedStyle(holder: BaseViewHolder) {
 
         val cardView = holder.a<View>(R.id.card_view) as CardView
         val image = holder.a<View>(R.id.ivPlanSelection) as ImageView

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.GoMatchInsightActivityKt
 import com.norvirex.norvirex.model.InsightPricingPlanPaymentKt
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -21,7 +21,7 @@ class PricingPlanCallback(private val activity: GoMatchInsightActivityKt) : Call
         AppUtils.hideProgress(activity.progressDialog)
 
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(activity.applicationContext, error.message, 1, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
@@ -30,7 +30,7 @@ class PricingPlanCallback(private val activity: GoMatchInsightActivityKt) : Call
         // On success, response must be non-null and data must hold a JsonObject, or this line
         // throws.
         val jsonResponse = response!!.data as JsonObject
-        e_2.a("getPricingPlans $jsonResponse")
+        Logger.a("getPricingPlans $jsonResponse")
         try {
             val gson = Gson()
 

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.insights.invokeAutoTriggerBecomePro
 import com.norvirex.norvirex.model.InsightPricingPlanPaymentKt
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
@@ -20,13 +20,13 @@ class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
      */
     override fun onApiResponse(err: ErrorResponse?, raw: BaseResponse?) {
         if (err != null) {
-            e.a("err $err")
+            Logger.a("err $err")
             AppUtils.showToast(activity.applicationContext, err.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
 
         } else {
             val insightPlans = raw!!.data as JsonObject
-            e.a("getPricingPlans $insightPlans")
+            Logger.a("getPricingPlans $insightPlans")
             try {
                 activity.insightPricingPlan = Gson().fromJson(
                     insightPlans.toString(),

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.model.FilterModel
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,14 +31,14 @@ internal class ProReasonsCallback(
         // success path.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, Toast.LENGTH_LONG, false)
         } else {
             try {
                 // A null body becomes the text "null", which fails to parse and ends in the
                 // JSONException catch, so no dialog is shown.
                 val response = JSONObject(baseResponse?.data.toString())
-                e_2.a("getProReasons $response")
+                Logger.a("getProReasons $response")
                 val jsonArray: JSONArray? = response.optJSONArray("reasons")
                 val reasons = ArrayList<FilterModel>()
                 // A missing or empty "reasons" array leaves the list empty, and no dialog is

@@ -4,7 +4,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * After the remote config fetch, applies the orange or green theme named by "become_pro_theme".
@@ -23,7 +23,7 @@ internal class ProThemeCompleteListener(private val activity: GoProActivityKt) :
                     activity
                 )!!.a("become_pro_theme")
             )
-            e_2.a("becomeProTheme remote " + GoProActivityKt.readBecomeProTheme(activity))
+            Logger.a("becomeProTheme remote " + GoProActivityKt.readBecomeProTheme(activity))
             val becomeProTheme = GoProActivityKt.readBecomeProTheme(activity)
             // A null or empty value keeps the current theme. Any value containing "orange" picks
             // orange, and every other value picks green.

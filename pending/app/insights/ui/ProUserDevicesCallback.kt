@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONException
 
@@ -23,7 +23,7 @@ class ProUserDevicesCallback(private val proUserActivity: ProUserActivityKt) : C
         // On error, the message is shown and the progress dialog is closed; devices and the stored
         // user stay unchanged.
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showToast(
                 proUserActivity.applicationContext,
                 errorResponse.message,
@@ -33,7 +33,7 @@ class ProUserDevicesCallback(private val proUserActivity: ProUserActivityKt) : C
             AppUtils.dismissDialog(proUserActivity.progressDialog)
         } else {
             val jsonElement = baseResponse!!.data as JsonObject
-            e_2.a("getUserPaymentDetails $jsonElement")
+            Logger.a("getUserPaymentDetails $jsonElement")
             try {
                 val details =
                     Gson().fromJson(jsonElement.toString(), PaymentDetails::class.java)

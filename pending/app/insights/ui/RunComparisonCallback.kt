@@ -14,7 +14,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.RunComparisionModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Get run comparision data
@@ -28,13 +28,13 @@ class RunComparisonCallback(private val fragment: BattingInsightFragment) : Call
                 return
             }
             errorResponse?.let {
-                e_2.a("err $it")
+                Logger.a("err $it")
                 fragment.requireView().findViewById<CardView>(R.id.cardRunComparision).visibility = View.GONE
                 return
             }
             fragment.gson = Gson()
             var jsonObject = baseResponse?.data as JsonObject
-            e_2.a("get_batting_runcomparision_insights $jsonObject")
+            Logger.a("get_batting_runcomparision_insights $jsonObject")
             val responseRunComparision = fragment.gson.fromJson<RunComparisionModel>(jsonObject.toString(), RunComparisionModel::class.java)
             fragment.responseRunComparision = responseRunComparision
             fragment.requireView().findViewById<TextView>(R.id.tvRunComparisionTitle).text = fragment.responseRunComparision.graphConfig.name

@@ -5,14 +5,14 @@ import android.view.View
 import com.norvirex.norvirex.model.ScoreOnGroundData
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Opens the scoreboard for the tapped row's match when its scorecard link is clicked.
  */
-class ScoreCardClickListener(private val fragment: TournamentInsightsFragment) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class ScoreCardClickListener(private val fragment: TournamentInsightsFragment) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         if (view!!.id == R.id.tvMatchScoreCard) {
             // Fails with an exception if the fragment is detached from its activity.
@@ -27,7 +27,7 @@ class ScoreCardClickListener(private val fragment: TournamentInsightsFragment) :
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

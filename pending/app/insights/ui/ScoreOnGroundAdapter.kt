@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.norvirex.model.ScoreOnGroundData
 import com.norvirex.fcl.R
-import d.g.a.a.a.a_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
 /**
  * TYPE_LIST rows show one match score, while TYPE_GRID rows hold a nested two-column grid.
  */
 class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
-    a_2<ScoreOnGroundData, j_2>(scoreOnGroundData) {
+    BaseMultiItemQuickAdapter<ScoreOnGroundData, BaseViewHolder>(scoreOnGroundData) {
 
     init {
         a(ScoreOnGroundData.newInstance().TYPE_LIST, R.layout.raw_score_on_ground)
@@ -23,7 +23,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
         )
     }
 
-    override fun b(parent: ViewGroup?, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val holder = super.b(parent, viewType)
 
         if (viewType == ScoreOnGroundData.newInstance().TYPE_GRID) {
@@ -35,7 +35,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
         return holder
     }
 
-    override fun a(helper: j_2, item: ScoreOnGroundData) {
+    override fun a(helper: BaseViewHolder, item: ScoreOnGroundData) {
         helper.a(R.id.tvTitle, item.title.toString())
         if (helper.itemViewType == ScoreOnGroundData.newInstance().TYPE_LIST) {
             // The score shows runs and wickets, e.g. 145/6. When overPlayed is "0" only the runs

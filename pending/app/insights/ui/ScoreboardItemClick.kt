@@ -3,15 +3,15 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ScoreboardItemClick(
     val fragment: AverageRunsFragment
-) : a_2() {
+) : OnItemClickListener() {
 
 
-    override fun a(adapter: g_2<*, *>?, v: View?, pos: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, pos: Int) {
         super.a(adapter, v, pos)
         // Only a click on the overs view shows a tooltip. Other child views get only the base
         // handling.
@@ -24,7 +24,7 @@ class ScoreboardItemClick(
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, pos: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
         // The confirm listener receives the row position so it knows the clicked row after
         // confirmation.
         val confirmListener = MatchDialogClickListener(this, pos)

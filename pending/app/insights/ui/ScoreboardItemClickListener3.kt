@@ -3,11 +3,11 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         // user click on overs label
@@ -18,7 +18,7 @@ class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : 
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Asks for confirmation before opening the full scoreboard. The dialog listener receives
         // this row position.
         AppUtils.showConfirmDialog(

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Rebuilds the activity's player list from the API payload. The progress dialog is dismissed on
@@ -42,7 +42,7 @@ public class SelectPlayersCallback extends CallbackAdapter {
             }
 
             AppUtils.dismissProgressDialog(progressDialog);
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }

@@ -2,12 +2,12 @@ package app.insights.ui
 
 import android.content.Context
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class StringFeatureAdapter(mContext: Context, layoutResId: Int, data: List<String?>?) :
-    g_2<String?, j_2>(layoutResId, data) {
-    override fun a(helper: j_2?, item: String?) {
+    BaseQuickAdapter<String?, BaseViewHolder>(layoutResId, data) {
+    override fun a(helper: BaseViewHolder?, item: String?) {
         // Null entries leave the row untouched, so it keeps whatever it last showed.
         if (item != null) {
             helper!!.a(R.id.tvFeature, item)

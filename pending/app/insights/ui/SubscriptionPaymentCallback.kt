@@ -9,7 +9,7 @@ import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * <p>
@@ -26,12 +26,12 @@ class SubscriptionPaymentCallback(val activity: GoProActivityKt, val success: Bo
      */
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissProgressDialog(activity.progressDialog)
             return
         }
-        e_2.a("updateSubcriptionPaymentRequest $baseResponse")
+        Logger.a("updateSubcriptionPaymentRequest $baseResponse")
 
         // The outcome shown comes from the constructor flag, not from the response body, which is
         // only logged.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.norvirex.model.SuggestedBattingSection
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class SuggestedBattingAdapter(
     batsmans: List<SuggestedBattingSection>,
@@ -29,7 +29,7 @@ class SuggestedBattingAdapter(
 
     override fun convertHead(helper: BaseViewHolder, item: SuggestedBattingSection) {
         helper.setText(R.id.tvHeader, item.header)
-        e_2.a(item.header)
+        Logger.a(item.header)
     }
 
     override fun convert(helper: BaseViewHolder, item: SuggestedBattingSection) {

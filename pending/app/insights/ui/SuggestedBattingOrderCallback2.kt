@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.SuggestedBattingOrder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class SuggestedBattingOrderCallback2(
     private val activity: LiveMatchInsightsActivityKt,
@@ -27,7 +27,7 @@ class SuggestedBattingOrderCallback2(
         // Errors are only logged. The stored batting order stays unchanged and the wicket takers
         // are not refreshed.
         if (err != null) {
-            e_2.a("err $err")
+            Logger.a("err $err")
             return
         }
 
@@ -35,7 +35,7 @@ class SuggestedBattingOrderCallback2(
 
         // This throws if the response or its data is missing, or if the data is not a JSON object.
         val data = (response?.data as JsonObject).toString()
-        e_2.a("get_live_suggested_batting_order_insights $data")
+        Logger.a("get_live_suggested_batting_order_insights $data")
 
         val suggestedBattingOrder =
             activity.getGson().fromJson(data, SuggestedBattingOrder::class.java)

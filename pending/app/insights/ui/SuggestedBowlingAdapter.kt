@@ -9,9 +9,9 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.SuggestedBowlingOrderData
 import com.norvirex.norvirex.model.SuggestedBowlingSection
 import com.norvirex.fcl.R
-import d.g.a.a.a.BaseSectionQuickAdapter
-import d.g.a.a.a.BaseViewHolder
-import d.n.a.Logger
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.orhanobut.logger.Logger
 
 class SuggestedBowlingAdapter(
         var sections: List<SuggestedBowlingSection>,

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt
 import com.norvirex.norvirex.model.GraphConfig
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class TargetScoreCallback(private val activity: LiveMatchInsightsActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
 
@@ -17,14 +17,14 @@ class TargetScoreCallback(private val activity: LiveMatchInsightsActivityKt, pri
         // Dismissed before any branch, so the dialog closes on error and on success alike.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             return
         }
 
         // A fresh Gson replaces activity.gson on every successful response.
         activity.gson = Gson()
         val response = baseResponse?.jsonObject
-        e_2.a("get_target_score$response")
+        Logger.a("get_target_score$response")
 
         // A null response leaves targetScoreConfig and the tvTargetScore label unchanged.
         if (response != null) {

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.model.FilterPlayerProfile
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -20,14 +20,14 @@ class TeamFilterCallback(private val activity:TeamInsighsActivity, private val p
         // Dismissed first so the dialog closes on both error and success.
         AppUtils.dismissProgressDialog(progressDialog)
         if (errorResponse!=null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity,errorResponse.message,1,false)
             return
         }
 
         try {
             val jsonArray = baseResponse!!.jsonArray
-            e_2.a("","onApiResponse: $jsonArray")
+            Logger.a("","onApiResponse: $jsonArray")
             // Cleared before refilling, so each response replaces the previous list.
             activity.filterData.clear()
             for (i in 0 until jsonArray!!.length()) {

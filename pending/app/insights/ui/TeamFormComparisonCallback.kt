@@ -13,7 +13,7 @@ import com.norvirex.norvirex.model.LastMatches
 import com.norvirex.android.view.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the current-form comparison section of the fragment from the reply, and stores the parsed
@@ -26,13 +26,13 @@ class TeamFormComparisonCallback(private val fragment: AverageRunsFragment) : Ca
         if (fragment.isAdded) {
             // Any error hides the whole current-form card and leaves every other view as it was.
             if (errorResponse != null) {
-                e_2.a("getTeamCurrentFormComparison err $errorResponse")
+                Logger.a("getTeamCurrentFormComparison err $errorResponse")
                 fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm).visibility =
                     View.GONE
                 return
             }
             fragment.gson = Gson()
-            e_2.a("getTeamCurrentFormComparison " + baseResponse!!.data.toString())
+            Logger.a("getTeamCurrentFormComparison " + baseResponse!!.data.toString())
             // This cast throws if data is not a JSON object, so such a payload stops here before
             // anything is shown.
             val jsonResponse = baseResponse.data as JsonObject

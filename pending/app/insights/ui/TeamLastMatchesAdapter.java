@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import com.norvirex.norvirex.model.TeamLastMatches;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Recent matches of team teamId: opponent, serial number, date, result and overs.
  */
-public class TeamLastMatchesAdapter extends g_2<TeamLastMatches, j_2> {
+public class TeamLastMatchesAdapter extends BaseQuickAdapter<TeamLastMatches, BaseViewHolder> {
     public List<TeamLastMatches> items;
     public boolean startAtZero = false;
     public String teamId;
@@ -32,7 +32,7 @@ public class TeamLastMatchesAdapter extends g_2<TeamLastMatches, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TeamLastMatches teamLastMatches) {
+    public void a(BaseViewHolder holder, TeamLastMatches teamLastMatches) {
         holder.a(R.id.tvMatch, teamLastMatches.getOppositeTeamName().trim());
         // Serial numbers start at 1 unless startAtZero is set, so the first row shows "1" or "0".
         holder.a(R.id.tvSrNo, startAtZero ? holder.getAdapterPosition() + "" : (holder.getAdapterPosition() + 1) + "");

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.match.ui.TeamSelectionAdapter2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of teams. clearExisting replaces the current teams instead of appending to
@@ -55,7 +55,7 @@ public class TeamListCallback extends CallbackAdapter {
 
         // Stored before parsing because the paging checks below read it back.
         SelectPlayerActivity.setLastResponse(activity, resp);
-        e_2.a("JSON " + resp);
+        Logger.a("JSON " + resp);
         try {
             JSONArray teamArray = resp.getJsonArray();
             ArrayList<Team> teams = new ArrayList<>();

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class TeamListCallback2(
@@ -38,7 +38,7 @@ class TeamListCallback2(
             }
         } else {
             InsightsFragment.setBaseResponse(fragment, jsonResponse)
-            e_2.a("getAllLanvoDexData $jsonResponse")
+            Logger.a("getAllLanvoDexData $jsonResponse")
             try {
                 // Each array element becomes one Team. A malformed element throws JSONException,
                 // caught below, and none of this page is added.

@@ -40,7 +40,7 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
         }
         // Stored before parsing so every page check below reads this response.
         fragment.setBaseResponse(baseResponse)
-        d.n.a.e.a("getAllLanvoDexData $baseResponse")
+        com.orhanobut.logger.Logger.a("getAllLanvoDexData $baseResponse")
         var jsonArray: JSONArray? = null
         try {
             jsonArray = baseResponse!!.getJsonArray()

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.norvirex.norvirex.model.TeamPlayerCombination;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Squad entries with name, photo and a role icon chosen from the skill text.
  */
-public class TeamPlayerCombinationAdapter extends g_2<TeamPlayerCombination, j_2> {
+public class TeamPlayerCombinationAdapter extends BaseQuickAdapter<TeamPlayerCombination, BaseViewHolder> {
     public List<TeamPlayerCombination> items;
     public Typeface typeface;
 
@@ -32,7 +32,7 @@ public class TeamPlayerCombinationAdapter extends g_2<TeamPlayerCombination, j_2
     }
 
     @Override
-    public void a(j_2 holder, TeamPlayerCombination entry) {
+    public void a(BaseViewHolder holder, TeamPlayerCombination entry) {
 
         holder.a(R.id.tvName, entry.getName());
 
@@ -51,7 +51,7 @@ public class TeamPlayerCombinationAdapter extends g_2<TeamPlayerCombination, j_2
      * batsman icon, and one with BOWL and WK gets the bowler icon. With no match the icon is set
      * to 0. skill must not be null.
      */
-    public final void setRoleIcon(j_2 helper, String skill) {
+    public final void setRoleIcon(BaseViewHolder helper, String skill) {
         if (skill.contains("ALL")) {
             helper.c(R.id.ivIcon, R.drawable.ic_squad_allrounder);
         } else if (skill.contains("BAT") && skill.contains("WK")) {

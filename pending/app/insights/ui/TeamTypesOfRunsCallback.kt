@@ -13,7 +13,7 @@ import com.norvirex.norvirex.model.BowlingCompareTypesOfRuns
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Applies the types-of-runs-given comparison response to this fragment's views and fields.
@@ -25,12 +25,12 @@ class TeamTypesOfRunsCallback(private val fragment: AverageRunsFragment) : Callb
         if (!fragment.isAdded) return
         // On error the whole card is hidden and the fragment's previous comparison state is kept.
         if (error != null) {
-            e_2.a("getTeamTypesOfRunsGivenComparison err $error")
+            Logger.a("getTeamTypesOfRunsGivenComparison err $error")
             fragment.findCachedViewById(R.id.cardTypesOfRunsGiven)!!.visibility = View.GONE
             return
         }
         fragment.gson = Gson()
-        e_2.a("getTeamTypesOfRunsGivenComparison " + baseResponse!!.data.toString())
+        Logger.a("getTeamTypesOfRunsGivenComparison " + baseResponse!!.data.toString())
         // Fails when the response data is not a JSON object
         val jsonObject = baseResponse.data as JsonObject
         // The data is parsed again from its JSON text. From here on, teamA, teamB and graphConfig

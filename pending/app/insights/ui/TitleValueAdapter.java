@@ -9,15 +9,15 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Title/value tiles with a large bold value and a fixed value and title color.
  */
-public class TitleValueAdapter extends g_2<TitleValueModel, j_2> {
+public class TitleValueAdapter extends BaseQuickAdapter<TitleValueModel, BaseViewHolder> {
     public List<TitleValueModel> items;
     public Typeface typeface;
     public boolean showDividers = false;
@@ -35,7 +35,7 @@ public class TitleValueAdapter extends g_2<TitleValueModel, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TitleValueModel entry) {
+    public void a(BaseViewHolder holder, TitleValueModel entry) {
         // A null entry keeps the row's earlier texts but still gets the styling below.
         if (entry != null) {
             holder.a(R.id.tvTitle, entry.getTitle());

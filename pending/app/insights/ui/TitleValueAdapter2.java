@@ -7,14 +7,14 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Title/value rows, with an optional sample label whose visibility is set once for the whole
  * adapter.
  */
-public class TitleValueAdapter2 extends g_2<TitleValueModel, j_2> {
+public class TitleValueAdapter2 extends BaseQuickAdapter<TitleValueModel, BaseViewHolder> {
     /**
      * Expects a View visibility constant.
      */
@@ -26,7 +26,7 @@ public class TitleValueAdapter2 extends g_2<TitleValueModel, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, TitleValueModel matchInfoModal) {
+    public void a(BaseViewHolder viewHolder, TitleValueModel matchInfoModal) {
         viewHolder.a(R.id.tvTitle, matchInfoModal.getTitle());
         viewHolder.a(R.id.tvValue, matchInfoModal.getValue());
         viewHolder.a(R.id.tvSample, matchInfoModal.getButtonText());

@@ -3,15 +3,15 @@ package app.insights.ui;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Title/value rows, with an optional second column taken from compareItems.
  */
-public class TitleValueComparisonAdapter extends g_2<TitleValueModel, j_2> {
+public class TitleValueComparisonAdapter extends BaseQuickAdapter<TitleValueModel, BaseViewHolder> {
     public List<TitleValueModel> items;
     public List<TitleValueModel> compareItems;
     public boolean dividersEnabled = false;
@@ -37,7 +37,7 @@ public class TitleValueComparisonAdapter extends g_2<TitleValueModel, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TitleValueModel entry) {
+    public void a(BaseViewHolder holder, TitleValueModel entry) {
 
         holder.a(R.id.tvTitle, entry.getTitle());
         holder.a(R.id.tvPlayerA, entry.getValue());

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
 import com.norvirex.norvirex.model.TitleValueModel
-import d.g.a.a.a.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TitleValueGridSpanLookup(val items: List<*>) : BaseQuickAdapter.SpanSizeLookup {
     override fun getSpanSize(gridLayoutManager: GridLayoutManager, position: Int): Int {

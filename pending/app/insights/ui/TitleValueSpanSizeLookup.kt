@@ -2,12 +2,12 @@ package app.insights.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
 import com.norvirex.norvirex.model.TitleValueModel
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Each item sets its own grid span, so every item must be a TitleValueModel.
  */
-class TitleValueSpanSizeLookup(private val items: List<*>) : g_2.e_2 {
+class TitleValueSpanSizeLookup(private val items: List<*>) : BaseQuickAdapter.SpanSizeLookup {
     override fun a(
         gridLayoutManager: GridLayoutManager,
         position: Int

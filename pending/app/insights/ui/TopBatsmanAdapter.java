@@ -10,8 +10,8 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.TopBatsman;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists top batsmen or bowlers. isBatting chooses which stat line every row shows.
  */
-public class TopBatsmanAdapter extends g_2<TopBatsman, j_2> {
+public class TopBatsmanAdapter extends BaseQuickAdapter<TopBatsman, BaseViewHolder> {
     public List<TopBatsman> items;
     public Context context;
     public boolean isBatting;
@@ -38,7 +38,7 @@ public class TopBatsmanAdapter extends g_2<TopBatsman, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TopBatsman entry) {
+    public void a(BaseViewHolder holder, TopBatsman entry) {
 
         final CardView cardView = (CardView) holder.a(R.id.card_view);
 

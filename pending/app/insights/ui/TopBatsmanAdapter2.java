@@ -13,13 +13,13 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Row adapter for top batsmen: a square card with photo, name and a one-line stats summary.
  */
-public class TopBatsmanAdapter2 extends g_2<TopBatsman, j_2> {
+public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHolder> {
     public List<TopBatsman> batsmen;
     /**
      * Holds a colour resource id, not a colour value. It is resolved on every bind, so a change
@@ -50,7 +50,7 @@ public class TopBatsmanAdapter2 extends g_2<TopBatsman, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, TopBatsman topBatsman) {
+    public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
         CardView cardView = (CardView) viewHolder.a(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
         cardView.setRadius(0);

@@ -7,14 +7,14 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
 
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
-import b.b.a.o_2
+import androidx.appcompat.app.AppCompatActivity
 
 class TopBatsmanClickListener(val fragment: TeamInsightsFragment) :
-        a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+        OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The base handler runs first.
         super.a(adapter, view, position)
         // The wagon-wheel icon or label opens the wagon-wheel screen for this batsman, with
@@ -28,11 +28,11 @@ class TopBatsmanClickListener(val fragment: TeamInsightsFragment) :
             intent.putExtra("isBatsman", true)
             fragment.startActivity(intent)
         } else if (view.id == R.id.ivPlayer || view.id == R.id.tvPlayerName) {
-            AppUtils.openPlayerProfile(fragment.activity as o_2?, (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerId, null, null)
+            AppUtils.openPlayerProfile(fragment.activity as AppCompatActivity?, (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerId, null, null)
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
 }

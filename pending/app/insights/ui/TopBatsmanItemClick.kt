@@ -3,19 +3,19 @@ package app.insights.ui
 import android.content.Intent
 import android.view.View
 import com.norvirex.android.util.AppUtils
-import b.b.a.o_2
+import androidx.appcompat.app.AppCompatActivity
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TopBatsmanItemClick(
     val fragment: AverageRunsFragment
-) : a_2() {
+) : OnItemClickListener() {
 
 
-    override fun a(adapter: g_2<*, *>?, v: View?, pos: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, pos: Int) {
         super.a(adapter, v, pos)
         when {
             // The wagon wheel icon or label opens that player's wagon wheel for the selected team,
@@ -42,7 +42,7 @@ class TopBatsmanItemClick(
             // The image or name opens the player profile. Other child views do nothing.
             v.id == R.id.ivPlayer || v.id == R.id.tvPlayerName -> {
                 AppUtils.openPlayerProfile(
-                    fragment.activity as o_2?,
+                    fragment.activity as AppCompatActivity?,
                     (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerId.toInt(),
                     null,
                     null
@@ -55,6 +55,6 @@ class TopBatsmanItemClick(
     /**
      * Left empty, so this action does nothing for top-batsman rows.
      */
-    override fun e(adapter: g_2<*, *>, view: View, pos: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
     }
 }

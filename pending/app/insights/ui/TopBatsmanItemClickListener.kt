@@ -7,15 +7,15 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a
-import d.g.a.a.a.g
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TopBatsmanItemClickListener(val fragment: AverageRunsFragment) : a() {
+class TopBatsmanItemClickListener(val fragment: AverageRunsFragment) : OnItemClickListener() {
     /**
      * Wagon-wheel icon or label opens that batsman's wagon wheel; photo or name opens the player
      * profile.
      */
-    override fun a(adapter: g<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when (view!!.id) {
             R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
@@ -34,6 +34,6 @@ class TopBatsmanItemClickListener(val fragment: AverageRunsFragment) : a() {
         }
     }
 
-    override fun e(adapter: g<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

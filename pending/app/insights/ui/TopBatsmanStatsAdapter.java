@@ -13,14 +13,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One adapter serves two row kinds. showAverage picks the batting line; otherwise an economy-led
  * line with the wicket-type entries is shown.
  */
-public class TopBatsmanStatsAdapter extends g_2<TopBatsman, j_2> {
+public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseViewHolder> {
     public List<TopBatsman> batsmen;
     public boolean showAverage;
     public boolean showBowlingStats;
@@ -43,7 +43,7 @@ public class TopBatsmanStatsAdapter extends g_2<TopBatsman, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, TopBatsman topBatsman) {
+    public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
         CardView cardView = (CardView) viewHolder.a(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text));
         cardView.setRadius(0);

@@ -13,14 +13,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Row adapter for top bowlers. It has the same card layout as the batsman rows, plus the
  * wicket-type entries.
  */
-public class TopBowlerAdapter extends g_2<TopBowler, j_2> {
+public class TopBowlerAdapter extends BaseQuickAdapter<TopBowler, BaseViewHolder> {
     public List<TopBowler> bowlers;
     /**
      * Holds a colour resource id that is resolved on each bind; set it before rows are bound.
@@ -48,7 +48,7 @@ public class TopBowlerAdapter extends g_2<TopBowler, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, TopBowler topBowler) {
+    public void a(BaseViewHolder viewHolder, TopBowler topBowler) {
         CardView cardView = (CardView) viewHolder.a(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
         cardView.setRadius(0);

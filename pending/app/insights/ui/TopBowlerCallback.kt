@@ -16,7 +16,7 @@ import com.norvirex.norvirex.model.GraphDataBestBowler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the top-bowler comparison from the API response. Each team list drives its own card, and
@@ -32,12 +32,12 @@ class TopBowlerCallback(private val fragment: AverageRunsFragment) : CallbackAda
         if (!fragment.isAdded) return
 
         if (errorResponse != null) {
-            e_2.a("getTeamTopBowlerComparison err $errorResponse")
+            Logger.a("getTeamTopBowlerComparison err $errorResponse")
             // On error the whole top-bowler card is hidden.
             fragment.requireView().findViewById<CardView>(R.id.cardTopBowler).visibility = View.GONE
         } else {
             fragment.gson = Gson()
-            e_2.a("getTeamTopBowlerComparison ${response!!.data}")
+            Logger.a("getTeamTopBowlerComparison ${response!!.data}")
             // the payload has to be a JSON object
             val data = response.data as JsonObject
             // The payload is turned back into a string and mapped onto GraphDataBestBowler.

@@ -9,8 +9,8 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBowler
 import com.norvirex.fcl.R
 
-class TopBowlerItemClickListener2(private val fragment: AverageRunsFragment) : d.g.a.a.a.c.a_2() {
-    override fun a(adapter: d.g.a.a.a.g_2<*, *>?, view: View?, position: Int) {
+class TopBowlerItemClickListener2(private val fragment: AverageRunsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
+    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // After the base handler, routing is by clicked view id; the icon and text of each pair
         // open the same screen, and other ids do nothing.
         super.a(adapter, view, position)
@@ -44,7 +44,7 @@ class TopBowlerItemClickListener2(private val fragment: AverageRunsFragment) : d
         }
     }
 
-    override fun e(adapter: d.g.a.a.a.g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -8,15 +8,15 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.SuggestedBowlingOrderData
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Routes clicks on a top-player row's child views. Batting rows open the wagon wheel or the player
  * profile. Bowling rows open types of wickets or the player profile.
  */
-class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // The batting adapter is checked first, so bowling clicks are never handled while a
         // batting adapter is set.
@@ -80,7 +80,7 @@ class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : a_
     }
 
     // Long clicks on child views are ignored
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 

@@ -13,7 +13,7 @@ import com.norvirex.norvirex.insights.refreshTargetScore
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
  internal class TopThreeBatsmanCallback2(
         private val activity:LiveMatchInsightsActivityKt?,
@@ -23,13 +23,13 @@ import d.n.a.e_2
         // Dialog is dismissed for every outcome, before the error check.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             (activity!!.findCachedViewById(R.id.cardBestBatsman) as CardView).visibility = View.GONE
         } else {
             activity!!.gson = Gson()
             // Throws if baseResponse or its data is null, or if data is not a JsonObject.
             val jsonObject = baseResponse?.data as JsonObject
-            e_2.a("get_top_three_batsman " + jsonObject.toString())
+            Logger.a("get_top_three_batsman " + jsonObject.toString())
             // firstTopBatsman must be assigned before refreshTargetScore runs.
             activity.firstTopBatsman = activity.gson.fromJson(jsonObject.toString(), TopThreeBatsman::class.java)
             refreshTargetScore(activity)

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class TopThreeBowlerCallback(
     private val activity: UpcomingMatchInsightsActivityKt,
@@ -23,7 +23,7 @@ class TopThreeBowlerCallback(
         // the success path.
         AppUtils.hideProgressDialog(dialog)
         if (error != null) {
-            e_2.a("err ${error}")
+            Logger.a("err ${error}")
             // On error the best-bowler card is hidden, not left empty.
             activity.findViewById<CardView>(R.id.cardBestBowler).visibility = View.GONE
             return
@@ -31,7 +31,7 @@ class TopThreeBowlerCallback(
         activity.gson = Gson()
         // The payload must be a JSON object; a null or any other type throws here.
         val response = baseResponse?.getData() as JsonObject
-        e_2.a("get_top_three_bowling ${response}")
+        Logger.a("get_top_three_bowling ${response}")
         // Bowler data is parsed into the TopThreeBatsman model.
         activity.topThreeBowler = activity.gson.fromJson<TopThreeBatsman>(
             response.toString(),

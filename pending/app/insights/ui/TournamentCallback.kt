@@ -16,7 +16,7 @@ import com.google.gson.JsonElement
 
 import app.tournament.ui.TournamentListAdapter
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import java.util.ArrayList
 
@@ -38,7 +38,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
             // Flags are cleared on error so that a later scroll or retry can send another request.
             fragment.canLoadMore = true
             fragment.isRequesting = false
-            e_2.a("getInsightTrialData $errorResponse")
+            Logger.a("getInsightTrialData $errorResponse")
             if(fragment.tournamentAdapter!=null){
                 fragment.tournamentAdapter!!.t()
             }
@@ -54,7 +54,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
         }
         fragment.lastResponse = baseResponse
         val element: JsonElement = baseResponse!!.data as JsonArray
-        e_2.a("getInsightTrialData $baseResponse")
+        Logger.a("getInsightTrialData $baseResponse")
         val tournamentList = ArrayList<TournamentModel>()
 
         fragment.showEmptyStateOf(false, "")

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.TournamentInsightsActivityKt
 import com.norvirex.norvirex.model.TournamentModel
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 /**
@@ -16,9 +16,9 @@ import com.norvirex.android.util.AppUtils
  *
  * @param fragment Tournament history callback [TournamentHistoryCallback]
  */
-class TournamentClickListener(val fragment: TournamentHistoryCallback) : a_2() {
+class TournamentClickListener(val fragment: TournamentHistoryCallback) : OnItemClickListener() {
 
-    override fun a(adapter: g_2<*, *>?, v: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         // Toggling a favourite needs a login; logged-out users only get a toast.
         if (NorviRex.getApp().isLoggedOut()) {
             AppUtils.showToast(fragment.fragment.activity, fragment.fragment.activity!!.getString(R.string.please_login_msg), 3, false)
@@ -27,7 +27,7 @@ class TournamentClickListener(val fragment: TournamentHistoryCallback) : a_2() {
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, v: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, v: View, position: Int) {
         // Clicks are ignored when there is no adapter, the list is empty or the position is
         // negative.
         if (adapter == null || adapter.c().size <= 0) {

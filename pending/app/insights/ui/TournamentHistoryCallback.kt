@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.TournamentModel
 import com.norvirex.fcl.R as FclR
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -35,7 +35,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
             fragment.canLoadMore = true
             fragment.requesting = false
 
-            e_2.a("getTournamentInsightHistory $response")
+            Logger.a("getTournamentInsightHistory $response")
             fragment.tournamentAdapter?.t()
             // An error after rows are already shown keeps that list and skips the empty state.
             if (fragment.tournaments!!.size > 0) {
@@ -52,7 +52,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
         // Stored before parsing because the page checks below read it.
         fragment.lastResponse = baseResponse
         val data = baseResponse!!.data as JsonArray
-        e_2.a("getTournamentInsightHistory $baseResponse")
+        Logger.a("getTournamentInsightHistory $baseResponse")
         val tournaments = arrayListOf<TournamentModel>()
         fragment.showEmptyState(false, "")
 

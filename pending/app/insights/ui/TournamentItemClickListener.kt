@@ -7,14 +7,14 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.TournamentInsightsActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class TournamentItemClickListener(private val fragment: TournamentCallback) : a_2() {
+class TournamentItemClickListener(private val fragment: TournamentCallback) : OnItemClickListener() {
     /**
      * A child click toggles the favourite at position; logged-out users only see a login toast.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (NorviRex.getApp().isLoggedOut) {
             AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.activity!!.getString(R.string.please_login_msg), 3, false)
         } else {
@@ -22,7 +22,7 @@ class TournamentItemClickListener(private val fragment: TournamentCallback) : a_
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Clicks on an empty list or at a negative position do nothing.
         if (adapter!=null && adapter.c().size>0 && position >= 0) {
             if (NorviRex.getApp().isLoggedOut) {

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.InsightsHistoryActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
     override fun onApiResponse(
@@ -19,7 +19,7 @@ class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
         // On error the message is logged and shown as a toast, and progress is dismissed. The user
         // state stays unchanged.
         if (errorResp != null) {
-            e_2.a("err $errorResp")
+            Logger.a("err $errorResp")
             AppUtils.showToast(owner.insightActivity.applicationContext, errorResp.getMessage(), 1, false)
 
             AppUtils.dismissProgress(owner.insightActivity.progressDialog)

@@ -16,7 +16,7 @@ import com.norvirex.norvirex.model.BowlingCompareTypesOfRuns
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the types-of-runs comparison section of AverageRunsFragment from one response: chart,
@@ -32,14 +32,14 @@ class TypesOfRunsComparisonCallback(private val fragment: AverageRunsFragment) :
 
         // On any error the whole card is hidden and no parsing is attempted.
         if (errorResponse != null) {
-            e_2.a("getTeamTypesOfRunsScoredComparison err $errorResponse")
+            Logger.a("getTeamTypesOfRunsScoredComparison err $errorResponse")
             fragment.requireView().findViewById<CardView>(R.id.cardTypesOfRunsScored).visibility = View.GONE
             return
         }
 
         fragment.gson = Gson()
         // baseResponse is taken as non-null once errorResponse is null; the !! throws otherwise.
-        e_2.a("getTeamTypesOfRunsScoredComparison " + baseResponse!!.data.toString())
+        Logger.a("getTeamTypesOfRunsScoredComparison " + baseResponse!!.data.toString())
         // The cast throws ClassCastException if data is not a JSON object, even though parsing
         // below works from its string form.
         val data = baseResponse.data as JsonObject

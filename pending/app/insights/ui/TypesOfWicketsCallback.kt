@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.model.PlayerTypeOfWicketGraph
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class TypesOfWicketsCallback(private val activity: PlayerTypesOfWicketsActivityKt) : CallbackAdapter() {

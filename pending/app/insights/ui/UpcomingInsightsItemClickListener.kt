@@ -8,18 +8,18 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles taps inside rows of wicketTaikingBowlersAdapterTeamB. Depending on the view id, it opens
  * the player's wagon wheel, types of wickets or profile.
  */
-class UpcomingInsightsItemClickListener( private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
-    override fun e( adapter: g_2<*, *>,  view: View,  position: Int) {
+class UpcomingInsightsItemClickListener( private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun e( adapter: BaseQuickAdapter<*, *>,  view: View,  position: Int) {
     }
 
-    override fun a( adapter: g_2<*, *>?,  view: View?,  position: Int) {
+    override fun a( adapter: BaseQuickAdapter<*, *>?,  view: View?,  position: Int) {
         super.a(adapter, view, position)
         // The wagon wheel opens from either its icon or its label. Any view id not matched below
         // is ignored.

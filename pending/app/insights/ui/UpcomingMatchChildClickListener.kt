@@ -6,8 +6,8 @@ import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
 /**
@@ -16,8 +16,8 @@ import com.norvirex.android.util.AppUtils
  */
 class UpcomingMatchChildClickListener(
     private val activity: UpcomingMatchInsightsActivityKt
-) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // This throws on a null view. The icon and the label both open the wagon wheel.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
@@ -96,7 +96,7 @@ class UpcomingMatchChildClickListener(
     /**
      * The body is empty, so nothing happens for this callback.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

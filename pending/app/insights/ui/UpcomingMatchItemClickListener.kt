@@ -6,19 +6,19 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class UpcomingMatchItemClickListener(
     private val activity: UpcomingMatchInsightsActivityKt
-) : a_2() {
+) : OnItemClickListener() {
 
     /**
      * Clicks on the whole item do nothing, and only child view clicks below act.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {}
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         // The wagon wheel icon and its label open the same screen. Player data comes from

@@ -8,16 +8,16 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles child clicks in rows of wicketTaikingBowlersAdapterTeamA, opening the wagon wheel,
  * wicket types or profile of that row's player.
  */
-internal class UpcomingMatchItemClickListener4(private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
+internal class UpcomingMatchItemClickListener4(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
 
-    override fun a(baseQuickAdapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(baseQuickAdapter, view, position)
 
         // A null view throws NullPointerException before any branch runs.
@@ -79,7 +79,7 @@ internal class UpcomingMatchItemClickListener4(private val activity: UpcomingMat
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

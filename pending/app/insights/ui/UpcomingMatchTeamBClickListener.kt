@@ -7,15 +7,15 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Tap handler for rows of the team B attacking-player list. Every branch casts the entry at
  * position to TopBatsman, so a non-TopBatsman entry there throws ClassCastException.
  */
-class UpcomingMatchTeamBClickListener(private val activity: UpcomingMatchInsightsActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class UpcomingMatchTeamBClickListener(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // view is asserted non-null. Icon and label both open the wagon wheel; taps on any other
         // view except ivPlayer do nothing.
@@ -38,7 +38,7 @@ class UpcomingMatchTeamBClickListener(private val activity: UpcomingMatchInsight
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

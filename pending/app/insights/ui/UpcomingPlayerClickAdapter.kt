@@ -8,15 +8,15 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles child-view clicks in the upcoming-match player rows. The clicked view's id picks the
  * wagon wheel, the types of wickets screen or the player profile.
  */
-internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
@@ -49,6 +49,6 @@ internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsAct
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

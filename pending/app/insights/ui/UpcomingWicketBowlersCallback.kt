@@ -12,7 +12,7 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Handles the wicket-taking bowlers response on the upcoming match insights screen. On error the
@@ -27,7 +27,7 @@ class UpcomingWicketBowlersCallback(
         AppUtils.hideProgress(dialog)
 
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             val container = activity.findViewById<CardView>(R.id.cardWicketTackingBowlers)
             container.visibility = View.GONE
             return
@@ -35,7 +35,7 @@ class UpcomingWicketBowlersCallback(
 
         activity.gson = Gson()
         val jsonResponse = response?.data as JsonObject
-        e_2.a("get_wicket_tacking_bowlers " + jsonResponse.toString())
+        Logger.a("get_wicket_tacking_bowlers " + jsonResponse.toString())
         val insightsAnalysisKt = activity.gson.fromJson(jsonResponse.toString(), TopThreeBatsman::class.java)
         // The parsed model is stored on the activity before refreshWicketTakers is called with
         // that activity.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.WagonWheelData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -18,11 +18,11 @@ import org.json.JSONException
 class WagonWheelCallback(val activity: PlayerWagonWheelActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, res: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity.applicationContext, errorResponse.message, 1, false)
         } else {
             val jsonObject = res!!.data as JsonObject
-            e_2.a("getBatsmanWagonWheelData $jsonObject")
+            Logger.a("getBatsmanWagonWheelData $jsonObject")
             try {
                 val gson = Gson()
                 // The JsonObject is turned back into text and parsed into WagonWheelData. It is

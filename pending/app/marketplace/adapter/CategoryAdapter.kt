@@ -10,12 +10,12 @@ import com.norvirex.norvirex.marketplace.model.CategoryData
 import com.norvirex.norvirex.marketplace.model.SubCategoryData
 import com.norvirex.norvirex.model.Round
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import java.util.ArrayList
 
 class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId: Int, data: ArrayList<CategoryData>, val selectionMode: Int)
-    : g_2<CategoryData, j_2>(layoutResId, data) {
+    : BaseQuickAdapter<CategoryData, BaseViewHolder>(layoutResId, data) {
 
     private val selectedRounds = ArrayList<Round>()
     /**
@@ -28,7 +28,7 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
     val context: Context?
         get() = w
 
-    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.b(parent, viewType)
         val chipCloud = viewHolder.a<ChipCloud>(R.id.chipCloud)
         // With selectionMode 1, each chip cloud allows one chip. Other values keep the ChipCloud
@@ -58,7 +58,7 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
     }
 
 
-    override fun a(helper: j_2?, item: CategoryData?) {
+    override fun a(helper: BaseViewHolder?, item: CategoryData?) {
         helper!!.a(R.id.tvCategoryName, item!!.categoryName)
         val chipCloud = helper.a<ChipCloud>(R.id.chipCloud)
         chipCloud.addChips(item.subCategoryData)

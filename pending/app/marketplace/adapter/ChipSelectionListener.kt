@@ -4,10 +4,10 @@ import android.app.Activity
 import app.common.listener.ChipSelectionCallback
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
-import d.d.a.b_2.d_2
-import d.g.a.a.a.j_2
+import com.andrognito.flashbar.Flashbar.Gravity
+import com.chad.library.adapter.base.BaseViewHolder
 
-class ChipSelectionListener(val adapter: CategoryAdapter, val viewHolder: j_2) :
+class ChipSelectionListener(val adapter: CategoryAdapter, val viewHolder: BaseViewHolder) :
     ChipSelectionCallback {
     override fun onChipSelected(index: Int) {
         // The row is read at each event because the holder is reused. index points into that row's

@@ -9,17 +9,17 @@ import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.model.BuyerContactTypeData
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import java.util.ArrayList
 
-class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>) : g_2<BuyerContactTypeData, j_2>(layoutResId, data) {
+class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>) : BaseQuickAdapter<BuyerContactTypeData, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Listeners are attached once per created holder rather than in bind, so rebinding never
      * stacks extra listeners on the same spinner or EditText.
      */
-    override fun b(parent: ViewGroup, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.b(parent, viewType)
         val spinnerActionButton = viewHolder.a<MaterialSpinner>(R.id.spinnerActionButton)
         spinnerActionButton.setOnItemSelectedListener(ContactTypeSpinnerListener<Any>(this, viewHolder))
@@ -45,7 +45,7 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
         notifyDataSetChanged()
     }
 
-    override fun a(helper: j_2?, item: BuyerContactTypeData?) {
+    override fun a(helper: BaseViewHolder?, item: BuyerContactTypeData?) {
         helper!!.a(R.id.tvContactType, item!!.title)
         helper.a(R.id.radioContactType, item.isSelected!!)
         helper.a(*intArrayOf(R.id.tvContactType))

@@ -1,7 +1,7 @@
 package app.marketplace.adapter
 
 import com.norvirex.android.spinner.MaterialSpinner
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * This Kotlin class is a custom implementation of the `MaterialSpinner.OnItemSelectedListener` interface, which is used as a listener for item selection
@@ -19,7 +19,7 @@ import d.g.a.a.a.j_2
  */
 class ContactTypeSpinnerListener<T>(
         private val adapter: ContactTypeAdapter,
-        private val viewHolder: j_2,
+        private val viewHolder: BaseViewHolder,
 ) : MaterialSpinner.OnItemSelectedListener<Any> {
     /**
      * This function is called when an item in the MaterialSpinner is selected. It takes four parameters:

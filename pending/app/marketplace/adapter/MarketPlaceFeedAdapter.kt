@@ -21,10 +21,10 @@ import com.norvirex.norvirex.model.City
 import com.norvirex.fcl.R
 
 import com.norvirex.android.util.AppUtils
-import d.b.a.l_2
-import d.n.a.e_2
-import d.g.a.a.a.a_2
-import d.g.a.a.a.j_2
+import com.ablanco.zoomy.Zoomy
+import com.orhanobut.logger.Logger
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -33,7 +33,7 @@ class MarketPlaceFeedAdapter(
     var listener: FeedActionListener?,
     dataList: MutableList<MarketPlaceFeed>
 ) :
-    a_2<MarketPlaceFeed, MarketPlaceFeedAdapter.FeedViewHolder>(
+    BaseMultiItemQuickAdapter<MarketPlaceFeed, MarketPlaceFeedAdapter.FeedViewHolder>(
         dataList
     ) {
 
@@ -135,10 +135,10 @@ class MarketPlaceFeedAdapter(
             holder.b(R.id.ivFullImage, true)
             val ivFullImage = holder.a(R.id.ivFullImage) as SquaredImageView
             if (isAvailable == 1) {
-                // The l_2 builder is only used when w is an Activity, since it is given w as an
+                // The Zoomy builder is only used when w is an Activity, since it is given w as an
                 // Activity.
                 if (w is Activity) {
-                    val builder = l_2.a_2(w as Activity)
+                    val builder = Zoomy.Builder(w as Activity)
                     builder.a(ivFullImage)
                     builder.b()
                 }
@@ -380,7 +380,7 @@ class MarketPlaceFeedAdapter(
     }
 
     override fun b(parent: ViewGroup, i: Int): FeedViewHolder {
-        e_2.a("VIEW TYPE $i")
+        Logger.a("VIEW TYPE $i")
         // Only TYPE_HEADER and TYPE_POST are registered in init. Any other view type makes the !!
         // throw.
         val view = a(layoutByViewType[i]!!, parent)
@@ -410,7 +410,7 @@ class MarketPlaceFeedAdapter(
         return ""
     }
 
-    fun bindEngagement(holder: j_2, feed: MarketPlaceFeed) {
+    fun bindEngagement(holder: BaseViewHolder, feed: MarketPlaceFeed) {
         // Zero or negative likes show empty text instead of "0".
         if (feed.totalLikes > 0) {
             holder.a(R.id.tvLikes, "${feed.totalLikes}")
@@ -435,7 +435,7 @@ class MarketPlaceFeedAdapter(
         }
     }
 
-    inner class FeedViewHolder(playerView: View, i: Int) : j_2(playerView) {
+    inner class FeedViewHolder(playerView: View, i: Int) : BaseViewHolder(playerView) {
 
     }
 

@@ -7,11 +7,11 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.marketplace.model.MarketPlacePlan
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSelectable: Boolean) :
-    g_2<MarketPlacePlan, j_2>(layoutResId, data) {
+    BaseQuickAdapter<MarketPlacePlan, BaseViewHolder>(layoutResId, data) {
     /**
      * Starts at 0, so when selection is on, the first row is styled as selected before any tap.
      */
@@ -22,7 +22,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
      * Every bind applies one full style, because recycled rows keep the colours of their previous
      * item.
      */
-    fun applyUnselectedStyle(helper: j_2) {
+    fun applyUnselectedStyle(helper: BaseViewHolder) {
         val cardView = helper.a<View>(R.id.cardView) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
         helper.f(R.id.tvTitle, ContextCompat.getColor(w, R.color.black))
@@ -31,7 +31,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
     }
 
 
-    fun applySelectedStyle(helper: j_2) {
+    fun applySelectedStyle(helper: BaseViewHolder) {
         val cardView = helper.a<View>(R.id.cardView) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_bold_text))
         helper.f(R.id.tvTitle, ContextCompat.getColor(w, R.color.white))
@@ -54,7 +54,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
         return selectedPosition
     }
 
-    override fun a(helper: j_2, item: MarketPlacePlan) {
+    override fun a(helper: BaseViewHolder, item: MarketPlacePlan) {
 
         helper.a(R.id.tvTitle, item.planHeader)
         // For example, planPrice 499 shows as the rupees string, a space, then "499".

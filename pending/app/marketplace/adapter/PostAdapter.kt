@@ -6,13 +6,13 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.marketplace.model.Post
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String) :
-    g_2<Post, j_2>(layoutResId, data) {
+    BaseQuickAdapter<Post, BaseViewHolder>(layoutResId, data) {
 
-    override fun a(helper: j_2, item: Post) {
+    override fun a(helper: BaseViewHolder, item: Post) {
 
         // A null media falls back to the placeholder icon, so recycled rows never keep an old
         // image.

@@ -3,7 +3,7 @@ package app.marketplace.adapter
 import android.text.Editable
 import android.text.TextWatcher
 import com.norvirex.android.view.EditText
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * This Kotlin class is a `TextWatcher` implementation that is used as a listener for text changes in an `EditText` field.
@@ -22,7 +22,7 @@ import d.g.a.a.a.j_2
  */
 class WebsiteTextWatcher(
         private val adapter: ContactTypeAdapter,
-        private val viewHolder: j_2,
+        private val viewHolder: BaseViewHolder,
         private val websiteEditText: EditText,
 ) : TextWatcher {
     /**

@@ -6,18 +6,18 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.android.util.AppUtils
-import d.d.a.b_2.d_2
-import d.n.a.e_2
+import com.andrognito.flashbar.Flashbar.Gravity
+import com.orhanobut.logger.Logger
 
 class ActivePlanCallback(private val activity: ActivityChooseMarketPlacePlan) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showSnackbar(activity, d_2.BOTTOM, 3000L,
                 errorResponse.message, "", 1, true, "", null, "", null)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {
-            e_2.a("activeMarketPlace " + jsonResponse!!.data.toString())
+            Logger.a("activeMarketPlace " + jsonResponse!!.data.toString())
             // Success reports RESULT_OK and closes the plan screen; an error keeps it open and
             // shows a snackbar.
             activity.setResult(Activity.RESULT_OK)

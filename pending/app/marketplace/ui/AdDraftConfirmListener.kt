@@ -2,14 +2,14 @@ package app.marketplace.ui
 
 import android.app.Activity
 import android.content.Intent
-import d.d.a.b
+import com.andrognito.flashbar.Flashbar
 
-class AdDraftConfirmListener(private val parent: SellerPaymentCallback) : b.e {
+class AdDraftConfirmListener(private val parent: SellerPaymentCallback) : Flashbar.OnActionTapListener {
 
     /**
      * On confirm, the caller gets RESULT_OK with is_ad_draft set to true.
      */
-    override fun a(bar: b) {
+    override fun a(bar: Flashbar) {
         bar.b()
         val intent = Intent()
         intent.putExtra("is_ad_draft", true)

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Handles one media upload reply. position is passed on unchanged to the next startMediaUpload
@@ -21,13 +21,13 @@ class AddPostDetailsCallback(
         // On error the media list is left as is and no further upload starts.
         if (errorResponse != null) {
             AppUtils.dismissProgressDialog(activity.progressDialog)
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             return
         }
 
         val response = baseResponse!!.data as JsonObject
-        e_2.a("JSON $response")
+        Logger.a("JSON $response")
         baseResponse.jsonObject
         // Drop the media item that has just been uploaded, then continue with the next one
         ActivityAddPostDetailsKt.getMediaList(activity)!!.let { `object1` ->

@@ -1,8 +1,8 @@
 package app.marketplace.ui
 
-import d.k.a.d.b_2
+import com.hootsuite.nachos.validator.IllegalCharacterIdentifier
 
-class AlphanumericCharFilter : b_2 {
+class AlphanumericCharFilter : IllegalCharacterIdentifier {
     /**
      * Returns true for any character other than a letter, a digit or a space.
      */

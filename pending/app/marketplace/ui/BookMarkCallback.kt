@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -20,13 +20,13 @@ class BookMarkCallback(private val activity: SellerProfileActivityKt, private va
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
 
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
         } else {
             try {
                 // A response without a jsonObject leaves the list unchanged.
                 val resObject = response!!.jsonObject ?: return
-                e_2.a("setMarketPlaceFeedLike $resObject")
-                e_2.a("POSITION  $position")
+                Logger.a("setMarketPlaceFeedLike $resObject")
+                Logger.a("POSITION  $position")
                 AppUtils.animateView(activity, bookmarkView.findViewById(R.id.imgBookMark))
                 SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().removeAt(position)
                 // Removing the last item does a full refresh rather than an item removal. The

@@ -9,22 +9,22 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class BookmarkCallback(private val activity: ActivityMarketSearchKt, private val mPosition: Int, private var itemView: View, private var feed: MarketPlaceFeed?) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         try {
             if (errorResponse != null) {
-                e_2.a("err $errorResponse")
+                Logger.a("err $errorResponse")
                 return
             }
             // A response with neither an error nor a body throws here. Only JSONException is
             // caught below, so this escapes the handler.
             val response = baseResponse ?: throw NullPointerException()
             val jsonObject = response.jsonObject ?: return
-            e_2.a("setMarketPlaceFeedBookMark $jsonObject")
-            e_2.a("POSITION  $mPosition")
+            Logger.a("setMarketPlaceFeedBookMark $jsonObject")
+            Logger.a("POSITION  $mPosition")
             AppUtils.animateView(activity, itemView.findViewById<View>(R.id.imgBookMark))
             // The list item's flag is flipped from the feed captured at request time, not from the
             // item's current value.

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityBuyersContactKt
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Response of saving a buyers contact; drops the saved contact and continues with the next one
@@ -17,12 +17,12 @@ class BuyersContactCallback(val activity: ActivityBuyersContactKt, private val p
         if (error != null) {
             // On error the chain stops and no further contacts are saved.
             AppUtils.dismissProgressDialog(activity.loadingDialog)
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showSnackBar(activity, error.message, 1, false)
             return
         }
         // On success, response must be non-null and its data a JsonObject, or this line throws.
-        e_2.a("JSON ${response!!.data as JsonObject}")
+        Logger.a("JSON ${response!!.data as JsonObject}")
         response.jsonObject
 
         // Each success removes the first contact, then starts the next save, so contacts go out

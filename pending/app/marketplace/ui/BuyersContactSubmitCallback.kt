@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityBuyersContactKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -17,7 +17,7 @@ class BuyersContactSubmitCallback(private val activity: ActivityBuyersContactKt)
         if (error != null) {
             activity.apply {
                 AppUtils.dismissProgressDialog(progressDialog)
-                e_2.a("addMarketPlacePost err $error")
+                Logger.a("addMarketPlacePost err $error")
                 AppUtils.showToast(this, error.message, 1, false)
             }
         } else {

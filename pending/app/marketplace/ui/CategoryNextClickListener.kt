@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.request.AddMarketPlaceDateRequestKt
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.ActivityChooseImageKt
 import com.norvirex.fcl.R
-import d.d.a.b
+import com.andrognito.flashbar.Flashbar
 
 /**
  * Moves from category choice to the image step, carrying the chosen category and sub-category in a
@@ -34,7 +34,7 @@ class CategoryNextClickListener(private val activity: ActivityChooseCategoryKt) 
             AppUtils.showRequestDialog(activity, true)
         } else {
             // The selection check failed, so a snackbar shows for 3000 ms and nothing is started.
-            AppUtils.showSnackBar(activity, b.d.BOTTOM, 3000L, "", activity.getString(R.string.categories_minimum_selection_limit), 1, true, "", null, "", null)
+            AppUtils.showSnackBar(activity, Flashbar.Gravity.BOTTOM, 3000L, "", activity.getString(R.string.categories_minimum_selection_limit), 1, true, "", null, "", null)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
 import com.hootsuite.nachos.NachoTextView
 import com.hootsuite.nachos.chip.Chip
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Limits how many tag chips the post may carry. Shows a warning only; it does not remove the extra
@@ -14,7 +14,7 @@ import d.n.a.e_2
  */
 class ChipClickListener(private val activity: ActivityAddPostDetailsKt) : NachoTextView.OnChipClickListener {
     override fun onChipClick(chip: Chip, event: MotionEvent) {
-        e_2.a("onChipClick: ${chip.text}")
+        Logger.a("onChipClick: ${chip.text}")
         val nachoTextView = activity.findViewById<NachoTextView>(R.id.tvTagsView)
         val nachoChipsCount = nachoTextView.chipValues.size
         val allowTagCount = activity.settingData?.tagselectionlimit ?: 5
@@ -23,7 +23,7 @@ class ChipClickListener(private val activity: ActivityAddPostDetailsKt) : NachoT
         if (nachoChipsCount > allowTagCount) {
             AppUtils.showSnackbar(
                 activity,
-                d.d.a.b_2.d_2.BOTTOM,
+                com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,
                 3000L,
                 "",
                 activity.getString(com.norvirex.fcl.R.string.msg_maximum_tags_allowed, activity.settingData?.tagselectionlimit ?: "5"),

@@ -4,11 +4,11 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
 import com.hootsuite.nachos.NachoTextView
 import com.hootsuite.nachos.chip.Chip
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class ChipRemovedListener(private val activity: ActivityAddPostDetailsKt) : NachoTextView.OnChipRemoveListener {
     override fun onChipRemoved(chip: Chip) {
-        e_2.a("onChipRemoved: ${chip.text}")
+        Logger.a("onChipRemoved: ${chip.text}")
         val nachoTextView = activity.findViewById<NachoTextView>(R.id.tvTagsView)
         // After a chip is removed, the cursor moves to the end of the text so typing continues
         // after the remaining chips.

@@ -21,7 +21,7 @@ class ChooseImageClickListener(private val activity: ActivityChooseImageKt) : Vi
 
         AppUtils.showSnackBar(
             activity,
-            d.d.a.b.d.BOTTOM,
+            com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,
             3000,
             "",
             activity.getString(R.string.image_add_error),

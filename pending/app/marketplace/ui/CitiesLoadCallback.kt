@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.City
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -26,7 +26,7 @@ class CitiesLoadCallback(
         when {
             error != null -> {
                 AppUtils.dismissDialog(activity.getProgressDialog())
-                e_2.a("err $error")
+                Logger.a("err $error")
                 AppUtils.showMessage(activity, error.message, 1, false)
             }
             else -> {
@@ -35,7 +35,7 @@ class CitiesLoadCallback(
                 // appended to the selected list unless contains() already finds it, so repeated
                 // loads do not duplicate entries.
                 val jsonArray = baseResponse!!.data as JsonArray
-                e_2.a("getCityWithActiveUsers $jsonArray")
+                Logger.a("getCityWithActiveUsers $jsonArray")
                 // If parsing throws, cities added before the failure stay in the list, but the
                 // adapter is not refreshed and the text field is not cleared.
                 try {

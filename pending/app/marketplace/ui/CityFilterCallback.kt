@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import app.main.ui.marketplace.MarketPlaceFragment
 
@@ -21,13 +21,13 @@ class CityFilterCallback(private val fragment: MarketPlaceFragment, private val 
         // Dismissed before both the error and the success handling.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(fragment.activity, errorResponse.message, 1, false)
 
         } else {
             try {
                 val cities = jsonResponse!!.jsonArray
-                e_2.a("", "onApiResponse: $cities")
+                Logger.a("", "onApiResponse: $cities")
                 if (cities != null) {
                     val citySize = cities.length()
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.d.a.b_2.d_2
+import com.andrognito.flashbar.Flashbar.Gravity
 
 class CitySuggestionClickListener(
     @JvmField val activity: ActivityChooseLocationKt

@@ -3,11 +3,11 @@ package app.marketplace.ui
 import android.view.View
 import com.norvirex.norvirex.marketplace.ActivityBuyersContactKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class ContactTypeClickListener(private val activity: ActivityBuyersContactKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class ContactTypeClickListener(private val activity: ActivityBuyersContactKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // The radio button and its label select the same row, so tapping either one marks that
         // contact type.
@@ -17,5 +17,5 @@ class ContactTypeClickListener(private val activity: ActivityBuyersContactKt) : 
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {}
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
 }

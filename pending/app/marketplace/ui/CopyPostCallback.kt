@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Once a post is copied, opens the detail screen of the copy, using the id from the response.
@@ -17,7 +17,7 @@ class CopyPostCallback(private val sellerProfile: SellerProfileActivityKt) : Cal
 
         when {
             error != null -> {
-                e_2.a("err $error")
+                Logger.a("err $error")
                 AppUtils.showToast(
                     sellerProfile.applicationContext,
                     error.message,
@@ -28,7 +28,7 @@ class CopyPostCallback(private val sellerProfile: SellerProfileActivityKt) : Cal
                 AppUtils.dismissDialog(sellerProfile.progressDialog)
             }
             else -> {
-                e_2.a("copyMarketPost $baseResponse")
+                Logger.a("copyMarketPost $baseResponse")
                 // baseResponse is taken as non-null whenever error is null.
                 val resp = baseResponse!!.jsonObject
                 // With no JSON object nothing is opened, but the dialog is still dismissed below.

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.android.util.AppUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
 /**
  * After a copy succeeds, opens the detail screen for the market_place_id in the response.
@@ -14,13 +14,13 @@ import d.n.a.e
 class CopyPostCallback2(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            e.a("err $error")
+            Logger.a("err $error")
             AppUtils.showToast(activity.applicationContext, error.message, 1, false)
             AppUtils.dismissProgress(activity.progressDialog)
             return
         }
 
-        e.a("copyMarketPost $response")
+        Logger.a("copyMarketPost $response")
         val jsonObject = response!!.jsonObject
         // With a null jsonObject, no screen opens, but the progress dialog is still dismissed
         // below.

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import app.main.ui.marketplace.MarketPlaceFragment
 
@@ -52,7 +52,7 @@ class FeedResponseCallback(
                 val newData: List<MarketPlaceFeed> = ArrayList()
                 try {
                     val jsonArray = baseResponse!!.jsonArray
-                    e_2.a(jsonArray.toString())
+                    Logger.a(jsonArray.toString())
 
                     // The cast assumes the host is NewsFeedActivity. Any other host throws, and
                     // the Exception branch below catches it.

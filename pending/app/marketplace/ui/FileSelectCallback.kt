@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.norvirex.android.util.AppUtils
 import app.media.ImagePicker
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ class FileSelectCallback(val activity: SellerProfileActivityKt):ImagePicker.Imag
         if (!AppUtils.isFileReadable(file)) {
             activity.imageFile = File(file)
 
-            e_2.b("mCurrentSelectFile ", "- " + activity.imageFile)
+            Logger.b("mCurrentSelectFile ", "- " + activity.imageFile)
 
             // Crop the selected image to a square of at most 800x800
             activity.imageCropper!!.setMaxSize(800, 800)

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.marketplace.adapter.CategoryAdapter
 import com.norvirex.android.util.AppUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
 /**
  * Loads the category form data, shows the selection limit and binds the category list.
@@ -20,16 +20,16 @@ class FormDataCallback(private val activity: ActivityChooseCategoryKt) : Callbac
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissProgress(activity.progressDialog)
-            e.a("err $error")
+            Logger.a("err $error")
             AppUtils.showToast(activity, error.message, 1, false)
             return
         }
 
         AppUtils.dismissProgress(activity.progressDialog)
-        e.a("Response  ${response!!.data.toString()}")
+        Logger.a("Response  ${response!!.data.toString()}")
         // response.data must be a Gson JsonObject; the cast throws otherwise.
         val jsonObject = response.data as JsonObject
-        e.a("getMarketPlaceFormData $jsonObject")
+        Logger.a("getMarketPlaceFormData $jsonObject")
         activity.setFormData(Gson().fromJson(jsonObject.toString(), MarketPlaceFormData::class.java))
         // If categoryData is missing or empty, the list stays unbound and the limit text unset.
         if (activity.getFormData() != null && activity.getFormData()?.categoryData != null && !activity.getFormData()?.categoryData.isNullOrEmpty()) {

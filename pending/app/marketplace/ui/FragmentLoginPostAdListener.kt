@@ -6,7 +6,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.fcl.R
-import d.d.a.b_2.d_2
+import com.andrognito.flashbar.Flashbar.Gravity
 import app.main.ui.marketplace.MarketPlaceFragment
 
 /**

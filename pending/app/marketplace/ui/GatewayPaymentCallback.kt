@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Reports the outcome of a payment update request to the user. The status shown depends on the
@@ -23,7 +23,7 @@ class GatewayPaymentCallback(
         when {
             // On error the dialog is dismissed, and paymentProcessing is left as it was.
             error != null -> {
-                e_2.a("err $error")
+                Logger.a("err $error")
                 AppUtils.showToast(
                     plan.applicationContext,
                     error.message,
@@ -34,7 +34,7 @@ class GatewayPaymentCallback(
                 AppUtils.dismissDialog(plan.progressDialog)
             }
             else -> {
-                e_2.a("updatePaymentRequest $baseResponse")
+                Logger.a("updatePaymentRequest $baseResponse")
                 // baseResponse is taken as non-null whenever error is null. Otherwise the !!
                 // throws.
                 val resp = baseResponse!!.jsonObject

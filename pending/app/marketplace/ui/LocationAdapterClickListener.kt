@@ -4,18 +4,18 @@ import android.view.View
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
 import com.norvirex.norvirex.model.City
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class LocationAdapterClickListener(
     @JvmField val activity: ActivityChooseLocationKt
-) : a_2() {
+) : OnItemClickListener() {
 
     /**
      * Only the delete icon is handled. The City is read from the adapter data at position so that
      * its name can be passed to removeLocation.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         when (view!!.id) {
             R.id.imgDeleteLocation -> {
@@ -25,6 +25,6 @@ class LocationAdapterClickListener(
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     }
 }

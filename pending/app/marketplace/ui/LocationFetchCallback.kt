@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityChooseLocationKt
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class LocationFetchCallback(
     @JvmField val activity: ActivityChooseLocationKt,
@@ -22,12 +22,12 @@ class LocationFetchCallback(
         when {
             error != null -> {
                 AppUtils.dismissDialog(activity.getProgressDialog())
-                e_2.a("err $error")
+                Logger.a("err $error")
                 AppUtils.showMessage(activity, error.message, 1, false)
             }
             else -> {
                 val jsonObject = baseResponse!!.data as JsonObject
-                e_2.a("JSON $jsonObject")
+                Logger.a("JSON $jsonObject")
                 baseResponse.jsonObject
                 if (ActivityChooseLocationKt.getFetchedLocations(activity)!!.size > 0) {
                     ActivityChooseLocationKt.getFetchedLocations(activity)!!.removeAt(0)

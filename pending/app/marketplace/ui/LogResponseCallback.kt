@@ -3,7 +3,7 @@ package app.marketplace.ui
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import app.main.ui.marketplace.MarketPlaceFragment
 
@@ -13,13 +13,13 @@ class LogResponseCallback(private val fragment: MarketPlaceFragment) : CallbackA
         // Ignores the response once the fragment is no longer added to its activity.
         if (!fragment.isAdded) return
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             return
         }
 
         // A JSONException from reading the body is printed and swallowed.
         try {
-            e_2.b(response?.jsonObject.toString())
+            Logger.b(response?.jsonObject.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }

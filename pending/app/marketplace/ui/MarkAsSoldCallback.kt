@@ -16,17 +16,17 @@ import org.json.JSONException
 class MarkAsSoldCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
         if (errorResp != null) {
-            d.n.a.e.a("markPostAsSold $errorResp")
+            com.orhanobut.logger.Logger.a("markPostAsSold $errorResp")
             AppUtils.showMessage(activity, errorResp.message, 1, false)
         } else {
             try {
                 // A null response with no error does nothing: no message and no button change.
                 if (res != null) {
                     val resJsonObject = res.jsonObject
-                    d.n.a.e.a("markPostAsSold " + res.data.toString())
+                    com.orhanobut.logger.Logger.a("markPostAsSold " + res.data.toString())
                     AppUtils.showSnackBar(
                         activity,
-                        d.d.a.b.d.BOTTOM,
+                        com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,
                         3000,
                         resJsonObject.optString("message"),
                         "",

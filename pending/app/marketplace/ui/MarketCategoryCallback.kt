@@ -13,7 +13,7 @@ import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFormData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills activity.formData from the response and shows the category list only when it has entries.
@@ -24,18 +24,18 @@ class MarketCategoryCallback(private val activity: ActivityMarketSearchKt) : Cal
         // keeps its previous value.
         if (error != null) {
             activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-            e_2.a("err $error")
+            Logger.a("err $error")
             activity.findViewById<RelativeLayout>(R.id.rtlCategories).visibility = View.GONE
             return
         }
 
         // The spinner is hidden on this path too, before any parsing that could throw.
         activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        e_2.a("Response  " + response!!.data.toString())
+        Logger.a("Response  " + response!!.data.toString())
 
         // The cast throws if data is not a JSON object.
         val cat = response.data as JsonObject
-        e_2.a("getMarketPlaceFormData $cat")
+        Logger.a("getMarketPlaceFormData $cat")
         activity.formData =
             Gson().fromJson(cat.toString(), MarketPlaceFormData::class.java)
 

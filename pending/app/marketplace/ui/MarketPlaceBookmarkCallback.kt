@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import app.main.ui.marketplace.MarketPlaceFragment
 
@@ -30,14 +30,14 @@ class MarketPlaceBookmarkCallback(
         if (!fragment.isAdded) return
 
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             return
         }
         try {
             val jsonObject = baseResponse!!.jsonObject
             if (jsonObject != null) {
-                e_2.a("setMarketPlaceFeedLike $jsonObject")
-                e_2.a("POSITION  $position")
+                Logger.a("setMarketPlaceFeedLike $jsonObject")
+                Logger.a("POSITION  $position")
                 // The tooltip is anchored on the tapped view itself.
                 AppUtils.showTooltip(fragment.activity, view)
                 // Based on the feed captured when the request was sent: bookmarked (1) becomes 0,

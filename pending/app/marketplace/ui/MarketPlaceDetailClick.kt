@@ -4,12 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.norvirex.android.util.AppUtils
-import b.i.a.u
+import androidx.core.app.ShareCompat.IntentBuilder
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
-import d.d.a.b_2.d_2
+import com.andrognito.flashbar.Flashbar.Gravity
 
 /**
  * This callback is used for positive button click of post detail page
@@ -70,7 +70,7 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                 // Any failure while building or starting the email is caught and ignored, so the
                 // user sees nothing.
                 try {
-                    val i = u.a(activity)
+                    val i = IntentBuilder.a(activity)
                     i.c("message/rfc822")
                     i.a(activity.postDetails?.marketPlaceData?.email)
                     i.b(activity.postDetails?.marketPlaceData?.title)

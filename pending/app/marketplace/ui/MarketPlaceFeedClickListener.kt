@@ -12,9 +12,9 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.newsfeed.ViewAllPlayerActivity
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.d.a.b_2.d_2
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.andrognito.flashbar.Flashbar.Gravity
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.main.ui.marketplace.MarketPlaceFragment
 
 /**
@@ -22,8 +22,8 @@ import app.main.ui.marketplace.MarketPlaceFragment
  * tapped item.
  */
 class MarketPlaceFeedClickListener(
-    private val fragment: MarketPlaceFragment) : a_2() {
-    override fun e(baseQuickAdapter: g_2<*, *>, view: View, position: Int) {
+    private val fragment: MarketPlaceFragment) : OnItemClickListener() {
+    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Without the fragment's adapter there is no list to index by position, so the tap is
         // dropped.
         if (fragment.feedAdapter == null) {
@@ -46,7 +46,7 @@ class MarketPlaceFeedClickListener(
      * @param adapter  the adapter
      * @param position The position of the view in the adapter.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (fragment.feedAdapter == null) {
             return
         }

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import app.main.ui.marketplace.MarketPlaceFragment
 
@@ -32,14 +32,14 @@ class MarketPlaceLikeCallback(
         if (!fragment.isAdded) return
 
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             return
         }
         try {
             val jsonObject = baseResponse!!.jsonObject
             if (jsonObject != null) {
-                e_2.a("setMarketPlaceFeedLike $jsonObject")
-                e_2.a("POSITION  $position")
+                Logger.a("setMarketPlaceFeedLike $jsonObject")
+                Logger.a("POSITION  $position")
                 AppUtils.showTooltip(fragment.activity, view.findViewById<View>(R.id.tvLike))
                 // Values come from the feed captured when the request was sent, not the current
                 // row. A liked post with 5 likes becomes 4 likes with isLike 0; otherwise 5

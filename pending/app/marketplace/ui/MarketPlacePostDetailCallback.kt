@@ -21,7 +21,7 @@ import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.model.MarketPlaceDetailsData
 import com.google.gson.Gson
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
 
@@ -34,7 +34,7 @@ class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailA
 
         // On error, return before baseResponse is read.
         if (errorResponse != null) {
-            e_2.a("getMarketPlacePostDetails $errorResponse")
+            Logger.a("getMarketPlacePostDetails $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
 
             // Show empty state with error message
@@ -42,7 +42,7 @@ class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailA
             return
         }
 
-        e_2.a("getMarketPlacePostDetails $baseResponse")
+        Logger.a("getMarketPlacePostDetails $baseResponse")
         // Throws if errorResponse and baseResponse are both null; this is outside the try.
         val jsonObject = baseResponse!!.jsonObject
 

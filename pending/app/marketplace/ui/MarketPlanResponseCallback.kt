@@ -11,7 +11,7 @@ import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.norvirex.marketplace.model.MarketPlacePlan
 import com.norvirex.fcl.R
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -25,7 +25,7 @@ class MarketPlanResponseCallback(private val plan: ActivityChooseMarketPlacePlan
         // On error only the dialog and message change, and plan keeps its earlier data.
         if (error != null) {
             AppUtils.hideProgressDialog(plan.progressDialog)
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(plan, error.message, 1, false)
             return
         }
@@ -33,7 +33,7 @@ class MarketPlanResponseCallback(private val plan: ActivityChooseMarketPlacePlan
         AppUtils.hideProgressDialog(plan.progressDialog)
         // With no error, the response is assumed present, and !! throws otherwise.
         val jsonResponse = response!!.jsonObject
-        e_2.a("getMarketPlacePlanData ${jsonResponse.toString()}")
+        Logger.a("getMarketPlacePlanData ${jsonResponse.toString()}")
 
         // The dialog is already hidden before parsing starts, so a JSONException leaves no dialog
         // open.

@@ -10,16 +10,16 @@ import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.newsfeed.ViewAllPlayerActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles taps on a market search result card: a() dispatches on the tapped view's id, and e()
  * opens the post detail screen.
  */
-class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):a_2() {
+class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItemClickListener() {
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
         // Without an adapter there is no list to index, so the tap is ignored.
         if(activity.feedAdapter == null){
@@ -128,7 +128,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):a_2() 
         }
     }
 
-    override fun e(baseQuickAdapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if(activity.feedAdapter == null){
             return
         }

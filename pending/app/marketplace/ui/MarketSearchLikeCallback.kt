@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -21,12 +21,12 @@ class MarketSearchLikeCallback(private val activity: ActivityMarketSearchKt, pri
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
 
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
         } else {
             try {
                 val resObject = response!!.jsonObject ?: return
-                e_2.a("setMarketPlaceFeedLike $resObject")
-                e_2.a("POSITION  $position")
+                Logger.a("setMarketPlaceFeedLike $resObject")
+                Logger.a("POSITION  $position")
                 AppUtils.animateView(activity, likeView.findViewById(R.id.tvLike))
                 // A liked feed (isLike 1) with 10 likes becomes 9 and unliked. An unliked feed
                 // with 10 becomes 11 and liked.

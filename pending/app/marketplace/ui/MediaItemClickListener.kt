@@ -6,15 +6,15 @@ import android.view.View
 import app.scorecard.listeners.SlideshowDialogFragment
 import com.norvirex.norvirex.marketplace.ActivityChooseImageKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Both overrides look up the tapped row by position in mediaAdapter's list, so position must index
  * that list.
  */
-class MediaItemClickListener(private val activity: ActivityChooseImageKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class MediaItemClickListener(private val activity: ActivityChooseImageKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // Throws if view is null; only ivDelete is handled, other ids do nothing.
         when (view!!.id) {
@@ -22,7 +22,7 @@ class MediaItemClickListener(private val activity: ActivityChooseImageKt) : a_2(
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val mediaId = activity.mediaAdapter!!.c()[position].mediaId
         // A mediaId of -1 opens the picker; any other id opens the slideshow.
         if (mediaId == -1) {

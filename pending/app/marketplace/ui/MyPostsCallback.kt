@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.norvirex.marketplace.model.Post
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -38,7 +38,7 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
         }
 
         ActivityPostListKt.setBaseResponse(activity, baseResponse)
-        e_2.a("getMyAllPost $baseResponse")
+        Logger.a("getMyAllPost $baseResponse")
         try {
             val jaPost = baseResponse!!.jsonArray
             // A missing or empty array skips every adapter update below.

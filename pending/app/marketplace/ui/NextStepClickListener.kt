@@ -46,7 +46,7 @@ class NextStepClickListener(private val activity: ActivityChooseLocationKt) : Vi
         } else {
             AppUtils.showSnackBar(
                 activity,
-                d.d.a.b.d.BOTTOM,
+                com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,
                 3000,
                 "",
                 activity.getString(R.string.city_minimum_selection_limit),

@@ -2,11 +2,11 @@ package app.marketplace.ui
 
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import d.d.a.b_2
+import com.andrognito.flashbar.Flashbar
 import app.main.ui.marketplace.MarketPlaceFragment
 
-class NoteOkListener(private val fragment: MarketPlaceFragment) : b_2.e_2 {
-    override fun a(bar: b_2) {
+class NoteOkListener(private val fragment: MarketPlaceFragment) : Flashbar.OnActionTapListener {
+    override fun a(bar: Flashbar) {
         bar.b()
         // Records under "pref_kay_market_ad_note" that the note's OK action was taken.
         PrefsHelper.getPrefs(fragment.activity, PrefKeys.PREFS_NAME)!!

@@ -2,7 +2,7 @@ package app.marketplace.ui
 
 import android.view.View
 import androidx.cardview.widget.CardView
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.R
 
 /**
@@ -13,13 +13,13 @@ class PaymentOptionClickListener(private val fragment: PromoCodeDialogFragment) 
     View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.requireView().findViewById<CardView>(R.id.cardPaytm).setCardBackgroundColor(
-            b_2.a(
+            ContextCompat.a(
                 fragment.activity!!,
                 com.norvirex.fcl.R.color.gray_light
             )
         )
         fragment.requireView().findViewById<CardView>(R.id.cardRazorpay).setCardBackgroundColor(
-            b_2.a(
+            ContextCompat.a(
                 fragment.activity!!,
                 com.norvirex.fcl.R.color.green_color
             )

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.PayTmRequestParams
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -19,14 +19,14 @@ class PaymentRequestCallback(private val activity: ActivityChooseMarketPlacePlan
     CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {
             // The response data is read as a JsonObject and parsed again from its string form into
             // PayTmRequestParams.
             val responseString = jsonResponse!!.data as JsonObject
-            e_2.a("AddPaymentRequestKt $responseString")
+            Logger.a("AddPaymentRequestKt $responseString")
             try {
                 val responseObject = Gson().fromJson(responseString.toString(), PayTmRequestParams::class.java)
                 // Stored on the activity before either payment flow starts, since both read it

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import org.json.JSONException
 import app.marketplace.adapter.PlanAdapter
 import com.norvirex.android.util.AppUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the activity's plan list from "plans_details", then binds or refreshes the adapter.
@@ -20,14 +20,14 @@ class PlanListCallback(private val activity: ActivityWhatsInMarketKt) : Callback
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissProgress(activity.progressDialog)
-            e.a("err $error")
+            Logger.a("err $error")
             AppUtils.showToast(activity, error.message, 1, false)
             return
         }
 
         AppUtils.dismissProgress(activity.progressDialog)
         val jsonObject = response!!.jsonObject
-        e.a("getMarketPlacePlanData $jsonObject")
+        Logger.a("getMarketPlacePlanData $jsonObject")
         try {
             // If the array is missing, return early; the adapter is then neither created nor
             // refreshed.

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.fcl.R
-import d.d.a.b_2
+import com.andrognito.flashbar.Flashbar
 
 class PlanPurchaseClickListener2(private val sellerProfile: SellerProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -25,7 +25,7 @@ class PlanPurchaseClickListener2(private val sellerProfile: SellerProfileActivit
             )
             AppUtils.startTransition(sellerProfile, true)
         } else {
-            AppUtils.showSnackbar(sellerProfile, b_2.d_2.BOTTOM, 3000L, sellerProfile.getString(R.string.market_not_available_in_country_msg), "", 3, true, "", null, "", null)
+            AppUtils.showSnackbar(sellerProfile, Flashbar.Gravity.BOTTOM, 3000L, sellerProfile.getString(R.string.market_not_available_in_country_msg), "", 3, true, "", null, "", null)
         }
     }
 }

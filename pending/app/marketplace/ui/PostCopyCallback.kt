@@ -7,18 +7,18 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PostCopyCallback(private val activity: ActivityPostListKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The error path must also close the progress dialog, or it stays on screen.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
             return
         }
-        e_2.a("copyMarketPost $baseResponse")
+        Logger.a("copyMarketPost $baseResponse")
         // With neither an error nor a body this throws, and the progress dialog is not dismissed.
         val jsonObject = (baseResponse ?: throw NullPointerException()).jsonObject
         if (jsonObject != null) {

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PostDetailApiCallback(
     @JvmField val activity: MarketPlacePostDetailActivity,
@@ -20,7 +20,7 @@ class PostDetailApiCallback(
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         when {
             error != null -> {
-                e_2.a("err $error")
+                Logger.a("err $error")
                 if (MarketPlacePostDetailActivity.getMediaList(activity)!!.size > 0) {
                     MarketPlacePostDetailActivity.getMediaList(activity)!!.removeAt(0)
                 }
@@ -28,7 +28,7 @@ class PostDetailApiCallback(
             }
             else -> {
                 val jsonObject = baseResponse!!.data as JsonObject
-                e_2.a("JSON $jsonObject")
+                Logger.a("JSON $jsonObject")
                 baseResponse.jsonObject
                 if (MarketPlacePostDetailActivity.getMediaList(activity)!!.size > 0) {
                     MarketPlacePostDetailActivity.getMediaList(activity)!!.removeAt(0)

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -17,7 +17,7 @@ class PostDetailSubmitCallback(private val activity: MarketPlacePostDetailActivi
         if (error != null) {
             activity.apply {
                 AppUtils.dismissProgressDialog(progressDialog)
-                e_2.a("addMarketPlacePost err $error")
+                Logger.a("addMarketPlacePost err $error")
                 AppUtils.showToast(this, error.message, 1, false)
             }
         } else {
@@ -25,7 +25,7 @@ class PostDetailSubmitCallback(private val activity: MarketPlacePostDetailActivi
                 AppUtils.dismissProgressDialog(progressDialog)
                 try {
                     val jsonObject = jsonResponse!!.jsonObject
-                    e_2.a("addMarketPlacePost $jsonObject")
+                    Logger.a("addMarketPlacePost $jsonObject")
                     isActiveListing = jsonObject.optBoolean("is_active_flag")
                     // Edit mode reuses the id on the request. A new post takes its id from the
                     // response, which gives 0 if it is missing.

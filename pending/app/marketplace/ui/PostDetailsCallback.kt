@@ -7,7 +7,7 @@ import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceDetailsData
 import com.google.gson.Gson
 import com.norvirex.android.util.AppUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -21,7 +21,7 @@ class PostDetailsCallback(private val activity: ActivityChooseCategoryKt) : Call
             return
         }
 
-        e.a("getMarketPlacePostDetails $response")
+        Logger.a("getMarketPlacePostDetails $response")
         val jsonObject = response!!.jsonObject
         // The progress dialog is dismissed before parsing, whatever the outcome.
         AppUtils.dismissProgress(activity.progressDialog)

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class PostLikeCallback(private val activity: ActivityPostListKt,
@@ -13,13 +13,13 @@ class PostLikeCallback(private val activity: ActivityPostListKt,
 
     public override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
         } else {
             try {
                 val jsonObject = baseResponse!!.jsonObject
                 if (jsonObject != null) {
-                    e_2.a("setMarketPlaceFeedLike $jsonObject")
-                    e_2.a("POSITION  $position")
+                    Logger.a("setMarketPlaceFeedLike $jsonObject")
+                    Logger.a("POSITION  $position")
                     // The response body is not read. Any non-null JSON object removes the post at
                     // the position given to this callback.
                     activity.getPostAdapter()!!.c().removeAt(position)

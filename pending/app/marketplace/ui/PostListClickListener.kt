@@ -8,11 +8,11 @@ import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.model.Post
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class PostListClickListener(private val activity: ActivityPostListKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class PostListClickListener(private val activity: ActivityPostListKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // Only the menu icon is handled. A null view throws.
         when (view!!.id) {
@@ -23,7 +23,7 @@ class PostListClickListener(private val activity: ActivityPostListKt) : a_2() {
             }
         }
     }
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val post = activity.postAdapter?.c()!![position] as Post?
         if (activity.listType.equals("SELLER", ignoreCase = true)) {
             // Published posts open the detail screen. Drafts (isDraft == 1) reopen the edit flow

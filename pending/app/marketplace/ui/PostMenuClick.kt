@@ -18,7 +18,7 @@ class PostMenuClick(
         private val post: Post,
         private val position: Int,
         private val anchorView: View
-) : b.b.f.Z.b_2 {
+) : androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {

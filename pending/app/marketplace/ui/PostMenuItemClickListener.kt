@@ -10,7 +10,7 @@ import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.norvirex.marketplace.model.Post
 import com.norvirex.fcl.R
 
-class PostMenuItemClickListener(private val activity: SellerProfileActivityKt, private val post: Post, private val position: Int, private val view: View) : b.b.f.Z.b_2 {
+class PostMenuItemClickListener(private val activity: SellerProfileActivityKt, private val post: Post, private val position: Int, private val view: View) : androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             // Edit and resume both restart the post flow at category selection, marked as an edit.

@@ -18,10 +18,10 @@ class PostPublishCallback(private val activity: MarketPlacePostDetailActivity) :
      */
     public override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
         if (errorResp != null) {
-            d.n.a.e.a("err $errorResp")
+            com.orhanobut.logger.Logger.a("err $errorResp")
             AppUtils.showSnackBar(
                 activity,
-                d.d.a.b.d.BOTTOM,
+                com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,
                 3000,
                 errorResp.message,
                 "",
@@ -35,7 +35,7 @@ class PostPublishCallback(private val activity: MarketPlacePostDetailActivity) :
             AppUtils.dismissDialog(activity.progressDialog)
         } else {
             // res is taken to be non-null whenever errorResp is null; `!!` throws otherwise.
-            d.n.a.e.a("activeMarketPlace " + res!!.data.toString())
+            com.orhanobut.logger.Logger.a("activeMarketPlace " + res!!.data.toString())
             AppUtils.showMessage(activity, activity.getString(R.string.post_published_msg), 2, false)
             // The result must be set before finish() so the caller receives RESULT_OK.
             activity.setResult(Activity.RESULT_OK)

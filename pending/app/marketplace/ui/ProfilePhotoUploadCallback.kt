@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.EditSellerProfileActivityKt
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,13 +21,13 @@ class ProfilePhotoUploadCallback(
         // alike.
         AppUtils.dismissDialog(progressDialog)
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(activity, error.message, 1, false)
         } else {
             // Success data must be a JsonObject. It is re-parsed with org.json so that a missing
             // "url" key gives optString's default instead of throwing.
             val object2 = baseResponse!!.data as JsonObject
-            e_2.a("uploadPlayerProfilePic $object2")
+            Logger.a("uploadPlayerProfilePic $object2")
             try {
                 val obj = JSONObject(object2.toString())
                 // With no seller info loaded, the uploaded photo URL is not stored anywhere.

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 /**
@@ -27,14 +27,14 @@ class PromoApplyCallback (private val fragment: PromoCodeDialogFragment) : Callb
 
         if (error != null) {
             AppUtils.showToast(fragment.requireActivity(), error.message, 1, false)
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.dismissProgress(fragment.progressDialog)
         } else {
             // The data is converted to org.json for its opt getters. A missing key gives "" or 0,
             // so an absent is_paytm or is_razorpay disables that method.
             val resObject = response!!.data as JsonObject
             val jsnobject = JSONObject(resObject.toString())
-            e_2.a("applyPromoCode $jsnobject")
+            Logger.a("applyPromoCode $jsnobject")
             AppUtils.showToast(fragment.requireActivity(), jsnobject.optString("message").toString(),2,false)
             fragment.requireView().findViewById<LinearLayout>(R.id.lnrApplyPromoCode).visibility = View.GONE
             fragment.requireView().findViewById<TextView>(R.id.tvEnterPromoCode).visibility = View.GONE

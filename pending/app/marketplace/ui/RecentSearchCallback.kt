@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the recent-search list from a JSON array. The section shows only when at least one entry
@@ -18,13 +18,13 @@ import d.n.a.e_2
 class RecentSearchCallback(private val activity: ActivityMarketSearchKt) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             activity.findViewById<RelativeLayout>(R.id.rtlRecentSearch).visibility = View.GONE
             return
         }
 
         // Once error is null, response is assumed non-null.
-        e_2.a("getRecentSearch  " + response!!.data.toString())
+        Logger.a("getRecentSearch  " + response!!.data.toString())
         val jsonArray = response.jsonArray
         val recentSearch = ArrayList<String>()
         if (jsonArray != null && jsonArray.length() > 0) {

@@ -5,8 +5,8 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
-import d.d.a.b_2
-import d.n.a.e_2
+import com.andrognito.flashbar.Flashbar
+import com.orhanobut.logger.Logger
 
 /**
  * position must still index this post in the adapter list when the response arrives, or removeAt
@@ -16,13 +16,13 @@ class RemovePostCallback(val activity: SellerProfileActivityKt, val position: In
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         // On error the list stays unchanged and the loader is still hidden.
         if (err != null) {
-            e_2.a("err $err")
+            Logger.a("err $err")
             AppUtils.showSnackbar(activity, err.message, 1, false)
             AppUtils.hideLoader(activity.rootLayout())
             return
         }
 
-        e_2.a("removeMarketPlacePost " + response!!.data.toString())
+        Logger.a("removeMarketPlacePost " + response!!.data.toString())
         activity.feedAdapter!!.c().removeAt(position)
         // An emptied list gets a full refresh rather than a single-item removal.
         if (activity.feedAdapter!!.c().size > 0) {
@@ -37,7 +37,7 @@ class RemovePostCallback(val activity: SellerProfileActivityKt, val position: In
         }
 
         val data= response.jsonObject
-        AppUtils.showSnackbar(activity, b_2.d_2.BOTTOM, 3000L, data.optString("message"), "", 2, true, "", null, "", null)
+        AppUtils.showSnackbar(activity, Flashbar.Gravity.BOTTOM, 3000L, data.optString("message"), "", 2, true, "", null, "", null)
         AppUtils.hideLoader(activity.rootLayout())
     }
 }

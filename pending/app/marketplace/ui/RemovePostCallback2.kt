@@ -6,8 +6,8 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.fcl.R
-import d.d.a.b_2.d_2
-import d.n.a.e_2
+import com.andrognito.flashbar.Flashbar.Gravity
+import com.orhanobut.logger.Logger
 
 /**
  * Handles the reply to deleting the post at position. position must still index the adapter data
@@ -18,12 +18,12 @@ class RemovePostCallback2(private val activity: ActivityPostListKt, private val 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error the list is left untouched and only the progress dialog is closed.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             AppUtils.dismissProgressDialog(activity.progressDialog)
             return
         }
-        e_2.a("removeMarketPlacePost " + baseResponse!!.data.toString())
+        Logger.a("removeMarketPlacePost " + baseResponse!!.data.toString())
         activity.postAdapter!!.let { postAdapter ->
             postAdapter.c().removeAt(position)
             // Removing the last item uses a full refresh instead of an item removal, and then the

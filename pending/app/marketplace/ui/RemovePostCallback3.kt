@@ -7,8 +7,8 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.d.a.b
-import d.n.a.e
+import com.andrognito.flashbar.Flashbar
+import com.orhanobut.logger.Logger
 
 /**
  * Closes the detail screen with RESULT_OK once the post is removed.
@@ -16,9 +16,9 @@ import d.n.a.e
 class RemovePostCallback3(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            e.a("err $error")
+            Logger.a("err $error")
             // On failure a snackbar shows for 3000 ms and the screen stays open.
-            AppUtils.showSnackBar(activity, b.d.BOTTOM,
+            AppUtils.showSnackBar(activity, Flashbar.Gravity.BOTTOM,
                     3000L,
                     error.message,
                     "",
@@ -27,7 +27,7 @@ class RemovePostCallback3(private val activity: MarketPlacePostDetailActivity) :
             return
         }
 
-        e.a("removeMarketPlacePost ${response!!.data.toString()}")
+        Logger.a("removeMarketPlacePost ${response!!.data.toString()}")
         // The result is set before finishing, so the caller gets RESULT_OK.
         activity.setResult(Activity.RESULT_OK)
         AppUtils.showToast(activity, activity.getString(R.string.post_delete_successfully), 2, false)

@@ -7,21 +7,21 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.norvirex.marketplace.model.Post
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class SavedPostsCallback(val activity: SellerProfileActivityKt): CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         // Clearing first means an error leaves an empty list rather than stale posts.
         activity.savedPosts.clear()
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             // On error the list is still refreshed and the dialog dismissed, so the screen does
             // not stay on the progress dialog.
             activity.updateList()
             AppUtils.dismissDialog(activity.progressDialog)
             return
         }
-        e_2.a("getSavedPost ${baseResponse!!.data.toString()}")
+        Logger.a("getSavedPost ${baseResponse!!.data.toString()}")
 
         try {
             val jsonArray = baseResponse.jsonArray

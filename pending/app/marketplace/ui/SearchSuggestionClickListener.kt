@@ -4,11 +4,11 @@ import android.view.View
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class SearchSuggestionClickListener(val activity: ActivityMarketSearchKt): a_2(){
-    override fun e(baseQuickAdapter: g_2<*, *>, view: View, position: Int) {
+class SearchSuggestionClickListener(val activity: ActivityMarketSearchKt): OnItemClickListener(){
+    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if(activity.suggestionAdapter == null){
             return
         }

@@ -9,8 +9,8 @@ import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.d.a.b
-import d.n.a.e
+import com.andrognito.flashbar.Flashbar
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -22,13 +22,13 @@ class SellerPaymentCallback(val activity: MarketPlacePostDetailActivity,
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissProgress(activity.progressDialog)
-            e.a("err $error")
+            Logger.a("err $error")
             // the post is kept as a draft; confirming returns that to the caller
             if (error.code == 75044) {
                 // Set before the snackbar is shown. A duration of 0 with an OK action waits for
                 // the user to confirm.
                 activity.isAdDraft = true
-                AppUtils.showSnackBar(activity, b.d.BOTTOM,
+                AppUtils.showSnackBar(activity, Flashbar.Gravity.BOTTOM,
                         0L,
                         error.message,
                         "",
@@ -43,7 +43,7 @@ class SellerPaymentCallback(val activity: MarketPlacePostDetailActivity,
         AppUtils.dismissProgress(activity.progressDialog)
         try {
             val jsonObject = response!!.jsonObject
-            e.a("checkSellerPayment $jsonObject")
+            Logger.a("checkSellerPayment $jsonObject")
             // optBoolean gives false for a missing key, so a response without either flag ends in
             // RESULT_OK and finish.
             activity.isActiveListing = jsonObject.optBoolean("is_active_flag")

@@ -7,12 +7,12 @@ import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.norvirex.marketplace.model.Post
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class SellerPostClickListener(private val activity: SellerProfileActivityKt) : a_2() {
+class SellerPostClickListener(private val activity: SellerProfileActivityKt) : OnItemClickListener() {
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Position indexes the activity's postAdapter list.
         val post = activity.postAdapter!!.c()[position] as Post?
 
@@ -29,7 +29,7 @@ class SellerPostClickListener(private val activity: SellerProfileActivityKt) : a
      * @param adapter  the adapter
      * @param position The position of the view in the adapter.
      */
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Superclass handling runs before the view id is checked.
         super.a(adapter, view, position)
         when (view!!.id) {

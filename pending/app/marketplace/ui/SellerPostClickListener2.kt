@@ -6,12 +6,12 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.SellerProfileForBuyerActivityKt
 import com.norvirex.norvirex.marketplace.model.Post
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SellerPostClickListener2(private val activity: SellerProfileForBuyerActivityKt) :
-    a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
     }
 
@@ -19,7 +19,7 @@ class SellerPostClickListener2(private val activity: SellerProfileForBuyerActivi
      * Opens the detail screen for the tapped post. position indexes the seller's post adapter, not
      * the adapter passed in.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val list = SellerProfileForBuyerActivityKt.getMyPostAdapter(activity)!!.c()
         val postss: Post? = list.get(position) as Post?
         val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)

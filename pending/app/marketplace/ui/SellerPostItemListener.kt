@@ -8,22 +8,22 @@ import com.norvirex.norvirex.marketplace.MarketPlacePostDetailActivity
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.norvirex.marketplace.model.Post
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
- * A simple [a_2] supporting item click features for post.
+ * A simple [OnItemClickListener] supporting item click features for post.
  *
  * @param sellerProfile [SellerProfileActivityKt] to make the instance of this listener.
  */
 class SellerPostItemListener(private val sellerProfile: SellerProfileActivityKt) :
-    a_2() {
+    OnItemClickListener() {
 
     /**
      * Handles clicks on child views. Only imgMenu reacts, after the superclass call, and a null
      * view throws at !!.
      */
-    public override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    public override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         when (view!!.id) {
@@ -39,7 +39,7 @@ class SellerPostItemListener(private val sellerProfile: SellerProfileActivityKt)
      * A row whose post has isDraft null or not equal to 1 opens the detail screen. If the post
      * itself is null, the detail screen opens with a null market_place_id.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val post = sellerProfile.postsAdapter!!.c()[position] as Post?
 
         if (post?.isDraft == null || post.isDraft != 1) {

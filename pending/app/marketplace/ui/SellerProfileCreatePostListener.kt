@@ -7,7 +7,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.marketplace.ActivityChooseCategoryKt
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.fcl.R
-import d.d.a.b_2.d_2
+import com.andrognito.flashbar.Flashbar.Gravity
 
 /**
  * Listener of [SellerProfileActivityKt] that opens the category selection for a new post

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.marketplace.SellerProfileForBuyerActivityKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceProfileModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ class SellerProfileLoadCallback(private val activity: SellerProfileForBuyerActiv
         if (error != null) {
             activity.apply {
                 AppUtils.dismissProgressDialog(dialog)
-                e_2.a("err $error")
+                Logger.a("err $error")
                 AppUtils.showToast(this, error.message, 1, false)
             }
         } else {
@@ -39,7 +39,7 @@ class SellerProfileLoadCallback(private val activity: SellerProfileForBuyerActiv
 
                 try {
                     val jsonObject = JSONObject(data.toString())
-                    e_2.a("getMarketPlaceProfileDetails $jsonObject")
+                    Logger.a("getMarketPlaceProfileDetails $jsonObject")
                     val gson = Gson()
                     // The profile is parsed from the raw data with Gson. A malformed payload
                     // throws, the catch below handles it, and the views stay unfilled.

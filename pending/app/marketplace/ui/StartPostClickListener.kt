@@ -8,7 +8,7 @@ import com.norvirex.norvirex.marketplace.ActivityWhatsInMarketKt
 import com.norvirex.norvirex.model.User
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.d.a.b
+import com.andrognito.flashbar.Flashbar
 
 /**
  * Opens category selection for logged-in users whose country code is "+91". Everyone else gets a
@@ -28,7 +28,7 @@ class StartPostClickListener(private val activity: ActivityWhatsInMarketKt) : Vi
                 // here.
                 activity.finish()
             } else {
-                AppUtils.showSnackBar(activity, b.d.BOTTOM, 3000L, activity.getString(R.string.market_not_available_in_country_msg), "", 3, true, "", null, "", null)
+                AppUtils.showSnackBar(activity, Flashbar.Gravity.BOTTOM, 3000L, activity.getString(R.string.market_not_available_in_country_msg), "", 3, true, "", null, "", null)
             }
         }
     }

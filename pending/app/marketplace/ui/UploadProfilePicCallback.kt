@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class UploadProfilePicCallback(
@@ -20,14 +20,14 @@ class UploadProfilePicCallback(
         // Dismissed first so the dialog closes on both error and success.
         AppUtils.dismissProgressDialog(progressDialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             return
         }
 
         // The cast throws if data is not a JsonObject. The response is only logged.
         val response = baseResponse!!.data as JsonObject
-        e_2.a("uploadPlayerProfilePic $response")
+        Logger.a("uploadPlayerProfilePic $response")
         try {
             // Reloads the current user after the upload. A JSONException is only printed.
             NorviRex.getApp().refreshCurrentUser()

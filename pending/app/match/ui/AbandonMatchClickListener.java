@@ -6,15 +6,15 @@ import com.norvirex.android.view.EditText;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.android.util.AppUtils;
 
 public class AbandonMatchClickListener implements View.OnClickListener {
    public final StartMatchActivityNew activity;
-   public final n_2 dialog;
+   public final AlertDialog dialog;
    public final EditText text;
 
-   public AbandonMatchClickListener(StartMatchActivityNew activity, EditText text, n_2 dialog) {
+   public AbandonMatchClickListener(StartMatchActivityNew activity, EditText text, AlertDialog dialog) {
       this.activity = activity;
       this.text = text;
       this.dialog = dialog;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to creating a new player. It stores the player and its team mapping locally,
@@ -37,12 +37,12 @@ public class AddPlayerCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("JSON " + jsonObject));
+            Logger.a((Object) ("JSON " + jsonObject));
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 Player player = new Player(object, true);

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class AddPlayerCallback2 extends CallbackAdapter {
         // An error here leads to the create flow: a new user for a scorer, otherwise a new player.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             if (AddPlayerFragment.isScorer(this.fragment)) {
                 AddPlayerFragment.triggerCreateUser(this.fragment);
             } else {
@@ -42,7 +42,7 @@ public class AddPlayerCallback2 extends CallbackAdapter {
             // A successful response describes an existing player, so the user is asked to confirm
             // using that player instead.
             JsonObject obj = (JsonObject) res.getData();
-            e_2.a((Object) ("JSON " + obj));
+            Logger.a((Object) ("JSON " + obj));
             try {
                 JSONObject j = new JSONObject(obj.toString());
                 Player added = new Player(j, true);

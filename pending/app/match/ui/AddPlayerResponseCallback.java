@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Builds the new player from the reply and then uploads its photo or returns it. Unlike
@@ -33,12 +33,12 @@ public class AddPlayerResponseCallback extends CallbackAdapter {
         // The dialog is closed before branching, so it closes on error as well as on success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("JSON " + jsonObject));
+            Logger.a((Object) ("JSON " + jsonObject));
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 Player player = new Player(object, true);

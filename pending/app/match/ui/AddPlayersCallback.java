@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the response to adding players to a team and picks which of the requested players to
@@ -33,7 +33,7 @@ public class AddPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error, shows the message and returns; nothing is saved.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(AddOrSearchTeamFragment.getCurrentActivity(), err.getMessage(), 1, false);
             return;
         }
@@ -41,7 +41,7 @@ public class AddPlayersCallback extends CallbackAdapter {
         JSONObject json;
         JsonObject jsonObject;
         jsonObject = (JsonObject) response.getData();
-        e_2.a((Object) ("JSON " + jsonObject));
+        Logger.a((Object) ("JSON " + jsonObject));
         try {
             json = new JSONObject(jsonObject.toString());
             AppUtils.showToast(fragment.getActivity(), json.optString("message"), 2, false);

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to adding players to a team and builds the list handed back to
@@ -41,12 +41,12 @@ public class AddPlayersCallback2 extends CallbackAdapter {
         // Hidden before branching, so the dialog closes on both the error and the success path.
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        e_2.a((Object) ("JSON " + jsonObject));
+        Logger.a((Object) ("JSON " + jsonObject));
         try {
             JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
             // The server message is shown as is. optString yields an empty string when the key is

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles a bulk add of players and works out which of the sent players go back to the squad list.
@@ -36,11 +36,11 @@ public class AddPlayersCallback3 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonData = (JsonObject) baseResponse.getData();
-            e_2.a("addPlayersToTeam JSON " + jsonData);
+            Logger.a("addPlayersToTeam JSON " + jsonData);
             try {
                 JSONObject jsonResponse = new JSONObject(jsonData.toString());
                 AppUtils.showMessage(activity, jsonResponse.optString("message"), 2, false);

@@ -1,9 +1,9 @@
 package app.match.ui
 
-import d.d.a.b_2
+import com.andrognito.flashbar.Flashbar
 
-internal class BarDismissListener : b_2.e_2 {
-    override fun a(bar: b_2) {
+internal class BarDismissListener : Flashbar.OnActionTapListener {
+    override fun a(bar: Flashbar) {
         bar.b()
     }
 }

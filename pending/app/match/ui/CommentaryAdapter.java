@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.norvirex.norvirex.model.CommentaryModel;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Shows ball-by-ball rows (type 11) and end-of-over summary rows (type 22) from a single list.
  */
-public class CommentaryAdapter extends a_2<CommentaryModel, j_2> {
+public class CommentaryAdapter extends BaseMultiItemQuickAdapter<CommentaryModel, BaseViewHolder> {
     public Context context;
 
     public CommentaryAdapter(List<CommentaryModel> data, Context ctx) {
@@ -26,7 +26,7 @@ public class CommentaryAdapter extends a_2<CommentaryModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, CommentaryModel item) {
+    public void a(BaseViewHolder helper, CommentaryModel item) {
         if (helper.getItemViewType() == 11) {
             helper.a(R.id.tvBall, formatOvers(item.getBall()));
             helper.a(R.id.tvOutDetail, item.getHowOut());

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import android.text.TextUtils
 import app.db.TeamMasterTable
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,12 +25,12 @@ class CreateTeamCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
         }
         AppUtils.hideProgressDialog(fragment.dialog)
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AddTeamFragment.showTip(fragment, error.message)
         } else {
-            e_2.a("SearchActivity", "response: $resp")
+            Logger.a("SearchActivity", "response: $resp")
             val jsonObject = resp!!.data as JsonObject
-            e_2.a("JSON $jsonObject")
+            Logger.a("JSON $jsonObject")
 
             try {
                 val jsonObject1 = JSONObject(jsonObject.toString())

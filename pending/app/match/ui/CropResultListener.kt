@@ -8,7 +8,7 @@ import com.norvirex.android.util.AppUtils
 import app.media.ImageCropper
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import java.io.File
 
 internal class CropResultListener(private val fragment: MatchFragment) : ImageCropper.CropListener {
@@ -28,7 +28,7 @@ internal class CropResultListener(private val fragment: MatchFragment) : ImageCr
             fragment.photoPath = outputFile.path
             fragment.shouldRefresh = true
 
-            e_2.b("logoImagePath", "= " + fragment.photoPath!!)
+            Logger.b("logoImagePath", "= " + fragment.photoPath!!)
             fragment.requireView().findViewById<CircleImageView>(R.id.imgVTeamProfilePicture).visibility = View.VISIBLE
             fragment.requireView().findViewById<TextView>(R.id.tvCircleOverlayButton).text = fragment.getString(com.norvirex.fcl.R.string.btn_edit)
             AppUtils.loadImage(fragment.activity, outputFile, fragment.requireView().findViewById<CircleImageView>(R.id.imgVTeamProfilePicture), true, true)

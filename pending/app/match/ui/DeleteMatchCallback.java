@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * On success, shows the server message, returns RESULT_OK and finishes the activity.
@@ -31,7 +31,7 @@ public class DeleteMatchCallback extends CallbackAdapter {
         // The dialog is dismissed before the error check, so it closes on both paths.
         AppUtils.dismissProgressDialog(progressDialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
@@ -39,7 +39,7 @@ public class DeleteMatchCallback extends CallbackAdapter {
         try {
             // A parse failure leaves the activity open with no result set.
             json = new JSONObject(response.getData().toString());
-            e_2.a((Object) ("deleteMatch " + json));
+            Logger.a((Object) ("deleteMatch " + json));
             AppUtils.showToast(activity, json.optString("message"), 2, false);
             // The result is set before finishing so the calling screen receives it.
             activity.setResult(Activity.RESULT_OK);

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.MatchTeamActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,13 +32,13 @@ public class DeleteMatchCallback2 extends CallbackAdapter {
         // result.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(this.activity, err.getMessage(), 1, false);
             return;
         }
         try {
             JSONObject obj = new JSONObject(res.getData().toString());
-            e_2.a((Object) ("deleteMatch " + obj));
+            Logger.a((Object) ("deleteMatch " + obj));
             AppUtils.showToast(this.activity, obj.optString("message"), 2, false);
 
             // Clearing the task means Back cannot return to screens of the deleted match.

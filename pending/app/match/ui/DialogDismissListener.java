@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on any click, with no other effect.
  */
 public class DialogDismissListener implements View.OnClickListener {
    public final StartMatchActivityNew activity;
-   public final n_2 dialog;
+   public final AlertDialog dialog;
 
-   public DialogDismissListener(StartMatchActivityNew activity, n_2 dialog) {
+   public DialogDismissListener(StartMatchActivityNew activity, AlertDialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }

@@ -5,9 +5,9 @@ import android.view.View;
 public class DismissClickListener2 implements View.OnClickListener {
 
     public final ResumeScoringManager owner;
-    public final b.b.a.n_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissClickListener2(ResumeScoringManager resumeScoringManager, b.b.a.n_2 dialog) {
+    public DismissClickListener2(ResumeScoringManager resumeScoringManager, androidx.appcompat.app.AlertDialog dialog) {
         owner = resumeScoringManager;
         this.dialog = dialog;
     }

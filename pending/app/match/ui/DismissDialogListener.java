@@ -2,7 +2,7 @@ package app.match.ui;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 
@@ -10,10 +10,10 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
  * Closes the given dialog when the attached view is clicked.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     public final StartMatchActivityNew activity;
 
-    public DismissDialogListener(StartMatchActivityNew activity, n_2 dialog) {
+    public DismissDialogListener(StartMatchActivityNew activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.ScoringRuleData;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the server reply to an end-of-day request. On success it steps the inning back, saves
@@ -33,11 +33,11 @@ public class EndOfDayCallback extends CallbackAdapter {
         // On error only the progress dialog is hidden, and no match state is changed.
         if (err != null) {
             AppUtils.hideProgress(dialog);
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+        Logger.a((Object) ("jsonObject " + jsonObject.toString()));
         // The inning count never goes below 1. For example, 3 becomes 2, while 1 stays 1.
         if (StartInningsActivity.getMatch(activity).getCurrentInning() > 1) {
             StartInningsActivity.getMatch(activity).setCurrentInning(StartInningsActivity.getMatch(activity).getCurrentInning() - 1);

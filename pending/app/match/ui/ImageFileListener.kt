@@ -3,7 +3,7 @@ package app.match.ui
 import android.text.TextUtils
 import android.widget.Toast
 import app.media.ImagePicker
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import java.io.File
 
 internal class ImageFileListener(private val fragment: MatchFragment) : ImagePicker.ImageListener {
@@ -16,7 +16,7 @@ internal class ImageFileListener(private val fragment: MatchFragment) : ImagePic
         if (!TextUtils.isEmpty(file) && fragment.activity != null) {
             fragment.photoFile = File(file)
 
-            e_2.b("mCurrentSelectFile ", "- " + fragment.photoFile!!)
+            Logger.b("mCurrentSelectFile ", "- " + fragment.photoFile!!)
 
             // The crop output is a fixed 800x800 square, which agrees with the 1:1 aspect ratio
             // set below.

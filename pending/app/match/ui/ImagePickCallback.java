@@ -8,7 +8,7 @@ import com.norvirex.norvirex.matches.AddOrSearchTeamFragment;
 import java.io.File;
 
 import app.media.ImagePicker;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Receives the picked team logo image and sets up its crop.
@@ -28,7 +28,7 @@ public class ImagePickCallback implements ImagePicker.ImageListener {
         if (!TextUtils.isEmpty(imagePath) && fragment.getActivity() != null) {
             AddOrSearchTeamFragment.setLogoFile(fragment, new File(imagePath));
 
-            e_2.b("mCurrentSelectFile ", "- " + AddOrSearchTeamFragment.getLogoFile(fragment));
+            Logger.b("mCurrentSelectFile ", "- " + AddOrSearchTeamFragment.getLogoFile(fragment));
             // The crop is square, at most 800 by 800, and its output goes to the logo file. That
             // file is the picked file itself, so it is overwritten.
             AddOrSearchTeamFragment.getFileSelector(fragment).setMaxSize(800, 800);

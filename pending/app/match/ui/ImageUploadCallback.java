@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.media.ImageCropper;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Receives the crop result for the team logo and updates the preview to match.
@@ -37,7 +37,7 @@ public class ImageUploadCallback implements ImageCropper.CropListener {
             if (fileURL != null && !AppUtils.isEmptyString(fileURL.toString())) {
                 AddOrSearchTeamFragment.setImagePath(fragment, fileURL.getPath());
                 AddOrSearchTeamFragment.setLogoPending(fragment, true);
-                e_2.b("logoImagePath", "= " + AddOrSearchTeamFragment.getImagePath(fragment));
+                Logger.b("logoImagePath", "= " + AddOrSearchTeamFragment.getImagePath(fragment));
                 fragment.imgVTeamProfilePicture.setVisibility(View.VISIBLE);
                 fragment.tvCircleOverlayButton.setText(fragment.getString(R.string.btn_edit));
                 AppUtils.loadImage(fragment.getActivity(), fileURL, fragment.imgVTeamProfilePicture, true, true);

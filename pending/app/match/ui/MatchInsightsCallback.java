@@ -9,7 +9,7 @@ import com.norvirex.norvirex.insights.GoProActivityKt;
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt;
 import com.norvirex.norvirex.matches.MatchTeamActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Decides where to go after the server check for a bought match insight.
@@ -25,14 +25,14 @@ public class MatchInsightsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
         // Any error reply sends the user to the pro screen, tagged as coming from match insights.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             Intent intent = new Intent(activity, GoProActivityKt.class);
             intent.putExtra("pro_from_tag", "MATCH_INSIGHTS_PRO");
             intent.putExtra("isCallFrom", "match");
             activity.startActivity(intent);
         } else {
             try {
-                e_2.a((Object) ("check_user_buy_match_insight " + br.getData().toString()));
+                Logger.a((Object) ("check_user_buy_match_insight " + br.getData().toString()));
 
                 Intent intent = new Intent(activity, UpcomingMatchInsightsActivityKt.class);
                 intent.putExtra("match_id", MatchTeamActivity.getMatchId(activity));

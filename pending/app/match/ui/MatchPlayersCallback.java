@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
 import com.google.gson.JsonArray;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -35,20 +35,20 @@ public class MatchPlayersCallback extends CallbackAdapter {
         TeamPlayerFragment fragmentTeamB;
         // On error both tabs receive empty lists so no stale players stay visible.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
 
             // The pager may not have created a tab's fragment yet, or the fragment may be
             // detached. In that case the tab is skipped and only logged.
             fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(0);
             if (fragmentTeamA == null || fragmentTeamA.getActivity() == null) {
-                e_2.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamA.setPlayers(teamAPlayers, 0, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam1(this.activity));
             }
 
             fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(1);
             if (fragmentTeamB == null || fragmentTeamB.getActivity() == null) {
-                e_2.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
                 return;
             } else {
                 fragmentTeamB.setPlayers(teamBPlayers, 1, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam2(this.activity));
@@ -57,7 +57,7 @@ public class MatchPlayersCallback extends CallbackAdapter {
         }
         JsonArray playerObject = (JsonArray) res.getData();
         try {
-            e_2.a((Object) ("getMatchPlayers  " + playerObject.toString()));
+            Logger.a((Object) ("getMatchPlayers  " + playerObject.toString()));
 
             JSONArray playerJSONArray = new JSONArray(playerObject.toString());
             // The response must hold at least two objects, team A at index 0 and team B at index
@@ -98,14 +98,14 @@ public class MatchPlayersCallback extends CallbackAdapter {
 
             fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(0);
             if (fragmentTeamA == null || fragmentTeamA.getActivity() == null) {
-                e_2.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamA.setPlayers(teamAPlayers, 0, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam1(this.activity));
             }
 
             fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(1);
             if (fragmentTeamB == null || fragmentTeamB.getActivity() == null) {
-                e_2.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamB.setPlayers(teamBPlayers, 1, this.activity.teamBId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam2(this.activity));
             }

@@ -24,7 +24,7 @@ import app.db.MatchPlayingSquadTable;
 import app.db.TeamMasterTable;
 import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads a match with its teams, playing squad and players from the response. It fills the
@@ -46,12 +46,12 @@ public class MatchStartCallback extends CallbackAdapter {
         int i;
         // On an API error this only logs and returns; bindMatchData is not called.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             return;
         }
         JSONArray matchJsonArray, playingSquadJsonArray, playersJsonArray, teamsJsonArray;
         JsonObject jsonObject = (JsonObject) response.getData();
-        e_2.a((Object) ("JSON Clone Data " + jsonObject));
+        Logger.a((Object) ("JSON Clone Data " + jsonObject));
         try {
             // Each array is keyed by a local table name. A missing key gives null, and that block
             // is skipped.

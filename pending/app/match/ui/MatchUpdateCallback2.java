@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class MatchUpdateCallback2 extends CallbackAdapter {
 
       AppUtils.hideProgress(dialog);
       if (errorResponse != null) {
-         e_2.a("err " + errorResponse);
+         Logger.a("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
          return;
       }
@@ -37,7 +37,7 @@ public class MatchUpdateCallback2 extends CallbackAdapter {
       // stays open.
       if (baseResponse.getData() != null) {
          JsonObject jsonObject = (JsonObject) baseResponse.getData();
-         e_2.a("jsonObject " + jsonObject.toString());
+         Logger.a("jsonObject " + jsonObject.toString());
          // getString throws if "message" is missing. That only skips the toast, and confirmExit
          // still runs below.
          try {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.model.NewsFeed;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for a match in the multiple-match dialog that opens the chosen match without
@@ -14,12 +14,12 @@ import b.b.a.n_2;
  */
 public class MatchesClickListener implements View.OnClickListener {
     public final ResumeScoringManager owner;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     public final int index;
     public final NewsFeed.Match match;
     public final MultipleMatchItem item;
 
-    public MatchesClickListener(ResumeScoringManager owner, n_2 dialog, int index, NewsFeed.Match match, MultipleMatchItem item) {
+    public MatchesClickListener(ResumeScoringManager owner, AlertDialog dialog, int index, NewsFeed.Match match, MultipleMatchItem item) {
         this.owner = owner;
         this.dialog = dialog;
         this.index = index;

@@ -29,9 +29,9 @@ public class MediaPickerCallback implements ImageListener {
   public void onImageSelected(String filePath) {
     // A null or empty path gets the same error toast as a cancelled pick.
     if (!AppUtils.isNullOrEmpty(filePath)) {
-      d.n.a.e_2.b("mCurrentSelectFile ", "- " + filePath);
+      com.orhanobut.logger.Logger.b("mCurrentSelectFile ", "- " + filePath);
       if (!AppUtils.isNullOrEmpty(filePath)) {
-        n.I.b_2 bodyPart = ProgressRequestBody.createMultipartBodyPart(new File(filePath), this.activity);
+        okhttp3.MultipartBody.Part bodyPart = ProgressRequestBody.createMultipartBodyPart(new File(filePath), this.activity);
         // This dialog is handed to the upload callback, which closes it when the response arrives.
         Dialog progressDialog = AppUtils.showProgressDialog((Context) this.activity, true);
         // Only the session, auth token, team id and file part are sent. Every other argument is

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.model.NewsFeed;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for a match in the multiple-match dialog that resumes scoring synced with a
@@ -13,13 +13,13 @@ import b.b.a.n_2;
  */
 public class MultipleMatchClickListener implements View.OnClickListener {
     public final ResumeScoringManager owner;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     public final int index;
     public final int subIndex;
     public final NewsFeed.Match match;
     public final MultipleMatchItem item;
 
-    public MultipleMatchClickListener(ResumeScoringManager owner, n_2 dialog, int index, int subIndex, NewsFeed.Match match, MultipleMatchItem item) {
+    public MultipleMatchClickListener(ResumeScoringManager owner, AlertDialog dialog, int index, int subIndex, NewsFeed.Match match, MultipleMatchItem item) {
         this.owner = owner;
         this.dialog = dialog;
         this.index = index;

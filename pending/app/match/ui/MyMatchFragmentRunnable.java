@@ -3,7 +3,7 @@ package app.match.ui;
 import com.norvirex.norvirex.matches.MyMatchTeamSelection;
 import com.norvirex.fcl.R;
 
-import b.n.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 public class MyMatchFragmentRunnable implements Runnable {
    public final MyMatchTeamSelection selection;
@@ -20,7 +20,7 @@ public class MyMatchFragmentRunnable implements Runnable {
    public void run() {
       try {
          selection.fragment = new AddTeamFragment();
-         B transaction = selection.getSupportFragmentManager().a();
+         FragmentTransaction transaction = selection.getSupportFragmentManager().a();
          transaction.b(R.id.fragment_container, selection.fragment);
          transaction.a();
       } catch (Exception e) {

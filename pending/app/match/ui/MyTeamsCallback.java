@@ -11,7 +11,7 @@ import com.norvirex.norvirex.matches.PlayingSquadActivityNew;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MyTeamsCallback extends CallbackAdapter {
    public final MyTeamsFragment fragment;
@@ -33,13 +33,13 @@ public class MyTeamsCallback extends CallbackAdapter {
 
       // On error, an alert offers picking another team, and its button only dismisses the alert.
       if (errorResponse != null) {
-         e_2.a("err " + errorResponse);
+         Logger.a("err " + errorResponse);
          TeamSelectionDialogListener listener = new TeamSelectionDialogListener(this);
          AppUtils.showAlertDialog(MyTeamsFragment.getHostActivity(), fragment.getString(R.string.msg_team_selection), errorResponse.getMessage(), fragment.getString(R.string.btn_another_team), "", listener, true);
          return;
       }
 
-      e_2.a("Response  " + baseResponse.getData().toString());
+      Logger.a("Response  " + baseResponse.getData().toString());
       // Without a selected team, the squad screen is not opened. Otherwise it starts with request
       // code 12, which identifies its result.
       if (MyTeamsFragment.getSelectedTeam() == null) {

@@ -9,15 +9,15 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles clicks in MyTeamsFragment's team list, backed by teamAdapter.
  */
-public class MyTeamsClickHandler extends a_2 {
+public class MyTeamsClickHandler extends OnItemClickListener {
     public final MyTeamsFragment fragment;
 
     public MyTeamsClickHandler(MyTeamsFragment fragment) {
@@ -25,7 +25,7 @@ public class MyTeamsClickHandler extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         Team team = (Team)adapter.c().get(position);
         if (view.getId() == R.id.btnDelete) {
@@ -39,7 +39,7 @@ public class MyTeamsClickHandler extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         Team teamCheck = (Team) fragment.teamAdapter.c().get(position);
         // When opened from the main activity, a row tap opens a profile. Otherwise the row is
         // selected and the Done button is shown.
@@ -57,7 +57,7 @@ public class MyTeamsClickHandler extends a_2 {
                 }
                 fragment.startActivity(intent);
             } else {
-                e_2.a((Object) ("CITY ID " + teamCheck.getFk_cityID()));
+                Logger.a((Object) ("CITY ID " + teamCheck.getFk_cityID()));
                 Intent i = new Intent(MyTeamsFragment.getHostActivity(), TeamProfileActivity.class);
                 i.putExtra("team_name", teamCheck);
                 // Request code 11 identifies this result when it returns to the fragment.

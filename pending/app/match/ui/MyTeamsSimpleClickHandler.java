@@ -8,16 +8,16 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Same click handling as MyTeamsClickHandler, but over searchAdapter and using
  * UnfollowConfirmListener.
  */
-public class MyTeamsSimpleClickHandler extends a_2 {
+public class MyTeamsSimpleClickHandler extends OnItemClickListener {
     public final MyTeamsFragment fragment;
 
     public MyTeamsSimpleClickHandler(MyTeamsFragment fragment) {
@@ -25,7 +25,7 @@ public class MyTeamsSimpleClickHandler extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         Team team = (Team) adapter.c().get(position);
         if (view.getId() == R.id.btnDelete) {
@@ -39,7 +39,7 @@ public class MyTeamsSimpleClickHandler extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         Team teamCheck = (Team) fragment.searchAdapter.c().get(position);
         // From the main activity a row tap always opens TeamProfileActivity, with no opponent or
         // search mode checks.
@@ -47,7 +47,7 @@ public class MyTeamsSimpleClickHandler extends a_2 {
             if (fragment.searchAdapter == null || fragment.searchAdapter.c().size() <= 0 || position < 0 || fragment.getActivity() == null) {
                 return;
             }
-            e_2.a((Object) ("CITY ID " + teamCheck.getFk_cityID()));
+            Logger.a((Object) ("CITY ID " + teamCheck.getFk_cityID()));
             Intent i = new Intent(MyTeamsFragment.getHostActivity(), TeamProfileActivity.class);
             i.putExtra("team_name", teamCheck);
             // Uses the same request code 11 as the team list handler.

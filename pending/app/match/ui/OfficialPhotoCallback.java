@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.AddNewOfficialActivity;
 import com.norvirex.norvirex.model.MatchOfficials;
 import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,11 +34,11 @@ public class OfficialPhotoCallback extends CallbackAdapter {
         // Dismissed first so the progress dialog closes on error and success alike.
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonObject = (JsonObject) response.getData();
-            e_2.a("JSON " + jsonObject);
+            Logger.a("JSON " + jsonObject);
             try {
                 // Gson's JsonObject is reparsed as org.json to read "url". If that key is missing,
                 // getString throws and the activity stays open.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.matches.AddNewOfficialActivity;
 import java.io.File;
 
 import app.media.ImagePicker;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Receives the picked image path for a new official's photo and sends it on to cropping.
@@ -25,7 +25,7 @@ public class OfficialPhotoPickListener implements ImagePicker.ImageListener {
         // An empty path shows the same error toast as a cancelled pick.
         if (!TextUtils.isEmpty(path)) {
             AddNewOfficialActivity.setPhotoFile(activity, new File(path));
-            e_2.b("mCurrentSelectFile ", "- " + AddNewOfficialActivity.getPhotoFile(activity));
+            Logger.b("mCurrentSelectFile ", "- " + AddNewOfficialActivity.getPhotoFile(activity));
             // Crop output is fixed at an 800x800 square with a 1:1 ratio, and scaling is allowed.
             AddNewOfficialActivity.getMediaHelper(activity).setOutputSize(800, 800);
             AddNewOfficialActivity.getMediaHelper(activity).setAspectRatio(1, 1);

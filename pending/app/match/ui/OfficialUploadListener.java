@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.media.ImageCropper;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the crop result for the official's photo.
@@ -35,7 +35,7 @@ public class OfficialUploadListener implements ImageCropper.CropListener {
             if (croppedPath != null && !AppUtils.isEmptyString(croppedPath.toString())) {
                 // Stores only the path part of the uri.
                 AddNewOfficialActivity.setPhotoPath(activity, croppedPath.getPath());
-                e_2.b("imagePath", "= " + AddNewOfficialActivity.getPhotoPath(activity));
+                Logger.b("imagePath", "= " + AddNewOfficialActivity.getPhotoPath(activity));
 
                 activity.imgVPlayerProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImageFromUri(activity, croppedPath, activity.imgVPlayerProfilePicture, true, true);

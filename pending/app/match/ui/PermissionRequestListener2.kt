@@ -1,7 +1,7 @@
 package app.match.ui
 
 import android.view.View
-import b.i.a.b_2
+import androidx.core.app.ActivityCompat
 import com.norvirex.fcl.R
 
 internal class PermissionRequestListener2(private val fragment: MatchFragment) : View.OnClickListener {
@@ -9,7 +9,7 @@ internal class PermissionRequestListener2(private val fragment: MatchFragment) :
     override fun onClick(v: View) {
         // Only the positive button acts; needs an attached activity, or the !! throws.
         if (v.id == R.id.btnPositive) {
-            b_2.a((fragment.activity)!!, arrayOf("android.permission.CAMERA"), MatchFragment.requestCameraPermission)
+            ActivityCompat.a((fragment.activity)!!, arrayOf("android.permission.CAMERA"), MatchFragment.requestCameraPermission)
         }
     }
 }

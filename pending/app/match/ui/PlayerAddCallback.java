@@ -16,7 +16,7 @@ import org.json.JSONException;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to adding one player to the team. It updates the player, the list row and the
@@ -38,12 +38,12 @@ public class PlayerAddCallback extends CallbackAdapter {
         // The progress bar is hidden before branching, so it also stops on error.
         fragment.progressBar.setVisibility(View.GONE);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showMessage(fragment.getActivity(), err
                             .getMessage(),
                     1, true);
         } else {
-            e_2.a((Object) ("team player " + baseResponse));
+            Logger.a((Object) ("team player " + baseResponse));
             try {
                 // The player is marked as in the squad and not a substitute before the save and
                 // the list refresh, so the row shows the new state.

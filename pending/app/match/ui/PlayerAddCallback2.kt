@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Player
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,11 +18,11 @@ class PlayerAddCallback2(val fragment: AddTeamFragment, val playerList: ArrayLis
      */
     override fun onApiResponse(error: ErrorResponse?, resp: BaseResponse?) {
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(fragment.activity, error.message, 1, false)
         } else {
             val jsonObject = resp!!.data as JsonObject
-            e_2.a("JSON $jsonObject")
+            Logger.a("JSON $jsonObject")
 
             try {
                 val objFcmJson = JSONObject(jsonObject.toString())

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the response to adding one player to the playing squad. On success it copies the
@@ -40,11 +40,11 @@ public class PlayerAddCallback4 extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonData = (JsonObject) baseResponse.getData();
-            e_2.a("JSON " + jsonData);
+            Logger.a("JSON " + jsonData);
             try {
                 // Gson data is reparsed with org.json. If that fails, the stack trace is printed
                 // and the squad list is left unchanged.

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 
 import app.logging.Logger;
 import com.norvirex.android.util.AppUtils;
-import b.i.b.b_2;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Player grid with two modes chosen by isMultiSelect. Multi-select keeps a per-player selected
  * flag plus the selectedPlayers list. Single-select keeps selectedPosition and selectedPlayer.
  */
-public class PlayerGridAdapter extends g_2<Player, j_2> {
+public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     public Activity activity;
     public int gridItemWidth;
     public ArrayList<Player> selectedPlayers;
@@ -47,7 +47,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
 
     public final void setUnselectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, com.paytm.pgsdk.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4.0f);
@@ -55,7 +55,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
 
     public final void setSelectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
         v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10.0f);
@@ -99,7 +99,7 @@ public class PlayerGridAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(final j_2 helper, final Player item) {
+    public void a(final BaseViewHolder helper, final Player item) {
         helper.a(R.id.tvPlayerName, item.getName());
         if (isMultiSelect) {
             // In multi-select, the highlight follows the item's own selected flag at its adapter

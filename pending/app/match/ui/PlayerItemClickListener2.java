@@ -9,13 +9,13 @@ import com.norvirex.norvirex.scorecard.BowlingStyleFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles a tap on a team player. It always records the selection, then may prompt for a missing
  * batting or bowling style.
  */
-public class PlayerItemClickListener2 extends d.g.a.a.a.c.a_2 {
+public class PlayerItemClickListener2 extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final TeamPlayerActivity activity;
 
     public PlayerItemClickListener2(TeamPlayerActivity activity) {
@@ -23,12 +23,12 @@ public class PlayerItemClickListener2 extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         final Player player = activity.playerHelper.getPlayer(position);
 
         activity.playerHelper.onPlayerSelected(view, player, position);
-        e_2.a("BOWPLAYING ID  " + player.getFkBowlingTypeId());
-        e_2.a("BAtting Hand  " + player.getBattingHand());
+        Logger.a("BOWPLAYING ID  " + player.getFkBowlingTypeId());
+        Logger.a("BAtting Hand  " + player.getBattingHand());
         
         // The selection above happens regardless. Style prompts appear only while the activity is
         // valid.

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Shows the captain, keeper or substitute players in one shared RecyclerView; each setter swaps in
@@ -90,16 +90,16 @@ class PlayerListFragment : Fragment() {
         playerAdapterCaptain.selectedPosition = 0
         playerAdapterCaptain.selectedPlayer = playerDataSetCaptain[0]
 
-        e_2.a("CAPTIAIN ID $playerId")
+        Logger.a("CAPTIAIN ID $playerId")
         // The loop never breaks, so if several players share the id, the last one stays selected.
         for (i in playerDataSetCaptain.indices) {
-            e_2.a("PLAYER ID ${playerDataSetCaptain[i].pkPlayerId}")
+            Logger.a("PLAYER ID ${playerDataSetCaptain[i].pkPlayerId}")
             if (playerId == playerDataSetCaptain[i].pkPlayerId) {
                 playerAdapterCaptain.selectedPosition = i
                 playerAdapterCaptain.selectedPlayer = playerDataSetCaptain[i]
             }
         }
-        e_2.a("selectedPos ${playerAdapterCaptain.selectedPosition}")
+        Logger.a("selectedPos ${playerAdapterCaptain.selectedPosition}")
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterCaptain
         playerAdapterCaptain.notifyDataSetChanged()
         requireView().findViewById<RecyclerView>(R.id.rvTeams).addOnItemTouchListener(PlayerClickListener(this))
@@ -115,15 +115,15 @@ class PlayerListFragment : Fragment() {
         // in that case.
         playerAdapterkeeper.selectedPosition = -1
 
-        e_2.a("KEEPER ID $playerId")
+        Logger.a("KEEPER ID $playerId")
         for (i in playerDataSetWicketkeeper.indices) {
-            e_2.a("PLAYER ID ${playerDataSetWicketkeeper[i].pkPlayerId}")
+            Logger.a("PLAYER ID ${playerDataSetWicketkeeper[i].pkPlayerId}")
             if (playerId == playerDataSetWicketkeeper[i].pkPlayerId) {
                 playerAdapterkeeper.selectedPosition = i
                 playerAdapterkeeper.selectedPlayer = playerDataSetWicketkeeper[i]
             }
         }
-        e_2.a("selectedPos ${playerAdapterkeeper.selectedPosition}")
+        Logger.a("selectedPos ${playerAdapterkeeper.selectedPosition}")
 
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterkeeper
         playerAdapterkeeper.notifyDataSetChanged()
@@ -142,15 +142,15 @@ class PlayerListFragment : Fragment() {
         playerAdapterSubstitute.isSelectable = true
         playerAdapterSubstitute.isMultiSelect = false
         playerAdapterSubstitute.selectedPosition = -1
-        e_2.a("SUBSTITUTE ID $playerId")
+        Logger.a("SUBSTITUTE ID $playerId")
         for (i in playerDataList.indices) {
-            e_2.a("PLAYER ID ${playerDataList[i].pkPlayerId}")
+            Logger.a("PLAYER ID ${playerDataList[i].pkPlayerId}")
             if (playerId == playerDataList[i].pkPlayerId) {
                 playerAdapterSubstitute.selectedPosition = i
                 playerAdapterSubstitute.selectedPlayer = playerDataList[i]
             }
         }
-        e_2.a("selectedPos ${playerAdapterSubstitute.selectedPosition}")
+        Logger.a("selectedPos ${playerAdapterSubstitute.selectedPosition}")
 
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterSubstitute
         playerAdapterSubstitute.notifyDataSetChanged()

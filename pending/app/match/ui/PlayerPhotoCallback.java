@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.AddPlayerFragment;
 import com.norvirex.norvirex.model.Player;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,13 +33,13 @@ public class PlayerPhotoCallback extends CallbackAdapter {
         // The progress dialog is hidden first so it closes on both success and error.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(this.fragment.getActivity(), err.getMessage(), 1, false);
             // On error the player is not passed back, so the selection does not complete.
             return;
         }
         JsonObject obj = (JsonObject) res.getData();
-        e_2.a((Object) ("JSON " + obj));
+        Logger.a((Object) ("JSON " + obj));
         try {
             JSONObject o = new JSONObject(obj.toString());
             // optString gives "" when "url" is missing, so the player's photo is set to an empty

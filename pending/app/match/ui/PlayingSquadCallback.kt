@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.matches.PlayingSquadActivityNew
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : CallbackAdapter() {
 
@@ -23,7 +23,7 @@ class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : 
             return
         }
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             // The alert is given an empty second button label.
             AppUtils.showAlertDialog(
                 fragment.activity,
@@ -36,7 +36,7 @@ class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : 
             )
         } else {
             val json = resp!!.data.toString()
-            e_2.a("Response  $json")
+            Logger.a("Response  $json")
 
             // With no selected team the response is dropped and no screen opens.
             if (AddTeamFragment.getSelectedTeam() == null) {

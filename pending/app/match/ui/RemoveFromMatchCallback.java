@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.norvirex.fcl.R;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Closes the team profile once the team has been removed from the match.
@@ -29,7 +29,7 @@ public class RemoveFromMatchCallback extends CallbackAdapter {
         // Dismissed before the error check, so the dialog closes on both paths.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            e_2.a((Object) ("writeContactApi err " + error));
+            Logger.a((Object) ("writeContactApi err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }

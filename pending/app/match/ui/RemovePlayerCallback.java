@@ -10,7 +10,7 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ public class RemovePlayerCallback extends CallbackAdapter {
       // Progress is hidden before the branch, so it closes on both error and success.
       AppUtils.hideProgress(dialog);
       if (errorResponse != null) {
-         e_2.a("err " + errorResponse);
+         Logger.a("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
          return;
       }
 
       JsonObject jsonObject = (JsonObject) baseResponse.getData();
-      e_2.a("JSON " + jsonObject);
+      Logger.a("JSON " + jsonObject);
       try {
          JSONObject jsonRootObject = new JSONObject(jsonObject.toString());
          AppUtils.showToast(activity, jsonRootObject.optString("message"), 2, false);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.db.MatchMasterTable;
 import app.db.MatchScoreTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Compares the server copy of a match being resumed with the local sync file. It then saves the
@@ -54,13 +54,13 @@ public class ResumeMatchCallback extends CallbackAdapter {
         // navigator.
         if (err != null) {
             MatchesActivity.isResumingMatch = false;
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             if (mode == 1)
                 owner.navigator.onMatchItemSelected(position, match, item);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("JSON RESUME MANGER " + jsonObject));
+            Logger.a((Object) ("JSON RESUME MANGER " + jsonObject));
             // The mode, match and item are stored on the owner before parsing, so the save and
             // choice steps that follow can use them.
             ResumeScoringManager.setSyncMode(owner, mode);

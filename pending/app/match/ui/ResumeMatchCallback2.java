@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,11 +31,11 @@ public class ResumeMatchCallback2 extends CallbackAdapter {
         if (err != null) {
             // The flag is cleared on failure so callers do not treat the match as resumed.
             MatchesActivity.isMatchResumed = false;
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             return;
         }
         JsonObject obj = (JsonObject) res.getData();
-        e_2.a((Object) ("JSON RESUME MANGER " + obj));
+        Logger.a((Object) ("JSON RESUME MANGER " + obj));
         try {
             // The flag is set before parsing, so it stays true even when parsing the response
             // fails.

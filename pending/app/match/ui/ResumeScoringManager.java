@@ -37,10 +37,10 @@ import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import app.media.ImagePicker;
 
-import b.b.a.n_2;
-import b.b.a.o_2;
-import b.i.b.b_2;
-import d.n.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.orhanobut.logger.Logger;
 
 import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
@@ -130,11 +130,11 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         // isDestroyed() does not exist before API 17, so at 17 and below only isFinishing() guards
         // the dialog.
         if (!activity.isFinishing() && (Build.VERSION.SDK_INT <= 17 || !this.activity.isDestroyed())) {
-            final n_2.a_2 builder = new n_2.a_2(this.activity, R.style.CustomAlertDialogStyle);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomAlertDialogStyle);
             View dialogView = inflater.inflate(R.layout.raw_score_or_resume_match, null);
 
             builder.b(dialogView);
-            final n_2 dialog = builder.a();
+            final AlertDialog dialog = builder.a();
             dialog.setCancelable(true);
             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
             tvTitle.setText(activity.getString(R.string.resume_scoring_msg));
@@ -169,11 +169,11 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      */
     public final void showEndMatchDialog() {
         //build the dialog here
-        final n_2.a_2 builder = new n_2.a_2(activity, R.style.CustomAlertDialogStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialogStyle);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.raw_dialog_end_match, null);
 
         builder.b(dialogView);
-        final n_2 dialog = builder.a();
+        final AlertDialog dialog = builder.a();
         dialog.setCancelable(true);
 
         //set modify content here
@@ -219,7 +219,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      * check the permission of Camera
      */
     public void checkCameraPermission() {
-        if (b_2.a(activity,
+        if (ContextCompat.a(activity,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
@@ -428,7 +428,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      */
     public final void selectCard(View currentView) {
         CardView cvSelected = (CardView) currentView;
-        cvSelected.setCardBackgroundColor(b_2.a(activity, R.color.green_background_color));
+        cvSelected.setCardBackgroundColor(ContextCompat.a(activity, R.color.green_background_color));
         View cvSelectedBackground = currentView.findViewById(R.id.cvSelectedBackground);
         View imgSelected = currentView.findViewById(R.id.imgSelected);
         imgSelected.setVisibility(View.VISIBLE);
@@ -495,11 +495,11 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      */
     public final void showResumeOptions(Match mMatchFromPhone, Match mMatchFromServer, MatchScore batScoreFromServer, MatchScore bowlScoreFromServer, ArrayList<MatchScore> mMatchScoreFromPhoneArray, ArrayList<MatchScore> mMatchScoreFromServerArray, JSONObject mResponseJsonLocal, JSONObject mResponseJsonWeb, File localFile) {
         //build the dialog here
-        final n_2.a_2 builder = new n_2.a_2(activity, R.style.DialogStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogStyle);
         View dialogView = inflater.inflate(R.layout.raw_dialog_resume_match_option, null);
 
         builder.b(dialogView);
-        final n_2 dialog = builder.a();
+        final AlertDialog dialog = builder.a();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
@@ -623,7 +623,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
     public final void deselectCard(View currentView) {
         CardView cvSelected = (CardView) currentView;
-        cvSelected.setCardBackgroundColor(b_2.a(activity, android.R.color.white));
+        cvSelected.setCardBackgroundColor(ContextCompat.a(activity, android.R.color.white));
         View cvSelectedBackground = currentView.findViewById(R.id.cvSelectedBackground);
         View imgSelected = currentView.findViewById(R.id.imgSelected);
         imgSelected.setVisibility(View.GONE);
@@ -923,7 +923,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
             //Save All Playing Squad
             if (arrPlayingSquad != null) {
-                e_2.a((Object) ("playing squad size " + arrPlayingSquad.length()));
+                Logger.a((Object) ("playing squad size " + arrPlayingSquad.length()));
                 contentValues = new ContentValues[arrPlayingSquad.length()];
                 for (int j = 0; j < arrPlayingSquad.length(); j++) {
                     PlayingSquad squad = new PlayingSquad(arrPlayingSquad.getJSONObject(j));
@@ -932,7 +932,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
                 }
                 NorviRex.getInstance().appManager.insertAll(MatchPlayingSquadTable.tableName, contentValues);
             } else {
-                e_2.a((Object) "playing squad null");
+                Logger.a((Object) "playing squad null");
             }
 
             //Save Batting Info Data
@@ -1137,8 +1137,8 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
             return;
 
         permissionHandler.setMaxSize(1000, 1000);
-        // The activity must be an o_2, or the cast throws ClassCastException.
-        permissionHandler.pickFromGallery((o_2) activity);
+        // The activity must be an AppCompatActivity, or the cast throws ClassCastException.
+        permissionHandler.pickFromGallery((AppCompatActivity) activity);
     }
 
     @Override
@@ -1152,7 +1152,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        e_2.b("RESUME LIVE MATCH", "onActivityResult");
+        Logger.b("RESUME LIVE MATCH", "onActivityResult");
 
         // Only RESULT_OK with a match and both scores set is handled here. Other RESULT_OK results
         // go to permissionHandler, and non-OK results are ignored.

@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView;
 import com.norvirex.norvirex.model.Round;
 import com.norvirex.fcl.R;
 
-import b.i.b.b_2;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for the round list. It tracks one selected row by position, and -1 means no row is
  * selected.
  */
-public class RoundAdapter extends g_2<Round, j_2> {
+public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
     public int selectedPosition = -1;
     public List<Round> rounds;
 
@@ -30,7 +30,7 @@ public class RoundAdapter extends g_2<Round, j_2> {
 
     public final void applyNormalCardColor(View itemView) {
         CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
     }
 
     /**
@@ -38,7 +38,7 @@ public class RoundAdapter extends g_2<Round, j_2> {
      */
     public final void applySelectedCardColor(View itemView) {
         CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
     }
 
     /**
@@ -63,7 +63,7 @@ public class RoundAdapter extends g_2<Round, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, Round round) {
+    public void a(BaseViewHolder viewHolder, Round round) {
         viewHolder.a(R.id.tvName, round.getRoundName());
         // Rounds with id -1 skip the selection highlight entirely, so they keep the dark style set
         // below even when they are selected.
@@ -78,14 +78,14 @@ public class RoundAdapter extends g_2<Round, j_2> {
         // Rounds with id -1 get the dark style
         if (round.getRoundId() == -1) {
             viewHolder.a(R.id.tvName).setLayoutParams(tvLayoutParams);
-            viewHolder.a(R.id.rltRoundBg).setBackgroundColor(b_2.a(w, R.color.dark_gray));
-            viewHolder.f(R.id.tvName, b_2.a(w, com.paytm.pgsdk.R.color.white));
+            viewHolder.a(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
+            viewHolder.f(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
             CardView cardView = (CardView) viewHolder.a(R.id.card_view);
-            cardView.setCardBackgroundColor(b_2.a(w, R.color.dark_gray));
+            cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
         } else {
             viewHolder.a(R.id.tvName).setLayoutParams(tvLayoutParams);
-            viewHolder.a(R.id.rltRoundBg).setBackgroundColor(b_2.a(w, R.color.raw_background));
-            viewHolder.f(R.id.tvName, b_2.a(w, R.color.black_text));
+            viewHolder.a(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.raw_background));
+            viewHolder.f(R.id.tvName, ContextCompat.a(w, R.color.black_text));
         }
     }
 }

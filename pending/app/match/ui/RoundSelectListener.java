@@ -9,10 +9,10 @@ import com.norvirex.norvirex.tournament.AddRoundsActivityKt;
 
 import java.util.ArrayList;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class RoundSelectListener extends a_2 {
+public class RoundSelectListener extends OnItemClickListener {
     public final StartMatchSelectionActivity activity;
 
     /**
@@ -34,7 +34,7 @@ public class RoundSelectListener extends a_2 {
      * @param position the position
      */
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Clicks do nothing until roundAdapter exists.
         if (activity.roundAdapter != null) {
             // the entry with round id -1 opens the screen for adding rounds

@@ -2,15 +2,15 @@ package app.match.ui
 
 import android.view.View
 import com.norvirex.norvirex.model.Player
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class SecondPlayerClickListener(val fragment: PlayerListFragment) : a_2() {
+class SecondPlayerClickListener(val fragment: PlayerListFragment) : OnItemClickListener() {
 
     /**
      * Forwards the tapped keeper-list row. The cast throws if that row is not a Player.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         fragment.keeperAdapter.onPlayerItemClick(
             view,
             fragment.keeperAdapter.e(position) as Player,

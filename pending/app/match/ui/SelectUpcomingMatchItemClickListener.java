@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.SelectUpcomingMatchActivity;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 
-public class SelectUpcomingMatchItemClickListener extends a_2 {
+public class SelectUpcomingMatchItemClickListener extends OnItemClickListener {
    public final SelectUpcomingMatchActivity activity;
 
    public SelectUpcomingMatchItemClickListener(SelectUpcomingMatchActivity activity) {
@@ -19,7 +19,7 @@ public class SelectUpcomingMatchItemClickListener extends a_2 {
    }
 
    @Override
-   public void e(g_2 baseItemAdapter, View view, int i) {
+   public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
       // Clicks are ignored on an empty adapter or at a negative position. Otherwise the tapped
       // match is returned as a Serializable extra with RESULT_OK, and the activity closes.
       if (baseItemAdapter != null && baseItemAdapter.c().size() > 0 && i >= 0) {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Puts the official returned by the server into one slot on the selection screen. position names
@@ -39,11 +39,11 @@ public class SetMatchOfficialCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonData = (JsonObject) baseResponse.getData();
-            e_2.a("JSON SET OFFICIAL " + jsonData);
+            Logger.a("JSON SET OFFICIAL " + jsonData);
             try {
                 // MatchOfficials is built from an org.json object, hence the reparse. A parse
                 // failure only prints the stack trace.

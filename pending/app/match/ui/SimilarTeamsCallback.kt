@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.team.SimilarTeamsActivity
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class SimilarTeamsCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
 
@@ -21,12 +21,12 @@ class SimilarTeamsCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
         }
         // On error the progress dialog stays up and team creation goes ahead directly.
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AddTeamFragment.callAddTeam(fragment)
         } else {
             AppUtils.hideProgressDialog(fragment.dialog)
             val json = resp!!.data.toString()
-            e_2.a("Response  $json")
+            Logger.a("Response  $json")
 
             val intent = Intent(fragment.activity, SimilarTeamsActivity::class.java)
 

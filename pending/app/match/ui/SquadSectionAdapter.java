@@ -10,8 +10,8 @@ import com.norvirex.norvirex.model.MemberSection;
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.h_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import com.norvirex.android.util.PrefsHelper;
  * Binds squad rows grouped into sections. Header rows show the section title and item rows show
  * one player. The skill lookup table is static, so every instance shares it.
  */
-public class SquadSectionAdapter extends h_2 {
+public class SquadSectionAdapter extends BaseSectionQuickAdapter {
     public Activity activity;
     public List<MemberSection> sections;
     public boolean isChecked = false;
@@ -58,22 +58,22 @@ public class SquadSectionAdapter extends h_2 {
     }
 
     @Override
-    public void a(j_2 holder, Object data) {
+    public void a(BaseViewHolder holder, Object data) {
         bindPlayer(holder, (MemberSection) data);
     }
 
-    public void bindHeader(j_2 holder, final MemberSection section) {
+    public void bindHeader(BaseViewHolder holder, final MemberSection section) {
 
         holder.a(R.id.txtSponsors, section.header);
     }
 
     @Override
-    public void a(j_2 holder, final d.g.a.a.a.b.b_2 data) {
+    public void a(BaseViewHolder holder, final com.chad.library.adapter.base.entity.SectionEntity data) {
         MemberSection section = (MemberSection) data;
         bindHeader(holder, section);
     }
 
-    public void bindPlayer(j_2 holder, MemberSection section) {
+    public void bindPlayer(BaseViewHolder holder, MemberSection section) {
         TeamPlayers t = (TeamPlayers) section.t;
 
         // The unverified badge is set up here, but the admin check below reuses the same view and
@@ -102,7 +102,7 @@ public class SquadSectionAdapter extends h_2 {
         // Runs after the skill names, so a captain's role line reads "Captain" instead of their
         // skills.
         if(t.getIsCaptain() == 1) {
-            holder.f(R.id.tvPlayerName, b.i.b.b_2.a(w, R.color.green_background_color));
+            holder.f(R.id.tvPlayerName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
             holder.b(R.id.tvplayerRoll, true);
             holder.a(R.id.tvplayerRoll, "Captain");
             holder.b(R.id.imgCaptain, true);
@@ -197,7 +197,7 @@ public class SquadSectionAdapter extends h_2 {
      * Expects a non-null skills string. The checks run top to bottom and the first match wins. WK
      * with BAT or BOWL also puts the keeper icon in the captain slot.
      */
-    public final void bindPlayerRole(j_2 holder, String skills) {
+    public final void bindPlayerRole(BaseViewHolder holder, String skills) {
         if(skills.contains("ALL")) {
             holder.b(R.id.imgPlayerRoll, true);
             holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class StartInningsCallback extends CallbackAdapter {
     public final StartInningsActivity activity;
@@ -25,13 +25,13 @@ public class StartInningsCallback extends CallbackAdapter {
         // On error the dialog is dismissed and the innings is not started.
         if (error != null) {
             AppUtils.dismissDialog(dialog);
-            e_2.a((Object) ("err " + error));
+            Logger.a((Object) ("err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
 
         JsonElement jsonObject = ((JsonObject) response.getData());
-        e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+        Logger.a((Object) ("jsonObject " + jsonObject.toString()));
         // Dismissed only after the data is read. A non-object reply fails the cast above and
         // leaves the dialog open.
         AppUtils.dismissDialog(dialog);

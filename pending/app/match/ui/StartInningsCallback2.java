@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.ScoringRuleData;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the server reply for an innings step. With resume set, it either ends an inning that
@@ -33,14 +33,14 @@ public class StartInningsCallback2 extends CallbackAdapter {
         // On error the dialog is hidden and the server message is shown. No local data is changed.
         if (err != null) {
             AppUtils.hideProgress(dialog);
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(activity, err.getMessage(),
                     1, false);
             return;
         }
 
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+        Logger.a((Object) ("jsonObject " + jsonObject.toString()));
         AppUtils.hideProgress(dialog);
         if (resume) {
             NorviRex.getInstance();

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to starting the match, then moves on to sending the playing squads.
@@ -29,11 +29,11 @@ public class StartMatchCallback extends CallbackAdapter {
         // keeps using it.
         if (err != null) {
             AppUtils.dismissDialog(dialog);
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showMessage(activity, err.getMessage(), 1, false);
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.a((Object) ("jsonObject " + jsonObject.toString()));
             // The cached team data for this match is cleared before team A's playing squad is
             // sent.
             StartMatchActivityNew.clearTeamCache(activity, StartMatchActivityNew.getMatch(activity).getPkMatchId());

@@ -2,15 +2,15 @@ package app.match.ui
 
 import android.view.View
 import com.norvirex.norvirex.model.Player
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class SubstitutePlayerClickListener(val fragment: PlayerListFragment) : a_2() {
+class SubstitutePlayerClickListener(val fragment: PlayerListFragment) : OnItemClickListener() {
 
     /**
      * The `!!` throws if the tapped position has no item.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Tapping the already selected substitute clears the selection
         if (fragment.playerAdapterSubstitute.selectedPlayer != null && fragment.playerAdapterSubstitute.selectedPlayer?.pkPlayerId == fragment.playerAdapterSubstitute.e(
                 position

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import app.official.verify.TeamSelectAdapter;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class TeamFollowingsCallback extends CallbackAdapter {
         }
         // Saved before parsing so the paging checks below read this response.
         MyTeamsFragment.setTeamsResponse(fragment, response);
-        e_2.a("JSON " + response);
+        Logger.a("JSON " + response);
 
         //Parsing Team result
         try {

@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,13 +35,13 @@ public class TeamLeaveCallback extends CallbackAdapter {
         // The progress dialog is dismissed before the branch, so it closes on both paths.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            e_2.a((Object) ("err " + error));
+            Logger.a((Object) ("err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
 
         JsonElement jsonObject = ((JsonObject) response.getData());
-        e_2.a((Object) ("JSON " + jsonObject));
+        Logger.a((Object) ("JSON " + jsonObject));
         try {
             JSONObject data = new JSONObject(jsonObject.toString());
 

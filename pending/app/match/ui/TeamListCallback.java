@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 import app.official.verify.TeamSelectAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public class TeamListCallback extends CallbackAdapter {
         fragment.mRecyclerViewSearch.setVisibility(View.GONE);
 
         MyTeamsFragment.setBaseResponse(fragment, response);
-        e_2.a((Object) ("JSON " + response));
+        Logger.a((Object) ("JSON " + response));
         try {
             if (!MyTeamsFragment.isHideSearch(fragment)) {
                 fragment.viewSearch.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.Team
 import com.google.gson.JsonObject
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -22,12 +22,12 @@ class TeamLogoCallback2 (val activity: AddTeamFragment, val dialog : Dialog, val
         // success path.
         AppUtils.dismissDialog(dialog)
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(activity.activity, error?.message, 1, false)
             return
         }
         val jsonObject = response!!.data as JsonObject
-        e_2.a("JSON $jsonObject")
+        Logger.a("JSON $jsonObject")
 
         try {
             val data = JSONObject(jsonObject.toString())

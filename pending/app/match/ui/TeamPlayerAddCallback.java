@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the server reply to adding several players to the team at once, and passes on the
@@ -39,12 +39,12 @@ public class TeamPlayerAddCallback extends CallbackAdapter {
         // success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("addPlayersToTeam JSON " + jsonObject));
+            Logger.a((Object) ("addPlayersToTeam JSON " + jsonObject));
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 JSONArray jsonArry = object.optJSONArray("not_added_players");

@@ -18,7 +18,7 @@ import com.norvirex.android.util.AppUtils;
  * Click handling for the team player list. Modify-button taps prompt to add or remove a squad
  * player. Row taps toggle selection, open the add-player screen, or open a profile.
  */
-public class TeamPlayerClickListener extends d.g.a.a.a.c.a_2 {
+public class TeamPlayerClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final TeamPlayerFragment fragment;
     public final boolean allowAdd;
     public final Team team;
@@ -34,7 +34,7 @@ public class TeamPlayerClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void a(d.g.a.a.a.g_2 baseItemAdapter, View view, int i) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int i) {
         super.a(baseItemAdapter, view, i);
         Player playerAdapterItem = TeamPlayerFragment.getPlayerAdapter(fragment).getItem(i);
         if (view.getId() == R.id.btnModify) {
@@ -58,7 +58,7 @@ public class TeamPlayerClickListener extends d.g.a.a.a.c.a_2 {
      * refreshed team and the selected players. Otherwise, a null or empty list ignores the tap.
      */
     @Override
-    public void e(d.g.a.a.a.g_2 baseItemAdapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int position) {
         if (fragment.changeHero) {
             Player playerAdapterItem = TeamPlayerFragment.getPlayerAdapter(fragment).getItem(position);
             TeamPlayerFragment.getPlayerAdapter(fragment).toggleSelection(view, playerAdapterItem, position);
@@ -80,7 +80,7 @@ public class TeamPlayerClickListener extends d.g.a.a.a.c.a_2 {
             }
             // Every other position opens the profile of the player at that index in the adapter
             // data.
-            AppUtils.openPlayerProfile((b.b.a.o_2) fragment.getActivity(), ((Player) ((ArrayList) baseItemAdapter.c()).get(position)).getPkPlayerId(), null, null);
+            AppUtils.openPlayerProfile((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), ((Player) ((ArrayList) baseItemAdapter.c()).get(position)).getPkPlayerId(), null, null);
         }
     }
 }

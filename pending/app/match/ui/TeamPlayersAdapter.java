@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
@@ -25,14 +25,14 @@ import org.json.JSONObject;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds team player cards: verification state, role, captain, admin and pro badges, and the
  * selection highlight.
  */
-public class TeamPlayersAdapter extends g_2<TeamPlayers, j_2> {
+public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder> {
     public List<TeamPlayers> players;
     public PlayerClickListener listener;
     public boolean verifyMode = false;
@@ -62,14 +62,14 @@ public class TeamPlayersAdapter extends g_2<TeamPlayers, j_2> {
     // disable selection effect
     public final void resetCardStyle(View view) {
         CardView cv = view.findViewById(R.id.card_view);
-        cv.setCardBackgroundColor(b_2.a(w, android.R.color.white));
+        cv.setCardBackgroundColor(ContextCompat.a(w, android.R.color.white));
         cv.setCardElevation(4);
     }
 
     // enable selection effect
     public final void highlightCard(View view) {
         CardView cv = view.findViewById(R.id.card_view);
-        cv.setCardBackgroundColor(b_2.a(w, R.color.red_text));
+        cv.setCardBackgroundColor(ContextCompat.a(w, R.color.red_text));
         cv.setCardElevation(10);
     }
 
@@ -78,7 +78,7 @@ public class TeamPlayersAdapter extends g_2<TeamPlayers, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, TeamPlayers model) {
+    public void a(BaseViewHolder viewHolder, TeamPlayers model) {
         // An unverified player gets an underlined verify link in verify mode, or a red unverified
         // label otherwise.
         if (model.getIsVerified() == 0) {
@@ -200,7 +200,7 @@ public class TeamPlayersAdapter extends g_2<TeamPlayers, j_2> {
      * Checks run in order and the first match wins, so any role containing ALL takes the first
      * branch.
      */
-    public final void setRollIcon(j_2 viewHolder, String playerRole) {
+    public final void setRollIcon(BaseViewHolder viewHolder, String playerRole) {
         if (playerRole.contains("ALL")) {
             viewHolder.b(R.id.imgPlayerRoll, true);
             viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);

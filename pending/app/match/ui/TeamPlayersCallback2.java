@@ -14,8 +14,8 @@ import com.norvirex.norvirex.search.TeamVerificationFragment;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 import com.norvirex.android.util.AppUtils;
-import b.n.a.B;
-import d.n.a.e_2;
+import androidx.fragment.app.FragmentTransaction;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -45,14 +45,14 @@ public class TeamPlayersCallback2 extends CallbackAdapter {
             return;
         }
         if (error != null) {
-            e_2.a((Object) ("getTeamPlayer err " + error));
+            Logger.a((Object) ("getTeamPlayer err " + error));
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_team_players), 3, false);
             return;
         }
 
         JsonArray jsonArray = (JsonArray) response.getData();
         try {
-            e_2.a((Object) ("getTeamPlayer " + jsonArray));
+            Logger.a((Object) ("getTeamPlayer " + jsonArray));
             ArrayList<Player> myPlayers = new ArrayList<>();
             JSONArray jsonData = new JSONArray(jsonArray.toString());
 
@@ -65,7 +65,7 @@ public class TeamPlayersCallback2 extends CallbackAdapter {
                 myPlayers.add(new Player(jsonObject, false));
             }
 
-            B ft = fragment.getActivity().getSupportFragmentManager()
+            FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager()
                     .a();
             Fragment prev = fragment.getActivity().getSupportFragmentManager()
                     .a(fragment.getString(R.string.verify));

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads the team's player list for TeamProfileActivity from the server reply.
@@ -35,7 +35,7 @@ public class TeamPlayersCallback3 extends CallbackAdapter {
         // Hidden first, so the progress dialog closes on both the error and the success path.
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             if (activity.swipeLayout.d()) {
                 activity.swipeLayout.setRefreshing(false);
             }
@@ -51,7 +51,7 @@ public class TeamPlayersCallback3 extends CallbackAdapter {
         }
 
         JsonArray jsonArray = (JsonArray) baseResponse.getData();
-        e_2.a((Object) ("JSON " + jsonArray));
+        Logger.a((Object) ("JSON " + jsonArray));
         try {
             JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
             // A fresh list replaces the old one before filling, so a re-fetch does not append onto

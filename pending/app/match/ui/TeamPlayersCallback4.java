@@ -20,7 +20,7 @@ import app.db.TeamMasterTable;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Replaces the stored players of one team with the server's list, then reloads the squad screen.
@@ -40,7 +40,7 @@ public class TeamPlayersCallback4 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             // On error, the swipe layout's refreshing state is cleared and stored players are left
             // untouched.
             if (activity.swipeLayout.d()) {
@@ -48,7 +48,7 @@ public class TeamPlayersCallback4 extends CallbackAdapter {
             }
         } else {
             JsonArray arrayPlayers = (JsonArray) baseResponse.getData();
-            e_2.a("getTeamPlayer JSON " + arrayPlayers);
+            Logger.a("getTeamPlayer JSON " + arrayPlayers);
 
             try {
                 NorviRex.getInstance();

@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads a team's players from the server, replaces the local copy, and appends the players to that
@@ -44,10 +44,10 @@ public class TeamPlayersLoadCallback extends CallbackAdapter {
         activity.progressBar.setVisibility(View.GONE);
 
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
         } else {
             JsonArray jsonArry = (JsonArray) baseResponse.getData();
-            e_2.a((Object) ("team player " + baseResponse));
+            Logger.a((Object) ("team player " + baseResponse));
             try {
                 // Rows stored under matchId are removed before the new ones are saved, so players
                 // dropped on the server do not remain locally.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.TeamProfileActivity;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class TeamProfileSaveCallback extends CallbackAdapter {
       // the server's message.
       if (errorResponse != null) {
          AppUtils.hideProgress(dialog);
-         e_2.a("err " + errorResponse);
+         Logger.a("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, true);
       } else {
          AppUtils.hideProgress(dialog);
@@ -36,7 +36,7 @@ public class TeamProfileSaveCallback extends CallbackAdapter {
          // because no error was reported.
          try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            e_2.a("jsonObject " + jsonObject.toString());
+            Logger.a("jsonObject " + jsonObject.toString());
             AppUtils.showToast(activity, jsonObject.optString("message"), 2, true);
          } catch (JSONException e) {
             e.printStackTrace();

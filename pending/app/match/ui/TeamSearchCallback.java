@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import app.official.verify.TeamSelectAdapter;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class TeamSearchCallback extends CallbackAdapter {
         // search list shown.
         fragment.swipeLayout.setVisibility(View.GONE);
         fragment.mRecyclerViewSearch.setVisibility(View.VISIBLE);
-        e_2.a("JSON " + response);
+        Logger.a("JSON " + response);
 
         //Parsing Team result
         try {

@@ -14,14 +14,14 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for picking a team. It tracks one selected position and styles each card as selected or
  * unselected.
  */
-public class TeamSelectionAdapter2 extends g_2<Team, j_2> {
+public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder> {
 
     public Team selectedTeam;
 
@@ -45,7 +45,7 @@ public class TeamSelectionAdapter2 extends g_2<Team, j_2> {
         this.readOnly = readOnly;
     }
 
-    public final void setUnselectedStyle(j_2 holder) {
+    public final void setUnselectedStyle(BaseViewHolder holder) {
         // In read-only mode cards keep their layout styling and never show a selection.
         if (readOnly) return;
         CardView cardView = (CardView) holder.itemView;
@@ -55,7 +55,7 @@ public class TeamSelectionAdapter2 extends g_2<Team, j_2> {
         cardView.setCardElevation(4);
     }
 
-    public final void setSelectedStyle(j_2 holder) {
+    public final void setSelectedStyle(BaseViewHolder holder) {
         if (readOnly) return;
         CardView cardView = (CardView) holder.itemView;
         cardView.setCardBackgroundColor(ContextCompat.getColor(w,
@@ -82,7 +82,7 @@ public class TeamSelectionAdapter2 extends g_2<Team, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, Team team) {
+    public void a(BaseViewHolder holder, Team team) {
         holder.a(R.id.tvTeamName, team.getName());
 
         // A null, empty or whitespace-only logo url falls back to the default drawable instead of

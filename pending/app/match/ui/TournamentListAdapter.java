@@ -14,10 +14,10 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TournamentListAdapter extends g_2<TournamentModel, j_2> {
+public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, BaseViewHolder> {
     public List<TournamentModel> tournaments;
     /**
      * -1 means no tournament is selected.
@@ -65,7 +65,7 @@ public class TournamentListAdapter extends g_2<TournamentModel, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, TournamentModel tournament) {
+    public void a(BaseViewHolder holder, TournamentModel tournament) {
         holder.a(R.id.tvName, tournament.getName());
         CardView cardView = (CardView) holder.a(R.id.card_view);
         cardView.getLayoutParams().width = itemWidth;

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.matches.TournamentSelectionActivity;
 import com.norvirex.norvirex.model.TournamentModel;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class TournamentListCallback extends CallbackAdapter {
       // An error, an empty list and unparseable data all fall back to opening team selection. Each
       // outcome therefore leads to a screen.
       if (errorResponse != null) {
-         e_2.a("err " + errorResponse);
+         Logger.a("err " + errorResponse);
          MyMatchTeamSelection.openTeamSelection(selection);
          return;
       }

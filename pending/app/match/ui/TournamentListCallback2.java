@@ -11,7 +11,7 @@ import com.norvirex.norvirex.matches.MyTeamsFragment;
 import com.norvirex.norvirex.matches.TournamentSelectionActivity;
 import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class TournamentListCallback2 extends CallbackAdapter {
         // An error, an empty list and a JSON parse failure each lead to the next fragment, so the
         // flow continues in those cases.
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             MyTeamsFragment.invokeShowNextFragment(fragment);
         } else {
             JSONArray jsonArray = null;

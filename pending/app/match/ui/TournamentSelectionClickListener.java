@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.TournamentSelectionActivity;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class TournamentSelectionClickListener extends a_2 {
+public class TournamentSelectionClickListener extends OnItemClickListener {
     public final TournamentSelectionActivity activity;
 
     public TournamentSelectionClickListener(TournamentSelectionActivity activity) {
@@ -15,7 +15,7 @@ public class TournamentSelectionClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // The position is stored first, so getSelectedTournament returns the tapped item, and its
         // id is kept on the activity.
         activity.tournamentAdapter.setSelectedPosition(position);

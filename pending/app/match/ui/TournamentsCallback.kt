@@ -11,7 +11,7 @@ import com.norvirex.norvirex.matches.TournamentSelectionActivity
 import com.norvirex.norvirex.model.TournamentModel
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -26,7 +26,7 @@ class TournamentsCallback(private val activity: TeamsActivityKt, private val dia
         // Closed before any branch, so every outcome hides the progress dialog.
         AppUtils.dismissDialog(dialog)
         if (responseError != null) {
-            e_2.a("err $responseError")
+            Logger.a("err $responseError")
             TeamsActivityKt.setTeamsResult(activity, -1)
         } else {
             try {

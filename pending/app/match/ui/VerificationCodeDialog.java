@@ -23,14 +23,14 @@ import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b.n.a.d_2;
+import androidx.fragment.app.DialogFragment;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * One dialog class serves three screens, chosen by the "dialogtype" argument: send code, enter
  * code, and a why-verify explanation.
  */
-public class VerificationCodeDialog extends d_2 {
+public class VerificationCodeDialog extends DialogFragment {
     public final String tag = VerificationCodeDialog.class.getSimpleName();
     public Context context;
     public ImageButton closeButton;

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the response to an OTP request made from the verification dialog.
@@ -37,7 +37,7 @@ public class VerifyOtpCallback extends CallbackAdapter {
         if (errorResponse != null) {
             AppUtils.showMessage(fragment.getActivity(), errorResponse.getMessage(), 1, true);
         } else {
-            e_2.a("verify otp response: %s", baseResponse);
+            Logger.a("verify otp response: %s", baseResponse);
 
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // The success data must carry a "message" member.

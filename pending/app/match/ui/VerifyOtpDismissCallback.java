@@ -9,7 +9,7 @@ import com.norvirex.norvirex.matches.TeamProfileActivity;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles OTP verification from the team profile. On success it closes the dialog and hands the
@@ -36,7 +36,7 @@ public class VerifyOtpDismissCallback extends CallbackAdapter {
         if (errorResponse != null) {
             AppUtils.showMessage(fragment.getActivity(), errorResponse.getMessage(), 1, true);
         } else {
-            e_2.a("verify otp response: %s", baseResponse);
+            Logger.a("verify otp response: %s", baseResponse);
 
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // The host activity must be a TeamProfileActivity, or the cast below throws.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 import com.norvirex.fcl.R;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -13,9 +13,9 @@ import com.norvirex.android.util.AppUtils;
  */
 public class WalkoverClickListener implements View.OnClickListener {
    public final StartMatchActivityNew activity;
-   public final n_2 dialog;
+   public final AlertDialog dialog;
 
-   public WalkoverClickListener(StartMatchActivityNew activity, n_2 dialog) {
+   public WalkoverClickListener(StartMatchActivityNew activity, AlertDialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }

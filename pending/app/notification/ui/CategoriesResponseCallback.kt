@@ -11,7 +11,7 @@ import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
 import com.google.gson.JsonArray
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -27,12 +27,12 @@ internal class CategoriesResponseCallback(private val activity: NotificationCate
             // On error the message is shown and the progress dialog dismissed. The category list
             // is left untouched.
             AppUtils.showMessage(activity.applicationContext, errorResponse!!.message, 1, false)
-            e_2.a("err " + errorResponse)
+            Logger.a("err " + errorResponse)
             val code = errorResponse!!.code
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
             val param = baseResponse!!.data as JsonArray
-            e_2.a("getAllRounds " + param)
+            Logger.a("getAllRounds " + param)
             try {
                 // Cleared before parsing, so a JSONException mid-array leaves only the items
                 // parsed before it.

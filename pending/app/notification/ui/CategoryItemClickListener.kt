@@ -7,11 +7,11 @@ import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
 import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import com.norvirex.android.util.AppUtils
 
-internal class CategoryItemClickListener(private val activity: NotificationCategoriesActivityKt) : a_2() {
+internal class CategoryItemClickListener(private val activity: NotificationCategoriesActivityKt) : OnItemClickListener() {
 
     /**
      * Opens settings for the tapped category, passing its id and name as the "categoryId" and

@@ -12,11 +12,11 @@ import androidx.cardview.widget.CardView;
 import com.norvirex.norvirex.model.NotificationModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.j_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds NotificationModel rows to raw_notification and keeps its own reference to the list passed
  * in.
  */
-public class NotificationAdapter extends d.g.a.a.a.g_2<NotificationModel, d.g.a.a.a.j_2> {
+public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<NotificationModel, com.chad.library.adapter.base.BaseViewHolder> {
     public Context context;
     public List<NotificationModel> notifications;
 
@@ -49,7 +49,7 @@ public class NotificationAdapter extends d.g.a.a.a.g_2<NotificationModel, d.g.a.
         }
     }
     @Override
-    public void a(j_2 helper, NotificationModel item) {
+    public void a(BaseViewHolder helper, NotificationModel item) {
         helper.a(R.id.tvMag, item.getNotificationMsg().trim());
         helper.a(R.id.tvAgo, item.getAgo());
         String notiText=item.getNotificationMsg().trim();
@@ -69,7 +69,7 @@ public class NotificationAdapter extends d.g.a.a.a.g_2<NotificationModel, d.g.a.
         // Without the placeholder it stays in the raw input form.
         if(!AppUtils.isEmptyString(dateTIme) && notiText.contains("((time))")){
             dateTIme=AppUtils.formatDate(dateTIme,"yyyy-MM-dd'T'HH:mm:ss","dd MMM, hh:mm a");
-            e_2.a("TIME "+dateTIme);
+            Logger.a("TIME "+dateTIme);
             notiText=notiText.toString().replace("((time))",dateTIme);
         }
         // Only the first occurrence of link_text is coloured and bolded. Later occurrences stay
@@ -77,17 +77,17 @@ public class NotificationAdapter extends d.g.a.a.a.g_2<NotificationModel, d.g.a.
         if(!AppUtils.isEmptyString(link_text) && notiText.contains(link_text)) {
 
             int start_index=notiText.indexOf(link_text);
-            e_2.a("POS "+helper.getLayoutPosition()+"   "+link_text+" INDEXT "+notiText.indexOf(link_text)+"  LAST INDEX "+notiText.lastIndexOf(link_text));
+            Logger.a("POS "+helper.getLayoutPosition()+"   "+link_text+" INDEXT "+notiText.indexOf(link_text)+"  LAST INDEX "+notiText.lastIndexOf(link_text));
 
             final android.text.SpannableString spannableString = new android.text.SpannableString(notiText);
-            spannableString.setSpan(new android.text.style.ForegroundColorSpan(b_2.a(context,R.color.green_background_color)), start_index, start_index + link_text.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.a(context,R.color.green_background_color)), start_index, start_index + link_text.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start_index, start_index + link_text.length(), 0);
 
             // The time is highlighted in black bold, separately from the link text.
             if(!AppUtils.isEmptyString(dateTIme)) {
                 int start_index_time = notiText.indexOf(dateTIme);
-                spannableString.setSpan(new android.text.style.ForegroundColorSpan(b_2.a(context, R.color.black_text)), start_index_time, start_index_time + dateTIme.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.a(context, R.color.black_text)), start_index_time, start_index_time + dateTIme.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 spannableString.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start_index_time, start_index_time + dateTIme.length(), 0);
             }
@@ -120,10 +120,10 @@ public class NotificationAdapter extends d.g.a.a.a.g_2<NotificationModel, d.g.a.
         // Only UNREAD, matched case-insensitively, gets the unread colour. Every other status sets
         // white explicitly, so a reused card does not keep the unread colour.
         if(item.getStatus().equalsIgnoreCase("UNREAD")){
-            cvNotification.setCardBackgroundColor(b_2.a(w, R.color.unread_notification));
+            cvNotification.setCardBackgroundColor(ContextCompat.a(w, R.color.unread_notification));
         }
         else{
-            cvNotification.setCardBackgroundColor(b_2.a(w, com.paytm.pgsdk.R.color.white));
+            cvNotification.setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
         }
     }
 }

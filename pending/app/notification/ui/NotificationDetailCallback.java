@@ -8,10 +8,10 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.notification.NotificationActivity;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
- * Only stops the progress views. The error and the response data go to e_2.a, and nothing else on
+ * Only stops the progress views. The error and the response data go to Logger.a, and nothing else on
  * screen changes.
  */
 public class NotificationDetailCallback extends CallbackAdapter {
@@ -29,14 +29,14 @@ public class NotificationDetailCallback extends CallbackAdapter {
         }
 
         if (error != null) {
-            e_2.a("err " + error);
+            Logger.a("err " + error);
         }
 
         if (baseResponse != null) {
             final JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // Null data is skipped.
             if (jsonObject != null) {
-                e_2.a("jsonObject " + jsonObject.toString());
+                Logger.a("jsonObject " + jsonObject.toString());
             }
         }
     }

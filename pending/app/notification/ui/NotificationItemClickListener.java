@@ -7,10 +7,10 @@ import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.notification.NotificationActivity;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class NotificationItemClickListener extends a_2 {
+public class NotificationItemClickListener extends OnItemClickListener {
     public final NotificationListCallback host;
 
     public NotificationItemClickListener(final NotificationListCallback host) {
@@ -18,7 +18,7 @@ public class NotificationItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(final g_2 adapter, final View view, final int position) {
+    public void e(final BaseQuickAdapter adapter, final View view, final int position) {
         // getStatus() must be non-null; it is compared case-insensitively.
         if (host.activity.adapter.c().get(position).getStatus().equalsIgnoreCase("UNREAD")) {
             // An unread tap marks the item read, sets READ locally at once and redraws without

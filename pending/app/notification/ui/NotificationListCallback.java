@@ -15,7 +15,7 @@ import com.norvirex.norvirex.notification.NotificationActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +42,7 @@ public class NotificationListCallback extends CallbackAdapter {
             NotificationActivity.setHasMore(activity, true);
             NotificationActivity.setLoading(activity, false);
 
-            e_2.a("err " + error);
+            Logger.a("err " + error);
             // On error, rows already shown stay; the error message appears only when the list is
             // empty.
             if (activity.notifications.size() == 0) {
@@ -53,7 +53,7 @@ public class NotificationListCallback extends CallbackAdapter {
             NotificationActivity.setBaseResponse(activity, baseResponse);
             final JsonArray jsonArray = (JsonArray) baseResponse.getData();
             if (jsonArray != null) {
-                e_2.a("jsonArray " + jsonArray.toString());
+                Logger.a("jsonArray " + jsonArray.toString());
                 try {
                     final ArrayList<NotificationModel> notificationModels = new ArrayList<>();
                     // The Gson array is reserialized and parsed with org.json because
@@ -69,7 +69,7 @@ public class NotificationListCallback extends CallbackAdapter {
                     if (activity.adapter == null) {
                         activity.notifications.addAll(notificationModels);
                         activity.adapter = new NotificationAdapter(activity, activity.notifications);
-                        activity.recycleNotification.setItemAnimator(new b.v.a.k_2());
+                        activity.recycleNotification.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         activity.adapter.b(true);
                         activity.recycleNotification.setAdapter(activity.adapter);
                         activity.recycleNotification.a(new NotificationItemClickListener(this));
@@ -80,7 +80,7 @@ public class NotificationListCallback extends CallbackAdapter {
                         }
 
                         final SwipeDismissCallback simpleItemTouchCallback = new SwipeDismissCallback(0, 4, activity);
-                        final b.v.a.y mItemTouchHelper = new b.v.a.y(simpleItemTouchCallback);
+                        final androidx.recyclerview.widget.ItemTouchHelper mItemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(simpleItemTouchCallback);
                         mItemTouchHelper.a(activity.recycleNotification);
 
                         // Row 0 is looked up 100 ms after setAdapter; until layout runs, that row
@@ -89,11 +89,11 @@ public class NotificationListCallback extends CallbackAdapter {
 
                         // Offer the notification settings dialog on the 1st, 5th and 10th load
                         final int count = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getInteger("pref_dialog_shown_for_noti_settings_count");
-                        e_2.a("count " + count);
+                        Logger.a("count " + count);
                         // The stored count rises by one on every first load, whether or not the
                         // dialog shows. So the dialog can appear only at counts 1, 5 and 10, and
                         // never after 10.
-                        if (!b.i.a.s.a(activity).a() && (count == 1 || count == 5 || count == 10)) {
+                        if (!androidx.core.app.NotificationManagerCompat.a(activity).a() && (count == 1 || count == 5 || count == 10)) {
 
                             final OpenNotificationSettingsListener dialogListener = new OpenNotificationSettingsListener(this);
 

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.NotificationModel;
 import com.norvirex.norvirex.notification.NotificationActivity;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to marking a notification read. The target opens only when a response body
@@ -35,13 +35,13 @@ public class NotificationMarkReadCallback extends CallbackAdapter {
         }
 
         if (error != null) {
-            e_2.a("err " + error);
+            Logger.a("err " + error);
         }
 
         if (baseResponse != null) {
             final JsonObject jsonObject = (JsonObject) baseResponse.getData();
             if (jsonObject != null) {
-                e_2.a("jsonObject " + jsonObject.toString());
+                Logger.a("jsonObject " + jsonObject.toString());
             }
 
             // Uses the model given at construction, so navigation targets the tapped item, not

@@ -7,9 +7,9 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-internal class SettingsItemClickListener(private val activity: NotificationSettingsActivityKt) : a_2() {
+internal class SettingsItemClickListener(private val activity: NotificationSettingsActivityKt) : OnItemClickListener() {
 
     override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Needs categoryAdapter to be set already. A tap flips the row and reveals Done, unless

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
 import com.google.gson.JsonArray
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -26,12 +26,12 @@ internal class SettingsResponseCallback(val activity: NotificationSettingsActivi
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
             AppUtils.showMessage(activity.applicationContext, errorResponse!!.message, 1, false)
-            e_2.a("err " + errorResponse)
+            Logger.a("err " + errorResponse)
             val code = errorResponse!!.code
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
             val param = baseResponse!!.data as JsonArray
-            e_2.a("getAllRounds " + param)
+            Logger.a("getAllRounds " + param)
             try {
                 // Cleared first, so a parse error keeps only the items read before it.
                 activity.categories.clear()

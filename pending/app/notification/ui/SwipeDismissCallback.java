@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Swipe handling for notification rows. Holders must be j_2 with a card_view child, because only
+ * Swipe handling for notification rows. Holders must be BaseViewHolder with a card_view child, because only
  * that foreground view is passed to the draw and clear calls. Finished swipes go to SwipeListener.
  */
-public class SwipeDismissCallback extends b.v.a.y.d_2 {
+public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback {
 
     public SwipeListener callback;
 
@@ -30,15 +30,15 @@ public class SwipeDismissCallback extends b.v.a.y.d_2 {
     @Override
     public void a(final RecyclerView.w p1, final int p2) {
         if (p1 != null) {
-            final View itemView = ((j_2) p1).a(R.id.view_background);
-            b.v.a.y.a_2.b().b(itemView);
+            final View itemView = ((BaseViewHolder) p1).a(R.id.view_background);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.b().b(itemView);
         }
     }
 
     @Override
     public void b(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
-        final View foreground = ((j_2) viewHolder).a(R.id.card_view);
-        b.v.a.y.a_2.b().b(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.b().b(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class SwipeDismissCallback extends b.v.a.y.d_2 {
         // Failures while clearing or drawing are printed and swallowed, so one bad row does not
         // break the list.
         try {
-            final View foreground = ((j_2) viewHolder).a(R.id.card_view);
-            b.v.a.y.a_2.b().a(foreground);
+            final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.b().a(foreground);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,9 +60,9 @@ public class SwipeDismissCallback extends b.v.a.y.d_2 {
 
     @Override
     public void a(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
-        final View foreground = ((j_2) viewHolder).a(R.id.card_view);
+        final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
         try {
-            b.v.a.y.a_2.b().a(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.b().a(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.search.AddPlayerVerificationFragment;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,10 +22,10 @@ public class AddPlayerVerificationCallback extends CallbackAdapter {
    @Override
    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
       if (errorResponse != null) {
-         e_2.a("OTP in response: %s", errorResponse.getCode());
+         Logger.a("OTP in response: %s", errorResponse.getCode());
          AppUtils.showToast(addPlayerFragment.getActivity(), errorResponse.getMessage(), 1, false);
       } else {
-         e_2.a("OTP in response: %s", baseResponse);
+         Logger.a("OTP in response: %s", baseResponse);
          JsonObject object = (JsonObject) baseResponse.getData();
          try {
             JSONObject jsonObject = new JSONObject(object.toString());

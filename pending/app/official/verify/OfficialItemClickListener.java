@@ -13,7 +13,7 @@ import com.norvirex.fcl.R;
 /**
  * Opens an OfficialVerifyDialog for the tapped official.
  */
-public class OfficialItemClickListener extends d.g.a.a.a.c.a_2 {
+public class OfficialItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final SearchMatchOfficialsActivity activity;
 
     public OfficialItemClickListener(SearchMatchOfficialsActivity activity) {
@@ -21,7 +21,7 @@ public class OfficialItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 baseItemAdapter, View view, int i) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int i) {
         // Does nothing when there is no adapter, its list is empty, or the position is negative.
         if(SearchMatchOfficialsActivity.getOfficialsAdapter(activity)!=null && SearchMatchOfficialsActivity.getOfficialsAdapter(activity).c().size()>0 && i>=0) {
             MatchOfficials matchOfficials = (MatchOfficials) SearchMatchOfficialsActivity.getOfficialsAdapter(activity).c().get(i);

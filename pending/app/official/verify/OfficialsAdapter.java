@@ -9,13 +9,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.norvirex.model.MatchOfficials;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Grid adapter for match officials. At most one card is highlighted, chosen by selectedPosition.
  */
-public class OfficialsAdapter extends g_2<MatchOfficials, j_2> {
+public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewHolder> {
 
     public List<MatchOfficials> officials;
     public Activity activity;
@@ -50,17 +50,17 @@ public class OfficialsAdapter extends g_2<MatchOfficials, j_2> {
      * Mirror of selectItem: background, tick, selected backdrop and elevation (4 vs 10) must be
      * changed together.
      */
-    public final void unselectItem(j_2 item) {
+    public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
         item.a(R.id.imgSelected).setVisibility(View.GONE);
         item.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
     }
 
-    public final void selectItem(j_2 item) {
+    public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
         (item.a(R.id.imgSelected)).setVisibility(View.VISIBLE);
         item.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -68,7 +68,7 @@ public class OfficialsAdapter extends g_2<MatchOfficials, j_2> {
 
 
     @Override
-    public void a(j_2 viewHolder, MatchOfficials item) {
+    public void a(BaseViewHolder viewHolder, MatchOfficials item) {
         // tvUnVerified is hidden here even though it is filled with the masked number below.
         viewHolder.b(R.id.tvUnVerified, false);
         viewHolder.a(R.id.tvPlayerName, item.getName());

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.norvirex.android.view.EditText;
 import com.norvirex.fcl.R;
 
-public class PinEntryFragment extends b.n.a.d_2 implements View.OnFocusChangeListener, View.OnKeyListener, TextWatcher {
+public class PinEntryFragment extends androidx.fragment.app.DialogFragment implements View.OnFocusChangeListener, View.OnKeyListener, TextWatcher {
    public EditText pinFirst, pinSecond, pinThird, pinForth, pinHidden;
    public PasswordTransformationMethod passwordMethod;
 

@@ -9,14 +9,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Grid adapter for players, with the same single-selection card styling as OfficialsAdapter.
  */
-public class PlayerAdapter extends g_2<Player, j_2> {
+public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public List<Player> players;
     public Activity activity;
@@ -45,17 +45,17 @@ public class PlayerAdapter extends g_2<Player, j_2> {
 
     }
 
-    public final void unselectItem(j_2 item) {
+    public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
         item.a(R.id.imgSelected).setVisibility(View.GONE);
         item.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
     }
 
-    public final void selectItem(j_2 item) {
+    public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
         (item.a(R.id.imgSelected)).setVisibility(View.VISIBLE);
         item.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -71,7 +71,7 @@ public class PlayerAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 viewHolder, Player item) {
+    public void a(BaseViewHolder viewHolder, Player item) {
         // The unverified label shows only when getIsVerified is 0.
         viewHolder.b(R.id.tvUnverified, item.getIsVerified() == 0);
         viewHolder.a(R.id.tvPlayerName, item.getName());

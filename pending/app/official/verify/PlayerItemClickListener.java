@@ -5,10 +5,10 @@ import android.view.View;
 import com.norvirex.norvirex.search.TeamVerificationFragment;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class PlayerItemClickListener extends a_2 {
+public class PlayerItemClickListener extends OnItemClickListener {
    public final TeamVerificationFragment fragment;
 
    public PlayerItemClickListener(TeamVerificationFragment fragment) {
@@ -16,7 +16,7 @@ public class PlayerItemClickListener extends a_2 {
    }
 
    @Override
-   public void e(g_2 adapter, View view, int position) {
+   public void e(BaseQuickAdapter adapter, View view, int position) {
       fragment.playerAdapter.selectPosition(position);
       if (fragment.playerAdapter.selectedPlayer != null) {
          fragment.layNumber.setVisibility(View.VISIBLE);

@@ -7,12 +7,12 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class PlayerSearchAdapter extends g_2<Player, j_2> {
+public class PlayerSearchAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     public Context context;
     public List<Player> players;
     public int selectedPosition = -1;
@@ -45,7 +45,7 @@ public class PlayerSearchAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Player item) {
+    public void a(BaseViewHolder helper, Player item) {
         helper.a(R.id.tvPlayerName, item.getName());
         helper.b(R.id.cbTick, showCheckBox);
         CircleImageView ivPlayer = (CircleImageView) helper.a(R.id.ivPlayer);

@@ -14,11 +14,11 @@ import com.norvirex.norvirex.search.SearchActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 
-public class SearchItemClickListener extends a_2 {
+public class SearchItemClickListener extends OnItemClickListener {
     public final SearchActivity activity;
 
     public SearchItemClickListener(SearchActivity searchActivity) {
@@ -26,7 +26,7 @@ public class SearchItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         if (!SearchActivity.getSearchType(activity).equalsIgnoreCase("player") && view.getId() == R.id.tvMembers) {
             Team team = (Team) SearchActivity.getTeamAdapter(activity).c().get(position);
@@ -37,7 +37,7 @@ public class SearchItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         AppUtils.hideKeyboard(activity, activity.edtSearch);
         if (adapter == null || adapter.c().size() <= 0 || position < 0) {
             return;
@@ -46,12 +46,12 @@ public class SearchItemClickListener extends a_2 {
 
             if (SearchActivity.getHasAddOption(activity)) {
                 Player selectedPlayer = (Player) SearchActivity.getPlayerAdapter(activity).c().get(position);
-                e_2.a((Object) ("is secured " + selectedPlayer.getIsSecured()));
+                Logger.a((Object) ("is secured " + selectedPlayer.getIsSecured()));
 
 
                 // Secured players (or scorer additions) need verification before being picked
                 if ((SearchActivity.getPlayerResponse(activity).getIsUserIsTournamentScorer() == 0 && selectedPlayer.getIsSecured() == 1 && !SearchActivity.isMyPlayerOf(activity, selectedPlayer.getPkPlayerId())) || SearchActivity.getIsAddScorer(activity)) {
-                    b.n.a.B ft = activity.getSupportFragmentManager().a();
+                    androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().a();
                     Fragment prev = activity.getSupportFragmentManager().a(activity.getString(R.string.verify));
                     if (prev != null) {
                         ft.a(prev);

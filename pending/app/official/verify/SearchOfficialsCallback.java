@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of a match-officials search. The first page builds the adapter over the
@@ -41,7 +41,7 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         // On error the activity's flags are reset so a new search can start, and the no-data panel
         // offers to add the searched keyword.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             SearchMatchOfficialsActivity.setFirstTime(activity, true);
             SearchMatchOfficialsActivity.setLoading(activity, false);
             SearchMatchOfficialsActivity.setDataLoaded(activity, false);
@@ -54,13 +54,13 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         }
 
         SearchMatchOfficialsActivity.setMainResponse(activity, response);
-        e_2.a("SearchActivity", "response: " + response);
+        Logger.a("SearchActivity", "response: " + response);
 
         // The response data is cast to a JSON array, then re-parsed from its string form so each
         // MatchOfficials can be built from an org.json object.
         final JsonArray resultResponses = (JsonArray) response.getData();
 
-        e_2.a((Object) ("JSON " + resultResponses));
+        Logger.a((Object) ("JSON " + resultResponses));
         try {
             // The add-new prompt is shown on every successful page, not only when the result is
             // empty.

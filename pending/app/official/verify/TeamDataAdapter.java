@@ -7,12 +7,12 @@ import com.norvirex.norvirex.model.TeamData;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-public class TeamDataAdapter extends g_2<TeamData, j_2> {
+public class TeamDataAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> {
    public Context context;
 
    public TeamDataAdapter(Context context, int layoutResId, ArrayList<TeamData> data) {
@@ -21,7 +21,7 @@ public class TeamDataAdapter extends g_2<TeamData, j_2> {
    }
 
    @Override
-   public void a(j_2 helper, TeamData item) {
+   public void a(BaseViewHolder helper, TeamData item) {
       helper.a(R.id.tvTeamName, item.getTeamName());
       CircleImageView ivTeam = (CircleImageView) helper.a(R.id.ivTeam);
       if (AppUtils.isNullOrEmpty(item.getLogo())) {

@@ -13,14 +13,14 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeamSelectAdapter extends g_2<Team, j_2> {
+public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
     public Context context;
     public List<Team> teams;
     public int selectedPosition = -1;
@@ -37,12 +37,12 @@ public class TeamSelectAdapter extends g_2<Team, j_2> {
     }
 
 
-    public final void unhighlight(j_2 holder) {
+    public final void unhighlight(BaseViewHolder holder) {
         if (!highlightSelectedTeam) {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(b.i.b.b_2.a(w, com.paytm.pgsdk.R.color.white));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
         holder.a(R.id.imgSelected).setVisibility(View.GONE);
         holder.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -53,12 +53,12 @@ public class TeamSelectAdapter extends g_2<Team, j_2> {
      *
      * @param holder - the adapter item
      */
-    public final void highlight(j_2 holder) {
+    public final void highlight(BaseViewHolder holder) {
         if (!highlightSelectedTeam) {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
         holder.a(R.id.imgSelected).setVisibility(View.VISIBLE);
         holder.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -72,7 +72,7 @@ public class TeamSelectAdapter extends g_2<Team, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Team team) {
+    public void a(BaseViewHolder helper, Team team) {
         helper.a(R.id.tvTeamName, team.getName());
         helper.a(R.id.tvCity, team.getCityName());
         helper.a(R.id.tvCaptain, team.getCaptainName());
@@ -124,7 +124,7 @@ public class TeamSelectAdapter extends g_2<Team, j_2> {
             }
             selectedPosition = position;
             selectedTeam = z.get(position);
-            e_2.a((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
+            Logger.a((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
         }
         notifyItemChanged(position);
     }

@@ -6,7 +6,7 @@ import com.norvirex.android.view.SquaredImageView;
 import com.norvirex.norvirex.model.Content;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * One row per case study: detail text, a button labelled with buttonText, and a logo in a square
  * image view.
  */
-public class CaseStudyAdapter extends d.g.a.a.a.g_2<Content, j_2> {
+public class CaseStudyAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Content, BaseViewHolder> {
     public Context context;
     public List<Content> contents;
 
@@ -27,7 +27,7 @@ public class CaseStudyAdapter extends d.g.a.a.a.g_2<Content, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Content item) {
+    public void a(BaseViewHolder helper, Content item) {
         helper.a(R.id.tvDetail, item.content);
         helper.a(R.id.btnAction, item.buttonText);
 

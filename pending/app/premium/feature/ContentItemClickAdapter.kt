@@ -10,17 +10,17 @@ import com.norvirex.norvirex.premium.PremiumFeatureActivity
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.orhanobut.logger.Logger
 
 /**
  * Routes a content item's action by actionType; the button handler and the item handler apply the
  * same routing.
  */
-class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : a_2() {
+class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClickListener() {
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         // Only clicks on btnAction are routed; a null view throws here because of the non-null
@@ -29,7 +29,7 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : a_2() {
             val content = adapter.c()[position] as Content
 
             if (!AppUtils.isEmpty(content.action)) {
-                e_2.a(content.action)
+                Logger.a(content.action)
                 // For pdf and app, action is parsed as a URI and opened by whatever activity
                 // handles ACTION_VIEW.
                 if (content.actionType.equals("pdf") || content.actionType.equals("app")) {
@@ -67,11 +67,11 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : a_2() {
      * Runs for a click anywhere on the item, with no view id check, then applies the same routing
      * as the button handler.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val content = adapter.c()[position] as Content
 
         if (!AppUtils.isEmpty(content.action)) {
-            e_2.a(content.action)
+            Logger.a(content.action)
             if (content.actionType.equals("pdf") || content.actionType.equals("app")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(content.action))
                 activity.startActivity(intent)

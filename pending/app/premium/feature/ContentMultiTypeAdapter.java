@@ -6,13 +6,13 @@ import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.Content;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
 
-public class ContentMultiTypeAdapter extends a_2<Content, j_2> {
+public class ContentMultiTypeAdapter extends BaseMultiItemQuickAdapter<Content, BaseViewHolder> {
     public Context context;
     public List<Content> contents;
 
@@ -28,7 +28,7 @@ public class ContentMultiTypeAdapter extends a_2<Content, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Content item) {
+    public void a(BaseViewHolder helper, Content item) {
         // Numbering is one-based with a literal "0" in front. Position 0 gives "01. ", and
         // position 9 gives "010. ".
         helper.a(R.id.tvTitle, "0" + String.valueOf(helper.getLayoutPosition() + 1) + ". " + item.header);

@@ -4,13 +4,13 @@ import android.view.View
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.premium.PremiumFeatureSelectionActivity
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class FeatureSubmitClickListener(private val activity: PremiumFeatureSelectionActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val selectedIds = activity.adapter?.selectedIds
-        e_2.a(selectedIds, *arrayOf<Any>())
+        Logger.a(selectedIds, *arrayOf<Any>())
         // Submits only when an adapter exists and at least one id is selected. Otherwise it shows
         // an error toast.
         if (activity.adapter == null || AppUtils.isEmptyString(selectedIds)) {

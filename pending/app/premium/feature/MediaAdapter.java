@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Media grid whose selection state lives on each Media model, not in the adapter.
  */
-public class MediaAdapter extends g_2<Media, j_2> {
+public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
     public Context context;
     public List<Media> mediaList;
 
@@ -58,7 +58,7 @@ public class MediaAdapter extends g_2<Media, j_2> {
     }
 
     @Override
-    public void a(final j_2 helper, final Media item) {
+    public void a(final BaseViewHolder helper, final Media item) {
 
         AppUtils.loadImage(w, item.getMediaUrl(), (ImageView) helper.a(R.id.ivBanner), true, true,-1,false,null,"","");
 

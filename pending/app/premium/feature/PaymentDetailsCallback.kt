@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.norvirex.premium.PremiumFeaturePaymentDetailsActivity
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PaymentDetailsCallback(private val activity: PremiumFeaturePaymentDetailsActivity) : CallbackAdapter() {
 
@@ -20,12 +20,12 @@ class PaymentDetailsCallback(private val activity: PremiumFeaturePaymentDetailsA
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            e_2.a("err $error", *arrayOf<Any>())
+            Logger.a("err $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return
         }
-        e_2.a(response)
+        Logger.a(response)
         if (response != null) {
             val gson = Gson()
             val json = response.getJsonObject()

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.PreminumFeatureModel
 import com.norvirex.norvirex.premium.PremiumFeatureActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
@@ -19,7 +19,7 @@ class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : Callback
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         AppUtils.dismissDialog(activity.progressDialog)
         if (err != null) {
-            e_2.a("err $err")
+            Logger.a("err $err")
             AppUtils.showMessage(
                 activity.applicationContext,
                 err.getMessage(),
@@ -29,7 +29,7 @@ class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : Callback
             AppUtils.dismissDialog(activity.progressDialog)
             return
         }
-        e_2.a(response)
+        Logger.a(response)
         if (response != null) {
            activity.gson = Gson()
             // The data payload must be a JsonObject, or this cast throws ClassCastException.

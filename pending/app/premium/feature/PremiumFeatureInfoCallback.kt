@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.PreminumFeatureModel
 import com.norvirex.norvirex.premium.PremiumFeatureActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PremiumFeatureInfoCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
@@ -19,12 +19,12 @@ class PremiumFeatureInfoCallback(private val activity: PremiumFeatureActivity) :
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            e_2.a("err $error", *arrayOf<Any>())
+            Logger.a("err $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return
         }
-        e_2.a(response)
+        Logger.a(response)
         if (response != null) {
             activity.gson = Gson()
             // The cast fails unless the data is a JSON object.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.PremiumFeatureSelection
 import com.norvirex.norvirex.premium.PremiumFeatureSelectionActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class PremiumFeatureSelectionCallback(private val activity: PremiumFeatureSelectionActivity) : CallbackAdapter() {
 
@@ -19,11 +19,11 @@ class PremiumFeatureSelectionCallback(private val activity: PremiumFeatureSelect
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            e_2.a("get-premium-feature-data $error", *arrayOf<Any>())
+            Logger.a("get-premium-feature-data $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
             return
         }
-        e_2.a(response)
+        Logger.a(response)
         if (response != null) {
             activity.gson = Gson()
             // The data must be a JSON object, or this cast throws.

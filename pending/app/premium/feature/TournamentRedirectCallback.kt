@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.premium.PremiumFeatureSelectionActivity
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class TournamentRedirectCallback(private val activity: PremiumFeatureSelectionActivity) : CallbackAdapter() {
 
@@ -18,11 +18,11 @@ class TournamentRedirectCallback(private val activity: PremiumFeatureSelectionAc
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            e_2.a("get-premium-feature-data $error", *arrayOf<Any>())
+            Logger.a("get-premium-feature-data $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, true)
             return
         }
-        e_2.a(response)
+        Logger.a(response)
         if (response != null) {
             val json = response.getJsonObject()
         }

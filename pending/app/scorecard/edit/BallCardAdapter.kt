@@ -11,15 +11,15 @@ import com.norvirex.norvirex.model.OverBall
 import com.norvirex.fcl.R
 
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds one delivery to a ball card. Dismissals take precedence over extras, and extras over plain
  * runs, for both text and colour.
  */
-class BallCardAdapter(var context: Context, layoutId: Int, data: List<OverBall?>?) : g_2<OverBall?, j_2?>(layoutId, data) {
-    override fun a(holder: j_2?, item: OverBall?) {
+class BallCardAdapter(var context: Context, layoutId: Int, data: List<OverBall?>?) : BaseQuickAdapter<OverBall?, BaseViewHolder?>(layoutId, data) {
+    override fun a(holder: BaseViewHolder?, item: OverBall?) {
         // These defaults apply on every bind and are overwritten by the matching branch, so a
         // reused card does not keep the previous ball's labels.
         holder!!.a(R.id.tvBallText, item!!.run.toString())

@@ -1,12 +1,12 @@
 package app.scorecard.edit
 
 import android.view.View
-import b.b.a.n_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Only closes the dialog. No other action follows.
  */
-class CancelDialogClickListener(private val dialog: n_2) : View.OnClickListener {
+class CancelDialogClickListener(private val dialog: AlertDialog) : View.OnClickListener {
   override fun onClick(v: View?) {
     dialog.dismiss()
   }

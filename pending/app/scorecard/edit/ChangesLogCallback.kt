@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 
 import app.award.listeners.StatesAdapter
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ class ChangesLogCallback(private val notification: EditMatchScorecardNotificatio
         AppUtils.hideDialog(progressHolder.element)
         // On any error the screen closes, since it has nothing to show.
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             notification.finish()
             return
         }
@@ -41,7 +41,7 @@ class ChangesLogCallback(private val notification: EditMatchScorecardNotificatio
         // When there is no error, body must be non-null with JsonObject data, otherwise the cast
         // throws.
         val changesData = body!!.data as JsonObject
-        e_2.a("get_changes_log_data $changesData")
+        Logger.a("get_changes_log_data $changesData")
 
         try {
 

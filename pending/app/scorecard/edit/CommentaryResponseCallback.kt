@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.MatchInning
 import com.norvirex.norvirex.model.OverCommentaryData
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
 import com.google.gson.Gson
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**

@@ -2,7 +2,7 @@ package app.scorecard.edit
 
 import android.content.Intent
 import android.view.View
-import b.b.a.n_2
+import androidx.appcompat.app.AlertDialog
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
 
 /**
@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
  */
 class ConfirmAndDismissClickListener(
   private val activity: ScoreboardEditActivityKt,
-  private val dialog: n_2,
+  private val dialog: AlertDialog,
   private val position: Int,
   private val intent: Intent
 ) : View.OnClickListener {

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.MatchInning
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
 import com.google.gson.JsonObject
-import d.n.a.Logger
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.model.PlayerBattingInfo
 import com.norvirex.norvirex.model.PlayerBowlingInfo
 import com.norvirex.android.util.Utils
 import app.common.util.DateUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 import java.math.BigDecimal
 
@@ -280,7 +280,7 @@ class MatchScorecardUpdater(
             }
         }
 
-        e.a("positions $teamPlayerPosition")
+        Logger.a("positions $teamPlayerPosition")
 
         // Group ball statistics by striker batsman id
         catPlayer = allBallStatistics.groupBy { it.fkSbPlayerId }
@@ -418,7 +418,7 @@ class MatchScorecardUpdater(
             listRunModel.add(batInfo)
         }
 
-        e.a("Plaer Bat size ${listRunModel.size}")
+        Logger.a("Plaer Bat size ${listRunModel.size}")
 
         if (listRunModel.size > 0) {
             NorviRex.getApp().getAppDatabase().isPlayerBatInfoSaved(matchId, inning, listRunModel)

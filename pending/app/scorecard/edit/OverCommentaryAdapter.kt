@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.BallActionHandler
-import b.i.b.ContextCompat
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.OverCommentaryData
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.BaseQuickAdapter
-import d.g.a.a.a.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Each row is one over and holds two nested horizontal lists, one for balls and one for batsmen,

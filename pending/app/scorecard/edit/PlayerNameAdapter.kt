@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.PlayerDetail
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
-class PlayerNameAdapter(mContext: Context, layoutResId: Int, data: List<PlayerDetail>?) : g_2<PlayerDetail, j_2>(layoutResId, data) {
+class PlayerNameAdapter(mContext: Context, layoutResId: Int, data: List<PlayerDetail>?) : BaseQuickAdapter<PlayerDetail, BaseViewHolder>(layoutResId, data) {
     private var context: Context = mContext
 
-    override fun a(helper: j_2?, player: PlayerDetail?) {
+    override fun a(helper: BaseViewHolder?, player: PlayerDetail?) {
         // Each name is shown with a trailing comma.
         helper!!.a(R.id.tvName, player!!.playerName + ",")
         val tvName = helper.a(R.id.tvName) as TextView

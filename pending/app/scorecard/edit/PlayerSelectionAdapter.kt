@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import com.norvirex.android.util.AppUtils
-import b.i.b.ContextCompat
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
-import d.g.a.a.a.BaseQuickAdapter
-import d.g.a.a.a.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Player cards where only the card at selectedPosition is highlighted.

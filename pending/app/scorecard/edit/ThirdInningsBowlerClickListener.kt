@@ -5,15 +5,15 @@ import android.view.View
 import com.norvirex.norvirex.scorecardedit.ChangesPlayerActivityKt
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Opens ChangesPlayerActivityKt to swap the first bowler of a third-innings commentary row; the
  * result comes back under thirdInningsRequestCode.
  */
-class ThirdInningsBowlerClickListener(private val activity: ScoreboardEditActivityKt) : a_2() {
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+class ThirdInningsBowlerClickListener(private val activity: ScoreboardEditActivityKt) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
         // Only taps on the bowler label react; other child views of the row are ignored.
         if (view!!.id == R.id.tvBowler) {
@@ -29,7 +29,7 @@ class ThirdInningsBowlerClickListener(private val activity: ScoreboardEditActivi
         }
     }
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 }

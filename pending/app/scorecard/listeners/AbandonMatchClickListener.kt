@@ -2,12 +2,12 @@ package app.scorecard.listeners
 
 import android.view.View
 import com.norvirex.android.util.AppUtils
-import b.b.a.n_2
+import androidx.appcompat.app.AlertDialog
 import com.norvirex.android.view.EditText
 import com.norvirex.fcl.R
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 
-class AbandonMatchClickListener(private val owner: UpcomingMatchInfoActivityKt, private val etMsg: EditText,private val dialog: n_2) : View.OnClickListener {
+class AbandonMatchClickListener(private val owner: UpcomingMatchInfoActivityKt, private val etMsg: EditText,private val dialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // An empty reason keeps the dialog open and only shows a toast.

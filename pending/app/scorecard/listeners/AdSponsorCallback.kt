@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Runs for both success and failure; an error is only logged.
@@ -17,7 +17,7 @@ class AdSponsorCallback(private val activity: UpcomingMatchInfoActivityKt) : Cal
 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         errorResponse?.let {
-            e_2.a("setAdSponsorImpression err $errorResponse")
+            Logger.a("setAdSponsorImpression err $errorResponse")
         }
         // When this is the task's last activity, the splash screen is started so finishing does
         // not leave the app without a screen.

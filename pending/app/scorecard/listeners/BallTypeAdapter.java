@@ -12,14 +12,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Draws each ball as a 45dp circular card coloured by type: run, four, six, wicket or extra. Other
  * types keep whatever colours the card already had.
  */
-public class BallTypeAdapter extends g_2<BallTypeText, j_2> {
+public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHolder> {
     public List<BallTypeText> items;
     public Context context;
 
@@ -35,7 +35,7 @@ public class BallTypeAdapter extends g_2<BallTypeText, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, BallTypeText item) {
+    public void a(BaseViewHolder helper, BallTypeText item) {
         CardView layout = helper.a(R.id.card);
         // Size is converted from dp on every bind. The radius is half the width, so the card is a
         // circle; for example, 45dp at density 2 gives 90px with radius 45px.

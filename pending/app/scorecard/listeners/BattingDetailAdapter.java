@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.norvirex.norvirex.model.InningBattingDetail;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * @category Adapter
  */
 
-public class BattingDetailAdapter extends g_2<InningBattingDetail, j_2> {
+public class BattingDetailAdapter extends BaseQuickAdapter<InningBattingDetail, BaseViewHolder> {
     /**
      * Adapter for the batting scorecard rows. When isHeaderRow is set, every row is bound as a
      * header, with only the name filled in.
@@ -46,7 +46,7 @@ public class BattingDetailAdapter extends g_2<InningBattingDetail, j_2> {
 
 
     @Override
-    public void a(j_2 helper, InningBattingDetail item) {
+    public void a(BaseViewHolder helper, InningBattingDetail item) {
         LinearLayout layMain = helper.a(R.id.layMain);
         // Mode 2 is the only mode that fills txt_minutes, and the only one given the larger weight
         // sum.

@@ -8,16 +8,16 @@ import com.norvirex.norvirex.scorecard.PlayerMatchDetailActivity;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.scorecard.TeamFullScoreFragment;
 import com.norvirex.fcl.R;
-import b.b.a.o_2;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens a tapped batter from the innings batting list, either as a player profile or as their
  * match detail.
  */
-public class BattingItemClickListener extends a_2 {
+public class BattingItemClickListener extends OnItemClickListener {
     public final TeamFullScoreFragment fragment;
     public final boolean showProfile;
 
@@ -27,7 +27,7 @@ public class BattingItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View v, int position) {
+    public void e(BaseQuickAdapter adapter, View v, int position) {
         // The item is looked up by position in the fragment's batting adapter, not in the adapter
         // passed to this method.
         InningBattingDetail item = (InningBattingDetail) TeamFullScoreFragment.getBattingAdapter(fragment).c().get(position);
@@ -35,7 +35,7 @@ public class BattingItemClickListener extends a_2 {
         // showProfile is fixed when this listener is built, so every row of one list opens the
         // same kind of screen.
         if (showProfile) {
-            AppUtils.openPlayerProfile((o_2) fragment.getActivity(), item.getPlyearId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), item.getPlyearId(), null, null);
         } else {
             Intent i = new Intent(fragment.getActivity(), PlayerMatchDetailActivity.class);
             i.putExtra("playerId", item.getPlyearId());

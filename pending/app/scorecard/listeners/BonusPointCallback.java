@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to submitting bonus points. The progress dialog is dismissed first, whether
@@ -30,7 +30,7 @@ public class BonusPointCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         AppUtils.dismissDialog(progressDialog);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
@@ -38,7 +38,7 @@ public class BonusPointCallback extends CallbackAdapter {
             // The data is parsed again from its string form. If it cannot be parsed, the error is
             // only logged and no toast appears.
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            e_2.a((Object) ("submit_bonus_point_match " + jsonObject));
+            Logger.a((Object) ("submit_bonus_point_match " + jsonObject));
             AppUtils.showToast(activity, jsonObject.optString("message"), 2, false);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,14 +8,14 @@ import com.norvirex.norvirex.scorecard.PlayerMatchDetailActivity;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.scorecard.TeamFullScoreFragment;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Opens the match detail of a tapped bowler from the innings bowling list.
  */
-public class BowlingItemClickListener extends a_2 {
+public class BowlingItemClickListener extends OnItemClickListener {
     public final TeamFullScoreFragment fragment;
 
     public BowlingItemClickListener(TeamFullScoreFragment fragment) {
@@ -23,7 +23,7 @@ public class BowlingItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View v, int position) {
+    public void e(BaseQuickAdapter adapter, View v, int position) {
         // The item is looked up by position in the fragment's bowling adapter, not in the adapter
         // passed to this method.
         InningBowlingDetail item = (InningBowlingDetail) TeamFullScoreFragment.getBowlingAdapter(fragment).c().get(position);

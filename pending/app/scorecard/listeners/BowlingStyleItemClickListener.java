@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.BowlingStyleFragment;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class BowlingStyleItemClickListener extends a_2 {
+public class BowlingStyleItemClickListener extends OnItemClickListener {
     public final BowlingStyleFragment fragment;
 
     public BowlingStyleItemClickListener(BowlingStyleFragment bowlingStyleFragment) {
@@ -15,7 +15,7 @@ public class BowlingStyleItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int i) {
+    public void e(BaseQuickAdapter adapter, View view, int i) {
         fragment.styleAdapter.toggleSelection(i);
     }
 }

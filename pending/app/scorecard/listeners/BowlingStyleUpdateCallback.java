@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import app.db.UserMasterTable;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class BowlingStyleUpdateCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -28,7 +28,7 @@ public class BowlingStyleUpdateCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(this.fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
@@ -36,7 +36,7 @@ public class BowlingStyleUpdateCallback extends CallbackAdapter {
         if (this.fragment.getDialog() != null) {
             this.fragment.getDialog().dismiss();
         }
-        e_2.a((Object) ("JSON " + ((JsonObject) baseResponse.getData())));
+        Logger.a((Object) ("JSON " + ((JsonObject) baseResponse.getData())));
         ContentValues contentValues = new ContentValues();
         BowlingType bowlingType = this.fragment.styleAdapter.selectedBowlingType;
         // With no selection the local user row is left unchanged, yet the success toast still

@@ -8,13 +8,13 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Single-choice list of bowling types; selectedPosition -1 means nothing is chosen.
  */
-public class BowlingTypeAdapter extends g_2<BowlingType, j_2> {
+public class BowlingTypeAdapter extends BaseQuickAdapter<BowlingType, BaseViewHolder> {
 
     public Context context;
     public List<BowlingType> bowlingTypes;
@@ -29,7 +29,7 @@ public class BowlingTypeAdapter extends g_2<BowlingType, j_2> {
     }
 
     @Override
-    public void a(j_2 baseViewHolder, BowlingType item) {
+    public void a(BaseViewHolder baseViewHolder, BowlingType item) {
         baseViewHolder.a(R.id.tvStyleName, item.getType());
         CircleImageView imageView=(CircleImageView) baseViewHolder.a(R.id.ivPlayer);
         // Binding the selected row also records its item, so selectedBowlingType follows whatever

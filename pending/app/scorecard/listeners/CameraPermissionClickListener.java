@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.fcl.R;
 
-import b.i.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Only the positive button acts; a click on any other view id is ignored.
@@ -18,7 +18,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (view.getId() == R.id.btnPositive) {
-            b_2.a(this.owner.activity, new String[]{"android.permission.CAMERA"}, 23);
+            ActivityCompat.a(this.owner.activity, new String[]{"android.permission.CAMERA"}, 23);
         }
     }
 }

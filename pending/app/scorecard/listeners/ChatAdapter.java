@@ -9,13 +9,13 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Chat adapter with two row types, one for each side of the conversation.
  */
-public class ChatAdapter extends a_2<MatchChat, j_2> {
+public class ChatAdapter extends BaseMultiItemQuickAdapter<MatchChat, BaseViewHolder> {
     public Context context;
     public List<MatchChat> chatList;
 
@@ -31,7 +31,7 @@ public class ChatAdapter extends a_2<MatchChat, j_2> {
 
 
     @Override
-    public void a(j_2 helper, MatchChat item) {
+    public void a(BaseViewHolder helper, MatchChat item) {
         // Left-hand rows also show the sender's name; right-hand rows omit it.
         if(helper.getItemViewType() == 22){
 

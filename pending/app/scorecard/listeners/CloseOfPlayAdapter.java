@@ -8,10 +8,10 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CloseOfPlayAdapter extends g_2<CloseOfPlayModel, j_2> {
+public class CloseOfPlayAdapter extends BaseQuickAdapter<CloseOfPlayModel, BaseViewHolder> {
 
 
     public Activity activity;
@@ -24,7 +24,7 @@ public class CloseOfPlayAdapter extends g_2<CloseOfPlayModel, j_2> {
     }
 
     @Override
-    public void a(final j_2 holder, CloseOfPlayModel model) {
+    public void a(final BaseViewHolder holder, CloseOfPlayModel model) {
         // The title reads "Day: <day> <dd MMM, yyyy>". The stored date must match
         // "yyyy-MM-dd'T'HH:mm:ss" for the conversion to apply.
         holder.a(R.id.tvNoteTitle, "Day: " + model.getDay() + " " + AppUtils.formatDate(model.getMatchDayDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));

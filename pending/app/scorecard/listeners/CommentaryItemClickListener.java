@@ -8,15 +8,15 @@ import com.norvirex.norvirex.model.CommentaryModel;
 import com.norvirex.norvirex.scorecard.SummaryFragment;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Child-view handler for commentary rows.
  */
-public class CommentaryItemClickListener extends a_2 {
+public class CommentaryItemClickListener extends OnItemClickListener {
 
     public final SummaryFragment fragment;
 
@@ -25,7 +25,7 @@ public class CommentaryItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // The base handler runs first. Only the play icon opens a video.
         super.a(adapter, view, position);
         if (view.getId() == R.id.ivPlay && adapter != null) {
@@ -42,7 +42,7 @@ public class CommentaryItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

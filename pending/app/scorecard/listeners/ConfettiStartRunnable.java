@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import m.a.a.c_2;
-import m.a.a.c.d_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class ConfettiStartRunnable implements Runnable {
     public final ScoreBoardActivity activity;
@@ -21,15 +21,15 @@ public class ConfettiStartRunnable implements Runnable {
         // Half the view size gives its centre; a 1080x1920 view yields (540, 960).
         int width = activity.viewKonfetti.getWidth() / 2;
         int height = activity.viewKonfetti.getHeight() / 2;
-        c_2 confetti = activity.viewKonfetti.a();
+        ParticleSystem confetti = activity.viewKonfetti.a();
         // Colours are hex strings parsed to ARGB ints by Color.parseColor.
         confetti.a(new int[]{Color.parseColor("#f99f0d"), Color.parseColor("#5acab2"), Color.parseColor("#ad2112")});
         confetti.a(0.0d, 359.0d);
         confetti.b(3.0f, 10.0f);
         confetti.a(true);
         confetti.a(10000L);
-        confetti.a(new m.a.a.c.c_2[]{m.a.a.c.c_2.RECT, m.a.a.c.c_2.CIRCLE});
-        confetti.a(new d_2[]{new d_2(12, 5.0f)});
+        confetti.a(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE});
+        confetti.a(new Size[]{new Size(12, 5.0f)});
         confetti.a((float) width, (float) height);
         confetti.a(500);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -14,9 +14,9 @@ import com.norvirex.android.util.AppUtils;
 
 public class ContinueInningsClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public ContinueInningsClickListener(MatchScoreCardActivity activity, n_2 dialog) {
+    public ContinueInningsClickListener(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

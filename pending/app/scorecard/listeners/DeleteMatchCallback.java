@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,11 +35,11 @@ public class DeleteMatchCallback extends CallbackAdapter {
         AppUtils.hideProgress(dialog);
         try {
             if (err != null) {
-                e_2.a("err " + err);
+                Logger.a("err " + err);
                 AppUtils.showToast(activity, err.getMessage(), 1, false);
             } else {
                 JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-                e_2.a("deleteMatch " + jsonObject);
+                Logger.a("deleteMatch " + jsonObject);
                 AppUtils.showToast(activity, jsonObject.optString("message"), 2, false);
                 Intent intent = new Intent(activity, AssociationMainActivity.class);
                 // CLEAR_TASK with NEW_TASK empties the task before the new screen starts, so Back

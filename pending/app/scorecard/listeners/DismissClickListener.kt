@@ -1,9 +1,9 @@
 package app.scorecard.listeners
 
 import android.view.View
-import b.b.a.n
+import androidx.appcompat.app.AlertDialog
 
-class DismissClickListener(private val dialog: n) : View.OnClickListener {
+class DismissClickListener(private val dialog: AlertDialog) : View.OnClickListener {
     /**
      * Closes the given dialog and does nothing else.
      */

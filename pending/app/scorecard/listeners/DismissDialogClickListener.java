@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.HeroesFragment;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog without changing the fragment's state.
  */
 public class DismissDialogClickListener implements View.OnClickListener {
     public final HeroesFragment fragment;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(HeroesFragment fragment, n_2 dialog) {
+    public DismissDialogClickListener(HeroesFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

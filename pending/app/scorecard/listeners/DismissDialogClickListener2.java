@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * @category Listener
@@ -12,9 +12,9 @@ import b.b.a.n_2;
 
 public class DismissDialogClickListener2 implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(MatchScoreCardActivity activity, n_2 dialog) {
+    public DismissDialogClickListener2(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

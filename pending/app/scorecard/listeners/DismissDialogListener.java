@@ -2,15 +2,15 @@ package app.scorecard.listeners;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
 public class DismissDialogListener implements View.OnClickListener {
 
     private final MatchScoreCardActivity activity;
-    private final n_2 owner;
+    private final AlertDialog owner;
 
-    public DismissDialogListener(MatchScoreCardActivity activity, n_2 owner) {
+    public DismissDialogListener(MatchScoreCardActivity activity, AlertDialog owner) {
         this.activity = activity;
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.scorecard.MatchEventDialogFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class EventDialogSubmitListener implements View.OnClickListener {
     public final MatchEventDialogFragment fragment;
@@ -46,7 +46,7 @@ public class EventDialogSubmitListener implements View.OnClickListener {
                     desc = fragment.rbOther.getText().toString();
                     break;
             }
-            e_2.a((Object) ("REASON " + desc));
+            Logger.a((Object) ("REASON " + desc));
             // If no reason is checked, desc stays empty, so the validation toast shows and the
             // dialog stays open.
             if (AppUtils.isEmpty(desc)) {

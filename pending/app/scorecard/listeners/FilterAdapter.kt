@@ -4,15 +4,15 @@ import android.app.Activity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.FilterModel
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class FilterAdapter(
     layoutResId: Int,
     data: List<FilterModel>,
     context: Activity,
     private val multiSelect: Boolean
-) : g_2<FilterModel, j_2>(layoutResId, data) {
+) : BaseQuickAdapter<FilterModel, BaseViewHolder>(layoutResId, data) {
     private val selectedItems = ArrayList<FilterModel>()
     var selectedPosition = 0
     /**
@@ -21,13 +21,13 @@ class FilterAdapter(
      */
     var selectedId: String = "-1"
 
-    fun setUnselectedStyle(holder: j_2) {
+    fun setUnselectedStyle(holder: BaseViewHolder) {
         val card = holder.a(com.norvirex.fcl.R.id.card_view) as CardView
         card.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
         card.cardElevation = 4f
     }
 
-    fun setSelectedStyle(holder: j_2) {
+    fun setSelectedStyle(holder: BaseViewHolder) {
         val card = holder.a(com.norvirex.fcl.R.id.card_view) as CardView
         card.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.green_background_color))
         card.cardElevation = 10f
@@ -37,7 +37,7 @@ class FilterAdapter(
      * In multi-select, a row's style follows its isCheck flag. In single-select, it follows
      * whether its id equals selectedId.
      */
-    override fun a(holder: j_2?, model: FilterModel?) {
+    override fun a(holder: BaseViewHolder?, model: FilterModel?) {
         holder!!.a(com.norvirex.fcl.R.id.tvName, model!!.name)
         if (multiSelect) {
             val item = c()[holder.adapterPosition]

@@ -9,20 +9,20 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvirex.android.util.AppUtils
-import b.i.b.b_2
-import b.n.a.d_2
-import b.n.a.n_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.FilterModel
 import com.google.gson.JsonObject
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.dialog_filter_graph_data.*
 
-class FilterDialog : d_2() {
+class FilterDialog : DialogFragment() {
 
     private var title = ""
     internal var matchId = 0
@@ -117,7 +117,7 @@ class FilterDialog : d_2() {
     }
 
     // Any exception while showing is printed, and the dialog then does not appear.
-    override fun show(manager: n_2, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
             val ft = manager.a()
             ft.a(this, tag)
@@ -137,7 +137,7 @@ class FilterDialog : d_2() {
     // Sends match_id with the type and comment; matchId is 0 if the arguments had no "match_id".
     // The progress dialog goes to the callback to be closed.
     internal fun submitFakeReport(typeId: String, comment: String) {
-        e_2.a(comment)
+        Logger.a(comment)
         val dialog = AppUtils.showProgressDialog(activity, true)
         val apiParam = JsonObject()
         apiParam.addProperty("match_id", matchId)
@@ -168,31 +168,31 @@ class FilterDialog : d_2() {
         )
     }
 
-    class FilterAdapter(layoutId: Int, private val data: List<FilterModel>) : g_2<FilterModel, j_2>(layoutId, data) {
+    class FilterAdapter(layoutId: Int, private val data: List<FilterModel>) : BaseQuickAdapter<FilterModel, BaseViewHolder>(layoutId, data) {
 
         /**
          * -1 means no row is highlighted.
          */
         var selectedPosition = -1
 
-        private fun deselectItem(holder: j_2) {
+        private fun deselectItem(holder: BaseViewHolder) {
             val view: View? = holder.a(R.id.card_view)
             val cardView = view as CardView
-            cardView.setCardBackgroundColor(b_2.a(w, R.color.white))
+            cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.white))
             // Unselected cards sit at elevation 4, selected ones at 10.
             cardView.cardElevation = 4.0f
         }
 
 
-        private fun selectItem(holder: j_2) {
+        private fun selectItem(holder: BaseViewHolder) {
             val view: View? = holder.a(R.id.card_view)
             val cardView = view as CardView
-            cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color))
+            cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color))
             cardView.cardElevation = 10f
         }
 
 
-        override fun a(helper: j_2?, item: FilterModel?) {
+        override fun a(helper: BaseViewHolder?, item: FilterModel?) {
 
             helper!!.a(R.id.tvName, item!!.name)
 

@@ -4,11 +4,11 @@ import android.view.View
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.FilterModel
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class FilterItemClickListener(private val dialog: FilterDialog) : a_2() {
-    override fun a(adapter: g_2<*, *>?, v: View?, position: Int) {
+class FilterItemClickListener(private val dialog: FilterDialog) : OnItemClickListener() {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         super.a(adapter, v, position)
         when (v!!.id) {
 
@@ -16,7 +16,7 @@ class FilterItemClickListener(private val dialog: FilterDialog) : a_2() {
     }
 
 
-    override fun e(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
 
         // Selection is toggled only once the dialog's adapter exists. The comment field handling

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class GraphFragmentResponseCallback extends CallbackAdapter {
     public final GraphFragment fragment;
@@ -36,12 +36,12 @@ public class GraphFragmentResponseCallback extends CallbackAdapter {
             if (showRefresh) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             GraphFragment.onWicketsLoaded(this.fragment, showRefresh);
             return;
         }
         JsonObject data = (JsonObject) baseResponse.getData();
-        e_2.a((Object) ("get-match-how-to-out-data " + data.toString()));
+        Logger.a((Object) ("get-match-how-to-out-data " + data.toString()));
         try {
             JSONObject jsonObject = new JSONObject(data.toString());
             JSONObject matchInfo = jsonObject.getJSONObject("match_info");

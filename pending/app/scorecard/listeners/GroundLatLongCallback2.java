@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class GroundLatLongCallback2 extends CallbackAdapter {
     public final MatchScoreCardActivity activity;
@@ -22,12 +22,12 @@ public class GroundLatLongCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged; the user sees nothing.
         if (errorResponse != null) {
-            e_2.a((Object) (" setGroundLatLong err " + errorResponse));
+            Logger.a((Object) (" setGroundLatLong err " + errorResponse));
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            e_2.a((Object) ("setGroundLatLong " + jsonObject));
+            Logger.a((Object) ("setGroundLatLong " + jsonObject));
             // Shows the server's message field; optString does not throw when that field is
             // absent.
             AppUtils.showToast(this.activity, jsonObject.optString("message"), 2, false);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists head-to-head rows, each holding a nested horizontal list built from that player's data.
  */
-public class HeadToHeadAdapter extends d.g.a.a.a.g_2<PlayerHeadToHead, d.g.a.a.a.j_2> {
+public class HeadToHeadAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PlayerHeadToHead, com.chad.library.adapter.base.BaseViewHolder> {
     public Context context;
     public boolean showBowlingStyle;
 
@@ -25,17 +25,17 @@ public class HeadToHeadAdapter extends d.g.a.a.a.g_2<PlayerHeadToHead, d.g.a.a.a
     }
 
     @Override
-    public d.g.a.a.a.j_2 b(ViewGroup parent, int viewType) {
+    public com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
         // The horizontal layout manager is set once, when the holder is created, so each bind only
         // swaps the nested adapter.
-        d.g.a.a.a.j_2 holder = super.b(parent, viewType);
+        com.chad.library.adapter.base.BaseViewHolder holder = super.b(parent, viewType);
         RecyclerView recycleWagonType = holder.a(R.id.recycleRunType);
         recycleWagonType.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         return holder;
     }
 
     @Override
-    public void a(d.g.a.a.a.j_2 holder, PlayerHeadToHead item) {
+    public void a(com.chad.library.adapter.base.BaseViewHolder holder, PlayerHeadToHead item) {
         holder.a(R.id.tvName, item.getName());
         // The flag picks bowling style or batting hand for the second line.
         holder.a(R.id.tvStyleName, showBowlingStyle ? item.getBowlingStyle() : item.getBattingHand());

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
 import app.common.view.TestimonialPageListener;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.norvirex.scorecard.HeroesFragment.HeroesPagerAdapter;
 
 /**
@@ -51,7 +51,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 return;
             }
 
-            e_2.a("jsonObject " + jsonObjectHeroes.toString());
+            Logger.a("jsonObject " + jsonObjectHeroes.toString());
 
             try {
                 JSONObject jsonObject = new JSONObject(jsonObjectHeroes.toString());
@@ -85,7 +85,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 }
 
                 if (HeroesFragment.getHostActivity() != null) {
-                    e_2.a("activity not null");
+                    Logger.a("activity not null");
                     HeroesFragment.setPagerAdapter(fragment, fragment.new HeroesPagerAdapter(true));
                     HeroesFragment.getViewPager(fragment).setAdapter(HeroesFragment.getPagerAdapter(fragment));
                     if (HeroesFragment.getHostActivity() instanceof ScoreBoardActivity) {

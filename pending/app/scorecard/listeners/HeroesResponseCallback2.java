@@ -9,7 +9,7 @@ import com.norvirex.norvirex.scorecard.HeroesFragment;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class HeroesResponseCallback2 extends CallbackAdapter {
 
         fragment.rel_progress.setVisibility(View.GONE);
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
         } else {
             // On success the hero can no longer be changed. The cast assumes the host activity is
             // a ScoreBoardActivity.
@@ -38,7 +38,7 @@ public class HeroesResponseCallback2 extends CallbackAdapter {
             fragment.layShare.setVisibility(View.VISIBLE);
             ((ScoreBoardActivity) fragment.getActivity()).canChangeHero = false;
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.a((Object) ("jsonObject " + jsonObject.toString()));
             try {
                 // parsed only to make sure the response is valid JSON
                 JSONObject response = new JSONObject(jsonObject.toString());

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class ImageUploadCallback implements Callback {
     public final Bitmap bitmap;
@@ -31,10 +31,10 @@ public class ImageUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        e_2.a((Object) ("response " + response.isSuccessful()));
-        e_2.a((Object) ("response code " + response.code()));
-        e_2.a((Object) ("response msg " + response.message()));
-        e_2.a((Object) ("response body " + response.body()));
+        Logger.a((Object) ("response " + response.isSuccessful()));
+        Logger.a((Object) ("response code " + response.code()));
+        Logger.a((Object) ("response msg " + response.message()));
+        Logger.a((Object) ("response body " + response.body()));
         // Runs for any HTTP response, successful or not. The bitmap is saved under the file name
         // without ".mp4" ("clip.mp4" gives "clip"), then uploaded with the original name.
         File savedFile = AppUtils.saveBitmapToFile(owner.activity, this.bitmap, this.file.getName().replace(".mp4", ""));

@@ -6,10 +6,10 @@ import com.norvirex.fcl.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class InningBowlingAdapter extends g_2<InningBowlingDetail, j_2> {
+public class InningBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, BaseViewHolder> {
     public ArrayList<InningBowlingDetail> bowlingDetails;
     public DecimalFormat economyFormat;
 
@@ -29,7 +29,7 @@ public class InningBowlingAdapter extends g_2<InningBowlingDetail, j_2> {
      * Full row, including no-balls and wides. Economy keeps two to three decimals, e.g. 6 gives
      * "6.00".
      */
-    @Override public void a(j_2 holder, InningBowlingDetail bowlingDetail) {
+    @Override public void a(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
         holder.a(R.id.txtName, bowlingDetail.getPlayerName());
         holder.a(R.id.txover, bowlingDetail.getTotalOver() + "");
         holder.a(R.id.txtmadain, bowlingDetail.getMaiden() + "");

@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class InningEndCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -35,11 +35,11 @@ public class InningEndCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(this.activity, errorResponse.getMessage(), 1, false);
         }
         if (baseResponse != null) {
-            e_2.a((Object) ("END INNING  " + ((JsonObject) baseResponse.getData()).toString()));
+            Logger.a((Object) ("END INNING  " + ((JsonObject) baseResponse.getData()).toString()));
         }
         // Any Exception in the follow-up steps is only logged.
         try {

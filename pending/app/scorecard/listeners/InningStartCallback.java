@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class InningStartCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -29,12 +29,12 @@ public class InningStartCallback extends CallbackAdapter {
         // On error the dialog closes and the server message is shown.
         if (errorResponse != null) {
             AppUtils.dismissDialog(this.dialog);
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(this.activity, errorResponse.getMessage(), 1, false);
             return;
         }
         JsonObject data = (JsonObject) baseResponse.getData();
-        e_2.a((Object) ("jsonObject " + data.toString()));
+        Logger.a((Object) ("jsonObject " + data.toString()));
         try {
             AppUtils.dismissDialog(this.dialog);
             // The parsed object is discarded; parsing only checks the payload is valid JSON. On

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R
-import d.j.a.b.g.j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.synthetic.main.fragment_score_card_bottom_sheet_dialog.*
 import org.json.JSONObject
 
-class InsightsDataFragment : j_2() {
+class InsightsDataFragment : BottomSheetDialogFragment() {
 
   companion object Factory {
     /**

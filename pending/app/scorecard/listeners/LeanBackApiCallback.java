@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.scorecard.LeanBackActivity;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class LeanBackApiCallback extends CallbackAdapter {
         // On error the message is shown in the error layout and the pull-to-refresh indicator is
         // stopped.
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             activity.mSwipeRefreshLayout.setRefreshing(false);
             activity.txt_error.setVisibility(View.VISIBLE);
             activity.relError.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class LeanBackApiCallback extends CallbackAdapter {
             if (jsonObject == null)
                 return;
 
-            e_2.a("jsonObject " + jsonObject.toString());
+            Logger.a("jsonObject " + jsonObject.toString());
 
             try {
                 // The Gson object is re-serialized into org.json because setMatchData takes a

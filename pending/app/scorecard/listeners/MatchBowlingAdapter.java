@@ -8,13 +8,13 @@ import com.norvirex.fcl.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * showAllColumns selects between the full bowling row and a compact wickets/runs/overs row.
  */
-public class MatchBowlingAdapter extends g_2<InningBowlingDetail, j_2> {
+public class MatchBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, BaseViewHolder> {
     public Activity activity;
     public ArrayList<InningBowlingDetail> bowlingDetails;
     public DecimalFormat economyFormat;
@@ -35,7 +35,7 @@ public class MatchBowlingAdapter extends g_2<InningBowlingDetail, j_2> {
         return bowlingDetails.size();
     }
 
-    @Override public void a(j_2 holder, InningBowlingDetail bowlingDetail) {
+    @Override public void a(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
         if (showAllColumns) {
             holder.a(R.id.txtName, bowlingDetail.getPlayerName());
             holder.a(R.id.txover, bowlingDetail.getTotalOver() + "");

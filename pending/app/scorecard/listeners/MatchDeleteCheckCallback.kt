@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import com.norvirex.android.util.AppUtils
@@ -17,12 +17,12 @@ class MatchDeleteCheckCallback(private val activity: UpcomingMatchInfoActivityKt
         AppUtils.dismissProgressDialog(dialog)
         // On error this only logs, so no result is set and the activity stays open.
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             return
         }
         try {
             val data = JSONObject(result.data.toString())
-            e_2.a("checkUserCanDeleteMatch $data")
+            Logger.a("checkUserCanDeleteMatch $data")
             // RESULT_OK is set and the screen finishes only after the data parses as JSON; a parse
             // failure is only printed.
             activity.setResult(Activity.RESULT_OK)

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.insights.LiveMatchInsightsActivityKt;
 import com.norvirex.norvirex.insights.PastMatchInsightActivityKT;
 import com.norvirex.norvirex.scorecard.SummaryFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Decides which insights screen to open after the purchase check.
@@ -33,7 +33,7 @@ public class MatchInsightCallback extends CallbackAdapter {
             return;
         // Any error, whatever its kind, leads to the pro upgrade screen.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
 
 
             Intent proVersionIntent = new Intent(fragment.getActivity(), GoProActivityKt.class);
@@ -42,7 +42,7 @@ public class MatchInsightCallback extends CallbackAdapter {
             fragment.startActivity(proVersionIntent);
         } else {
             try {
-                e_2.a((Object) ("check_user_buy_match_insight " + br.getData().toString()));
+                Logger.a((Object) ("check_user_buy_match_insight " + br.getData().toString()));
 
                 Intent liveInsights;
                 // Case-sensitive substring test. matchType must not be null; the resulting

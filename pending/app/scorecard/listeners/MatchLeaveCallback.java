@@ -12,8 +12,8 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
-import b.n.a.n_2;
-import d.n.a.e_2;
+import androidx.fragment.app.FragmentManager;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the server reply after a match event such as lunch, stumps or another break is recorded,
@@ -38,12 +38,12 @@ public class MatchLeaveCallback extends CallbackAdapter {
         // and the success path.
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             // On failure the match event dialog is reopened with the current score and match, but
             // only while undo is still allowed.
             if (MatchScoreCardActivity.isUndoAllowed(activity)) {
-                n_2 fragmentManager = activity.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 MatchEventDialogFragment newFragment = MatchEventDialogFragment.newInstance();
                 newFragment.setStyle(1, 0);
                 Bundle args = new Bundle();
@@ -56,7 +56,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
         }
         MatchScoreCardActivity.updateBowlingStats(activity);
         if (response.getData() != null)
-            e_2.a("jsonObject " + ((JsonObject) response.getData()).toString());
+            Logger.a("jsonObject " + ((JsonObject) response.getData()).toString());
 
         // Lunch, stumps and the "other" option count as leaving; any other option only pauses the
         // innings.

@@ -11,14 +11,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import app.common.text.HtmlTagHandler;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 
 /**
  * Adapter that renders each match note's HTML body under its title.
  */
-public class MatchNotesAdapter extends g_2<MatchNotesModel, j_2> {
+public class MatchNotesAdapter extends BaseQuickAdapter<MatchNotesModel, BaseViewHolder> {
 
 
     public Activity activity;
@@ -31,9 +31,9 @@ public class MatchNotesAdapter extends g_2<MatchNotesModel, j_2> {
     }
 
     @Override
-    public void a(final j_2 holder, MatchNotesModel note) {
+    public void a(final BaseViewHolder holder, MatchNotesModel note) {
         holder.a(R.id.tvNoteTitle, note.getMatchNoteTitle());
-        e_2.a((Object) ("NOTE " + note.getMatchNote()));
+        Logger.a((Object) ("NOTE " + note.getMatchNote()));
         TextView tvNote = (com.norvirex.android.view.TextView) holder.a(R.id.tvNote);
         // The overload taking FROM_HTML_MODE_COMPACT exists only from API 24. Older devices use
         // the legacy overload, and both pass HtmlTagHandler so custom tags render on every

@@ -10,14 +10,14 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Shows each match official with name, service type, an optional rating and a photo.
  */
-public class MatchOfficialsAdapter extends g_2<MatchOfficials, j_2> {
+public class MatchOfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewHolder> {
     /**
      * This is the same list object handed to the constructor, not a copy.
      */
@@ -31,7 +31,7 @@ public class MatchOfficialsAdapter extends g_2<MatchOfficials, j_2> {
     }
 
     @Override
-    public void a(final j_2 helper, final MatchOfficials item) {
+    public void a(final BaseViewHolder helper, final MatchOfficials item) {
         helper.b(R.id.tvUnVerified, false);
         helper.a(R.id.tvPlayerName, item.getName());
         helper.a(R.id.tvplayerRoll, item.getMatchServiceType());

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.MatchOfficials
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -18,12 +18,12 @@ class MatchOfficialsCallback(private val owner: MatchInfoFragment) : CallbackAda
         
         // On an error the current officials list is left untouched.
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             return
         }
 
         val jsonArray = baseResponse!!.data as JsonArray
-        e_2.a("JSON $jsonArray")
+        Logger.a("JSON $jsonArray")
         try {
             // Cleared before parsing. An empty array leaves the list empty, but refreshOfficials
             // is not called.

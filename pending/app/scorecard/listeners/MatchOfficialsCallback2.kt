@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -14,12 +14,12 @@ class MatchOfficialsCallback2(private val activity: UpcomingMatchInfoActivityKt)
 
      override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
         } else {
             // The response data is expected to be a Gson JsonArray of officials.
             val jData = baseResponse!!.data
             val respArr = jData as JsonArray
-            e_2.a("getMatchOfficial JSON $respArr")
+            Logger.a("getMatchOfficial JSON $respArr")
 
             try {
                 // The list is cleared before parsing, so an empty array leaves it empty, and the

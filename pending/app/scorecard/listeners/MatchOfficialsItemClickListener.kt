@@ -6,20 +6,20 @@ import com.norvirex.norvirex.booking.ServicesProfileActivity
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import com.norvirex.android.util.AppUtils
 
 /**
  * Item click on a match official: shows an alert when the official has no service id, otherwise
  * opens that service profile.
  */
-class MatchOfficialsItemClickListener(private val activity: UpcomingMatchInfoActivityKt): a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class MatchOfficialsItemClickListener(private val activity: UpcomingMatchInfoActivityKt): OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Ignores clicks with no adapter, an empty list or a negative position.
         if (adapter != null && adapter.c().size > 0 && position >= 0) {
-            e_2.a(
+            Logger.a(
                 (adapter.c() as ArrayList<MatchOfficials>)[position].matchServiceId
             )
             // A serviceId of 0, or one whose string form is empty, counts as having no service

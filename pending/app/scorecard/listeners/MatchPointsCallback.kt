@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import com.norvirex.android.util.AppUtils
@@ -18,13 +18,13 @@ class MatchPointsCallback(private val activity: UpcomingMatchInfoActivityKt, pri
         AppUtils.dismissProgressDialog(dialog)
         // Errors are only logged; no dialog or message is shown.
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             return
         }
 
         try {
             val data = JSONObject(result!!.data.toString())
-            e_2.a("get_match_teams_points $data")
+            Logger.a("get_match_teams_points $data")
             val newFragment: BonusPointDialogFragment = BonusPointDialogFragment.newInstance()
             // Back press and outside touches cannot close the bonus point dialog.
             newFragment.isCancelable = false

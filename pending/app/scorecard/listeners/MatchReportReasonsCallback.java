@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            e_2.a("err " + err);
+            Logger.a("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
@@ -42,7 +42,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
             // The data is parsed again from its string form. A JSONException is only printed, and
             // no dialog appears.
             JSONObject jsonObject = new JSONObject(response.getData().toString());
-            e_2.a("getMatchReportReasons " + jsonObject);
+            Logger.a("getMatchReportReasons " + jsonObject);
 
             // A missing "reasons" array and an empty one end the same way: the list stays empty
             // and no dialog is shown.

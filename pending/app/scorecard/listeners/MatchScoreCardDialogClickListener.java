@@ -2,15 +2,15 @@ package app.scorecard.listeners;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
 public class MatchScoreCardDialogClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public MatchScoreCardDialogClickListener(MatchScoreCardActivity activity, n_2 dialog) {
+    public MatchScoreCardDialogClickListener(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog. Only when the innings is over does it set the innings-over flag and end the
@@ -13,9 +13,9 @@ import b.b.a.n_2;
 public class MatchScoreCardOkListener implements View.OnClickListener {
 
     public final MatchScoreCardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public MatchScoreCardOkListener(MatchScoreCardActivity activity, n_2 dialog) {
+    public MatchScoreCardOkListener(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class MatchSettingsCallback2(private val activity: UpcomingMatchInfoActivityKt, 
         }
         try {
             val data = JSONObject(baseResponse!!.data.toString())
-            e_2.a("get_match_settings $data")
+            Logger.a("get_match_settings $data")
             // Each option is on only when its field equals 1. A missing field reads as 0 and turns
             // the option off.
             activity.setShowDeleteMatch(data.optInt("is_delete_match") == 1)

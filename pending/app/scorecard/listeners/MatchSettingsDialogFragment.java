@@ -10,9 +10,9 @@ import com.norvirex.android.view.Button;
 import com.norvirex.android.view.CheckBox;
 import com.norvirex.fcl.R;
 
-import b.n.a.B;
-import b.n.a.d_2;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 
@@ -20,7 +20,7 @@ import com.norvirex.android.util.PrefsHelper;
  * Dialog for per-match settings: no-ball run counting and the wagon wheel options. Each is stored
  * as a boolean in PREF_MATCH_SETTINGS, keyed by match id.
  */
-public class MatchSettingsDialogFragment extends d_2 {
+public class MatchSettingsDialogFragment extends DialogFragment {
 
     public Context context;
 
@@ -143,8 +143,8 @@ public class MatchSettingsDialogFragment extends d_2 {
     }
 
     @Override
-    public void show(n_2 manager, String tag) {
-        B transaction = manager.a();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = manager.a();
         transaction.a(this, tag);
         transaction.b();
     }

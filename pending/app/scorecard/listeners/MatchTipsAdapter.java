@@ -6,20 +6,20 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists tip strings. Each tip is parsed as HTML, so markup in it shows as formatting.
  */
-public class MatchTipsAdapter extends g_2<String, j_2> {
+public class MatchTipsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     
     public MatchTipsAdapter(List<String> tipsList) {
         super(R.layout.raw_match_tip, tipsList);
     }
 
     @Override
-    public void a(final j_2 helper, final String item) {
+    public void a(final BaseViewHolder helper, final String item) {
         helper.b(R.id.tvItemCount, false);
         helper.b(R.id.ivDot, true);
         helper.a(R.id.tvStatement, Html.fromHtml(item));

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,11 +32,11 @@ public class MatchTypeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
 
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            e_2.a((Object) ("JSON match Type" + jsonObject));
+            Logger.a((Object) ("JSON match Type" + jsonObject));
             try {
                 JSONObject response = new JSONObject(jsonObject.toString());
 

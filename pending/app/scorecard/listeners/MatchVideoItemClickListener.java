@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.MatchYoutubeVideosActivity;
  * Opens the video player for the tapped match video and passes along the match, the tournament and
  * the live flag.
  */
-public class MatchVideoItemClickListener extends d.g.a.a.a.c.a_2 {
+public class MatchVideoItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final MatchYoutubeVideosActivity activity;
 
@@ -19,7 +19,7 @@ public class MatchVideoItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // A null adapter or a negative position opens nothing.
         if (adapter != null && adapter.c().size() > 0 && position >= 0) {
             Intent intent =new  Intent(activity,VideoYouTubePlayerActivity.class);

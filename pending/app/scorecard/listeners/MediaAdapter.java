@@ -16,7 +16,7 @@ import java.util.List;
  * Grid of match photos and videos. With showAddTile set, an item with media id -1 is drawn as the
  * add tile.
  */
-public class MediaAdapter extends d.g.a.a.a.g_2<Media, d.g.a.a.a.j_2> {
+public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Media, com.chad.library.adapter.base.BaseViewHolder> {
     public boolean isSingleSelect;
     public boolean isEditable;
     public final int maxSelection = 5;
@@ -42,13 +42,13 @@ public class MediaAdapter extends d.g.a.a.a.g_2<Media, d.g.a.a.a.j_2> {
     }
 
     @Override
-    public void a(d.g.a.a.a.j_2 holder, Media item) {
+    public void a(com.chad.library.adapter.base.BaseViewHolder holder, Media item) {
         SquaredImageView imgTeamLogo = holder.a(R.id.imgTeamLogo);
         if (showAddTile && item.getMediaId() == -1) {
             holder.b(R.id.linearLayoutGrid, false);
             holder.b(R.id.rltAdd, true);
             CardView cardView = holder.a(R.id.card_top);
-            cardView.setCardBackgroundColor(b.i.b.b_2.a(w, R.color.background_color_old));
+            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.background_color_old));
         } else {
             holder.b(R.id.linearLayoutGrid, true);
             holder.b(R.id.rltAdd, false);
@@ -66,7 +66,7 @@ public class MediaAdapter extends d.g.a.a.a.g_2<Media, d.g.a.a.a.j_2> {
                 }
             }
 
-            d.n.a.e_2.a("is photo " + item.getIsPhoto());
+            com.orhanobut.logger.Logger.a("is photo " + item.getIsPhoto());
             // The play icon's flag is true only when isPhoto is 0.
             holder.b(R.id.ivPlay, item.getIsPhoto() == 0);
             if (toBoolean(item.getMediaType().contains("image") ? 1 : 0)) {

@@ -4,7 +4,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 class MediaCheckCallback(val activity: UpcomingMatchInfoActivityKt): CallbackAdapter() {
@@ -15,7 +15,7 @@ class MediaCheckCallback(val activity: UpcomingMatchInfoActivityKt): CallbackAda
             activity.showCamera = false
         } else {
             // Throws if the data is null or not JSON-object text, before showCamera changes.
-            e_2.a("check_media_button " + JSONObject(res!!.data.toString()))
+            Logger.a("check_media_button " + JSONObject(res!!.data.toString()))
             activity.showCamera = true
             activity.invalidateOptionsMenu()
         }

@@ -10,16 +10,16 @@ import androidx.core.content.FileProvider;
 
 import app.ui.handlers.AnalyticsHelper;
 
-import b.n.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norvirex.norvirex.VideoStreamingActivity;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.norvirex.scorecard.MediaFragment;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Item and child-view handler for the media list.
  */
-public class MediaItemClickListener extends a_2 {
+public class MediaItemClickListener extends OnItemClickListener {
 
     public final MediaFragment fragment;
 
@@ -38,7 +38,7 @@ public class MediaItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // The base handler runs first. Only the delete icon gets extra handling.
         super.a(adapter, view, position);
         if (view.getId() == R.id.ivDelete) {
@@ -47,9 +47,9 @@ public class MediaItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
-        e_2.a((Object) ("adapter.getData().size() " + adapter.c().size()));
-        e_2.a((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.c().size()));
+    public void e(BaseQuickAdapter adapter, View view, int position) {
+        Logger.a((Object) ("adapter.getData().size() " + adapter.c().size()));
+        Logger.a((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.c().size()));
         // With an empty list, a tap does nothing.
         if (adapter != null && adapter.c().size() > 0) {
             if (fragment.shareMode) {
@@ -105,7 +105,7 @@ public class MediaItemClickListener extends a_2 {
                     bundle.putParcelableArrayList("images", (ArrayList<Media>) fragment.mediaAdapter.c());
                     bundle.putInt("position", position);
 
-                    B ft = fragment.getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();
                     SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                     newFragment.setArguments(bundle);
                     newFragment.show(ft, "slideshow");

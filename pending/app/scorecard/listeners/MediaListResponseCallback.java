@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MediaListResponseCallback extends CallbackAdapter {
     public final boolean isRefresh;
@@ -33,7 +33,7 @@ public class MediaListResponseCallback extends CallbackAdapter {
         MediaFragment.getContentView(fragment).setVisibility(View.VISIBLE);
         if (errorResponse != null) {
             MediaFragment.setErrorState(fragment, true);
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null) {
                 fragment.adapter.t();
@@ -47,7 +47,7 @@ public class MediaListResponseCallback extends CallbackAdapter {
             fragment.layoutNoMedia.setVisibility(View.GONE);
 
         } else {
-            e_2.a("response " + baseResponse);
+            Logger.a("response " + baseResponse);
             // The raw response is stored before parsing, so it is kept even if parsing fails.
             MediaFragment.setMediaResponse(fragment, baseResponse);
             // The cast assumes a Gson JsonArray, re-parsed into org.json for the fragment.

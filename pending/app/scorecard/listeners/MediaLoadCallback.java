@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback after fetching mediaList list from server
@@ -38,7 +38,7 @@ public class MediaLoadCallback extends CallbackAdapter {
         MediaFragment.getContentView(mediaFragment).setVisibility(View.VISIBLE);
         if (errorResponse != null) {
             MediaFragment.setErrorState(mediaFragment, true);
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             mediaFragment.mSwipeRefreshLayout.setRefreshing(false);
             if (mediaFragment.adapter != null) {
                 mediaFragment.adapter.t();
@@ -52,7 +52,7 @@ public class MediaLoadCallback extends CallbackAdapter {
             mediaFragment.layoutNoMedia.setVisibility(View.GONE);
 
         } else {
-            e_2.a("response " + baseResponse);
+            Logger.a("response " + baseResponse);
             MediaFragment.setLastResponse(mediaFragment, baseResponse);
             // The cast assumes the payload is a Gson JsonArray. It is re-parsed through its string
             // form into org.json, because Media is built from a JSONObject.

@@ -16,7 +16,7 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -104,13 +104,13 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     public void addMedia(ArrayList<Media> photoList) {
         try {
-            e_2.a((Object) ("photoList " + media.size()));
+            Logger.a((Object) ("photoList " + media.size()));
             notifyDataSetChanged();
             // The list is appended in place, so the list passed to the constructor grows too. Any
             // exception in this block is swallowed.
             media.addAll(photoList);
             notifyDataSetChanged();
-            e_2.a((Object) ("photoList >> " + media.size()));
+            Logger.a((Object) ("photoList >> " + media.size()));
         } catch (Exception e) {
         }
     }

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.Media;
 import org.json.JSONException;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MediaUploadAdapterCallback extends CallbackAdapter {
     public final MediaUploader owner;
@@ -21,11 +21,11 @@ public class MediaUploadAdapterCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error the queue is not advanced, so the remaining files stay pending.
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(this.owner.activity, errorResponse.getMessage(), 1, false);
             return;
         }
-        e_2.a((Object) ("response " + baseResponse));
+        Logger.a((Object) ("response " + baseResponse));
         try {
             Media media = new Media(baseResponse.getJsonObject());
             if (this.owner.mediaHost != null) {

@@ -11,7 +11,7 @@ import com.norvirex.fcl.R;
 import org.json.JSONException;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MediaUploadCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -27,11 +27,11 @@ public class MediaUploadCallback extends CallbackAdapter {
         // Dismissed first so the dialog closes on both success and error.
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(this.owner.activity, errorResponse.getMessage(), 1, false);
             return;
         }
-        e_2.a((Object) ("response " + baseResponse));
+        Logger.a((Object) ("response " + baseResponse));
         try {
             Media media = new Media(baseResponse.getJsonObject());
             // mediaHost may be null; the success toast still shows then.

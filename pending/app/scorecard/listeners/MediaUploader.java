@@ -38,7 +38,7 @@ import app.media.FileUtils;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
 import app.ui.handlers.MediaSelectionListener;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -131,18 +131,18 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         boolean isdelete = false;
         if (file.exists()) {
             isdelete = file.delete();
-            e_2.b(videoPath, " isdelete " + isdelete);
+            Logger.b(videoPath, " isdelete " + isdelete);
         } else {
-            e_2.b("NOT EXIST ", " PATH>>  " + videoPath);
+            Logger.b("NOT EXIST ", " PATH>>  " + videoPath);
         }
 
         File file2 = new File(uploadPath);
         boolean isdelete2 = false;
         if (file2.exists()) {
             isdelete2 = file2.delete();
-            e_2.b(uploadPath, " isdelete " + isdelete2);
+            Logger.b(uploadPath, " isdelete " + isdelete2);
         } else {
-            e_2.b("NOT EXIST ", " PATH>>  " + uploadPath);
+            Logger.b("NOT EXIST ", " PATH>>  " + uploadPath);
         }
     }
 
@@ -156,7 +156,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
      * Request code 188 must match the case in onActivityResult, which reads the chosen item.
      */
     public final void openPictureSelector() {
-        d.m.a.a.u mPictureSelectionModel = d.m.a.a.v.a(activity).a(d.m.a.a.d.a_2.c());
+        com.luck.picture.lib.PictureSelectionModel mPictureSelectionModel = com.luck.picture.lib.PictureSelector.a(activity).a(com.luck.picture.lib.config.PictureMimeType.c());
         mPictureSelectionModel.g(R.style.picture_style);
         mPictureSelectionModel.c(5);
         mPictureSelectionModel.d(1);
@@ -217,7 +217,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         int screenHeight = displayMetrics.heightPixels;
         int screenWidth = displayMetrics.widthPixels;
 
-        d.c.a.b_2 cameraBuilder = new d.c.a.b_2(activity);
+        com.afollestad.materialcamera.MaterialCamera cameraBuilder = new com.afollestad.materialcamera.MaterialCamera(activity);
         cameraBuilder.a(tempFile);
         cameraBuilder.d(false);
         cameraBuilder.a(false);
@@ -270,7 +270,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    selectedMedia = d.m.a.a.v.a(data);
+                    selectedMedia = com.luck.picture.lib.PictureSelector.a(data);
                     // Only the first selected item is uploaded. An empty selection uploads
                     // nothing.
                     if (selectedMedia.size() > 0) {
@@ -285,8 +285,8 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
                     videoPath = videoFile.getAbsolutePath();
 
-                    e_2.b("before compression", "" + videoFile.getAbsolutePath());
-                    e_2.b("before compression size", "" + AppUtils.getFileSize(videoFile));
+                    Logger.b("before compression", "" + videoFile.getAbsolutePath());
+                    Logger.b("before compression size", "" + AppUtils.getFileSize(videoFile));
 
                     FragmentManager fm = activity.getSupportFragmentManager();
                     VideoThumSelectionDialogFragment thumSelectionDialogFragment = VideoThumSelectionDialogFragment.newInstance(videoFile.getAbsolutePath(), "");
@@ -314,13 +314,13 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
     }
 
     public void uploadVideoToS3(String fileType, final File videoFile, final Bitmap videoBitmap) {
-        e_2.a((Object) ("path " + videoFile.getAbsolutePath()));
-        e_2.a((Object) ("NAME " + videoFile.getName()));
+        Logger.a((Object) ("path " + videoFile.getAbsolutePath()));
+        Logger.a((Object) ("NAME " + videoFile.getName()));
 
         // Kept so deleteTempFiles can also remove the uploaded file.
         uploadPath = videoFile.getAbsolutePath();
         RequestBody requestFile = RequestBody.create(MediaType.b("video/mp4"), videoFile);
-        e_2.a((Object) ("lenth " + videoFile.length()));
+        Logger.a((Object) ("lenth " + videoFile.length()));
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://media-upload.example/api/v1/")
                 .build();

@@ -12,7 +12,7 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Handles clicks on the MVP player list set up by MvpPlayerCallback.
  */
-public class MvpPlayerClickListener extends d.g.a.a.a.c.a_2 {
+public class MvpPlayerClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final MvpPlayerCallback parentCallback;
     public final PlayerStatsAdapter adapter;
 
@@ -22,7 +22,7 @@ public class MvpPlayerClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void a(d.g.a.a.a.g_2 baseAdapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
         // Only taps on img_player react here. They show that player's profile photo.
         switch (view.getId()) {
             case R.id.img_player: {
@@ -34,7 +34,7 @@ public class MvpPlayerClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 baseAdapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
         // Opens the profile of the player at this position. The fragment's activity must be an
         // AppCompatActivity, or the cast fails.
         MVPPLayerModel model = (MVPPLayerModel) adapter.c().get(position);

@@ -5,15 +5,15 @@ import android.view.View
 import com.norvirex.norvirex.booking.ServicesProfileActivity
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import com.norvirex.android.util.AppUtils
 
 /**
  * Opens the service profile of a tapped match official, or explains in a dialog that none exists.
  */
-class OfficialsClickListener(val fragment: MatchInfoFragment) : a_2() {
+class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListener() {
 
 
 
@@ -21,14 +21,14 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : a_2() {
      * Taps are ignored when there is no adapter, the list is empty, the position is negative, or
      * the fragment has no activity.
      */
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         if (adapter != null) {
             if (adapter.c().size > 0) {
                 if (position >= 0 && fragment.activity != null) {
                     // The adapter data must be an ArrayList of MatchOfficials, or this cast
                     // throws.
                     val officials = (adapter.c() as ArrayList<MatchOfficials>)[position]
-                    e_2.a(officials.matchServiceId)
+                    Logger.a(officials.matchServiceId)
                     // A profile opens only when serviceId is non-empty as text and non-zero. A
                     // zero id falls through to the explanatory dialog.
                     if (!AppUtils.isEmptyString((adapter.c() as ArrayList<MatchOfficials>)[position].serviceId.toString()) && (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId != 0) {

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Rebuilds the fragment's officials list from the API array and then shows it.
@@ -28,10 +28,10 @@ public class OfficialsLoadCallback extends CallbackAdapter {
 
         // An error is only logged. The existing list and view stay untouched.
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
         } else {
             JsonArray jsonObject = (JsonArray) baseResponse.getData();
-            e_2.a((Object) ("JSON " + jsonObject));
+            Logger.a((Object) ("JSON " + jsonObject));
 
             try {
                 // The list is cleared before parsing, so an empty array leaves it empty and skips

@@ -6,19 +6,19 @@ import androidx.core.content.ContextCompat
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.OverBall
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class OverBallAdapter(
     private val context: Context,
     layoutResId: Int, data: MutableList<OverBall>?
-) : g_2<OverBall, j_2>(layoutResId, data) {
+) : BaseQuickAdapter<OverBall, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Branch order sets precedence: a dismissal wins over an extra, an extra over a dot ball, a
      * dot over a boundary, and any other scoring ball gets dark gray.
      */
-    override fun a(holder: j_2?, ball: OverBall?) {
+    override fun a(holder: BaseViewHolder?, ball: OverBall?) {
         holder!!.a(com.norvirex.fcl.R.id.tvBallText, ball!!.run.toString())
         // tvExtraText gets false here and true only in branches that write its text, so each bind
         // starts from the same state.

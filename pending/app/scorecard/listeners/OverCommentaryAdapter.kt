@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.norvirex.model.OverBall
 import com.norvirex.norvirex.model.OverCommentaryData
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryData>?, activity: FragmentActivity?) :
-    g_2<OverCommentaryData, j_2>(layoutResId, data) {
+    BaseQuickAdapter<OverCommentaryData, BaseViewHolder>(layoutResId, data) {
     var density = 0f
     var context: Context = activity!!
 
@@ -24,7 +24,7 @@ class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryDa
      * The horizontal layout manager is attached once per created holder rather than on each bind,
      * because binding repeats on every recycle.
      */
-    override fun b(parent: ViewGroup?, viewType: Int): j_2 {
+    override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.b(parent, viewType)
         val recycleBalls = baseViewHolder.a(com.norvirex.fcl.R.id.recycleBalls) as RecyclerView
         val lManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -36,7 +36,7 @@ class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryDa
      * Each bind builds a fresh ball adapter for this over's balls, so a recycled row never shows
      * the previous over's balls.
      */
-    override fun a(baseViewHolder: j_2?, data: OverCommentaryData?) {
+    override fun a(baseViewHolder: BaseViewHolder?, data: OverCommentaryData?) {
         val balls: ArrayList<OverBall> = data!!.balls
         val ballAdapter =
             OverBallAdapter(

@@ -15,11 +15,11 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.OverCommentaryData
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.google.gson.Gson
-import d.j.a.b.g.j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
 
 @Suppress("PrivatePropertyName", "MemberVisibilityCanBePrivate")
-class OverCommentaryFragment : j_2(), SwipeRefreshLayout.OnRefreshListener {
+class OverCommentaryFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshListener {
     var matchId = 0
     var teamId = 0
     var inning = 0

@@ -4,17 +4,17 @@ import android.view.View
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.scorecard.PenaltyRunActivityKt
-import d.g.a.a.a.g_2
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class PenaltyRunItemClickListener(private val owner: PenaltyRunActivityKt) : a_2() {
+class PenaltyRunItemClickListener(private val owner: PenaltyRunActivityKt) : OnItemClickListener() {
 
 
     /**
      * Toggles the tapped row, then shows etOther only for the last row. With 5 items, position 4
      * shows it. INVISIBLE keeps the field's layout space.
      */
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         owner.penaltyAdapter!!.toggleCheck(position)
         // The last item is "other", which needs a free text reason
         if (position == owner.penaltyAdapter!!.c().size.minus(1))

@@ -8,10 +8,10 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class PlayerBitmapAdapter extends g_2<Bitmap, j_2> {
+public class PlayerBitmapAdapter extends BaseQuickAdapter<Bitmap, BaseViewHolder> {
     public List<Bitmap> bitmaps;
     public Bitmap selectedBitmap;
     /**
@@ -47,7 +47,7 @@ public class PlayerBitmapAdapter extends g_2<Bitmap, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Bitmap item) {
+    public void a(BaseViewHolder helper, Bitmap item) {
         //if not added any player show player place holder
         ImageView imgView = (ImageView) helper.a(R.id.ivPlayer);
         // A null item shows the player placeholder.

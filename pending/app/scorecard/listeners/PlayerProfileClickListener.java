@@ -3,7 +3,7 @@ package app.scorecard.listeners;
 import android.view.View;
 
 import com.norvirex.android.util.AppUtils;
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class PlayerProfileClickListener implements View.OnClickListener {
     public final SummaryResponseCallback holder;
@@ -16,8 +16,8 @@ public class PlayerProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The host activity is cast to o_2, so the fragment must be attached to an activity of
+        // The host activity is cast to AppCompatActivity, so the fragment must be attached to an activity of
         // that type.
-        AppUtils.openPlayerProfile((o_2) holder.fragment.getActivity(), playerId, null, null);
+        AppUtils.openPlayerProfile((AppCompatActivity) holder.fragment.getActivity(), playerId, null, null);
     }
 }

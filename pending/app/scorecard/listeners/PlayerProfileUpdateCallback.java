@@ -11,7 +11,7 @@ import com.norvirex.norvirex.scorecard.BattingStyleFragment;
 import com.google.gson.JsonObject;
 
 import app.db.UserMasterTable;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -36,7 +36,7 @@ public class PlayerProfileUpdateCallback extends CallbackAdapter{
         AppUtils.dismissProgressDialog(this.dialog);
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
         } else {
             // If the fragment is no longer added, the local table is not updated and no success
@@ -47,7 +47,7 @@ public class PlayerProfileUpdateCallback extends CallbackAdapter{
                 }
                 // The returned object is only logged here.
                 JsonObject jsonObject = (JsonObject) data.getData();
-                e_2.a("JSON " + jsonObject);
+                Logger.a("JSON " + jsonObject);
                 ContentValues cPlayer = new ContentValues();
                 // Writes only the batting hand to the local user row. The row is matched on the
                 // player id, quoted as a string.

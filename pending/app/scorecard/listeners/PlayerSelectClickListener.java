@@ -5,17 +5,17 @@ import android.view.View;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.scorecard.HeroesFragment;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Picks a player as hero from the dialog.
  */
 public class PlayerSelectClickListener implements View.OnClickListener {
     public final HeroesFragment fragment;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     public final Player player;
 
-    public PlayerSelectClickListener(HeroesFragment fragment, n_2 dialog, Player item) {
+    public PlayerSelectClickListener(HeroesFragment fragment, AlertDialog dialog, Player item) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.player = item;

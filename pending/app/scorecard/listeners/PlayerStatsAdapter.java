@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.android.view.TextView;
@@ -15,14 +15,14 @@ import com.norvirex.fcl.R;
 import java.util.List;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for player stats rows. At most one row is highlighted at a time, and selectedPosition
  * tracks which one.
  */
-public class PlayerStatsAdapter extends g_2<MVPPLayerModel, j_2> {
+public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseViewHolder> {
 
 
     public Activity activity;
@@ -37,11 +37,11 @@ public class PlayerStatsAdapter extends g_2<MVPPLayerModel, j_2> {
     }
 
     public final void resetCardBackground(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(b_2.a(w, com.paytm.pgsdk.R.color.white));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
     }
 
     public final void highlightCard(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
     }
 
     /**
@@ -55,7 +55,7 @@ public class PlayerStatsAdapter extends g_2<MVPPLayerModel, j_2> {
 
 
     @Override
-    public void a(final j_2 holder, MVPPLayerModel statsModel) {
+    public void a(final BaseViewHolder holder, MVPPLayerModel statsModel) {
         holder.a(R.id.tvPlayerName, statsModel.getName());
         holder.a(R.id.tvTeamName, statsModel.getTeamName());
         holder.a(R.id.tvBatting, statsModel.getBatting());

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.PlayerHeadToHead
 import com.norvirex.norvirex.model.PlayerWagonWheelData
 import com.norvirex.norvirex.scorecard.PlayerMatchDetailActivity
 import com.google.gson.Gson
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,12 +28,12 @@ class PlayerStatsCallback(
         AppUtils.dismissDialog(dialog.element)
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, 1, true)
         } else {
             try {
                 activity.gson = Gson()
-                e_2.a("get_batting_stat_data " + baseResponse!!.data.toString())
+                Logger.a("get_batting_stat_data " + baseResponse!!.data.toString())
                 val jsonObject = baseResponse.jsonObject
                 activity.playerName = jsonObject.optString("player_name")
                 activity.shareText = jsonObject.optString("share_text")

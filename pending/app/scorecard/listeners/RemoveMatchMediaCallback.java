@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Removes one media row after the server confirms the deletion.
@@ -33,11 +33,11 @@ public class RemoveMatchMediaCallback extends CallbackAdapter {
         // message is shown.
         if (errorResponse != null) {
             AppUtils.dismissDialog(dialog);
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             AppUtils.showMessage(fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
-        e_2.a("remove-match-media " + baseResponse.getData());
+        Logger.a("remove-match-media " + baseResponse.getData());
         try {
             AppUtils.dismissDialog(dialog);
             JSONObject jsonr = new JSONObject(baseResponse.getData().toString());

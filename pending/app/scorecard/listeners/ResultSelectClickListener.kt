@@ -1,12 +1,12 @@
 package app.scorecard.listeners
 
 import android.view.View
-import b.b.a.n
+import androidx.appcompat.app.AlertDialog
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
 
-class ResultSelectClickListener(private val activity: UpcomingMatchInfoActivityKt, private val dialog: n,
+class ResultSelectClickListener(private val activity: UpcomingMatchInfoActivityKt, private val dialog: AlertDialog,
                                 private val teamName: String)
     : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import b.n.a.B;
-import b.n.a.d_2;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.android.view.Button;
 import com.norvirex.android.view.CheckBox;
@@ -25,7 +25,7 @@ import com.norvirex.android.util.PrefsHelper;
  * Dialog for entering runs on a leg bye, bye, no ball, wide or five/seven. runType decides the
  * title, the default value, the visible widgets and the extra text watcher.
  */
-public class RunInputDialogFragment extends d_2 {
+public class RunInputDialogFragment extends DialogFragment {
 
     public Context context;
 
@@ -196,8 +196,8 @@ public class RunInputDialogFragment extends d_2 {
 
 
     @Override
-    public void show(n_2 fragmentManager, String tag) {
-        B ft = fragmentManager.a();
+    public void show(FragmentManager fragmentManager, String tag) {
+        FragmentTransaction ft = fragmentManager.a();
         ft.a(this, tag);
         ft.b();
     }

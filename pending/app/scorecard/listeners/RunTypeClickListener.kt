@@ -3,10 +3,10 @@ package app.scorecard.listeners
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.norvirex.model.StatesModel
-import d.g.a.a.a.c.a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class RunTypeClickListener(val fragment: PlayerWagonWheelFragment) :
-    a_2() {
+    OnItemClickListener() {
     override fun e(
         adapter: BaseQuickAdapter<*, *>,
         view: View,

@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,9 +29,9 @@ public class ScoreBoardCallback implements Callback {
 
     // Override onResponse
     public void onResponse(Call call, Response response) {
-        e_2.a((Object) ("response " + response.isSuccessful()));
-        e_2.a((Object) ("response code " + response.code()));
-        e_2.a((Object) ("response msg " + response.message()));
-        e_2.a((Object) ("response body " + response.body()));
+        Logger.a((Object) ("response " + response.isSuccessful()));
+        Logger.a((Object) ("response code " + response.code()));
+        Logger.a((Object) ("response msg " + response.message()));
+        Logger.a((Object) ("response body " + response.body()));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Only dismisses the dialog. The activity is held but never called.
@@ -12,9 +12,9 @@ import b.b.a.n_2;
 public class ScoreBoardDismissListener implements View.OnClickListener {
 
     public final ScoreBoardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public ScoreBoardDismissListener(ScoreBoardActivity activity, n_2 dialog) {
+    public ScoreBoardDismissListener(ScoreBoardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

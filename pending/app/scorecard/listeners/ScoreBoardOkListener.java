@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The dialog is dismissed first, and only then does onOkConfirmed run.
@@ -12,9 +12,9 @@ import b.b.a.n_2;
 public class ScoreBoardOkListener implements View.OnClickListener {
 
     public final ScoreBoardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public ScoreBoardOkListener(ScoreBoardActivity activity, n_2 dialog) {
+    public ScoreBoardOkListener(ScoreBoardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

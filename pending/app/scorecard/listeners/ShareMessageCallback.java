@@ -23,7 +23,7 @@ public class ShareMessageCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse response) {
         if (error != null) {
-            d.n.a.e_2.a("err " + error);
+            com.orhanobut.logger.Logger.a("err " + error);
         } else {
             JsonObject jsonObject = (JsonObject) response.getData();
 
@@ -32,7 +32,7 @@ public class ShareMessageCallback extends CallbackAdapter {
 
                 return;
             }
-            d.n.a.e_2.a("jsonObject " + jsonObject.toString());
+            com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
             JSONObject data;
             try {
                 data = new JSONObject(jsonObject.toString());

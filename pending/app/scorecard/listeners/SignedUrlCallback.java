@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,9 +38,9 @@ public class SignedUrlCallback implements Callback<JsonObject> {
 
     // Override onResponse
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        e_2.a((Object) ("response " + response.isSuccessful()));
-        e_2.a((Object) ("response code " + response.code()));
-        e_2.a((Object) ("response msg " + response.message()));
+        Logger.a((Object) ("response " + response.isSuccessful()));
+        Logger.a((Object) ("response code " + response.code()));
+        Logger.a((Object) ("response msg " + response.message()));
         try {
             // Error responses carry no body to parse
             if (response.body() == null) {
@@ -55,7 +55,7 @@ public class SignedUrlCallback implements Callback<JsonObject> {
                 activity.uploadFile(signedUrl, file);
             }
 
-            e_2.a((Object) ("response body " + jsonObject));
+            Logger.a((Object) ("response body " + jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
         }

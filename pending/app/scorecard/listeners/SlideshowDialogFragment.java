@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Full-screen pager over the "images" list, opened at the "position" argument. The share button
@@ -75,15 +75,15 @@ public class SlideshowDialogFragment extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
-                e_2.d("SlideshowDialogFragment", "Permission is granted");
+                Logger.d("SlideshowDialogFragment", "Permission is granted");
                 return true;
             } else {
-                e_2.d("SlideshowDialogFragment", "Permission is revoked");
+                Logger.d("SlideshowDialogFragment", "Permission is revoked");
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
-            e_2.d("SlideshowDialogFragment", "Permission is granted");
+            Logger.d("SlideshowDialogFragment", "Permission is granted");
             return true;
         }
     }
@@ -215,7 +215,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         if (adapter != null) {
             try {
-                e_2.a("images " + this.media.size());
+                Logger.a("images " + this.media.size());
                 adapter.addMedia(media);
                 adapter.notifyDataSetChanged();
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.model.SponsorModel
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.norvirex.tournament.SponsorDialogFragment
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import com.norvirex.android.util.AppUtils
 
 class SponsorClickListener(
@@ -28,7 +28,7 @@ class SponsorClickListener(
                 AppUtils.openUrl(activity, sponsor.siteUrl)
             }
         } else {
-            e_2.a("PAGE DETAIL ${activity.currentAdPage}")
+            Logger.a("PAGE DETAIL ${activity.currentAdPage}")
             val fragmentManager = activity.supportFragmentManager
             val fragment: SponsorDialogFragment = SponsorDialogFragment.newInstance()
             fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)

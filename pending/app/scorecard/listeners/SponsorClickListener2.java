@@ -12,7 +12,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.tournament.SponsorDialogFragment;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class SponsorClickListener2 implements View.OnClickListener {
     public final ScoreBoardActivity activity;
@@ -45,7 +45,7 @@ public class SponsorClickListener2 implements View.OnClickListener {
             return;
         }
 
-        e_2.a((Object) ("PAGE DETAIL " + activity.sponsorPosition));
+        Logger.a((Object) ("PAGE DETAIL " + activity.sponsorPosition));
 
         FragmentManager fm = activity.getSupportFragmentManager();
 

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Closes the scoreboard after the sponsors request, whether or not it failed. An error is only
@@ -28,7 +28,7 @@ public class SponsorsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
 
         if (err != null) {
-            e_2.a("getSponsorsList err " + err);
+            Logger.a("getSponsorsList err " + err);
         }
 
         // The flag is set only when the count is above 3, and it is never cleared here.

@@ -3,7 +3,7 @@ package app.scorecard.listeners
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
 class SponsorsListCallback : CallbackAdapter() {
     /**
@@ -11,7 +11,7 @@ class SponsorsListCallback : CallbackAdapter() {
      */
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e.a("getSponsorsList err $errorResponse")
+            Logger.a("getSponsorsList err $errorResponse")
         }
 
     }

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class SponsorsListCallback2 extends CallbackAdapter {
     public final ScoreBoardActivity activity;
@@ -21,7 +21,7 @@ public class SponsorsListCallback2 extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            e_2.a("getSponsorsList err " + err);
+            Logger.a("getSponsorsList err " + err);
         }
     }
 }

@@ -8,20 +8,20 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class StartMatchCallback(val activity: UpcomingMatchInfoActivityKt): CallbackAdapter() {
     override fun onApiResponse(err: ErrorResponse?, res: BaseResponse?) {
         // Any error returns early, leaving the start button and banner as they were.
         err?.let {
-            e_2.a("err $it")
+            Logger.a("err $it")
             return
         }
 
         // A null response or a missing view throws here. The catch only prints it, so the screen
         // stays unchanged.
         try {
-            e_2.a("check-user-can-start-match" + res!!.data.toString())
+            Logger.a("check-user-can-start-match" + res!!.data.toString())
 
             // On success the start button replaces the banner.
             val btnStart = activity.findViewById<Button>(R.id.btnStartScoring)

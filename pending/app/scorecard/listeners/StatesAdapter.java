@@ -10,14 +10,14 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds each StatesModel into a card with a title and a value. With showHeader set, row 0 acts as
  * a header and the other rows are coloured by their title.
  */
-public class StatesAdapter extends g_2<StatesModel, j_2> {
+public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder> {
     public List<StatesModel> data;
     public boolean showHeader;
     public Context mContext;
@@ -34,7 +34,7 @@ public class StatesAdapter extends g_2<StatesModel, j_2> {
 
 
     @Override
-    public void a(j_2 holder, StatesModel item) {
+    public void a(BaseViewHolder holder, StatesModel item) {
         // The card is fetched before the branch because both styled paths recolour it.
         CardView cardView = (CardView) holder.a(R.id.cardView);
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
-import b.b.a.o_2;
-import b.i.a.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 public class StoragePermissionClickListener2 implements View.OnClickListener {
-    public final o_2 permissionHost;
+    public final AppCompatActivity permissionHost;
     public final MatchScoreCardActivity activity;
 
-    public StoragePermissionClickListener2(MatchScoreCardActivity matchScoreCardActivity, o_2 host) {
+    public StoragePermissionClickListener2(MatchScoreCardActivity matchScoreCardActivity, AppCompatActivity host) {
         this.activity = matchScoreCardActivity;
         this.permissionHost = host;
     }
@@ -26,7 +26,7 @@ public class StoragePermissionClickListener2 implements View.OnClickListener {
         } else if (id == R.id.btnPositive) {
             // Both storage permission names go together with code 11, through permissionHost
             // rather than the activity.
-            b_2.a(this.permissionHost, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
+            ActivityCompat.a(this.permissionHost, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import android.view.MotionEvent
 import android.view.View
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.raw_dialog_new_player_in_match.*
 
 internal class StoriesTouchListener(private val dialogFragment: PlayerStatsDialog) : View.OnTouchListener {
@@ -10,7 +10,7 @@ internal class StoriesTouchListener(private val dialogFragment: PlayerStatsDialo
     // Consumes only press and release, each passed to the dialog's progress view; other actions
     // return false so they pass on.
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        e.a("event " + event.action)
+        Logger.a("event " + event.action)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 dialogFragment.stories.d()

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.android.util.AppUtils;
 
 public class StrikerSelectClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public StrikerSelectClickListener(MatchScoreCardActivity activity, n_2 dialog) {
+    public StrikerSelectClickListener(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

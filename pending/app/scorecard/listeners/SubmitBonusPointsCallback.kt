@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import com.norvirex.android.util.AppUtils
@@ -14,7 +14,7 @@ class SubmitBonusPointsCallback(private val activity: UpcomingMatchInfoActivityK
     override fun onApiResponse(error: ErrorResponse?, result: BaseResponse?) {
         AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             // Unlike the other callbacks, an error here is shown as a toast as well as logged.
             AppUtils.showToast(activity, error.message,1 , false)
             return
@@ -22,7 +22,7 @@ class SubmitBonusPointsCallback(private val activity: UpcomingMatchInfoActivityK
 
         try {
             val data = JSONObject(result!!.data.toString())
-            e_2.a("submit_bonus_point_match $data")
+            Logger.a("submit_bonus_point_match $data")
             // Success toasts the message field read from the response data.
             AppUtils.showToast(activity,data.optString("message"),2,false)
         }

@@ -2,7 +2,7 @@ package app.scorecard.listeners;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.android.view.CheckBox;
 import com.norvirex.android.view.EditText;
 import com.norvirex.android.view.RadioButton;
@@ -15,7 +15,7 @@ import com.norvirex.android.util.AppUtils;
 public class SubmitResultListener implements View.OnClickListener {
     private final MatchScoreCardActivity activity;
     private final CheckBox allOutCheckBox;
-    private final n_2 dialog;
+    private final AlertDialog dialog;
     private final String[] teamNames;
     private final EditText resultMarginText;
     private final CheckBox abandonedCheckBox;
@@ -23,7 +23,7 @@ public class SubmitResultListener implements View.OnClickListener {
     private final RadioButton team2Radio;
     private final RadioButton drawRadio;
 
-    public SubmitResultListener(MatchScoreCardActivity activity, CheckBox allOutCheckBox, n_2 dialog, String[] teamNames, EditText resultMarginText, CheckBox abandonedCheckBox, RadioButton team1Radio, RadioButton team2Radio, RadioButton drawRadio) {
+    public SubmitResultListener(MatchScoreCardActivity activity, CheckBox allOutCheckBox, AlertDialog dialog, String[] teamNames, EditText resultMarginText, CheckBox abandonedCheckBox, RadioButton team1Radio, RadioButton team2Radio, RadioButton drawRadio) {
         this.activity = activity;
         this.allOutCheckBox = allOutCheckBox;
         this.dialog = dialog;
@@ -42,7 +42,7 @@ public class SubmitResultListener implements View.OnClickListener {
             MatchScoreCardActivity.currentScore.setIsAllOut(1);
             NorviRex.getApp().appManager.updateMatchDetail(MatchScoreCardActivity.currentScore.getPkMatchDetId(), MatchScoreCardActivity.currentScore.getContentValues());
         }
-        d.n.a.e_2.a("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity));
+        com.orhanobut.logger.Logger.a("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity));
         // Any non-zero getLastBallRuns value ends the match as "Resulted" and passes that value
         // along. For example, teamNames[0] "X" with margin "12 runs" yields "X (12 runs)".
         if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {

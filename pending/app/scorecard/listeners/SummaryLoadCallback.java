@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the match summary response for a SummaryFragment. fromRefresh marks a refresh reload,
@@ -53,7 +53,7 @@ public class SummaryLoadCallback extends CallbackAdapter {
         // On error the message is shown in txt_error and relError keeps its current state.
         if (errorResponse != null) {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             fragment.txt_error.setVisibility(View.VISIBLE);
             fragment.txt_error.setText(errorResponse.getMessage());
         } else {
@@ -62,7 +62,7 @@ public class SummaryLoadCallback extends CallbackAdapter {
             // Null data or a detached fragment binds nothing and leaves the refresh indicator as
             // it is.
             if (jsonObject != null && fragment.getActivity() != null) {
-                e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+                Logger.a((Object) ("jsonObject " + jsonObject.toString()));
 
                 try {
                     // The Gson tree is reserialised into an org.json object because

@@ -48,7 +48,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
         fragment.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            d.n.a.e_2.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
             fragment.txt_error.setVisibility(View.VISIBLE);
             fragment.txt_error.setText(errorResponse.getMessage());
         } else {
@@ -60,7 +60,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                d.n.a.e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+                com.orhanobut.logger.Logger.a((Object) ("jsonObject " + jsonObject.toString()));
                 try {
                     // Re-parsed from the Gson tree into org.json, so opt* reads return defaults
                     // for missing keys.
@@ -131,7 +131,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     fragment.matchResult = json.optString("match_result");
                     // This callback always styles the match as completed and marks the activity as
                     // such below.
-                    fragment.cvMatchStatus.setCardBackgroundColor(b.i.b.b_2.a(fragment.getActivity(), R.color.dark_gray));
+                    fragment.cvMatchStatus.setCardBackgroundColor(androidx.core.content.ContextCompat.a(fragment.getActivity(), R.color.dark_gray));
                     fragment.tvMatchType.setText("RESULT");
 
                     fragment.shareMessage = json.optString("share_message");
@@ -252,7 +252,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     // The card is shown only when player_name is present. Otherwise its visibility
                     // is left as it was.
                     if (potmObj != null && potmObj.has("player_name")) {
-                        d.n.a.e_2.a(potmObj);
+                        com.orhanobut.logger.Logger.a(potmObj);
                         fragment.cardPlayerOfMatch.setVisibility(View.VISIBLE);
                         ImageView ivPlayer = (SquaredImageView) fragment.cardPlayerOfMatch.findViewById(R.id.ivPlayer);
                         TextView tvTitle = (com.norvirex.android.view.TextView) fragment.cardPlayerOfMatch.findViewById(R.id.tvTitle);

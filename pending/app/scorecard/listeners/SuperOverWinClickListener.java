@@ -6,8 +6,8 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import b.b.a.n_2;
-import d.n.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Records the super over result using the label held in labels[0] and the value from
@@ -16,9 +16,9 @@ import d.n.a.e_2;
 public class SuperOverWinClickListener implements View.OnClickListener {
     public final String[] labels;
     public final MatchScoreCardActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public SuperOverWinClickListener(MatchScoreCardActivity activity, n_2 dialog, String[] labels) {
+    public SuperOverWinClickListener(MatchScoreCardActivity activity, AlertDialog dialog, String[] labels) {
         this.activity = activity;
         this.dialog = dialog;
         this.labels = labels;
@@ -26,7 +26,7 @@ public class SuperOverWinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e_2.a((Object) ("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity)));
+        Logger.a((Object) ("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity)));
         // A zero value means no winning team is chosen yet. The dialog stays open and a toast asks
         // for one.
         if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads one inning's team scorecard into the fragment. Errors are passed on to the refresh
@@ -33,7 +33,7 @@ public class TeamDetailCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             // On error, progress and content are hidden, the message goes to the empty view and
             // the spinner stops. The listener receives null data with success false.
             fragment.progressBar.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class TeamDetailCallback extends CallbackAdapter {
 
         JsonObject jsonObject = ((JsonObject) baseResponse.getData());
         if (jsonObject != null) {
-            e_2.a((Object) ("getMatchDetail " + jsonObject));
+            Logger.a((Object) ("getMatchDetail " + jsonObject));
             try {
                 // The Gson object is re-parsed through its string because loadScoreCardData takes
                 // an org.json JSONObject.

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class TeamPointsCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -28,12 +28,12 @@ public class TeamPointsCallback extends CallbackAdapter {
         // Dismissed before the error check so the progress dialog never stays up.
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            e_2.a((Object) ("get_match_teams_points " + jsonObject));
+            Logger.a((Object) ("get_match_teams_points " + jsonObject));
             // The raw response goes to the dialog as a string under json_data. Style 1 is
             // DialogFragment.STYLE_NO_TITLE; theme 0 keeps the default theme.
             BonusPointDialogFragment dialogFragment = BonusPointDialogFragment.Companion.newInstance();

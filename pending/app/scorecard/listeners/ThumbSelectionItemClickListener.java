@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.VideoThumSelectionDialogFragment;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class ThumbSelectionItemClickListener extends a_2 {
+public class ThumbSelectionItemClickListener extends OnItemClickListener {
     public final VideoThumSelectionDialogFragment fragment;
 
     public ThumbSelectionItemClickListener(VideoThumSelectionDialogFragment fragment) {
@@ -18,7 +18,7 @@ public class ThumbSelectionItemClickListener extends a_2 {
      * Only records the tapped row as selected; VideoThumbDoneListener closes the dialog later.
      */
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         fragment.thumbs.setSelectedPosition(position);
     }
 }

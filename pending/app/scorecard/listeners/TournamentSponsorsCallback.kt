@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -21,7 +21,7 @@ import org.json.JSONException
 class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivityKt, private val tournamentId: Int) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("getTournamentSponsorsList err $errorResponse")
+            Logger.a("getTournamentSponsorsList err $errorResponse")
             // On error the tournament is treated as not premium and the banner is hidden.
             activity.setPremiumTournament(false)
             activity
@@ -35,14 +35,14 @@ class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivity
         try {
             // A response without a JSON object leaves the cache and the screen unchanged.
             val jsonObject = baseResponse!!.jsonObject ?: return
-            e_2.a("getTournamentSponsorsList $jsonObject")
+            Logger.a("getTournamentSponsorsList $jsonObject")
             // Stores the server time for this tournament. A missing field stores 0.
             val serverTime = jsonObject.optLong("serverdatetime")
             PrefsHelper.getInstance(activity,
                     PrefKeys.SPONSOR_DATA)!!.put("tournament_ad_date_time-$tournamentId", serverTime)
             val oldData: String? = PrefsHelper.getInstance(activity,
                     PrefKeys.SPONSOR_DATA)!!.getString("tournament_ad_data-$tournamentId")
-            e_2.a("oldData $oldData")
+            Logger.a("oldData $oldData")
             var sponsors = jsonObject.optJSONArray("ad_sponsors")
 
             // Merges only when a non-empty cached array exists. A cached string that is not a JSON

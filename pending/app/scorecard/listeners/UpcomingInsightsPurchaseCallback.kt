@@ -8,14 +8,14 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class UpcomingInsightsPurchaseCallback(private val owner: UpcomingMatchInfoActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // Any error response is treated as not bought.
         if (errorResponse != null) {
             // Not bought yet: send the user to the Go Pro screen
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             val intent = Intent(owner, GoProActivityKt::class.java)
             intent.putExtra("pro_from_tag", "MATCH_INSIGHTS_PRO")
             intent.putExtra("isCallFrom", "match")
@@ -25,7 +25,7 @@ class UpcomingInsightsPurchaseCallback(private val owner: UpcomingMatchInfoActiv
             // Back skips it.
             try {
                 NorviRex.getApp().refreshUser()
-                e_2.a("check_user_buy_match_insight " + baseResponse!!.data.toString())
+                Logger.a("check_user_buy_match_insight " + baseResponse!!.data.toString())
                 val i = Intent(owner, UpcomingMatchInsightsActivityKt::class.java)
                 i.putExtra("match_id", owner.getMatchId())
                 owner.startActivity(i)

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.google.gson.JsonObject
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ import org.json.JSONObject
 class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             activity.toggleErrorState(true, errorResponse.message)
             AppUtils.dismissDialog(activity.loadingDialog)
             return
@@ -25,7 +25,7 @@ class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityK
 
         // Expects the payload to be a Gson JsonObject. Any other type throws ClassCastException.
         val data = baseResponse!!.data as JsonObject
-        e_2.a("getUpcomingMatchInfo $data")
+        Logger.a("getUpcomingMatchInfo $data")
 
         // Stays 0 if parsing fails, so the type 2 check cannot pass.
         var matchType = 0

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the server reply after a recorded video has been saved.
@@ -25,14 +25,14 @@ public class VideoUploadCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(uploader.activity, err.getMessage(), 1, false);
             return;
         }
         AppUtils.showToast(uploader.activity, uploader.activity.getString(R.string.upload_video_success), 2, true);
         // Temp files are deleted only after success. A failed save keeps the local video on disk.
         uploader.deleteTempFiles();
-        e_2.a((Object) ("response " + baseResponse));
+        Logger.a((Object) ("response " + baseResponse));
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
             Media media = new Media(jsonObject);

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -43,12 +43,12 @@ public class WagonWheelCallback2 extends CallbackAdapter {
             if (showRefreshing) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
             try {
                 Gson gson = new Gson();
                 JSONObject jsonWagon = data.getJsonObject();
-                e_2.a("get-match-wagon-wheel-data" + jsonWagon.toString());
+                Logger.a("get-match-wagon-wheel-data" + jsonWagon.toString());
                 // Parsed through Gson from the string form of the JSON object.
                 fragment.wagonWheelData = gson.fromJson(jsonWagon.toString(), WagonWheelData.class);
                 boolean isWagonWheel = false;

@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import com.norvirex.android.view.WagonWheelImageView
 import com.norvirex.norvirex.scorecard.WagonWheelActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 internal class WagonWheelEditRunnable(private val activity: WagonWheelActivityKt) : Runnable {
 
@@ -11,7 +11,7 @@ internal class WagonWheelEditRunnable(private val activity: WagonWheelActivityKt
      * NullPointerException.
      */
     override fun run() {
-        e_2.a("edit mode")
+        Logger.a("edit mode")
         activity.findViewById<WagonWheelImageView>(com.norvirex.norvirex.R.id.ivGround).setEdit(true)
         // requiredRate receives the wagon degrees and currentRate the percentage, matching the
         // pairing the touch runnables write.

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.norvirex.android.view.EditText;
 import com.norvirex.android.view.RadioButton;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * @category Listener
@@ -56,7 +56,7 @@ public class WinnerRadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             editText.setText(thirdRadio.getText().toString());
             editText.setSelection(editText.getText().length());
         }
-        e_2.a("WIN ID " + MatchScoreCardActivity.getLastBallRuns(activity));
+        Logger.a("WIN ID " + MatchScoreCardActivity.getLastBallRuns(activity));
         // Both views are refreshed after every change.
         MatchScoreCardActivity.refreshView(activity, firstView);
         MatchScoreCardActivity.refreshView(activity, secondView);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.norvirex.norvirex.sync.SyncIntentService;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,10 +37,10 @@ public class FileUploadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
 
-        e_2.a((Object) ("response " + response.isSuccessful()));
-        e_2.a((Object) ("response code " + response.code()));
-        e_2.a((Object) ("response msg " + response.message()));
-        e_2.a((Object) ("response body " + response.body()));
+        Logger.a((Object) ("response " + response.isSuccessful()));
+        Logger.a((Object) ("response code " + response.code()));
+        Logger.a((Object) ("response msg " + response.message()));
+        Logger.a((Object) ("response body " + response.body()));
 
         // Any HTTP response, error status included, is reported as a file upload. Only onFailure
         // reports extra_sync_file_upload false.

@@ -15,7 +15,7 @@ import com.norvirex.android.util.PrefKeys;
 
 import app.db.UserMasterTable;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class MyPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the service is not stopped here.
         if (err != null) {
-            e_2.a((Object) ("getMyPlayers err " + err));
+            Logger.a((Object) ("getMyPlayers err " + err));
             return;
         }
 
@@ -79,7 +79,7 @@ public class MyPlayersCallback extends CallbackAdapter {
             // further page exists.
             TeamsDataIntentService.getMyPlayers(service, response.getPage().getNextPage(), response.getPage().getDatetime());
         } else {
-            e_2.b("TeamsDataIntentService", "stopSelf");
+            Logger.b("TeamsDataIntentService", "stopSelf");
             service.stopSelf();
         }
     }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,9 +48,9 @@ public class S3UploadCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            e_2.a((Object) ("response " + response.isSuccessful()));
-            e_2.a((Object) ("response code " + response.code()));
-            e_2.a((Object) ("response msg " + response.message()));
+            Logger.a((Object) ("response " + response.isSuccessful()));
+            Logger.a((Object) ("response code " + response.code()));
+            Logger.a((Object) ("response msg " + response.message()));
             JsonObject body = response.body();
             // Retrofit gives a null body for unsuccessful responses, so any error status ends the
             // sync as failed.
@@ -75,7 +75,7 @@ public class S3UploadCallback implements Callback<JsonObject> {
                 service.sendBroadcast(intent);
                 service.stopSelf();
             }
-            e_2.a((Object) ("response body " + responseJsonObject));
+            Logger.a((Object) ("response body " + responseJsonObject));
         } catch (JSONException e) {
             // A body that is not valid JSON ends the sync the same way as a missing URL.
             e.printStackTrace();

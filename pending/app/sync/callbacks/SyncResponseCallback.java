@@ -11,7 +11,7 @@ import com.norvirex.norvirex.sync.SyncIntentService;
 
 import com.norvirex.android.util.AppUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class SyncResponseCallback extends CallbackAdapter {
         intent.putExtra("is_inning_end", bundle.getBoolean("is_inning_end"));
 
         if (err != null) {
-            e_2.a("SyncIntentService", err.getMessage());
+            Logger.a("SyncIntentService", err.getMessage());
             //sync api calling failed, trying to upload offline data file.
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.example/api/v1/")
@@ -59,7 +59,7 @@ public class SyncResponseCallback extends CallbackAdapter {
             // URL is requested first.
             if (!AppUtils.isEmptyString(err.getHelpLink())) {
                 SyncIntentService.uploadSyncData(service, json.toString(), service.getApplicationContext(), err.getHelpLink(), intent);
-                e_2.a((Object) err.getHelpLink());
+                Logger.a((Object) err.getHelpLink());
             } else {
                 SyncIntentService.requestSignedUrl(service, syncType, json.toString(), intent);
             }
@@ -70,7 +70,7 @@ public class SyncResponseCallback extends CallbackAdapter {
             // Only the success path broadcasts and stops the service here. On failure the fallback
             // callbacks do both.
             service.sendBroadcast(intent);
-            e_2.b("SyncIntentService", "= " + response);
+            Logger.b("SyncIntentService", "= " + response);
             service.stopSelf();
         }
     }

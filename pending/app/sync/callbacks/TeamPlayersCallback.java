@@ -16,7 +16,7 @@ import app.db.UserMasterTable;
 import app.db.TeamMasterTable;
 import app.db.TeamPlayerMappingTable;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the team's existing stored players are kept.
         if (err != null) {
-            e_2.a((Object) ("getTeamPlayer err " + err));
+            Logger.a((Object) ("getTeamPlayer err " + err));
             return;
         }
 

@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 
 import app.db.TeamMasterTable;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ public class TeamsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the team sync is abandoned, but the player sync still runs.
         if (err != null) {
-            e_2.a((Object) ("getMyTeams err " + err));
+            Logger.a((Object) ("getMyTeams err " + err));
             TeamsDataIntentService.getMyPlayers(service, null, null);
             return;
         }

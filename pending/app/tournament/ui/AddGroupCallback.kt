@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.tournament.AddGroupActivityKt
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * On success this closes the add or edit group screen with RESULT_OK. On error the screen stays
@@ -15,7 +15,7 @@ import d.n.a.e_2
 class AddGroupCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showToast(activity.getApplicationContext(), error.getMessage(), 1, false)
             AppUtils.dismissProgressDialog(activity.getProgressDialog())
         } else {

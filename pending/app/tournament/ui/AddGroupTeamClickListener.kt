@@ -3,17 +3,17 @@ package app.tournament.ui
 import android.view.View
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.tournament.AddGroupActivityKt
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Click-listener for the team grid on the "Add Group" screen.
  * Tapping a team passes it to the team grid adapter.
  */
-class AddGroupTeamClickListener(private val activity: AddGroupActivityKt) : a_2() {
+class AddGroupTeamClickListener(private val activity: AddGroupActivityKt) : OnItemClickListener() {
 
     override fun e(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.tournament.AddRoundsActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class AddRoundsCallback(val activity: AddRoundsActivityKt) : CallbackAdapter() {
 
@@ -19,7 +19,7 @@ class AddRoundsCallback(val activity: AddRoundsActivityKt) : CallbackAdapter() {
         if (response != null) {
             // On error the message is shown, progress dismissed, and the screen stays open for
             // another try.
-            e_2.a("err $response")
+            Logger.a("err $response")
             AppUtils.showToast(activity.applicationContext, response.message, 1, false)
             AppUtils.dismissProgress(activity.getProgressDialog())
             return

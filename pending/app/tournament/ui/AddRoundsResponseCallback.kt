@@ -13,7 +13,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Round
 import com.norvirex.norvirex.tournament.AddRoundsActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -24,14 +24,14 @@ class AddRoundsResponseCallback(val activity: AddRoundsActivityKt) : CallbackAda
 
     override fun onApiResponse(resp: ErrorResponse?, baseResponse: BaseResponse?) {
         if (resp != null) {
-            e_2.a("err $resp")
+            Logger.a("err $resp")
             AppUtils.showToast(activity.applicationContext, resp.message, Toast.LENGTH_LONG, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
         }
 
         val jsonObject = baseResponse!!.jsonObject
-        e_2.a("getAllRounds $jsonObject")
+        Logger.a("getAllRounds $jsonObject")
 
         try {
             // The bonus section is shown only if both loops finish without a JSONException.

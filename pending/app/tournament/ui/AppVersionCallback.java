@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the update-app-version response. Errors are only logged.
@@ -26,7 +26,7 @@ public class AppVersionCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse res) {
         if (err != null) {
-            e_2.b("update-app-version err " + err);
+            Logger.b("update-app-version err " + err);
             return;
         }
         JsonObject jsonObject = (JsonObject) res.getData();
@@ -36,7 +36,7 @@ public class AppVersionCallback extends CallbackAdapter {
             PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putString("key_app_version" + AppUtils.getAppVersion(activity), "1.1");
         }
         if (jsonObject != null) {
-            e_2.b("update-app-version succ " + jsonObject.toString());
+            Logger.b("update-app-version succ " + jsonObject.toString());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.tournament.AddRoundsActivityKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,14 +16,14 @@ class BonusPointCallback(private val activity: AddRoundsActivityKt, private val 
         // The dialog is dismissed first, so it closes on both error and success.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, 1, false)
         } else {
             try {
                 // A payload that fails to parse is only printed, and no message is shown then.
                 val jsonRoot = JSONObject(baseResponse!!.data.toString())
 
-                e_2.a("enable_bonus_point_option $jsonRoot")
+                Logger.a("enable_bonus_point_option $jsonRoot")
 
                 AppUtils.showMessage(activity, jsonRoot.optString("message"), 2, false)
             } catch (e: JSONException) {

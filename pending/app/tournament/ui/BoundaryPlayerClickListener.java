@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.tournament.BoundaryTrackerFragment;
 
 /**
- * Opens the profile of the player given at construction. The host activity is cast to b.b.a.o_2,
+ * Opens the profile of the player given at construction. The host activity is cast to androidx.appcompat.app.AppCompatActivity,
  * so any other host type throws ClassCastException.
  */
 public class BoundaryPlayerClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public class BoundaryPlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.openPlayerProfile((b.b.a.o_2) this.fragment.getActivity(), this.player.getPkPlayerId(), null, null);
+        AppUtils.openPlayerProfile((androidx.appcompat.app.AppCompatActivity) this.fragment.getActivity(), this.player.getPkPlayerId(), null, null);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Fills the boundary tracker from one stats response. teamIndex picks which score digits update,
@@ -37,12 +37,12 @@ public class BoundaryStatsCallback extends CallbackAdapter {
     if (errorResponse != null) {
       fragment.progressBar.setVisibility(View.GONE);
       fragment.setLoading(false);
-      e_2.a("boundary err: %s", errorResponse);
+      Logger.a("boundary err: %s", errorResponse);
       fragment.setBlankStateVisible(true);
     } else {
       JsonObject jsonArray = (JsonObject) baseResponse.getData();
       try {
-        e_2.a("boundary response: %s", jsonArray.toString());
+        Logger.a("boundary response: %s", jsonArray.toString());
         JSONObject response = new JSONObject(jsonArray.toString());
         JSONObject totalBoundaries = response.optJSONObject("total_boundary");
 

@@ -8,27 +8,27 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.norvirex.tournament.BoundaryTrackerFragment;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Handles taps on the boundary tracker's team list. Both handlers cast the item at the tapped
  * index to Team.
  */
-public class BoundaryTeamClickListener extends a_2 {
+public class BoundaryTeamClickListener extends OnItemClickListener {
   public final BoundaryTrackerFragment fragment;
 
   public BoundaryTeamClickListener(BoundaryTrackerFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(g_2 baseItemAdapter, View view, int i) {
+  @Override public void a(BaseQuickAdapter baseItemAdapter, View view, int i) {
     // Shows the tapped team's logo full screen.
     AppUtils.showFullImage(fragment.getActivity(), ((Team) baseItemAdapter.c().get(i)).getTeamLogoUrl());
   }
 
   @Override
-  public void e(g_2 baseItemAdapter, View view, int i) {
+  public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
     Intent intent =
         new Intent(fragment.getActivity(), TeamDetailProfileActivity.class);
     // The team id is sent as a string, built by concatenating the id with "".

@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads the teams for the boundary tracker into fragment.boundaryTeams.
@@ -30,14 +30,14 @@ public class BoundaryTeamsCallback extends CallbackAdapter {
     if (errorResponse != null) {
       fragment.progressBar.setVisibility(View.GONE);
       fragment.setLoading(false);
-      e_2.a("boundary teams err: %s", errorResponse);
+      Logger.a("boundary teams err: %s", errorResponse);
     } else {
       JsonArray jsonArray = (JsonArray) baseResponse.getData();
       // Cleared before parsing, so a failed parse or an empty array leaves the list empty.
       fragment.boundaryTeams.clear();
 
       try {
-        e_2.a("boundary teams response: %s", jsonArray.toString());
+        Logger.a("boundary teams response: %s", jsonArray.toString());
         JSONArray response = new JSONArray(jsonArray.toString());
 
         // showTeams() runs only when at least one team came back.

@@ -2,10 +2,10 @@ package app.tournament.ui
 
 import android.view.View
 import android.widget.LinearLayout
-import b.b.a.n_2
+import androidx.appcompat.app.AlertDialog
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
 
-class CalculateNrrClickListener2(private val activity: CalculateNRRActivityKt, private val dialog: n_2,
+class CalculateNrrClickListener2(private val activity: CalculateNRRActivityKt, private val dialog: AlertDialog,
                                  private val action:Int, private val layout: LinearLayout):
     View.OnClickListener {
     override fun onClick(view: View?) {

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click and does nothing else.
  */
 public class DialogDismissClickListener implements View.OnClickListener {
   public final TournamentTeamFragment fragment;
-  public final n_2 dialog;
+  public final AlertDialog dialog;
 
-  public DialogDismissClickListener(TournamentTeamFragment fragment, n_2 dialog) {
+  public DialogDismissClickListener(TournamentTeamFragment fragment, AlertDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }

@@ -1,12 +1,12 @@
 package app.tournament.ui
 
 import android.view.View
-import b.b.a.n_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Dismisses the dialog it was built with, whichever view was clicked.
  */
-class DismissClickListener(private val dialog: n_2) : View.OnClickListener {
+class DismissClickListener(private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
     }

@@ -3,7 +3,7 @@ package app.tournament.ui;
 import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Download dialog dismiss action: closes the dialog and still shows the download banner, without
@@ -12,9 +12,9 @@ import b.b.a.n_2;
 public class DismissDownloadDialogListener implements View.OnClickListener {
 
     public final TournamentMatchesActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDownloadDialogListener(TournamentMatchesActivity activity, n_2 actionDialog) {
+    public DismissDownloadDialogListener(TournamentMatchesActivity activity, AlertDialog actionDialog) {
 
         this.activity = activity;
         this.dialog = actionDialog;

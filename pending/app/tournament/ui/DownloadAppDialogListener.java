@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 import com.norvirex.android.util.AppUtils;
 
 /**
@@ -15,9 +15,9 @@ import com.norvirex.android.util.AppUtils;
 public class DownloadAppDialogListener implements View.OnClickListener {
 
     public final TournamentMatchesActivity activity;
-    public final n_2 dialog;
+    public final AlertDialog dialog;
 
-    public DownloadAppDialogListener(TournamentMatchesActivity activity, n_2 actionDialog) {
+    public DownloadAppDialogListener(TournamentMatchesActivity activity, AlertDialog actionDialog) {
 
         this.activity = activity;
         this.dialog = actionDialog;

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Updates one hero's endorsement count and endorsed state from the response.
@@ -37,12 +37,12 @@ public class EndorseCountCallback extends CallbackAdapter {
     // Progress is hidden on both success and error.
     fragment.rel_progress.setVisibility(View.GONE);
     if (errorResponse != null) {
-      e_2.a("err " + errorResponse);
+      Logger.a("err " + errorResponse);
     } else {
       JsonObject jsonObject = (JsonObject) baseResponse.getData();
 
       if (jsonObject != null) {
-        e_2.a("jsonObject " + jsonObject.toString());
+        Logger.a("jsonObject " + jsonObject.toString());
 
         try {
           // Missing keys fall back to 0 through optInt.

@@ -6,10 +6,10 @@ import com.norvirex.norvirex.tournament.TournamentDetailsFilterActivity;
 import com.norvirex.norvirex.tournament.TournamentDetailsFilterFragment;
 import com.norvirex.android.util.AppUtils;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class FilterItemClickListener extends a_2 {
+public class FilterItemClickListener extends OnItemClickListener {
 
 	public final TournamentDetailsFilterFragment fragment;
 	public final int position;
@@ -20,7 +20,7 @@ public class FilterItemClickListener extends a_2 {
 	}
 
 	@Override
-	public void e(g_2 adapter, View view, int position) {
+	public void e(BaseQuickAdapter adapter, View view, int position) {
 		// The position parameter is the tapped row. this.position is the filter index reported to
 		// the activity, and it is marked set only while w() is not empty.
 		fragment.adapter.i(position);

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.norvirex.tournament.TournamentFilterFragment;
 
 import java.lang.ref.WeakReference;
 
-public class FilterPagerAdapter extends A {
+public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 
 	/**
 	 * Weak references let cached pages be collected. Entries are added in a(container, position)
@@ -24,7 +24,7 @@ public class FilterPagerAdapter extends A {
 	public int count;
 	public Context context;
 
-	public FilterPagerAdapter(Context context, n_2 fm, int count) {
+	public FilterPagerAdapter(Context context, FragmentManager fm, int count) {
 		super(fm);
 		this.count = count;
 		this.context = context;

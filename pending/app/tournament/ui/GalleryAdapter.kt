@@ -5,26 +5,26 @@ import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import com.norvirex.android.util.AppUtils
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.GalleryModelKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class GalleryAdapter(
     layoutResId: Int,
     data: MutableList<GalleryModelKt>,
     mContext: Activity,
     var multiSelect: Boolean
-) : g_2<GalleryModelKt, j_2>(layoutResId, data) {
+) : BaseQuickAdapter<GalleryModelKt, BaseViewHolder>(layoutResId, data) {
 
     var selections = arrayListOf<Boolean>()
     var label = ""
     var selectedPos = -1
 
-    fun bindUnselected(holder: j_2) {
+    fun bindUnselected(holder: BaseViewHolder) {
         (holder.itemView as CardView).setCardBackgroundColor(
-            b_2.a(
+            ContextCompat.a(
                 w,
                 R.color.raw_background
             )
@@ -36,9 +36,9 @@ class GalleryAdapter(
 
     }
 
-    fun bindSelected(holder: j_2) {
+    fun bindSelected(holder: BaseViewHolder) {
         (holder.itemView as CardView).setCardBackgroundColor(
-            b_2.a(
+            ContextCompat.a(
                 w,
                 R.color.green_background_color
             )
@@ -50,7 +50,7 @@ class GalleryAdapter(
         (holder.itemView as CardView).cardElevation = 10.0f
     }
 
-    override fun a(holder: j_2?, item: GalleryModelKt?) {
+    override fun a(holder: BaseViewHolder?, item: GalleryModelKt?) {
         // Until a row has been picked, selectedPos stays -1 and rows keep their layout styling.
         // After that, every bound row is restyled as selected or unselected.
         if (selectedPos >= 0) {

@@ -5,8 +5,8 @@ import android.widget.Button
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.GalleryModelKt
 import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 internal class GalleryItemClickListener
 /**
@@ -14,9 +14,9 @@ internal class GalleryItemClickListener
  *
  * @param activity the activity
  */
-(private val activity: SelectTournamentGalleryKt) : a_2() {
+(private val activity: SelectTournamentGalleryKt) : OnItemClickListener() {
 
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Toggles the tapped gallery item. Done stays visible even when this tap deselects the
         // item.
         activity.galleryAdapter!!.toggleSelected(position, activity.galleryAdapter!!.c()[position] as GalleryModelKt)

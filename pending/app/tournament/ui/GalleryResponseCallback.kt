@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.GalleryModelKt
 import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -24,14 +24,14 @@ class GalleryResponseCallback(val activity: SelectTournamentGalleryKt, private v
         // On error, the server message goes to the empty view and the existing list is left
         // untouched.
         if (resp != null) {
-            e_2.a("err $resp")
+            Logger.a("err $resp")
             AppUtils.hideProgress(activity.progressDialog)
             SelectTournamentGalleryKt.showEmptyView(activity, true, resp.message)
             return
         }
 
         val jsonArray = baseResponse!!.data as JsonArray
-        e_2.a("getTournamentGallery $jsonArray")
+        Logger.a("getTournamentGallery $jsonArray")
         try {
             // Clearing first makes a refresh replace the list rather than append. A JSONException
             // midway keeps the entries parsed so far.

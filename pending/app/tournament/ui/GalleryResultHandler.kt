@@ -7,7 +7,7 @@ import android.os.Message
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 internal class GalleryResultHandler
 /**
@@ -28,7 +28,7 @@ internal class GalleryResultHandler
                 // before the activity finishes.
                 returnIntent.putExtra(PrefKeys.EXTRA_GALLERY, activity.selectedGallery!!.url)
                 activity.setResult(Activity.RESULT_OK, returnIntent)
-                e_2.a("getTournamentGallery " + activity.selectedGallery!!.url)
+                Logger.a("getTournamentGallery " + activity.selectedGallery!!.url)
                 AppUtils.finishActivity(activity)
             }
         }

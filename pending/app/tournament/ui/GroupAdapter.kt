@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.widget.GravitySnapHelper
 import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds one group card: its round and group names, plus a horizontal snapping list of its teams.
  * Every nested team adapter gets the same teamPosition.
  */
-class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private var teamPosition:Int) : g_2<GroupsModelKt, j_2>(layoutResId, data) {
+class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private var teamPosition:Int) : BaseQuickAdapter<GroupsModelKt, BaseViewHolder>(layoutResId, data) {
     /**
      * NO_POSITION (-1) means no card is highlighted, since the bind only highlights when this is 0
      * or more.
@@ -28,7 +28,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
         actionsHidden = hidden
     }
 
-    fun highlightCard(holder: j_2) {
+    fun highlightCard(holder: BaseViewHolder) {
         val cardView = holder.a(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
         cardView.cardElevation = 10f
@@ -48,7 +48,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
         return selectedPosition
     }
 
-    override fun a(holder: j_2, item: GroupsModelKt) {
+    override fun a(holder: BaseViewHolder, item: GroupsModelKt) {
 
         holder.a(R.id.tvRoundName,item.roundName)
         holder.a(R.id.tvGroupName,item.groupName)
@@ -97,7 +97,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
      * Every bind ends in either highlightCard or resetCard, so a recycled card never keeps an old
      * highlight.
      */
-    fun resetCard(holder: j_2) {
+    fun resetCard(holder: BaseViewHolder) {
         val cardView = holder.a(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
         cardView.cardElevation = 4f

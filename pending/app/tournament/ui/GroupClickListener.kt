@@ -7,11 +7,11 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt
 
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class GroupClickListener(private val activity: MapRoundsGroupsActivityKt) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class GroupClickListener(private val activity: MapRoundsGroupsActivityKt) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Assumes groupAdapter was set by TournamentGroupsCallback and that its items are
         // GroupsModelKt.
         val team = activity.groupAdapter!!.c()[position] as GroupsModelKt

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.tournament.TournamentGroupsActivityKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 class GroupDeleteCallback(
     val activity: TournamentGroupsActivityKt,
@@ -21,7 +21,7 @@ class GroupDeleteCallback(
      */
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {

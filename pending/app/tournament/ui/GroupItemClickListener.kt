@@ -7,21 +7,21 @@ import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.norvirex.tournament.AddGroupActivityKt
 import com.norvirex.norvirex.tournament.TournamentGroupsActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
-    a_2() {
+    OnItemClickListener() {
 
     /**
      * Deletes or edits the group at [position], depending on the clicked view.
      *
-     * @param adapter g_2<*, *>?
+     * @param adapter BaseQuickAdapter<*, *>?
      * @param view View?
      * @param position Int
      */
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -50,12 +50,12 @@ class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
     /**
      * Toggles the selection of the group at [position].
      *
-     * @param adapter g_2<*, *>?
+     * @param adapter BaseQuickAdapter<*, *>?
      * @param view View
      * @param position Int
      */
     override fun e(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {

@@ -5,11 +5,11 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mContext: Activity,var singleSelection:Boolean,var multiSelection:Boolean
-) : g_2<GroupsModelKt, j_2>(layoutResId, data) {
+) : BaseQuickAdapter<GroupsModelKt, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Starts at 0, not -1, so in single-selection mode the first card is highlighted before any
@@ -21,13 +21,13 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
      * equality.
      */
     var selectedRounds = ArrayList<GroupsModelKt>()
-    fun resetCard(holder: j_2) {
+    fun resetCard(holder: BaseViewHolder) {
         val cardView = holder.a(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
         cardView.cardElevation = 4f
     }
 
-    fun highlightCard(holder: j_2) {
+    fun highlightCard(holder: BaseViewHolder) {
         val cardView = holder.a(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
         cardView.cardElevation = 10f
@@ -36,7 +36,7 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
     fun getSelectedPosition(): Int {
         return selectedPosition
     }
-    override fun a(holder: j_2, item: GroupsModelKt) {
+    override fun a(holder: BaseViewHolder, item: GroupsModelKt) {
         holder.a(R.id.tvName,item.groupName)
 
         // multiSelection is checked first, so it wins when both flags are true.

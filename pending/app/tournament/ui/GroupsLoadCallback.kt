@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.norvirex.tournament.TournamentGroupsActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -27,7 +27,7 @@ class GroupsLoadCallback(val activity: TournamentGroupsActivityKt) : CallbackAda
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
 
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.dismissDialog(activity.progressDialog)
 
             val code = errorResponse.code
@@ -45,7 +45,7 @@ class GroupsLoadCallback(val activity: TournamentGroupsActivityKt) : CallbackAda
 
             // A null baseResponse without an error throws here.
             val data = baseResponse!!.data as JsonArray
-            e_2.a("getAllRounds $data")
+            Logger.a("getAllRounds $data")
 
             try {
                 // Cleared first so a reload replaces the groups. A parse error keeps those read

@@ -7,11 +7,11 @@ import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import b.b.a.o_2;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class HeroesListItemClickListener extends a_2 {
+public class HeroesListItemClickListener extends OnItemClickListener {
     public final LeaderBoardResponseCallback host;
 
     public HeroesListItemClickListener(LeaderBoardResponseCallback host) {
@@ -19,7 +19,7 @@ public class HeroesListItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int postion) {
+    public void a(BaseQuickAdapter adapter, View view, int postion) {
         switch (view.getId()) {
             // Only taps on img_player act; the photo is read from the adapter's list at that
             // position.
@@ -30,15 +30,15 @@ public class HeroesListItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // In the heroes selection screen the row is highlighted and handed to the activity instead
         // of opening a profile.
         if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
             LeaderBoardListFragment.getAdapter(host.fragment).setSelectedPosition(position);
             ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).onHeroSelected(LeaderBoardListFragment.getAdapter(host.fragment).c().get(position));
         } else {
-            // The cast assumes the host activity is an o_2.
-            AppUtils.openPlayerProfile((o_2) host.fragment.getActivity(), LeaderBoardListFragment.getAdapter(host.fragment).c().get(position).getPlayerId(), null, null);
+            // The cast assumes the host activity is an AppCompatActivity.
+            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), LeaderBoardListFragment.getAdapter(host.fragment).c().get(position).getPlayerId(), null, null);
         }
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of tournament heroes. With isRefresh true the page replaces the list; with
@@ -48,7 +48,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
 
       fragment.getString(R.string.error_live_matches);
 
-      e_2.a("getLiveMatches err " + errorResponse);
+      Logger.a("getLiveMatches err " + errorResponse);
       if (fragment.heroesAdapter != null) {
         fragment.heroesAdapter.t();
       }
@@ -72,7 +72,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
       // The Gson array is parsed again as org.json because Player is built from a JSONObject.
       JSONArray jsonArrayPack = new JSONArray(jsonArray.toString());
 
-      e_2.a("getLiveMatches " + isRefresh + " >" + jsonArray);
+      Logger.a("getLiveMatches " + isRefresh + " >" + jsonArray);
       for (int i = 0; i < jsonArrayPack.length(); i++) {
         JSONObject jsonObject = jsonArrayPack.getJSONObject(i);
         // A missing "name" becomes "" and a missing "is_match_heroes" becomes false.

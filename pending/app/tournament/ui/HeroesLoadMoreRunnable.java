@@ -2,7 +2,7 @@ package app.tournament.ui;
 
 import com.norvirex.norvirex.tournament.TournamentHeroesFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class HeroesLoadMoreRunnable implements Runnable {
   public final TournamentHeroesFragment fragment;
@@ -15,7 +15,7 @@ public class HeroesLoadMoreRunnable implements Runnable {
   public void run() {
     // Acts only once the fragment reports that loading has finished. Otherwise it does nothing.
     if (fragment.checkLoaded()) {
-      e_2.a("END LOAD MORE");
+      Logger.a("END LOAD MORE");
       fragment.heroesAdapter.a(true);
     }
   }

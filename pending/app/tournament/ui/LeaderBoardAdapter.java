@@ -12,9 +12,9 @@ import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import b.i.b.b_2;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds one leaderboard row per entry; rows show a rank, photo, badge and tag, and at most one row
  * is highlighted.
  */
-public class LeaderBoardAdapter extends g_2<LeaderBoardModel, j_2> {
+public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseViewHolder> {
     public Context context;
     public List<LeaderBoardModel> models;
     public boolean hideTeam;
@@ -47,12 +47,12 @@ public class LeaderBoardAdapter extends g_2<LeaderBoardModel, j_2> {
 
     public final void applyDefaultCardBackground(View rootView) {
         CardView cardView = rootView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, com.paytm.pgsdk.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
     }
 
     public final void applyHighlightCardBackground(View rootView) {
         CardView cardView = rootView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
     }
 
     public void setSelectedPosition(int position){
@@ -63,7 +63,7 @@ public class LeaderBoardAdapter extends g_2<LeaderBoardModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, final LeaderBoardModel item) {
+    public void a(BaseViewHolder helper, final LeaderBoardModel item) {
         helper.a(R.id.txt_name, item.getName());
         helper.b(R.id.txt_team,!hideTeam);
         // The team text is set even when the line is hidden.

@@ -7,16 +7,16 @@ import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row clicks for leaderboard entries, reached through host.fragment. Rows are read from the
  * fragment's leaderboard adapter, not the adapter argument.
  */
-public class LeaderBoardClickListener extends a_2 {
+public class LeaderBoardClickListener extends OnItemClickListener {
     public final GroupAdapter host;
 
     public LeaderBoardClickListener(GroupAdapter host) {
@@ -25,20 +25,20 @@ public class LeaderBoardClickListener extends a_2 {
 
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.img_player) {
             AppUtils.showFullImage(host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getProfilePhoto());
         }
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // In the selection screen the tapped model itself is passed to setLeaderBoard, not a copy.
         if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
             LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).i(position);
             ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position));
         } else {
-            AppUtils.openPlayerProfile((o_2) host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getPlayerId(), null, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.tournament.LeaderBoardFragment;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,14 +24,14 @@ public class LeaderBoardFilterCallback extends CallbackAdapter {
         // Dismissed before the error check so the dialog closes on both outcomes.
         AppUtils.dismissProgressDialog(fragment.progressDialog);
         if (err != null) {
-            e_2.a((Object) ("getLeaderboardFilter err " + err));
+            Logger.a((Object) ("getLeaderboardFilter err " + err));
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
 
         JsonObject jsonObject = (JsonObject) response.getData();
         // Logged before the null check, so an empty result is logged too.
-        e_2.a((Object) ("getLeaderboardFilter " + jsonObject));
+        Logger.a((Object) ("getLeaderboardFilter " + jsonObject));
 
         // Null data or unparsable JSON leaves the fragments with their current data.
         if (jsonObject != null) {

@@ -6,16 +6,16 @@ import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvirex.android.util.AppUtils;
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Leaderboard row listener. Each row is looked up by position in the adapter's current data at the
  * moment of the tap.
  */
-public class LeaderBoardItemListener extends a_2 {
+public class LeaderBoardItemListener extends OnItemClickListener {
 
   public final LeaderBoardHost host;
 
@@ -23,7 +23,7 @@ public class LeaderBoardItemListener extends a_2 {
     this.host = host;
   }
 
-  @Override public void a(g_2 adapter, View view, int position) {
+  @Override public void a(BaseQuickAdapter adapter, View view, int position) {
     // Only the photo view opens the full-size image; taps on other child views are ignored here.
     if (view.getId() == R.id.img_player) {
       LeaderBoardModel leaderBoardModel =
@@ -33,7 +33,7 @@ public class LeaderBoardItemListener extends a_2 {
     }
   }
 
-  @Override public void e(g_2 adapter, View view, int position) {
+  @Override public void e(BaseQuickAdapter adapter, View view, int position) {
     // In the heroes-selection flow a tap selects the player. Anywhere else it opens the player
     // profile.
     if (null != host.fragment.getActivity()
@@ -43,8 +43,8 @@ public class LeaderBoardItemListener extends a_2 {
           (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).c().get(
               position));
     } else {
-      // In this branch the host activity is cast to o_2.
-      AppUtils.openPlayerProfile((o_2) host.fragment.getActivity(),
+      // In this branch the host activity is cast to AppCompatActivity.
+      AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(),
           ((LeaderBoardModel) LeaderBoardListFragment.getAdapter(
               host.fragment).c().get(position)).getPlayerId(), null, null);
     }

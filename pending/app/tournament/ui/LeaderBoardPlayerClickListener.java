@@ -8,15 +8,15 @@ import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row clicks for MVP players in LeaderBoardListFragment.
  */
-public class LeaderBoardPlayerClickListener extends a_2 {
+public class LeaderBoardPlayerClickListener extends OnItemClickListener {
     public final LeaderBoardListFragment fragment;
 
     public LeaderBoardPlayerClickListener(LeaderBoardListFragment fragment) {
@@ -25,7 +25,7 @@ public class LeaderBoardPlayerClickListener extends a_2 {
 
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Child clicks matter only on the player image. They show the photo full screen.
         if (view.getId() == R.id.img_player) {
             AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
@@ -33,7 +33,7 @@ public class LeaderBoardPlayerClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // In the heroes selection screen the tapped player is marked and passed on as a
         // LeaderBoardModel built from its team, id, name and photo. Any other host opens the
         // player profile.
@@ -47,7 +47,7 @@ public class LeaderBoardPlayerClickListener extends a_2 {
             model.setProfilePhoto(mVPPLayerModel.getProfilePhoto());
             ((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard(model);
         } else {
-            AppUtils.openPlayerProfile((o_2) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
         }
     }
 

@@ -7,18 +7,18 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.fcl.R
 
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 import java.util.ArrayList
 
 class MatchOfficialsAdapter(layoutResId: Int, data: List<MatchOfficials>, mContext: Activity, var showAddTile: Boolean) :
-    g_2<MatchOfficials, j_2>(layoutResId, data) {
+    BaseQuickAdapter<MatchOfficials, BaseViewHolder>(layoutResId, data) {
     var selectedOfficials = ArrayList<MatchOfficials>()
     var selected = ""
     var current = ""
 
-    override fun a(holder: j_2?, teams: MatchOfficials?) {
+    override fun a(holder: BaseViewHolder?, teams: MatchOfficials?) {
         holder!!
         teams!!
 

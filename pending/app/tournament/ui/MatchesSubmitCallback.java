@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MatchesSubmitCallback extends CallbackAdapter {
     public final TournamentMatchesActivity activity;
@@ -22,7 +22,7 @@ public class MatchesSubmitCallback extends CallbackAdapter {
 
         // On error the progress dialog is dismissed and the activity stays open for another try.
         if (resp != null) {
-            e_2.a((Object) ("err " + resp));
+            Logger.a((Object) ("err " + resp));
             AppUtils.showToast(activity, resp.getMessage(), 1, false);
             AppUtils.dismissProgressDialog(this.activity.progressDialog);
             return;

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.Media;
 import com.norvirex.norvirex.tournament.TournamentMediaFragment;
 import com.google.gson.JsonArray;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MediaResponseCallback extends CallbackAdapter {
       // another request can be made.
       TournamentMediaFragment.setHasMorePages(fragment, true);
       TournamentMediaFragment.setLoading(fragment, false);
-      e_2.a((Object) ("getMedia err " + response));
+      Logger.a((Object) ("getMedia err " + response));
       if (TournamentMediaFragment.getAdapter(fragment) != null) {
         TournamentMediaFragment.getAdapter(fragment).t();
       }
@@ -62,7 +62,7 @@ public class MediaResponseCallback extends CallbackAdapter {
       // The Gson array is re-parsed with org.json because the Media constructor takes a
       // JSONObject.
       jsonArray = new JSONArray(body.toString());
-      e_2.a((Object) ("getMedia " + body));
+      Logger.a((Object) ("getMedia " + body));
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jTeamObj = jsonArray.getJSONObject(i);
         Media team = new Media(jTeamObj);

@@ -8,15 +8,15 @@ import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 import com.norvirex.fcl.R;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Click handling for MVP rows of LeaderBoardListFragment.
  */
-public class MvpPlayerClickListener extends a_2 {
+public class MvpPlayerClickListener extends OnItemClickListener {
     public final LeaderBoardListFragment fragment;
 
     public MvpPlayerClickListener(LeaderBoardListFragment fragment) {
@@ -25,7 +25,7 @@ public class MvpPlayerClickListener extends a_2 {
 
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Only the player image reacts to child clicks. It opens the profile photo full screen.
         if (view.getId() == R.id.img_player) {
             AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
@@ -33,7 +33,7 @@ public class MvpPlayerClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Inside TournamentHeroesSelectionActivity a tap selects the player: team, id, name and
         // photo are copied into a new LeaderBoardModel. Elsewhere the player's profile opens.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
@@ -46,7 +46,7 @@ public class MvpPlayerClickListener extends a_2 {
             model.setProfilePhoto(mVPPLayerModel.getProfilePhoto());
             ((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard(model);
         } else {
-            AppUtils.openPlayerProfile((o_2) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
         }
     }
 

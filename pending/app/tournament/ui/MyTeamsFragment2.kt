@@ -16,8 +16,8 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.n.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.fragment_my_match.*
 import app.match.ui.MyTeamsCallback
 
@@ -25,7 +25,7 @@ import app.match.ui.MyTeamsCallback
  * Fragment that displays the logged-in user's teams using a selection list,
  * supporting pull-to-refresh and infinite scroll pagination.
  */
-class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d_2 {
+class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     val teams = ArrayList<Team>()
     var teamAdapter: TeamSelectAdapter? = null
@@ -138,7 +138,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, g_2.d
 
     /** Called by the adapter when the user scrolls to load the next page. */
     override fun f() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         // The next page is fetched only when idle, a page has loaded, and the response reports a
         // further page.
         if (!isRequesting && isLoaded && response != null && response!!.hasPage() && response!!.page.hasNextPage()) {

@@ -10,10 +10,10 @@ import com.norvirex.norvirex.tournament.TournamentNewsFragment;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class NewsItemClickListener extends a_2 {
+public class NewsItemClickListener extends OnItemClickListener {
   public final TournamentNewsFragment fragment;
 
   public NewsItemClickListener(TournamentNewsFragment fragment) {
@@ -21,7 +21,7 @@ public class NewsItemClickListener extends a_2 {
   }
 
   @Override
-  public void e(g_2 baseItemAdapter, View view, int i) {
+  public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
     Intent intent = new Intent(fragment.getActivity(), NewsDetailActivity.class);
     // The adapter's list is cast to ArrayList and the item to NewsFeed.News. Any other item type
     // throws ClassCastException.

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import b.n.a.DialogFragment
-import b.n.a.FragmentManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.StandingMoreInfo
 import com.norvirex.fcl.R

@@ -7,15 +7,15 @@ import com.norvirex.android.view.Button
 import com.norvirex.norvirex.model.MatchOfficials
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Handles delete-button taps and row taps in the officials list.
  */
-class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : a_2() {
+class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : OnItemClickListener() {
 
-    override fun a(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.a(adapter, view, position)
         // Only the delete button acts here, and taps on other child views are ignored.
         if (view.id == R.id.btnDelete) {
@@ -24,7 +24,7 @@ class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : a_
         }
     }
 
-    override fun e(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Row 0 opens the write-review flow instead of selecting an official.
         if(position==0){
             fragment.requireView().findViewById<Button>(com.norvirex.norvirex.R.id.btnWriteReview).callOnClick()

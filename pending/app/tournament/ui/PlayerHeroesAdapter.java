@@ -18,7 +18,7 @@ import com.norvirex.android.util.AppUtils;
  * Binds one tournament-hero card per Player: badge, title, photo, batting and bowling lines, like
  * state and pro badge.
  */
-public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
+public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Player, com.chad.library.adapter.base.BaseViewHolder> {
     public List<Player> players;
     public int selectedPosition = -1;
     public Context mContext;
@@ -34,7 +34,7 @@ public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
      * from the previous player.
      */
     @Override
-    public void a(d.g.a.a.a.j_2 helper, Player player) {
+    public void a(com.chad.library.adapter.base.BaseViewHolder helper, Player player) {
         ImageView ivBadgeIcon = (ImageView) helper.a(R.id.ivBadgeIcon);
         ImageView imgLike = (ImageView) helper.a(R.id.imgLike);
 
@@ -106,7 +106,7 @@ public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
      * header_color_light passed to getSpannableText. Runs are left out when empty, for example "4
      * | 0 | 2 | 7.5".
      */
-    public final void bindBowlingInfo(d.g.a.a.a.j_2 helper, ArrayList<ScoreInfo> infoList) {
+    public final void bindBowlingInfo(com.chad.library.adapter.base.BaseViewHolder helper, ArrayList<ScoreInfo> infoList) {
         helper.b(R.id.txtBowling, true);
         helper.b(R.id.tvBowlingStates, true);
         TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.a(R.id.tvBowlingStates);
@@ -117,12 +117,12 @@ public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
             if (ii > 0)
                 tvScoreSmall.append("\n");
 
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlOver() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getMaidenOvers() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlOver() + " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getMaidenOvers() + " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
             if (!AppUtils.isEmptyString(infoList.get(ii).getBowlRun()))
-                tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlRun() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+                tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlRun() + " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
 
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlWicket() + " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlWicket() + " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
             tvScoreSmall.append(infoList.get(ii).getBowlEco());
         }
     }
@@ -131,7 +131,7 @@ public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
      * Writes one line per ScoreInfo: runs | fours | sixes | strike rate, for example "45 | 4 | 2 |
      * 128.57". No field is skipped here.
      */
-    public final void bindBattingInfo(d.g.a.a.a.j_2 helper, ArrayList<ScoreInfo> infoList) {
+    public final void bindBattingInfo(com.chad.library.adapter.base.BaseViewHolder helper, ArrayList<ScoreInfo> infoList) {
         helper.b(R.id.tvBattingStates, true);
         helper.b(R.id.txtBatting, true);
         TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.a(R.id.tvBattingStates);
@@ -139,9 +139,9 @@ public class PlayerHeroesAdapter extends d.g.a.a.a.g_2<Player, d.g.a.a.a.j_2> {
         for (int ii = 0; ii < infoList.size(); ii++) {
             if (ii > 0)
                 tvScoreSmall.append("\n");
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatRun()+ " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatFour()+ " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatSix()+ " | ", "|", b.i.b.b_2.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatRun()+ " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatFour()+ " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatSix()+ " | ", "|", androidx.core.content.ContextCompat.a(w, R.color.header_color_light), 1.0F));
             tvScoreSmall.append(infoList.get(ii).getStrikeRate());
         }
     }

@@ -6,8 +6,8 @@ import com.norvirex.android.view.CircleImageView;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * leaderboard, chosen once at construction by showFours.
  */
 public class PlayerStatsAdapter
-  extends g_2<Player, j_2>
+  extends BaseQuickAdapter<Player, BaseViewHolder>
 {
   public List<Player> players;
   public Context context;
@@ -36,7 +36,7 @@ public class PlayerStatsAdapter
     return players.size();
   }
   
-  public void a(j_2 holder, Player player)
+  public void a(BaseViewHolder holder, Player player)
   {
     holder.a(R.id.tvPlayerName, player.getName());
     holder.a(R.id.tvTeamName, player.getTeamName());

@@ -3,11 +3,11 @@ package app.tournament.ui
 import android.app.Activity
 import android.view.View
 import androidx.cardview.widget.CardView
-import b.i.b.ContextCompat
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.model.Round
 import com.norvirex.fcl.R
-import d.g.a.a.a.BaseQuickAdapter
-import d.g.a.a.a.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Three modes: multiSelect uses each Round's isSelected flag, singleSelect highlights only

@@ -4,15 +4,15 @@ import android.view.View
 
 import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt
 
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Sends the tapped position to selectRound with true, unlike the selection restored in
  * RoundsCallback.
  */
-class RoundClickListener(private val activity: MapRoundsGroupsActivityKt) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class RoundClickListener(private val activity: MapRoundsGroupsActivityKt) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         MapRoundsGroupsActivityKt.selectRound(activity, position, true)
     }
 }

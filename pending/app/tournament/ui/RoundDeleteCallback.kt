@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Round
 import com.norvirex.norvirex.tournament.TournamentRoundsActivityKt
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 class RoundDeleteCallback(
@@ -28,7 +28,7 @@ class RoundDeleteCallback(
         // Dismissed first so the progress dialog closes on both error and success.
         AppUtils.dismissDialog(progressDialog)
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
         } else {
             try {

@@ -5,21 +5,21 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.Round
 import com.norvirex.norvirex.tournament.TournamentRoundsActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RoundItemClickListener(val activity: TournamentRoundsActivityKt) :
-    a_2() {
+    OnItemClickListener() {
 
     /**
      * Asks for confirmation before deleting the round at [position].
      *
-     * @param adapter g_2<*, *>?
+     * @param adapter BaseQuickAdapter<*, *>?
      * @param view View?
      * @param position Int
      */
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -38,12 +38,12 @@ class RoundItemClickListener(val activity: TournamentRoundsActivityKt) :
     /**
      * Toggles the selection of the round at [position].
      *
-     * @param adapter g_2<*, *>?
+     * @param adapter BaseQuickAdapter<*, *>?
      * @param view View
      * @param position Int
      */
     override fun e(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -23,7 +23,7 @@ import org.json.JSONException
 class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.hideProgressDialog(activity.progressDialog)
             // On error the empty message asks the user to add rounds.
             MapRoundsGroupsActivityKt.showEmptyMessage(activity, true, activity.getString(R.string.add_Rounds_msg))
@@ -31,7 +31,7 @@ class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : Callback
         }
 
         val data = response!!.data as JsonArray
-        e_2.a("getAllRounds $data")
+        Logger.a("getAllRounds $data")
 
         // Index of the round matching the activity's selected round id, -1 if none
         var selctedIndex = -1

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.norvirex.android.util.AppUtils
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.ScorerModelKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds ScorerModelKt rows. Selection highlighting is applied only when selectionEnabled is true.
  */
-class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Activity, internal var selectionEnabled: Boolean) : g_2<ScorerModelKt, j_2>(layoutResId, items) {
+class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Activity, internal var selectionEnabled: Boolean) : BaseQuickAdapter<ScorerModelKt, BaseViewHolder>(layoutResId, items) {
 
     private var currentUserId = ""
     private var ownerUserId = ""
@@ -27,8 +27,8 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
     /**
      * Both helpers cast itemView to CardView, so the row layout's root must be a CardView.
      */
-    private fun showUnselected(holder: j_2) {
-        (holder.itemView as CardView).setCardBackgroundColor(b_2.a(w, R.color.raw_background))
+    private fun showUnselected(holder: BaseViewHolder) {
+        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background))
 
         holder.a<View>(R.id.imgSelected).visibility = View.GONE
         holder.a<View>(R.id.cvSelectedBackground).visibility = View.GONE
@@ -39,8 +39,8 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
      * A selected card gets a green background, visible selection markers and elevation 10 instead
      * of 4.
      */
-    private fun showSelected(holder: j_2) {
-        (holder.itemView as CardView).setCardBackgroundColor(b_2.a(w, R.color.green_background_color))
+    private fun showSelected(holder: BaseViewHolder) {
+        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color))
 
         holder.a<View>(R.id.imgSelected).visibility = View.VISIBLE
         holder.a<View>(R.id.cvSelectedBackground).visibility = View.VISIBLE
@@ -51,7 +51,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
         this.currentUserId = currentUserId
     }
 
-    override fun a(helper: j_2?, item: ScorerModelKt?) {
+    override fun a(helper: BaseViewHolder?, item: ScorerModelKt?) {
         helper!!.a(R.id.tvTeamName, item!!.name)
         helper.b(R.id.ivProTag, item.isPlayerPro == 1)
 

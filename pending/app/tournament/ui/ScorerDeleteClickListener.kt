@@ -3,15 +3,15 @@ package app.tournament.ui
 import android.view.View
 import com.norvirex.norvirex.tournament.TournamentScorerActivityKt
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ScorerDeleteClickListener(private val activity: TournamentScorerActivityKt) : a_2() {
-    override fun e(adapter: g_2<*, *>?, view: View, position: Int) {
+class ScorerDeleteClickListener(private val activity: TournamentScorerActivityKt) : OnItemClickListener() {
+    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 
-    override fun a(adapter: g_2<*, *>?, view: View?, position: Int) {
+    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.a(adapter, view, position)
 
         // Only the row's delete button acts. The position goes unchanged to removeScorer, after

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.tournament.TournamentScorerActivityKt
 import com.norvirex.norvirex.tournament.showScorerMessage
 import com.norvirex.fcl.R
 import com.google.gson.JsonArray
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -24,13 +24,13 @@ class ScorersListCallback(private val activity: TournamentScorerActivityKt) : Ca
         // On error the list and adapter keep their earlier values, and the progress dialog is
         // still hidden.
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.showMessage(activity.applicationContext, error.message, 1, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
         }
         val data = baseResponse!!.data as JsonArray
-        e_2.a("getAllRounds $data")
+        Logger.a("getAllRounds $data")
         try {
             // The list is cleared first so a repeated call replaces entries rather than appending.
             // A malformed element stops parsing and keeps the items read so far.

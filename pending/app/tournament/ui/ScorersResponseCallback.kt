@@ -12,7 +12,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.ScorerModelKt
 import com.norvirex.norvirex.tournament.TournamentScorerActivityKt
 import com.norvirex.norvirex.tournament.showScorerMessage
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -30,7 +30,7 @@ class ScorersResponseCallback(private val activity: TournamentScorerActivityKt) 
             showScorerMessage(activity, true, error.message)
             return
         }
-        e_2.a("JSON $baseResponse")
+        Logger.a("JSON $baseResponse")
         try {
             val result = baseResponse!!.jsonObject
             // A null jsonObject leaves the earlier list and views unchanged.

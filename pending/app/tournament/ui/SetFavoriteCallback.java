@@ -8,7 +8,7 @@ import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.google.gson.JsonObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,13 +26,13 @@ public class SetFavoriteCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the state is only logged: no toast and no change to the favourite flag.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             return;
         }
 
         JsonObject jsonObject = (JsonObject) response.getData();
         if (jsonObject != null) {
-            e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.a((Object) ("jsonObject " + jsonObject.toString()));
             try {
                 JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                 // The new state is taken from the request, not the response, and is applied only

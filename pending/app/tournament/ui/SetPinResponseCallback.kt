@@ -5,7 +5,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 internal class SetPinResponseCallback(private val fragment: PinFragment) : CallbackAdapter() {
@@ -17,7 +17,7 @@ internal class SetPinResponseCallback(private val fragment: PinFragment) : Callb
             return
         }
         if (resp != null) {
-            e_2.a("err $resp")
+            Logger.a("err $resp")
             AppUtils.showToast(fragment.activity, resp.message, Toast.LENGTH_LONG, false)
         } else {
             try {

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import b.b.a.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shares a tournament pin as plain text, then closes the dialog it was shown from.
@@ -15,9 +15,9 @@ import b.b.a.n_2;
 public class SharePinClickListener implements View.OnClickListener {
   public final TournamentTeamFragment fragment;
   public final JSONObject shareJson;
-  public final n_2 dialog;
+  public final AlertDialog dialog;
 
-  public SharePinClickListener(TournamentTeamFragment fragment, JSONObject shareJson, n_2 dialog) {
+  public SharePinClickListener(TournamentTeamFragment fragment, JSONObject shareJson, AlertDialog dialog) {
     this.fragment = fragment;
     this.shareJson = shareJson;
     this.dialog = dialog;

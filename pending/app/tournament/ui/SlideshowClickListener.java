@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.scorecard.listeners.SlideshowDialogFragment;
-import b.n.a.B;
+import androidx.fragment.app.FragmentTransaction;
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
 
 /**
@@ -28,7 +28,7 @@ public class SlideshowClickListener implements View.OnClickListener {
         bundle.putParcelableArrayList("images", activity.mediaList);
         bundle.putBoolean("isShare", true);
         bundle.putInt("position", 0);
-        B ft = activity.getSupportFragmentManager().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().a();
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
         newFragment.setArguments(bundle);
         // The tag "slideshow" identifies this dialog in the fragment manager.

@@ -19,7 +19,7 @@ import com.norvirex.android.util.AppUtils;
  * logo as an image, and does nothing if the logo is empty. Any other sponsor opens the sponsor
  * dialog.
  */
-public class SponsorItemClickListener extends d.g.a.a.a.c.a_2 {
+public class SponsorItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ArrayList<SponsorModel> sponsorList;
     public final ArrayList sponsors;
     public final SponsorsFragment fragment;
@@ -33,7 +33,7 @@ public class SponsorItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int i) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         // The index refers to the section list, which can differ from sponsorList. The dialog
         // position is therefore looked up again with indexOf.
         SponsorModel sponsorModel = ((SponsorSection) sponsors.get(i)).t;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Binds each sponsor's logo into a raw_sponsor_pro_matches row.
  */
-public class SponsorLogoAdapter extends d.g.a.a.a.g_2<SponsorModel, d.g.a.a.a.j_2> {
+public class SponsorLogoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SponsorModel, com.chad.library.adapter.base.BaseViewHolder> {
     public Context context;
 
     public SponsorLogoAdapter(ArrayList<SponsorModel> arrayList, Context context2) {
@@ -22,7 +22,7 @@ public class SponsorLogoAdapter extends d.g.a.a.a.g_2<SponsorModel, d.g.a.a.a.j_
     }
 
     @Override
-    public void a(d.g.a.a.a.j_2 holder, SponsorModel sponsorModel) {
+    public void a(com.chad.library.adapter.base.BaseViewHolder holder, SponsorModel sponsorModel) {
         ImageView imageView = (ImageView) holder.a((int) R.id.imgSponsorLogo);
         // Every logo is loaded with the same fixed arguments, including the "m" and
         // "tournament_sponsor/" strings.

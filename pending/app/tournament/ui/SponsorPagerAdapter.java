@@ -11,14 +11,14 @@ import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import b.B.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per sponsor, each inflated from raw_sponsors_pager.
  */
-public class SponsorPagerAdapter extends a_2 {
+public class SponsorPagerAdapter extends PagerAdapter {
 
     public Context context;
     public List<SponsorModel> sponsors;

@@ -4,9 +4,9 @@ import com.norvirex.android.view.SquaredImageView;
 import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.model.SponsorSection;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.b.b_2;
-import d.g.a.a.a.h_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Sectioned sponsor list: header rows show section titles, and item rows show each sponsor's
  * category name and logo.
  */
-public class SponsorSectionAdapter extends h_2 {
+public class SponsorSectionAdapter extends BaseSectionQuickAdapter {
 
     public boolean showHeaders = false;
     public int selectedPosition = 0;
@@ -27,25 +27,25 @@ public class SponsorSectionAdapter extends h_2 {
 
 
     /**
-     * This overload binds regular rows; the b_2 overload below binds headers. Both cast the item
+     * This overload binds regular rows; the SectionEntity overload below binds headers. Both cast the item
      * to SponsorSection.
      */
     @Override
-    public void a(j_2 holder, Object item) {
+    public void a(BaseViewHolder holder, Object item) {
         bindSponsorItem(holder, (SponsorSection) item);
     }
 
-    public void bindSectionHeader(j_2 holder, SponsorSection section) {
+    public void bindSectionHeader(BaseViewHolder holder, SponsorSection section) {
         holder.a(R.id.txtSponsors, section.header);
     }
 
 
     @Override
-    public void a(j_2 holder, b_2 item) {
+    public void a(BaseViewHolder holder, SectionEntity item) {
         bindSectionHeader(holder, (SponsorSection) item);
     }
 
-    public void bindSponsorItem(j_2 holder, SponsorSection section) {
+    public void bindSponsorItem(BaseViewHolder holder, SponsorSection section) {
         // The sponsor model sits in the section's t field. Header sections carry text in header
         // instead.
         SponsorModel sponsorModel = section.t;

@@ -6,15 +6,15 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import b.i.b.b_2;
-import d.g.a.a.a.h_2;
-import d.g.a.a.a.j_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Sectioned standings list. Headers carry the group name and items carry a Standing in t.
  * standingType 2 swaps tied and net run rate for drawn and quotient.
  */
-public class StandingSectionAdapter extends h_2 {
+public class StandingSectionAdapter extends BaseSectionQuickAdapter {
     public int tournamentId;
     public int standingType;
 
@@ -26,11 +26,11 @@ public class StandingSectionAdapter extends h_2 {
 
     // Item rows are bound by bindTeamRow
     @Override
-    public void a(j_2 helper, Object item) {
+    public void a(BaseViewHolder helper, Object item) {
         bindTeamRow(helper, (StandingSection) item);
     }
 
-    public void bindHeader(j_2 helper, StandingSection section) {
+    public void bindHeader(BaseViewHolder helper, StandingSection section) {
         helper.a(R.id.txtStandingGroup, section.header);
         // For type 2 the column titles change to draw and quotient. Other types keep the layout's
         // titles.
@@ -43,7 +43,7 @@ public class StandingSectionAdapter extends h_2 {
 
     // Section headers are bound by bindHeader
     @Override
-    public void a(j_2 helper, d.g.a.a.a.b.b_2 section) {
+    public void a(BaseViewHolder helper, com.chad.library.adapter.base.entity.SectionEntity section) {
         bindHeader(helper, (StandingSection) section);
     }
 
@@ -51,7 +51,7 @@ public class StandingSectionAdapter extends h_2 {
      * Both branches fill the same views. Only the tied and run-rate cells take their values from
      * different getters.
      */
-    public void bindTeamRow(j_2 helper, StandingSection item) {
+    public void bindTeamRow(BaseViewHolder helper, StandingSection item) {
         if (standingType == 2) {
             helper.a(R.id.txtStandingTeam, item.t.getTeamName());
             helper.a(R.id.tvMatches, String.valueOf(item.t.getMatches()));
@@ -92,12 +92,12 @@ public class StandingSectionAdapter extends h_2 {
         // Every path sets the colour so a recycled row never keeps it.
         if (tournamentId == 60214) {
             if (helper.getLayoutPosition() <= 4) {
-                helper.f(R.id.txtStandingTeam, b_2.a(w, R.color.win_team));
+                helper.f(R.id.txtStandingTeam, ContextCompat.a(w, R.color.win_team));
             } else {
-                helper.f(R.id.txtStandingTeam, b_2.a(w, R.color.black_text));
+                helper.f(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
             }
         } else {
-            helper.f(R.id.txtStandingTeam, b_2.a(w, R.color.black_text));
+            helper.f(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
         }
     }
 }

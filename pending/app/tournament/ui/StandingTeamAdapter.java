@@ -8,13 +8,13 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Compact standings rows. The row whose team name matches highlightedTeamName is shown semibold.
  */
-public class StandingTeamAdapter extends g_2<StandingTeamModel, j_2> {
+public class StandingTeamAdapter extends BaseQuickAdapter<StandingTeamModel, BaseViewHolder> {
     public Typeface regularTypeface, semiboldTypeface;
     public String highlightedTeamName;
 
@@ -27,7 +27,7 @@ public class StandingTeamAdapter extends g_2<StandingTeamModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, StandingTeamModel item) {
+    public void a(BaseViewHolder helper, StandingTeamModel item) {
         helper.a(R.id.tvTeamName, item.teamName);
         helper.a(R.id.tvNrr, item.netRr);
         helper.a(R.id.tvPts, String.valueOf(item.points));

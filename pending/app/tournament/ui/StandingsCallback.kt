@@ -12,7 +12,7 @@ import com.norvirex.fcl.R
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Fills the activity's standings from the response and shows the points table. The adapter below
@@ -23,10 +23,10 @@ class StandingsCallback(val activity: CalculateNRRActivityKt) : CallbackAdapter(
     override fun onApiResponse(serverError: ErrorResponse?, response: BaseResponse?) {
         // On error the previous standings and table stay as they were, and only a toast is shown.
         if (serverError != null) {
-            e_2.a("standings err: %s", serverError)
+            Logger.a("standings err: %s", serverError)
             AppUtils.showToast(activity, serverError.getMessage(), 1, false)
         } else {
-            e_2.b(response!!.getData().toString())
+            Logger.b(response!!.getData().toString())
             // Cleared before parsing so a repeated response replaces rows instead of appending to
             // them.
             CalculateNRRActivityKt.getStandings(activity).clear()
@@ -38,7 +38,7 @@ class StandingsCallback(val activity: CalculateNRRActivityKt) : CallbackAdapter(
                 val standingTeamModel = activity.getGson().fromJson(jsonElement.toString(), StandingTeamModel::class.java)
                 CalculateNRRActivityKt.getStandings(activity).add(standingTeamModel)
             }
-            e_2.a("Standings: %s", CalculateNRRActivityKt.getStandings(activity).toString())
+            Logger.a("Standings: %s", CalculateNRRActivityKt.getStandings(activity).toString())
 
             // update adapter data
             val standingTeamAdapter =

@@ -8,14 +8,14 @@ import com.norvirex.norvirex.model.StandingSection;
 import com.norvirex.norvirex.tournament.StandingsFragment;
 import com.norvirex.fcl.R;
 
-import b.n.a.n_2;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import androidx.fragment.app.FragmentManager;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Only the net run rate cell reacts. Whole-row taps do nothing.
  */
-public class StandingsItemClickListener extends a_2 {
+public class StandingsItemClickListener extends OnItemClickListener {
     public final StandingsFragment fragment;
 
     public StandingsItemClickListener(StandingsFragment fragment) {
@@ -24,14 +24,14 @@ public class StandingsItemClickListener extends a_2 {
 
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         int id = view.getId();
         if (id == R.id.tvNetRR) {
             Standing t = ((StandingSection) adapter.c().get(position)).t;
             // Same condition under which StandingSectionAdapter underlines the cell.
             if (Integer.parseInt(t.getMatches()) > 0 && t.getMoreInfo() != null) {
-                n_2 fm = fragment.getActivity().getSupportFragmentManager();
+                FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 Bundle args = new Bundle();
                 args.putParcelable("extra_standing_more_info", t.getMoreInfo());
                 args.putString("team_name", t.getTeamName());
@@ -48,7 +48,7 @@ public class StandingsItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

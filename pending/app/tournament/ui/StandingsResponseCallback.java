@@ -14,7 +14,7 @@ import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
     if (response != null) {
       fragment.progressBar.setVisibility(View.GONE);
       StandingsFragment.setLoadingData(fragment, false);
-      e_2.a("standings err: %s", response);
+      Logger.a("standings err: %s", response);
       StandingsFragment.showEmptyState(fragment, true, true, false);
       fragment.recyclerView.setVisibility(View.GONE);
 
@@ -51,7 +51,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
       }
       return;
     }
-    e_2.b(data.getData().toString());
+    Logger.b(data.getData().toString());
     JsonArray groupsArray = (JsonArray) data.getData();
     List<StandingSection> standingSections = new LinkedList<>();
 
@@ -76,7 +76,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
       }
     }
 
-    e_2.a("Standings: %s", standingSections.toString());
+    Logger.a("Standings: %s", standingSections.toString());
     fragment.standingsAdapter =
         new StandingSectionAdapter(R.layout.raw_standings_data, R.layout.raw_standings_group,
             standingSections, StandingsFragment.getTournamentId(fragment), fragment.pendingPosition);

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import b.i.b.ContextCompat
-import b.n.a.A
-import b.n.a.FragmentManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentManager
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
 import java.lang.ref.WeakReference
 
-class TabPagerAdapter(fm: FragmentManager, private var behavior: Int) : A(fm) {
+class TabPagerAdapter(fm: FragmentManager, private var behavior: Int) : FragmentStatePagerAdapter(fm) {
 
     /**
      * fragments and titles are parallel lists; both addFragment overloads append to each so

@@ -2,20 +2,20 @@ package app.tournament.ui
 
 import android.view.View
 import androidx.cardview.widget.CardView
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Grid of teams. With hasCheckBox set, cards show selection state and selectedTeams tracks the
  * chosen teams.
  */
 class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: Boolean) :
-    g_2<Team, j_2>(layoutResId, data) {
+    BaseQuickAdapter<Team, BaseViewHolder>(layoutResId, data) {
     private var isFixedWidth = false
 
     private var cardWidth = 0
@@ -32,9 +32,9 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
     /**
      * Selected look: green background, tick and overlay visible, and elevation 10.
      */
-    fun applySelectedStyle(holder: j_2) {
+    fun applySelectedStyle(holder: BaseViewHolder) {
         val cardView = holder.itemView as CardView
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.green_background_color))
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color))
         val ivSelection = holder.a<View>(R.id.imgSelected)
         ivSelection.visibility = View.VISIBLE
         val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
@@ -57,9 +57,9 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
     /**
      * Undoes every property applySelectedStyle sets, because holders are reused for other teams.
      */
-    fun applyUnselectedStyle(holder: j_2) {
+    fun applyUnselectedStyle(holder: BaseViewHolder) {
         val cardView = holder.itemView as CardView
-        cardView.setCardBackgroundColor(b_2.a(w, R.color.raw_background))
+        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background))
         val ivSelection = holder.a<View>(R.id.imgSelected)
         ivSelection.visibility = View.GONE
         val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
@@ -67,7 +67,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
         cardView.cardElevation = 4f
     }
 
-    override fun a(holder: j_2, item: Team) {
+    override fun a(holder: BaseViewHolder, item: Team) {
         holder.a(R.id.tvTeamName, item.name)
         // Without a logo URL a fixed drawable is set, so a reused holder does not keep another
         // team's logo.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.tournament.TournamentTeamFragment;
  * A tap in the grouped team list records the position in the presenter and shows the Done button.
  * The position counts group header rows too.
  */
-public class TeamItemClickListener extends d.g.a.a.a.c.a_2 {
+public class TeamItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final TournamentTeamsGroupCallback callback;
 
     public TeamItemClickListener(TournamentTeamsGroupCallback tournamentTeamsGroupCallback) {
@@ -16,7 +16,7 @@ public class TeamItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int i) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         TournamentTeamFragment.getTeamPresenter(this.callback.fragment).setSelectedPosition(i);
         this.callback.fragment.btnDone.setVisibility(0);
     }

@@ -3,8 +3,8 @@ package app.tournament.ui
 import android.view.View
 import com.norvirex.norvirex.model.Team
 import com.norvirex.fcl.R
-import d.g.a.a.a.c.a_2
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.fragment_my_match.btnDone
 
 /**
@@ -13,10 +13,10 @@ import kotlinx.android.synthetic.main.fragment_my_match.btnDone
  * - Clicking the "members" TextView loads the player list for that team.
  * - Clicking an item passes it to the selection adapter and reveals the "Done" button.
  */
-class TeamItemClickListener2(private val fragment: MyTeamsFragment2) : a_2() {
+class TeamItemClickListener2(private val fragment: MyTeamsFragment2) : OnItemClickListener() {
 
     override fun a(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
@@ -33,7 +33,7 @@ class TeamItemClickListener2(private val fragment: MyTeamsFragment2) : a_2() {
     }
 
     override fun e(
-        adapter: g_2<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {

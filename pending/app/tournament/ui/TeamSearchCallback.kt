@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -41,7 +41,7 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
         // Stored before parsing because the paging check below reads it back.
         MyTeamsFragment2.setResponse(fragment, response)
 
-        e_2.a("JSON $response")
+        Logger.a("JSON $response")
         try {
 
             val dataArray = response!!.jsonArray

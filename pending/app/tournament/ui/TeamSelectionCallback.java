@@ -11,7 +11,7 @@ import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Result of the team selection check; dismisses the progress dialog it was given.
@@ -33,7 +33,7 @@ public class TeamSelectionCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(progressDialog);
 
         if (resp != null) {
-            e_2.a((Object) ("err " + resp));
+            Logger.a((Object) ("err " + resp));
 
             // On error the dialog's body is the server message and its positive button only
             // dismisses.
@@ -46,7 +46,7 @@ public class TeamSelectionCallback extends CallbackAdapter {
         }
 
         // getData() is dereferenced here, so a success must carry data.
-        e_2.a((Object) ("Response  " + baseResponse.getData().toString()));
+        Logger.a((Object) ("Response  " + baseResponse.getData().toString()));
 
         // The squad screen needs a selected team; request code 12 matches
         // TeamPlayingSquadClickListener.

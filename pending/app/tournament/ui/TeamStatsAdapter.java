@@ -5,8 +5,8 @@ import android.content.Context;
 import com.norvirex.android.view.CircleImageView;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * only one of them.
  */
 public class TeamStatsAdapter
-  extends g_2<Team, j_2>
+  extends BaseQuickAdapter<Team, BaseViewHolder>
 {
   public List<Team> teams;
   public Context context;
@@ -33,7 +33,7 @@ public class TeamStatsAdapter
     return teams.size();
   }
   
-  public void a(j_2 holder, Team team)
+  public void a(BaseViewHolder holder, Team team)
   {
     holder.a(R.id.tvTeamName, team.getName());
     String str = String.valueOf(team.getFours());

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import b.i.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public class TeamSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final TournamentTeamFragment fragment;

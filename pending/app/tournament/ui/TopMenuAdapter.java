@@ -2,17 +2,17 @@ package app.tournament.ui;
 
 import android.widget.ImageView;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.norvirex.model.TopMenu;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class TopMenuAdapter extends g_2<TopMenu, j_2> {
+public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 	public List<TopMenu> menus;
 
 	public TopMenuAdapter(List<TopMenu> menus) {
@@ -21,7 +21,7 @@ public class TopMenuAdapter extends g_2<TopMenu, j_2> {
 	}
 
 	@Override
-	public void a(j_2 baseViewHolder, TopMenu item) {
+	public void a(BaseViewHolder baseViewHolder, TopMenu item) {
 
 		baseViewHolder.a(R.id.tvName, item.getName());
 
@@ -31,8 +31,8 @@ public class TopMenuAdapter extends g_2<TopMenu, j_2> {
 		if (baseViewHolder.getLayoutPosition() > 0) {
 			// Every item but the first gets a white name and a white icon tint. The first keeps
 			// the layout's colours.
-			baseViewHolder.f(R.id.tvName, b_2.a(w, com.paytm.pgsdk.R.color.white));
-			ivLogo.setColorFilter(b_2.a(w, com.paytm.pgsdk.R.color.white));
+			baseViewHolder.f(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+			ivLogo.setColorFilter(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
 		}
 	}
 }

@@ -6,14 +6,14 @@ import com.norvirex.norvirex.tournament.TournamentFilterActivity;
 import com.norvirex.norvirex.tournament.TournamentFilterFragment;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Item-click handler for the tournament filter list; each tap toggles one entry and pushes the new
  * selection to the hosting activity.
  */
-public class TournamentFilterItemClickListener extends a_2 {
+public class TournamentFilterItemClickListener extends OnItemClickListener {
 
     public final TournamentFilterFragment fragment;
 
@@ -23,7 +23,7 @@ public class TournamentFilterItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
 
         // Toggle first, so the selection read on the next line already includes this tap.
         fragment.adapter.toggleItem(position);

@@ -15,7 +15,7 @@ import com.norvirex.norvirex.model.GroupsModelKt
 import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt
 import com.google.gson.JsonArray
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -27,7 +27,7 @@ import org.json.JSONException
 class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         if (errorResponse != null) {
-            e_2.a("err $errorResponse")
+            Logger.a("err $errorResponse")
             AppUtils.hideProgressDialog(activity.progressDialog)
             // On error the knock-out section is hidden, so groups from an earlier response are not
             // left visible.
@@ -49,7 +49,7 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
         // A null errorResponse is taken to mean response is non-null. Data must be a JsonArray, or
         // the cast throws.
         val data = response!!.data as JsonArray
-        e_2.a("getTournamentGroups $data")
+        Logger.a("getTournamentGroups $data")
 
         // Cleared before parsing, so a repeated response replaces the list instead of appending to
         // it.

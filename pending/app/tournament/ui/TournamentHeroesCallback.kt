@@ -11,7 +11,7 @@ import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
 import com.norvirex.norvirex.tournament.refreshHeroes
 import com.norvirex.norvirex.tournament.showHeroesMessage
 import com.norvirex.fcl.R
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Loads the tournament heroes into the activity and toggles the declare button.
@@ -23,7 +23,7 @@ class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActiv
         // updated.
         AppUtils.hideProgress(activity.progressDialog)
         if (error != null) {
-            e_2.a("err $error")
+            Logger.a("err $error")
             AppUtils.hideProgress(activity.progressDialog)
             val errorMsg = error.message
             showHeroesMessage(activity, true, errorMsg)
@@ -32,7 +32,7 @@ class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActiv
         if (activity.isFinishing)
             return
         val responseData = baseResponse!!.jsonObject
-        e_2.a("get_tournament_heroes $responseData")
+        Logger.a("get_tournament_heroes $responseData")
         var isSet = 0
         val jsonObject = responseData.optInt("is_set")
         val playerOfTournament = responseData.optJSONObject("player_of_tournament")

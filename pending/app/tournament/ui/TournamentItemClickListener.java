@@ -9,15 +9,15 @@ import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.norvirex.tournament.TournamentFragment;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles taps on the tournament list: the follow button, and opening a tournament's matches.
  */
-public class TournamentItemClickListener extends a_2 {
+public class TournamentItemClickListener extends OnItemClickListener {
 
     public final TournamentLoadCallback owner;
 
@@ -27,14 +27,14 @@ public class TournamentItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
 
         // Negative positions, such as a tap on a row being removed, are ignored.
         if (position < 0) {
             return;
         }
 
-        e_2.a("position " + position);
+        Logger.a("position " + position);
 
         // Only the follow button reacts in this callback; taps on other child views do nothing.
         if (view.getId() == R.id.btnFollow) {
@@ -59,7 +59,7 @@ public class TournamentItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
 
         // Requires a non-empty list and a non-negative position. Row data is read from the
         // fragment's adapter, not from the adapter argument.

@@ -12,14 +12,14 @@ import com.norvirex.fcl.R;
 
 import java.util.List;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 /**
  * Tournament list rows.
  */
-public class TournamentListAdapter extends g_2<TournamentModel, j_2> {
+public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, BaseViewHolder> {
 
     public Context context;
     public List<TournamentModel> tournamentList;
@@ -37,7 +37,7 @@ public class TournamentListAdapter extends g_2<TournamentModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, TournamentModel dataSheetModelData) {
+    public void a(BaseViewHolder helper, TournamentModel dataSheetModelData) {
         helper.a(R.id.txt_name, dataSheetModelData.getName());
 
         // The category compare ignores case, so "premium" also shows the badge.

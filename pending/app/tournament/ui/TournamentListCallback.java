@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of tournament results; refresh true replaces the shown list instead of
@@ -40,7 +40,7 @@ public class TournamentListCallback extends CallbackAdapter {
         if (errorResponse != null) {
             // Marked loaded even on error, so a failed first load still counts as loaded.
             TournamentListFragment.setHasLoadedOnce(fragment, true);
-            e_2.a((Object) ("err " + errorResponse));
+            Logger.a((Object) ("err " + errorResponse));
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null)
                 fragment.adapter.a(true);
@@ -55,7 +55,7 @@ public class TournamentListCallback extends CallbackAdapter {
             // Stored before parsing so the paging checks below read this response.
             TournamentListFragment.setLastResponse(fragment, baseResponse);
             ArrayList<TournamentModel> tournaments = new ArrayList<>();
-            e_2.a((Object) ("getAssociationList " + baseResponse));
+            Logger.a((Object) ("getAssociationList " + baseResponse));
 
             JsonArray resArray = (JsonArray) baseResponse.getData();
             fragment.txt_error.setVisibility(View.GONE);

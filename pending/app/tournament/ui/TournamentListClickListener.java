@@ -12,13 +12,13 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Tournament list click handler; it reaches the fragment through the callback that created it.
  */
-public class TournamentListClickListener extends a_2 {
+public class TournamentListClickListener extends OnItemClickListener {
     public final TournamentListCallback fragmentCallback;
 
     public TournamentListClickListener(TournamentListCallback fragmentCallback) {
@@ -27,7 +27,7 @@ public class TournamentListClickListener extends a_2 {
 
     // Click on an item
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Needs a non-null, non-empty adapter and a non-negative position before opening the
         // tournament in MainActivity.
         if (adapter != null && adapter.c().size() > 0 && position >= 0) {
@@ -39,7 +39,7 @@ public class TournamentListClickListener extends a_2 {
 
     // Click on a child view of an item
     @Override
-    public void a(g_2 itemAdapter, View view, int position) {
+    public void a(BaseQuickAdapter itemAdapter, View view, int position) {
         super.a(itemAdapter, view, position);
         if (view.getId() == R.id.imgNotification) {
             // Notification settings need a login; logged-out users get a toast instead.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.ui.handlers.MatchCardAdapter;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one response of the tournament matches request for this fragment. loadMore marks a
@@ -43,7 +43,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
             TournamentMatchesFragment.setDataLoaded(fragment, true);
-            e_2.a((Object) ("getTournamentMatches err " + err));
+            Logger.a((Object) ("getTournamentMatches err " + err));
             if (fragment.matchAdapter != null) {
                 fragment.matchAdapter.t();
             }
@@ -71,7 +71,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
             JsonArray jsonArray = ((JsonArray) res.getData());
             try {
                 JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-                e_2.a((Object) ("getTournamentMatches " + jsonArray));
+                Logger.a((Object) ("getTournamentMatches " + jsonArray));
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject matchObj = jsonArray1.getJSONObject(i);
                     list.add(new MultipleMatchItem(matchObj));

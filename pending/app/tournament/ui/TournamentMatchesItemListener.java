@@ -11,10 +11,10 @@ import com.norvirex.norvirex.tournament.TournamentMatchesFragment;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class TournamentMatchesItemListener extends a_2 {
+public class TournamentMatchesItemListener extends OnItemClickListener {
     public final TournamentMatchesFragment fragment;
 
     public TournamentMatchesItemListener(TournamentMatchesFragment fragment) {
@@ -22,7 +22,7 @@ public class TournamentMatchesItemListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int postion) {
+    public void a(BaseQuickAdapter adapter, View view, int postion) {
         // Passes the fragment's adapter on, not the adapter argument.
         super.a(fragment.adapter, view, postion);
 
@@ -52,7 +52,7 @@ public class TournamentMatchesItemListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int pos) {
+    public void e(BaseQuickAdapter adapter, View view, int pos) {
         // Taps are ignored while the adapter is missing or its list is empty.
         if (fragment.adapter != null && fragment.adapter.c().size() > 0) {
             MultipleMatchItem item = (MultipleMatchItem) fragment.adapter.c().get(pos);

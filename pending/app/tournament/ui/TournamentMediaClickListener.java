@@ -13,19 +13,19 @@ import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.SlideshowDialogFragment;
-import b.n.a.B;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import androidx.fragment.app.FragmentTransaction;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
-public class TournamentMediaClickListener extends a_2 {
+public class TournamentMediaClickListener extends OnItemClickListener {
   public final TournamentMediaFragment fragment;
 
   public TournamentMediaClickListener(TournamentMediaFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(g_2 baseItemAdapter, View view, int i) {
+  @Override public void a(BaseQuickAdapter baseItemAdapter, View view, int i) {
     super.a(baseItemAdapter, view, i);
     // Deletion fires only for the delete icon inside a row. The tapped index is passed along with
     // the item.
@@ -35,7 +35,7 @@ public class TournamentMediaClickListener extends a_2 {
   }
 
   @Override
-  public void e(g_2 baseItemAdapter, View view, int i) {
+  public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
     // Reads the item from the fragment's adapter, not from the adapter passed in.
     Media media = (Media) fragment.getAdapter().c().get(i);
     // A getIsPhoto() value of 0 streams the video by URL. Any other value opens the slideshow.
@@ -46,14 +46,14 @@ public class TournamentMediaClickListener extends a_2 {
       fragment.startActivity(intent);
       AppUtils.startActivityAnimation(fragment.getActivity(), true);
     } else {
-      e_2.a("ON click " + fragment.getAdapter().c().size());
+      Logger.a("ON click " + fragment.getAdapter().c().size());
       Bundle bundle = new Bundle();
       // The whole list goes to the slideshow, and "position" picks the starting item. The cast
       // requires the list to be an ArrayList.
       bundle.putParcelableArrayList("images",
           (ArrayList) fragment.getAdapter().c());
       bundle.putInt("position", i);
-      B beginTransaction =
+      FragmentTransaction beginTransaction =
           fragment.getActivity().getSupportFragmentManager().a();
       fragment.mediaListener = SlideshowDialogFragment.newInstance();
       fragment.mediaListener.setArguments(bundle);

@@ -46,7 +46,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                 // NewsFeed.News is built from a JSONObject.
                 JSONArray jSONArray = new JSONArray(jsonArray.toString());
                 ArrayList arrayList = new ArrayList();
-                d.n.a.e_2.a((Object) ("getAllLocalNews " + jsonArray));
+                com.orhanobut.logger.Logger.a((Object) ("getAllLocalNews " + jsonArray));
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // The flag passed is the inverse of isAssociationNews, so association news
@@ -61,7 +61,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     this.fragment.newsListener = new NewsFeedAdapter(this.fragment.getContext(), R.layout.fragment_dashboard_news_item, TournamentNewsFragment.getNewsList(this.fragment), false);
                     this.fragment.newsListener.b((boolean) true);
                     this.fragment.recyclerView.setAdapter(this.fragment.newsListener);
-                    d.g.a.a.a.g_2 baseItemAdapter = this.fragment.newsListener;
+                    com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter = this.fragment.newsListener;
                     TournamentNewsFragment tournamentNewsFragment = this.fragment;
                     baseItemAdapter.a(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
                     // a(true) runs here only when a response exists and reports no page at all.
@@ -87,7 +87,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         this.fragment.newsListener.notifyDataSetChanged();
                         this.fragment.newsListener.s();
                     }
-                    d.n.a.e_2.a((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.c().size()));
+                    com.orhanobut.logger.Logger.a((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.c().size()));
                     // On later pages, a(true) needs page info with next page 0. A missing response
                     // or missing page skips it.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
@@ -108,8 +108,8 @@ public class TournamentNewsCallback extends CallbackAdapter {
         } else {
             TournamentNewsFragment.setHasMorePages(this.fragment, true);
             TournamentNewsFragment.setLoading(this.fragment, false);
-            d.n.a.e_2.a((Object) ("getAllLocalNews err " + errorResponse));
-            d.g.a.a.a.g_2 baseItemAdapter2 = this.fragment.newsListener;
+            com.orhanobut.logger.Logger.a((Object) ("getAllLocalNews err " + errorResponse));
+            com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter2 = this.fragment.newsListener;
             if (baseItemAdapter2 != null) {
                 baseItemAdapter2.t();
             }

@@ -10,14 +10,14 @@ import com.norvirex.norvirex.tournament.TournamentFragment;
 
 import java.lang.ref.WeakReference;
 
-import b.n.a.A;
-import b.n.a.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Page count is fixed at construction; each page is a TournamentFragment given its index in the
  * "position" argument.
  */
-public class TournamentPagerAdapter extends A {
+public class TournamentPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Weak references let page fragments be collected; getCachedFragment then returns null.

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.tournament.TournamentRegistrationActivity;
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the result of uploading a tournament image during registration.
@@ -36,7 +36,7 @@ public class TournamentRegistrationCallback2 extends CallbackAdapter {
             // After the logo, the cover is uploaded next if a cover path is set and cover upload
             // is on. Otherwise registration finishes at this position.
             if (type.equalsIgnoreCase("logo") && !TextUtils.isEmpty(activity.coverPath) && activity.isCoverUpload) {
-                e_2.a("Inside Cover Path" + activity.coverPath);
+                Logger.a("Inside Cover Path" + activity.coverPath);
                 TournamentRegistrationActivity.uploadImage(activity, position, activity.coverPath, "cover");
             } else {
                 TournamentRegistrationActivity.onRegistrationSuccess(activity, position);
@@ -46,7 +46,7 @@ public class TournamentRegistrationCallback2 extends CallbackAdapter {
 
             // Same chaining as the error branch: logo, then cover, then the success step.
             if (type.equalsIgnoreCase("logo") && !TextUtils.isEmpty(activity.coverPath) && activity.isCoverUpload) {
-                e_2.a("Inside Cover Path" + activity.coverPath);
+                Logger.a("Inside Cover Path" + activity.coverPath);
                 TournamentRegistrationActivity.uploadImage(activity, position, activity.coverPath, "cover");
             } else {
                 TournamentRegistrationActivity.onRegistrationSuccess(activity, position);

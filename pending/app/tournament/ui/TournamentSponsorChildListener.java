@@ -2,13 +2,13 @@ package app.tournament.ui;
 
 import android.view.View;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Keeps the sponsors callback, but its only override is empty and acts on nothing.
  */
-public class TournamentSponsorChildListener extends a_2 {
+public class TournamentSponsorChildListener extends OnItemClickListener {
     public final SponsorsResponseCallback host;
 
     public TournamentSponsorChildListener(SponsorsResponseCallback host) {
@@ -16,6 +16,6 @@ public class TournamentSponsorChildListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
     }
 }

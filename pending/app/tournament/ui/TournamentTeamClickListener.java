@@ -11,14 +11,14 @@ import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.norvirex.tournament.TournamentTeamFragment;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Item and child-click handler for the tournament team list; every action goes through the
  * fragment given at construction.
  */
-public class TournamentTeamClickListener extends a_2 {
+public class TournamentTeamClickListener extends OnItemClickListener {
     public final TournamentTeamFragment teamFragment;
 
     public TournamentTeamClickListener(TournamentTeamFragment teamFragment) {
@@ -27,7 +27,7 @@ public class TournamentTeamClickListener extends a_2 {
 
     // Click on a child view of an item
     @Override
-    public void a(g_2 itemAdapter, View view, int position) {
+    public void a(BaseQuickAdapter itemAdapter, View view, int position) {
         super.a(itemAdapter, view, position);
         // Only the delete button reacts here; other child views do nothing after the superclass
         // call.
@@ -38,7 +38,7 @@ public class TournamentTeamClickListener extends a_2 {
 
     // Click on an item
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Edit mode needs all three: a TournamentMatchesActivity host, its isEditMode set, and a
         // user role other than 3.
         if (teamFragment.getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) teamFragment.getActivity()).isEditMode && TournamentTeamFragment.getUserRole(teamFragment) != 3) {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
@@ -17,10 +17,10 @@ class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey:
         // The dialog is dismissed here because no further page will be requested after an error.
         if (error != null) {
             AppUtils.dismissProgressDialog(activity.getProgressDialog())
-            e_2.a("generate_nrr err: %s", error)
+            Logger.a("generate_nrr err: %s", error)
             AppUtils.showToast(activity, error.getMessage(), 1, false)
         } else {
-            e_2.a("JSON $response")
+            Logger.a("JSON $response")
             try {
                 val list = response!!.jsonArray
                 // Only the first page clears the list, so paged results build up across calls.

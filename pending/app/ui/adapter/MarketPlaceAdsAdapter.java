@@ -8,8 +8,8 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceAds;
 import com.norvirex.norvirex.marketplace.model.SellerInfo;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds marketplace ads into cards 65% of the screen wide, with seller details when the ad carries
  * them.
  */
-public class MarketPlaceAdsAdapter extends g_2<MarketPlaceAds, j_2> {
+public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, BaseViewHolder> {
 
     public int selectedPosition = -1;
     public Context context;
@@ -33,7 +33,7 @@ public class MarketPlaceAdsAdapter extends g_2<MarketPlaceAds, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, MarketPlaceAds item) {
+    public void a(BaseViewHolder helper, MarketPlaceAds item) {
         helper.a(R.id.lnrRecentMarketCard).getLayoutParams().width = cardWidth;
         helper.a(R.id.tvTitle, item.getTitle());
         helper.a(R.id.tvCity, formatCities(item.getCities()));

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 import com.norvirex.norvirex.model.OfferModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds third-party offers into cards 97% of the screen wide. Optional text views are hidden when
  * their text is empty.
  */
-public class OfferAdapter extends g_2<OfferModel, j_2> {
+public class OfferAdapter extends BaseQuickAdapter<OfferModel, BaseViewHolder> {
 
     public int cardWidth;
 
@@ -30,7 +30,7 @@ public class OfferAdapter extends g_2<OfferModel, j_2> {
     }
 
     @Override
-    public void a(j_2 holder, OfferModel offerModel) {
+    public void a(BaseViewHolder holder, OfferModel offerModel) {
 
         CardView cardView = holder.a(R.id.main_card);
         cardView.getLayoutParams().width = cardWidth;

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds one Player per card and limits the list to at most nine entries, however many players it
  * holds.
  */
-public class PlayerAdapter extends g_2<Player, j_2> {
+public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public List<Player> players;
     public int itemWidth;
@@ -45,7 +45,7 @@ public class PlayerAdapter extends g_2<Player, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, Player players) {
+    public void a(BaseViewHolder helper, Player players) {
         CardView cardView = helper.a(R.id.card_view);
         helper.a(R.id.tvName, players.getName());
         ImageView imgPlayer = helper.a(R.id.ivPlayer);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import com.norvirex.norvirex.model.TopMenu;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Binds each TopMenu's name and drawable resource id into the dashboard top menu item layout;
  * nothing else is set.
  */
-public class TopMenuAdapter extends g_2<TopMenu, j_2> {
+public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 
     public List<TopMenu> menus;
 
@@ -24,7 +24,7 @@ public class TopMenuAdapter extends g_2<TopMenu, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, TopMenu topMenu) {
+    public void a(BaseViewHolder helper, TopMenu topMenu) {
         helper.a(R.id.tvName, topMenu.getName());
         ImageView imgLogo = helper.a(R.id.ivLogo);
         imgLogo.setImageResource(topMenu.getResImageId());

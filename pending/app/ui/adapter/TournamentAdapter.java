@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds tournaments into full-width cards with a premium badge, a status badge and a follow button
  * shown only to logged-in users.
  */
-public class TournamentAdapter extends g_2<TournamentModel, j_2> {
+public class TournamentAdapter extends BaseQuickAdapter<TournamentModel, BaseViewHolder> {
     public List<TournamentModel> tournaments;
     public Context context;
     public int selectedPosition = -1;
@@ -37,7 +37,7 @@ public class TournamentAdapter extends g_2<TournamentModel, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, TournamentModel tournament) {
+    public void a(BaseViewHolder helper, TournamentModel tournament) {
         // The card width is set again on every bind, so all rows get cardWidth whatever the layout
         // file says.
         helper.a(R.id.card_view).getLayoutParams().width = cardWidth;
@@ -70,18 +70,18 @@ public class TournamentAdapter extends g_2<TournamentModel, j_2> {
             // never depends on an earlier bind.
             helper.b(R.id.tvMatchType, true);
             helper.a(R.id.tvMatchType, "Ongoing");
-            helper.a(R.id.tvMatchType, b_2.a(context, R.color.red_text));
-            cvMatchType.setCardBackgroundColor(b_2.a(context, R.color.red_text));
+            helper.a(R.id.tvMatchType, ContextCompat.a(context, R.color.red_text));
+            cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.red_text));
         } else if (tournament.getType() == 2) {
             helper.b(R.id.tvMatchType, true);
             helper.a(R.id.tvMatchType, "Upcoming");
-            helper.a(R.id.tvMatchType, b_2.a(context, R.color.orange_light));
-            cvMatchType.setCardBackgroundColor(b_2.a(context, R.color.orange_light));
+            helper.a(R.id.tvMatchType, ContextCompat.a(context, R.color.orange_light));
+            cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.orange_light));
         } else {
             helper.b(R.id.tvMatchType, true);
             helper.a(R.id.tvMatchType, "Past");
-            helper.a(R.id.tvMatchType, b_2.a(context, R.color.dark_gray));
-            cvMatchType.setCardBackgroundColor(b_2.a(context, R.color.dark_gray));
+            helper.a(R.id.tvMatchType, ContextCompat.a(context, R.color.dark_gray));
+            cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.dark_gray));
         }
 
         // Logged-out users never see the follow button, and its click id is registered only when

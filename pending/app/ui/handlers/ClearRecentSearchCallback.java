@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the reply to clearing recent searches. Only on success is the recent-search section
@@ -24,10 +24,10 @@ public class ClearRecentSearchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error the section stays visible and nothing else changes.
         if (errorResponse != null) {
-            e_2.a("err $err");
+            Logger.a("err $err");
             return;
         }
         activity.rtlRecentSearch.setVisibility(View.GONE);
-        e_2.a("clearRecentSearch  " + baseResponse.getData().toString());
+        Logger.a("clearRecentSearch  " + baseResponse.getData().toString());
     }
 }

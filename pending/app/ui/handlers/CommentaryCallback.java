@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.match.ui.CommentaryAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class CommentaryCallback extends CallbackAdapter {
     public final CommentaryDetailFragment fragment;
@@ -34,7 +34,7 @@ public class CommentaryCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
 
         if (errorResponse != null) {
-            e_2.a(("getCommentary " + errorResponse));
+            Logger.a(("getCommentary " + errorResponse));
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             fragment.txt_error.setText(errorResponse.getMessage());
             fragment.txt_error.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class CommentaryCallback extends CallbackAdapter {
             if (jsonArray == null || fragment.getActivity() == null) {
                 return;
             }
-            e_2.a(("jsonArray " + jsonArray.toString()));
+            Logger.a(("jsonArray " + jsonArray.toString()));
             populateCommentary(jsonArray);
 
         } catch (JSONException e) {

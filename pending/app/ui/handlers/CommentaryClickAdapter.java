@@ -10,13 +10,13 @@ import com.norvirex.norvirex.model.CommentaryModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Handles clicks on commentary rows. Only the play icon starts anything.
  */
-public class CommentaryClickAdapter extends a_2 {
+public class CommentaryClickAdapter extends OnItemClickListener {
     public final CommentaryDetailFragment fragment;
 
     public CommentaryClickAdapter(CommentaryDetailFragment fragment) {
@@ -24,10 +24,10 @@ public class CommentaryClickAdapter extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) { }
+    public void e(BaseQuickAdapter adapter, View view, int position) { }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
 
         if (view.getId() == R.id.ivPlay) {

@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment;
 
 import app.scorecard.listeners.OverCommentaryFragment;
 
-import b.n.a.A;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.norvirex.CommentaryDetailFragment;
 
 import java.lang.ref.WeakReference;
 
 // Commentary tabs: position 0 gets the over commentary fragment, positions 1 to 3 the detail fragment
-public class CommentaryPagerAdapter extends A {
+public class CommentaryPagerAdapter extends FragmentStatePagerAdapter {
 
   /**
    * Number of pages reported to the pager; positions are 0 to tabCount - 1.
@@ -30,7 +30,7 @@ public class CommentaryPagerAdapter extends A {
    */
   public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
 
-  public CommentaryPagerAdapter(n_2 fm, int count, String matchId, String teamId, String currentInning) {
+  public CommentaryPagerAdapter(FragmentManager fm, int count, String matchId, String teamId, String currentInning) {
     super(fm);
     tabCount = count;
     this.matchId = matchId;

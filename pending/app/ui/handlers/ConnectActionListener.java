@@ -2,15 +2,15 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
-import d.n.a.e_2;
-import o.b.a.b.a.b_2;
-import o.b.a.b.a.f_2;
+import com.orhanobut.logger.Logger;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Result listener for the first connect. On success it subscribes the same topic sets that
  * LiveConnectionCallback uses on reconnect, so keep the two in step.
  */
-public class ConnectActionListener implements b_2 {
+public class ConnectActionListener implements IMqttActionListener {
   public final NorviRex heroes;
   public final NorviRex.TopicType matchType;
   public final boolean isWidget;
@@ -25,9 +25,9 @@ public class ConnectActionListener implements b_2 {
 
 
   @Override
-  public void a(f_2 asyncAction) {
+  public void a(IMqttToken asyncAction) {
       if (matchType.equals(NorviRex.TopicType.MATCH)) {
-        e_2.a(("isWidget " + isWidget));
+        Logger.a(("isWidget " + isWidget));
         if (NorviRex.getScoringType(heroes) == 0) {
           heroes.subscribeTopic("matchevent-" + matchId);
           heroes.subscribeTopic("chat-match-" + matchId);
@@ -56,7 +56,7 @@ public class ConnectActionListener implements b_2 {
   }
 
   @Override
-  public void a(f_2 asyncAction, Throwable exception) {
+  public void a(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.failed_to_connect) + "wss://broker.example:8884");
   }
 }

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.Country;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,11 +29,11 @@ public class CountryParseRunnable implements Runnable {
 
     @Override
     public void run() {
-        e_2.a("SplashActivity", "response: " + response);
+        Logger.a("SplashActivity", "response: " + response);
         try {
             // The data must be a JSON array or the cast throws; only JSONException is caught.
             JsonElement jsonElement = (JsonArray) response.getData();
-            e_2.a(("JSON " + jsonElement));
+            Logger.a(("JSON " + jsonElement));
             JSONArray jsonArray = new JSONArray(jsonElement.toString());
             // An empty array skips the insert. All rows are built before the single bulkInsert
             // call.

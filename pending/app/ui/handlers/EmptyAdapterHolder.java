@@ -1,9 +1,9 @@
 package app.ui.handlers;
 
-import d.f.a.e.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing to its superclass; it only gives it a named final type.
  */
-public final class EmptyAdapterHolder extends a_2 {
+public final class EmptyAdapterHolder extends AppGlideModule {
 }

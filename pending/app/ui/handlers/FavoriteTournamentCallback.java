@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Applies the server's answer to a favourite request to the matching tournament row in global
@@ -38,13 +38,13 @@ public class FavoriteTournamentCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         // On error the row keeps its previous favourite state.
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
 
         if (jsonObject != null) {
-            e_2.a((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.a((Object) ("jsonObject " + jsonObject.toString()));
             try {
                 // The Gson tree is turned into org.json so "message" can be read with optString,
                 // which does not throw on a missing key.

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import d.f.a.c.b.q;
-import d.f.a.p;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -15,8 +15,8 @@ import java.io.File;
  * to it directly. Otherwise h is first copied into a new GlideRequestOptions with a(h), so earlier
  * settings carry over.
  */
-public class GlideRequestBuilder<TranscodeType> extends d.f.a.m_2<TranscodeType> implements Cloneable {
-    public GlideRequestBuilder(d.f.a.e_2 glide, p requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
+    public GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -88,11 +88,11 @@ public class GlideRequestBuilder<TranscodeType> extends d.f.a.m_2<TranscodeType>
      * Casts the superclass result, while a(requestListener) below returns this.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> b(d.f.a.g.f_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> b(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         return (GlideRequestBuilder) super.b(requestListener);
     }
 
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(q diskCacheStrategy) {
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         if (this.b() instanceof GlideRequestOptions) {
             this.h = ((GlideRequestOptions) this.b()).a(diskCacheStrategy);
         } else {
@@ -124,7 +124,7 @@ public class GlideRequestBuilder<TranscodeType> extends d.f.a.m_2<TranscodeType>
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> transform(d.f.a.c.m_2<Bitmap> transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         if (this.b() instanceof GlideRequestOptions) {
             this.h = ((GlideRequestOptions) this.b()).a(transformation);
         } else {
@@ -139,19 +139,19 @@ public class GlideRequestBuilder<TranscodeType> extends d.f.a.m_2<TranscodeType>
      * this builder.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> a(d.f.a.g.g_2 options) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.request.RequestOptions options) {
         super.a(options);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(d.f.a.q<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         super.a(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(d.f.a.g.f_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         super.a(requestListener);
         return this;
     }

@@ -3,14 +3,14 @@ package app.ui.handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.f.a.c.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Overrides here only narrow the return type so that chained calls keep GlideRequestOptions. Each
  * superclass result is cast, so a superclass method that returns another options class would throw
  * ClassCastException.
  */
-public final class GlideRequestOptions extends d.f.a.g.g_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
 
     /**
@@ -98,12 +98,12 @@ public final class GlideRequestOptions extends d.f.a.g.g_2 implements Cloneable 
     }
 
     @Override
-    public final GlideRequestOptions a(q diskCacheStrategy) {
+    public final GlideRequestOptions a(DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestOptions) super.a(diskCacheStrategy);
     }
 
     @Override
-    public final GlideRequestOptions a(d.f.a.j_2 priority) {
+    public final GlideRequestOptions a(com.bumptech.glide.Priority priority) {
         return (GlideRequestOptions) super.a(priority);
     }
 
@@ -123,12 +123,12 @@ public final class GlideRequestOptions extends d.f.a.g.g_2 implements Cloneable 
     }
 
     @Override
-    public final GlideRequestOptions a(d.f.a.c.g_2 signature) {
+    public final GlideRequestOptions a(com.bumptech.glide.load.Key signature) {
         return (GlideRequestOptions) super.a(signature);
     }
 
     @Override
-    public final GlideRequestOptions a(d.f.a.g.g_2 options) {
+    public final GlideRequestOptions a(com.bumptech.glide.request.RequestOptions options) {
         return (GlideRequestOptions) super.a(options);
     }
 
@@ -136,7 +136,7 @@ public final class GlideRequestOptions extends d.f.a.g.g_2 implements Cloneable 
      * The value type must match the option's type parameter T.
      */
     @Override
-    public final <T> GlideRequestOptions a(d.f.a.c.i_2<T> option, T value) {
+    public final <T> GlideRequestOptions a(com.bumptech.glide.load.Option<T> option, T value) {
         return (GlideRequestOptions) super.a(option, value);
     }
 
@@ -146,12 +146,12 @@ public final class GlideRequestOptions extends d.f.a.g.g_2 implements Cloneable 
     }
 
     @Override
-    public final GlideRequestOptions a(d.f.a.c.d.a.j_2 downsampleStrategy) {
+    public final GlideRequestOptions a(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
         return (GlideRequestOptions) super.a(downsampleStrategy);
     }
 
     @Override
-    public final GlideRequestOptions a(d.f.a.c.m_2<Bitmap> transformation) {
+    public final GlideRequestOptions a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequestOptions) super.a(transformation);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import d.f.a.p;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -13,8 +13,8 @@ import java.io.File;
  * Builders from this manager are returned as GlideRequestBuilder. Overrides cast superclass
  * results and throw if those results are another type.
  */
-public class GlideRequests extends p {
-    public GlideRequests(d.f.a.e_2 glide, d.f.a.d.i_2 lifecycle, d.f.a.d.o_2 requestManagerTreeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
@@ -24,7 +24,7 @@ public class GlideRequests extends p {
     }
 
     @Override
-    public GlideRequestBuilder<d.f.a.c.d.e.c_2> c() {
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> c() {
         return (GlideRequestBuilder) super.c();
     }
 
@@ -61,7 +61,7 @@ public class GlideRequests extends p {
     }
 
     @Override
-    public void a(d.f.a.g.g_2 options) {
+    public void a(com.bumptech.glide.request.RequestOptions options) {
         // Stored options are always a GlideRequestOptions. Any other options object is copied into
         // a new one first.
         if (options instanceof GlideRequestOptions) {

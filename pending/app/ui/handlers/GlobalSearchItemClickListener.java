@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvirex.norvirex.GlobalSearchActivity;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class GlobalSearchItemClickListener extends a_2 {
+public class GlobalSearchItemClickListener extends OnItemClickListener {
     public final GlobalSearchActivity activity;
 
     public GlobalSearchItemClickListener(GlobalSearchActivity activity) {
@@ -15,7 +15,7 @@ public class GlobalSearchItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Without a result callback there is no list to read the tapped text from, so the tap is
         // ignored.
         if (activity.resultCallback == null) return;

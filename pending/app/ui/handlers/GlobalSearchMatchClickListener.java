@@ -14,14 +14,14 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles taps in the global search match list. The notification icon opens notification settings,
  * and a row opens the scoreboard or the match info screen depending on type and result.
  */
-public class GlobalSearchMatchClickListener extends a_2 {
+public class GlobalSearchMatchClickListener extends OnItemClickListener {
     public final GlobalSearchFragment fragment;
 
     public GlobalSearchMatchClickListener(GlobalSearchFragment fragment) {
@@ -30,7 +30,7 @@ public class GlobalSearchMatchClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 baseItemAdapter, View view, int position) {
+    public void a(BaseQuickAdapter baseItemAdapter, View view, int position) {
         super.a(baseItemAdapter, view, position);
         // Child views other than the notification icon are ignored here.
         if (view.getId() == R.id.imgNotification) {
@@ -53,7 +53,7 @@ public class GlobalSearchMatchClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 baseItemAdapter, View view, int position) {
+    public void e(BaseQuickAdapter baseItemAdapter, View view, int position) {
         // A missing adapter or an empty list means the tap is ignored.
         if (baseItemAdapter != null && baseItemAdapter.c().size() > 0) {
             MultipleMatchItem successModel = (MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position);

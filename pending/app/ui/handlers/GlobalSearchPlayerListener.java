@@ -10,7 +10,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-public class GlobalSearchPlayerListener extends d.g.a.a.a.c.a_2 {
+public class GlobalSearchPlayerListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final GlobalSearchFragment fragment;
 
@@ -19,7 +19,7 @@ public class GlobalSearchPlayerListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         if (view.getId() == R.id.tvTeams) {
             Player player = (Player) GlobalSearchFragment.getPlayerAdapter(fragment).c().get(position);
@@ -28,10 +28,10 @@ public class GlobalSearchPlayerListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (adapter != null && adapter.c().size() > 0) {
             Player player = (Player) ((ArrayList) adapter.c()).get(position);
-            AppUtils.openPlayerProfile((b.b.a.o_2) fragment.getActivity(), player.getPkPlayerId(), null, null);
+            AppUtils.openPlayerProfile((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), player.getPkPlayerId(), null, null);
         }
     }
 }

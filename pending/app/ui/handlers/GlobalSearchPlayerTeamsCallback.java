@@ -39,7 +39,7 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         if (!fragment.isAdded()) return;
         if (errorResponse != null) {
-            d.n.a.e_2.a((Object) ("getTeamPlayer err " + errorResponse));
+            com.orhanobut.logger.Logger.a((Object) ("getTeamPlayer err " + errorResponse));
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.not_teams_for_player), 3, false);
             return;
         }
@@ -49,13 +49,13 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
 
         try {
             JSONArray jsonArray = new JSONArray(teamArray.toString());
-            d.n.a.e_2.a((Object) ("getPlayerTeams " + teamArray));
+            com.orhanobut.logger.Logger.a((Object) ("getPlayerTeams " + teamArray));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 TeamData team = new TeamData(jsonObject);
                 teams.add(team);
             }
-            b.n.a.B ft = fragment.getActivity().getSupportFragmentManager().a();
+            androidx.fragment.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();
             Fragment prev = fragment.getActivity().getSupportFragmentManager().a(fragment.getString(R.string.verify));
             if (prev != null) {
                 ft.a(prev);

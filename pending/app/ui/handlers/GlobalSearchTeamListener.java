@@ -10,7 +10,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-public class GlobalSearchTeamListener extends d.g.a.a.a.c.a_2 {
+public class GlobalSearchTeamListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final GlobalSearchFragment fragment;
 
@@ -19,7 +19,7 @@ public class GlobalSearchTeamListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void a(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
         if (view.getId() == R.id.tvMembers) {
             Team team = (Team) GlobalSearchFragment.getTeamAdapter(fragment).c().get(position);
@@ -28,7 +28,7 @@ public class GlobalSearchTeamListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (adapter != null && adapter.c().size() > 0) {
             Intent intent = new Intent(fragment.getActivity(), TeamDetailProfileActivity.class);
             intent.putExtra("teamId", "" + ((Team) ((ArrayList) adapter.c()).get(position)).getPk_teamID());

@@ -13,14 +13,14 @@ import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles taps in the global search tournament list. The notification and follow views act on the
  * tournament, and a row tap opens or picks it.
  */
-public class GlobalSearchTournamentClickListener2 extends a_2 {
+public class GlobalSearchTournamentClickListener2 extends OnItemClickListener {
     public final GlobalSearchFragment fragment;
     /**
      * When true, a row tap hands the tournament back to the calling activity instead of opening
@@ -35,7 +35,7 @@ public class GlobalSearchTournamentClickListener2 extends a_2 {
     }
 
     @Override
-    public void a(g_2 baseItemAdapter, View view, int position) {
+    public void a(BaseQuickAdapter baseItemAdapter, View view, int position) {
         super.a(baseItemAdapter, view, position);
         if (view.getId() == R.id.imgNotification) {
             // Both child actions need a logged-in user. Logged-out taps only show a toast.
@@ -64,7 +64,7 @@ public class GlobalSearchTournamentClickListener2 extends a_2 {
     }
 
     @Override
-    public void e(g_2 baseItemAdapter, View view, int position) {
+    public void e(BaseQuickAdapter baseItemAdapter, View view, int position) {
         if (selectMode) {
             Intent intent = new Intent();
             // The model is cast to Parcelable so it can travel in the result intent under

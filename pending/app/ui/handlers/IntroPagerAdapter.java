@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.norvirex.android.util.AppUtils;
 
-import b.B.a.a_2;
-import b.i.b.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class IntroPagerAdapter extends a_2 {
+public class IntroPagerAdapter extends PagerAdapter {
 
   public Context context;
   /**
@@ -67,14 +67,14 @@ public class IntroPagerAdapter extends a_2 {
     if (position == 0) {
       ivTitle.setVisibility(View.VISIBLE);
       txtTitle.setVisibility(View.INVISIBLE);
-      card.setBackgroundColor(b_2.a(context, R.color.intro_line));
-      txtDetail.setTextColor(b_2.a(context, com.paytm.pgsdk.R.color.white));
+      card.setBackgroundColor(ContextCompat.a(context, R.color.intro_line));
+      txtDetail.setTextColor(ContextCompat.a(context, com.paytm.pgsdk.R.color.white));
     } else {
       ivTitle.setVisibility(View.GONE);
       txtTitle.setVisibility(View.VISIBLE);
-      card.setBackgroundColor(b_2.a(context, com.paytm.pgsdk.R.color.white));
-      txtTitle.setTextColor(b_2.a(context, R.color.red_link));
-      txtDetail.setTextColor(b_2.a(context, R.color.pie_text));
+      card.setBackgroundColor(ContextCompat.a(context, com.paytm.pgsdk.R.color.white));
+      txtTitle.setTextColor(ContextCompat.a(context, R.color.red_link));
+      txtDetail.setTextColor(ContextCompat.a(context, R.color.pie_text));
     }
 
     container.addView(view);

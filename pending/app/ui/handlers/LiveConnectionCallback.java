@@ -2,17 +2,17 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
-import d.n.a.e_2;
-import o.b.a.b.a.d_2;
-import o.b.a.b.a.i_2;
-import o.b.a.b.a.m_2;
+import com.orhanobut.logger.Logger;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Connection callback. On a reconnect it subscribes to the same topic sets that
  * ConnectActionListener uses on the first connect, so any topic change must be made in both
  * classes.
  */
-public class LiveConnectionCallback implements i_2 {
+public class LiveConnectionCallback implements MqttCallbackExtended {
   public final NorviRex heroes;
   public final NorviRex.TopicType matchType;
   public final boolean isWidget;
@@ -37,7 +37,7 @@ public class LiveConnectionCallback implements i_2 {
           // subscribes the single "marketplace" topic, and any other type subscribes nothing.
           if (matchType.equals(NorviRex.TopicType.MATCH)) {
             NorviRex.logMessage(heroes, heroes.getString(R.string.reconnect_to) + serverURI);
-            e_2.a(("isWidget " + isWidget));
+            Logger.a(("isWidget " + isWidget));
             // The topic set depends on the scoring type: 0, -1 (split by isWidget), 2 or 1. Any
             // other value subscribes nothing. getScoringType is read again for each branch.
             if (NorviRex.getScoringType(heroes) == 0) {
@@ -76,11 +76,11 @@ public class LiveConnectionCallback implements i_2 {
   }
 
   @Override
-  public void a(String topic, m_2 message) throws Exception {
+  public void a(String topic, MqttMessage message) throws Exception {
       // The payload bytes are decoded with the platform default charset twice: once for the debug
       // log and once for the broadcast, which carries the topic so receivers can tell messages
       // apart.
-      e_2.a(("Message: " + topic + " : " + new String(message.b())));
+      Logger.a(("Message: " + topic + " : " + new String(message.b())));
       NorviRex.logMessage(heroes, heroes.getString(R.string.message_arrived));
       NorviRex.broadcastMqttMessage(heroes, topic, new String(message.b()));
   }
@@ -89,6 +89,6 @@ public class LiveConnectionCallback implements i_2 {
    * No action is taken for this callback.
    */
   @Override
-  public void a(d_2 token) {
+  public void a(IMqttDeliveryToken token) {
   }
 }

@@ -11,14 +11,14 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens a tapped live match. Logged-out users go straight to the scoreboard, and logged-in users
  * go through the scoring-token check.
  */
-public class LiveMatchClickListener extends a_2 {
+public class LiveMatchClickListener extends OnItemClickListener {
     public final LiveMatchesCallback host;
 
     public LiveMatchClickListener(LiveMatchesCallback host) {
@@ -27,7 +27,7 @@ public class LiveMatchClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 baseItemAdapter, View view, int position) {
+    public void e(BaseQuickAdapter baseItemAdapter, View view, int position) {
         // Taps are ignored when there is no adapter, the list is empty, or the position is
         // negative.
         if (baseItemAdapter != null && baseItemAdapter.c().size() > 0 && position >= 0) {

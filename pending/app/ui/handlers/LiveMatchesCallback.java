@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * clearList empties the stored matches when an error occurs. replaceItems swaps the list contents
@@ -50,7 +50,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
             MatchesLiveFragment.setDataLoaded(fragment, true);
             MatchesLiveFragment.setRequesting(fragment, false);
             fragment.getString(R.string.error_live_matches);
-            e_2.a(("getLiveMatches err " + errorResponse));
+            Logger.a(("getLiveMatches err " + errorResponse));
 
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (MatchesLiveFragment.getAdapter(fragment) != null) {
@@ -90,7 +90,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
             // The Gson array is re-parsed from its text into org.json so that each element can be
             // passed to MultipleMatchItem as a JSONObject.
             JSONArray jsonArray = new JSONArray(jsonArrayData.toString());
-            e_2.a(("getLiveMatches " + replaceItems + " >" + jsonArrayData));
+            Logger.a(("getLiveMatches " + replaceItems + " >" + jsonArrayData));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 newData.add(new MultipleMatchItem(jsonObject));

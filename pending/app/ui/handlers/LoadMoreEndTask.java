@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.MatchesLiveFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class LoadMoreEndTask implements Runnable {
     public final MatchesLiveFragment fragment;
@@ -15,7 +15,7 @@ public class LoadMoreEndTask implements Runnable {
     public void run() {
         // Does anything only after the loaded flag is set; before that the task does nothing.
         if (MatchesLiveFragment.isDataLoaded(fragment)) {
-            e_2.a("END LOAD MORE");
+            Logger.a("END LOAD MORE");
             MatchesLiveFragment.getAdapter(fragment).a(true);
         }
     }

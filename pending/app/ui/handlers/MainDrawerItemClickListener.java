@@ -14,7 +14,7 @@ import com.norvirex.fcl.R;
  * Handles drawer item taps by position. Positions 0-3 replace the fragment in R.id.container, and
  * 4 calls h(Gravity.START) on the drawer.
  */
-public class MainDrawerItemClickListener extends d.g.a.a.a.c.a_2 {
+public class MainDrawerItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final MainActivity activity;
 
     public MainDrawerItemClickListener(MainActivity instance) {
@@ -22,7 +22,7 @@ public class MainDrawerItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every tap gets a new transaction stored on the activity. It is finished with a() below,
         // even when nothing was added.
         activity.fragmentTransaction = activity.fragmentManager.a();

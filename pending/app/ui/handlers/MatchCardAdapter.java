@@ -16,15 +16,15 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import b.i.b.b_2;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
-import d.n.a.e_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 
 /**
  * The type Multiple match adapter.
  */
-public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
+public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseViewHolder> {
     public Context context;
     public boolean hideTournamentTitle = false;
     public String separator = "";
@@ -80,7 +80,7 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
      * name, dot, title visibility and icons are still set.
      */
     @Override
-    public void a(j_2 helper, MultipleMatchItem item) {
+    public void a(BaseViewHolder helper, MultipleMatchItem item) {
         String matchStatus = "";
         String matchInfo = "";
         CardView cardMatchStatus = (CardView) helper.a(R.id.cvMatchStatus);
@@ -123,10 +123,10 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
 
                 // Colors and fonts are reset in every branch because the same views can be bound
                 // to an item of another type.
-                helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBScore, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamAName, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBName, b_2.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
                 AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                 AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 if (!AppUtils.isEmptyString(item.getTournamentName())) {
@@ -139,10 +139,10 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                 if (!AppUtils.isEmptyString(item.getMatchEventType()) && (item.getMatchEventType().equalsIgnoreCase("STUMPS") || item.getMatchEventType().equalsIgnoreCase("HOLD"))) {
 
                     helper.a(R.id.tvMatchStatus, item.getMatchEventType());
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(b_2.a(context, R.color.gray_sub_title));
+                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.a(context, R.color.gray_sub_title));
                 } else {
                     helper.a(R.id.tvMatchStatus, "LIVE");
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(b_2.a(context, R.color.red_text));
+                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.a(context, R.color.red_text));
                 }
 
 
@@ -171,9 +171,9 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                         // Green marks the team whose first innings is the current inning. With no
                         // innings the color stays as reset above.
                         if (item.getTeamAInnings().get(0).getInning() == item.getCurrentInning()) {
-                            helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.green_background_color));
+                            helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.green_background_color));
                         } else {
-                            helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
+                            helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
                         }
                     }
 
@@ -188,9 +188,9 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
 
                     if (item.getTeamBInnings() != null && item.getTeamBInnings().size() > 0) {
                         if (item.getTeamBInnings().get(0).getInning() == item.getCurrentInning()) {
-                            helper.f(R.id.tvTeamBScore, b_2.a(context, R.color.green_background_color));
+                            helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.green_background_color));
                         } else {
-                            helper.f(R.id.tvTeamBScore, b_2.a(context, R.color.dark_bold_text));
+                            helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
                         }
                     }
                 } else {
@@ -209,14 +209,14 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                         for (int i = 0; i < item.getTeamAInnings().size(); i++) {
 
                             if (item.getTeamAInnings().get(i).getInning() == item.getCurrentInning()) {
-                                e_2.a((Object) "TEAM A");
+                                Logger.a((Object) "TEAM A");
                                 helper.a(R.id.tvTeamAOvers, item.getTeamAInnings().get(i).getOverSummary());
                                 // This reformats the text already in the score view, not the
                                 // item's summary, so it must come after the write above.
                                 helper.a(R.id.tvTeamAScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamAScore)).getText().toString()));
                                 break;
                             } else {
-                                helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
+                                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
                                 helper.a(R.id.tvTeamAOvers, "");
                             }
                         }
@@ -225,12 +225,12 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                     if (item.getTeamBInnings() != null) {
                         for (int i = 0; i < item.getTeamBInnings().size(); i++) {
                             if (item.getTeamBInnings().get(i).getInning() == item.getCurrentInning()) {
-                                e_2.a((Object) "TEAM B");
+                                Logger.a((Object) "TEAM B");
                                 helper.a(R.id.tvTeamBOvers, item.getTeamBInnings().get(i).getOverSummary());
                                 helper.a(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamBScore)).getText().toString()));
                                 break;
                             } else {
-                                helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
+                                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
                                 helper.a(R.id.tvTeamBOvers, "");
                             }
                         }
@@ -244,10 +244,10 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
             // upcoming match
             case 2: {
 
-                helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBScore, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamAName, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBName, b_2.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
                 AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                 AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
 
@@ -258,7 +258,7 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                 }
                 matchStatus = "UPCOMING";
                 helper.a(R.id.tvMatchStatus, matchStatus);
-                e_2.a((Object) ("MATCH TIME " + item.getMatchStartTime()));
+                Logger.a((Object) ("MATCH TIME " + item.getMatchStartTime()));
                 // A match event, when present, replaces the start-time message.
                 if (AppUtils.isEmptyString(item.getMatchEvent())) {
                     // Both format calls use the same pattern, so the text to highlight equals the
@@ -268,7 +268,7 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                     helper.a(R.id.tvSummary, item.getMatchEvent());
                 }
                 CardView cardView = (CardView) cardMatchStatus;
-                cardView.setCardBackgroundColor(b_2.a(context, R.color.orange_light));
+                cardView.setCardBackgroundColor(ContextCompat.a(context, R.color.orange_light));
 
                 if (item.getMatchInning() == 1) {
                     helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
@@ -284,8 +284,8 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                 helper.a(R.id.tvTeamAOvers, "");
                 helper.a(R.id.tvTeamBScore, "");
                 helper.a(R.id.tvTeamBOvers, "");
-                helper.f(R.id.tvTeamBScore, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
             }
             break;
 
@@ -293,11 +293,11 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
             // finished match
             case 3: {
 
-                helper.f(R.id.tvTeamAScore, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBScore, b_2.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
 
-                helper.f(R.id.tvTeamAName, b_2.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBName, b_2.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
                 AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                 AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
 
@@ -310,7 +310,7 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                 }
                 matchStatus = "RESULT";
                 CardView cardView = (CardView) cardMatchStatus;
-                cardView.setCardBackgroundColor(b_2.a(context, R.color.match_team_b_bg_color));
+                cardView.setCardBackgroundColor(ContextCompat.a(context, R.color.match_team_b_bg_color));
                 helper.a(R.id.tvMatchStatus, matchStatus);
 
                 helper.a(R.id.tvTeamAName, item.getTeamA());
@@ -364,21 +364,21 @@ public class MatchCardAdapter extends g_2<MultipleMatchItem, j_2> {
                 // semibold with the other team in black regular. When neither name matches, both
                 // are black and regular.
                 if (item.getWinningTeam().equalsIgnoreCase(item.getTeamA())) {
-                    helper.f(R.id.tvTeamAName, b_2.a(context, R.color.green_background_color));
+                    helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.green_background_color));
                     AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_semibold));
 
-                    helper.f(R.id.tvTeamBName, b_2.a(context, R.color.black_text));
+                    helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
                     AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
 
                 } else if (item.getWinningTeam().equalsIgnoreCase(item.getTeamB())) {
-                    helper.f(R.id.tvTeamBName, b_2.a(context, R.color.green_background_color));
+                    helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.green_background_color));
                     AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_semibold));
 
-                    helper.f(R.id.tvTeamAName, b_2.a(context, R.color.black_text));
+                    helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
                     AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 } else {
-                    helper.f(R.id.tvTeamAName, b_2.a(context, R.color.black_text));
-                    helper.f(R.id.tvTeamBName, b_2.a(context, R.color.black_text));
+                    helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
+                    helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
                     AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                     AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 }

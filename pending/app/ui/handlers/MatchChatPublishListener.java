@@ -3,14 +3,14 @@ package app.ui.handlers;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.MatchChat;
 import com.norvirex.fcl.R;
-import o.b.a.b.a.b_2;
-import o.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Result listener for a chat publish. It logs the chat's topic and reports the outcome through
  * sendPublishStatus, true on success and false on failure.
  */
-public class MatchChatPublishListener implements b_2 {
+public class MatchChatPublishListener implements IMqttActionListener {
   public final NorviRex heroes;
   public final MatchChat chat;
 
@@ -20,13 +20,13 @@ public class MatchChatPublishListener implements b_2 {
   }
 
   @Override
-  public void a(f_2 token) {
+  public void a(IMqttToken token) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.published) + chat.getTopic());
     NorviRex.sendPublishStatus(heroes, true);
   }
 
   @Override
-  public void a(f_2 asyncAction, Throwable exception) {
+  public void a(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.publish_fail) + chat.getTopic());
     NorviRex.sendPublishStatus(heroes, false);
     exception.printStackTrace();

@@ -11,12 +11,12 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 
 // On match click
-public class MatchItemClickListener extends a_2 {
+public class MatchItemClickListener extends OnItemClickListener {
   public final MatchesMyMatchesFragment fragment;
 
   public MatchItemClickListener(final MatchesMyMatchesFragment fragment) {
@@ -24,13 +24,13 @@ public class MatchItemClickListener extends a_2 {
   }
 
   @Override
-  public void e(g_2 adapter, View view, int position) {
+  public void e(BaseQuickAdapter adapter, View view, int position) {
     // Needs a non-null adapter with at least one item.
     if (MatchesMyMatchesFragment.getAdapter(fragment) != null && MatchesMyMatchesFragment.getAdapter(fragment).c().size() > 0) {
 
       // Kept on the fragment, so it is still set after this method returns.
       fragment.selectedItem = (MultipleMatchItem) MatchesMyMatchesFragment.getAdapter(fragment).c().get(position);
-      e_2.a((Object) ("Type " + fragment.selectedItem.getType()));
+      Logger.a((Object) ("Type " + fragment.selectedItem.getType()));
       // Type 3 opens a scorecard or info screen, type 1 live scoring, type 2 scoring; any other
       // type does nothing.
       if (fragment.selectedItem.getType() == 3) {

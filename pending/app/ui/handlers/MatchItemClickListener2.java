@@ -8,8 +8,8 @@ import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.fcl.R;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Item click handler for the past-matches list. Abandoned or walkover matches with no innings open
  * the match info screen; every other match opens the scoreboard.
  */
-public class MatchItemClickListener2 extends a_2 {
+public class MatchItemClickListener2 extends OnItemClickListener {
   /**
    * The owning callback. Its fragment starts the screens and keeps the tapped match in lastMatch.
    */
@@ -28,7 +28,7 @@ public class MatchItemClickListener2 extends a_2 {
   }
 
   @Override
-  public void e(g_2 adapter, View view, int position) {
+  public void e(BaseQuickAdapter adapter, View view, int position) {
      // Clicks are ignored when there is no adapter or its list is empty. Otherwise position must
      // be a valid index into adapter.c().
      if (adapter != null && adapter.c().size() > 0) {

@@ -8,12 +8,12 @@ import com.norvirex.norvirex.MatchesUpcomingFragment;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class MatchItemClickListener3 extends a_2 {
+public class MatchItemClickListener3 extends OnItemClickListener {
     public final UpcomingMatchesCallback callback;
 
     public MatchItemClickListener3(UpcomingMatchesCallback callback) {
@@ -21,7 +21,7 @@ public class MatchItemClickListener3 extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks when there is no adapter, the list is empty or the position is negative.
         if (adapter == null || adapter.c().size() <= 0 || position < 0) {
             return;

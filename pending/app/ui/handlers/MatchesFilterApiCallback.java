@@ -33,14 +33,14 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(progressDialog);
 
         if (errorResponse != null) {
-            d.n.a.e_2.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
             AppUtils.showToast(homeFragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            d.n.a.e_2.a("", "onApiResponse: " + jsonObject);
+            com.orhanobut.logger.Logger.a("", "onApiResponse: " + jsonObject);
             if (jsonObject != null) {
                 if(filterType == 0){
                     homeFragment.myMatchesTournamentFilters.clear();

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback of the match filter request; fills the filter lists of the given tab
@@ -39,14 +39,14 @@ public class MatchesFilterCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         int i;
         if (err != null) {
-            e_2.a((Object) ("err " + err));
+            Logger.a((Object) ("err " + err));
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONObject filterObj = response.getJsonObject();
-            e_2.a("", "onApiResponse: " + filterObj);
+            Logger.a("", "onApiResponse: " + filterObj);
 
             // A null object skips both the clearing and showFilters, which leaves the earlier
             // lists unchanged.

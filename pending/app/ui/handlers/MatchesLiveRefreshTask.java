@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.MatchesLiveFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Live Matches Refresh
@@ -26,7 +26,7 @@ public class MatchesLiveRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        e_2.a((Object) "setData call");
+        Logger.a((Object) "setData call");
         // If matches are already loaded, the progress bar shows over them. If none are loaded, a
         // forced refresh first clears the loaded flag.
         if (MatchesLiveFragment.getMatchItems(fragment) != null) {

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.MatchesUpcomingFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MatchesResumeRunnable implements Runnable {
     public final MatchesUpcomingFragment fragment;
@@ -16,7 +16,7 @@ public class MatchesResumeRunnable implements Runnable {
         // Skips when a load is already running, so fetches never overlap, or when the fragment has
         // no activity.
         if (!MatchesUpcomingFragment.getIsLoading(fragment) && fragment.getActivity() != null) {
-            e_2.a((Object) "Resume call");
+            Logger.a((Object) "Resume call");
             fragment.fetchMatches(fragment.filterTeamId, fragment.filterSeriesId, fragment.filterGroundId, null, null, true, false);
         }
     }

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MetaDataCallback extends CallbackAdapter {
 
@@ -27,7 +27,7 @@ public class MetaDataCallback extends CallbackAdapter {
         if (error != null) {
             return;
         }
-        e_2.a("SplashActivity", "response: " + baseResponse);
+        Logger.a("SplashActivity", "response: " + baseResponse);
         // Parsing runs in the service's inner MetadataTask, which gets the response plus the tag,
         // user id and token captured at construction.
         MetaDataIntentService.MetadataTask parsing = service.new MetadataTask(baseResponse, service, tag, userId, token);

@@ -3,10 +3,10 @@ package app.ui.handlers;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
 
-import o.b.a.b.a.b_2;
-import o.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-public class MqttDisconnectFallbackHandler implements b_2 {
+public class MqttDisconnectFallbackHandler implements IMqttActionListener {
     public final NorviRex app;
 
     public MqttDisconnectFallbackHandler(NorviRex app) {
@@ -14,7 +14,7 @@ public class MqttDisconnectFallbackHandler implements b_2 {
     }
 
     @Override
-    public void a(f_2 token) {
+    public void a(IMqttToken token) {
         NorviRex.logMessage(app, app.getString(R.string.successfully_disconnected));
         // Unlike the failure callback, success calls b() without a null check, so mqttClient must
         // be set when it fires.
@@ -22,7 +22,7 @@ public class MqttDisconnectFallbackHandler implements b_2 {
     }
 
     @Override
-    public void a(f_2 token, Throwable t) {
+    public void a(IMqttToken token, Throwable t) {
         NorviRex.logMessage(app, app.getString(R.string.disconnected_anyway));
     }
 }

@@ -3,14 +3,14 @@ package app.ui.handlers;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
 
-import o.b.a.b.a.b_2;
-import o.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Both callbacks log and then call b() on the client, so the follow-up runs whether or not the
  * disconnect succeeded.
  */
-public class MqttDisconnectHandler implements b_2 {
+public class MqttDisconnectHandler implements IMqttActionListener {
     public final NorviRex app;
 
     public MqttDisconnectHandler(NorviRex app) {
@@ -18,7 +18,7 @@ public class MqttDisconnectHandler implements b_2 {
     }
 
     @Override
-    public void a(f_2 token) {
+    public void a(IMqttToken token) {
         NorviRex.logMessage(app, app.getString(R.string.successfully_disconnected));
         if(app.mqttClient != null) {
             app.mqttClient.b();
@@ -26,7 +26,7 @@ public class MqttDisconnectHandler implements b_2 {
     }
 
     @Override
-    public void a(f_2 token, Throwable exception) {
+    public void a(IMqttToken token, Throwable exception) {
         NorviRex.logMessage(app, app.getString(R.string.disconnected_anyway));
         if(app.mqttClient != null) {
             app.mqttClient.b();

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class NewsDetailCallback extends CallbackAdapter {
 
@@ -29,13 +29,13 @@ public class NewsDetailCallback extends CallbackAdapter {
         activity.collapsing_toolbar.setVisibility(View.VISIBLE);
 
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             // On error the empty view shows the server message and the toolbar is hidden again.
             NewsDetailActivity.setEmptyView(activity, true, errorResponse.getMessage());
             activity.collapsing_toolbar.setVisibility(View.GONE);
             return;
         }
-        e_2.a("getLocalNewsDetail " + baseResponse);
+        Logger.a("getLocalNewsDetail " + baseResponse);
         activity.vHide.setVisibility(View.GONE);
         activity.coordinatorLayout.setVisibility(View.VISIBLE);
         JsonObject jsonObject = (JsonObject) baseResponse.getData();

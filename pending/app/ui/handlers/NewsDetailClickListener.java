@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvirex.norvirex.NewsDetailActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class NewsDetailClickListener implements View.OnClickListener {
     public final NewsDetailActivity activity;
@@ -15,7 +15,7 @@ public class NewsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e_2.a((Object) "ON CLICK");
+        Logger.a((Object) "ON CLICK");
         // The cover view is swapped for the content layout before the activity is told the content
         // is shown.
         activity.vHide.setVisibility(View.GONE);

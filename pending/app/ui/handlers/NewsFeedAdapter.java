@@ -10,12 +10,12 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.model.NewsFeed;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class NewsFeedAdapter extends g_2<NewsFeed.News, j_2> {
+public class NewsFeedAdapter extends BaseQuickAdapter<NewsFeed.News, BaseViewHolder> {
 
     public int selectedPosition = -1;
     public List<NewsFeed.News> newsList;
@@ -30,7 +30,7 @@ public class NewsFeedAdapter extends g_2<NewsFeed.News, j_2> {
     }
 
     @Override
-    public void a(j_2 helper, NewsFeed.News item) {
+    public void a(BaseViewHolder helper, NewsFeed.News item) {
 
         if (showMedia) {
             helper.a(R.id.tvTitle, item.getTitle());

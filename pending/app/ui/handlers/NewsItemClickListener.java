@@ -11,14 +11,14 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import com.norvirex.android.util.AppUtils;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * A tap on the share icon goes through the first override. Any other tap on a row opens the news
  * detail.
  */
-public class NewsItemClickListener extends a_2 {
+public class NewsItemClickListener extends OnItemClickListener {
     public final NewsListCallback newsListener;
 
     public NewsItemClickListener(NewsListCallback listener) {
@@ -26,7 +26,7 @@ public class NewsItemClickListener extends a_2 {
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         super.a(adapter, view, position);
 
         // Only the share icon is handled. Taps on other child views get nothing beyond the super
@@ -46,7 +46,7 @@ public class NewsItemClickListener extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(newsListener.fragment.getActivity(), NewsDetailActivity.class);
         // The position indexes the adapter's list directly, so it must match the adapter's data
         // order.

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one page of news. With refresh true the new items replace the existing ones; with false
@@ -41,7 +41,7 @@ public class NewsListCallback extends CallbackAdapter {
         // the list only if nothing was loaded earlier.
         if (errorResponse != null) {
             NewsFragment.setLoadingComplete(fragment, true);
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // The adapter does not exist yet if the first page failed.
             if (NewsFragment.getNewsAdapter(fragment) != null) {
@@ -58,7 +58,7 @@ public class NewsListCallback extends CallbackAdapter {
         // Stored before parsing so the hasPage checks below read this response.
         NewsFragment.setBaseResponse(fragment, baseResponse);
         List<NewsFeed.News> LiveNews = new ArrayList<NewsFeed.News>();
-        e_2.a("getLocalNewsList " + baseResponse);
+        Logger.a("getLocalNewsList " + baseResponse);
         JsonArray jsonArrayNews = (JsonArray) baseResponse.getData();
         NewsFragment.setEmptyView(fragment, false, "");
         if (jsonArrayNews != null) {

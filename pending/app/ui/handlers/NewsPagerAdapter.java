@@ -10,13 +10,13 @@ import com.norvirex.norvirex.NewsFragment;
 
 import java.lang.ref.WeakReference;
 
-public class NewsPagerAdapter extends b.n.a.A {
+public class NewsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
     public int count;
 
 
-    public NewsPagerAdapter(b.n.a.n_2 fm, int count) {
+    public NewsPagerAdapter(androidx.fragment.app.FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.fcl.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,7 +52,7 @@ public class PastMatchesCallback extends CallbackAdapter {
             MatchesPastFragment.setHasLoaded(fragment, true);
             MatchesPastFragment.setRequesting(fragment, false);
             fragment.getString(R.string.error_past_matches);
-            e_2.a(("getPastMatches err " + resp));
+            Logger.a(("getPastMatches err " + resp));
             //noinspection ConstantConditions
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
@@ -83,7 +83,7 @@ public class PastMatchesCallback extends CallbackAdapter {
             // The Gson tree is serialised and parsed again with org.json because MultipleMatchItem
             // is built from a JSONObject.
             JSONArray items = new JSONArray(root.toString());
-            e_2.a(("getPastMatches " + root));
+            Logger.a(("getPastMatches " + root));
             for (int index = 0; index < items.length(); index++) {
                 JSONObject item = items.getJSONObject(index);
                 matches.add(new MultipleMatchItem(item));

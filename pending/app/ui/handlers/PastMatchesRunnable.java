@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.norvirex.norvirex.MatchesPastFragment;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Deferred request for past matches. The three filter values are passed through unchanged.
@@ -31,7 +31,7 @@ public class PastMatchesRunnable implements Runnable {
 
     @Override
     public void run() {
-        e_2.a(("getPastMatches call"));
+        Logger.a(("getPastMatches call"));
         // Without a progress bar the loaded flag is cleared, so PastMatchesRefreshRunnable skips
         // its adapter call until the response sets the flag again.
         if (this.showProgress) {

@@ -13,7 +13,7 @@ import com.norvirex.android.view.EditText;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Four visible one-character boxes mirror a hidden field that actually receives the typing. This
@@ -89,7 +89,7 @@ public class PinEntryActivity extends BaseActivity implements View.OnFocusChange
         setInactiveBackground(thirdPinField);
         setInactiveBackground(fourthPinField);
 
-        e_2.a(("TExt " + s.length()));
+        Logger.a(("TExt " + s.length()));
         if (s.length() == 0) {
             setActiveBackground(firstPinField);
             firstPinField.setText("");

@@ -18,7 +18,7 @@ import com.norvirex.norvirex.WebViewActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Same four-box pin entry as PinEntryActivity, hosted in a fragment. System services come from
@@ -90,7 +90,7 @@ public class PinEntryFragment extends Fragment implements View.OnFocusChangeList
         setInactiveBackground(thirdPinField);
         setInactiveBackground(fourthPinField);
 
-        e_2.a(("TExt " + s.length()));
+        Logger.a(("TExt " + s.length()));
         if (s.length() == 0) {
             setActiveBackground(firstPinField);
             firstPinField.setText("");

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,12 +25,12 @@ public class PlayerProgressCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         // Errors are only logged, and progressPercent keeps its previous value.
         if (error != null) {
-            e_2.a((Object) ("err " + error));
+            Logger.a((Object) ("err " + error));
             return;
         }
         try {
             JSONObject data = baseResponse.getJsonObject();
-            e_2.a((Object) ("player progress " + data.toString()));
+            Logger.a((Object) ("player progress " + data.toString()));
             // A missing key gives 0 from optInt, so the bar updates. At exactly 100 the layout
             // hides unless forceRefresh is set.
             activity.progressPercent = data.optInt("progress");

@@ -2,14 +2,14 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
-import o.b.a.b.a.b_2;
-import o.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Result listener for a publish. Both outcomes are logged with the match video prefix; a failure
  * also prints the stack trace.
  */
-public class PublishActionListener implements b_2 {
+public class PublishActionListener implements IMqttActionListener {
   public final NorviRex heroes;
 
   public PublishActionListener(NorviRex heroes) {
@@ -17,12 +17,12 @@ public class PublishActionListener implements b_2 {
   }
 
   @Override
-  public void a(f_2 token) {
+  public void a(IMqttToken token) {
       NorviRex.logMessage(heroes, heroes.getString(R.string.published) + NorviRex.getMatchVideoPrefix(heroes));
   }
 
   @Override
-  public void a(f_2 asyncAction, Throwable exception) {
+  public void a(IMqttToken asyncAction, Throwable exception) {
       NorviRex.logMessage(heroes, heroes.getString(R.string.publish_fail) + NorviRex.getMatchVideoPrefix(heroes));
       exception.printStackTrace();
   }

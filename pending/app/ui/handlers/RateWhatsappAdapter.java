@@ -5,14 +5,14 @@ import android.view.View;
 import com.norvirex.norvirex.RateNorvirexFragment;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.c.a_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Selecting a low-rating item sets the high-rating selection to -1, so only one list shows a
  * selection. It also shows the message box and relabels the OK button for WhatsApp.
  */
-public class RateWhatsappAdapter extends a_2 {
+public class RateWhatsappAdapter extends OnItemClickListener {
     public final RateNorvirexFragment fragment;
 
     public RateWhatsappAdapter(RateNorvirexFragment fragment) {
@@ -20,7 +20,7 @@ public class RateWhatsappAdapter extends a_2 {
     }
 
     @Override
-    public void e(g_2 adapter, View view, int position) {
+    public void e(BaseQuickAdapter adapter, View view, int position) {
         fragment.lowRatingAdapter.setSelectedPosition(position);
         fragment.highRatingAdapter.setSelectedPosition(-1);
         fragment.edtMsg.setVisibility(View.VISIBLE);

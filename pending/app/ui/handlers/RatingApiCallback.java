@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.fcl.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class RatingApiCallback extends CallbackAdapter {
 
@@ -39,7 +39,7 @@ public class RatingApiCallback extends CallbackAdapter {
     // On failure the rating still goes out by WhatsApp, and the prompt is turned off just as for a
     // low rating.
     if (err != null) {
-      e_2.a((Object) ("err " + err));
+      Logger.a((Object) ("err " + err));
       AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, true);
 
       AppUtils.sendWhatsAppMessage(fragment.getActivity(), fragment.getString(R.string.

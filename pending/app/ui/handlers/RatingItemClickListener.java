@@ -5,11 +5,11 @@ import android.view.View;
 import com.norvirex.norvirex.RateNorvirexFragment;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 // on high rating
-public class RatingItemClickListener extends a_2 {
+public class RatingItemClickListener extends OnItemClickListener {
 
   public final RateNorvirexFragment fragment;
 
@@ -18,7 +18,7 @@ public class RatingItemClickListener extends a_2 {
   }
 
   @Override
-  public void e(g_2 adapter, View view, int position) {
+  public void e(BaseQuickAdapter adapter, View view, int position) {
     // Picking a high rating clears the low-rating list (-1 means none), so only one list shows a
     // choice.
     fragment.highRatingAdapter.setSelectedPosition(position);

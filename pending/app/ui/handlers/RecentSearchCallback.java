@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.marketplace.adapter.SearchKeyAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback from recent search suggestion api
@@ -29,13 +29,13 @@ public class RecentSearchCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            e_2.a((Object) "err $err");
+            Logger.a((Object) "err $err");
             // On error the recent list is hidden and nothing else changes.
             activity.rtlRecentSearch.setVisibility(View.GONE);
             return;
         }
 
-        e_2.a((Object) ("getGlobalRecentSearch  " + response.getData().toString()));
+        Logger.a((Object) ("getGlobalRecentSearch  " + response.getData().toString()));
 
         try {
             // Entries are read with optString, so non-string values are turned into text instead

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.MatchesLiveFragment;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 // Refetches the matches on resume, unless a request is already running or the fragment has no activity
 public class RefreshOnResumeTask implements Runnable {
@@ -19,7 +19,7 @@ public class RefreshOnResumeTask implements Runnable {
     if (MatchesLiveFragment.isRequesting(fragment) || fragment.getActivity() == null) {
 
     } else {
-      e_2.a((Object) "Resume call");
+      Logger.a((Object) "Resume call");
       // Reuses the current search text, match type and ground filter.
       fragment.fetchMatches(fragment.searchText, fragment.matchType, fragment.groundId,
         null, null, true, false);

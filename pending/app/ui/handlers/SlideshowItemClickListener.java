@@ -8,7 +8,7 @@ import app.scorecard.listeners.SlideshowDialogFragment;
 
 import java.util.ArrayList;
 
-public class SlideshowItemClickListener extends d.g.a.a.a.c.a_2 {
+public class SlideshowItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final MomentsListCallback hostFragment;
 
@@ -17,7 +17,7 @@ public class SlideshowItemClickListener extends d.g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void e(d.g.a.a.a.g_2 adapter, View view, int position) {
+    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Opens the slideshow only for a non-null adapter with items and a non-negative position.
         if (adapter != null) {
             if (adapter.c().size() > 0) {
@@ -28,7 +28,7 @@ public class SlideshowItemClickListener extends d.g.a.a.a.c.a_2 {
                     bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.c());
                     bundle.putInt("position", position);
 
-                    b.n.a.B transaction = hostFragment.activity.getSupportFragmentManager().a();
+                    androidx.fragment.app.FragmentTransaction transaction = hostFragment.activity.getSupportFragmentManager().a();
 
                     SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                     newFragment.setArguments(bundle);

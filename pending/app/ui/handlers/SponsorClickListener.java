@@ -11,7 +11,7 @@ import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.tournament.SponsorDialogFragment;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class SponsorClickListener implements View.OnClickListener {
     public final int tournamentId;
@@ -43,7 +43,7 @@ public class SponsorClickListener implements View.OnClickListener {
             return;
         }
 
-        e_2.a("PAGE DETAIL " + activity.bannerIndex);
+        Logger.a("PAGE DETAIL " + activity.bannerIndex);
 
         FragmentManager fm = activity.getSupportFragmentManager();
         SponsorDialogFragment editNameDialogFragment = SponsorDialogFragment.newInstance();

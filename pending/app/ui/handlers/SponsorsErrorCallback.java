@@ -5,10 +5,10 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
- * Only failures are acted on, and only through e_2. A successful reply is ignored entirely.
+ * Only failures are acted on, and only through Logger. A successful reply is ignored entirely.
  */
 public class SponsorsErrorCallback extends CallbackAdapter {
 
@@ -21,7 +21,7 @@ public class SponsorsErrorCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("getSponsorsList err " + errorResponse);
+            Logger.a("getSponsorsList err " + errorResponse);
         }
     }
 }

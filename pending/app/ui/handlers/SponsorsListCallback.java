@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Merges the fetched sponsors for a tournament with the copy cached in prefs, stores the merge and
@@ -30,24 +30,24 @@ public class SponsorsListCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("getSponsorsList err " + errorResponse);
+            Logger.a("getSponsorsList err " + errorResponse);
             return;
         }
 
         try {
             JSONObject result = baseResponse.getJsonObject();
             if (result != null) {
-                e_2.a("getSponsorsList " + result);
+                Logger.a("getSponsorsList " + result);
                 // The server time is saved on every success, even when the sponsor list does not
                 // change. optLong gives 0 when the field is absent.
                 long datetime = result.optLong("serverdatetime");
-                e_2.a("datetime " + datetime);
+                Logger.a("datetime " + datetime);
                 // Keys end with the tournament id, so each tournament keeps its own timestamp and
                 // sponsor cache.
                 PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putValue("tournament_ad_date_time-" + tournamentId, Long.valueOf(datetime));
 
                 String oldData = PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).getString("tournament_ad_data-" + tournamentId);
-                e_2.a("oldData " + oldData);
+                Logger.a("oldData " + oldData);
 
                 JSONArray sponsorArray = result.optJSONArray("ad_sponsors");
                 // A merge happens only when a non-empty cache exists. Otherwise the server list is

@@ -41,7 +41,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         if (!fragment.isAdded()) return;
         if (errorResponse != null) {
-            d.n.a.e_2.a((Object) ("getTeamPlayer err " + errorResponse));
+            com.orhanobut.logger.Logger.a((Object) ("getTeamPlayer err " + errorResponse));
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_team_players), 3, true);
             return;
         }
@@ -49,7 +49,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
         JsonArray teamPlayerArray = (JsonArray) baseResponse.getData();
 
         try {
-            d.n.a.e_2.a((Object) ("getTeamPlayer " + teamPlayerArray));
+            com.orhanobut.logger.Logger.a((Object) ("getTeamPlayer " + teamPlayerArray));
             ArrayList<Player> teamPlayers = new ArrayList<>();
             JSONArray jsonArray = new JSONArray(teamPlayerArray.toString());
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -57,7 +57,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
                 Player player = new Player(jsonObject, false);
                 teamPlayers.add(player);
             }
-            b.n.a.B ft = fragment.getActivity().getSupportFragmentManager().a();
+            androidx.fragment.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();
             Fragment prev = fragment.getActivity().getSupportFragmentManager().a(fragment.getString(R.string.verify));
             if (prev != null) {
                 ft.a(prev);

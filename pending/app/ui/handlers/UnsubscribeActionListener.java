@@ -2,14 +2,14 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.fcl.R;
-import o.b.a.b.a.b_2;
-import o.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Result listener for a topic unsubscribe. Both outcomes are logged with the topic, and the
  * exception is not recorded.
  */
-public class UnsubscribeActionListener implements b_2 {
+public class UnsubscribeActionListener implements IMqttActionListener {
   public final NorviRex heroes;
   public final String topic;
 
@@ -19,12 +19,12 @@ public class UnsubscribeActionListener implements b_2 {
   }
 
   @Override
-  public void a(f_2 asyncAction) {
+  public void a(IMqttToken asyncAction) {
       NorviRex.logMessage(this.heroes, this.heroes.getString(R.string.unsubscribed) + this.topic);
   }
 
   @Override
-  public void a(f_2 asyncAction, Throwable exception) {
+  public void a(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(this.heroes, this.heroes.getString(R.string.unsubscribed_fail) + this.topic);
   }
 }

@@ -7,10 +7,10 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 
 import org.json.JSONException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
- * Handles the reply to a video player log call. The result only goes to e_2 and nothing on screen
+ * Handles the reply to a video player log call. The result only goes to Logger and nothing on screen
  * changes.
  */
 public class VideoPlayerLogCallback extends CallbackAdapter {
@@ -23,11 +23,11 @@ public class VideoPlayerLogCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            e_2.a("err " + errorResponse);
+            Logger.a("err " + errorResponse);
         } else {
             // A JSONException from reading the body is caught and printed. Nothing else happens.
             try {
-                e_2.b(baseResponse.getJsonObject().toString());
+                Logger.b(baseResponse.getJsonObject().toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

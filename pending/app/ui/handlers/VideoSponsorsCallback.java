@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Callback of the sponsors list request
@@ -21,7 +21,7 @@ public class VideoSponsorsCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            e_2.a((Object) ("getSponsorsList err " + err));
+            Logger.a((Object) ("getSponsorsList err " + err));
         }
 
         // The refresh runs after both failure and success. An error is only logged, and the

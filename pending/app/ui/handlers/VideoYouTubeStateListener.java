@@ -2,14 +2,14 @@ package app.ui.handlers;
 
 import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 
-import d.p.a.a.a.a.a_2;
-import d.p.a.a.a.d_2;
-import d.p.a.a.a.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Loads the video into the player and closes the activity when playback has ended
  */
-public class VideoYouTubeStateListener extends a_2 {
+public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
     public final VideoYouTubePlayerActivity activity;
 
     public VideoYouTubeStateListener(VideoYouTubePlayerActivity activity) {
@@ -17,11 +17,11 @@ public class VideoYouTubeStateListener extends a_2 {
     }
 
     @Override
-    public void a(e_2 player, d_2 state) {
+    public void a(YouTubePlayer player, PlayerState state) {
         super.a(player, state);
-        d.n.a.e_2.a((Object) ("state " + state));
+        com.orhanobut.logger.Logger.a((Object) ("state " + state));
 
-        if (state == d_2.ENDED) {
+        if (state == PlayerState.ENDED) {
             // Zero for both animations closes the screen with no transition.
             activity.overridePendingTransition(0, 0);
             activity.finish();
@@ -29,7 +29,7 @@ public class VideoYouTubeStateListener extends a_2 {
     }
 
     @Override
-    public void b(e_2 player) {
+    public void b(YouTubePlayer player) {
         super.b(player);
 
         // The video id and start time are read from the activity each time this runs.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import app.official.verify.StringResultListener;
 import app.tournament.ui.TabPagerAdapter;
 import app.marketplace.adapter.SearchKeyAdapter;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -469,7 +469,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_gray_fill);
             TextView tv = v.findViewById(R.id.tvTabText);
-            tv.setTextColor(b_2.a(GlobalSearchActivity.this, R.color.black_text));
+            tv.setTextColor(ContextCompat.a(GlobalSearchActivity.this, R.color.black_text));
         }
     }
 
@@ -483,7 +483,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_green_fill);
             TextView tv = v.findViewById(R.id.tvTabText);
-            tv.setTextColor(b_2.a(GlobalSearchActivity.this, R.color.white));
+            tv.setTextColor(ContextCompat.a(GlobalSearchActivity.this, R.color.white));
         }
 
 
@@ -531,7 +531,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         // After a request goes out, the next tap on ivCross clears the search (state 2).
         ivCross.setImageResource(R.drawable.ic_clear_enabled);
         searchState = 2;
-        e_2.b("typeStr=" + typeStr, new Object[0]);
+        Logger.b("typeStr=" + typeStr, new Object[0]);
 
         // The tag "global_search" is the one onStop cancels. searchWithoutKeyword selects the
         // endpoint that takes no constraint. Both endpoints get the same type, page token and

@@ -25,7 +25,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.TournamentModel;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.ui.handlers.FavoriteTournamentCallback;
@@ -42,7 +42,7 @@ import app.official.verify.PlayerAdapter;
 import app.official.verify.StringResultListener;
 import app.official.verify.TeamSelectAdapter;
 import app.tournament.ui.TournamentListAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -52,10 +52,10 @@ import org.json.JSONObject;
 
 /**
  * Shows one search category (players, teams, tournaments or matches) in a single RecyclerView. The
- * first page creates the adapter and later pages append to it. It implements g_2.d_2 so adapters
+ * first page creates the adapter and later pages append to it. It implements BaseQuickAdapter.RequestLoadMoreListener so adapters
  * can call f() for more results.
  */
-public class GlobalSearchFragment extends Fragment implements g_2.d_2 {
+public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
   @BindView(com.norvirex.fcl.R.id.txt_error)
   public TextView txt_error;
   @BindView(com.norvirex.fcl.R.id.progressBar)
@@ -121,7 +121,7 @@ public class GlobalSearchFragment extends Fragment implements g_2.d_2 {
       // refreshListener stays null.
       refreshListener = (StringResultListener) context;
     } catch (ClassCastException e) {
-      e_2.b("TAG", "must implement RefreshScroreBoard");
+      Logger.b("TAG", "must implement RefreshScroreBoard");
     }
   }
 
@@ -206,7 +206,7 @@ public class GlobalSearchFragment extends Fragment implements g_2.d_2 {
       playerAdapter.b(true);
       recyclerView.setAdapter(playerAdapter);
       recyclerView.a(new GlobalSearchPlayerListener(this));
-      playerAdapter.a((g_2.d_2) this, recyclerView);
+      playerAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
       isLoading = false;
 
       // A first page with fewer than 10 items takes the a(true) branch, for example 9 results
@@ -282,7 +282,7 @@ public class GlobalSearchFragment extends Fragment implements g_2.d_2 {
       teamAdapter.b(true);
       recyclerView.setAdapter(teamAdapter);
       recyclerView.a(new GlobalSearchTeamListener(this));
-      teamAdapter.a((g_2.d_2) this, recyclerView);
+      teamAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
       if (teamAdapter.c().size() < 10)
         teamAdapter.a(true);
@@ -385,7 +385,7 @@ public class GlobalSearchFragment extends Fragment implements g_2.d_2 {
           tournamentAdapter.b(true);
           recyclerView.setAdapter(tournamentAdapter);
           recyclerView.a(new GlobalSearchTournamentClickListener2(this, isVerification));
-          tournamentAdapter.a((g_2.d_2) this, recyclerView);
+          tournamentAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
           if (tournamentAdapter.c().size() < 10)
             tournamentAdapter.a(true);
@@ -440,7 +440,7 @@ public class GlobalSearchFragment extends Fragment implements g_2.d_2 {
           matchAdapter.b(true);
           recyclerView.setAdapter(matchAdapter);
           recyclerView.a(new GlobalSearchMatchClickListener(this));
-          matchAdapter.a((g_2.d_2) this, recyclerView);
+          matchAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
           if (matchAdapter.c().size() < 10)
             matchAdapter.a(true);

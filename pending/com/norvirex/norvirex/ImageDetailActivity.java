@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.GlideApp;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class ImageDetailActivity extends o_2 {
+public class ImageDetailActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public PhotoView photoView;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -13,13 +13,13 @@ import app.db.TeamMasterTable;
 import app.db.UserMasterTable;
 import app.db.TeamPlayerMappingTable;
 import app.ui.handlers.LogOutClickListener;
-import d.i.a.c_2;
+import com.facebook.accountkit.AccountKit;
 
 /**
  * Logout confirmation dialog. OK goes through LogOutClickListener, and a back press also clears
  * the session.
  */
-public class LogOutActivity extends o_2 {
+public class LogOutActivity extends AppCompatActivity {
     // Static entry point that clears the session of the given activity
     public static void logout(LogOutActivity activity) {
         activity.clearSession();
@@ -66,7 +66,7 @@ public class LogOutActivity extends o_2 {
 
         NorviRex.getInstance().clearUserData();
         
-        c_2.l();
+        AccountKit.l();
 
         //if user is successfuly logged out then redirect to SplashScreen
         Intent i = new Intent(this, SplashActivity.class);

@@ -37,8 +37,8 @@ import app.ui.handlers.RefreshOnResumeTask;
 import app.match.ui.MatchItemListener;
 import app.match.ui.ResumeScoringManager;
 
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * with an "association_id" argument, the list is scoped to that association and pull-to-refresh is
  * disabled.
  */
-public class MatchesLiveFragment extends Fragment implements g_2.d_2, SwipeRefreshLayout.b_2, MatchItemListener {
+public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.b_2, MatchItemListener {
     public MatchCardAdapter adapter;
 
     public BaseResponse response;
@@ -103,7 +103,7 @@ public class MatchesLiveFragment extends Fragment implements g_2.d_2, SwipeRefre
 
         matchItems = new ArrayList<>();
         liveMatchHelper = new ResumeScoringManager(getActivity(), inflater, this);
-        e_2.b("onCreateView", "LIVE");
+        Logger.b("onCreateView", "LIVE");
 
         // Only a non-null association id changes the scope. Without one, associationId stays "-1".
         if (getArguments() != null && getArguments().getString("association_id") != null) {
@@ -189,7 +189,7 @@ public class MatchesLiveFragment extends Fragment implements g_2.d_2, SwipeRefre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2.b("MatchesActivity", "onActivityResult");
+        Logger.b("MatchesActivity", "onActivityResult");
         // Only RESULT_OK results reach liveMatchHelper. Cancelled results are dropped.
         if (resultCode == Activity.RESULT_OK) {
             if (liveMatchHelper != null)

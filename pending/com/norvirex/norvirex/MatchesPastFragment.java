@@ -27,13 +27,13 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
 import app.ui.handlers.PastMatchesCallback;
 import app.ui.handlers.PastMatchesRefreshRunnable;
 import app.ui.handlers.StartActivityRunnable2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Past-matches tab. Pull-to-refresh and load-more both check isRequesting first, so neither starts
  * a new request while one is running.
  */
-public class MatchesPastFragment extends Fragment implements g_2.d_2,
+public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -120,7 +120,7 @@ public class MatchesPastFragment extends Fragment implements g_2.d_2,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2.b("My matches", "onActivityResult");
+        Logger.b("My matches", "onActivityResult");
         getActivity();
         // Only request code 99 with RESULT_OK is handled. Other results are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 99) {
@@ -175,7 +175,7 @@ public class MatchesPastFragment extends Fragment implements g_2.d_2,
     // Loads the next page when the list asks for more, if there is one
     @Override
     public void f() {
-        e_2.b("onLoadMoreRequested", "onLoadMoreRequested");
+        Logger.b("onLoadMoreRequested", "onLoadMoreRequested");
         if (!isRequesting) {
             // The next page request sends the page number and datetime from the previous response.
             if (hasLoaded && response != null && response.hasPage() && response.getPage().hasNextPage()) {

@@ -29,7 +29,7 @@ import com.norvirex.norvirex.model.NewsFeed;
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.match.ui.MatchItemListener;
 import app.match.ui.ResumeScoringManager;
@@ -38,7 +38,7 @@ import app.ui.handlers.MatchCardAdapter;
 import app.ui.handlers.MatchesResumeRunnable;
 import app.ui.handlers.MatchesSetDataRunnable;
 import app.ui.handlers.UpcomingMatchesCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Upcoming-matches tab. Tapping a match opens its info screen. Refresh and load-more check
  * isRequesting, so neither starts a new request while one is running.
  */
-public class MatchesUpcomingFragment extends Fragment implements g_2.d_2,
+public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener, MatchItemListener {
 
     @BindView(com.norvirex.fcl.R.id.rvMatches)
@@ -126,7 +126,7 @@ public class MatchesUpcomingFragment extends Fragment implements g_2.d_2,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2.b("My matches", "onActivityResult");
+        Logger.b("My matches", "onActivityResult");
         getActivity();
         // Only request code 99 with RESULT_OK is handled.
         if (resultCode == Activity.RESULT_OK && requestCode == 99) {

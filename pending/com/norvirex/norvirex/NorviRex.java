@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import androidx.multidex.MultiDex;
 
-import b.b.a.q;
-import b.s.a.b;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norvirex.norvirex.api.NorviRexClient;
 import com.norvirex.norvirex.api.RequestHeaderInterceptor;
@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.b.a.a.a.h;
-import o.b.a.b.a.k;
-import o.b.a.b.a.m;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class NorviRex extends Application {
     public static NorviRexClient plainApiClient = ServiceGenerator.createService(NorviRexClient.class);
     public static NorviRex instance;
     public final String serverUrl = "wss://live.example:8884";
-    public h mqttClient;
+    public MqttAndroidClient mqttClient;
     public TrueProfile trueProfile;
     public String clientId = "mqtt_client";
     public int matchId;
@@ -147,7 +147,7 @@ public class NorviRex extends Application {
         // every later call reads the preferences again.
         if (currentUser == null) {
             String rawUser = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("current_user");
-            d.n.a.e.a("Raw user data from preference: '%s'", rawUser);
+            com.orhanobut.logger.Logger.a("Raw user data from preference: '%s'", rawUser);
             if (rawUser.trim().length() == 0) return null;
 
             // This goes through saveCurrentUser, so the stored JSON is written back and the phone
@@ -165,7 +165,7 @@ public class NorviRex extends Application {
     public TrueProfile getTrueProfile() {
         if (trueProfile == null) {
             String trueProfileJson = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("true_profile");
-            d.n.a.e.a("Raw user data from preference: '%s'", trueProfileJson);
+            com.orhanobut.logger.Logger.a("Raw user data from preference: '%s'", trueProfileJson);
             if (trueProfileJson.trim().length() == 0) {
                 return null;
             }
@@ -247,11 +247,11 @@ public class NorviRex extends Application {
         // Every failure is only printed, so startup continues with whatever was set up before the
         // throw.
         try {
-            q.a(true);
+            AppCompatDelegate.a(true);
             instance = this;
             FirebaseApp.initializeApp(this);
             appManager = new AppDatabase(getApplicationContext());
-            d.n.a.e.a(getString(R.string.app_name)).a(d.n.a.d.NONE);
+            com.orhanobut.logger.Logger.a(getString(R.string.app_name)).a(com.orhanobut.logger.LogLevel.NONE);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -271,15 +271,15 @@ public class NorviRex extends Application {
 
     public void publishMatchVideoMessage(String message) {
         try {
-            d.n.a.e.a((Object) ("CHVA:  " + message));
+            com.orhanobut.logger.Logger.a((Object) ("CHVA:  " + message));
             logMessageInternal(message);
 
             byte[] encodedPayload;
-            m mqttMessage;
+            MqttMessage mqttMessage;
 
             try {
                 encodedPayload = message.getBytes("UTF-8");
-                mqttMessage = new m(encodedPayload);
+                mqttMessage = new MqttMessage(encodedPayload);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 mqttMessage = null;
@@ -389,10 +389,10 @@ public class NorviRex extends Application {
         // accumulate: "mqtt_client" becomes "mqtt_client" + T1 after one connect and "mqtt_client"
         // + T1 + T2 after the next.
         this.clientId = clientId + System.currentTimeMillis();
-        d.n.a.e.a((Object) ("clientId " + clientId));
-        mqttClient = new h(this.getApplicationContext(), serverUrl, clientId);
+        com.orhanobut.logger.Logger.a((Object) ("clientId " + clientId));
+        mqttClient = new MqttAndroidClient(this.getApplicationContext(), serverUrl, clientId);
         mqttClient.a(new LiveConnectionCallback(this, topicType, isWidget, matchId));
-        k options = new k();
+        MqttConnectOptions options = new MqttConnectOptions();
         options.a(true);
         options.b(false);
 
@@ -420,7 +420,7 @@ public class NorviRex extends Application {
         Intent intent = new Intent("intent_filter_mqtt_data");
         intent.putExtra("extra_topic", topic);
         intent.putExtra("extra_mqtt_msg", mqttMsg);
-        b.a(this).a(intent);
+        LocalBroadcastManager.a(this).a(intent);
 
     }
 
@@ -428,7 +428,7 @@ public class NorviRex extends Application {
         // Receivers read the result as a boolean under "extra_status".
         Intent intent = new Intent("intent_filter_mqtt_publish_notify");
         intent.putExtra("extra_status", isSuccess);
-        b.a(this).a(intent);
+        LocalBroadcastManager.a(this).a(intent);
 
     }
 
@@ -450,11 +450,11 @@ public class NorviRex extends Application {
             logMessageInternal(message);
 
             byte[] encodedPayload;
-            m mqttMessage;
+            MqttMessage mqttMessage;
 
             try {
                 encodedPayload = message.getBytes("UTF-8");
-                mqttMessage = new m(encodedPayload);
+                mqttMessage = new MqttMessage(encodedPayload);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 mqttMessage = null;

@@ -31,7 +31,7 @@ import app.ui.handlers.RatingApiCallback;
 import app.ui.handlers.RateDialogClickListener;
 import app.ui.handlers.RateGoProClickListener;
 import app.ui.handlers.RateSelectAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class RateNorvirexFragment extends DialogFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getInt returns 0 when "match" is absent.
         matchCount = getArguments().getInt("match");
-        e_2.a("matchCount " + matchCount);
+        Logger.a("matchCount " + matchCount);
         return super.onCreateView(inflater, container, savedInstanceState);
 
     }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.crashlytics.android.Crashlytics;
 import com.norvirex.android.util.AppUtils;
@@ -46,7 +46,7 @@ import app.ui.handlers.UpdateDialogClickListener;
  * Splash screen that runs the app version check and then routes by login state, profile-flow state
  * and the launch URI.
  */
-public class SplashActivity extends o_2 {
+public class SplashActivity extends AppCompatActivity {
     public TextView versionText;
     public boolean profileFlowStarted = false;
     public Uri launchUri;

@@ -18,13 +18,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.logging.Logger;
 import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 
-public class WebViewActivity extends o_2 implements View.OnClickListener {
+public class WebViewActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = WebViewActivity.class.getSimpleName();
     public WebView webView;
     public LinearLayout noInternetLayout;

@@ -6,14 +6,14 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvirex.android.util.AppUtils;
 
-public class WebViewLoader extends o_2 {
+public class WebViewLoader extends AppCompatActivity {
 
     @BindView(R.id.webViewLoader)
     public WebView webViewLoader;

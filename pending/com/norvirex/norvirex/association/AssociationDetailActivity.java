@@ -26,7 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +71,7 @@ import app.association.ui.ShowcaseSecondListener;
 import app.association.ui.StoragePermissionClickListener;
 import app.tournament.ui.TabPagerAdapter;
 import app.ui.handlers.AnalyticsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -162,7 +162,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
         getSupportActionBar().d(true);
         // getExtras() must be non-null, so this activity has to be started with extras.
         associationId = getIntent().getExtras().getString("association_id");
-        e_2.a((Object) ("ID--- " + associationId));
+        Logger.a((Object) ("ID--- " + associationId));
 
         collapsing_toolbar.setTitle(" ");
 
@@ -456,11 +456,11 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        e_2.a((Object) ("requestCode " + requestCode));
+        Logger.a((Object) ("requestCode " + requestCode));
         // The permission is checked again here rather than read from grantResults. Any denial
         // shows the toast and skips the share.
         if (requestCode == 102) {
-            if (b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(layoutcollapse);
             } else {
@@ -478,7 +478,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             shareViewAsImage(layoutcollapse);
 
         } else {
-            if (b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(layoutcollapse);
             } else {
@@ -708,11 +708,11 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             Canvas canvas = new Canvas(shareWebsiteLinkBitmap);
             Typeface typeface = Typeface.createFromAsset(getAssets(), getString(com.norvirex.norvirex.R.string.font_sourcesans_pro_regular));
             Paint paint = new Paint();
-            paint.setColor(b_2.a(this, com.norvirex.norvirex.R.color.black_text));
+            paint.setColor(ContextCompat.a(this, com.norvirex.norvirex.R.color.black_text));
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTypeface(typeface);
             paint.setTextSize(40);
-            canvas.drawColor(b_2.a(this, com.norvirex.norvirex.R.color.background_color));
+            canvas.drawColor(ContextCompat.a(this, com.norvirex.norvirex.R.color.background_color));
             // The text is centred on the strip's midpoint, because the align is CENTER and x is
             // half the width. Its baseline sits 30 pixels down the 80-pixel strip.
             canvas.drawText(getString(com.norvirex.norvirex.R.string.website_link), canvas.getWidth() / 2, 30, paint);
@@ -721,7 +721,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             // For example, a 1080x400 capture with a 100-pixel logo gives a 1080x580 result.
             Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + logoBitmap.getHeight() + shareWebsiteLinkBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(result);
-            c.drawColor(b_2.a(this, com.norvirex.norvirex.R.color.background_color));
+            c.drawColor(ContextCompat.a(this, com.norvirex.norvirex.R.color.background_color));
             // The logo is centred horizontally and starts 10 pixels from the top. With a 100-pixel
             // logo it covers rows 10 to 110.
             c.drawBitmap(logoBitmap,

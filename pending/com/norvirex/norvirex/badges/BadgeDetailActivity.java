@@ -50,7 +50,7 @@ import app.badge.ui.PermissionRequestClickListener;
 import app.badge.ui.BadgeDetailCallback;
 import app.badge.ui.BadgeDetailViewRunnable;
 import app.camera.PermissionHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -364,15 +364,15 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
 
                         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e_2.b("msg", "storage granted");
+                                Logger.b("msg", "storage granted");
                             }
                         } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e_2.b("msg", "READ granted");
+                                Logger.b("msg", "READ granted");
                             }
                         } else if (permission.equals(Manifest.permission.CAMERA)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e_2.b("msg", "CAMERA granted");
+                                Logger.b("msg", "CAMERA granted");
                                 hasCameraPermission = true;
                             }
                         }
@@ -464,7 +464,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         // upload.
         String userImagePath = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getString(PrefKeys.USER_IMAGE_PATH);
         if (!AppUtils.isEmptyString(userImagePath) && !NorviRex.getInstance().isGuestUser()) {
-            e_2.b("userImagePath null", "= " + userImagePath);
+            Logger.b("userImagePath null", "= " + userImagePath);
 
             uploadProfileMedia(userImagePath);
         }

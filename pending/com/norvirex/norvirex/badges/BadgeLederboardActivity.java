@@ -30,7 +30,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.tournament.TournamentFilterActivity;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 import app.badge.ui.PlayerLeaderboardAdapter;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * Leaderboard for one gamification id. It shows a paged grid of players that can be filtered by
  * location and by ball type.
  */
-public class BadgeLederboardActivity extends BaseActivity implements g_2.d_2,
+public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recycle_notification)

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -149,7 +149,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun checkCameraPermission() {
-        if (b_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showCameraRationale()
         } else {
             launchCamera()

@@ -35,7 +35,7 @@ import com.norvirex.norvirex.model.BookCoachModel;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.booking.ui.BookCoachAdapter;
 import app.booking.ui.CoachContactCallback;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * Paged list of coaching centres with search, location search, a sort filter and pull-to-refresh.
  * An empty state offers a filter reset and registration.
  */
-public class BookCoachFragment extends Fragment implements g_2.d_2, SwipeRefreshLayout.OnRefreshListener, FilterDialogFragment.FilterSelectionListener {
+public class BookCoachFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, FilterDialogFragment.FilterSelectionListener {
     public final int pageSize = 5;
     /**
      * fetchCoaches clears this. f() only requests a next page while it is true.

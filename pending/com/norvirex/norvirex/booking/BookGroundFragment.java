@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.booking.ui.SortClickListener;
 import app.booking.ui.GroundListCallback;
@@ -44,7 +44,7 @@ import app.booking.ui.FilterDialogFragment;
 import app.booking.ui.GroundListAdapter;
 import app.ui.handlers.AnalyticsHelper;
 
-import h.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * refreshes and paging. Every fetch sends the stored groundFilter, latitude, longitude and
  * selectedSortValue.
  */
-public class BookGroundFragment extends Fragment implements g_2.d_2, SwipeRefreshLayout.OnRefreshListener
+public class BookGroundFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener
         , FilterDialogFragment.FilterSelectionListener {
     @BindView(R.id.rvMatches)
     public RecyclerView recyclerView;
@@ -108,7 +108,7 @@ public class BookGroundFragment extends Fragment implements g_2.d_2, SwipeRefres
         View rootView = inflater.inflate(com.norvirex.norvirex.R.layout.fragment_matches_live, container, false);
         ButterKnife.bind(this, rootView);
         AnalyticsHelper.getInstance(getActivity());
-        f_2.a(getActivity(), new Crashlytics());
+        Fabric.a(getActivity(), new Crashlytics());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPadding(8, 0, 8, 8);
@@ -283,7 +283,7 @@ public class BookGroundFragment extends Fragment implements g_2.d_2, SwipeRefres
      * set so the choice can come back to onFilterSelected.
      */
     public final void showSortDialog() {
-        n_2 ft = getActivity().getSupportFragmentManager();
+        FragmentManager ft = getActivity().getSupportFragmentManager();
 
         // Create and show the dialog.
         FilterDialogFragment dialogFragmentFilter = FilterDialogFragment.DialogFactory.newInstance();

@@ -12,8 +12,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.b.a.o_2
-import b.i.b.a.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -32,7 +32,7 @@ import app.booking.ui.AddCoachClickListener
 
 import kotlinx.android.synthetic.main.activity_coaches.*
 
-class CoachesActivityKt : o_2() {
+class CoachesActivityKt : AppCompatActivity() {
 
     // These codes tell the add and delete results apart in onActivityResult, so they must stay
     // distinct.
@@ -96,7 +96,7 @@ class CoachesActivityKt : o_2() {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val span = SpannableString(title)
-            val tf = h_2.a(applicationContext, R.font.roboto_slab_regular)
+            val tf = ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular)
             // The span covers the whole title, from 0 to its length. An empty title gives an empty
             // span.
             span.setSpan(tf, 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

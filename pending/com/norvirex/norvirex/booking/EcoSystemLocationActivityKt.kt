@@ -22,7 +22,7 @@ import app.booking.ui.CityDialogClickListener
 import app.booking.ui.CurrentLocationClickListener
 import app.booking.ui.EcoSystemAddressSaveListener
 import app.booking.ui.EcoSystemCityItemClickListener
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_eco_system_location.*
 import java.util.Locale
 
@@ -89,7 +89,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
 
         try {
             if (::dialog.isInitialized) dialog.dismiss()
-            e_2.a("Found location " + location.getLatitude() + " " + location.getLongitude())
+            Logger.a("Found location " + location.getLatitude() + " " + location.getLongitude())
 
             // Coordinates are saved before reverse geocoding, so they stay stored even if the
             // Geocoder step throws and the catch below skips the address writes.

@@ -8,8 +8,8 @@ import android.text.Spanned
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.b.a.o_2
-import b.i.b.a.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
@@ -24,7 +24,7 @@ import app.booking.ui.RegisterAcademyClickListener
 import app.booking.ui.RegisterAcademyClickListener3
 import kotlinx.android.synthetic.main.activity_coaches.*
 
-class MyAcademiesActivityKt : o_2() {
+class MyAcademiesActivityKt : AppCompatActivity() {
     // Held in a field so callbacks given this activity can reach the dialog.
     var progressDialog: Dialog? = null
 
@@ -86,7 +86,7 @@ class MyAcademiesActivityKt : o_2() {
             // zero-length span. Without an action bar, the platform title is used instead.
             val s = SpannableString(title)
             s.setSpan(
-                    h_2.a(
+                    ResourcesCompat.a(
                             this.getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

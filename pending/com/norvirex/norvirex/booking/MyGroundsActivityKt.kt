@@ -9,8 +9,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.b.a.o_2
-import b.i.b.a.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
@@ -24,7 +24,7 @@ import app.booking.ui.MyGroundsResponseCallback
 import app.booking.ui.RegisterAcademyClickListener2
 import kotlinx.android.synthetic.main.activity_coaches.*
 
-class MyGroundsActivityKt : o_2() {
+class MyGroundsActivityKt : AppCompatActivity() {
     // Held in a field so callbacks given this activity can reach the dialog.
     var progressDialog: Dialog? = null
 
@@ -100,7 +100,7 @@ class MyGroundsActivityKt : o_2() {
             // platform title is used.
             val s = SpannableString(title)
             s.setSpan(
-                    h_2.a(
+                    ResourcesCompat.a(
                             this.getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

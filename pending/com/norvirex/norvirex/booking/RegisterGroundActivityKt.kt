@@ -29,7 +29,7 @@ import com.google.android.libraries.places.compat.Places
 import com.google.android.libraries.places.compat.ui.PlacePicker
 
 import com.norvirex.android.util.AppUtils
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_ground_registration.*
@@ -255,7 +255,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         if (resultCode == RESULT_OK) {
             if (requestCode == placePickerRequestCode && data != null) {
                 selectedPlace = PlacePicker.getPlace(this, data)
-                e.a(selectedPlace?.address)
+                Logger.a(selectedPlace?.address)
 
                 etAcademyAddress.setText(selectedPlace?.address)
                 atCity.setText(getCityNameFromLatLng(selectedPlace?.latLng))

@@ -28,9 +28,9 @@ import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
 import com.google.android.libraries.places.compat.ui.PlacePicker
 
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
-import h.a.a.a.f
+import io.fabric.sdk.android.Fabric
 
 import java.util.ArrayList
 import java.util.Locale
@@ -72,7 +72,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_registration)
-        f.a(
+        Fabric.a(
             this,
             Crashlytics()
         )
@@ -253,7 +253,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             if (requestCode == placePickerRequestCode && data != null) {
                 selectedPlace = PlacePicker.getPlace(this, data)
 
-                e.a(selectedPlace?.address)
+                Logger.a(selectedPlace?.address)
                 etAcademyAddress.setText(selectedPlace?.address)
                 atCity.setText(resolveCityName(selectedPlace?.latLng))
                 etAcademyNumber.setText(formatPhoneNumber(selectedPlace?.phoneNumber.toString()))

@@ -36,8 +36,8 @@ import app.booking.ui.ServicesUploadResultCallback
 import app.booking.ui.UploadPhotosClickListener
 import app.media.ImageCropper
 import app.media.ImagePicker
-import b.i.b.a.h_2
-import b.i.b.b_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
@@ -271,7 +271,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val spannableTitle = SpannableString(title)
-            spannableTitle.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular),
+            spannableTitle.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular),
                     0, spannableTitle.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(spannableTitle)
@@ -368,7 +368,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
      * is shown first.
      */
     private fun checkCameraPermission() {
-        val permissionCheck = b_2.a(this,
+        val permissionCheck = ContextCompat.a(this,
                 Manifest.permission.CAMERA)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale()

@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayout
 
 import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 
 import app.ui.handlers.AnalyticsHelper
@@ -148,7 +148,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        e_2.a("PlayerProfile", "on new intent : " + intent.extras)
+        Logger.a("PlayerProfile", "on new intent : " + intent.extras)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -235,8 +235,8 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         // twice.
         if (tab.position > 0 && tab.position != tabLayout.tabCount - 1) {
 
-            e_2.a("Pos " + tab.position)
-            e_2.a("count  " + tabLayout.tabCount)
+            Logger.a("Pos " + tab.position)
+            Logger.a("count  " + tabLayout.tabCount)
 
             scheduleTabRefresh()
         }

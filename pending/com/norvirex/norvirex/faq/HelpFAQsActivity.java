@@ -21,7 +21,7 @@ import com.norvirex.android.util.AppUtils;
 import app.faq.FaqAdapter;
 import app.faq.FaqLoadCallback;
 
-import d.g.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class HelpFAQsActivity extends BaseActivity {
 
     @BindView(com.norvirex.fcl.R.id.txt_error)
     public TextView txt_error;
-    public ArrayList<a_2> faqs = new ArrayList<>();
+    public ArrayList<MultiItemEntity> faqs = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ import app.filter.FilterSearchWatcher;
 import app.filter.FilterSkipPageCallback;
 import app.filter.FilterTeamCallback;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
@@ -87,7 +87,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (getActivity() != null && ((FilterActivity) getActivity()).getSelectedTeamIds().size() > 0) {
             selectedIds = ((FilterActivity) getActivity()).getSelectedTeamIds();
         }
-        e_2.a((Object) ("filterName " + filterName));
+        Logger.a((Object) ("filterName " + filterName));
         if (filterName.equalsIgnoreCase(getString(R.string.title_teams))) {
             // This is 0 when the extra is missing. loadFilterData compares it with the logged-in
             // user's id.
@@ -102,7 +102,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             }, 400);
         } else if (filterName.equalsIgnoreCase(getString(R.string.title_loaction)) && getActivity().getIntent().getStringExtra("type") != null) {
             type = getActivity().getIntent().getStringExtra("type");
-            e_2.a((Object) ("TYPE " + type));
+            Logger.a((Object) ("TYPE " + type));
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +184,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         try {
             listener = (ActionListener) activity;
         } catch (ClassCastException e) {
-            e_2.b("TAG", "must implement ApplyFilter");
+            Logger.b("TAG", "must implement ApplyFilter");
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.BaseActivity
@@ -48,17 +48,17 @@ import app.ui.handlers.AnalyticsHelper
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import d.n.a.e_2
-import d.o.a.d_2
-import d.o.a.i_2
-import d.o.a.j_2
-import h.a.a.a.f_2
+import com.orhanobut.logger.Logger
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPGService
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
+import io.fabric.sdk.android.Fabric
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_go_match_insights.*
 import org.json.JSONException
 import org.json.JSONObject
 
-class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, PaymentResultWithDataListener {
+class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaymentTransactionCallback, PaymentResultWithDataListener {
 
     private val landingScreens = arrayOf("pre_match_insights_landing_screen", "live_match_insights_landing_screen", "match_insights_landing_screen")
 
@@ -69,7 +69,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     var pricingPlanPayment: InsightPricingPlanPaymentKt? = null
 
 
-    private var paytmService: i_2? = null
+    private var paytmService: PaytmPGService? = null
 
     var payTmParams: PayTmRequestParams? = null
 
@@ -80,7 +80,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     private var matchInsightsTag: String = ""
 
     //variable to keep question and answer list
-    var faqList = ArrayList<d.g.a.a.a.b.a_2>()
+    var faqList = ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>()
 
     var hindiView: TextView? = null
 
@@ -90,7 +90,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
         setContentView(R.layout.activity_go_match_insights)
 
         AnalyticsHelper.getInstance(this)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
         supportActionBar!!.d(true)
         supportActionBar!!.a(0F)
         title = getString(R.string.menu_match_insight)
@@ -99,7 +99,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     }
 
     override fun P() {
-        e_2.a("AddPaymentRequestKt onBackPressedCancelTransaction")
+        Logger.a("AddPaymentRequestKt onBackPressedCancelTransaction")
 
         // Reported with isPaytm true and a null bundle, so the response sent is an empty JSON
         // object.
@@ -130,7 +130,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     }
 
     override fun a(message: String?, bundle: Bundle?) {
-        e_2.a("AddPaymentRequestKt onTransactionCancel")
+        Logger.a("AddPaymentRequestKt onTransactionCancel")
 
         // The status is left empty here. The bundle contents are sent as the response.
         updatePaymentStatus("", bundle, null, true)
@@ -217,7 +217,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
            // present survives later menu refreshes.
            if (AppUtils.isEmptyString(hindiView!!.text.toString()))
                hindiView!!.setText(getString(R.string.hindi))
-           hindiView!!.setTextColor(b_2.a(this, R.color.orange))
+           hindiView!!.setTextColor(ContextCompat.a(this, R.color.orange))
            hindiView!!.setPadding(0, 0, AppUtils.dpToPx(this, 15), 0)
         }
 
@@ -384,7 +384,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
         fetchMatchFaqs(languageCode)
     }
 
-    private inner class IntroPagerAdapter : b.B.a.a_2() {
+    private inner class IntroPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
         internal val inflater: LayoutInflater
 
         init {
@@ -416,7 +416,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
             // headerTextList must have at least as many entries as landingScreens (three). A
             // shorter list throws when the pager builds that page.
             tvInsightDetail.text = whatsIncluded.headerTextList[position]
-            e_2.a(whatsIncluded.headerTextList[position])
+            Logger.a(whatsIncluded.headerTextList[position])
 
             container.addView(view)
             return view
@@ -482,7 +482,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     }
 
     fun onPaymentSelect(pos: Int) {
-        e_2.a("paymentId $pos")
+        Logger.a("paymentId $pos")
         startMatchPayment(pos)
     }
 
@@ -511,9 +511,9 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Only exactly 0 selects i_2.c(). Any other value, including negative ones, selects
-        // i_2.a().
-        paytmService = if (params.isProduction != 0) i_2.a() else i_2.c()
+        // Only exactly 0 selects PaytmPGService.c(). Any other value, including negative ones, selects
+        // PaytmPGService.a().
+        paytmService = if (params.isProduction != 0) PaytmPGService.a() else PaytmPGService.c()
         val paramMap = HashMap<String, String?>()
         paramMap["MID"] = params.mid
         paramMap["ORDER_ID"] = params.orderId
@@ -524,7 +524,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
         paramMap["CALLBACK_URL"] = params.callbackUrl
         paramMap["CHECKSUMHASH"] = params.checksum
         paramMap["INDUSTRY_TYPE_ID"] = params.industryTypeId
-        val paytmParams = d_2(paramMap)
+        val paytmParams = PaytmOrder(paramMap)
         // The parameters are passed in before the second call, which hands this activity over as
         // the listener for the result callbacks.
         paytmService?.apply {
@@ -601,8 +601,8 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     }
 
     override fun onPaymentError(code: Int, response: String?, data: PaymentData) {
-        e_2.a("int $code  Strig $response")
-        e_2.a("Error data ${data.data.toString()}")
+        Logger.a("int $code  Strig $response")
+        Logger.a("Error data ${data.data.toString()}")
 
         // The callback data is turned into text and parsed again. The cast throws unless that text
         // is a JSON object. STATUS and TXNID are then added, with an empty TXNID on failure.
@@ -613,8 +613,8 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, j_2, Paym
     }
 
     override fun onPaymentSuccess(paymentId: String?, data: PaymentData) {
-        e_2.a("success $paymentId")
-        e_2.a("success data ${data.data.toString()}")
+        Logger.a("success $paymentId")
+        Logger.a("success data ${data.data.toString()}")
         val jsonData = JsonParser().a(data.data.toString()) as JsonObject
         jsonData.a("STATUS", "TXN_SUCCESS")
         jsonData.a("TXNID", paymentId)

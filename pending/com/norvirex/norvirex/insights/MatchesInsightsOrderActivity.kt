@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 import com.crashlytics.android.Crashlytics
 import app.ui.common.tooltip.TooltipManager
 import com.norvirex.android.util.AppUtils
@@ -23,15 +23,15 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.MultipleMatchItem
-import d.g.a.a.a.g_2
-import d.n.a.e_2
-import h.a.a.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
+import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.fragment_player_matches.*
 import app.insights.ui.MatchInsightsHistoryCallback
 import app.insights.ui.MatchesInsightsResumeRunnable
 import app.insights.ui.OrderSortRunnable
 
-class MatchesInsightsOrderActivity : BaseActivity(), g_2.d_2,
+class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener,
     SwipeRefreshLayout.b_2, TooltipManager.ChangeListener {
 
     override fun onTooltipClose(filter: TooltipManager.FilterOption?, fromUser: Boolean, containsTouch: Boolean) {
@@ -75,13 +75,13 @@ class MatchesInsightsOrderActivity : BaseActivity(), g_2.d_2,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        e_2.b("My matches", "onActivityResult")
+        Logger.b("My matches", "onActivityResult")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_player_matches)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
 
         supportActionBar!!.d(true)
         title = getString(R.string.title_activity_past_orders)
@@ -182,8 +182,8 @@ class MatchesInsightsOrderActivity : BaseActivity(), g_2.d_2,
             viewEmpty.visibility = (View.VISIBLE)
             tvDetail.text = (msg)
 
-            tvTitle.setTextColor(b_2.a(this, R.color.dark_gray))
-            tvDetail.setTextColor(b_2.a(this, R.color.dark_gray))
+            tvTitle.setTextColor(ContextCompat.a(this, R.color.dark_gray))
+            tvDetail.setTextColor(ContextCompat.a(this, R.color.dark_gray))
             // The same string is passed as both the full text and the span text.
             tvTitle.text = (AppUtils.getSpanText(this,
                     getString(R.string.no_insights_viewed)

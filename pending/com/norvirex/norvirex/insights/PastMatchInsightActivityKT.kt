@@ -12,7 +12,7 @@ import com.norvirex.norvirex.R
 import app.tournament.ui.TabPagerAdapter
 import com.norvirex.norvirex.model.MatchScoreModel
 import com.google.android.material.tabs.TabLayout
-import h.a.a.a.f_2
+import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_news_listing.*
 import app.insights.ui.BattingInsightFragment
 
@@ -103,7 +103,7 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
 
 
         AnalyticsHelper.getInstance(this)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
 
         setSupportActionBar(toolbar)
 

@@ -5,22 +5,22 @@ import android.widget.ImageView
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.model.PaymentType
 import com.norvirex.fcl.R
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
-                            mContext: Activity) : g_2<PaymentType, j_2>(layoutResId, data) {
+                            mContext: Activity) : BaseQuickAdapter<PaymentType, BaseViewHolder>(layoutResId, data) {
 
     /**
      * The first row starts selected. Rows are matched by layoutPosition.
      */
     var selectedIndex = 0
 
-    private fun showUnselected(holder: j_2) {
+    private fun showUnselected(holder: BaseViewHolder) {
         (holder.a(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection)
     }
 
-    private fun showSelected(holder: j_2) {
+    private fun showSelected(holder: BaseViewHolder) {
         (holder.a(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection_active)
     }
 
@@ -32,7 +32,7 @@ class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
         notifyDataSetChanged()
     }
 
-    override fun a(holder: j_2?, item: PaymentType?) {
+    override fun a(holder: BaseViewHolder?, item: PaymentType?) {
 
         AppUtils.loadImage(w, item!!.photo, holder!!.a(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
                 null, "", "")

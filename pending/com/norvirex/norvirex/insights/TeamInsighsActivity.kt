@@ -28,7 +28,7 @@ import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_team_insights.*
 import app.insights.ui.TabHelpRunnable2
@@ -149,7 +149,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     fun selectFragment(position: Int) {
-        e_2.a(" position $position")
+        Logger.a(" position $position")
         currentPosition = position
         // A fragment is cached and given data only the first time its tab is selected after its
         // field is null. Later selections of the same tab do not reload it.

@@ -29,7 +29,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.AwardModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.norvirex.android.util.AppUtils;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * One page of awards: match awards or tournament awards, chosen by the "matchAward" argument,
  * loaded page by page from getPlayerAwards.
  */
-public class AwardListFragment extends Fragment implements g_2.d_2 {
+public class AwardListFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.progressBar)
     public ProgressBar progressBar;
     @BindView(R.id.rvStates)

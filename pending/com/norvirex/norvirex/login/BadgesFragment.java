@@ -23,8 +23,8 @@ import com.norvirex.norvirex.model.Gamification;
 import com.norvirex.norvirex.model.PlayerData;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
 import com.norvirex.android.util.AppUtils;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Player badges shown in a three-column grid, loaded page by page from getPlayerBadges under the
  * request tag "get_badges".
  */
-public class BadgesFragment extends Fragment implements g_2.d_2 {
+public class BadgesFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.progressBar)
     public ProgressBar progressBar;
     @BindView(R.id.rvMatches)
@@ -83,7 +83,7 @@ public class BadgesFragment extends Fragment implements g_2.d_2 {
 
     @Override
     public void f() {
-        e_2.a((Object) ("LOAD MORE " + lastResponse.getPage().hasNextPage()));
+        Logger.a((Object) ("LOAD MORE " + lastResponse.getPage().hasNextPage()));
         // Request the next page only when idle and the last response has one
         if (!loadingMore && isLoading && lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage()) {
             // The next page number and server datetime from the last response form the paging

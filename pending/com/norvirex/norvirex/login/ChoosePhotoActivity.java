@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import app.award.listeners.ProfilePhotoSetListener;
  * user's profile photo.
  */
 
-public class ChoosePhotoActivity extends o_2 {
+public class ChoosePhotoActivity extends AppCompatActivity {
     @BindView(R.id.imgVProfilePicture)
     public ImageView imgProfilePhoto;
     public ImagePicker imagePicker;

@@ -13,9 +13,9 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import b.n.a.B;
-import b.n.a.d_2;
-import b.n.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Dialog for choosing a country and a city. It saves both ids to app preferences, then moves on in
  * a way that depends on the host activity.
  */
-public class CitySelectionFragment extends d_2 {
+public class CitySelectionFragment extends DialogFragment {
     @BindView(R.id.atCityTown)
     public AutoCompleteTextView atCityTown;
     @BindView(com.norvirex.norvirex.R.id.spCountryPicker)
@@ -182,11 +182,11 @@ public class CitySelectionFragment extends d_2 {
     }
 
     @Override
-    public void show(n_2 fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // Any exception while showing is printed and swallowed, so a failed show leaves the dialog
         // hidden instead of crashing the caller.
         try {
-            B ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.a();
             ft.a(this, tag);
             ft.b();
         } catch (Exception e) {

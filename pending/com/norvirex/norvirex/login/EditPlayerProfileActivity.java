@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.a.o_2;
-import b.i.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,14 +53,14 @@ import app.media.ImagePicker;
 
 import java.io.File;
 
-import n.I;
+import okhttp3.MultipartBody;
 import com.norvirex.norvirex.booking.FilterArray;
 
 /**
  * Edits a team player's name, mobile and photo. On success the player is handed back as the
  * activity result.
  */
-public class EditPlayerProfileActivity extends o_2 implements View.OnClickListener, LoadCallbacks {
+public class EditPlayerProfileActivity extends AppCompatActivity implements View.OnClickListener, LoadCallbacks {
 
     @BindView(R.id.edt_playerName)
     public EditText edtPlayerName;
@@ -164,7 +164,7 @@ public class EditPlayerProfileActivity extends o_2 implements View.OnClickListen
      * directly.
      */
     public void checkCameraPermission() {
-        if (b_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale();
         } else {
             openCamera();
@@ -406,7 +406,7 @@ public class EditPlayerProfileActivity extends o_2 implements View.OnClickListen
 
     public final void uploadPlayerPhoto(Player player) {
         // photoPath must be set first, through setPhotoPath, before an upload starts.
-        I.b_2 imagePart = ProgressRequestBody.createMultipartBodyPart(new File(photoPath), null);
+        MultipartBody.Part imagePart = ProgressRequestBody.createMultipartBodyPart(new File(photoPath), null);
 
         Dialog progressDialog = AppUtils.showProgress(this, true);
         ApiCallManager.enqueue("upload_media",

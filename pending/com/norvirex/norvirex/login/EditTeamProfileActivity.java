@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.o_2;
-import b.i.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,7 +56,7 @@ import app.award.listeners.TeamUpdateCallback;
 import app.ui.handlers.LoadCallbacks;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
  * "team_name" in the launching intent, and it hands the team object back under the same key when
  * it closes.
  */
-public class EditTeamProfileActivity extends o_2 implements View.OnClickListener, LoadCallbacks {
+public class EditTeamProfileActivity extends AppCompatActivity implements View.OnClickListener, LoadCallbacks {
     @BindView(R.id.atCityTown)
     public AutoCompleteTextView acCityOrTown;
     @BindView(R.id.ilName)
@@ -233,7 +233,7 @@ public class EditTeamProfileActivity extends o_2 implements View.OnClickListener
      * explanation dialog first, and that dialog's listener takes over.
      */
     public void requestCameraPermission() {
-        if (b_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale();
         } else {
             openCamera();
@@ -250,7 +250,7 @@ public class EditTeamProfileActivity extends o_2 implements View.OnClickListener
      * is preselected and sets cityId. If none matches, cityId stays 0 and the field stays empty.
      */
     public final void setupCityField() {
-        e_2.b("getFk_cityID", "= " + team.getFk_cityID());
+        Logger.b("getFk_cityID", "= " + team.getFk_cityID());
         NorviRex.getInstance();
         ArrayList<City> cityArrayList = NorviRex.appManager.getCityList();
         String[] temp = new String[cityArrayList.size()];
@@ -337,7 +337,7 @@ public class EditTeamProfileActivity extends o_2 implements View.OnClickListener
      */
     public final void uploadTeamLogo() {
         File file = new File(mediaPath);
-        n.I.b_2 fileBody = ProgressRequestBody.createMultipartBodyPart(file, null);
+        okhttp3.MultipartBody.Part fileBody = ProgressRequestBody.createMultipartBodyPart(file, null);
 
         final Dialog dialog = AppUtils.showProgress(EditTeamProfileActivity.this, true);
 

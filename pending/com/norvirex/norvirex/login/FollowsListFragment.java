@@ -29,7 +29,7 @@ import app.ui.handlers.AnalyticsHelper;
 import app.award.listeners.FollowToggleCallback;
 import app.award.listeners.FollowsItemClickListener;
 import app.award.listeners.PlayerListAdapter2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class FollowsListFragment extends Fragment {
      * data given earlier is not kept.
      */
     public void setFollowsData(List<Player> arrayListPlayers) {
-        e_2.b("setData", "call");
+        Logger.b("setData", "call");
         updateFollowsList(arrayListPlayers);
     }
 
@@ -117,11 +117,11 @@ public class FollowsListFragment extends Fragment {
     public final void updateFollowsList(List<Player> list) {
 
         if (followsAdapter != null) {
-            e_2.b("setData", "adapter");
+            Logger.b("setData", "adapter");
             followsAdapter.a(list);
-            e_2.b("setData", "adapter size " + followsAdapter.c().size());
+            Logger.b("setData", "adapter size " + followsAdapter.c().size());
         } else {
-            e_2.b("setData", "NULL");
+            Logger.b("setData", "NULL");
         }
 
         // The empty view is shown only for a non-null empty list. A null list hides it, the same

@@ -54,7 +54,7 @@ import app.award.listeners.PlayerFollowApiCallback;
 import app.award.listeners.PlayerProfileApiCallback;
 import app.award.listeners.PlayerProfileClickListener;
 import app.award.listeners.StatesAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -370,7 +370,7 @@ public class MiniPlayerProfileFragment extends DialogFragment {
 	public void onRequestPermissionsResult(int requestCode,
 	                                       String[] permissions,
 	                                       int[] grantResults) {
-		e_2.a((Object) ("requestCode " + requestCode));
+		Logger.a((Object) ("requestCode " + requestCode));
 		switch (requestCode) {
 			// Only code 102 is handled. The permission is re-read from checkSelfPermission rather
 			// than grantResults.

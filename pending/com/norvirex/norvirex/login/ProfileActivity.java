@@ -72,7 +72,7 @@ import app.award.listeners.ProfileImagePickListener;
 import app.award.listeners.ProfileButtonClickListener;
 import app.award.listeners.CityItemClickListener2;
 import app.media.ImagePicker;
-import d.n.a.e;
+import com.orhanobut.logger.Logger;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -569,15 +569,15 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
                     for (int i = 0; i < permissions.length; i++) {
                         if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e.b("msgstorage granted", new Object[0]);
+                                Logger.b("msgstorage granted", new Object[0]);
                             }
                         } else if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e.b("msgREAD granted", new Object[0]);
+                                Logger.b("msgREAD granted", new Object[0]);
                             }
                         } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e.b("msgCAMERA granted", new Object[0]);
+                                Logger.b("msgCAMERA granted", new Object[0]);
                                 cameraPermissionGranted = true;
                             }
                         }
@@ -706,7 +706,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     public final void uploadProfilePicture() {
         String photoPath = PrefsHelper.getPrefs(this, PrefKeys.PROFILE_PREFS).getString(PrefKeys.PROFILE_PHOTO_PATH);
 
-        e.a((Object) ("Profile pic file path: %s" + photoPath));
+        Logger.a((Object) ("Profile pic file path: %s" + photoPath));
         final User user = NorviRex.getInstance().getCurrentUser();
         if (photoPath.trim().length() == 0) {
             AppUtils.dismissDialog(progressDialog);

@@ -25,7 +25,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.PinEntryActivity;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import app.award.listeners.ResetPinEditorActionListener;
 import app.award.listeners.ResetPinScrollRunnable;
 import app.award.listeners.SetPinCallback;
@@ -119,7 +119,7 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
     @Override
     public void onPinComplete(String pin) {
         super.onPinComplete(pin);
-        e_2.a((Object) "PIN entered");
+        Logger.a((Object) "PIN entered");
     }
 
     public final void submitPin(String pin) {

@@ -32,7 +32,7 @@ import app.award.listeners.SignInScrollRunnable;
 import app.award.listeners.SignInKeyboardLayoutListener;
 import app.award.listeners.SignInWithPinApiCallback;
 import app.ui.handlers.AnalyticsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -178,7 +178,7 @@ public class SignInWithPinActivity extends PinEntryActivity implements View.OnCl
     @Override
     public void onPinComplete(String pin) {
         super.onPinComplete(pin);
-        e_2.a((Object) "PIN entered");
+        Logger.a((Object) "PIN entered");
     }
 
     public final void submitPin(String pin) {

@@ -28,7 +28,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.TeamData;
 import com.norvirex.norvirex.model.User;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -43,7 +43,7 @@ import app.award.listeners.TeamShowcaseListener;
 import app.award.listeners.TeamListAdapter;
 import app.award.listeners.TeamListCallback;
 import app.award.listeners.TeamListItemClickListener;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * Paged team list. f() pages through player teams, or through teams around the user's city when
  * isAssociation is set. The empty state can show share buttons.
  */
-public class TeamFragment extends Fragment implements g_2.d_2 {
+public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(com.norvirex.fcl.R.id.rvMatches)
     public RecyclerView recyclerView;
     @BindView(com.norvirex.fcl.R.id.txt_error)
@@ -250,7 +250,7 @@ public class TeamFragment extends Fragment implements g_2.d_2 {
      */
     @Override
     public void f() {
-        e_2.a((Object) ("LOAD MORE " + teamsResponse.getPage().hasNextPage()));
+        Logger.a((Object) ("LOAD MORE " + teamsResponse.getPage().hasNextPage()));
         if (loadingMore || !refreshing || (teamsResponse == null || !teamsResponse.hasPage() || !teamsResponse.getPage().hasNextPage())) {
             new Handler().postDelayed(new LoadMoreTeamsRunnable(this), 1500);
         } else {
@@ -421,7 +421,7 @@ public class TeamFragment extends Fragment implements g_2.d_2 {
     public final void showArrangeMatchHelp(View view) {
 
         if (view == null) {
-            e_2.a((Object) "VIEW NULL");
+            Logger.a((Object) "VIEW NULL");
             return;
         }
 

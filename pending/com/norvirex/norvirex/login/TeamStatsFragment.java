@@ -40,7 +40,7 @@ import app.award.listeners.TeamStatsRefreshRunnable;
 import app.award.listeners.TeamStatsApiCallback;
 import app.award.listeners.StatesAdapter;
 import app.ui.handlers.AnalyticsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class TeamStatsFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        e_2.a((Object) ("requestCode " + requestCode));
+        Logger.a((Object) ("requestCode " + requestCode));
         // Only request code 102 is handled. When permission is granted, the root view is captured
         // and the bitmap is discarded.
         if (requestCode == 102) {

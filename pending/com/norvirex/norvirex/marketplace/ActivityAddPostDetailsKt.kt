@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 import com.crashlytics.android.Crashlytics
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
@@ -27,7 +27,7 @@ import com.norvirex.norvirex.marketplace.model.SettingData
 import com.norvirex.norvirex.marketplace.model.TagModel
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
-import d.d.a.b_2.d_2
+import com.andrognito.flashbar.Flashbar.Gravity
 import com.norvirex.android.util.AppUtils
 import app.marketplace.ui.AddPostCallback2
 import app.marketplace.ui.AddPostClickListener
@@ -44,9 +44,9 @@ import app.ui.handlers.marketplace.TagSearchCallback
 import app.marketplace.ui.TagTextWatcher
 import app.marketplace.ui.TagsClickListener
 import app.ui.handlers.AnalyticsHelper
-import d.k.a.d.a_2
-import d.n.a.e_2
-import h.a.a.a.Fabric
+import com.hootsuite.nachos.validator.ChipifyingNachoValidator
+import com.orhanobut.logger.Logger
+import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_add_post_details.*
 import retrofit2.Call
 import java.io.File
@@ -136,7 +136,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         addPostRequest!!.price = edtPrice.text.toString()
         addPostRequest!!.tags = getSelectedTagsCsv()
         progressDialog = AppUtils.showProgressDialog(this, true)
-        e_2.a("JSON $addPostRequest")
+        Logger.a("JSON $addPostRequest")
         val call: Call<JsonObject?>
         // Edit mode sends an update carrying the existing post id. Otherwise a new post is
         // created.
@@ -235,7 +235,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         if (supportActionBar != null) {
             val s = SpannableString(title)
             // The font span covers the whole title, from index 0 to its length.
-            s.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {
@@ -253,7 +253,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         tvTagsView.a('\n', 0)
         tvTagsView.a(' ', 2)
         tvTagsView.a(';', 1)
-        tvTagsView.setNachoValidator(a_2()) //Controls which text is valid and which is not.
+        tvTagsView.setNachoValidator(ChipifyingNachoValidator()) //Controls which text is valid and which is not.
         tvTagsView.a(true, true)
         tvTagsView.setOnChipClickListener(ChipClickListener(this))
         tvTagsView.setOnChipRemoveListener(ChipRemovedListener(this))
@@ -291,7 +291,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             addPostRequest!!.title = edtPostTitle.text.toString()
             addPostRequest!!.description = edtPostDescription.text.toString()
             addPostRequest!!.price = edtPrice.text.toString()
-            e_2.a("tags list ${getSelectedTagsCsv()}")
+            Logger.a("tags list ${getSelectedTagsCsv()}")
             addPostRequest!!.tags = getSelectedTagsCsv()
 
             val chooseLocationIntent = Intent(this@ActivityAddPostDetailsKt, ActivityChooseLocationKt::class.java)

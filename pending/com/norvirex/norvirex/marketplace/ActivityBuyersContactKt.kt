@@ -13,7 +13,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.spinner.MaterialSpinner
@@ -30,7 +30,7 @@ import com.norvirex.norvirex.marketplace.model.SettingData
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 
-import d.d.a.b_2
+import com.andrognito.flashbar.Flashbar
 import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.ContactTypeAdapter
 import app.marketplace.ui.BuyersContactSubmitCallback
@@ -42,7 +42,7 @@ import app.marketplace.ui.BuyersContactDialogClick
 import app.marketplace.ui.BuyersContactCallback
 import app.ui.handlers.AnalyticsHelper
 
-import h.a.a.a.f_2
+import io.fabric.sdk.android.Fabric
 
 import java.io.File
 
@@ -64,7 +64,7 @@ class ActivityBuyersContactKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
         supportActionBar!!.d(true)
         setTitle(getString(R.string.buyer_contact_title))
@@ -172,7 +172,7 @@ class ActivityBuyersContactKt : BaseActivity() {
         if (supportActionBar != null) {
             val spannableString = SpannableString(text)
             // The font span covers the whole title, from 0 to its length.
-            spannableString.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(spannableString)
             AppUtils.applyActionBarTitle(spannableString.toString(), supportActionBar, this)
         } else {
@@ -254,7 +254,7 @@ class ActivityBuyersContactKt : BaseActivity() {
         AppUtils.hideKeyboard(this)
         if (buyerContactsAdapterKt == null) {
             if (canShowError)
-                AppUtils.showSnackbar(this, b_2.d_2.BOTTOM, 3000L, "", getString(R.string.select_contact_type_error), 1, true, "", null, "", null)
+                AppUtils.showSnackbar(this, Flashbar.Gravity.BOTTOM, 3000L, "", getString(R.string.select_contact_type_error), 1, true, "", null, "", null)
             return false
         }
 
@@ -282,7 +282,7 @@ class ActivityBuyersContactKt : BaseActivity() {
                         } else {
                             if (canShowError) {
                                 etPhoneNumber.requestFocus()
-                                AppUtils.showSnackbar(this, b_2.d_2.BOTTOM, 3000L, "", getString(R.string.error_please_enter_phone_number), 1, true, "", null, "", null)
+                                AppUtils.showSnackbar(this, Flashbar.Gravity.BOTTOM, 3000L, "", getString(R.string.error_please_enter_phone_number), 1, true, "", null, "", null)
                             }
                             return false
                         }
@@ -295,7 +295,7 @@ class ActivityBuyersContactKt : BaseActivity() {
                         } else {
                             if (canShowError) {
                                 etEmail.requestFocus()
-                                AppUtils.showSnackbar(this, b_2.d_2.BOTTOM, 3000L, "", getString(R.string.error_please_enter_valid_email), 1, true, "", null, "", null)
+                                AppUtils.showSnackbar(this, Flashbar.Gravity.BOTTOM, 3000L, "", getString(R.string.error_please_enter_valid_email), 1, true, "", null, "", null)
                             }
                             return false
                         }
@@ -313,7 +313,7 @@ class ActivityBuyersContactKt : BaseActivity() {
                         } else {
                             if (canShowError) {
                                 etWebsiteLink.requestFocus()
-                                AppUtils.showSnackbar(this, b_2.d_2.BOTTOM, 3000L, "", getString(R.string.enter_website_url_link), 1, true, "", null, "", null)
+                                AppUtils.showSnackbar(this, Flashbar.Gravity.BOTTOM, 3000L, "", getString(R.string.enter_website_url_link), 1, true, "", null, "", null)
                             }
                             return false
                         }
@@ -323,7 +323,7 @@ class ActivityBuyersContactKt : BaseActivity() {
         }
 
         if (canShowError)
-            AppUtils.showSnackbar(this, b_2.d_2.BOTTOM, 3000L, "", getString(R.string.select_contact_type_error), 1, true, "", null, "", null)
+            AppUtils.showSnackbar(this, Flashbar.Gravity.BOTTOM, 3000L, "", getString(R.string.select_contact_type_error), 1, true, "", null, "", null)
         return false
     }
 

@@ -13,7 +13,7 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.view.Button
@@ -283,7 +283,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         if (supportActionBar != null) {
             val spannablestring = SpannableString(titleId)
             spannablestring.setSpan(
-                h_2.a(applicationContext, R.font.roboto_slab_regular),
+                ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular),
                 0,
                 spannablestring.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

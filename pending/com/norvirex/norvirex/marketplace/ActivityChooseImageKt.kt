@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.norvirex.BaseActivity
@@ -32,9 +32,9 @@ import app.marketplace.ui.ChooseImageCallback
 import app.marketplace.ui.MediaDeleteDialogListener
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.android.util.AppUtils
-import d.m.a.a.d.a_2
-import d.m.a.a.v
-import h.a.a.a.f_2
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.PictureSelector
+import io.fabric.sdk.android.Fabric
 
 import kotlinx.android.synthetic.main.activity_choose_category.*
 
@@ -62,7 +62,7 @@ class ActivityChooseImageKt : BaseActivity() {
      * the result comes back in onActivityResult with request code 188.
      */
     fun directStartPicturePickerActivity(maxSelection: Int) {
-        val selectionModel = v.a(this).a(a_2.c())
+        val selectionModel = PictureSelector.a(this).a(PictureMimeType.c())
                 .g(R.style.picture_style)
                 .c(maxSelection)
                 .d(1)
@@ -171,7 +171,7 @@ class ActivityChooseImageKt : BaseActivity() {
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // 图片、视频、音频选择结果回调
-                selectionList = v.a(data) as ArrayList<LocalMedia>
+                selectionList = PictureSelector.a(data) as ArrayList<LocalMedia>
                 if (isTournamentEdit!!) {
                     mAdapter?.let { adapter ->
                         //remove add new item and add new selected images again - add new item will always be there at last position
@@ -221,7 +221,7 @@ class ActivityChooseImageKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
 
         supportActionBar!!.d(true)
@@ -241,7 +241,7 @@ class ActivityChooseImageKt : BaseActivity() {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val mString = SpannableString(title)
-            mString.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, mString.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+            mString.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, mString.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(mString)
             AppUtils.setActionBarTitle(mString.toString(), supportActionBar,this)
 

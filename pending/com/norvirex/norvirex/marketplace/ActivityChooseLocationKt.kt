@@ -24,7 +24,7 @@ import app.marketplace.ui.LocationRemoveDialogListener
 import app.marketplace.ui.LocationSaveDialogListener
 import app.marketplace.ui.NextStepClickListener
 import app.marketplace.adapter.CityAdapter
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 import com.crashlytics.android.Crashlytics
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
@@ -365,7 +365,7 @@ class ActivityChooseLocationKt : BaseActivity() {
             // the plain title is set instead.
             val span = SpannableString(title)
             span.setSpan(
-                h_2.a(applicationContext, R.font.roboto_slab_regular),
+                ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular),
                 0,
                 span.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -25,9 +25,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.i.a.u
-import b.i.b.b_2
-import b.i.b.a.h_2
+import androidx.core.app.ShareCompat.IntentBuilder
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.view.EditText
@@ -41,7 +41,7 @@ import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFormData
 import com.norvirex.norvirex.marketplace.model.SubCategoryData
 
-import d.g.a.a.a.g_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import app.marketplace.ui.MarketSearchTextWatcher
 import app.marketplace.ui.SearchEditorActionListener
@@ -59,13 +59,13 @@ import app.marketplace.adapter.CategoryAdapter
 import app.marketplace.adapter.MarketPlaceFeedAdapter
 import app.marketplace.adapter.SearchKeyAdapter
 import app.ui.handlers.AnalyticsHelper
-import d.n.a.e_2
-import h.a.a.a.f_2
+import com.orhanobut.logger.Logger
+import io.fabric.sdk.android.Fabric
 
 import java.util.Timer
 
 class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
-    g_2.d_2, MarketPlaceFeedAdapter.FeedActionListener,
+    BaseQuickAdapter.RequestLoadMoreListener, MarketPlaceFeedAdapter.FeedActionListener,
     CategoryAdapter.SubCategoryListener {
 
     /**
@@ -103,7 +103,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
         setContentView(R.layout.market_search_screen)
 
         setupViews()
@@ -238,7 +238,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         when (requestCode) {
             102 -> {
 
-                if (b_2.a(
+                if (ContextCompat.a(
                                 this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -365,7 +365,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val spannable = SpannableString(title)
-            spannable.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, spannable.length, 33)
+            spannable.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, spannable.length, 33)
             supportActionBar!!.a(spannable)
             AppUtils.setActionBarTitle(spannable.toString(), supportActionBar, this)
         } else {
@@ -379,7 +379,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * response. Otherwise a MarketSearchRunnable is posted after 1500 ms.
      */
     override fun f() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
         if (!isRefreshing && canLoadMore && baseResponse != null && baseResponse!!.hasPage() &&
             baseResponse!!.page.hasNextPage()
         ) {
@@ -409,7 +409,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * anything else, including a null feed, is bookmarked.
      */
     fun bookmarkFeed(feed: MarketPlaceFeed?, position: Int, view: View?) {
-        e_2.a("is Bookmark " + feed?.isBookmark())
+        Logger.a("is Bookmark " + feed?.isBookmark())
         ApiCallManager.enqueue(
             "setMarketPlaceFeedBookMark",
             NorviRex.apiClient.setMarketPlaceFeedBookMark(
@@ -429,7 +429,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         // Below API 23 storage permission is granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < 23) {
             openShareIntent(view)
-        } else if (b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openShareIntent(view)
         } else {
             AppUtils.showPermissionDialog(
@@ -458,7 +458,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * including a null feed, is liked.
      */
     fun likeFeed(feed: MarketPlaceFeed?, position: Int, view: View?) {
-        e_2.a("is like " + feed?.isLike())
+        Logger.a("is like " + feed?.isLike())
         ApiCallManager.enqueue(
             "setMarketPlaceFeedLike",
             NorviRex.apiClient.setMarketPlaceFeedLike(
@@ -538,7 +538,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
             AppUtils.openWhatsApp(this, "", feed.marketPlaceData?.countryCode + feed.marketPlaceData?.mobile)
         } else if (feed.marketPlaceData?.contactType!!.equals("EMAIL_ME", ignoreCase = true)) {
             try {
-                val builder = u.a(this)
+                val builder = IntentBuilder.a(this)
                 builder.c("message/rfc822")
                 builder.a(feed.marketPlaceData?.email)
                 builder.b(feed.marketPlaceData?.title)
@@ -583,7 +583,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
 
 
             val pntText = Paint()
-            pntText.color = b_2.a(this,
+            pntText.color = ContextCompat.a(this,
                     R.color.black_text
             )
             pntText.textAlign = Paint.Align.CENTER
@@ -600,7 +600,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
             val canvas1 = Canvas(finalBitmap)
 
             //set the background color of the bitmap
-            canvas1.drawColor(b_2.a(this,
+            canvas1.drawColor(ContextCompat.a(this,
                     R.color.white
             ))
 

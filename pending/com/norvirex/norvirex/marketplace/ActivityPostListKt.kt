@@ -27,7 +27,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.marketplace.model.Post
 import com.google.gson.JsonObject
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 
 import com.norvirex.android.util.AppUtils
@@ -64,7 +64,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
     val editRequestCode = 3
     var posts: ArrayList<Post?> = ArrayList<Post?>()
     override fun onLoadMoreRequested() {
-        e_2.a("onLoadMoreRequested")
+        Logger.a("onLoadMoreRequested")
 
         // Next page is requested only when no request is in flight, the last load has finished,
         // and the server's page data reports a further page.

@@ -52,11 +52,11 @@ import app.marketplace.ui.SellerPaymentCallback
 import app.marketplace.ui.SellerProfileClick
 import app.marketplace.ui.ShareLinkClick
 import app.marketplace.ui.StoragePermissionClickListener
-import b.i.b.b_2
-import d.g.a.a.a.g_2
-import d.g.a.a.a.j_2
-import d.n.a.e_2
-import h.a.a.a.f_2
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.orhanobut.logger.Logger
+import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_post_details.*
 
 import java.io.File
@@ -105,7 +105,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_details)
         AnalyticsHelper.getInstance(this)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
 
         initViews()
         setupAppBarListener()
@@ -179,9 +179,9 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    class CityAdapter(layoutResId: Int, data: ArrayList<City>) : g_2<City, j_2>(layoutResId, data) {
+    class CityAdapter(layoutResId: Int, data: ArrayList<City>) : BaseQuickAdapter<City, BaseViewHolder>(layoutResId, data) {
 
-        override fun a(helper: j_2?, item: City?) {
+        override fun a(helper: BaseViewHolder?, item: City?) {
             helper!!.a(R.id.tvCity, item!!.cityName)
             val tvTitle: TextView = helper.a(R.id.tvCity)
             tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_white_18, w), null, null, null)
@@ -219,7 +219,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
             val v1: View? = pagerImages.getChildAt(0)
             shareScreenshot(v1)
         } else {
-            val checkPermission: Int = b_2.a(this,
+            val checkPermission: Int = ContextCompat.a(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 val v1: View? = pagerImages.getChildAt(0)
@@ -240,7 +240,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         println("requestCode $requestCode")
         // Checks the current permission state again instead of reading grantResults.
         if (requestCode == 102) {
-            val checkPermission: Int = b_2.a(this,
+            val checkPermission: Int = ContextCompat.a(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 val v1: View? = pagerImages!!.getChildAt(0)
@@ -403,7 +403,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private fun submitMarketPlacePost() {
         progressDialog = AppUtils.showProgressDialog(this@MarketPlacePostDetailActivity, true)
-        e_2.a("addMarketPlacePostRequest $addPostRequest")
+        Logger.a("addMarketPlacePostRequest $addPostRequest")
         // Add and update share one request tag and one callback. Only the endpoint differs.
         val call = if (isEditMode!!) {
             NorviRex.apiClient.updateMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, addPostRequest)

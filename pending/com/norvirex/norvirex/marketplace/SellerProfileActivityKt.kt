@@ -61,7 +61,7 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.request.ProgressRequestBody
 import com.norvirex.norvirex.marketplace.model.MarketPlaceProfileModel
 import com.norvirex.norvirex.marketplace.model.Post
-import d.n.a.e
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_market_place_profile.*
 import java.io.File
 
@@ -249,15 +249,15 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
                 for (i in 0 until permissionSize) {
                     if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e.b("msg", "storage granted")
+                            Logger.b("msg", "storage granted")
                         }
                     } else if (permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e.b("msg", "READ granted")
+                            Logger.b("msg", "READ granted")
                         }
                     } else if (permissions[i] == Manifest.permission.CAMERA) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e.b("msg", "CAMERA granted")
+                            Logger.b("msg", "CAMERA granted")
                             cameraPermissionGranted = true
                         }
                     }

@@ -21,7 +21,7 @@ import com.norvirex.norvirex.api.ApiCallManager
 import app.marketplace.adapter.PostAdapter
 import com.norvirex.norvirex.marketplace.model.MarketPlaceProfileModel
 import app.camera.PermissionHelper
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_seller_profile_for_buyer.*
 import app.marketplace.ui.CollapsingTitleOffsetListener
 import app.marketplace.ui.OpenBuyerPostListListener
@@ -165,15 +165,15 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
                 for (i in permissions.indices) {
                     if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e_2.b("msg", "storage granted")
+                            Logger.b("msg", "storage granted")
                         }
                     } else if (permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e_2.b("msg", "READ granted")
+                            Logger.b("msg", "READ granted")
                         }
                     } else if (permissions[i] == Manifest.permission.CAMERA) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e_2.b("msg", "CAMERA granted")
+                            Logger.b("msg", "CAMERA granted")
                             cameraPermissionGranted = true
                         }
                     }

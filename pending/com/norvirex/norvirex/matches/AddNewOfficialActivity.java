@@ -15,8 +15,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.a.o_2;
-import b.i.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,17 +48,17 @@ import app.match.ui.RemoveOfficialCallback;
 import app.match.ui.OfficialPhotoCallback;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
-import n.I;
+import okhttp3.MultipartBody;
 
 /**
  * Screen for adding a match official by name, phone number and optional photo. On success it
  * returns the official with "selected_official", "position" and "match_official_id" via setResult.
  */
-public class AddNewOfficialActivity extends o_2 implements View.OnClickListener, LoadCallbacks {
+public class AddNewOfficialActivity extends AppCompatActivity implements View.OnClickListener, LoadCallbacks {
     /**
      * Request code that onRequestPermissionsResult handles itself. Any other code goes to the
      * image picker.
@@ -180,7 +180,7 @@ public class AddNewOfficialActivity extends o_2 implements View.OnClickListener,
      * explanation dialog first.
      */
     public void checkCameraPermission() {
-        if (b_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.a(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale();
         } else {
@@ -355,7 +355,7 @@ public class AddNewOfficialActivity extends o_2 implements View.OnClickListener,
         // A missing ground extra leaves groundId at 0, and the lookup result then decides whether
         // the fallback below applies.
         int cityId = NorviRex.appManager.getCityIdByGroundId(groundId);
-        e_2.a((Object) ("cityId " + cityId));
+        Logger.a((Object) ("cityId " + cityId));
         // Fall back to the user's own city when the ground has none
         if (cityId == 0) {
             cityId = NorviRex.getInstance().getCurrentUser().getCityId();
@@ -364,7 +364,7 @@ public class AddNewOfficialActivity extends o_2 implements View.OnClickListener,
         // The service type comes from mapOfficialType. The country code is whatever the picker
         // view currently shows.
         CreateMatchOfficialRequest request = new CreateMatchOfficialRequest(matchId, tournamentId, mapOfficialType(officialType, position), cityId, tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString());
-        e_2.a((Object) ("create_official request " + request.toString()));
+        Logger.a((Object) ("create_official request " + request.toString()));
 
         // The progress dialog is handed to the callback along with the activity.
         Dialog progressDialog = AppUtils.showProgressDialog((Context) this, true);
@@ -489,7 +489,7 @@ public class AddNewOfficialActivity extends o_2 implements View.OnClickListener,
      * positional slot among the null arguments.
      */
     public final void uploadOfficialPhoto(MatchOfficials matchOfficials) {
-        I.b_2 imagePart = ProgressRequestBody.createMultipartBodyPart(new File(photoPath), null);
+        MultipartBody.Part imagePart = ProgressRequestBody.createMultipartBodyPart(new File(photoPath), null);
         Dialog dialog = AppUtils.showProgressDialog((Context) AddNewOfficialActivity.this, true);
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getAccessToken(this), NorviRex.getInstance().isLoggedOut() ? null : NorviRex.getInstance().getAuthToken(), null, null, null, null, null,
                 matchOfficials.getServiceId(), null, null, null, null, null, imagePart), new OfficialPhotoCallback(this, dialog, matchOfficials));

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.o_2;
-import b.i.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Lets the user pick a captain, a wicket-keeper and, when substitutes exist, a substitute from the
  * playing squad. The picks are sent back as the activity result.
  */
-public class CaptainSelectionActivity extends o_2 implements TabLayout.c_2 {
+public class CaptainSelectionActivity extends AppCompatActivity implements TabLayout.c_2 {
     public Team team;
     public String teamName;
 
@@ -175,7 +175,7 @@ public class CaptainSelectionActivity extends o_2 implements TabLayout.c_2 {
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_green_fill);
-            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(b_2.a(this, R.color.white));
+            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.a(this, R.color.white));
         }
         initTabFragment(tab.c());
     }
@@ -226,7 +226,7 @@ public class CaptainSelectionActivity extends o_2 implements TabLayout.c_2 {
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_gray_fill);
-            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(b_2.a(this, R.color.black_text));
+            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.a(this, R.color.black_text));
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import b.b.a.n_2;
-import b.n.a.B;
-import b.n.a.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import app.match.ui.MatchDelayOkListener;
 /**
  * Dialog that collects a match-delay reason from the radio group and an optional description.
  */
-public class MatchDelayDialogFragment extends d_2 {
+public class MatchDelayDialogFragment extends DialogFragment {
 
     @BindView(R.id.btnOk)
     public TextView btnOk;
@@ -67,7 +67,7 @@ public class MatchDelayDialogFragment extends d_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        n_2.a_2 dialog = new n_2.a_2(getActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
@@ -92,8 +92,8 @@ public class MatchDelayDialogFragment extends d_2 {
     }
 
     @Override
-    public void show(b.n.a.n_2 manager, String tag) {
-        B ft = manager.a();
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.a();
         ft.a(this, tag);
         ft.b();
 

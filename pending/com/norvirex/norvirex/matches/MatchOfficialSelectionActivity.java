@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * ground man for one match. Each slot's name label tag holds the match official id of its current
  * record, which is read back when the slot is picked again.
  */
-public class MatchOfficialSelectionActivity extends o_2 {
+public class MatchOfficialSelectionActivity extends AppCompatActivity {
 
   @BindView(R.id.btnDone) public Button btnDone;
   @BindView(com.norvirex.norvirex.R.id.viewUmpire1) public View viewUmpire1;

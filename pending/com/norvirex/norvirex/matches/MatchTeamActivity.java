@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.n.a.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,7 +97,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
 
     public String shareUrl = "";
 
-    public class TeamPagerAdapter extends A {
+    public class TeamPagerAdapter extends FragmentStatePagerAdapter {
         public int pageCount;
         /**
          * Weak references so this map never keeps a destroyed fragment alive. Entries are added

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.n.a.FragmentTransaction;
-import b.n.a.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.g.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.match.ui.AddTeamFragment;
 import app.match.ui.MyTeamsCallback;
@@ -54,7 +54,7 @@ import app.match.ui.TournamentListCallback2;
 import app.match.ui.FollowingTeamsCallback;
 import app.match.ui.RemoveFollowingCallback;
 import app.official.verify.TeamSelectAdapter;
-import d.n.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +58,7 @@ import java.util.List;
  * from the server; the chosen squad is then handed on to captain selection. Request code 2 is for
  * adding players and 3 is for captain selection.
  */
-public class PlayingSquadActivityNew extends o_2 implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class PlayingSquadActivityNew extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     public ArrayList<Player> allPlayers = new ArrayList<>();
     @BindView(R.id.rvSelectedPlayerInPlayingSquad)
     public RecyclerView mRecyclerView;

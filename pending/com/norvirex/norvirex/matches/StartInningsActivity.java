@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.a.n_2;
-import b.b.a.o_2;
-import b.i.b.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,9 +73,9 @@ import app.match.ui.StartInningsCallback2;
 import app.match.ui.UncheckOtherBoxListener;
 import app.match.ui.WicketTypeListener;
 import app.scorecard.listeners.MediaUploader;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
-public class StartInningsActivity extends o_2 implements View.OnClickListener, ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, OverCompleteFragment.OverCompleteHost {
+public class StartInningsActivity extends AppCompatActivity implements View.OnClickListener, ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, OverCompleteFragment.OverCompleteHost {
     public MatchScore batMatchDetail, bowlMatchDetail;
     public int matchSyncBall;
     @BindView(R.id.btnForfeit)
@@ -159,7 +159,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
         // State is restored under the same keys that onSaveInstanceState writes. Setting
         // stateSaved stops onRestoreInstanceState from loading it a second time.
         if (savedInstanceState != null) {
-            e_2.a((Object) "RECALL");
+            Logger.a((Object) "RECALL");
             stateSaved = true;
             fromStartMatch = savedInstanceState.getBoolean("FromStartMatch", false);
             isChangeInning = savedInstanceState.getBoolean("extra_change_inning", false);
@@ -352,7 +352,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
      */
     public final void highlightCard(View v) {
         final CardView cardView = (CardView) v;
-        cardView.setCardBackgroundColor(b_2.a(this, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.a(this, R.color.green_background_color));
         v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10.0f);
@@ -360,7 +360,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
 
     public final void unhighlightCard(View v) {
         final CardView cardView = (CardView) v;
-        cardView.setCardBackgroundColor(b_2.a(this, android.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.a(this, android.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4.0f);
@@ -692,7 +692,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
                 break;
 
             case R.id.navEvent:
-                b.n.a.n_2 fm = getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
                 MatchEventDialogFragment dialogFragment = MatchEventDialogFragment.newInstance();
                 dialogFragment.setStyle(1, 0);
                 Bundle args = new Bundle();
@@ -757,7 +757,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
                 intent.putExtra("teamId_A", bowlMatchDetail.getFkTeamId());
                 intent.putExtra("teamId_B", batMatchDetail.getFkTeamId());
 
-                e_2.b("teamBowling", "= " + AppUtils.getTeamName(match, bowlMatchDetail));
+                Logger.b("teamBowling", "= " + AppUtils.getTeamName(match, bowlMatchDetail));
 
                 intent.putExtra("team_A_logo", bowlingTeam.getTeamLogoUrl());
                 intent.putExtra("team_B_logo", battingTeam.getTeamLogoUrl());
@@ -804,7 +804,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
     public final void startInning() {
         // The last value is "0" for an innings start. sendEndInning sends "1" or "0" there.
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(match.getPkMatchId()), String.valueOf(batMatchDetail.getFkTeamId()), String.valueOf(match.getCurrentInning()), "0");
-        e_2.a((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.a((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_start_inning", NorviRex.apiClient.setMatchStartInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback(this, dialog));
     }
@@ -819,7 +819,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        e_2.a((Object) "STATE RESTORE");
+        Logger.a((Object) "STATE RESTORE");
         if (mediaHelper != null)
             mediaHelper.restoreInstanceState(savedInstanceState);
         // Reloads only when onCreate didn't already restore from the bundle. The keys must stay in
@@ -900,7 +900,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
         outState.putParcelable("striker", striker);
         outState.putParcelable("nonStriker", nonStriker);
         outState.putParcelable("bowler", bowler);
-        e_2.a((Object) "STATE SAVE");
+        Logger.a((Object) "STATE SAVE");
     }
 
     @Override
@@ -910,9 +910,9 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
     }
 
     public final void showEndMatchDialog() {
-        final n_2 dialog;
+        final AlertDialog dialog;
 
-        n_2.a_2 builder = new n_2.a_2(this, R.style.CustomAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialogStyle);
         View dialogView = getLayoutInflater().inflate(R.layout.raw_dialog_end_match, null);
         builder.b(dialogView);
 
@@ -1060,7 +1060,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
      */
     public final void sendEndInning(int matchId, int teamId, boolean inningEnd) {
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(matchId), String.valueOf(teamId), String.valueOf(match.getCurrentInning()), inningEnd ? "1" : "0");
-        e_2.a((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.a((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback2(this, dialog, inningEnd));
     }
@@ -1068,7 +1068,7 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
     public final void sendPauseInning(String startTime, String endTime) {
 
         MatchPauseRequest setMatchStartInningRequest = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), startTime, endTime);
-        e_2.a((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.a((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new EventEndCallback(this, dialog, startTime, endTime));
     }
@@ -1204,8 +1204,8 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
                             str = (match.getCurrentInning() == 3 ? "an innings and " : "") + str;
                         }
                         isShowMatchResult = true;
-                        e_2.a((Object) ("reason-1 " + wonBy));
-                        e_2.a((Object) ("wonBy-1 " + str));
+                        Logger.a((Object) ("reason-1 " + wonBy));
+                        Logger.a((Object) ("wonBy-1 " + str));
                     } else if (match.getCurrentInning() == 3 && batMatchDetail.getIsFollowOn() == 0 && batMatchDetail.getTrailBy() > 0 && batMatchDetail.getTotalWicket() >= (playersInTeam - 1)) {
                         runs = NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId());
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
@@ -1234,8 +1234,8 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
                             type = (wickets - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
                             winTeamDetailId = batMatchDetail.getPkMatchDetId();
                             str = (wickets - batMatchDetail.getTotalWicket()) + type;
-                            e_2.a((Object) ("reason-2 " + wonBy));
-                            e_2.a((Object) ("wonBy-2 " + str));
+                            Logger.a((Object) ("reason-2 " + wonBy));
+                            Logger.a((Object) ("wonBy-2 " + str));
                             isShowMatchResult = true;
                         } else {
                             // The chasing side is neither ahead nor all out, so no result is
@@ -1258,8 +1258,8 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
                                     type = runs > 1 ? " runs" : " run";
                                     str = runs + type;
                                 }
-                                e_2.a((Object) ("reason-3 " + wonBy));
-                                e_2.a((Object) ("wonBy-3 " + str));
+                                Logger.a((Object) ("reason-3 " + wonBy));
+                                Logger.a((Object) ("wonBy-3 " + str));
 
                                 isShowMatchResult = true;
                             }
@@ -1416,8 +1416,8 @@ public class StartInningsActivity extends o_2 implements View.OnClickListener, P
             boolean status = intent.getExtras().getBoolean("sync_status");
             final boolean leaveScoring = intent.getExtras().getBoolean("leave_scoring");
             boolean isInningEnd = intent.getExtras().getBoolean("is_inning_end");
-            e_2.a("receiver", "Got message: " + status);
-            e_2.a("receiver", "leaveScoring " + leaveScoring);
+            Logger.a("receiver", "Got message: " + status);
+            Logger.a("receiver", "leaveScoring " + leaveScoring);
             if (status) {
                 // The edit flag is cleared only on a successful sync, so after a failed sync it is
                 // sent again with the next one.

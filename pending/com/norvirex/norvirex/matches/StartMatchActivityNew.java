@@ -30,7 +30,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import b.b.a.n;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +106,7 @@ import app.match.ui.WagonWheelCheckListener;
 import app.match.ui.WalkoverClickListener;
 import app.match.ui.WidthAnimatorUpdateListener;
 import app.scorecard.listeners.MediaUploader;
-import d.n.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -285,7 +285,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         // Set a Toolbar to replace the ActionBar.
         Toolbar toolbar = (Toolbar) findViewById(com.norvirex.norvirex.R.id.main_toolbar);
         setSupportActionBar(toolbar);
-        b.b.a.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.d(true);
         }
@@ -391,7 +391,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 groundId == 0 ? null : String.valueOf(groundId), groundId == 0 ? acGround.getText().toString().trim() : "",
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId, tournamentRoundId, matchType);
 
-        e.a((Object) ("request " + request.toString()));
+        Logger.a((Object) ("request " + request.toString()));
 
         // The request above carries a null ground id together with the typed name when no known
         // ground matched. When an id was found, it carries the id and an empty name. The last
@@ -603,7 +603,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e.a((Object) ("RESULT_OK " + resultCode));
+        Logger.a((Object) ("RESULT_OK " + resultCode));
         // -1 means no team was set in this slot before. refreshTeamA() and refreshTeamB() use it
         // to decide whether to reset the squad.
         int switchTeamID = -1;
@@ -700,7 +700,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                     if (bundle2 != null) {
                         pendingDialog = AppUtils.showProgress(this, true);
                         MultipleMatchItem matchItem = (MultipleMatchItem) bundle2.getSerializable("match");
-                        e.b("matchItem", "=" + matchItem.getTeamA());
+                        Logger.b("matchItem", "=" + matchItem.getTeamA());
                         matchSelectionHelper.syncScoringWithTournament(0, matchItem.getMatchId(), 2, null, matchItem);
                     }
 
@@ -805,7 +805,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         animatorHeight.addUpdateListener(new HeightAnimatorUpdateListener(this, viewToMove));
 
         //set the interpolator to add more interesting animation effect
-        animatorSet.setInterpolator(new b.o.a.a.b());
+        animatorSet.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animatorSet.playTogether(animatorX, animatorY, animatorWidth, animatorHeight);
         animatorSet.addListener(new StartMatchAnimatorListener(this));
         // The start delay equals the duration, so the whole swap takes twice animationDuration.
@@ -880,7 +880,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (teamA == null) {
             return;
         }
-        e.a((Object) ("captain_id START SQUAD " + captainIdTeamA));
+        Logger.a((Object) ("captain_id START SQUAD " + captainIdTeamA));
         Intent intent = new Intent(this, PlayingSquadActivityNew.class);
         intent.putExtra("selected_team_name", teamA);
         intent.putParcelableArrayListExtra("selected_team_a", playersTeamA);
@@ -919,7 +919,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         captainIdTeamA = data.getIntExtra("captain_id", 0);
         keeperIdTeamA = data.getIntExtra("extra_keeper_id", 0);
         substituteIdTeamA = data.getIntExtra("extra_substitute_id", 0);
-        e.a((Object) ("captain_id START MATCH " + captainIdTeamA));
+        Logger.a((Object) ("captain_id START MATCH " + captainIdTeamA));
         captainTeamA = data.getParcelableExtra("player_captain");
         if (captainTeamA.getPhoto() != null) {
             AppUtils.loadImage(this, captainTeamA.getPhoto(), imgCaptainTeamA, true, true, -1, false, null, "s", "user_profile/");
@@ -1124,10 +1124,10 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         // The flag is reset each time the dialog opens, so an earlier walkover request does not
         // carry over.
         isWalkover = false;
-        final n.a builder = new n.a(this, com.norvirex.norvirex.R.style.CustomAlertDialogStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, com.norvirex.norvirex.R.style.CustomAlertDialogStyle);
         View innerView = getLayoutInflater().inflate(com.norvirex.norvirex.R.layout.raw_dialog_end_match, null);
         builder.b(innerView);
-        final n alertDialoge = builder.a();
+        final AlertDialog alertDialoge = builder.a();
         alertDialoge.setCancelable(true);
 
         TextView tvTitle = (TextView) innerView.findViewById(R.id.tvTitle);
@@ -1176,10 +1176,10 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         // The abandon flag is reset each time the dialog opens. AbandonMatchClickListener reads
         // the reason from edtReason when the user submits.
         isAbandoned = false;
-        final n.a builder = new n.a(this, com.norvirex.norvirex.R.style.CustomAlertDialogStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, com.norvirex.norvirex.R.style.CustomAlertDialogStyle);
         View innerView = getLayoutInflater().inflate(com.norvirex.norvirex.R.layout.raw_dialog_abandon_match, null);
         builder.b(innerView);
-        final n alertDialoge = builder.a();
+        final AlertDialog alertDialoge = builder.a();
         alertDialoge.setCancelable(true);
 
         TextView tvTitle = (TextView) innerView.findViewById(R.id.tvTitle);
@@ -1359,7 +1359,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId,
                 tournamentRoundId, tournamentGroupId);
 
-        e.a((Object) ("request " + request.toString()));
+        Logger.a((Object) ("request " + request.toString()));
 
         // The update is tagged "update_match", so onStop() cancels it when it is still running.
         Dialog dialog = AppUtils.showProgress(this, true);
@@ -1444,7 +1444,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            e.a((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.a((Object) ("teamAKeeperID " + keeperIdTeamA));
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1467,7 +1467,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            e.a((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.a((Object) ("teamBKeeperID " + keeperIdTeamB));
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1809,7 +1809,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            e.a((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.a((Object) ("teamAKeeperID " + keeperIdTeamA));
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1832,7 +1832,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            e.a((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.a((Object) ("teamBKeeperID " + keeperIdTeamB));
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1898,7 +1898,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         AppUtils.hideKeyboard(this, acGround);
 
         if (validateForSave()) {
-            e.b("tossClick", "= " + nextStep);
+            Logger.b("tossClick", "= " + nextStep);
             if (nextStep == 0) {
                 if (!isResumeScore && (match == null || match.getPkMatchId() == 0)) {
                     createMatch(true);
@@ -1946,7 +1946,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (substituteId > 0) {
             playerIds.add(substituteId);
         }
-        e.a((Object) ("SUBSTITUTE PLAYER ID " + substituteId));
+        Logger.a((Object) ("SUBSTITUTE PLAYER ID " + substituteId));
         // This needs a match with a server id, because the squad is attached to
         // match.getPkMatchId(). teamIndex tells TossFlowCallback which side was sent: 0 for team A
         // and 1 for team B, as btnNext() passes them.
@@ -2093,7 +2093,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
     public final void sendPauseInningRequest(String reason, String desc) {
         MatchPauseRequest params = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), reason, desc);
-        e.a((Object) ("request " + params.toString()));
+        Logger.a((Object) ("request " + params.toString()));
         Dialog dialog = AppUtils.showProgress(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchUpdateCallback2(this, dialog));
     }

@@ -29,7 +29,7 @@ import app.newsfeed.CouponDetailsCallback
 import app.newsfeed.CouponUrlClickListener
 import app.newsfeed.ShowVisitButtonRunnable
 import app.newsfeed.UpdateCouponCallback
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_offer_details.*
 
@@ -209,11 +209,11 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                e_2.a("Observed ACTION_DOWN")
+                Logger.a("Observed ACTION_DOWN")
                 view.parent.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_UP -> {
-                e_2.a("Observed ACTION_UP")
+                Logger.a("Observed ACTION_UP")
                 view.parent.requestDisallowInterceptTouchEvent(false)
             }
         }

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import b.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.scorecard.MatchScoreNotificationService;
@@ -17,7 +17,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
 import com.norvirex.android.util.AppUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -33,13 +33,13 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 (Context.NOTIFICATION_SERVICE);
 
         String action = intent.getAction();
-        e_2.a("action " + action);
+        Logger.a("action " + action);
         // Only intents carrying filter_data_list reach the open and share branches. Others can
         // only stop the score service.
         if (intent.hasExtra("filter_data_list")) {
             // A missing id gives 0, and 0 is the id passed to cancel.
             int notificationId = intent.getExtras().getInt("id", 0);
-            e_2.a("notification id --- receive" + notificationId);
+            Logger.a("notification id --- receive" + notificationId);
 
             HashMap<String, String> filterDataHashMap = (HashMap<String, String>) intent.getExtras().getSerializable("filter_data_list");
 
@@ -84,7 +84,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
                         // Without write-storage permission the share falls back to text only, with
                         // a null bitmap.
-                        if (b_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             new PhotoShareTask(intent, context).execute();
                         } else {
                             shareFeed(context, null, filterDataHashMap);

@@ -30,7 +30,7 @@ import com.norvirex.norvirex.model.NotificationModel;
 import com.norvirex.fcl.R;
 
 import d.g.a.a.a.c.b_2;
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import widget.popup.ShowcaseView;
 import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
@@ -48,12 +48,12 @@ import app.notification.ui.ShowcaseRunnable;
 import app.notification.ui.ShowcaseStepListener;
 import app.notification.ui.SwipeDismissCallback;
 import app.notification.ui.ToolbarSetupRunnable;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
 public class NotificationActivity extends BaseActivity implements
-		g_2.d_2,
+		BaseQuickAdapter.RequestLoadMoreListener,
 		SwipeRefreshLayout.OnRefreshListener, SwipeDismissCallback.SwipeListener {
 
 
@@ -225,7 +225,7 @@ public class NotificationActivity extends BaseActivity implements
 
 
         if (anchorView == null) {
-            e_2.a((Object) "VIEW NULL");
+            Logger.a((Object) "VIEW NULL");
             return;
         }
 

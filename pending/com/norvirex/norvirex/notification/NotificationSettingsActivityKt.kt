@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.view.Button
@@ -32,7 +32,7 @@ import app.notification.ui.SettingsDoneClickListener
 import app.notification.ui.SettingsCancelClickListener
 import app.notification.ui.SettingsUpdateCallback
 
-import h.a.a.a.f_2
+import io.fabric.sdk.android.Fabric
 
 /**
  * Per-category notification toggles. Loaded for categoryId and sent back as one list through
@@ -61,7 +61,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
 
         if (supportActionBar != null) {
             val s = SpannableString(title)
-            s.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else
@@ -152,7 +152,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
         setContentView(R.layout.activity_notification)
         // Must run before loadNotificationSettings, which reads categoryId.
         readIntentExtras()

@@ -27,7 +27,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.PlayerProfileUpdateCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Dialog that lets the user pick a batting hand for one player and send it as a profile update.
@@ -106,7 +106,7 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(com.norvirex.norvirex.R.layout.raw_dialog_fragment_batting_style, null);
-        e_2.a((Object) "onCreateDialog ");
+        Logger.a((Object) "onCreateDialog ");
 
         // Binding must come before any use of the bound fields below, because they are null until
         // then.
@@ -188,7 +188,7 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
     public void show(FragmentManager fm, String tag) {
         // Any exception while showing is printed and swallowed, so callers never see show fail.
         try {
-            b.n.a.B ft = fm.a();
+            androidx.fragment.app.FragmentTransaction ft = fm.a();
             ft.a(this, tag);
             ft.b();
         } catch (Exception e) {

@@ -28,7 +28,7 @@ import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.BowlingStyleItemClickListener;
 import app.scorecard.listeners.BowlingStyleUpdateCallback;
 import app.scorecard.listeners.BowlingTypeAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
         if (getArguments() != null) {
             player = getArguments().getParcelable("Selected Player");
             // player must be in the arguments, because this log line dereferences it.
-            e_2.a((Object) ("CITY " + player.getFkCityId()));
+            Logger.a((Object) ("CITY " + player.getFkCityId()));
         }
     }
 
@@ -98,7 +98,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(com.norvirex.norvirex.R.layout.raw_dialog_fragment_bowling_style, null);
-        e_2.a((Object) "onCreateDialog ");
+        Logger.a((Object) "onCreateDialog ");
 
         ButterKnife.bind(this, dialogView);
         // set title
@@ -149,7 +149,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
         // the batting hand is copied from the player.
         UpdateProfileRequest updatePlayerRequest = new UpdateProfileRequest(player.getPkPlayerId(), player.getName(), player.getFkCityId() == 0 ? null : String.valueOf(player.getFkCityId()), player.getEmail(), player.getFkPlayingRoleId() == 0 ? null : String.valueOf(player.getFkPlayingRoleId()), player.getBattingHand(), String.valueOf(styleAdapter.selectedBowlingType.getPkBowlingTypeId()), player.getDOB());
 
-        e_2.a((Object) ("updatePlayerRequest " + updatePlayerRequest));
+        Logger.a((Object) ("updatePlayerRequest " + updatePlayerRequest));
         Dialog pDialog = AppUtils.showProgressDialog((Context) getActivity(), true);
 
         // Uses the same "update_user" tag as the batting dialog, so either dialog's onStop cancels
@@ -168,7 +168,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
     public void show(FragmentManager fm, String tag) {
         // Errors while showing are printed and swallowed, so show never throws.
         try {
-            b.n.a.B ft = fm.a();
+            androidx.fragment.app.FragmentTransaction ft = fm.a();
             ft.a(this, tag);
             ft.b();
         } catch (Exception e) {

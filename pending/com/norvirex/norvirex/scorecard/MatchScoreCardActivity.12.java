@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.base.BaseActivity2;
 import com.norvirex.android.util.AppUtils;
 import shared.cricket.scoring.rules.ScoringEngine;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import java.util.List;
 
 /**
@@ -136,8 +136,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = (match.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
-                        e_2.a((Object) ("reason-1 " + reason));
-                        e_2.a((Object) ("wonBy-1 " + wonBy));
+                        Logger.a((Object) ("reason-1 " + reason));
+                        Logger.a((Object) ("wonBy-1 " + wonBy));
                     } else if (match.getCurrentInning() == 3 && currentScore.getIsFollowOn() == 0 && currentScore.getTrailBy() > 0 && currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                         NorviRex.getInstance();
                         int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
@@ -162,8 +162,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = (totalWicket - currentScore.getTotalWicket()) > 1 ? ((totalWicket - currentScore.getTotalWicket()) + " wickets") : ((totalWicket - currentScore.getTotalWicket()) + " wicket");
 
-                            e_2.a((Object) ("reason-2 " + reason));
-                            e_2.a((Object) ("wonBy-2 " + wonBy));
+                            Logger.a((Object) ("reason-2 " + reason));
+                            Logger.a((Object) ("wonBy-2 " + wonBy));
                         } else if (currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                             NorviRex.getInstance();
                             int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
@@ -180,8 +180,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 reason = "Resulted";
                                 wonBy = runs > 1 ? (runs + " runs") : (runs + " run");
                             }
-                            e_2.a((Object) ("reason-3 " + reason));
-                            e_2.a((Object) ("wonBy-3 " + wonBy));
+                            Logger.a((Object) ("reason-3 " + reason));
+                            Logger.a((Object) ("wonBy-3 " + wonBy));
                         } else {
                             resultMatch = 0;
                         }
@@ -211,9 +211,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 }
             }
             if (resultMatch != 0) {
-                e_2.a((Object) ("result-3 " + reason));
-                e_2.a((Object) ("wonBy-3 " + wonBy));
-                e_2.a((Object) ("winTeamMatchDetailId-3 " + winTeamMatchDetailId));
+                Logger.a((Object) ("result-3 " + reason));
+                Logger.a((Object) ("wonBy-3 " + wonBy));
+                Logger.a((Object) ("winTeamMatchDetailId-3 " + winTeamMatchDetailId));
 
 
                 showEndMatchDialog(wonBy, reason);
@@ -303,7 +303,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressDialog(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
 
-                    e_2.a((Object) ("battingTeamMatchDetail.getFkMatchId() " + currentScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + currentScore.getFkTeamId()));
+                    Logger.a((Object) ("battingTeamMatchDetail.getFkMatchId() " + currentScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + currentScore.getFkTeamId()));
                     // Pending and retry flags are cleared before the inning-end sync starts.
                     inningEndPending = false;
                     inningEndReason = getString(com.norvirex.norvirex.R.string.opt_innings_declared);
@@ -325,7 +325,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * currentBall is then read back so the views and checks below see what applyRule left there.
      */
     public final void addBall(BallTypeText ballTypeText) {
-        e_2.a((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
+        Logger.a((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
         ballTypeTexts.add(ballTypeText);
         scoringRuleData.currentBall = ballStatistics;
         updateCurrentBallDetails();

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.n_2;
-import b.b.a.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import com.norvirex.android.view.Button;
@@ -40,7 +40,7 @@ import app.scorecard.listeners.ConnectivityRetryClickListener;
 import app.scorecard.listeners.NoInternetExitListener;
 import app.scorecard.listeners.ScoreCardButtonClickListener2;
 import app.scorecard.listeners.BallTypeAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import java.util.List;
 
 public class MatchScoreCardActivity extends BaseActivity2
@@ -364,7 +364,7 @@ public class MatchScoreCardActivity extends BaseActivity2
 
         NoInternetExitListener closePartnerListener = new NoInternetExitListener(MatchScoreCardActivity.this);
         // The local save and the exit dialog both run only when storage permission is granted.
-        if (checkStoragePermission((o_2) this)) {
+        if (checkStoragePermission((AppCompatActivity) this)) {
             syncMatchData();
             AppUtils.showOptionsDialog(MatchScoreCardActivity.this, getString(R.string.leve_scoring_no_internet_title), getString(R.string.leve_scoring_no_internet_msg), "", "OK, minimise", "", "", true, closePartnerListener, true);
         }
@@ -467,22 +467,22 @@ public class MatchScoreCardActivity extends BaseActivity2
             // Scrolls to the latest ball.
             lvItems.h(ballTypeTexts.size() - 1);
 
-            e_2.a((Object) ("SYNC BALL " + matchSyncBall));
+            Logger.a((Object) ("SYNC BALL " + matchSyncBall));
             // A zero interval is raised to 1, because the modulo below would throw
             // ArithmeticException on zero. With 1, every ball syncs.
             if (matchSyncBall == 0) {
                 matchSyncBall = 1;
             }
-            e_2.a((Object) ("SYNC COND " + (ballTypeTexts.size() % matchSyncBall)));
+            Logger.a((Object) ("SYNC COND " + (ballTypeTexts.size() % matchSyncBall)));
 
             // Sync once every matchSyncBall balls
             if (ballTypeTexts.size() % matchSyncBall == 0) {
                 if (AppUtils.isNetworkAvailable(this)) {
-                    e_2.a((Object) ("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall)));
+                    Logger.a((Object) ("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall)));
                     progressBarSync.setVisibility(View.VISIBLE);
                     startSyncService(false, currentBallIndex, false);
                 } else {
-                    if (checkStoragePermission((o_2) this)) {
+                    if (checkStoragePermission((AppCompatActivity) this)) {
                         syncMatchData();
                     }
                 }
@@ -509,12 +509,12 @@ public class MatchScoreCardActivity extends BaseActivity2
         if (striker != null && nonStriker != null) {
             lastOutPlayerId = 0;
             currentOverText = "";
-            n_2.a_2 alertDialogBuilder = new n_2.a_2(this,
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this,
                     R.style.CustomAlertDialogStyle);
 
             View dialogLayout = getLayoutInflater().inflate(R.layout.raw_dialog_strike_change, null);
             alertDialogBuilder.b(dialogLayout);
-            final n_2 alertDialog = alertDialogBuilder.a();
+            final AlertDialog alertDialog = alertDialogBuilder.a();
             // The dialog cannot be cancelled by back or an outside tap, so it closes only through
             // its own buttons.
             alertDialog.setCancelable(false);
@@ -561,7 +561,7 @@ public class MatchScoreCardActivity extends BaseActivity2
         mIntent.putExtra("select_bowler", "PlayerSelectionOut");
         mIntent.putExtra("match_id", currentMatch.getPkMatchId());
         mIntent.putExtra("match", currentMatch);
-        e_2.a((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
+        Logger.a((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
         // The dismissed player's ID is passed only for this dismiss type ID.
         if (ballStatistics != null && ballStatistics.getFkDismissTypeID() == 13) {
             mIntent.putExtra("playerId", ballStatistics.getFkDismissPlayerID());

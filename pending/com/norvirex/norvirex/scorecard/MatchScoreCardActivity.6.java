@@ -28,7 +28,7 @@ import app.cric.main.recorder.ScoreRecorder;
 import app.scorecard.listeners.BallTypeAdapter;
 import app.scorecard.listeners.MediaUploader;
 import app.scorecard.listeners.PlayerChangeDialogListener;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import java.util.List;
 
 /**
@@ -254,8 +254,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 currentBowler.getBowlingInfo().getRun() + "-" + currentBowler.getBowlingInfo().getWickets());
                         tvRunStatics.setText(battingScore.getTotalRun() + "/" + battingScore.getTotalWicket());
                         updateOverStatics();
-                        e_2.b("CHANGE BOWLER ", "BALL " + ball);
-                        e_2.b("CHANGE BOWLER ", "changeBowler " + bowlerReplaced);
+                        Logger.b("CHANGE BOWLER ", "BALL " + ball);
+                        Logger.b("CHANGE BOWLER ", "changeBowler " + bowlerReplaced);
                         // ball == 1 means the new bowler starts a fresh over. A replacement at
                         // that point only clears its flag. A real over change clears the ball list
                         // and swaps strike, but only when both batsmen are present and
@@ -266,7 +266,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             } else {
                                 ballTypeTexts.clear();
                                 mBallTypeAdapter.updateItems(ballTypeTexts);
-                                e_2.a("updateStrike " + updateStrike);
+                                Logger.a("updateStrike " + updateStrike);
 
                                 if (!isfirstOutInitiateForNewMatch()) {
                                     if (batsmanOne != null && nonStriker != null) {
@@ -338,7 +338,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     handleInningsEndResult(data, true, false);
 
                     if (scoringRuleData.prevBowler != null) {
-                        e_2.a("scoringRuleData prevBowler = " + scoringRuleData.prevBowler.getName());
+                        Logger.a("scoringRuleData prevBowler = " + scoringRuleData.prevBowler.getName());
                     }
                     // Any wicket follow-up still pending waits until a bowler is in place.
                     if (currentBowler != null) {

@@ -58,7 +58,7 @@ import app.scorecard.listeners.MediaUploader;
 import app.core.cricket.scoring.MatchRecorder;
 import app.common.data.undo.UndoStack;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -299,7 +299,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // onSaveInstanceState stored. A null bundle means a fresh start, and state comes from the
         // launching intent.
         if (savedInstanceState != null) {
-            e_2.a((Object) "RECALL");
+            Logger.a((Object) "RECALL");
 
             isBowlerChanged = true;
             inningsEnded = false;
@@ -438,7 +438,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     @Override
     public void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
-        e_2.a((Object) "STATE RESTORE");
+        Logger.a((Object) "STATE RESTORE");
         if (matchLoader != null)
             matchLoader.restoreInstanceState(outState);
 
@@ -501,7 +501,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         outState.putInt("is_live_match_edit_score", isLiveMatchEditScore);
         outState.putInt("extra_is_video_analyst", isVideoAnalyst);
 
-        e_2.a((Object) "STATE SAVE");
+        Logger.a((Object) "STATE SAVE");
 
 
         if (matchLoader != null)
@@ -613,7 +613,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             JSONArray matchPlayingSquadTable = NorviRex.database.getPlayingSquadJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayingSquadTable.tableName, matchPlayingSquadTable);
 
-            e_2.a((Object) jsonObjectSync.toString());
+            Logger.a((Object) jsonObjectSync.toString());
             publishMatchJson(jsonObjectSync.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import com.norvirex.android.util.CustomTypefaceSpan;
@@ -509,7 +509,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         activity.updateInning(teamId, inning, isNextInning);
     }
 
-    public static boolean callProcessAction(MatchScoreCardActivity activity, o_2 action) {
+    public static boolean callProcessAction(MatchScoreCardActivity activity, AppCompatActivity action) {
         return activity.processAction(action);
     }
 

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MatchPlayersCallback;
 import app.tournament.ui.TabPagerAdapter;
-import d.n.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -174,7 +174,7 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
      */
     public final void showTab(int position) {
         if (pagerAdapter != null) {
-            e.a(" position " + position);
+            Logger.a(" position " + position);
             // The lookup returns null until the pager has created that page, and it is retried on
             // the next call.
             if (teamAFragment == null) {

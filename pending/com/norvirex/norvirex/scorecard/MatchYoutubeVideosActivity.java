@@ -23,7 +23,7 @@ import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.DashboardMediaAdapter;
 import app.scorecard.listeners.MatchVideoItemClickListener;
 import app.scorecard.listeners.YoutubeVideosRefreshClickListener;
-import d.n.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class MatchYoutubeVideosActivity extends BaseActivity implements SwipeRef
         // The extras must contain "extra_video_ids" as a comma-separated string. A null value
         // would make the split in setupVideoList throw.
         videoIds = getIntent().getExtras().getString("extra_video_ids");
-        e.a(videoIds);
+        Logger.a(videoIds);
 
         // Missing extras give 0 for both ids and false for extra_is_live.
         matchId = getIntent().getExtras().getInt("match_id");

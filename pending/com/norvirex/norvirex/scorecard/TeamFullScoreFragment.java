@@ -40,7 +40,7 @@ import com.norvirex.android.util.Utils;
 import app.cricket.main.RefreshScoreBoard;
 import app.cricket.main.scorecard.BattingScoreAdapter;
 import app.cricket.main.scorecard.BowlingScoreAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -202,7 +202,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         ivArrow.setOnClickListener(this);
         relTop.setOnClickListener(this);
 
-        e_2.b("INIT ", "position " + position);
+        Logger.b("INIT ", "position " + position);
 
         // The header is inflated once with no parent and reused for every adapter that
         // populateBatting creates.
@@ -233,7 +233,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
     }
 
     public void expandScore() {
-        e_2.a((Object) "SET EXPAND");
+        Logger.a((Object) "SET EXPAND");
         expandView(layExpand);
     }
 
@@ -260,7 +260,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         try {
             callback = (RefreshScoreBoard) activity;
         } catch (ClassCastException e) {
-            e_2.b("TAG", "must implement RefreshScroreBoard");
+            Logger.b("TAG", "must implement RefreshScroreBoard");
         }
     }
 

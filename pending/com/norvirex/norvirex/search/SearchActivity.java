@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -48,7 +48,7 @@ import app.official.verify.TeamPlayersCallback;
 import app.official.verify.TeamSearchCallback;
 import app.official.verify.TeamSelectAdapter;
 import app.official.verify.TeamSelectCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ import java.util.List;
  * Search screen for players or teams, chosen by the "extra_search_type" extra. Paging callbacks
  * arrive through f().
  */
-public class SearchActivity extends o_2 implements View.OnClickListener, g_2.d_2 {
+public class SearchActivity extends AppCompatActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.btnDone)
     public Button btnDone;
     @BindView(com.norvirex.norvirex.R.id.list_search)
@@ -143,7 +143,7 @@ public class SearchActivity extends o_2 implements View.OnClickListener, g_2.d_2
             NorviRex.getInstance();
             // Uses 0 as the user id when nobody is signed in.
             teamIds = NorviRex.appManager.getTeamIds(((NorviRex.getInstance().getCurrentUser() != null) ? NorviRex.getInstance().getCurrentUser().getUserId() : 0), 0);
-            e_2.a("team id " + teamIds);
+            Logger.a("team id " + teamIds);
             if (getIntent().hasExtra("teamId")) {
                 teamId = getIntent().getExtras().getInt("teamId");
             }
@@ -282,7 +282,7 @@ public class SearchActivity extends o_2 implements View.OnClickListener, g_2.d_2
     public final boolean isMyPlayer(int playerId) {
         /** Ids of my players, saved comma separated */
         String myPlayerIds = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("my_player_ids");
-        e_2.a("PREF_MY_PLAYER_IDS " + myPlayerIds);
+        Logger.a("PREF_MY_PLAYER_IDS " + myPlayerIds);
         // An empty string means no ids are stored. Matching is exact per element: "5,12" matches
         // 12, but "5, 12" does not because of the space.
         if (!myPlayerIds.equalsIgnoreCase("")) {

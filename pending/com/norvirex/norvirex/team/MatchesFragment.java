@@ -26,7 +26,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
 import app.challenges.ClearMatchesRunnable;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Lists a player's or a team's matches page by page. Filters are set from outside, and f() decides
  * whether to fetch another page.
  */
-public class MatchesFragment extends Fragment implements g_2.d_2 {
+public class MatchesFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
 
     @BindView(R.id.rvMatches)

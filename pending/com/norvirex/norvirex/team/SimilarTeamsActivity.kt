@@ -18,7 +18,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.model.Team
 
-import d.g.a.a.a.g
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import app.official.verify.TeamSelectAdapter
 import app.challenges.TeamItemClickListener
@@ -26,11 +26,11 @@ import app.challenges.TeamSelectCallback
 import app.challenges.TeamSelectListener
 import app.challenges.SimilarTeamsCallback
 import app.challenges.TeamPlayersCallback
-import d.n.a.e
+import com.orhanobut.logger.Logger
 
 import kotlinx.android.synthetic.main.list_activity.*
 
-class SimilarTeamsActivity : BaseActivity(), g.d {
+class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener {
   private var adapter: TeamSelectAdapter? = null
   private var loading = false
   private var canLoadMore = false
@@ -132,7 +132,7 @@ class SimilarTeamsActivity : BaseActivity(), g.d {
   }
 
   override fun f() {
-    e.a("onLoadMoreRequested")
+    Logger.a("onLoadMoreRequested")
     // Fetch the next page only when no request is in flight, more pages are allowed and the last
     // response reports a next page.
     if (!loading && canLoadMore && baseResponse != null && baseResponse!!.hasPage()

@@ -27,7 +27,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.challenges.LeaderBoardItemClickListener;
 import app.challenges.BattingLeaderboardCallback;
@@ -35,7 +35,7 @@ import app.challenges.BowlingLeaderboardCallback;
 import app.challenges.LeaderboardRefreshTask;
 import app.challenges.TeamFieldingLeaderBoardCallback;
 import app.tournament.ui.LeaderBoardAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ import java.util.List;
  * neither makes it bowling; batsman wins if both are set. Pages are loaded from the API, filtered
  * by a spinner whose position indexes filterCodes.
  */
-public class TeamLeaderBoardListFragment extends Fragment implements g_2.d_2, AdapterView.OnItemSelectedListener {
+public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, AdapterView.OnItemSelectedListener {
     public LeaderBoardAdapter leaderBoardAdapter;
     @BindView(com.norvirex.norvirex.R.id.rvLeaderBoard)
     public RecyclerView recyclerBatsmen;
@@ -101,10 +101,10 @@ public class TeamLeaderBoardListFragment extends Fragment implements g_2.d_2, Ad
         // Continues with the server's next-page and datetime cursor from the last response, for
         // whichever tab this page is. With no loading flag or no next page, it posts
         // LeaderboardRefreshTask after 1500 ms instead.
-        e_2.a((Object) "onLoadMoreRequested");
+        Logger.a((Object) "onLoadMoreRequested");
         if (isLoading && response != null && response.hasPage() && response.getPage().hasNextPage()) {
             if (isBatsmanTab) {
-                e_2.a((Object) "Load more");
+                Logger.a((Object) "Load more");
                 loadBattingLeaderboard(Long.valueOf(response.getPage().getNextPage()), Long.valueOf(response.getPage().getDatetime()), false);
             } else if (isFielderTab) {
                 loadFieldingLeaderboard(Long.valueOf(response.getPage().getNextPage()), Long.valueOf(response.getPage().getDatetime()), false);
@@ -170,7 +170,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements g_2.d_2, Ad
                 }
                 if (isBatsmanTab) {
                     battingTeamFilter = false;
-                    e_2.a((Object) "On iTem select");
+                    Logger.a((Object) "On iTem select");
                     loadBattingLeaderboard(null, null, true);
                 } else if (isFielderTab) {
                     otherTeamFilter = false;
@@ -184,7 +184,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements g_2.d_2, Ad
             case com.norvirex.norvirex.R.id.spinnerFilterTeam:
                 if (isBatsmanTab) {
                     battingTeamFilter = true;
-                    e_2.a((Object) "On iTem select");
+                    Logger.a((Object) "On iTem select");
                     loadBattingLeaderboard(null, null, true);
                 } else if (isFielderTab) {
                     otherTeamFilter = true;
@@ -264,7 +264,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements g_2.d_2, Ad
             filterNames = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilter));
             filterCodes = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilterCode));
             setupFilterSpinner();
-            e_2.a((Object) "Setdata");
+            Logger.a((Object) "Setdata");
             loadBattingLeaderboard(null, null, false);
         } else if (isFielderTab) {
             filterNames = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayFieldingFilter));

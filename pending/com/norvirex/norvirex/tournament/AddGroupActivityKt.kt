@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 
-import b.b.a.o_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.norvirex.NorviRex
@@ -34,13 +34,13 @@ import app.tournament.ui.AddGroupTeamClickListener
 import app.tournament.ui.AddGroupClickListener2
 import app.tournament.ui.AddGroupClickListener3
 
-import h.a.a.a.f_2
+import io.fabric.sdk.android.Fabric
 
-import b.i.b.a.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import kotlinx.android.synthetic.main.activity_add_groups.*
 
-class AddGroupActivityKt : o_2() {
+class AddGroupActivityKt : AppCompatActivity() {
     var progressDialog: Dialog? = null
     var tournamentId = 0
     var teamAdapter: TeamDataGridAdapter? = null
@@ -68,7 +68,7 @@ class AddGroupActivityKt : o_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
 
         setContentView(R.layout.activity_add_groups)
 
@@ -229,7 +229,7 @@ class AddGroupActivityKt : o_2() {
         if (supportActionBar != null) {
             val applyFontToMenuItem = SpannableString(title)
             // The span covers the whole title, from 0 to its length.
-            applyFontToMenuItem.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, applyFontToMenuItem.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            applyFontToMenuItem.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, applyFontToMenuItem.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(applyFontToMenuItem)
             AppUtils.setFontToToolbarTitle(applyFontToMenuItem.toString(), this@AddGroupActivityKt.supportActionBar, this@AddGroupActivityKt)
         } else {

@@ -16,9 +16,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.b.a.AppCompatActivity
-import b.i.b.a.h_2
-import b.i.b.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.view.TextView
@@ -41,9 +41,9 @@ import app.tournament.ui.RoundAdapter
 import app.tournament.ui.RoundClickListener2
 import app.tournament.ui.RoundItemClickListener2
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
-import h.a.a.a.Fabric
+import io.fabric.sdk.android.Fabric
 
 class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
 
@@ -252,7 +252,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val s = SpannableString(title)
-            s.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {
@@ -288,7 +288,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
 
     // Submit selected round to server to add in the tournament
     fun submitRounds(rounds: JsonArray) {
-        e_2.b(rounds.toString())
+        Logger.b(rounds.toString())
 
         // The tournament id is sent as a string. For example, 42 becomes "42".
         val roundsToTournamentRequest = AddRoundsToTournamentRequestKt(rounds, tournamentId.toString())

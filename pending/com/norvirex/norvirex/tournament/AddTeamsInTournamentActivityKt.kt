@@ -18,7 +18,7 @@ import app.match.ui.AddTeamFragment
 import app.tournament.ui.MyTeamsFragment2
 import app.tournament.ui.TabPagerAdapter
 
-import h.a.a.a.Fabric
+import io.fabric.sdk.android.Fabric
 
 class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.c_2, AddOrSearchTeamFragment.SearchListener {
 

@@ -38,7 +38,7 @@ import app.tournament.ui.RoundAdapter
 import app.tournament.ui.RoundClickListener
 import app.tournament.ui.RoundsCallback
 import app.tournament.ui.TournamentGroupsCallback
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import io.fabric.sdk.android.Fabric
 
@@ -166,7 +166,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
         reqObj.addProperty("round_id", roundId)
         reqObj.addProperty("group_id", grpId)
         reqObj.addProperty("tournament_id", tournamentId)
-        e_2.a("request $reqObj")
+        Logger.a("request $reqObj")
 
         // The progress dialog, round id and group id go to the callback so it can dismiss the
         // dialog and use the mapped ids.

@@ -29,7 +29,7 @@ import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.SponsorClickListener;
 import app.tournament.ui.SponsorPagerAdapter;
 import app.tournament.ui.SponsorsListCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class SponsorDialogFragment extends DialogFragment implements ViewPager.O
             params.addProperty("ad_sponsor_id", sponsorModel.getSponsorId());
             params.addProperty("type", "visit");
         }
-        e_2.a(params);
+        Logger.a(params);
         ApiCallManager.enqueue("get-tournament-sponsor-detail", NorviRex.apiClient.setAdSponsorImpression(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(),
                 params), new SponsorsListCallback(this));

@@ -24,8 +24,8 @@ import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.model.SponsorSection;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MediaAdapter;
 import app.tournament.ui.SuperSponsorClickListener;
@@ -175,7 +175,7 @@ public class SponsorsFragment extends Fragment {
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
             recyclerView.setLayoutManager(layoutManager);
-            g_2<SponsorSection, j_2> adapter = new SponsorSectionAdapter(com.norvirex.norvirex.R.layout.raw_sponsor_pro_content
+            BaseQuickAdapter<SponsorSection, BaseViewHolder> adapter = new SponsorSectionAdapter(com.norvirex.norvirex.R.layout.raw_sponsor_pro_content
                     , com.norvirex.norvirex.R.layout.raw_sponsor_pro_header, sponsorList);
             recyclerView.setAdapter(adapter);
             adapter.b(true);

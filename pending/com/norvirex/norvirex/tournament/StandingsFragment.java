@@ -39,7 +39,7 @@ import app.tournament.ui.StandingsRefreshTask;
 import app.tournament.ui.StandingsResponseCallback;
 import app.common.main.tournament.StandingsRoundsCallback;
 import app.common.main.tournament.StandingsGroupsCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Standings tab of a tournament. Holds bound views, the tournament id and the flags that decide
@@ -232,8 +232,8 @@ public class StandingsFragment extends Fragment {
     public void onPageChanged(int position) {
         // The position is kept even when the refresh below is skipped.
         pendingPosition = position;
-        e_2.a("act " + (getActivity() == null));
-        e_2.a("loadingData " + loadingData);
+        Logger.a("act " + (getActivity() == null));
+        Logger.a("loadingData " + loadingData);
         // Skipped while a load is in flight or after detach.
         if (!loadingData && getActivity() != null) {
             progressBar.setVisibility(View.VISIBLE);

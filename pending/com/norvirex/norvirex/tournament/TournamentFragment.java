@@ -29,7 +29,7 @@ import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.FavoriteTournamentCallback;
 import app.tournament.ui.NewsFeedOpenListener;
@@ -39,7 +39,7 @@ import app.tournament.ui.TournamentListAdapter;
 import app.tournament.ui.TournamentLoadCallback;
 import app.tournament.ui.TournamentLoginClickListener;
 import app.ui.handlers.AnalyticsHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Shows one tournament list, chosen by the "position" argument, with swipe-to-refresh, paging and
  * a guest layout. f() pages through results while loadingMore is set and a next page exists.
  */
-public class TournamentFragment extends Fragment implements g_2.d_2, SwipeRefreshLayout.OnRefreshListener {
+public class TournamentFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     @BindView(com.norvirex.norvirex.R.id.recycle_tournament)
     public RecyclerView recycleTournament;
     @BindView(R.id.progressBar)
@@ -101,7 +101,7 @@ public class TournamentFragment extends Fragment implements g_2.d_2, SwipeRefres
     @Override
     public void f() {
 
-        e_2.a("LOAD MORE " + loadingMore);
+        Logger.a("LOAD MORE " + loadingMore);
         // Paging needs all of these: loadingMore, a previous response, page data and a next page.
         // Any missing one ends paging instead.
         if (loadingMore && response != null && response.hasPage() && response.getPage().hasNextPage()) {
@@ -147,7 +147,7 @@ public class TournamentFragment extends Fragment implements g_2.d_2, SwipeRefres
 
         // -1 is Activity.RESULT_OK. The result is only logged.
         if (resultCode == -1) {
-            e_2.a("fregmrnt result");
+            Logger.a("fregmrnt result");
         }
     }
 
@@ -175,11 +175,11 @@ public class TournamentFragment extends Fragment implements g_2.d_2, SwipeRefres
             associationId = getArguments().getString("association_id", "-1");
         }
 
-        e_2.a("POS" + position);
+        Logger.a("POS" + position);
         // Logged-out users on positions other than 1 and 2 get the guest layout inside
         // TournamentActivity or NewsFeedActivity. In any other host they still load.
         if (NorviRex.getInstance().isLoggedOut() && position != 2 && position != 1) {
-            e_2.a("POS >> " + position);
+            Logger.a("POS >> " + position);
             if (getActivity() instanceof TournamentActivity) {
                 vHide.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

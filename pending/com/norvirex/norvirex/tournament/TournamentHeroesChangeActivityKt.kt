@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import b.b.a.o_2
-import b.i.b.a.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 import com.crashlytics.android.Crashlytics
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.android.view.TextView
@@ -29,10 +29,10 @@ import app.tournament.ui.HeroesConfirmClickListener
 import app.tournament.ui.SetHeroesCallback
 import app.tournament.ui.TournamentHeroPhotoClickListener
 import app.tournament.ui.TournamentHeroesCallback
-import h.a.a.a.f_2
+import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_change_tournament_heroes.*
 
-class TournamentHeroesChangeActivityKt : o_2(), View.OnClickListener {
+class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListener {
     var progressDialog: Dialog? = null
     var tournamentId: Int = 0
     var bestBatsman: LeaderBoardModel? = null
@@ -47,7 +47,7 @@ class TournamentHeroesChangeActivityKt : o_2(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.a(this, Crashlytics())
+        Fabric.a(this, Crashlytics())
         setContentView(R.layout.activity_change_tournament_heroes)
         supportActionBar!!.d(true)
         title = getString(R.string.tournament_hero_title)
@@ -70,7 +70,7 @@ class TournamentHeroesChangeActivityKt : o_2(), View.OnClickListener {
             // Generate custom CharSequence
             val SS = SpannableString(title)
             // Update the style of the CharSequence
-            SS.setSpan(h_2.a(applicationContext, R.font.roboto_slab_regular), 0, SS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            SS.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, SS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(SS)
             AppUtils.setActionBarTitle(SS.toString(), supportActionBar, this)
         } else

@@ -37,7 +37,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.PlayerHeroesAdapter;
 import app.tournament.ui.HeroesChangeClickListener;
@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class TournamentHeroesFragment extends Fragment implements g_2.d_2 {
+public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(com.norvirex.norvirex.R.id.rvTournamentHeroes)
     public RecyclerView recyclerView;
     @BindView(com.norvirex.norvirex.R.id.rel_progress)

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.n.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             // "batsman" true, "batsman" false) and the delayed runnable.
             bundle.putBoolean("mvp", true);
             listFragment.setArguments(bundle);
-            B transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().a();
             transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
             transaction.a();
 
@@ -64,7 +64,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("batsman", true);
             listFragment.setArguments(bundle);
-            B transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().a();
             transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
             transaction.a();
 
@@ -77,7 +77,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("batsman", false);
             listFragment.setArguments(bundle);
-            B transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().a();
             transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
             transaction.a();
 

@@ -2,7 +2,7 @@ package com.norvirex.norvirex.tournament;
 
 import android.view.View;
 
-import b.n.a.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 
@@ -10,7 +10,7 @@ import com.norvirex.android.view.Button;
 import com.norvirex.android.view.EditText;
 import com.norvirex.fcl.R;
 
-public class TournamentInterestedFragment extends d_2 implements View.OnClickListener {
+public class TournamentInterestedFragment extends DialogFragment implements View.OnClickListener {
 
     @BindView(R.id.btnOk)
     public Button btnOk;

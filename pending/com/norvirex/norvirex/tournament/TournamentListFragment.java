@@ -25,12 +25,12 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.TournamentModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.TournamentListCallback;
 import app.tournament.ui.TournamentListLoadMoreRunnable;
 import app.tournament.ui.TournamentListAdapter;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * fragment list all tournament fragment for given associations
  */
-public class TournamentListFragment extends Fragment implements g_2.d_2, SwipeRefreshLayout.OnRefreshListener {
+public class TournamentListFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Sent with every fetch, so a query set by search() also filters later refreshes and next-page
@@ -135,7 +135,7 @@ public class TournamentListFragment extends Fragment implements g_2.d_2, SwipeRe
     // Loads the next page when the list asks for more items
     @Override
     public void f() {
-        e_2.a((Object) ("LOAD MORE " + hasLoadedOnce));
+        Logger.a((Object) ("LOAD MORE " + hasLoadedOnce));
         // This class has no separate in-flight flag, so hasLoadedOnce alone stops overlapping
         // next-page requests. When paging is not possible, the check is scheduled again after 1500
         // ms.

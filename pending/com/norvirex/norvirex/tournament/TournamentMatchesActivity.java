@@ -41,7 +41,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.f.H;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -773,7 +773,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
             for (int i = 0; i < tabLayoutScoreCard.getTabCount(); i++) {
                 View tab = ((LinearLayout) tabLayoutScoreCard.getChildAt(0)).getChildAt(i);
                 LinearLayout ll = (LinearLayout) tab;
-                H tabTextView = (H) ll.getChildAt(1);
+                AppCompatTextView tabTextView = (AppCompatTextView) ll.getChildAt(1);
                 if (tabTextView.getText().toString().equalsIgnoreCase(getString(R.string.tab_title_sponsor))) {
                     Logger.log("POS " + i);
 

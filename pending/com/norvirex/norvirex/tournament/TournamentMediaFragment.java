@@ -35,8 +35,8 @@ import app.tournament.ui.MediaFragmentTapListener;
 import app.tournament.ui.MediaResponseCallback;
 import app.tournament.ui.StopLoadingRunnable;
 import app.tournament.ui.TournamentMediaClickListener;
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ import java.util.Collection;
  * Shows tournament media in a grid and pages through it. f() fetches the next page only when no
  * request is in flight and the last response reported a next page.
  */
-public class TournamentMediaFragment extends Fragment implements g_2.d_2  {
+public class TournamentMediaFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener  {
     /**
      * Stays 0 when the launching intent has no "tournamentId" extra; the 0 is then sent to the
      * media request unchanged.
@@ -92,7 +92,7 @@ public class TournamentMediaFragment extends Fragment implements g_2.d_2  {
         // naming a next page.
         if (!isLoading && hasMorePages) {
             if (response != null && response.hasPage() && response.getPage().hasNextPage()) {
-                e_2.a((Object) "onLoadMoreRequested");
+                Logger.a((Object) "onLoadMoreRequested");
                 loadMedia(response.getPage().getNextPage(), response.getPage().getDatetime(), false);
                 return;
             }
@@ -178,7 +178,7 @@ public class TournamentMediaFragment extends Fragment implements g_2.d_2  {
     }
 
     public void loadMedia(Long page, Long datetime, final boolean scrollToBottom) {
-        e_2.a((Object) ("page" + page));
+        Logger.a((Object) ("page" + page));
         // The full spinner shows only when no more pages were expected, such as on the first load
         // or a refresh. It stays hidden during load-more.
         if (!hasMorePages) {
@@ -206,7 +206,7 @@ public class TournamentMediaFragment extends Fragment implements g_2.d_2  {
      * signed in.
      */
     public void addMedia(Media media) {
-        e_2.a((Object) "setData");
+        Logger.a((Object) "setData");
         showEmptyState(false);
         ArrayList<Media> mediaArrayList = new ArrayList<>();
         if (NorviRex.getInstance().getCurrentUser() != null) {
@@ -250,7 +250,7 @@ public class TournamentMediaFragment extends Fragment implements g_2.d_2  {
             // The slideshow receives only this batch (the parameter), not the whole list.
             if (mediaListener != null)
                 mediaListener.updateMedia(mediaList);
-            e_2.a((Object) ("ON LOAD COMPLETE " + adapter.c().size()));
+            Logger.a((Object) ("ON LOAD COMPLETE " + adapter.c().size()));
             // A nextPage of 0 marks the last page. For example, nextPage 3 keeps paging and
             // nextPage 0 stops.
             if (response != null && response.hasPage() && response.getPage().getNextPage() == 0) {

@@ -31,8 +31,8 @@ import app.tournament.ui.NewsItemClickListener;
 import app.tournament.ui.NewsLoadMoreRunnable;
 import app.tournament.ui.TournamentNewsCallback;
 import app.tournament.ui.YourNewsPremiumClickListener;
-import d.g.a.a.a.g_2;
-import d.n.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Shows tournament or association news in a single-column list, paged the same way as media
  * through f().
  */
-public class TournamentNewsFragment extends Fragment implements g_2.d_2 {
+public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     public int tournamentId=0;
     public ArrayList<NewsFeed.News> newsList;
     @BindView(com.norvirex.norvirex.R.id.rvTournamentNews)
@@ -72,7 +72,7 @@ public class TournamentNewsFragment extends Fragment implements g_2.d_2 {
         // Needs an idle state, more pages expected, and a next page in the last response.
         if (!isLoading && hasMorePages) {
             if (response != null && response.hasPage() && response.getPage().hasNextPage()) {
-                e_2.a((Object) "onLoadMoreRequested");
+                Logger.a((Object) "onLoadMoreRequested");
                 loadNews(response.getPage().getNextPage(), response.getPage().getDatetime(), false);
                 return;
             }

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +71,7 @@ import app.camera.PermissionHelper;
 import app.ui.handlers.LoadCallbacks;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.text.ParseException;
@@ -83,7 +83,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-import n.I;
+import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +92,7 @@ import org.json.JSONException;
  * Creates a tournament or, when started with "is_tournament_edit", updates one. It collects
  * details, dates and a category, then uploads logo and cover images after the record is saved.
  */
-public class TournamentRegistrationActivity extends o_2 implements View.OnClickListener, LoadCallbacks, DatePickerDialog.DatePickerListener,
+public class TournamentRegistrationActivity extends AppCompatActivity implements View.OnClickListener, LoadCallbacks, DatePickerDialog.DatePickerListener,
         CompoundButton.OnCheckedChangeListener {
 
     @BindView(com.norvirex.fcl.R.id.etTournamentName)
@@ -385,9 +385,9 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
             String tournamentCategory = tournament.getCategory();
             if (!AppUtils.isEmptyString(tournamentCategory)) {
                 category = tournamentCategory;
-                e_2.a("cat "+category);
-                e_2.a("indx  "+categories.indexOf(category));
-                e_2.a("list  "+categories);
+                Logger.a("cat "+category);
+                Logger.a("indx  "+categories.indexOf(category));
+                Logger.a("list  "+categories);
                 chipCloud.setSelectedChip(categories.indexOf(category));
             }
 
@@ -637,8 +637,8 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
         // pattern.
         String startDate = AppUtils.convertDateFormat(tvStartDate.getText().toString() + " 00:00:00", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ");
         String endDate = AppUtils.convertDateFormat(tvEndDate.getText().toString() + " 23:59:59", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ");
-        e_2.a("Date", "Start : " + startDate);
-        e_2.a("Date", "End : " + endDate);
+        Logger.a("Date", "Start : " + startDate);
+        Logger.a("Date", "End : " + endDate);
 
         User user = NorviRex.getInstance().getCurrentUser();
         // No request is sent and nothing is shown when there is no current user.
@@ -674,7 +674,7 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
                                 AppUtils.showMessage(TournamentRegistrationActivity.this, reponse.getMessage(), 1, false);
                             }
                         } catch (Exception e) {
-                            e_2.a(e);
+                            Logger.a(e);
                         }
                     } else {
                         AppUtils.dismissProgressDialog(progressDialog);
@@ -695,19 +695,19 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
         if (TextUtils.isEmpty(logoPath) && TextUtils.isEmpty(coverPath)) {
             onRegistrationSuccess(tId);
         } else if (!TextUtils.isEmpty(logoPath) && isLogoUpload) {
-            e_2.a("Inside Logo Path" + logoPath);
+            Logger.a("Inside Logo Path" + logoPath);
             uploadImage(tId, logoPath, "logo");
         } else if (!TextUtils.isEmpty(coverPath) && isCoverUpload) {
-            e_2.a("Inside Cover Path" + coverPath);
+            Logger.a("Inside Cover Path" + coverPath);
             uploadImage(tId, coverPath, "cover");
         }
     }
 
     private void uploadImage(final int tId, String filePath, final String mediaType) {
-        e_2.a("Profile pic file path: %s", filePath);
+        Logger.a("Profile pic file path: %s", filePath);
 
-        I.b_2 file = ProgressRequestBody.createMultipartBodyPart(new File(filePath), null);
-        I.b_2 _mediaType = ProgressRequestBody.createMultipartBodyPartString(mediaType);
+        MultipartBody.Part file = ProgressRequestBody.createMultipartBodyPart(new File(filePath), null);
+        MultipartBody.Part _mediaType = ProgressRequestBody.createMultipartBodyPartString(mediaType);
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(),
                 null, null, null, tId, _mediaType, null, null, null, null, null, null, file), new CallbackAdapter<BaseResponse>() {
             @Override
@@ -728,7 +728,7 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
                             AppUtils.showMessage(TournamentRegistrationActivity.this, reponse.getMessage(), 1, false);
                         }
                     } catch (Exception e) {
-                        e_2.a(e);
+                        Logger.a(e);
                     }
                 } else {
                     AppUtils.dismissProgressDialog(progressDialog);
@@ -789,7 +789,7 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
         imagePickerHelper.setImagePickerListener(new ImagePicker.ImagePickerListener() {
             @Override
             public void onImagesPicked(File[] images) {
-                e_2.a("REQUEST_CODE_IMAGE_PICKER %s", (Object) images);
+                Logger.a("REQUEST_CODE_IMAGE_PICKER %s", (Object) images);
 
                 if (images != null && images.length > 0) {
                     // Only the first picked image is cropped. The title tells the user the ratio:
@@ -800,7 +800,7 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
 
             @Override
             public void onError(String message) {
-                e_2.a("message %s", message);
+                Logger.a("message %s", message);
                 Toast.makeText(TournamentRegistrationActivity.this, message, Toast.LENGTH_LONG).show();
             }
         });
@@ -814,7 +814,7 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
 
             @Override
             public void onMediaError(Throwable e) {
-                e_2.a("MediaEventListener", e.getMessage(), e);
+                Logger.a("MediaEventListener", e.getMessage(), e);
             }
         });
     }
@@ -1023,17 +1023,17 @@ public class TournamentRegistrationActivity extends o_2 implements View.OnClickL
                     for (int i = 0; i < permissions.length; i++) {
                         if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e_2.b("msg", "storage granted");
+                                Logger.b("msg", "storage granted");
                                 continue;
                             }
                         } else if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e_2.b("msg", "READ granted");
+                                Logger.b("msg", "READ granted");
                                 continue;
                             }
                         } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                e_2.b("msg", "CAMERA granted");
+                                Logger.b("msg", "CAMERA granted");
                                 cameraPermissionGranted = true;
                             }
                         }

@@ -42,7 +42,7 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 /**
  * Two-tab screen: follow suggestions at index 0 and contact invites at index 1. The tabs appear
@@ -231,10 +231,10 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
         // The flag records whether the contact sync is still running when the user leaves.
         // onResume and initFindFriends reset it to false.
         if (!AppUtils.isServiceRunning(this, SyncContactsIntentService::class.java)) {
-            e_2.b("Service Stopped")
+            Logger.b("Service Stopped")
             PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", false)
         } else {
-            e_2.b("Running")
+            Logger.b("Running")
             PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", true)
         }
     }
@@ -276,7 +276,7 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
         // unregistered.
         syncReceiver = SyncStatusReceiver()
         registerReceiver(syncReceiver, IntentFilter("intent_sync_contact_broadcast"))
-        e_2.b("Running")
+        Logger.b("Running")
         PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", false)
     }
 

@@ -25,7 +25,7 @@ import app.core.main.listener.UpdateProfileCallback
 import app.core.main.listener.UploadImageCallback
 import app.camera.PermissionHelper
 
-import b.i.b.b_2
+import androidx.core.content.ContextCompat
 
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
@@ -38,7 +38,7 @@ import com.norvirex.norvirex.model.City
 import com.norvirex.norvirex.model.PlayingRole
 import com.norvirex.norvirex.model.User
 
-import d.n.a.e_2
+import com.orhanobut.logger.Logger
 
 import kotlinx.android.synthetic.main.raw_my_profile_info.*
 
@@ -74,9 +74,9 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     private fun checkStoragePermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            val write = b_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val read = b_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-            val camera = b_2.a(this, android.Manifest.permission.CAMERA)
+            val write = ContextCompat.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val read = ContextCompat.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+            val camera = ContextCompat.a(this, android.Manifest.permission.CAMERA)
 
             val listPermisionsNeeded = ArrayList<String>()
 
@@ -210,13 +210,13 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
                 for (i in permissions.indices) {
                     if (permissions[i] == android.Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                            e_2.b("msg", "storage granted")
+                            Logger.b("msg", "storage granted")
                     } else if (permissions[i] == android.Manifest.permission.READ_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                            e_2.b("msg", "READ granted")
+                            Logger.b("msg", "READ granted")
                     } else if (permissions[i] == android.Manifest.permission.CAMERA) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            e_2.b("msg", "CAMERA granted")
+                            Logger.b("msg", "CAMERA granted")
                             cameraGranted = true
                         }
                     }
@@ -237,14 +237,14 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
         val filePath = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.getString(PrefKeys.KEY_IMAGE_PATH)
         if (filePath.equals("", ignoreCase = true))
             return
-        e_2.b("filePath", "= $filePath")
+        Logger.b("filePath", "= $filePath")
         if (!AppUtils.isEmptyString(filePath)) {
             val imgFile = File(filePath)
             // A null userImagePath counts as a new image; otherwise an upload runs only when the
             // stored path differs (ignoring case) from the last one handled, so returning to the
             // screen with the same path does not re-upload.
             if (userImagePath == null) {
-                e_2.b("userImagePath null", "= $filePath")
+                Logger.b("userImagePath null", "= $filePath")
                 userImagePath = filePath
                 // uploadProfileImage reads userImagePath, so it is assigned first.
                 uploadProfileImage()

@@ -24,8 +24,8 @@ import app.fragment.ViewPagerRefreshRunnable
 import app.fragment.ImagePickCallback
 import app.fragment.ViewScanTagFragment
 import app.media.ImagePicker
-import d.n.a.e_2
-import d.j.d.k.b.b.a_2
+import com.orhanobut.logger.Logger
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import kotlinx.android.synthetic.main.activity_team_selection.*
 import java.io.File
 import java.io.IOException
@@ -34,7 +34,7 @@ import java.io.IOException
  * Hosts a scan tab and, for logged-in users, a "my scan tag" tab. Scanned player or team profile
  * links open the matching screen.
  */
-class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, BarcodeCallback<a_2> {
+class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, BarcodeCallback<FirebaseVisionBarcode> {
     private var adapter: TabPagerAdapter? = null
     var position = 0
         private set
@@ -124,7 +124,7 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
                 imageHelper?.setBitmap(b)
             }
         } catch (ignored: IOException) {
-            e_2.b("Error retrieving saved image")
+            Logger.b("Error retrieving saved image")
         }
 
     }
@@ -218,12 +218,12 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
     override fun onFailure(exception: Exception?) {
     }
 
-    override fun onBarcodesScanned(bitmap: Bitmap?, barcodes: MutableList<a_2>?) {
+    override fun onBarcodesScanned(bitmap: Bitmap?, barcodes: MutableList<FirebaseVisionBarcode>?) {
         // barcodes is forced non-null. An empty list shows the not-found message instead.
         if (barcodes!!.size > 0) {
             for (i in barcodes.indices) {
                 val barcode = barcodes[i]
-                e_2.b("Barcode  detected! " + barcodes[i].b())
+                Logger.b("Barcode  detected! " + barcodes[i].b())
                 val rawValue = barcode.b()
                 if (rawValue != null) {
                     if (!AppUtils.isEmptyString(rawValue.toString())) {

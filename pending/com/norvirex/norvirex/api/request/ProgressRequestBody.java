@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,16 +79,16 @@ public class ProgressRequestBody extends RequestBody {
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, callbacks);
 
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
-        e_2.a("extension "+extension);
+        Logger.a("extension "+extension);
         // A path with no extension is treated as "jpg".
         if (extension == null || extension.equalsIgnoreCase("")) {
             extension = "jpg";
         }
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
-        e_2.a("MIME type "+mimeType);
+        Logger.a("MIME type "+mimeType);
 
         progressRequestBody.contentType = MediaType.b(mimeType);
-        e_2.a("contentType "+progressRequestBody.contentType);
+        Logger.a("contentType "+progressRequestBody.contentType);
         return progressRequestBody;
     }
 

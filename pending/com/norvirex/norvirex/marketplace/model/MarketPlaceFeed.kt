@@ -5,10 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.norvirex.android.util.AppUtils
 import com.google.gson.Gson
-import d.g.a.a.a.b.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import org.json.JSONObject
 
-class MarketPlaceFeed : Parcelable, a_2 {
+class MarketPlaceFeed : Parcelable, MultiItemEntity {
     var isShowAllCities: Boolean = false
     var cities: String = ""
     var locationText: String = ""
