@@ -325,4 +325,48 @@ public class SplashActivity extends AppCompatActivity {
                 break;
         }
     }
+
+    /**
+     * The static forwarders let the listener classes in app.ui.handlers reach the instance members
+     * through an explicit SplashActivity argument.
+     */
+    public static void showError(SplashActivity activity, String message) {
+        activity.showErrorState(message);
+    }
+
+    public static Button getTryButton(SplashActivity activity) {
+        return activity.tryButton;
+    }
+
+    public static ProgressBar getProgressBar(SplashActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static void checkAppVersionFor(SplashActivity activity) {
+        activity.checkAppVersion();
+    }
+
+    public static void handleProfileFlowFor(SplashActivity activity, boolean skipBulkOperation) {
+        activity.handleProfileFlow(skipBulkOperation);
+    }
+
+    public static void routeUser(SplashActivity activity) {
+        activity.routeLoggedInUser();
+    }
+
+    public static int getDialogType(SplashActivity activity) {
+        return activity.dialogType;
+    }
+
+    public static void setDialogType(SplashActivity activity, int dialogType) {
+        activity.dialogType = dialogType;
+    }
+
+    public static void setForceUpdate(SplashActivity activity, boolean forceUpdate) {
+        activity.forceUpdate = forceUpdate;
+    }
+
+    public static void showUpdateDialogFor(SplashActivity activity, String title, String message, int dialogType) {
+        activity.showUpdateDialog(title, message, dialogType);
+    }
 }
