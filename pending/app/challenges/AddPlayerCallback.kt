@@ -51,15 +51,15 @@ class AddPlayerCallback(val fragment: SelectPlayerOrTeamDialog) : CallbackAdapte
 
 
             fragment.label = jsonObject.optString("profile_photo")
-            val norviRex = NorviRex.getApp()
+            val norviRex = NorviRex.getInstance()
             // Pro and device flags from this response are written back to the saved current user,
             // only while logged in.
             if (!norviRex.isLoggedOut) {
-                val user = NorviRex.getApp().currentUser
+                val user = NorviRex.getInstance().currentUser
                 user.setIsPro(jsonObject.optInt("is_pro"))
                 user.setIsValidDevice(jsonObject.optInt("is_valid_device"))
 
-                NorviRex.getApp().saveCurrentUser(user.toJson())
+                NorviRex.getInstance().saveCurrentUser(user.toJson())
             }
 
             // An empty photo path shows the bundled placeholder instead of loading an image.

@@ -48,7 +48,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         "cancelChallenge",
                         NorviRex.apiClient.cancelChallenge(
                             AppUtils.getDeviceId(activity),
-                            NorviRex.getApp().currentUser!!.accessToken,
+                            NorviRex.getInstance().currentUser!!.accessToken,
                             adapter!!.c()[position].arrangeMatchId!!
                         ),
                         CancelChallengeCallback(this, progressDialog, position)
@@ -68,7 +68,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         "rejectChallenge",
                         NorviRex.apiClient.rejectChallenge(
                             AppUtils.getDeviceId(activity),
-                            NorviRex.getApp().currentUser!!.accessToken,
+                            NorviRex.getInstance().currentUser!!.accessToken,
                             adapter!!.c()[position].arrangeMatchId!!
                         ),
                         RejectChallengeCallback(this, progressDialog, position)
@@ -210,7 +210,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             .enqueue(
                 "getArrangeMatchHistory", NorviRex.apiClient.getArrangeMatchHistory(
                     AppUtils.getDeviceId(activity),
-                    NorviRex.getApp().authToken,
+                    NorviRex.getInstance().authToken,
                     if (yourChallenges) "YOUR_CHALLENGES" else "CHALLENGES_FOR_YOU",
                     nextPage, datetime
                 ),

@@ -129,7 +129,7 @@ class SelectPlayerOrTeamDialog : DialogFragment() {
             position = GlobalConstant.ASSOCIATION_ID
         }
 
-        val call = NorviRex.apiClient.getPlayerProfileMini(AppUtils.getDeviceId(activity), NorviRex.getApp().getAuthToken(), entityId, position)
+        val call = NorviRex.apiClient.getPlayerProfileMini(AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(), entityId, position)
         ApiCallManager.enqueue("get_player_profile_mini", call, AddPlayerCallback(this))
     }
 
@@ -137,7 +137,7 @@ class SelectPlayerOrTeamDialog : DialogFragment() {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.layContent).visibility = View.GONE
 
-        val call = NorviRex.apiClient.getTeamProfileInfo(AppUtils.getDeviceId(activity), NorviRex.getApp().getAuthToken(), entityId.toString(), -1)
+        val call = NorviRex.apiClient.getTeamProfileInfo(AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(), entityId.toString(), -1)
 
         ApiCallManager.enqueue("getTeamProfileInfo", call, TeamProfileCallback(this))
     }

@@ -53,7 +53,7 @@ class TeamPlayersCallback(private val activity: SimilarTeamsActivity,
             var isPlayerExistInTeam = false
             val uArray = JSONArray(data.toString())
 
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             val userId = user!!.userId
 
             for (i in 0 until uArray.length()) {

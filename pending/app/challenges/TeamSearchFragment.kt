@@ -256,7 +256,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         isLoading = true
 
         val apiCall = NorviRex.apiClient.searchTeamForArrangeMatch(
-            AppUtils.getDeviceId(activity), NorviRex.getApp().getAuthToken(),
+            AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(),
             view!!.edt_tool_search.text.toString(), fromId, datetime
         )
         ApiCallManager.enqueue(

@@ -80,8 +80,8 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
             newUser = intent.getBooleanExtra("new_user", true)
             cityId = intent.getIntExtra("cityId", 0)
         } else {
-            if (!NorviRex.getApp().isLoggedOut) {
-                val playerProfile = NorviRex.getApp().currentUser
+            if (!NorviRex.getInstance().isLoggedOut) {
+                val playerProfile = NorviRex.getInstance().currentUser
                 cityId = playerProfile.cityId
             }
         }
@@ -112,7 +112,7 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
         hasMore = false
         loading = true
 
-        ApiCallManager.enqueue("getContactsInvite", NorviRex.apiClient.contactToInvitePlayers(AppUtils.getDeviceId(requireActivity()), NorviRex.getApp().authToken, nextPage, datetime, 10), ContactsInviteCallback(this, isRefresh))
+        ApiCallManager.enqueue("getContactsInvite", NorviRex.apiClient.contactToInvitePlayers(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, nextPage, datetime, 10), ContactsInviteCallback(this, isRefresh))
     }
 
     /**
@@ -177,6 +177,6 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
             return
         // The number is the country code joined directly to the mobile, e.g. "91" and "9876543210"
         // give "919876543210".
-        ApiCallManager.enqueue("inviteContact", NorviRex.apiClient.inviteContact(AppUtils.getDeviceId(requireActivity()), NorviRex.getApp().authToken, model.getCountryCode() + model.mobile, msg), InviteSendCallback(this, msg, position, model))
+        ApiCallManager.enqueue("inviteContact", NorviRex.apiClient.inviteContact(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, model.getCountryCode() + model.mobile, msg), InviteSendCallback(this, msg, position, model))
     }
 }

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.user.UserProfileActivityKt
 
 class OpenInsightsClick(val activity: UserProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val norviRex = NorviRex.getApp()
+        val norviRex = NorviRex.getInstance()
         val user = norviRex.getCurrentUser()
         // Insights open only for a current user with isValidDevice equal to 1. A missing user or
         // any other value shows the device list dialog instead.

@@ -13,13 +13,13 @@ class PinCheckClickListener(val activity: UserProfileActivityKt) : View.OnClickL
     override fun onClick(v: View) {
         // The set-PIN screen opens at most once: logged in, no PIN set, not yet prompted, and not
         // arriving from the set-PIN flow.
-        if (!NorviRex.getApp().isLoggedOut() && !PrefsHelper.getPrefs(activity, PrefKeys.APP_PREFS)!!.getBoolean("pref_is_set_pin", false) && !PrefsHelper.getPrefs(activity, PrefKeys.APP_PREFS)!!.getBoolean("key_fist_pin", false) && !activity.intent.getBooleanExtra("is_set_pin", false)) {
+        if (!NorviRex.getInstance().isLoggedOut() && !PrefsHelper.getPrefs(activity, PrefKeys.APP_PREFS)!!.getBoolean("pref_is_set_pin", false) && !PrefsHelper.getPrefs(activity, PrefKeys.APP_PREFS)!!.getBoolean("key_fist_pin", false) && !activity.intent.getBooleanExtra("is_set_pin", false)) {
             // The flag is stored before navigating, so later clicks go to the contact confirmation
             // dialog.
             PrefsHelper.getPrefs(activity, PrefKeys.APP_PREFS)!!.putBoolean("key_fist_pin", true)
             openSetPinScreen(activity)
         } else {
-            activity.showConfirmContactDialog(NorviRex.getApp().currentUser!!.mobile, NorviRex.getApp().currentUser!!.countryCode)
+            activity.showConfirmContactDialog(NorviRex.getInstance().currentUser!!.mobile, NorviRex.getInstance().currentUser!!.countryCode)
         }
     }
 }

@@ -20,7 +20,7 @@ class PlayerFollowClickListener( val fragment: PlayersListFragment) : OnItemClic
         super.a(adapter, view, position)
         val holder = fragment.playerAdapter!!.c()[position] as Player
         if (view!!.id == R.id.btnFollow) {
-            val norviRex = NorviRex.getApp()
+            val norviRex = NorviRex.getInstance()
             // Logged-out users only see a login prompt, and no follow change is made.
             if (norviRex.isLoggedOut) {
                 AppUtils.showToast(fragment.activity!!, fragment.getString(R.string.please_login_msg), 3, true)

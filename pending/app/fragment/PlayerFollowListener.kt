@@ -16,7 +16,7 @@ class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : On
         val player = activity.players[position]
         when (view!!.id) {
             R.id.btnFollow -> {
-                val norviRex = NorviRex.getApp()
+                val norviRex = NorviRex.getInstance()
                 // A logged-out user only gets the login prompt; the follow state is left alone.
                 if (norviRex.isLoggedOut) {
                     AppUtils.showMessage(activity, activity.getString(R.string.please_login_msg), 3, true)

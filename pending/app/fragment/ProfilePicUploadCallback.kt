@@ -30,15 +30,15 @@ class ProfilePicUploadCallback(val activity: EditUserProfileActivityKt, val dial
             try {
                 val result = baseResponse!!.data as JsonObject
                 Logger.log("uploadPlayerProfilePic $result")
-                val profilePictureUrl = NorviRex.getApp().currentUser
+                val profilePictureUrl = NorviRex.getInstance().currentUser
                 val jsonObjectUpdatePic = JSONObject(result.toString())
                 if (profilePictureUrl != null) {
                     profilePictureUrl.setProfilePhoto(jsonObjectUpdatePic.optString("url"))
-                    val user = NorviRex.getApp().currentUser
+                    val user = NorviRex.getInstance().currentUser
                     if (user != null) {
                         user.setProfilePhoto(jsonObjectUpdatePic.optString("url"))
-                        NorviRex.getApp().saveCurrentUser(profilePictureUrl.toJson())
-                        NorviRex.getApp().appManager.insert(UserMasterTable.userMasterTable, arrayOf(profilePictureUrl.contentValue))
+                        NorviRex.getInstance().saveCurrentUser(profilePictureUrl.toJson())
+                        NorviRex.getInstance().appManager.insert(UserMasterTable.userMasterTable, arrayOf(profilePictureUrl.contentValue))
                     } else {
                         throw NullPointerException()
                     }

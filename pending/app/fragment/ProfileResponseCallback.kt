@@ -151,7 +151,7 @@ class ProfileResponseCallback(
             // The analytics event and the stored-user update run only when the app has a logged-in
             // current user. In that case the user record is refreshed from this player data before
             // the profile views are populated.
-            if (!NorviRex.getApp().isLoggedOut && NorviRex.getApp().currentUser != null) {
+            if (!NorviRex.getInstance().isLoggedOut && NorviRex.getInstance().currentUser != null) {
                 AnalyticsHelper.getInstance(activity)
                     .logEventWithParams("Users_Viewing_Own_Profile")
                 UserProfileActivityKt.updateUserFromPlayerData(activity, activity.playerData, jsonObject)
@@ -197,7 +197,7 @@ class ProfileResponseCallback(
             // Only a paid pro user sees the pro management views. That needs isPro equal to 1 and
             // is_trial_pro equal to 0, read from my_profile_data rather than the plan data. A null
             // currentUser makes the safe call yield null, so that user gets the become-pro card.
-            if (NorviRex.getApp().currentUser?.isPro == 1 && isTrialPro == 0) {
+            if (NorviRex.getInstance().currentUser?.isPro == 1 && isTrialPro == 0) {
                 activity.findViewById<CardView>(R.id.cardBecomePro).visibility = View.GONE
                 activity.findViewById<LinearLayout>(R.id.lnrProButtons).visibility = View.VISIBLE
                 activity.findViewById<LinearLayout>(R.id.layGoProCardPrice).visibility = View.GONE

@@ -35,9 +35,9 @@ class RemoveDeviceCallback(val activity: UserProfileActivityKt) : CallbackAdapte
                 val paymentDetails = Gson().fromJson<PaymentDetails>(result.toString(), PaymentDetails::class.java)
                 if (paymentDetails != null) {
                     activity.devices = paymentDetails.devices
-                    val user = NorviRex.getApp().currentUser
+                    val user = NorviRex.getInstance().currentUser
                     user.setIsValidDevice(1)
-                    NorviRex.getApp().saveCurrentUser(user.toJson())
+                    NorviRex.getInstance().saveCurrentUser(user.toJson())
                     AppUtils.showToastMessage(activity.getApplicationContext(), activity.getString(R.string.device_remove_successfully), 2, false)
                 } else {
                     throw NullPointerException()

@@ -21,7 +21,7 @@ class SignOutCallback(val activity: UserProfileActivityKt, val progressDialog: P
 
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.hideProgressDialog(progressDialog)
-        NorviRex.getApp().clearCurrentUser()
+        NorviRex.getInstance().clearCurrentUser()
         AccessTokenHolder.clear()
         if (error != null) {
             AppUtils.showToastMessage(activity, error.message, 2, true)
@@ -38,7 +38,7 @@ class SignOutCallback(val activity: UserProfileActivityKt, val progressDialog: P
         PrefsHelper.getInstance(activity, PrefKeys.APP_PREFERENCES)!!.remove("sync_date_time")
 
 
-        NorviRex.getApp().clearUserData()
+        NorviRex.getInstance().clearUserData()
 
         val intent = if (PrefsHelper.getInstance(activity, PrefKeys.APP_PREFERENCES)!!.getBoolean("pref_key_sign_in_with_fb", false) ){
             Intent(activity, SignUpActivityNew::class.java)

@@ -28,15 +28,15 @@ internal class UploadProfilePicResponseCallback(private val activity: UserProfil
         Logger.log("uploadPlayerProfilePic $jsonObject")
         try {
             // Throws if there is no current user.
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             // Only this line can throw JSONException, so a parse failure leaves the user
             // untouched.
             val json = JSONObject(jsonObject.toString())
             user!!.profilePhoto = json.optString("url")
-            NorviRex.getApp().currentUser!!.profilePhoto = json.optString("url")
+            NorviRex.getInstance().currentUser!!.profilePhoto = json.optString("url")
             // The user is saved as JSON first, then its row is written to UserMasterTable.
-            NorviRex.getApp().saveCurrentUser(user.toJson())
-            NorviRex.getApp().appManager.bulkInsert(UserMasterTable.TABLE_NAME, arrayOf<ContentValues>(user.contentValue))
+            NorviRex.getInstance().saveCurrentUser(user.toJson())
+            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.TABLE_NAME, arrayOf<ContentValues>(user.contentValue))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -100,7 +100,7 @@ class ViewScanTagFragment : Fragment() {
 
 
         if (isPlayer) {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             requireView().findViewById<TextView>(R.id.tvScanTagTitle).text = user.name
 
             if (user.playerRole.isNotEmpty())

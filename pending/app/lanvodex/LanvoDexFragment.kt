@@ -215,7 +215,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             "getAllLanvoDexData",
             NorviRex.apiClient.getAllLanvoDexData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 "quiz", quizType,
                 nextPage, datetime, 12
             ), LanvoDexCallback(this)
@@ -236,7 +236,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             "getAllLanvoDexData",
             NorviRex.apiClient.getAllLanvoDexData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 "poll", quizType,
                 nextPage, datetime, 12
             ), QuizDataCallback(this)
@@ -302,7 +302,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             "submit-quiz_data",
             NorviRex.apiClient.submitQuizData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 jsonObject
             ),
             QuizDetailCallback(this, position)

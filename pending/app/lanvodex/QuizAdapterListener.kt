@@ -20,7 +20,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         super.a(adapter, view, position)
 
         if (view!!.id == R.id.btnStartQuiz) {
-            val profileObj = NorviRex.getApp().isLoggedOut
+            val profileObj = NorviRex.getInstance().isLoggedOut
             if (!(profileObj)) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
                 // The item at position must be a QuizModel, or the cast throws.
@@ -33,7 +33,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
                 AppUtils.showMessage(fragment.activity, fragment.getString(R.string.please_login_msg), 3, true)
 
         } else if (view.id == R.id.btnVoteShare) {
-            val profileObj = NorviRex.getApp().isLoggedOut
+            val profileObj = NorviRex.getInstance().isLoggedOut
             if (!(profileObj)) {
                 val quizModel = fragment.dataSet[position] as QuizModel
                 // An already answered poll (isApplied 1) is shared as an image; otherwise the
@@ -77,7 +77,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
      * either mode.
      */
     override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val profileObj = NorviRex.getApp().isLoggedOut
+        val profileObj = NorviRex.getInstance().isLoggedOut
         if (!(profileObj)) {
             if (fragment.quizMode) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)

@@ -58,7 +58,7 @@ public class ProfilePicUploadCallback2 extends CallbackAdapter {
             // master table.
             NorviRex.getInstance().saveCurrentUser(u.toJson());
 
-            NorviRex.getInstance().database.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[]{u.getContentValue()});
+            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[]{u.getContentValue()});
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ class BatchMappingCallback(
 
             // The mapping is saved locally before the recorder is configured, and its result is
             // kept in pendingVideoId.
-            activity.pendingVideoId = NorviRex.getApp().appManager.saveBatchMapping(
+            activity.pendingVideoId = NorviRex.getInstance().appManager.saveBatchMapping(
                 videoId,
                 playerList,
                 activity.selectedTeam.pk_teamID,

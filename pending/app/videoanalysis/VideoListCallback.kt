@@ -46,7 +46,7 @@ class VideoListCallback(
                     val temp : MutableList<VideoAnalysisModelKt> = mutableListOf()
                     // Local entries from appManager go ahead of the server entries in every batch,
                     // later pages included.
-                    temp.addAll(NorviRex.getApp().appManager.getLocalVideoAnalysisList())
+                    temp.addAll(NorviRex.getInstance().appManager.getLocalVideoAnalysisList())
 
                     for (i in 0 until jsonArray.length()) {
                         val jobj = jsonArray.getJSONObject(i)

@@ -45,11 +45,11 @@ class SignInCallback2(private val activity: SignUpActivityNew,
                 val jsonUser: JsonObject = response.data as JsonObject
                 // The token is added before User.fromJson builds the user from this object.
                 jsonUser.addProperty("access_token", response.accessToken)
-                NorviRex.getApp().saveCurrentUser(response.data as JsonObject)
+                NorviRex.getInstance().saveCurrentUser(response.data as JsonObject)
                 if (SignUpActivityNew.isNewUser(activity)) {
-                    NorviRex.getApp().saveTrueProfile(activity.trueProfile)
+                    NorviRex.getInstance().saveTrueProfile(activity.trueProfile)
                     val user = User.fromJson(jsonUser)
-                    NorviRex.getApp().appManager.bulkInsert(
+                    NorviRex.getInstance().appManager.bulkInsert(
                             UserMasterTable.TABLE,
                             arrayOf<ContentValues?>(user.contentValue))
                     val playerIds = PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.getString("my_player_ids")

@@ -83,7 +83,7 @@ public class SignUpApiCallback
           NorviRex.getInstance().saveTrueProfile(this.profile);
           User localUser = User.fromJson(localJsonObject2);
           NorviRex.getInstance();
-          NorviRex.database.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[] { localUser.getContentValue() });
+          NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[] { localUser.getContentValue() });
           String str3 = PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).getString("my_player_ids");
           if (!str3.contains(String.valueOf(localUser.getUserId())))
           {

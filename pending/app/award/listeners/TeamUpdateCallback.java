@@ -59,7 +59,7 @@ public class TeamUpdateCallback extends CallbackAdapter {
             } else {
                 AppUtils.showToast(activity, "Team Successfully updated.", 2, false);
                 NorviRex.getInstance();
-                NorviRex.database.insertRows(TeamMasterTable.tableName, new ContentValues[]{activity.team.getContentValue()});
+                NorviRex.appManager.insertRows(TeamMasterTable.tableName, new ContentValues[]{activity.team.getContentValue()});
                 // updateTeamName runs only when the name differs, ignoring case and surrounding
                 // spaces.
                 if (!EditTeamProfileActivity.getTeamName(activity).trim().equalsIgnoreCase(activity.edtSearchName.getText().toString().trim())) {

@@ -44,13 +44,13 @@ class VerifyOtpCallback3(private val activity: SignUpActivityNew,
                 Logger.log("verify otp response: %s", response)
                 val jsonUser: JsonObject = response.data as JsonObject
                 jsonUser.addProperty("access_token", response.accessToken)
-                NorviRex.getApp().saveCurrentUser(response.data as JsonObject)
+                NorviRex.getInstance().saveCurrentUser(response.data as JsonObject)
                 // The PIN flag is set for every successful verification, for new and existing
                 // users alike.
                 PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.putBoolean("pref_is_set_pin", true)
                 if (SignUpActivityNew.isNewUser(activity)) {
                     val user = User.fromJson(jsonUser)
-                    NorviRex.getApp().appManager.bulkInsert(
+                    NorviRex.getInstance().appManager.bulkInsert(
                             UserMasterTable.TABLE,
                             arrayOf<ContentValues?>(user.contentValue))
                     val playerIds = PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.getString("my_player_ids")

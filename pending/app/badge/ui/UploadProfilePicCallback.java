@@ -55,7 +55,7 @@ public class UploadProfilePicCallback extends CallbackAdapter {
 			// both stored copies carry the new url.
 			NorviRex.getInstance().saveCurrentUser(user.toJson());
 			NorviRex.getInstance();
-			NorviRex.database.insertOrUpdate(UserMasterTable.userMasterTable, new ContentValues[]{user.getContentValue()});
+			NorviRex.appManager.insertOrUpdate(UserMasterTable.userMasterTable, new ContentValues[]{user.getContentValue()});
 			BadgeDetailActivity.getPlayer(activity).setPhoto(jsonObject.optString("url"));
 			// A new pager adapter is built and set so the pages pick up the player's new photo.
 			BadgeDetailActivity.setPagerAdapter(activity,

@@ -20,7 +20,7 @@ internal class CityDialogClickListener(
             // no match: booking opens only for a known city, and a toast is shown otherwise.
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                activity.setCityId(NorviRex.getApp().appManager.getCityIdByName(cityName))
+                activity.setCityId(NorviRex.getInstance().appManager.getCityIdByName(cityName))
                 if (activity.getCityId() > 0) {
                     activity.callOpenBookingActivity()
                 } else {

@@ -105,11 +105,11 @@ class RatingInfoCallback(
                     fragment.replyDateText?.text = fragment.selectedReview?.replyComment?.createdDate
                     fragment.replyCommentText?.text = fragment.selectedReview?.replyComment?.comment
                     fragment.replyEditIcon?.visibility =
-                        if (!NorviRex.getApp().isLoggedOut && NorviRex.getApp()
+                        if (!NorviRex.getInstance().isLoggedOut && NorviRex.getInstance()
                                 .currentUser.userId == fragment.ownerId
                         ) View.VISIBLE else View.GONE
                     fragment.replyDeleteIcon?.visibility =
-                        if (!NorviRex.getApp().isLoggedOut && NorviRex.getApp()
+                        if (!NorviRex.getInstance().isLoggedOut && NorviRex.getInstance()
                                 .currentUser.userId == fragment.ownerId
                         ) View.VISIBLE else View.GONE
                 } else {
@@ -124,7 +124,7 @@ class RatingInfoCallback(
                     .findViewById<Button>(com.norvirex.norvirex.R.id.btnWriteReview).visibility = View.VISIBLE
 
                 // Hide the write button for the page owner
-                if (!NorviRex.getApp().isLoggedOut && NorviRex.getApp().currentUser.userId == fragment.ownerId) {
+                if (!NorviRex.getInstance().isLoggedOut && NorviRex.getInstance().currentUser.userId == fragment.ownerId) {
                     fragment.requireView()
                         .findViewById<Button>(com.norvirex.norvirex.R.id.btnWriteReview).visibility =
                         View.GONE

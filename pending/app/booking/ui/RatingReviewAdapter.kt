@@ -60,7 +60,7 @@ class RatingReviewAdapter(layoutResId: Int, ratingList: ArrayList<RatingReviewMo
             // Reply actions are only shown to the logged-in owner of the reviewed profile
             holder.setGone(
                 R.id.tvReply,
-                !(NorviRex.getApp().isLoggedOut) && NorviRex.getApp().currentUser.userId == reviewerUserId
+                !(NorviRex.getInstance().isLoggedOut) && NorviRex.getInstance().currentUser.userId == reviewerUserId
             )
 
             // Clicks on these children are registered on every bind and go to the adapter's child
@@ -84,11 +84,11 @@ class RatingReviewAdapter(layoutResId: Int, ratingList: ArrayList<RatingReviewMo
                 holder.setGone(R.id.tvReply, false)
                 holder.setGone(
                     R.id.ivReplyEdit,
-                    !(NorviRex.getApp().isLoggedOut) && NorviRex.getApp().currentUser.userId == reviewerUserId
+                    !(NorviRex.getInstance().isLoggedOut) && NorviRex.getInstance().currentUser.userId == reviewerUserId
                 )
                 holder.setGone(
                     R.id.ivReplyDelete,
-                    !(NorviRex.getApp().isLoggedOut) && NorviRex.getApp().currentUser.userId == reviewerUserId
+                    !(NorviRex.getInstance().isLoggedOut) && NorviRex.getInstance().currentUser.userId == reviewerUserId
                 )
 
                 holder.setText(R.id.tvReplyName, item.replyComment?.playerName)

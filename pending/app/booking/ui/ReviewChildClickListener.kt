@@ -23,7 +23,7 @@ class ReviewChildClickListener(val fragment: ReviewsFragment) : OnItemClickListe
         val checkUserModel: RatingReviewModel = fragment.adapter?.c()!!.get(position) as RatingReviewModel
         when {
             view!!.id == R.id.tvReply -> {
-                val norviRex: NorviRex = NorviRex.getApp()
+                val norviRex: NorviRex = NorviRex.getInstance()
                 // Replying needs a signed-in user; otherwise only a login prompt is shown.
                 if (!norviRex.isLoggedOut()) {
                     val newFragment = WriteReviewFragment.newInstance("")

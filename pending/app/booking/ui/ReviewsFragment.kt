@@ -198,7 +198,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
             return
         }
 
-        val call = NorviRex.apiClient.deleteRating(AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, reviewId, ecosystemType)
+        val call = NorviRex.apiClient.deleteRating(AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, reviewId, ecosystemType)
         // The "deleteRating" tag is the one onStop cancels.
         ApiCallManager.enqueue("deleteRating", call, DeleteRatingCallback(this, isDeleteReply))
     }
@@ -216,7 +216,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
     }
 
     private fun fetchRatingInformation(isVisibleLoader: Boolean) {
-        val call = NorviRex.apiClient.getRatingInformation(AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, entityId, ecosystemType)
+        val call = NorviRex.apiClient.getRatingInformation(AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, entityId, ecosystemType)
         // The blocking dialog appears only when isVisibleLoader is false. The flag also goes to
         // the callback.
         if (!isVisibleLoader) {
@@ -245,7 +245,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         ivImage.setImageResource(R.drawable.rating_blankstate)
 
         // The owner of the profile cannot review it, so the write action is hidden
-        if (!NorviRex.getApp().isLoggedOut && NorviRex.getApp().currentUser.userId == ownerId) {
+        if (!NorviRex.getInstance().isLoggedOut && NorviRex.getInstance().currentUser.userId == ownerId) {
             btnAction.setVisibility(View.GONE)
             tvTitle.setText(getString(R.string.owner_review_title))
             tvDetail.setText(getString(R.string.owner_review_message))
@@ -262,7 +262,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         canLoadMore = false
         isLoading = true
 
-        val call = NorviRex.apiClient.getRatingDetailsInformation(AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, entityId, ecosystemType, page, datetime, 10)
+        val call = NorviRex.apiClient.getRatingDetailsInformation(AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, entityId, ecosystemType, page, datetime, 10)
         ApiCallManager.enqueue("getRatingDetailsInformation", call, RatingDetailsCallback(this, showProgress))
     }
 

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
 class WriteReviewClickListener(private val fragment: ReviewsFragment) : View.OnClickListener {
 	override fun onClick(view: View) {
 		// Logged-out users get only a login prompt and no dialog opens.
-		if (!NorviRex.getApp().isLoggedOut) {
+		if (!NorviRex.getInstance().isLoggedOut) {
 			val newFragment: WriteReviewFragment = WriteReviewFragment.newInstance("")
 			val args = Bundle()
 			args.putInt("ecosystemId", fragment.getEntityId())

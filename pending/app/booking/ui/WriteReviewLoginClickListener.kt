@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
 class WriteReviewLoginClickListener(private val fragment: ReviewsFragment) : View.OnClickListener {
 	override fun onClick(view: View) {
 		// A logged-out user sees only the login message; the review dialog is never shown.
-		if (!NorviRex.getApp().isLoggedOut) {
+		if (!NorviRex.getInstance().isLoggedOut) {
 			val newFragment: WriteReviewFragment = WriteReviewFragment.newInstance("")
 			val args = Bundle()
 			args.putInt("ecosystemId", fragment.getEntityId())

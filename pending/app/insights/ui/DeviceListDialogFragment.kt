@@ -98,11 +98,11 @@ class DeviceListDialogFragment : DialogFragment() {
     fun removeDevice(deviceId: Int) {
         // The progress dialog is passed to the callback along with the request.
         val progressDialog = AppUtils.showProgressDialog(activity as Context?, true)
-        ApiCallManager.enqueue("removeRegisteredDevice", NorviRex.apiClient.removeRegisteredDevice(AppUtils.getAccessToken(activity), NorviRex.getApp().authToken, deviceId), DeviceRemoveCallback(this, progressDialog))
+        ApiCallManager.enqueue("removeRegisteredDevice", NorviRex.apiClient.removeRegisteredDevice(AppUtils.getAccessToken(activity), NorviRex.getInstance().authToken, deviceId), DeviceRemoveCallback(this, progressDialog))
     }
 
     private fun loadPaymentDetails() {
-        val call = NorviRex.apiClient.getUserPaymentDetails(AppUtils.getAccessToken(activity), NorviRex.getApp().authToken, NorviRex.getApp().currentUser.userId)
+        val call = NorviRex.apiClient.getUserPaymentDetails(AppUtils.getAccessToken(activity), NorviRex.getInstance().authToken, NorviRex.getInstance().currentUser.userId)
         val progressDialog = AppUtils.showProgressDialog(activity as Context?, true)
         // The tag matches the one cancelled in onStop.
         ApiCallManager.enqueue("getUserPaymentDetails", call, PaymentDetailsCallback(this, progressDialog))

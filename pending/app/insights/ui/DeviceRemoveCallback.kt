@@ -27,10 +27,10 @@ class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, priva
         val response = baseResponse.data as JsonObject
         Logger.a("removeRegisteredDevice $response")
 
-        val user = NorviRex.getApp().currentUser
+        val user = NorviRex.getInstance().currentUser
         // Only a successful response sets isValidDevice and persists the user.
         user.isValidDevice = 1
-        NorviRex.getApp().saveCurrentUser(user.toJson())
+        NorviRex.getInstance().saveCurrentUser(user.toJson())
 
         AppUtils.showMessage(fragment.activity, fragment.getString(R.string.device_remove_successfully), 2, false)
         AppUtils.dismissDialog(dialog)

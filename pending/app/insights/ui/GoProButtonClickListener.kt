@@ -24,7 +24,7 @@ class GoProButtonClickListener(private val activity: GoProActivityKt) :
             )
         ) {
             // Check valid device id
-            val user: User? = NorviRex.getApp().currentUser
+            val user: User? = NorviRex.getInstance().currentUser
             // Insights open only for a signed-in user whose isValidDevice is 1.
             if (user != null && user.isValidDevice == 1) {
                 val insightIntent = Intent(activity, PlayerInsighsActivity::class.java)

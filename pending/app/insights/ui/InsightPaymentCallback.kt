@@ -29,12 +29,12 @@ class InsightPaymentCallback(
                     InsightPaymentActivity.showPaymentResult(activity,true, title, message )
 
                     // update current user permissions
-                    val norviRex = NorviRex.getApp()
+                    val norviRex = NorviRex.getInstance()
                     val currentUser = norviRex.currentUser
                     currentUser!!.setIsPro(1)
                     currentUser.setIsValidDevice(1)
 
-                    NorviRex.getApp().saveCurrentUser(currentUser.toJson())
+                    NorviRex.getInstance().saveCurrentUser(currentUser.toJson())
                 } else {
                     val title = activity.getString(R.string.payment_fail)
                     InsightPaymentActivity.showPaymentResult(activity,false, title, bundle.get("RESPMSG").toString() )

@@ -137,7 +137,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
 
             // This call is tagged "getAllLanvoDexData", so onStop does not cancel it.
             ApiCallManager.enqueue("getAllLanvoDexData", NorviRex.apiClient.getInsightTrialData(
-                    AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, insightType,
+                    AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, insightType,
                     nextPage, dateTime, 12)
                     , TeamListCallback3(this))
         }
@@ -151,7 +151,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             requestInFlight = true
             // This call is tagged "getInsightHistory", so onStop cancels it.
             ApiCallManager.enqueue("getInsightHistory", NorviRex.apiClient.getInsightTrialData(
-                    AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, insightType,
+                    AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, insightType,
                     nextPage, dateTime, 12)
                     , PlayerHistoryCallback(this))
         }
@@ -165,7 +165,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             requestInFlight = true
 
             ApiCallManager.enqueue("getAllLanvoDexData", NorviRex.apiClient.getInsightHistory(
-                    AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, insightType,
+                    AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, insightType,
                     nextPage, dateTime, 12)
                     , TeamListCallback2(this))
         }
@@ -178,7 +178,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             loading = false
             requestInFlight = true
             ApiCallManager.enqueue("getInsightHistory", NorviRex.apiClient.getInsightHistory(
-                    AppUtils.getDeviceId(activity), NorviRex.getApp().authToken, insightType,
+                    AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, insightType,
                     nextPage, dateTime, 12)
                     , PlayerInsightsCallback(this))
         }

@@ -17,7 +17,7 @@ class InsightsItemClickListener(private val fragment: InsightsFragment) : OnItem
      * makes the tap do nothing.
      */
     override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val norviRex = NorviRex.getApp()
+        val norviRex = NorviRex.getInstance()
         // currentUser must be set when a row is tapped; a null user throws here.
         val user = norviRex.currentUser!!
         if (user.isPro == 1) {

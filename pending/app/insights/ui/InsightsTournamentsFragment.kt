@@ -97,7 +97,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
         ApiCallManager.enqueue("getInsightTrialData",
             NorviRex.apiClient.getInsightTrialData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().getAuthToken(),
+                NorviRex.getInstance().getAuthToken(),
                 "TOURNAMENT",
                 nextPage,
                 datetime,
@@ -147,7 +147,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
         ApiCallManager.enqueue("getTournamentInsightHistory",
             NorviRex.apiClient.getTournamentInsightHistory(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().getAuthToken(),
+                NorviRex.getInstance().getAuthToken(),
                 nextPage,
                 datetime,
                 12
@@ -158,7 +158,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
 
     override fun onRefresh() {
         // A refresh is dropped while a request is running or the user is logged out.
-        if (isRequesting || NorviRex.getApp().isLoggedOut()) return
+        if (isRequesting || NorviRex.getInstance().isLoggedOut()) return
         if (useDateCursor)
             // Null cursors ask for the first page. isRefreshed = true tells the callback this is a
             // refresh, not a later page.
@@ -187,7 +187,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
 
         val setTournametAsFavoriteRequest = SetTournametAsFavoriteRequest(model.tournamentId, isFavorite)
         // The position goes to the callback so it can update that row.
-        ApiCallManager.enqueue("endorse-player", NorviRex.apiClient.setTournamentAsFavorite(AppUtils.getDeviceId(activity), NorviRex.getApp().getAuthToken(), setTournametAsFavoriteRequest), FavouriteTournamentCallback(this, setTournametAsFavoriteRequest, position))
+        ApiCallManager.enqueue("endorse-player", NorviRex.apiClient.setTournamentAsFavorite(AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(), setTournametAsFavoriteRequest), FavouriteTournamentCallback(this, setTournametAsFavoriteRequest, position))
     }
 
     fun showEmptyState(state: Boolean, message: String?) {

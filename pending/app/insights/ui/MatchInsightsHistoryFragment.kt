@@ -137,7 +137,7 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
         // Asks for "MATCH" trial data, 10 per page. A null nextPage and datetime request the first
         // page.
         ApiCallManager.enqueue("get_match_insights_history",
-                NorviRex.apiClient.getInsightTrialData(AppUtils.getAccessToken(activity), NorviRex.getApp().getAuthToken(), "MATCH", nextPage, datetime, 10),
+                NorviRex.apiClient.getInsightTrialData(AppUtils.getAccessToken(activity), NorviRex.getInstance().getAuthToken(), "MATCH", nextPage, datetime, 10),
                 MatchHistoryCallback(this, isRefreshing))
     }
 
@@ -153,7 +153,7 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
         requestPending = true
         requireView().findViewById<TextView>(R.id.txt_error).visibility = View.GONE
         ApiCallManager.enqueue("get_match_insights_history",
-                NorviRex.apiClient.getMatchInsightHistory(AppUtils.getAccessToken(activity), NorviRex.getApp().getAuthToken(), nextPage, datetime, 12),
+                NorviRex.apiClient.getMatchInsightHistory(AppUtils.getAccessToken(activity), NorviRex.getInstance().getAuthToken(), nextPage, datetime, 12),
                 MatchInsightsHistoryCallback2(this, isRefreshing))
     }
 
@@ -177,7 +177,7 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
     override fun onRefresh() {
         // No reload while a request is pending or after logout. Null cursors restart from the
         // first page.
-        if (!requestPending && !NorviRex.getApp().isLoggedOut()) {
+        if (!requestPending && !NorviRex.getInstance().isLoggedOut()) {
             if (isRefreshing) {
                 loadTrialInsights(nextPage = null, datetime = null, isRefreshing = true)
             } else {

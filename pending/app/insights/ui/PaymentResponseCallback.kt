@@ -34,12 +34,12 @@ class PaymentResponseCallback(
                 if (bundle["RESPCODE"].toString().equals("01", true)) {
                     GoProActivityKt.invokeShowPaymentStatus(activity,true,
                         activity.getString(R.string.payment_successful),activity.getString(R.string.payment_successful_msg))
-                    val user = NorviRex.getApp().currentUser
+                    val user = NorviRex.getInstance().currentUser
                     user!!.isPro = 1
                     user.isValidDevice = 1
                     PrefsHelper.getInstance(activity, PrefKeys.PREF_NAME).putInteger("pref_is_trial_pro", 0)
                     PrefsHelper.getInstance(activity, PrefKeys.PREF_NAME).putInteger("pref_is_trial_check", 0)
-                    NorviRex.getApp().saveCurrentUser(user.toJson())
+                    NorviRex.getInstance().saveCurrentUser(user.toJson())
                 } else {
                     GoProActivityKt.invokeShowPaymentStatus(activity,false, activity.getString(R.string.payment_fail),bundle["RESPMSG"].toString())
                 }
@@ -48,12 +48,12 @@ class PaymentResponseCallback(
             if (txnStatus.equals("TXN_SUCCESS",true)) {
                 GoProActivityKt.invokeShowPaymentStatus(activity,true,
                     activity.getString(R.string.payment_successful),activity.getString(R.string.payment_successful_msg))
-                val user = NorviRex.getApp().currentUser
+                val user = NorviRex.getInstance().currentUser
                 user!!.isPro = 1
                 user.isValidDevice = 1
                 PrefsHelper.getInstance(activity, PrefKeys.PREF_NAME).putInteger("pref_is_trial_pro", 0)
                 PrefsHelper.getInstance(activity, PrefKeys.PREF_NAME).putInteger("pref_is_trial_check", 0)
-                NorviRex.getApp().saveCurrentUser(user.toJson())
+                NorviRex.getInstance().saveCurrentUser(user.toJson())
             } else {
                 GoProActivityKt.invokeShowPaymentStatus(activity,false, activity.getString(R.string.payment_fail),activity.getString(R.string.payment_fail_msg))
             }

@@ -10,7 +10,7 @@ import com.norvirex.android.util.AppUtils
 
 class ProUserClickListener(private val activity: ProUserActivityKt) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val user = NorviRex.getApp().currentUser
+        val user = NorviRex.getInstance().currentUser
         // Only a logged-in user with isValidDevice equal to 1 opens their own insights. Everyone
         // else gets the device list dialog.
         if (user != null && user.isValidDevice == 1) {

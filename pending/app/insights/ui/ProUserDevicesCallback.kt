@@ -38,10 +38,10 @@ class ProUserDevicesCallback(private val proUserActivity: ProUserActivityKt) : C
                 val details =
                     Gson().fromJson(jsonElement.toString(), PaymentDetails::class.java)
                 proUserActivity.devices = details.devices
-                val user = NorviRex.getApp().currentUser
+                val user = NorviRex.getInstance().currentUser
                 // Saved right away so the valid-device flag persists in the stored user JSON.
                 user.isValidDevice = 1
-                NorviRex.getApp()
+                NorviRex.getInstance()
                     .saveCurrentUser(user.toJson())
                 AppUtils.showToast(
                     proUserActivity.applicationContext,

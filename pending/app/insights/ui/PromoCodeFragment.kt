@@ -174,7 +174,7 @@ class PromoCodeFragment : DialogFragment() {
         val call = NorviRex.apiClient.applyPromoCode(
             AppUtils.getDeviceId(
                 activity!!
-            ), NorviRex.getApp().authToken, buildPromoRequest()
+            ), NorviRex.getInstance().authToken, buildPromoRequest()
         )
         // The dialog is kept in progressDialog so it can be dismissed later.
         progressDialog = AppUtils.showProgressDialog(activity!!, true)

@@ -41,12 +41,12 @@ class SubscriptionPaymentCallback(val activity: GoProActivityKt, val success: Bo
             activity.showPaymentStatus(true, paymentTitle, paymentDesc)
             // Marks the cached user as pro on a valid device and clears both trial flags, then
             // saves the user as JSON.
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             user.isPro = 1
             user.setIsValidDevice(1)
             PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putValue("pref_is_trial_pro", 0)
             PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putValue("pref_is_trial_check", 0)
-            NorviRex.getApp().saveCurrentUser(user.toJson())
+            NorviRex.getInstance().saveCurrentUser(user.toJson())
         } else {
             val paymentTitle = activity.getString(R.string.payment_fail)
             val paymentDesc = activity.getString(R.string.payment_fail_msg)

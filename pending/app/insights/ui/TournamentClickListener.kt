@@ -20,7 +20,7 @@ class TournamentClickListener(val fragment: TournamentHistoryCallback) : OnItemC
 
     override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         // Toggling a favourite needs a login; logged-out users only get a toast.
-        if (NorviRex.getApp().isLoggedOut()) {
+        if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(fragment.fragment.activity, fragment.fragment.activity!!.getString(R.string.please_login_msg), 3, false)
         } else {
             fragment.fragment.toggleFavouriteAt(position)
@@ -36,12 +36,12 @@ class TournamentClickListener(val fragment: TournamentHistoryCallback) : OnItemC
         if (position < 0) {
             return
         }
-        if (NorviRex.getApp().isLoggedOut()) {
+        if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(fragment.fragment.activity, fragment.fragment.getString(R.string.please_login_msg), 3, false)
         } else {
             // Pro users on a valid device open tournament insights, pro users on any other device
             // see the device list dialog, and non-pro users go to the Go Pro screen.
-            val user = NorviRex.getApp().currentUser!!
+            val user = NorviRex.getInstance().currentUser!!
             if (user.isPro == 1) {
                 if (user.isValidDevice == 1) {
                     val intent = Intent(fragment.fragment.activity, TournamentInsightsActivityKt::class.java)

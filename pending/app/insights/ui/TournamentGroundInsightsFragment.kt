@@ -129,7 +129,7 @@ class TournamentGroundInsightsFragment : Fragment(), SpanResultListener {
             "get-tournament-ground-details-data",
             NorviRex.apiClient.getTournamentInsightsGroundData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().getToken(), tournamentId
+                NorviRex.getInstance().getToken(), tournamentId
             )
             , GroundDetailsCallback(this@TournamentGroundInsightsFragment, progressDialog)
         )

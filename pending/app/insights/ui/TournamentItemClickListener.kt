@@ -15,7 +15,7 @@ class TournamentItemClickListener(private val fragment: TournamentCallback) : On
      * A child click toggles the favourite at position; logged-out users only see a login toast.
      */
     override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.activity!!.getString(R.string.please_login_msg), 3, false)
         } else {
             fragment.tournamentFragment.toggleFavouriteAt(position)
@@ -25,11 +25,11 @@ class TournamentItemClickListener(private val fragment: TournamentCallback) : On
     override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Clicks on an empty list or at a negative position do nothing.
         if (adapter!=null && adapter.c().size>0 && position >= 0) {
-            if (NorviRex.getApp().isLoggedOut) {
+            if (NorviRex.getInstance().isLoggedOut) {
                 AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.getString(R.string.please_login_msg), 3, false)
             } else {
                 // The current user is required to be non-null once isLoggedOut is false.
-                val user = NorviRex.getApp().currentUser!!
+                val user = NorviRex.getInstance().currentUser!!
                 // Only pro users on a valid device open tournament insights; pro users on another
                 // device get the device-limit dialog, everyone else the go-pro screen.
                 if (user.isPro == 1) {

@@ -30,10 +30,10 @@ class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
 
             if (response != null) {
                 // The stored user is marked pro with a valid device, then saved back as JSON.
-                val mUser = NorviRex.getApp().currentUser!!
+                val mUser = NorviRex.getInstance().currentUser!!
                 mUser.setIsPro(1)
                 mUser.setIsValidDevice(1)
-                NorviRex.getApp().saveCurrentUser(mUser.toJson())
+                NorviRex.getInstance().saveCurrentUser(mUser.toJson())
 
 
                 val prefObj = PrefsHelper.getInstance(

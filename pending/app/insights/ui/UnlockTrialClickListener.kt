@@ -15,7 +15,7 @@ class UnlockTrialClickListener(val activity: GoProActivityKt) : View.OnClickList
         if (view.id == R.id.btnPositive) {
             val apiCall = NorviRex.apiClient.unlock15DayTrial(
                 AppUtils.getUserToken(activity),
-                NorviRex.getApp().authToken
+                NorviRex.getInstance().authToken
             )
 
             // Stored on the activity rather than locally, so it can be reached after this method

@@ -13,10 +13,10 @@ class WagonWheelClickListener(private val fragment: BattingComparisonFragment) :
 
     override fun onClick(view: View) {
         // Checked first, so currentUser is only read for a logged-in user.
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             // The player's name fills both placeholders of help_playing_style_other.
             fragment.showTooltip(fragment.requireView().findViewById<SquaredImageView>(R.id.ivInfoWagonWheel)!!, fragment.getString(com.norvirex.fcl.R.string.help_playing_style_other, (fragment.activity as PlayerInsighsActivity).playerInsights.name, (fragment.activity as PlayerInsighsActivity).playerInsights.name), 0)
-        } else if (NorviRex.getApp().currentUser.userId == fragment.playerUserId) {
+        } else if (NorviRex.getInstance().currentUser.userId == fragment.playerUserId) {
             // The viewer's own profile gets the self text.
             fragment.showTooltip(fragment.requireView().findViewById<SquaredImageView>(R.id.ivInfoWagonWheel)!!, fragment.getString(com.norvirex.fcl.R.string.help_playing_style_self), 0)
         } else {

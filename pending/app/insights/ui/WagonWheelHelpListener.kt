@@ -10,7 +10,7 @@ class WagonWheelHelpListener(private val fragment: BowlingComparisonFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Logged-out users get the other-player text, and currentUser is never read.
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             val anchorView = fragment.findCachedViewById(R.id.ivInfoWagonWheel) as SquaredImageView
             // The player name fills both format arguments. The cast throws unless the host is a
             // PlayerInsighsActivity.
@@ -18,7 +18,7 @@ class WagonWheelHelpListener(private val fragment: BowlingComparisonFragment) :
         } else {
             // The self text is shown only when the signed-in user's id equals the fragment's
             // player id argument.
-            val isSelf = NorviRex.getApp().currentUser.userId == BowlingComparisonFragment.getPlayerIdArg(fragment)
+            val isSelf = NorviRex.getInstance().currentUser.userId == BowlingComparisonFragment.getPlayerIdArg(fragment)
             if (isSelf) {
                 val anchorView = fragment.findCachedViewById(R.id.ivInfoWagonWheel) as SquaredImageView
                 fragment.showTooltip(anchorView, fragment.getString(com.norvirex.fcl.R.string.help_playing_style_self), 0L)

@@ -62,7 +62,7 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
                 helper.b(R.id.layoutPhoneNumber, item.isSelected!!)
                 helper.b(R.id.ilEmail, false)
                 helper.b(R.id.lnrWebsite, false)
-                val user = NorviRex.getApp().currentUser
+                val user = NorviRex.getInstance().currentUser
                 if (user != null) {
                     // With a signed-in user, an empty stored country code falls back to the
                     // user's. A null countryCode throws here.

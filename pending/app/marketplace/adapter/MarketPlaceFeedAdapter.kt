@@ -62,9 +62,9 @@ class MarketPlaceFeedAdapter(
         highlightSeparator = "<font color='#14987D'>&#160&#160 | &#160&#160</font>"
         separator = "<font color='#444444'>&#160&#160 | &#160&#160</font>"
 
-        if (!NorviRex.getApp().isLoggedOut) {
+        if (!NorviRex.getInstance().isLoggedOut) {
             // Only reached when logged in, so currentUser is expected to be non-null here.
-            userId = NorviRex.getApp().currentUser!!.userId
+            userId = NorviRex.getInstance().currentUser!!.userId
         }
     }
 
@@ -180,8 +180,8 @@ class MarketPlaceFeedAdapter(
                 holder.b(R.id.layAction, true)
             }
             val tvActionButton = holder.a(R.id.btnAction) as TextView
-            if (!NorviRex.getApp().isLoggedOut) {
-                val sellerId = NorviRex.getApp().currentUser.sellerId
+            if (!NorviRex.getInstance().isLoggedOut) {
+                val sellerId = NorviRex.getInstance().currentUser.sellerId
                 // Only the seller's own post gets the status label, the WhatsApp icon and the
                 // WhatsApp colour. Every other case clears the start drawable, so a recycled row
                 // cannot keep that icon.

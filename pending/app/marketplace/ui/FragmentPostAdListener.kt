@@ -21,7 +21,7 @@ class FragmentPostAdListener(private val fragment: MarketPlaceFragment) :
     override fun onClick(v: View) {
         // Logged-out users only see the login message, and the return keeps the +91 check from
         // reading currentUser.
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showMessage(
                 fragment.activity,
                 fragment.getString(R.string.please_login_msg),
@@ -34,7 +34,7 @@ class FragmentPostAdListener(private val fragment: MarketPlaceFragment) :
 
         // Posting is offered only for the +91 country code, compared ignoring case. Other codes
         // get a 3000 ms snackbar.
-        if (NorviRex.getApp().currentUser.countryCode.equals("+91", true)) {
+        if (NorviRex.getInstance().currentUser.countryCode.equals("+91", true)) {
             val intentChooseCategory = Intent(
                 fragment.activity,
                 ActivityChooseCategoryKt::class.java

@@ -59,11 +59,11 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                 var text = ""
                 // Guests get a message without their own name; logged-in users also get their
                 // current user name in the text.
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
 
                     text = activity.getString(R.string.market_contact_text_guest, activity.postDetails?.sellerInfo?.name)
                 } else {
-                    text = activity.getString(R.string.market_contact_text, activity.postDetails?.sellerInfo?.name, NorviRex.getApp().currentUser?.name)
+                    text = activity.getString(R.string.market_contact_text, activity.postDetails?.sellerInfo?.name, NorviRex.getInstance().currentUser?.name)
                 }
                 AppUtils.openWhatsApp(activity, text, activity.postDetails?.marketPlaceData?.countryCode + activity.postDetails?.marketPlaceData?.mobile)
             } else if (activity.postDetails?.marketPlaceData?.contactType!!.equals("EMAIL_ME", true)) {
@@ -74,7 +74,7 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                     i.c("message/rfc822")
                     i.a(activity.postDetails?.marketPlaceData?.email)
                     i.b(activity.postDetails?.marketPlaceData?.title)
-                    if (NorviRex.getApp().isLoggedOut) {
+                    if (NorviRex.getInstance().isLoggedOut) {
                         i.b(
                             activity.getString(
                                 R.string.market_contact_text_guest,
@@ -85,7 +85,7 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                         i.b(
                             activity.getString(
                                 R.string.market_contact_text, activity.postDetails?.sellerInfo?.name,
-                                NorviRex.getApp().currentUser?.name
+                                NorviRex.getInstance().currentUser?.name
                             ) as CharSequence
                         )
                     }

@@ -55,12 +55,12 @@ class MarketPlaceFeedClickListener(
             R.id.layAction -> {
                 // Logged-out users always get the contact action; only a logged-in user viewing a
                 // post with their own seller id gets the share flow.
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     fragment.handleContactAction(feed)
                 } else {
                     // A feed without marketPlaceData gives a null seller id, which counts as
                     // another seller's post unless the current user's seller id is also null.
-                    if (NorviRex.getApp().currentUser.sellerId != feed?.marketPlaceData?.sellerId) {
+                    if (NorviRex.getInstance().currentUser.sellerId != feed?.marketPlaceData?.sellerId) {
                         fragment.handleContactAction(feed)
                     } else {
                         // directShare is true only on this own-post path; layShare sets it false.
@@ -120,7 +120,7 @@ class MarketPlaceFeedClickListener(
 
             R.id.layLike -> {
                 // Like, bookmark and post need a login; a logged-out tap only shows a message.
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     AppUtils.showMessage(fragment.activity, fragment.getString(R.string.please_login_msg), 3, true)
                     return
                 }
@@ -152,7 +152,7 @@ class MarketPlaceFeedClickListener(
             }
 
             R.id.imgBookMark -> {
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     AppUtils.showMessage(fragment.activity, fragment.getString(R.string.please_login_msg), 3, true)
                     return
                 }
@@ -164,14 +164,14 @@ class MarketPlaceFeedClickListener(
             }
 
             R.id.tvPost -> {
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     AppUtils.showMessage(fragment.activity,
                         fragment.getString(R.string.please_login_msg), 3, true)
                     return
                 }
                 // Posting opens only for country code "+91" (compared ignoring case); other
                 // countries get a snackbar.
-                if (NorviRex.getApp().currentUser.countryCode.equals("+91", true)) {
+                if (NorviRex.getInstance().currentUser.countryCode.equals("+91", true)) {
                     val intentChooseCategory = Intent(fragment.activity,
                         ActivityChooseCategoryKt::class.java)
                     fragment.startActivityForResult(intentChooseCategory, fragment.getSellerRequestCode())

@@ -130,7 +130,7 @@ class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailA
             }
 
             // Check current user and set appropriate buttons
-            val norviRex = NorviRex.getApp()
+            val norviRex = NorviRex.getInstance()
             val currentUser = norviRex.currentUser
 
             // Owner view needs both post and seller data, a signed-in user and matching userIds.

@@ -41,12 +41,12 @@ class MarketPlanResponseCallback(private val plan: ActivityChooseMarketPlacePlan
             // optInt gives 0 when seller_id is missing, so sellerId becomes 0 rather than null.
             plan.sellerId = jsonResponse.optInt("seller_id")
 
-            if (!NorviRex.getApp().isLoggedOut) {
-                val user = NorviRex.getApp().currentUser!!
+            if (!NorviRex.getInstance().isLoggedOut) {
+                val user = NorviRex.getInstance().currentUser!!
                 // sellerId was just set from optInt, so the -1 fallback is not reached. The user
                 // is saved so that the new id persists.
                 user.sellerId = plan.sellerId ?: -1
-                NorviRex.getApp().saveCurrentUser(user.toJson())
+                NorviRex.getInstance().saveCurrentUser(user.toJson())
             }
 
             val arrayPlanDetails = jsonResponse.optJSONArray("plans_details")

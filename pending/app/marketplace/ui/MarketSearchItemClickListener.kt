@@ -37,7 +37,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
         when (view!!.id) {
             R.id.imgBookMark -> {
                 // Bookmarking needs a signed-in user; logged-out users only get the login prompt.
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     AppUtils.showMessage(activity, activity.getString(R.string.please_login_msg), 3, true)
                     return
                 }
@@ -46,12 +46,12 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
             R.id.layAction -> {
 
                 // Logged-out users go to the contact handler rather than getting a login prompt.
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     activity.handleContactAction(feed)
                     return
                 }else{
                     // The user's own post is shared instead of contacting the seller
-                    if(NorviRex.getApp().currentUser.sellerId == feed?.marketPlaceData?.sellerId){
+                    if(NorviRex.getInstance().currentUser.sellerId == feed?.marketPlaceData?.sellerId){
                         activity.sellerOwner = true
                         activity.shareLink = "https://sports-app.example/market-place/${feed?.marketPlaceId}/${feed?.marketPlaceData?.title}"
                         // The share anchor is the center card of this row inside rvDashboard.
@@ -70,7 +70,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
 
             }
             R.id.layLike -> {
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     AppUtils.showMessage(activity, activity.getString(R.string.please_login_msg), 3, true)
                     return
                 }

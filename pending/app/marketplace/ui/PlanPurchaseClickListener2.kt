@@ -13,7 +13,7 @@ class PlanPurchaseClickListener2(private val sellerProfile: SellerProfileActivit
     override fun onClick(v: View?) {
         // Plans can only be bought when the current user's country code is "+91", compared
         // ignoring case. Every other code gets a snackbar instead of the plan screen.
-        if (NorviRex.getApp().currentUser.countryCode.equals("+91",true)) {
+        if (NorviRex.getInstance().currentUser.countryCode.equals("+91",true)) {
             val intent = Intent(sellerProfile, ActivityChooseMarketPlacePlan::class.java)
             intent.putExtra("market_place_id", -1)
             intent.putExtra("seller_id", -1)

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 
 class PlayerInsightsClickListener(private val sellerProfile: SellerProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val currentUser = NorviRex.getApp().currentUser
+        val currentUser = NorviRex.getInstance().currentUser
         // Insights open only for a current user whose isValidDevice is 1. No user, or any other
         // value, shows the device list dialog instead.
         if (currentUser != null && currentUser.isValidDevice == 1) {

@@ -39,10 +39,10 @@ class PostDetailSubmitCallback(private val activity: MarketPlacePostDetailActivi
                     pendingSellerPaymentId = jsonObject.optInt("seller_id")
                     // Only a logged-in user gets the returned seller id saved on the stored
                     // current user.
-                    if (!NorviRex.getApp().isLoggedOut) {
-                        val user = NorviRex.getApp().currentUser!!
+                    if (!NorviRex.getInstance().isLoggedOut) {
+                        val user = NorviRex.getInstance().currentUser!!
                         user.sellerId = pendingSellerPaymentId ?: -1
-                        NorviRex.getApp().saveCurrentUser(user.toJson())
+                        NorviRex.getInstance().saveCurrentUser(user.toJson())
                     }
 
                     // Publishing runs only after a successful reply. A JSONException above skips

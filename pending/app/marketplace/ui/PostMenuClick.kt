@@ -47,7 +47,7 @@ class PostMenuClick(
 
             R.id.action_unsave_post -> {
                 // Guests are asked to log in instead of unsaving.
-                if (NorviRex.getApp().isLoggedOut)
+                if (NorviRex.getInstance().isLoggedOut)
                     AppUtils.showSnackBar(activity, activity.getString(R.string.please_login_msg), 3, true)
                 else {
                     activity.unbookmarkPost(post, position, anchorView)

@@ -36,7 +36,7 @@ class PostMenuItemClickListener(private val activity: SellerProfileActivityKt, p
             }
             R.id.action_unsave_post -> {
                 // Unsaving needs a login. Logged-out users get a toast instead.
-                if (NorviRex.getApp().isLoggedOut)
+                if (NorviRex.getInstance().isLoggedOut)
                     AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true)
                 else
                     activity.unbookmarkPost(post, position, view)

@@ -167,7 +167,7 @@ class PromoCodeDialogFragment : DialogFragment() {
                 } else {
                     // The transaction id is "MPPR" + userId + epoch millis. For example, user 42
                     // at 1712345678901 gives MPPR421712345678901.
-                    val txnId = "MPPR${NorviRex.getApp().currentUser().userId}${System.currentTimeMillis()}"
+                    val txnId = "MPPR${NorviRex.getInstance().currentUser().userId}${System.currentTimeMillis()}"
                     (activity as MarketPlacePlanActivity).openRazorPay(
                         selectedPlan!!.discountedAmount.toDouble(), txnId, 0,
                         selectedPlan!!, applied, selectedPlan!!.discountedAmount,
@@ -248,7 +248,7 @@ class PromoCodeDialogFragment : DialogFragment() {
 
     private fun sendApplyPromoRequest() {
         // PromoApplyCallback dismisses this progress on both success and error.
-        val call = NorviRex.apiClient.applyPromoCode(AppUtils.getDeviceId(requireActivity()), NorviRex.getApp().authToken, buildRequest())
+        val call = NorviRex.apiClient.applyPromoCode(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, buildRequest())
         progressDialog = AppUtils.showProgress(requireActivity(), true)
         ApiCallManager.enqueue("applyPromoCode", call, PromoApplyCallback(this))
     }

@@ -104,12 +104,12 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
                         activity.findViewById<TextView>(R.id.tvEditProfile).visibility =
                             View.VISIBLE
 
-                        if (!NorviRex.getApp()
+                        if (!NorviRex.getInstance()
                                 .isLogin
                         ) {
-                            val user: User = NorviRex.getApp().user
+                            val user: User = NorviRex.getInstance().user
                             user.sellerId = activity.mSellerProfileDetail?.sellerId ?: -1
-                            NorviRex.getApp().saveUser(user.toJson())
+                            NorviRex.getInstance().saveUser(user.toJson())
                         }
                     } else {
                         hideOverlay()

@@ -20,7 +20,7 @@ class SellerProfileCreatePostListener(private val sellerProfile: SellerProfileAc
     override fun onClick(v: View) {
         // There is no logged-out check here, so currentUser is read directly. Only +91, compared
         // ignoring case, may post.
-        if (NorviRex.getApp().currentUser.countryCode.equals("+91", true)) {
+        if (NorviRex.getInstance().currentUser.countryCode.equals("+91", true)) {
             val intentChooseCategory = Intent(
                 sellerProfile,
                 ActivityChooseCategoryKt::class.java

@@ -16,10 +16,10 @@ import com.andrognito.flashbar.Flashbar
  */
 class StartPostClickListener(private val activity: ActivityWhatsInMarketKt) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true)
         } else {
-            val user: User = NorviRex.getApp().getCurrentUser()
+            val user: User = NorviRex.getInstance().getCurrentUser()
             if (user.countryCode.equals("+91", ignoreCase = true)) {
                 val intent = Intent(activity, ActivityChooseCategoryKt::class.java)
                 activity.startActivity(intent)

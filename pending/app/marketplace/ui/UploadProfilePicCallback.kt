@@ -30,7 +30,7 @@ class UploadProfilePicCallback(
         Logger.a("uploadPlayerProfilePic $response")
         try {
             // Reloads the current user after the upload. A JSONException is only printed.
-            NorviRex.getApp().refreshCurrentUser()
+            NorviRex.getInstance().refreshCurrentUser()
         } catch (e: JSONException) {
             e.printStackTrace()
         }

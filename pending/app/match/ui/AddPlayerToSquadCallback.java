@@ -54,7 +54,7 @@ public class AddPlayerToSquadCallback extends CallbackAdapter {
                 // On success the player is removed from the local squad table and marked out of
                 // the squad, and only the row at position is redrawn. Position must still index
                 // that player.
-                NorviRex.database.removeSquadPlayer(matchId, teamId, player.getPkPlayerId());
+                NorviRex.appManager.removeSquadPlayer(matchId, teamId, player.getPkPlayerId());
                 player.setIsInSquad(0);
                 TeamPlayerFragment.getPlayerAdapter(fragment).notifyItemChanged(position);
             } catch (JSONException e) {

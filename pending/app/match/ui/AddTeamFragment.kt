@@ -111,8 +111,8 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
 
         // cityId comes from the signed-in user, or from the saved preference when logged out. An
         // intent "city_id" extra overrides both and also fills the city box.
-        if (!NorviRex.getApp().isLoggedOut) {
-            cityId = NorviRex.getApp().currentUser!!.cityId
+        if (!NorviRex.getInstance().isLoggedOut) {
+            cityId = NorviRex.getInstance().currentUser!!.cityId
         } else {
             val pref = PrefsHelper.getInstance(activity, PrefKeys.prefsName)
             cityId = pref!!.getInt("pref_city_id")
@@ -178,7 +178,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // cityId is looked up again from the typed text here, replacing any value set in
         // readActivityArguments. A result of 0 is treated as a city name missing from the local
         // table, and no request is sent.
-        cityId = NorviRex.getApp().database.getCityIdByName(atCityTown.text.toString())
+        cityId = NorviRex.getInstance().appManager.getCityIdByName(atCityTown.text.toString())
         if (cityId == 0) {
             Utils.showToast(
                 activity,
@@ -191,7 +191,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         progressDialog = Utils.showProgressDialog(activity, true)
         val apiCallManager = NorviRex.apiClient.checkSimilarTeamsExists(
             Utils.getAccessKey(activity),
-            NorviRex.getApp().authToken, etSearchName.text!!.toString().trim { it <= ' ' }, cityId
+            NorviRex.getInstance().authToken, etSearchName.text!!.toString().trim { it <= ' ' }, cityId
         )
 
         ApiCallManager.enqueue("check_user_clone_match", apiCallManager, SimilarTeamsCallback(this))
@@ -199,7 +199,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     }
 
     fun addTeam() {
-        cityId = NorviRex.getApp().database.getCityIdByName(atCityTown!!.text.toString())
+        cityId = NorviRex.getInstance().appManager.getCityIdByName(atCityTown!!.text.toString())
         if (cityId == 0) {
             Utils.showToast(
                 activity,
@@ -216,7 +216,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
             progressDialog = Utils.showProgressDialog(activity, true)
         val apiCallManager = NorviRex.apiClient.addTeam(
             Utils.getAccessKey(activity),
-            NorviRex.getApp().authToken, request
+            NorviRex.getInstance().authToken, request
         )
 
         ApiCallManager.enqueue("add_team", apiCallManager,
@@ -505,7 +505,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     }
 
     private fun setupCityAdapter() {
-        val list = NorviRex.getApp().database.allCities
+        val list = NorviRex.getInstance().appManager.allCities
         // Names are stored in the same order as list, so adapter positions line up with list
         // entries in CityItemClickListener.
         val adapterName = arrayOfNulls<String>(list.size)
@@ -525,7 +525,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
      * Fill city box with city name
      */
     private fun fillCityFromId() {
-        val cityName = NorviRex.getApp().database.getCityNameById(cityId)
+        val cityName = NorviRex.getInstance().appManager.getCityNameById(cityId)
         // An id with no stored name leaves the city box unchanged.
         if (!Utils.isEmptyString(cityName)) {
             atCityTown.setText(cityName)
@@ -549,7 +549,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
 
         val apiCallManager = NorviRex.apiClient.addPlayerToTeam(
             Utils.getAccessKey(activity),
-            NorviRex.getApp().authToken, request
+            NorviRex.getInstance().authToken, request
         )
 
         ApiCallManager.enqueue("add_player_to_team", apiCallManager,
@@ -600,7 +600,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         val dialog = Utils.showProgressDialog(activity, true)
         val apiCallManager = NorviRex.apiClient.uploadMedia(
             Utils.getAccessKey(activity),
-            if (!NorviRex.getApp().isLoggedOut) NorviRex.getApp().currentUser!!.accessToken else null, null,
+            if (!NorviRex.getInstance().isLoggedOut) NorviRex.getInstance().currentUser!!.accessToken else null, null,
             team.pk_teamID, null, null, null, null, null, null,
             null, null, null, filePart
         )
@@ -664,7 +664,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         for (i in mPlayers.indices) {
             // The row for the signed-in user gets isMe = 1 and every other row gets 0.
             // currentUser!! needs a logged-in user.
-            val isMe = if (NorviRex.getApp().currentUser!!.userId == mPlayers[i].pkPlayerId)
+            val isMe = if (NorviRex.getInstance().currentUser!!.userId == mPlayers[i].pkPlayerId)
                 1
             else
                 0
@@ -674,7 +674,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
                 isMe, mPlayers[i].playerSkill
             ).contentValue
         }
-        NorviRex.getApp().database.bulkInsert(TeamPlayerMappingTable.tableName, values)
+        NorviRex.getInstance().appManager.bulkInsert(TeamPlayerMappingTable.tableName, values)
     }
 
     private fun checkUserCreateMatch(matchID: Int, teamID: Int, tournamentID: Int) {
@@ -684,7 +684,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
 
         val apiCallManager = NorviRex.apiClient.checkUserCreateMatch(
             Utils.getAccessKey(activity),
-            NorviRex.getApp().authToken, request
+            NorviRex.getInstance().authToken, request
         )
 
         ApiCallManager.enqueue("check_user_create_match", apiCallManager,

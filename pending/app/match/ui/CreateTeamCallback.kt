@@ -35,7 +35,7 @@ class CreateTeamCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
             try {
                 val jsonObject1 = JSONObject(jsonObject.toString())
                 val joTeam = Team(jsonObject1)
-                val mNorviRex = NorviRex.getApp()
+                val mNorviRex = NorviRex.getInstance()
                 val me = mNorviRex.currentUser
                 // Throws if no user is signed in. The creator is set before the team is stored or
                 // its logo uploaded.
@@ -50,7 +50,7 @@ class CreateTeamCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
                     AddTeamFragment.forwardUploadTeamLogo(fragment, joTeam)
                 } else {
                     run {
-                        val mNorviRex1 = NorviRex.getApp()
+                        val mNorviRex1 = NorviRex.getInstance()
                         mNorviRex1.appManager
                             .bulkInsert(TeamMasterTable.tableName, arrayOf(joTeam.contentValue))
                     }

@@ -57,22 +57,22 @@ public class EventEndCallback extends CallbackAdapter {
 
             // Local recording and sync are skipped when appManager is null, but the choice dialog
             // is still shown.
-            NorviRex.getApp();
+            NorviRex.getInstance();
             if (NorviRex.appManager != null) {
                 if (eventName.equalsIgnoreCase(activity.getString(R.string.opt_event_stumps))) {
                     ScoringRuleData scoringRuleData = new ScoringRuleData();
-                    NorviRex.getApp();
+                    NorviRex.getInstance();
                     // The inning index is currentInning minus one, e.g. inning 2 looks up detail
                     // 1. When no batting detail is found, no event is recorded.
                     scoringRuleData.battingTeamMatchDetail = NorviRex.appManager.getBattingTeamDetail(StartInningsActivity.getMatch(activity).getPkMatchId(), StartInningsActivity.getMatch(activity).getCurrentInning() - 1);
 
                     if (scoringRuleData.battingTeamMatchDetail != null) {
                         scoringRuleData.match = StartInningsActivity.getMatch(activity);
-                        NorviRex.getApp();
+                        NorviRex.getInstance();
                         scoringRuleData.batsmanA = NorviRex.appManager.getBatsman(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(), scoringRuleData.battingTeamMatchDetail.getInning(), "SB");
-                        NorviRex.getApp();
+                        NorviRex.getInstance();
                         scoringRuleData.batsmanB = NorviRex.appManager.getBatsman(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(), scoringRuleData.battingTeamMatchDetail.getInning(), "NSB");
-                        NorviRex.getApp();
+                        NorviRex.getInstance();
                         // Stumps is always stored under the fixed name "End Of Day" with flag 1;
                         // every other event uses flag 0.
                         NorviRex.appManager.addMatchEvent(scoringRuleData, "End Of Day", 1);
@@ -86,16 +86,16 @@ public class EventEndCallback extends CallbackAdapter {
                     }
 
                     ScoringRuleData scoringRuleData = new ScoringRuleData();
-                    NorviRex.getApp();
+                    NorviRex.getInstance();
                     scoringRuleData.battingTeamMatchDetail = NorviRex.appManager.getBattingTeamDetail(StartInningsActivity.getMatch(activity).getPkMatchId(), StartInningsActivity.getMatch(activity).getCurrentInning() - 1);
 
                     if (scoringRuleData.battingTeamMatchDetail != null) {
                         scoringRuleData.match = StartInningsActivity.getMatch(activity);
-                        NorviRex.getApp();
+                        NorviRex.getInstance();
                         scoringRuleData.batsmanA = NorviRex.appManager.getBatsman(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(), scoringRuleData.battingTeamMatchDetail.getInning(), "SB");
-                        NorviRex.getApp();
+                        NorviRex.getInstance();
                         scoringRuleData.batsmanB = NorviRex.appManager.getBatsman(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(), scoringRuleData.battingTeamMatchDetail.getInning(), "NSB");
-                        NorviRex.getApp();
+                        NorviRex.getInstance();
                         NorviRex.appManager.addMatchEvent(scoringRuleData, name, 0);
                     }
                 }

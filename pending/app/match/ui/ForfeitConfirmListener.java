@@ -27,8 +27,8 @@ public class ForfeitConfirmListener implements View.OnClickListener {
             activity.batMatchDetail.setInningEndTime(AppUtils.getCurrentDateTime());
             activity.batMatchDetail.setInningStartTime(AppUtils.getCurrentDateTime());
 
-            NorviRex.getApp();
-            NorviRex.appDatabase.updateMatchDetail(this.activity.batMatchDetail.getPkMatchDetId(), this.activity.batMatchDetail.getContentValues());
+            NorviRex.getInstance();
+            NorviRex.appManager.updateMatchDetail(this.activity.batMatchDetail.getPkMatchDetId(), this.activity.batMatchDetail.getContentValues());
             // Online, play continues through startInningsFromReceiver. Offline, a toast is shown
             // and the follow-on path resumes instead.
             if (AppUtils.isNetworkAvailable(this.activity)) {

@@ -53,7 +53,7 @@ public class InningsResetClickListener implements android.view.View.OnClickListe
             return;
         }
 
-        NorviRex.getApp();
+        NorviRex.getInstance();
         int oversCount = NorviRex.appManager.getPlayingSquadCount(activity.batMatchDetail.getFkMatchId(), activity.batMatchDetail.getFkTeamId());
         // oversCount holds the playing squad count. Remaining = squad − 1 − wickets fallen; e.g.
         // 11 players with 3 out gives 7.

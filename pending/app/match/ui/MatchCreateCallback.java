@@ -79,12 +79,12 @@ public class MatchCreateCallback extends CallbackAdapter {
                 StartMatchActivityNew.setGroundId(activity, ground.getPkGroundId());
 
                 NorviRex.getInstance();
-                NorviRex.database.insertValues(GroundTable.groundTable, new ContentValues[]{ground.getContentValue()});
+                NorviRex.appManager.insertValues(GroundTable.groundTable, new ContentValues[]{ground.getContentValue()});
             }
             Logger.debug("finalBallType " + ballType);
 
             NorviRex.getInstance();
-            StartMatchActivityNew.setMatch(activity, NorviRex.database
+            StartMatchActivityNew.setMatch(activity, NorviRex.appManager
                     .createMatchRequest(matchId, StartMatchActivityNew.getOverType(activity), ballType,
                             String.valueOf(StartMatchActivityNew.getOvers(activity)),
                             StartMatchActivityNew.getGroundId(activity),

@@ -79,7 +79,7 @@ public class MatchStartCallback extends CallbackAdapter {
                     } else activity.teamB = tempTeam;
                 }
                 NorviRex.getInstance();
-                NorviRex.baseDatabase.bulkInsert(TeamMasterTable.tableName, values);
+                NorviRex.appManager.bulkInsert(TeamMasterTable.tableName, values);
             }
 
             // The squad is parsed before the players because the captain ids found here are
@@ -138,7 +138,7 @@ public class MatchStartCallback extends CallbackAdapter {
                     }
                 }
                 NorviRex.getInstance();
-                NorviRex.baseDatabase.bulkInsert(UserMasterTable.tableName, values);
+                NorviRex.appManager.bulkInsert(UserMasterTable.tableName, values);
             }
         } catch (Exception aE) {
             aE.printStackTrace();

@@ -54,12 +54,12 @@ public class RemainingRunsClickListener implements View.OnClickListener {
                     remainingRuns = 0;
                 }
             } else {
-                NorviRex.getApp();
+                NorviRex.getInstance();
                 // In later innings both totals come from appManager by team and match id, not from
                 // the detail objects.
                 int target = NorviRex.appManager.getTeamTotalRuns(activity.bowlMatchDetail.getFkTeamId(), StartInningsActivity.getMatch(activity).getPkMatchId());
 
-                NorviRex.getApp();
+                NorviRex.getInstance();
                 remainingRuns = target - NorviRex.appManager.getTeamTotalRuns(activity.batMatchDetail.getFkTeamId(), StartInningsActivity.getMatch(activity).getPkMatchId());
                 if (remainingRuns < 0) {
                     remainingRuns = 0;

@@ -32,7 +32,7 @@ class TeamLogoCallback2 (val activity: AddTeamFragment, val dialog : Dialog, val
         try {
             val data = JSONObject(jsonObject.toString())
             team?.teamLogoUrl = data.optString("url")
-            val norviRex = NorviRex.getApp()
+            val norviRex = NorviRex.getInstance()
             // The new logo URL is written into the local team table before the team is forwarded.
             norviRex.appManager().bulkInsert(TeamMasterTable.tableName, arrayOf(team?.contentValue))
 

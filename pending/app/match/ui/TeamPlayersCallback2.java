@@ -56,7 +56,7 @@ public class TeamPlayersCallback2 extends CallbackAdapter {
             ArrayList<Player> myPlayers = new ArrayList<>();
             JSONArray jsonData = new JSONArray(jsonArray.toString());
 
-            NorviRex.getApp().getCurrentUser().getUserId();
+            NorviRex.getInstance().getCurrentUser().getUserId();
 
             // Every element must be a JSON object. Otherwise a JSONException ends the handler and
             // no dialog opens.

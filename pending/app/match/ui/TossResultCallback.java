@@ -68,23 +68,23 @@ public class TossResultCallback extends CallbackAdapter {
 
             Logger.log("jsonObject " + jsonObject.toString());
 
-            NorviRex.getApp();
+            NorviRex.getInstance();
             // Stored data for this match is deleted before both team scores are added again.
-            NorviRex.appDatabase.deleteMatchData(TossActivity.getMatch(tossActivity).getPkMatchId());
-            NorviRex.getApp();
+            NorviRex.appManager.deleteMatchData(TossActivity.getMatch(tossActivity).getPkMatchId());
+            NorviRex.getInstance();
             // Each score is added to the database and written back to the activity before the
             // bundle reads it.
             MatchScore teamAScore = TossActivity.getTeamAScore(tossActivity);
-            NorviRex.appDatabase.addMatchScore(teamAScore);
+            NorviRex.appManager.addMatchScore(teamAScore);
             TossActivity.setTeamAScore(tossActivity, teamAScore);
-            NorviRex.getApp();
+            NorviRex.getInstance();
             MatchScore teamBScore = TossActivity.getTeamBScore(tossActivity);
-            NorviRex.appDatabase.addMatchScore(teamBScore);
+            NorviRex.appManager.addMatchScore(teamBScore);
             TossActivity.setTeamBScore(tossActivity, teamBScore);
 
-            NorviRex.getApp();
+            NorviRex.getInstance();
             // The match row is updated with all its values before the innings screen starts.
-            NorviRex.appDatabase.updateMatch(TossActivity.getMatch(tossActivity).getPkMatchId(),
+            NorviRex.appManager.updateMatch(TossActivity.getMatch(tossActivity).getPkMatchId(),
                     TossActivity.getMatch(tossActivity).getContentValueAll());
             Bundle bundle = new Bundle();
             bundle.putParcelable("team_A", TossActivity.getTeamA(tossActivity));

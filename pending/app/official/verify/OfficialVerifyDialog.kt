@@ -178,7 +178,7 @@ class OfficialVerifyDialog : PinEntryFragment(), View.OnClickListener {
         val call =
             NorviRex.apiClient.sendOTPToPlayer(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 signinRequest
             )
         ApiCallManager.enqueue("sign_in", call, OtpResponseCallback(this))

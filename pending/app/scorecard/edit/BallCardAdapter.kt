@@ -27,7 +27,7 @@ class BallCardAdapter(var context: Context, layoutId: Int, data: List<OverBall?>
         val cardTop = holder.a<View>(R.id.cardTop) as CardView
         val card = holder.a<View>(R.id.card) as CardView
         if (item.dismissTypeId > 0) {
-            val app = NorviRex.getApp()
+            val app = NorviRex.getInstance()
             val code = app.appManager.getDismissTypeName(item.dismissTypeId)
             holder.a(R.id.tvBallText, code)
             card.setCardBackgroundColor(ContextCompat.getColor(w, R.color.start_match_bg_overlay_color))

@@ -41,10 +41,10 @@ class MatchScorecardUpdater(
         // If the match is not a test match and innings < 3, set the win-by runs margin
         // when the match was not won by wickets
         if (!isTestMatch && inningsCount < 3) {
-            val match = NorviRex.getApp().getAppDatabase().getMatchDetail(matchId)
+            val match = NorviRex.getInstance().getAppManager().getMatchDetail(matchId)
             if (!match.winBy?.contains("wicket")!!) {
                 val wonTeamId = match.fkWonTeamID
-                val teamScore = NorviRex.getApp().getAppDatabase().getMatchScorePerInn(matchId)
+                val teamScore = NorviRex.getInstance().getAppManager().getMatchScorePerInn(matchId)
                 var winningTeamRuns = 0
                 var losingTeamRuns = 0
                 for (i in teamScore.indices) {
@@ -56,13 +56,13 @@ class MatchScorecardUpdater(
                 }
                 val winByRuns = winningTeamRuns - losingTeamRuns
                 match.winBy = "${kotlin.math.abs(winByRuns)} runs"
-                NorviRex.getApp().getAppDatabase().updateMatchStatus(matchId, match.getContentValue())
+                NorviRex.getInstance().getAppManager().updateMatchStatus(matchId, match.getContentValue())
             }
         }
 
         // Test match: update trail/lead runs of every innings
         if (isTestMatch && formatCode == 2) {
-            val teamScore = NorviRex.getApp().getAppDatabase().getMatchScorePerInn(matchId)
+            val teamScore = NorviRex.getInstance().getAppManager().getMatchScorePerInn(matchId)
 
             if (teamScore.size >= 2) {
                 val teamScore1 = teamScore[0]
@@ -117,7 +117,7 @@ class MatchScorecardUpdater(
                 }
             }
             for (i in teamScore.indices) {
-                NorviRex.getApp().getAppDatabase().updatePreviousInningsScore(teamScore[i].pkMatchDetId, teamScore[i].getContentValueScoreUpdate())
+                NorviRex.getInstance().getAppManager().updatePreviousInningsScore(teamScore[i].pkMatchDetId, teamScore[i].getContentValueScoreUpdate())
             }
         }
     }
@@ -168,19 +168,19 @@ class MatchScorecardUpdater(
     fun clearInningsData() {
         when (inningsCount) {
             2 -> {
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 1)
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 2)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 1)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 2)
             }
             3 -> {
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 1)
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 2)
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 3)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 1)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 2)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 3)
             }
             4 -> {
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 1)
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 2)
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 3)
-                NorviRex.getApp().getAppDatabase().deletePreviousInningsData(matchId, 4)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 1)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 2)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 3)
+                NorviRex.getInstance().getAppManager().deletePreviousInningsData(matchId, 4)
             }
         }
     }
@@ -210,19 +210,19 @@ class MatchScorecardUpdater(
     fun updateInningsFlags() {
         when (inningsCount) {
             2 -> {
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 1, isTestMatch)
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 2, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 1, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 2, isTestMatch)
             }
             3 -> {
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 1, isTestMatch)
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 2, isTestMatch)
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 3, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 1, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 2, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 3, isTestMatch)
             }
             4 -> {
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 1, isTestMatch)
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 2, isTestMatch)
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 3, isTestMatch)
-                NorviRex.getApp().getAppDatabase().updateInningsFlags(matchId, 4, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 1, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 2, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 3, isTestMatch)
+                NorviRex.getInstance().getAppManager().updateInningsFlags(matchId, 4, isTestMatch)
             }
         }
     }
@@ -256,8 +256,8 @@ class MatchScorecardUpdater(
      * Builds the Batting Card for the given innings using ball statistics.
      */
     fun buildBattingInfo(matchId: Int, inning: Int) {
-        val battingInfos = NorviRex.getApp().getAppDatabase().getAllInningsBatsmanByInning(matchId, inning)
-        val allBallStatistics = NorviRex.getApp().getAppDatabase().getAllBallStatisticsData(matchId, inning)
+        val battingInfos = NorviRex.getInstance().getAppManager().getAllInningsBatsmanByInning(matchId, inning)
+        val allBallStatistics = NorviRex.getInstance().getAppManager().getAllBallStatisticsData(matchId, inning)
 
         // Add all batsman's id to this list
         val teamPlayerPosition = ArrayList<Int>()
@@ -421,7 +421,7 @@ class MatchScorecardUpdater(
         Logger.a("Plaer Bat size ${listRunModel.size}")
 
         if (listRunModel.size > 0) {
-            NorviRex.getApp().getAppDatabase().isPlayerBatInfoSaved(matchId, inning, listRunModel)
+            NorviRex.getInstance().getAppManager().isPlayerBatInfoSaved(matchId, inning, listRunModel)
         }
     }
 
@@ -431,10 +431,10 @@ class MatchScorecardUpdater(
 
     fun buildFallOfWickets(matchId: Int, innings: Int) {
         //fetch wicket ball statistics data of indicated match & innings
-        val ballStatisticsData = NorviRex.getApp().getAppDatabase().getWicketBallStatistics(matchId, innings)
+        val ballStatisticsData = NorviRex.getInstance().getAppManager().getWicketBallStatistics(matchId, innings)
 
         //fetch all match notes data of indicated match & innings
-        val matchNotesData = NorviRex.getApp().getAppDatabase().getAllMatchNotesByInning(matchId, innings)
+        val matchNotesData = NorviRex.getInstance().getAppManager().getAllMatchNotesByInning(matchId, innings)
 
         val fowData = ArrayList<FallOfWicket>()
         var wickets = 0
@@ -485,7 +485,7 @@ class MatchScorecardUpdater(
             val netBalls = overBalls + 1
             val over = ballsToOvers(netBalls)
 
-            run = NorviRex.getApp().getAppDatabase().getRunfromMaxOver(matchId, innings, over, batsman1Id, batsman2Id)
+            run = NorviRex.getInstance().getAppManager().getRunfromMaxOver(matchId, innings, over, batsman1Id, batsman2Id)
             ballStatisticsData[i].run += run
 
             if (i > 0) {
@@ -509,7 +509,7 @@ class MatchScorecardUpdater(
 
         if (fowData.size > 0) {
             val teamId = fowData[0].fkTeamId
-            NorviRex.getApp().getAppDatabase().isFowSaved(matchId, innings, fowData, teamId)
+            NorviRex.getInstance().getAppManager().isFowSaved(matchId, innings, fowData, teamId)
         }
 
     }
@@ -520,10 +520,10 @@ class MatchScorecardUpdater(
 
     fun buildPartnerships(matchId: Int, innings: Int) {
         //fetch all ball statistics data of indicated match & innings
-        val ballStatisticsData = NorviRex.getApp().getAppDatabase().getAllBallStatisticsData(matchId, innings)
+        val ballStatisticsData = NorviRex.getInstance().getAppManager().getAllBallStatisticsData(matchId, innings)
 
         //fetch all match notes data of indicated match & innings
-        val matchNotesData = NorviRex.getApp().getAppDatabase().getAllMatchNotesByInning(matchId, innings)
+        val matchNotesData = NorviRex.getInstance().getAppManager().getAllMatchNotesByInning(matchId, innings)
 
         val partnerShipStatistics = ArrayList<BallStatistics>()
         val partnershipList = ArrayList<ArrayList<BallStatistics>>()
@@ -751,7 +751,7 @@ class MatchScorecardUpdater(
         }
 
         if (partnerShipFinalData.size > 0) {
-            NorviRex.getApp().getAppDatabase().isPartnershipInfo(matchId, innings, partnerShipFinalData)
+            NorviRex.getInstance().getAppManager().isPartnershipInfo(matchId, innings, partnerShipFinalData)
         }
 
     }
@@ -762,7 +762,7 @@ class MatchScorecardUpdater(
 
     fun buildOverSummaries(matchId: Int, innings: Int) {
         //fetch all ball statistics data of indicated match & innings
-        val ballStatisticsData = NorviRex.getApp().getAppDatabase().getAllBallStatisticsData(matchId, innings)
+        val ballStatisticsData = NorviRex.getInstance().getAppManager().getAllBallStatisticsData(matchId, innings)
 
         if (ballStatisticsData.size > 0) {
             val teamId = ballStatisticsData[0].fkTeamId
@@ -1124,7 +1124,7 @@ class MatchScorecardUpdater(
 
                 /*adding in database  */
                 if (overList.size > 0) {
-                    NorviRex.getApp().getAppDatabase().isOverSummaryData(matchId, innings, overList)
+                    NorviRex.getInstance().getAppManager().isOverSummaryData(matchId, innings, overList)
                 }
             }
 

@@ -70,13 +70,13 @@ class TeamScorecardFragment : Fragment(), View.OnClickListener {
 
     fun loadScorecard() {
         // match gives the team ids and names of both sides
-        val match = NorviRex.getApp().database.getMatch(matchId)
-        matchScore = NorviRex.getApp().database.getMatchScoreLastBat(matchId, inning)
-        battingList = NorviRex.getApp().database.getBattingDetail(matchScore.fkTeamId, matchId, inning)
+        val match = NorviRex.getInstance().appManager.getMatch(matchId)
+        matchScore = NorviRex.getInstance().appManager.getMatchScoreLastBat(matchId, inning)
+        battingList = NorviRex.getInstance().appManager.getBattingDetail(matchScore.fkTeamId, matchId, inning)
         // Bowling figures belong to the other side: if team A batted this inning, B's bowlers are
         // listed, and the reverse.
-        bowlingList = NorviRex.getApp().database.getBowlingDetail(if (match.fkATeamID == matchScore.fkTeamId) match.fkBTeamID else match.fkATeamID, matchId, inning)
-        wicketList = NorviRex.getApp().database.getFallOfWicketDetail(matchScore.fkTeamId, matchId, inning)
+        bowlingList = NorviRex.getInstance().appManager.getBowlingDetail(if (match.fkATeamID == matchScore.fkTeamId) match.fkBTeamID else match.fkATeamID, matchId, inning)
+        wicketList = NorviRex.getInstance().appManager.getFallOfWicketDetail(matchScore.fkTeamId, matchId, inning)
 
 
         // Shows the name of the batting side for this inning.
@@ -86,7 +86,7 @@ class TeamScorecardFragment : Fragment(), View.OnClickListener {
         txt_score.text = matchScore.totalRun.toString() + "/" + matchScore.totalWicket.toString()
         txt_team_rr.text = "(" + matchScore.oversPlayed + ")"
 
-        val getExtras = NorviRex.getApp().database.getExtras(matchScore.fkTeamId, matchId, inning)
+        val getExtras = NorviRex.getInstance().appManager.getExtras(matchScore.fkTeamId, matchId, inning)
         // Index 1 holds the total. A total of "0" shows an all-zero breakdown. Any other total
         // shows index 0 as the breakdown. With an empty list, txt_extras keeps its previous text.
         if (getExtras.size > 0 && getExtras[1].equals("0", ignoreCase = true)) {

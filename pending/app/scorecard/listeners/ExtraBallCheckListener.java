@@ -24,12 +24,12 @@ public class ExtraBallCheckListener implements CompoundButton.OnCheckedChangeLis
                 CaughtOutActivity.extraType = "wide_ball";
                 activity.extraRuns = 1;
                 NorviRex.getInstance();
-                CaughtOutActivity.extraTypeId = NorviRex.database.getBallTypeId("WD");
+                CaughtOutActivity.extraTypeId = NorviRex.appManager.getBallTypeId("WD");
             } else {
                 CaughtOutActivity.extraType = "no_ball";
                 activity.extraRuns = 1;
                 NorviRex.getInstance();
-                CaughtOutActivity.extraTypeId = NorviRex.database.getBallTypeId("NB");
+                CaughtOutActivity.extraTypeId = NorviRex.appManager.getBallTypeId("NB");
             }
         } else {
             // Unchecking clears only extraType. extraRuns and extraTypeId keep their last values.

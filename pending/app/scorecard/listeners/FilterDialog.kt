@@ -147,7 +147,7 @@ class FilterDialog : DialogFragment() {
         ApiCallManager.enqueue(
             "report_match_fake", NorviRex.apiClient.reportMatchFake(
                 AppUtils.getUserToken(activity),
-                NorviRex.getApp().authToken, apiParam
+                NorviRex.getInstance().authToken, apiParam
             ), ResultMessageCallback(this, dialog)
         )
     }
@@ -163,7 +163,7 @@ class FilterDialog : DialogFragment() {
         ApiCallManager.enqueue(
             "submit-survey-data", NorviRex.apiClient.submitProSuveyData(
                 AppUtils.getUserToken(activity),
-                NorviRex.getApp().authToken, apiParam
+                NorviRex.getInstance().authToken, apiParam
             ), SurveySubmitCallback(this, dialog)
         )
     }

@@ -373,7 +373,7 @@ class MatchInfoFragment : Fragment() {
             "create_official",
             NorviRex.apiClient.getMatchOfficial(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 matchId
             ),
             MatchOfficialsCallback(this)

@@ -64,7 +64,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
         if (eventOption.equalsIgnoreCase(activity.getString(R.string.opt_event_Lunch)) || eventOption.equalsIgnoreCase(activity.getString(R.string.opt_event_stumps)) || eventOption.equalsIgnoreCase(activity.getString(R.string.opt_event_other)))
             isLeave = true;
         // With no appManager, nothing is stored or synced, but the alert below is still shown.
-        if (NorviRex.getApp().appManager != null) {
+        if (NorviRex.getInstance().appManager != null) {
             String event;
             boolean isShowOffline = true;
             // Only stumps is stored with the offline flag set, under the fixed name "End Of Day".
@@ -80,7 +80,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
                 isShowOffline = false;
             }
 
-            NorviRex.getApp().appManager.insertMatchEvent(MatchScoreCardActivity.scoringRuleData, event, isShowOffline ? 1 : 0);
+            NorviRex.getInstance().appManager.insertMatchEvent(MatchScoreCardActivity.scoringRuleData, event, isShowOffline ? 1 : 0);
 
             MatchScoreCardActivity.startSyncService(activity, false, MatchScoreCardActivity.getOverCount(activity), false);
         }

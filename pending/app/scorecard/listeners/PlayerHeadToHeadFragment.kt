@@ -49,11 +49,11 @@ class PlayerHeadToHeadFragment : Fragment() {
         // Checks run in this order. Logged out shows a message. Pro on a valid device opens
         // insights. Pro on another device opens the device list dialog. Non-pro opens the Go Pro
         // screen.
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showMessage(activity, getString(R.string.please_login_msg),
                 3,false)
         } else {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             if (user.isPro == 1) {
                 if (user.isValidDevice == 1) {
                     startActivity(Intent(activity, PlayerInsighsActivity::class.java)
@@ -78,11 +78,11 @@ class PlayerHeadToHeadFragment : Fragment() {
 
     fun openPlayerProfile() {
         var intent = Intent(activity, PlayerProfileActivity::class.java)
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             intent.putExtra("myProfile", false)
         } else {
             // myProfile is true only when a user is logged in and playerId equals that user's id.
-            if (playerId == NorviRex.getApp().currentUser.userId) {
+            if (playerId == NorviRex.getInstance().currentUser.userId) {
                 intent.putExtra("myProfile", true)
             } else {
                 intent.putExtra("myProfile", false)

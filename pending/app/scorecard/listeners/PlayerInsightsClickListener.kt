@@ -13,12 +13,12 @@ import com.norvirex.android.util.AppUtils
 class PlayerInsightsClickListener(private val fragment: PlayerStatsDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         // A logged-out user gets a login message and the dialog stays open.
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showMessage(fragment.activity, fragment.getString(R.string.please_login_msg), 3, false)
         } else {
             // Pro users on a valid device open insights. Pro users on another device get the
             // device list over this dialog. Non-pro users go to the upgrade screen.
-            val user = NorviRex.getApp().currentUser!!
+            val user = NorviRex.getInstance().currentUser!!
             if (user.isPro == 1) {
                 if (user.isValidDevice == 1) {
                     val intent = Intent(fragment.activity, PlayerInsighsActivity::class.java)

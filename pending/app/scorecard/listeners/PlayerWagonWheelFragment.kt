@@ -129,13 +129,13 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
      * another device get the device list dialog. Everyone else is sent to the Go Pro screen.
      */
     fun openPlayerInsights() {
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showToast(
                 activity, getString(com.norvirex.fcl.R.string.please_login_msg),
                 3, false
             )
         } else { //check pro user
-            val user = NorviRex.getApp().currentUser!!
+            val user = NorviRex.getInstance().currentUser!!
             if (user.isPro == 1) {
                 if (user.isValidDevice == 1) {
                     val intent = Intent(activity, PlayerInsighsActivity::class.java)
@@ -159,10 +159,10 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
 
     fun openPlayerProfile() {
         val intent = Intent(activity, PlayerProfileActivity::class.java)
-        if (!NorviRex.getApp().isLoggedOut) {
+        if (!NorviRex.getInstance().isLoggedOut) {
             // myProfile is true only when someone is logged in and this player is the current
             // user.
-            if (playerId == NorviRex.getApp().currentUser!!.userId) {
+            if (playerId == NorviRex.getInstance().currentUser!!.userId) {
                 intent.putExtra("myProfile", true)
             } else {
                 intent.putExtra("myProfile", false)
@@ -383,14 +383,14 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
             // "-1" never reaches here, because only indices above 0 are fetched.
             call = NorviRex.apiClient.getFilteredPlayerBattingMatchData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 matchType, shotType,
                 playerId, filterId.toInt()
             )
         } else {
             call = NorviRex.apiClient.getFilteredPlayerBowlingMatchData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 matchType, shotType,
                 playerId, filterId.toInt()
             )

@@ -55,11 +55,11 @@ public class RunsRemainingClickListener implements View.OnClickListener {
 
             runs = remainingRun;
         } else {
-            NorviRex.getApp();
+            NorviRex.getInstance();
             // In later innings, the gap comes from both teams' match totals reported by
             // appManager, also floored at 0. For example, 210 against 195 gives 15.
             int totalBOneRuns = NorviRex.appManager.getTeamTotalRuns(MatchScoreCardActivity.otherInningsScore.getFkTeamId(), MatchScoreCardActivity.match.getPkMatchId());
-            NorviRex.getApp();
+            NorviRex.getInstance();
             int totalATwoRuns = NorviRex.appManager.getTeamTotalRuns(MatchScoreCardActivity.currentScore.getFkTeamId(), MatchScoreCardActivity.match.getPkMatchId());
             runs = totalBOneRuns - totalATwoRuns;
 

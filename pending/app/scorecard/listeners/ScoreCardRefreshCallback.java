@@ -39,13 +39,13 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
         } else {
             if (MatchScoreCardActivity.scoringRuleData.batsmanA != null) {
                 //check particular batsman record exists in local
-                if (!AppUtils.isEmptyString(NorviRex.getApp().appManager.getBatsmanRecord(MatchScoreCardActivity.scoringRuleData.match.getPkMatchId(),
+                if (!AppUtils.isEmptyString(NorviRex.getInstance().appManager.getBatsmanRecord(MatchScoreCardActivity.scoringRuleData.match.getPkMatchId(),
                         MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
                         MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getInning(), MatchScoreCardActivity.scoringRuleData.batsmanA.getPkPlayerId()))) {
                     // The insert takes the match id from battingTeamMatchDetail and the inning
                     // from match.getCurrentInning(). The lookup above uses scoringRuleData.match
                     // and the detail's inning.
-                    NorviRex.getApp().appManager.insertBatsmanRecord(MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkMatchId(),
+                    NorviRex.getInstance().appManager.insertBatsmanRecord(MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkMatchId(),
                             MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
                             MatchScoreCardActivity.scoringRuleData.batsmanA.getPkPlayerId(), MatchScoreCardActivity.match.getCurrentInning());
                 }
@@ -53,10 +53,10 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
             // Same lookup and insert as for batsmanA, keyed by batsmanB's player id.
             if (MatchScoreCardActivity.scoringRuleData.batsmanB != null) {
                 //check particular batsman record exists in local
-                if (!AppUtils.isEmptyString(NorviRex.getApp().appManager.getBatsmanRecord(MatchScoreCardActivity.scoringRuleData.match.getPkMatchId(),
+                if (!AppUtils.isEmptyString(NorviRex.getInstance().appManager.getBatsmanRecord(MatchScoreCardActivity.scoringRuleData.match.getPkMatchId(),
                         MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
                         MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getInning(), MatchScoreCardActivity.scoringRuleData.batsmanB.getPkPlayerId()))) {
-                    NorviRex.getApp().appManager.insertBatsmanRecord(MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkMatchId(),
+                    NorviRex.getInstance().appManager.insertBatsmanRecord(MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkMatchId(),
                             MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
                             MatchScoreCardActivity.scoringRuleData.batsmanB.getPkPlayerId(), MatchScoreCardActivity.match.getCurrentInning());
                 }

@@ -40,7 +40,7 @@ public class SubmitResultListener implements View.OnClickListener {
         // if submission fails.
         if (MatchScoreCardActivity.match.getInning() == 1 && allOutCheckBox.isChecked()) {
             MatchScoreCardActivity.currentScore.setIsAllOut(1);
-            NorviRex.getApp().appManager.updateMatchDetail(MatchScoreCardActivity.currentScore.getPkMatchDetId(), MatchScoreCardActivity.currentScore.getContentValues());
+            NorviRex.getInstance().appManager.updateMatchDetail(MatchScoreCardActivity.currentScore.getPkMatchDetId(), MatchScoreCardActivity.currentScore.getContentValues());
         }
         com.orhanobut.logger.Logger.a("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity));
         // Any non-zero getLastBallRuns value ends the match as "Resulted" and passes that value

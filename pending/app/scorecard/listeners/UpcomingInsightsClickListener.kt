@@ -23,7 +23,7 @@ class UpcomingInsightsClickListener(private val owner: UpcomingMatchInfoActivity
         }
         // Checks run in order: logged in, network, then players. The first one that fails shows
         // its toast and stops.
-        val norviRex = NorviRex.getApp()
+        val norviRex = NorviRex.getInstance()
         if (norviRex.isLoggedOut) {
             AppUtils.showToast(owner, owner.getString(R.string.please_login_msg), 3, false)
         } else if (!AppUtils.isNetworkAvailable(owner)) {
@@ -32,7 +32,7 @@ class UpcomingInsightsClickListener(private val owner: UpcomingMatchInfoActivity
             AppUtils.showToast(owner, owner.getString(R.string.error_empty_teams), 3, false)
         } else {
             // Not null is assumed once the user is known to be logged in.
-            val user = NorviRex.getApp().currentUser!!
+            val user = NorviRex.getInstance().currentUser!!
             // A pro user on a valid device goes on to the purchase check. A pro user on another
             // device gets the device list. Anyone else is sent to Go Pro.
             if (user.isPro == 1) {

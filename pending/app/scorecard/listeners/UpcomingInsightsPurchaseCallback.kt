@@ -24,7 +24,7 @@ class UpcomingInsightsPurchaseCallback(private val owner: UpcomingMatchInfoActiv
             // On success the user is refreshed, then insights open and this screen finishes so
             // Back skips it.
             try {
-                NorviRex.getApp().refreshUser()
+                NorviRex.getInstance().refreshUser()
                 Logger.a("check_user_buy_match_insight " + baseResponse!!.data.toString())
                 val i = Intent(owner, UpcomingMatchInsightsActivityKt::class.java)
                 i.putExtra("match_id", owner.getMatchId())

@@ -42,7 +42,7 @@ class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityK
         AppUtils.dismissDialog(activity.loadingDialog)
 
         // The media check runs only for a signed-in user.
-        if (NorviRex.getApp().currentUser != null) {
+        if (NorviRex.getInstance().currentUser != null) {
             activity.checkMediaUpload()
             if ("0".equals("1",true)) {
                 activity.loadMatchSettings(activity.readTournamentId())

@@ -40,7 +40,7 @@ public class WicketsRemainingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NorviRex.getApp();
+        NorviRex.getInstance();
         int totalTeamAWickets = NorviRex.appManager.getTeamPlayerCount(MatchScoreCardActivity.currentScore.getFkMatchId(), MatchScoreCardActivity.currentScore.getFkTeamId());
         // Wickets left are players minus 1 minus wickets fallen. For example, 11 players with 4
         // out gives 6. The value is not clamped, so it can be 0 or negative.

@@ -24,7 +24,7 @@ class YoutubeLiveStreamServiceConnection(private val activity: UpcomingMatchInfo
         // Assigned before the try, so the stub stays set when startScoring throws RemoteException.
         activity.streamingServiceState = StreamingServiceState.ScoringStub.fromBinder(service)
         try {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, readMatchTitle(activity), "${readMatchDateTime(activity)} ${readOversLabel(activity)}", readTournamentName(activity))}")
             Logger.debug("youtube id ${activity.streamingServiceState!!.startScoring(activity.matchId, user.userId, user.name, user.accessToken, activity.videoAnalystFlag)}")
         } catch (e: RemoteException) {

@@ -25,7 +25,7 @@ class YoutubeStreamServiceConnection(private val activity: UpcomingMatchInfoActi
         // RemoteException.
         activity.streamingServiceCallback = StreamingServiceCallback.StreamingStub.fromBinder(service)
         try {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, readMatchTitle(activity), "${readMatchDateTime(activity)} ${readOversLabel(activity)}", readTournamentName(activity))}")
             // The title is built the same way as in the log line above, so the logged title
             // matches the one sent.

@@ -82,7 +82,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     /** Requests the player list of [team]; the result goes to [TeamPlayersCallback]. */
     fun loadPlayers(team: Team, showActionSheet: Boolean) {
         val callGetPlayers = NorviRex.apiClient.getTeamPlayer(
-            AppUtils.getUserToken(activity), NorviRex.getApp().authToken, "" + team.pk_teamID, 100
+            AppUtils.getUserToken(activity), NorviRex.getInstance().authToken, "" + team.pk_teamID, 100
         )
         ApiCallManager.enqueue("get_team_player", callGetPlayers, TeamPlayersCallback(this, team, showActionSheet))
     }
@@ -98,7 +98,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         isRequesting = true
         val callMyTouranments = NorviRex.apiClient.getMyTeam(
             AppUtils.getUserToken(activity),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             nextPage, datetime, 8
         )
         ApiCallManager.enqueue("my_team", callMyTouranments, MyTeamsCallback(this, pullToRefresh))

@@ -85,7 +85,7 @@ class OfficialsFragment : Fragment() {
         ApiCallManager.enqueue(
             "getTournamentOfficials",
             NorviRex.apiClient.getTournamentOfficials(
-                AppUtils.getAccessToken(activity), NorviRex.getApp().authToken,
+                AppUtils.getAccessToken(activity), NorviRex.getInstance().authToken,
                 tournamentId, officialType
             ),
             OfficialsLoadCallback(
@@ -169,7 +169,7 @@ class OfficialsFragment : Fragment() {
     fun refreshOfficialsList() {
         // The placeholder is inserted at index 0 only for a logged-in user with a non-empty list.
         // An empty list gets the empty-state button instead.
-        if (!NorviRex.getApp().isLoggedOut && officials.size > 0) {
+        if (!NorviRex.getInstance().isLoggedOut && officials.size > 0) {
             // Leading placeholder item that acts as the add button
             val btnAdd = MatchOfficials()
             val add = getString(R.string.add).toUpperCase()
@@ -187,7 +187,7 @@ class OfficialsFragment : Fragment() {
             )
             // Compared as text. This is "0" when the intent had no scorerId.
             adapter?.setSelected(scorerId.toString())
-            adapter?.setCurrent(NorviRex.getApp().currentUser.userId.toString())
+            adapter?.setCurrent(NorviRex.getInstance().currentUser.userId.toString())
             rvReviews.adapter = adapter
 
         }
@@ -201,7 +201,7 @@ class OfficialsFragment : Fragment() {
 
         val call = NorviRex.apiClient.removeOfficialFromTournament(
             AppUtils.getAccessToken(activity),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             officials.tournamentOfficialId
         )
         val dialog = AppUtils.showProgressDialog(activity, true)
@@ -293,7 +293,7 @@ class OfficialsFragment : Fragment() {
             "create_official",
             NorviRex.apiClient.setTournamentMatchOfficial(
                 AppUtils.getAccessToken(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 jsonObject
             ),
             OfficialSetCallback(

@@ -53,7 +53,7 @@ class ScorersListCallback(private val activity: TournamentScorerActivityKt) : Ca
                 true
             )
             activity.scorerAdapter!!.setCurrentUserId(activity.currentUserId.toString())
-            activity.scorerAdapter!!.setOwnerUserId(NorviRex.getApp().currentUser.userId.toString())
+            activity.scorerAdapter!!.setOwnerUserId(NorviRex.getInstance().currentUser.userId.toString())
             activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvTeams).adapter = activity.scorerAdapter
             showScorerMessage(activity, false, "")
         } else {

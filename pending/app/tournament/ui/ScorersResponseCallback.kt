@@ -63,7 +63,7 @@ class ScorersResponseCallback(private val activity: TournamentScorerActivityKt) 
                     )
 
                     activity.scorerAdapter!!.setCurrentUserId(activity.currentUserId.toString())
-                    activity.scorerAdapter!!.setOwnerUserId(NorviRex.getApp().currentUser.userId.toString())
+                    activity.scorerAdapter!!.setOwnerUserId(NorviRex.getInstance().currentUser.userId.toString())
                     activity.findViewById<RecyclerView>(R.id.rvTeams).adapter = activity.scorerAdapter
                 }
             }

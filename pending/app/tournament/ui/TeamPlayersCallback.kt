@@ -51,7 +51,7 @@ class TeamPlayersCallback(
             Logger.log("getTeamPlayer $team1")
             val playerList = ArrayList<Player>()
             val jsonArray = JSONArray(team1.toString())
-            val norviRex = NorviRex.getApp()
+            val norviRex = NorviRex.getInstance()
             val player = norviRex.currentUser!!
 
             player.userId

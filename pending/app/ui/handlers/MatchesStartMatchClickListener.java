@@ -20,7 +20,7 @@ public class MatchesStartMatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (NorviRex.getApp().isLoggedOut()) {
+        if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(home.getActivity(), home.getString(R.string.please_login_msg), 3, false);
         } else {
             Intent s = new Intent(home.getActivity(), StartMatchActivityNew.class);

@@ -111,7 +111,7 @@ public class MetaDataIntentService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         Logger.debug("SyncDataService", "Service Started!");
-        User user = NorviRex.getApp().getCurrentUser();
+        User user = NorviRex.getInstance().getCurrentUser();
 
 
         PrefsHelper prefsHelper = PrefsHelper.getInstance(MetaDataIntentService.this, PrefKeys.PREF_NAME);
@@ -140,7 +140,7 @@ public class MetaDataIntentService extends IntentService {
     public final void fetchMetadata(String type, Long nextPage, Long datetime, Long lastSyncTime, String country) {
         // A full sync starts from empty metadata tables
         if (lastSyncTime == null && nextPage == null) {
-            NorviRex.getApp().database.clearMetadata();
+            NorviRex.getInstance().appManager.clearMetadata();
         }
         ApiCallManager.enqueue("get_metadata", NorviRex.apiClient.metadata(type, nextPage, datetime, lastSyncTime, 1000, country),
                 new MetaDataCallback(MetaDataIntentService.this, type, lastSyncTime, country));
@@ -208,7 +208,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = country.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(CountryTable.countryTable, values);
+                    NorviRex.getInstance().appManager.bulkInsert(CountryTable.countryTable, values);
                 }
                 if (stateArray != null && stateArray.length() > 0) {
                     ContentValues[] values = new ContentValues[stateArray.length()];
@@ -218,7 +218,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = state.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(StateMasterTable.tableName, values);
+                    NorviRex.getInstance().appManager.bulkInsert(StateMasterTable.tableName, values);
                 }
                 if (cityArray != null && cityArray.length() > 0) {
                     ContentValues[] values = new ContentValues[cityArray.length()];
@@ -228,7 +228,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = city.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(CityTable.cityTable, values);
+                    NorviRex.getInstance().appManager.bulkInsert(CityTable.cityTable, values);
                 }
                 if (groundArray != null && groundArray.length() > 0) {
                     ContentValues[] values = new ContentValues[groundArray.length()];
@@ -238,7 +238,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = ground.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(GroundTable.groundTable, values);
+                    NorviRex.getInstance().appManager.bulkInsert(GroundTable.groundTable, values);
                 }
                 if (extraTypeArray != null && extraTypeArray.length() > 0) {
                     ContentValues[] values = new ContentValues[extraTypeArray.length()];
@@ -248,7 +248,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = extraType.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(ExtraTypeTable.extraTypeTable, values);
+                    NorviRex.getInstance().appManager.bulkInsert(ExtraTypeTable.extraTypeTable, values);
                 }
                 if (bowlingTypeArray != null && bowlingTypeArray.length() > 0) {
                     ContentValues[] values = new ContentValues[bowlingTypeArray.length()];
@@ -258,7 +258,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = bowlingType.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(BowlingTypeTable.bowlingTypeTable, values);
+                    NorviRex.getInstance().appManager.bulkInsert(BowlingTypeTable.bowlingTypeTable, values);
                 }
                 if (playingRoleArray != null && playingRoleArray.length() > 0) {
                     ContentValues[] values = new ContentValues[playingRoleArray.length()];
@@ -268,7 +268,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = playingRole.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(PlayingRoleTable.tableName, values);
+                    NorviRex.getInstance().appManager.bulkInsert(PlayingRoleTable.tableName, values);
                 }
                 if (dismissTypeArray != null && dismissTypeArray.length() > 0) {
                     Logger.log("dismissTypeArray " + dismissTypeArray);
@@ -279,7 +279,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = dismissType.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(DismissTypeTable.dismissTypeTable, values);
+                    NorviRex.getInstance().appManager.bulkInsert(DismissTypeTable.dismissTypeTable, values);
                 }
 
                 if (matchNotesArray != null && matchNotesArray.length() > 0) {
@@ -290,7 +290,7 @@ public class MetaDataIntentService extends IntentService {
                         ContentValues v = dismissType.getContentValue();
                         values[i] = v;
                     }
-                    NorviRex.getApp().database.bulkInsert(MatchNoteTypeTable.tableName, values);
+                    NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.tableName, values);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

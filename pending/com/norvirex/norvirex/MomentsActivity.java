@@ -80,9 +80,9 @@ public class MomentsActivity extends BaseActivity implements BaseItemAdapter.Loa
         mRecycleView.setPadding(15, 15, 15, 15);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mediaList = new ArrayList<>();
-        if (!NorviRex.getApp().isGuestUser()
-                && (NorviRex.getApp().getCurrentUser().getCityId() != -1 && NorviRex.getApp().getCurrentUser().getCityId() != 0)) {
-            cityId = NorviRex.getApp().getCurrentUser().getCityId();
+        if (!NorviRex.getInstance().isGuestUser()
+                && (NorviRex.getInstance().getCurrentUser().getCityId() != -1 && NorviRex.getInstance().getCurrentUser().getCityId() != 0)) {
+            cityId = NorviRex.getInstance().getCurrentUser().getCityId();
         }
 
         // Without a connection no request is made. The retry button is wired in either case.
@@ -153,7 +153,7 @@ public class MomentsActivity extends BaseActivity implements BaseItemAdapter.Loa
         hasMore = false;
         txt_error.setVisibility(View.GONE);
         ApiCallManager.enqueue("get_all_moments",
-                NorviRex.apiClient.getAllMoments(AppUtils.getClientId(MomentsActivity.this), NorviRex.getApp().getAccessToken(), cityId, pageToken, startDatetime),
+                NorviRex.apiClient.getAllMoments(AppUtils.getClientId(MomentsActivity.this), NorviRex.getInstance().getAccessToken(), cityId, pageToken, startDatetime),
                 new MomentsListCallback(this, swipeRefresh));
     }
 }

@@ -175,7 +175,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         val call: Call<JsonObject> = if (isGroundMode) {
             NorviRex.apiClient.getMatchesByGroundId(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 groundId!!,
                 pageNo,
                 datetime
@@ -183,7 +183,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         } else {
             NorviRex.apiClient.getServiceMatches(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 groundId!!,
                 serviceTypeId!!,
                 pageNo,

@@ -197,7 +197,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             // id is parsed, and it must be a valid Int.
             val cIds = it.split(",")
             if (cIds.isNotEmpty()) {
-                cityName = NorviRex.getApp().database.getCityNameFromId(cIds[0].toInt())
+                cityName = NorviRex.getInstance().appManager.getCityNameFromId(cIds[0].toInt())
             }
             if (cIds.size > 1) {
                 cityName += " + ${cIds.size - 1} more"
@@ -291,7 +291,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun openSellerProfile() {
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showToast(activity, getString(R.string.please_login_msg), 3, true)
         } else {
             startActivityForResult(
@@ -465,7 +465,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         isLoading = true
         val call = NorviRex.apiClient.getMarketPlaceFeed(
             AppUtils.getDeviceId(activity),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             cityIds,
             offset,
             dateTime,
@@ -567,7 +567,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         // "bookmark".
         val call =
             NorviRex.apiClient.setMarketPlaceFeedBookMark(AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 news?.id,
                 if (news?.isBookmark == 1) "unbookmark" else "bookmark")
         ApiCallManager.enqueue(
@@ -644,7 +644,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             }
             feed.marketPlaceData?.contactType!!.equals("WHATSAPP_ME", true) -> {
                 val message: String
-                message = if (NorviRex.getApp().isLoggedOut) {
+                message = if (NorviRex.getInstance().isLoggedOut) {
                     getString(
                         R.string.market_contact_text_guest,
                         feed.marketPlaceData?.sellerName
@@ -652,7 +652,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 } else {
                     getString(
                         R.string.market_contact_text, feed.marketPlaceData?.sellerName,
-                        NorviRex.getApp().currentUser?.name
+                        NorviRex.getInstance().currentUser?.name
                     )
                 }
                 AppUtils.openWhatsApp(
@@ -669,7 +669,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     u1.addEmailTo(feed.marketPlaceData?.email)
                     u1.setSubject(feed.marketPlaceData?.title)
 
-                    val message = if (NorviRex.getApp().isLoggedOut) {
+                    val message = if (NorviRex.getInstance().isLoggedOut) {
                         getString(
                             R.string.market_contact_text_guest,
                             feed.marketPlaceData?.sellerName
@@ -677,7 +677,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     } else {
                         getString(
                             R.string.market_contact_text, feed.marketPlaceData?.sellerName,
-                            NorviRex.getApp().currentUser?.name
+                            NorviRex.getInstance().currentUser?.name
                         )
                     }
                     u1.setText(message)
@@ -749,7 +749,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 AppUtils.getDeviceId(
                     activity
                 ),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 requestObject
             )
         ApiCallManager.enqueue("set-market-place-feed-view-and-click", call, LogResponseCallback(this))
@@ -778,7 +778,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 AppUtils.getDeviceId(
                     activity
                 ),
-                if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser.accessToken
+                if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser.accessToken
             )
 
         ApiCallManager.enqueue("getMarketPlaceCitiesData", call, CityFilterCallback(this, progressDialog))
@@ -838,7 +838,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         // An isLike of 1 sends "unlike". Anything else sends "like".
         val call =
             NorviRex.apiClient.setMarketPlaceFeedLike(AppUtils.getDeviceId(activity),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 news?.id,
                 if (news?.isLike == 1) "unlike" else "like")
         ApiCallManager.enqueue(

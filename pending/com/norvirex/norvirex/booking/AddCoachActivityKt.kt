@@ -64,10 +64,10 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         // Falls back to "+91" when no user is signed in. If no country matches the code, the 10/10
         // length defaults stay in force.
         var countryCode = "+91"
-        if (NorviRex.getApp().currentUser != null) {
-            countryCode = NorviRex.getApp().currentUser.countryCode
+        if (NorviRex.getInstance().currentUser != null) {
+            countryCode = NorviRex.getInstance().currentUser.countryCode
         }
-        val country = NorviRex.getApp().getAppManager().getCountryFromCode(countryCode)
+        val country = NorviRex.getInstance().getAppManager().getCountryFromCode(countryCode)
         if (country != null) {
             mobileMaxLength = country.mobileMaxLength
             mobileMinLength = country.mobileMinLength
@@ -128,7 +128,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, 0, phoneNumner, edtAboutCoach.text.toString())
         val progressDialog = Utils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(Utils.getSessionKey(this), NorviRex.getApp().authToken, coachToAcademyRequest),
+        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(Utils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
             object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
                 override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
                     if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
@@ -184,7 +184,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, coach!!.playerId, phoneNumner, edtAboutCoach.text.toString())
         val progressDialog = Utils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(Utils.getSessionKey(this), NorviRex.getApp().authToken, coachToAcademyRequest),
+        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(Utils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
             object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
                 override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
                     if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
@@ -415,7 +415,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val progressDialog = Utils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(Utils.getSessionKey(this),
-                if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser.accessToken,
+                if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser.accessToken,
                 null, null, null, null, null, type,
                 null, null, null, null, null, body),
                 object : CallbackAdapter<BaseResponse<RestUploadedMediaData>>(this@AddCoachActivityKt) {

@@ -62,10 +62,10 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         // the database lookup below.
         var countryCode = "+91"
 
-        if (NorviRex.getApp().currentUser != null)
-            countryCode = NorviRex.getApp().currentUser!!.countryCode
+        if (NorviRex.getInstance().currentUser != null)
+            countryCode = NorviRex.getInstance().currentUser!!.countryCode
 
-        val country = NorviRex.getApp().database.getCountryByCode(countryCode)
+        val country = NorviRex.getInstance().appManager.getCountryByCode(countryCode)
         // With no matching country row the phone length limits stay at 10 and 10.
         if (country != null) {
             mobileMaxLength = country.mobileMaxLength
@@ -85,12 +85,12 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         btnSaveAndAdd.setOnClickListener(CommentatorCancelClickListener2(this))
 
         // Prefilling cityId here lets the city check pass without the user picking a suggestion.
-        if (!NorviRex.getApp().isLoggedOut) {
-            val user = NorviRex.getApp().currentUser
+        if (!NorviRex.getInstance().isLoggedOut) {
+            val user = NorviRex.getInstance().currentUser
             edt_playerName.setText(user!!.name)
             etPhoneNumber.setText(user.mobile)
             cityId = user.cityId
-            atCity.setText(NorviRex.getApp().database.getCityNameById(user.cityId))
+            atCity.setText(NorviRex.getInstance().appManager.getCityNameById(user.cityId))
         }
     }
 
@@ -202,7 +202,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     private fun setupCityField() {
-        cities = NorviRex.getApp().database.cities
+        cities = NorviRex.getInstance().appManager.cities
 
         // Names are kept in the same order as cities, so an index in one matches the other.
         val cityName = arrayOfNulls<String>(cities.size)
@@ -299,7 +299,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
 
         val dialog = AppUtils.showProgressDialog(this, true)
         // The progress dialog is handed to the callback, which is then responsible for closing it.
-        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, addUmpireRequest)
+        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, addUmpireRequest)
         ,CommentatorSaveCallback(this,dialog))
     }
 
@@ -318,7 +318,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
 
         val dialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, addUmpireRequest)
+        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, addUmpireRequest)
        ,AddCommentatorCallback(this,dialog))
     }
 
@@ -337,8 +337,8 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         val dialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this),
-                if (NorviRex.getApp().isLoggedOut
-                ) null else NorviRex.getApp().currentUser!!.accessToken,
+                if (NorviRex.getInstance().isLoggedOut
+                ) null else NorviRex.getInstance().currentUser!!.accessToken,
                 null, null, null,
                 null, null, mediaType, null, null, null, null, null, mediaPhoto)
        ,AddCommentatorDataCallback(this,dialog))

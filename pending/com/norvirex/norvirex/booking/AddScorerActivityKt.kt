@@ -94,12 +94,12 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         supportActionBar!!.a(0f)
         title = getString(R.string.title_add_scorer)
 
-        val currentUser = NorviRex.getApp().currentUser
+        val currentUser = NorviRex.getInstance().currentUser
         var countryCode = "+91"
         if (currentUser != null) countryCode = currentUser.countryCode
 
         // If the country is not in the local database, both phone limits stay at 10.
-        val countryObj = (NorviRex.getApp().database.getCountryByCode(countryCode))
+        val countryObj = (NorviRex.getInstance().appManager.getCountryByCode(countryCode))
         if (countryObj != null) {
             phoneMaxLength = countryObj.mobileMaxLength
             phoneMinLength = countryObj.mobileMinLength
@@ -122,12 +122,12 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
 
         // A signed-in user's own details and city are prefilled, so the city check passes without
         // picking from the list.
-        if (!NorviRex.getApp().isLoggedOut) {
-            val user = NorviRex.getApp().currentUser
+        if (!NorviRex.getInstance().isLoggedOut) {
+            val user = NorviRex.getInstance().currentUser
             edt_playerName.setText(user.name)
             etPhoneNumber.setText(user.mobile)
             cityId = user.cityId
-            atCity.setText(NorviRex.getApp().database.getCityNameById(user.cityId))
+            atCity.setText(NorviRex.getInstance().appManager.getCityNameById(user.cityId))
 
         }
     }
@@ -136,7 +136,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         var jsonElement: AddUmpireRequest
         jsonElement = AddUmpireRequest(edt_playerName.text.toString(), cityId, bookGround!!.serviceId, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, jsonElement), AddScorerCallback(this , dialog))
+        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, jsonElement), AddScorerCallback(this , dialog))
     }
 
     fun addScorer() {
@@ -145,7 +145,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         // id in that position instead.
         jsonElement = AddUmpireRequest(edt_playerName.text.toString(), cityId, 0, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, jsonElement), AddScorerResponseHandler(this ,dialog ))
+        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, jsonElement), AddScorerResponseHandler(this ,dialog ))
     }
 
     fun checkCameraPermission() {
@@ -169,7 +169,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         val fileToUpload = ProgressRequestBody.createMultipartBodyPart(file, null)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true )
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this),
-            if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser!!.accessToken, null, null, null, null, null, mediaType, null, null, null, null, null, fileToUpload),
+            if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken, null, null, null, null, null, mediaType, null, null, null, null, null, fileToUpload),
             AddScorerDataCallback(this ,dialog) )
     }
 
@@ -233,7 +233,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun setupCityAutocomplete() {
-        cities = NorviRex.getApp().database.cities
+        cities = NorviRex.getInstance().appManager.cities
         // Names keep the order of cities, so a list position maps back to the same City.
         val citiesStrArray = Array(cities.size) { i -> cities[i].cityName }
         val atSportsAdapter = ArrayAdapter(this, R.layout.raw_autocomplete_city_item, citiesStrArray)

@@ -67,10 +67,10 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
         // Used only when no user is signed in; the 10-digit defaults above stay in force if the
         // country lookup returns null.
         var countryCode = "+91"
-        if (NorviRex.getApp().currentUser != null) {
-            countryCode = NorviRex.getApp().currentUser!!.countryCode
+        if (NorviRex.getInstance().currentUser != null) {
+            countryCode = NorviRex.getInstance().currentUser!!.countryCode
         }
-        val country = NorviRex.getApp().database.getCountry(countryCode)
+        val country = NorviRex.getInstance().appManager.getCountry(countryCode)
         if (country != null) {
             mobileMaxLength = country.mobileMaxLength
             mobileMinLength = country.mobileMinLength
@@ -81,12 +81,12 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
         etPhoneNumber.filters = f
         initHelpers()
         setupCityAutocomplete()
-        if (NorviRex.getApp().isLoggedOut.not()) {
-            val user: User = NorviRex.getApp().currentUser
+        if (NorviRex.getInstance().isLoggedOut.not()) {
+            val user: User = NorviRex.getInstance().currentUser
             edt_playerName.setText(user.name)
             etPhoneNumber.setText(user.mobile)
             cityId = user.cityId
-            atCity.setText(NorviRex.getApp().database.getCityName(user.cityId))
+            atCity.setText(NorviRex.getInstance().appManager.getCityName(user.cityId))
         }
         tvAddPhoto.setOnClickListener(UmpireDoneClickListener(this))
         imgVPlayerProfilePicture.setOnClickListener(UmpireClickListener(this))
@@ -198,7 +198,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
     private fun setupCityAutocomplete() {
         // Kept as a property so the whole city list stays reachable after the adapter is built
         // from its names.
-        cities = NorviRex.getApp().database.cities
+        cities = NorviRex.getInstance().appManager.cities
 
         val tempCities = cities.map {
             it.cityName
@@ -229,7 +229,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
             "upload_media",
             NorviRex.apiClient.uploadMedia(
                 AppUtils.getDeviceId(this),
-                if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser!!.accessToken,
+                if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken,
                 null,
                 null,
                 null,
@@ -344,7 +344,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
             "create_umpire",
             NorviRex.apiClient.addUmpire(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken, umpire
+                NorviRex.getInstance().authToken, umpire
             ), AddUmpireCallback(this, progressDialog)
         )
     }
@@ -366,7 +366,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
             "update_umpire",
             NorviRex.apiClient.updateUmpire(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken, umpire
+                NorviRex.getInstance().authToken, umpire
             ), AddUmpireCallback2(this, progressDialog)
         )
     }

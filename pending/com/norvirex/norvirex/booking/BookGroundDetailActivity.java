@@ -280,7 +280,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
 
         setLoadingVisible(false, "");
         ApiCallManager.enqueue("get_ground_detail",
-                NorviRex.apiClient.getGroundDetail(AppUtils.getDeviceId(this), NorviRex.getApp().getAuthToken(),
+                NorviRex.apiClient.getGroundDetail(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(),
                         groundId, mLatitude, mLongitude,
                         1), new GroundDetailCallback(this));
     }
@@ -348,7 +348,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
             case R.id.btn_contact:
                 // Logged-out users only get a toast. Logged-in users get a confirmation dialog
                 // naming groundPhone before anything else happens.
-                if (NorviRex.getApp().isLoggedOut()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast(BookGroundDetailActivity.this, getString(com.norvirex.norvirex.R.string.please_login_msg),
 
                             3, false);
@@ -388,7 +388,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
 
         ApiCallManager.enqueue("get_book_service",
                 NorviRex.apiClient.servicesContactLog(AppUtils.getDeviceId(this),
-                        NorviRex.getApp().getAuthToken(), request),
+                        NorviRex.getInstance().getAuthToken(), request),
                 new ContactCallback(this, dialog));
     }
 

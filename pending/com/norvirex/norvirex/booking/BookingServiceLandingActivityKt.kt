@@ -85,9 +85,9 @@ class BookingServiceLandingActivityKt : BaseActivity2() {
     private fun loadCityList() {
         // The stored city id preselects the field. onLocationChanged may overwrite it later.
         selectedCityId = PrefsHelper.getPrefsHelper(this, PrefKeys.APP_PREFS).getInt("key_eco_system_city_id")
-        cities = NorviRex.getApp().database.cities
+        cities = NorviRex.getInstance().appManager.cities
 
-        atCity.setText(NorviRex.getApp().database.getCityNameById(selectedCityId))
+        atCity.setText(NorviRex.getInstance().appManager.getCityNameById(selectedCityId))
 
         // The names keep the order of cities, so an adapter position maps to the same index in
         // cities.
@@ -118,7 +118,7 @@ class BookingServiceLandingActivityKt : BaseActivity2() {
             AppUtils.showProgress(this@BookingServiceLandingActivityKt, getString(R.string.please_wait), false)
         val call = NorviRex.apiClient.getBookingServiceData(
             AppUtils.getDeviceId(this@BookingServiceLandingActivityKt),
-            NorviRex.getApp().authToken
+            NorviRex.getInstance().authToken
         )
         ApiCallManager.enqueue(
             "get_eco_system_detail",
@@ -168,7 +168,7 @@ class BookingServiceLandingActivityKt : BaseActivity2() {
             // Otherwise the previous selectedCityId is saved again.
             if (addresses != null && addresses.size > 0 && !AppUtils.isEmptyString(addresses[0].getAddressLine(0))) {
                 val fullAdd = addresses[0].getAddressLine(0)
-                selectedCityId = NorviRex.getApp().database.cityIdByName(addresses[0].locality)
+                selectedCityId = NorviRex.getInstance().appManager.cityIdByName(addresses[0].locality)
                 // The field shows the full address line, not a city name from the suggestion list.
                 atCity.setText(fullAdd)
                 println(fullAdd)

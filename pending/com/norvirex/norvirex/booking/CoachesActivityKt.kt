@@ -125,7 +125,7 @@ class CoachesActivityKt : AppCompatActivity() {
     fun loadCoaches() {
         val curatedBy = NorviRex.apiClient.getAcademyCoaches(
             AppUtils.getDeviceId(this),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             academyId
         )
         // Each request overwrites the stored dialog reference.
@@ -146,7 +146,7 @@ class CoachesActivityKt : AppCompatActivity() {
     fun deleteCoachFromAcademy(coachId: Int, position: Int) {
         val call = NorviRex.apiClient.removeCoachFromAcademy(
             AppUtils.getDeviceId(this),
-            NorviRex.getApp().authToken, coachId.toString()
+            NorviRex.getInstance().authToken, coachId.toString()
         )
         progressDialog = AppUtils.showProgress(this, true)
         // The row position travels with the callback for the deleted coach.

@@ -135,7 +135,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         progressBar.setVisibility(View.VISIBLE)
         updateEmptyView(false, "")
         val authKey = AppUtils.getAuthKey(this)
-        val call = NorviRex.apiClient.getCricketShopDetail(authKey, NorviRex.getApp().authToken, shopId, latitude, longitude)
+        val call = NorviRex.apiClient.getCricketShopDetail(authKey, NorviRex.getInstance().authToken, shopId, latitude, longitude)
         ApiCallManager.enqueue("get_shop_detail", call, ShopDetailCallback(this@CricketShopDetailActivity))
     }
 
@@ -213,7 +213,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
             R.id.btn_contact -> {
                 // The contact dialog is shown only to logged-in users. Any of the three numbers
                 // may still be null when passed on.
-                if (NorviRex.getApp().isLoggedOut) {
+                if (NorviRex.getInstance().isLoggedOut) {
                     AppUtils.showToast(this, getString(R.string.please_login_msg), 3, true)
                 } else {
                     val ft = supportFragmentManager

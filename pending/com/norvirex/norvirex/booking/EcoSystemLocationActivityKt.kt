@@ -120,7 +120,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
                 fullAddress = addresses[0].getAddressLine(0)
                 // cityId changes only when an address line exists. Otherwise it keeps the value
                 // seeded by setupCityAutoComplete.
-                cityId = NorviRex.getApp().getDatabase().getCityIdByName(addresses[0].getLocality())
+                cityId = NorviRex.getInstance().getAppManager().getCityIdByName(addresses[0].getLocality())
                 println(fullAddress)
             }
 
@@ -143,7 +143,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
      */
     fun setupCityAutoComplete() {
 
-        val mNorviRex = NorviRex.getApp()
+        val mNorviRex = NorviRex.getInstance()
 
         if (mNorviRex.isLoggedOut)
             cityId = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getInt("pref_city_id")
@@ -155,7 +155,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
 
             atCity!!.setText(mNorviRex.getDatabase().getCityNameById(cityId))
         }
-        val tokens = NorviRex.getApp().getDatabase().getCities()
+        val tokens = NorviRex.getInstance().getAppManager().getCities()
         cities = tokens
         // Names are kept parallel to cities, so index i of the adapter matches cities[i].
         val cityArr = arrayOfNulls<String>(cities.size)

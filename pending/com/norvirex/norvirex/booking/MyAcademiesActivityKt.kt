@@ -35,7 +35,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
     var academies = ArrayList<BookCoachModel>()
 
     fun fetchMyAcademies() {
-        val challengesList = NorviRex.apiClient.getMyAcademies(AppUtils.getUuid(this), NorviRex.getApp().getAuthToken())
+        val challengesList = NorviRex.apiClient.getMyAcademies(AppUtils.getUuid(this), NorviRex.getInstance().getAuthToken())
         // The progress dialog opens as the request is queued under the tag "get_my_academies".
         progressDialog = AppUtils.showProgress(this@MyAcademiesActivityKt, true)
         ApiCallManager.enqueue("get_my_academies", challengesList, CoachListCallback2(this))
@@ -99,7 +99,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
 
     fun deleteAcademy(tournamentId: Int, position: Int) {
         // The id is sent as its decimal string, for example 42 becomes "42".
-        val removeTeamFromTournament = NorviRex.apiClient.removeAcademy(AppUtils.getUuid(this), NorviRex.getApp().getAuthToken(), tournamentId.toString() + "")
+        val removeTeamFromTournament = NorviRex.apiClient.removeAcademy(AppUtils.getUuid(this), NorviRex.getInstance().getAuthToken(), tournamentId.toString() + "")
         progressDialog = AppUtils.showProgress(this, true)
         // The list position goes to the callback along with the request.
         ApiCallManager.enqueue("deleteTeamFromTournament", removeTeamFromTournament, AcademyDeleteCallback(this, position))

@@ -34,7 +34,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
     var grounds = ArrayList<BookGroundModel>()
 
     fun fetchMyGrounds() {
-        val challengesList = NorviRex.apiClient.getMyGrounds(AppUtils.getUuid(this), NorviRex.getApp().getAuthToken())
+        val challengesList = NorviRex.apiClient.getMyGrounds(AppUtils.getUuid(this), NorviRex.getInstance().getAuthToken())
         // The progress dialog opens as the request is queued under the tag "get_my_grounds".
         progressDialog = AppUtils.showProgress(this@MyGroundsActivityKt, true)
         ApiCallManager.enqueue("get_my_grounds", challengesList, MyGroundsResponseCallback(this))
@@ -113,7 +113,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
 
     fun deleteGround(tournamentId: Int, position: Int) {
         // The id is sent as its decimal string, for example 7 becomes "7".
-        val removeTeamFromTournament = NorviRex.apiClient.removeAcademy(AppUtils.getUuid(this), NorviRex.getApp().getAuthToken(), tournamentId.toString() + "")
+        val removeTeamFromTournament = NorviRex.apiClient.removeAcademy(AppUtils.getUuid(this), NorviRex.getInstance().getAuthToken(), tournamentId.toString() + "")
         progressDialog = AppUtils.showProgress(this, true)
         // The list position goes to GroundRemoveCallback along with the request.
         ApiCallManager.enqueue("deleteTeamFromTournament", removeTeamFromTournament, GroundRemoveCallback(this, position))

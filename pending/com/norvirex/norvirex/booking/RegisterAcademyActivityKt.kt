@@ -128,10 +128,10 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
         // Falls back to the "+91" country when nobody is signed in. If that code has no country
         // row, both lengths stay 10, so only exactly 10 digits pass.
         var countryCode = "+91"
-        if (NorviRex.getApp().currentUser != null) {
-            countryCode = NorviRex.getApp().currentUser!!.countryCode
+        if (NorviRex.getInstance().currentUser != null) {
+            countryCode = NorviRex.getInstance().currentUser!!.countryCode
         }
-        val country = NorviRex.getApp().getDatabase().getCountryByCode(countryCode)
+        val country = NorviRex.getInstance().getAppManager().getCountryByCode(countryCode)
         if (country != null) {
             // The names are crossed: minCityLength holds the country's maximum mobile length and
             // maxCityLength its minimum. The length filter below and the range check in
@@ -212,7 +212,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     }
 
     internal fun setupCityAutocomplete() {
-        cities = NorviRex.getApp().getDatabase().getCities()
+        cities = NorviRex.getInstance().getAppManager().getCities()
         val cityArray = Array(cities.size) { i ->
             cities[i].cityName
         }
@@ -453,7 +453,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             "create_tournament_registration",
             NorviRex.apiClient.academyRegistration(
                 Utils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 request
             ),
             RegisterAcademyCallback(this@RegisterAcademyActivityKt, dh, isOpenCoaches)
@@ -509,7 +509,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             "create_tournament_registration",
             NorviRex.apiClient.updateAcademyDetail(
                 Utils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 request
             ),
             AcademyRegisterCallback(this@RegisterAcademyActivityKt, dh, isOpenCoaches)
@@ -524,7 +524,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             "get_coach_detail",
             NorviRex.apiClient.getCoachingDetail(
                 Utils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 academyId,
                 0.0,
                 0.0, isActive
@@ -616,7 +616,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             if (listAddresses.size > 0 && listAddresses[0] != null) {
                 city = listAddresses[0].locality
                 if (!Utils.isEmptyString(city)) {
-                    cityId = NorviRex.getApp().getDatabase().getCityIdByName(city)
+                    cityId = NorviRex.getInstance().getAppManager().getCityIdByName(city)
                 }
             }
         } catch (e: Exception) {

@@ -101,9 +101,9 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
 
         // With no logged-in user the "+91" country entry sets the phone length limits; if no
         // country row matches, both limits stay at 10.
-        var countryCode = if (NorviRex.getApp().currentUser != null) NorviRex.getApp().currentUser!!.countryCode else "+91"
+        var countryCode = if (NorviRex.getInstance().currentUser != null) NorviRex.getInstance().currentUser!!.countryCode else "+91"
 
-        val country = NorviRex.getApp().database.getCountryByCode(countryCode)
+        val country = NorviRex.getInstance().appManager.getCountryByCode(countryCode)
 
         if (country != null) {
             mobileMaxLength = country.mobileMaxLength
@@ -139,12 +139,12 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         dialog.element = AppUtils.showProgress(this, getString(R.string.creating_tournament), false)
         val deviceId = AppUtils.getDeviceId(this)
         ApiCallManager.enqueue("get_coach_detail",
-            NorviRex.apiClient.getGroundDetail(deviceId, NorviRex.getApp().authToken, groundId, 0.0, 0.0, isActive),
+            NorviRex.apiClient.getGroundDetail(deviceId, NorviRex.getInstance().authToken, groundId, 0.0, 0.0, isActive),
             GroundDetailCallback2(this, dialog))
     }
 
     fun setupCityAutoComplete() {
-        cities = NorviRex.getApp().database.cities
+        cities = NorviRex.getInstance().appManager.cities
         val adapter = ArrayAdapter<String>(this, R.layout.raw_autocomplete_city_item, cities.map { city -> city.cityName }.toTypedArray())
         // Suggestions appear only after two characters are typed.
         atCity.threshold = 2
@@ -308,7 +308,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         dialog.element = AppUtils.showProgress(this, getString(R.string.creating_ground), false)
 
         ApiCallManager.enqueue("create_ground_registration",
-                NorviRex.apiClient.groundRegistration(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, groundRequest),
+                NorviRex.apiClient.groundRegistration(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, groundRequest),
                 GroundRegisterCallback(this, dialog))
 
 
@@ -336,7 +336,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         dialog.element = AppUtils.showProgress(this, getString(R.string.updating_ground), false)
 
         ApiCallManager.enqueue("create_tournament_registration",
-                NorviRex.apiClient.updateGroundDetail(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, groundRequest),
+                NorviRex.apiClient.updateGroundDetail(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, groundRequest),
                 RegisterGroundCallback(this, dialog))
     }
 
@@ -364,7 +364,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
                 // cityId changes only when the geocoder returns a non-empty locality; otherwise it
                 // keeps its earlier value.
                 if (!AppUtils.isEmptyString(cityName)) {
-                    cityId = NorviRex.getApp().database.getCityIdByName(cityName)
+                    cityId = NorviRex.getInstance().appManager.getCityIdByName(cityName)
                 }
 
             }

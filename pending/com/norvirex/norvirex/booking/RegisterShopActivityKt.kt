@@ -98,10 +98,10 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
 
         // Without a signed-in user the country code falls back to "+91". If no country is found
         // for the code, both lengths stay at 10.
-        val countryCode = if (NorviRex.getApp().currentUser != null)
-            NorviRex.getApp().currentUser.countryCode else "+91"
+        val countryCode = if (NorviRex.getInstance().currentUser != null)
+            NorviRex.getInstance().currentUser.countryCode else "+91"
 
-        val country = NorviRex.getApp().getDatabase().getCountry(countryCode)
+        val country = NorviRex.getInstance().getAppManager().getCountry(countryCode)
         if (country != null) {
             this.mobileMaxLength = country.mobileMaxLength
             this.mobileMinLength = country.mobileMinLength
@@ -135,7 +135,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
 
     fun loadCities() {
 
-        cities = NorviRex.getApp().getDatabase().getCities()
+        cities = NorviRex.getInstance().getAppManager().getCities()
         //Creating the ArrayAdapter instance having the city list
         val cityName = arrayOfNulls<String>(cities.size)
         for (i in 0 until cities.size) {
@@ -294,7 +294,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
                 selectedPlace!!.latLng.latitude.toString(),
                 selectedPlace!!.latLng.longitude.toString(),
                 selectedCityId,
-                NorviRex.getApp().currentUser.countryCode,
+                NorviRex.getInstance().currentUser.countryCode,
                 etAcademyNumber.text.toString(),
                 etShopLandLine.text.toString(),
                 etShopStd.text.toString(),
@@ -309,7 +309,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
                     "",
                     "",
                     selectedCityId,
-                    NorviRex.getApp().currentUser.countryCode,
+                    NorviRex.getInstance().currentUser.countryCode,
                     etAcademyNumber.text.toString(),
                     etShopLandLine.text.toString(),
                     etShopStd.text.toString(),
@@ -323,7 +323,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             "create_shop_registration",
             NorviRex.apiClient.shopRegistration(
                 Utils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 request
             ),
             RegisterShopCallback(
@@ -340,7 +340,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
                     selectedPlace!!.latLng.latitude.toString(),
                     selectedPlace!!.latLng.longitude.toString(),
                     selectedCityId,
-                    NorviRex.getApp().currentUser.countryCode,
+                    NorviRex.getInstance().currentUser.countryCode,
                     etAcademyNumber.text.toString(),
                     etShopLandLine.text.toString(),
                     etShopStd.text.toString(),
@@ -358,7 +358,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
                     "",
                     "",
                     selectedCityId,
-                    NorviRex.getApp().currentUser.countryCode,
+                    NorviRex.getInstance().currentUser.countryCode,
                     etAcademyNumber.text.toString(),
                     etShopLandLine.text.toString(),
                     etShopStd.text.toString(),
@@ -375,7 +375,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             "create_tournament_registration",
             NorviRex.apiClient.updateShopDetail(
                 Utils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 request
             ),
             RegisterShopApiCallback(
@@ -407,7 +407,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             if (addresses[0] != null) {
                 city = addresses[0].locality
                 if (!Utils.isEmptyString(city)) {
-                    selectedCityId = NorviRex.getApp().getDatabase().getCityId(city)
+                    selectedCityId = NorviRex.getInstance().getAppManager().getCityId(city)
 
                 }
             }

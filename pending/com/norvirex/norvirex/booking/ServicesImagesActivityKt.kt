@@ -317,7 +317,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
      */
     fun publishEcoSystem() {
         val call = NorviRex.apiClient.updateEcoSystemForPublish(AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 academyId, entityType)
         
         progressDialog = AppUtils.showProgress(this, true)
@@ -332,13 +332,13 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
     fun deletePhoto(mediaId: Int, position: Int) {
         val call = when (typeId) {
             1 -> NorviRex.apiClient.removePhotoFromAcademy(AppUtils.getDeviceId(this),
-                    NorviRex.getApp().authToken,
+                    NorviRex.getInstance().authToken,
                     mediaId.toString())
             2 -> NorviRex.apiClient.removePhotoFromShop(AppUtils.getDeviceId(this),
-                    NorviRex.getApp().authToken,
+                    NorviRex.getInstance().authToken,
                     mediaId.toString())
             else -> NorviRex.apiClient.removePhotoFromGround(AppUtils.getDeviceId(this),
-                    NorviRex.getApp().authToken,
+                    NorviRex.getInstance().authToken,
                     mediaId.toString())
         }
         
@@ -379,7 +379,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
     
     private fun loadAcademyPhotos() {
         val call = NorviRex.apiClient.getAcademyPhotos(AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 academyId)
         
         progressDialog = AppUtils.showProgress(this, true)
@@ -427,7 +427,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
         val pDialog = AppUtils.showProgress(this, true)
         
         // A logged-out user sends a null token instead of dereferencing currentUser.
-        val call = NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this), if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser!!.accessToken, null, null, null,
+        val call = NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this), if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken, null, null, null,
                 null, null, null, academyIdRequest, groundIdRequest, shopIdRequest, null, null, body)
         
         ApiCallManager.enqueue("upload_media", call,

@@ -130,7 +130,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     fun loadServiceDetails() {
         val dialog = AppUtils.showProgressDialog(this, true)
         // The "getServicesDetails" tag is the one onStop cancels, so both must stay in step.
-        ApiCallManager.enqueue("getServicesDetails", NorviRex.apiClient.getServicesDetails(AppUtils.getLanguage(this), NorviRex.getApp().authToken, mServiceId!!), ServiceDetailsCallback(this, dialog))
+        ApiCallManager.enqueue("getServicesDetails", NorviRex.apiClient.getServicesDetails(AppUtils.getLanguage(this), NorviRex.getInstance().authToken, mServiceId!!), ServiceDetailsCallback(this, dialog))
     }
 
 
@@ -324,7 +324,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
     fun showCallDialog() {
         // A logged-out user gets a message and no call dialog.
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showMessage(this, resources.getString(R.string.please_login_msg), 3, false)
             return
         }
@@ -366,7 +366,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
             "get_book_service",
             NorviRex.apiClient.servicesContactLog(
                 AppUtils.getLanguage(this),
-                NorviRex.getApp().authToken, request
+                NorviRex.getInstance().authToken, request
             ),
             ServicesContactCallback(
                 this, pd, mobile

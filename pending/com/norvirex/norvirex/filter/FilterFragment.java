@@ -212,7 +212,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         // Teams come from the local database only for the logged-in user's own profile. Any other
         // player, or a logged-out state, goes to the server.
         if (!NorviRex.getInstance().isLoggedOut() && playerId == NorviRex.getInstance().getCurrentUser().getUserId()) {
-            teams = NorviRex.getInstance().appDb.getPlayerTeams(playerId, 0);
+            teams = NorviRex.getInstance().appManager.getPlayerTeams(playerId, 0);
             for (int i = 0; i < teams.size(); i++) {
                 FilterModel model = new FilterModel();
                 model.setId(teams.get(i).getPk_teamID() + "");

@@ -351,7 +351,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         val dialog = Ref.ObjectRef<Dialog?>()
         // The dialog is handed to the callback inside a Ref.ObjectRef holder rather than directly.
         dialog.element = AppUtils.showProgress(this, true)
-        ApiCallManager.enqueue("get_whats_included", NorviRex.apiClient.getWhatsIncluded(AppUtils.getRequestHeader(this), NorviRex.getApp().authToken, languageCode), WhatsIncludedCallback(this, dialog, languageCode))
+        ApiCallManager.enqueue("get_whats_included", NorviRex.apiClient.getWhatsIncluded(AppUtils.getRequestHeader(this), NorviRex.getInstance().authToken, languageCode), WhatsIncludedCallback(this, dialog, languageCode))
     }
 
     private fun bindWhatsIncluded(languageCode: String) {
@@ -424,7 +424,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
     }
 
     private fun fetchPricingPlans() {
-        val call = NorviRex.apiClient.getPricingPlans(AppUtils.getRequestHeader(this), NorviRex.getApp().authToken)
+        val call = NorviRex.apiClient.getPricingPlans(AppUtils.getRequestHeader(this), NorviRex.getInstance().authToken)
         // Each call replaces progressDialog, so only the most recent dialog is referenced.
         progressDialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("getPricingPlans", call, PricingPlanCallback(this))
@@ -457,7 +457,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
 
     private fun fetchMatchFaqs(languageCode: String) {
         val dialog = AppUtils.showProgress(this, true)
-        ApiCallManager.enqueue("get_match_insights_faqs", NorviRex.apiClient.getMatchInsightsFaqs(AppUtils.getRequestHeader(this), NorviRex.getApp().authToken, languageCode), GoMatchInsightsCallback(this, dialog))
+        ApiCallManager.enqueue("get_match_insights_faqs", NorviRex.apiClient.getMatchInsightsFaqs(AppUtils.getRequestHeader(this), NorviRex.getInstance().authToken, languageCode), GoMatchInsightsCallback(this, dialog))
     }
 
     private fun toggleFaqSection() {
@@ -500,7 +500,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
             }
         }
         val paymentRequest = AddPaymentRequestKt(planId, paymentId, paidAmount, matchId, -1, -1)
-        val call = NorviRex.apiClient.addCricInsightsPayment(AppUtils.getRequestHeader(this), NorviRex.getApp().authToken, paymentRequest)
+        val call = NorviRex.apiClient.addCricInsightsPayment(AppUtils.getRequestHeader(this), NorviRex.getInstance().authToken, paymentRequest)
         progressDialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("AddPaymentRequestKt", call, PaymentRequestCallback2(this, paymentId))
     }
@@ -537,7 +537,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         val co = Checkout()
 
         try {
-            val mCurrentUser = NorviRex.getApp().currentUser
+            val mCurrentUser = NorviRex.getInstance().currentUser
             val options = JSONObject()
             options.put("name", getString(R.string.app_company_name))
             options.put("description", getString(R.string.menu_match_insight))
@@ -574,7 +574,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         // response body depends on isPaytm: a JSON object built from the bundle when true,
         // otherwise the paymentData passed in unchanged.
         val updatePaymentRequestKt = UpdatePaymentRequestKt(payTmParams!!.customerId, payTmParams!!.orderId, matchId, payTmParams!!.checksum, paymentResponse, status, -1, -1)
-        val call = NorviRex.apiClient.updatePaymentStatus(AppUtils.getRequestHeader(this), NorviRex.getApp().authToken, updatePaymentRequestKt)
+        val call = NorviRex.apiClient.updatePaymentStatus(AppUtils.getRequestHeader(this), NorviRex.getInstance().authToken, updatePaymentRequestKt)
         progressDialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("updatePaymentRequest", call, PaymentResponseCallback2(this, isPaytm, bundle, status))
     }

@@ -275,7 +275,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     }
 
     private fun fetchPricingPlans() {
-        val call = NorviRex.apiClient.getPricingPlans(AppUtils.getAccessToken(this), NorviRex.getApp().authToken)
+        val call = NorviRex.apiClient.getPricingPlans(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken)
         ApiCallManager.enqueue("getPricingPlans", call, PricingPlansCallback(this))
     }
 
@@ -393,7 +393,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
             // The player insights screen opens only for request 561 with RESULT_OK. This activity
             // then finishes, so back does not return to the pro page.
             if (requestCode == playerInsightsRequestCode) {
-                val playerProfile = NorviRex.getApp().currentUser!!
+                val playerProfile = NorviRex.getInstance().currentUser!!
                 val intent = Intent(this, PlayerInsighsActivity::class.java)
                 intent.putExtra("playerId", playerProfile.userId)
                 startActivity(intent)
@@ -425,7 +425,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         title = getString(R.string.norvirex_pro)
         isTrialCheck = PrefsHelper.getPrefsHelper(this, AppConstants.PREF_NAME).getInt("pref_is_trial_check")
         isTrialPro = PrefsHelper.getPrefsHelper(this, AppConstants.PREF_NAME).getInt("pref_is_trial_pro")
-        val user = NorviRex.getApp().currentUser
+        val user = NorviRex.getInstance().currentUser
         // Without a logged-in user the screen closes before any request is made. The return stops
         // the rest of onCreate from running on a finishing activity.
         if (user == null) {
@@ -470,7 +470,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         // The payment section is hidden while content reloads, including on a language switch, and
         // stays hidden until the callback shows it.
         lnrPayment.visibility = View.GONE
-        val call: Call<JsonObject> = NorviRex.apiClient.getGoProContent(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, callFrom, language)
+        val call: Call<JsonObject> = NorviRex.apiClient.getGoProContent(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, callFrom, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("getGoProContent", call, GoProContentCallback(this))
     }
@@ -533,7 +533,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
 
     fun showProReasonsDialog() {
         val progressDialog = AppUtils.showProgressDialog(this, true)
-        val call = NorviRex.apiClient.getProReasons(AppUtils.getAccessToken(this), NorviRex.getApp().authToken)
+        val call = NorviRex.apiClient.getProReasons(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken)
         ApiCallManager.enqueue("getProReasons", call, ProReasonsCallback(this, progressDialog))
     }
 
@@ -607,7 +607,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         val checkout = Checkout()
 
         try {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             val options = JSONObject()
             options.put("name", getString(R.string.app_company_name))
             options.put("description", getString(R.string.norvirex_pro))
@@ -637,7 +637,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         val checkout = Checkout()
 
         try {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             val options = JSONObject()
             options.put("name", getString(R.string.app_company_name))
             options.put("description", getString(R.string.norvirex_pro))
@@ -672,7 +672,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
             request.addProperty("type", "monthly")
         else
             request.addProperty("type", "yearly")
-        val call = NorviRex.apiClient.getSubscriptionId(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, request)
+        val call = NorviRex.apiClient.getSubscriptionId(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, request)
         ApiCallManager.enqueue("getsubscription_id", call, GoProSubscriptionCallback(this))
     }
 
@@ -766,7 +766,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         // The orderId field is sent with the request. Nothing in this class assigns it, so it
         // stays 0 here.
         val addPaymentRequestKt = AddPaymentRequestKt(pricingPlan, paymentHandler, couponCode, orderId, paymentTypeId, planCategoryId)
-        val call: Call<JsonObject> = NorviRex.apiClient.addCricInsightsPayment(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, addPaymentRequestKt)
+        val call: Call<JsonObject> = NorviRex.apiClient.addCricInsightsPayment(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, addPaymentRequestKt)
         ApiCallManager.enqueue("AddPaymentRequestKt", call, PaymentRequestCallback(this, paymentHandler))
     }
 
@@ -784,13 +784,13 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         // payTmParams must already be set by the payment-request step; every Razorpay and Paytm
         // result ends here, and the !! throws if no request was registered first.
         val updatePaymentRequestKt = UpdatePaymentRequestKt(payTmParams!!.customerId, payTmParams!!.orderId, orderId, payTmParams!!.checksum, paymentResponseObj, paymentStatus, paymentMethodId, planCategoryId)
-        val call: Call<JsonObject> = NorviRex.apiClient.updatePaymentStatus(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, updatePaymentRequestKt)
+        val call: Call<JsonObject> = NorviRex.apiClient.updatePaymentStatus(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, updatePaymentRequestKt)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("updatePaymentRequest", call, PaymentResponseCallback(this, isPaytmRequest, bundle, paymentStatus))
     }
 
     fun updateSubscriptionStatus(paymentResponseObj: JsonObject, isSuccess: Boolean) {
-        val call: Call<JsonObject> = NorviRex.apiClient.updateSubscriptionPaymentStatus(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, paymentResponseObj)
+        val call: Call<JsonObject> = NorviRex.apiClient.updateSubscriptionPaymentStatus(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, paymentResponseObj)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("updateSubcriptionPaymentRequest", call, SubscriptionPaymentCallback(this, isSuccess))
     }

@@ -96,7 +96,7 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
     }
 
     private fun fetchPricingPlans() {
-        val call = NorviRex.apiClient.getPricingPlans(AppUtils.getClientKey(this), NorviRex.getApp().authToken)
+        val call = NorviRex.apiClient.getPricingPlans(AppUtils.getClientKey(this), NorviRex.getInstance().authToken)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("getPricingPlans", call, PricingPlansCallback2(this))
     }
@@ -171,7 +171,7 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
             json, paymentStatus, -1, -1
         )
 
-        val call = NorviRex.apiClient.updatePaymentStatus(AppUtils.getClientKey(this), NorviRex.getApp().authToken, params)
+        val call = NorviRex.apiClient.updatePaymentStatus(AppUtils.getClientKey(this), NorviRex.getInstance().authToken, params)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("updatePaymentRequest", call, InsightPaymentCallback(this, bundle))
     }

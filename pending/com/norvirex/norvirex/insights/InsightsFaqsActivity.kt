@@ -110,7 +110,7 @@ class InsightsFaqsActivity : BaseActivity() {
         dialogHolder.element = AppUtils.showProgressDialog(this, true)
         val call = NorviRex.apiClient.getMatchInsightsFaqs(
             AppUtils.getClientKey(this),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             lang
         )
         ApiCallManager.enqueue(

@@ -119,7 +119,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
         // Does nothing while a request is running or when the user is logged out. Otherwise it
         // reloads from the first page as a pull-to-refresh.
         if (!isLoading) {
-            if (!NorviRex.getApp()
+            if (!NorviRex.getInstance()
                             .isLoggedOut()) {
                 loadHistory(null, null, true)
             }
@@ -137,7 +137,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
         isLoading = true
         txt_error.visibility = View.GONE
         // A null nextPage and lastCreated ask for the first page. Pages hold 12 items.
-        var apiCall = NorviRex.apiClient.getMatchInsightBuyHistory(AppUtils.getDeviceId(this), NorviRex.getApp().getAuthToken(), nextPage, lastCreated, 12)
+        var apiCall = NorviRex.apiClient.getMatchInsightBuyHistory(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), nextPage, lastCreated, 12)
 
         ApiCallManager.enqueue("get_match_insights_history",
                 apiCall,

@@ -288,7 +288,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val dialog = AppUtils.showProgress(this, true)
 
         ApiCallManager.enqueue("get_team_profile_insights", NorviRex.apiClient.getTeamProfileInsight(AppUtils.getApiHeader(this),
-                NorviRex.getApp().authToken, teamId, tournamentIds), TeamInsightsCallback2(this, dialog))
+                NorviRex.getInstance().authToken, teamId, tournamentIds), TeamInsightsCallback2(this, dialog))
     }
 
     fun dismissShowcase() {
@@ -373,7 +373,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val dialog = AppUtils.showProgress(this, true)
 
         ApiCallManager.enqueue("team_filter_data", NorviRex.apiClient.getTeamFilter(AppUtils.getApiHeader(this),
-            NorviRex.getApp().authToken, teamId.toInt()), TeamFilterCallback(this, dialog))
+            NorviRex.getInstance().authToken, teamId.toInt()), TeamFilterCallback(this, dialog))
     }
 
     fun updateFilterCount(size: Int) {

@@ -191,7 +191,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
         initSectionVisibility()
         // This subscription is switched back by onBackPressed, which subscribes to the insight
         // topics again.
-        NorviRex.getApp().subscribeMatchScoring(2)
+        NorviRex.getInstance().subscribeMatchScoring(2)
 
         try {
             AnalyticsHelper.getInstance(this).logEventWithParams("Upcoming_Match_Insights_Visits")
@@ -317,7 +317,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_upcoming_match_detail",
-            NorviRex.apiClient.getUpcomingMatchDetail(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getUpcomingMatchDetail(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             UpcomingMatchDetailCallback(this, dialog)
         )
     }
@@ -327,7 +327,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_top_three_bowling",
-            NorviRex.apiClient.getTopThreeBowlingPerformance(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getTopThreeBowlingPerformance(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             TopThreeBowlerCallback(this, dialog)
         )
     }
@@ -337,7 +337,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_top_three_batsman",
-            NorviRex.apiClient.getTopThreeBattingPerformance(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getTopThreeBattingPerformance(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             TopThreeBatsmanCallback(this, dialog)
         )
     }
@@ -347,7 +347,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_manageable_bowlers",
-            NorviRex.apiClient.getManageableBowlers(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getManageableBowlers(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             ManageableBowlerCallback(this, dialog)
         )
     }
@@ -357,7 +357,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_upcoming_match_toss_insights",
-            NorviRex.apiClient.getUpcomingMatchTossInsights(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getUpcomingMatchTossInsights(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             TossInsightsCallback(this, dialog)
         )
     }
@@ -367,7 +367,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_wicket_tacking_bowlers",
-            NorviRex.apiClient.getWicketTackingBowlers(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getWicketTackingBowlers(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             UpcomingWicketBowlersCallback(this, dialog)
         )
     }
@@ -377,7 +377,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_outcome_of_all_insights",
-            NorviRex.apiClient.getOutcomeOfAllInsights(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getOutcomeOfAllInsights(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             OutcomeOfAllMatchesCallback(this, dialog)
         )
     }
@@ -387,7 +387,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_suggested_batting_order_insights",
-            NorviRex.apiClient.getSuggestedBattingOrder(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getSuggestedBattingOrder(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             SuggestedBattingOrderCallback(this, dialog)
         )
     }
@@ -397,7 +397,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_suggested_bowling_order_insights",
-            NorviRex.apiClient.getSuggestedBowlingOrder(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getSuggestedBowlingOrder(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             BowlingOrderCallback(this, dialog)
         )
     }
@@ -411,7 +411,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_fighting_total_insights",
-            NorviRex.apiClient.getFightingTotal(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId, overs),
+            NorviRex.apiClient.getFightingTotal(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId, overs),
             FightingTotalCallback(this, dialog)
         )
     }
@@ -421,7 +421,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ApiCallManager.enqueue(
             "get_attacking_batsman",
-            NorviRex.apiClient.getAttackingBatsman(AppUtils.getUserToken(this), NorviRex.getApp().authToken, matchId),
+            NorviRex.apiClient.getAttackingBatsman(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
             AttackingBatsmanCallback(this, dialog)
         )
     }
@@ -1223,7 +1223,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        NorviRex.getApp().subscribeInsightTopics()
+        NorviRex.getInstance().subscribeInsightTopics()
     }
 
     /**
@@ -1280,9 +1280,9 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             val topic = intent.getStringExtra("extra_topic")
             val msg = intent.getStringExtra("extra_mqtt_msg")
 
-            if (topic.startsWith(NorviRex.getApp().topicMatchEvent))
+            if (topic.startsWith(NorviRex.getInstance().topicMatchEvent))
                 handleLiveMessage(msg)
-            else if (topic.startsWith(NorviRex.getApp().topicMatchInsights))
+            else if (topic.startsWith(NorviRex.getInstance().topicMatchInsights))
                 onInsightsMessage(msg)
         }
     }

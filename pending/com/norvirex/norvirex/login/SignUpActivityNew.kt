@@ -132,7 +132,7 @@ class SignUpActivityNew : BaseActivity() {
             }
 
             // Resets the app manager only on the first, dialog-creating call.
-            NorviRex.getApp().appManager.reset()
+            NorviRex.getInstance().appManager.reset()
         }
         ApiCallManager.enqueue("get_metadata", NorviRex.apiClient.metadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, 2000, loginBy), MasterDataSyncCallback2(this, mobileNumber, lastMetadataSyncDate, loginBy))
     }

@@ -295,7 +295,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
 
         // resetAndReload passes null for both pageNo and datetime to start from the beginning.
         ApiCallManager.enqueue("get_teams", NorviRex.apiClient.getPlayerTeams(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getApp().getAccessToken(), sportType,
+                NorviRex.getInstance().getAccessToken(), sportType,
                 playerRole, searchText, filterStatus, filterFormat, filterSort, filterGender, pageNo, datetime), new TeamListCallback(this));
     }
 
@@ -309,11 +309,11 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
 
         // Without a current user no request is sent, because its city id is needed. loadingMore
         // then stays true, so f() keeps rescheduling.
-        if (NorviRex.getApp().getCurrentUser() == null)
+        if (NorviRex.getInstance().getCurrentUser() == null)
             return;
 
         ApiCallManager.enqueue("get_teams", NorviRex.apiClient.getTeamsAroundYou(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getApp().getAccessToken(), NorviRex.getApp().getCurrentUser().getCityId(),
+                NorviRex.getInstance().getAccessToken(), NorviRex.getInstance().getCurrentUser().getCityId(),
                 cityName, pageNo, datetime), new
                 SafeTeamListCallback(this));
     }
@@ -377,7 +377,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
      */
     public final void loadAssociationTeams(String searchText) {
         ApiCallManager.enqueue("get_teams", NorviRex.apiClient.getAssociationTeams(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getApp().getAccessToken(), associationId, searchText), new
+                NorviRex.getInstance().getAccessToken(), associationId, searchText), new
                 AssociationTeamListCallback(this));
     }
 
@@ -406,11 +406,11 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
                 tourGuide.dismiss();
 
             // A null user throws inside the try, and the guide is then skipped.
-            User user = NorviRex.getApp().getCurrentUser();
+            User user = NorviRex.getInstance().getCurrentUser();
             tourGuide = new ShowcaseView(getActivity(), view);
             tourGuide.setShowcaseType(1)
                     .setTitle(AppUtils.getFormattedString(getActivity(), R.string.fr_teams_around_you))
-                    .setDescription(AppUtils.getFormattedString(getActivity(), R.string.help_arrange_match, NorviRex.getApp().database.getCityNameFromId(user.getCityId())))
+                    .setDescription(AppUtils.getFormattedString(getActivity(), R.string.help_arrange_match, NorviRex.getInstance().appManager.getCityNameFromId(user.getCityId())))
                     .setLanguage(AppUtils.getFormattedString(getActivity(), R.string.guide_language)).setDismissOnTouch(true).setOverlayEnabled(true).setViewClickListener(view.getId(), showCaseListener);
             tourGuide.show();
         } catch (Exception e) {

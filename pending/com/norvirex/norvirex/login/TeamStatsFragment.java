@@ -193,7 +193,7 @@ public class TeamStatsFragment extends Fragment {
 
     public final void loadTeamStats(String teamId, String filterA, String filterB, String filterC, String filterD) {
         ApiCallManager.enqueue("get_team_stats", NorviRex.apiClient.getTeamStats(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getApp().getAccessToken(), Integer.parseInt(teamId), filterA, filterB, filterC, filterD), new
+                NorviRex.getInstance().getAccessToken(), Integer.parseInt(teamId), filterA, filterB, filterC, filterD), new
                 TeamStatsApiCallback(this));
     }
 
@@ -202,10 +202,10 @@ public class TeamStatsFragment extends Fragment {
         // Checks run in order: login, then pro flag, then device validity. Only a pro user on a
         // valid device reaches insights. A pro user on another device gets the device list dialog,
         // and everyone else gets the upgrade screen.
-        if (NorviRex.getApp().isLoggedOut()) {
+        if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(getActivity(), getString(R.string.please_login_msg), 3, false);
         } else {
-            User user = NorviRex.getApp().getCurrentUser();
+            User user = NorviRex.getInstance().getCurrentUser();
             if (user.getIsPro() == 1) {
                 if (user.getIsValidDevice() == 1) {
                     Intent intent = new Intent(getActivity(), TeamInsighsActivity.class);

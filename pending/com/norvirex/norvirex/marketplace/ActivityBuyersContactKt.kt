@@ -142,7 +142,7 @@ class ActivityBuyersContactKt : BaseActivity() {
         }
         // The access token is null for a logged-out user. position goes both to the request and to
         // the callback.
-        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getApiHeader(this), if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser!!.accessToken, null, null, null, null, null, null, null, null, null, position, null, fileBody), BuyersContactCallback(this, position))
+        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getApiHeader(this), if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken, null, null, null, null, null, null, null, null, null, position, null, fileBody), BuyersContactCallback(this, position))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -341,9 +341,9 @@ class ActivityBuyersContactKt : BaseActivity() {
                 // addMarketPlacePost without one.
                 addPostRequest!!.marketPlaceId = marketPlaceDetails?.marketPlaceData?.marketPlaceId
             }
-            call = NorviRex.apiClient.updateMarketPlacePost(AppUtils.getApiHeader(this), NorviRex.getApp().authToken, addPostRequest)
+            call = NorviRex.apiClient.updateMarketPlacePost(AppUtils.getApiHeader(this), NorviRex.getInstance().authToken, addPostRequest)
         } else {
-            call = NorviRex.apiClient.addMarketPlacePost(AppUtils.getApiHeader(this), NorviRex.getApp().authToken, addPostRequest)
+            call = NorviRex.apiClient.addMarketPlacePost(AppUtils.getApiHeader(this), NorviRex.getInstance().authToken, addPostRequest)
         }
         ApiCallManager.enqueue("getAddMarketPlacePost", call, BuyersContactSubmitCallback(this))
     }

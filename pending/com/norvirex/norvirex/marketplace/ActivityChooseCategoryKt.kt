@@ -96,7 +96,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         val client: NorviRexClient = NorviRex.apiClient
         val call = client.getMarketPlaceFormData(
             AppUtils.getApiHeader(this@ActivityChooseCategoryKt),
-            NorviRex.getApp().authToken
+            NorviRex.getInstance().authToken
         )
         ApiCallManager.enqueue("getMarketPlaceFormData", call, FormDataCallback(this))
     }
@@ -106,7 +106,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         val client: NorviRexClient = NorviRex.apiClient
         val call = client.getMarketPlacePostDetails(
             AppUtils.getApiHeader(this),
-            NorviRex.getApp().authToken,marketPlaceId!!
+            NorviRex.getInstance().authToken,marketPlaceId!!
         )
         ApiCallManager.enqueue("getMarketPlacePostDetails", call, PostDetailsCallback(this))
     }

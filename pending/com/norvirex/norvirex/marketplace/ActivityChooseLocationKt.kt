@@ -130,12 +130,12 @@ class ActivityChooseLocationKt : BaseActivity() {
                 }
                 updateMarketPlacePost(
                     AppUtils.k(this@ActivityChooseLocationKt),
-                    NorviRex.getApp().authToken, addPostRequest!!
+                    NorviRex.getInstance().authToken, addPostRequest!!
                 )
             } else {
                 addMarketPlacePost(
                     AppUtils.k(this@ActivityChooseLocationKt),
-                    NorviRex.getApp().authToken, addPostRequest!!
+                    NorviRex.getInstance().authToken, addPostRequest!!
                 )
             }
             ApiCallManager.enqueue("getAddMarketPlacePost",call, AddPostCallback(this@ActivityChooseLocationKt))
@@ -217,7 +217,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         val call = NorviRex.apiClient
             .uploadMedia(
                 AppUtils.k(this),
-                if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser!!.accessToken,
+                if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken,
                 null,
                 null,
                 null,
@@ -303,7 +303,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         if (settingData!=null) tvCategoryLimit.text =
             getString(R.string.choose_location_limit_msg,settingData?.citySelectionLimit?:"3")
 
-        val appDatabase = NorviRex.getApp().database
+        val appDatabase = NorviRex.getInstance().appManager
         cities = appDatabase.cities
 
         val cityLabel= mutableListOf<String?>()
@@ -385,7 +385,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         NorviRex.apiClient.run {
             val call = getCityWithActiveUsers(
                 AppUtils.k(this@ActivityChooseLocationKt),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 cityIds
             )
             ApiCallManager.enqueue("getCityWithActiveUsers",call, CitiesLoadCallback(this@ActivityChooseLocationKt))

@@ -114,7 +114,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue(
                 "getMarketPlacePlanData",
-                NorviRex.apiClient.getMarketPlacePlanData(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, marketPlaceId!!, sellerId!!),
+                NorviRex.apiClient.getMarketPlacePlanData(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, marketPlaceId!!, sellerId!!),
                 MarketPlanResponseCallback(this))
     }
 
@@ -327,7 +327,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
         if (id == null) return
 
         // The status is sent as 1, with today's date in yyyy-MM-dd form.
-        val call = NorviRex.apiClient.activeMarketPlace(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, id!!, 1, AppUtils.getCurrentDate("yyyy-MM-dd"))
+        val call = NorviRex.apiClient.activeMarketPlace(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, id!!, 1, AppUtils.getCurrentDate("yyyy-MM-dd"))
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("activeMarketPlace", call, ActivePlanCallback(this))
     }
@@ -341,7 +341,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
         body.addProperty("amount", amount)
         body.addProperty("seller_id", sellerId)
         ApiCallManager.enqueue("AddPaymentRequestKt",
-                NorviRex.apiClient.addMarketPlacePayment(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, body),
+                NorviRex.apiClient.addMarketPlacePayment(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, body),
                 PaymentRequestCallback(this, paymentId))
     }
 
@@ -356,7 +356,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
         val checkout = Checkout()
 
         try {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             val options = JSONObject()
             options.put("name", getString(R.string.app_company_name))
             options.put("description", getString(R.string.norvirex_pro))
@@ -519,7 +519,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
         val paymentRequest = UpdatePaymentRequestKt(payTmRequestParams!!.customerId, payTmRequestParams!!.orderId, 0, payTmRequestParams!!.checksum, json, status, sellerId.toString(), marketPlaceId.toString(), AppUtils.getCurrentDate("yyyy-MM-dd"))
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("updatePaymentRequest",
-                NorviRex.apiClient.updateMarketPlacePaymentStatus(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, paymentRequest),
+                NorviRex.apiClient.updateMarketPlacePaymentStatus(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, paymentRequest),
                 GatewayPaymentCallback(this, isPayTM, data, status))
     }
 

@@ -91,7 +91,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
     }
 
     fun copyPost(id: Int) {
-        val call = NorviRex.apiClient.copyMarketPost(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, id)
+        val call = NorviRex.apiClient.copyMarketPost(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, id)
         progressDialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("copyMarketPost", call, PostCopyCallback(this))
     }
@@ -326,7 +326,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
     fun unbookmarkPost(post: Post?, position: Int, requireViewById: View) {
         val call = NorviRex.apiClient.setMarketPlaceFeedBookMark(
             AppUtils.getDeviceId(this),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             "" + post?.id,
             "unbookmark"
         )
@@ -345,7 +345,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         val call =
             NorviRex.apiClient.removeMarketPlacePost(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 post.marketPlaceId!!
             )
 
@@ -367,7 +367,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         val call: Call<JsonObject> = if (listType.equals("SELLER", ignoreCase = true)) {
             NorviRex.apiClient.getMyAllPost(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 sellerId,
                 page,
                 dateTime,
@@ -376,7 +376,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         } else if (listType.equals("BUYER", ignoreCase = true)) {
             NorviRex.apiClient.getSellerActivePost(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 sellerId,
                 page,
                 dateTime,
@@ -385,7 +385,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         } else {
             NorviRex.apiClient.getMySavePostAll(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 page,
                 dateTime,
                 12

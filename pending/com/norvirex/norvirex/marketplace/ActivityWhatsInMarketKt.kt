@@ -32,7 +32,7 @@ class ActivityWhatsInMarketKt : BaseActivity() {
         val call =
             NorviRex.apiClient.getMarketPlacePlanData(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 -1,
                 -1
             )

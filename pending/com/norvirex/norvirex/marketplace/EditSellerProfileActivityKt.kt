@@ -148,7 +148,7 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
                 this, getString(R.string.error_please_enter_valid_email), Toast.LENGTH_LONG, false
             )
             return false
-        } else if (AppUtils.isEmptyString(edtLocation.text.toString()) || NorviRex.getApp().database
+        } else if (AppUtils.isEmptyString(edtLocation.text.toString()) || NorviRex.getInstance().appManager
                 .getCityIdByName(edtLocation.text.toString()) == 0
         ) {
             AppUtils.showToast(
@@ -179,7 +179,7 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     private fun setupCityDropdown() {
-        val citiesList: ArrayList<City> = NorviRex.getApp().database.getCities()
+        val citiesList: ArrayList<City> = NorviRex.getInstance().appManager.getCities()
         val citiesNameList = arrayOfNulls<String>(citiesList.size)
         val citiesNameListLength = citiesList.size
         for (i in 0 until citiesNameListLength) {
@@ -323,7 +323,7 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
         )
         // The city id is recomputed from the text in the field, so a hand-typed city that passed
         // validation is sent as well.
-        cityId = NorviRex.getApp().database.getCityIdByName(edtLocation.text.toString())
+        cityId = NorviRex.getInstance().appManager.getCityIdByName(edtLocation.text.toString())
         // This local shadows the field. It falls back to -1 when the screen was opened without
         // seller info.
         val sellerId = sellerInfo?.sellerId ?: -1
@@ -340,7 +340,7 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
             "updateSellerProfile",
             NorviRex.apiClient.updateSellerProfile(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 req
             ), SellerProfileSaveCallback(this, dialog)
         )
@@ -354,8 +354,8 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
             "upload_media",
             NorviRex.apiClient.uploadMedia(
                 AppUtils.getDeviceId(this),
-                if (NorviRex.getApp().isLoggedOut) null else {
-                    NorviRex.getApp().currentUser!!.accessToken
+                if (NorviRex.getInstance().isLoggedOut) null else {
+                    NorviRex.getInstance().currentUser!!.accessToken
                 },
                 null, null, null, null, null, null, null, null, null,
                 null, sellerInfo?.sellerId, filePart

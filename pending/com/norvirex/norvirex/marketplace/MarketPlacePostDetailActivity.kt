@@ -194,7 +194,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
 
         // marketPlaceId is non-null here because initViews assigns it from getInt, which never
         // returns null.
-        ApiCallManager.enqueue("get_shop_detail", NorviRex.apiClient.getMarketPlacePostDetails(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, marketPlaceId!!), MarketPlacePostDetailCallback(this))
+        ApiCallManager.enqueue("get_shop_detail", NorviRex.apiClient.getMarketPlacePostDetails(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, marketPlaceId!!), MarketPlacePostDetailCallback(this))
     }
 
     private fun showEmptyState(isEmpty: Boolean, message: String?) {
@@ -277,7 +277,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         jsonObject.addProperty("market_place_id", marketPlaceId)
         jsonObject.addProperty("is_sold", 1)
 
-        ApiCallManager.enqueue("markPostAsSold", NorviRex.apiClient.markPostAsSold(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, jsonObject), MarkAsSoldCallback(this))
+        ApiCallManager.enqueue("markPostAsSold", NorviRex.apiClient.markPostAsSold(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, jsonObject), MarkAsSoldCallback(this))
     }
 
     fun bindPostDetails() {
@@ -312,10 +312,10 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
             // A sellerId of -1 means the post is shown under the logged-in user's own name, city
             // and photo.
             if (it.sellerId != null && it.sellerId == -1) {
-                val user = NorviRex.getApp().currentUser
+                val user = NorviRex.getInstance().currentUser
                 if (user != null) {
                     tvPostByName.text = user.name
-                    tvLocation.text = NorviRex.getApp().appManager.getCityName(user.cityId)
+                    tvLocation.text = NorviRex.getInstance().appManager.getCityName(user.cityId)
                     if (AppUtils.isEmpty(user.profilePhoto))
                         imgPostByIcon.setImageResource(R.drawable.ic_placeholder_player)
                     else {
@@ -335,10 +335,10 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
         } ?: kotlin.run {
-            val user = NorviRex.getApp().currentUser
+            val user = NorviRex.getInstance().currentUser
             if (user != null) {
                 tvPostByName.text = user.name
-                tvLocation.text = NorviRex.getApp().appManager.getCityName(user.cityId)
+                tvLocation.text = NorviRex.getInstance().appManager.getCityName(user.cityId)
                 if (AppUtils.isEmpty(user.profilePhoto))
                     imgPostByIcon.setImageResource(R.drawable.ic_placeholder_player)
                 else {
@@ -368,7 +368,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         if (marketPlaceId == null)
             return
         progressDialog = AppUtils.showProgressDialog(this@MarketPlacePostDetailActivity, true)
-        ApiCallManager.enqueue("activeMarketPlace", NorviRex.apiClient.activeMarketPlace(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, marketPlaceId, 0, AppUtils.getCurrentDate("yyyy-MM-dd")), PostPublishCallback(this))
+        ApiCallManager.enqueue("activeMarketPlace", NorviRex.apiClient.activeMarketPlace(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, marketPlaceId, 0, AppUtils.getCurrentDate("yyyy-MM-dd")), PostPublishCallback(this))
     }
 
     fun uploadMedia(filePath: String, index: Int) {
@@ -383,8 +383,8 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
 
         // Stays null for a logged-out session, and the upload is sent without a user token.
         var userToken: String? = null
-        if (!NorviRex.getApp().isLoggedOut) {
-            val currentUser = NorviRex.getApp().currentUser!!
+        if (!NorviRex.getInstance().isLoggedOut) {
+            val currentUser = NorviRex.getInstance().currentUser!!
             userToken = currentUser.accessToken
         }
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(
@@ -406,9 +406,9 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         Logger.a("addMarketPlacePostRequest $addPostRequest")
         // Add and update share one request tag and one callback. Only the endpoint differs.
         val call = if (isEditMode!!) {
-            NorviRex.apiClient.updateMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, addPostRequest)
+            NorviRex.apiClient.updateMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, addPostRequest)
         } else {
-            NorviRex.apiClient.addMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, addPostRequest)
+            NorviRex.apiClient.addMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, addPostRequest)
         }
         ApiCallManager.enqueue("getAddMarketPlacePost", call, PostDetailSubmitCallback(this))
     }
@@ -469,7 +469,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        val call = NorviRex.apiClient.removeMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, marketPlaceId!!)
+        val call = NorviRex.apiClient.removeMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, marketPlaceId!!)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("removeMarketPlacePost", call, RemovePostCallback3(this))
     }
@@ -569,7 +569,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun copyPost(postId: Int) {
-        val call = NorviRex.apiClient.copyMarketPost(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, postId)
+        val call = NorviRex.apiClient.copyMarketPost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, postId)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("copyMarketPost", call, CopyPostCallback2(this))
     }
@@ -615,7 +615,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
             for (i in cityIds.indices) {
                 val city = City()
                 city.pkCityId = cityIds[i].toInt()
-                city.cityName = NorviRex.getApp().appManager.getCityName(cityIds[i].toInt())
+                city.cityName = NorviRex.getInstance().appManager.getCityName(cityIds[i].toInt())
                 cityList!!.add(city)
             }
         }
@@ -627,7 +627,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         // and no dialog is shown.
         if (paymentId != null && paymentId != -1 && marketPlaceId != null && marketPlaceId != -1) {
             progressDialog = AppUtils.showProgressDialog(this, true)
-            ApiCallManager.enqueue("checkSellerPayment", NorviRex.apiClient.checkSellerPayment(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, paymentId, marketPlaceId), SellerPaymentCallback(this, marketPlaceId, paymentId))
+            ApiCallManager.enqueue("checkSellerPayment", NorviRex.apiClient.checkSellerPayment(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, paymentId, marketPlaceId), SellerPaymentCallback(this, marketPlaceId, paymentId))
         }
     }
 }

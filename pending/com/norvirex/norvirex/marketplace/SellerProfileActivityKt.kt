@@ -140,7 +140,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
      */
     fun fetchProfile() {
         val dialog = AppUtils.showLoadingDialog(this, true)
-        ApiCallManager.enqueue("getMarketPlaceProfileDetails", NorviRex.apiClient.getMarketPlaceProfileDetails(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, userId), SellerProfileCallback(this, dialog))
+        ApiCallManager.enqueue("getMarketPlaceProfileDetails", NorviRex.apiClient.getMarketPlaceProfileDetails(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, userId), SellerProfileCallback(this, dialog))
     }
 
     /**
@@ -421,7 +421,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         ApiCallManager.enqueue("upload_media",
                 NorviRex.apiClient.uploadMedia(
                         AppUtils.getDeviceId(this),
-                        if (NorviRex.getApp().isLoggedOut) null else NorviRex.getApp().currentUser!!.accessToken,
+                        if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken,
                         null,
                         null,
                         null,
@@ -484,8 +484,8 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // This needs setSupportActionBar just above; without it the action bar is null.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.elevation = 0f
-        if (NorviRex.getApp().currentUser != null) {
-            userId = NorviRex.getApp().currentUser.userId
+        if (NorviRex.getInstance().currentUser != null) {
+            userId = NorviRex.getInstance().currentUser.userId
         }
         collapsingToolbar.title = " "
         if (intent.hasExtra("pro_from_tag")) {
@@ -522,7 +522,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // The call is built before the dialog, and the dialog is kept in progressDialog.
         val call = NorviRex.apiClient.getSavedPost(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken)
+                NorviRex.getInstance().authToken)
 
         progressDialog = AppUtils.showLoadingDialog(this, true)
         ApiCallManager.enqueue("getSavedPost", call, SavedPostsCallback(this))
@@ -566,7 +566,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // The action sent is always "unbookmark", so this only removes a saved post. The tag
         // reused here is the one cancelled in onStop.
         ApiCallManager.enqueue("setMarketPlaceFeedLike", NorviRex.apiClient.setMarketPlaceFeedBookMark(AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken, post?.id.toString(), "unbookmark"), BookMarkCallback(this, position, view))
+                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), BookMarkCallback(this, position, view))
     }
 
     fun showDeleteDialog(post: Post?, position: Int) {
@@ -583,7 +583,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         }
         val call = NorviRex.apiClient.removeMarketPlacePost(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 post.marketPlaceId!!)
         progressDialog = AppUtils.showLoadingDialog(this, true)
         ApiCallManager.enqueue("removeMarketPlacePost", call, RemovePostCallback(this, position))
@@ -598,7 +598,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
     fun copyPost(postId: Int) {
         val call = NorviRex.apiClient.copyMarketPost(
                 AppUtils.getDeviceId(this),
-                NorviRex.getApp().authToken, postId)
+                NorviRex.getInstance().authToken, postId)
 
         progressDialog = AppUtils.showLoadingDialog(this, true)
         ApiCallManager.enqueue("copyMarketPost", call, CopyPostCallback(this))

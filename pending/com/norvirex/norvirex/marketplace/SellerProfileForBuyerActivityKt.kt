@@ -91,7 +91,7 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
 
         // onStop cancels this request by the tag "getMarketPlaceProfileDetails", so both strings
         // must change together.
-        ApiCallManager.enqueue("getMarketPlaceProfileDetails", NorviRex.apiClient.getSellerProfileForBuyerDetails(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, sellerId), SellerProfileLoadCallback(this,progressDialog))
+        ApiCallManager.enqueue("getMarketPlaceProfileDetails", NorviRex.apiClient.getSellerProfileForBuyerDetails(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, sellerId), SellerProfileLoadCallback(this,progressDialog))
     }
 
     private fun setupToolbar() {

@@ -211,7 +211,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         }
 
         // Phone number length limits depend on the selected country
-        Country country = NorviRex.database.getCountryByCode(countryCode);
+        Country country = NorviRex.appManager.getCountryByCode(countryCode);
         // If the code has no Country row, the 10/10 defaults stay in force.
         if (country != null) {
             maxPhoneLength = country.getMobileMaxLength();

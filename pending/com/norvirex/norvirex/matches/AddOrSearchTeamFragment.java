@@ -196,8 +196,8 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         etSearchTeamName.setOnClickListener(this);
 
         // Signed-in users use their own city, guests the city stored in preferences
-        if (!NorviRex.getApp().isGuestUser())
-            cityId = NorviRex.getApp().getUserCachedModel().getCityId();
+        if (!NorviRex.getInstance().isGuestUser())
+            cityId = NorviRex.getInstance().getUserCachedModel().getCityId();
         else
             cityId = PrefsHelper.getInstance(getActivity(), PrefKeys.APP_PREF).getInteger("pref_city_id");
 
@@ -493,14 +493,14 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
     }
 
     public final void restoreCityName() {
-        String cityName = NorviRex.getApp().database.getCityNameFromId(cityId);
+        String cityName = NorviRex.getInstance().appManager.getCityNameFromId(cityId);
         if (!AppUtils.isEmptyString(cityName)) {
             acCityOrTown.setText(cityName);
         }
     }
 
     public final void setupCityAutoComplete() {
-        ArrayList<City> cityList = NorviRex.getApp().database.getAllCities();
+        ArrayList<City> cityList = NorviRex.getInstance().appManager.getAllCities();
         // The array has the same order as cityList, so the click listener can map a chosen name
         // back to its City.
         String[] array = new String[cityList.size()];
@@ -549,7 +549,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         }
         Logger.e("PLAYER IDS " + jsonArray);
         AddPlayerToTeamRequest request = new AddPlayerToTeamRequest(jsonArray, String.valueOf(team.getPk_teamID()));
-        ApiCallManager.enqueue("add_player_to_team", NorviRex.apiClient.addPlayerToTeam(AppUtils.getClientId(getSafeContext()), NorviRex.getApp().getAccessToken(), request), new AddPlayersCallback(this, playerArrayList));
+        ApiCallManager.enqueue("add_player_to_team", NorviRex.apiClient.addPlayerToTeam(AppUtils.getClientId(getSafeContext()), NorviRex.getInstance().getAccessToken(), request), new AddPlayersCallback(this, playerArrayList));
     }
 
     /**
@@ -565,7 +565,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
     public final void createTeam() {
         // The city id comes from the typed text, not from cityId set earlier. 0 means no stored
         // city has that name, so no request is sent.
-        cityId = NorviRex.getApp().database.getCityIdFromName(acCityOrTown.getText().toString());
+        cityId = NorviRex.getInstance().appManager.getCityIdFromName(acCityOrTown.getText().toString());
         if (cityId == 0) {
             AppUtils.showToast(getActivity(), getString(com.norvirex.norvirex.R.string.city_no_available), 1, false);
             return;
@@ -574,7 +574,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         AddTeamRequest addTeamRequest = new AddTeamRequest(etSearchName.getText().toString().trim(), String.valueOf(cityId), String.valueOf(tournamentId));
 
         Dialog dialog = AppUtils.showProgress(activity, true);
-        ApiCallManager.enqueue("add_team", NorviRex.apiClient.addTeam(AppUtils.getClientId(activity), NorviRex.getApp().getAccessToken(), addTeamRequest), new AddTeamCallback(this, dialog));
+        ApiCallManager.enqueue("add_team", NorviRex.apiClient.addTeam(AppUtils.getClientId(activity), NorviRex.getInstance().getAccessToken(), addTeamRequest), new AddTeamCallback(this, dialog));
     }
 
     /**
@@ -585,7 +585,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         MultipartBody.Part teamLogo = ProgressRequestBody.createMultipartBodyPart(new File(imagePath), null);
 
         Dialog dialog = AppUtils.showProgress(activity, true);
-        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getClientId(activity), !NorviRex.getApp().isGuestUser() ? NorviRex.getApp().getAccessToken() : null, null, team.getPk_teamID(), null, null, null, null, null, null, null, null, null, teamLogo), new TeamLogoCallback(this, dialog, team));
+        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getClientId(activity), !NorviRex.getInstance().isGuestUser() ? NorviRex.getInstance().getAccessToken() : null, null, team.getPk_teamID(), null, null, null, null, null, null, null, null, null, teamLogo), new TeamLogoCallback(this, dialog, team));
     }
 
     public final void openTeamProfile(Team team) {
@@ -659,7 +659,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
     public final void checkCreateMatchPermission(int teamId, int pkTeamId, int tournamentId) {
         Dialog dialog = AppUtils.showProgress(activity, true);
         CheckUserCreateMatchRequest request = new CheckUserCreateMatchRequest(teamId, pkTeamId, tournamentId);
-        ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.getClientId(getActivity()), NorviRex.getApp().getAccessToken(), request), new SearchTeamCallback(this, dialog));
+        ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.getClientId(getActivity()), NorviRex.getInstance().getAccessToken(), request), new SearchTeamCallback(this, dialog));
     }
 
     @Override
@@ -706,14 +706,14 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         for (int j = 0; j < selPlayerList.size(); j++) {
             // A row is marked admin only when the player id equals the signed-in user's id.
             int isAdmin = 0;
-            if (NorviRex.getApp().getUserCachedModel().getUserId() == selPlayerList.get(j).getPkPlayerId()) {
+            if (NorviRex.getInstance().getUserCachedModel().getUserId() == selPlayerList.get(j).getPkPlayerId()) {
                 isAdmin = 1;
             }
             TeamPlayerMapping player = new TeamPlayerMapping(team.getPk_teamID(), selPlayerList.get(j).getPkPlayerId(), isAdmin, selPlayerList.get(j).getPlayerSkill());
             contentValues[j] = player.getContentValue();
         }
         // All rows are written in one bulk insert into the team-player mapping table.
-        NorviRex.getApp().database.insertBulk(TeamPlayerMappingTable.tableName, contentValues);
+        NorviRex.getInstance().appManager.insertBulk(TeamPlayerMappingTable.tableName, contentValues);
     }
 
     public interface SearchListener {

@@ -454,10 +454,10 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
         team2Players.add(player);
         // Each list is built in a fixed order. The placeholder comes first, then squad players
         // filtered by the played ids, then the team's remaining players from getPlayersForTeam.
-        playedPlayerIds = NorviRex.getInstance().database.getPlayedPlayerIds(matchId);
+        playedPlayerIds = NorviRex.getInstance().appManager.getPlayedPlayerIds(matchId);
         Logger.log("PLAYED IDS " + playedPlayerIds);
-        team1Players.addAll(NorviRex.getInstance().database.getSquadPlayers(teamAId, matchId, playedPlayerIds, true));
-        team2Players.addAll(NorviRex.getInstance().database.getSquadPlayers(teamBId, matchId, playedPlayerIds, true));
+        team1Players.addAll(NorviRex.getInstance().appManager.getSquadPlayers(teamAId, matchId, playedPlayerIds, true));
+        team2Players.addAll(NorviRex.getInstance().appManager.getSquadPlayers(teamBId, matchId, playedPlayerIds, true));
         team1Players.addAll(getPlayersForTeam(0, teamAId));
         team2Players.addAll(getPlayersForTeam(1, teamBId));
 
@@ -518,7 +518,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
      */
     public final ArrayList<Player> getPlayersForTeam(int fromPosition, int teamId) {
 
-        ArrayList<Player> players = NorviRex.getInstance().database.getSquadPlayers(teamId, matchId, "", false);
+        ArrayList<Player> players = NorviRex.getInstance().appManager.getSquadPlayers(teamId, matchId, "", false);
         String playerIds = "";
         ArrayList<Player> teamPlayers = new ArrayList<>();
 
@@ -532,7 +532,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
             }
         }
 
-        ArrayList<Player> temp = NorviRex.getInstance().database.getTeamPlayers(teamId, playerIds);
+        ArrayList<Player> temp = NorviRex.getInstance().appManager.getTeamPlayers(teamId, playerIds);
 
         for (int i = 0; i < temp.size(); i++) {
             // Every returned player is marked as not a substitute before being added.

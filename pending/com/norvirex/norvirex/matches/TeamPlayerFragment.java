@@ -277,7 +277,7 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
         contentValues.put(MatchPlayingSquadTable.totalByeRun, 0);
 
         NorviRex.getInstance();
-        NorviRex.database.insert(MatchPlayingSquadTable.tableName, contentValues);
+        NorviRex.appManager.insert(MatchPlayingSquadTable.tableName, contentValues);
 
     }
 

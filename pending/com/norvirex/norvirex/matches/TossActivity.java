@@ -277,11 +277,11 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
             // when coming from matches, load teams and match by their ids
             if (bundle.getBoolean("FromMatches", false)) {
                 NorviRex.getInstance();
-                teamA = NorviRex.database.getTeam(bundle.getInt("team1"));
+                teamA = NorviRex.appManager.getTeam(bundle.getInt("team1"));
                 NorviRex.getInstance();
-                teamB = NorviRex.database.getTeam(bundle.getInt("team2"));
+                teamB = NorviRex.appManager.getTeam(bundle.getInt("team2"));
                 NorviRex.getInstance();
-                match = NorviRex.database.getMatch(bundle.getInt("match_id"));
+                match = NorviRex.appManager.getMatch(bundle.getInt("match_id"));
                 if (teamA == null || teamB == null || match == null) {
                     finish();
                     return;

@@ -1128,12 +1128,12 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             // registerPushToken also triggers fetchSideMenuData for logged-in users.
             registerPushToken();
 
-            AnalyticsHelper.getInstance(this).setUserProperty("City", NorviRex.getInstance().dbHandler.getCityName(user.getCityId()));
+            AnalyticsHelper.getInstance(this).setUserProperty("City", NorviRex.getInstance().appManager.getCityName(user.getCityId()));
             AnalyticsHelper.getInstance(this).setUserProperty("Pro_User", "" + user.getIsPro());
         } else {
             // Guests start the help overlay chain with the side menu help.
             showDrawerHelp();
-            AnalyticsHelper.getInstance(this).setUserProperty("City", NorviRex.getInstance().dbHandler.getCityName(PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("pref_city_id")));
+            AnalyticsHelper.getInstance(this).setUserProperty("City", NorviRex.getInstance().appManager.getCityName(PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("pref_city_id")));
         }
 
         Logger.a((Object) ("TOKEN available " + (FirebaseInstanceId.getInstance().getToken() != null)));
@@ -1694,10 +1694,10 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
     public final void logout() {
         User u = NorviRex.getInstance().getCurrentUser();
 
-        NorviRex.getInstance().dbHandler.clearTable(TeamMasterTable.tableName);
-        NorviRex.getInstance().dbHandler.deleteUser(NorviRex.getInstance().getCurrentUser());
-        NorviRex.getInstance().dbHandler.clearTable(UserMasterTable.userMasterTable);
-        NorviRex.getInstance().dbHandler.clearTable(TeamPlayerMappingTable.tableName);
+        NorviRex.getInstance().appManager.clearTable(TeamMasterTable.tableName);
+        NorviRex.getInstance().appManager.deleteUser(NorviRex.getInstance().getCurrentUser());
+        NorviRex.getInstance().appManager.clearTable(UserMasterTable.userMasterTable);
+        NorviRex.getInstance().appManager.clearTable(TeamPlayerMappingTable.tableName);
 
         if (u == null) {
             PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).clear();

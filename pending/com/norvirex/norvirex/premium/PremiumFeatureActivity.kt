@@ -403,7 +403,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchPowerPromoteData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getPowerPramoteData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getPowerPramoteData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         // Each fetch stores its new dialog in progressDialog, replacing the reference to any
         // earlier one, for example after a language switch.
         progressDialog = AppUtils.showProgressDialog(this, true)
@@ -415,7 +415,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchSuperSponsorData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getSuperSponsorData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getSuperSponsorData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureStatusCallback(this))
@@ -423,7 +423,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchYourAppData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getYourAppData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getYourAppData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureReplyCallback(this))
@@ -431,7 +431,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchLiveStreamData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getLiveStremingData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getLiveStremingData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureInfoCallback(this))
@@ -439,7 +439,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchYourNewsData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getYourNewsData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getYourNewsData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureApiCallback(this))
@@ -447,7 +447,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchScoreTickerData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getScoreTickerData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getScoreTickerData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("get-ticker-page-data", call, PremiumFeatureModelCallback(this))
@@ -455,7 +455,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
     private fun fetchEmbedCodeData(language: String?) {
         val apiService = NorviRex.apiClient
-        val call = apiService.getEmbedCodeData(AppUtils.getUserId(this), NorviRex.getApp().authToken, language)
+        val call = apiService.getEmbedCodeData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("get-website-embed-code-data", call, PremiumFeatureDataCallback(this))

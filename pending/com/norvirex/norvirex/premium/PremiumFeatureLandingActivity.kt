@@ -167,10 +167,10 @@ class PremiumFeatureLandingActivity : BaseActivity() {
         // The default of true means a user who never had the flag stored is sent to the intro.
         val showInsightsIntro = prefs.getBoolean(PrefKeys.SHOW_INSIGHTS_INTRO, true)
 
-        if (NorviRex.getApp().isLoggedOut) {
+        if (NorviRex.getInstance().isLoggedOut) {
             // No screen is opened in this branch.
             AppUtils.showMessage(this@PremiumFeatureLandingActivity,getString(R.string.please_login_msg),3,false)
-        } else if (NorviRex.getApp().currentUser!!.isPro == 1) {
+        } else if (NorviRex.getInstance().currentUser!!.isPro == 1) {
             val prefs = PrefsHelper.getPrefs(this@PremiumFeatureLandingActivity, PrefKeys.PREFS_NAME)!!
             // A trial pro user is still sent to the GoPro page, with tag and isCallFrom passed on.
             if (prefs.getInt("pref_is_trial_pro") == 1) {
@@ -186,7 +186,7 @@ class PremiumFeatureLandingActivity : BaseActivity() {
                 intent.putExtra("pro_from_tag", "pro_from_tag")
                 intent.putExtra("myProfile", true)
                 intent.putExtra("edit", true)
-                intent.putExtra("playerId", NorviRex.getApp().currentUser!!.userId)
+                intent.putExtra("playerId", NorviRex.getInstance().currentUser!!.userId)
                 startActivity(intent)
                 AppUtils.overrideTransition(this@PremiumFeatureLandingActivity, true)
             }

@@ -272,7 +272,7 @@ class PremiumFeaturePaymentDetailsActivity : BaseActivity() {
     private fun fetchPaymentDetails() {
         val apiInterface = NorviRex.apiClient
         val call =
-            apiInterface.getPaymentDetails(AppUtils.getDeviceId(this), NorviRex.getApp().authToken)
+            apiInterface.getPaymentDetails(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken)
         // Kept in a field so it outlives this method while the request runs.
         progressDialog = AppUtils.showProgressDialog(this@PremiumFeaturePaymentDetailsActivity, true)
         ApiCallManager.enqueue("get-power-pramote-data", call, PaymentDetailsCallback(this))

@@ -87,7 +87,7 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
     }
 
     fun fetchPremiumFeatures() {
-        val call = NorviRex.apiClient.getPremiumFeatureList(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, "en")
+        val call = NorviRex.apiClient.getPremiumFeatureList(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, "en")
         // The dialog is stored before the request is queued because every callback dismisses it
         // through this field.
         progressDialog = AppUtils.showProgress(this@PremiumFeatureSelectionActivity, true)
@@ -114,7 +114,7 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
         params.addProperty("premium_feature_id", featureId)
 
 
-        ApiCallManager.enqueue("set-premium-feature-data", NorviRex.apiClient.setInterestedPremiumFeatureList(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, params),
+        ApiCallManager.enqueue("set-premium-feature-data", NorviRex.apiClient.setInterestedPremiumFeatureList(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, params),
                 TournamentRedirectCallback(this))
 
     }

@@ -114,19 +114,19 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.getInstance();
                 // Players in the team across the match. One less than this is the number of
                 // wickets available; see the fourth-innings margin.
-                int totalWicket = NorviRex.database.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId());
+                int totalWicket = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId());
                 NorviRex.getInstance();
                 // Players available this innings. The side is all out at this count minus 1.
-                int totalWicketAvailableInThisInnings = NorviRex.database.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
+                int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
                 if (winTeamMatchDetailId == 0) {
                     // Follow-on side still trailing in the third innings. The margin is the
                     // bowling side's match total minus the batting side's, e.g. 400 - (150 + 180)
                     // = 70 gives "an innings and 70 runs". A margin of 0 is a draw.
                     if (currentScore.getIsFollowOn() == 1 && match.getCurrentInning() == 3 && currentScore.getTrailBy() > 0) {
                         NorviRex.getInstance();
-                        int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                        int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
                         NorviRex.getInstance();
-                        int runs = bowlingRuns - NorviRex.database.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                        int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
                         if (runs == 0) {
                             lastBallRuns = 0;
                             reason = "Drawn";
@@ -140,9 +140,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         Logger.a((Object) ("wonBy-1 " + wonBy));
                     } else if (match.getCurrentInning() == 3 && currentScore.getIsFollowOn() == 0 && currentScore.getTrailBy() > 0 && currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                         NorviRex.getInstance();
-                        int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                        int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
                         NorviRex.getInstance();
-                        int runs = bowlingRuns - NorviRex.database.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                        int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
                         if (runs == 0) {
                             lastBallRuns = 0;
                             reason = "Drawn";
@@ -155,9 +155,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     } else if (match.getCurrentInning() == 4) {
                         totalWicket = totalWicket - 1;
                         NorviRex.getInstance();
-                        int totalRun = NorviRex.database.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                        int totalRun = NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
                         NorviRex.getInstance();
-                        if (totalRun > NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId())) {
+                        if (totalRun > NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId())) {
                             lastBallRuns = currentScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = (totalWicket - currentScore.getTotalWicket()) > 1 ? ((totalWicket - currentScore.getTotalWicket()) + " wickets") : ((totalWicket - currentScore.getTotalWicket()) + " wicket");
@@ -166,9 +166,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             Logger.a((Object) ("wonBy-2 " + wonBy));
                         } else if (currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                             NorviRex.getInstance();
-                            int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                            int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
                             NorviRex.getInstance();
-                            int runs = bowlingRuns - NorviRex.database.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                            int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
                             // Stays "Tie" only when runs is 0; otherwise it is overwritten with
                             // "Resulted" below.
                             reason = "Tie";
@@ -196,9 +196,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     reason = "Resulted";
                 } else if (winTeamMatchDetailId == bowlingScore.getPkMatchDetId()) {
                     NorviRex.getInstance();
-                    int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                    int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
                     NorviRex.getInstance();
-                    int runs = bowlingRuns - NorviRex.database.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                    int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
                     // A negative difference is clamped, so the text reads "0 run" rather than a
                     // negative margin.
                     if (runs < 0) {
@@ -276,9 +276,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (match.getCurrentInning() == 3 && currentScore.getTrailBy() > 0) {
                 // The side batting third still trails, so the match ends here
                 NorviRex.getInstance();
-                int bowlingRuns = NorviRex.database.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
                 NorviRex.getInstance();
-                int runs = bowlingRuns - NorviRex.database.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
                 // With a zero margin the result is "Drawn" with no winning team.
                 String wonBy = "Drawn";
                 String reason = "";
@@ -299,7 +299,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 currentScore.setIsDeclare(runsDeclared);
 
                 NorviRex.getInstance();
-                NorviRex.database.updateMatchDetail(currentScore.getPkMatchDetId(), currentScore.getContentValues());
+                NorviRex.appManager.updateMatchDetail(currentScore.getPkMatchDetId(), currentScore.getContentValues());
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressDialog(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
 
@@ -330,14 +330,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         scoringRuleData.currentBall = ballStatistics;
         updateCurrentBallDetails();
         NorviRex.getInstance();
-        scoringRuleData.currentBall.setPkMatchStatId(NorviRex.database.insertBallStatistics(scoringRuleData.currentBall));
+        scoringRuleData.currentBall.setPkMatchStatId(NorviRex.appManager.insertBallStatistics(scoringRuleData.currentBall));
         matchRecorder.applyRule(scoringRule, scoringRuleData, match.getOvers());
         ballStatistics = scoringRuleData.currentBall;
         refreshScoreViews(false);
         updateBatsmenViews();
         updateScoreSummary();
         NorviRex.getInstance();
-        int totalWicketAvailableInThisInnings = NorviRex.database.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
+        int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
         // A retired-hurt ball lowers the all-out threshold by one more. With 11 players the
         // innings ends at 9 recorded wickets instead of 10.
         int outType = 1;
@@ -361,7 +361,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.getInstance();
                 // An empty inning end time for the other side means it has not batted yet, so
                 // there is no target to pass.
-                if (NorviRex.database.getInningEndTime(bowlingScore).equalsIgnoreCase("") || currentScore.getTotalRun() <= targetLastOver) {
+                if (NorviRex.appManager.getInningEndTime(bowlingScore).equalsIgnoreCase("") || currentScore.getTotalRun() <= targetLastOver) {
                     // An extra adds no legal ball, so the strike-change prompt is not held back by
                     // the over-complete check.
                     if (!scoringRule.isExtra()) {

@@ -100,7 +100,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
       battingTeamMatchDetail.setIsAllOut(1);
     }
     NorviRex.getInstance();
-    NorviRex.database.updateMatchScore(battingTeamMatchDetail.getPkMatchDetId(), battingTeamMatchDetail.getContentValues());
+    NorviRex.appManager.updateMatchScore(battingTeamMatchDetail.getPkMatchDetId(), battingTeamMatchDetail.getContentValues());
 
 
     if (AppUtils.isNetworkAvailable(this)) {
@@ -246,9 +246,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
           if (!MatchScoreCardActivity.isMatchLocked(MatchScoreCardActivity.this)) {
             Logger.debug("insert Innings Break");
             NorviRex.getInstance();
-            NorviRex.database.addBreakEvent(scoringRuleData, "Innings Break", 0);
+            NorviRex.appManager.addBreakEvent(scoringRuleData, "Innings Break", 0);
             NorviRex.getInstance();
-            NorviRex.database.addInningsEvent(scoringRuleData, "Innings Ended", 0);
+            NorviRex.appManager.addInningsEvent(scoringRuleData, "Innings Ended", 0);
           }
 
           MatchScoreCardActivity.continueInningsSync(MatchScoreCardActivity.this, bowlingTeamMatchDetail.getFkMatchId(),

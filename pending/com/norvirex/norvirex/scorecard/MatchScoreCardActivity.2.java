@@ -105,11 +105,11 @@ public class MatchScoreCardActivity extends BaseActivity2
      * sees them. batsmanA and batsmanB must be non-null here.
      */
     public final void loadPartnership() {
-        NorviRex.getInstance().database.updateBatsmanPartnership(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
+        NorviRex.getInstance().appManager.updateBatsmanPartnership(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
                 scoringRuleData.batsmanA.getPkPlayerId(), currentMatch.getCurrentInning());
-        NorviRex.getInstance().database.updateBatsmanPartnership(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
+        NorviRex.getInstance().appManager.updateBatsmanPartnership(scoringRuleData.battingTeamMatchDetail.getFkMatchId(), scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
                 scoringRuleData.batsmanB.getPkPlayerId(), currentMatch.getCurrentInning());
-        currentPartnership = NorviRex.getInstance().database.getPartnership(scoringRuleData);
+        currentPartnership = NorviRex.getInstance().appManager.getPartnership(scoringRuleData);
 
         // scoringRuleData.partnership is kept as the same object as currentPartnership.
         scoringRuleData.partnership = currentPartnership;
@@ -124,7 +124,7 @@ public class MatchScoreCardActivity extends BaseActivity2
         // The number of players in the batting side's line-up caps wickets. The innings counts as
         // all out at one fewer than that, because the last batter cannot bat alone: with 11
         // players it ends at 10 wickets.
-        int totalWicket = NorviRex.getInstance().database.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
+        int totalWicket = NorviRex.getInstance().appManager.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
         int target;
         if (currentMatch.getIsDL() == 1) {
             // Apply DL adjustment when required for revised target matches
@@ -138,7 +138,7 @@ public class MatchScoreCardActivity extends BaseActivity2
                 || (currentMatch.getCurrentInning() == 4 && battingScore.getLeadBy() > 0)) {
             // Innings is finished because the logical limits have been reached.
             return true;
-        } else if (currentMatch.getInning() == 1 && !NorviRex.getInstance().database.getInningScoreText(bowlingScore).equalsIgnoreCase("")
+        } else if (currentMatch.getInning() == 1 && !NorviRex.getInstance().appManager.getInningScoreText(bowlingScore).equalsIgnoreCase("")
                 && battingScore.getTotalRun() > target) {
             // Target passed.
             return true;
@@ -154,10 +154,10 @@ public class MatchScoreCardActivity extends BaseActivity2
      */
     public final boolean isMatchWon() {
 
-        if (currentMatch.getInning() == 1 && !NorviRex.getInstance().database.getInningScoreText(bowlingScore).equalsIgnoreCase("")) {
+        if (currentMatch.getInning() == 1 && !NorviRex.getInstance().appManager.getInningScoreText(bowlingScore).equalsIgnoreCase("")) {
             return true;
         } else if (currentMatch.getInning() == 2) {
-            int totalWicket = NorviRex.getInstance().database.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
+            int totalWicket = NorviRex.getInstance().appManager.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
             // With 11 players the threshold is 10 wickets, or 9 when the out type is retired hurt.
             int maxWicket = scoringRule.getOutType().equalsIgnoreCase("retired_hurt") ? 2 : 1;
             // A retired hurt dismissal lowers the all-out threshold by one more
@@ -167,14 +167,14 @@ public class MatchScoreCardActivity extends BaseActivity2
                 // is all out, and the bowling side's single innings already exceeds the batting
                 // side's aggregate.
                 if (battingScore.getTotalWicket() >= totalWicket - maxWicket
-                        && bowlingScore.getTotalRun() > NorviRex.getInstance().database.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId())) {
+                        && bowlingScore.getTotalRun() > NorviRex.getInstance().appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId())) {
                     return true;
                 }
             } else if (currentMatch.getCurrentInning() == 4) {
                 // In the fourth inning both sides' aggregates are compared. Passing the opponent's
                 // aggregate wins, and being all out also ends the match.
-                int battingTeamTotalRun = NorviRex.getInstance().database.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
-                int bowlingTeamTotalRun = NorviRex.getInstance().database.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
+                int battingTeamTotalRun = NorviRex.getInstance().appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
+                int bowlingTeamTotalRun = NorviRex.getInstance().appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                 if (battingTeamTotalRun > bowlingTeamTotalRun) {
                     return true;
                 } else if (battingScore.getTotalWicket() >= totalWicket - maxWicket) {
@@ -204,7 +204,7 @@ public class MatchScoreCardActivity extends BaseActivity2
      * strings as text, so the formats must match exactly.
      */
     public final boolean needsNewBatsmen() {
-        int totalWicket = NorviRex.getInstance().database.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
+        int totalWicket = NorviRex.getInstance().appManager.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
         return ((totalWicket - battingScore.getTotalWicket()) >= 2
                 && !battingScore.getOversPlayed().equalsIgnoreCase(currentMatch.getOvers())
                 && (scoringRuleData.batsmanA == null || scoringRuleData.batsmanB == null));
@@ -215,12 +215,12 @@ public class MatchScoreCardActivity extends BaseActivity2
      * is unavailable.
      */
     public final void updateStrikeRate() {
-        if (NorviRex.getInstance().database != null) {
+        if (NorviRex.getInstance().appManager != null) {
             if (striker != null) {
-                NorviRex.getInstance().database.updatePlayerBatting(striker.getBattingInfo().getPkPlayerBatId(), striker.getBattingInfo().getContentValueStrikeUpdate());
+                NorviRex.getInstance().appManager.updatePlayerBatting(striker.getBattingInfo().getPkPlayerBatId(), striker.getBattingInfo().getContentValueStrikeUpdate());
             }
             if (nonStriker != null) {
-                NorviRex.getInstance().database.updatePlayerBatting(nonStriker.getBattingInfo().getPkPlayerBatId(), nonStriker.getBattingInfo().getContentValueStrikeUpdate());
+                NorviRex.getInstance().appManager.updatePlayerBatting(nonStriker.getBattingInfo().getPkPlayerBatId(), nonStriker.getBattingInfo().getContentValueStrikeUpdate());
             }
         }
 
@@ -233,7 +233,7 @@ public class MatchScoreCardActivity extends BaseActivity2
         intent.putExtra("isLiveMatch", false);
         intent.putExtra("is_match_player", true);
         intent.putExtra("match", currentMatch);
-        intent.putExtra("groundName", NorviRex.getInstance().database.getGroundName(currentMatch.getFkGroundId()));
+        intent.putExtra("groundName", NorviRex.getInstance().appManager.getGroundName(currentMatch.getFkGroundId()));
         intent.putExtra("match_id", currentMatch.getPkMatchId());
         intent.putExtra("bat_match_detail", battingScore);
         intent.putExtra("bowl_match_detail", bowlingScore);
@@ -336,7 +336,7 @@ public class MatchScoreCardActivity extends BaseActivity2
 
             // The lead and trail are stored before the next innings starts, so it begins from the
             // persisted values.
-            NorviRex.getInstance().database.updateMatchDetail(battingScore.getPkMatchDetId(), battingScore.getContentValueScoreUpdate());
+            NorviRex.getInstance().appManager.updateMatchDetail(battingScore.getPkMatchDetId(), battingScore.getContentValueScoreUpdate());
 
             startNextInnings();
         }
@@ -345,7 +345,7 @@ public class MatchScoreCardActivity extends BaseActivity2
     public void showEndInningDialog() {
         ConnectivityRetryClickListener connectivityRetryClickListener = new ConnectivityRetryClickListener(this);
 
-        int allOut = NorviRex.getInstance().database.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(),
+        int allOut = NorviRex.getInstance().appManager.getTeamPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(),
                 battingScore.getInning());
         String msg = "";
         // This uses the same all-out threshold as isInningsComplete, so the prompt names the team
@@ -408,7 +408,7 @@ public class MatchScoreCardActivity extends BaseActivity2
         intent.putExtra("extra_from_scoring", true);
         intent.putExtra("is_match_player", true);
         intent.putExtra("match", currentMatch);
-        intent.putExtra("groundName", NorviRex.getInstance().database.getGroundName(currentMatch.getFkGroundId()));
+        intent.putExtra("groundName", NorviRex.getInstance().appManager.getGroundName(currentMatch.getFkGroundId()));
         intent.putExtra("match_id", currentMatch.getPkMatchId());
         intent.putExtra("bat_match_detail", battingScore);
         intent.putExtra("bowl_match_detail", bowlingScore);

@@ -570,47 +570,47 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             NorviRex.getInstance();
             // Match-level tables are sent whole. The tables from the batting table onward are
             // filtered to the current innings.
-            JSONArray matchTable = NorviRex.database.getMatchJson(currentMatch.getPkMatchId());
+            JSONArray matchTable = NorviRex.appManager.getMatchJson(currentMatch.getPkMatchId());
             jsonObjectSync.put(MatchMasterTable.tableName, matchTable);
 
             NorviRex.getInstance();
-            JSONArray matchScoreTable = NorviRex.database.getMatchScoreJson(currentMatch.getPkMatchId());
+            JSONArray matchScoreTable = NorviRex.appManager.getMatchScoreJson(currentMatch.getPkMatchId());
             jsonObjectSync.put(MatchScoreTable.tableName, matchScoreTable);
 
             NorviRex.getInstance();
-            JSONArray matchPlayerBatTable = NorviRex.database.getPlayerBatJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray matchPlayerBatTable = NorviRex.appManager.getPlayerBatJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayerBatTable.tableName, matchPlayerBatTable);
 
             NorviRex.getInstance();
-            JSONArray matchPlayerBolTable = NorviRex.database.getPlayerBowlJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray matchPlayerBolTable = NorviRex.appManager.getPlayerBowlJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayerBowlTable.tableName, matchPlayerBolTable);
 
             NorviRex.getInstance();
-            JSONArray ballByBallTable = NorviRex.database.getBallByBallJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray ballByBallTable = NorviRex.appManager.getBallByBallJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(BallByBallTable.ballByBallTable, ballByBallTable);
 
             NorviRex.getInstance();
-            JSONArray battingDurationTable = NorviRex.database.getBattingDurationJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray battingDurationTable = NorviRex.appManager.getBattingDurationJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(BattingDurationTable.battingDurationTable, battingDurationTable);
 
             NorviRex.getInstance();
-            JSONArray fallOfWicketTable = NorviRex.database.getFallOfWicketJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray fallOfWicketTable = NorviRex.appManager.getFallOfWicketJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(FallOfWicketTable.fallOfWicketTable, fallOfWicketTable);
 
             NorviRex.getInstance();
-            JSONArray partnershipTable = NorviRex.database.getPartnershipJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray partnershipTable = NorviRex.appManager.getPartnershipJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(PartnershipTable.tableName, partnershipTable);
 
             NorviRex.getInstance();
-            JSONArray matchNoteTable = NorviRex.database.getMatchNoteJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray matchNoteTable = NorviRex.appManager.getMatchNoteJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchNoteTable.tableName, matchNoteTable);
 
             NorviRex.getInstance();
-            JSONArray matchOverSummaryTable = NorviRex.database.getOverSummaryJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray matchOverSummaryTable = NorviRex.appManager.getOverSummaryJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchOverSummaryTable.tableName, matchOverSummaryTable);
 
             NorviRex.getInstance();
-            JSONArray matchPlayingSquadTable = NorviRex.database.getPlayingSquadJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
+            JSONArray matchPlayingSquadTable = NorviRex.appManager.getPlayingSquadJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayingSquadTable.tableName, matchPlayingSquadTable);
 
             Logger.a((Object) jsonObjectSync.toString());

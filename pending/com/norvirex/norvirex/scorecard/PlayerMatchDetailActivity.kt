@@ -84,8 +84,8 @@ class PlayerMatchDetailActivity : BaseActivity(), View.OnClickListener {
         var apiCall: Call<JsonObject>? = null
         // Batting and bowling use different endpoints with the same arguments; isBatsman comes
         // from the intent.
-        if (isBatsman) apiCall = NorviRex.apiClient.getPlayerBattingMatchData(AppUtils.getUserId(this@PlayerMatchDetailActivity), NorviRex.getApp().getAuthToken(), matchId, innings, playerId)
-        else apiCall = NorviRex.apiClient.getPlayerBowlingMatchData(AppUtils.getUserId(this@PlayerMatchDetailActivity), NorviRex.getApp().getAuthToken(), matchId, innings, playerId)
+        if (isBatsman) apiCall = NorviRex.apiClient.getPlayerBattingMatchData(AppUtils.getUserId(this@PlayerMatchDetailActivity), NorviRex.getInstance().getAuthToken(), matchId, innings, playerId)
+        else apiCall = NorviRex.apiClient.getPlayerBowlingMatchData(AppUtils.getUserId(this@PlayerMatchDetailActivity), NorviRex.getInstance().getAuthToken(), matchId, innings, playerId)
 
         // The shared progress dialog is handed to the callback so it can be closed when the
         // response arrives.

@@ -339,12 +339,12 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      */
     public final void loadMatchOfficials() {
         ApiCallManager.enqueue("create_official", NorviRex.apiClient.getMatchOfficial(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getApp().getCurrentUserId(), matchId), new OfficialsLoadCallback(this));
+                NorviRex.getInstance().getCurrentUserId(), matchId), new OfficialsLoadCallback(this));
     }
 
     public final void loadMatchType() {
         ApiCallManager.enqueue("get_match_type", NorviRex.apiClient.getMatchType(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getApp().getCurrentUserId(), matchId), new MatchTypeCallback(this));
+                NorviRex.getInstance().getCurrentUserId(), matchId), new MatchTypeCallback(this));
     }
 
     /**
@@ -542,7 +542,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             case R.id.layLiveViews:
                 // Chat opens only for a logged-in user and only when the activity reports chat as
                 // visible. Otherwise the tap is ignored.
-                if (!NorviRex.getApp().isLoggedOut()) {
+                if (!NorviRex.getInstance().isLoggedOut()) {
                     if (((ScoreBoardActivity) getActivity()).isMatchChatVisible) {
                         Intent in = new Intent(getActivity(), MatchChatActivity.class);
                         in.putExtra("match_id", matchId);
@@ -700,7 +700,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      */
     public final void checkInsightPurchase(String insightKey) {
         ApiCallManager.enqueue("check_user_buy_match_insight",
-                NorviRex.apiClient.checkUserBuyInsights(AppUtils.getDeviceId(getActivity()), NorviRex.getApp().getCurrentUserId(),
+                NorviRex.apiClient.checkUserBuyInsights(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getCurrentUserId(),
                         matchId), new MatchInsightCallback(this, insightKey));
     }
 
@@ -711,7 +711,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      */
     public void openMatchInsights(String insightKey) {
 
-        if (NorviRex.getApp().isLoggedOut()) {
+        if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(getActivity(), getString(R.string.please_login_msg), 3
                     , false);
         } else if (!AppUtils.isEmptyString(txtWinBy.getText().toString()) && (txtWinBy.getText().toString().contains(getString(R.string.abandoned_match)))) {
@@ -724,7 +724,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                     , false);
         } else {
             // Reached only when the user is not logged out, so a current user is expected here.
-            User user = NorviRex.getApp().getCurrentUser();
+            User user = NorviRex.getInstance().getCurrentUser();
             if (user.getIsPro() == 1) {
 
                 if (user.getIsValidDevice() == 1) {
@@ -910,7 +910,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      * the "get_summary" tag.
      */
     public void fetchSummary(boolean isRefresh) {
-        ApiCallManager.enqueue("get_summary", NorviRex.apiClient.getMatchSummary(AppUtils.getDeviceId(hostActivity), NorviRex.getApp().getCurrentUserId(),
+        ApiCallManager.enqueue("get_summary", NorviRex.apiClient.getMatchSummary(AppUtils.getDeviceId(hostActivity), NorviRex.getInstance().getCurrentUserId(),
                 "" + matchId), new SummaryResponseCallback(this, isRefresh));
     }
 
@@ -918,7 +918,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      * Live-mode fetch, cancelled by the "get_mini_score" tag in onStop.
      */
     public final void fetchMiniScore(boolean isRefresh) {
-        ApiCallManager.enqueue("get_mini_score", NorviRex.apiClient.getMiniScorecard(AppUtils.getDeviceId(hostActivity), NorviRex.getApp().getCurrentUserId(),
+        ApiCallManager.enqueue("get_mini_score", NorviRex.apiClient.getMiniScorecard(AppUtils.getDeviceId(hostActivity), NorviRex.getInstance().getCurrentUserId(),
                 "" + matchId), new SummaryLoadCallback(this, isRefresh));
     }
 
@@ -1461,7 +1461,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                     ((ScoreBoardActivity) getActivity()).loadTournamentSponsor(tournamentId, matchDetail.optInt("city_id"));
             }
             // -1 is passed when the match has no tournament.
-            if (!NorviRex.getApp().isLoggedOut() && !isUpdate) {
+            if (!NorviRex.getInstance().isLoggedOut() && !isUpdate) {
                 ((ScoreBoardActivity) getActivity()).fetchTournamentInfo((tournamentId > 0) ? tournamentId : -1);
             }
 

@@ -186,7 +186,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     private val helpShowcaseListener = ShowcaseTargetClickListener(this)
 
     private fun openMatchChat() {
-        if (!NorviRex.getApp().isLoggedOut) {
+        if (!NorviRex.getInstance().isLoggedOut) {
             val intent = Intent(this, MatchChatActivity::class.java)
             intent.putExtra("match_id", matchId)
             intent.putExtra("extra_is_past_match", this.intent.getBooleanExtra("showHeroes", false))
@@ -241,7 +241,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         setupInsightsButton()
 
-        NorviRex.getApp().subscribeToTopics(NorviRex.TopicType.MATCH, matchId, false, 0)
+        NorviRex.getInstance().subscribeToTopics(NorviRex.TopicType.MATCH, matchId, false, 0)
 
         if ("0".equals("1", true)) {
             layInsights.visibility = View.VISIBLE
@@ -273,7 +273,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("check-user-can-start-match",
             NorviRex.apiClient.checkUserCanStartMatch(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, startMatchRequest
+                NorviRex.getInstance().authToken, startMatchRequest
             ),
             StartMatchCallback(this@UpcomingMatchInfoActivityKt)
         )
@@ -295,7 +295,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("check_media_button",
             NorviRex.apiClient.checkUserCanUloadMedia(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, startMatchRequest
+                NorviRex.getInstance().authToken, startMatchRequest
             ),
             MediaCheckCallback(this@UpcomingMatchInfoActivityKt)
         )
@@ -354,7 +354,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         }
         Logger.debugObject(jsonObject)
 
-        ApiCallManager.enqueue("setAdSponsorImpression", NorviRex.apiClient.setAdSponsorImpression(Utils.apiHeaders(this@UpcomingMatchInfoActivityKt), NorviRex.getApp().authToken, jsonObject), AdSponsorCallback(this@UpcomingMatchInfoActivityKt))
+        ApiCallManager.enqueue("setAdSponsorImpression", NorviRex.apiClient.setAdSponsorImpression(Utils.apiHeaders(this@UpcomingMatchInfoActivityKt), NorviRex.getInstance().authToken, jsonObject), AdSponsorCallback(this@UpcomingMatchInfoActivityKt))
     }
 
     /**
@@ -436,7 +436,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("delete_match",
             NorviRex.apiClient.deleteMatch(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, deleteMatchRequest
+                NorviRex.getInstance().authToken, deleteMatchRequest
             ),
             DeleteMatchCallback2(this@UpcomingMatchInfoActivityKt, dialog)
         )
@@ -607,7 +607,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("get_match_teams_points"
             , NorviRex.apiClient.getMatchTeamsPointsDetail(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, matchId
+                NorviRex.getInstance().authToken, matchId
             )
             , MatchPointsCallback(this, dialog))
     }
@@ -693,7 +693,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     fun checkUserBuyInsights(currentFragment: String) {
         ApiCallManager.enqueue("check_user_buy_match_insight", NorviRex.apiClient.checkUserBuyInsights(
             Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-            NorviRex.getApp().authToken, matchId
+            NorviRex.getInstance().authToken, matchId
         ), UpcomingInsightsPurchaseCallback(this))
     }
 
@@ -842,7 +842,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         loadingDialog = Utils.showProgressDialog(this, true)
         ApiCallManager.enqueue("getUpcomingMatchInfo", NorviRex.apiClient.getUpcomingMatchInfo(
             Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-            NorviRex.getApp().authToken, matchId
+            NorviRex.getInstance().authToken, matchId
         ), UpcomingMatchInfoCallback(this@UpcomingMatchInfoActivityKt))
 
     }
@@ -850,7 +850,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     fun loadMatchOfficials(matchId: Int) {
         ApiCallManager.enqueue("getMatchOfficial", NorviRex.apiClient.getMatchOfficial(
             Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-            NorviRex.getApp().authToken, matchId
+            NorviRex.getInstance().authToken, matchId
         ), MatchOfficialsCallback2(this@UpcomingMatchInfoActivityKt))
     }
 
@@ -859,7 +859,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         val dialog = Utils.showProgressDialog(this, true)
         ApiCallManager.enqueue("get_match_settings", NorviRex.apiClient.getMatchSettings(
             Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-            NorviRex.getApp().authToken, this.tournamentId, matchId
+            NorviRex.getInstance().authToken, this.tournamentId, matchId
         ), MatchSettingsCallback2(this@UpcomingMatchInfoActivityKt, dialog))
     }
 
@@ -934,16 +934,16 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         if (sponsorImpressionIds.size > 0 || sponsorClickIds.size > 0) {
             submitAdImpressions()
         } else {
-            NorviRex.getApp().unsubscribeAllTopics()
+            NorviRex.getInstance().unsubscribeAllTopics()
             if (Utils.isLastActivity(this@UpcomingMatchInfoActivityKt))
                 startActivity(Intent(this@UpcomingMatchInfoActivityKt, SplashActivity::class.java))
             setResult(Activity.RESULT_OK)
             Utils.finishWithTransition(this)
 
             if (Utils.isServiceRunning(this, FloatingViewService::class.java) || Utils.isServiceRunning(this, MatchScoreNotificationService::class.java)) {
-                NorviRex.getApp().subscribeCurrentMatchTopics()
+                NorviRex.getInstance().subscribeCurrentMatchTopics()
             } else {
-                NorviRex.getApp().unsubscribeAllTopics()
+                NorviRex.getInstance().unsubscribeAllTopics()
             }
         }
     }
@@ -961,7 +961,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("get-tournament-sponsor-detail"
             , NorviRex.apiClient.getTournamentAddSponsorsList(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, tountamentID, if (timeStamp > 0) timeStamp else null
+                NorviRex.getInstance().authToken, tountamentID, if (timeStamp > 0) timeStamp else null
             )
             , TournamentSponsorsCallback(this@UpcomingMatchInfoActivityKt, tountamentID))
     }
@@ -973,7 +973,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("getDefaultAdsSponsorsList"
             , NorviRex.apiClient.getAdSponsorDetails(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, tournamentId, cityId
+                NorviRex.getInstance().authToken, tournamentId, cityId
             )
             , SponsorsCallback2(this, tournamentId, cityId))
     }
@@ -1203,7 +1203,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("get-tournament-sponsor-detail"
             , NorviRex.apiClient.setAdSponsorImpression(
                 Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
-                NorviRex.getApp().authToken, jsonObject
+                NorviRex.getInstance().authToken, jsonObject
             )
             , SponsorsListCallback())
     }
@@ -1359,7 +1359,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("submit_bonus_point_match",
             NorviRex.apiClient.submitBonusPoint(
                 Utils.apiHeaders(this),
-                NorviRex.getApp().authToken, obj),
+                NorviRex.getInstance().authToken, obj),
             SubmitBonusPointsCallback(this, dialog)
         )
     }
@@ -1390,7 +1390,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         val dialog = Utils.showProgressDialog(this, true)
         ApiCallManager.enqueue("set_match_end"
             , NorviRex.apiClient.setMatchEnd(Utils.apiHeaders(this),
-                NorviRex.getApp().authToken, jobj)
+                NorviRex.getInstance().authToken, jobj)
             , MatchDeleteCheckCallback(this, dialog))
     }
 

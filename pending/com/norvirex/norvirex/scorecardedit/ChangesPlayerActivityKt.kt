@@ -44,7 +44,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
      * is dropped.
      */
     fun loadBatsmen() {
-        playerList = NorviRex.getApp().database.getPlayersFromSquad(teamId, matchId, "")
+        playerList = NorviRex.getInstance().appManager.getPlayersFromSquad(teamId, matchId, "")
         playerAdapter =
             PlayerSelectionAdapter(
                 R.layout.raw_team_player_grid_activity,
@@ -79,7 +79,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
      * ChangesPlayerSecondItemClickListener. Fielder changes use this list too.
      */
     fun loadBowlers() {
-        playerList = NorviRex.getApp().database.getPlayersForBowler(teamId, matchId, "")
+        playerList = NorviRex.getInstance().appManager.getPlayersForBowler(teamId, matchId, "")
         playerAdapter =
             PlayerSelectionAdapter(
                 R.layout.raw_team_player_grid_activity,

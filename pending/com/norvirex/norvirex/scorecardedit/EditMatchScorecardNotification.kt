@@ -37,7 +37,7 @@ class EditMatchScorecardNotification : BaseActivity() {
         holder.element = AppUtils.showProgress(this@EditMatchScorecardNotification, true)
         val callObj = NorviRex.apiClient.getEditMatchChangeLogData(
             AppUtils.getDeviceId(this),
-            NorviRex.getApp().authToken, matchId
+            NorviRex.getInstance().authToken, matchId
         )
         ApiCallManager.enqueue(
             "get_changes_log_data",

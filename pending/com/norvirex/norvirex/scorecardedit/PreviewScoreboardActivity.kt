@@ -93,7 +93,7 @@ class PreviewScoreboardActivity : BaseActivity() {
         recycleChanges.adapter = postOverAdapter
 
         // Fragments are added in the order the database returns the innings.
-        val lstInnings = NorviRex.getApp().database.getMatchScoreList(matchId)
+        val lstInnings = NorviRex.getInstance().appManager.getMatchScoreList(matchId)
         for (model in lstInnings) {
             addInningsFragment(model.inning)
         }

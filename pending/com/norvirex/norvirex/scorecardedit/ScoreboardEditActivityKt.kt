@@ -237,7 +237,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     dialog = Utils.showProgress(this, true)
     val call = NorviRex.apiClient.getScorecard(
       Utils.getDeviceId(this),
-      NorviRex.getApp().accessToken(),
+      NorviRex.getInstance().accessToken(),
       matchId
     )
     ApiCallManager.enqueue("get_score_card", call, ScorecardCallBack(this))
@@ -515,7 +515,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   fun fetchOverCommentary(matchInning: MatchInning) {
     val call = NorviRex.apiClient.getPostMatchScorecardDetail(
       Utils.getDeviceId(this),
-      NorviRex.getApp().accessToken(),
+      NorviRex.getInstance().accessToken(),
       matchId.toString(),
       matchInning.teamId.toString(),
       matchInning.inning.toString()
@@ -754,7 +754,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     )
     addChangeEntry(noteTitle, noteBody)
 
-    NorviRex.getApp().database.deleteBall(baseList[editBallParentPosition].balls!![editBallPosition].matchStatId)
+    NorviRex.getInstance().appManager.deleteBall(baseList[editBallParentPosition].balls!![editBallPosition].matchStatId)
     baseList[editBallParentPosition].balls!!.removeAt(editBallPosition)
     adaper.notifyDataSetChanged()
   }
@@ -836,7 +836,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
     adaper.notifyDataSetChanged()
 
-    NorviRex.getApp().database.updateBowlerOnOver(
+    NorviRex.getInstance().appManager.updateBowlerOnOver(
       matchId, inning, baseList[position].over!!.toInt(), newPlayer
     )
   }
@@ -858,7 +858,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     for (i2 in baseList[position].balls!!.indices) {
       baseList[position].balls!![i2].bowlerPlayerID = newPlayer.pkPlayerId
       baseList[position].balls!![i2].edit = true
-      NorviRex.getApp().database.updateBall(baseList[position].balls!![i2])
+      NorviRex.getInstance().appManager.updateBall(baseList[position].balls!![i2])
 
     }
   }
@@ -936,37 +936,37 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       finalJsonObject.put("match_id", matchId)
       finalJsonObject.put("change", changes)
 
-      var jsonArray = NorviRex.getApp().database.getSyncDataOfMatch(matchId)
+      var jsonArray = NorviRex.getInstance().appManager.getSyncDataOfMatch(matchId)
       finalJsonObject.put(MatchMasterTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getDataOfMatchDetail(matchId)
+      jsonArray = NorviRex.getInstance().appManager.getDataOfMatchDetail(matchId)
       finalJsonObject.put(MatchScoreTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getMatchPlayerBat(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getMatchPlayerBat(matchId, 0)
       finalJsonObject.put(MatchPlayerBatTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getMatchPlayerBowl(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getMatchPlayerBowl(matchId, 0)
       finalJsonObject.put(MatchPlayerBowlTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getBallStatistics(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getBallStatistics(matchId, 0)
       finalJsonObject.put(BallByBallTable.ballByBallTable, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getBattingDuration(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getBattingDuration(matchId, 0)
       finalJsonObject.put(BattingDurationTable.battingDurationTable, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getDataOfFallOfWicket(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getDataOfFallOfWicket(matchId, 0)
       finalJsonObject.put(FallOfWicketTable.fallOfWicketTable, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getDataOfPartnership(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getDataOfPartnership(matchId, 0)
       finalJsonObject.put(PartnershipTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getDataOfMatchNotes(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getDataOfMatchNotes(matchId, 0)
       finalJsonObject.put(MatchNoteTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getDataOfOverSummary(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getDataOfOverSummary(matchId, 0)
       finalJsonObject.put(MatchOverSummaryTable.tableName, jsonArray)
 
-      jsonArray = NorviRex.getApp().database.getDataOfPlayingSquad(matchId, 0)
+      jsonArray = NorviRex.getInstance().appManager.getDataOfPlayingSquad(matchId, 0)
       finalJsonObject.put(MatchPlayingSquadTable.tableName, jsonArray)
 
       Logger.a(finalJsonObject.toString())
@@ -978,7 +978,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // API call takes the Gson type.
     val object1 = gson.fromJson(finalJsonObject.toString(), JsonObject::class.java)
     val apiCall = NorviRex.apiClient.syncScoringAfterEdit(Utils.getDeviceId(this)
-      , NorviRex.getApp().accessToken(), object1)
+      , NorviRex.getInstance().accessToken(), object1)
     ApiCallManager.enqueue("syc_scoring_data", apiCall, SyncScoringDataCallback(this, loadingDialog))
   }
 
@@ -1015,12 +1015,12 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
           overData1stInn[parentPosition].balls!![position] = ballStat
           adapter1stInn.notifyDataSetChanged()
 
-          NorviRex.getApp().database.updateBall(ballStat)
+          NorviRex.getInstance().appManager.updateBall(ballStat)
 
           // The dismissal rows are only written when the edited ball has a dismissal. The last
           // argument is this branch's inning number.
           if (ballStat!!.dismissTypeId > 0) {
-            NorviRex.getApp().database.saveBallOut(ballStat!!, matchId, 1)
+            NorviRex.getInstance().appManager.saveBallOut(ballStat!!, matchId, 1)
           }
 
         }
@@ -1034,9 +1034,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
           overData2ndInn[parentPosition].balls!![position] = ballStat!!
           adapter2ndInn.notifyDataSetChanged()
-          NorviRex.getApp().database.updateBall(ballStat!!)
+          NorviRex.getInstance().appManager.updateBall(ballStat!!)
           if (ballStat!!.dismissTypeId > 0) {
-            NorviRex.getApp().database.saveBallOut(ballStat!!, matchId, 2)
+            NorviRex.getInstance().appManager.saveBallOut(ballStat!!, matchId, 2)
           }
 
         }
@@ -1050,10 +1050,10 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
           overData3rdInn[parentPosition].balls!![position] = ballStat!!
           adapter3rdInn.notifyDataSetChanged()
-          NorviRex.getApp().database.updateBall(ballStat!!)
+          NorviRex.getInstance().appManager.updateBall(ballStat!!)
 
           if (ballStat!!.dismissTypeId > 0) {
-            NorviRex.getApp().database.saveBallOut(ballStat!!, matchId, 3)
+            NorviRex.getInstance().appManager.saveBallOut(ballStat!!, matchId, 3)
           }
 
         }
@@ -1067,9 +1067,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
           overData4thInn[parentPosition].balls!![position] = ballStat!!
           adapter4thInn.notifyDataSetChanged()
 
-          NorviRex.getApp().database.updateBall(ballStat!!)
+          NorviRex.getInstance().appManager.updateBall(ballStat!!)
           if (ballStat!!.dismissTypeId > 0) {
-            NorviRex.getApp().database.saveBallOut(ballStat!!, matchId, 4)
+            NorviRex.getInstance().appManager.saveBallOut(ballStat!!, matchId, 4)
           }
 
         }
@@ -1160,9 +1160,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     if (oldBall.dismissTypeId != editedBall.dismissTypeId) {
       // The dismissed player is looked up from the old ball, so a dismissal added to a ball that
       // had none looks up player id 0.
-      val dismissedPlayer = NorviRex.getApp().database.getPlayerNameById(oldBall.dismissPlayerId)
-      val dismissType = NorviRex.getApp().database.getDismissType(editedBall.dismissTypeId)
-      val prevDismissType = NorviRex.getApp().database.getDismissType(oldBall.dismissTypeId)
+      val dismissedPlayer = NorviRex.getInstance().appManager.getPlayerNameById(oldBall.dismissPlayerId)
+      val dismissType = NorviRex.getInstance().appManager.getDismissType(editedBall.dismissTypeId)
+      val prevDismissType = NorviRex.getInstance().appManager.getDismissType(oldBall.dismissTypeId)
       noteTitle = getString(R.string.ball, oldBall.ball)
       noteBody = getString(
         R.string.ball_out_change_detail, dismissedPlayer,
@@ -1174,8 +1174,8 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
     if (oldBall.bowlerPlayerID != editedBall.bowlerPlayerID) {
       noteTitle = getString(R.string.ball, oldBall.ball)
-      val bowler = NorviRex.getApp().database.getPlayerNameById(editedBall.bowlerPlayerID)
-      val oldBowler = NorviRex.getApp().database.getPlayerNameById(oldBall.bowlerPlayerID)
+      val bowler = NorviRex.getInstance().appManager.getPlayerNameById(editedBall.bowlerPlayerID)
+      val oldBowler = NorviRex.getInstance().appManager.getPlayerNameById(oldBall.bowlerPlayerID)
       noteBody = getString(R.string.ball_bowler_change_detail, bowler, oldBowler)
       addChangeEntry(noteTitle, noteBody)
     }
@@ -1333,13 +1333,13 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // rows merge into one id. The team id comes from the first ball of the first over, so an
     // inning with no overs or no balls throws here.
     val teamId = baseList[0].balls!![0].teamId
-    NorviRex.getApp().database.updateBatsmanInInning(matchId, teamId, newPlayer.pkPlayerId, -1, inning)
+    NorviRex.getInstance().appManager.updateBatsmanInInning(matchId, teamId, newPlayer.pkPlayerId, -1, inning)
 
     // This must run after the new player's rows were moved to -1 above, and before -1 is restored
     // below.
-    NorviRex.getApp().database.updateBatsmanInInning(matchId, baseList[0].balls!![0].teamId, prevPlayerId, newPlayer.pkPlayerId, inning)
+    NorviRex.getInstance().appManager.updateBatsmanInInning(matchId, baseList[0].balls!![0].teamId, prevPlayerId, newPlayer.pkPlayerId, inning)
 
-    NorviRex.getApp().database.updateBatsmanInInning(matchId, baseList[0].balls!![0].teamId, -1, prevPlayerId, inning)
+    NorviRex.getInstance().appManager.updateBatsmanInInning(matchId, baseList[0].balls!![0].teamId, -1, prevPlayerId, inning)
 
   }
 
@@ -1463,7 +1463,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     }
     val call = NorviRex.apiClient.getSyncScoringDataForEdit(
       Utils.getDeviceId(this),
-      NorviRex.getApp().accessToken(),
+      NorviRex.getInstance().accessToken(),
       matchId
     )
     ApiCallManager.enqueue("get_syc_scoring_data", call, SyncRequestCallback(this, inning))
@@ -1484,14 +1484,14 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
       // The delete runs even when the response has no ball-by-ball array, which leaves the match
       // with no local balls.
-      NorviRex.getApp().database.deleteMatchRows(BallByBallTable.ballByBallTable, matchId)
+      NorviRex.getInstance().appManager.deleteMatchRows(BallByBallTable.ballByBallTable, matchId)
       if (jsonArray != null) {
         var contentValues = arrayOfNulls<ContentValues>(jsonArray.length())
         for (index in 0 until jsonArray.length()) {
           val dbBall = BallStatistics(jsonArray.getJSONObject(index).toString())
           contentValues[index] = dbBall.contentValuesAll
         }
-        NorviRex.getApp().database.insertRows(BallByBallTable.ballByBallTable, contentValues)
+        NorviRex.getInstance().appManager.insertRows(BallByBallTable.ballByBallTable, contentValues)
       }
 
       if (!isLive) {
@@ -1509,16 +1509,16 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
         var matchNoteJsonArray = syncScoringData.optJSONArray(MatchNoteTable.tableName)
         var matchOverSummaryJsonArray = syncScoringData.optJSONArray(MatchOverSummaryTable.tableName)
 
-        NorviRex.getApp().database.deleteMatchRows(MatchScoreTable.tableName, matchId)
-        NorviRex.getApp().database.deleteMatchRows(MatchPlayingSquadTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(MatchScoreTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(MatchPlayingSquadTable.tableName, matchId)
 
-        NorviRex.getApp().database.deleteMatchRows(MatchPlayerBatTable.tableName, matchId)
-        NorviRex.getApp().database.deleteMatchRows(BattingDurationTable.battingDurationTable, matchId)
-        NorviRex.getApp().database.deleteMatchRows(MatchPlayerBowlTable.tableName, matchId)
-        NorviRex.getApp().database.deleteMatchRows(FallOfWicketTable.fallOfWicketTable, matchId)
-        NorviRex.getApp().database.deleteMatchRows(PartnershipTable.tableName, matchId)
-        NorviRex.getApp().database.deleteMatchRows(MatchNoteTable.tableName, matchId)
-        NorviRex.getApp().database.deleteMatchRows(MatchOverSummaryTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(MatchPlayerBatTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(BattingDurationTable.battingDurationTable, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(MatchPlayerBowlTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(FallOfWicketTable.fallOfWicketTable, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(PartnershipTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(MatchNoteTable.tableName, matchId)
+        NorviRex.getInstance().appManager.deleteMatchRows(MatchOverSummaryTable.tableName, matchId)
 
         // User master and match master rows are inserted without a delete for this match first.
         if (userMasterJsonArray != null) {
@@ -1528,7 +1528,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val userMaster = Player(jsonObject)
             contentValues[index] = userMaster.contentValue
           }
-          NorviRex.getApp().database.insertRows(UserMasterTable.userMasterTable, contentValues)
+          NorviRex.getInstance().appManager.insertRows(UserMasterTable.userMasterTable, contentValues)
         }
 
         if (jsonArray != null) {
@@ -1541,7 +1541,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             ScoringSession.currentMatch = dbMatch
             contentValues[index] = ScoringSession.currentMatch.contentValueAll
           }
-          NorviRex.getApp().database.insertRows(MatchMasterTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchMasterTable.tableName, contentValues)
         }
 
         if (matchBattingDurationJsonArray != null) {
@@ -1553,7 +1553,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val matchBatDuration = BattingDuration(jsonObject)
             contentValues[index] = matchBatDuration.contentValues
           }
-          NorviRex.getApp().database.insertRows(BattingDurationTable.battingDurationTable, contentValues)
+          NorviRex.getInstance().appManager.insertRows(BattingDurationTable.battingDurationTable, contentValues)
         }
 
         if (matchFallOfWicketJsonArray != null) {
@@ -1564,7 +1564,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val matchFallOfWicket = FallOfWicket(jsonObject)
             contentValues[index] = matchFallOfWicket.contentValues
           }
-          NorviRex.getApp().database.insertRows(FallOfWicketTable.fallOfWicketTable, contentValues)
+          NorviRex.getInstance().appManager.insertRows(FallOfWicketTable.fallOfWicketTable, contentValues)
         }
         if (matchNoteJsonArray != null) {
           var contentValues: Array<ContentValues?>
@@ -1574,7 +1574,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val matchNote = MatchNote(jsonObject)
             contentValues[index] = matchNote.contentValues
           }
-          NorviRex.getApp().database.insertRows(MatchNoteTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchNoteTable.tableName, contentValues)
         }
         if (matchOverSummaryJsonArray != null) {
           var contentValues: Array<ContentValues?>
@@ -1584,7 +1584,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val matchOverSummary = MatchOverSummary(jsonObject)
             contentValues[index] = matchOverSummary.contentValues
           }
-          NorviRex.getApp().database.insertRows(MatchOverSummaryTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchOverSummaryTable.tableName, contentValues)
         }
 
         if (matchScoreJsonArray != null) {
@@ -1595,7 +1595,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val matchScore = MatchScore(jsonObject)
             contentValues[index] = matchScore.contentValues
           }
-          NorviRex.getApp().database.insertRows(MatchScoreTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchScoreTable.tableName, contentValues)
 
         }
 
@@ -1607,7 +1607,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val matchPlayerBowl = PlayerBowlingInfo(jsonObject)
             contentValues[index] = matchPlayerBowl.contentValues
           }
-          NorviRex.getApp().database.insertRows(MatchPlayerBowlTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchPlayerBowlTable.tableName, contentValues)
         }
 
         if (matchPartnershipJsonArray != null) {
@@ -1618,7 +1618,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val partnership = Partnership(jsonObject)
             contentValues[index] = partnership.contentValues
           }
-          NorviRex.getApp().database.insertRows(PartnershipTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(PartnershipTable.tableName, contentValues)
         }
 
         if (matchPlayingSquadJsonArray != null) {
@@ -1629,7 +1629,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val playingSquad = PlayingSquad(jsonObject)
             contentValues[index] = playingSquad.contentValues
           }
-          NorviRex.getApp().database.insertRows(MatchPlayingSquadTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchPlayingSquadTable.tableName, contentValues)
 
         }
 
@@ -1641,7 +1641,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val playerBow = PlayerBattingInfo(jsonObject)
             contentValues[index] = playerBow.contentValues
           }
-          NorviRex.getApp().database.insertRows(MatchPlayerBatTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(MatchPlayerBatTable.tableName, contentValues)
         }
 
         if (teamMasterJsonArray != null) {
@@ -1652,7 +1652,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val team = Team(jsonObject, true)
             contentValues[index] = team.contentValue
           }
-          NorviRex.getApp().database.insertRows(TeamMasterTable.tableName, contentValues)
+          NorviRex.getInstance().appManager.insertRows(TeamMasterTable.tableName, contentValues)
         }
       }
 

@@ -102,9 +102,9 @@ class SelectOutTypeActivity : BaseActivity(), View.OnClickListener {
 
         // Both types are looked up before any check because every rejection message names the new
         // type and the current type.
-        val currantOutType = NorviRex.getApp().database.getDismissType(outType)
+        val currantOutType = NorviRex.getInstance().appManager.getDismissType(outType)
         val outTypeVal = currantOutType.type
-        val newOutType = NorviRex.getApp().database.getDismissType(
+        val newOutType = NorviRex.getInstance().appManager.getDismissType(
             currentOut
         )
         val newOutTypeVal = newOutType.type

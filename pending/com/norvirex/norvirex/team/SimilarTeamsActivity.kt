@@ -149,7 +149,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
 
     // True only when the creator is flagged as team admin and is the current user.
     if (team.isCreatorTeamAdmin == 1)
-      return (team.fk_createdBy == NorviRex.getApp().getCurrentUser().userId)
+      return (team.fk_createdBy == NorviRex.getInstance().getCurrentUser().userId)
 
     return false
   }
@@ -161,7 +161,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
 
   private fun fetchTeamPlayers(team: Team, isFromCreate: Boolean) {
     ApiCallManager.enqueue("getTeamPlayer", NorviRex.apiClient.getTeamPlayer(AppUtils.k(this),
-        NorviRex.getApp().authToken, team.pk_teamID.toString(), 100), TeamPlayersCallback(this, isFromCreate, team))
+        NorviRex.getInstance().authToken, team.pk_teamID.toString(), 100), TeamPlayersCallback(this, isFromCreate, team))
   }
 
   private fun loadSimilarTeams(stime: Long?, etime: Long?, isRefreshing: Boolean) {
@@ -178,13 +178,13 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
     // Null stime and etime ask for the first page; later pages pass the previous response's
     // nextPage and datetime.
     ApiCallManager.enqueue("my_team", NorviRex.apiClient.getSimilarTeamsExists(AppUtils.k(this)
-        , NorviRex.getApp().authToken, teamName, cityId!!, stime, etime, 12), SimilarTeamsCallback(this, isRefreshing))
+        , NorviRex.getInstance().authToken, teamName, cityId!!, stime, etime, 12), SimilarTeamsCallback(this, isRefreshing))
   }
 
   private fun checkUserCreateMatch(teamType: Int, team: Team, selectionType: Int) {
     val dialog = AppUtils.a(this as Context, false)
     val checkUserCreateMatchRequest = CheckUserCreateMatchRequest(teamType, team.pk_teamID, 0)
     ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.k(this),
-        NorviRex.getApp().authToken, checkUserCreateMatchRequest), TeamSelectCallback(this, dialog, selectionType, team))
+        NorviRex.getInstance().authToken, checkUserCreateMatchRequest), TeamSelectCallback(this, dialog, selectionType, team))
   }
 }

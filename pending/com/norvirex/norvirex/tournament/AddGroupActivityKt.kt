@@ -85,7 +85,7 @@ class AddGroupActivityKt : AppCompatActivity() {
 
     private fun fetchRounds() {
         val tournamentRound = NorviRex.apiClient
-                .getTournamentRound(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, tournamentId)
+                .getTournamentRound(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, tournamentId)
         //start loader
         progressDialog = AppUtils.show(this, true)
         ApiCallManager.enqueue("getAllRounds", tournamentRound, AllRoundsCallback(this))
@@ -94,7 +94,7 @@ class AddGroupActivityKt : AppCompatActivity() {
     private fun fetchTeams() {
         ApiCallManager.enqueue("getAllRounds",
             NorviRex.apiClient
-                .getTournamentTeam(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, tournamentId),
+                .getTournamentTeam(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, tournamentId),
             TeamsLoadCallback(this))
     }
 
@@ -201,7 +201,7 @@ class AddGroupActivityKt : AppCompatActivity() {
                 AddGroupToTournamentRequestKt(tournamentId, roundsIds[spRounds.selectedItemPosition], edtGroup.text.toString(),
                         groupId, buildTeamsJson())
         val call = NorviRex.apiClient
-                .addTournamentGroup(AppUtils.getDeviceId(this), NorviRex.getApp().authToken, request)
+                .addTournamentGroup(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, request)
 
         progressDialog = AppUtils.show(this@AddGroupActivityKt, true)
         ApiCallManager.enqueue("getAllRounds", call, AddGroupCallback(this@AddGroupActivityKt))

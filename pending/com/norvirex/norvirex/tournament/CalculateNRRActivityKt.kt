@@ -164,7 +164,7 @@ class CalculateNRRActivityKt : BaseActivity() {
 
         val overs = edtOvers.text.toString().toInt()
         val generateNrrRequest = GenerateNrrRequest(tournamentId, teamId, pointsPosition, opponentTeamId, isBatFirst, runs, overs)
-        ApiCallManager.enqueue("generate_nrr", NorviRex.apiClient.generateNrr(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, generateNrrRequest), NrrCalculateCallback(this))
+        ApiCallManager.enqueue("generate_nrr", NorviRex.apiClient.generateNrr(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, generateNrrRequest), NrrCalculateCallback(this))
     }
 
     fun setupPositionSelection(groupCount: Int) {
@@ -194,7 +194,7 @@ class CalculateNRRActivityKt : BaseActivity() {
     }
 
     fun fetchStandings() {
-        ApiCallManager.enqueue("get_standing", NorviRex.apiClient.getTournamentGroupStandingsForNrr(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, tournament!!.tournamentId, teamId), StandingsCallback(this))
+        ApiCallManager.enqueue("get_standing", NorviRex.apiClient.getTournamentGroupStandingsForNrr(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, tournament!!.tournamentId, teamId), StandingsCallback(this))
     }
 
     fun populateTeamSpinner() {
@@ -415,6 +415,6 @@ class CalculateNRRActivityKt : BaseActivity() {
     fun fetchTournamentTeams(page: Long?, datetime: Long?) {
         progressDialog = AppUtils.showProgressDialog(this, true)
         // Teams are requested 20 per page.
-        ApiCallManager.enqueue("my_team", NorviRex.apiClient.getTournamentTeams(AppUtils.getAccessToken(this), NorviRex.getApp().authToken, tournament!!.tournamentId, page, datetime, 20), TournamentTeamsCallback2(this, page))
+        ApiCallManager.enqueue("my_team", NorviRex.apiClient.getTournamentTeams(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, tournament!!.tournamentId, page, datetime, 20), TournamentTeamsCallback2(this, page))
     }
 }

@@ -126,7 +126,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
     private fun fetchRounds() {
         val apiCall = NorviRex.apiClient.getTournamentRound(
             AppUtils.getAccessToken(this),
-            NorviRex.getApp().getAuthToken(), tournamentId
+            NorviRex.getInstance().getAuthToken(), tournamentId
         )
         // The dialog is kept in a field so the rounds callback can reach it through the public
         // getter.
@@ -138,7 +138,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
 
         // This uses whichever round the adapter currently marks as selected, so selectedPos must
         // be valid before this is called.
-        val apiCall = NorviRex.apiClient.getRoundWiseTournamentGroups(AppUtils.getAccessToken(this),NorviRex.getApp().authToken,
+        val apiCall = NorviRex.apiClient.getRoundWiseTournamentGroups(AppUtils.getAccessToken(this),NorviRex.getInstance().authToken,
             (roundsAdapter!!.data[roundsAdapter!!.selectedPos] as Round).roundId,matchId,tournamentId)
         if (showProgress)
             dialog = AppUtils.showProgress(this, true)
@@ -171,7 +171,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
         // The progress dialog, round id and group id go to the callback so it can dismiss the
         // dialog and use the mapped ids.
         val materialDialog = AppUtils.showProgress(this, true)
-        ApiCallManager.enqueue("update_match",NorviRex.apiClient.mapRoundsGroupsToMatch(AppUtils.getAccessToken(this),NorviRex.getApp().authToken,reqObj),
+        ApiCallManager.enqueue("update_match",NorviRex.apiClient.mapRoundsGroupsToMatch(AppUtils.getAccessToken(this),NorviRex.getInstance().authToken,reqObj),
                 MapRoundsGroupsCallback(this, materialDialog,roundId,grpId))
     }
 

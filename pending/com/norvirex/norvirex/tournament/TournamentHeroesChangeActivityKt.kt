@@ -92,7 +92,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
     fun loadTournamentHeroes() {
         // Any previous empty state is hidden before a new load starts.
         showEmptyState(false, "")
-        val call = NorviRex.apiClient.getTournamentLeaderboardHeroes(AppUtils.getUserId(this), NorviRex.getApp().authToken, tournamentId)
+        val call = NorviRex.apiClient.getTournamentLeaderboardHeroes(AppUtils.getUserId(this), NorviRex.getInstance().authToken, tournamentId)
         // The progressDialog field is overwritten by each request.
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("get_tournament_heroes", call, TournamentHeroesCallback(this))
@@ -297,7 +297,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
         // non-null, and validateSelections checks exactly these three.
         val request = SetTournamentHeroRequest(tournamentHero!!.playerId, bestBowler!!.playerId, bestBatsman!!.playerId, tournamentId)
 
-        val call = NorviRex.apiClient.setTournamentHeroes(AppUtils.getUserId(this), NorviRex.getApp().authToken, request)
+        val call = NorviRex.apiClient.setTournamentHeroes(AppUtils.getUserId(this), NorviRex.getInstance().authToken, request)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("set_tournament_heroes", call, SetHeroesCallback(this))
 

@@ -106,7 +106,7 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
             "checkUserUploadContacts", NorviRex.apiClient.checkUserUploadContacts(
                 AppUtils.getDeviceId(
                     this
-                ), NorviRex.getApp().authToken
+                ), NorviRex.getInstance().authToken
             ), ContactsCheckCallback(this)
         )
     }
@@ -220,7 +220,7 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
             NorviRex.apiClient.removeUploadedContacts(
                 AppUtils.getDeviceId(
                     this
-                ), NorviRex.getApp().authToken
+                ), NorviRex.getInstance().authToken
             ),
             RemoveContactsCallback(this, dialog)
         )

@@ -103,7 +103,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     }
 
     private fun loadUserProfile() {
-        user = NorviRex.getApp().currentUser
+        user = NorviRex.getInstance().currentUser
         if (user != null) {
             rltProfilePhoto.visibility = View.VISIBLE
             userId = user!!.userId
@@ -178,7 +178,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
 
         // A location must resolve to a nonzero city id by exact text lookup, so free text that is
         // not a known city name is rejected.
-        if (AppUtils.isEmptyString(edtLocation.text.toString()) || NorviRex.getApp().database.getCityIdByName(edtLocation.text.toString()) == 0) {
+        if (AppUtils.isEmptyString(edtLocation.text.toString()) || NorviRex.getInstance().appManager.getCityIdByName(edtLocation.text.toString()) == 0) {
             AppUtils.showToast(this@EditUserProfileActivityKt, getString(R.string.error_please_enter_valid_location), 1, false)
             return false
         }
@@ -283,7 +283,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
 
     // Load all City for autocomplete.
     private fun setupCitySpinner() {
-        val cityList = NorviRex.getApp().database.getCities()
+        val cityList = NorviRex.getInstance().appManager.getCities()
         val cityItems = arrayOfNulls<String>(cityList.size)
 
         for (i in cityList.indices) {
@@ -303,7 +303,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     }
 
     private fun setupBowlingSpinner() {
-        val bowlingTypeList = NorviRex.getApp().database.getBowlingTypes()
+        val bowlingTypeList = NorviRex.getInstance().appManager.getBowlingTypes()
 
         val bowlingTypeItems = arrayOfNulls<String>(bowlingTypeList.size)
         // When no type matches, the last item is selected and bowlingTypeId stays "" (e.g. 6 types
@@ -335,7 +335,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     }
 
     private fun setupPlayingRoleSpinner() {
-        val playingRoleList = NorviRex.getApp().database.getPlayingRoles()
+        val playingRoleList = NorviRex.getInstance().appManager.getPlayingRoles()
 
         val playingRoleItems = arrayOfNulls<String>(playingRoleList.size)
         // Same rule as the bowling list: no match selects the last role and leaves playingRoleId
@@ -369,7 +369,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
             return
         // cityId is resolved again from the field text, since the autocomplete text can change
         // after selection.
-        cityId = NorviRex.getApp().database.getCityIdByName(edtLocation.text.toString())
+        cityId = NorviRex.getInstance().appManager.getCityIdByName(edtLocation.text.toString())
         // Stays -1 when neither radio is checked.
         var gender = -1
         if (radioMale.isChecked)
@@ -388,7 +388,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
             "update_user",
             NorviRex.apiClient.updateUserProfile(
                 AppUtils.getApiToken(this@EditUserProfileActivityKt),
-                NorviRex.getApp().authToken, request
+                NorviRex.getInstance().authToken, request
             ),
             UpdateProfileCallback(this@EditUserProfileActivityKt, dialog)
         )
@@ -402,7 +402,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
             "upload_media",
             NorviRex.apiClient.uploadMedia(
                 AppUtils.getApiToken(this@EditUserProfileActivityKt),
-                if (!NorviRex.getApp().isLoggedOut) NorviRex.getApp().currentUser!!.accessToken else null,
+                if (!NorviRex.getInstance().isLoggedOut) NorviRex.getInstance().currentUser!!.accessToken else null,
                 userId,
                 null,
                 null,

@@ -363,7 +363,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // The loading dialog is passed to the callback, which is responsible for dismissing it.
         val dialog = AppUtils.showLoadingDialog(this, true)
         ApiCallManager.enqueue("get_player_profile",
-            NorviRex.apiClient.getUserProfile(AppUtils.getAppKey(this), NorviRex.getApp().authToken, playerId),
+            NorviRex.apiClient.getUserProfile(AppUtils.getAppKey(this), NorviRex.getInstance().authToken, playerId),
             ProfileResponseCallback(this, dialog)
         )
     }
@@ -376,7 +376,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // Without a signed-in user the upload is sent with a null token; the tag lets onStop
         // cancel it.
         ApiCallManager.enqueue("upload_media",
-            NorviRex.apiClient.uploadMedia(AppUtils.getAppKey(this), if (NorviRex.getApp().isLoggedOut()) null else NorviRex.getApp().currentUser!!.accessToken, playerId,
+            NorviRex.apiClient.uploadMedia(AppUtils.getAppKey(this), if (NorviRex.getInstance().isLoggedOut()) null else NorviRex.getInstance().currentUser!!.accessToken, playerId,
                 null, null, null, null, null, null, null, null, null,
                 null, multipartBodyImage)
             , UploadProfilePicResponseCallback(this, dialog)
@@ -385,12 +385,12 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
     @SuppressLint("SetTextI18n")
     private fun populateProfileViews() {
-        currentUser = NorviRex.getApp().currentUser
+        currentUser = NorviRex.getInstance().currentUser
         // With no signed-in user none of the views are touched and they keep their layout
         // defaults.
         if (currentUser != null) {
             tvPlayerName.text = currentUser!!.name
-            tvLocation.text = NorviRex.getApp().appManager.getCityName(currentUser!!.cityId)
+            tvLocation.text = NorviRex.getInstance().appManager.getCityName(currentUser!!.cityId)
             tvPlayingRole.text = if (AppUtils.isNullOrEmpty(currentUser!!.playerRole)) "-" else currentUser!!.playerRole
             tvBattingStyle.text = if (AppUtils.isNullOrEmpty(currentUser!!.battingHand)) "-" else currentUser!!.battingHand
             tvBowlingStyle.text = if (AppUtils.isNullOrEmpty(currentUser!!.bowlingType)) "-" else currentUser!!.bowlingType
@@ -611,14 +611,14 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // Requires a signed-in user; the id comes from the current user, not from playerId.
         ApiCallManager.enqueue("get_player_progress",
             NorviRex.apiClient.getPlayerProgress(AppUtils.getAppKey(this),
-                NorviRex.getApp().authToken, NorviRex.getApp().currentUser!!.userId),
+                NorviRex.getInstance().authToken, NorviRex.getInstance().currentUser!!.userId),
             ProgressResponseCallback(this, showProgress))
     }
 
     fun hideGoProIfTrial() {
         // Become-pro is hidden only for pro users whose trial flag is 0; non-pro users always keep
         // the button.
-        if (NorviRex.getApp().currentUser != null && NorviRex.getApp().currentUser!!.isPro == 1) {
+        if (NorviRex.getInstance().currentUser != null && NorviRex.getInstance().currentUser!!.isPro == 1) {
             val profilePrefs1 = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
             if (profilePrefs1!!.getInt("pref_is_trial_pro") == 0) {
                 btnBecomePro.visibility = View.GONE
@@ -751,7 +751,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
      */
     private fun updateUserFromPlayerData(player: PlayerData?, data: JSONObject) {
 
-        val user = NorviRex.getApp().currentUser!!
+        val user = NorviRex.getInstance().currentUser!!
         user.battingHand = player!!.battingHand
         user.bowlingType = player.bowlingStyle
         user.pkBowlingTypeId = player.bowlingTypeId
@@ -760,8 +760,8 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         user.profilePhoto = player.profilePhoto
         user.isPro = data.optInt("is_pro")
         user.gender = player.gender
-        NorviRex.getApp().saveCurrentUser(user.toJson())
-        NorviRex.getApp().appManager.saveTable(
+        NorviRex.getInstance().saveCurrentUser(user.toJson())
+        NorviRex.getInstance().appManager.saveTable(
             UserMasterTable.TABLE_NAME,
             arrayOf(user.contentValue)
         )
@@ -782,13 +782,13 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
      */
     fun signOut(allDevices: Boolean) {
 
-        val userPrefs = NorviRex.getApp().currentUser
+        val userPrefs = NorviRex.getInstance().currentUser
 
         // remove previous cached data
-        NorviRex.getApp().appManager.clearTable(TeamMasterTable.TABLE_NAME)
-        NorviRex.getApp().appManager.saveUser(NorviRex.getApp().currentUser)
-        NorviRex.getApp().appManager.clearTable(UserMasterTable.TABLE_NAME)
-        NorviRex.getApp().appManager.clearTable(TeamPlayerMappingTable.TABLE_NAME)
+        NorviRex.getInstance().appManager.clearTable(TeamMasterTable.TABLE_NAME)
+        NorviRex.getInstance().appManager.saveUser(NorviRex.getInstance().currentUser)
+        NorviRex.getInstance().appManager.clearTable(UserMasterTable.TABLE_NAME)
+        NorviRex.getInstance().appManager.clearTable(TeamPlayerMappingTable.TABLE_NAME)
 
         // With no signed-in user there is no token to revoke, so logout is done locally and the
         // login screen opens directly.
@@ -894,7 +894,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
         val call = NorviRex.apiClient.cancelProSubscription(
             AppUtils.getAppKey(this),
-            NorviRex.getApp().authToken
+            NorviRex.getInstance().authToken
         )
 
         // Kept in a field rather than a local because the callback receives only the activity.
@@ -918,7 +918,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     private fun removeRegisteredDevice(registeredDeviceId: Int) {
         val call = NorviRex.apiClient.removeRegisteredDevice(
             AppUtils.getAppKey(this),
-            NorviRex.getApp().authToken,
+            NorviRex.getInstance().authToken,
             registeredDeviceId
         )
 

@@ -115,7 +115,7 @@ class SelectPlayersActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
         // null page and time on the first load.
         val call = NorviRex.apiClient.getBatchPlayerList(
             AppUtils.getDeviceId(this),
-            NorviRex.getApp().getAuthToken(),
+            NorviRex.getInstance().getAuthToken(),
             selectedTeam!!.pk_teamID!!,
             nextPage,
             dateTime,

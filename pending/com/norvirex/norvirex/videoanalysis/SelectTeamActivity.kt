@@ -130,7 +130,7 @@ class SelectTeamActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
         // on the first load.
         val call = NorviRex.apiClient.getBatchList(
             AppUtils.getDeviceId(this),
-            NorviRex.getApp().getAuthToken(),
+            NorviRex.getInstance().getAuthToken(),
             GlobalConstant.ASSOCIATION_ID,
             nextPage,
             dateTime,

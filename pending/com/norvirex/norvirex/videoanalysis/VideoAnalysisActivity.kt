@@ -170,7 +170,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
             "get_s3_credentials",
             NorviRex.apiClient.getS3Credentials(
                 AppUtils.getApiKey(this),
-                NorviRex.getApp().authToken
+                NorviRex.getInstance().authToken
             ),
             S3CredentialsCallback(this)
         )
@@ -203,7 +203,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
      */
     fun createVideoModel(sourceFile: File, videoThumb: File?): VideoAnalysisModelKt {
 
-        val model = NorviRex.dbHelper.getVideoModel(pendingVideoId)
+        val model = NorviRex.appManager.getVideoModel(pendingVideoId)
         model.videoPath = sourceFile.path
         model.videoFileName = sourceFile.name
         model.status = "uploading"
@@ -215,7 +215,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
             model.videoThumbFileName = videoThumb.name
 
         }
-        NorviRex.dbHelper.saveVideoModel(pendingVideoId, model.contentValueVideo)
+        NorviRex.appManager.saveVideoModel(pendingVideoId, model.contentValueVideo)
         return model
     }
 
@@ -246,7 +246,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
                 AppUtils.getApiKey(
                     this
                 ),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 analysisModel.pkVideoId
             ),
             ItemRemoveCallback(this, progressDialog, position)
@@ -260,7 +260,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
         // If the stored data can't be read, obj stays an empty JSONObject and an empty body is
         // still sent.
         try {
-            obj=NorviRex.getApp().appManager.getVideoData(videoFileName)
+            obj=NorviRex.getInstance().appManager.getVideoData(videoFileName)
         }catch (ex: JSONException){
             ex.printStackTrace()
         }
@@ -274,7 +274,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
             "sync-video-analysis",
             NorviRex.apiClient.syncVideoData(
                 AppUtils.getApiKey(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 jsonObj
             ),
             VideoSyncCallback(this)
@@ -321,7 +321,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
             "add-video-analysis-batch-player-mapping",
             NorviRex.apiClient.createVideo(
                 AppUtils.getApiKey(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 jsonObject
             ),
             BatchMappingCallback(this, pd, videoName)
@@ -538,7 +538,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
             "getVideoAnalysisList",
             NorviRex.apiClient.getVideoAnalysisList(
                 AppUtils.getApiKey(this),
-                NorviRex.getApp().authToken,
+                NorviRex.getInstance().authToken,
                 nextPage,
                 datetime,
                 10
