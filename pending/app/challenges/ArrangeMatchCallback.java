@@ -31,14 +31,14 @@ public class ArrangeMatchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a((Object) ("arrangeMatch err " + errorResponse));
+            Logger.d((Object) ("arrangeMatch err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             // Status becomes SENT as soon as there is no error, before the body is parsed. A body
             // that fails to parse still leaves it SENT.
             activity.setChallengeStatus("SENT");
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.a((Object) ("arrangeMatch " + json));
+            Logger.d((Object) ("arrangeMatch " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // optInt yields 0 when mapping_id is absent or not numeric, and that 0 is what

@@ -27,7 +27,7 @@ public class AssociationTeamClickListener extends OnItemClickListener {
 
 	@Override
 	public void e(BaseQuickAdapter adapter, View view, int position) {
-		Logger.a("on click");
+		Logger.d("on click");
 		if (adapter instanceof TeamPlayersAdapter) {
 			// Position indexes the fragment's member list, which is the list the adapter was built
 			// on, so both share the same order.

@@ -36,7 +36,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
         // The list is shown before branching. The error path may hide it again.
         fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
-            Logger.a("getAssociationPlayers err " + err);
+            Logger.d("getAssociationPlayers err " + err);
             if (MeamberFragment.getPlayersAdapter(fragment) != null) {
                 MeamberFragment.getPlayersAdapter(fragment).t();
             }
@@ -55,7 +55,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
             JSONArray teamsArray;
             try {
                 teamsArray = new JSONArray(jsonArray.toString());
-                Logger.a("getPlayerTeams " + jsonArray);
+                Logger.d("getPlayerTeams " + jsonArray);
                 fragment.setMembersData(teamsArray, false);
 
                 // A null adapter marks the first response, for example after MemberReloadTask has

@@ -30,11 +30,11 @@ public class CancelChallengeCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a((Object) ("cancelChallenge err " + errorResponse));
+            Logger.d((Object) ("cancelChallenge err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.a((Object) ("cancelChallenge " + json));
+            Logger.d((Object) ("cancelChallenge " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);

@@ -35,7 +35,7 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
             fragment.showEmptyMessageOf(true, errorResponse.message)
         } else {
             fragment.baseResponse = baseResponse
-            Logger.a("getArrangeMatchHistory $baseResponse")
+            Logger.d("getArrangeMatchHistory $baseResponse")
             try {
                 // A missing body throws here and is swallowed by the catch below, leaving loading
                 // flags unchanged.

@@ -173,7 +173,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun f() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         // Asks for the next page only when no request is running and the last response has a page
         // with a next page. The page's datetime is sent with nextPage as the second paging value.
         if (!loading && canLoadMore && baseResponse != null && baseResponse!!.hasPage()

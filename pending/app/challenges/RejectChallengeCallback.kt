@@ -15,14 +15,14 @@ class RejectChallengeCallback(val fragment: ChallengesFragment, val dialog: Dial
         // The dialog is dismissed first, so it closes on both success and error.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("rejectChallenge err $errorResponse")
+            Logger.d("rejectChallenge err $errorResponse")
             AppUtils.showMessage(fragment.activity, errorResponse.message, 1, false)
         } else {
             val data = baseResponse!!.data
             // The data must be a Gson JsonObject. Any other type throws a ClassCastException,
             // which is not caught.
             val objData = data as JsonObject
-            Logger.a("rejectChallenge $objData")
+            Logger.d("rejectChallenge $objData")
             try {
                 val object1 = JSONObject(objData.toString())
                 AppUtils.showMessage(fragment.activity, object1.optString("message"), 2, true)

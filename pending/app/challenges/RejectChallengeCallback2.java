@@ -31,11 +31,11 @@ public class RejectChallengeCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a((Object) ("rejectChallenge err " + errorResponse));
+            Logger.d((Object) ("rejectChallenge err " + errorResponse));
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.a((Object) ("rejectChallenge " + json));
+            Logger.d((Object) ("rejectChallenge " + json));
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);

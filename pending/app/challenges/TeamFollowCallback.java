@@ -25,11 +25,11 @@ public class TeamFollowCallback extends CallbackAdapter {
 	public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
 		if (err != null) {
 			// Errors are only logged, and the follow status and view stay unchanged.
-			Logger.a("err " + err);
+			Logger.d("err " + err);
 		} else {
 			JsonObject jsonObject = (JsonObject) baseResponse.getData();
 			if (jsonObject != null) {
-				Logger.a("jsonObject " + jsonObject.toString());
+				Logger.d("jsonObject " + jsonObject.toString());
 				// Toggles 1 to 0 and anything else to 1.
 				TeamDetailProfileActivity.setFollowStatus(activity, TeamDetailProfileActivity.getFollowStatus(activity) == 1 ? 0 : 1);
 

@@ -40,7 +40,7 @@ class TeamListCallback(val fragment: TeamSearchFragment, private val append: Boo
         } else {
             // Stored before parsing so the paging checks below read this same response.
             fragment.baseResponse = baseResponse
-            Logger.a("JSON $baseResponse")
+            Logger.d("JSON $baseResponse")
             try {
                 val jsonArray = baseResponse!!.jsonArray
 

@@ -40,7 +40,7 @@ public class TeamMatchesCallback extends CallbackAdapter {
 		if (err != null) {
 			MatchesFragment.setDataLoaded(fragment, true);
 			MatchesFragment.setLoadMore(fragment, false);
-			Logger.a("tean matches err " + err);
+			Logger.d("tean matches err " + err);
 			if (fragment.adapter != null) {
 				fragment.adapter.a(true);
 			}
@@ -58,7 +58,7 @@ public class TeamMatchesCallback extends CallbackAdapter {
 
 			try {
 				JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-				Logger.a("Team matches " + jsonArray);
+				Logger.d("Team matches " + jsonArray);
 
 				MatchesFragment.showEmptyView(fragment, false, "");
 

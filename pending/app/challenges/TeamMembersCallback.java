@@ -40,7 +40,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 		// The list is made visible first. The error path may hide it again.
 		fragment.recyclerView.setVisibility(View.VISIBLE);
 		if (err != null) {
-			Logger.a("getAssociationPlayers err " + err);
+			Logger.d("getAssociationPlayers err " + err);
 			if (MeamberFragment.getPlayersAdapter(fragment) != null) {
 				MeamberFragment.getPlayersAdapter(fragment).t();
 			}
@@ -65,7 +65,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 					List<MemberSection> teams = new ArrayList<>();
 
 					jsonObject1 = baseResponse.getJsonObject();
-					Logger.a("get Team member >> 1 " + jsonObject1);
+					Logger.d("get Team member >> 1 " + jsonObject1);
 					boolean isTeamMember = jsonObject1.optInt("is_team_member") == 1;
 					// A missing members key throws and is caught by the outer handler, which
 					// leaves the list as it was.
@@ -78,7 +78,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 					// Filtered shape: each group has an optional tournament_name and a members
 					// array.
 					teamsArray = baseResponse.getJsonArray();
-					Logger.a("get Team member >> 2" + teamsArray);
+					Logger.d("get Team member >> 2" + teamsArray);
 					try {
 						for (int i = 0; i < teamsArray.length(); i++) {
 							JSONObject jsonObject = teamsArray.getJSONObject(i);

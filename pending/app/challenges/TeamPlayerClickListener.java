@@ -26,7 +26,7 @@ public class TeamPlayerClickListener extends OnItemClickListener {
 
 	@Override
 	public void e(BaseQuickAdapter adapter, View view, int position) {
-		Logger.a("on click");
+		Logger.d("on click");
 		if (adapter instanceof TeamPlayersAdapter) {
 			// Position indexes the fragment's member list, so that list must keep the adapter's
 			// row order.

@@ -26,7 +26,7 @@ class TeamSelectCallback(
         // The progress dialog closes first on both success and error.
         AppUtils.dismissProgressDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             // With selectionMode 0, a failed check blocks selection and offers another team.
             // Otherwise the error is only logged and the team is handled as on a plain tap,
             // including the getTeamIds match.
@@ -54,7 +54,7 @@ class TeamSelectCallback(
             return
         }
 
-        Logger.a("Response  " + baseResponse!!.getData().toString())
+        Logger.d("Response  " + baseResponse!!.getData().toString())
         // On success, only membership is checked, not getTeamIds.
         if (SimilarTeamsActivity.isTeamMember(activity, team)) {
             val intent = Intent()

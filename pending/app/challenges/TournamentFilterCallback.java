@@ -36,12 +36,12 @@ public class TournamentFilterCallback extends CallbackAdapter {
         // Progress is hidden on both the error path and the success path.
         AppUtils.hideProgress(dialog);
         if (error != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d((Object) ("err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
         } else {
             try {
                 JSONArray jsonArray = response.getJsonArray();
-                com.orhanobut.logger.Logger.a("", "onApiResponse: " + jsonArray);
+                com.orhanobut.logger.Logger.d("", "onApiResponse: " + jsonArray);
 
                 // The old profiles are cleared so repeated loads do not stack entries.
                 TeamDetailProfileActivity.getFilterProfiles(activity).clear();

@@ -30,6 +30,6 @@ public class FaqSectionClickListener implements View.OnClickListener {
     @Override public void onClick(final View v) {
         // A section header neither expands nor collapses. A click only logs the holder's adapter
         // position.
-        Logger.a("FAQ", "Level 0 item pos: " + holder.getAdapterPosition());
+        Logger.d("FAQ", "Level 0 item pos: " + holder.getAdapterPosition());
     }
 }

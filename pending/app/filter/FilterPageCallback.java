@@ -28,7 +28,7 @@ public class FilterPageCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + err));
+            com.orhanobut.logger.Logger.d((Object) ("err " + err));
             fragment.progressBar.setVisibility(View.GONE);
             // On error, rows from earlier pages are still shown. The empty message appears only
             // when nothing was loaded.
@@ -42,7 +42,7 @@ public class FilterPageCallback extends CallbackAdapter {
         }
         fragment.progressBar.setVisibility(View.GONE);
         JsonArray jsonArray = (JsonArray) response.getData();
-        com.orhanobut.logger.Logger.a((Object) ("JSON " + jsonArray));
+        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonArray));
         try {
             JSONArray jArray = new JSONArray(jsonArray.toString());
             if (jArray.length() > 0) {

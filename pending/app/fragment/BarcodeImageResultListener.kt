@@ -11,7 +11,7 @@ class BarcodeImageResultListener(val activity: BarcodeScannerActivityKt): ImageP
     override fun onImageSelected(path: String) {
         // An empty path gets the same error toast as a cancel.
         if (!TextUtils.isEmpty(path)) {
-            Logger.b("Retrieved image $path")
+            Logger.e("Retrieved image $path")
             // handleImagePath runs before scanSelectedImage; keep this order.
             activity.handleImagePath(path)
             activity.scanSelectedImage()

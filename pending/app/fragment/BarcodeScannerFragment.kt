@@ -83,7 +83,7 @@ class BarcodeScannerFragment : Fragment(), BarcodeScannerHelper.ResultListener {
     }
 
     override fun onBarcodesDetected(barcodes: List<Barcode>?) {
-        Logger.b("BARCODE-SCANNER", "gots in scanner")
+        Logger.e("BARCODE-SCANNER", "gots in scanner")
     }
 
     override fun onScanError(reason: String) {
@@ -92,7 +92,7 @@ class BarcodeScannerFragment : Fragment(), BarcodeScannerHelper.ResultListener {
 
     override fun onBarcodeDetected(barcode: Barcode?) {
         assert(barcode != null)
-        Logger.b("Barcode  detected fragment! ${barcode!!.rawValue!!}")
+        Logger.e("Barcode  detected fragment! ${barcode!!.rawValue!!}")
 
         // Matching is by substring and accepts both http and https. Player links pass team, team
         // links pass teamId.

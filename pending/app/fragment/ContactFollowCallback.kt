@@ -40,10 +40,10 @@ class ContactFollowCallback(private val fragment: PlayersListFragment, private v
 
         // Stored before parsing so the paging checks below read this same response.
         fragment!!.lastResponse = response
-        com.orhanobut.logger.Logger.a("contactFollowPlayers " + response)
+        com.orhanobut.logger.Logger.d("contactFollowPlayers " + response)
         try {
             val data = response?.jsonArray
-            com.orhanobut.logger.Logger.a("contactFollowPlayers" + data)
+            com.orhanobut.logger.Logger.d("contactFollowPlayers" + data)
             val players = ArrayList<Player>()
             // A null or empty array gives an empty page. It still runs through the adapter logic,
             // and the empty state shows if no players are held.

@@ -46,11 +46,11 @@ class ContactsInviteCallback(
         }
 
         inviteFragment.baseResponse = chResponse
-        Logger.a("getContactsInvite $chResponse")
+        Logger.d("getContactsInvite $chResponse")
         try {
             val jsonArray = chResponse?.jsonArray
 
-            Logger.a("getContactsInvite$jsonArray")
+            Logger.d("getContactsInvite$jsonArray")
 
             val list = ArrayList<ContactInviteModel>()
             // A null or empty array gives an empty list, which still goes through the adapter

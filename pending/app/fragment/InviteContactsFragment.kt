@@ -63,7 +63,7 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
      * Otherwise LoadMoreRunnable is posted 1500 ms later.
      */
     override fun f() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         if (!loading && hasMore && response != null && response!!.hasPage() && response!!.page.hasNextPage()) {
             loadContacts(response!!.page.nextPage, response!!.page.datetime, false)
         } else {

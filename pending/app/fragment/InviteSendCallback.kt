@@ -19,7 +19,7 @@ class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: S
             return
         }
         if (error != null) {
-            Logger.a("inviteContact $error")
+            Logger.d("inviteContact $error")
             return
         }
 
@@ -27,7 +27,7 @@ class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: S
         val jsonObject = chResponse!!.data as JsonObject
 
         if (jsonObject != null) {
-            Logger.a("inviteContact ${jsonObject.toString()}")
+            Logger.d("inviteContact ${jsonObject.toString()}")
             // The type check ignores case. Any type other than sms or whatsapp does nothing.
             if (inviteType.equals("sms",true)) {
                 (fragment.adapter!!.c()[position] as ContactInviteModel).invite = true

@@ -50,7 +50,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
      * later attempt can try again.
      */
     override fun f() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         if (!requesting && idle && lastResponse != null && lastResponse!!.hasPage()
                 && lastResponse!!.page.hasNextPage()) {
             // Passing false for showRoundProgress appends the new page to players instead of
@@ -294,7 +294,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         }
 
         override fun failure(error: APIError) {
-            Logger.a(error.errorMessage)
+            Logger.d(error.errorMessage)
         }
     }
 

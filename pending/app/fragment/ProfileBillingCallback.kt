@@ -16,7 +16,7 @@ class ProfileBillingCallback(private val activity: UserProfileActivityKt) : Call
         AppUtils.dismissDialog(activity.loadingDialog)
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity.applicationContext, errorResponse.message, 1, false)
         } else {
 

@@ -38,7 +38,7 @@ class ProfileResponseCallback(
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissDialog(dialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity, error.message, 1, false)
             return
         }
@@ -51,7 +51,7 @@ class ProfileResponseCallback(
         }
         try {
             val objectResponse = JSONObject(response.toString())
-            Logger.a("getPlayerProfileApi $objectResponse")
+            Logger.d("getPlayerProfileApi $objectResponse")
             val myProfileObject = objectResponse.optJSONObject("my_profile_data")
             val jsonObject = myProfileObject.optJSONObject("data")
             // A new PlayerData replaces the previous one on every response. Keys missing from the

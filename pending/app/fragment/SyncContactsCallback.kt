@@ -15,7 +15,7 @@ class SyncContactsCallback(val service: SyncContactsIntentService) : CallbackAda
         // Both branches broadcast intent_sync_contact_broadcast, and receivers tell them apart by
         // extra_status ("error" or "completed"). Only the error broadcast carries dialog_msg.
         if (errorResponse != null) {
-            Logger.a("uploadContacts err $errorResponse")
+            Logger.d("uploadContacts err $errorResponse")
             val intentLaunchDialog = Intent()
             intentLaunchDialog.action = "intent_sync_contact_broadcast"
             intentLaunchDialog.putExtra("extra_status", "error")
@@ -23,7 +23,7 @@ class SyncContactsCallback(val service: SyncContactsIntentService) : CallbackAda
             service.sendBroadcast(intentLaunchDialog)
             service.stopSelf()
         } else {
-            Logger.a("uploadContacts res $response")
+            Logger.d("uploadContacts res $response")
             val intentLaunchDialog = Intent()
             intentLaunchDialog.action = "intent_sync_contact_broadcast"
             intentLaunchDialog.putExtra("extra_status", "completed")

@@ -18,12 +18,12 @@ class AnswerItemClickListener(
 
     override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val parentHolder = viewHolder.a as BaseViewHolder
-        Logger.a("POS $position parent pos ${parentHolder.layoutPosition}")
+        Logger.d("POS $position parent pos ${parentHolder.layoutPosition}")
 
         when (adapter) {
             is PollAnswerAdapter -> {
                 val data = adapter.c()[position]
-                Logger.a("Anwer adapter ${data.answer}")
+                Logger.d("Anwer adapter ${data.answer}")
                 val parentHolder = viewHolder.a as BaseViewHolder
                 // layoutPosition is read at tap time, so the lookup follows rows that moved after
                 // binding.
@@ -37,7 +37,7 @@ class AnswerItemClickListener(
             }
             is PollResultAdapter -> {
                 // Taps on results are only logged.
-                Logger.a("REsult adapter ")
+                Logger.d("REsult adapter ")
             }
         }
     }

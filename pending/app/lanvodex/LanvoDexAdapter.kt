@@ -34,7 +34,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
     override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.b(parent, viewType)
 
-        Logger.a("viewType $viewType")
+        Logger.d("viewType $viewType")
         when (viewType) {
             1 -> {
                 viewHolder.a(*intArrayOf(R.id.btnStartQuiz))
@@ -121,7 +121,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                     recyclerView.adapter = model.pollAnswersResultAdapter
                 } else {
                     ivQuestion.visibility = View.VISIBLE
-                    Logger.a("question.photo ${model.photo}")
+                    Logger.d("question.photo ${model.photo}")
 
                     // Only null falls back to the placeholder; an empty string still goes to
                     // loadImage, unlike the quiz branch.
@@ -131,7 +131,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                         AppUtils.loadImage(w, model.photo, ivQuestion, false, false, -1, false, null, "", "question/")
                         // Question image is 38% of screen width, e.g. 1080 * 38 / 100 = 410 px.
                         val height = displayMetrics.widthPixels * 38 / 100
-                        Logger.a("hhhh $height")
+                        Logger.d("hhhh $height")
                         ivQuestion.layoutParams.height = height
 
                         val width = displayMetrics.widthPixels

@@ -72,7 +72,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
      */
     override fun f() {
 
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         if (!requestActive && loading) {
             if (baseResponse != null) {
                 if (baseResponse!!.hasPage()) {
@@ -291,7 +291,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             // A JSONException leaves rootObject partly filled, and it is still sent.
             e.printStackTrace()
         }
-        Logger.b(rootObject.toString())
+        Logger.e(rootObject.toString())
 
         val gson = GsonBuilder()
         // submitQuizData takes a Gson JsonObject, so the org.json tree is reparsed from its string

@@ -33,7 +33,7 @@ public class PollDetailCallback extends CallbackAdapter{
         // The progress bar is hidden first so it goes away on both error and success.
         activity.progressBar.setVisibility(View.GONE);
         if(errorResponse!=null) {
-            Logger.a("err "+errorResponse);
+            Logger.d("err "+errorResponse);
             activity.layMain.setVisibility(View.GONE);
             PollActivity.setErrorView(activity,true,errorResponse.getMessage());
             return;
@@ -45,7 +45,7 @@ public class PollDetailCallback extends CallbackAdapter{
         PollActivity.setErrorView(activity,false,"");
         try {
             JSONObject object = baseResponse.getJsonObject();
-            Logger.a("jsonObject " + object);
+            Logger.d("jsonObject " + object);
             if (object != null) {
 
                 QuizModel quizModel=new QuizModel(object,true,activity);

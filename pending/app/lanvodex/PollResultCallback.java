@@ -32,14 +32,14 @@ public class PollResultCallback extends CallbackAdapter{
         // On error only the progress bar is hidden. No error view is shown, and the answer layout
         // stays as it was.
         if(errorResponse!=null) {
-            Logger.a("err "+errorResponse);
+            Logger.d("err "+errorResponse);
 
             return;
         }
 
         try {
             JSONObject object = baseResponse.getJsonObject();
-            Logger.a("jsonObject " + object);
+            Logger.d("jsonObject " + object);
 
             if (object != null) {
                 QuizModel quizModel=new QuizModel(object,true,activity);

@@ -35,7 +35,7 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
         } else {
             fragment.baseResponse = baseResponse
         }
-        Logger.a("getAllLanvoDexData $baseResponse")
+        Logger.d("getAllLanvoDexData $baseResponse")
         try {
             // A null response with no error throws here and is caught by the last catch.
             val result = baseResponse!!.jsonArray

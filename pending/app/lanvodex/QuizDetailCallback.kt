@@ -23,13 +23,13 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
 
         // Errors are only logged and the row is left unchanged.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             return
         }
 
         try {
             val jsonObject = response!!.jsonObject
-            Logger.a("jsonObject $jsonObject")
+            Logger.d("jsonObject $jsonObject")
             if (jsonObject != null) {
                 val quizModel = QuizModel(jsonObject, true, fragment.activity)
                 quizModel.itemType = 2

@@ -16,6 +16,6 @@ public class AppUpdateCompleteListener implements com.google.android.play.core.t
      */
     @Override
     public void a(com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> task) {
-        Logger.a("update complete ");
+        Logger.d("update complete ");
     }
 }

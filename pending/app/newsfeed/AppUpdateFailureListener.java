@@ -21,7 +21,7 @@ public class AppUpdateFailureListener implements OnFailureListener {
      */
     @Override
     public void onFailure(Exception e) {
-        Logger.a(" update err" + e.getMessage());
+        Logger.d(" update err" + e.getMessage());
         e.printStackTrace();
     }
 }

@@ -33,9 +33,9 @@ public class BadgesCallback extends CallbackAdapter {
 
         if (errorResponse != null) {
 
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
 
-            Logger.b("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
+            Logger.e("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
 
             // The flag is cleared on error too, so a failed badge request does not leave it set
             // before the fallback state is shown.
@@ -46,7 +46,7 @@ public class BadgesCallback extends CallbackAdapter {
         } else {
             try {
                 JSONArray responseJsonArray = response.getJsonArray();
-                Logger.a("Badges " + responseJsonArray.toString());
+                Logger.d("Badges " + responseJsonArray.toString());
                 ArrayList<Gamification> gamificationList = new ArrayList<>();
                 // The dialog is shown only for at least one badge; an empty array skips both the
                 // dialog and markBadgesShown.
@@ -68,7 +68,7 @@ public class BadgesCallback extends CallbackAdapter {
                     NewsFeedActivityOld.markBadgesShown(activity);
                 }
 
-                Logger.b("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
+                Logger.e("isUpdateAppVersion>> " + NewsFeedActivityOld.isUpdateAppVersion(activity), new Object[0]);
 
                 // Runs whether or not badges were shown, but is skipped if parsing throws a
                 // JSONException.

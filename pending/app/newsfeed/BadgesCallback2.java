@@ -34,8 +34,8 @@ public class BadgesCallback2 extends CallbackAdapter {
         // A failed badge call still checks for an app update, so the error never suppresses that
         // prompt.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
-            com.orhanobut.logger.Logger.b("isUpdateAppVersion>> " + NewsFeedFragment.isUpdateAppVersion(fragment), new Object[0]);
+            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.e("isUpdateAppVersion>> " + NewsFeedFragment.isUpdateAppVersion(fragment), new Object[0]);
             if (NewsFeedFragment.isUpdateAppVersion(fragment)) {
                 NewsFeedFragment.showAppUpdate(fragment);
             }
@@ -43,7 +43,7 @@ public class BadgesCallback2 extends CallbackAdapter {
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
 
-                com.orhanobut.logger.Logger.a((Object) ("Badges " + jsonArray.toString()));
+                com.orhanobut.logger.Logger.d((Object) ("Badges " + jsonArray.toString()));
                 ArrayList<Gamification> listBadges = new ArrayList<>();
                 // A null or empty array shows no dialog and leaves the badges unmarked.
                 if ((jsonArray != null) && (jsonArray.length() > 0)) {
@@ -66,7 +66,7 @@ public class BadgesCallback2 extends CallbackAdapter {
                 }
                 // The update prompt is checked after any badge dialog, on the success path as well
                 // as the error path.
-                com.orhanobut.logger.Logger.b("isUpdateAppVersion>> " + NewsFeedFragment.isUpdateAppVersion(fragment), new Object[0]);
+                com.orhanobut.logger.Logger.e("isUpdateAppVersion>> " + NewsFeedFragment.isUpdateAppVersion(fragment), new Object[0]);
                 if (NewsFeedFragment.isUpdateAppVersion(fragment)) {
                     NewsFeedFragment.showAppUpdate(fragment);
                 }

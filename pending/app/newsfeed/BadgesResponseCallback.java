@@ -31,8 +31,8 @@ public class BadgesResponseCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error no badges are shown, but the version check and the drawer help still run.
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
-            Logger.b("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
+            Logger.d("err " + errorResponse);
+            Logger.e("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
             if (NewsFeedActivity.hasNewVersion(activity)) {
                 NewsFeedActivity.enqueueAppVersionCheck(activity);
             }
@@ -41,7 +41,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
         }
         try {
             JSONArray jsonArray = baseResponse.getJsonArray();
-            Logger.a("Badges " + jsonArray.toString());
+            Logger.d("Badges " + jsonArray.toString());
             ArrayList<Gamification> arrayList = new ArrayList<>();
             // The badge dialog opens only when at least one badge came back, and badges are marked
             // viewed only after it is shown.
@@ -60,7 +60,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
             }
             // The version check runs whether or not badges were shown. It is skipped when reading
             // the badges throws a JSONException.
-            Logger.b("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
+            Logger.e("isUpdateAppVersion>> " + NewsFeedActivity.hasNewVersion(activity), new Object[0]);
             if (NewsFeedActivity.hasNewVersion(activity)) {
                 NewsFeedActivity.enqueueAppVersionCheck(activity);
             }

@@ -28,7 +28,7 @@ public class BookmarkCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
         } else {
             JSONObject jsonObject;
             try {
@@ -37,9 +37,9 @@ public class BookmarkCallback extends CallbackAdapter {
                 if (jsonObject == null) {
                     return;
                 }
-                com.orhanobut.logger.Logger.a("setNewsFeedBookmark " + jsonObject.toString());
+                com.orhanobut.logger.Logger.d("setNewsFeedBookmark " + jsonObject.toString());
 
-                com.orhanobut.logger.Logger.a("POSITION  " + position);
+                com.orhanobut.logger.Logger.d("POSITION  " + position);
 
                 // the flag flips from feed's prior value: 1 gives 0 and 0 gives 1.
                 activity.adapter.getData().get(position).setIsBookMark((feed.getIsBookMark() == 1) ? 0 : 1);

@@ -18,7 +18,7 @@ public class BottomNavigationListener implements BottomNavigationView.OnNavigati
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        Logger.a("onNavigationItemSelected");
+        Logger.d("onNavigationItemSelected");
 
         int id = item.getItemId();
         // Read before the pager moves, so it holds the previous page.
@@ -39,7 +39,7 @@ public class BottomNavigationListener implements BottomNavigationView.OnNavigati
                 toMove = 0;
         }
 
-        Logger.a("oldPos " + current);
+        Logger.d("oldPos " + current);
 
         activity.viewPager.a(toMove, false);
         // The second argument is true when the chosen page is already shown, that is, a reselect.

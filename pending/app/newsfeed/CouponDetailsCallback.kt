@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
 class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
 
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false)
             // Dismissed here because the return skips the dismiss at the end.
@@ -22,7 +22,7 @@ class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapte
         }
 
         try {
-            Logger.a("getCouponDetails " + baseResponse!!.data.toString())
+            Logger.d("getCouponDetails " + baseResponse!!.data.toString())
             activity.offer = OfferModel(baseResponse!!.jsonObject)
             // Binding happens only after the offer is set, so the views read the new data.
             ActivityOfferDetails.bindOfferData(activity)

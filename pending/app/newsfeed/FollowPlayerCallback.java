@@ -26,12 +26,12 @@ public class FollowPlayerCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         if (err != null) {
-            Logger.a("err "+err);
+            Logger.d("err "+err);
         } else {
             JsonObject jsonObject = (JsonObject) resp.getData();
 
             if (jsonObject != null) {
-                Logger.a("jsonObject "+ jsonObject.toString());
+                Logger.d("jsonObject "+ jsonObject.toString());
                 // Setting isFollow to 1 makes the rebound card show the following style.
                 AppUtils.showToast(activity, activity.getString(R.string.follow_player_msg), 2, true);
                 ((Player) activity.adapter.c().get(position)).setIsFollow(1);

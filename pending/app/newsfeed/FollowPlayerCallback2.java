@@ -23,13 +23,13 @@ public class FollowPlayerCallback2 extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
             return;
         }
         com.google.gson.JsonObject jsonObject = (com.google.gson.JsonObject) baseResponse.getData();
         // a null body gives no message and leaves the row unchanged.
         if (jsonObject != null) {
-            com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
             AppUtils.showMessage(activity, activity.getString(R.string.follow_player_msg), 2, true);
             // this only ever sets the flag to 1, and position must still point at the tapped row.
             activity.adapter.getData().get(position).setIsFollow(1);

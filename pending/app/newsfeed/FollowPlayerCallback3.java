@@ -31,11 +31,11 @@ public class FollowPlayerCallback3 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
             JsonObject jsonFollow = (JsonObject) response.getData();
             if (jsonFollow != null) {
-                Logger.a("pricingPlanPaymentKt " + jsonFollow.toString());
+                Logger.d("pricingPlanPaymentKt " + jsonFollow.toString());
 
                 // The confirmation message shows only while the flag is false; the first success
                 // sets it, so later successes skip the message.

@@ -20,12 +20,12 @@ public class InAppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
 
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
-        Logger.a("update-- " + appUpdateInfo.b());
-        Logger.a("update status -- " + appUpdateInfo.a());
+        Logger.d("update-- " + appUpdateInfo.b());
+        Logger.d("update status -- " + appUpdateInfo.a());
 
         // Any other first value, or 3 with a second value other than 11, does nothing.
         if (appUpdateInfo.b() == 2) {
-            Logger.a("update available");
+            Logger.d("update available");
             try {
                 // A send-intent failure here also skips registering the install-state listener.
                 activity.updateManager.a(appUpdateInfo, 0, activity, 5);

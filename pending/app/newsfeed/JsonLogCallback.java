@@ -26,13 +26,13 @@ public class JsonLogCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
         try {
             // A JSONException from reading the object is caught and printed, with no retry.
             JSONObject jsonObject = baseResponse.getJsonObject();
-            Logger.b(jsonObject.toString());
+            Logger.e(jsonObject.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

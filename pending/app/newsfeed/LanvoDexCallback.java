@@ -34,12 +34,12 @@ public class LanvoDexCallback extends CallbackAdapter {
         // The progress bar is hidden before the error check, so it clears on failure as well.
         activity.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            Logger.a("jsonObject " + jsonObject.toString());
+            Logger.d("jsonObject " + jsonObject.toString());
             if (jsonObject != null) {
                 // The true flag and the activity are passed to QuizModel along with the response
                 // object.

@@ -33,16 +33,16 @@ public class LikeCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
         } else {
             JSONObject jsonObject = null;
             try {
                 jsonObject = baseResponse.getJsonObject();
                 // a null response body leaves the row, count and animation untouched.
                 if (jsonObject != null) {
-                    com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
+                    com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
 
-                    com.orhanobut.logger.Logger.a("POSITION  " + position);
+                    com.orhanobut.logger.Logger.d("POSITION  " + position);
                     AppUtils.playLikeAnimation(activity, view.findViewById(R.id.tvLike));
                     // both values come from feed as captured at tap time. With isLike 1 and 10
                     // likes the count becomes 9; with isLike 0 it becomes 11.

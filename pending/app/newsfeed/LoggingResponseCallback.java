@@ -23,10 +23,10 @@ public class LoggingResponseCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
-        Logger.a("Resp " + baseResponse);
+        Logger.d("Resp " + baseResponse);
 
 
     }

@@ -33,14 +33,14 @@ public class MatchInsightsResponseCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
 
         // The Gson object is serialized and parsed again as an org.json object so getInt can be
         // used. A JSONException from that parse or from getInt is caught, and nothing opens.
         final JsonObject matchDetailObj = (JsonObject) baseResponse.getData();
-        Logger.a("JSON match Type" + matchDetailObj);
+        Logger.d("JSON match Type" + matchDetailObj);
         try {
             JSONObject matchObj = new JSONObject(matchDetailObj.toString());
             // getInt throws JSONException when "type" is missing or not a number.

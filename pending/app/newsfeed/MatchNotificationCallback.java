@@ -42,7 +42,7 @@ public class MatchNotificationCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
 
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
 
         }
@@ -50,7 +50,7 @@ public class MatchNotificationCallback extends CallbackAdapter {
         // The Gson object is serialized and parsed again as an org.json object so getInt can be
         // used.
         final JsonObject matchDetailObj = (JsonObject) baseResponse.getData();
-        Logger.a("JSON match Type" + matchDetailObj);
+        Logger.d("JSON match Type" + matchDetailObj);
         try {
             JSONObject matchObj = new JSONObject(matchDetailObj.toString());
             // getInt throws JSONException when "type" is missing; the exception is caught and

@@ -40,7 +40,7 @@ public class MatchStartCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // an error does not show a message; it falls back to the plain start-match screen.
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
             Intent i = new Intent(activity, StartMatchActivityNew.class);
             activity.startActivity(i);
             AppUtils.overrideTransition(activity, true);

@@ -44,12 +44,12 @@ public class MatchTypeCallback extends CallbackAdapter {
 
         // On error it only logs, and no screen opens.
         if (err != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
 
             return;
         }
         JsonObject data1 = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.a((Object) ("JSON match Type" + data1));
+        com.orhanobut.logger.Logger.d((Object) ("JSON match Type" + data1));
         try {
             JSONObject object = new JSONObject(data1.toString());
             // A missing or non-integer "type" throws JSONException. That is caught below, so

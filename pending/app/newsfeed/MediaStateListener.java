@@ -24,7 +24,7 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
     @Override
     public void a(YouTubePlayer youTubePlayer, PlayerState state) {
         super.a(youTubePlayer, state);
-        com.orhanobut.logger.Logger.a("jsonObject stateeee " + state);
+        com.orhanobut.logger.Logger.d("jsonObject stateeee " + state);
         // The last reported state is kept on the holder.
         holder.playerState = state;
     }

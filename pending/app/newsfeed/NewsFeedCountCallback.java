@@ -27,12 +27,12 @@ public class NewsFeedCountCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         // On error the count is left unchanged.
         if (err != null) {
-            Logger.a("ERROR "+err.getMessage());
+            Logger.d("ERROR "+err.getMessage());
             return;
         }
 
         JsonObject object = (JsonObject) resp.getData();
-        Logger.a("object "+ object.toString());
+        Logger.d("object "+ object.toString());
 
         try {
             JSONObject jsonObject = new JSONObject(object.toString());

@@ -39,7 +39,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
             NewsFeedDetailActivity.setLoading(activity, false);
             activity.progressBar.setVisibility(View.GONE);
 
-            com.orhanobut.logger.Logger.a(error.getMessage());
+            com.orhanobut.logger.Logger.d(error.getMessage());
             AppUtils.showMessage(activity, error.getMessage(), 1, false);
 
             // on error an adapter is still rebuilt over the current feedItems, so whatever was
@@ -58,7 +58,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
 
         try {
             jsonArray = baseResponse.getJsonArray();
-            com.orhanobut.logger.Logger.a(jsonArray.toString());
+            com.orhanobut.logger.Logger.d(jsonArray.toString());
 
             if (baseResponse.getPage() != null) {
                 NewsFeedDetailActivity.setLastServerTime(activity, baseResponse.getPage().getServerdatetime());

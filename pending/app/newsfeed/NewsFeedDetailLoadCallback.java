@@ -44,7 +44,7 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
             try {
                 JSONObject jsonObject = response.getJsonObject();
 
-                Logger.b(jsonObject.toString());
+                Logger.e(jsonObject.toString());
 
                 activity.mainFeed = new MainNewsFeed(activity, jsonObject);
 

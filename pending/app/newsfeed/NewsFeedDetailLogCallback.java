@@ -24,12 +24,12 @@ public class NewsFeedDetailLogCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
             // A JSONException while reading the body is printed and dropped, so nothing else
             // happens.
             try {
-                Logger.b(response.getJsonObject().toString());
+                Logger.e(response.getJsonObject().toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -25,12 +25,12 @@ public class NewsFeedJsonCallback extends CallbackAdapter {
         }
 
         if (err != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
             return;
         }
 
         try {
-            com.orhanobut.logger.Logger.b(resp.getJsonObject().toString());
+            com.orhanobut.logger.Logger.e(resp.getJsonObject().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

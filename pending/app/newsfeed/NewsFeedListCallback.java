@@ -31,14 +31,14 @@ public class NewsFeedListCallback extends CallbackAdapter {
         // fails.
         fragment.progressBar.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
             return;
         }
 
         try {
             ArrayList<MainNewsFeed> feedItems = new ArrayList<>();
             JSONArray data1 = resp.getJsonArray();
-            com.orhanobut.logger.Logger.b(data1.toString());
+            com.orhanobut.logger.Logger.e(data1.toString());
             NewsFeedFragment.setServerDateTime(fragment, resp.getPage().getServerdatetime());
 
             for (int position = 0; position < data1.length(); position++) {

@@ -32,14 +32,14 @@ public class NewsFeedLoadCallback extends CallbackAdapter {
         // success.
         activity.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
 
         try {
             ArrayList<MainNewsFeed> feedsArrayList = new ArrayList<>();
             JSONArray jsonArray = baseResponse.getJsonArray();
-            Logger.b(jsonArray.toString());
+            Logger.e(jsonArray.toString());
 
             // The server time from the page data is stored before any feed item is parsed.
             NewsFeedActivityOld.setServerDateTime(activity, baseResponse.getPage().getServerdatetime());

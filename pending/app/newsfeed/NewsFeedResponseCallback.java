@@ -52,7 +52,7 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
         ArrayList<MainNewsFeed> mainNewsFeeds = new ArrayList<>();
         try {
             JSONArray jsonArray = resp.getJsonArray();
-            Logger.a(jsonArray.toString());
+            Logger.d(jsonArray.toString());
             if (resp.getPage() != null)
                 NewsFeedActivityOld.setServerDateTime(activity, resp.getPage().getServerdatetime());
 

@@ -21,13 +21,13 @@ public class OtpResponseCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         // on error it stays on this screen and shows the server message.
         if (error != null) {
-            com.orhanobut.logger.Logger.a("ERROR " + error);
+            com.orhanobut.logger.Logger.d("ERROR " + error);
             AppUtils.showMessage(activity, error.getMessage(), 1, false);
             return;
         }
 
         // the response carries the OTP, so it is not written to the log
-        com.orhanobut.logger.Logger.a("otp response received");
+        com.orhanobut.logger.Logger.d("otp response received");
         com.google.gson.JsonObject data = (com.google.gson.JsonObject) baseResponse.getData();
         String msg = data.a("message").k();
         Intent intent = new Intent(activity, VerificationActivity.class);

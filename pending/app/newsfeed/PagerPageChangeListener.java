@@ -42,7 +42,7 @@ public class PagerPageChangeListener implements ViewPager.f_2 {
 
     @Override
     public void b(int position) {
-        Logger.a("media size ---  " + feedItem.getMediaList().size());
+        Logger.d("media size ---  " + feedItem.getMediaList().size());
         // Position is zero-based: position 2 shows as "3/" followed by the adapter's a() value.
         pageCounter.setText(String.valueOf(position + 1) + "/" + viewPager.getAdapter().a());
         // Pages past the end of the media list, or with an empty colour, keep the button's current

@@ -53,7 +53,7 @@ public class PlayerItemChildClickListener extends OnItemClickListener {
             final Player player = (Player) adapter.c().get(position);
             owner.listener.onPlayerClick(player);
         } else {
-            Logger.a("MORE CLICK");
+            Logger.d("MORE CLICK");
             owner.listener.onPlayersSelected((ArrayList) adapter2.getPlayers());
         }
     }

@@ -27,14 +27,14 @@ public class PlayerProgressCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
 
         JSONObject jsonObject = null;
         try {
             jsonObject = baseResponse.getJsonObject();
-            Logger.a("player progress " + jsonObject.toString());
+            Logger.d("player progress " + jsonObject.toString());
             // optInt stores 0 when "progress" is missing, so the progress view is updated rather
             // than hidden.
             activity.uploadProgress = jsonObject.optInt("progress");

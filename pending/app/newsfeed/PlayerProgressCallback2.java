@@ -28,11 +28,11 @@ public class PlayerProgressCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
             try {
                 JSONObject data = response.getJsonObject();
-                Logger.a("player progress " + data.toString());
+                Logger.d("player progress " + data.toString());
 
                 // A missing "progress" key gives 0.
                 activity.playerProgress = data.optInt("progress");

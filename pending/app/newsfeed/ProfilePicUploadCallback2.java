@@ -36,7 +36,7 @@ public class ProfilePicUploadCallback2 extends CallbackAdapter {
 
         if (err != null) {
 
-            com.orhanobut.logger.Logger.a((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
             // On error, the user sees the server message and no stored profile data is changed.
             AppUtils.showMessage(activity, err.getMessage(), 1, false);
 
@@ -44,7 +44,7 @@ public class ProfilePicUploadCallback2 extends CallbackAdapter {
         }
 
         JsonObject data1 = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.a((Object) ("uploadPlayerProfilePic " + data1));
+        com.orhanobut.logger.Logger.d((Object) ("uploadPlayerProfilePic " + data1));
         try {
             // The saved local photo path is cleared before the response is parsed.
             PrefsHelper.getPreferences(activity, PrefKeys.PROFILE_PREFS).putString(PrefKeys.PROFILE_PHOTO_PATH, "");

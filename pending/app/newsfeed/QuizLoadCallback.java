@@ -38,13 +38,13 @@ public class QuizLoadCallback extends CallbackAdapter {
         // The progress bar is hidden before the error check, so it also goes away on failure.
         fragment.progressBar.setVisibility(View.GONE);
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             return;
         }
 
         try {
             JSONObject jsonObject = resp.getJsonObject();
-            Logger.a("jsonObject " + jsonObject.toString());
+            Logger.d("jsonObject " + jsonObject.toString());
 
             if (jsonObject != null) {
                 QuizModel quizModel = new QuizModel(jsonObject, true, fragment.getActivity());

@@ -23,13 +23,13 @@ public class RemoveSuggestedPlayerCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         if (err != null) {
-            Logger.a("err "+ err);
+            Logger.d("err "+ err);
         } else {
             JsonObject jsonObject = (JsonObject) resp.getData();
 
             // A null data body leaves the list unchanged.
             if (jsonObject != null) {
-                Logger.a("removeCricketerYouMayKnow " + jsonObject.toString());
+                Logger.d("removeCricketerYouMayKnow " + jsonObject.toString());
 
                 // Guards against a list that shrank since the request; removing position 5 from a
                 // 5-item list is skipped.

@@ -30,11 +30,11 @@ public class RemoveSuggestedPlayerCallback2 extends CallbackAdapter {
             return;
         }
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
         } else {
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             if (jsonObject != null) {
-                com.orhanobut.logger.Logger.a((Object) ("pricingPlanPaymentKt " + jsonObject.toString()));
+                com.orhanobut.logger.Logger.d((Object) ("pricingPlanPaymentKt " + jsonObject.toString()));
                 // 10: suggested players card
                 if (actionType == 10) {
                     // Only actionType 10 changes anything. Indices date from the request and must

@@ -20,9 +20,9 @@ public class ResponseLogCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
-            Logger.a("Resp " + response);
+            Logger.d("Resp " + response);
         }
     }
 }

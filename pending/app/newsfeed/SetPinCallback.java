@@ -36,10 +36,10 @@ public class SetPinCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (error != null) {
-            Logger.a("error: %s", error);
+            Logger.d("error: %s", error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
         } else {
-            Logger.b("SET PIN RESPONSE: %s" + response);
+            Logger.e("SET PIN RESPONSE: %s" + response);
 
             // Saved before the message is parsed, so it stays true even if parsing fails.
             PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean("pref_is_set_pin", true);

@@ -35,10 +35,10 @@ public class SetPinCallback2 extends CallbackAdapter {
         // the progress dialog is closed on both outcomes.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            com.orhanobut.logger.Logger.a("error: %s", error);
+            com.orhanobut.logger.Logger.d("error: %s", error);
             AppUtils.showMessage(activity, error.getMessage(), 1, false);
         } else {
-            com.orhanobut.logger.Logger.b("SET PIN RESPONSE: %s" + baseResponse);
+            com.orhanobut.logger.Logger.e("SET PIN RESPONSE: %s" + baseResponse);
 
             PrefsHelper prefs = PrefsHelper.getPrefs(activity, PrefKeys.PREF_PIN);
             // the flag is saved before the UI changes, so it holds even if the alert below fails.

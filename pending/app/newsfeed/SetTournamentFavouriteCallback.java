@@ -41,7 +41,7 @@ public class SetTournamentFavouriteCallback extends CallbackAdapter {
         }
 
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             return;
         }
 
@@ -49,7 +49,7 @@ public class SetTournamentFavouriteCallback extends CallbackAdapter {
         // flag as it was.
         JsonElement data = (JsonObject) resp.getData();
         if (data != null) {
-            Logger.a("pricingPlanPaymentKt " + data.toString());
+            Logger.d("pricingPlanPaymentKt " + data.toString());
             try {
                 JSONObject object = new JSONObject(data.toString());
                 // Only marking a favourite shows the server message; removing one is silent.

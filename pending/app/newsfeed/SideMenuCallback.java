@@ -28,7 +28,7 @@ public class SideMenuCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             // On error both flags are reset to false, so no poll or quiz prompt stays pending.
             NewsFeedActivity.setDrawerOpening(activity, false);
             NewsFeedActivity.setTabSwitching(activity, false);
@@ -37,7 +37,7 @@ public class SideMenuCallback extends CallbackAdapter {
 
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            Logger.a("side menu " + jsonObject.toString());
+            Logger.d("side menu " + jsonObject.toString());
             // optJSONArray returns null for a missing key; the null checks below cover that.
             JSONArray pollArray = jsonObject.optJSONArray("poll");
             JSONArray quizArray = jsonObject.optJSONArray("quiz");

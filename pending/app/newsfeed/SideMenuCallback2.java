@@ -29,7 +29,7 @@ public class SideMenuCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             // On error poll and quiz are hidden; the campaign flag and stored menu data are left
             // as they were.
             NewsFeedActivityOld.setPollVisible(activity, false);
@@ -37,7 +37,7 @@ public class SideMenuCallback2 extends CallbackAdapter {
         } else {
             try {
                 JSONObject jsonObject = response.getJsonObject();
-                Logger.a("side menu " + jsonObject.toString());
+                Logger.d("side menu " + jsonObject.toString());
 
                 JSONArray pollArray = jsonObject.optJSONArray("poll");
                 JSONArray quizArray = jsonObject.optJSONArray("quiz");

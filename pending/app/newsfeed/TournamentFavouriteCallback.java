@@ -35,11 +35,11 @@ public class TournamentFavouriteCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
             JsonElement pricingPlanPaymentKt = (JsonObject) response.getData();
             if (pricingPlanPaymentKt != null) {
-                Logger.a("pricingPlanPaymentKt " + pricingPlanPaymentKt.toString());
+                Logger.d("pricingPlanPaymentKt " + pricingPlanPaymentKt.toString());
 
                 try {
                     // Re-parsed into org.json so optString can read "message", which gives an

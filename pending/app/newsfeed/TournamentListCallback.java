@@ -42,7 +42,7 @@ public class TournamentListCallback extends CallbackAdapter {
 
         // On an API error the user still lands on the plain start-match screen.
         if (err != null) {
-            Logger.a("err "+err);
+            Logger.d("err "+err);
             Intent intent = new Intent(activity, StartMatchActivityNew.class);
             activity.startActivity(intent);
             AppUtils.applyStartTransition(activity, true);

@@ -27,13 +27,13 @@ public class UnreadCountCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse resp) {
         // On error nothing on screen changes.
         if (err != null) {
-            Logger.a("ERROR "+err.getMessage());
+            Logger.d("ERROR "+err.getMessage());
             return;
         }
 
         // A successful response is expected to carry a JSON object as its data.
         JsonObject object = (JsonObject) resp.getData();
-        Logger.a("object "+ object.toString());
+        Logger.d("object "+ object.toString());
 
         try {
             JSONObject jsonObject = new JSONObject(object.toString());

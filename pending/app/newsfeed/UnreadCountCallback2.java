@@ -18,7 +18,7 @@ public class UnreadCountCallback2 extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
         } else {
             try {
                 JSONObject jsonObject = baseResponse.getJsonObject();
@@ -26,7 +26,7 @@ public class UnreadCountCallback2 extends CallbackAdapter {
                 // A null body changes nothing. The market tab is selected only when "count" is
                 // positive, and optInt returns 0 when the key is missing.
                 if (jsonObject != null) {
-                    com.orhanobut.logger.Logger.b(jsonObject.toString());
+                    com.orhanobut.logger.Logger.e(jsonObject.toString());
                     if (jsonObject.optInt("count") > 0) {
                         NewsFeedActivity.selectMarketTab(activity, true);
                     }

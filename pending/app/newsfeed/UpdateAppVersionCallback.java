@@ -22,13 +22,13 @@ public class UpdateAppVersionCallback extends CallbackAdapter {
         NewsFeedActivity.setHasNewVersion(activity, false);
 
         if (errorResponse != null) {
-            Logger.b("update-app-version err " + errorResponse, new Object[0]);
+            Logger.e("update-app-version err " + errorResponse, new Object[0]);
 
         } else {
             // A successful response with null data logs nothing.
             JsonObject jsonObject = (JsonObject) response.getData();
             if (jsonObject != null) {
-                Logger.b("update-app-version succ " + jsonObject.toString(), new Object[0]);
+                Logger.e("update-app-version succ " + jsonObject.toString(), new Object[0]);
             }
         }
     }

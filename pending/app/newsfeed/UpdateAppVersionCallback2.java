@@ -31,13 +31,13 @@ public class UpdateAppVersionCallback2 extends CallbackAdapter {
 
         // The result is only logged; nothing else depends on success or failure.
         if (err != null) {
-            Logger.b("update-app-version err " + err);
+            Logger.e("update-app-version err " + err);
             return;
         }
 
         JsonElement data = (JsonObject) resp.getData();
         if (data != null) {
-            Logger.b("update-app-version succ " + data.toString());
+            Logger.e("update-app-version succ " + data.toString());
         }
     }
 }

@@ -11,7 +11,7 @@ import com.orhanobut.logger.Logger
 class UpdateCouponCallback(private var activity: ActivityOfferDetails) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
 
             // Uses the application context, so the message does not depend on this screen's
             // window.
@@ -21,7 +21,7 @@ class UpdateCouponCallback(private var activity: ActivityOfferDetails) : Callbac
             return
         }
 
-        Logger.a("updateCouponDetails $baseResponse")
+        Logger.d("updateCouponDetails $baseResponse")
         baseResponse!!.jsonObject
 
         // On success only the dialog is closed; nothing is applied to the activity.

@@ -15,7 +15,7 @@ public class UpdateStatusListener implements InstallStateUpdatedListener {
 
     @Override
     public void a(final InstallState state) {
-        Logger.a("status " + state.a());
+        Logger.d("status " + state.a());
         // Any other status reaches only Logger.a; the snackbar is shown for status 11 alone.
         if (state.a() == 11) {
             // 11: the update has finished downloading

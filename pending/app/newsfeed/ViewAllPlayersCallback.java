@@ -34,7 +34,7 @@ public class ViewAllPlayersCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // errors are only logged; the list and title stay as they were.
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
             return;
         }
         JSONArray jsonObject = null;
@@ -44,7 +44,7 @@ public class ViewAllPlayersCallback extends CallbackAdapter {
                 // a fresh list replaces the old one, so a repeated response never doubles the
                 // players.
                 activity.players = new ArrayList<>();
-                com.orhanobut.logger.Logger.b(jsonObject.toString());
+                com.orhanobut.logger.Logger.e(jsonObject.toString());
                 for (int i = 0; i < jsonObject.length(); i++) {
                     JSONObject childJSONObject = jsonObject.getJSONObject(i);
                     Player player = new Player(childJSONObject);

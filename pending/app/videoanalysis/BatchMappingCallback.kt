@@ -22,7 +22,7 @@ class BatchMappingCallback(
         // The progress dialog is dismissed before the error check, so it closes on both outcomes.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, 1, false)
             return
         }
@@ -30,7 +30,7 @@ class BatchMappingCallback(
             // A missing body throws here, while a malformed body is caught below as JSONException
             // and only logged.
             val json = JSONObject(baseResponse!!.data.toString())
-            Logger.a("add-video-analysis-batch-player-mapping $json")
+            Logger.d("add-video-analysis-batch-player-mapping $json")
 
             // optInt gives 0 when video_id is absent, and that 0 is still saved with the mapping.
             val videoId = json.optInt("video_id")

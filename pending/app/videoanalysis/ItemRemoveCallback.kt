@@ -21,12 +21,12 @@ class ItemRemoveCallback(
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.dismissDialog(dialog.element)
         if (errorResponse != null) {
-            Logger.a("Error get_s3_credentials", errorResponse.toString())
+            Logger.d("Error get_s3_credentials", errorResponse.toString())
             // On failure the row is not removed locally; the list is reloaded instead.
             activity.fetchVideoList(null, null, false)
             return
         } else {
-            Logger.a("Success get_s3_credentials: $baseResponse")
+            Logger.d("Success get_s3_credentials: $baseResponse")
         }
 
         val adapter = activity.adapter

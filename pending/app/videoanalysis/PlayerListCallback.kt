@@ -39,7 +39,7 @@ class PlayerListCallback(private val activity: SelectPlayersActivity, val refres
         }
         // Stored before parsing because the paging checks below read it.
         activity.lastResponse = response
-        Logger.a("JSON " + response)
+        Logger.d("JSON " + response)
         try {
             activity.findViewById<TextView>(R.id.tvDescription)!!.text = activity.getString(com.norvirex.fcl.R.string.select_player_batch_message)
             activity.findViewById<TextView>(R.id.tvDescription)!!.visibility = View.VISIBLE

@@ -15,11 +15,11 @@ class S3CredentialsCallback(
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error no credentials are set, but the video list is still fetched.
         if (errorResponse != null) {
-            Logger.a("Error get_s3_credentials", errorResponse.toString())
+            Logger.d("Error get_s3_credentials", errorResponse.toString())
             activity.fetchVideoList(null, null, false)
             return
         } else {
-            Logger.a("Success get_s3_credentials")
+            Logger.d("Success get_s3_credentials")
         }
 
         try {

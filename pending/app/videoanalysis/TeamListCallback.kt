@@ -38,7 +38,7 @@ class TeamListCallback(private val activity: SelectTeamActivity,val refresh: Boo
         }
         // Stored before parsing because the paging checks below read it.
         activity.lastResponse = response
-        Logger.a("JSON " + response)
+        Logger.d("JSON " + response)
         try {
             activity.findViewById<TextView>(R.id.tvDescription)!!.text = activity.getString(com.norvirex.fcl.R.string.select_team_batch_message)
             activity.findViewById<TextView>(R.id.tvDescription)!!.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class VideoListCallback(
             activity.setEmptyState(true, errorResponse.message)
         } else {
            activity.lastResponse = baseResponse
-            Logger.a("getVideoAnalysisList JSON $baseResponse")
+            Logger.d("getVideoAnalysisList JSON $baseResponse")
             try {
                 val jsonArray = baseResponse!!.jsonArray
                 // A null or empty array changes nothing, so the loading flags and empty state keep

@@ -16,9 +16,9 @@ class VideoSyncCallback(private val activity: VideoAnalysisActivity) : CallbackA
      */
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            Logger.a("Error sync-video-analysis", error.toString())
+            Logger.d("Error sync-video-analysis", error.toString())
         } else {
-            Logger.a("Success sync-video-analysis: $response")
+            Logger.d("Success sync-video-analysis: $response")
 
             try {
                 // The refetch runs only after data parses as a JSON object; a parse failure skips

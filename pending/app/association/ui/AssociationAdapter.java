@@ -27,7 +27,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AssociationModel, BaseV
         super(R.layout.fragment_dashboard_media_item, associationModels);
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        Logger.b("width", "= " + cardWidth);
+        Logger.e("width", "= " + cardWidth);
         this.cardMode = cardMode;
         this.context = context;
         this.viewType = viewType;

@@ -15,7 +15,7 @@ class AccountVerifiedCallback(
      * On error no sign-in call is made; only Logger.b receives the error text.
      */
     override fun a(error: AccountKitError) {
-        Logger.b("AccountKit" + error.toString())
+        Logger.e("AccountKit" + error.toString())
     }
 
     override fun onSuccess(account: Account) {
@@ -24,11 +24,11 @@ class AccountVerifiedCallback(
         phoneNumber.toString()
         phoneNumber.a()
 
-        Logger.a(" phoneNumber.countryCode " + phoneNumber.a())
-        Logger.a(" phoneNumber.phoneNumber " + phoneNumber.phoneNumber)
-        Logger.a(" account.getId() " + account.a())
-        Logger.a(" accessToken.accountId " + accessToken.a())
-        Logger.a(" accessToken.applicationId " + accessToken.b())
+        Logger.d(" phoneNumber.countryCode " + phoneNumber.a())
+        Logger.d(" phoneNumber.phoneNumber " + phoneNumber.phoneNumber)
+        Logger.d(" account.getId() " + account.a())
+        Logger.d(" accessToken.accountId " + accessToken.a())
+        Logger.d(" accessToken.applicationId " + accessToken.b())
         // Phone number and country code are stored on the activity before the sign-in JSON is
         // built.
         activity.setPhoneNumber(phoneNumber.phoneNumber)

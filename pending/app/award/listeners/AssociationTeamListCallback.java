@@ -38,7 +38,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
 
             TeamFragment.setRefreshing(fragment, true);
             TeamFragment.setLoadingMore(fragment, false);
-            Logger.a((Object) ("getPlayerTeams err " + error));
+            Logger.d((Object) ("getPlayerTeams err " + error));
 
             if (TeamFragment.getLoader(fragment) != null) {
                 TeamFragment.getLoader(fragment).loadMoreFailed();
@@ -60,7 +60,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
         JsonArray playersArray = (JsonArray) response.getData();
         try {
             JSONArray jsonArray = new JSONArray(playersArray.toString());
-            Logger.a((Object) ("getPlayerTeams " + playersArray));
+            Logger.d((Object) ("getPlayerTeams " + playersArray));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 teams.add(new TeamData(jsonObject));

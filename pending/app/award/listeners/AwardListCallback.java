@@ -44,7 +44,7 @@ public class AwardListCallback extends CallbackAdapter {
 
       fragment.getString(R.string.error_live_matches);
 
-      Logger.a("getLiveMatches err " + error);
+      Logger.d("getLiveMatches err " + error);
       if (fragment.getAdapter() != null) {
         fragment.getAdapter().t();
       }
@@ -69,7 +69,7 @@ public class AwardListCallback extends CallbackAdapter {
         fragment.showEmptyState(false, "");
 
         jsonArray = new JSONArray(jsonArray1.toString());
-        Logger.a("getLiveMatches " + refresh + " >" + jsonArray1);
+        Logger.d("getLiveMatches " + refresh + " >" + jsonArray1);
         for (int i = 0; i < jsonArray.length(); i++) {
           JSONObject json = jsonArray.getJSONObject(i);
           AwardModel model;

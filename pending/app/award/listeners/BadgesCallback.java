@@ -35,7 +35,7 @@ public class BadgesCallback extends CallbackAdapter {
 		if (err != null) {
 			BadgesFragment.setLoading(fragment, true);
 			BadgesFragment.setLoadingMore(fragment, false);
-			Logger.a((Object) ("getPlayerTeams err " + err));
+			Logger.d((Object) ("getPlayerTeams err " + err));
 
 			if (fragment.adapter != null) {
 				fragment.adapter.t();
@@ -59,7 +59,7 @@ public class BadgesCallback extends CallbackAdapter {
 		JSONArray array = null;
 		try {
 			array = new JSONArray(jsonArray.toString());
-			Logger.a((Object) ("getPlayerBadges " + jsonArray));
+			Logger.d((Object) ("getPlayerBadges " + jsonArray));
 			// A detached fragment has no activity. In that case nothing is parsed or bound.
 			if (fragment.getActivity() != null) {
 				for (int i = 0; i < array.length(); i++) {

@@ -28,7 +28,7 @@ public class EditProfileCropCallback implements ImageCropper.CropListener {
             // image.
             if (imagePath != null && !AppUtils.isEmptyString(imagePath.toString())) {
                 EditPlayerProfileActivity.setPhotoPath(activity, imagePath.getPath());
-                com.orhanobut.logger.Logger.b("imagePath", "= " + EditPlayerProfileActivity.getPhotoPath(activity));
+                com.orhanobut.logger.Logger.e("imagePath", "= " + EditPlayerProfileActivity.getPhotoPath(activity));
                 activity.imgVPlayerProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImage(activity, imagePath, activity.imgVPlayerProfilePicture, true, true);
             } else {

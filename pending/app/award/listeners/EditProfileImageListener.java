@@ -24,7 +24,7 @@ public class EditProfileImageListener implements ImagePicker.ImageListener {
     public void onImageSelected(String imagePath) {
         if (!AppUtils.isEmptyString(imagePath)) {
             EditPlayerProfileActivity.setPhotoFile(activity, new File(imagePath));
-            com.orhanobut.logger.Logger.b("mCurrentSelectFile ", "- " + EditPlayerProfileActivity.getPhotoFile(activity));
+            com.orhanobut.logger.Logger.e("mCurrentSelectFile ", "- " + EditPlayerProfileActivity.getPhotoFile(activity));
             // These settings are applied before cropImage so this crop uses them: at most 800 by
             // 800 with a 1:1 ratio.
             EditPlayerProfileActivity.getMediaPicker(activity).setMaxSize(800, 800);

@@ -32,12 +32,12 @@ public class EditTeamProfileCallback extends CallbackAdapter {
     @Override public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        Logger.a("JSON " + jsonObject);
+        Logger.d("JSON " + jsonObject);
         try {
             // Converts the Gson object to org.json so that optString returns an empty string when
             // "url" is absent.

@@ -29,13 +29,13 @@ public class EndorseCallback extends CallbackAdapter {
 	 */
 	@Override public void onApiResponse(ErrorResponse err, BaseResponse obj) {
 		if (err != null) {
-			Logger.a((Object) ("err " + err));
+			Logger.d((Object) ("err " + err));
 			return;
 		}
 
 		JsonObject jsonObject = (JsonObject) obj.getData();
 		if (jsonObject != null) {
-			Logger.a((Object) ("jsonObject " + jsonObject.toString()));
+			Logger.d((Object) ("jsonObject " + jsonObject.toString()));
 			try {
 				// The Gson data is parsed again from its JSON text so that optInt can fall back to
 				// 0 for a missing key.

@@ -27,13 +27,13 @@ public class FollowToggleCallback extends CallbackAdapter {
     @Override public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged, and the row keeps its old state.
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
         // A null payload or a detached fragment skips the update.
         if (jsonObject != null && fragment.getActivity() != null) {
-            Logger.a("jsonObject " +jsonObject.toString());
+            Logger.d("jsonObject " +jsonObject.toString());
             // Flips 1 to 0 and any other value to 1, then refreshes only that position.
             player.setIsFollow(player.getIsFollow() == 1 ? 0 : 1);
             FollowsListFragment.getAdapter(fragment).a(position, player);

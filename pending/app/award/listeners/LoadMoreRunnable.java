@@ -16,7 +16,7 @@ public class LoadMoreRunnable implements Runnable {
    */
   @Override public void run() {
     if (fragment.isLoading()) {
-      Logger.a("END LOAD MORE");
+      Logger.d("END LOAD MORE");
       fragment.getAdapter().a(true);
     }
   }

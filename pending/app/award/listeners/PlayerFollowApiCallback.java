@@ -32,13 +32,13 @@ public class PlayerFollowApiCallback
       return;
     if (paramErrorResponse != null)
     {
-      Logger.a((Object) ("err " + paramErrorResponse));
+      Logger.d((Object) ("err " + paramErrorResponse));
       return;
     }
     JsonObject localJsonObject = (JsonObject)paramBaseResponse.getData();
     if (localJsonObject != null)
     {
-      Logger.a((Object) ("jsonObject " + localJsonObject.toString()));
+      Logger.d((Object) ("jsonObject " + localJsonObject.toString()));
       MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
       // toggle the follow state
       MiniPlayerProfileFragment.setFollowStatus(localMiniPlayerProfileFragment, MiniPlayerProfileFragment.getFollowStatus(localMiniPlayerProfileFragment) == 1 ? 0 : 1);

@@ -38,7 +38,7 @@ public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder>
     }
 
     @Override public void a(BaseViewHolder helper, Player item) {
-        Logger.a("name " + item.getName());
+        Logger.d("name " + item.getName());
         helper.a(R.id.tvPlayerName, item.getName());
         CircleImageView ivPlayer = (CircleImageView) helper.a(R.id.ivPlayer);
         // An empty photo uses the placeholder drawable instead of loading an image.

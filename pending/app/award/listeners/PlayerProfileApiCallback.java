@@ -46,14 +46,14 @@ public class PlayerProfileApiCallback
       return;
     if (paramErrorResponse != null)
     {
-      Logger.a((Object) ("err " + paramErrorResponse));
+      Logger.d((Object) ("err " + paramErrorResponse));
       AppUtils.showMessage(this.fragment.getActivity(), paramErrorResponse.getMessage(), 1, false);
       return;
     }
     try
     {
       JSONObject localJSONObject = paramBaseResponse.getJsonObject();
-      Logger.a((Object) ("getPlayerProfileApi " + localJSONObject));
+      Logger.d((Object) ("getPlayerProfileApi " + localJSONObject));
       this.fragment.tvPlayerName.setText(localJSONObject.optString("name"));
       // An empty city gives an empty label. Otherwise the city is wrapped in brackets, e.g.
       // "(Pune)".

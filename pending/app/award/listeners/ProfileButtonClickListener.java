@@ -17,7 +17,7 @@ public class ProfileButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.a("button clicked");
+        Logger.d("button clicked");
         ProfileActivity.openCameraFromActivity(activity);
     }
 }

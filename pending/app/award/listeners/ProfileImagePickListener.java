@@ -25,12 +25,12 @@ public class ProfileImagePickListener implements ImagePicker.ImageListener {
 
     @Override
     public void onImageSelected(String filePath) {
-        Logger.a("path " + filePath);
+        Logger.d("path " + filePath);
         // Only a non-empty path is stored as the photo file and added as a PhotoItem stamped with
         // the current time.
         if (!AppUtils.isEmpty(filePath)) {
             ProfileActivity.setPhotoFile(activity, new File(filePath));
-            Logger.b("mCurrentSelectFile ", "- " + ProfileActivity.getPhotoFile(activity));
+            Logger.e("mCurrentSelectFile ", "- " + ProfileActivity.getPhotoFile(activity));
             PermissionHelper.getInstance().addPhoto(activity, new PhotoItem(filePath, System.currentTimeMillis()));
         } else {
             Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show();

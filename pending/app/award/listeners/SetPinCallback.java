@@ -32,12 +32,12 @@ public class SetPinCallback extends CallbackAdapter {
         // Dismisses progress first, so it closes on both outcomes.
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("error: %s", errorResponse);
+            Logger.d("error: %s", errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
             return;
         }
 
-        Logger.a("SET PIN RESPONSE: %s", baseResponse);
+        Logger.d("SET PIN RESPONSE: %s", baseResponse);
         // The flag is saved before parsing, so a malformed body still marks the PIN as set but
         // shows no dialog.
         PrefsHelper.getPrefs(activity, PrefKeys.PREFS).putBoolean("pref_is_set_pin", true);

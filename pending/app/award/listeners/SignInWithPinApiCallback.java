@@ -38,7 +38,7 @@ public class SignInWithPinApiCallback
     AppUtils.dismissDialog(this.dialog);
     if (paramErrorResponse != null)
     {
-      Logger.a("signinWithPin: %s", new Object[] { paramErrorResponse });
+      Logger.d("signinWithPin: %s", new Object[] { paramErrorResponse });
       AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
       return;
     }
@@ -51,7 +51,7 @@ public class SignInWithPinApiCallback
     {
       localException.printStackTrace();
     }
-    Logger.a("signinWithPin: %s", new Object[] { paramBaseResponse });
+    Logger.d("signinWithPin: %s", new Object[] { paramBaseResponse });
     ((JsonObject)paramBaseResponse.getData()).addProperty("access_token", paramBaseResponse.getAccessToken());
     NorviRex.getInstance().saveCurrentUser((JsonObject)paramBaseResponse.getData());
     PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putBoolean("pref_is_set_pin", true);

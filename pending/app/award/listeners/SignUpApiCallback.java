@@ -55,11 +55,11 @@ public class SignUpApiCallback
     AppUtils.dismissDialog(this.dialog);
     if (paramErrorResponse != null)
     {
-      Logger.a("sign in response: %s", new Object[] { Integer.valueOf(paramErrorResponse.getCode()) });
+      Logger.d("sign in response: %s", new Object[] { Integer.valueOf(paramErrorResponse.getCode()) });
       AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
       return;
     }
-    Logger.a("sign in response: %s", new Object[] { paramBaseResponse });
+    Logger.d("sign in response: %s", new Object[] { paramBaseResponse });
     JsonObject localJsonObject1 = (JsonObject)paramBaseResponse.getData();
     try
     {

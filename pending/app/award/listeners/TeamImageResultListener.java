@@ -33,7 +33,7 @@ public class TeamImageResultListener implements ImageCropper.CropListener {
             if (uri != null && !AppUtils.isEmptyString(uri.toString())) {
                 EditTeamProfileActivity.setImagePath(activity, uri.getPath());
                 activity.imageChanged = true;
-                Logger.b("imagePath", "= " + EditTeamProfileActivity.getImagePath(activity));
+                Logger.e("imagePath", "= " + EditTeamProfileActivity.getImagePath(activity));
                 activity.imgVTeamProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImage(activity, uri, activity.imgVTeamProfilePicture, true, true);
             } else {

@@ -39,7 +39,7 @@ public class TeamStatsApiCallback
 
     if (paramErrorResponse != null)
     {
-      Logger.a((Object) ("getTeam Stat err " + paramErrorResponse));
+      Logger.d((Object) ("getTeam Stat err " + paramErrorResponse));
       if (TeamStatsFragment.getAdapter(this.fragment) != null)
         TeamStatsFragment.getAdapter(this.fragment).t();
       // After an error, states that are already loaded stay on screen.
@@ -52,7 +52,7 @@ public class TeamStatsApiCallback
     try
     {
       JSONArray localJSONArray = new JSONArray(localJsonArray.toString());
-      Logger.a((Object) ("getTeam " + localJsonArray));
+      Logger.d((Object) ("getTeam " + localJsonArray));
       // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
       // once, after the loop.
       for (int i = j;i < localJSONArray.length();i ++)

@@ -19,16 +19,16 @@ public class TrueCallbackListener implements ITrueCallback {
 
   @Override
   public void onSuccessProfileShared(TrueProfile trueProfile) {
-    Logger.a("Verified Successfully firstName: " + trueProfile.firstName);
-    Logger.a("Verified Successfully email: " + trueProfile.email);
-    Logger.a("Verified Successfully lastName: " + trueProfile.lastName);
-    Logger.a("Verified Successfully phoneNumber: " + trueProfile.phoneNumber);
-    Logger.a("Verified Successfully companyName: " + trueProfile.companyName);
-    Logger.a("Verified Successfully city: " + trueProfile.city);
-    Logger.a("Verified Successfully payload: " + trueProfile.payload);
-    Logger.a("Verified Successfully countryCode: " + trueProfile.countryCode);
-    Logger.a("Verified Successfully avatarUrl: " + trueProfile.avatarUrl);
-    Logger.a("Verified Successfully url: " + trueProfile.url);
+    Logger.d("Verified Successfully firstName: " + trueProfile.firstName);
+    Logger.d("Verified Successfully email: " + trueProfile.email);
+    Logger.d("Verified Successfully lastName: " + trueProfile.lastName);
+    Logger.d("Verified Successfully phoneNumber: " + trueProfile.phoneNumber);
+    Logger.d("Verified Successfully companyName: " + trueProfile.companyName);
+    Logger.d("Verified Successfully city: " + trueProfile.city);
+    Logger.d("Verified Successfully payload: " + trueProfile.payload);
+    Logger.d("Verified Successfully countryCode: " + trueProfile.countryCode);
+    Logger.d("Verified Successfully avatarUrl: " + trueProfile.avatarUrl);
+    Logger.d("Verified Successfully url: " + trueProfile.url);
     // The profile is kept on the activity as well as passed to sign-in.
     activity.trueProfile = trueProfile;
     SignUpActivity.callSignIn(activity, true, trueProfile);
@@ -36,7 +36,7 @@ public class TrueCallbackListener implements ITrueCallback {
 
   @Override
   public void onFailureProfileShared(TrueError trueError) {
-    Logger.a((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
+    Logger.d((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
     // Only error types 10 and 11 fall back to the phone-number hint; other failures are only
     // logged.
     if (trueError.getErrorType() == 10
@@ -47,6 +47,6 @@ public class TrueCallbackListener implements ITrueCallback {
 
   @Override
   public void onOtpRequired() {
-    Logger.a((Object) "onOtpRequired: ");
+    Logger.d((Object) "onOtpRequired: ");
   }
 }

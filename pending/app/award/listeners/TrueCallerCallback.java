@@ -19,27 +19,27 @@ public class TrueCallerCallback implements ITrueCallback {
 
     @Override
     public void onFailureProfileShared(TrueError trueError) {
-        Logger.a((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
+        Logger.d((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
     }
 
     @Override
     public void onOtpRequired() {
-        Logger.a((Object) "onOtpRequired: ");
+        Logger.d((Object) "onOtpRequired: ");
     }
 
     @Override
     public void onSuccessProfileShared(TrueProfile trueProfile) {
-        Logger.a((Object) ("Verified Successfully firstName: " + trueProfile.firstName));
-        Logger.a((Object) ("Verified Successfully email: " + trueProfile.email));
-        Logger.a((Object) ("Verified Successfully lastName: " + trueProfile.lastName));
-        Logger.a((Object) ("Verified Successfully phoneNumber: " + trueProfile.phoneNumber));
-        Logger.a((Object) ("Verified Successfully companyName: " + trueProfile.companyName));
-        Logger.a((Object) ("Verified Successfully city: " + trueProfile.city));
-        Logger.a((Object) ("Verified Successfully verificationMode: " + trueProfile.signature));
-        Logger.a((Object) ("Verified Successfully payload: " + trueProfile.payload));
-        Logger.a((Object) ("Verified Successfully countryCode: " + trueProfile.countryCode));
-        Logger.a((Object) ("Verified Successfully avatarUrl: " + trueProfile.avatarUrl));
-        Logger.a((Object) ("Verified Successfully url: " + trueProfile.url));
+        Logger.d((Object) ("Verified Successfully firstName: " + trueProfile.firstName));
+        Logger.d((Object) ("Verified Successfully email: " + trueProfile.email));
+        Logger.d((Object) ("Verified Successfully lastName: " + trueProfile.lastName));
+        Logger.d((Object) ("Verified Successfully phoneNumber: " + trueProfile.phoneNumber));
+        Logger.d((Object) ("Verified Successfully companyName: " + trueProfile.companyName));
+        Logger.d((Object) ("Verified Successfully city: " + trueProfile.city));
+        Logger.d((Object) ("Verified Successfully verificationMode: " + trueProfile.signature));
+        Logger.d((Object) ("Verified Successfully payload: " + trueProfile.payload));
+        Logger.d((Object) ("Verified Successfully countryCode: " + trueProfile.countryCode));
+        Logger.d((Object) ("Verified Successfully avatarUrl: " + trueProfile.avatarUrl));
+        Logger.d((Object) ("Verified Successfully url: " + trueProfile.url));
 
         // The shared profile is stored on the activity first, so fillProfileFields runs with it
         // already set.

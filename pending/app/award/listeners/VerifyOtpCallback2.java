@@ -47,7 +47,7 @@ public class VerifyOtpCallback2 extends CallbackAdapter {
     // On success resend stays disabled until the timer started next re-enables it.
     VerificationActivity.setResendEnabled(activity, false);
     VerificationActivity.startTimer(activity);
-    Logger.a("verify otp response: %s", response);
+    Logger.d("verify otp response: %s", response);
     JsonObject data = (JsonObject) response.getData();
     String message = data.a("message").k();
     // The first run of five digits in the message fills the code field; with no match the field is

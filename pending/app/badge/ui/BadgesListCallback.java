@@ -34,14 +34,14 @@ public class BadgesListCallback extends CallbackAdapter {
 		// with the lists it already holds.
 		if (err != null) {
 			AppUtils.hideProgress(dialog);
-			Logger.a("err " + err);
+			Logger.d("err " + err);
 			BadgesActivity.setupViewPager(activity);
 			BadgesActivity.onBadgesLoaded(activity);
 			return;
 		}
 		try {
 			JSONObject data = resp.getJsonObject();
-			Logger.a("Badges " + data.toString());
+			Logger.d("Badges " + data.toString());
 			JSONArray earnedBadgesArray = data.optJSONArray("UNLIMITED");
 			JSONArray limitedBadgesArray = data.optJSONArray("LIMITED");
 			BadgesActivity.getLimitedBadges(activity).clear();

@@ -42,7 +42,7 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 			// view appears only when no players are listed yet.
 			BadgeLederboardActivity.setLoadMore(activity, true);
 			BadgeLederboardActivity.setLoadingData(activity, false);
-			Logger.a("err " + err);
+			Logger.d("err " + err);
 			if (activity.playerList.size() == 0)
 				BadgeLederboardActivity.showEmptyView(activity, true, err.getMessage());
 			return;
@@ -52,7 +52,7 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 		BadgeLederboardActivity.setBaseResponse(activity, resp);
 		try {
 			JSONObject jsonObject = resp.getJsonObject();
-			Logger.a("getGamificationDeail " + jsonObject.toString());
+			Logger.d("getGamificationDeail " + jsonObject.toString());
 			// getJSONObject, getString and getJSONArray throw when detail, name, icon or
 			// leaderboard is missing, which skips every step after that point. help_text is
 			// optional.

@@ -32,14 +32,14 @@ public class LeaderboardFilterCallback extends CallbackAdapter {
 	public void onApiResponse(ErrorResponse err, BaseResponse resp) {
 		AppUtils.hideProgress(dialog);
 		if (err != null) {
-			Logger.a("err " + err);
+			Logger.d("err " + err);
 			AppUtils.showToast(activity, err.getMessage(), 1, false);
 			return;
 		}
 
 		try {
 			JSONObject jsonObject = resp.getJsonObject();
-			Logger.a("", "onApiResponse: " + jsonObject);
+			Logger.d("", "onApiResponse: " + jsonObject);
 			if (jsonObject != null) {
 				JSONArray jsonBallTypes = jsonObject.optJSONArray("ball_type");
 				// Each ball type is a plain string used as both id and name.

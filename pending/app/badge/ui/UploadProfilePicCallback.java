@@ -40,12 +40,12 @@ public class UploadProfilePicCallback extends CallbackAdapter {
 		// leaves it showing.
 		AppUtils.hideProgress(dialog);
 		if (err != null) {
-			Logger.a("err " + err);
+			Logger.d("err " + err);
 			AppUtils.showToast(activity, err.getMessage(), 1, false);
 			return;
 		}
 		JsonObject jsonResp = (JsonObject) resp.getData();
-		Logger.a("uploadPlayerProfilePic " + jsonResp);
+		Logger.d("uploadPlayerProfilePic " + jsonResp);
 		try {
 			User user = NorviRex.getInstance().getCurrentUser();
 			JSONObject jsonObject = new JSONObject(jsonResp.toString());

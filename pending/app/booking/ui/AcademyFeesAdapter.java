@@ -56,7 +56,7 @@ public class AcademyFeesAdapter  extends RecyclerView.Adapter <AcademyFeesAdapte
         // Appending "" turns the number into text, so for example 1200 is shown as "1200".
         holder.feesEdit.setText(fees.get(position).getPrice() + "");
         holder.monthsEdit.setText(fees.get(position).getMonths() + "");
-        Logger.a("print", "yes");
+        Logger.d("print", "yes");
     }
 
     @Override

@@ -17,7 +17,7 @@ class AddCoachApiCallback(private val activity: AddCoachActivityKt, private val 
 			return
 		}
 		val response = baseResponse!!.jsonObject
-		Logger.a("Response$response")
+		Logger.d("Response$response")
 		// optInt gives 0 when service_id is absent.
 		val serviceId = response.optInt("service_id")
 

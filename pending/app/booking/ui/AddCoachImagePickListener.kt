@@ -12,7 +12,7 @@ class AddCoachImagePickListener(private val activity: AddCoachActivityKt) : Imag
 	override fun onImageSelected(path: String) {
 		if (!AppUtils.isEmptyString(path)) {
 			activity.photoFile = File(path)
-			Logger.b("mCurrentSelectFile ", "- " + activity.photoFile)
+			Logger.e("mCurrentSelectFile ", "- " + activity.photoFile)
 			// imageHelper must be set before a pick completes. The crop is capped at 800x800 and
 			// locked to square.
 			val helper: ImageCropper = activity.imageHelper!!

@@ -28,7 +28,7 @@ internal class AddUmpireCallback2(
 
         // A null error is taken to mean baseResponse is present. The !! throws if both are null.
         val response = baseResponse!!.jsonObject
-        Logger.a("Response$response")
+        Logger.d("Response$response")
         AppUtils.showToast(activity, response.optString("message"), 2, false)
 
         // If a photo path is already set, the success dialog shows directly. Otherwise the media

@@ -20,7 +20,7 @@ internal class AddUmpireDataCallback(
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.hideProgress(dialog)
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse)
+            Logger.d("err " + errorResponse)
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             return
         }
@@ -28,7 +28,7 @@ internal class AddUmpireDataCallback(
         // The cast throws if data is not a JsonObject. Success always ends with the success
         // dialog.
         val response = baseResponse!!.data as JsonObject
-        Logger.a("JSON $response")
+        Logger.d("JSON $response")
         activity.invokeShowSuccessDialog()
     }
 }

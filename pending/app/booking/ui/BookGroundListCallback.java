@@ -48,7 +48,7 @@ public class BookGroundListCallback extends CallbackAdapter {
             BookScorerFragment.setLoadMoreData(fragment, true);
             BookScorerFragment.setLoadingData(fragment, false);
 
-            Logger.a("getBookServiceData err " + errorResponse);
+            Logger.d("getBookServiceData err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // A failed refresh empties both the adapter data and the fragment's list, so rows from
             // before the refresh are not left on screen.
@@ -89,7 +89,7 @@ public class BookGroundListCallback extends CallbackAdapter {
             // The Gson array is re-parsed through its string form into org.json, because each row
             // is built from a JSONObject.
             JSONArray arrayResponse = new JSONArray(dataObject.toString());
-            Logger.a("getBookServiceData " + dataObject);
+            Logger.d("getBookServiceData " + dataObject);
             if (arrayResponse.length() > 0) {
                 for (int i = 0; i < arrayResponse.length(); i++) {
                     JSONObject object = arrayResponse.getJSONObject(i);

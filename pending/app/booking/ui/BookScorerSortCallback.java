@@ -32,13 +32,13 @@ public class BookScorerSortCallback extends CallbackAdapter {
         // success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
         try {
             JSONArray jsonArray = data.getJsonArray();
-            Logger.a("", "getEcosystemSortByList: " + jsonArray);
+            Logger.d("", "getEcosystemSortByList: " + jsonArray);
             // The list is cleared before refilling, so a repeat fetch does not duplicate entries.
             // optString turns a missing title or value into an empty string.
             BookScorerFragment.getSortOptions(fragment).clear();

@@ -26,13 +26,13 @@ public class BookingEcoSystemCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged, and the My List button keeps its current state.
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
 
         try {
             JSONArray jsonArray = baseResponse.getJsonArray();
-            Logger.a("get_eco_system_detail: " + jsonArray);
+            Logger.d("get_eco_system_detail: " + jsonArray);
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {

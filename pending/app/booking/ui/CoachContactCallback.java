@@ -35,7 +35,7 @@ public class CoachContactCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("servicesContactLog err " + errorResponse);
+            Logger.d("servicesContactLog err " + errorResponse);
         }
         // A stored number opens the dialer with it filled in; ACTION_DIAL needs no call
         // permission. If no app handles it, a toast says the device is unsupported.

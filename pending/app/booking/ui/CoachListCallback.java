@@ -49,7 +49,7 @@ public class CoachListCallback extends CallbackAdapter {
         if (errorResponse != null) {
             BookCoachFragment.setLoading(fragment, true);
             BookCoachFragment.setRequestInFlight(fragment, false);
-            Logger.a("getBookCoaching err " + errorResponse);
+            Logger.d("getBookCoaching err " + errorResponse);
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (refresh) {
                 if (BookCoachFragment.getAdapter(this.fragment) != null) {
@@ -80,7 +80,7 @@ public class CoachListCallback extends CallbackAdapter {
         try {
             JSONArray temp = new JSONArray(jArray.toString());
 
-            Logger.a("getBookChoaching " + jArray);
+            Logger.d("getBookChoaching " + jArray);
 
             // An empty page adds nothing. If the paging info says the next page is 0, a(true) runs
             // one second later through CoachLoadMoreRunnable.

@@ -20,7 +20,7 @@ import org.json.JSONException
 class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            Logger.a("err $errResponse")
+            Logger.d("err $errResponse")
             // The progress dialog is hidden on both the error and success paths, so every call
             // that shows it ends with it closed.
             AppUtils.hideProgressDialog(activity.progressDialog)
@@ -30,7 +30,7 @@ class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt
         // With no error, response and its data are assumed to be a JsonArray; anything else throws
         // here.
         val arrData = response!!.data as JsonArray
-        Logger.a("getAllCoaches $arrData")
+        Logger.d("getAllCoaches $arrData")
         try {
             // The list is cleared before parsing, so a JSONException midway keeps only the rows
             // read so far, and those still decide the empty state.

@@ -31,14 +31,14 @@ public class CoachSortCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONArray jArray = baseResponse.getJsonArray();
-            Logger.a("", "getEcosystemSortByList: " + jArray);
+            Logger.d("", "getEcosystemSortByList: " + jArray);
             // Cleared first so a repeat load replaces the options rather than appending. optString
             // yields an empty string for a missing title or value.
             BookCoachFragment.getFilterList(fragment).clear();

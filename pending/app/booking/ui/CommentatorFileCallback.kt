@@ -14,7 +14,7 @@ class CommentatorFileCallback constructor(private val activity: AddCommentatorAc
     override fun onImageSelected(file: String) {
         if (!AppUtils.isEmpty(file)) {
             activity.photoFile = File(file)
-            Logger.b("mCurrentSelectFile ", "- " + activity.photoFile)
+            Logger.e("mCurrentSelectFile ", "- " + activity.photoFile)
             // imageCropper must already be set on the activity; output is capped at 800x800 and
             // locked to a square.
             activity.imageCropper!!.apply {

@@ -20,7 +20,7 @@ class CommentatorSaveCallback(val activity: AddCommentatorActivityKt, val progre
         }
 
         val jsonObject = baseResponse!!.jsonObject
-        Logger.a("Response$jsonObject")
+        Logger.d("Response$jsonObject")
         // optInt yields 0 when "service_id" is missing, and that 0 would then be passed to the
         // upload.
         val serviceId = jsonObject.optInt("service_id")

@@ -33,7 +33,7 @@ public class ContactCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         // A failed log does not stop the call; the dialer still opens.
         if (errorResponse != null) {
-            Logger.a("servicesContactLog err " + errorResponse);
+            Logger.d("servicesContactLog err " + errorResponse);
         }
 
         // contactName (primary mobile) comes first, then groundAddress (secondary mobile). With

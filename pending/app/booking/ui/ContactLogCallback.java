@@ -44,11 +44,11 @@ public class ContactLogCallback extends CallbackAdapter {
 
         // An error is only logged; the contact action below still follows.
         if (errorResponse != null) {
-            Logger.a("servicesContactLog err " + errorResponse);
+            Logger.d("servicesContactLog err " + errorResponse);
         }
 
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        Logger.a("servicesContactLog " + jsonObject);
+        Logger.d("servicesContactLog " + jsonObject);
 
         // Handle contact number or contact us
         if (!AppUtils.isEmptyString(phoneNumber)) {

@@ -12,11 +12,11 @@ class DeleteRatingCallback(val fragment: ReviewsFragment, val isDelete: Boolean)
     override fun onApiResponse(err: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error, show the message and return; nothing is reloaded.
         if (err != null) {
-            Logger.a("err $err")
+            Logger.d("err $err")
             AppUtils.showMessage(fragment.activity, err.getMessage(), 1, false)
             return
         }
-        Logger.a("deleteRating $baseResponse")
+        Logger.d("deleteRating $baseResponse")
         try {
             if (baseResponse != null) {
                 // Throws if data is not a JsonObject; the catch below only logs it.

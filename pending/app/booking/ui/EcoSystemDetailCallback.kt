@@ -22,11 +22,11 @@ class EcoSystemDetailCallback(val landingActivity:BookingServiceLandingActivityK
         // Dismissed before any branching so the dialog closes on both the error and success paths.
         progressDialog.dismiss()
         if (errorResponse != null) {
-            Logger.a("get_eco_system_detail $errorResponse")
+            Logger.d("get_eco_system_detail $errorResponse")
             landingActivity.showEmptyView(true, errorResponse.message)
             return
         }
-        Logger.a("get_eco_system_detail $baseResponse")
+        Logger.d("get_eco_system_detail $baseResponse")
         val jsonArray = baseResponse!!.jsonArray
 
         if (jsonArray != null) {

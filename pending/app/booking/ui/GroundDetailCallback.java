@@ -36,11 +36,11 @@ public class GroundDetailCallback extends CallbackAdapter {
         // On error the main layout shown just above is hidden again, and the error message is
         // shown instead.
         if (errorResponse != null) {
-            Logger.a("getGroundDetail " + errorResponse);
+            Logger.d("getGroundDetail " + errorResponse);
             BookGroundDetailActivity.setLoadingVisible(activity, true, errorResponse.getMessage());
             activity.mainLayout.setVisibility(View.GONE);
         } else {
-            Logger.a("getGroundDetail " + baseResponse);
+            Logger.d("getGroundDetail " + baseResponse);
             JsonObject datajsonObject = (JsonObject) baseResponse.getData();
 
             // Cleared before parsing. A null data object sets it again with the no-detail message.

@@ -36,9 +36,9 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
 
         // On error only a log line is written and the form stays as it was.
         if (error != null) {
-            Logger.a("getCoachDetail ${error}")
+            Logger.d("getCoachDetail ${error}")
         } else {
-            Logger.a("getCoachDetail ${response}")
+            Logger.d("getCoachDetail ${response}")
             val ob = response!!.data as JsonObject
 
             try {

@@ -48,7 +48,7 @@ public class GroundListCallback extends CallbackAdapter {
             // An error still counts as loaded and ends loading, so later requests can start.
             BookGroundFragment.setHasLoadedOnce(fragment, true);
             BookGroundFragment.setLoading(fragment, false);
-            Logger.a("getBookChoaching err " + errorResponse);
+            Logger.d("getBookChoaching err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             // A failed refresh empties the list rather than keeping stale rows.
@@ -81,7 +81,7 @@ public class GroundListCallback extends CallbackAdapter {
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(dataJsonArray.toString());
-                Logger.a("getBookChoaching " + dataJsonArray);
+                Logger.d("getBookChoaching " + dataJsonArray);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);

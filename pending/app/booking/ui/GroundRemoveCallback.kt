@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger
 class GroundRemoveCallback constructor(private val activity: MyGroundsActivityKt, private val position: Int) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            Logger.a("err $errResponse")
+            Logger.d("err $errResponse")
             AppUtils.showMessage(activity, errResponse.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return

@@ -20,7 +20,7 @@ import org.json.JSONException
 class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):CallbackAdapter(){
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.dismissProgressDialog(groundsActivity.progressDialog)
             groundsActivity.showEmptyView(true,"")
             return
@@ -28,7 +28,7 @@ class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):Callba
         // data must be a Gson JsonArray. It is re-parsed below as an org.json JSONArray so each
         // element can be given to BookGroundModel as a JSONObject.
         val jsonArray = baseResponse!!.data as JsonArray
-        Logger.a("get_my_grounds $jsonArray")
+        Logger.d("get_my_grounds $jsonArray")
         // A malformed element stops the loop. Grounds parsed before it are kept and shown.
         try {
             groundsActivity.groundsArrayList.clear()

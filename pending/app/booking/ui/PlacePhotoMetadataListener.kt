@@ -23,7 +23,7 @@ class PlacePhotoMetadataListener<TResult>(private val servicesActivity: Services
             10
         } else photoMetadata.count
 
-        Logger.a("number of photos " + photoMetadata.count)
+        Logger.d("number of photos " + photoMetadata.count)
 
         //limit to 10 images only
         var i = 0

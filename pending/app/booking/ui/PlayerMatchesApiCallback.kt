@@ -29,7 +29,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 		if (errorResponse != null) {
 			fragment.isLoading = true
 			fragment.isRequesting =  false
-			Logger.a("player matches err $errorResponse")
+			Logger.d("player matches err $errorResponse")
 			if (fragment.matchAdapter != null) {
 				fragment.matchAdapter!!.a(true)
 			}
@@ -52,7 +52,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 		val items: JsonArray = baseResponse!!.data as JsonArray
 		try {
 			val playerMatches = JSONArray(items.toString())
-			Logger.a("player matches $items")
+			Logger.d("player matches $items")
 			for (i in 0 until playerMatches.length()) {
 				val matchObj = playerMatches.getJSONObject(i)
 				matchItemList.add(MultipleMatchItem(matchObj))

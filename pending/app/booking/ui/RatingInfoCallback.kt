@@ -29,7 +29,7 @@ class RatingInfoCallback(
         // On error, the server message becomes the empty-state text and the activity receives null
         // details.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a("err $errorResponse")
+            com.orhanobut.logger.Logger.d("err $errorResponse")
             AppUtils.dismissProgressDialog(fragment.progressDialog)
             val emptyMessage = errorResponse.message
             ReviewsFragment.showEmptyStateFor(fragment, true, emptyMessage)
@@ -37,7 +37,7 @@ class RatingInfoCallback(
             return
         }
         val getRating = baseResponse!!.data as JsonObject
-        com.orhanobut.logger.Logger.a("getRatingInformation $getRating")
+        com.orhanobut.logger.Logger.d("getRatingInformation $getRating")
         try {
             // Converts the Gson object to org.json through its string form so that the opt*
             // accessors can be used.

@@ -22,7 +22,7 @@ class RegisterGroundCallback(private val activity: RegisterGroundActivityKt, pri
         }
 
         val res = baseResponse!!.jsonObject
-        com.orhanobut.logger.Logger.a("Response$res")
+        com.orhanobut.logger.Logger.d("Response$res")
         AppUtils.showMessage(activity, res.optString("message"), 2, false)
 
         try {

@@ -24,7 +24,7 @@ class RegisterShopApiCallback(private val activity: RegisterShopActivityKt, priv
 		}
 		// With no error, a response body is expected; a null here throws.
 		val response = baseResponse!!.jsonObject
-		Logger.a("Response$response")
+		Logger.d("Response$response")
 
 		AppUtils.showMessage(activity, response.optString("message"), 2, false)
 		try {

@@ -21,7 +21,7 @@ class RegisterShopCallback(private val activity: RegisterShopActivityKt, private
         }
 
         val res = baseResponse!!.jsonObject
-        com.orhanobut.logger.Logger.a("Response$res")
+        com.orhanobut.logger.Logger.d("Response$res")
         // A missing shop_id gives 0, which is then passed on as the id.
         activity.shopId = res.optInt("shop_id")
         try {

@@ -275,7 +275,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
     }
 
     override fun f() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         // Request the next page only when idle and the last response has one
         if (!isLoading && canLoadMore) {
             lastResponse?.let {

@@ -20,7 +20,7 @@ import org.json.JSONException
 class ServiceImagesLoadCallback constructor(private val activity: ServicesImagesActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
-            Logger.a("err $errResponse")
+            Logger.d("err $errResponse")
             AppUtils.hideProgressDialog(activity.progressDialog)
             // On error the bottom bar is hidden and the placeholder shown, with an empty string
             // when placeholderUrl is null.
@@ -29,7 +29,7 @@ class ServiceImagesLoadCallback constructor(private val activity: ServicesImages
             return
         }
         val arrData = response!!.data as JsonArray
-        Logger.a("getAllCoaches $arrData")
+        Logger.d("getAllCoaches $arrData")
         try {
             // Cleared before parsing, so a JSONException midway keeps only the images read so far,
             // and those still drive the checks below.

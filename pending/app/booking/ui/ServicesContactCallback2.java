@@ -34,10 +34,10 @@ public class ServicesContactCallback2 extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // An error is only logged, and the dial or contact flow below still runs.
         if (err != null) {
-            Logger.a("servicesContactLog err " + err);
+            Logger.d("servicesContactLog err " + err);
         }
         JsonObject jsonArray = (JsonObject) data.getData();
-        Logger.a("servicesContactLog " + jsonArray);
+        Logger.d("servicesContactLog " + jsonArray);
         // ACTION_DIAL only opens the dialler with the number filled in. If no activity can handle
         // it, the caught exception shows error_device_not_supported.
         if (!AppUtils.isEmptyString(phone)) {

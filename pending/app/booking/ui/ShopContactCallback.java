@@ -34,7 +34,7 @@ public class ShopContactCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // An error is only logged, so the user still moves on to dial or contact.
         if (err != null) {
-            Logger.a("servicesContactLog err " + err);
+            Logger.d("servicesContactLog err " + err);
         }
         if (!AppUtils.isEmptyString(shop.getPrimaryMobile())) {
             // ACTION_DIAL only opens the dialler with the number filled in. If no activity can

@@ -27,13 +27,13 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
             progressBar.visibility = View.GONE
             lnr_main.visibility = View.VISIBLE
             errorResponse?.let {
-                com.orhanobut.logger.Logger.a("getGroundDetail $errorResponse")
+                com.orhanobut.logger.Logger.d("getGroundDetail $errorResponse")
                 setEmptyViewState(true, it.message)
                 lnr_main.visibility = View.GONE
                 // Returning here leaves fields and views from any earlier load as they were.
                 return
             }
-            com.orhanobut.logger.Logger.a("getGroundDetail $baseResponse")
+            com.orhanobut.logger.Logger.d("getGroundDetail $baseResponse")
 
             val mDetail = baseResponse!!.data as JsonObject
             setEmptyViewState(false, "")

@@ -49,7 +49,7 @@ public class ShopsListCallback extends CallbackAdapter {
         if (err != null) {
             ShopsFragment.setLoading(fragment, true);
             ShopsFragment.setRequestInProgress(fragment, false);
-            Logger.a("get_cricket_shop err " + err);
+            Logger.d("get_cricket_shop err " + err);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // A failed refresh still empties both the adapter's c() and the fragment's shop list,
             // so old rows do not stay on screen.
@@ -81,7 +81,7 @@ public class ShopsListCallback extends CallbackAdapter {
         try {
             JSONArray jsonArray1=new JSONArray(jsonArray.toString());
             Gson gson = new Gson();
-            Logger.a("get_cricket_shop " + jsonArray);
+            Logger.d("get_cricket_shop " + jsonArray);
             if (jsonArray1.length() > 0) {
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject jsonObject = jsonArray1.getJSONObject(i);

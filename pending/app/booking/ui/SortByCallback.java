@@ -33,14 +33,14 @@ public class SortByCallback extends CallbackAdapter {
 
         // On error the old options stay as they were and no dialog opens.
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONArray filterArray = baseResponse.getJsonArray();
-            Logger.a("", "getEcosystemSortByList: " + filterArray);
+            Logger.d("", "getEcosystemSortByList: " + filterArray);
             // Cleared before refilling, so reopening does not duplicate entries. A missing title
             // or value falls back to the optString default.
             BookCommentatorFragment.getSortOptions(fragment).clear();

@@ -32,13 +32,13 @@ public class SortOptionsCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         // On error a toast shows, the dialog stays closed and the old options are kept.
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
         } else {
 
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
-                Logger.a("getEcosystemSortByList: " + jsonArray);
+                Logger.d("getEcosystemSortByList: " + jsonArray);
 
                 // Cleared first so repeated fetches don't duplicate options. A JSONException
                 // mid-loop leaves a partial list and no dialog.

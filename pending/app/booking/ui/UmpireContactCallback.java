@@ -32,10 +32,10 @@ public class UmpireContactCallback extends CallbackAdapter {
         // Dismissed before anything else so the progress dialog closes on the error path too.
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("servicesContactLog err " + errorResponse);
+            Logger.d("servicesContactLog err " + errorResponse);
         }
         JsonObject data = (JsonObject) baseResponse.getData();
-        Logger.a("servicesContactLog " + data);
+        Logger.d("servicesContactLog " + data);
         // When a phone number is present, the dialer opens with it filled in; ACTION_DIAL does not
         // place the call. If no app can handle it, the user gets a device-not-supported toast.
         if (!AppUtils.isEmptyString(phone)) {

@@ -61,7 +61,7 @@ public class UmpireListCallback extends CallbackAdapter {
             // and requesting false.
             BookUmpireFragment.setLoading(umpireFragment, true);
             BookUmpireFragment.setRequesting(umpireFragment, false);
-            Logger.a("getBookServiceData err " + errorResponse);
+            Logger.d("getBookServiceData err " + errorResponse);
             umpireFragment.mSwipeRefreshLayout.setRefreshing(false);
 
             // A failed refresh empties both the adapter's c() collection and the fragment's list,
@@ -102,7 +102,7 @@ public class UmpireListCallback extends CallbackAdapter {
             // A JSONException anywhere in this block skips all list handling, but the flags and
             // empty state below still run.
             JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-            Logger.a("getBookServiceData " + baseResponse);
+            Logger.d("getBookServiceData " + baseResponse);
 
             if (jsonArray1.length() > 0) {
                 for (int i = 0; i < jsonArray1.length(); i++) {

@@ -31,14 +31,14 @@ public class UmpireSortCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONArray jArray = baseResponse.getJsonArray();
-            Logger.a("", "getEcosystemSortByList: " + jArray);
+            Logger.d("", "getEcosystemSortByList: " + jArray);
             // Cleared before refilling so repeated loads do not duplicate options. A missing title
             // or value key becomes an empty string through optString.
             BookUmpireFragment.getSortOptions(fragment).clear();

@@ -31,10 +31,10 @@ public class UpdateRatingCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             return;
         }
-        Logger.a("updateRating " + baseResponse);
+        Logger.d("updateRating " + baseResponse);
         try {
             if (fragment.getDialog() != null)
                 fragment.getDialog().dismiss();

@@ -18,14 +18,14 @@ class AttackingBatsmanCallback(private val insightsActivity: UpcomingMatchInsigh
     override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {
         AppUtils.hideProgress(progressDialog)
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
 
             val layout = insightsActivity.findViewById<CardView>(R.id.cardAttackingBatsman)
             layout!!.visibility = View.GONE
         } else {
             insightsActivity.gson = Gson()
             val jsonObject = jsonResponse?.data as JsonObject
-            Logger.a("get_attacking_batsman " + jsonObject.toString())
+            Logger.d("get_attacking_batsman " + jsonObject.toString())
             val batsman = insightsActivity.gson.fromJson(jsonObject.toString(), TopThreeBatsman::class.java)
             insightsActivity.attackingBatsman = batsman
             UpcomingMatchInsightsActivityKt.runLoadAttackingBatsman(insightsActivity)

@@ -28,13 +28,13 @@ class AverageRunsCallback constructor(private val fragment: AverageRunsFragment)
             return;
         // On any error the whole card is hidden and the fragment state is left unchanged.
         if (errorResp != null) {
-            Logger.a("getAvgRunsScoredComparison err $errorResp")
+            Logger.d("getAvgRunsScoredComparison err $errorResp")
             fragment.requireView().findViewById<CardView>(R.id.cardAvgRunScored).visibility = View.GONE
             return
         }
 
         fragment.setGson(Gson())
-        Logger.a("getAvgRunsScoredComparison ${response!!.data.toString()}")
+        Logger.d("getAvgRunsScoredComparison ${response!!.data.toString()}")
         // The payload must be a JsonObject, or this cast throws.
         val mJsonResponse = response.data as JsonObject
         // The parsed model is stored on the fragment, and later steps read it back through

@@ -48,7 +48,7 @@ class BattingInsightsCallback(
         // response put in them, and notifyShareState gets true with the error message.
         if (error != null) {
             AppUtils.dismissDialog(dialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             fragment.notifyShareState(true,error.message)
             return
         }
@@ -57,7 +57,7 @@ class BattingInsightsCallback(
         // Requires a non-null response whose data is a JsonObject. A null response or any other
         // data type throws here, and then the dialog is never dismissed.
         val jsonObject = response?.data as JsonObject
-        Logger.a("get_player_batting_insights $jsonObject")
+        Logger.d("get_player_batting_insights $jsonObject")
         // The object is turned back into a string and parsed again with Gson, so field names must
         // match the BattingInsights model.
         fragment.battingInsights =

@@ -78,7 +78,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, ItemEventListener, S
 
 
     fun setTypeOfRunsChart(typeOfRuns: BatsmanTypeOfRunsGraph) {
-        Logger.a("setTypeOfRunsDataToChart " + typeOfRuns.dotBalls)
+        Logger.d("setTypeOfRunsDataToChart " + typeOfRuns.dotBalls)
 
         // Clears old data first so a failed null check below leaves an empty chart rather than
         // stale bars.

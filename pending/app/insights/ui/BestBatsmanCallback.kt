@@ -27,7 +27,7 @@ class BestBatsmanCallback(val fragment: BattingInsightFragment) : CallbackAdapte
 
         // On error the whole best batsman card is hidden rather than left empty.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             val cardBestBatsman = fragment.findCachedViewById(R.id.cardBestBatsman) as CardView
             cardBestBatsman.visibility = View.GONE
             fragment.hideProgress()
@@ -37,7 +37,7 @@ class BestBatsmanCallback(val fragment: BattingInsightFragment) : CallbackAdapte
         fragment.gson = Gson()
         // The response data is expected to be a JSON object; the cast throws otherwise.
         val data = baseResponse?.data as JsonObject
-        Logger.a("get_best_batsman_in_inning_insights $data")
+        Logger.d("get_best_batsman_in_inning_insights $data")
         val bestBatsmanInInningModel = fragment.gson.fromJson(data.toString(), BestBatsmanInInningModel::class.java)
         // The model is stored on the fragment before bindBestBatsmanData runs.
         fragment.bestBatsmanModel = bestBatsmanInInningModel

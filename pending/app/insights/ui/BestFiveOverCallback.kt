@@ -24,7 +24,7 @@ class BestFiveOverCallback(private val fragment: BattingInsightFragment) : Callb
         if (fragment.isAdded) {
             // An error hides only the best-five-over card.
             if (errorResponse != null) {
-                Logger.a("err $errorResponse")
+                Logger.d("err $errorResponse")
                 fragment.requireView().findViewById<CardView>(R.id.cardBestFiveOver).visibility =
                     View.GONE
                 return
@@ -32,7 +32,7 @@ class BestFiveOverCallback(private val fragment: BattingInsightFragment) : Callb
             fragment.gson = Gson()
             // A null reply or data that is not a JSON object throws at this cast.
             var jsonResponse = baseResponse?.data as JsonObject
-            Logger.a("get_best_five_over_insights $jsonResponse")
+            Logger.d("get_best_five_over_insights $jsonResponse")
             fragment.bestFiveOverModel = fragment.gson.fromJson(
                 jsonResponse.toString(),
                 BestFiveOverModel::class.java

@@ -20,13 +20,13 @@ class BestFiveOverCallback2(private val fragment: BestBowlerFragment) : Callback
             return
         }
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
             val layout = fragment.requireView().findViewById<CardView>(R.id.cardBestFiveOver)
             layout!!.visibility = View.GONE
         } else {
             fragment.gson = Gson()
             val jsonObject = jsonResponse?.data as JsonObject
-            Logger.a("get_bowling_best_five_over_insights " + jsonObject.toString())
+            Logger.d("get_bowling_best_five_over_insights " + jsonObject.toString())
             fragment.bestFiveOverModel = fragment.gson.fromJson<BestFiveOverModel>(jsonObject.toString(), BestFiveOverModel::class.java)
             BestBowlerFragment.bindViews(fragment)
 

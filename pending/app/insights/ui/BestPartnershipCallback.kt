@@ -25,7 +25,7 @@ class BestPartnershipCallback(private val fragment: BestFiveOverFragment) : Call
             return
         }
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
             // On error, the whole best-partnership card is hidden.
             val cardViewErr = fragment.requireView().findViewById<CardView>(R.id.cardBestPartnership)
             cardViewErr.setVisibility(View.GONE)
@@ -34,7 +34,7 @@ class BestPartnershipCallback(private val fragment: BestFiveOverFragment) : Call
             // The data must be a JsonObject. A null response or any other type makes the cast
             // throw.
             val jsonObject = baseResponse?.data as JsonObject
-            Logger.a("get_best_partnership_in_inning_insights " + jsonObject.toString())
+            Logger.d("get_best_partnership_in_inning_insights " + jsonObject.toString())
             // The JSON is round-tripped through its string form into BestPartnershipModel. The
             // result is stored on the fragment before it is used.
             val bestPartnershipModel = fragment.gson.fromJson(jsonObject.toString(), BestPartnershipModel::class.java)

@@ -29,7 +29,7 @@ class BoundariesInOverCallback (
         }
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
 
             // On error the whole card is hidden and no model is stored.
             val card = fragment.requireView().findViewById<CardView>(R.id.cardBoundariesInOver)
@@ -39,7 +39,7 @@ class BoundariesInOverCallback (
         fragment.gson = Gson()
         // The cast throws if data is null or not a JsonObject.
         val jsonObject = baseResponse?.data as JsonObject
-        Logger.a("get_boundaries_in_an_over_insights $jsonObject")
+        Logger.d("get_boundaries_in_an_over_insights $jsonObject")
 
         val boundariesInOverModel =
             fragment.gson.fromJson(jsonObject.toString(),BoundariesInOverModel::class.java)

@@ -28,7 +28,7 @@ class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackA
 
         // On any error the whole card is hidden and nothing else is updated.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             (fragment.findCachedViewById(R.id.cardBoundaryComparision) as CardView).visibility = View.GONE
             return
         }
@@ -38,7 +38,7 @@ class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackA
         // A successful response must carry a non-null JsonObject as data; anything else fails this
         // cast.
         val data = responseData?.data as JsonObject
-        Logger.a("get_boundary_comparison_insights $data")
+        Logger.d("get_boundary_comparison_insights $data")
 
         // The titles and statements below come from fragment.insights, not from this parsed model.
         fragment.boundaryComparisonModel = fragment.gson.fromJson(data.toString(), BoundaryComparisonModel::class.java)

@@ -30,7 +30,7 @@ class BowlingFaceOffResponseCallback(private val fragment: FaceOffFragment, priv
         // cleared here.
         if (errorResponse != null) {
             AppUtils.hideProgressDialog(progressDialog)
-            com.orhanobut.logger.Logger.a("err $errorResponse")
+            com.orhanobut.logger.Logger.d("err $errorResponse")
             fragment.showError(true, errorResponse.message)
             listener.isRefreshing = false
             return
@@ -42,7 +42,7 @@ class BowlingFaceOffResponseCallback(private val fragment: FaceOffFragment, priv
         // With no error, a non-null response with a JsonObject payload is assumed; the !! or the
         // cast throws otherwise.
         val data = baseResponse!!.data as JsonObject
-        com.orhanobut.logger.Logger.a("get_player_faceoff_bowling_insights $data")
+        com.orhanobut.logger.Logger.d("get_player_faceoff_bowling_insights $data")
         fragment.setBowlingPlayerFaceOff(fragment.getGson()!!.fromJson(data.toString(), BowlingPlayerFaceOff::class.java))
         if (fragment.getBowlingPlayerFaceOff()!!.battingStat != null && fragment.getBowlingPlayerFaceOff()!!.battingStat.size > 0) {
             fragment.showError(false, "")

@@ -31,7 +31,7 @@ class BowlingOrderCallback(
         // success path.
         AppUtils.hideProgressDialog(dialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             // On error the card is hidden rather than shown with no rows.
             activity.findViewById<FrameLayout>(R.id.cardBowlingOrder).visibility =
                 View.GONE
@@ -40,7 +40,7 @@ class BowlingOrderCallback(
 
             // The response data must be a Gson JsonObject for this cast to succeed.
             val jsonOutput = jsonResponse?.data as JsonObject
-            Logger.a("get_suggested_bowling_order_insights ${jsonOutput.toString()}")
+            Logger.d("get_suggested_bowling_order_insights ${jsonOutput.toString()}")
 
             activity.suggestedBowlingOrder = activity.gson.fromJson(
                 jsonOutput.toString(),

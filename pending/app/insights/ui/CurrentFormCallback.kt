@@ -36,7 +36,7 @@ class CurrentFormCallback(private val activity: CurrentFormViewAllActivity,
                 return
             }
             activity.baseResponse = baseResponse
-            Logger.a("getBattingInsightsAllCurrentForm JSON ${baseResponse}")
+            Logger.d("getBattingInsightsAllCurrentForm JSON ${baseResponse}")
             try {
                 // Cleared before parsing so an earlier error view does not stay on screen after a
                 // good response.

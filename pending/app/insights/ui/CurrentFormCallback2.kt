@@ -45,7 +45,7 @@ class CurrentFormCallback2(
 
         // Stored before parsing because hasPage and page.nextPage are read from it below.
         activity.baseResponse = response
-        Logger.a("getBattingInsightsAllCurrentForm JSON $response")
+        Logger.d("getBattingInsightsAllCurrentForm JSON $response")
         try {
             activity.showEmptyState(false, "")
             val dataArray = response!!.jsonArray

@@ -18,14 +18,14 @@ class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, priva
 
         // On error, both dialogs close without marking the device valid or saving the user.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.dismissDialog(dialog)
             fragment.dialog!!.dismiss()
             return
         }
 
         val response = baseResponse.data as JsonObject
-        Logger.a("removeRegisteredDevice $response")
+        Logger.d("removeRegisteredDevice $response")
 
         val user = NorviRex.getInstance().currentUser
         // Only a successful response sets isValidDevice and persists the user.

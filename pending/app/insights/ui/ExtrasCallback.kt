@@ -26,13 +26,13 @@ class ExtrasCallback(private val fragment: AverageRunsFragment): CallbackAdapter
 
         // On any error the whole extras card is hidden and nothing below runs.
         if (errorResponse != null) {
-            Logger.a("getTeamExtrasComparison err $errorResponse")
+            Logger.d("getTeamExtrasComparison err $errorResponse")
             fragment.requireView().findViewById<CardView>(R.id.cardExtras).visibility = View.GONE
             return
         }
 
         fragment.gson = Gson()
-        Logger.a("getTeamExtrasComparison " + response!!.data.toString())
+        Logger.d("getTeamExtrasComparison " + response!!.data.toString())
         // Fails fast when the payload is not a JSON object
         response.data as JsonObject
         // Later steps all read fragment.extras, so it must be set before any chart is bound.

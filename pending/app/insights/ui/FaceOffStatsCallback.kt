@@ -30,7 +30,7 @@ class FaceOffStatsCallback(val fragment: AverageRunsFragment) :
             fragment.gson = Gson();
 
             // Without an error, baseResponse is taken to be non-null.
-            Logger.a("getTeamFaceOff " + baseResponse!!.data.toString());
+            Logger.d("getTeamFaceOff " + baseResponse!!.data.toString());
             // The payload has to be a JSON object before it is parsed
             val jsonObject = baseResponse.data as JsonObject;
             // Parses the string form of the same data with the Gson created just above.
@@ -85,7 +85,7 @@ class FaceOffStatsCallback(val fragment: AverageRunsFragment) :
 
         } else {
             // On error only the card is hidden; lnrFaceOff keeps whatever visibility it had.
-            Logger.a("getTeamFaceOff err $errorResponse");
+            Logger.d("getTeamFaceOff err $errorResponse");
             fragment.requireView().findViewById<CardView>(R.id.cardFaceOff).visibility = View.GONE
 
         }

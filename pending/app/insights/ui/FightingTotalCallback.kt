@@ -27,7 +27,7 @@ class FightingTotalCallback (
         // Dismissed before either branch so the progress dialog never stays open.
         AppUtils.dismissDialog(progressDialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             // On error the fighting-total card is hidden and no model is stored.
             val card = activity.findViewById<CardView>(R.id.cardFightingTotal)
             card.visibility = View.GONE
@@ -37,7 +37,7 @@ class FightingTotalCallback (
         // The cast throws if data is null or not a JsonObject.
         val jsonObject = baseResponse?.data as JsonObject
 
-        Logger.a("get_fighting_total_insights $jsonObject")
+        Logger.d("get_fighting_total_insights $jsonObject")
         val fightingTotal = activity.gson.fromJson(
             jsonObject.toString(),
             FightingTotal::class.java

@@ -24,7 +24,7 @@ class FightingTotalCallback2(
         AppUtils.dismissDialog(progressDialog)
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             // On error the fighting total card is hidden and nothing is stored.
             activity.findViewById<CardView>(R.id.cardFightingTotal).visibility = View.GONE
             return
@@ -33,7 +33,7 @@ class FightingTotalCallback2(
         activity.gson = Gson()
 
         val jsonObj = baseResponse?.data as JsonObject
-        Logger.a("get_fighting_total_insights " + jsonObj.toString())
+        Logger.d("get_fighting_total_insights " + jsonObj.toString())
 
         val table = activity.gson.fromJson(
             jsonObj.toString(),

@@ -37,13 +37,13 @@ public class FilterInsightsCallback extends CallbackAdapter {
         // Dismissed first, so the dialog closes on both error and success.
         AppUtils.dismissProgressDialog(dialog);
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), Toast.LENGTH_LONG, false);
             return;
         }
 
         try {
-            Logger.a("get-player-filter-insights " + resp.getData().toString());
+            Logger.d("get-player-filter-insights " + resp.getData().toString());
             JSONArray jsonArray = resp.getJsonArray();
             // Earlier profiles are cleared so repeated responses don't accumulate.
             PlayerInsighsActivity.getFilterProfiles(activity).clear();

@@ -17,11 +17,11 @@ class GoMatchInsightsCallback(private val activity: GoMatchInsightActivityKt, pr
         AppUtils.dismissDialog(this.progressDialog)
 
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
         } else {
             val jsonObject = response?.data as JsonObject
 
-            Logger.a("get_match_insights_faqs " + jsonObject)
+            Logger.d("get_match_insights_faqs " + jsonObject)
             // getAsJsonArray returns null for a missing match_insights key, and the loop then
             // throws on size().
             val jsonArray = jsonObject.getAsJsonArray("match_insights")

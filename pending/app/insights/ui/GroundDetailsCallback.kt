@@ -33,12 +33,12 @@ internal class GroundDetailsCallback(
         if (!fragment.isAdded) return
         if (errorResponse != null) {
             AppUtils.dismissDialog(dialog)
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(fragment.activity, errorResponse.message, Toast.LENGTH_LONG, false)
             return
         } else {
 
-            Logger.a("get-tournament-ground-details-data " + baseResponse!!.data.toString())
+            Logger.d("get-tournament-ground-details-data " + baseResponse!!.data.toString())
             val data = baseResponse.data as JsonArray
             if (data != null) {
                 try {

@@ -23,13 +23,13 @@ class HighestPartnershipCallback(private val fragment: AverageRunsFragment) : Ca
             }
 
             errorResponse?.let {
-                Logger.a("getHighestPartnershipComparison err $it")
+                Logger.d("getHighestPartnershipComparison err $it")
                 fragment.requireView().findViewById<CardView>(R.id.cardHighestPartnership)!!.visibility = View.GONE
                 return
             }
 
             fragment.gson = Gson()
-            Logger.a("getHighestPartnershipComparison " + baseResponse!!.data.toString())
+            Logger.d("getHighestPartnershipComparison " + baseResponse!!.data.toString())
             var jsonObject = baseResponse.data as JsonObject
             val responseHighestPartnershipModel = fragment.gson!!.fromJson<HighestPartnershipModel>(baseResponse.data.toString(), HighestPartnershipModel::class.java)
             fragment.responseHighestPartnershipModel = responseHighestPartnershipModel

@@ -26,13 +26,13 @@ class HighestRunOverCallback(private val fragment: BattingInsightFragment) : Cal
             return
         }
         if (errorResp != null) {
-            Logger.a("err $errorResp")
+            Logger.d("err $errorResp")
             fragment.requireView().findViewById<CardView>(R.id.cardHighestRunOver).visibility = View.GONE
             return
         }
         fragment.gson = Gson()
         val jsonObject = response?.data as JsonObject
-        Logger.a("get_highest_run_over_insights " + jsonObject.toString())
+        Logger.d("get_highest_run_over_insights " + jsonObject.toString())
         val highestRunInOverModel: HighestRunInOverModel = fragment.gson.fromJson(jsonObject.toString(), HighestRunInOverModel::class.java)
         fragment.highestRunInOverModel = highestRunInOverModel
         fragment.bindHighestRunInOverData()

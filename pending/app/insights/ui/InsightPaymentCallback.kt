@@ -16,7 +16,7 @@ class InsightPaymentCallback(
 ) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
 
             AppUtils.displayMessage(activity.applicationContext, error.message, 1, false)
         } else {

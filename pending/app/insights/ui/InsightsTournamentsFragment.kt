@@ -79,7 +79,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger.b("My matches", "onActivityResult")
+        Logger.e("My matches", "onActivityResult")
     }
 
     fun fetchTrialInsights(nextPage: Long?, datetime: Long?, isRefreshed: Boolean) {

@@ -28,14 +28,14 @@ class LiveBowlingOrderCallback(private val activity: LiveMatchInsightsActivityKt
         // path.
         AppUtils.hideProgressDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse)
+            Logger.d("err " + errorResponse)
             val cardBowlingOrder = activity.findViewById<CardView>(R.id.cardBowlingOrder)
             cardBowlingOrder.visibility = View.GONE
             return
         }
         activity.gson = Gson()
         val jsonElement = baseResponse?.data as JsonObject
-        Logger.a("get_live_suggested_bowling_order_insights " + jsonElement.toString())
+        Logger.d("get_live_suggested_bowling_order_insights " + jsonElement.toString())
 
         // The typed model supplies graphConfig, while graph_data is read separately from the raw
         // JSON below.

@@ -25,14 +25,14 @@ class LiveInsightsBowlersCallback internal constructor(
         AppUtils.dismissDialog(dialog)
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             (activity.findViewById(R.id.cardBowlersToAttack) as CardView).visibility = View.GONE
         } else {
 
             activity.mGson = Gson()
             // data must be a JsonObject here; a null or any other type makes this cast throw.
             val response = baseResponse?.data as JsonObject
-            Logger.a("get_manageable_bowlers $response")
+            Logger.d("get_manageable_bowlers $response")
             val fourthBatsman =
                 activity.mGson.fromJson(response.toString(), TopThreeBatsman::class.java)
             // Stored on the activity before loadAttackingBatsmen is called, so it is in place for

@@ -21,13 +21,13 @@ class LiveMatchInsightsCallback(private val activity: LiveMatchInsightsActivityK
     AppUtils.dismissDialog(this.progressDialog)
 
     if (error != null) {
-      Logger.a("err " + error)
+      Logger.d("err " + error)
     } else {
       activity.gson = Gson()
       // A null response, or data that is not a JsonObject, throws here.
       val jsonObject = response?.data as JsonObject
 
-      Logger.a("get_live_actual_batting_order_insights $jsonObject")
+      Logger.d("get_live_actual_batting_order_insights $jsonObject")
       activity.suggestedBattingOrder = activity.gson.fromJson(jsonObject.toString(), SuggestedBattingOrder::class.java)
       // loadBestBatsmen runs only after suggestedBattingOrder has been assigned.
       LiveMatchInsightsActivityKt.loadBestBatsmen(activity)

@@ -37,7 +37,7 @@ class MatchHistoryCallback(
         if (errorResponse != null) {
             MatchInsightsHistoryFragment.setRefreshing(fragment, true)
             MatchInsightsHistoryFragment.setLoading(fragment, false)
-            Logger.a("get_match_insights_history " + errorResponse)
+            Logger.d("get_match_insights_history " + errorResponse)
             if (MatchInsightsHistoryFragment.getAdapter(fragment) != null) {
                 MatchInsightsHistoryFragment.getAdapter(fragment)!!.t()
             }
@@ -57,7 +57,7 @@ class MatchHistoryCallback(
         // Stored before parsing so the paging checks below read this response.
         MatchInsightsHistoryFragment.setBaseResponse(fragment, baseResponse)
         val jsonArray = baseResponse!!.data as JsonArray
-        Logger.a("get_match_insights_history " + baseResponse)
+        Logger.d("get_match_insights_history " + baseResponse)
         val list: ArrayList<MultipleMatchItem> = ArrayList()
         try {
             // The Gson array is parsed again with org.json because MultipleMatchItem is built from

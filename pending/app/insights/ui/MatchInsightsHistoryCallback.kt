@@ -29,7 +29,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
             // error occurs
             activity.isLoading = true
             activity.isRequestInFlight = false
-            Logger.a("get_match_insights_history $error")
+            Logger.d("get_match_insights_history $error")
             if (activity.adapter != null) {
                 activity.adapter!!.t()
 
@@ -54,7 +54,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
         // data must be a JsonArray. It is reserialised as an org.json JSONArray because
         // MultipleMatchItem takes a JSONObject.
         val jsonArray: JsonArray = dataObject as JsonArray
-        Logger.a("get_match_insights_history $baseResponse")
+        Logger.d("get_match_insights_history $baseResponse")
 
 
         val gmpItemArrayList = ArrayList<MultipleMatchItem>()

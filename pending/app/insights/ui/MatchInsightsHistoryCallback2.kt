@@ -40,7 +40,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
         if (errorResponse != null) {
             fragment.isLoadingMore = true
             fragment.isRefreshing = false
-            Logger.a("get_match_insights_history $errorResponse")
+            Logger.d("get_match_insights_history $errorResponse")
             fragment.adapter?.t()
 
             // Once matches are on screen, an error leaves them in place and skips the error text
@@ -59,7 +59,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
         } else {
             fragment.baseResponse = baseResponse
             val data = baseResponse!!.data as JsonArray
-            Logger.a("get_match_insights_history $baseResponse")
+            Logger.d("get_match_insights_history $baseResponse")
 
             val list = arrayListOf<MultipleMatchItem>()
             try {

@@ -30,7 +30,7 @@ class MatchScoreCallback(
 
         AppUtils.dismissDialog(progressDialog.element)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             fragment.requireView().findViewById<CardView>(R.id.cardMatchScore).visibility = View.GONE
             // updateCards runs on both paths, so the other cards refresh whether or not the score
             // loaded.
@@ -39,7 +39,7 @@ class MatchScoreCallback(
             fragment.gson = Gson()
             // A null response or non-object data throws at this cast.
             val data = response?.data as JsonObject
-            Logger.a("get_match_score_insights $data")
+            Logger.d("get_match_score_insights $data")
             fragment.matchScoreModel = fragment.gson.fromJson(data.toString(), MatchScoreModel::class.java)
 
             // The host must be PastMatchInsightActivityKT. Any other activity makes these casts

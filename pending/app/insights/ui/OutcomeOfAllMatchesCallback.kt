@@ -25,7 +25,7 @@ class OutcomeOfAllMatchesCallback(private val activity: UpcomingMatchInsightsAct
         AppUtils.dismissDialog(this.progressDialog)
         val cardOutComOfALLs: CardView
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
 
             cardOutComOfALLs = activity.findViewById(R.id.cardOutComOfALL)
             cardOutComOfALLs.visibility = View.GONE
@@ -34,7 +34,7 @@ class OutcomeOfAllMatchesCallback(private val activity: UpcomingMatchInsightsAct
             // A null response, or data that is not a JsonObject, throws here instead of hiding the
             // card.
             val jsonObject = response?.data as JsonObject
-            Logger.a("get_outcome_of_all_insights $jsonObject")
+            Logger.d("get_outcome_of_all_insights $jsonObject")
             activity.outcomeOfAllMatches = activity.gson.fromJson(jsonObject.toString(), OutcomOfAllMatches::class.java)
             // The match counts come from graph_data and overwrite what Gson put in matchInfo.
             // optInt gives 0 for a missing key, so an absent count shows as zero.

@@ -31,14 +31,14 @@ class OverComparisonCallback(private val fragment: BattingInsightFragment?) : Ca
 
         // On error only the card is hidden; the stored model is left unchanged.
         if (errorResp != null) {
-            Logger.a("err $errorResp")
+            Logger.d("err $errorResp")
             fragment?.requireView()?.findViewById<CardView>(R.id.cardOverComparision)!!.visibility = View.GONE;
             return
         }
 
         fragment.setGson(Gson())
         val mJsonResponse = response?.data as JsonObject
-        Logger.a("get_batting_overcomparision_insights $mJsonResponse")
+        Logger.d("get_batting_overcomparision_insights $mJsonResponse")
         // The model is stored on the fragment, and every later read goes through
         // getOverComparisonModel.
         val overComparisonModel = fragment.getGson().fromJson<OverComparisonModel>(mJsonResponse.toString(), OverComparisonModel::class.java)

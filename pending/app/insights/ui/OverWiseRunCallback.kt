@@ -20,7 +20,7 @@ class OverWiseRunCallback(val activity: LiveMatchInsightsActivityKt, val dialog:
         AppUtils.dismissProgressDialog(dialog)
         // On error the comparison card is hidden, but the fighting-total request is still sent.
         if (err != null) {
-            Logger.a("err $err")
+            Logger.d("err $err")
             val cardOverComparision = activity.findViewById<CardView>(R.id.cardOverComparision)
             cardOverComparision.visibility = View.GONE
             activity.requestFightingTotal("0")
@@ -30,7 +30,7 @@ class OverWiseRunCallback(val activity: LiveMatchInsightsActivityKt, val dialog:
         activity.gson = Gson()
         // data must be a non-null JsonObject; the cast throws otherwise.
         val jsonArray = response?.data as JsonObject
-        Logger.a("get_over_wise_run_comparision ${jsonArray.toString()}")
+        Logger.d("get_over_wise_run_comparision ${jsonArray.toString()}")
         val dataResponse = activity.gson.fromJson(jsonArray.toString(), OverWiseRunComparision::class.java)
         activity.overWiseRunComparision = dataResponse
         activity.loadBattingOrderDetails()

@@ -17,7 +17,7 @@ class PaymentRequestCallback constructor(private val activity: GoProActivityKt,p
     override fun onApiResponse(errorResp: ErrorResponse?, response: BaseResponse?) {
         // On error the server message is shown as a toast and the progress dialog is closed.
         if (errorResp != null) {
-            Logger.a("err $errorResp")
+            Logger.d("err $errorResp")
             AppUtils.showToast(activity.applicationContext, errorResp.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
             return
@@ -25,7 +25,7 @@ class PaymentRequestCallback constructor(private val activity: GoProActivityKt,p
 
         val mJsonResponse = response!!.data as JsonObject
 
-        Logger.a("AddPaymentRequestKt $mJsonResponse")
+        Logger.d("AddPaymentRequestKt $mJsonResponse")
         try {
             val gson = Gson()
             activity.payTmRequestParams = gson.fromJson(mJsonResponse.toString(), PayTmRequestParams::class.java)

@@ -20,7 +20,7 @@ class PaymentRequestCallback2(val insightActivity: GoMatchInsightActivityKt, val
         AppUtils.dismissDialog(insightActivity.progressDialog)
         if (error != null) {
             // error occurs
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(insightActivity.applicationContext, error.message, 1, false)
             AppUtils.dismissDialog(insightActivity.progressDialog)
             return
@@ -29,7 +29,7 @@ class PaymentRequestCallback2(val insightActivity: GoMatchInsightActivityKt, val
         // try.
         val buskObject = data!!.data
         val `object` = buskObject as JsonObject
-        Logger.a("AddPaymentRequestKt $buskObject")
+        Logger.d("AddPaymentRequestKt $buskObject")
         try {
             val gson = Gson()
             // Stored on the activity before dispatch, so it stays available afterwards.

@@ -23,12 +23,12 @@ class PaymentResponseCallback(
 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return
         }
-        Logger.a("updatePaymentRequest $baseResponse")
+        Logger.d("updatePaymentRequest $baseResponse")
         if (useRespCode) {
             if (bundle != null) {
                 if (bundle["RESPCODE"].toString().equals("01", true)) {

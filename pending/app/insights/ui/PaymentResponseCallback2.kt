@@ -20,7 +20,7 @@ class PaymentResponseCallback2(
         AppUtils.dismissDialog(activity.progressDialog)
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
             return

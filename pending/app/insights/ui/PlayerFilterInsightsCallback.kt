@@ -23,12 +23,12 @@ class PlayerFilterInsightsCallback(val activity: CurrentFormViewAllActivity, val
         AppUtils.dismissDialog(dialog)
         if (error != null) {
             // error occurs
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity, error.message, 1, false)
             return
         }
         try {
-            Logger.a("get-player-filter-insights ${data?.data}")
+            Logger.d("get-player-filter-insights ${data?.data}")
             val jsonArray = data?.jsonArray
             // Cleared before parsing so a repeated response replaces the list. When jsonArray is
             // null the list stays empty.

@@ -38,7 +38,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
         }
         fragment.baseResponse = baseResponse
 
-        Logger.a("getInsightHistory $baseResponse")
+        Logger.d("getInsightHistory $baseResponse")
 
         try {
             val jsonArray = baseResponse!!.jsonArray

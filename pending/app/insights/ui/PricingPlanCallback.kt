@@ -21,7 +21,7 @@ class PricingPlanCallback(private val activity: GoMatchInsightActivityKt) : Call
         AppUtils.hideProgress(activity.progressDialog)
 
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity.applicationContext, error.message, 1, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
@@ -30,7 +30,7 @@ class PricingPlanCallback(private val activity: GoMatchInsightActivityKt) : Call
         // On success, response must be non-null and data must hold a JsonObject, or this line
         // throws.
         val jsonResponse = response!!.data as JsonObject
-        Logger.a("getPricingPlans $jsonResponse")
+        Logger.d("getPricingPlans $jsonResponse")
         try {
             val gson = Gson()
 

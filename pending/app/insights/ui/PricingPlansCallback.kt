@@ -20,13 +20,13 @@ class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
      */
     override fun onApiResponse(err: ErrorResponse?, raw: BaseResponse?) {
         if (err != null) {
-            Logger.a("err $err")
+            Logger.d("err $err")
             AppUtils.showToast(activity.applicationContext, err.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
 
         } else {
             val insightPlans = raw!!.data as JsonObject
-            Logger.a("getPricingPlans $insightPlans")
+            Logger.d("getPricingPlans $insightPlans")
             try {
                 activity.insightPricingPlan = Gson().fromJson(
                     insightPlans.toString(),

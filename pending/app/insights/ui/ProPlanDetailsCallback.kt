@@ -37,7 +37,7 @@ class ProPlanDetailsCallback (private val activity: ProUserActivityKt): Callback
         // On error the container and bottom bar are hidden, the message is shown and the progress
         // dialog closed before returning.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             val container = activity.findViewById<RelativeLayout>(R.id.container)
             container.visibility = View.INVISIBLE
             val layBottom = activity.findViewById<LinearLayout>(R.id.layBottom)
@@ -49,7 +49,7 @@ class ProPlanDetailsCallback (private val activity: ProUserActivityKt): Callback
         // Past the error check, baseResponse must be non-null and its data a JsonObject, or this
         // throws.
         val jsonObject1 = baseResponse!!.data as JsonObject
-        Logger.a("getUserPaymentDetails $jsonObject1")
+        Logger.d("getUserPaymentDetails $jsonObject1")
         try {
             val gson = Gson()
             // paymentDetails is stored on the activity before any field reads it. devices is

@@ -31,14 +31,14 @@ internal class ProReasonsCallback(
         // success path.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, Toast.LENGTH_LONG, false)
         } else {
             try {
                 // A null body becomes the text "null", which fails to parse and ends in the
                 // JSONException catch, so no dialog is shown.
                 val response = JSONObject(baseResponse?.data.toString())
-                Logger.a("getProReasons $response")
+                Logger.d("getProReasons $response")
                 val jsonArray: JSONArray? = response.optJSONArray("reasons")
                 val reasons = ArrayList<FilterModel>()
                 // A missing or empty "reasons" array leaves the list empty, and no dialog is

@@ -23,7 +23,7 @@ internal class ProThemeCompleteListener(private val activity: GoProActivityKt) :
                     activity
                 )!!.a("become_pro_theme")
             )
-            Logger.a("becomeProTheme remote " + GoProActivityKt.readBecomeProTheme(activity))
+            Logger.d("becomeProTheme remote " + GoProActivityKt.readBecomeProTheme(activity))
             val becomeProTheme = GoProActivityKt.readBecomeProTheme(activity)
             // A null or empty value keeps the current theme. Any value containing "orange" picks
             // orange, and every other value picks green.

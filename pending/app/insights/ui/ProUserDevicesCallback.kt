@@ -23,7 +23,7 @@ class ProUserDevicesCallback(private val proUserActivity: ProUserActivityKt) : C
         // On error, the message is shown and the progress dialog is closed; devices and the stored
         // user stay unchanged.
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(
                 proUserActivity.applicationContext,
                 errorResponse.message,
@@ -33,7 +33,7 @@ class ProUserDevicesCallback(private val proUserActivity: ProUserActivityKt) : C
             AppUtils.dismissDialog(proUserActivity.progressDialog)
         } else {
             val jsonElement = baseResponse!!.data as JsonObject
-            Logger.a("getUserPaymentDetails $jsonElement")
+            Logger.d("getUserPaymentDetails $jsonElement")
             try {
                 val details =
                     Gson().fromJson(jsonElement.toString(), PaymentDetails::class.java)

@@ -24,7 +24,7 @@ class PromoCodeApplyCallback(private val fragment: ApplyPromoCodeDialog) : Callb
             // On failure the entered code stays in the field; only the message is shown and
             // dialogHolder is dismissed.
             AppUtils.showMessage(fragment.activity!!, err.message, 1, false)
-            com.orhanobut.logger.Logger.a("err $err")
+            com.orhanobut.logger.Logger.d("err $err")
             AppUtils.dismissDialog(fragment.dialogHolder)
             return
         }
@@ -33,7 +33,7 @@ class PromoCodeApplyCallback(private val fragment: ApplyPromoCodeDialog) : Callb
         val jsonObject = (response!!.data as JsonObject).toString()
         val mainObject: JSONObject
         mainObject = JSONObject(jsonObject)
-        com.orhanobut.logger.Logger.a("applyPromoCode $mainObject")
+        com.orhanobut.logger.Logger.d("applyPromoCode $mainObject")
         AppUtils.showMessage(fragment.activity!!, mainObject.optString("message").toString(), 2, false)
         fragment.requireView().findViewById<View>(R.id.lnrApplyPromoCode).visibility = View.GONE
         fragment.requireView().findViewById<View>(R.id.tvEnterPromoCode).visibility = View.GONE

@@ -28,13 +28,13 @@ class RunComparisonCallback(private val fragment: BattingInsightFragment) : Call
                 return
             }
             errorResponse?.let {
-                Logger.a("err $it")
+                Logger.d("err $it")
                 fragment.requireView().findViewById<CardView>(R.id.cardRunComparision).visibility = View.GONE
                 return
             }
             fragment.gson = Gson()
             var jsonObject = baseResponse?.data as JsonObject
-            Logger.a("get_batting_runcomparision_insights $jsonObject")
+            Logger.d("get_batting_runcomparision_insights $jsonObject")
             val responseRunComparision = fragment.gson.fromJson<RunComparisionModel>(jsonObject.toString(), RunComparisionModel::class.java)
             fragment.responseRunComparision = responseRunComparision
             fragment.requireView().findViewById<TextView>(R.id.tvRunComparisionTitle).text = fragment.responseRunComparision.graphConfig.name

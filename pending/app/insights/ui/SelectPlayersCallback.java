@@ -42,7 +42,7 @@ public class SelectPlayersCallback extends CallbackAdapter {
             }
 
             AppUtils.dismissProgressDialog(progressDialog);
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }

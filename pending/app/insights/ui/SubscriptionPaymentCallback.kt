@@ -26,12 +26,12 @@ class SubscriptionPaymentCallback(val activity: GoProActivityKt, val success: Bo
      */
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissProgressDialog(activity.progressDialog)
             return
         }
-        Logger.a("updateSubcriptionPaymentRequest $baseResponse")
+        Logger.d("updateSubcriptionPaymentRequest $baseResponse")
 
         // The outcome shown comes from the constructor flag, not from the response body, which is
         // only logged.

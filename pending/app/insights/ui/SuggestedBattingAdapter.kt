@@ -29,7 +29,7 @@ class SuggestedBattingAdapter(
 
     override fun convertHead(helper: BaseViewHolder, item: SuggestedBattingSection) {
         helper.setText(R.id.tvHeader, item.header)
-        Logger.a(item.header)
+        Logger.d(item.header)
     }
 
     override fun convert(helper: BaseViewHolder, item: SuggestedBattingSection) {

@@ -27,7 +27,7 @@ class SuggestedBattingOrderCallback2(
         // Errors are only logged. The stored batting order stays unchanged and the wicket takers
         // are not refreshed.
         if (err != null) {
-            Logger.a("err $err")
+            Logger.d("err $err")
             return
         }
 
@@ -35,7 +35,7 @@ class SuggestedBattingOrderCallback2(
 
         // This throws if the response or its data is missing, or if the data is not a JSON object.
         val data = (response?.data as JsonObject).toString()
-        Logger.a("get_live_suggested_batting_order_insights $data")
+        Logger.d("get_live_suggested_batting_order_insights $data")
 
         val suggestedBattingOrder =
             activity.getGson().fromJson(data, SuggestedBattingOrder::class.java)

@@ -26,7 +26,7 @@ class SuggestedBowlingAdapter(
 
     override fun convertHead(holder: BaseViewHolder?, section: SuggestedBowlingSection?) {
         holder!!.setText(R.id.tvHeader, section!!.header)
-        Logger.a(section.header)
+        Logger.d(section.header)
     }
 
     fun bindCardView(holder: BaseViewHolder?, section: SuggestedBowlingSection?) {

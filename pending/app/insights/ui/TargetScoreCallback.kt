@@ -17,14 +17,14 @@ class TargetScoreCallback(private val activity: LiveMatchInsightsActivityKt, pri
         // Dismissed before any branch, so the dialog closes on error and on success alike.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             return
         }
 
         // A fresh Gson replaces activity.gson on every successful response.
         activity.gson = Gson()
         val response = baseResponse?.jsonObject
-        Logger.a("get_target_score$response")
+        Logger.d("get_target_score$response")
 
         // A null response leaves targetScoreConfig and the tvTargetScore label unchanged.
         if (response != null) {

@@ -21,7 +21,7 @@ class TeamComparisonCallback(private val fragment: AverageRunsFragment) : Callba
         // so it stops here.
         if (!fragment.isAdded) return
         if (err != null) {
-            Logger.a("getTeamOverAllComparison err $err")
+            Logger.d("getTeamOverAllComparison err $err")
             // On error the whole comparison card is hidden, not left half-filled.
             val cardOverAllInsights = fragment.requireView().findViewById<CardView>(R.id.cardOverAllInsights)
             cardOverAllInsights.visibility = View.GONE
@@ -29,7 +29,7 @@ class TeamComparisonCallback(private val fragment: AverageRunsFragment) : Callba
         }
         fragment.gson = Gson()
         // With no error, baseResponse is assumed non-null. A null one throws here.
-        Logger.a("getTeamOverAllComparison " + baseResponse!!.data.toString())
+        Logger.d("getTeamOverAllComparison " + baseResponse!!.data.toString())
         val jsonObject = baseResponse.data as JsonObject
         // The response data is parsed into Statistics through its JSON string form.
         fragment.statistics = fragment.gson!!.fromJson<Statistics>(baseResponse.data.toString(), Statistics::class.java)

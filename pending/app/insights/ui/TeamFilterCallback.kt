@@ -20,14 +20,14 @@ class TeamFilterCallback(private val activity:TeamInsighsActivity, private val p
         // Dismissed first so the dialog closes on both error and success.
         AppUtils.dismissProgressDialog(progressDialog)
         if (errorResponse!=null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity,errorResponse.message,1,false)
             return
         }
 
         try {
             val jsonArray = baseResponse!!.jsonArray
-            Logger.a("","onApiResponse: $jsonArray")
+            Logger.d("","onApiResponse: $jsonArray")
             // Cleared before refilling, so each response replaces the previous list.
             activity.filterData.clear()
             for (i in 0 until jsonArray!!.length()) {

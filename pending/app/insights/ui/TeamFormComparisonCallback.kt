@@ -26,13 +26,13 @@ class TeamFormComparisonCallback(private val fragment: AverageRunsFragment) : Ca
         if (fragment.isAdded) {
             // Any error hides the whole current-form card and leaves every other view as it was.
             if (errorResponse != null) {
-                Logger.a("getTeamCurrentFormComparison err $errorResponse")
+                Logger.d("getTeamCurrentFormComparison err $errorResponse")
                 fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm).visibility =
                     View.GONE
                 return
             }
             fragment.gson = Gson()
-            Logger.a("getTeamCurrentFormComparison " + baseResponse!!.data.toString())
+            Logger.d("getTeamCurrentFormComparison " + baseResponse!!.data.toString())
             // This cast throws if data is not a JSON object, so such a payload stops here before
             // anything is shown.
             val jsonResponse = baseResponse.data as JsonObject

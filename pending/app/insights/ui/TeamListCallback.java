@@ -55,7 +55,7 @@ public class TeamListCallback extends CallbackAdapter {
 
         // Stored before parsing because the paging checks below read it back.
         SelectPlayerActivity.setLastResponse(activity, resp);
-        Logger.a("JSON " + resp);
+        Logger.d("JSON " + resp);
         try {
             JSONArray teamArray = resp.getJsonArray();
             ArrayList<Team> teams = new ArrayList<>();

@@ -38,7 +38,7 @@ class TeamListCallback2(
             }
         } else {
             InsightsFragment.setBaseResponse(fragment, jsonResponse)
-            Logger.a("getAllLanvoDexData $jsonResponse")
+            Logger.d("getAllLanvoDexData $jsonResponse")
             try {
                 // Each array element becomes one Team. A malformed element throws JSONException,
                 // caught below, and none of this page is added.

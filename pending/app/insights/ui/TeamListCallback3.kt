@@ -40,7 +40,7 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
         }
         // Stored before parsing so every page check below reads this response.
         fragment.setBaseResponse(baseResponse)
-        com.orhanobut.logger.Logger.a("getAllLanvoDexData $baseResponse")
+        com.orhanobut.logger.Logger.d("getAllLanvoDexData $baseResponse")
         var jsonArray: JSONArray? = null
         try {
             jsonArray = baseResponse!!.getJsonArray()

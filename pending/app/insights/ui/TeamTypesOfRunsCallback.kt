@@ -25,12 +25,12 @@ class TeamTypesOfRunsCallback(private val fragment: AverageRunsFragment) : Callb
         if (!fragment.isAdded) return
         // On error the whole card is hidden and the fragment's previous comparison state is kept.
         if (error != null) {
-            Logger.a("getTeamTypesOfRunsGivenComparison err $error")
+            Logger.d("getTeamTypesOfRunsGivenComparison err $error")
             fragment.findCachedViewById(R.id.cardTypesOfRunsGiven)!!.visibility = View.GONE
             return
         }
         fragment.gson = Gson()
-        Logger.a("getTeamTypesOfRunsGivenComparison " + baseResponse!!.data.toString())
+        Logger.d("getTeamTypesOfRunsGivenComparison " + baseResponse!!.data.toString())
         // Fails when the response data is not a JSON object
         val jsonObject = baseResponse.data as JsonObject
         // The data is parsed again from its JSON text. From here on, teamA, teamB and graphConfig

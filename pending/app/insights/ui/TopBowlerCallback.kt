@@ -32,12 +32,12 @@ class TopBowlerCallback(private val fragment: AverageRunsFragment) : CallbackAda
         if (!fragment.isAdded) return
 
         if (errorResponse != null) {
-            Logger.a("getTeamTopBowlerComparison err $errorResponse")
+            Logger.d("getTeamTopBowlerComparison err $errorResponse")
             // On error the whole top-bowler card is hidden.
             fragment.requireView().findViewById<CardView>(R.id.cardTopBowler).visibility = View.GONE
         } else {
             fragment.gson = Gson()
-            Logger.a("getTeamTopBowlerComparison ${response!!.data}")
+            Logger.d("getTeamTopBowlerComparison ${response!!.data}")
             // the payload has to be a JSON object
             val data = response.data as JsonObject
             // The payload is turned back into a string and mapped onto GraphDataBestBowler.

@@ -23,13 +23,13 @@ import com.orhanobut.logger.Logger
         // Dialog is dismissed for every outcome, before the error check.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             (activity!!.findCachedViewById(R.id.cardBestBatsman) as CardView).visibility = View.GONE
         } else {
             activity!!.gson = Gson()
             // Throws if baseResponse or its data is null, or if data is not a JsonObject.
             val jsonObject = baseResponse?.data as JsonObject
-            Logger.a("get_top_three_batsman " + jsonObject.toString())
+            Logger.d("get_top_three_batsman " + jsonObject.toString())
             // firstTopBatsman must be assigned before refreshTargetScore runs.
             activity.firstTopBatsman = activity.gson.fromJson(jsonObject.toString(), TopThreeBatsman::class.java)
             refreshTargetScore(activity)

@@ -23,7 +23,7 @@ class TopThreeBowlerCallback(
         // the success path.
         AppUtils.hideProgressDialog(dialog)
         if (error != null) {
-            Logger.a("err ${error}")
+            Logger.d("err ${error}")
             // On error the best-bowler card is hidden, not left empty.
             activity.findViewById<CardView>(R.id.cardBestBowler).visibility = View.GONE
             return
@@ -31,7 +31,7 @@ class TopThreeBowlerCallback(
         activity.gson = Gson()
         // The payload must be a JSON object; a null or any other type throws here.
         val response = baseResponse?.getData() as JsonObject
-        Logger.a("get_top_three_bowling ${response}")
+        Logger.d("get_top_three_bowling ${response}")
         // Bowler data is parsed into the TopThreeBatsman model.
         activity.topThreeBowler = activity.gson.fromJson<TopThreeBatsman>(
             response.toString(),

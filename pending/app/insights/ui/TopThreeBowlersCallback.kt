@@ -28,7 +28,7 @@ class TopThreeBowlersCallback(
         // The progress dialog is hidden first, so it closes on both the error and success paths.
         AppUtils.hideProgressDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             // On error the best-bowler card is hidden rather than left empty.
             val cardBestBowler = activity.findViewById<CardView>(R.id.cardBestBowler)
             cardBestBowler.visibility = View.GONE
@@ -36,7 +36,7 @@ class TopThreeBowlersCallback(
             activity.gson = Gson()
             // A null response or non-object data makes this cast throw.
             val jsonObject1 = baseResponse?.data as JsonObject
-            Logger.a("get_top_three_bowling $jsonObject1")
+            Logger.d("get_top_three_bowling $jsonObject1")
             // The response is parsed into TopThreeBatsman and stored through setThirdTopBatsman.
             val topThreeBowler = activity.gson.fromJson(
                 jsonObject1.toString(),

@@ -30,7 +30,7 @@ class TossInsightsCallback(
         // Hidden before either branch so the dialog never stays open after an error.
         AppUtils.hideProgress(pd)
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a("err $errorResponse")
+            com.orhanobut.logger.Logger.d("err $errorResponse")
             // On error the toss card is hidden rather than shown empty.
             val cardTossInsights = activity!!.findViewById<CardView>(R.id.cardTossInsights)
             cardTossInsights.visibility = View.GONE
@@ -40,7 +40,7 @@ class TossInsightsCallback(
         activity!!.setGson(Gson())
         // Throws if data is null or not a JSON object.
         val responseData = baseResponse?.data as JsonObject
-        com.orhanobut.logger.Logger.a("get_upcoming_match_toss_insights $responseData")
+        com.orhanobut.logger.Logger.d("get_upcoming_match_toss_insights $responseData")
         val tossInsightsData: TossInsightsData = activity!!.getGson().fromJson(
             (responseData).toString(),
             TossInsightsData::class.java

@@ -38,7 +38,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
             // Flags are cleared on error so that a later scroll or retry can send another request.
             fragment.canLoadMore = true
             fragment.isRequesting = false
-            Logger.a("getInsightTrialData $errorResponse")
+            Logger.d("getInsightTrialData $errorResponse")
             if(fragment.tournamentAdapter!=null){
                 fragment.tournamentAdapter!!.t()
             }
@@ -54,7 +54,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
         }
         fragment.lastResponse = baseResponse
         val element: JsonElement = baseResponse!!.data as JsonArray
-        Logger.a("getInsightTrialData $baseResponse")
+        Logger.d("getInsightTrialData $baseResponse")
         val tournamentList = ArrayList<TournamentModel>()
 
         fragment.showEmptyStateOf(false, "")

@@ -35,7 +35,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
             fragment.canLoadMore = true
             fragment.requesting = false
 
-            Logger.a("getTournamentInsightHistory $response")
+            Logger.d("getTournamentInsightHistory $response")
             fragment.tournamentAdapter?.t()
             // An error after rows are already shown keeps that list and skips the empty state.
             if (fragment.tournaments!!.size > 0) {
@@ -52,7 +52,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
         // Stored before parsing because the page checks below read it.
         fragment.lastResponse = baseResponse
         val data = baseResponse!!.data as JsonArray
-        Logger.a("getTournamentInsightHistory $baseResponse")
+        Logger.d("getTournamentInsightHistory $baseResponse")
         val tournaments = arrayListOf<TournamentModel>()
         fragment.showEmptyState(false, "")
 

@@ -19,7 +19,7 @@ class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
         // On error the message is logged and shown as a toast, and progress is dismissed. The user
         // state stays unchanged.
         if (errorResp != null) {
-            Logger.a("err $errorResp")
+            Logger.d("err $errorResp")
             AppUtils.showToast(owner.insightActivity.applicationContext, errorResp.getMessage(), 1, false)
 
             AppUtils.dismissProgress(owner.insightActivity.progressDialog)

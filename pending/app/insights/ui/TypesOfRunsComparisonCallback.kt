@@ -32,14 +32,14 @@ class TypesOfRunsComparisonCallback(private val fragment: AverageRunsFragment) :
 
         // On any error the whole card is hidden and no parsing is attempted.
         if (errorResponse != null) {
-            Logger.a("getTeamTypesOfRunsScoredComparison err $errorResponse")
+            Logger.d("getTeamTypesOfRunsScoredComparison err $errorResponse")
             fragment.requireView().findViewById<CardView>(R.id.cardTypesOfRunsScored).visibility = View.GONE
             return
         }
 
         fragment.gson = Gson()
         // baseResponse is taken as non-null once errorResponse is null; the !! throws otherwise.
-        Logger.a("getTeamTypesOfRunsScoredComparison " + baseResponse!!.data.toString())
+        Logger.d("getTeamTypesOfRunsScoredComparison " + baseResponse!!.data.toString())
         // The cast throws ClassCastException if data is not a JSON object, even though parsing
         // below works from its string form.
         val data = baseResponse.data as JsonObject

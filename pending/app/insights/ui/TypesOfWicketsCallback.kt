@@ -19,13 +19,13 @@ class TypesOfWicketsCallback(private val activity: PlayerTypesOfWicketsActivityK
 
     override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (error != null) {
-            Logger.a("err " + error)
+            Logger.d("err " + error)
             AppUtils.displayMessage(activity.applicationContext, error.message, 1, false)
             AppUtils.hideProgress(activity.progressDialog)
             activity.hasData = false
         } else {
             val jsonObject = jsonResponse!!.data as JsonObject
-            Logger.a("getPlayerTypesOfWicketsData " + jsonObject)
+            Logger.d("getPlayerTypesOfWicketsData " + jsonObject)
             try {
                 val gson = Gson()
                 activity.typeOfWicketGraph =

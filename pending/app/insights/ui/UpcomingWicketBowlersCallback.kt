@@ -27,7 +27,7 @@ class UpcomingWicketBowlersCallback(
         AppUtils.hideProgress(dialog)
 
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             val container = activity.findViewById<CardView>(R.id.cardWicketTackingBowlers)
             container.visibility = View.GONE
             return
@@ -35,7 +35,7 @@ class UpcomingWicketBowlersCallback(
 
         activity.gson = Gson()
         val jsonResponse = response?.data as JsonObject
-        Logger.a("get_wicket_tacking_bowlers " + jsonResponse.toString())
+        Logger.d("get_wicket_tacking_bowlers " + jsonResponse.toString())
         val insightsAnalysisKt = activity.gson.fromJson(jsonResponse.toString(), TopThreeBatsman::class.java)
         // The parsed model is stored on the activity before refreshWicketTakers is called with
         // that activity.

@@ -18,11 +18,11 @@ import org.json.JSONException
 class WagonWheelCallback(val activity: PlayerWagonWheelActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, res: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity.applicationContext, errorResponse.message, 1, false)
         } else {
             val jsonObject = res!!.data as JsonObject
-            Logger.a("getBatsmanWagonWheelData $jsonObject")
+            Logger.d("getBatsmanWagonWheelData $jsonObject")
             try {
                 val gson = Gson()
                 // The JsonObject is turned back into text and parsed into WagonWheelData. It is

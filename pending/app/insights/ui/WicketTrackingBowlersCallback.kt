@@ -19,7 +19,7 @@ class WicketTrackingBowlersCallback(private val liveMatchActivity: LiveMatchInsi
         // The progress dialog is dismissed on both failure and success.
         AppUtils.dismissProgressDialog(progressDialog)
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err $error")
+            com.orhanobut.logger.Logger.d("err $error")
             // On error the whole wicket-taking bowlers card is hidden.
             val cardWicketTackingBowlers =
                     liveMatchActivity.findViewById<CardView>(R.id.cardWicketTackingBowlers)
@@ -30,7 +30,7 @@ class WicketTrackingBowlersCallback(private val liveMatchActivity: LiveMatchInsi
             // This cast throws if the response or its data is null, or if the data is not a JSON
             // object.
             val jsonObject = response?.data as JsonObject
-            com.orhanobut.logger.Logger.a("get_wicket_tacking_bowlers " + jsonObject.toString())
+            com.orhanobut.logger.Logger.d("get_wicket_tacking_bowlers " + jsonObject.toString())
             liveMatchActivity.secondTopBatsman = liveMatchActivity.gson.fromJson(jsonObject.toString(), TopThreeBatsman::class.java)
 
             liveMatchActivity.refreshFightingTotal()

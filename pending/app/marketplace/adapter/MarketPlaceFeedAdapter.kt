@@ -380,7 +380,7 @@ class MarketPlaceFeedAdapter(
     }
 
     override fun b(parent: ViewGroup, i: Int): FeedViewHolder {
-        Logger.a("VIEW TYPE $i")
+        Logger.d("VIEW TYPE $i")
         // Only TYPE_HEADER and TYPE_POST are registered in init. Any other view type makes the !!
         // throw.
         val view = a(layoutByViewType[i]!!, parent)

@@ -12,12 +12,12 @@ import com.orhanobut.logger.Logger
 class ActivePlanCallback(private val activity: ActivityChooseMarketPlacePlan) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showSnackbar(activity, d_2.BOTTOM, 3000L,
                 errorResponse.message, "", 1, true, "", null, "", null)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {
-            Logger.a("activeMarketPlace " + jsonResponse!!.data.toString())
+            Logger.d("activeMarketPlace " + jsonResponse!!.data.toString())
             // Success reports RESULT_OK and closes the plan screen; an error keeps it open and
             // shows a snackbar.
             activity.setResult(Activity.RESULT_OK)

@@ -16,7 +16,7 @@ class AddPostCallback(private val activity: ActivityChooseLocationKt) : Callback
     public override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
         if (errorResp != null) {
             AppUtils.dismissDialog(activity.progressDialog)
-            com.orhanobut.logger.Logger.a("addMarketPlacePost err $errorResp")
+            com.orhanobut.logger.Logger.d("addMarketPlacePost err $errorResp")
             AppUtils.showMessage(activity, errorResp.message, 1, false)
         } else {
             // The dialog is closed before parsing, so it closes even if parsing throws.

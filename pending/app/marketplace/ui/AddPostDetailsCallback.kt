@@ -21,13 +21,13 @@ class AddPostDetailsCallback(
         // On error the media list is left as is and no further upload starts.
         if (errorResponse != null) {
             AppUtils.dismissProgressDialog(activity.progressDialog)
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             return
         }
 
         val response = baseResponse!!.data as JsonObject
-        Logger.a("JSON $response")
+        Logger.d("JSON $response")
         baseResponse.jsonObject
         // Drop the media item that has just been uploaded, then continue with the next one
         ActivityAddPostDetailsKt.getMediaList(activity)!!.let { `object1` ->

@@ -20,13 +20,13 @@ class BookMarkCallback(private val activity: SellerProfileActivityKt, private va
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
 
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
         } else {
             try {
                 // A response without a jsonObject leaves the list unchanged.
                 val resObject = response!!.jsonObject ?: return
-                Logger.a("setMarketPlaceFeedLike $resObject")
-                Logger.a("POSITION  $position")
+                Logger.d("setMarketPlaceFeedLike $resObject")
+                Logger.d("POSITION  $position")
                 AppUtils.animateView(activity, bookmarkView.findViewById(R.id.imgBookMark))
                 SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().removeAt(position)
                 // Removing the last item does a full refresh rather than an item removal. The

@@ -16,15 +16,15 @@ class BookmarkCallback(private val activity: ActivityMarketSearchKt, private val
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         try {
             if (errorResponse != null) {
-                Logger.a("err $errorResponse")
+                Logger.d("err $errorResponse")
                 return
             }
             // A response with neither an error nor a body throws here. Only JSONException is
             // caught below, so this escapes the handler.
             val response = baseResponse ?: throw NullPointerException()
             val jsonObject = response.jsonObject ?: return
-            Logger.a("setMarketPlaceFeedBookMark $jsonObject")
-            Logger.a("POSITION  $mPosition")
+            Logger.d("setMarketPlaceFeedBookMark $jsonObject")
+            Logger.d("POSITION  $mPosition")
             AppUtils.animateView(activity, itemView.findViewById<View>(R.id.imgBookMark))
             // The list item's flag is flipped from the feed captured at request time, not from the
             // item's current value.

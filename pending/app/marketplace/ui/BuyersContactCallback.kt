@@ -17,12 +17,12 @@ class BuyersContactCallback(val activity: ActivityBuyersContactKt, private val p
         if (error != null) {
             // On error the chain stops and no further contacts are saved.
             AppUtils.dismissProgressDialog(activity.loadingDialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showSnackBar(activity, error.message, 1, false)
             return
         }
         // On success, response must be non-null and its data a JsonObject, or this line throws.
-        Logger.a("JSON ${response!!.data as JsonObject}")
+        Logger.d("JSON ${response!!.data as JsonObject}")
         response.jsonObject
 
         // Each success removes the first contact, then starts the next save, so contacts go out

@@ -17,7 +17,7 @@ class BuyersContactSubmitCallback(private val activity: ActivityBuyersContactKt)
         if (error != null) {
             activity.apply {
                 AppUtils.dismissProgressDialog(progressDialog)
-                Logger.a("addMarketPlacePost err $error")
+                Logger.d("addMarketPlacePost err $error")
                 AppUtils.showToast(this, error.message, 1, false)
             }
         } else {

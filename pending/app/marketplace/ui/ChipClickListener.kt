@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger
  */
 class ChipClickListener(private val activity: ActivityAddPostDetailsKt) : NachoTextView.OnChipClickListener {
     override fun onChipClick(chip: Chip, event: MotionEvent) {
-        Logger.a("onChipClick: ${chip.text}")
+        Logger.d("onChipClick: ${chip.text}")
         val nachoTextView = activity.findViewById<NachoTextView>(R.id.tvTagsView)
         val nachoChipsCount = nachoTextView.chipValues.size
         val allowTagCount = activity.settingData?.tagselectionlimit ?: 5

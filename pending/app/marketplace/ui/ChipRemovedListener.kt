@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger
 
 class ChipRemovedListener(private val activity: ActivityAddPostDetailsKt) : NachoTextView.OnChipRemoveListener {
     override fun onChipRemoved(chip: Chip) {
-        Logger.a("onChipRemoved: ${chip.text}")
+        Logger.d("onChipRemoved: ${chip.text}")
         val nachoTextView = activity.findViewById<NachoTextView>(R.id.tvTagsView)
         // After a chip is removed, the cursor moves to the end of the text so typing continues
         // after the remaining chips.

@@ -17,7 +17,7 @@ class ChooseImageCallback(private val activity: ActivityChooseImageKt, private v
      */
     public override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
         if (errorResp != null) {
-            com.orhanobut.logger.Logger.a("err $errorResp")
+            com.orhanobut.logger.Logger.d("err $errorResp")
             AppUtils.showMessage(activity, errorResp.message, 1, false)
             // The dialog is dismissed in both branches, so no spinner is left showing.
             AppUtils.dismissDialog(activity!!.progressDialog)

@@ -26,7 +26,7 @@ class CitiesLoadCallback(
         when {
             error != null -> {
                 AppUtils.dismissDialog(activity.getProgressDialog())
-                Logger.a("err $error")
+                Logger.d("err $error")
                 AppUtils.showMessage(activity, error.message, 1, false)
             }
             else -> {
@@ -35,7 +35,7 @@ class CitiesLoadCallback(
                 // appended to the selected list unless contains() already finds it, so repeated
                 // loads do not duplicate entries.
                 val jsonArray = baseResponse!!.data as JsonArray
-                Logger.a("getCityWithActiveUsers $jsonArray")
+                Logger.d("getCityWithActiveUsers $jsonArray")
                 // If parsing throws, cities added before the failure stay in the list, but the
                 // adapter is not refreshed and the text field is not cleared.
                 try {

@@ -21,13 +21,13 @@ class CityFilterCallback(private val fragment: MarketPlaceFragment, private val 
         // Dismissed before both the error and the success handling.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(fragment.activity, errorResponse.message, 1, false)
 
         } else {
             try {
                 val cities = jsonResponse!!.jsonArray
-                Logger.a("", "onApiResponse: $cities")
+                Logger.d("", "onApiResponse: $cities")
                 if (cities != null) {
                     val citySize = cities.length()
 

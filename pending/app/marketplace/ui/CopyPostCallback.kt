@@ -17,7 +17,7 @@ class CopyPostCallback(private val sellerProfile: SellerProfileActivityKt) : Cal
 
         when {
             error != null -> {
-                Logger.a("err $error")
+                Logger.d("err $error")
                 AppUtils.showToast(
                     sellerProfile.applicationContext,
                     error.message,
@@ -28,7 +28,7 @@ class CopyPostCallback(private val sellerProfile: SellerProfileActivityKt) : Cal
                 AppUtils.dismissDialog(sellerProfile.progressDialog)
             }
             else -> {
-                Logger.a("copyMarketPost $baseResponse")
+                Logger.d("copyMarketPost $baseResponse")
                 // baseResponse is taken as non-null whenever error is null.
                 val resp = baseResponse!!.jsonObject
                 // With no JSON object nothing is opened, but the dialog is still dismissed below.

@@ -14,13 +14,13 @@ import com.orhanobut.logger.Logger
 class CopyPostCallback2(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showToast(activity.applicationContext, error.message, 1, false)
             AppUtils.dismissProgress(activity.progressDialog)
             return
         }
 
-        Logger.a("copyMarketPost $response")
+        Logger.d("copyMarketPost $response")
         val jsonObject = response!!.jsonObject
         // With a null jsonObject, no screen opens, but the progress dialog is still dismissed
         // below.

@@ -52,7 +52,7 @@ class FeedResponseCallback(
                 val newData: List<MarketPlaceFeed> = ArrayList()
                 try {
                     val jsonArray = baseResponse!!.jsonArray
-                    Logger.a(jsonArray.toString())
+                    Logger.d(jsonArray.toString())
 
                     // The cast assumes the host is NewsFeedActivity. Any other host throws, and
                     // the Exception branch below catches it.

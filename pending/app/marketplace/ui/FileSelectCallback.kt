@@ -15,7 +15,7 @@ class FileSelectCallback(val activity: SellerProfileActivityKt):ImagePicker.Imag
         if (!AppUtils.isFileReadable(file)) {
             activity.imageFile = File(file)
 
-            Logger.b("mCurrentSelectFile ", "- " + activity.imageFile)
+            Logger.e("mCurrentSelectFile ", "- " + activity.imageFile)
 
             // Crop the selected image to a square of at most 800x800
             activity.imageCropper!!.setMaxSize(800, 800)

@@ -20,16 +20,16 @@ class FormDataCallback(private val activity: ActivityChooseCategoryKt) : Callbac
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissProgress(activity.progressDialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showToast(activity, error.message, 1, false)
             return
         }
 
         AppUtils.dismissProgress(activity.progressDialog)
-        Logger.a("Response  ${response!!.data.toString()}")
+        Logger.d("Response  ${response!!.data.toString()}")
         // response.data must be a Gson JsonObject; the cast throws otherwise.
         val jsonObject = response.data as JsonObject
-        Logger.a("getMarketPlaceFormData $jsonObject")
+        Logger.d("getMarketPlaceFormData $jsonObject")
         activity.setFormData(Gson().fromJson(jsonObject.toString(), MarketPlaceFormData::class.java))
         // If categoryData is missing or empty, the list stays unbound and the limit text unset.
         if (activity.getFormData() != null && activity.getFormData()?.categoryData != null && !activity.getFormData()?.categoryData.isNullOrEmpty()) {

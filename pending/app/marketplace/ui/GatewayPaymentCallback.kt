@@ -23,7 +23,7 @@ class GatewayPaymentCallback(
         when {
             // On error the dialog is dismissed, and paymentProcessing is left as it was.
             error != null -> {
-                Logger.a("err $error")
+                Logger.d("err $error")
                 AppUtils.showToast(
                     plan.applicationContext,
                     error.message,
@@ -34,7 +34,7 @@ class GatewayPaymentCallback(
                 AppUtils.dismissDialog(plan.progressDialog)
             }
             else -> {
-                Logger.a("updatePaymentRequest $baseResponse")
+                Logger.d("updatePaymentRequest $baseResponse")
                 // baseResponse is taken as non-null whenever error is null. Otherwise the !!
                 // throws.
                 val resp = baseResponse!!.jsonObject

@@ -22,12 +22,12 @@ class LocationFetchCallback(
         when {
             error != null -> {
                 AppUtils.dismissDialog(activity.getProgressDialog())
-                Logger.a("err $error")
+                Logger.d("err $error")
                 AppUtils.showMessage(activity, error.message, 1, false)
             }
             else -> {
                 val jsonObject = baseResponse!!.data as JsonObject
-                Logger.a("JSON $jsonObject")
+                Logger.d("JSON $jsonObject")
                 baseResponse.jsonObject
                 if (ActivityChooseLocationKt.getFetchedLocations(activity)!!.size > 0) {
                     ActivityChooseLocationKt.getFetchedLocations(activity)!!.removeAt(0)

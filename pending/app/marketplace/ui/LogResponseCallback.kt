@@ -13,13 +13,13 @@ class LogResponseCallback(private val fragment: MarketPlaceFragment) : CallbackA
         // Ignores the response once the fragment is no longer added to its activity.
         if (!fragment.isAdded) return
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             return
         }
 
         // A JSONException from reading the body is printed and swallowed.
         try {
-            Logger.b(response?.jsonObject.toString())
+            Logger.e(response?.jsonObject.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }

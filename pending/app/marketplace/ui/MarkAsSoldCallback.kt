@@ -16,14 +16,14 @@ import org.json.JSONException
 class MarkAsSoldCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
         if (errorResp != null) {
-            com.orhanobut.logger.Logger.a("markPostAsSold $errorResp")
+            com.orhanobut.logger.Logger.d("markPostAsSold $errorResp")
             AppUtils.showMessage(activity, errorResp.message, 1, false)
         } else {
             try {
                 // A null response with no error does nothing: no message and no button change.
                 if (res != null) {
                     val resJsonObject = res.jsonObject
-                    com.orhanobut.logger.Logger.a("markPostAsSold " + res.data.toString())
+                    com.orhanobut.logger.Logger.d("markPostAsSold " + res.data.toString())
                     AppUtils.showSnackBar(
                         activity,
                         com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,

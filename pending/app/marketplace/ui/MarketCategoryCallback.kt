@@ -24,18 +24,18 @@ class MarketCategoryCallback(private val activity: ActivityMarketSearchKt) : Cal
         // keeps its previous value.
         if (error != null) {
             activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-            Logger.a("err $error")
+            Logger.d("err $error")
             activity.findViewById<RelativeLayout>(R.id.rtlCategories).visibility = View.GONE
             return
         }
 
         // The spinner is hidden on this path too, before any parsing that could throw.
         activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        Logger.a("Response  " + response!!.data.toString())
+        Logger.d("Response  " + response!!.data.toString())
 
         // The cast throws if data is not a JSON object.
         val cat = response.data as JsonObject
-        Logger.a("getMarketPlaceFormData $cat")
+        Logger.d("getMarketPlaceFormData $cat")
         activity.formData =
             Gson().fromJson(cat.toString(), MarketPlaceFormData::class.java)
 

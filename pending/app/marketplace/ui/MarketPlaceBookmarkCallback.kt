@@ -30,14 +30,14 @@ class MarketPlaceBookmarkCallback(
         if (!fragment.isAdded) return
 
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             return
         }
         try {
             val jsonObject = baseResponse!!.jsonObject
             if (jsonObject != null) {
-                Logger.a("setMarketPlaceFeedLike $jsonObject")
-                Logger.a("POSITION  $position")
+                Logger.d("setMarketPlaceFeedLike $jsonObject")
+                Logger.d("POSITION  $position")
                 // The tooltip is anchored on the tapped view itself.
                 AppUtils.showTooltip(fragment.activity, view)
                 // Based on the feed captured when the request was sent: bookmarked (1) becomes 0,

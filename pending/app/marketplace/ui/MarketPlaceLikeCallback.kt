@@ -32,14 +32,14 @@ class MarketPlaceLikeCallback(
         if (!fragment.isAdded) return
 
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             return
         }
         try {
             val jsonObject = baseResponse!!.jsonObject
             if (jsonObject != null) {
-                Logger.a("setMarketPlaceFeedLike $jsonObject")
-                Logger.a("POSITION  $position")
+                Logger.d("setMarketPlaceFeedLike $jsonObject")
+                Logger.d("POSITION  $position")
                 AppUtils.showTooltip(fragment.activity, view.findViewById<View>(R.id.tvLike))
                 // Values come from the feed captured when the request was sent, not the current
                 // row. A liked post with 5 likes becomes 4 likes with isLike 0; otherwise 5

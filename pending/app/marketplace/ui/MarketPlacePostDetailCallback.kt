@@ -34,7 +34,7 @@ class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailA
 
         // On error, return before baseResponse is read.
         if (errorResponse != null) {
-            Logger.a("getMarketPlacePostDetails $errorResponse")
+            Logger.d("getMarketPlacePostDetails $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
 
             // Show empty state with error message
@@ -42,7 +42,7 @@ class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailA
             return
         }
 
-        Logger.a("getMarketPlacePostDetails $baseResponse")
+        Logger.d("getMarketPlacePostDetails $baseResponse")
         // Throws if errorResponse and baseResponse are both null; this is outside the try.
         val jsonObject = baseResponse!!.jsonObject
 

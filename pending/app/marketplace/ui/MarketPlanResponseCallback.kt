@@ -25,7 +25,7 @@ class MarketPlanResponseCallback(private val plan: ActivityChooseMarketPlacePlan
         // On error only the dialog and message change, and plan keeps its earlier data.
         if (error != null) {
             AppUtils.hideProgressDialog(plan.progressDialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(plan, error.message, 1, false)
             return
         }
@@ -33,7 +33,7 @@ class MarketPlanResponseCallback(private val plan: ActivityChooseMarketPlacePlan
         AppUtils.hideProgressDialog(plan.progressDialog)
         // With no error, the response is assumed present, and !! throws otherwise.
         val jsonResponse = response!!.jsonObject
-        Logger.a("getMarketPlacePlanData ${jsonResponse.toString()}")
+        Logger.d("getMarketPlacePlanData ${jsonResponse.toString()}")
 
         // The dialog is already hidden before parsing starts, so a JSONException leaves no dialog
         // open.

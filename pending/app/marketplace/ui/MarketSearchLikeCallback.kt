@@ -21,12 +21,12 @@ class MarketSearchLikeCallback(private val activity: ActivityMarketSearchKt, pri
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
 
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
         } else {
             try {
                 val resObject = response!!.jsonObject ?: return
-                Logger.a("setMarketPlaceFeedLike $resObject")
-                Logger.a("POSITION  $position")
+                Logger.d("setMarketPlaceFeedLike $resObject")
+                Logger.d("POSITION  $position")
                 AppUtils.animateView(activity, likeView.findViewById(R.id.tvLike))
                 // A liked feed (isLike 1) with 10 likes becomes 9 and unliked. An unliked feed
                 // with 10 becomes 11 and liked.

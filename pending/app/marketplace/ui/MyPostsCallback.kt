@@ -38,7 +38,7 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
         }
 
         ActivityPostListKt.setBaseResponse(activity, baseResponse)
-        Logger.a("getMyAllPost $baseResponse")
+        Logger.d("getMyAllPost $baseResponse")
         try {
             val jaPost = baseResponse!!.jsonArray
             // A missing or empty array skips every adapter update below.

@@ -19,14 +19,14 @@ class PaymentRequestCallback(private val activity: ActivityChooseMarketPlacePlan
     CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {
             // The response data is read as a JsonObject and parsed again from its string form into
             // PayTmRequestParams.
             val responseString = jsonResponse!!.data as JsonObject
-            Logger.a("AddPaymentRequestKt $responseString")
+            Logger.d("AddPaymentRequestKt $responseString")
             try {
                 val responseObject = Gson().fromJson(responseString.toString(), PayTmRequestParams::class.java)
                 // Stored on the activity before either payment flow starts, since both read it

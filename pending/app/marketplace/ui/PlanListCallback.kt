@@ -20,14 +20,14 @@ class PlanListCallback(private val activity: ActivityWhatsInMarketKt) : Callback
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissProgress(activity.progressDialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showToast(activity, error.message, 1, false)
             return
         }
 
         AppUtils.dismissProgress(activity.progressDialog)
         val jsonObject = response!!.jsonObject
-        Logger.a("getMarketPlacePlanData $jsonObject")
+        Logger.d("getMarketPlacePlanData $jsonObject")
         try {
             // If the array is missing, return early; the adapter is then neither created nor
             // refreshed.

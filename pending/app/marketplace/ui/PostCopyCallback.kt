@@ -13,12 +13,12 @@ class PostCopyCallback(private val activity: ActivityPostListKt) : CallbackAdapt
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The error path must also close the progress dialog, or it stays on screen.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity.applicationContext, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
             return
         }
-        Logger.a("copyMarketPost $baseResponse")
+        Logger.d("copyMarketPost $baseResponse")
         // With neither an error nor a body this throws, and the progress dialog is not dismissed.
         val jsonObject = (baseResponse ?: throw NullPointerException()).jsonObject
         if (jsonObject != null) {

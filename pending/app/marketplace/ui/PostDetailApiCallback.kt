@@ -20,7 +20,7 @@ class PostDetailApiCallback(
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         when {
             error != null -> {
-                Logger.a("err $error")
+                Logger.d("err $error")
                 if (MarketPlacePostDetailActivity.getMediaList(activity)!!.size > 0) {
                     MarketPlacePostDetailActivity.getMediaList(activity)!!.removeAt(0)
                 }
@@ -28,7 +28,7 @@ class PostDetailApiCallback(
             }
             else -> {
                 val jsonObject = baseResponse!!.data as JsonObject
-                Logger.a("JSON $jsonObject")
+                Logger.d("JSON $jsonObject")
                 baseResponse.jsonObject
                 if (MarketPlacePostDetailActivity.getMediaList(activity)!!.size > 0) {
                     MarketPlacePostDetailActivity.getMediaList(activity)!!.removeAt(0)

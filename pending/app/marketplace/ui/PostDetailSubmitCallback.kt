@@ -17,7 +17,7 @@ class PostDetailSubmitCallback(private val activity: MarketPlacePostDetailActivi
         if (error != null) {
             activity.apply {
                 AppUtils.dismissProgressDialog(progressDialog)
-                Logger.a("addMarketPlacePost err $error")
+                Logger.d("addMarketPlacePost err $error")
                 AppUtils.showToast(this, error.message, 1, false)
             }
         } else {
@@ -25,7 +25,7 @@ class PostDetailSubmitCallback(private val activity: MarketPlacePostDetailActivi
                 AppUtils.dismissProgressDialog(progressDialog)
                 try {
                     val jsonObject = jsonResponse!!.jsonObject
-                    Logger.a("addMarketPlacePost $jsonObject")
+                    Logger.d("addMarketPlacePost $jsonObject")
                     isActiveListing = jsonObject.optBoolean("is_active_flag")
                     // Edit mode reuses the id on the request. A new post takes its id from the
                     // response, which gives 0 if it is missing.

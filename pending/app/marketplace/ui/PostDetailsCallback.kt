@@ -21,7 +21,7 @@ class PostDetailsCallback(private val activity: ActivityChooseCategoryKt) : Call
             return
         }
 
-        Logger.a("getMarketPlacePostDetails $response")
+        Logger.d("getMarketPlacePostDetails $response")
         val jsonObject = response!!.jsonObject
         // The progress dialog is dismissed before parsing, whatever the outcome.
         AppUtils.dismissProgress(activity.progressDialog)

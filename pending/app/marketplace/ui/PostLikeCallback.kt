@@ -13,13 +13,13 @@ class PostLikeCallback(private val activity: ActivityPostListKt,
 
     public override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
         } else {
             try {
                 val jsonObject = baseResponse!!.jsonObject
                 if (jsonObject != null) {
-                    Logger.a("setMarketPlaceFeedLike $jsonObject")
-                    Logger.a("POSITION  $position")
+                    Logger.d("setMarketPlaceFeedLike $jsonObject")
+                    Logger.d("POSITION  $position")
                     // The response body is not read. Any non-null JSON object removes the post at
                     // the position given to this callback.
                     activity.getPostAdapter()!!.c().removeAt(position)

@@ -18,7 +18,7 @@ class PostPublishCallback(private val activity: MarketPlacePostDetailActivity) :
      */
     public override fun onApiResponse(errorResp: ErrorResponse?, res: BaseResponse?) {
         if (errorResp != null) {
-            com.orhanobut.logger.Logger.a("err $errorResp")
+            com.orhanobut.logger.Logger.d("err $errorResp")
             AppUtils.showSnackBar(
                 activity,
                 com.andrognito.flashbar.Flashbar.Gravity.BOTTOM,
@@ -35,7 +35,7 @@ class PostPublishCallback(private val activity: MarketPlacePostDetailActivity) :
             AppUtils.dismissDialog(activity.progressDialog)
         } else {
             // res is taken to be non-null whenever errorResp is null; `!!` throws otherwise.
-            com.orhanobut.logger.Logger.a("activeMarketPlace " + res!!.data.toString())
+            com.orhanobut.logger.Logger.d("activeMarketPlace " + res!!.data.toString())
             AppUtils.showMessage(activity, activity.getString(R.string.post_published_msg), 2, false)
             // The result must be set before finish() so the caller receives RESULT_OK.
             activity.setResult(Activity.RESULT_OK)

@@ -21,13 +21,13 @@ class ProfilePhotoUploadCallback(
         // alike.
         AppUtils.dismissDialog(progressDialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity, error.message, 1, false)
         } else {
             // Success data must be a JsonObject. It is re-parsed with org.json so that a missing
             // "url" key gives optString's default instead of throwing.
             val object2 = baseResponse!!.data as JsonObject
-            Logger.a("uploadPlayerProfilePic $object2")
+            Logger.d("uploadPlayerProfilePic $object2")
             try {
                 val obj = JSONObject(object2.toString())
                 // With no seller info loaded, the uploaded photo URL is not stored anywhere.

@@ -27,14 +27,14 @@ class PromoApplyCallback (private val fragment: PromoCodeDialogFragment) : Callb
 
         if (error != null) {
             AppUtils.showToast(fragment.requireActivity(), error.message, 1, false)
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.dismissProgress(fragment.progressDialog)
         } else {
             // The data is converted to org.json for its opt getters. A missing key gives "" or 0,
             // so an absent is_paytm or is_razorpay disables that method.
             val resObject = response!!.data as JsonObject
             val jsnobject = JSONObject(resObject.toString())
-            Logger.a("applyPromoCode $jsnobject")
+            Logger.d("applyPromoCode $jsnobject")
             AppUtils.showToast(fragment.requireActivity(), jsnobject.optString("message").toString(),2,false)
             fragment.requireView().findViewById<LinearLayout>(R.id.lnrApplyPromoCode).visibility = View.GONE
             fragment.requireView().findViewById<TextView>(R.id.tvEnterPromoCode).visibility = View.GONE

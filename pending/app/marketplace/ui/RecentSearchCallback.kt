@@ -18,13 +18,13 @@ import com.orhanobut.logger.Logger
 class RecentSearchCallback(private val activity: ActivityMarketSearchKt) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             activity.findViewById<RelativeLayout>(R.id.rtlRecentSearch).visibility = View.GONE
             return
         }
 
         // Once error is null, response is assumed non-null.
-        Logger.a("getRecentSearch  " + response!!.data.toString())
+        Logger.d("getRecentSearch  " + response!!.data.toString())
         val jsonArray = response.jsonArray
         val recentSearch = ArrayList<String>()
         if (jsonArray != null && jsonArray.length() > 0) {

@@ -16,13 +16,13 @@ class RemovePostCallback(val activity: SellerProfileActivityKt, val position: In
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         // On error the list stays unchanged and the loader is still hidden.
         if (err != null) {
-            Logger.a("err $err")
+            Logger.d("err $err")
             AppUtils.showSnackbar(activity, err.message, 1, false)
             AppUtils.hideLoader(activity.rootLayout())
             return
         }
 
-        Logger.a("removeMarketPlacePost " + response!!.data.toString())
+        Logger.d("removeMarketPlacePost " + response!!.data.toString())
         activity.feedAdapter!!.c().removeAt(position)
         // An emptied list gets a full refresh rather than a single-item removal.
         if (activity.feedAdapter!!.c().size > 0) {

@@ -18,12 +18,12 @@ class RemovePostCallback2(private val activity: ActivityPostListKt, private val 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error the list is left untouched and only the progress dialog is closed.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             AppUtils.dismissProgressDialog(activity.progressDialog)
             return
         }
-        Logger.a("removeMarketPlacePost " + baseResponse!!.data.toString())
+        Logger.d("removeMarketPlacePost " + baseResponse!!.data.toString())
         activity.postAdapter!!.let { postAdapter ->
             postAdapter.c().removeAt(position)
             // Removing the last item uses a full refresh instead of an item removal, and then the

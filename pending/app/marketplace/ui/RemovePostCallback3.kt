@@ -16,7 +16,7 @@ import com.orhanobut.logger.Logger
 class RemovePostCallback3(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             // On failure a snackbar shows for 3000 ms and the screen stays open.
             AppUtils.showSnackBar(activity, Flashbar.Gravity.BOTTOM,
                     3000L,
@@ -27,7 +27,7 @@ class RemovePostCallback3(private val activity: MarketPlacePostDetailActivity) :
             return
         }
 
-        Logger.a("removeMarketPlacePost ${response!!.data.toString()}")
+        Logger.d("removeMarketPlacePost ${response!!.data.toString()}")
         // The result is set before finishing, so the caller gets RESULT_OK.
         activity.setResult(Activity.RESULT_OK)
         AppUtils.showToast(activity, activity.getString(R.string.post_delete_successfully), 2, false)

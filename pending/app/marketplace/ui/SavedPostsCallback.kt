@@ -14,14 +14,14 @@ class SavedPostsCallback(val activity: SellerProfileActivityKt): CallbackAdapter
         // Clearing first means an error leaves an empty list rather than stale posts.
         activity.savedPosts.clear()
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             // On error the list is still refreshed and the dialog dismissed, so the screen does
             // not stay on the progress dialog.
             activity.updateList()
             AppUtils.dismissDialog(activity.progressDialog)
             return
         }
-        Logger.a("getSavedPost ${baseResponse!!.data.toString()}")
+        Logger.d("getSavedPost ${baseResponse!!.data.toString()}")
 
         try {
             val jsonArray = baseResponse.jsonArray

@@ -45,7 +45,7 @@ class SearchResultCallback(private val activity: ActivityMarketSearchKt, private
             val marketPlaceFeedList = ArrayList<MarketPlaceFeed>()
             try {
                 val jsonArray = response?.jsonArray!!
-                com.orhanobut.logger.Logger.a(jsonArray.toString())
+                com.orhanobut.logger.Logger.d(jsonArray.toString())
                 activity.mainLayoutForTab.visibility = View.VISIBLE
                 activity.laySearchSuggestion.visibility = View.GONE
 

@@ -22,7 +22,7 @@ class SellerPaymentCallback(val activity: MarketPlacePostDetailActivity,
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             AppUtils.dismissProgress(activity.progressDialog)
-            Logger.a("err $error")
+            Logger.d("err $error")
             // the post is kept as a draft; confirming returns that to the caller
             if (error.code == 75044) {
                 // Set before the snackbar is shown. A duration of 0 with an OK action waits for
@@ -43,7 +43,7 @@ class SellerPaymentCallback(val activity: MarketPlacePostDetailActivity,
         AppUtils.dismissProgress(activity.progressDialog)
         try {
             val jsonObject = response!!.jsonObject
-            Logger.a("checkSellerPayment $jsonObject")
+            Logger.d("checkSellerPayment $jsonObject")
             // optBoolean gives false for a missing key, so a response without either flag ends in
             // RESULT_OK and finish.
             activity.isActiveListing = jsonObject.optBoolean("is_active_flag")

@@ -13,7 +13,7 @@ class SellerProfileImagePicker(private val activity: EditSellerProfileActivityKt
     override fun onImageSelected(file: String) {
         if (!AppUtils.isEmpty(file)) {
             activity.photoFile = File(file)
-            com.orhanobut.logger.Logger.b("mCurrentSelectFile ", "- " + activity.photoFile)
+            com.orhanobut.logger.Logger.e("mCurrentSelectFile ", "- " + activity.photoFile)
             // cameraHelper must already be set, or `!!` throws. The crop output is capped at
             // 800x800 with a 1:1 ratio and a circle crop.
             activity.cameraHelper!!.setMaxSize(800, 800)

@@ -25,7 +25,7 @@ class SellerProfileLoadCallback(private val activity: SellerProfileForBuyerActiv
         if (error != null) {
             activity.apply {
                 AppUtils.dismissProgressDialog(dialog)
-                Logger.a("err $error")
+                Logger.d("err $error")
                 AppUtils.showToast(this, error.message, 1, false)
             }
         } else {
@@ -39,7 +39,7 @@ class SellerProfileLoadCallback(private val activity: SellerProfileForBuyerActiv
 
                 try {
                     val jsonObject = JSONObject(data.toString())
-                    Logger.a("getMarketPlaceProfileDetails $jsonObject")
+                    Logger.d("getMarketPlaceProfileDetails $jsonObject")
                     val gson = Gson()
                     // The profile is parsed from the raw data with Gson. A malformed payload
                     // throws, the catch below handles it, and the views stay unfilled.

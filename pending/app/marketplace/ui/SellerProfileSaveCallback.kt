@@ -28,12 +28,12 @@ class SellerProfileSaveCallback(
         // Dismissed before branching, so the dialog closes on both error and success.
         AppUtils.dismissDialog(dialog)
         if (errorResp != null) {
-            com.orhanobut.logger.Logger.a("err $errorResp")
+            com.orhanobut.logger.Logger.d("err $errorResp")
             AppUtils.showMessage(activity, errorResp.message, 1, false)
         } else {
             // res must be non-null and its data a JsonObject, or this throws.
             val jsonArray = res!!.data as JsonObject
-            com.orhanobut.logger.Logger.a("JSON $jsonArray")
+            com.orhanobut.logger.Logger.d("JSON $jsonArray")
             try {
                 // The Gson object is re-parsed as org.json text so that optString can be used.
                 // optString gives "" if "message" is missing.

@@ -12,14 +12,14 @@ import org.json.JSONException
 class TagListCallback(private val activity: ActivityAddPostDetailsKt) : CallbackAdapter() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         if (err != null) {
-            com.orhanobut.logger.Logger.a("err $err")
+            com.orhanobut.logger.Logger.d("err $err")
             return
         } else {
             // Response data must be a Gson JsonArray; it is re-parsed below as an org.json array
             // from its string form.
             val jsonArray = response!!.data as JsonArray
 
-            com.orhanobut.logger.Logger.a("getMarketPlaceTag $jsonArray")
+            com.orhanobut.logger.Logger.d("getMarketPlaceTag $jsonArray")
 
             try {
                 // Both lists are emptied first, so a repeated response replaces the tags rather
@@ -40,7 +40,7 @@ class TagListCallback(private val activity: ActivityAddPostDetailsKt) : Callback
                 ActivityAddPostDetailsKt.getTagsAdapter(activity)!!.clear()
                 ActivityAddPostDetailsKt.getTagsAdapter(activity)!!.addAll(ActivityAddPostDetailsKt.getTagNames(activity))
 
-                com.orhanobut.logger.Logger.a("getMarketPlaceTag ${ActivityAddPostDetailsKt.getTagNames(activity)!!.size}")
+                com.orhanobut.logger.Logger.d("getMarketPlaceTag ${ActivityAddPostDetailsKt.getTagNames(activity)!!.size}")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -20,14 +20,14 @@ class UploadProfilePicCallback(
         // Dismissed first so the dialog closes on both error and success.
         AppUtils.dismissProgressDialog(progressDialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             return
         }
 
         // The cast throws if data is not a JsonObject. The response is only logged.
         val response = baseResponse!!.data as JsonObject
-        Logger.a("uploadPlayerProfilePic $response")
+        Logger.d("uploadPlayerProfilePic $response")
         try {
             // Reloads the current user after the upload. A JSONException is only printed.
             NorviRex.getInstance().refreshCurrentUser()

@@ -37,12 +37,12 @@ public class AddPlayerCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.a((Object) ("JSON " + jsonObject));
+            Logger.d((Object) ("JSON " + jsonObject));
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 Player player = new Player(object, true);

@@ -36,11 +36,11 @@ public class AddPlayersCallback3 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonData = (JsonObject) baseResponse.getData();
-            Logger.a("addPlayersToTeam JSON " + jsonData);
+            Logger.d("addPlayersToTeam JSON " + jsonData);
             try {
                 JSONObject jsonResponse = new JSONObject(jsonData.toString());
                 AppUtils.showMessage(activity, jsonResponse.optString("message"), 2, false);

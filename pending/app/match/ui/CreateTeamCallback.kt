@@ -25,12 +25,12 @@ class CreateTeamCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
         }
         AppUtils.hideProgressDialog(fragment.dialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AddTeamFragment.showTip(fragment, error.message)
         } else {
-            Logger.a("SearchActivity", "response: $resp")
+            Logger.d("SearchActivity", "response: $resp")
             val jsonObject = resp!!.data as JsonObject
-            Logger.a("JSON $jsonObject")
+            Logger.d("JSON $jsonObject")
 
             try {
                 val jsonObject1 = JSONObject(jsonObject.toString())

@@ -28,7 +28,7 @@ internal class CropResultListener(private val fragment: MatchFragment) : ImageCr
             fragment.photoPath = outputFile.path
             fragment.shouldRefresh = true
 
-            Logger.b("logoImagePath", "= " + fragment.photoPath!!)
+            Logger.e("logoImagePath", "= " + fragment.photoPath!!)
             fragment.requireView().findViewById<CircleImageView>(R.id.imgVTeamProfilePicture).visibility = View.VISIBLE
             fragment.requireView().findViewById<TextView>(R.id.tvCircleOverlayButton).text = fragment.getString(com.norvirex.fcl.R.string.btn_edit)
             AppUtils.loadImage(fragment.activity, outputFile, fragment.requireView().findViewById<CircleImageView>(R.id.imgVTeamProfilePicture), true, true)

@@ -32,13 +32,13 @@ public class DeleteMatchCallback2 extends CallbackAdapter {
         // result.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             AppUtils.showToast(this.activity, err.getMessage(), 1, false);
             return;
         }
         try {
             JSONObject obj = new JSONObject(res.getData().toString());
-            Logger.a((Object) ("deleteMatch " + obj));
+            Logger.d((Object) ("deleteMatch " + obj));
             AppUtils.showToast(this.activity, obj.optString("message"), 2, false);
 
             // Clearing the task means Back cannot return to screens of the deleted match.

@@ -16,7 +16,7 @@ internal class ImageFileListener(private val fragment: MatchFragment) : ImagePic
         if (!TextUtils.isEmpty(file) && fragment.activity != null) {
             fragment.photoFile = File(file)
 
-            Logger.b("mCurrentSelectFile ", "- " + fragment.photoFile!!)
+            Logger.e("mCurrentSelectFile ", "- " + fragment.photoFile!!)
 
             // The crop output is a fixed 800x800 square, which agrees with the 1:1 aspect ratio
             // set below.

@@ -28,7 +28,7 @@ public class ImagePickCallback implements ImagePicker.ImageListener {
         if (!TextUtils.isEmpty(imagePath) && fragment.getActivity() != null) {
             AddOrSearchTeamFragment.setLogoFile(fragment, new File(imagePath));
 
-            Logger.b("mCurrentSelectFile ", "- " + AddOrSearchTeamFragment.getLogoFile(fragment));
+            Logger.e("mCurrentSelectFile ", "- " + AddOrSearchTeamFragment.getLogoFile(fragment));
             // The crop is square, at most 800 by 800, and its output goes to the logo file. That
             // file is the picked file itself, so it is overwritten.
             AddOrSearchTeamFragment.getFileSelector(fragment).setMaxSize(800, 800);

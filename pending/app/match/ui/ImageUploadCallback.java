@@ -37,7 +37,7 @@ public class ImageUploadCallback implements ImageCropper.CropListener {
             if (fileURL != null && !AppUtils.isEmptyString(fileURL.toString())) {
                 AddOrSearchTeamFragment.setImagePath(fragment, fileURL.getPath());
                 AddOrSearchTeamFragment.setLogoPending(fragment, true);
-                Logger.b("logoImagePath", "= " + AddOrSearchTeamFragment.getImagePath(fragment));
+                Logger.e("logoImagePath", "= " + AddOrSearchTeamFragment.getImagePath(fragment));
                 fragment.imgVTeamProfilePicture.setVisibility(View.VISIBLE);
                 fragment.tvCircleOverlayButton.setText(fragment.getString(R.string.btn_edit));
                 AppUtils.loadImage(fragment.getActivity(), fileURL, fragment.imgVTeamProfilePicture, true, true);

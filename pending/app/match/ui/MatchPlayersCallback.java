@@ -35,20 +35,20 @@ public class MatchPlayersCallback extends CallbackAdapter {
         TeamPlayerFragment fragmentTeamB;
         // On error both tabs receive empty lists so no stale players stay visible.
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
 
             // The pager may not have created a tab's fragment yet, or the fragment may be
             // detached. In that case the tab is skipped and only logged.
             fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(0);
             if (fragmentTeamA == null || fragmentTeamA.getActivity() == null) {
-                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamA.setPlayers(teamAPlayers, 0, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam1(this.activity));
             }
 
             fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(1);
             if (fragmentTeamB == null || fragmentTeamB.getActivity() == null) {
-                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
                 return;
             } else {
                 fragmentTeamB.setPlayers(teamBPlayers, 1, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam2(this.activity));
@@ -57,7 +57,7 @@ public class MatchPlayersCallback extends CallbackAdapter {
         }
         JsonArray playerObject = (JsonArray) res.getData();
         try {
-            Logger.a((Object) ("getMatchPlayers  " + playerObject.toString()));
+            Logger.d((Object) ("getMatchPlayers  " + playerObject.toString()));
 
             JSONArray playerJSONArray = new JSONArray(playerObject.toString());
             // The response must hold at least two objects, team A at index 0 and team B at index
@@ -98,14 +98,14 @@ public class MatchPlayersCallback extends CallbackAdapter {
 
             fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(0);
             if (fragmentTeamA == null || fragmentTeamA.getActivity() == null) {
-                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamA.setPlayers(teamAPlayers, 0, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam1(this.activity));
             }
 
             fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(1);
             if (fragmentTeamB == null || fragmentTeamB.getActivity() == null) {
-                Logger.c("LOG_TAG", "TeamPlayerFragment is not initialized");
+                Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamB.setPlayers(teamBPlayers, 1, this.activity.teamBId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam2(this.activity));
             }

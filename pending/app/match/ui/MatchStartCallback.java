@@ -46,12 +46,12 @@ public class MatchStartCallback extends CallbackAdapter {
         int i;
         // On an API error this only logs and returns; bindMatchData is not called.
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             return;
         }
         JSONArray matchJsonArray, playingSquadJsonArray, playersJsonArray, teamsJsonArray;
         JsonObject jsonObject = (JsonObject) response.getData();
-        Logger.a((Object) ("JSON Clone Data " + jsonObject));
+        Logger.d((Object) ("JSON Clone Data " + jsonObject));
         try {
             // Each array is keyed by a local table name. A missing key gives null, and that block
             // is skipped.

@@ -47,7 +47,7 @@ public class MatchUpdateCallback extends CallbackAdapter {
         activity.nextStep = 0;
         if (err != null) {
             AppUtils.dismissDialog(dialog);
-            com.orhanobut.logger.Logger.a("err " + err);
+            com.orhanobut.logger.Logger.d("err " + err);
             // For code 20031 the date field is set to the current date and the update is sent
             // again with the same finishOnSuccess. All other errors are only shown.
             if (err.getCode() == 20031) {
@@ -59,7 +59,7 @@ public class MatchUpdateCallback extends CallbackAdapter {
 
         } else {
             JsonObject jsonObject=(JsonObject) baseResponse.getData();
-            com.orhanobut.logger.Logger.a("updateMatch jsonObject " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("updateMatch jsonObject " + jsonObject.toString());
             try {
                 JSONObject jobjResult = new JSONObject(jsonObject.toString());
                 JSONObject jsonObjectMatchDetails = jobjResult.optJSONObject("match_details");
@@ -95,7 +95,7 @@ public class MatchUpdateCallback extends CallbackAdapter {
                     NorviRex.appManager.bulkInsert(GroundTable.groundTable, new ContentValues[]{objGround.getContentValue()});
 
                 }
-                com.orhanobut.logger.Logger.a("finalBallType " + ballType);
+                com.orhanobut.logger.Logger.d("finalBallType " + ballType);
                 // The no-ball run setting is keyed by the bare match id and is stored only for
                 // matches outside a tournament.
                 if (activity.tournamentId == 0)

@@ -28,7 +28,7 @@ public class MatchUpdateCallback2 extends CallbackAdapter {
 
       AppUtils.hideProgress(dialog);
       if (errorResponse != null) {
-         Logger.a("err " + errorResponse);
+         Logger.d("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
          return;
       }
@@ -37,7 +37,7 @@ public class MatchUpdateCallback2 extends CallbackAdapter {
       // stays open.
       if (baseResponse.getData() != null) {
          JsonObject jsonObject = (JsonObject) baseResponse.getData();
-         Logger.a("jsonObject " + jsonObject.toString());
+         Logger.d("jsonObject " + jsonObject.toString());
          // getString throws if "message" is missing. That only skips the toast, and confirmExit
          // still runs below.
          try {

@@ -29,7 +29,7 @@ public class MediaPickerCallback implements ImageListener {
   public void onImageSelected(String filePath) {
     // A null or empty path gets the same error toast as a cancelled pick.
     if (!AppUtils.isNullOrEmpty(filePath)) {
-      com.orhanobut.logger.Logger.b("mCurrentSelectFile ", "- " + filePath);
+      com.orhanobut.logger.Logger.e("mCurrentSelectFile ", "- " + filePath);
       if (!AppUtils.isNullOrEmpty(filePath)) {
         okhttp3.MultipartBody.Part bodyPart = ProgressRequestBody.createMultipartBodyPart(new File(filePath), this.activity);
         // This dialog is handed to the upload callback, which closes it when the response arrives.

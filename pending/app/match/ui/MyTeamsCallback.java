@@ -33,13 +33,13 @@ public class MyTeamsCallback extends CallbackAdapter {
 
       // On error, an alert offers picking another team, and its button only dismisses the alert.
       if (errorResponse != null) {
-         Logger.a("err " + errorResponse);
+         Logger.d("err " + errorResponse);
          TeamSelectionDialogListener listener = new TeamSelectionDialogListener(this);
          AppUtils.showAlertDialog(MyTeamsFragment.getHostActivity(), fragment.getString(R.string.msg_team_selection), errorResponse.getMessage(), fragment.getString(R.string.btn_another_team), "", listener, true);
          return;
       }
 
-      Logger.a("Response  " + baseResponse.getData().toString());
+      Logger.d("Response  " + baseResponse.getData().toString());
       // Without a selected team, the squad screen is not opened. Otherwise it starts with request
       // code 12, which identifies its result.
       if (MyTeamsFragment.getSelectedTeam() == null) {

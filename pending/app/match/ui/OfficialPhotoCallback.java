@@ -34,11 +34,11 @@ public class OfficialPhotoCallback extends CallbackAdapter {
         // Dismissed first so the progress dialog closes on error and success alike.
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonObject = (JsonObject) response.getData();
-            Logger.a("JSON " + jsonObject);
+            Logger.d("JSON " + jsonObject);
             try {
                 // Gson's JsonObject is reparsed as org.json to read "url". If that key is missing,
                 // getString throws and the activity stays open.

@@ -25,7 +25,7 @@ public class OfficialPhotoPickListener implements ImagePicker.ImageListener {
         // An empty path shows the same error toast as a cancelled pick.
         if (!TextUtils.isEmpty(path)) {
             AddNewOfficialActivity.setPhotoFile(activity, new File(path));
-            Logger.b("mCurrentSelectFile ", "- " + AddNewOfficialActivity.getPhotoFile(activity));
+            Logger.e("mCurrentSelectFile ", "- " + AddNewOfficialActivity.getPhotoFile(activity));
             // Crop output is fixed at an 800x800 square with a 1:1 ratio, and scaling is allowed.
             AddNewOfficialActivity.getMediaHelper(activity).setOutputSize(800, 800);
             AddNewOfficialActivity.getMediaHelper(activity).setAspectRatio(1, 1);

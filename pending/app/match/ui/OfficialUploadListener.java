@@ -35,7 +35,7 @@ public class OfficialUploadListener implements ImageCropper.CropListener {
             if (croppedPath != null && !AppUtils.isEmptyString(croppedPath.toString())) {
                 // Stores only the path part of the uri.
                 AddNewOfficialActivity.setPhotoPath(activity, croppedPath.getPath());
-                Logger.b("imagePath", "= " + AddNewOfficialActivity.getPhotoPath(activity));
+                Logger.e("imagePath", "= " + AddNewOfficialActivity.getPhotoPath(activity));
 
                 activity.imgVPlayerProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImageFromUri(activity, croppedPath, activity.imgVPlayerProfilePicture, true, true);

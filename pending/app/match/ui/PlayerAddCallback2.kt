@@ -18,11 +18,11 @@ class PlayerAddCallback2(val fragment: AddTeamFragment, val playerList: ArrayLis
      */
     override fun onApiResponse(error: ErrorResponse?, resp: BaseResponse?) {
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(fragment.activity, error.message, 1, false)
         } else {
             val jsonObject = resp!!.data as JsonObject
-            Logger.a("JSON $jsonObject")
+            Logger.d("JSON $jsonObject")
 
             try {
                 val objFcmJson = JSONObject(jsonObject.toString())

@@ -40,11 +40,11 @@ public class PlayerAddCallback4 extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonData = (JsonObject) baseResponse.getData();
-            Logger.a("JSON " + jsonData);
+            Logger.d("JSON " + jsonData);
             try {
                 // Gson data is reparsed with org.json. If that fails, the stack trace is printed
                 // and the squad list is left unchanged.

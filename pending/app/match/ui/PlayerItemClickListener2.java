@@ -27,8 +27,8 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
         final Player player = activity.playerHelper.getPlayer(position);
 
         activity.playerHelper.onPlayerSelected(view, player, position);
-        Logger.a("BOWPLAYING ID  " + player.getFkBowlingTypeId());
-        Logger.a("BAtting Hand  " + player.getBattingHand());
+        Logger.d("BOWPLAYING ID  " + player.getFkBowlingTypeId());
+        Logger.d("BAtting Hand  " + player.getBattingHand());
         
         // The selection above happens regardless. Style prompts appear only while the activity is
         // valid.

@@ -90,16 +90,16 @@ class PlayerListFragment : Fragment() {
         playerAdapterCaptain.selectedPosition = 0
         playerAdapterCaptain.selectedPlayer = playerDataSetCaptain[0]
 
-        Logger.a("CAPTIAIN ID $playerId")
+        Logger.d("CAPTIAIN ID $playerId")
         // The loop never breaks, so if several players share the id, the last one stays selected.
         for (i in playerDataSetCaptain.indices) {
-            Logger.a("PLAYER ID ${playerDataSetCaptain[i].pkPlayerId}")
+            Logger.d("PLAYER ID ${playerDataSetCaptain[i].pkPlayerId}")
             if (playerId == playerDataSetCaptain[i].pkPlayerId) {
                 playerAdapterCaptain.selectedPosition = i
                 playerAdapterCaptain.selectedPlayer = playerDataSetCaptain[i]
             }
         }
-        Logger.a("selectedPos ${playerAdapterCaptain.selectedPosition}")
+        Logger.d("selectedPos ${playerAdapterCaptain.selectedPosition}")
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterCaptain
         playerAdapterCaptain.notifyDataSetChanged()
         requireView().findViewById<RecyclerView>(R.id.rvTeams).addOnItemTouchListener(PlayerClickListener(this))
@@ -115,15 +115,15 @@ class PlayerListFragment : Fragment() {
         // in that case.
         playerAdapterkeeper.selectedPosition = -1
 
-        Logger.a("KEEPER ID $playerId")
+        Logger.d("KEEPER ID $playerId")
         for (i in playerDataSetWicketkeeper.indices) {
-            Logger.a("PLAYER ID ${playerDataSetWicketkeeper[i].pkPlayerId}")
+            Logger.d("PLAYER ID ${playerDataSetWicketkeeper[i].pkPlayerId}")
             if (playerId == playerDataSetWicketkeeper[i].pkPlayerId) {
                 playerAdapterkeeper.selectedPosition = i
                 playerAdapterkeeper.selectedPlayer = playerDataSetWicketkeeper[i]
             }
         }
-        Logger.a("selectedPos ${playerAdapterkeeper.selectedPosition}")
+        Logger.d("selectedPos ${playerAdapterkeeper.selectedPosition}")
 
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterkeeper
         playerAdapterkeeper.notifyDataSetChanged()
@@ -142,15 +142,15 @@ class PlayerListFragment : Fragment() {
         playerAdapterSubstitute.isSelectable = true
         playerAdapterSubstitute.isMultiSelect = false
         playerAdapterSubstitute.selectedPosition = -1
-        Logger.a("SUBSTITUTE ID $playerId")
+        Logger.d("SUBSTITUTE ID $playerId")
         for (i in playerDataList.indices) {
-            Logger.a("PLAYER ID ${playerDataList[i].pkPlayerId}")
+            Logger.d("PLAYER ID ${playerDataList[i].pkPlayerId}")
             if (playerId == playerDataList[i].pkPlayerId) {
                 playerAdapterSubstitute.selectedPosition = i
                 playerAdapterSubstitute.selectedPlayer = playerDataList[i]
             }
         }
-        Logger.a("selectedPos ${playerAdapterSubstitute.selectedPosition}")
+        Logger.d("selectedPos ${playerAdapterSubstitute.selectedPosition}")
 
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterSubstitute
         playerAdapterSubstitute.notifyDataSetChanged()

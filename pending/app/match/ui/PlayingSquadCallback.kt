@@ -23,7 +23,7 @@ class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : 
             return
         }
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             // The alert is given an empty second button label.
             AppUtils.showAlertDialog(
                 fragment.activity,
@@ -36,7 +36,7 @@ class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : 
             )
         } else {
             val json = resp!!.data.toString()
-            Logger.a("Response  $json")
+            Logger.d("Response  $json")
 
             // With no selected team the response is dropped and no screen opens.
             if (AddTeamFragment.getSelectedTeam() == null) {

@@ -35,13 +35,13 @@ public class RemovePlayerCallback extends CallbackAdapter {
       // Progress is hidden before the branch, so it closes on both error and success.
       AppUtils.hideProgress(dialog);
       if (errorResponse != null) {
-         Logger.a("err " + errorResponse);
+         Logger.d("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
          return;
       }
 
       JsonObject jsonObject = (JsonObject) baseResponse.getData();
-      Logger.a("JSON " + jsonObject);
+      Logger.d("JSON " + jsonObject);
       try {
          JSONObject jsonRootObject = new JSONObject(jsonObject.toString());
          AppUtils.showToast(activity, jsonRootObject.optString("message"), 2, false);

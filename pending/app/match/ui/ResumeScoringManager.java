@@ -923,7 +923,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
             //Save All Playing Squad
             if (arrPlayingSquad != null) {
-                Logger.a((Object) ("playing squad size " + arrPlayingSquad.length()));
+                Logger.d((Object) ("playing squad size " + arrPlayingSquad.length()));
                 contentValues = new ContentValues[arrPlayingSquad.length()];
                 for (int j = 0; j < arrPlayingSquad.length(); j++) {
                     PlayingSquad squad = new PlayingSquad(arrPlayingSquad.getJSONObject(j));
@@ -932,7 +932,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
                 }
                 NorviRex.getInstance().appManager.insertAll(MatchPlayingSquadTable.tableName, contentValues);
             } else {
-                Logger.a((Object) "playing squad null");
+                Logger.d((Object) "playing squad null");
             }
 
             //Save Batting Info Data
@@ -1152,7 +1152,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.b("RESUME LIVE MATCH", "onActivityResult");
+        Logger.e("RESUME LIVE MATCH", "onActivityResult");
 
         // Only RESULT_OK with a match and both scores set is handled here. Other RESULT_OK results
         // go to permissionHandler, and non-OK results are ignored.

@@ -40,7 +40,7 @@ public class SameMatchDialogListener implements DialogInterface.OnClickListener 
 
           try {
             JSONObject matchItem = this.matches.getJSONObject(0);
-            com.orhanobut.logger.Logger.b("matchItem", "=" + matchItem.optInt("match_id"));
+            com.orhanobut.logger.Logger.e("matchItem", "=" + matchItem.optInt("match_id"));
             this.parentCallback.activity.matchSelectionHelper
                 .loadMatch(0, matchItem.optInt("match_id"), 2, null, null);
           } catch (JSONException e) {

@@ -39,11 +39,11 @@ public class SetMatchOfficialCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonData = (JsonObject) baseResponse.getData();
-            Logger.a("JSON SET OFFICIAL " + jsonData);
+            Logger.d("JSON SET OFFICIAL " + jsonData);
             try {
                 // MatchOfficials is built from an org.json object, hence the reparse. A parse
                 // failure only prints the stack trace.

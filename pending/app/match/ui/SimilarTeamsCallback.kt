@@ -21,12 +21,12 @@ class SimilarTeamsCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
         }
         // On error the progress dialog stays up and team creation goes ahead directly.
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AddTeamFragment.callAddTeam(fragment)
         } else {
             AppUtils.hideProgressDialog(fragment.dialog)
             val json = resp!!.data.toString()
-            Logger.a("Response  $json")
+            Logger.d("Response  $json")
 
             val intent = Intent(fragment.activity, SimilarTeamsActivity::class.java)
 

@@ -52,7 +52,7 @@ public class TeamFollowingsCallback extends CallbackAdapter {
         }
         // Saved before parsing so the paging checks below read this response.
         MyTeamsFragment.setTeamsResponse(fragment, response);
-        Logger.a("JSON " + response);
+        Logger.d("JSON " + response);
 
         //Parsing Team result
         try {

@@ -35,13 +35,13 @@ public class TeamLeaveCallback extends CallbackAdapter {
         // The progress dialog is dismissed before the branch, so it closes on both paths.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            Logger.a((Object) ("err " + error));
+            Logger.d((Object) ("err " + error));
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
 
         JsonElement jsonObject = ((JsonObject) response.getData());
-        Logger.a((Object) ("JSON " + jsonObject));
+        Logger.d((Object) ("JSON " + jsonObject));
         try {
             JSONObject data = new JSONObject(jsonObject.toString());
 

@@ -48,7 +48,7 @@ public class TeamListCallback extends CallbackAdapter {
         fragment.mRecyclerViewSearch.setVisibility(View.GONE);
 
         MyTeamsFragment.setBaseResponse(fragment, response);
-        Logger.a((Object) ("JSON " + response));
+        Logger.d((Object) ("JSON " + response));
         try {
             if (!MyTeamsFragment.isHideSearch(fragment)) {
                 fragment.viewSearch.setVisibility(View.VISIBLE);

@@ -22,12 +22,12 @@ class TeamLogoCallback2 (val activity: AddTeamFragment, val dialog : Dialog, val
         // success path.
         AppUtils.dismissDialog(dialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity.activity, error?.message, 1, false)
             return
         }
         val jsonObject = response!!.data as JsonObject
-        Logger.a("JSON $jsonObject")
+        Logger.d("JSON $jsonObject")
 
         try {
             val data = JSONObject(jsonObject.toString())

@@ -39,12 +39,12 @@ public class TeamPlayerAddCallback extends CallbackAdapter {
         // success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.a((Object) ("addPlayersToTeam JSON " + jsonObject));
+            Logger.d((Object) ("addPlayersToTeam JSON " + jsonObject));
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 JSONArray jsonArry = object.optJSONArray("not_added_players");

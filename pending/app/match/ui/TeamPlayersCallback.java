@@ -30,7 +30,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
       AppUtils.hideProgress(dialog);
       if (errorResponse != null) {
-         Logger.a("err " + errorResponse);
+         Logger.d("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, true);
          return;
       }
@@ -38,7 +38,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
       // The response body is only logged. The list shown comes from the players passed in, not
       // from the server.
       JsonObject jsonObject = (JsonObject) baseResponse.getData();
-      Logger.a("JSON " + jsonObject);
+      Logger.d("JSON " + jsonObject);
       // A fresh list replaces the old one before the players are added, so a repeated response
       // does not duplicate them. The adapter then receives that list.
       TeamProfileActivity.setPlayers(activity, new ArrayList<TeamPlayers>());

@@ -45,14 +45,14 @@ public class TeamPlayersCallback2 extends CallbackAdapter {
             return;
         }
         if (error != null) {
-            Logger.a((Object) ("getTeamPlayer err " + error));
+            Logger.d((Object) ("getTeamPlayer err " + error));
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_team_players), 3, false);
             return;
         }
 
         JsonArray jsonArray = (JsonArray) response.getData();
         try {
-            Logger.a((Object) ("getTeamPlayer " + jsonArray));
+            Logger.d((Object) ("getTeamPlayer " + jsonArray));
             ArrayList<Player> myPlayers = new ArrayList<>();
             JSONArray jsonData = new JSONArray(jsonArray.toString());
 

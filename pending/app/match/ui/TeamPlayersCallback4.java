@@ -40,7 +40,7 @@ public class TeamPlayersCallback4 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             // On error, the swipe layout's refreshing state is cleared and stored players are left
             // untouched.
             if (activity.swipeLayout.d()) {
@@ -48,7 +48,7 @@ public class TeamPlayersCallback4 extends CallbackAdapter {
             }
         } else {
             JsonArray arrayPlayers = (JsonArray) baseResponse.getData();
-            Logger.a("getTeamPlayer JSON " + arrayPlayers);
+            Logger.d("getTeamPlayer JSON " + arrayPlayers);
 
             try {
                 NorviRex.getInstance();

@@ -28,7 +28,7 @@ public class TeamProfileSaveCallback extends CallbackAdapter {
       // the server's message.
       if (errorResponse != null) {
          AppUtils.hideProgress(dialog);
-         Logger.a("err " + errorResponse);
+         Logger.d("err " + errorResponse);
          AppUtils.showToast(activity, errorResponse.getMessage(), 1, true);
       } else {
          AppUtils.hideProgress(dialog);
@@ -36,7 +36,7 @@ public class TeamProfileSaveCallback extends CallbackAdapter {
          // because no error was reported.
          try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            Logger.a("jsonObject " + jsonObject.toString());
+            Logger.d("jsonObject " + jsonObject.toString());
             AppUtils.showToast(activity, jsonObject.optString("message"), 2, true);
          } catch (JSONException e) {
             e.printStackTrace();

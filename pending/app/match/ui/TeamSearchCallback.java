@@ -60,7 +60,7 @@ public class TeamSearchCallback extends CallbackAdapter {
         // search list shown.
         fragment.swipeLayout.setVisibility(View.GONE);
         fragment.mRecyclerViewSearch.setVisibility(View.VISIBLE);
-        Logger.a("JSON " + response);
+        Logger.d("JSON " + response);
 
         //Parsing Team result
         try {

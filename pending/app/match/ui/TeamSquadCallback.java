@@ -44,13 +44,13 @@ public class TeamSquadCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (err != null) {
-            com.orhanobut.logger.Logger.a("err " + err);
+            com.orhanobut.logger.Logger.d("err " + err);
             AppUtils.showMessage(activity, err.getMessage(), 1, false);
         } else {
             // Success data is read as an array of player objects. It is re-parsed into org.json
             // because Player and the flags below read from a JSONObject.
             JsonArray jsonArray = (JsonArray) baseResponse.getData();
-            com.orhanobut.logger.Logger.a("JSON " + jsonArray);
+            com.orhanobut.logger.Logger.d("JSON " + jsonArray);
             try {
                 JSONArray jsonPlayers = new JSONArray(jsonArray.toString());
                 // Both arrays are sized to the player count, one user row and one mapping row per

@@ -38,7 +38,7 @@ public class TournamentListCallback extends CallbackAdapter {
       // An error, an empty list and unparseable data all fall back to opening team selection. Each
       // outcome therefore leads to a screen.
       if (errorResponse != null) {
-         Logger.a("err " + errorResponse);
+         Logger.d("err " + errorResponse);
          MyMatchTeamSelection.openTeamSelection(selection);
          return;
       }

@@ -39,7 +39,7 @@ public class TournamentListCallback2 extends CallbackAdapter {
         // An error, an empty list and a JSON parse failure each lead to the next fragment, so the
         // flow continues in those cases.
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             MyTeamsFragment.invokeShowNextFragment(fragment);
         } else {
             JSONArray jsonArray = null;

@@ -26,7 +26,7 @@ class TournamentsCallback(private val activity: TeamsActivityKt, private val dia
         // Closed before any branch, so every outcome hides the progress dialog.
         AppUtils.dismissDialog(dialog)
         if (responseError != null) {
-            Logger.a("err $responseError")
+            Logger.d("err $responseError")
             TeamsActivityKt.setTeamsResult(activity, -1)
         } else {
             try {

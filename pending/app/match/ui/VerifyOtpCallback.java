@@ -37,7 +37,7 @@ public class VerifyOtpCallback extends CallbackAdapter {
         if (errorResponse != null) {
             AppUtils.showMessage(fragment.getActivity(), errorResponse.getMessage(), 1, true);
         } else {
-            Logger.a("verify otp response: %s", baseResponse);
+            Logger.d("verify otp response: %s", baseResponse);
 
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // The success data must carry a "message" member.

@@ -36,7 +36,7 @@ public class VerifyOtpDismissCallback extends CallbackAdapter {
         if (errorResponse != null) {
             AppUtils.showMessage(fragment.getActivity(), errorResponse.getMessage(), 1, true);
         } else {
-            Logger.a("verify otp response: %s", baseResponse);
+            Logger.d("verify otp response: %s", baseResponse);
 
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // The host activity must be a TeamProfileActivity, or the cast below throws.

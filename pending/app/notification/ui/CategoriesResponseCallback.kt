@@ -27,12 +27,12 @@ internal class CategoriesResponseCallback(private val activity: NotificationCate
             // On error the message is shown and the progress dialog dismissed. The category list
             // is left untouched.
             AppUtils.showMessage(activity.applicationContext, errorResponse!!.message, 1, false)
-            Logger.a("err " + errorResponse)
+            Logger.d("err " + errorResponse)
             val code = errorResponse!!.code
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
             val param = baseResponse!!.data as JsonArray
-            Logger.a("getAllRounds " + param)
+            Logger.d("getAllRounds " + param)
             try {
                 // Cleared before parsing, so a JSONException mid-array leaves only the items
                 // parsed before it.

@@ -69,7 +69,7 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
         // Without the placeholder it stays in the raw input form.
         if(!AppUtils.isEmptyString(dateTIme) && notiText.contains("((time))")){
             dateTIme=AppUtils.formatDate(dateTIme,"yyyy-MM-dd'T'HH:mm:ss","dd MMM, hh:mm a");
-            Logger.a("TIME "+dateTIme);
+            Logger.d("TIME "+dateTIme);
             notiText=notiText.toString().replace("((time))",dateTIme);
         }
         // Only the first occurrence of link_text is coloured and bolded. Later occurrences stay
@@ -77,7 +77,7 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
         if(!AppUtils.isEmptyString(link_text) && notiText.contains(link_text)) {
 
             int start_index=notiText.indexOf(link_text);
-            Logger.a("POS "+helper.getLayoutPosition()+"   "+link_text+" INDEXT "+notiText.indexOf(link_text)+"  LAST INDEX "+notiText.lastIndexOf(link_text));
+            Logger.d("POS "+helper.getLayoutPosition()+"   "+link_text+" INDEXT "+notiText.indexOf(link_text)+"  LAST INDEX "+notiText.lastIndexOf(link_text));
 
             final android.text.SpannableString spannableString = new android.text.SpannableString(notiText);
             spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.a(context,R.color.green_background_color)), start_index, start_index + link_text.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

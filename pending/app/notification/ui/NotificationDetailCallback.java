@@ -29,14 +29,14 @@ public class NotificationDetailCallback extends CallbackAdapter {
         }
 
         if (error != null) {
-            Logger.a("err " + error);
+            Logger.d("err " + error);
         }
 
         if (baseResponse != null) {
             final JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // Null data is skipped.
             if (jsonObject != null) {
-                Logger.a("jsonObject " + jsonObject.toString());
+                Logger.d("jsonObject " + jsonObject.toString());
             }
         }
     }

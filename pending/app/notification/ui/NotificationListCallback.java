@@ -42,7 +42,7 @@ public class NotificationListCallback extends CallbackAdapter {
             NotificationActivity.setHasMore(activity, true);
             NotificationActivity.setLoading(activity, false);
 
-            Logger.a("err " + error);
+            Logger.d("err " + error);
             // On error, rows already shown stay; the error message appears only when the list is
             // empty.
             if (activity.notifications.size() == 0) {
@@ -53,7 +53,7 @@ public class NotificationListCallback extends CallbackAdapter {
             NotificationActivity.setBaseResponse(activity, baseResponse);
             final JsonArray jsonArray = (JsonArray) baseResponse.getData();
             if (jsonArray != null) {
-                Logger.a("jsonArray " + jsonArray.toString());
+                Logger.d("jsonArray " + jsonArray.toString());
                 try {
                     final ArrayList<NotificationModel> notificationModels = new ArrayList<>();
                     // The Gson array is reserialized and parsed with org.json because
@@ -89,7 +89,7 @@ public class NotificationListCallback extends CallbackAdapter {
 
                         // Offer the notification settings dialog on the 1st, 5th and 10th load
                         final int count = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getInteger("pref_dialog_shown_for_noti_settings_count");
-                        Logger.a("count " + count);
+                        Logger.d("count " + count);
                         // The stored count rises by one on every first load, whether or not the
                         // dialog shows. So the dialog can appear only at counts 1, 5 and 10, and
                         // never after 10.

@@ -35,13 +35,13 @@ public class NotificationMarkReadCallback extends CallbackAdapter {
         }
 
         if (error != null) {
-            Logger.a("err " + error);
+            Logger.d("err " + error);
         }
 
         if (baseResponse != null) {
             final JsonObject jsonObject = (JsonObject) baseResponse.getData();
             if (jsonObject != null) {
-                Logger.a("jsonObject " + jsonObject.toString());
+                Logger.d("jsonObject " + jsonObject.toString());
             }
 
             // Uses the model given at construction, so navigation targets the tapped item, not

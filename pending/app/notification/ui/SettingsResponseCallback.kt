@@ -26,12 +26,12 @@ internal class SettingsResponseCallback(val activity: NotificationSettingsActivi
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
             AppUtils.showMessage(activity.applicationContext, errorResponse!!.message, 1, false)
-            Logger.a("err " + errorResponse)
+            Logger.d("err " + errorResponse)
             val code = errorResponse!!.code
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
             val param = baseResponse!!.data as JsonArray
-            Logger.a("getAllRounds " + param)
+            Logger.d("getAllRounds " + param)
             try {
                 // Cleared first, so a parse error keeps only the items read before it.
                 activity.categories.clear()

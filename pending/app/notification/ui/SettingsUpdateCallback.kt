@@ -17,12 +17,12 @@ internal class SettingsUpdateCallback(val activity: NotificationSettingsActivity
         // An error shows the message and keeps the activity open.
         if (errorResponse != null) {
             AppUtils.showMessage(activity.applicationContext, errorResponse!!.message, 1, false)
-            Logger.a("err " + errorResponse)
+            Logger.d("err " + errorResponse)
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
             val param = baseResponse!!.data as JsonObject
             val obj = JSONObject(param.toString())
-            Logger.a("update-notifications-settings-for-user " + obj.toString())
+            Logger.d("update-notifications-settings-for-user " + obj.toString())
             // Success shows the response's "message" field, then dismisses progress and finishes
             // the activity.
             AppUtils.showMessage(activity.applicationContext, obj.optString("message").toString(), 2, false)

@@ -22,10 +22,10 @@ public class AddPlayerVerificationCallback extends CallbackAdapter {
    @Override
    public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
       if (errorResponse != null) {
-         Logger.a("OTP in response: %s", errorResponse.getCode());
+         Logger.d("OTP in response: %s", errorResponse.getCode());
          AppUtils.showToast(addPlayerFragment.getActivity(), errorResponse.getMessage(), 1, false);
       } else {
-         Logger.a("OTP in response: %s", baseResponse);
+         Logger.d("OTP in response: %s", baseResponse);
          JsonObject object = (JsonObject) baseResponse.getData();
          try {
             JSONObject jsonObject = new JSONObject(object.toString());

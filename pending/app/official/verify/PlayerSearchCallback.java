@@ -31,7 +31,7 @@ public class PlayerSearchCallback extends CallbackAdapter {
   @Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
     activity.dialogProgressBar.setVisibility(View.GONE);
     if (err != null) {
-      com.orhanobut.logger.Logger.a((Object) ("err " + err));
+      com.orhanobut.logger.Logger.d((Object) ("err " + err));
       activity.isLoading = true;
       // The error path resets the loading flags itself because it returns before the reset at the
       // end.
@@ -49,9 +49,9 @@ public class PlayerSearchCallback extends CallbackAdapter {
       return;
     }
     activity.playerResponse = response;
-    com.orhanobut.logger.Logger.a("SearchActivity", "response: " + response);
+    com.orhanobut.logger.Logger.d("SearchActivity", "response: " + response);
     JsonArray playerArray = (JsonArray) response.getData();
-    com.orhanobut.logger.Logger.a((Object) ("JSON " + playerArray));
+    com.orhanobut.logger.Logger.d((Object) ("JSON " + playerArray));
     try {
       // The no-data views are set from isResultEmpty alone, before the response is read; the
       // first-page branch below can change them again.

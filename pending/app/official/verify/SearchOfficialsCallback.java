@@ -41,7 +41,7 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         // On error the activity's flags are reset so a new search can start, and the no-data panel
         // offers to add the searched keyword.
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             SearchMatchOfficialsActivity.setFirstTime(activity, true);
             SearchMatchOfficialsActivity.setLoading(activity, false);
             SearchMatchOfficialsActivity.setDataLoaded(activity, false);
@@ -54,13 +54,13 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         }
 
         SearchMatchOfficialsActivity.setMainResponse(activity, response);
-        Logger.a("SearchActivity", "response: " + response);
+        Logger.d("SearchActivity", "response: " + response);
 
         // The response data is cast to a JSON array, then re-parsed from its string form so each
         // MatchOfficials can be built from an org.json object.
         final JsonArray resultResponses = (JsonArray) response.getData();
 
-        Logger.a((Object) ("JSON " + resultResponses));
+        Logger.d((Object) ("JSON " + resultResponses));
         try {
             // The add-new prompt is shown on every successful page, not only when the result is
             // empty.

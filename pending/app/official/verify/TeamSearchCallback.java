@@ -36,7 +36,7 @@ public class TeamSearchCallback extends CallbackAdapter {
       // end.
       activity.isLoading = true;
       activity.volleyCallInProgress = false;
-      com.orhanobut.logger.Logger.a((Object) ("err " + err));
+      com.orhanobut.logger.Logger.d((Object) ("err " + err));
       TeamSearchCallback.this.activity.gotResponse = false;
       activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
       if (TeamSearchCallback.this.activity.isResultEmpty) {
@@ -51,7 +51,7 @@ public class TeamSearchCallback extends CallbackAdapter {
     }
     activity.mResponse = response;
     JsonArray teamArray = (JsonArray) response.getData();
-    com.orhanobut.logger.Logger.a((Object) ("JSON " + teamArray));
+    com.orhanobut.logger.Logger.d((Object) ("JSON " + teamArray));
     try {
       ArrayList<Team> teamList = new ArrayList<>();
       JSONArray jsonArray = new JSONArray(teamArray.toString());

@@ -124,7 +124,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             }
             selectedPosition = position;
             selectedTeam = z.get(position);
-            Logger.a((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
+            Logger.d((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
         }
         notifyItemChanged(position);
     }

@@ -29,7 +29,7 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
             val content = adapter.c()[position] as Content
 
             if (!AppUtils.isEmpty(content.action)) {
-                Logger.a(content.action)
+                Logger.d(content.action)
                 // For pdf and app, action is parsed as a URI and opened by whatever activity
                 // handles ACTION_VIEW.
                 if (content.actionType.equals("pdf") || content.actionType.equals("app")) {
@@ -71,7 +71,7 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
         val content = adapter.c()[position] as Content
 
         if (!AppUtils.isEmpty(content.action)) {
-            Logger.a(content.action)
+            Logger.d(content.action)
             if (content.actionType.equals("pdf") || content.actionType.equals("app")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(content.action))
                 activity.startActivity(intent)

@@ -10,7 +10,7 @@ class FeatureSubmitClickListener(private val activity: PremiumFeatureSelectionAc
 
     override fun onClick(view: View?) {
         val selectedIds = activity.adapter?.selectedIds
-        Logger.a(selectedIds, *arrayOf<Any>())
+        Logger.d(selectedIds, *arrayOf<Any>())
         // Submits only when an adapter exists and at least one id is selected. Otherwise it shows
         // an error toast.
         if (activity.adapter == null || AppUtils.isEmptyString(selectedIds)) {

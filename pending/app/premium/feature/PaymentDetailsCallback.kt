@@ -20,12 +20,12 @@ class PaymentDetailsCallback(private val activity: PremiumFeaturePaymentDetailsA
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            Logger.a("err $error", *arrayOf<Any>())
+            Logger.d("err $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return
         }
-        Logger.a(response)
+        Logger.d(response)
         if (response != null) {
             val gson = Gson()
             val json = response.getJsonObject()

@@ -19,7 +19,7 @@ class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : Callback
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         AppUtils.dismissDialog(activity.progressDialog)
         if (err != null) {
-            Logger.a("err $err")
+            Logger.d("err $err")
             AppUtils.showMessage(
                 activity.applicationContext,
                 err.getMessage(),
@@ -29,7 +29,7 @@ class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : Callback
             AppUtils.dismissDialog(activity.progressDialog)
             return
         }
-        Logger.a(response)
+        Logger.d(response)
         if (response != null) {
            activity.gson = Gson()
             // The data payload must be a JsonObject, or this cast throws ClassCastException.

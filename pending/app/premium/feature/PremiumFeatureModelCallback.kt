@@ -19,12 +19,12 @@ class PremiumFeatureModelCallback(private val activity: PremiumFeatureActivity) 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            Logger.a("err $error", *arrayOf<Any>())
+            Logger.d("err $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
             AppUtils.hideProgressDialog(activity.progressDialog)
             return
         }
-        Logger.a(response)
+        Logger.d(response)
         if (response != null) {
             activity.gson = Gson()
             // The data is required to be a JSON object, or the cast throws.

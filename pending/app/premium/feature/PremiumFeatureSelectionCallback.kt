@@ -19,11 +19,11 @@ class PremiumFeatureSelectionCallback(private val activity: PremiumFeatureSelect
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            Logger.a("get-premium-feature-data $error", *arrayOf<Any>())
+            Logger.d("get-premium-feature-data $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
             return
         }
-        Logger.a(response)
+        Logger.d(response)
         if (response != null) {
             activity.gson = Gson()
             // The data must be a JSON object, or this cast throws.

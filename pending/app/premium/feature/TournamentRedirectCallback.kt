@@ -18,11 +18,11 @@ class TournamentRedirectCallback(private val activity: PremiumFeatureSelectionAc
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgressDialog(activity.progressDialog)
         if (error != null) {
-            Logger.a("get-premium-feature-data $error", *arrayOf<Any>())
+            Logger.d("get-premium-feature-data $error", *arrayOf<Any>())
             AppUtils.showToast(activity.applicationContext, error!!.message, 1, true)
             return
         }
-        Logger.a(response)
+        Logger.d(response)
         if (response != null) {
             val json = response.getJsonObject()
         }

@@ -33,7 +33,7 @@ class ChangesLogCallback(private val notification: EditMatchScorecardNotificatio
         AppUtils.hideDialog(progressHolder.element)
         // On any error the screen closes, since it has nothing to show.
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             notification.finish()
             return
         }
@@ -41,7 +41,7 @@ class ChangesLogCallback(private val notification: EditMatchScorecardNotificatio
         // When there is no error, body must be non-null with JsonObject data, otherwise the cast
         // throws.
         val changesData = body!!.data as JsonObject
-        Logger.a("get_changes_log_data $changesData")
+        Logger.d("get_changes_log_data $changesData")
 
         try {
 

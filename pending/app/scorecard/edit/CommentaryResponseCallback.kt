@@ -25,13 +25,13 @@ class CommentaryResponseCallback(
   override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
     if (error != null) {
       AppUtils.dismissProgressDialog(activity.progressDialog)
-      Logger.a("getCommentary overs $error")
+      Logger.d("getCommentary overs $error")
       return
     }
     try {
       if (response != null) {
         val overs = response.jsonArray
-        Logger.a("getCommentary overs $overs")
+        Logger.d("getCommentary overs $overs")
         val gson = Gson()
         // The instance is stored on the activity, and the loops below parse through activity.gson.
         activity.gson = gson

@@ -18,7 +18,7 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
   CallbackAdapter() {
   override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse) {
     if (errorResponse != null) {
-      Logger.a("err $errorResponse")
+      Logger.d("err $errorResponse")
       AppUtils.dismissProgressDialog(activity.progressDialog)
       return
     }
@@ -26,7 +26,7 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
     val jsonObject = response.data as JsonObject
 
     if (jsonObject != null) {
-      Logger.a("getMatchDetail $jsonObject")
+      Logger.d("getMatchDetail $jsonObject")
       try {
         // The Gson tree is re-parsed as org.json. team_a and team_b are required, and
         // getJSONObject throws if either is missing.

@@ -280,7 +280,7 @@ class MatchScorecardUpdater(
             }
         }
 
-        Logger.a("positions $teamPlayerPosition")
+        Logger.d("positions $teamPlayerPosition")
 
         // Group ball statistics by striker batsman id
         catPlayer = allBallStatistics.groupBy { it.fkSbPlayerId }
@@ -418,7 +418,7 @@ class MatchScorecardUpdater(
             listRunModel.add(batInfo)
         }
 
-        Logger.a("Plaer Bat size ${listRunModel.size}")
+        Logger.d("Plaer Bat size ${listRunModel.size}")
 
         if (listRunModel.size > 0) {
             NorviRex.getInstance().getAppManager().isPlayerBatInfoSaved(matchId, inning, listRunModel)

@@ -16,12 +16,12 @@ class SyncRequestCallback(private val activity: ScoreboardEditActivityKt, privat
         // The progress dialog is closed first, on both the error and the success path.
         AppUtils.dismissDialog(activity.progressDialog)
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err $error")
+            com.orhanobut.logger.Logger.d("err $error")
             // Any API error closes the editor without applying anything.
             activity.finish()
         } else {
             val jsonElement = success!!.data as JsonObject
-            com.orhanobut.logger.Logger.a("JSON GET_SYNC_REQUEST $jsonElement")
+            com.orhanobut.logger.Logger.d("JSON GET_SYNC_REQUEST $jsonElement")
             try {
                 val json = JSONObject(jsonElement.toString())
                 // The synced scorecard is applied before the current inning is selected.

@@ -15,12 +15,12 @@ class SyncScoringDataCallback(private val activity: ScoreboardEditActivityKt,
         // Dismissed before either branch, so the dialog never outlives the response.
         AppUtils.dismissDialog(dialog)
         if (error != null) {
-            com.orhanobut.logger.Logger.a("syc_scoring_data err $error")
+            com.orhanobut.logger.Logger.d("syc_scoring_data err $error")
             // On error the screen stays open, so the user can try again.
             AppUtils.showToast(activity, error.message, 1, false)
         } else {
             val json = success!!.jsonObject
-            com.orhanobut.logger.Logger.a("JSON syc_scoring_data response $json")
+            com.orhanobut.logger.Logger.d("JSON syc_scoring_data response $json")
             AppUtils.showToast(activity, json.optString("message"), 2, false)
             // RESULT_OK is set only on success, and before finish, so the caller receives it.
             activity.setResult(Activity.RESULT_OK)

@@ -17,7 +17,7 @@ class AdSponsorCallback(private val activity: UpcomingMatchInfoActivityKt) : Cal
 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         errorResponse?.let {
-            Logger.a("setAdSponsorImpression err $errorResponse")
+            Logger.d("setAdSponsorImpression err $errorResponse")
         }
         // When this is the task's last activity, the splash screen is started so finishing does
         // not leave the app without a screen.

@@ -35,11 +35,11 @@ public class DeleteMatchCallback extends CallbackAdapter {
         AppUtils.hideProgress(dialog);
         try {
             if (err != null) {
-                Logger.a("err " + err);
+                Logger.d("err " + err);
                 AppUtils.showToast(activity, err.getMessage(), 1, false);
             } else {
                 JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-                Logger.a("deleteMatch " + jsonObject);
+                Logger.d("deleteMatch " + jsonObject);
                 AppUtils.showToast(activity, jsonObject.optString("message"), 2, false);
                 Intent intent = new Intent(activity, AssociationMainActivity.class);
                 // CLEAR_TASK with NEW_TASK empties the task before the new screen starts, so Back

@@ -26,7 +26,7 @@ public class EndorseCallback extends CallbackAdapter {
         fragment.rel_progress.setVisibility(View.GONE);
         if (error != null) {
 
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
         } else {
 
             JsonObject jsonObject = (JsonObject) response.getData();
@@ -35,7 +35,7 @@ public class EndorseCallback extends CallbackAdapter {
 
                 return;
             }
-            com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
             JSONObject data;
             try {
                 // The like button animates before the reply is parsed.

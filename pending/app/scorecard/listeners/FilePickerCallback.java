@@ -24,7 +24,7 @@ public class FilePickerCallback implements ImagePicker.ImageListener {
     @Override public void onImageSelected(String path) {
         if (!TextUtils.isEmpty(path)) {
             fragment.setVideoFile(new File(path));
-            com.orhanobut.logger.Logger.b("mCurrentSelectFile - " + fragment.getVideoFile().getPath(), new Object[0]);
+            com.orhanobut.logger.Logger.e("mCurrentSelectFile - " + fragment.getVideoFile().getPath(), new Object[0]);
             fragment.uploadMediaWithDialog(fragment.getVideoFile().getPath());
         } else {
             Toast.makeText(fragment.activity, fragment.activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show();

@@ -137,7 +137,7 @@ class FilterDialog : DialogFragment() {
     // Sends match_id with the type and comment; matchId is 0 if the arguments had no "match_id".
     // The progress dialog goes to the callback to be closed.
     internal fun submitFakeReport(typeId: String, comment: String) {
-        Logger.a(comment)
+        Logger.d(comment)
         val dialog = AppUtils.showProgressDialog(activity, true)
         val apiParam = JsonObject()
         apiParam.addProperty("match_id", matchId)

@@ -22,12 +22,12 @@ public class GroundLatLongCallback2 extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged; the user sees nothing.
         if (errorResponse != null) {
-            Logger.a((Object) (" setGroundLatLong err " + errorResponse));
+            Logger.d((Object) (" setGroundLatLong err " + errorResponse));
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            Logger.a((Object) ("setGroundLatLong " + jsonObject));
+            Logger.d((Object) ("setGroundLatLong " + jsonObject));
             // Shows the server's message field; optString does not throw when that field is
             // absent.
             AppUtils.showToast(this.activity, jsonObject.optString("message"), 2, false);

@@ -51,7 +51,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 return;
             }
 
-            Logger.a("jsonObject " + jsonObjectHeroes.toString());
+            Logger.d("jsonObject " + jsonObjectHeroes.toString());
 
             try {
                 JSONObject jsonObject = new JSONObject(jsonObjectHeroes.toString());
@@ -85,7 +85,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 }
 
                 if (HeroesFragment.getHostActivity() != null) {
-                    Logger.a("activity not null");
+                    Logger.d("activity not null");
                     HeroesFragment.setPagerAdapter(fragment, fragment.new HeroesPagerAdapter(true));
                     HeroesFragment.getViewPager(fragment).setAdapter(HeroesFragment.getPagerAdapter(fragment));
                     if (HeroesFragment.getHostActivity() instanceof ScoreBoardActivity) {

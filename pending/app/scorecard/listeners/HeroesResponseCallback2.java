@@ -30,7 +30,7 @@ public class HeroesResponseCallback2 extends CallbackAdapter {
 
         fragment.rel_progress.setVisibility(View.GONE);
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
         } else {
             // On success the hero can no longer be changed. The cast assumes the host activity is
             // a ScoreBoardActivity.
@@ -38,7 +38,7 @@ public class HeroesResponseCallback2 extends CallbackAdapter {
             fragment.layShare.setVisibility(View.VISIBLE);
             ((ScoreBoardActivity) fragment.getActivity()).canChangeHero = false;
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.a((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.d((Object) ("jsonObject " + jsonObject.toString()));
             try {
                 // parsed only to make sure the response is valid JSON
                 JSONObject response = new JSONObject(jsonObject.toString());

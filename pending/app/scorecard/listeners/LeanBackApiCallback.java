@@ -29,7 +29,7 @@ public class LeanBackApiCallback extends CallbackAdapter {
         // On error the message is shown in the error layout and the pull-to-refresh indicator is
         // stopped.
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             activity.mSwipeRefreshLayout.setRefreshing(false);
             activity.txt_error.setVisibility(View.VISIBLE);
             activity.relError.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class LeanBackApiCallback extends CallbackAdapter {
             if (jsonObject == null)
                 return;
 
-            Logger.a("jsonObject " + jsonObject.toString());
+            Logger.d("jsonObject " + jsonObject.toString());
 
             try {
                 // The Gson object is re-serialized into org.json because setMatchData takes a

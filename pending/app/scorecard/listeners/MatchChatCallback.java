@@ -41,7 +41,7 @@ public class MatchChatCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(this.dialog);
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             // When isChatEnable is 1, the live-chat empty text is shown; any other value shows the
             // past-match text.
             MatchChatActivity.showEmptyView(activity, true, (errorResponse.getIsChatEnable() == 1) ? activity.getString(R.string.empty_chat_msg) : activity.getString(R.string.empty_chat_msg_past));
@@ -58,7 +58,7 @@ public class MatchChatCallback extends CallbackAdapter {
                 // A null array leaves the list, the load-more flag and the loading flag all
                 // untouched.
                 if (jsonArray != null) {
-                    Logger.a("JSON DATA CHAT " + jsonArray.toString());
+                    Logger.d("JSON DATA CHAT " + jsonArray.toString());
                     ArrayList<MatchChat> chatlist = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         chatlist.add(new MatchChat(jsonArray.getJSONObject(i)));

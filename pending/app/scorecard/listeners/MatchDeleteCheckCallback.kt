@@ -17,12 +17,12 @@ class MatchDeleteCheckCallback(private val activity: UpcomingMatchInfoActivityKt
         AppUtils.dismissProgressDialog(dialog)
         // On error this only logs, so no result is set and the activity stays open.
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             return
         }
         try {
             val data = JSONObject(result.data.toString())
-            Logger.a("checkUserCanDeleteMatch $data")
+            Logger.d("checkUserCanDeleteMatch $data")
             // RESULT_OK is set and the screen finishes only after the data parses as JSON; a parse
             // failure is only printed.
             activity.setResult(Activity.RESULT_OK)

@@ -38,7 +38,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
         // and the success path.
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             // On failure the match event dialog is reopened with the current score and match, but
             // only while undo is still allowed.
@@ -56,7 +56,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
         }
         MatchScoreCardActivity.updateBowlingStats(activity);
         if (response.getData() != null)
-            Logger.a("jsonObject " + ((JsonObject) response.getData()).toString());
+            Logger.d("jsonObject " + ((JsonObject) response.getData()).toString());
 
         // Lunch, stumps and the "other" option count as leaving; any other option only pauses the
         // innings.

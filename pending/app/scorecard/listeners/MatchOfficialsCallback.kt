@@ -18,12 +18,12 @@ class MatchOfficialsCallback(private val owner: MatchInfoFragment) : CallbackAda
         
         // On an error the current officials list is left untouched.
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             return
         }
 
         val jsonArray = baseResponse!!.data as JsonArray
-        Logger.a("JSON $jsonArray")
+        Logger.d("JSON $jsonArray")
         try {
             // Cleared before parsing. An empty array leaves the list empty, but refreshOfficials
             // is not called.

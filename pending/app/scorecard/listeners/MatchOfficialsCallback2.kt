@@ -14,12 +14,12 @@ class MatchOfficialsCallback2(private val activity: UpcomingMatchInfoActivityKt)
 
      override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
         } else {
             // The response data is expected to be a Gson JsonArray of officials.
             val jData = baseResponse!!.data
             val respArr = jData as JsonArray
-            Logger.a("getMatchOfficial JSON $respArr")
+            Logger.d("getMatchOfficial JSON $respArr")
 
             try {
                 // The list is cleared before parsing, so an empty array leaves it empty, and the

@@ -19,7 +19,7 @@ class MatchOfficialsItemClickListener(private val activity: UpcomingMatchInfoAct
     override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Ignores clicks with no adapter, an empty list or a negative position.
         if (adapter != null && adapter.c().size > 0 && position >= 0) {
-            Logger.a(
+            Logger.d(
                 (adapter.c() as ArrayList<MatchOfficials>)[position].matchServiceId
             )
             // A serviceId of 0, or one whose string form is empty, counts as having no service

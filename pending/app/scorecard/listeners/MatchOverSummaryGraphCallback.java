@@ -38,10 +38,10 @@ public class MatchOverSummaryGraphCallback extends CallbackAdapter {
             if (refreshing) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            com.orhanobut.logger.Logger.a("err " + errorResponse);
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
-            com.orhanobut.logger.Logger.a("get_match_over_summary_graph " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("get_match_over_summary_graph " + jsonObject.toString());
             try {
                 JSONObject result = new JSONObject(jsonObject.toString());
                 // getString and getInt throw if a key is missing, which lands in the catch. The

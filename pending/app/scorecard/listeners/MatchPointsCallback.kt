@@ -18,13 +18,13 @@ class MatchPointsCallback(private val activity: UpcomingMatchInfoActivityKt, pri
         AppUtils.dismissProgressDialog(dialog)
         // Errors are only logged; no dialog or message is shown.
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             return
         }
 
         try {
             val data = JSONObject(result!!.data.toString())
-            Logger.a("get_match_teams_points $data")
+            Logger.d("get_match_teams_points $data")
             val newFragment: BonusPointDialogFragment = BonusPointDialogFragment.newInstance()
             // Back press and outside touches cannot close the bonus point dialog.
             newFragment.isCancelable = false

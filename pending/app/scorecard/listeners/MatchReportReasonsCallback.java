@@ -33,7 +33,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            Logger.a("err " + err);
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
@@ -42,7 +42,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
             // The data is parsed again from its string form. A JSONException is only printed, and
             // no dialog appears.
             JSONObject jsonObject = new JSONObject(response.getData().toString());
-            Logger.a("getMatchReportReasons " + jsonObject);
+            Logger.d("getMatchReportReasons " + jsonObject);
 
             // A missing "reasons" array and an empty one end the same way: the list stays empty
             // and no dialog is shown.

@@ -28,13 +28,13 @@ public class MatchResultMessageCallback extends CallbackAdapter {
     @Override public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
             AppUtils.dismissDialog(dialog);
-            com.orhanobut.logger.Logger.a("err " + errorResponse);
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             // On error the toast shows the server's message text.
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
         } else {
             AppUtils.dismissDialog(dialog);
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
-            com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
             try {
                 JSONObject responseData = new JSONObject(jsonObject.toString());
                 // On success the toast shows the "message" field of the response data. A parse

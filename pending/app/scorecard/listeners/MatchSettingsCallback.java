@@ -28,11 +28,11 @@ public class MatchSettingsCallback extends CallbackAdapter {
     @Override public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a("err " + errorResponse);
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-                com.orhanobut.logger.Logger.a("get_match_settings " + jsonObject);
+                com.orhanobut.logger.Logger.d("get_match_settings " + jsonObject);
                 // Each setting is on only when its value equals 1. optInt gives 0 for missing
                 // keys, so absent settings are turned off.
                 ScoreBoardActivity.setPostMatchEdit(activity, jsonObject.optInt("is_post_match_edit") == 1);

@@ -22,7 +22,7 @@ class MatchSettingsCallback2(private val activity: UpcomingMatchInfoActivityKt, 
         }
         try {
             val data = JSONObject(baseResponse!!.data.toString())
-            Logger.a("get_match_settings $data")
+            Logger.d("get_match_settings $data")
             // Each option is on only when its field equals 1. A missing field reads as 0 and turns
             // the option off.
             activity.setShowDeleteMatch(data.optInt("is_delete_match") == 1)

@@ -32,11 +32,11 @@ public class MatchTypeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
 
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.a((Object) ("JSON match Type" + jsonObject));
+            Logger.d((Object) ("JSON match Type" + jsonObject));
             try {
                 JSONObject response = new JSONObject(jsonObject.toString());
 

@@ -66,7 +66,7 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
                 }
             }
 
-            com.orhanobut.logger.Logger.a("is photo " + item.getIsPhoto());
+            com.orhanobut.logger.Logger.d("is photo " + item.getIsPhoto());
             // The play icon's flag is true only when isPhoto is 0.
             holder.b(R.id.ivPlay, item.getIsPhoto() == 0);
             if (toBoolean(item.getMediaType().contains("image") ? 1 : 0)) {

@@ -15,7 +15,7 @@ class MediaCheckCallback(val activity: UpcomingMatchInfoActivityKt): CallbackAda
             activity.showCamera = false
         } else {
             // Throws if the data is null or not JSON-object text, before showCamera changes.
-            Logger.a("check_media_button " + JSONObject(res!!.data.toString()))
+            Logger.d("check_media_button " + JSONObject(res!!.data.toString()))
             activity.showCamera = true
             activity.invalidateOptionsMenu()
         }

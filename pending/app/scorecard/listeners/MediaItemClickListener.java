@@ -48,8 +48,8 @@ public class MediaItemClickListener extends OnItemClickListener {
 
     @Override
     public void e(BaseQuickAdapter adapter, View view, int position) {
-        Logger.a((Object) ("adapter.getData().size() " + adapter.c().size()));
-        Logger.a((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.c().size()));
+        Logger.d((Object) ("adapter.getData().size() " + adapter.c().size()));
+        Logger.d((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.c().size()));
         // With an empty list, a tap does nothing.
         if (adapter != null && adapter.c().size() > 0) {
             if (fragment.shareMode) {

@@ -29,7 +29,7 @@ public class MediaListCallback extends CallbackAdapter {
             // On error the refresh stops. Media already listed is kept, and only an empty list
             // marks the fragment empty.
             MediaFragment.setLoadFailed(fragment, true);
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null) {
                 fragment.adapter.t();
@@ -41,7 +41,7 @@ public class MediaListCallback extends CallbackAdapter {
             fragment.layoutNoMedia.setVisibility(View.GONE);
 
         } else {
-            com.orhanobut.logger.Logger.a("response " + response);
+            com.orhanobut.logger.Logger.d("response " + response);
             MediaFragment.setBaseResponse(fragment, response);
             JsonArray jsonArray = (JsonArray) response.getData();
 

@@ -33,7 +33,7 @@ public class MediaListResponseCallback extends CallbackAdapter {
         MediaFragment.getContentView(fragment).setVisibility(View.VISIBLE);
         if (errorResponse != null) {
             MediaFragment.setErrorState(fragment, true);
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null) {
                 fragment.adapter.t();
@@ -47,7 +47,7 @@ public class MediaListResponseCallback extends CallbackAdapter {
             fragment.layoutNoMedia.setVisibility(View.GONE);
 
         } else {
-            Logger.a("response " + baseResponse);
+            Logger.d("response " + baseResponse);
             // The raw response is stored before parsing, so it is kept even if parsing fails.
             MediaFragment.setMediaResponse(fragment, baseResponse);
             // The cast assumes a Gson JsonArray, re-parsed into org.json for the fragment.

@@ -38,7 +38,7 @@ public class MediaLoadCallback extends CallbackAdapter {
         MediaFragment.getContentView(mediaFragment).setVisibility(View.VISIBLE);
         if (errorResponse != null) {
             MediaFragment.setErrorState(mediaFragment, true);
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             mediaFragment.mSwipeRefreshLayout.setRefreshing(false);
             if (mediaFragment.adapter != null) {
                 mediaFragment.adapter.t();
@@ -52,7 +52,7 @@ public class MediaLoadCallback extends CallbackAdapter {
             mediaFragment.layoutNoMedia.setVisibility(View.GONE);
 
         } else {
-            Logger.a("response " + baseResponse);
+            Logger.d("response " + baseResponse);
             MediaFragment.setLastResponse(mediaFragment, baseResponse);
             // The cast assumes the payload is a Gson JsonArray. It is re-parsed through its string
             // form into org.json, because Media is built from a JSONObject.

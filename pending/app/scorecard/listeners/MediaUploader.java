@@ -131,18 +131,18 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         boolean isdelete = false;
         if (file.exists()) {
             isdelete = file.delete();
-            Logger.b(videoPath, " isdelete " + isdelete);
+            Logger.e(videoPath, " isdelete " + isdelete);
         } else {
-            Logger.b("NOT EXIST ", " PATH>>  " + videoPath);
+            Logger.e("NOT EXIST ", " PATH>>  " + videoPath);
         }
 
         File file2 = new File(uploadPath);
         boolean isdelete2 = false;
         if (file2.exists()) {
             isdelete2 = file2.delete();
-            Logger.b(uploadPath, " isdelete " + isdelete2);
+            Logger.e(uploadPath, " isdelete " + isdelete2);
         } else {
-            Logger.b("NOT EXIST ", " PATH>>  " + uploadPath);
+            Logger.e("NOT EXIST ", " PATH>>  " + uploadPath);
         }
     }
 
@@ -285,8 +285,8 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
                     videoPath = videoFile.getAbsolutePath();
 
-                    Logger.b("before compression", "" + videoFile.getAbsolutePath());
-                    Logger.b("before compression size", "" + AppUtils.getFileSize(videoFile));
+                    Logger.e("before compression", "" + videoFile.getAbsolutePath());
+                    Logger.e("before compression size", "" + AppUtils.getFileSize(videoFile));
 
                     FragmentManager fm = activity.getSupportFragmentManager();
                     VideoThumSelectionDialogFragment thumSelectionDialogFragment = VideoThumSelectionDialogFragment.newInstance(videoFile.getAbsolutePath(), "");
@@ -314,13 +314,13 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
     }
 
     public void uploadVideoToS3(String fileType, final File videoFile, final Bitmap videoBitmap) {
-        Logger.a((Object) ("path " + videoFile.getAbsolutePath()));
-        Logger.a((Object) ("NAME " + videoFile.getName()));
+        Logger.d((Object) ("path " + videoFile.getAbsolutePath()));
+        Logger.d((Object) ("NAME " + videoFile.getName()));
 
         // Kept so deleteTempFiles can also remove the uploaded file.
         uploadPath = videoFile.getAbsolutePath();
         RequestBody requestFile = RequestBody.create(MediaType.b("video/mp4"), videoFile);
-        Logger.a((Object) ("lenth " + videoFile.length()));
+        Logger.d((Object) ("lenth " + videoFile.length()));
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://media-upload.example/api/v1/")
                 .build();

@@ -28,7 +28,7 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListe
                     // The adapter data must be an ArrayList of MatchOfficials, or this cast
                     // throws.
                     val officials = (adapter.c() as ArrayList<MatchOfficials>)[position]
-                    Logger.a(officials.matchServiceId)
+                    Logger.d(officials.matchServiceId)
                     // A profile opens only when serviceId is non-empty as text and non-zero. A
                     // zero id falls through to the explanatory dialog.
                     if (!AppUtils.isEmptyString((adapter.c() as ArrayList<MatchOfficials>)[position].serviceId.toString()) && (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId != 0) {

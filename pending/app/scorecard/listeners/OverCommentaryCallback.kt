@@ -34,7 +34,7 @@ class OverCommentaryCallback (val fragment: OverCommentaryFragment) :
         fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility=View.GONE
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).visibility=View.VISIBLE
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a("getCommentary overs $errorResponse")
+            com.orhanobut.logger.Logger.d("getCommentary overs $errorResponse")
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing=false
             fragment.requireView().findViewById<TextView>(R.id.txt_error).text=errorResponse.message
 
@@ -50,7 +50,7 @@ class OverCommentaryCallback (val fragment: OverCommentaryFragment) :
                     throw NullPointerException()
                 }
                 val array = baseResponse.getJsonArray()
-                com.orhanobut.logger.Logger.a("getCommentary overs $array")
+                com.orhanobut.logger.Logger.d("getCommentary overs $array")
                 fragment.gson = Gson()
 
                 // Cleared before refilling so repeated refreshes never duplicate overs. Each array

@@ -35,10 +35,10 @@ public class PartnershipGraphCallback extends CallbackAdapter {
             if (refreshing) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            com.orhanobut.logger.Logger.a("err " + errorResponse);
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
-            com.orhanobut.logger.Logger.a("get-match-partnership-data " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("get-match-partnership-data " + jsonObject.toString());
             try {
                 JSONObject result = new JSONObject(jsonObject.toString());
                 JSONObject jsonObjectMatchInfo = result.getJSONObject("match_info");

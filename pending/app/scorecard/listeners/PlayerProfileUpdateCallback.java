@@ -36,7 +36,7 @@ public class PlayerProfileUpdateCallback extends CallbackAdapter{
         AppUtils.dismissProgressDialog(this.dialog);
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), errorResponse.getMessage(), 1, false);
         } else {
             // If the fragment is no longer added, the local table is not updated and no success
@@ -47,7 +47,7 @@ public class PlayerProfileUpdateCallback extends CallbackAdapter{
                 }
                 // The returned object is only logged here.
                 JsonObject jsonObject = (JsonObject) data.getData();
-                Logger.a("JSON " + jsonObject);
+                Logger.d("JSON " + jsonObject);
                 ContentValues cPlayer = new ContentValues();
                 // Writes only the batting hand to the local user row. The row is matched on the
                 // player id, quoted as a string.

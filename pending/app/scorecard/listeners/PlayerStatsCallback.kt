@@ -28,12 +28,12 @@ class PlayerStatsCallback(
         AppUtils.dismissDialog(dialog.element)
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, 1, true)
         } else {
             try {
                 activity.gson = Gson()
-                Logger.a("get_batting_stat_data " + baseResponse!!.data.toString())
+                Logger.d("get_batting_stat_data " + baseResponse!!.data.toString())
                 val jsonObject = baseResponse.jsonObject
                 activity.playerName = jsonObject.optString("player_name")
                 activity.shareText = jsonObject.optString("share_text")

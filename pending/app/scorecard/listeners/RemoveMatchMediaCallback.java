@@ -33,11 +33,11 @@ public class RemoveMatchMediaCallback extends CallbackAdapter {
         // message is shown.
         if (errorResponse != null) {
             AppUtils.dismissDialog(dialog);
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             AppUtils.showMessage(fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
-        Logger.a("remove-match-media " + baseResponse.getData());
+        Logger.d("remove-match-media " + baseResponse.getData());
         try {
             AppUtils.dismissDialog(dialog);
             JSONObject jsonr = new JSONObject(baseResponse.getData().toString());

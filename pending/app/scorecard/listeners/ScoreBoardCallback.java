@@ -29,9 +29,9 @@ public class ScoreBoardCallback implements Callback {
 
     // Override onResponse
     public void onResponse(Call call, Response response) {
-        Logger.a((Object) ("response " + response.isSuccessful()));
-        Logger.a((Object) ("response code " + response.code()));
-        Logger.a((Object) ("response msg " + response.message()));
-        Logger.a((Object) ("response body " + response.body()));
+        Logger.d((Object) ("response " + response.isSuccessful()));
+        Logger.d((Object) ("response code " + response.code()));
+        Logger.d((Object) ("response msg " + response.message()));
+        Logger.d((Object) ("response body " + response.body()));
     }
 }

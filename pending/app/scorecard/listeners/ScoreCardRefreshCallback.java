@@ -34,7 +34,7 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // On error only the server message is shown, and no local records or scoring state change.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a("err " + errorResponse);
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
         } else {
             if (MatchScoreCardActivity.scoringRuleData.batsmanA != null) {
@@ -66,7 +66,7 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
             // cast.
             if (baseResponse.getData() != null) {
                 JsonObject jsonObject = (JsonObject) baseResponse.getData();
-                com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
+                com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
             }
             // An active match resumes scoring. An inactive one runs over setup only while no
             // bowler is set, and otherwise nothing opens.

@@ -23,7 +23,7 @@ public class ShareMessageCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse response) {
         if (error != null) {
-            com.orhanobut.logger.Logger.a("err " + error);
+            com.orhanobut.logger.Logger.d("err " + error);
         } else {
             JsonObject jsonObject = (JsonObject) response.getData();
 
@@ -32,7 +32,7 @@ public class ShareMessageCallback extends CallbackAdapter {
 
                 return;
             }
-            com.orhanobut.logger.Logger.a("jsonObject " + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
             JSONObject data;
             try {
                 data = new JSONObject(jsonObject.toString());

@@ -38,9 +38,9 @@ public class SignedUrlCallback implements Callback<JsonObject> {
 
     // Override onResponse
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        Logger.a((Object) ("response " + response.isSuccessful()));
-        Logger.a((Object) ("response code " + response.code()));
-        Logger.a((Object) ("response msg " + response.message()));
+        Logger.d((Object) ("response " + response.isSuccessful()));
+        Logger.d((Object) ("response code " + response.code()));
+        Logger.d((Object) ("response msg " + response.message()));
         try {
             // Error responses carry no body to parse
             if (response.body() == null) {
@@ -55,7 +55,7 @@ public class SignedUrlCallback implements Callback<JsonObject> {
                 activity.uploadFile(signedUrl, file);
             }
 
-            Logger.a((Object) ("response body " + jsonObject));
+            Logger.d((Object) ("response body " + jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
         }

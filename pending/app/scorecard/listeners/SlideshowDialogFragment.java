@@ -75,15 +75,15 @@ public class SlideshowDialogFragment extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
-                Logger.d("SlideshowDialogFragment", "Permission is granted");
+                Logger.v("SlideshowDialogFragment", "Permission is granted");
                 return true;
             } else {
-                Logger.d("SlideshowDialogFragment", "Permission is revoked");
+                Logger.v("SlideshowDialogFragment", "Permission is revoked");
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
-            Logger.d("SlideshowDialogFragment", "Permission is granted");
+            Logger.v("SlideshowDialogFragment", "Permission is granted");
             return true;
         }
     }
@@ -215,7 +215,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         if (adapter != null) {
             try {
-                Logger.a("images " + this.media.size());
+                Logger.d("images " + this.media.size());
                 adapter.addMedia(media);
                 adapter.notifyDataSetChanged();
 

@@ -28,7 +28,7 @@ class SponsorClickListener(
                 AppUtils.openUrl(activity, sponsor.siteUrl)
             }
         } else {
-            Logger.a("PAGE DETAIL ${activity.currentAdPage}")
+            Logger.d("PAGE DETAIL ${activity.currentAdPage}")
             val fragmentManager = activity.supportFragmentManager
             val fragment: SponsorDialogFragment = SponsorDialogFragment.newInstance()
             fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)

@@ -45,7 +45,7 @@ public class SponsorClickListener2 implements View.OnClickListener {
             return;
         }
 
-        Logger.a((Object) ("PAGE DETAIL " + activity.sponsorPosition));
+        Logger.d((Object) ("PAGE DETAIL " + activity.sponsorPosition));
 
         FragmentManager fm = activity.getSupportFragmentManager();
 

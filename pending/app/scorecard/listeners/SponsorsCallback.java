@@ -28,7 +28,7 @@ public class SponsorsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
 
         if (err != null) {
-            Logger.a("getSponsorsList err " + err);
+            Logger.d("getSponsorsList err " + err);
         }
 
         // The flag is set only when the count is above 3, and it is never cleared here.

@@ -11,7 +11,7 @@ class SponsorsListCallback : CallbackAdapter() {
      */
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("getSponsorsList err $errorResponse")
+            Logger.d("getSponsorsList err $errorResponse")
         }
 
     }

@@ -21,7 +21,7 @@ public class SponsorsListCallback2 extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            Logger.a("getSponsorsList err " + err);
+            Logger.d("getSponsorsList err " + err);
         }
     }
 }

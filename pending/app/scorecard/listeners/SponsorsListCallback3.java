@@ -34,7 +34,7 @@ public class SponsorsListCallback3 extends CallbackAdapter {
         // On error the screen is set to have no sponsors. The chat bar follows the hidden flag
         // only when chat is enabled, the banner is hidden and the menu is rebuilt.
         if (errorResponse != null) {
-            Logger.a((Object) ("getSponsorsList err " + errorResponse));
+            Logger.d((Object) ("getSponsorsList err " + errorResponse));
             activity.hasSponsors = false;
             if (activity.isChatEnabled) {
                 activity.layChat.setVisibility(activity.isChatHidden ? View.GONE : View.VISIBLE);
@@ -47,16 +47,16 @@ public class SponsorsListCallback3 extends CallbackAdapter {
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
             if (jsonObject != null) {
-                Logger.a((Object) ("getSponsorsList " + jsonObject));
+                Logger.d((Object) ("getSponsorsList " + jsonObject));
                 // A missing "serverdatetime" is stored as 0.
                 long serverDateTime = jsonObject.optLong("serverdatetime");
-                Logger.a((Object) ("datetime " + serverDateTime));
+                Logger.d((Object) ("datetime " + serverDateTime));
                 PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putValue("tournament_ad_date_time-" + tournamentId,
                         serverDateTime);
                 String oldSponsorsArray = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getString(
                         "tournament_ad_data-" + tournamentId);
 
-                Logger.a((Object) ("oldData " + oldSponsorsArray));
+                Logger.d((Object) ("oldData " + oldSponsorsArray));
                 JSONArray sponsorsNewArray = jsonObject.optJSONArray("ad_sponsors");
                 // With no usable cache (an empty string or an empty array), the server list is
                 // stored as-is and shown.

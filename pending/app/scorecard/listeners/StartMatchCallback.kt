@@ -14,14 +14,14 @@ class StartMatchCallback(val activity: UpcomingMatchInfoActivityKt): CallbackAda
     override fun onApiResponse(err: ErrorResponse?, res: BaseResponse?) {
         // Any error returns early, leaving the start button and banner as they were.
         err?.let {
-            Logger.a("err $it")
+            Logger.d("err $it")
             return
         }
 
         // A null response or a missing view throws here. The catch only prints it, so the screen
         // stays unchanged.
         try {
-            Logger.a("check-user-can-start-match" + res!!.data.toString())
+            Logger.d("check-user-can-start-match" + res!!.data.toString())
 
             // On success the start button replaces the banner.
             val btnStart = activity.findViewById<Button>(R.id.btnStartScoring)

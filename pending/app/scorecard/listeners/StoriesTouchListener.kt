@@ -10,7 +10,7 @@ internal class StoriesTouchListener(private val dialogFragment: PlayerStatsDialo
     // Consumes only press and release, each passed to the dialog's progress view; other actions
     // return false so they pass on.
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        Logger.a("event " + event.action)
+        Logger.d("event " + event.action)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 dialogFragment.stories.d()

@@ -14,7 +14,7 @@ class SubmitBonusPointsCallback(private val activity: UpcomingMatchInfoActivityK
     override fun onApiResponse(error: ErrorResponse?, result: BaseResponse?) {
         AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             // Unlike the other callbacks, an error here is shown as a toast as well as logged.
             AppUtils.showToast(activity, error.message,1 , false)
             return
@@ -22,7 +22,7 @@ class SubmitBonusPointsCallback(private val activity: UpcomingMatchInfoActivityK
 
         try {
             val data = JSONObject(result!!.data.toString())
-            Logger.a("submit_bonus_point_match $data")
+            Logger.d("submit_bonus_point_match $data")
             // Success toasts the message field read from the response data.
             AppUtils.showToast(activity,data.optString("message"),2,false)
         }

@@ -42,7 +42,7 @@ public class SubmitResultListener implements View.OnClickListener {
             MatchScoreCardActivity.currentScore.setIsAllOut(1);
             NorviRex.getInstance().appManager.updateMatchDetail(MatchScoreCardActivity.currentScore.getPkMatchDetId(), MatchScoreCardActivity.currentScore.getContentValues());
         }
-        com.orhanobut.logger.Logger.a("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity));
+        com.orhanobut.logger.Logger.d("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity));
         // Any non-zero getLastBallRuns value ends the match as "Resulted" and passes that value
         // along. For example, teamNames[0] "X" with margin "12 runs" yields "X (12 runs)".
         if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {

@@ -48,7 +48,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
         fragment.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
             fragment.txt_error.setVisibility(View.VISIBLE);
             fragment.txt_error.setText(errorResponse.getMessage());
         } else {
@@ -60,7 +60,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                com.orhanobut.logger.Logger.a((Object) ("jsonObject " + jsonObject.toString()));
+                com.orhanobut.logger.Logger.d((Object) ("jsonObject " + jsonObject.toString()));
                 try {
                     // Re-parsed from the Gson tree into org.json, so opt* reads return defaults
                     // for missing keys.
@@ -252,7 +252,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     // The card is shown only when player_name is present. Otherwise its visibility
                     // is left as it was.
                     if (potmObj != null && potmObj.has("player_name")) {
-                        com.orhanobut.logger.Logger.a(potmObj);
+                        com.orhanobut.logger.Logger.d(potmObj);
                         fragment.cardPlayerOfMatch.setVisibility(View.VISIBLE);
                         ImageView ivPlayer = (SquaredImageView) fragment.cardPlayerOfMatch.findViewById(R.id.ivPlayer);
                         TextView tvTitle = (com.norvirex.android.view.TextView) fragment.cardPlayerOfMatch.findViewById(R.id.tvTitle);

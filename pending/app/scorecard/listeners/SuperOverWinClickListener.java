@@ -26,7 +26,7 @@ public class SuperOverWinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.a((Object) ("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity)));
+        Logger.d((Object) ("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity)));
         // A zero value means no winning team is chosen yet. The dialog stays open and a toast asks
         // for one.
         if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {

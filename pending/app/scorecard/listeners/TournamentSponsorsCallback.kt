@@ -21,7 +21,7 @@ import org.json.JSONException
 class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivityKt, private val tournamentId: Int) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("getTournamentSponsorsList err $errorResponse")
+            Logger.d("getTournamentSponsorsList err $errorResponse")
             // On error the tournament is treated as not premium and the banner is hidden.
             activity.setPremiumTournament(false)
             activity
@@ -35,14 +35,14 @@ class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivity
         try {
             // A response without a JSON object leaves the cache and the screen unchanged.
             val jsonObject = baseResponse!!.jsonObject ?: return
-            Logger.a("getTournamentSponsorsList $jsonObject")
+            Logger.d("getTournamentSponsorsList $jsonObject")
             // Stores the server time for this tournament. A missing field stores 0.
             val serverTime = jsonObject.optLong("serverdatetime")
             PrefsHelper.getInstance(activity,
                     PrefKeys.SPONSOR_DATA)!!.put("tournament_ad_date_time-$tournamentId", serverTime)
             val oldData: String? = PrefsHelper.getInstance(activity,
                     PrefKeys.SPONSOR_DATA)!!.getString("tournament_ad_data-$tournamentId")
-            Logger.a("oldData $oldData")
+            Logger.d("oldData $oldData")
             var sponsors = jsonObject.optJSONArray("ad_sponsors")
 
             // Merges only when a non-empty cached array exists. A cached string that is not a JSON

@@ -15,7 +15,7 @@ class UpcomingInsightsPurchaseCallback(private val owner: UpcomingMatchInfoActiv
         // Any error response is treated as not bought.
         if (errorResponse != null) {
             // Not bought yet: send the user to the Go Pro screen
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             val intent = Intent(owner, GoProActivityKt::class.java)
             intent.putExtra("pro_from_tag", "MATCH_INSIGHTS_PRO")
             intent.putExtra("isCallFrom", "match")
@@ -25,7 +25,7 @@ class UpcomingInsightsPurchaseCallback(private val owner: UpcomingMatchInfoActiv
             // Back skips it.
             try {
                 NorviRex.getInstance().refreshUser()
-                Logger.a("check_user_buy_match_insight " + baseResponse!!.data.toString())
+                Logger.d("check_user_buy_match_insight " + baseResponse!!.data.toString())
                 val i = Intent(owner, UpcomingMatchInsightsActivityKt::class.java)
                 i.putExtra("match_id", owner.getMatchId())
                 owner.startActivity(i)

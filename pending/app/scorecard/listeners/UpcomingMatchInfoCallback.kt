@@ -17,7 +17,7 @@ import org.json.JSONObject
 class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             activity.toggleErrorState(true, errorResponse.message)
             AppUtils.dismissDialog(activity.loadingDialog)
             return
@@ -25,7 +25,7 @@ class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityK
 
         // Expects the payload to be a Gson JsonObject. Any other type throws ClassCastException.
         val data = baseResponse!!.data as JsonObject
-        Logger.a("getUpcomingMatchInfo $data")
+        Logger.d("getUpcomingMatchInfo $data")
 
         // Stays 0 if parsing fails, so the type 2 check cannot pass.
         var matchType = 0

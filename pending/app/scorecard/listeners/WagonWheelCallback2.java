@@ -43,12 +43,12 @@ public class WagonWheelCallback2 extends CallbackAdapter {
             if (showRefreshing) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
             try {
                 Gson gson = new Gson();
                 JSONObject jsonWagon = data.getJsonObject();
-                Logger.a("get-match-wagon-wheel-data" + jsonWagon.toString());
+                Logger.d("get-match-wagon-wheel-data" + jsonWagon.toString());
                 // Parsed through Gson from the string form of the JSON object.
                 fragment.wagonWheelData = gson.fromJson(jsonWagon.toString(), WagonWheelData.class);
                 boolean isWagonWheel = false;

@@ -31,16 +31,16 @@ public class WagonWheelCallback3 extends CallbackAdapter {
             if (refreshing) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            com.orhanobut.logger.Logger.a("err " + errorResponse);
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             // This cast data is only logged. The wagon wheel is built from
             // baseResponse.getJsonObject() instead.
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
-            com.orhanobut.logger.Logger.a("get-match-type-of-run-data" + jsonObject.toString());
+            com.orhanobut.logger.Logger.d("get-match-type-of-run-data" + jsonObject.toString());
             try {
                 Gson gson = new Gson();
                 JSONObject result = baseResponse.getJsonObject();
-                com.orhanobut.logger.Logger.a("get-match-type-of-run-data" + result.toString());
+                com.orhanobut.logger.Logger.d("get-match-type-of-run-data" + result.toString());
                 // Gson maps the whole response object onto WagonWheelData before the view is
                 // drawn.
                 fragment.wagonWheelData = gson.fromJson(result.toString(), WagonWheelData.class);

@@ -11,7 +11,7 @@ internal class WagonWheelEditRunnable(private val activity: WagonWheelActivityKt
      * NullPointerException.
      */
     override fun run() {
-        Logger.a("edit mode")
+        Logger.d("edit mode")
         activity.findViewById<WagonWheelImageView>(com.norvirex.norvirex.R.id.ivGround).setEdit(true)
         // requiredRate receives the wagon degrees and currentRate the percentage, matching the
         // pairing the touch runnables write.

@@ -56,7 +56,7 @@ public class WinnerRadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             editText.setText(thirdRadio.getText().toString());
             editText.setSelection(editText.getText().length());
         }
-        Logger.a("WIN ID " + MatchScoreCardActivity.getLastBallRuns(activity));
+        Logger.d("WIN ID " + MatchScoreCardActivity.getLastBallRuns(activity));
         // Both views are refreshed after every change.
         MatchScoreCardActivity.refreshView(activity, firstView);
         MatchScoreCardActivity.refreshView(activity, secondView);

@@ -37,10 +37,10 @@ public class FileUploadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
 
-        Logger.a((Object) ("response " + response.isSuccessful()));
-        Logger.a((Object) ("response code " + response.code()));
-        Logger.a((Object) ("response msg " + response.message()));
-        Logger.a((Object) ("response body " + response.body()));
+        Logger.d((Object) ("response " + response.isSuccessful()));
+        Logger.d((Object) ("response code " + response.code()));
+        Logger.d((Object) ("response msg " + response.message()));
+        Logger.d((Object) ("response body " + response.body()));
 
         // Any HTTP response, error status included, is reported as a file upload. Only onFailure
         // reports extra_sync_file_upload false.

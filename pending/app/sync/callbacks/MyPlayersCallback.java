@@ -36,7 +36,7 @@ public class MyPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the service is not stopped here.
         if (err != null) {
-            Logger.a((Object) ("getMyPlayers err " + err));
+            Logger.d((Object) ("getMyPlayers err " + err));
             return;
         }
 
@@ -79,7 +79,7 @@ public class MyPlayersCallback extends CallbackAdapter {
             // further page exists.
             TeamsDataIntentService.getMyPlayers(service, response.getPage().getNextPage(), response.getPage().getDatetime());
         } else {
-            Logger.b("TeamsDataIntentService", "stopSelf");
+            Logger.e("TeamsDataIntentService", "stopSelf");
             service.stopSelf();
         }
     }

@@ -45,7 +45,7 @@ public class SyncResponseCallback extends CallbackAdapter {
         intent.putExtra("is_inning_end", bundle.getBoolean("is_inning_end"));
 
         if (err != null) {
-            Logger.a("SyncIntentService", err.getMessage());
+            Logger.d("SyncIntentService", err.getMessage());
             //sync api calling failed, trying to upload offline data file.
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.example/api/v1/")
@@ -59,7 +59,7 @@ public class SyncResponseCallback extends CallbackAdapter {
             // URL is requested first.
             if (!AppUtils.isEmptyString(err.getHelpLink())) {
                 SyncIntentService.uploadSyncData(service, json.toString(), service.getApplicationContext(), err.getHelpLink(), intent);
-                Logger.a((Object) err.getHelpLink());
+                Logger.d((Object) err.getHelpLink());
             } else {
                 SyncIntentService.requestSignedUrl(service, syncType, json.toString(), intent);
             }
@@ -70,7 +70,7 @@ public class SyncResponseCallback extends CallbackAdapter {
             // Only the success path broadcasts and stops the service here. On failure the fallback
             // callbacks do both.
             service.sendBroadcast(intent);
-            Logger.b("SyncIntentService", "= " + response);
+            Logger.e("SyncIntentService", "= " + response);
             service.stopSelf();
         }
     }

@@ -15,7 +15,7 @@ import com.orhanobut.logger.Logger
 class AddGroupCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showToast(activity.getApplicationContext(), error.getMessage(), 1, false)
             AppUtils.dismissProgressDialog(activity.getProgressDialog())
         } else {

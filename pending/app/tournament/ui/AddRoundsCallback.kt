@@ -19,7 +19,7 @@ class AddRoundsCallback(val activity: AddRoundsActivityKt) : CallbackAdapter() {
         if (response != null) {
             // On error the message is shown, progress dismissed, and the screen stays open for
             // another try.
-            Logger.a("err $response")
+            Logger.d("err $response")
             AppUtils.showToast(activity.applicationContext, response.message, 1, false)
             AppUtils.dismissProgress(activity.getProgressDialog())
             return

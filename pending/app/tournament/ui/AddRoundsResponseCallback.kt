@@ -24,14 +24,14 @@ class AddRoundsResponseCallback(val activity: AddRoundsActivityKt) : CallbackAda
 
     override fun onApiResponse(resp: ErrorResponse?, baseResponse: BaseResponse?) {
         if (resp != null) {
-            Logger.a("err $resp")
+            Logger.d("err $resp")
             AppUtils.showToast(activity.applicationContext, resp.message, Toast.LENGTH_LONG, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
         }
 
         val jsonObject = baseResponse!!.jsonObject
-        Logger.a("getAllRounds $jsonObject")
+        Logger.d("getAllRounds $jsonObject")
 
         try {
             // The bonus section is shown only if both loops finish without a JSONException.

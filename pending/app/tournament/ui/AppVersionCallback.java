@@ -26,7 +26,7 @@ public class AppVersionCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse res) {
         if (err != null) {
-            Logger.b("update-app-version err " + err);
+            Logger.e("update-app-version err " + err);
             return;
         }
         JsonObject jsonObject = (JsonObject) res.getData();
@@ -36,7 +36,7 @@ public class AppVersionCallback extends CallbackAdapter {
             PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putString("key_app_version" + AppUtils.getAppVersion(activity), "1.1");
         }
         if (jsonObject != null) {
-            Logger.b("update-app-version succ " + jsonObject.toString());
+            Logger.e("update-app-version succ " + jsonObject.toString());
         }
     }
 }

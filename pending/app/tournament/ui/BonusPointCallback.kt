@@ -16,14 +16,14 @@ class BonusPointCallback(private val activity: AddRoundsActivityKt, private val 
         // The dialog is dismissed first, so it closes on both error and success.
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showMessage(activity, errorResponse.message, 1, false)
         } else {
             try {
                 // A payload that fails to parse is only printed, and no message is shown then.
                 val jsonRoot = JSONObject(baseResponse!!.data.toString())
 
-                Logger.a("enable_bonus_point_option $jsonRoot")
+                Logger.d("enable_bonus_point_option $jsonRoot")
 
                 AppUtils.showMessage(activity, jsonRoot.optString("message"), 2, false)
             } catch (e: JSONException) {

@@ -37,12 +37,12 @@ public class BoundaryStatsCallback extends CallbackAdapter {
     if (errorResponse != null) {
       fragment.progressBar.setVisibility(View.GONE);
       fragment.setLoading(false);
-      Logger.a("boundary err: %s", errorResponse);
+      Logger.d("boundary err: %s", errorResponse);
       fragment.setBlankStateVisible(true);
     } else {
       JsonObject jsonArray = (JsonObject) baseResponse.getData();
       try {
-        Logger.a("boundary response: %s", jsonArray.toString());
+        Logger.d("boundary response: %s", jsonArray.toString());
         JSONObject response = new JSONObject(jsonArray.toString());
         JSONObject totalBoundaries = response.optJSONObject("total_boundary");
 

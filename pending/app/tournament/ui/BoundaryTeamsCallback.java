@@ -30,14 +30,14 @@ public class BoundaryTeamsCallback extends CallbackAdapter {
     if (errorResponse != null) {
       fragment.progressBar.setVisibility(View.GONE);
       fragment.setLoading(false);
-      Logger.a("boundary teams err: %s", errorResponse);
+      Logger.d("boundary teams err: %s", errorResponse);
     } else {
       JsonArray jsonArray = (JsonArray) baseResponse.getData();
       // Cleared before parsing, so a failed parse or an empty array leaves the list empty.
       fragment.boundaryTeams.clear();
 
       try {
-        Logger.a("boundary teams response: %s", jsonArray.toString());
+        Logger.d("boundary teams response: %s", jsonArray.toString());
         JSONArray response = new JSONArray(jsonArray.toString());
 
         // showTeams() runs only when at least one team came back.

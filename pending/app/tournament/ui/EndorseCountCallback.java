@@ -37,12 +37,12 @@ public class EndorseCountCallback extends CallbackAdapter {
     // Progress is hidden on both success and error.
     fragment.rel_progress.setVisibility(View.GONE);
     if (errorResponse != null) {
-      Logger.a("err " + errorResponse);
+      Logger.d("err " + errorResponse);
     } else {
       JsonObject jsonObject = (JsonObject) baseResponse.getData();
 
       if (jsonObject != null) {
-        Logger.a("jsonObject " + jsonObject.toString());
+        Logger.d("jsonObject " + jsonObject.toString());
 
         try {
           // Missing keys fall back to 0 through optInt.

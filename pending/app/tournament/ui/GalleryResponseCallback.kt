@@ -24,14 +24,14 @@ class GalleryResponseCallback(val activity: SelectTournamentGalleryKt, private v
         // On error, the server message goes to the empty view and the existing list is left
         // untouched.
         if (resp != null) {
-            Logger.a("err $resp")
+            Logger.d("err $resp")
             AppUtils.hideProgress(activity.progressDialog)
             SelectTournamentGalleryKt.showEmptyView(activity, true, resp.message)
             return
         }
 
         val jsonArray = baseResponse!!.data as JsonArray
-        Logger.a("getTournamentGallery $jsonArray")
+        Logger.d("getTournamentGallery $jsonArray")
         try {
             // Clearing first makes a refresh replace the list rather than append. A JSONException
             // midway keeps the entries parsed so far.

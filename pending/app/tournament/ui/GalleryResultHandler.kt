@@ -28,7 +28,7 @@ internal class GalleryResultHandler
                 // before the activity finishes.
                 returnIntent.putExtra(PrefKeys.EXTRA_GALLERY, activity.selectedGallery!!.url)
                 activity.setResult(Activity.RESULT_OK, returnIntent)
-                Logger.a("getTournamentGallery " + activity.selectedGallery!!.url)
+                Logger.d("getTournamentGallery " + activity.selectedGallery!!.url)
                 AppUtils.finishActivity(activity)
             }
         }

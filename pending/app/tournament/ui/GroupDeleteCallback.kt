@@ -21,7 +21,7 @@ class GroupDeleteCallback(
      */
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {

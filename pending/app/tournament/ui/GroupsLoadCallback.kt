@@ -27,7 +27,7 @@ class GroupsLoadCallback(val activity: TournamentGroupsActivityKt) : CallbackAda
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
 
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.dismissDialog(activity.progressDialog)
 
             val code = errorResponse.code
@@ -45,7 +45,7 @@ class GroupsLoadCallback(val activity: TournamentGroupsActivityKt) : CallbackAda
 
             // A null baseResponse without an error throws here.
             val data = baseResponse!!.data as JsonArray
-            Logger.a("getAllRounds $data")
+            Logger.d("getAllRounds $data")
 
             try {
                 // Cleared first so a reload replaces the groups. A parse error keeps those read

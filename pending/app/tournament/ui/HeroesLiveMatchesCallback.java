@@ -48,7 +48,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
 
       fragment.getString(R.string.error_live_matches);
 
-      Logger.a("getLiveMatches err " + errorResponse);
+      Logger.d("getLiveMatches err " + errorResponse);
       if (fragment.heroesAdapter != null) {
         fragment.heroesAdapter.t();
       }
@@ -72,7 +72,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
       // The Gson array is parsed again as org.json because Player is built from a JSONObject.
       JSONArray jsonArrayPack = new JSONArray(jsonArray.toString());
 
-      Logger.a("getLiveMatches " + isRefresh + " >" + jsonArray);
+      Logger.d("getLiveMatches " + isRefresh + " >" + jsonArray);
       for (int i = 0; i < jsonArrayPack.length(); i++) {
         JSONObject jsonObject = jsonArrayPack.getJSONObject(i);
         // A missing "name" becomes "" and a missing "is_match_heroes" becomes false.

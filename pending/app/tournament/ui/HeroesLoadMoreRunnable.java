@@ -15,7 +15,7 @@ public class HeroesLoadMoreRunnable implements Runnable {
   public void run() {
     // Acts only once the fragment reports that loading has finished. Otherwise it does nothing.
     if (fragment.checkLoaded()) {
-      Logger.a("END LOAD MORE");
+      Logger.d("END LOAD MORE");
       fragment.heroesAdapter.a(true);
     }
   }

@@ -138,7 +138,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
 
     /** Called by the adapter when the user scrolls to load the next page. */
     override fun f() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         // The next page is fetched only when idle, a page has loaded, and the response reports a
         // further page.
         if (!isRequesting && isLoaded && response != null && response!!.hasPage() && response!!.page.hasNextPage()) {

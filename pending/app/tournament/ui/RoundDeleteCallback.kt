@@ -28,7 +28,7 @@ class RoundDeleteCallback(
         // Dismissed first so the progress dialog closes on both error and success.
         AppUtils.dismissDialog(progressDialog)
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.showToast(activity, errorResponse.message, 1, false)
         } else {
             try {

@@ -23,7 +23,7 @@ import org.json.JSONException
 class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.hideProgressDialog(activity.progressDialog)
             // On error the empty message asks the user to add rounds.
             MapRoundsGroupsActivityKt.showEmptyMessage(activity, true, activity.getString(R.string.add_Rounds_msg))
@@ -31,7 +31,7 @@ class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : Callback
         }
 
         val data = response!!.data as JsonArray
-        Logger.a("getAllRounds $data")
+        Logger.d("getAllRounds $data")
 
         // Index of the round matching the activity's selected round id, -1 if none
         var selctedIndex = -1

@@ -27,7 +27,7 @@ class RoundsLoadCallback(val activity: TournamentRoundsActivityKt) : CallbackAda
 
         // an error with code 23010 goes on to the normal response handling
         if (errorResponse != null && errorResponse.code != 23010) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.dismissDialog(activity.progressDialog)
             val msg = activity.getString(R.string.add_Rounds_msg)
             activity.showEmptyView(true, msg)
@@ -36,7 +36,7 @@ class RoundsLoadCallback(val activity: TournamentRoundsActivityKt) : CallbackAda
             // Also reached for error code 23010, so the response must then carry a JsonArray. A
             // null baseResponse throws here.
             val data = baseResponse!!.data as JsonArray
-            Logger.a("getAllRounds $data")
+            Logger.d("getAllRounds $data")
             try {
                 // Cleared first so a reload replaces the list instead of appending to it. On a
                 // parse error, the rounds read before it stay in the list.

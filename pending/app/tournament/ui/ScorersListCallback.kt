@@ -24,13 +24,13 @@ class ScorersListCallback(private val activity: TournamentScorerActivityKt) : Ca
         // On error the list and adapter keep their earlier values, and the progress dialog is
         // still hidden.
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity.applicationContext, error.message, 1, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
         }
         val data = baseResponse!!.data as JsonArray
-        Logger.a("getAllRounds $data")
+        Logger.d("getAllRounds $data")
         try {
             // The list is cleared first so a repeated call replaces entries rather than appending.
             // A malformed element stops parsing and keeps the items read so far.

@@ -30,7 +30,7 @@ class ScorersResponseCallback(private val activity: TournamentScorerActivityKt) 
             showScorerMessage(activity, true, error.message)
             return
         }
-        Logger.a("JSON $baseResponse")
+        Logger.d("JSON $baseResponse")
         try {
             val result = baseResponse!!.jsonObject
             // A null jsonObject leaves the earlier list and views unchanged.

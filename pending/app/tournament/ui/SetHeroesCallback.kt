@@ -13,13 +13,13 @@ class SetHeroesCallback(private val activity: TournamentHeroesChangeActivityKt) 
         // Progress is hidden first, so both outcomes clear it.
         AppUtils.hideProgress(activity.progressDialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.showMessage(activity.applicationContext, error.message, 1, false)
             AppUtils.hideProgress(activity.progressDialog)
             return
         }
 
-        Logger.a("set_tournament_heroes " + baseResponse?.jsonObject)
+        Logger.d("set_tournament_heroes " + baseResponse?.jsonObject)
         // Only success reports RESULT_OK and closes the screen. On error the screen stays open.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

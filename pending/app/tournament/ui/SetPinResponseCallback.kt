@@ -17,7 +17,7 @@ internal class SetPinResponseCallback(private val fragment: PinFragment) : Callb
             return
         }
         if (resp != null) {
-            Logger.a("err $resp")
+            Logger.d("err $resp")
             AppUtils.showToast(fragment.activity, resp.message, Toast.LENGTH_LONG, false)
         } else {
             try {

@@ -38,7 +38,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         // On error the empty state replaces the list and nothing else changes.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a((Object) ("getSponsorsList err " + errorResponse));
+            com.orhanobut.logger.Logger.d((Object) ("getSponsorsList err " + errorResponse));
             SponsorsFragment.showEmptyState(fragment, true);
             fragment.recyclerView.setVisibility(View.GONE);
             return;
@@ -46,10 +46,10 @@ public class SponsorsResponseCallback extends CallbackAdapter {
 
         try {
             JSONArray jsonArray = baseResponse.getJsonArray();
-            com.orhanobut.logger.Logger.a((Object) ("getSponsorsList Data " + jsonArray));
+            com.orhanobut.logger.Logger.d((Object) ("getSponsorsList Data " + jsonArray));
             // Premium sponsors are laid out by the fragment itself
             if (jsonArray != null && sponsorType != null && "PREMIUM".equalsIgnoreCase(sponsorType)) {
-                com.orhanobut.logger.Logger.a((Object) jsonArray.toString());
+                com.orhanobut.logger.Logger.d((Object) jsonArray.toString());
                 SponsorsFragment.renderSponsors(fragment, jsonArray, fragment.tournamentId);
             } else {
                 // Each top-level element is a group with a "values" array, and every value becomes

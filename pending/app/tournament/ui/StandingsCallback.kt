@@ -23,10 +23,10 @@ class StandingsCallback(val activity: CalculateNRRActivityKt) : CallbackAdapter(
     override fun onApiResponse(serverError: ErrorResponse?, response: BaseResponse?) {
         // On error the previous standings and table stay as they were, and only a toast is shown.
         if (serverError != null) {
-            Logger.a("standings err: %s", serverError)
+            Logger.d("standings err: %s", serverError)
             AppUtils.showToast(activity, serverError.getMessage(), 1, false)
         } else {
-            Logger.b(response!!.getData().toString())
+            Logger.e(response!!.getData().toString())
             // Cleared before parsing so a repeated response replaces rows instead of appending to
             // them.
             CalculateNRRActivityKt.getStandings(activity).clear()
@@ -38,7 +38,7 @@ class StandingsCallback(val activity: CalculateNRRActivityKt) : CallbackAdapter(
                 val standingTeamModel = activity.getGson().fromJson(jsonElement.toString(), StandingTeamModel::class.java)
                 CalculateNRRActivityKt.getStandings(activity).add(standingTeamModel)
             }
-            Logger.a("Standings: %s", CalculateNRRActivityKt.getStandings(activity).toString())
+            Logger.d("Standings: %s", CalculateNRRActivityKt.getStandings(activity).toString())
 
             // update adapter data
             val standingTeamAdapter =

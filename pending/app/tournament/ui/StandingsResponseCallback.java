@@ -40,7 +40,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
     if (response != null) {
       fragment.progressBar.setVisibility(View.GONE);
       StandingsFragment.setLoadingData(fragment, false);
-      Logger.a("standings err: %s", response);
+      Logger.d("standings err: %s", response);
       StandingsFragment.showEmptyState(fragment, true, true, false);
       fragment.recyclerView.setVisibility(View.GONE);
 
@@ -51,7 +51,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
       }
       return;
     }
-    Logger.b(data.getData().toString());
+    Logger.e(data.getData().toString());
     JsonArray groupsArray = (JsonArray) data.getData();
     List<StandingSection> standingSections = new LinkedList<>();
 
@@ -76,7 +76,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
       }
     }
 
-    Logger.a("Standings: %s", standingSections.toString());
+    Logger.d("Standings: %s", standingSections.toString());
     fragment.standingsAdapter =
         new StandingSectionAdapter(R.layout.raw_standings_data, R.layout.raw_standings_group,
             standingSections, StandingsFragment.getTournamentId(fragment), fragment.pendingPosition);

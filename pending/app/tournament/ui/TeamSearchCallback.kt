@@ -41,7 +41,7 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
         // Stored before parsing because the paging check below reads it back.
         MyTeamsFragment2.setResponse(fragment, response)
 
-        Logger.a("JSON $response")
+        Logger.d("JSON $response")
         try {
 
             val dataArray = response!!.jsonArray

@@ -27,7 +27,7 @@ import org.json.JSONException
 class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         if (errorResponse != null) {
-            Logger.a("err $errorResponse")
+            Logger.d("err $errorResponse")
             AppUtils.hideProgressDialog(activity.progressDialog)
             // On error the knock-out section is hidden, so groups from an earlier response are not
             // left visible.
@@ -49,7 +49,7 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
         // A null errorResponse is taken to mean response is non-null. Data must be a JsonArray, or
         // the cast throws.
         val data = response!!.data as JsonArray
-        Logger.a("getTournamentGroups $data")
+        Logger.d("getTournamentGroups $data")
 
         // Cleared before parsing, so a repeated response replaces the list instead of appending to
         // it.

@@ -23,7 +23,7 @@ class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActiv
         // updated.
         AppUtils.hideProgress(activity.progressDialog)
         if (error != null) {
-            Logger.a("err $error")
+            Logger.d("err $error")
             AppUtils.hideProgress(activity.progressDialog)
             val errorMsg = error.message
             showHeroesMessage(activity, true, errorMsg)
@@ -32,7 +32,7 @@ class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActiv
         if (activity.isFinishing)
             return
         val responseData = baseResponse!!.jsonObject
-        Logger.a("get_tournament_heroes $responseData")
+        Logger.d("get_tournament_heroes $responseData")
         var isSet = 0
         val jsonObject = responseData.optInt("is_set")
         val playerOfTournament = responseData.optJSONObject("player_of_tournament")

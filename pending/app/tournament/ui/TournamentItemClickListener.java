@@ -34,7 +34,7 @@ public class TournamentItemClickListener extends OnItemClickListener {
             return;
         }
 
-        Logger.a("position " + position);
+        Logger.d("position " + position);
 
         // Only the follow button reacts in this callback; taps on other child views do nothing.
         if (view.getId() == R.id.btnFollow) {

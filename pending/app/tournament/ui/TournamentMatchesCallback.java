@@ -43,7 +43,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
             TournamentMatchesFragment.setDataLoaded(fragment, true);
-            Logger.a((Object) ("getTournamentMatches err " + err));
+            Logger.d((Object) ("getTournamentMatches err " + err));
             if (fragment.matchAdapter != null) {
                 fragment.matchAdapter.t();
             }
@@ -71,7 +71,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
             JsonArray jsonArray = ((JsonArray) res.getData());
             try {
                 JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-                Logger.a((Object) ("getTournamentMatches " + jsonArray));
+                Logger.d((Object) ("getTournamentMatches " + jsonArray));
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject matchObj = jsonArray1.getJSONObject(i);
                     list.add(new MultipleMatchItem(matchObj));

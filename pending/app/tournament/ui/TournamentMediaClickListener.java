@@ -46,7 +46,7 @@ public class TournamentMediaClickListener extends OnItemClickListener {
       fragment.startActivity(intent);
       AppUtils.startActivityAnimation(fragment.getActivity(), true);
     } else {
-      Logger.a("ON click " + fragment.getAdapter().c().size());
+      Logger.d("ON click " + fragment.getAdapter().c().size());
       Bundle bundle = new Bundle();
       // The whole list goes to the slideshow, and "position" picks the starting item. The cast
       // requires the list to be an ArrayList.

@@ -36,7 +36,7 @@ public class TournamentRegistrationCallback2 extends CallbackAdapter {
             // After the logo, the cover is uploaded next if a cover path is set and cover upload
             // is on. Otherwise registration finishes at this position.
             if (type.equalsIgnoreCase("logo") && !TextUtils.isEmpty(activity.coverPath) && activity.isCoverUpload) {
-                Logger.a("Inside Cover Path" + activity.coverPath);
+                Logger.d("Inside Cover Path" + activity.coverPath);
                 TournamentRegistrationActivity.uploadImage(activity, position, activity.coverPath, "cover");
             } else {
                 TournamentRegistrationActivity.onRegistrationSuccess(activity, position);
@@ -46,7 +46,7 @@ public class TournamentRegistrationCallback2 extends CallbackAdapter {
 
             // Same chaining as the error branch: logo, then cover, then the success step.
             if (type.equalsIgnoreCase("logo") && !TextUtils.isEmpty(activity.coverPath) && activity.isCoverUpload) {
-                Logger.a("Inside Cover Path" + activity.coverPath);
+                Logger.d("Inside Cover Path" + activity.coverPath);
                 TournamentRegistrationActivity.uploadImage(activity, position, activity.coverPath, "cover");
             } else {
                 TournamentRegistrationActivity.onRegistrationSuccess(activity, position);

@@ -17,10 +17,10 @@ class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey:
         // The dialog is dismissed here because no further page will be requested after an error.
         if (error != null) {
             AppUtils.dismissProgressDialog(activity.getProgressDialog())
-            Logger.a("generate_nrr err: %s", error)
+            Logger.d("generate_nrr err: %s", error)
             AppUtils.showToast(activity, error.getMessage(), 1, false)
         } else {
-            Logger.a("JSON $response")
+            Logger.d("JSON $response")
             try {
                 val list = response!!.jsonArray
                 // Only the first page clears the list, so paged results build up across calls.

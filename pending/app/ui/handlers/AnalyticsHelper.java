@@ -31,7 +31,7 @@ public class AnalyticsHelper {
         // An odd count leaves a key without a value, so the event is dropped, not logged; for
         // example ("a", "1", "b") is rejected.
         if(params.length % 2 != 0) {
-            com.orhanobut.logger.Logger.e("Firebase logEvent: Invalid parameters. Can't log event '%s' with provided params %s", event, params);
+            com.orhanobut.logger.Logger.w("Firebase logEvent: Invalid parameters. Can't log event '%s' with provided params %s", event, params);
             return;
         }
 

@@ -24,10 +24,10 @@ public class ClearRecentSearchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error the section stays visible and nothing else changes.
         if (errorResponse != null) {
-            Logger.a("err $err");
+            Logger.d("err $err");
             return;
         }
         activity.rtlRecentSearch.setVisibility(View.GONE);
-        Logger.a("clearRecentSearch  " + baseResponse.getData().toString());
+        Logger.d("clearRecentSearch  " + baseResponse.getData().toString());
     }
 }

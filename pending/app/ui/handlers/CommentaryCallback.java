@@ -34,7 +34,7 @@ public class CommentaryCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
 
         if (errorResponse != null) {
-            Logger.a(("getCommentary " + errorResponse));
+            Logger.d(("getCommentary " + errorResponse));
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             fragment.txt_error.setText(errorResponse.getMessage());
             fragment.txt_error.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class CommentaryCallback extends CallbackAdapter {
             if (jsonArray == null || fragment.getActivity() == null) {
                 return;
             }
-            Logger.a(("jsonArray " + jsonArray.toString()));
+            Logger.d(("jsonArray " + jsonArray.toString()));
             populateCommentary(jsonArray);
 
         } catch (JSONException e) {

@@ -27,7 +27,7 @@ public class ConnectActionListener implements IMqttActionListener {
   @Override
   public void a(IMqttToken asyncAction) {
       if (matchType.equals(NorviRex.TopicType.MATCH)) {
-        Logger.a(("isWidget " + isWidget));
+        Logger.d(("isWidget " + isWidget));
         if (NorviRex.getScoringType(heroes) == 0) {
           heroes.subscribeTopic("matchevent-" + matchId);
           heroes.subscribeTopic("chat-match-" + matchId);

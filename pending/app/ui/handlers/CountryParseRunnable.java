@@ -29,11 +29,11 @@ public class CountryParseRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.a("SplashActivity", "response: " + response);
+        Logger.d("SplashActivity", "response: " + response);
         try {
             // The data must be a JSON array or the cast throws; only JSONException is caught.
             JsonElement jsonElement = (JsonArray) response.getData();
-            Logger.a(("JSON " + jsonElement));
+            Logger.d(("JSON " + jsonElement));
             JSONArray jsonArray = new JSONArray(jsonElement.toString());
             // An empty array skips the insert. All rows are built before the single bulkInsert
             // call.

@@ -50,7 +50,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
         activity.progressBar.setVisibility(View.GONE);
 
         if (err != null) {
-            Logger.a((Object) ("searchApiCall err " + err));
+            Logger.d((Object) ("searchApiCall err " + err));
             try {
                 // On error, the tabs from an earlier response are reused if any exist; otherwise
                 // the tab bar is hidden and the server message is shown.
@@ -106,7 +106,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
         // failing here.
         final JsonObject respObj = (JsonObject) response.getData();
 
-        Logger.a((Object) ("searchApiCall response" + response));
+        Logger.d((Object) ("searchApiCall response" + response));
         // to check if we need to load for first time, or we are loading more by typing more characters
         if (!initialLoad) {
             // A fresh map, so titles from the previous result leave no stale positions behind.
@@ -116,7 +116,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
         activity.laySearchSuggestion.setVisibility(View.GONE);
 
         try {
-            Logger.b("json", "=" + respObj);
+            Logger.e("json", "=" + respObj);
             // A Gson object with no members prints as "{}", which is 2 characters long, so an
             // empty result is treated like a missing one.
             if (respObj == null || respObj.toString().length() <= 2) {

@@ -37,7 +37,7 @@ public class LiveConnectionCallback implements MqttCallbackExtended {
           // subscribes the single "marketplace" topic, and any other type subscribes nothing.
           if (matchType.equals(NorviRex.TopicType.MATCH)) {
             NorviRex.logMessage(heroes, heroes.getString(R.string.reconnect_to) + serverURI);
-            Logger.a(("isWidget " + isWidget));
+            Logger.d(("isWidget " + isWidget));
             // The topic set depends on the scoring type: 0, -1 (split by isWidget), 2 or 1. Any
             // other value subscribes nothing. getScoringType is read again for each branch.
             if (NorviRex.getScoringType(heroes) == 0) {
@@ -80,7 +80,7 @@ public class LiveConnectionCallback implements MqttCallbackExtended {
       // The payload bytes are decoded with the platform default charset twice: once for the debug
       // log and once for the broadcast, which carries the topic so receivers can tell messages
       // apart.
-      Logger.a(("Message: " + topic + " : " + new String(message.b())));
+      Logger.d(("Message: " + topic + " : " + new String(message.b())));
       NorviRex.logMessage(heroes, heroes.getString(R.string.message_arrived));
       NorviRex.broadcastMqttMessage(heroes, topic, new String(message.b()));
   }

@@ -50,7 +50,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
             MatchesLiveFragment.setDataLoaded(fragment, true);
             MatchesLiveFragment.setRequesting(fragment, false);
             fragment.getString(R.string.error_live_matches);
-            Logger.a(("getLiveMatches err " + errorResponse));
+            Logger.d(("getLiveMatches err " + errorResponse));
 
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (MatchesLiveFragment.getAdapter(fragment) != null) {
@@ -90,7 +90,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
             // The Gson array is re-parsed from its text into org.json so that each element can be
             // passed to MultipleMatchItem as a JSONObject.
             JSONArray jsonArray = new JSONArray(jsonArrayData.toString());
-            Logger.a(("getLiveMatches " + replaceItems + " >" + jsonArrayData));
+            Logger.d(("getLiveMatches " + replaceItems + " >" + jsonArrayData));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 newData.add(new MultipleMatchItem(jsonObject));

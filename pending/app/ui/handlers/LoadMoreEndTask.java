@@ -15,7 +15,7 @@ public class LoadMoreEndTask implements Runnable {
     public void run() {
         // Does anything only after the loaded flag is set; before that the task does nothing.
         if (MatchesLiveFragment.isDataLoaded(fragment)) {
-            Logger.a("END LOAD MORE");
+            Logger.d("END LOAD MORE");
             MatchesLiveFragment.getAdapter(fragment).a(true);
         }
     }

@@ -33,14 +33,14 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(progressDialog);
 
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.a((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
             AppUtils.showToast(homeFragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            com.orhanobut.logger.Logger.a("", "onApiResponse: " + jsonObject);
+            com.orhanobut.logger.Logger.d("", "onApiResponse: " + jsonObject);
             if (jsonObject != null) {
                 if(filterType == 0){
                     homeFragment.myMatchesTournamentFilters.clear();

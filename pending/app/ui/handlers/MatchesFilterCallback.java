@@ -39,14 +39,14 @@ public class MatchesFilterCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         int i;
         if (err != null) {
-            Logger.a((Object) ("err " + err));
+            Logger.d((Object) ("err " + err));
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
 
         try {
             JSONObject filterObj = response.getJsonObject();
-            Logger.a("", "onApiResponse: " + filterObj);
+            Logger.d("", "onApiResponse: " + filterObj);
 
             // A null object skips both the clearing and showFilters, which leaves the earlier
             // lists unchanged.

@@ -27,7 +27,7 @@ public class MetaDataCallback extends CallbackAdapter {
         if (error != null) {
             return;
         }
-        Logger.a("SplashActivity", "response: " + baseResponse);
+        Logger.d("SplashActivity", "response: " + baseResponse);
         // Parsing runs in the service's inner MetadataTask, which gets the response plus the tag,
         // user id and token captured at construction.
         MetaDataIntentService.MetadataTask parsing = service.new MetadataTask(baseResponse, service, tag, userId, token);

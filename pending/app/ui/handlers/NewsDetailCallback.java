@@ -29,13 +29,13 @@ public class NewsDetailCallback extends CallbackAdapter {
         activity.collapsing_toolbar.setVisibility(View.VISIBLE);
 
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             // On error the empty view shows the server message and the toolbar is hidden again.
             NewsDetailActivity.setEmptyView(activity, true, errorResponse.getMessage());
             activity.collapsing_toolbar.setVisibility(View.GONE);
             return;
         }
-        Logger.a("getLocalNewsDetail " + baseResponse);
+        Logger.d("getLocalNewsDetail " + baseResponse);
         activity.vHide.setVisibility(View.GONE);
         activity.coordinatorLayout.setVisibility(View.VISIBLE);
         JsonObject jsonObject = (JsonObject) baseResponse.getData();

@@ -41,7 +41,7 @@ public class NewsListCallback extends CallbackAdapter {
         // the list only if nothing was loaded earlier.
         if (errorResponse != null) {
             NewsFragment.setLoadingComplete(fragment, true);
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // The adapter does not exist yet if the first page failed.
             if (NewsFragment.getNewsAdapter(fragment) != null) {
@@ -58,7 +58,7 @@ public class NewsListCallback extends CallbackAdapter {
         // Stored before parsing so the hasPage checks below read this response.
         NewsFragment.setBaseResponse(fragment, baseResponse);
         List<NewsFeed.News> LiveNews = new ArrayList<NewsFeed.News>();
-        Logger.a("getLocalNewsList " + baseResponse);
+        Logger.d("getLocalNewsList " + baseResponse);
         JsonArray jsonArrayNews = (JsonArray) baseResponse.getData();
         NewsFragment.setEmptyView(fragment, false, "");
         if (jsonArrayNews != null) {

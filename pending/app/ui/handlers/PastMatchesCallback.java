@@ -52,7 +52,7 @@ public class PastMatchesCallback extends CallbackAdapter {
             MatchesPastFragment.setHasLoaded(fragment, true);
             MatchesPastFragment.setRequesting(fragment, false);
             fragment.getString(R.string.error_past_matches);
-            Logger.a(("getPastMatches err " + resp));
+            Logger.d(("getPastMatches err " + resp));
             //noinspection ConstantConditions
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
@@ -83,7 +83,7 @@ public class PastMatchesCallback extends CallbackAdapter {
             // The Gson tree is serialised and parsed again with org.json because MultipleMatchItem
             // is built from a JSONObject.
             JSONArray items = new JSONArray(root.toString());
-            Logger.a(("getPastMatches " + root));
+            Logger.d(("getPastMatches " + root));
             for (int index = 0; index < items.length(); index++) {
                 JSONObject item = items.getJSONObject(index);
                 matches.add(new MultipleMatchItem(item));

@@ -31,7 +31,7 @@ public class PastMatchesRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.a(("getPastMatches call"));
+        Logger.d(("getPastMatches call"));
         // Without a progress bar the loaded flag is cleared, so PastMatchesRefreshRunnable skips
         // its adapter call until the response sets the flag again.
         if (this.showProgress) {

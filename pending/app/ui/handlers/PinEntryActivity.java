@@ -89,7 +89,7 @@ public class PinEntryActivity extends BaseActivity implements View.OnFocusChange
         setInactiveBackground(thirdPinField);
         setInactiveBackground(fourthPinField);
 
-        Logger.a(("TExt " + s.length()));
+        Logger.d(("TExt " + s.length()));
         if (s.length() == 0) {
             setActiveBackground(firstPinField);
             firstPinField.setText("");

@@ -90,7 +90,7 @@ public class PinEntryFragment extends Fragment implements View.OnFocusChangeList
         setInactiveBackground(thirdPinField);
         setInactiveBackground(fourthPinField);
 
-        Logger.a(("TExt " + s.length()));
+        Logger.d(("TExt " + s.length()));
         if (s.length() == 0) {
             setActiveBackground(firstPinField);
             firstPinField.setText("");

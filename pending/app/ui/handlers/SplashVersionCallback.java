@@ -25,10 +25,10 @@ public class SplashVersionCallback extends CallbackAdapter {
         // routes onward.
         if (err != null) {
             SplashActivity.showError(activity, err.getMessage());
-            com.orhanobut.logger.Logger.a("Error ", err.toString());
+            com.orhanobut.logger.Logger.d("Error ", err.toString());
             return;
         }
-        com.orhanobut.logger.Logger.a("CHECK FOR VERSION", "response: " + response);
+        com.orhanobut.logger.Logger.d("CHECK FOR VERSION", "response: " + response);
         try {
             // The cast requires data to be a JSON object; ClassCastException is not covered by the
             // catch below.

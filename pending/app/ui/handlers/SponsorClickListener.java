@@ -43,7 +43,7 @@ public class SponsorClickListener implements View.OnClickListener {
             return;
         }
 
-        Logger.a("PAGE DETAIL " + activity.bannerIndex);
+        Logger.d("PAGE DETAIL " + activity.bannerIndex);
 
         FragmentManager fm = activity.getSupportFragmentManager();
         SponsorDialogFragment editNameDialogFragment = SponsorDialogFragment.newInstance();

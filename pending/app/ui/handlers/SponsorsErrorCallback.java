@@ -21,7 +21,7 @@ public class SponsorsErrorCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("getSponsorsList err " + errorResponse);
+            Logger.d("getSponsorsList err " + errorResponse);
         }
     }
 }

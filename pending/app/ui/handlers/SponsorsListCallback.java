@@ -30,24 +30,24 @@ public class SponsorsListCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("getSponsorsList err " + errorResponse);
+            Logger.d("getSponsorsList err " + errorResponse);
             return;
         }
 
         try {
             JSONObject result = baseResponse.getJsonObject();
             if (result != null) {
-                Logger.a("getSponsorsList " + result);
+                Logger.d("getSponsorsList " + result);
                 // The server time is saved on every success, even when the sponsor list does not
                 // change. optLong gives 0 when the field is absent.
                 long datetime = result.optLong("serverdatetime");
-                Logger.a("datetime " + datetime);
+                Logger.d("datetime " + datetime);
                 // Keys end with the tournament id, so each tournament keeps its own timestamp and
                 // sponsor cache.
                 PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putValue("tournament_ad_date_time-" + tournamentId, Long.valueOf(datetime));
 
                 String oldData = PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).getString("tournament_ad_data-" + tournamentId);
-                Logger.a("oldData " + oldData);
+                Logger.d("oldData " + oldData);
 
                 JSONArray sponsorArray = result.optJSONArray("ad_sponsors");
                 // A merge happens only when a non-empty cache exists. Otherwise the server list is

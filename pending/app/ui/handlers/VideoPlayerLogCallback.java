@@ -23,11 +23,11 @@ public class VideoPlayerLogCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.a("err " + errorResponse);
+            Logger.d("err " + errorResponse);
         } else {
             // A JSONException from reading the body is caught and printed. Nothing else happens.
             try {
-                Logger.b(baseResponse.getJsonObject().toString());
+                Logger.e(baseResponse.getJsonObject().toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

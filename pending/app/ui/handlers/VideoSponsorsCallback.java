@@ -21,7 +21,7 @@ public class VideoSponsorsCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            Logger.a((Object) ("getSponsorsList err " + err));
+            Logger.d((Object) ("getSponsorsList err " + err));
         }
 
         // The refresh runs after both failure and success. An error is only logged, and the

@@ -19,7 +19,7 @@ public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
     @Override
     public void a(YouTubePlayer player, PlayerState state) {
         super.a(player, state);
-        com.orhanobut.logger.Logger.a((Object) ("state " + state));
+        com.orhanobut.logger.Logger.d((Object) ("state " + state));
 
         if (state == PlayerState.ENDED) {
             // Zero for both animations closes the screen with no transition.

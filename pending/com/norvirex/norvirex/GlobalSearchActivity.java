@@ -531,7 +531,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         // After a request goes out, the next tap on ivCross clears the search (state 2).
         ivCross.setImageResource(R.drawable.ic_clear_enabled);
         searchState = 2;
-        Logger.b("typeStr=" + typeStr, new Object[0]);
+        Logger.e("typeStr=" + typeStr, new Object[0]);
 
         // The tag "global_search" is the one onStop cancels. searchWithoutKeyword selects the
         // endpoint that takes no constraint. Both endpoints get the same type, page token and

@@ -121,7 +121,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
       // refreshListener stays null.
       refreshListener = (StringResultListener) context;
     } catch (ClassCastException e) {
-      Logger.b("TAG", "must implement RefreshScroreBoard");
+      Logger.e("TAG", "must implement RefreshScroreBoard");
     }
   }
 

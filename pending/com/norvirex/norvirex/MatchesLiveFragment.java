@@ -103,7 +103,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
 
         matchItems = new ArrayList<>();
         liveMatchHelper = new ResumeScoringManager(getActivity(), inflater, this);
-        Logger.b("onCreateView", "LIVE");
+        Logger.e("onCreateView", "LIVE");
 
         // Only a non-null association id changes the scope. Without one, associationId stays "-1".
         if (getArguments() != null && getArguments().getString("association_id") != null) {
@@ -189,7 +189,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("MatchesActivity", "onActivityResult");
+        Logger.e("MatchesActivity", "onActivityResult");
         // Only RESULT_OK results reach liveMatchHelper. Cancelled results are dropped.
         if (resultCode == Activity.RESULT_OK) {
             if (liveMatchHelper != null)

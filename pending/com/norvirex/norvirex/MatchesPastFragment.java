@@ -120,7 +120,7 @@ public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.Re
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("My matches", "onActivityResult");
+        Logger.e("My matches", "onActivityResult");
         getActivity();
         // Only request code 99 with RESULT_OK is handled. Other results are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 99) {
@@ -175,7 +175,7 @@ public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.Re
     // Loads the next page when the list asks for more, if there is one
     @Override
     public void f() {
-        Logger.b("onLoadMoreRequested", "onLoadMoreRequested");
+        Logger.e("onLoadMoreRequested", "onLoadMoreRequested");
         if (!isRequesting) {
             // The next page request sends the page number and datetime from the previous response.
             if (hasLoaded && response != null && response.hasPage() && response.getPage().hasNextPage()) {

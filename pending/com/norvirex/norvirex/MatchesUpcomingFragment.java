@@ -126,7 +126,7 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("My matches", "onActivityResult");
+        Logger.e("My matches", "onActivityResult");
         getActivity();
         // Only request code 99 with RESULT_OK is handled.
         if (resultCode == Activity.RESULT_OK && requestCode == 99) {

@@ -147,7 +147,7 @@ public class NorviRex extends Application {
         // every later call reads the preferences again.
         if (currentUser == null) {
             String rawUser = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("current_user");
-            com.orhanobut.logger.Logger.a("Raw user data from preference: '%s'", rawUser);
+            com.orhanobut.logger.Logger.d("Raw user data from preference: '%s'", rawUser);
             if (rawUser.trim().length() == 0) return null;
 
             // This goes through saveCurrentUser, so the stored JSON is written back and the phone
@@ -165,7 +165,7 @@ public class NorviRex extends Application {
     public TrueProfile getTrueProfile() {
         if (trueProfile == null) {
             String trueProfileJson = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("true_profile");
-            com.orhanobut.logger.Logger.a("Raw user data from preference: '%s'", trueProfileJson);
+            com.orhanobut.logger.Logger.d("Raw user data from preference: '%s'", trueProfileJson);
             if (trueProfileJson.trim().length() == 0) {
                 return null;
             }
@@ -251,7 +251,7 @@ public class NorviRex extends Application {
             instance = this;
             FirebaseApp.initializeApp(this);
             appManager = new AppDatabase(getApplicationContext());
-            com.orhanobut.logger.Logger.a(getString(R.string.app_name)).a(com.orhanobut.logger.LogLevel.NONE);
+            com.orhanobut.logger.Logger.init(getString(R.string.app_name)).logLevel(com.orhanobut.logger.LogLevel.NONE);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -271,7 +271,7 @@ public class NorviRex extends Application {
 
     public void publishMatchVideoMessage(String message) {
         try {
-            com.orhanobut.logger.Logger.a((Object) ("CHVA:  " + message));
+            com.orhanobut.logger.Logger.d((Object) ("CHVA:  " + message));
             logMessageInternal(message);
 
             byte[] encodedPayload;
@@ -389,7 +389,7 @@ public class NorviRex extends Application {
         // accumulate: "mqtt_client" becomes "mqtt_client" + T1 after one connect and "mqtt_client"
         // + T1 + T2 after the next.
         this.clientId = clientId + System.currentTimeMillis();
-        com.orhanobut.logger.Logger.a((Object) ("clientId " + clientId));
+        com.orhanobut.logger.Logger.d((Object) ("clientId " + clientId));
         mqttClient = new MqttAndroidClient(this.getApplicationContext(), serverUrl, clientId);
         mqttClient.a(new LiveConnectionCallback(this, topicType, isWidget, matchId));
         MqttConnectOptions options = new MqttConnectOptions();

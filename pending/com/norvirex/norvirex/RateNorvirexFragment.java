@@ -95,7 +95,7 @@ public class RateNorvirexFragment extends DialogFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getInt returns 0 when "match" is absent.
         matchCount = getArguments().getInt("match");
-        Logger.a("matchCount " + matchCount);
+        Logger.d("matchCount " + matchCount);
         return super.onCreateView(inflater, container, savedInstanceState);
 
     }

@@ -530,7 +530,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
     }
 
     override fun onLoadMoreRequested() {
-        com.orhanobut.logger.Logger.a("onLoadMoreRequested")
+        com.orhanobut.logger.Logger.d("onLoadMoreRequested")
         // Fetches only when nothing is in flight and the adapter has been attached. The response
         // must report a next page; its datetime is sent back with the page number.
         if(!isRequesting && isLoading) {

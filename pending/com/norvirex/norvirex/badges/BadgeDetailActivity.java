@@ -364,15 +364,15 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
 
                         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msg", "storage granted");
+                                Logger.e("msg", "storage granted");
                             }
                         } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msg", "READ granted");
+                                Logger.e("msg", "READ granted");
                             }
                         } else if (permission.equals(Manifest.permission.CAMERA)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msg", "CAMERA granted");
+                                Logger.e("msg", "CAMERA granted");
                                 hasCameraPermission = true;
                             }
                         }
@@ -464,7 +464,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         // upload.
         String userImagePath = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getString(PrefKeys.USER_IMAGE_PATH);
         if (!AppUtils.isEmptyString(userImagePath) && !NorviRex.getInstance().isGuestUser()) {
-            Logger.b("userImagePath null", "= " + userImagePath);
+            Logger.e("userImagePath null", "= " + userImagePath);
 
             uploadProfileMedia(userImagePath);
         }

@@ -89,7 +89,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
 
         try {
             if (::dialog.isInitialized) dialog.dismiss()
-            Logger.a("Found location " + location.getLatitude() + " " + location.getLongitude())
+            Logger.d("Found location " + location.getLatitude() + " " + location.getLongitude())
 
             // Coordinates are saved before reverse geocoding, so they stay stored even if the
             // Geocoder step throws and the catch below skips the address writes.

@@ -255,7 +255,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         if (resultCode == RESULT_OK) {
             if (requestCode == placePickerRequestCode && data != null) {
                 selectedPlace = PlacePicker.getPlace(this, data)
-                Logger.a(selectedPlace?.address)
+                Logger.d(selectedPlace?.address)
 
                 etAcademyAddress.setText(selectedPlace?.address)
                 atCity.setText(getCityNameFromLatLng(selectedPlace?.latLng))

@@ -253,7 +253,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             if (requestCode == placePickerRequestCode && data != null) {
                 selectedPlace = PlacePicker.getPlace(this, data)
 
-                Logger.a(selectedPlace?.address)
+                Logger.d(selectedPlace?.address)
                 etAcademyAddress.setText(selectedPlace?.address)
                 atCity.setText(resolveCityName(selectedPlace?.latLng))
                 etAcademyNumber.setText(formatPhoneNumber(selectedPlace?.phoneNumber.toString()))

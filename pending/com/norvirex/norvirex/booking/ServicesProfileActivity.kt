@@ -148,7 +148,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger.a("PlayerProfile", "on new intent : " + intent.extras)
+        Logger.d("PlayerProfile", "on new intent : " + intent.extras)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -235,8 +235,8 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         // twice.
         if (tab.position > 0 && tab.position != tabLayout.tabCount - 1) {
 
-            Logger.a("Pos " + tab.position)
-            Logger.a("count  " + tabLayout.tabCount)
+            Logger.d("Pos " + tab.position)
+            Logger.d("count  " + tabLayout.tabCount)
 
             scheduleTabRefresh()
         }

@@ -87,7 +87,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (getActivity() != null && ((FilterActivity) getActivity()).getSelectedTeamIds().size() > 0) {
             selectedIds = ((FilterActivity) getActivity()).getSelectedTeamIds();
         }
-        Logger.a((Object) ("filterName " + filterName));
+        Logger.d((Object) ("filterName " + filterName));
         if (filterName.equalsIgnoreCase(getString(R.string.title_teams))) {
             // This is 0 when the extra is missing. loadFilterData compares it with the logged-in
             // user's id.
@@ -102,7 +102,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             }, 400);
         } else if (filterName.equalsIgnoreCase(getString(R.string.title_loaction)) && getActivity().getIntent().getStringExtra("type") != null) {
             type = getActivity().getIntent().getStringExtra("type");
-            Logger.a((Object) ("TYPE " + type));
+            Logger.d((Object) ("TYPE " + type));
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +184,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         try {
             listener = (ActionListener) activity;
         } catch (ClassCastException e) {
-            Logger.b("TAG", "must implement ApplyFilter");
+            Logger.e("TAG", "must implement ApplyFilter");
         }
     }
 

@@ -99,7 +99,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
     }
 
     override fun P() {
-        Logger.a("AddPaymentRequestKt onBackPressedCancelTransaction")
+        Logger.d("AddPaymentRequestKt onBackPressedCancelTransaction")
 
         // Reported with isPaytm true and a null bundle, so the response sent is an empty JSON
         // object.
@@ -130,7 +130,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
     }
 
     override fun a(message: String?, bundle: Bundle?) {
-        Logger.a("AddPaymentRequestKt onTransactionCancel")
+        Logger.d("AddPaymentRequestKt onTransactionCancel")
 
         // The status is left empty here. The bundle contents are sent as the response.
         updatePaymentStatus("", bundle, null, true)
@@ -416,7 +416,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
             // headerTextList must have at least as many entries as landingScreens (three). A
             // shorter list throws when the pager builds that page.
             tvInsightDetail.text = whatsIncluded.headerTextList[position]
-            Logger.a(whatsIncluded.headerTextList[position])
+            Logger.d(whatsIncluded.headerTextList[position])
 
             container.addView(view)
             return view
@@ -482,7 +482,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
     }
 
     fun onPaymentSelect(pos: Int) {
-        Logger.a("paymentId $pos")
+        Logger.d("paymentId $pos")
         startMatchPayment(pos)
     }
 
@@ -601,8 +601,8 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
     }
 
     override fun onPaymentError(code: Int, response: String?, data: PaymentData) {
-        Logger.a("int $code  Strig $response")
-        Logger.a("Error data ${data.data.toString()}")
+        Logger.d("int $code  Strig $response")
+        Logger.d("Error data ${data.data.toString()}")
 
         // The callback data is turned into text and parsed again. The cast throws unless that text
         // is a JSON object. STATUS and TXNID are then added, with an empty TXNID on failure.
@@ -613,8 +613,8 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
     }
 
     override fun onPaymentSuccess(paymentId: String?, data: PaymentData) {
-        Logger.a("success $paymentId")
-        Logger.a("success data ${data.data.toString()}")
+        Logger.d("success $paymentId")
+        Logger.d("success data ${data.data.toString()}")
         val jsonData = JsonParser().a(data.data.toString()) as JsonObject
         jsonData.a("STATUS", "TXN_SUCCESS")
         jsonData.a("TXNID", paymentId)

@@ -331,7 +331,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         // The theme is applied once from the bundled defaults so the screen is styled before the
         // network fetch completes.
         becomeProTheme = remoteConfig!!.getString("become_pro_theme")
-        Logger.a("becomeProTheme local $becomeProTheme")
+        Logger.d("becomeProTheme local $becomeProTheme")
         if (!AppUtils.isEmptyString(becomeProTheme)) {
             if (becomeProTheme!!.contains("orange"))
                 applyOrangeTheme()
@@ -360,7 +360,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
                 }
 
                 val becomeProTheme = remoteConfig!!.getString("become_pro_theme")
-                Logger.a("becomeProTheme remote $becomeProTheme")
+                Logger.d("becomeProTheme remote $becomeProTheme")
                 // The theme is reapplied only when the fetched value differs. Each apply also
                 // clicks the yearly card, so an unconditional apply would reselect yearly a second
                 // time.
@@ -525,7 +525,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
      * Paytm back press during transaction: report the payment status to the server
      */
     override fun onBackPressedCancelTransaction() {
-        Logger.a("AddPaymentRequestKt onBackPressedCancelTransaction")
+        Logger.d("AddPaymentRequestKt onBackPressedCancelTransaction")
         // The bundle is null here, so the server receives an empty response object with the status
         // "BACK_PRESSED".
         updatePaymentStatus("BACK_PRESSED", null, null, true)
@@ -543,7 +543,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     }
 
     fun onPaymentSelect(paymentHandler: Int?, pricingPlan: Int, couponCode: String?, paymentTypeId: Int?, planCategoryId: Int?, isSubscription: Boolean) {
-        Logger.a("paymentId " + paymentHandler)
+        Logger.d("paymentId " + paymentHandler)
         // Handler 1 means Razorpay. Only handler 2 with isSubscription takes the subscription-id
         // path. Every other combination registers a one-off payment.
         isRazorpayPayment = paymentHandler == 1
@@ -560,8 +560,8 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     }
 
     override fun onPaymentSuccess(transactionId: String?, data: PaymentData) {
-        Logger.a("success $transactionId")
-        Logger.a("success data " + data.getData().toString())
+        Logger.d("success $transactionId")
+        Logger.d("success data " + data.getData().toString())
         // Razorpay's result data is re-parsed into a Gson object so that STATUS and TXNID can be
         // added before it is sent to the server.
         val paymentData: JsonObject = JsonParser().parse(data.getData().toString()) as JsonObject
@@ -579,8 +579,8 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     }
 
     override fun onPaymentError(errorCode: Int, errorDescription: String?, data: PaymentData) {
-        Logger.a("int $errorCode  Strig $errorDescription")
-        Logger.a("Error data " + data.getData().toString())
+        Logger.d("int $errorCode  Strig $errorDescription")
+        Logger.d("Error data " + data.getData().toString())
         val paymentData: JsonObject = JsonParser().parse(data.getData().toString()) as JsonObject
         paymentData.addProperty("STATUS", "TXN_FAILURE")
         // A failed Razorpay payment has no transaction id, so TXNID is sent as an empty string
@@ -727,7 +727,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     }
 
     override fun onTransactionCancel(inErrorMessage: String?, bundle: Bundle?) {
-        Logger.a("AddPaymentRequestKt onTransactionCancel")
+        Logger.d("AddPaymentRequestKt onTransactionCancel")
         // A cancel reports an empty status with whatever bundle Paytm returned, the same way a
         // completed response does.
         updatePaymentStatus("", bundle, null, true)

@@ -75,7 +75,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger.b("My matches", "onActivityResult")
+        Logger.e("My matches", "onActivityResult")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

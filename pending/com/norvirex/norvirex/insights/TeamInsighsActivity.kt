@@ -149,7 +149,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     fun selectFragment(position: Int) {
-        Logger.a(" position $position")
+        Logger.d(" position $position")
         currentPosition = position
         // A fragment is cached and given data only the first time its tab is selected after its
         // field is null. Later selections of the same tab do not reload it.

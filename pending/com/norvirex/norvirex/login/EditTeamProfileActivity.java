@@ -250,7 +250,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
      * is preselected and sets cityId. If none matches, cityId stays 0 and the field stays empty.
      */
     public final void setupCityField() {
-        Logger.b("getFk_cityID", "= " + team.getFk_cityID());
+        Logger.e("getFk_cityID", "= " + team.getFk_cityID());
         NorviRex.getInstance();
         ArrayList<City> cityArrayList = NorviRex.appManager.getCityList();
         String[] temp = new String[cityArrayList.size()];

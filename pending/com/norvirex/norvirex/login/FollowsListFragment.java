@@ -73,7 +73,7 @@ public class FollowsListFragment extends Fragment {
      * data given earlier is not kept.
      */
     public void setFollowsData(List<Player> arrayListPlayers) {
-        Logger.b("setData", "call");
+        Logger.e("setData", "call");
         updateFollowsList(arrayListPlayers);
     }
 
@@ -117,11 +117,11 @@ public class FollowsListFragment extends Fragment {
     public final void updateFollowsList(List<Player> list) {
 
         if (followsAdapter != null) {
-            Logger.b("setData", "adapter");
+            Logger.e("setData", "adapter");
             followsAdapter.a(list);
-            Logger.b("setData", "adapter size " + followsAdapter.c().size());
+            Logger.e("setData", "adapter size " + followsAdapter.c().size());
         } else {
-            Logger.b("setData", "NULL");
+            Logger.e("setData", "NULL");
         }
 
         // The empty view is shown only for a non-null empty list. A null list hides it, the same

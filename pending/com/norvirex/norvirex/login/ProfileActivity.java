@@ -569,15 +569,15 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
                     for (int i = 0; i < permissions.length; i++) {
                         if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msgstorage granted", new Object[0]);
+                                Logger.e("msgstorage granted", new Object[0]);
                             }
                         } else if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msgREAD granted", new Object[0]);
+                                Logger.e("msgREAD granted", new Object[0]);
                             }
                         } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msgCAMERA granted", new Object[0]);
+                                Logger.e("msgCAMERA granted", new Object[0]);
                                 cameraPermissionGranted = true;
                             }
                         }
@@ -706,7 +706,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     public final void uploadProfilePicture() {
         String photoPath = PrefsHelper.getPrefs(this, PrefKeys.PROFILE_PREFS).getString(PrefKeys.PROFILE_PHOTO_PATH);
 
-        Logger.a((Object) ("Profile pic file path: %s" + photoPath));
+        Logger.d((Object) ("Profile pic file path: %s" + photoPath));
         final User user = NorviRex.getInstance().getCurrentUser();
         if (photoPath.trim().length() == 0) {
             AppUtils.dismissDialog(progressDialog);

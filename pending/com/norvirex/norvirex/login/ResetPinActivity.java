@@ -119,7 +119,7 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
     @Override
     public void onPinComplete(String pin) {
         super.onPinComplete(pin);
-        Logger.a((Object) "PIN entered");
+        Logger.d((Object) "PIN entered");
     }
 
     public final void submitPin(String pin) {

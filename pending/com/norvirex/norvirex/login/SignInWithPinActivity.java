@@ -178,7 +178,7 @@ public class SignInWithPinActivity extends PinEntryActivity implements View.OnCl
     @Override
     public void onPinComplete(String pin) {
         super.onPinComplete(pin);
-        Logger.a((Object) "PIN entered");
+        Logger.d((Object) "PIN entered");
     }
 
     public final void submitPin(String pin) {

@@ -136,7 +136,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         addPostRequest!!.price = edtPrice.text.toString()
         addPostRequest!!.tags = getSelectedTagsCsv()
         progressDialog = AppUtils.showProgressDialog(this, true)
-        Logger.a("JSON $addPostRequest")
+        Logger.d("JSON $addPostRequest")
         val call: Call<JsonObject?>
         // Edit mode sends an update carrying the existing post id. Otherwise a new post is
         // created.
@@ -291,7 +291,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             addPostRequest!!.title = edtPostTitle.text.toString()
             addPostRequest!!.description = edtPostDescription.text.toString()
             addPostRequest!!.price = edtPrice.text.toString()
-            Logger.a("tags list ${getSelectedTagsCsv()}")
+            Logger.d("tags list ${getSelectedTagsCsv()}")
             addPostRequest!!.tags = getSelectedTagsCsv()
 
             val chooseLocationIntent = Intent(this@ActivityAddPostDetailsKt, ActivityChooseLocationKt::class.java)

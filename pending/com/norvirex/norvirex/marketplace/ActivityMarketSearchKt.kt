@@ -379,7 +379,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * response. Otherwise a MarketSearchRunnable is posted after 1500 ms.
      */
     override fun f() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         if (!isRefreshing && canLoadMore && baseResponse != null && baseResponse!!.hasPage() &&
             baseResponse!!.page.hasNextPage()
         ) {
@@ -409,7 +409,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * anything else, including a null feed, is bookmarked.
      */
     fun bookmarkFeed(feed: MarketPlaceFeed?, position: Int, view: View?) {
-        Logger.a("is Bookmark " + feed?.isBookmark())
+        Logger.d("is Bookmark " + feed?.isBookmark())
         ApiCallManager.enqueue(
             "setMarketPlaceFeedBookMark",
             NorviRex.apiClient.setMarketPlaceFeedBookMark(
@@ -458,7 +458,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * including a null feed, is liked.
      */
     fun likeFeed(feed: MarketPlaceFeed?, position: Int, view: View?) {
-        Logger.a("is like " + feed?.isLike())
+        Logger.d("is like " + feed?.isLike())
         ApiCallManager.enqueue(
             "setMarketPlaceFeedLike",
             NorviRex.apiClient.setMarketPlaceFeedLike(

@@ -64,7 +64,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
     val editRequestCode = 3
     var posts: ArrayList<Post?> = ArrayList<Post?>()
     override fun onLoadMoreRequested() {
-        Logger.a("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
 
         // Next page is requested only when no request is in flight, the last load has finished,
         // and the server's page data reports a further page.

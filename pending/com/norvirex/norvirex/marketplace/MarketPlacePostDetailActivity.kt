@@ -403,7 +403,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private fun submitMarketPlacePost() {
         progressDialog = AppUtils.showProgressDialog(this@MarketPlacePostDetailActivity, true)
-        Logger.a("addMarketPlacePostRequest $addPostRequest")
+        Logger.d("addMarketPlacePostRequest $addPostRequest")
         // Add and update share one request tag and one callback. Only the endpoint differs.
         val call = if (isEditMode!!) {
             NorviRex.apiClient.updateMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, addPostRequest)

@@ -249,15 +249,15 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
                 for (i in 0 until permissionSize) {
                     if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "storage granted")
+                            Logger.e("msg", "storage granted")
                         }
                     } else if (permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "READ granted")
+                            Logger.e("msg", "READ granted")
                         }
                     } else if (permissions[i] == Manifest.permission.CAMERA) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "CAMERA granted")
+                            Logger.e("msg", "CAMERA granted")
                             cameraPermissionGranted = true
                         }
                     }

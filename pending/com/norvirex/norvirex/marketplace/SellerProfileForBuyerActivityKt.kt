@@ -165,15 +165,15 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
                 for (i in permissions.indices) {
                     if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "storage granted")
+                            Logger.e("msg", "storage granted")
                         }
                     } else if (permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "READ granted")
+                            Logger.e("msg", "READ granted")
                         }
                     } else if (permissions[i] == Manifest.permission.CAMERA) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "CAMERA granted")
+                            Logger.e("msg", "CAMERA granted")
                             cameraPermissionGranted = true
                         }
                     }

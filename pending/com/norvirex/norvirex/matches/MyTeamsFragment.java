@@ -302,7 +302,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onLoadMoreRequested() {
-        Logger.a((Object) "onLoadMoreRequested");
+        Logger.d((Object) "onLoadMoreRequested");
         if (searching) {
 
             // The page and datetime cursor comes from the last search response. Without a next

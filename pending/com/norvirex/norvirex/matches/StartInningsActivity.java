@@ -159,7 +159,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         // State is restored under the same keys that onSaveInstanceState writes. Setting
         // stateSaved stops onRestoreInstanceState from loading it a second time.
         if (savedInstanceState != null) {
-            Logger.a((Object) "RECALL");
+            Logger.d((Object) "RECALL");
             stateSaved = true;
             fromStartMatch = savedInstanceState.getBoolean("FromStartMatch", false);
             isChangeInning = savedInstanceState.getBoolean("extra_change_inning", false);
@@ -757,7 +757,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("teamId_A", bowlMatchDetail.getFkTeamId());
                 intent.putExtra("teamId_B", batMatchDetail.getFkTeamId());
 
-                Logger.b("teamBowling", "= " + AppUtils.getTeamName(match, bowlMatchDetail));
+                Logger.e("teamBowling", "= " + AppUtils.getTeamName(match, bowlMatchDetail));
 
                 intent.putExtra("team_A_logo", bowlingTeam.getTeamLogoUrl());
                 intent.putExtra("team_B_logo", battingTeam.getTeamLogoUrl());
@@ -804,7 +804,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public final void startInning() {
         // The last value is "0" for an innings start. sendEndInning sends "1" or "0" there.
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(match.getPkMatchId()), String.valueOf(batMatchDetail.getFkTeamId()), String.valueOf(match.getCurrentInning()), "0");
-        Logger.a((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_start_inning", NorviRex.apiClient.setMatchStartInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback(this, dialog));
     }
@@ -819,7 +819,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger.a((Object) "STATE RESTORE");
+        Logger.d((Object) "STATE RESTORE");
         if (mediaHelper != null)
             mediaHelper.restoreInstanceState(savedInstanceState);
         // Reloads only when onCreate didn't already restore from the bundle. The keys must stay in
@@ -900,7 +900,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         outState.putParcelable("striker", striker);
         outState.putParcelable("nonStriker", nonStriker);
         outState.putParcelable("bowler", bowler);
-        Logger.a((Object) "STATE SAVE");
+        Logger.d((Object) "STATE SAVE");
     }
 
     @Override
@@ -1060,7 +1060,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
      */
     public final void sendEndInning(int matchId, int teamId, boolean inningEnd) {
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(matchId), String.valueOf(teamId), String.valueOf(match.getCurrentInning()), inningEnd ? "1" : "0");
-        Logger.a((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback2(this, dialog, inningEnd));
     }
@@ -1068,7 +1068,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public final void sendPauseInning(String startTime, String endTime) {
 
         MatchPauseRequest setMatchStartInningRequest = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), startTime, endTime);
-        Logger.a((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new EventEndCallback(this, dialog, startTime, endTime));
     }
@@ -1204,8 +1204,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                             str = (match.getCurrentInning() == 3 ? "an innings and " : "") + str;
                         }
                         isShowMatchResult = true;
-                        Logger.a((Object) ("reason-1 " + wonBy));
-                        Logger.a((Object) ("wonBy-1 " + str));
+                        Logger.d((Object) ("reason-1 " + wonBy));
+                        Logger.d((Object) ("wonBy-1 " + str));
                     } else if (match.getCurrentInning() == 3 && batMatchDetail.getIsFollowOn() == 0 && batMatchDetail.getTrailBy() > 0 && batMatchDetail.getTotalWicket() >= (playersInTeam - 1)) {
                         runs = NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId());
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
@@ -1234,8 +1234,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                             type = (wickets - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
                             winTeamDetailId = batMatchDetail.getPkMatchDetId();
                             str = (wickets - batMatchDetail.getTotalWicket()) + type;
-                            Logger.a((Object) ("reason-2 " + wonBy));
-                            Logger.a((Object) ("wonBy-2 " + str));
+                            Logger.d((Object) ("reason-2 " + wonBy));
+                            Logger.d((Object) ("wonBy-2 " + str));
                             isShowMatchResult = true;
                         } else {
                             // The chasing side is neither ahead nor all out, so no result is
@@ -1258,8 +1258,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                                     type = runs > 1 ? " runs" : " run";
                                     str = runs + type;
                                 }
-                                Logger.a((Object) ("reason-3 " + wonBy));
-                                Logger.a((Object) ("wonBy-3 " + str));
+                                Logger.d((Object) ("reason-3 " + wonBy));
+                                Logger.d((Object) ("wonBy-3 " + str));
 
                                 isShowMatchResult = true;
                             }
@@ -1416,8 +1416,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             boolean status = intent.getExtras().getBoolean("sync_status");
             final boolean leaveScoring = intent.getExtras().getBoolean("leave_scoring");
             boolean isInningEnd = intent.getExtras().getBoolean("is_inning_end");
-            Logger.a("receiver", "Got message: " + status);
-            Logger.a("receiver", "leaveScoring " + leaveScoring);
+            Logger.d("receiver", "Got message: " + status);
+            Logger.d("receiver", "leaveScoring " + leaveScoring);
             if (status) {
                 // The edit flag is cleared only on a successful sync, so after a failed sync it is
                 // sent again with the next one.

@@ -391,7 +391,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 groundId == 0 ? null : String.valueOf(groundId), groundId == 0 ? acGround.getText().toString().trim() : "",
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId, tournamentRoundId, matchType);
 
-        Logger.a((Object) ("request " + request.toString()));
+        Logger.d((Object) ("request " + request.toString()));
 
         // The request above carries a null ground id together with the typed name when no known
         // ground matched. When an id was found, it carries the id and an empty name. The last
@@ -603,7 +603,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.a((Object) ("RESULT_OK " + resultCode));
+        Logger.d((Object) ("RESULT_OK " + resultCode));
         // -1 means no team was set in this slot before. refreshTeamA() and refreshTeamB() use it
         // to decide whether to reset the squad.
         int switchTeamID = -1;
@@ -700,7 +700,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                     if (bundle2 != null) {
                         pendingDialog = AppUtils.showProgress(this, true);
                         MultipleMatchItem matchItem = (MultipleMatchItem) bundle2.getSerializable("match");
-                        Logger.b("matchItem", "=" + matchItem.getTeamA());
+                        Logger.e("matchItem", "=" + matchItem.getTeamA());
                         matchSelectionHelper.syncScoringWithTournament(0, matchItem.getMatchId(), 2, null, matchItem);
                     }
 
@@ -880,7 +880,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (teamA == null) {
             return;
         }
-        Logger.a((Object) ("captain_id START SQUAD " + captainIdTeamA));
+        Logger.d((Object) ("captain_id START SQUAD " + captainIdTeamA));
         Intent intent = new Intent(this, PlayingSquadActivityNew.class);
         intent.putExtra("selected_team_name", teamA);
         intent.putParcelableArrayListExtra("selected_team_a", playersTeamA);
@@ -919,7 +919,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         captainIdTeamA = data.getIntExtra("captain_id", 0);
         keeperIdTeamA = data.getIntExtra("extra_keeper_id", 0);
         substituteIdTeamA = data.getIntExtra("extra_substitute_id", 0);
-        Logger.a((Object) ("captain_id START MATCH " + captainIdTeamA));
+        Logger.d((Object) ("captain_id START MATCH " + captainIdTeamA));
         captainTeamA = data.getParcelableExtra("player_captain");
         if (captainTeamA.getPhoto() != null) {
             AppUtils.loadImage(this, captainTeamA.getPhoto(), imgCaptainTeamA, true, true, -1, false, null, "s", "user_profile/");
@@ -1359,7 +1359,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId,
                 tournamentRoundId, tournamentGroupId);
 
-        Logger.a((Object) ("request " + request.toString()));
+        Logger.d((Object) ("request " + request.toString()));
 
         // The update is tagged "update_match", so onStop() cancels it when it is still running.
         Dialog dialog = AppUtils.showProgress(this, true);
@@ -1444,7 +1444,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            Logger.a((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.d((Object) ("teamAKeeperID " + keeperIdTeamA));
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1467,7 +1467,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            Logger.a((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.d((Object) ("teamBKeeperID " + keeperIdTeamB));
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1809,7 +1809,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            Logger.a((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.d((Object) ("teamAKeeperID " + keeperIdTeamA));
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1832,7 +1832,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            Logger.a((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.d((Object) ("teamBKeeperID " + keeperIdTeamB));
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1898,7 +1898,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         AppUtils.hideKeyboard(this, acGround);
 
         if (validateForSave()) {
-            Logger.b("tossClick", "= " + nextStep);
+            Logger.e("tossClick", "= " + nextStep);
             if (nextStep == 0) {
                 if (!isResumeScore && (match == null || match.getPkMatchId() == 0)) {
                     createMatch(true);
@@ -1946,7 +1946,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (substituteId > 0) {
             playerIds.add(substituteId);
         }
-        Logger.a((Object) ("SUBSTITUTE PLAYER ID " + substituteId));
+        Logger.d((Object) ("SUBSTITUTE PLAYER ID " + substituteId));
         // This needs a match with a server id, because the squad is attached to
         // match.getPkMatchId(). teamIndex tells TossFlowCallback which side was sent: 0 for team A
         // and 1 for team B, as btnNext() passes them.
@@ -2093,7 +2093,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
     public final void sendPauseInningRequest(String reason, String desc) {
         MatchPauseRequest params = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), reason, desc);
-        Logger.a((Object) ("request " + params.toString()));
+        Logger.d((Object) ("request " + params.toString()));
         Dialog dialog = AppUtils.showProgress(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchUpdateCallback2(this, dialog));
     }

@@ -209,11 +209,11 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                Logger.a("Observed ACTION_DOWN")
+                Logger.d("Observed ACTION_DOWN")
                 view.parent.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_UP -> {
-                Logger.a("Observed ACTION_UP")
+                Logger.d("Observed ACTION_UP")
                 view.parent.requestDisallowInterceptTouchEvent(false)
             }
         }

@@ -501,7 +501,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         // and code.
         viewPager.setPagingEnabled(false);
 
-        Logger.a((Object) ("positionTab " + startPosition));
+        Logger.d((Object) ("positionTab " + startPosition));
         // A startPosition of 0 keeps the feed page; any value above 0 selects that page index.
         int position = startPosition;
         if (position > 0) {
@@ -581,14 +581,14 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         String filePath = PrefsHelper.getInstance(this, PrefKeys.PREF_MEDIA).getString(PrefKeys.KEY_SELECTED_IMAGE_PATH);
 
         if (!filePath.equalsIgnoreCase("")) {
-            Logger.b("filePath", "= " + filePath);
+            Logger.e("filePath", "= " + filePath);
             if (!AppUtils.isEmptyString(filePath)) {
                 File file = new File(filePath);
                 String currentPath = userImagePath;
                 // null means no path has been handled yet, or the user asked for a new pick, so
                 // any stored path is uploaded.
                 if (currentPath == null) {
-                    Logger.b("userImagePath null", "= " + filePath);
+                    Logger.e("userImagePath null", "= " + filePath);
 
                     userImagePath = filePath;
                     uploadProfileImage();
@@ -616,7 +616,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         String token = null;
         try {
             token = FirebaseInstanceId.getInstance().getToken();
-            Logger.a((Object) ("token available >> " + !AppUtils.isEmptyString(token)));
+            Logger.d((Object) ("token available >> " + !AppUtils.isEmptyString(token)));
         } catch (Exception e) {
         }
 
@@ -742,8 +742,8 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
      */
     public final void checkAppVersion() {
         String appVersion = PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getString("key_app_version");
-        Logger.b("appVersion>> " + appVersion);
-        Logger.b("BuildConfig.VERSION_NAME >> 1.1");
+        Logger.e("appVersion>> " + appVersion);
+        Logger.e("BuildConfig.VERSION_NAME >> 1.1");
         if (!appVersion.equalsIgnoreCase("1.1")) {
             // hasNewVersion is also set when nothing is stored yet, since an empty value never
             // equals "1.1".
@@ -764,8 +764,8 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
                 }
                 String[] parts = "1.1".split("\\.");
                 newVersion = Double.parseDouble(parts[0] + "." + parts[1]);
-                Logger.a((Object) (" last  " + lastVersion));
-                Logger.a((Object) (" NEW  " + newVersion));
+                Logger.d((Object) (" last  " + lastVersion));
+                Logger.d((Object) (" NEW  " + newVersion));
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!NorviRex.getInstance().isLoggedOut()) {
@@ -841,7 +841,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.b("MatchesActivity", "onActivityResult");
+        Logger.e("MatchesActivity", "onActivityResult");
 
         // Only RESULT_OK results are dispatched by request code. Request code 5 is the one
         // exception, handled below.
@@ -870,7 +870,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
                 }
             }
         } else if (requestCode == 5) {
-            Logger.a((Object) " result app update");
+            Logger.d((Object) " result app update");
             int updateAppCount = PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("pref_key_app_update_count") + 1;
             PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).putValue("pref_key_app_update_count", Integer.valueOf(updateAppCount));
         }
@@ -1014,7 +1014,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         Fabric.with(this, new Crashlytics());
 
         if (getIntent().getExtras() != null) {
-            Logger.a((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
 
             Bundle bundle = getIntent().getExtras();
             String id = bundle.getString("id");
@@ -1136,7 +1136,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             AnalyticsHelper.getInstance(this).setUserProperty("City", NorviRex.getInstance().appManager.getCityName(PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("pref_city_id")));
         }
 
-        Logger.a((Object) ("TOKEN available " + (FirebaseInstanceId.getInstance().getToken() != null)));
+        Logger.d((Object) ("TOKEN available " + (FirebaseInstanceId.getInstance().getToken() != null)));
 
         notificationReceiver = new NotificationReceiver();
         // Registered on the context rather than through LocalBroadcastManager, and unregistered in
@@ -1171,7 +1171,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         notificationCountText = (TextView) notificationMenuView.findViewById(R.id.txtCount);
         ballLayout = (RelativeLayout) notificationMenuView.findViewById(R.id.layBall);
 
-        Logger.a((Object) "onCreateOptionsMenu");
+        Logger.d((Object) "onCreateOptionsMenu");
 
         if (viewPager.getCurrentItem() < 2) { // feed and market place
             menuSearch.setVisible(true);
@@ -1219,9 +1219,9 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         super.onNewIntent(intent);
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
-        Logger.a((Object) ("NEW INNTET MAIN " + intent.getExtras()));
+        Logger.d((Object) ("NEW INNTET MAIN " + intent.getExtras()));
         if (intent.getExtras() != null) {
-            Logger.a((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
             Bundle bundle = intent.getExtras();
             String id = bundle.getString("id");
             Intent notificationIntent = null;
@@ -1359,7 +1359,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger.b("onRestart");
+        Logger.e("onRestart");
         if (!NorviRex.getInstance().isLoggedOut()) {
             fetchNewlyBadges();
         }
@@ -1377,7 +1377,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
     public void onResume() {
         super.onResume();
 
-        Logger.a((Object) "onResume");
+        Logger.d((Object) "onResume");
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
 
@@ -1877,7 +1877,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
      */
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Logger.a((Object) "onTabReselected");
+        Logger.d((Object) "onTabReselected");
         TabPagerAdapter adapter = pagerAdapter;
         if (adapter != null) {
             Fragment fragment = adapter.getFragment(tab.getPosition());
@@ -1896,7 +1896,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        Logger.a((Object) "onTabUnselected");
+        Logger.d((Object) "onTabUnselected");
     }
 
     /**
@@ -2425,7 +2425,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             shouldCloseDrawer = false;
 
         } else if (menuItem.getItemId() == R.id.navBooking_ground) {
-            Logger.b("navBooking", "navBooking");
+            Logger.e("navBooking", "navBooking");
             shouldCloseDrawer = true;
             Intent intent = new Intent(this, EcoSystemLocationActivityKt.class);
             if (PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("key_eco_system_city_id") != 0) {
@@ -2450,7 +2450,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             }
 
         } else if (menuItem.getItemId() == R.id.navBooking_umpire) {
-            Logger.b("navBooking", "navBooking");
+            Logger.e("navBooking", "navBooking");
             shouldCloseDrawer = true;
             Intent intent = new Intent(this, EcoSystemLocationActivityKt.class);
             if (PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("key_eco_system_city_id") != 0) {
@@ -2475,7 +2475,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             }
 
         } else if (menuItem.getItemId() == R.id.navBooking_scorer) {
-            Logger.b("navBooking", "navBooking");
+            Logger.e("navBooking", "navBooking");
             shouldCloseDrawer = true;
             Intent intent = new Intent(this, EcoSystemLocationActivityKt.class);
             if (PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("key_eco_system_city_id") != 0) {
@@ -2500,7 +2500,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             }
 
         } else if (menuItem.getItemId() == R.id.navBooking_commentator) {
-            Logger.b("navBooking", "navBooking");
+            Logger.e("navBooking", "navBooking");
             shouldCloseDrawer = true;
             Intent intent = new Intent(this, EcoSystemLocationActivityKt.class);
             if (PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("key_eco_system_city_id") != 0) {
@@ -2524,7 +2524,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             }
 
         } else if (menuItem.getItemId() == R.id.navBooking_coaching) {
-            Logger.b("coaching", "coaching");
+            Logger.e("coaching", "coaching");
             shouldCloseDrawer = true;
             Intent intent = new Intent(this, EcoSystemLocationActivityKt.class);
             if (PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("key_eco_system_city_id") != 0) {
@@ -2870,7 +2870,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         public void onReceive(Context context, Intent intent) {
             // refreshes the notification count every time the notification broadcast is sent
             if (!NorviRex.getInstance().isLoggedOut()) {
-                Logger.a((Object) "ON NOTI RECEIVE");
+                Logger.d((Object) "ON NOTI RECEIVE");
                 fetchNotificationCount(false);
             }
         }

@@ -260,15 +260,15 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
                 for (int i = 0; i < permissions.length; i++) {
                     if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "storage granted");
+                            Logger.e("msg", "storage granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "READ granted");
+                            Logger.e("msg", "READ granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "CAMERA granted");
+                            Logger.e("msg", "CAMERA granted");
                             cameraGranted = true;
                         }
                     }
@@ -326,12 +326,12 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
             if (adapter != null) {
                 int prevPos = position - 1;
                 if (prevPos >= 0) {
-                    Logger.a("VIEW TYPE previos");
+                    Logger.d("VIEW TYPE previos");
                     adapter.notifyItemChanged(prevPos);
                 }
                 int nextPos = position + 1;
                 if (nextPos < adapter.getData().size()) {
-                    Logger.a("VIEW TYPE next");
+                    Logger.d("VIEW TYPE next");
                     adapter.notifyItemChanged(nextPos);
                 }
             }
@@ -405,7 +405,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
             if (getIntent().hasExtra("EXTRA_DEEPLINK_FEED_ID")) {
                 feedId = getIntent().getStringExtra("EXTRA_DEEPLINK_FEED_ID");
             }
-            Logger.b("newfeedId >>>  " + feedId);
+            Logger.e("newfeedId >>>  " + feedId);
             fetchFeedDetail();
         }
     }
@@ -605,7 +605,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
                 break;
             case 14:
                 NewsfeedCommonType newsfeedCommonType = mainNewsFeed.getAnnouncement();
-                Logger.a("URL " + newsfeedCommonType.getRedirectUrl());
+                Logger.d("URL " + newsfeedCommonType.getRedirectUrl());
                 handleSubType(mainNewsFeed.getDataSubType(), newsfeedCommonType.getRedirectUrl(), mainNewsFeed);
                 break;
             case 23:
@@ -622,7 +622,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
                 break;
             case 15:
                 NewsfeedCommonType sponsor = mainNewsFeed.getSponsor();
-                Logger.a("URL " + sponsor.getRedirectUrl());
+                Logger.d("URL " + sponsor.getRedirectUrl());
                 // For sponsor items (type 15), premium subtypes open PremiumFeatureActivity with
                 // the subtype as PREMIUM_FEATURE_TYPE, checked in this order.
                 if (mainNewsFeed.getDataSubType().equalsIgnoreCase("POWER_PROMOTE")) {
@@ -1194,7 +1194,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger.b(JsonObject.toString());
+        Logger.e(JsonObject.toString());
         // The org.json payload is converted into a Gson JsonObject by a string round trip, because
         // the API call takes the Gson type.
         JsonObject request = new GsonBuilder().create().fromJson(JsonObject.toString(), JsonObject.class);
@@ -1425,7 +1425,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         request.addProperty("is_viewed", event.equalsIgnoreCase("NEWS_FEED_VIEW") ? 1 : 0);
         request.addProperty("is_clicked", event.equalsIgnoreCase("NEWS_FEED_CLICK") ? 1 : 0);
         request.addProperty("is_called", event.equalsIgnoreCase("FEED_CALL_YES") ? 1 : 0);
-        Logger.a("request " + request);
+        Logger.d("request " + request);
         sendNewsFeedEvent(request);
     }
 
@@ -1661,7 +1661,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
      */
     public final void toggleBookmark(MainNewsFeed mainFeed, int position, View layShare) {
 
-        Logger.a("is like " + mainFeed.getIsLike());
+        Logger.d("is like " + mainFeed.getIsLike());
         ApiCallManager.enqueue("setNewsFeedBookmark", NorviRex.apiClient.setNewsFeedBookmark(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), mainFeed.getId(), mainFeed.getIsBookMark() == 1 ? "unbookmark" : "bookmark"), new BookmarkCallback(this, position, mainFeed));
     }
 
@@ -1730,7 +1730,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
      * changed here.
      */
     public final void toggleLike(MainNewsFeed mainFeed, int position, View layLike) {
-        Logger.a("is like " + mainFeed.getIsLike());
+        Logger.d("is like " + mainFeed.getIsLike());
         ApiCallManager.enqueue("like-unlike-post", NorviRex.apiClient.setNewsFeedLike(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), mainFeed.getId(), mainFeed.getIsLike() == 1 ? "unlike" : "like"), new LikeCallback(this, position, layLike, mainFeed));
     }
 

@@ -33,13 +33,13 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 (Context.NOTIFICATION_SERVICE);
 
         String action = intent.getAction();
-        Logger.a("action " + action);
+        Logger.d("action " + action);
         // Only intents carrying filter_data_list reach the open and share branches. Others can
         // only stop the score service.
         if (intent.hasExtra("filter_data_list")) {
             // A missing id gives 0, and 0 is the id passed to cancel.
             int notificationId = intent.getExtras().getInt("id", 0);
-            Logger.a("notification id --- receive" + notificationId);
+            Logger.d("notification id --- receive" + notificationId);
 
             HashMap<String, String> filterDataHashMap = (HashMap<String, String>) intent.getExtras().getSerializable("filter_data_list");
 

@@ -225,7 +225,7 @@ public class NotificationActivity extends BaseActivity implements
 
 
         if (anchorView == null) {
-            Logger.a((Object) "VIEW NULL");
+            Logger.d((Object) "VIEW NULL");
             return;
         }
 

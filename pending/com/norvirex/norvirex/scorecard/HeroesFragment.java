@@ -136,7 +136,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
     public void initHeroesTab(){
         // Reads the flag again from the host intent before loading.
         showHeroes = activity.getIntent().getBooleanExtra("showHeroes", false);
-        Logger.b("showHeroes", "= " + showHeroes);
+        Logger.e("showHeroes", "= " + showHeroes);
         loadHeroes();
         // An analytics failure is caught, so the load already started above is not disturbed.
         try {
@@ -188,7 +188,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
 
         fromMatch = activity.getIntent().getBooleanExtra("fromMatch", false);
         showHeroes = activity.getIntent().getBooleanExtra("showHeroes", false);
-        Logger.b("getActivity", "= " + showHeroes);
+        Logger.e("getActivity", "= " + showHeroes);
         viewPager.a(new HeroesPageChangeListener(this));
 
 
@@ -234,7 +234,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
                 // The hero is picked by the pager's current index, so an empty list would throw.
                 // With no heroes, the click does nothing.
                 if (heroes.size() > 0) {
-                    Logger.a("CALL CLICK");
+                    Logger.d("CALL CLICK");
                     // Sends the opposite of the current state: a hero with isEndorsed 1 is sent 0,
                     // and any other value is sent 1. The hero is the one on the pager's current
                     // page.
@@ -262,7 +262,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
             // The title depends on the host type. Any other host leaves it empty.
             if (activity instanceof ScoreBoardActivity) {
                 title = "match between " + ((ScoreBoardActivity) activity).bestBatsmanAdapterTeamA + " and " + ((ScoreBoardActivity) activity).oversFilters;
-                Logger.a("TITLE " + title);
+                Logger.d("TITLE " + title);
             } else if (activity instanceof TournamentMatchesActivity) {
                 title = ((TournamentMatchesActivity) activity).ballTypeFilters;
             }
@@ -372,7 +372,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
         // Ids are sent as decimal strings. For example, match 42 and player 7 give "42" and "7",
         // followed by two "0" fields.
         UpdateNorviRexRequest request = new UpdateNorviRexRequest("" + matchId, "" + pPlayerId, "0", "0");
-        Logger.a("request " + request.toString());
+        Logger.d("request " + request.toString());
         ApiCallManager.enqueue("update_match_heroes", NorviRex.apiClient.updateMatchHeroes(AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(), request), new HeroesResponseCallback2(this));
     }
 
@@ -414,7 +414,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Logger.a("requestCode " + requestCode);
+        Logger.d("requestCode " + requestCode);
         // Only request code 102 is handled. On grant, it shares the page view and title captured
         // before the request. On denial, it shows a toast and nothing is shared.
         if (requestCode == 102) {

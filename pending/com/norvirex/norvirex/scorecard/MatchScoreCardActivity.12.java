@@ -136,8 +136,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = (match.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
-                        Logger.a((Object) ("reason-1 " + reason));
-                        Logger.a((Object) ("wonBy-1 " + wonBy));
+                        Logger.d((Object) ("reason-1 " + reason));
+                        Logger.d((Object) ("wonBy-1 " + wonBy));
                     } else if (match.getCurrentInning() == 3 && currentScore.getIsFollowOn() == 0 && currentScore.getTrailBy() > 0 && currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                         NorviRex.getInstance();
                         int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
@@ -162,8 +162,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = (totalWicket - currentScore.getTotalWicket()) > 1 ? ((totalWicket - currentScore.getTotalWicket()) + " wickets") : ((totalWicket - currentScore.getTotalWicket()) + " wicket");
 
-                            Logger.a((Object) ("reason-2 " + reason));
-                            Logger.a((Object) ("wonBy-2 " + wonBy));
+                            Logger.d((Object) ("reason-2 " + reason));
+                            Logger.d((Object) ("wonBy-2 " + wonBy));
                         } else if (currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                             NorviRex.getInstance();
                             int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
@@ -180,8 +180,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 reason = "Resulted";
                                 wonBy = runs > 1 ? (runs + " runs") : (runs + " run");
                             }
-                            Logger.a((Object) ("reason-3 " + reason));
-                            Logger.a((Object) ("wonBy-3 " + wonBy));
+                            Logger.d((Object) ("reason-3 " + reason));
+                            Logger.d((Object) ("wonBy-3 " + wonBy));
                         } else {
                             resultMatch = 0;
                         }
@@ -211,9 +211,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 }
             }
             if (resultMatch != 0) {
-                Logger.a((Object) ("result-3 " + reason));
-                Logger.a((Object) ("wonBy-3 " + wonBy));
-                Logger.a((Object) ("winTeamMatchDetailId-3 " + winTeamMatchDetailId));
+                Logger.d((Object) ("result-3 " + reason));
+                Logger.d((Object) ("wonBy-3 " + wonBy));
+                Logger.d((Object) ("winTeamMatchDetailId-3 " + winTeamMatchDetailId));
 
 
                 showEndMatchDialog(wonBy, reason);
@@ -303,7 +303,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressDialog(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
 
-                    Logger.a((Object) ("battingTeamMatchDetail.getFkMatchId() " + currentScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + currentScore.getFkTeamId()));
+                    Logger.d((Object) ("battingTeamMatchDetail.getFkMatchId() " + currentScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + currentScore.getFkTeamId()));
                     // Pending and retry flags are cleared before the inning-end sync starts.
                     inningEndPending = false;
                     inningEndReason = getString(com.norvirex.norvirex.R.string.opt_innings_declared);
@@ -325,7 +325,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * currentBall is then read back so the views and checks below see what applyRule left there.
      */
     public final void addBall(BallTypeText ballTypeText) {
-        Logger.a((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
+        Logger.d((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
         ballTypeTexts.add(ballTypeText);
         scoringRuleData.currentBall = ballStatistics;
         updateCurrentBallDetails();

@@ -467,18 +467,18 @@ public class MatchScoreCardActivity extends BaseActivity2
             // Scrolls to the latest ball.
             lvItems.h(ballTypeTexts.size() - 1);
 
-            Logger.a((Object) ("SYNC BALL " + matchSyncBall));
+            Logger.d((Object) ("SYNC BALL " + matchSyncBall));
             // A zero interval is raised to 1, because the modulo below would throw
             // ArithmeticException on zero. With 1, every ball syncs.
             if (matchSyncBall == 0) {
                 matchSyncBall = 1;
             }
-            Logger.a((Object) ("SYNC COND " + (ballTypeTexts.size() % matchSyncBall)));
+            Logger.d((Object) ("SYNC COND " + (ballTypeTexts.size() % matchSyncBall)));
 
             // Sync once every matchSyncBall balls
             if (ballTypeTexts.size() % matchSyncBall == 0) {
                 if (AppUtils.isNetworkAvailable(this)) {
-                    Logger.a((Object) ("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall)));
+                    Logger.d((Object) ("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall)));
                     progressBarSync.setVisibility(View.VISIBLE);
                     startSyncService(false, currentBallIndex, false);
                 } else {
@@ -561,7 +561,7 @@ public class MatchScoreCardActivity extends BaseActivity2
         mIntent.putExtra("select_bowler", "PlayerSelectionOut");
         mIntent.putExtra("match_id", currentMatch.getPkMatchId());
         mIntent.putExtra("match", currentMatch);
-        Logger.a((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
+        Logger.d((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
         // The dismissed player's ID is passed only for this dismiss type ID.
         if (ballStatistics != null && ballStatistics.getFkDismissTypeID() == 13) {
             mIntent.putExtra("playerId", ballStatistics.getFkDismissPlayerID());

@@ -254,8 +254,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 currentBowler.getBowlingInfo().getRun() + "-" + currentBowler.getBowlingInfo().getWickets());
                         tvRunStatics.setText(battingScore.getTotalRun() + "/" + battingScore.getTotalWicket());
                         updateOverStatics();
-                        Logger.b("CHANGE BOWLER ", "BALL " + ball);
-                        Logger.b("CHANGE BOWLER ", "changeBowler " + bowlerReplaced);
+                        Logger.e("CHANGE BOWLER ", "BALL " + ball);
+                        Logger.e("CHANGE BOWLER ", "changeBowler " + bowlerReplaced);
                         // ball == 1 means the new bowler starts a fresh over. A replacement at
                         // that point only clears its flag. A real over change clears the ball list
                         // and swaps strike, but only when both batsmen are present and
@@ -266,7 +266,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             } else {
                                 ballTypeTexts.clear();
                                 mBallTypeAdapter.updateItems(ballTypeTexts);
-                                Logger.a("updateStrike " + updateStrike);
+                                Logger.d("updateStrike " + updateStrike);
 
                                 if (!isfirstOutInitiateForNewMatch()) {
                                     if (batsmanOne != null && nonStriker != null) {
@@ -338,7 +338,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     handleInningsEndResult(data, true, false);
 
                     if (scoringRuleData.prevBowler != null) {
-                        Logger.a("scoringRuleData prevBowler = " + scoringRuleData.prevBowler.getName());
+                        Logger.d("scoringRuleData prevBowler = " + scoringRuleData.prevBowler.getName());
                     }
                     // Any wicket follow-up still pending waits until a bowler is in place.
                     if (currentBowler != null) {

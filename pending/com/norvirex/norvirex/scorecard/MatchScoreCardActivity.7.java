@@ -299,7 +299,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // onSaveInstanceState stored. A null bundle means a fresh start, and state comes from the
         // launching intent.
         if (savedInstanceState != null) {
-            Logger.a((Object) "RECALL");
+            Logger.d((Object) "RECALL");
 
             isBowlerChanged = true;
             inningsEnded = false;
@@ -438,7 +438,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     @Override
     public void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
-        Logger.a((Object) "STATE RESTORE");
+        Logger.d((Object) "STATE RESTORE");
         if (matchLoader != null)
             matchLoader.restoreInstanceState(outState);
 
@@ -501,7 +501,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         outState.putInt("is_live_match_edit_score", isLiveMatchEditScore);
         outState.putInt("extra_is_video_analyst", isVideoAnalyst);
 
-        Logger.a((Object) "STATE SAVE");
+        Logger.d((Object) "STATE SAVE");
 
 
         if (matchLoader != null)
@@ -613,7 +613,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             JSONArray matchPlayingSquadTable = NorviRex.appManager.getPlayingSquadJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayingSquadTable.tableName, matchPlayingSquadTable);
 
-            Logger.a((Object) jsonObjectSync.toString());
+            Logger.d((Object) jsonObjectSync.toString());
             publishMatchJson(jsonObjectSync.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -174,7 +174,7 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
      */
     public final void showTab(int position) {
         if (pagerAdapter != null) {
-            Logger.a(" position " + position);
+            Logger.d(" position " + position);
             // The lookup returns null until the pager has created that page, and it is retried on
             // the next call.
             if (teamAFragment == null) {

@@ -80,7 +80,7 @@ public class MatchYoutubeVideosActivity extends BaseActivity implements SwipeRef
         // The extras must contain "extra_video_ids" as a comma-separated string. A null value
         // would make the split in setupVideoList throw.
         videoIds = getIntent().getExtras().getString("extra_video_ids");
-        Logger.a(videoIds);
+        Logger.d(videoIds);
 
         // Missing extras give 0 for both ids and false for extra_is_live.
         matchId = getIntent().getExtras().getInt("match_id");

@@ -660,7 +660,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                 jo.addProperty("city_id", cityId);
             jo.addProperty("type", "impression");
         }
-        Logger.a(jo);
+        Logger.d(jo);
         NorviRex.apiClient.setAdSponsorImpression(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), jo)
                 .enqueue(new SponsorsCallback(this));
     }
@@ -689,7 +689,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                 sb.append(log.toString());
                 sb.append("\n");
             }
-            Logger.a(sb.toString());
+            Logger.d(sb.toString());
             writeLogFile(sb.toString());
         }
 
@@ -793,7 +793,7 @@ public class ScoreBoardActivity extends AppCompatActivity
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Logger.a("onTabSelected");
+        Logger.d("onTabSelected");
         if (!PrefsHelper.getPrefs(this, PrefKeys.PREFS_NAME).getBoolean(PrefKeys.KEY_TAB_HELP_SHOWN, false)) {
             tabClickCount++;
         }
@@ -978,11 +978,11 @@ public class ScoreBoardActivity extends AppCompatActivity
     }
 
     public void uploadSyncZip(String path, File file) {
-        Logger.a("exist  " + file.exists());
-        Logger.a("path " + file.getAbsolutePath());
-        Logger.a("NAME " + file.getName());
+        Logger.d("exist  " + file.exists());
+        Logger.d("path " + file.getAbsolutePath());
+        Logger.d("NAME " + file.getName());
         RequestBody mFile = RequestBody.create(MediaType.parse("application/zip; charset=utf-8"), file);
-        Logger.a("lenth " + file.length());
+        Logger.d("lenth " + file.length());
 
         syncClient.uploadSyncRequest("application/zip; charset=utf-8", file.length(), path, mFile)
                 .enqueue(new ScoreBoardCallback(this));
@@ -1028,7 +1028,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            Logger.b("MatchesActivity", "onActivityResult");
+            Logger.e("MatchesActivity", "onActivityResult");
             if (requestCode == 2) {
                 chatCount = 0;
                 updateChatCount();
@@ -1371,7 +1371,7 @@ public class ScoreBoardActivity extends AppCompatActivity
 
                 updateTabVisibility(0);
             }
-            Logger.a("position >>" + initialPosition);
+            Logger.d("position >>" + initialPosition);
             if (initialPosition != -1) {
                 for (int i = 0; i < tabLayoutScoreCard.getTabCount(); i++) {
                     String tabName = tabLayoutScoreCard.getTabAt(i).getText().toString();
@@ -1636,10 +1636,10 @@ public class ScoreBoardActivity extends AppCompatActivity
         SummaryFragment summaryFragment = (SummaryFragment) pagerAdapter.getCachedFragment(1);
         if (summaryFragment != null && !AppUtils.isEmpty(summaryFragment.shareMessage)) {
             shareText = summaryFragment.shareMessage;
-            Logger.a("if " + shareText);
+            Logger.d("if " + shareText);
         } else {
             shareText = teamAName + " " + teamASummary + "  VS  " + teamBName + " " + teamBSummary + " at " + groundName + ", " + cityName + ". \n";
-            Logger.a("else " + shareText);
+            Logger.d("else " + shareText);
         }
 
         ScoreBoardDialogClickListener shareListener = new ScoreBoardDialogClickListener(this);
@@ -1723,7 +1723,7 @@ public class ScoreBoardActivity extends AppCompatActivity
             jo.addProperty("ad_sponsor_id", sponsorModel.getSponsorId());
             jo.addProperty("type", "visit");
         }
-        Logger.a(jo);
+        Logger.d(jo);
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.setAdSponsorImpression(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), jo),
                 new SponsorsListCallback2(this));
@@ -1738,7 +1738,7 @@ public class ScoreBoardActivity extends AppCompatActivity
     }
 
     public void submitBonusPoints(JSONObject jsonObject) {
-        Logger.a(jsonObject);
+        Logger.d(jsonObject);
         final Gson gson = new Gson();
         JsonObject jo = gson.fromJson(jsonObject.toString(), JsonObject.class);
         final Dialog progressDialog = AppUtils.showProgressDialog(this, true);
@@ -2022,7 +2022,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                 StringBuilder errorMsg = new StringBuilder();
                 errorMsg.append(e.getMessage());
 
-                Logger.b("Error: " + errorMsg.toString());
+                Logger.e("Error: " + errorMsg.toString());
             }
 
             return "Something went wrong";
@@ -2048,7 +2048,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         public void onPostExecute(String message) {
             // Dismiss the progress dialog and open the installer
             progressDialog.dismiss();
-            Logger.a("file " + downloadDir + File.separator + fileName);
+            Logger.d("file " + downloadDir + File.separator + fileName);
             File file = new File(downloadDir + File.separator + fileName);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2057,7 +2057,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                 uri = Uri.fromFile(file);
 
             }
-            Logger.a("uri " + uri);
+            Logger.d("uri " + uri);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

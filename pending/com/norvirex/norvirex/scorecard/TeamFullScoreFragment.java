@@ -202,7 +202,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         ivArrow.setOnClickListener(this);
         relTop.setOnClickListener(this);
 
-        Logger.b("INIT ", "position " + position);
+        Logger.e("INIT ", "position " + position);
 
         // The header is inflated once with no parent and reused for every adapter that
         // populateBatting creates.
@@ -233,7 +233,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
     }
 
     public void expandScore() {
-        Logger.a((Object) "SET EXPAND");
+        Logger.d((Object) "SET EXPAND");
         expandView(layExpand);
     }
 
@@ -260,7 +260,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         try {
             callback = (RefreshScoreBoard) activity;
         } catch (ClassCastException e) {
-            Logger.b("TAG", "must implement RefreshScroreBoard");
+            Logger.e("TAG", "must implement RefreshScroreBoard");
         }
     }
 

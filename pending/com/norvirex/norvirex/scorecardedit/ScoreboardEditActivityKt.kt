@@ -612,7 +612,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   }
 
   override fun onBallEdit(ball: OverBall, position: Int, parentPosition: Int, inning: Int) {
-    Logger.a("${ball.ball}  pos $position  parnt pos $parentPosition")
+    Logger.d("${ball.ball}  pos $position  parnt pos $parentPosition")
 
     // Only an extra with no dismissed player gets the edit-or-delete choice. Every other ball,
     // including an extra with a wicket, opens the editor directly, so those balls can't be deleted
@@ -630,7 +630,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
    * doesn't handle.
    */
   override fun onBatsmanClick(batsman: PlayerDetail, position: Int, parentPosition: Int, inning: Int) {
-    Logger.a(batsman.playerName + "  pos " + position + "  parnt pos " + parentPosition)
+    Logger.d(batsman.playerName + "  pos " + position + "  parnt pos " + parentPosition)
 
     val intent = Intent(this, ChangesPlayerActivityKt::class.java)
     var requestCode = 0
@@ -969,7 +969,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       jsonArray = NorviRex.getInstance().appManager.getDataOfPlayingSquad(matchId, 0)
       finalJsonObject.put(MatchPlayingSquadTable.tableName, jsonArray)
 
-      Logger.a(finalJsonObject.toString())
+      Logger.d(finalJsonObject.toString())
     } catch (e: JSONException) {
       e.printStackTrace()
     }
@@ -1287,7 +1287,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       for (k in 0 until baseList[i].batsmen!!.size) {
         val playerId = baseList[i].batsmen!![k].playerId
         if (inning == 1) {
-          Logger.a("i - " + i + " J - " + k + " id " + playerId + " old id " + prevPlayerId)
+          Logger.d("i - " + i + " J - " + k + " id " + playerId + " old id " + prevPlayerId)
         }
         if (playerId != null) {
           // Within one entry the new-player check runs before the previous-player check. An entry
@@ -1392,7 +1392,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
    */
   fun showBallEditTip(view: View?) {
     if (view == null) {
-      Logger.a("view null")
+      Logger.d("view null")
       return
     }
     if (showCase != null) {
@@ -1413,7 +1413,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
   fun showBatsmanChangeTip(view: View?) {
     if (view == null) {
-      Logger.a("view null")
+      Logger.d("view null")
       return
     }
     if (showCase != null) {
@@ -1433,7 +1433,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
   fun showBowlerChangeTip(view: View?) {
     if (view == null) {
-      Logger.a("view null")
+      Logger.d("view null")
       return
     }
     if (showCase != null) {

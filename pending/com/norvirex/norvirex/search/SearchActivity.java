@@ -143,7 +143,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             NorviRex.getInstance();
             // Uses 0 as the user id when nobody is signed in.
             teamIds = NorviRex.appManager.getTeamIds(((NorviRex.getInstance().getCurrentUser() != null) ? NorviRex.getInstance().getCurrentUser().getUserId() : 0), 0);
-            Logger.a("team id " + teamIds);
+            Logger.d("team id " + teamIds);
             if (getIntent().hasExtra("teamId")) {
                 teamId = getIntent().getExtras().getInt("teamId");
             }
@@ -282,7 +282,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     public final boolean isMyPlayer(int playerId) {
         /** Ids of my players, saved comma separated */
         String myPlayerIds = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getString("my_player_ids");
-        Logger.a("PREF_MY_PLAYER_IDS " + myPlayerIds);
+        Logger.d("PREF_MY_PLAYER_IDS " + myPlayerIds);
         // An empty string means no ids are stored. Matching is exact per element: "5,12" matches
         // 12, but "5, 12" does not because of the space.
         if (!myPlayerIds.equalsIgnoreCase("")) {

@@ -65,7 +65,7 @@ public class SyncIntentService extends IntentService {
     @Override
     public void onHandleIntent(final Intent intent) {
 
-        Logger.a("SyncIntentService", "Service Started!");
+        Logger.d("SyncIntentService", "Service Started!");
 
         Bundle bundle = intent.getBundleExtra("bundle");
 
@@ -91,8 +91,8 @@ public class SyncIntentService extends IntentService {
         int currentInning = bundle.getInt("current_inning");
         int isOverFinish = bundle.getInt("is_over_complete");
         int isEditScore = bundle.getInt("is_edit_score");
-        Logger.b("SyncIntentService", "= " + matchId);
-        Logger.b("SyncIntentService", "= isMatchEnd" + isEnd);
+        Logger.e("SyncIntentService", "= " + matchId);
+        Logger.e("SyncIntentService", "= isMatchEnd" + isEnd);
 
         String accessToken = bundle.getString("access_token");
 
@@ -141,7 +141,7 @@ public class SyncIntentService extends IntentService {
             JSONArray matchPlayingSquadArray = NorviRex.getInstance().appManager.getMatchPlayingSquadData(matchId, currentInning);
             request.put(MatchPlayingSquadTable.tableName, matchPlayingSquadArray);
 
-            Logger.a((Object) request.toString());
+            Logger.d((Object) request.toString());
 
         } catch (JSONException e) {
             // A JSONException is only printed. The request as filled so far is still converted and
@@ -183,7 +183,7 @@ public class SyncIntentService extends IntentService {
         } catch (Exception e) {
             // Any failure to write, zip or find the directory ends the same way: sync_status and
             // extra_sync_file_upload are set false, the intent is broadcast and the service stops.
-            Logger.b("Exception", "File write failed: " + e.toString());
+            Logger.e("Exception", "File write failed: " + e.toString());
             //setting sync failure;
             intent.putExtra("sync_status", false);
             intent.putExtra("extra_sync_file_upload", false);
@@ -218,7 +218,7 @@ public class SyncIntentService extends IntentService {
                 // Copies in 2048-byte chunks. The entry name is the text after the last "/", so
                 // ".../files/syncRequest.json" is stored as "syncRequest.json".
                 byte data[] = new byte[2048];
-                Logger.d("Compress", "Adding: " + path);
+                Logger.v("Compress", "Adding: " + path);
                 FileInputStream fileInputStream = new FileInputStream(path);
                 BufferedInputStream origin = new BufferedInputStream(fileInputStream, 2048);
                 ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
@@ -282,14 +282,14 @@ public class SyncIntentService extends IntentService {
      */
     public void uploadSyncFile(String ballByBallId, File file, Intent intent) {
 
-        Logger.a((Object) ("exist  " + file.exists()));
-        Logger.a((Object) ("path " + file.getAbsolutePath()));
-        Logger.a((Object) ("NAME " + file.getName()));
+        Logger.d((Object) ("exist  " + file.exists()));
+        Logger.d((Object) ("path " + file.getAbsolutePath()));
+        Logger.d((Object) ("NAME " + file.getName()));
 
         // The same content type goes in the header argument and the body. The length is read from
         // the finished zip.
         RequestBody requestBody = RequestBody.create(MediaType.b("application/zip; charset=utf-8"), file);
-        Logger.a((Object) ("lenth " + file.length()));
+        Logger.d((Object) ("lenth " + file.length()));
         s3Client.uploadSyncRequest("application/zip; charset=utf-8", file.length(), ballByBallId, requestBody)
                 .enqueue(new FileUploadCallback(this, intent));
     }

@@ -132,7 +132,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
   }
 
   override fun f() {
-    Logger.a("onLoadMoreRequested")
+    Logger.d("onLoadMoreRequested")
     // Fetch the next page only when no request is in flight, more pages are allowed and the last
     // response reports a next page.
     if (!loading && canLoadMore && baseResponse != null && baseResponse!!.hasPage()

@@ -288,7 +288,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
 
     // Submit selected round to server to add in the tournament
     fun submitRounds(rounds: JsonArray) {
-        Logger.b(rounds.toString())
+        Logger.e(rounds.toString())
 
         // The tournament id is sent as a string. For example, 42 becomes "42".
         val roundsToTournamentRequest = AddRoundsToTournamentRequestKt(rounds, tournamentId.toString())

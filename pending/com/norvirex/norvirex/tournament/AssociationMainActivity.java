@@ -150,7 +150,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         // Notification extras are routed before the layout is set. The target screen opens on top
         // of this activity when both an "id" and a resulting intent exist.
         if (getIntent().getExtras() != null) {
-            Logger.a((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
             String id = getIntent().getExtras().getString("id");
             Intent i = null;
             Bundle extras = getIntent().getExtras();
@@ -219,11 +219,11 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         super.onNewIntent(intent);
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
-        Logger.a((Object) ("NEW INNTET MAIN " + intent.getExtras()));
+        Logger.d((Object) ("NEW INNTET MAIN " + intent.getExtras()));
         // Same routing as onCreate, but with no quiz check, for intents delivered to the running
         // activity.
         if (intent.getExtras() != null) {
-            Logger.a((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
             String id = intent.getExtras().getString("id");
             Intent i = null;
             Bundle extras = intent.getExtras();
@@ -467,7 +467,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
 
         notificationCountText = view.findViewById(R.id.txtCount);
         ballLayout = view.findViewById(R.id.layBall);
-        Logger.a((Object) "onCreateOptionsMenu");
+        Logger.d((Object) "onCreateOptionsMenu");
         updateNotificationBadge(0);
 
         view.setOnClickListener(new NotificationClickListener(this));
@@ -495,7 +495,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
     @Override
     public void onResume() {
         super.onResume();
-        Logger.a((Object) "onResume");
+        Logger.d((Object) "onResume");
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
 
@@ -529,8 +529,8 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
      */
     public final void checkAppVersion() {
         String appVersion = PrefsHelper.getPrefs(AssociationMainActivity.this, PrefKeys.PREF_SESSION).getString("key_app_version" + AppUtils.getAppVersion(AssociationMainActivity.this));
-        Logger.b("appVersion>> " + appVersion);
-        Logger.b("BuildConfig.VERSION_NAME >> 1.1");
+        Logger.e("appVersion>> " + appVersion);
+        Logger.e("BuildConfig.VERSION_NAME >> 1.1");
         if (!appVersion.equalsIgnoreCase("1.1"))
             sendAppVersion();
     }
@@ -648,13 +648,13 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         String filePath = PrefsHelper.getPrefs(AssociationMainActivity.this, PrefKeys.PREF_PROFILE).getString(PrefKeys.KEY_IMAGE_PATH);
 
         if (!filePath.equalsIgnoreCase("")) {
-            Logger.b("filePath", "= " + filePath);
+            Logger.e("filePath", "= " + filePath);
             if (!AppUtils.isEmptyString(filePath)) {
                 File file = new File(filePath);
                 // userImagePath holds the last loaded path, so the image reloads only on the first
                 // call or when the saved path changes.
                 if (userImagePath == null) {
-                    Logger.b("userImagePath null", "= " + filePath);
+                    Logger.e("userImagePath null", "= " + filePath);
                     userImagePath = filePath;
                     AppUtils.loadImage(AssociationMainActivity.this, "",
                             userImage, false, false, -1, true, file, "s", "default/");
@@ -785,7 +785,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
             }
         }
 
-        Logger.a((Object) ("filter count " + filterCount));
+        Logger.d((Object) ("filter count " + filterCount));
 
         return filterId;
     }

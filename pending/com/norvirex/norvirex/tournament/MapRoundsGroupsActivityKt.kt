@@ -166,7 +166,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
         reqObj.addProperty("round_id", roundId)
         reqObj.addProperty("group_id", grpId)
         reqObj.addProperty("tournament_id", tournamentId)
-        Logger.a("request $reqObj")
+        Logger.d("request $reqObj")
 
         // The progress dialog, round id and group id go to the callback so it can dismiss the
         // dialog and use the mapped ids.

@@ -130,7 +130,7 @@ public class SponsorDialogFragment extends DialogFragment implements ViewPager.O
             params.addProperty("ad_sponsor_id", sponsorModel.getSponsorId());
             params.addProperty("type", "visit");
         }
-        Logger.a(params);
+        Logger.d(params);
         ApiCallManager.enqueue("get-tournament-sponsor-detail", NorviRex.apiClient.setAdSponsorImpression(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(),
                 params), new SponsorsListCallback(this));

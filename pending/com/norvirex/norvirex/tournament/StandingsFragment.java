@@ -232,8 +232,8 @@ public class StandingsFragment extends Fragment {
     public void onPageChanged(int position) {
         // The position is kept even when the refresh below is skipped.
         pendingPosition = position;
-        Logger.a("act " + (getActivity() == null));
-        Logger.a("loadingData " + loadingData);
+        Logger.d("act " + (getActivity() == null));
+        Logger.d("loadingData " + loadingData);
         // Skipped while a load is in flight or after detach.
         if (!loadingData && getActivity() != null) {
             progressBar.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
     @Override
     public void f() {
 
-        Logger.a("LOAD MORE " + loadingMore);
+        Logger.d("LOAD MORE " + loadingMore);
         // Paging needs all of these: loadingMore, a previous response, page data and a next page.
         // Any missing one ends paging instead.
         if (loadingMore && response != null && response.hasPage() && response.getPage().hasNextPage()) {
@@ -147,7 +147,7 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
 
         // -1 is Activity.RESULT_OK. The result is only logged.
         if (resultCode == -1) {
-            Logger.a("fregmrnt result");
+            Logger.d("fregmrnt result");
         }
     }
 
@@ -175,11 +175,11 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
             associationId = getArguments().getString("association_id", "-1");
         }
 
-        Logger.a("POS" + position);
+        Logger.d("POS" + position);
         // Logged-out users on positions other than 1 and 2 get the guest layout inside
         // TournamentActivity or NewsFeedActivity. In any other host they still load.
         if (NorviRex.getInstance().isLoggedOut() && position != 2 && position != 1) {
-            Logger.a("POS >> " + position);
+            Logger.d("POS >> " + position);
             if (getActivity() instanceof TournamentActivity) {
                 vHide.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

@@ -385,9 +385,9 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
             String tournamentCategory = tournament.getCategory();
             if (!AppUtils.isEmptyString(tournamentCategory)) {
                 category = tournamentCategory;
-                Logger.a("cat "+category);
-                Logger.a("indx  "+categories.indexOf(category));
-                Logger.a("list  "+categories);
+                Logger.d("cat "+category);
+                Logger.d("indx  "+categories.indexOf(category));
+                Logger.d("list  "+categories);
                 chipCloud.setSelectedChip(categories.indexOf(category));
             }
 
@@ -637,8 +637,8 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         // pattern.
         String startDate = AppUtils.convertDateFormat(tvStartDate.getText().toString() + " 00:00:00", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ");
         String endDate = AppUtils.convertDateFormat(tvEndDate.getText().toString() + " 23:59:59", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ");
-        Logger.a("Date", "Start : " + startDate);
-        Logger.a("Date", "End : " + endDate);
+        Logger.d("Date", "Start : " + startDate);
+        Logger.d("Date", "End : " + endDate);
 
         User user = NorviRex.getInstance().getCurrentUser();
         // No request is sent and nothing is shown when there is no current user.
@@ -674,7 +674,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
                                 AppUtils.showMessage(TournamentRegistrationActivity.this, reponse.getMessage(), 1, false);
                             }
                         } catch (Exception e) {
-                            Logger.a(e);
+                            Logger.d(e);
                         }
                     } else {
                         AppUtils.dismissProgressDialog(progressDialog);
@@ -695,16 +695,16 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         if (TextUtils.isEmpty(logoPath) && TextUtils.isEmpty(coverPath)) {
             onRegistrationSuccess(tId);
         } else if (!TextUtils.isEmpty(logoPath) && isLogoUpload) {
-            Logger.a("Inside Logo Path" + logoPath);
+            Logger.d("Inside Logo Path" + logoPath);
             uploadImage(tId, logoPath, "logo");
         } else if (!TextUtils.isEmpty(coverPath) && isCoverUpload) {
-            Logger.a("Inside Cover Path" + coverPath);
+            Logger.d("Inside Cover Path" + coverPath);
             uploadImage(tId, coverPath, "cover");
         }
     }
 
     private void uploadImage(final int tId, String filePath, final String mediaType) {
-        Logger.a("Profile pic file path: %s", filePath);
+        Logger.d("Profile pic file path: %s", filePath);
 
         MultipartBody.Part file = ProgressRequestBody.createMultipartBodyPart(new File(filePath), null);
         MultipartBody.Part _mediaType = ProgressRequestBody.createMultipartBodyPartString(mediaType);
@@ -728,7 +728,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
                             AppUtils.showMessage(TournamentRegistrationActivity.this, reponse.getMessage(), 1, false);
                         }
                     } catch (Exception e) {
-                        Logger.a(e);
+                        Logger.d(e);
                     }
                 } else {
                     AppUtils.dismissProgressDialog(progressDialog);
@@ -789,7 +789,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         imagePickerHelper.setImagePickerListener(new ImagePicker.ImagePickerListener() {
             @Override
             public void onImagesPicked(File[] images) {
-                Logger.a("REQUEST_CODE_IMAGE_PICKER %s", (Object) images);
+                Logger.d("REQUEST_CODE_IMAGE_PICKER %s", (Object) images);
 
                 if (images != null && images.length > 0) {
                     // Only the first picked image is cropped. The title tells the user the ratio:
@@ -800,7 +800,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
 
             @Override
             public void onError(String message) {
-                Logger.a("message %s", message);
+                Logger.d("message %s", message);
                 Toast.makeText(TournamentRegistrationActivity.this, message, Toast.LENGTH_LONG).show();
             }
         });
@@ -814,7 +814,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
 
             @Override
             public void onMediaError(Throwable e) {
-                Logger.a("MediaEventListener", e.getMessage(), e);
+                Logger.d("MediaEventListener", e.getMessage(), e);
             }
         });
     }
@@ -1023,17 +1023,17 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
                     for (int i = 0; i < permissions.length; i++) {
                         if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msg", "storage granted");
+                                Logger.e("msg", "storage granted");
                                 continue;
                             }
                         } else if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msg", "READ granted");
+                                Logger.e("msg", "READ granted");
                                 continue;
                             }
                         } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                Logger.b("msg", "CAMERA granted");
+                                Logger.e("msg", "CAMERA granted");
                                 cameraPermissionGranted = true;
                             }
                         }

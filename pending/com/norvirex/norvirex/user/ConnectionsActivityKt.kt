@@ -231,10 +231,10 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
         // The flag records whether the contact sync is still running when the user leaves.
         // onResume and initFindFriends reset it to false.
         if (!AppUtils.isServiceRunning(this, SyncContactsIntentService::class.java)) {
-            Logger.b("Service Stopped")
+            Logger.e("Service Stopped")
             PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", false)
         } else {
-            Logger.b("Running")
+            Logger.e("Running")
             PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", true)
         }
     }
@@ -276,7 +276,7 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
         // unregistered.
         syncReceiver = SyncStatusReceiver()
         registerReceiver(syncReceiver, IntentFilter("intent_sync_contact_broadcast"))
-        Logger.b("Running")
+        Logger.e("Running")
         PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", false)
     }
 

@@ -210,13 +210,13 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
                 for (i in permissions.indices) {
                     if (permissions[i] == android.Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                            Logger.b("msg", "storage granted")
+                            Logger.e("msg", "storage granted")
                     } else if (permissions[i] == android.Manifest.permission.READ_EXTERNAL_STORAGE) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                            Logger.b("msg", "READ granted")
+                            Logger.e("msg", "READ granted")
                     } else if (permissions[i] == android.Manifest.permission.CAMERA) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            Logger.b("msg", "CAMERA granted")
+                            Logger.e("msg", "CAMERA granted")
                             cameraGranted = true
                         }
                     }
@@ -237,14 +237,14 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
         val filePath = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.getString(PrefKeys.KEY_IMAGE_PATH)
         if (filePath.equals("", ignoreCase = true))
             return
-        Logger.b("filePath", "= $filePath")
+        Logger.e("filePath", "= $filePath")
         if (!AppUtils.isEmptyString(filePath)) {
             val imgFile = File(filePath)
             // A null userImagePath counts as a new image; otherwise an upload runs only when the
             // stored path differs (ignoring case) from the last one handled, so returning to the
             // screen with the same path does not re-upload.
             if (userImagePath == null) {
-                Logger.b("userImagePath null", "= $filePath")
+                Logger.e("userImagePath null", "= $filePath")
                 userImagePath = filePath
                 // uploadProfileImage reads userImagePath, so it is assigned first.
                 uploadProfileImage()

@@ -124,7 +124,7 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
                 imageHelper?.setBitmap(b)
             }
         } catch (ignored: IOException) {
-            Logger.b("Error retrieving saved image")
+            Logger.e("Error retrieving saved image")
         }
 
     }
@@ -223,7 +223,7 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
         if (barcodes!!.size > 0) {
             for (i in barcodes.indices) {
                 val barcode = barcodes[i]
-                Logger.b("Barcode  detected! " + barcodes[i].b())
+                Logger.e("Barcode  detected! " + barcodes[i].b())
                 val rawValue = barcode.b()
                 if (rawValue != null) {
                     if (!AppUtils.isEmptyString(rawValue.toString())) {

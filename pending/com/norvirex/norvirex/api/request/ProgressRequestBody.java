@@ -79,16 +79,16 @@ public class ProgressRequestBody extends RequestBody {
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, callbacks);
 
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
-        Logger.a("extension "+extension);
+        Logger.d("extension "+extension);
         // A path with no extension is treated as "jpg".
         if (extension == null || extension.equalsIgnoreCase("")) {
             extension = "jpg";
         }
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
-        Logger.a("MIME type "+mimeType);
+        Logger.d("MIME type "+mimeType);
 
         progressRequestBody.contentType = MediaType.b(mimeType);
-        Logger.a("contentType "+progressRequestBody.contentType);
+        Logger.d("contentType "+progressRequestBody.contentType);
         return progressRequestBody;
     }
 
