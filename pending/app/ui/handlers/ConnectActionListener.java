@@ -25,7 +25,7 @@ public class ConnectActionListener implements IMqttActionListener {
 
 
   @Override
-  public void a(IMqttToken asyncAction) {
+  public void onSuccess(IMqttToken asyncAction) {
       if (matchType.equals(NorviRex.TopicType.MATCH)) {
         Logger.d(("isWidget " + isWidget));
         if (NorviRex.getScoringType(heroes) == 0) {
@@ -56,7 +56,7 @@ public class ConnectActionListener implements IMqttActionListener {
   }
 
   @Override
-  public void a(IMqttToken asyncAction, Throwable exception) {
+  public void onFailure(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.failed_to_connect) + "wss://broker.example:8884");
   }
 }

@@ -31,7 +31,7 @@ public class LiveConnectionCallback implements MqttCallbackExtended {
 
 
   @Override
-  public void a(boolean reconnect, String serverURI) {
+  public void connectComplete(boolean reconnect, String serverURI) {
       if (reconnect) {
           // Topic names end in matchId, e.g. matchId 42 gives "matchevent-42". A MARKETPLACE type
           // subscribes the single "marketplace" topic, and any other type subscribes nothing.
@@ -71,24 +71,24 @@ public class LiveConnectionCallback implements MqttCallbackExtended {
   }
 
   @Override
-  public void a(Throwable cause) {
+  public void connectionLost(Throwable cause) {
       NorviRex.logMessage(heroes, heroes.getString(R.string.connection_lost));
   }
 
   @Override
-  public void a(String topic, MqttMessage message) throws Exception {
+  public void messageArrived(String topic, MqttMessage message) throws Exception {
       // The payload bytes are decoded with the platform default charset twice: once for the debug
       // log and once for the broadcast, which carries the topic so receivers can tell messages
       // apart.
-      Logger.d(("Message: " + topic + " : " + new String(message.b())));
+      Logger.d(("Message: " + topic + " : " + new String(message.getPayload())));
       NorviRex.logMessage(heroes, heroes.getString(R.string.message_arrived));
-      NorviRex.broadcastMqttMessage(heroes, topic, new String(message.b()));
+      NorviRex.broadcastMqttMessage(heroes, topic, new String(message.getPayload()));
   }
 
   /**
    * No action is taken for this callback.
    */
   @Override
-  public void a(IMqttDeliveryToken token) {
+  public void deliveryComplete(IMqttDeliveryToken token) {
   }
 }

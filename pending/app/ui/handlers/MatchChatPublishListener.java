@@ -20,13 +20,13 @@ public class MatchChatPublishListener implements IMqttActionListener {
   }
 
   @Override
-  public void a(IMqttToken token) {
+  public void onSuccess(IMqttToken token) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.published) + chat.getTopic());
     NorviRex.sendPublishStatus(heroes, true);
   }
 
   @Override
-  public void a(IMqttToken asyncAction, Throwable exception) {
+  public void onFailure(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.publish_fail) + chat.getTopic());
     NorviRex.sendPublishStatus(heroes, false);
     exception.printStackTrace();

@@ -14,15 +14,15 @@ public class MqttDisconnectFallbackHandler implements IMqttActionListener {
     }
 
     @Override
-    public void a(IMqttToken token) {
+    public void onSuccess(IMqttToken token) {
         NorviRex.logMessage(app, app.getString(R.string.successfully_disconnected));
-        // Unlike the failure callback, success calls b() without a null check, so mqttClient must
+        // Unlike the failure callback, success calls close() without a null check, so mqttClient must
         // be set when it fires.
-        app.mqttClient.b();
+        app.mqttClient.close();
     }
 
     @Override
-    public void a(IMqttToken token, Throwable t) {
+    public void onFailure(IMqttToken token, Throwable t) {
         NorviRex.logMessage(app, app.getString(R.string.disconnected_anyway));
     }
 }

@@ -7,7 +7,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
- * Both callbacks log and then call b() on the client, so the follow-up runs whether or not the
+ * Both callbacks log and then call close() on the client, so the follow-up runs whether or not the
  * disconnect succeeded.
  */
 public class MqttDisconnectHandler implements IMqttActionListener {
@@ -18,18 +18,18 @@ public class MqttDisconnectHandler implements IMqttActionListener {
     }
 
     @Override
-    public void a(IMqttToken token) {
+    public void onSuccess(IMqttToken token) {
         NorviRex.logMessage(app, app.getString(R.string.successfully_disconnected));
         if(app.mqttClient != null) {
-            app.mqttClient.b();
+            app.mqttClient.close();
         }
     }
 
     @Override
-    public void a(IMqttToken token, Throwable exception) {
+    public void onFailure(IMqttToken token, Throwable exception) {
         NorviRex.logMessage(app, app.getString(R.string.disconnected_anyway));
         if(app.mqttClient != null) {
-            app.mqttClient.b();
+            app.mqttClient.close();
         }
     }
 }

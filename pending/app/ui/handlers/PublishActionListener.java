@@ -17,12 +17,12 @@ public class PublishActionListener implements IMqttActionListener {
   }
 
   @Override
-  public void a(IMqttToken token) {
+  public void onSuccess(IMqttToken token) {
       NorviRex.logMessage(heroes, heroes.getString(R.string.published) + NorviRex.getMatchVideoPrefix(heroes));
   }
 
   @Override
-  public void a(IMqttToken asyncAction, Throwable exception) {
+  public void onFailure(IMqttToken asyncAction, Throwable exception) {
       NorviRex.logMessage(heroes, heroes.getString(R.string.publish_fail) + NorviRex.getMatchVideoPrefix(heroes));
       exception.printStackTrace();
   }

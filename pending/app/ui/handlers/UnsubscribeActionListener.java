@@ -19,12 +19,12 @@ public class UnsubscribeActionListener implements IMqttActionListener {
   }
 
   @Override
-  public void a(IMqttToken asyncAction) {
+  public void onSuccess(IMqttToken asyncAction) {
       NorviRex.logMessage(this.heroes, this.heroes.getString(R.string.unsubscribed) + this.topic);
   }
 
   @Override
-  public void a(IMqttToken asyncAction, Throwable exception) {
+  public void onFailure(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(this.heroes, this.heroes.getString(R.string.unsubscribed_fail) + this.topic);
   }
 }

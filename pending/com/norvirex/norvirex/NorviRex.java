@@ -127,7 +127,7 @@ public class NorviRex extends Application {
 
     public void subscribeTopic(String topic) {
         try {
-            mqttClient.a(topic, 0, null, new SubscribeActionListener(this, topic));
+            mqttClient.subscribe(topic, 0, null, new SubscribeActionListener(this, topic));
         } catch (MqttException e) {
             e.printStackTrace();
         } catch (Exception ignored) {
@@ -187,7 +187,7 @@ public class NorviRex extends Application {
 
     public boolean isMqttConnected() {
         try {
-            return mqttClient != null && mqttClient.e();
+            return mqttClient != null && mqttClient.isConnected();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -247,7 +247,7 @@ public class NorviRex extends Application {
         // Every failure is only printed, so startup continues with whatever was set up before the
         // throw.
         try {
-            AppCompatDelegate.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             instance = this;
             FirebaseApp.initializeApp(this);
             appManager = new AppDatabase(getApplicationContext());
@@ -290,8 +290,8 @@ public class NorviRex extends Application {
 
             // There is no queue. When this check fails, the message is dropped and a reconnect is
             // started with the stored match settings.
-            if (mqttClient != null && mqttClient.e() && mqttMessage != null) {
-                mqttClient.a(matchVideoPrefix + matchId, mqttMessage, null, new PublishActionListener(this));
+            if (mqttClient != null && mqttClient.isConnected() && mqttMessage != null) {
+                mqttClient.publish(matchVideoPrefix + matchId, mqttMessage, null, new PublishActionListener(this));
             } else {
                 connectMqtt(topicType, matchId, false, scoringType);
             }
@@ -305,7 +305,7 @@ public class NorviRex extends Application {
 
     public void unsubscribeTopic(String topic) {
         try {
-            mqttClient.a(topic, null, new UnsubscribeActionListener(this, topic));
+            mqttClient.unsubscribe(topic, null, new UnsubscribeActionListener(this, topic));
         } catch (MqttException e) {
             e.printStackTrace();
         } catch (Exception ignored) {
@@ -315,7 +315,7 @@ public class NorviRex extends Application {
 
     public void disconnectMqtt() {
         try {
-            mqttClient.c().a(new MqttDisconnectHandler(this));
+            mqttClient.disconnect().setActionCallback(new MqttDisconnectHandler(this));
         } catch (MqttException e) {
             e.printStackTrace();
         } catch (Exception ignored) {
@@ -359,7 +359,7 @@ public class NorviRex extends Application {
             unsubscribeTopic(totalViewerCountPrefix + matchId);
             unsubscribeTopic(matchInsightsPrefix + matchId);
             unsubscribeTopic(matchEventPrefix + matchId);
-            mqttClient.c().a(new MqttDisconnectFallbackHandler(this));
+            mqttClient.disconnect().setActionCallback(new MqttDisconnectFallbackHandler(this));
         } catch (MqttException e) {
             e.printStackTrace();
         } catch (Exception ignored) {
@@ -372,7 +372,7 @@ public class NorviRex extends Application {
             // If the existing client passes this check, the method returns before matchId,
             // scoringType and topicType are stored, so the arguments of this call are dropped. An
             // exception from the check also returns early.
-            if (mqttClient != null && mqttClient.e()) {
+            if (mqttClient != null && mqttClient.isConnected()) {
                 return;
             }
         } catch (Exception ex) {
@@ -391,13 +391,13 @@ public class NorviRex extends Application {
         this.clientId = clientId + System.currentTimeMillis();
         com.orhanobut.logger.Logger.d((Object) ("clientId " + clientId));
         mqttClient = new MqttAndroidClient(this.getApplicationContext(), serverUrl, clientId);
-        mqttClient.a(new LiveConnectionCallback(this, topicType, isWidget, matchId));
+        mqttClient.setCallback(new LiveConnectionCallback(this, topicType, isWidget, matchId));
         MqttConnectOptions options = new MqttConnectOptions();
-        options.a(true);
-        options.b(false);
+        options.setAutomaticReconnect(true);
+        options.setCleanSession(false);
 
         try {
-            mqttClient.a(options, null, new ConnectActionListener(this, topicType, isWidget, matchId));
+            mqttClient.connect(options, null, new ConnectActionListener(this, topicType, isWidget, matchId));
         } catch (MqttException e) {
             e.printStackTrace();
         } catch (Exception ignored) {
@@ -420,7 +420,7 @@ public class NorviRex extends Application {
         Intent intent = new Intent("intent_filter_mqtt_data");
         intent.putExtra("extra_topic", topic);
         intent.putExtra("extra_mqtt_msg", mqttMsg);
-        LocalBroadcastManager.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 
@@ -428,7 +428,7 @@ public class NorviRex extends Application {
         // Receivers read the result as a boolean under "extra_status".
         Intent intent = new Intent("intent_filter_mqtt_publish_notify");
         intent.putExtra("extra_status", isSuccess);
-        LocalBroadcastManager.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 
@@ -463,8 +463,8 @@ public class NorviRex extends Application {
                 mqttMessage = null;
             }
 
-            if (mqttClient != null && mqttClient.e() && mqttMessage != null) {
-                mqttClient.a(chat.getTopic(), mqttMessage, null, new MatchChatPublishListener(this, chat));
+            if (mqttClient != null && mqttClient.isConnected() && mqttMessage != null) {
+                mqttClient.publish(chat.getTopic(), mqttMessage, null, new MatchChatPublishListener(this, chat));
             } else {
                 // The toast fires on every failed send, and a reconnect is then attempted with the
                 // stored topicType, matchId and scoringType.
