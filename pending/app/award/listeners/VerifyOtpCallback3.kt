@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.ContentValues
 import app.logging.Logger
 import app.db.UserMasterTable
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 import com.norvirex.norvirex.NorviRex
@@ -27,11 +27,11 @@ class VerifyOtpCallback3(private val activity: SignUpActivityNew,
 
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         // The dialog is closed before branching, so it goes away on both error and success.
-        Utils.dismissProgressDialog(progressDialog)
+        AppUtils.dismissProgressDialog(progressDialog)
         if (errorResponse != null) {
             Logger.log("sign in response: %s", errorResponse.code)
             // On error only a message is shown, and the activity is not finished.
-            Utils.showMessage(activity, errorResponse.message, 1, false)
+            AppUtils.showMessage(activity, errorResponse.message, 1, false)
         } else {
             Logger.log("sign in response: %s", response)
             val jsonObject:JsonObject = response!!.data  as JsonObject
@@ -67,7 +67,7 @@ class VerifyOtpCallback3(private val activity: SignUpActivityNew,
                                 activity,
                                 PrefKeys.PREF_NAME)!!.putString("my_player_ids", newPlayerIds)
                     }
-                    val udid = Utils.udid(activity)
+                    val udid = AppUtils.udid(activity)
                     // The metadata sync starts from the first page, with null page, datetime and
                     // sync date. The country code has its "+" removed, so "+91" becomes "91".
                     SignUpActivityNew.fetchMetadata(activity, udid, null,
@@ -77,7 +77,7 @@ class VerifyOtpCallback3(private val activity: SignUpActivityNew,
                 }
                 // This runs for both new and existing users, without waiting for the metadata
                 // sync.
-                Utils.finishSignIn(activity)
+                AppUtils.finishSignIn(activity)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.content.Context
 import android.graphics.Color
 
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.norvirex.model.PlayerDataItem
@@ -16,7 +16,7 @@ class PlayerLegendAdapter (mContext: Context, layoutResId: Int, data: MutableLis
         holder.setText(R.id.tvPlayerName, item.playerName)
         // A colour name takes priority. Without one, resourceId must be non-null. Color.parseColor
         // throws IllegalArgumentException for a name it cannot parse.
-        if (Utils.isEmpty(item.colorName)){
+        if (AppUtils.isEmpty(item.colorName)){
             holder.c(R.id.ivLegend, item.resourceId!!)
         } else {
             holder.a(R.id.ivLegend, Color.parseColor(item.colorName))

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.norvirex.model.SuggestedBattingSection
@@ -58,7 +58,7 @@ class SuggestedBattingAdapter(
             if (player.profilePhoto == null) {
                 helper.c(R.id.ivPlayer, R.drawable.default_player)
             } else {
-                Utils.loadImage(
+                AppUtils.loadImage(
                     mContext,
                     player.profilePhoto,
                     ivPlayer,
@@ -83,7 +83,7 @@ class SuggestedBattingAdapter(
 
             val tvPlayerData: TextView = helper.getView<com.norvirex.android.view.TextView>(R.id.tvPlayerData)
             // For example, average 32.5 and sr 128.0 give "Avg: 32.5 | SR: 128.0".
-            tvPlayerData.text = Utils.getHighlightedText(
+            tvPlayerData.text = AppUtils.getHighlightedText(
                 mContext, "Avg: " + player.average + " | ", "|",
                 ContextCompat.getColor(mContext, R.color.gray_text), 1f
             )

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.db.TeamPlayerMappingTable
 import app.media.ImageCropper
@@ -180,7 +180,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // table, and no request is sent.
         cityId = NorviRex.getInstance().appManager.getCityIdByName(atCityTown.text.toString())
         if (cityId == 0) {
-            Utils.showToast(
+            AppUtils.showToast(
                 activity,
                 getString(R.string.city_no_available), 1, false
             )
@@ -188,9 +188,9 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         }
         // Kept in progressDialog so that addTeam, reached after the similar-teams check, reuses
         // this dialog instead of opening a second one.
-        progressDialog = Utils.showProgressDialog(activity, true)
+        progressDialog = AppUtils.showProgressDialog(activity, true)
         val apiCallManager = NorviRex.apiClient.checkSimilarTeamsExists(
-            Utils.getAccessKey(activity),
+            AppUtils.getAccessKey(activity),
             NorviRex.getInstance().authToken, etSearchName.text!!.toString().trim { it <= ' ' }, cityId
         )
 
@@ -201,7 +201,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     fun addTeam() {
         cityId = NorviRex.getInstance().appManager.getCityIdByName(atCityTown!!.text.toString())
         if (cityId == 0) {
-            Utils.showToast(
+            AppUtils.showToast(
                 activity,
                 getString(R.string.city_no_available), 1, false
             )
@@ -213,9 +213,9 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
             cityId.toString(), tournamentId.toString()
         )
         if (progressDialog == null)
-            progressDialog = Utils.showProgressDialog(activity, true)
+            progressDialog = AppUtils.showProgressDialog(activity, true)
         val apiCallManager = NorviRex.apiClient.addTeam(
-            Utils.getAccessKey(activity),
+            AppUtils.getAccessKey(activity),
             NorviRex.getInstance().authToken, request
         )
 
@@ -236,7 +236,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
                     shouldRefresh = true
                 photoPath = data.extras!!.getString(PrefKeys.photoPath)
                 tvCircleOverlayButton!!.text = getString(R.string.btn_edit)
-                Utils.loadImage(
+                AppUtils.loadImage(
                     activity, "", imgVTeamProfilePicture, true, true, -1, true,
                     File(photoPath), "",""
                 )
@@ -302,7 +302,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
                                 intent.putExtra("selected_team_name", selectedTeam)
                                 intent.putExtra("from_search", true)
                                 startActivityForResult(intent, requestPlayingSquad)
-                                Utils.setFromSearch(activity, true)
+                                AppUtils.setFromSearch(activity, true)
                             }
                         }
 
@@ -355,7 +355,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
                             etSearchName.setText(data.extras!!.getString("search"))
                             etSearchName.requestFocus()
                             etSearchName.setSelection(etSearchName.text!!.length)
-                            Utils.showKeyboard(activity, etSearchName)
+                            AppUtils.showKeyboard(activity, etSearchName)
                         }
                         btnAdd.visibility = View.VISIBLE
                         btnCancel.visibility = View.VISIBLE
@@ -455,7 +455,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         etSearchName.requestFocus()
         etSearchName.setSelection(etSearchName.text!!.length)
         // Unlike the search-result branch, this hides the keyboard after filling the name.
-        Utils.hideKeyboard(activity, etSearchName)
+        AppUtils.hideKeyboard(activity, etSearchName)
     }
 
     fun showTipDialog(spanTip: String?) {
@@ -469,13 +469,13 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // returns the whole string, so "Tip:" is prepended to all of it. A null spanTip throws at
         // spanTip!!.
         snackbarContainer.setText(
-            Utils.getSpanTextSingleItem(
+            AppUtils.getSpanTextSingleItem(
                 activity!!, spanTip!!,
                 "Tip:" + spanTip.split("Tip:")[spanTip.split("Tip:").size - 1]
             )
         )
         snackbarContainer.setTypeface(typeface)
-        snackbarContainer.setTextSize(Utils.dpToPx(activity!!, 16).toFloat())
+        snackbarContainer.setTextSize(AppUtils.dpToPx(activity!!, 16).toFloat())
         snackbarContainer.setTextColor(R.color.black_text)
         snackbarContainer.setActionText("OK")
         snackbarContainer.setActionClickListener(BarDismissListener())
@@ -490,7 +490,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
             ilName.error = getString(R.string.error_please_enter_name)
             etSearchName.requestFocus()
             return false
-        } else if (!Utils.isValidName(etSearchName.text!!.toString().trim { it <= ' ' })) {
+        } else if (!AppUtils.isValidName(etSearchName.text!!.toString().trim { it <= ' ' })) {
             ilName.error = getString(R.string.error_please_valid_name)
             etSearchName.requestFocus()
             return false
@@ -527,7 +527,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     private fun fillCityFromId() {
         val cityName = NorviRex.getInstance().appManager.getCityNameById(cityId)
         // An id with no stored name leaves the city box unchanged.
-        if (!Utils.isEmptyString(cityName)) {
+        if (!AppUtils.isEmptyString(cityName)) {
             atCityTown.setText(cityName)
         }
     }
@@ -548,7 +548,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         val request = AddPlayerToTeamRequest(playerIds, team!!.pk_teamID.toString())
 
         val apiCallManager = NorviRex.apiClient.addPlayerToTeam(
-            Utils.getAccessKey(activity),
+            AppUtils.getAccessKey(activity),
             NorviRex.getInstance().authToken, request
         )
 
@@ -597,9 +597,9 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // path.
         val file = File(photoPath)
         val filePart = ProgressRequestBody.createMultipartBodyPart(file, null)
-        val dialog = Utils.showProgressDialog(activity, true)
+        val dialog = AppUtils.showProgressDialog(activity, true)
         val apiCallManager = NorviRex.apiClient.uploadMedia(
-            Utils.getAccessKey(activity),
+            AppUtils.getAccessKey(activity),
             if (!NorviRex.getInstance().isLoggedOut) NorviRex.getInstance().currentUser!!.accessToken else null, null,
             team.pk_teamID, null, null, null, null, null, null,
             null, null, null, filePart
@@ -633,7 +633,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     }
 
     private fun showPermissionRationale() {
-        Utils.showPermissionDialog(activity, R.drawable.camera_graphic,
+        AppUtils.showPermissionDialog(activity, R.drawable.camera_graphic,
             getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok),
             getString(R.string.not_now), PermissionRequestListener(this))
     }
@@ -678,12 +678,12 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     }
 
     private fun checkUserCreateMatch(matchID: Int, teamID: Int, tournamentID: Int) {
-        val dialog = Utils.showProgressDialog(activity, true)
+        val dialog = AppUtils.showProgressDialog(activity, true)
 
         val request = CheckUserCreateMatchRequest(matchID, teamID, tournamentID)
 
         val apiCallManager = NorviRex.apiClient.checkUserCreateMatch(
-            Utils.getAccessKey(activity),
+            AppUtils.getAccessKey(activity),
             NorviRex.getInstance().authToken, request
         )
 

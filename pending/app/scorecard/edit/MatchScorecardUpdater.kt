@@ -7,7 +7,7 @@ import com.norvirex.norvirex.model.MatchOverSummary
 import com.norvirex.norvirex.model.Partnership
 import com.norvirex.norvirex.model.PlayerBattingInfo
 import com.norvirex.norvirex.model.PlayerBowlingInfo
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import app.common.util.DateUtils
 import com.orhanobut.logger.Logger
 import org.json.JSONObject
@@ -412,7 +412,7 @@ class MatchScorecardUpdater(
             batInfo.fkDAP1PlayerId = playerBatInfo.fkDAP1PlayerId
             batInfo.fkDAP2PlayerId = playerBatInfo.fkDAP2PlayerId
             batInfo.createdDate = playerBatInfo.createdDate
-            batInfo.modifiedDate = Utils.getCurrentDateTime()
+            batInfo.modifiedDate = AppUtils.getCurrentDateTime()
 
             // Add newly generated batInfo to list
             listRunModel.add(batInfo)
@@ -501,8 +501,8 @@ class MatchScorecardUpdater(
             fow.wicket = wickets
             fow.run = ballStatisticsData[i].run
             fow.over = ballStatisticsData[i].ball
-            fow.createdDate = Utils.getCurrentDateTime()
-            fow.modifiedDate = Utils.getCurrentDateTime()
+            fow.createdDate = AppUtils.getCurrentDateTime()
+            fow.modifiedDate = AppUtils.getCurrentDateTime()
             fowData.add(fow)
 
         }
@@ -706,7 +706,7 @@ class MatchScorecardUpdater(
 
             // calculate run rate
             if (!partnership.overs.equals("0", true)) {
-                partnership.runRate = Utils.getRunRate(partnership.overs.toFloat(), partnership.runs)
+                partnership.runRate = AppUtils.getRunRate(partnership.overs.toFloat(), partnership.runs)
             } else {
                 partnership.runRate = "0.0"
             }
@@ -989,12 +989,12 @@ class MatchScorecardUpdater(
 
                     // setting details in MatchOverSummary
                     summary.fkABatsmanID = fkBat1PlayerID
-                    summary.batsmanAData = Utils.getBatsmanJsonData(playerBatModel1).toString()
+                    summary.batsmanAData = AppUtils.getBatsmanJsonData(playerBatModel1).toString()
                     summary.fkBBatsmanID = fkBat2PlayerID
-                    summary.batsmanBData = Utils.getBatsmanJsonData(playerBatModel2).toString()
+                    summary.batsmanBData = AppUtils.getBatsmanJsonData(playerBatModel2).toString()
                     summary.fkAbowlerID = fkBowlerPlayerID
                     playerBowlModel1.overs = if (validBallCount > 5) "1" else "0." + validBallCount
-                    summary.bowlerAData = Utils.getBowlerJsonData(playerBowlModel1).toString()
+                    summary.bowlerAData = AppUtils.getBowlerJsonData(playerBowlModel1).toString()
                     summary.fkBbowlerID = bowlerBId
                     summary.bowlerBData = bowlerBData
                     summary.over = summaryOvers
@@ -1017,8 +1017,8 @@ class MatchScorecardUpdater(
                 for (j in overList.indices) {
                     for (k in j + 1 until overList.size) {
                         if (overList[j].fkAbowlerID == overList[k].fkAbowlerID) {
-                            val overBowlA = Utils.getPlayerBowlingInfoModel(overList[k].bowlerAData)
-                            val overBowlB = Utils.getPlayerBowlingInfoModel(overList[j].bowlerAData)
+                            val overBowlA = AppUtils.getPlayerBowlingInfoModel(overList[k].bowlerAData)
+                            val overBowlB = AppUtils.getPlayerBowlingInfoModel(overList[j].bowlerAData)
 
                             overBowlA.run = overBowlA.run + overBowlB.run
                             overBowlA.wickets = overBowlA.wickets + overBowlB.wickets
@@ -1027,7 +1027,7 @@ class MatchScorecardUpdater(
                             val balls = oversToBalls(overBowlA.overs) + oversToBalls(overBowlB.overs)
                             overBowlA.overs = ballsToOvers(balls)
 
-                            overList[k].bowlerAData = Utils.getBowlerJsonData(overBowlA).toString()
+                            overList[k].bowlerAData = AppUtils.getBowlerJsonData(overBowlA).toString()
                             break
                         }
                     }
@@ -1051,48 +1051,48 @@ class MatchScorecardUpdater(
 
                         // add previous figures of batsman A of the last over
                         if (j > 0 && overList[j - 1].fkABatsmanID == overList[j].fkABatsmanID && isBat1PlayerIdEqual) {
-                            val innerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j].batsmanAData)
-                            val outerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j - 1].batsmanAData)
+                            val innerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j].batsmanAData)
+                            val outerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j - 1].batsmanAData)
 
                             innerOverBatModelA.runScored = innerOverBatModelA.runScored + outerOverBatModelA.runScored
                             innerOverBatModelA.ballFaced = innerOverBatModelA.ballFaced + outerOverBatModelA.ballFaced
                             innerOverBatModelA.rn4s = innerOverBatModelA.rn4s + outerOverBatModelA.rn4s
                             innerOverBatModelA.rn6s = innerOverBatModelA.rn6s + outerOverBatModelA.rn6s
-                            overList[j].batsmanAData = Utils.getBatsmanJsonData(innerOverBatModelA).toString()
+                            overList[j].batsmanAData = AppUtils.getBatsmanJsonData(innerOverBatModelA).toString()
 
 
                         } else if (j > 0 && overList[j - 1].fkABatsmanID == overList[j].fkBBatsmanID && isBat2PlayerIdEqual && j > 0 && overList[j - 1].fkABatsmanID == overList[j].fkBBatsmanID) {
-                            val innerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j].batsmanBData)
-                            val outerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j - 1].batsmanAData)
+                            val innerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j].batsmanBData)
+                            val outerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j - 1].batsmanAData)
 
                             innerOverBatModelA.runScored = innerOverBatModelA.runScored + outerOverBatModelA.runScored
                             innerOverBatModelA.ballFaced = innerOverBatModelA.ballFaced + outerOverBatModelA.ballFaced
                             innerOverBatModelA.rn4s = innerOverBatModelA.rn4s + outerOverBatModelA.rn4s
                             innerOverBatModelA.rn6s = innerOverBatModelA.rn6s + outerOverBatModelA.rn6s
-                            overList[j].batsmanBData = Utils.getBatsmanJsonData(innerOverBatModelA).toString()
+                            overList[j].batsmanBData = AppUtils.getBatsmanJsonData(innerOverBatModelA).toString()
 
 
                         }
                         // add previous figures of batsman B of the last over
                         if (j > 0 && overList[j - 1].fkBBatsmanID == overList[j].fkBBatsmanID && isBat2PlayerIdEqual) {
-                            val innerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j].batsmanBData)
-                            val outerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j - 1].batsmanBData)
+                            val innerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j].batsmanBData)
+                            val outerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j - 1].batsmanBData)
 
                             innerOverBatModelA.runScored = innerOverBatModelA.runScored + outerOverBatModelA.runScored
                             innerOverBatModelA.ballFaced = innerOverBatModelA.ballFaced + outerOverBatModelA.ballFaced
                             innerOverBatModelA.rn4s = innerOverBatModelA.rn4s + outerOverBatModelA.rn4s
                             innerOverBatModelA.rn6s = innerOverBatModelA.rn6s + outerOverBatModelA.rn6s
-                            overList[j].batsmanBData = Utils.getBatsmanJsonData(innerOverBatModelA).toString()
+                            overList[j].batsmanBData = AppUtils.getBatsmanJsonData(innerOverBatModelA).toString()
 
                         } else if (j > 0 && overList[j - 1].fkBBatsmanID == overList[j].fkABatsmanID && isBat1PlayerIdEqual && j > 0 && overList[j - 1].fkBBatsmanID == overList[j].fkABatsmanID) {
-                            val innerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j].batsmanAData)
-                            val outerOverBatModelA = Utils.getPlayerBatInfoModel(overList[j - 1].batsmanBData)
+                            val innerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j].batsmanAData)
+                            val outerOverBatModelA = AppUtils.getPlayerBatInfoModel(overList[j - 1].batsmanBData)
 
                             innerOverBatModelA.runScored = innerOverBatModelA.runScored + outerOverBatModelA.runScored
                             innerOverBatModelA.ballFaced = innerOverBatModelA.ballFaced + outerOverBatModelA.ballFaced
                             innerOverBatModelA.rn4s = innerOverBatModelA.rn4s + outerOverBatModelA.rn4s
                             innerOverBatModelA.rn6s = innerOverBatModelA.rn6s + outerOverBatModelA.rn6s
-                            overList[j].batsmanAData = Utils.getBatsmanJsonData(innerOverBatModelA).toString()
+                            overList[j].batsmanAData = AppUtils.getBatsmanJsonData(innerOverBatModelA).toString()
 
                         }
                     }
@@ -1146,7 +1146,7 @@ class MatchScorecardUpdater(
         if (overs.contains(".")) {
             val overArr = overs.split(".")
             balls = overArr[0].toInt() * 6 + overArr[1].toInt()
-        } else if (!Utils.isNullOrEmpty(overs)) {
+        } else if (!AppUtils.isNullOrEmpty(overs)) {
             balls = overs.toInt() * 6
         }
         return balls

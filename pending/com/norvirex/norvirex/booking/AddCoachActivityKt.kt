@@ -19,7 +19,7 @@ import com.norvirex.android.util.Constants
 import com.norvirex.android.util.MessageDialog
 import com.norvirex.android.util.MessageDialogListener
 import com.norvirex.android.util.UiUtils
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.ListAvatarListener
@@ -126,9 +126,9 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val phoneNumner = etPhoneNumber.text.toString()
 
         val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, 0, phoneNumner, edtAboutCoach.text.toString())
-        val progressDialog = Utils.showProgressDialog(this, true)
+        val progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(Utils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
+        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(AppUtils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
             object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
                 override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
                     if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
@@ -182,9 +182,9 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         // The existing coach's playerId identifies the record being edited, where addCoach sends
         // 0.
         val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, coach!!.playerId, phoneNumner, edtAboutCoach.text.toString())
-        val progressDialog = Utils.showProgressDialog(this, true)
+        val progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(Utils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
+        ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(AppUtils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
             object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
                 override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
                     if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
@@ -228,11 +228,11 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
             input_playerName.error = getString(R.string.error_please_enter_name)
             edt_playerName.requestFocus()
             return false
-        } else if (!Utils.isValidName(edt_playerName.text.toString().trim { it <= ' ' })) {
+        } else if (!AppUtils.isValidName(edt_playerName.text.toString().trim { it <= ' ' })) {
             input_playerName.error = getString(R.string.error_please_valid_name)
             edt_playerName.requestFocus()
             return false
-        } else if (!Utils.isValidMobileNumber(etPhoneNumber.text.toString())) {
+        } else if (!AppUtils.isValidMobileNumber(etPhoneNumber.text.toString())) {
             ilPhoneNumber.error = getString(R.string.error_please_enter_phone_number)
             etPhoneNumber.requestFocus()
             return false
@@ -249,7 +249,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         edt_playerName.setText(coach!!.name)
         etPhoneNumber.setText(coach!!.mobile)
         edtAboutCoach.setText(coach!!.playerSkills)
-        Utils.loadImage(this, coach!!.profilePhoto,
+        AppUtils.loadImage(this, coach!!.profilePhoto,
                 imgVPlayerProfilePicture, true, true, -1, false, null, "m", "services_media/")
     }
 
@@ -268,7 +268,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
             }
         }
 
-        Utils.showAlertWithImage(this,
+        AppUtils.showAlertWithImage(this,
                 R.drawable.camera_graphic,
                 getString(R.string.permission_title),
                 getString(R.string.camera_permission_msg),
@@ -331,7 +331,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         // not in use
     }
     private fun showPhotoSelector() {
-        Utils.showPhotoSelectorDialog(this, this, false, getString(R.string.title_select_photo))
+        AppUtils.showPhotoSelectorDialog(this, this, false, getString(R.string.title_select_photo))
     }
     private fun initImageHelpers() {
         imagePicker = ImagePicker(this)
@@ -398,7 +398,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                Utils.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 finish()
             }
         }
@@ -412,9 +412,9 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val photoFile = File(imagePath)
         val body = ProgressRequestBody.createMultipartBodyPart(photoFile, null)
 
-        val progressDialog = Utils.showProgressDialog(this, true)
+        val progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(Utils.getSessionKey(this),
+        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getSessionKey(this),
                 if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser.accessToken,
                 null, null, null, null, null, type,
                 null, null, null, null, null, body),

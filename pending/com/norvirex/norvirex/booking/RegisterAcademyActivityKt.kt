@@ -33,7 +33,7 @@ import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
 import com.google.android.libraries.places.compat.ui.PlacePicker
 
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import app.common.widget.GravitySnapHelper
 import com.orhanobut.logger.Logger
 
@@ -236,7 +236,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                Utils.hideKeyboard(this@RegisterAcademyActivityKt)
+                AppUtils.hideKeyboard(this@RegisterAcademyActivityKt)
                 finish()
             }
         }
@@ -260,7 +260,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             return false
         } else {
 
-            if (!Utils.isValidName(etAcademyName.text.toString().trim())) {
+            if (!AppUtils.isValidName(etAcademyName.text.toString().trim())) {
                 ilAcademyName.error = getString(R.string.error_please_valid_name)
                 etAcademyName.requestFocus()
                 scrollToView(etAcademyName)
@@ -283,7 +283,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             // The text alone is not enough; cityId stays 0 until a known city is resolved, for
             // example by getCityFromLatLng.
             if (cityId == 0) {
-                Utils.showToast(
+                AppUtils.showToast(
                     this@RegisterAcademyActivityKt,
                     getString(R.string.error_Please_enter_valid_city_town),
                     1,
@@ -299,7 +299,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             return false
         }
 
-        if (!Utils.isValidMobileNumber(etAcademyNumber.text.toString())) {
+        if (!AppUtils.isValidMobileNumber(etAcademyNumber.text.toString())) {
             ilAcademyNumber.error = getString(R.string.error_please_enter_phone_number)
             etAcademyNumber.requestFocus()
             return false
@@ -316,7 +316,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
         }
 
         if (academyFees.size == 0) {
-            Utils.showToast(
+            AppUtils.showToast(
                 this@RegisterAcademyActivityKt,
                 getString(R.string.error_please_enter_academy_fee),
                 1,
@@ -327,7 +327,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             if (academyFees.size > 0) {
                 // Only the first fee row is checked for a zero price or zero months.
                 if (academyFees[0].months == 0 || academyFees[0].price == 0) {
-                    Utils.showToast(
+                    AppUtils.showToast(
                         this@RegisterAcademyActivityKt,
                         getString(R.string.error_please_enter_academy_fee),
                         1,
@@ -350,7 +350,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
         number = number.replace("-", "")
         number = number.replace("(", "")
         number = number.replace(")", "")
-        return Utils.getMobileNumberByRemovingCountryCode(number)
+        return AppUtils.getMobileNumberByRemovingCountryCode(number)
     }
 
 
@@ -375,7 +375,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
 
                 Logger.d("place id $placeId")
                 val address = place?.address as String?
-                if (Utils.isEmptyString(address ?: "")) {
+                if (AppUtils.isEmptyString(address ?: "")) {
                     try {
                         val geocoder = Geocoder(this)
                         val addresses = geocoder.getFromLocation(place?.latLng?.latitude?:0.0, place?.latLng?.longitude?:0.0, 1)
@@ -448,11 +448,11 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
 
         // holds the progress dialog so the callback can dismiss it
         val dh = Ref.ObjectRef<Dialog>()
-        dh.element = Utils.showProgress(this, getString(R.string.creating_academy), false)
+        dh.element = AppUtils.showProgress(this, getString(R.string.creating_academy), false)
         ApiCallManager.enqueue(
             "create_tournament_registration",
             NorviRex.apiClient.academyRegistration(
-                Utils.getDeviceId(this),
+                AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 request
             ),
@@ -503,12 +503,12 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
         }
 
         val dh = Ref.ObjectRef<Dialog>()
-        dh.element = Utils.showProgress(this, getString(R.string.updating_academy), false)
+        dh.element = AppUtils.showProgress(this, getString(R.string.updating_academy), false)
         // Uses the same request tag as createAcademy.
         ApiCallManager.enqueue(
             "create_tournament_registration",
             NorviRex.apiClient.updateAcademyDetail(
-                Utils.getDeviceId(this),
+                AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 request
             ),
@@ -519,11 +519,11 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     fun fetchCoachDetail() {
         val dh = Ref.ObjectRef<Dialog>()
         // The detail is requested with 0.0 coordinates and the current isActive flag.
-        dh.element = Utils.showProgress(this, getString(R.string.creating_tournament), false)
+        dh.element = AppUtils.showProgress(this, getString(R.string.creating_tournament), false)
         ApiCallManager.enqueue(
             "get_coach_detail",
             NorviRex.apiClient.getCoachingDetail(
-                Utils.getDeviceId(this),
+                AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 academyId,
                 0.0,
@@ -545,30 +545,30 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             sbFacilities.append(cbPhysicalTraining.text.toString())
         }
         if (cbTurfWicket.isChecked) {
-            if (!Utils.isEmptyString(sbFacilities.toString()))
+            if (!AppUtils.isEmptyString(sbFacilities.toString()))
                 sbFacilities.append(",")
             sbFacilities.append(cbTurfWicket.text.toString())
         }
 
         if (cbConcreteWicket.isChecked) {
-            if (!Utils.isEmptyString(sbFacilities.toString()))
+            if (!AppUtils.isEmptyString(sbFacilities.toString()))
                 sbFacilities.append(",")
             sbFacilities.append(cbConcreteWicket.text.toString())
         }
 
         if (cbPlayingKit.isChecked) {
-            if (!Utils.isEmptyString(sbFacilities.toString()))
+            if (!AppUtils.isEmptyString(sbFacilities.toString()))
                 sbFacilities.append(",")
             sbFacilities.append(cbPlayingKit.text.toString())
         }
 
         // Text in the other-facilities field is appended whenever it is non-empty, whether or not
         // cbOther is checked. A checked cbOther with empty text adds nothing.
-        if (cbOther.isChecked && Utils.isEmptyString(edtOtherFacilities.text.toString())) {
+        if (cbOther.isChecked && AppUtils.isEmptyString(edtOtherFacilities.text.toString())) {
 
         } else {
-            if (!Utils.isEmptyString(edtOtherFacilities.text.toString())) {
-                if (!Utils.isEmptyString(sbFacilities.toString()))
+            if (!AppUtils.isEmptyString(edtOtherFacilities.text.toString())) {
+                if (!AppUtils.isEmptyString(sbFacilities.toString()))
                     sbFacilities.append(",")
                 sbFacilities.append(edtOtherFacilities.text.toString())
             }
@@ -615,7 +615,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             val listAddresses = geocoder.getFromLocation(lat, lon, 1)
             if (listAddresses.size > 0 && listAddresses[0] != null) {
                 city = listAddresses[0].locality
-                if (!Utils.isEmptyString(city)) {
+                if (!AppUtils.isEmptyString(city)) {
                     cityId = NorviRex.getInstance().getAppManager().getCityIdByName(city)
                 }
             }

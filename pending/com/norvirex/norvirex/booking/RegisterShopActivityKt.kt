@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 
 import com.crashlytics.android.Crashlytics
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -164,7 +164,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             etAcademyName.requestFocus()
             scrollToView(etAcademyName)
             return false
-        } else if (!Utils.isValidName(acadmeyName)) {
+        } else if (!AppUtils.isValidName(acadmeyName)) {
             ilAcademyName.error = getString(R.string.error_please_valid_name)
             etAcademyName.requestFocus()
             scrollToView(etAcademyName)
@@ -186,7 +186,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
             scrollToView(atCity)
             return false
         } else if (selectedCityId == 0) {
-            Utils.showMessage(
+            AppUtils.showMessage(
                 this,
                 getString(R.string.error_Please_enter_valid_city_town),
                 1,
@@ -203,7 +203,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
         }
 
         // A valid format is checked first, and then the length against the country's range.
-        if (!Utils.isValidMobileNumber(etAcademyNumber.text.toString())) {
+        if (!AppUtils.isValidMobileNumber(etAcademyNumber.text.toString())) {
             ilAcademyNumber.error = getString(R.string.error_please_enter_phone_number)
             etAcademyNumber.requestFocus()
             return false
@@ -234,7 +234,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
     fun formatPhoneNumber(number: String): String {
         // Spaces, dashes and parentheses are removed before the country code is stripped, so
         // "(987) 654-3210" is passed on as "9876543210".
-        return Utils.getMobileNumberByRemovingCountryCode(
+        return AppUtils.getMobileNumberByRemovingCountryCode(
             number.replace(
                 " ",
                 ""
@@ -276,7 +276,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
         when (item.itemId) {
             // The screen closes here, and the item is still passed on to the superclass.
             android.R.id.home -> {
-                Utils.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 finish()
             }
         }
@@ -318,11 +318,11 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
                     edtAboutAcademy.text.toString(),
                     "")
         }
-        val progressDialog = Utils.showProgress(this, getString(R.string.creating_shop), false)
+        val progressDialog = AppUtils.showProgress(this, getString(R.string.creating_shop), false)
         ApiCallManager.enqueue(
             "create_shop_registration",
             NorviRex.apiClient.shopRegistration(
-                Utils.getDeviceId(this),
+                AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 request
             ),
@@ -368,13 +368,13 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
                     placeId, shopId)
         }
 
-        val progressDialog = Utils.showProgress(this, getString(R.string.updating_shop), false)
+        val progressDialog = AppUtils.showProgress(this, getString(R.string.updating_shop), false)
 
 
         ApiCallManager.enqueue(
             "create_tournament_registration",
             NorviRex.apiClient.updateShopDetail(
-                Utils.getDeviceId(this),
+                AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 request
             ),
@@ -406,7 +406,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
         if (addresses.size > 0) {
             if (addresses[0] != null) {
                 city = addresses[0].locality
-                if (!Utils.isEmptyString(city)) {
+                if (!AppUtils.isEmptyString(city)) {
                     selectedCityId = NorviRex.getInstance().getAppManager().getCityId(city)
 
                 }

@@ -36,7 +36,7 @@ import com.norvirex.norvirex.model.MatchInning;
 import app.cricket.common.tutorial.ShowcaseViewBuilder;
 import app.main.common.utils.AppConstants;
 import app.cricket.common.util.PreferenceUtil;
-import com.norvirex.android.util.Utils;
+import com.norvirex.android.util.AppUtils;
 import app.cricket.main.RefreshScoreBoard;
 import app.cricket.main.scorecard.BattingScoreAdapter;
 import app.cricket.main.scorecard.BowlingScoreAdapter;
@@ -365,14 +365,14 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
 
         showcase = new ShowcaseViewBuilder(getActivity(), v);
         showcase.setShape(1)
-                .setTitle(Utils.getLocalizedString(getActivity(), R.string.player_analysis_help_title))
-                .setDescription(Utils.getLocalizedString(getActivity(), R.string.player_analysis_help_detail))
-                .setLanguageText(Utils.getLocalizedString(getActivity(), R.string.guide_language))
+                .setTitle(AppUtils.getLocalizedString(getActivity(), R.string.player_analysis_help_title))
+                .setDescription(AppUtils.getLocalizedString(getActivity(), R.string.player_analysis_help_detail))
+                .setLanguageText(AppUtils.getLocalizedString(getActivity(), R.string.guide_language))
                 .addClickListenerOnView(R.id.tvShowCaseLanguage, clickListener)
                 .addClickListenerOnView(v.getId(), clickListener)
                 .setHideOnTouchOutside(true)
                 .setCancelable(true)
-                .setShowcaseMargin(Utils.convertDpToPixel(getActivity(), -4));
+                .setShowcaseMargin(AppUtils.convertDpToPixel(getActivity(), -4));
 
         showcase.show();
 
@@ -602,7 +602,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                     objBowl.setMaiden(result.optInt("maidens"));
 
                     // Economy follows the same rule as strike rate. An exact "0.00" is recomputed
-                    // with Utils.calculateEconomy from runs and the overs string unless the overs
+                    // with AppUtils.calculateEconomy from runs and the overs string unless the overs
                     // parse to 0. Commas are stripped before parsing, and a missing or empty value
                     // gives 0.
                     if (result.optString("economy_rate") != null
@@ -614,11 +614,11 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                                 if (totalOver == 0) {
                                     objBowl.setEconomy(0);
                                 } else {
-                                    objBowl.setEconomy(Utils.calculateEconomy(objBowl.getTotalRun(), objBowl.getTotalOver()));
+                                    objBowl.setEconomy(AppUtils.calculateEconomy(objBowl.getTotalRun(), objBowl.getTotalOver()));
                                 }
 
                             } else {
-                                objBowl.setEconomy(Utils.calculateEconomy(objBowl.getTotalRun(), objBowl.getTotalOver()));
+                                objBowl.setEconomy(AppUtils.calculateEconomy(objBowl.getTotalRun(), objBowl.getTotalOver()));
                             }
                         } else
                             objBowl.setEconomy(Float.parseFloat(result.optString("economy_rate").replace(",", "")));
@@ -710,7 +710,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             // The inning label is shown only when matchInnings is 2.
             if (matchInnings == 2) {
                 tvInningName.setVisibility(View.VISIBLE);
-                tvInningName.setText(Utils.getInningName(matchInning.getInning()));
+                tvInningName.setText(AppUtils.getInningName(matchInning.getInning()));
             } else
                 tvInningName.setVisibility(View.GONE);
             txtTeamName.setText(teamA);

@@ -56,7 +56,7 @@ import widget.popup.ShowcaseView
 
 import app.main.common.utils.AppConstants
 import com.norvirex.android.util.PrefsHelper
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 
 import app.match.ui.MatchItemListener
 
@@ -193,7 +193,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
             intent.putExtra("extra_match_summary", "")
             intent.putExtra("json_data", "")
             startActivity(intent)
-            Utils.applyEnterTransition(this, true)
+            AppUtils.applyEnterTransition(this, true)
         } else {
             val prefsHelper = PrefsHelper.with(this, AppConstants.PREF_NAME)
             val intent = if (prefsHelper.getBoolean("pref_key_sign_in_with_fb", false)) {
@@ -272,7 +272,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         ApiCallManager.enqueue("check-user-can-start-match",
             NorviRex.apiClient.checkUserCanStartMatch(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, startMatchRequest
             ),
             StartMatchCallback(this@UpcomingMatchInfoActivityKt)
@@ -294,7 +294,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         ApiCallManager.enqueue("check_media_button",
             NorviRex.apiClient.checkUserCanUloadMedia(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, startMatchRequest
             ),
             MediaCheckCallback(this@UpcomingMatchInfoActivityKt)
@@ -354,7 +354,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         }
         Logger.debugObject(jsonObject)
 
-        ApiCallManager.enqueue("setAdSponsorImpression", NorviRex.apiClient.setAdSponsorImpression(Utils.apiHeaders(this@UpcomingMatchInfoActivityKt), NorviRex.getInstance().authToken, jsonObject), AdSponsorCallback(this@UpcomingMatchInfoActivityKt))
+        ApiCallManager.enqueue("setAdSponsorImpression", NorviRex.apiClient.setAdSponsorImpression(AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt), NorviRex.getInstance().authToken, jsonObject), AdSponsorCallback(this@UpcomingMatchInfoActivityKt))
     }
 
     /**
@@ -374,7 +374,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
             Context.BIND_AUTO_CREATE
         )
         if (!connectionEstablished) {
-            Utils.showToast(this, getString(R.string.something_wrong), 1, true)
+            AppUtils.showToast(this, getString(R.string.something_wrong), 1, true)
 
         }
         Logger.info("Connection initiated: $connectionEstablished")
@@ -395,7 +395,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
             Context.BIND_AUTO_CREATE
         )
         if (!connectionEstablished) {
-            Utils.showToast(this, getString(R.string.something_wrong), 1, true)
+            AppUtils.showToast(this, getString(R.string.something_wrong), 1, true)
         }
         Logger.info("Connection initiated: $connectionEstablished")
     }
@@ -431,11 +431,11 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
     fun deleteMatch() {
 
-        val dialog = Utils.showProgressDialog(this@UpcomingMatchInfoActivityKt, true)
+        val dialog = AppUtils.showProgressDialog(this@UpcomingMatchInfoActivityKt, true)
         val deleteMatchRequest = CheckUserTokenRequest("" + matchId, tournamentId)
         ApiCallManager.enqueue("delete_match",
             NorviRex.apiClient.deleteMatch(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, deleteMatchRequest
             ),
             DeleteMatchCallback2(this@UpcomingMatchInfoActivityKt, dialog)
@@ -552,7 +552,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         if (matchType == 1) {
             val confirmListener = LiveMatchDialogListener(this)
 
-            Utils.showConfirmDialog(
+            AppUtils.showConfirmDialog(
                 this, getString(R.string.match_is_live_now),
                 getString(R.string.match_is_live_msg_score_board), getString(R.string.btn_ok), "", confirmListener, false
             )
@@ -564,7 +564,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
      * open livestreaming for match
      */
     fun openStreamingVideo() {
-        if (!Utils.isEmpty(streamingUrls)) {
+        if (!AppUtils.isEmpty(streamingUrls)) {
             if (streamingUrls.contains(",")) {
                 intent = Intent(this@UpcomingMatchInfoActivityKt, MatchYoutubeVideosActivity::class.java)
                 intent.putExtra("extra_video_ids", streamingUrls)
@@ -603,10 +603,10 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     }
 
     fun loadMatchTeamsPoints() {
-        val dialog = Utils.showProgressDialog(this, true)
+        val dialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("get_match_teams_points"
             , NorviRex.apiClient.getMatchTeamsPointsDetail(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, matchId
             )
             , MatchPointsCallback(this, dialog))
@@ -672,10 +672,10 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         tvUser1.text = teamAName
         tvUser2.text = teamBName
 
-        Utils.loadImage(this, teamALogoUrl, imgUser1, false, false, -1
+        AppUtils.loadImage(this, teamALogoUrl, imgUser1, false, false, -1
                 , false, null, "m", "team_logo/")
 
-        Utils.loadImage(this, teamBLogoUrl, imgUser2, false, false, -1
+        AppUtils.loadImage(this, teamBLogoUrl, imgUser2, false, false, -1
                 , false, null, "m", "team_logo/")
 
         val btnNegative = dialogView.findViewById<View>(com.norvirex.fcl.R.id.btnNegative) as Button
@@ -692,7 +692,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
      */
     fun checkUserBuyInsights(currentFragment: String) {
         ApiCallManager.enqueue("check_user_buy_match_insight", NorviRex.apiClient.checkUserBuyInsights(
-            Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+            AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, matchId
         ), UpcomingInsightsPurchaseCallback(this))
     }
@@ -753,14 +753,14 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         override fun onOptionsItemSelected(item: MenuItem): Boolean {
             when (item.itemId) {
-                R.id.action_video -> if (Utils.appInstalledOrNot("com.norvirex.videoanalyst", this)) {
+                R.id.action_video -> if (AppUtils.appInstalledOrNot("com.norvirex.videoanalyst", this)) {
                     bindVideoAnalystService()
                 } else {
                     val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://files.example/android-resources/VideoAnalystApp.apk"))
                     startActivity(launchIntent)
                 }
 
-                R.id.action_stream -> if (Utils.appInstalledOrNot("com.norvirex.streaming", this)) {
+                R.id.action_stream -> if (AppUtils.appInstalledOrNot("com.norvirex.streaming", this)) {
                     bindStreamingService()
                 } else {
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
@@ -779,7 +779,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
                 R.id.action_delete -> {
                     val deleteMatchListener = MatchInfoDeleteConfirmListener(this)
-                    Utils.showConfirmDialog(
+                    AppUtils.showConfirmDialog(
                         this, getString(R.string.mnu_title_delete_match),
                         getString(R.string.alert_msg_confirmed_delete_live_match), getString(R.string.yes), getString(R.string.no),
                         deleteMatchListener, true
@@ -791,7 +791,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                     intent.putExtra("match_id", matchId)
                     intent.putExtra("tournamentId", tournamentId)
                     startActivity(intent)
-                    Utils.applyScreenTransition(this, true)
+                    AppUtils.applyScreenTransition(this, true)
                 }
 
                 R.id.action_walkover -> showWalkoverDialog()
@@ -839,9 +839,9 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         }
 
         private fun loadUpcomingMatchInfo() {
-        loadingDialog = Utils.showProgressDialog(this, true)
+        loadingDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("getUpcomingMatchInfo", NorviRex.apiClient.getUpcomingMatchInfo(
-            Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+            AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, matchId
         ), UpcomingMatchInfoCallback(this@UpcomingMatchInfoActivityKt))
 
@@ -849,16 +849,16 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
     fun loadMatchOfficials(matchId: Int) {
         ApiCallManager.enqueue("getMatchOfficial", NorviRex.apiClient.getMatchOfficial(
-            Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+            AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, matchId
         ), MatchOfficialsCallback2(this@UpcomingMatchInfoActivityKt))
     }
 
     fun loadMatchSettings(tournamentId: Int) {
         this.tournamentId = tournamentId
-        val dialog = Utils.showProgressDialog(this, true)
+        val dialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("get_match_settings", NorviRex.apiClient.getMatchSettings(
-            Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+            AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, this.tournamentId, matchId
         ), MatchSettingsCallback2(this@UpcomingMatchInfoActivityKt, dialog))
     }
@@ -907,7 +907,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
             if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                 DownloadApkTask().execute("https://files.example/android-resources/StreamingApp.apk")
             } else {
-                Utils.showToast(this@UpcomingMatchInfoActivityKt, getString(R.string.permission_not_granted), 1, false)
+                AppUtils.showToast(this@UpcomingMatchInfoActivityKt, getString(R.string.permission_not_granted), 1, false)
             }
         }
     }
@@ -935,12 +935,12 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
             submitAdImpressions()
         } else {
             NorviRex.getInstance().unsubscribeAllTopics()
-            if (Utils.isLastActivity(this@UpcomingMatchInfoActivityKt))
+            if (AppUtils.isLastActivity(this@UpcomingMatchInfoActivityKt))
                 startActivity(Intent(this@UpcomingMatchInfoActivityKt, SplashActivity::class.java))
             setResult(Activity.RESULT_OK)
-            Utils.finishWithTransition(this)
+            AppUtils.finishWithTransition(this)
 
-            if (Utils.isServiceRunning(this, FloatingViewService::class.java) || Utils.isServiceRunning(this, MatchScoreNotificationService::class.java)) {
+            if (AppUtils.isServiceRunning(this, FloatingViewService::class.java) || AppUtils.isServiceRunning(this, MatchScoreNotificationService::class.java)) {
                 NorviRex.getInstance().subscribeCurrentMatchTopics()
             } else {
                 NorviRex.getInstance().unsubscribeAllTopics()
@@ -960,7 +960,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         ApiCallManager.enqueue("get-tournament-sponsor-detail"
             , NorviRex.apiClient.getTournamentAddSponsorsList(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, tountamentID, if (timeStamp > 0) timeStamp else null
             )
             , TournamentSponsorsCallback(this@UpcomingMatchInfoActivityKt, tountamentID))
@@ -972,7 +972,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     private fun loadDefaultAdSponsors(tournamentId: Int, cityId: Int) {
         ApiCallManager.enqueue("getDefaultAdsSponsorsList"
             , NorviRex.apiClient.getAdSponsorDetails(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, tournamentId, cityId
             )
             , SponsorsCallback2(this, tournamentId, cityId))
@@ -1004,7 +1004,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         streamingUrls = data.optString("streaming_multiple_url")
         matchId = data.optInt("match_id")
 
-        if (!Utils.isEmpty(streamingUrls)) {
+        if (!AppUtils.isEmpty(streamingUrls)) {
             layStreaming.visibility = View.VISIBLE
             tvLiveStreaming.visibility = View.VISIBLE
             ivPlay.visibility = View.VISIBLE
@@ -1039,20 +1039,20 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         tournamentRoundId = data.optInt("tournament_round_id")
         hasPlayer = data.optInt("has_player") == 1
 
-        if (Utils.isEmpty(teamALogoUrl)) {
+        if (AppUtils.isEmpty(teamALogoUrl)) {
             imgTeamALogo.setImageResource(R.drawable.ic_placeholder_player)
         } else {
-            Utils.loadImage(
+            AppUtils.loadImage(
                 this, teamALogoUrl, imgTeamALogo, true, true, -1
                 , false, null, "s", "team_logo/"
             )
         }
         tvTeamAName.text = teamA.optString("name")
 
-        if (Utils.isEmpty(teamBLogoUrl)) {
+        if (AppUtils.isEmpty(teamBLogoUrl)) {
             imgTeamBLogo.setImageResource(R.drawable.ic_placeholder_player)
         } else {
-            Utils.loadImage(
+            AppUtils.loadImage(
                 this, teamBLogoUrl, imgTeamBLogo, true, true, -1
                 , false, null, "s", "team_logo/"
             )
@@ -1063,11 +1063,11 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         // if tournament name is blank means this is not tournament match.
         // show individual match
-        if (Utils.isEmpty(data.optString("tournament_name"))) {
+        if (AppUtils.isEmpty(data.optString("tournament_name"))) {
             tvTournamentName.text = getString(R.string.individual_match)
             lnrRound.visibility = View.GONE
         } else {
-            if (Utils.isEmpty(tournamentRoundName)) {
+            if (AppUtils.isEmpty(tournamentRoundName)) {
                 tournamentRoundName = "-"
             } else {
                 tournamentRoundName = " $tournamentRoundName"
@@ -1092,10 +1092,10 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
             lnrOvers.visibility = View.GONE
         }
 
-        matchDateTime = Utils.changeDateformate(data.optString("start_datetime"), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy hh:mm aa")
+        matchDateTime = AppUtils.changeDateformate(data.optString("start_datetime"), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy hh:mm aa")
         tvDateTime.text = matchDateTime
 
-        if (!Utils.isEmpty(data.optString("win_by"))) {
+        if (!AppUtils.isEmpty(data.optString("win_by"))) {
             tvTossDetails.text = data.optString("win_by").trim()
             tvTossDetailsTitle.text = getString(R.string.result)
         } else {
@@ -1202,7 +1202,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         ApiCallManager.enqueue("get-tournament-sponsor-detail"
             , NorviRex.apiClient.setAdSponsorImpression(
-                Utils.apiHeaders(this@UpcomingMatchInfoActivityKt),
+                AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, jsonObject
             )
             , SponsorsListCallback())
@@ -1244,7 +1244,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
             if (sponsorType == 1) {
 
-                Utils.loadImage(
+                AppUtils.loadImage(
                     this, sponsor.banner, banner, false
                     , false, -1, false, null, "", ""
                 )
@@ -1355,10 +1355,10 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         val gson = Gson()
         val obj = gson.fromJson(bonusPoint.toString(), JsonObject::class.java)
 
-        val dialog = Utils.showProgressDialog(this, true)
+        val dialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("submit_bonus_point_match",
             NorviRex.apiClient.submitBonusPoint(
-                Utils.apiHeaders(this),
+                AppUtils.apiHeaders(this),
                 NorviRex.getInstance().authToken, obj),
             SubmitBonusPointsCallback(this, dialog)
         )
@@ -1387,9 +1387,9 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     fun submitMatchEnd(result: String, status: String, drawnReason: String) {
         val jobj = SetMatchEndRequest(matchId.toString(), result, status, drawnReason)
 
-        val dialog = Utils.showProgressDialog(this, true)
+        val dialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("set_match_end"
-            , NorviRex.apiClient.setMatchEnd(Utils.apiHeaders(this),
+            , NorviRex.apiClient.setMatchEnd(AppUtils.apiHeaders(this),
                 NorviRex.getInstance().authToken, jobj)
             , MatchDeleteCheckCallback(this, dialog))
     }
@@ -1429,7 +1429,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                 helpShowcase!!.dismiss()
 
             helpShowcase = ShowcaseView(this@UpcomingMatchInfoActivityKt, itemSetting)
-            helpShowcase!!.setOverlayType(0).setTitleTextTypFaceAndSize(Utils.getLocalizedString(this, R.string.settings_help_title)).setDescTypFaceAndSize(Utils.getLocalizedString(this, R.string.settings_help)).setBtnText(Utils.getLocalizedString(this, R.string.guide_language)).setBtnClickListener(R.id.tvShowCaseLanguage, helpShowcaseListener).setShowcaseClickListener(itemSetting.id, helpShowcaseListener)
+            helpShowcase!!.setOverlayType(0).setTitleTextTypFaceAndSize(AppUtils.getLocalizedString(this, R.string.settings_help_title)).setDescTypFaceAndSize(AppUtils.getLocalizedString(this, R.string.settings_help)).setBtnText(AppUtils.getLocalizedString(this, R.string.guide_language)).setBtnClickListener(R.id.tvShowCaseLanguage, helpShowcaseListener).setShowcaseClickListener(itemSetting.id, helpShowcaseListener)
 
             helpShowcase!!.show()
         } catch (ex: Exception) {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.common.guide.GuideView
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import com.norvirex.android.util.Utils
+import com.norvirex.android.util.AppUtils
 import app.core.main.FilterResultListener
 import app.core.main.OverEditClickListener
 import app.db.BallByBallTable
@@ -222,7 +222,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
       if (listMatchInning.size > 0) {
         inningsCount = listMatchInning.size
-        dialog = Utils.showProgress(this, true)
+        dialog = AppUtils.showProgress(this, true)
         fetchOverCommentary(listMatchInning[0])
       }
     } else {
@@ -234,9 +234,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   }
 
   fun fetchScorecard() {
-    dialog = Utils.showProgress(this, true)
+    dialog = AppUtils.showProgress(this, true)
     val call = NorviRex.apiClient.getScorecard(
-      Utils.getDeviceId(this),
+      AppUtils.getDeviceId(this),
       NorviRex.getInstance().accessToken(),
       matchId
     )
@@ -435,7 +435,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     override fun onPreExecute() {
       super.onPreExecute()
 
-      progressDialog = Utils.showProgress(
+      progressDialog = AppUtils.showProgress(
         this@ScoreboardEditActivityKt, getString(R.string.generating_scorecard_data), false
       )
     }
@@ -452,7 +452,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
     override fun onPostExecute(result: Void?) {
       super.onPostExecute(result)
-      Utils.dismissProgress(progressDialog)
+      AppUtils.dismissProgress(progressDialog)
       if (isLive) {
         setResult(Activity.RESULT_OK)
         finish()
@@ -488,7 +488,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   }
 
   fun showInfoDialog(title: String, message: String) {
-    Utils.showDialog(
+    AppUtils.showDialog(
       this, title, message, "OK",
       "", DismissOkClickListener.instance, true
     )
@@ -514,7 +514,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
    */
   fun fetchOverCommentary(matchInning: MatchInning) {
     val call = NorviRex.apiClient.getPostMatchScorecardDetail(
-      Utils.getDeviceId(this),
+      AppUtils.getDeviceId(this),
       NorviRex.getInstance().accessToken(),
       matchId.toString(),
       matchInning.teamId.toString(),
@@ -715,7 +715,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     if (integer != null && integer == 0) {
       openEditBallScreen(editBall, editBallPosition, editBallParentPosition, editInning)
     } else if (integer != null && integer == 1) {
-      Utils.showDialog(this, getString(R.string.title_delete_ball),
+      AppUtils.showDialog(this, getString(R.string.title_delete_ball),
         getString(R.string.msg_delete_ball), getString(R.string.btn_yes), getString(R.string.btn_no), ConfirmExitClickListener(this), true)
     }
   }
@@ -890,7 +890,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val tvDescription = dialogLayout.findViewById<TextView>(R.id.tvDesc)
     tvTitle.text = getString(R.string.title_change_bowler) + "?"
 
-    tvDescription.text = Utils.getSpannableText(
+    tvDescription.text = AppUtils.getSpannableText(
       this,
       getString(R.string.msg_change_bowler, newPlayer.name), newPlayer.name
     )
@@ -904,11 +904,11 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val tvName2 = view2.findViewById<TextView>(R.id.tvPlayerName)
 
     tvName1.text = oldPlayer.name
-    Utils.loadImage(
+    AppUtils.loadImage(
       this, oldPlayer.photo, ivProfilePlayer1, false, false, -1,
       false, null, "m", "user_profile/"
     )
-    Utils.loadImage(
+    AppUtils.loadImage(
       this, newPlayer.photo, ivProfilePlayer2, false, false, -1,
       false, null, "m", "user_profile/"
     )
@@ -930,7 +930,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
    * whatever was filled in so far is still sent.
    */
   fun syncScoringDataAfterEdit() {
-    val loadingDialog = Utils.showProgress(this, true)
+    val loadingDialog = AppUtils.showProgress(this, true)
     var finalJsonObject = org.json.JSONObject()
     try {
       finalJsonObject.put("match_id", matchId)
@@ -977,7 +977,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // The org.json object is turned into a Gson JsonObject through its string form, because the
     // API call takes the Gson type.
     val object1 = gson.fromJson(finalJsonObject.toString(), JsonObject::class.java)
-    val apiCall = NorviRex.apiClient.syncScoringAfterEdit(Utils.getDeviceId(this)
+    val apiCall = NorviRex.apiClient.syncScoringAfterEdit(AppUtils.getDeviceId(this)
       , NorviRex.getInstance().accessToken(), object1)
     ApiCallManager.enqueue("syc_scoring_data", apiCall, SyncScoringDataCallback(this, loadingDialog))
   }
@@ -1211,7 +1211,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val matchObject = arrayListOf<String>()
     matchObject.add(oldPlayer.name)
     matchObject.add(newPlayer.name)
-    tvDescription.text = Utils.getMultiSpannable(
+    tvDescription.text = AppUtils.getMultiSpannable(
       this,
       getString(R.string.msg_change_batsman, oldPlayer.name, newPlayer.name),
       matchObject
@@ -1226,11 +1226,11 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val tvName2 = view2.findViewById<TextView>(R.id.tvPlayerName)
 
     tvName1.text = oldPlayer.name
-    Utils.loadImage(
+    AppUtils.loadImage(
       this, oldPlayer.photo, ivProfilePlayer1, false, false, -1,
       false, null, "m", "user_profile/"
     )
-    Utils.loadImage(
+    AppUtils.loadImage(
       this, newPlayer.photo, ivProfilePlayer2, false, false, -1,
       false, null, "m", "user_profile/"
     )
@@ -1402,10 +1402,10 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     showCase = GuideView(this, view)
     // The padding is 4 dp converted to pixels for this screen's density.
     showCase!!.setGravity(0)
-      .setTitle(Utils.getLocaleString(this, R.string.title_edit_ball))
-      .setDescription(Utils.getLocaleString(this, R.string.edit_ball_detail))
-      .setLanguageText(Utils.getLocaleString(this, R.string.guide_language))
-      .setPadding(Utils.convertDpToPixel(this, 4).toFloat())
+      .setTitle(AppUtils.getLocaleString(this, R.string.title_edit_ball))
+      .setDescription(AppUtils.getLocaleString(this, R.string.edit_ball_detail))
+      .setLanguageText(AppUtils.getLocaleString(this, R.string.guide_language))
+      .setPadding(AppUtils.convertDpToPixel(this, 4).toFloat())
       .setTargetClickListener(view.id, listener)
       .setViewClickListener(R.id.tvShowCaseLanguage, listener)
     showCase!!.show()
@@ -1422,10 +1422,10 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val listener = BatsmanChangeGuideListener(this, view)
     showCase = GuideView(this, view)
     showCase!!.setGravity(1)
-      .setTitle(Utils.getLocaleString(this, R.string.title_change_batsman))
-      .setDescription(Utils.getLocaleString(this, R.string.change_batsman_detail))
-      .setLanguageText(Utils.getLocaleString(this, R.string.guide_language))
-      .setPadding(Utils.convertDpToPixel(this, 4).toFloat())
+      .setTitle(AppUtils.getLocaleString(this, R.string.title_change_batsman))
+      .setDescription(AppUtils.getLocaleString(this, R.string.change_batsman_detail))
+      .setLanguageText(AppUtils.getLocaleString(this, R.string.guide_language))
+      .setPadding(AppUtils.convertDpToPixel(this, 4).toFloat())
       .setTargetClickListener(view.id, listener)
       .setViewClickListener(R.id.tvShowCaseLanguage, listener)
     showCase!!.show()
@@ -1442,10 +1442,10 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val listener = BowlerChangeGuideListener(this, view)
     showCase = GuideView(this, view)
     showCase!!.setGravity(1)
-      .setTitle(Utils.getLocaleString(this, R.string.title_change_bowler))
-      .setDescription(Utils.getLocaleString(this, R.string.change_bowler_detail))
-      .setLanguageText(Utils.getLocaleString(this, R.string.guide_language))
-      .setPadding(Utils.convertDpToPixel(this, 4).toFloat())
+      .setTitle(AppUtils.getLocaleString(this, R.string.title_change_bowler))
+      .setDescription(AppUtils.getLocaleString(this, R.string.change_bowler_detail))
+      .setLanguageText(AppUtils.getLocaleString(this, R.string.guide_language))
+      .setPadding(AppUtils.convertDpToPixel(this, 4).toFloat())
       .setTargetClickListener(view.id, listener)
       .setViewClickListener(R.id.tvShowCaseLanguage, listener)
     showCase!!.show()
@@ -1462,7 +1462,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       triggerInningClick(inning)
     }
     val call = NorviRex.apiClient.getSyncScoringDataForEdit(
-      Utils.getDeviceId(this),
+      AppUtils.getDeviceId(this),
       NorviRex.getInstance().accessToken(),
       matchId
     )
