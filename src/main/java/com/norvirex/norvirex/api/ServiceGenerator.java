@@ -3,8 +3,17 @@ package com.norvirex.norvirex.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -33,10 +42,23 @@ public class ServiceGenerator {
         }
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
+                .addConverterFactory(new OrgJsonConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(serviceClass);
+    }
+
+    /** Sends an org.json body (JSONObject, JSONArray) as its own JSON text. */
+    static class OrgJsonConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
+            if (type != JSONObject.class && type != JSONArray.class) {
+                return null;
+            }
+            return value -> RequestBody.create(MediaType.get("application/json; charset=UTF-8"), value.toString());
+        }
     }
 }
