@@ -57,7 +57,7 @@ public class BookGroundAdapter extends BaseQuickAdapter<BookGroundModel, BaseVie
                 helper.a(R.id.expand_text_view);
         // One expandedStates array is shared by all rows and passed with each row's layout
         // position.
-        expandableTextView.a(Html.fromHtml(model.getDescription()), expandedStates, helper.getLayoutPosition());
+        expandableTextView.setText(Html.fromHtml(model.getDescription()), expandedStates, helper.getLayoutPosition());
 
         if (model.getTotalRating() > 0) {
             helper.b(R.id.lnrRating, true);

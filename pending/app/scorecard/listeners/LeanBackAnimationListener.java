@@ -29,7 +29,7 @@ public class LeanBackAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         activity.layAnimation.setVisibility(View.GONE);
-        activity.gifImageView.b();
+        activity.gifImageView.pause();
         activity.gifImageView.clearAnimation();
         activity.viewKonfetti.clearAnimation();
     }
