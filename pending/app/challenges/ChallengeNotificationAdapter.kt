@@ -23,11 +23,11 @@ class ChallengeNotificationAdapter(val context: Context, private val notificatio
         }
         word = item.statement!!
         val statementSpannable = AppUtils.getSpannableText(w, word, spannableTexts)
-        holder.a(R.id.tvMag, statementSpannable)
-        holder.a(R.id.tvAgo, item.ago)
-        holder.b(R.id.layoutButton, true)
+        holder.setText(R.id.tvMag, statementSpannable)
+        holder.setText(R.id.tvAgo, item.ago)
+        holder.setGone(R.id.layoutButton, true)
 
-        val previewImageView = holder.a(R.id.imgPlayer) as ImageView
+        val previewImageView = holder.getView(R.id.imgPlayer) as ImageView
         // An empty logo loads the default player image instead of leaving the view blank.
         if (AppUtils.isEmptyString(item.logo)) {
             AppUtils.loadImage(w, "", previewImageView, true, true, R.drawable.default_player, false, null, "", "")
@@ -35,10 +35,10 @@ class ChallengeNotificationAdapter(val context: Context, private val notificatio
             AppUtils.loadImage(w, item.logo, previewImageView, true, true, -1, false, null, "", "")
         }
 
-        holder.a(intArrayOf(R.id.imgPlayer))
-        holder.a(intArrayOf(R.id.tvMag))
-        holder.a(intArrayOf(R.id.btnAccept))
-        holder.a(intArrayOf(R.id.btnIgnore))
+        holder.addOnClickListener(*intArrayOf(R.id.imgPlayer))
+        holder.addOnClickListener(*intArrayOf(R.id.tvMag))
+        holder.addOnClickListener(*intArrayOf(R.id.btnAccept))
+        holder.addOnClickListener(*intArrayOf(R.id.btnIgnore))
 
         // A new listener is set on every bind, so a recycled view previews its current item's
         // logo.
@@ -48,17 +48,17 @@ class ChallengeNotificationAdapter(val context: Context, private val notificatio
         // labels; SEND shows only the ignore button, labelled as cancel. Other statuses leave
         // button visibility unchanged.
         if ("CALL".equals(item.status, ignoreCase = true)) {
-            holder.b(R.id.btnAccept, true)
-            holder.b(R.id.btnIgnore, false)
-            holder.a(R.id.btnAccept, w.getString(R.string.btn_call_captain))
+            holder.setGone(R.id.btnAccept, true)
+            holder.setGone(R.id.btnIgnore, false)
+            holder.setText(R.id.btnAccept, w.getString(R.string.btn_call_captain))
         } else if ("ACCEPT".equals(item.status, ignoreCase = true)) {
-            holder.a(R.id.btnAccept, w.getString(R.string.btn_view_challenge))
-            holder.b(R.id.btnAccept, true)
-            holder.b(R.id.btnIgnore, false)
+            holder.setText(R.id.btnAccept, w.getString(R.string.btn_view_challenge))
+            holder.setGone(R.id.btnAccept, true)
+            holder.setGone(R.id.btnIgnore, false)
         } else if ("SEND".equals(item.status, ignoreCase = true)) {
-            holder.a(R.id.btnIgnore, w.getString(R.string.btn_cancel_challenge))
-            holder.b(R.id.btnAccept, false)
-            holder.b(R.id.btnIgnore, true)
+            holder.setText(R.id.btnIgnore, w.getString(R.string.btn_cancel_challenge))
+            holder.setGone(R.id.btnAccept, false)
+            holder.setGone(R.id.btnIgnore, true)
         }
 
 

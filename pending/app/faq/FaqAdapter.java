@@ -74,16 +74,16 @@ public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuick
         switch (fakHolder.getItemViewType()) {
             case 0:
                 FaqsSectionModel fakSection = (FaqsSectionModel) fakItem;
-                fakHolder.a(R.id.tvTitle, fakSection.title);
+                fakHolder.setText(R.id.tvTitle, fakSection.title);
                 fakHolder.itemView.setOnClickListener(new FaqSectionClickListener(FaqAdapter.this, fakHolder));
                 break;
             case 1:
                 FaqsQueAnsModel fakQueAns = (FaqsQueAnsModel) fakItem;
-                fakHolder.a(R.id.tvQue, fakQueAns.que);
+                fakHolder.setText(R.id.tvQue, fakQueAns.que);
                 // Answer text is rendered from HTML markup.
-                fakHolder.a(R.id.tvAns, Html.fromHtml(fakQueAns.ans));
-                final LinearLayout header = ((LinearLayout) fakHolder.a(R.id.layHeader));
-                final TextView answerView = ((TextView) fakHolder.a(R.id.tvAns));
+                fakHolder.setText(R.id.tvAns, Html.fromHtml(fakQueAns.ans));
+                final LinearLayout header = ((LinearLayout) fakHolder.getView(R.id.layHeader));
+                final TextView answerView = ((TextView) fakHolder.getView(R.id.tvAns));
                 if (lineSpacingEnabled) {
                     answerView.setLineSpacing(0, ((float) 1.2));
                 }
@@ -91,12 +91,12 @@ public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuick
                 // on every bind from the stored flag.
                 if (expandedStates[fakHolder.getLayoutPosition()]) {
                     answerView.setVisibility(View.VISIBLE);
-                    fakHolder.b(R.id.ivDivider, true);
-                    fakHolder.c(R.id.ivArrow, R.drawable.arrow_down_gray);
+                    fakHolder.setGone(R.id.ivDivider, true);
+                    fakHolder.setImageResource(R.id.ivArrow, R.drawable.arrow_down_gray);
                 } else {
                     answerView.setVisibility(View.GONE);
-                    fakHolder.b(R.id.ivDivider, false);
-                    fakHolder.c(R.id.ivArrow, R.drawable.arrow_up);
+                    fakHolder.setGone(R.id.ivDivider, false);
+                    fakHolder.setImageResource(R.id.ivArrow, R.drawable.arrow_up);
                 }
                 // Only the header row toggles the answer. The listener receives this bind's answer
                 // view and holder.

@@ -36,16 +36,16 @@ public class FaqItemClickListener implements View.OnClickListener {
         // The answer's current visibility picks the direction: a visible answer collapses, a
         // hidden one expands.
         if (answerView.getVisibility() == View.VISIBLE) {
-            holder.b(R.id.ivDivider, false);
-            holder.c(R.id.ivArrow, R.drawable.arrow_up);
+            holder.setGone(R.id.ivDivider, false);
+            holder.setImageResource(R.id.ivArrow, R.drawable.arrow_up);
             // The flag is stored by layout position, so a later bind in FaqAdapter shows the same
             // open or closed state.
             adapter.expandedStates[holder.getLayoutPosition()] = false;
 
             adapter.collapseView(answerView);
         } else {
-            holder.b(R.id.ivDivider, true);
-            holder.c(R.id.ivArrow, R.drawable.arrow_down_gray);
+            holder.setGone(R.id.ivDivider, true);
+            holder.setImageResource(R.id.ivArrow, R.drawable.arrow_down_gray);
             adapter.expandedStates[holder.getLayoutPosition()] = true;
 
             adapter.expandView(answerView);

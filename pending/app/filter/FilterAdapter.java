@@ -95,25 +95,25 @@ public class FilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
     @Override
     public void a(com.chad.library.adapter.base.BaseViewHolder helper, FilterModel item) {
-        helper.a(R.id.txt_filter_title, item.getName());
+        helper.setText(R.id.txt_filter_title, item.getName());
         if(this.multiSelect){
             if(item.isCheck()){
-                helper.a(R.id.txt_filter_check, true);
+                helper.setChecked(R.id.txt_filter_check, true);
             }else{
-                helper.a(R.id.txt_filter_check, false);
+                helper.setChecked(R.id.txt_filter_check, false);
             }
         }else{
             if(selectedPosition==helper.getAdapterPosition()) {
-                helper.a(R.id.txt_filter_check, true);
+                helper.setChecked(R.id.txt_filter_check, true);
             }else{
-                helper.a(R.id.txt_filter_check, false);
+                helper.setChecked(R.id.txt_filter_check, false);
             }
         }
 
         if(checkVisible) {
-            helper.b(R.id.txt_filter_check, true);
+            helper.setGone(R.id.txt_filter_check, true);
         }else{
-            helper.b(R.id.txt_filter_check, false);
+            helper.setGone(R.id.txt_filter_check, false);
         }
     }
 }

@@ -17,19 +17,19 @@ class InviteContactsAdapter constructor(layoutResId: Int, players : List<Contact
     }
 
     override fun a(holder: BaseViewHolder, player: ContactInviteModel) {
-        holder.a(R.id.tvPlayerName, player.contactName)
-        holder.a(*intArrayOf(R.id.ivWhatsApp))
-        holder.a(*intArrayOf(R.id.frmInviteSendSMS))
+        holder.setText(R.id.tvPlayerName, player.contactName)
+        holder.addOnClickListener(*intArrayOf(R.id.ivWhatsApp))
+        holder.addOnClickListener(*intArrayOf(R.id.frmInviteSendSMS))
 
         // The value bound here for frmInviteSendSMS is computed from the contact's countryCode and
         // the "+91" literal.
-        holder.b(R.id.frmInviteSendSMS, k.h.m_2.b(player.countryCode, "+91", false, 2, null))
+        holder.setGone(R.id.frmInviteSendSMS, k.h.m_2.b(player.countryCode, "+91", false, 2, null))
 
         // A contact who has already been invited shows a tick in place of the SMS invite icon.
         if (player.isInvite) {
-            holder.c(R.id.ivMessage, R.drawable.ic_tick_white)
+            holder.setImageResource(R.id.ivMessage, R.drawable.ic_tick_white)
         } else {
-            holder.c(R.id.ivMessage, R.drawable.invite_sms)
+            holder.setImageResource(R.id.ivMessage, R.drawable.invite_sms)
         }
     }
 }

@@ -58,20 +58,20 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
     override fun a(holder: BaseViewHolder?, model: QuizModel?) {
         when (holder!!.itemViewType) {
             1 -> {
-                holder.b(R.id.lnrLikeShare, false)
-                holder.b(R.id.layLikes, false)
-                holder.b(R.id.layViews, false)
-                holder.b(R.id.ivDividerShare, false)
-                holder.b(R.id.tvTitleQuiz, false)
-                holder.a(R.id.tvTitle, model!!.title)
+                holder.setGone(R.id.lnrLikeShare, false)
+                holder.setGone(R.id.layLikes, false)
+                holder.setGone(R.id.layViews, false)
+                holder.setGone(R.id.ivDividerShare, false)
+                holder.setGone(R.id.tvTitleQuiz, false)
+                holder.setText(R.id.tvTitle, model!!.title)
 
                 var description = model.description
                 // The description is trimmed before display and is assumed non-null here.
                 description = description.trim()
-                holder.a(R.id.tvDesc, description)
+                holder.setText(R.id.tvDesc, description)
 
                 if (AppUtils.isEmptyString(model.photo)) {
-                    holder.c(R.id.ivImage, R.drawable.ic_placeholder_player)
+                    holder.setImageResource(R.id.ivImage, R.drawable.ic_placeholder_player)
                 } else {
                     val photo = model.photo
                     val ivEntityImage = holder.a<ImageView>(R.id.ivImage)
@@ -89,24 +89,24 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                 val layoutParams1 = imageView1.layoutParams
                 layoutParams1.width = displayMetrics.widthPixels
 
-                holder.b(R.id.ivDivider, false)
-                holder.a(R.id.tvDateTime, model.getPublishedDate())
+                holder.setGone(R.id.ivDivider, false)
+                holder.setText(R.id.tvDateTime, model.getPublishedDate())
             }
 
             2 -> {
-                holder.b(R.id.lnrLikeShare, false)
-                holder.b(R.id.layLikes, false)
-                holder.b(R.id.layViews, false)
-                holder.b(R.id.ivDividerShare, false)
-                holder.a(R.id.tvTitle, "")
-                holder.a(R.id.tvVotes, w.getString(R.string.votes, model!!.totalVotes.toString()))
-                holder.a(R.id.tvDateTime, model.getPublishedDate())
+                holder.setGone(R.id.lnrLikeShare, false)
+                holder.setGone(R.id.layLikes, false)
+                holder.setGone(R.id.layViews, false)
+                holder.setGone(R.id.ivDividerShare, false)
+                holder.setText(R.id.tvTitle, "")
+                holder.setText(R.id.tvVotes, w.getString(R.string.votes, model!!.totalVotes.toString()))
+                holder.setText(R.id.tvDateTime, model.getPublishedDate())
                 // The dot and time-left text are set only when remainingTime is non-empty.
                 if (!AppUtils.isEmptyString(model.remainingTime)) {
-                    holder.b(R.id.ivDot, true)
-                    holder.a(R.id.tvLeftTIme, w.getString(R.string.time_left, model.remainingTime.toString()))
+                    holder.setGone(R.id.ivDot, true)
+                    holder.setText(R.id.tvLeftTIme, w.getString(R.string.time_left, model.remainingTime.toString()))
                 } else {
-                    holder.b(R.id.ivDot, false)
+                    holder.setGone(R.id.ivDot, false)
                 }
 
                 val recyclerView = holder.a<RecyclerView>(R.id.recycleAnswersResult)
@@ -115,9 +115,9 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                 // value shows the answer adapter with a Vote label.
                 if (model.isApplied == 1) {
                     ivQuestion.visibility = View.GONE
-                    holder.a(R.id.btnVoteShare, w.getString(R.string.share))
+                    holder.setText(R.id.btnVoteShare, w.getString(R.string.share))
                     // The poll needs at least one question, or index 0 throws.
-                    holder.a(R.id.tvQuestion, model.listQuestions[0].question)
+                    holder.setText(R.id.tvQuestion, model.listQuestions[0].question)
                     recyclerView.adapter = model.pollAnswersResultAdapter
                 } else {
                     ivQuestion.visibility = View.VISIBLE
@@ -138,8 +138,8 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                         ivQuestion.layoutParams.width = width
                     }
 
-                    holder.a(R.id.btnVoteShare, w.getString(R.string.vote))
-                    holder.a(R.id.tvQuestion, model.listQuestions[0].question)
+                    holder.setText(R.id.btnVoteShare, w.getString(R.string.vote))
+                    holder.setText(R.id.tvQuestion, model.listQuestions[0].question)
                     recyclerView.adapter = model.answersAdapter
                 }
             }

@@ -35,13 +35,13 @@ public class PollAnswerAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
 
     @Override
     public void a(BaseViewHolder helper, final QuizAnswer item) {
-        helper.a(R.id.txt_filter_title, item.getAnswer());
+        helper.setText(R.id.txt_filter_title, item.getAnswer());
 
         // Selection is tied to the adapter position, not to the answer object.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.c(R.id.txt_filter_check, R.drawable.poll_radio_active);
+            helper.setImageResource(R.id.txt_filter_check, R.drawable.poll_radio_active);
         } else {
-            helper.c(R.id.txt_filter_check, R.drawable.poll_radio_inactive);
+            helper.setImageResource(R.id.txt_filter_check, R.drawable.poll_radio_inactive);
         }
     }
 }

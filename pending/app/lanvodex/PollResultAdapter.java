@@ -26,20 +26,20 @@ public class PollResultAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
 
     @Override
     public void a(BaseViewHolder helper, final QuizAnswer item) {
-        helper.a(R.id.tvAnswer, item.getAnswer());
-        helper.a(R.id.tvPercent, item.getPercentage()+"%");
-        ProgressBar progressBar=(ProgressBar)helper.a(R.id.progressBar);
+        helper.setText(R.id.tvAnswer, item.getAnswer());
+        helper.setText(R.id.tvPercent, item.getPercentage()+"%");
+        ProgressBar progressBar=(ProgressBar)helper.getView(R.id.progressBar);
 
         // An empty percentage animates to 0. Any other value must parse as a whole number.
         animateProgress(progressBar,AppUtils.isEmptyString(item.getPercentage())?0:Integer.parseInt(item.getPercentage()));
         // The user's own answer, with isAnswered equal to 1, gets span text and a size in pixels
         // taken from the sp_16 dimension.
         if(item.getIsAnswered()==1) {
-            helper.a(R.id.tvAnswer, AppUtils.getSpanText(context, item.getAnswer(), item.getAnswer()));
-            ((com.norvirex.android.view.TextView)helper.a(R.id.tvAnswer)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp_16));
+            helper.setText(R.id.tvAnswer, AppUtils.getSpanText(context, item.getAnswer(), item.getAnswer()));
+            ((com.norvirex.android.view.TextView)helper.getView(R.id.tvAnswer)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp_16));
         }
         else{
-            helper.a(R.id.tvAnswer, item.getAnswer());
+            helper.setText(R.id.tvAnswer, item.getAnswer());
         }
     }
 

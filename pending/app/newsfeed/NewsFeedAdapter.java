@@ -235,9 +235,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 String placeMatch = past.getCityName() + ", " + AppUtils.formatDate(past.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
 
                 String matchTitle = "";
-                CardView cv = (CardView) holder.a(R.id.cvMatchStatus);
+                CardView cv = (CardView) holder.getView(R.id.cvMatchStatus);
                 cv.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.match_team_b_bg_color));
-                holder.a(R.id.tvMatchStatus, w.getString(R.string.result));
+                holder.setText(R.id.tvMatchStatus, w.getString(R.string.result));
                 if (!AppUtils.isEmptyString(past.getTournamentName())) {
                     String tournamentRoundName;
                     if (!AppUtils.isEmptyString(past.getTournamentRoundName())) {
@@ -262,53 +262,53 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The event is appended in parentheses only when it is non-empty. For example,
                 // summary S with event E gives "S (E)", and with no event just S.
                 String ms = past.getMatchSummary() + (AppUtils.isEmptyString(past.getMatchEvent()) ? "" : " (" + past.getMatchEvent() + ")");
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, matchTitle, strBold));
-                holder.a(R.id.tvTeamAName, past.getTeamA());
-                holder.a(R.id.tvTeamBName, past.getTeamB());
-                holder.a(R.id.tvSummary, ms);
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, matchTitle, strBold));
+                holder.setText(R.id.tvTeamAName, past.getTeamA());
+                holder.setText(R.id.tvTeamBName, past.getTeamB());
+                holder.setText(R.id.tvSummary, ms);
                 // Both score colours are reset on every bind, because holders of this type are
                 // reused across different results.
-                holder.f(R.id.tvTeamAScore, Color.parseColor("#FFFFFF"));
-                holder.f(R.id.tvTeamBScore, Color.parseColor("#FFFFFF"));
+                holder.setTextColor(R.id.tvTeamAScore, Color.parseColor("#FFFFFF"));
+                holder.setTextColor(R.id.tvTeamBScore, Color.parseColor("#FFFFFF"));
 
                 // With one inning per side, the first innings supplies score and overs and the
                 // info line adds the overs. Otherwise the team summaries are shown and the overs
                 // fields are cleared.
                 if (past.getMatchInning() == 1) {
-                    holder.a(R.id.tvMatchInfo, Html.fromHtml(placeMatch + greySeparator + past.getOvers() + " Ov."));
+                    holder.setText(R.id.tvMatchInfo, Html.fromHtml(placeMatch + greySeparator + past.getOvers() + " Ov."));
                     if (past.getTeamAInnings() != null && past.getTeamAInnings().size() > 0) {
-                        holder.a(R.id.tvTeamAScore, past.getTeamAInnings().get(0).getScoreSummary());
-                        holder.a(R.id.tvTeamAOvers, past.getTeamAInnings().get(0).getOverSummary());
+                        holder.setText(R.id.tvTeamAScore, past.getTeamAInnings().get(0).getScoreSummary());
+                        holder.setText(R.id.tvTeamAOvers, past.getTeamAInnings().get(0).getOverSummary());
                     } else {
                         // Empty strings are written instead of skipping, so a recycled holder does
                         // not keep the previous match's score.
-                        holder.a(R.id.tvTeamAScore, "");
-                        holder.a(R.id.tvTeamAOvers, "");
+                        holder.setText(R.id.tvTeamAScore, "");
+                        holder.setText(R.id.tvTeamAOvers, "");
                     }
 
                     if (past.getTeamBInnings() != null && past.getTeamBInnings().size() > 0) {
-                        holder.a(R.id.tvTeamBScore, past.getTeamBInnings().get(0).getScoreSummary());
-                        holder.a(R.id.tvTeamBOvers, past.getTeamBInnings().get(0).getOverSummary());
+                        holder.setText(R.id.tvTeamBScore, past.getTeamBInnings().get(0).getScoreSummary());
+                        holder.setText(R.id.tvTeamBOvers, past.getTeamBInnings().get(0).getOverSummary());
                     } else {
-                        holder.a(R.id.tvTeamBScore, "");
-                        holder.a(R.id.tvTeamBOvers, "");
+                        holder.setText(R.id.tvTeamBScore, "");
+                        holder.setText(R.id.tvTeamBOvers, "");
                     }
                 } else {
-                    holder.a(R.id.tvMatchInfo, Html.fromHtml(placeMatch));
+                    holder.setText(R.id.tvMatchInfo, Html.fromHtml(placeMatch));
                     if (past.getTeamAInnings() != null && past.getTeamAInnings().size() > 0) {
-                        holder.a(R.id.tvTeamAScore, past.getTeamASummary());
-                        holder.a(R.id.tvTeamAOvers, "");
+                        holder.setText(R.id.tvTeamAScore, past.getTeamASummary());
+                        holder.setText(R.id.tvTeamAOvers, "");
                     } else {
-                        holder.a(R.id.tvTeamAScore, "");
-                        holder.a(R.id.tvTeamAOvers, "");
+                        holder.setText(R.id.tvTeamAScore, "");
+                        holder.setText(R.id.tvTeamAOvers, "");
                     }
 
                     if (past.getTeamBInnings() != null && past.getTeamBInnings().size() > 0) {
-                        holder.a(R.id.tvTeamBScore, past.getTeamBSummary());
-                        holder.a(R.id.tvTeamBOvers, "");
+                        holder.setText(R.id.tvTeamBScore, past.getTeamBSummary());
+                        holder.setText(R.id.tvTeamBOvers, "");
                     } else {
-                        holder.a(R.id.tvTeamBScore, "");
-                        holder.a(R.id.tvTeamBOvers, "");
+                        holder.setText(R.id.tvTeamBScore, "");
+                        holder.setText(R.id.tvTeamBOvers, "");
                     }
                 }
 
@@ -316,28 +316,28 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // example on a tie or no result, both names fall back to white regular, so no
                 // highlight survives recycling.
                 if (past.getWinningTeam().equalsIgnoreCase(past.getTeamA())) {
-                    holder.f(R.id.tvTeamAName, Color.parseColor("#41AA85"));
-                    TextView tvTeamAName = (TextView) holder.a(R.id.tvTeamAName);
+                    holder.setTextColor(R.id.tvTeamAName, Color.parseColor("#41AA85"));
+                    TextView tvTeamAName = (TextView) holder.getView(R.id.tvTeamAName);
                     AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_semibold));
 
-                    holder.f(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
-                    TextView tvTeamBName = (TextView) holder.a(R.id.tvTeamBName);
+                    holder.setTextColor(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
+                    TextView tvTeamBName = (TextView) holder.getView(R.id.tvTeamBName);
                     AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_regular));
                 } else if (past.getWinningTeam().equalsIgnoreCase(past.getTeamB())) {
-                    holder.f(R.id.tvTeamBName, Color.parseColor("#41AA85"));
-                    TextView tvTeamBName = (TextView) holder.a(R.id.tvTeamBName);
+                    holder.setTextColor(R.id.tvTeamBName, Color.parseColor("#41AA85"));
+                    TextView tvTeamBName = (TextView) holder.getView(R.id.tvTeamBName);
                     AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_semibold));
 
-                    holder.f(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
-                    TextView tvTeamAName = (TextView) holder.a(R.id.tvTeamAName);
+                    holder.setTextColor(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
+                    TextView tvTeamAName = (TextView) holder.getView(R.id.tvTeamAName);
                     AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_regular));
                 } else {
-                    holder.f(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
-                    holder.f(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
+                    holder.setTextColor(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
+                    holder.setTextColor(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
 
-                    TextView tvTeamBName = (TextView) holder.a(R.id.tvTeamBName);
+                    TextView tvTeamBName = (TextView) holder.getView(R.id.tvTeamBName);
                     AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_regular));
-                    TextView tvTeamAName = (TextView) holder.a(R.id.tvTeamAName);
+                    TextView tvTeamAName = (TextView) holder.getView(R.id.tvTeamAName);
                     AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_regular));
                 }
 
@@ -347,23 +347,23 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 Player matchPlayer = item.getMatchHero();
 
-                holder.a(R.id.tvPlayerName, matchPlayer.getPlayerName());
-                holder.c(R.id.ivBadgeIcon, matchPlayer.getResHeroIcon());
+                holder.setText(R.id.tvPlayerName, matchPlayer.getPlayerName());
+                holder.setImageResource(R.id.ivBadgeIcon, matchPlayer.getResHeroIcon());
 
                 String title = matchPlayer.getTeamName() + " vs " + matchPlayer.getOppTeamName();
                 ArrayList<String> strBoldstat = new ArrayList<>();
                 strBoldstat.add(matchPlayer.getTeamName());
-                holder.a(R.id.tvTeams, AppUtils.getBoldSpannable(w, title, strBoldstat));
+                holder.setText(R.id.tvTeams, AppUtils.getBoldSpannable(w, title, strBoldstat));
 
                 if (AppUtils.isEmptyString(matchPlayer.getPhoto()))
-                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, matchPlayer.getPhoto(), (SquaredImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(w, matchPlayer.getPhoto(), (SquaredImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
 
                 if (matchPlayer.getIsPlayerPro() == 1) {
-                    holder.b(R.id.ivProTag, true);
+                    holder.setGone(R.id.ivProTag, true);
                 } else {
-                    holder.b(R.id.ivProTag, false);
+                    holder.setGone(R.id.ivProTag, false);
                 }
 
                 String awardText = "";
@@ -371,14 +371,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // info. When getScoreInfoBat1st() is null, getScoreInfoBowl1st() is used without a
                 // null check.
                 if (matchPlayer.getScoreInfoBat1st() == null) {
-                    holder.b(R.id.layBatting, false);
-                    holder.a(R.id.tvAwardName, matchPlayer.getScoreInfoBowl1st().getMatchTitle());
+                    holder.setGone(R.id.layBatting, false);
+                    holder.setText(R.id.tvAwardName, matchPlayer.getScoreInfoBowl1st().getMatchTitle());
 
                     awardText = matchPlayer.getPlayerName() + " won the " + matchPlayer.getScoreInfoBowl1st().getMatchTitle() + " award in this match.";
                     strBold.add(matchPlayer.getScoreInfoBowl1st().getMatchTitle());
 
                     if (matchPlayer.getScoreInfoBowl1st().getBowlOver() != null) {
-                        holder.b(R.id.layBowling, true);
+                        holder.setGone(R.id.layBowling, true);
                         // The bowling line is overs | maidens | runs | wickets | economy, joined
                         // by greenSeparator. It only renders as intended through Html.fromHtml.
                         String bowl = matchPlayer.getScoreInfoBowl1st().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlEco();
@@ -387,13 +387,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         if (matchPlayer.getScoreInfoBowl2nd() != null && matchPlayer.getScoreInfoBowl2nd().getBowlOver() != null) {
                             bowl = bowl + "<br/>" + matchPlayer.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlEco();
                         }
-                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                        holder.setText(R.id.tvBowling, Html.fromHtml(bowl));
                     } else {
-                        holder.b(R.id.layBowling, false);
+                        holder.setGone(R.id.layBowling, false);
                     }
                 } else {
-                    holder.b(R.id.layBatting, true);
-                    holder.a(R.id.tvAwardName, matchPlayer.getScoreInfoBat1st().getMatchTitle());
+                    holder.setGone(R.id.layBatting, true);
+                    holder.setText(R.id.tvAwardName, matchPlayer.getScoreInfoBat1st().getMatchTitle());
 
                     awardText = matchPlayer.getPlayerName() + " won the " + matchPlayer.getScoreInfoBat1st().getMatchTitle() + " award in this match.";
 
@@ -404,17 +404,17 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     if (matchPlayer.getScoreInfoBat2nd() != null && matchPlayer.getScoreInfoBat2nd().getBatFour() != null) {
                         batting = batting + "<br/>" + matchPlayer.getScoreInfoBat2nd().getBatRun() + greenSeparator + matchPlayer.getScoreInfoBat2nd().getBatFour() + greenSeparator + matchPlayer.getScoreInfoBat2nd().getBatSix() + greenSeparator + matchPlayer.getScoreInfoBat2nd().getStrikeRate();
                     }
-                    holder.a(R.id.tvBatting, Html.fromHtml(batting));
+                    holder.setText(R.id.tvBatting, Html.fromHtml(batting));
 
                     if (matchPlayer.getScoreInfoBowl1st() != null && matchPlayer.getScoreInfoBowl1st().getBowlOver() != null) {
-                        holder.b(R.id.layBowling, true);
+                        holder.setGone(R.id.layBowling, true);
                         String bowl = matchPlayer.getScoreInfoBowl1st().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl1st().getBowlEco();
                         if (matchPlayer.getScoreInfoBowl2nd() != null && matchPlayer.getScoreInfoBowl2nd().getBowlOver() != null) {
                             bowl = bowl + "<br/>" + matchPlayer.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlRun() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + matchPlayer.getScoreInfoBowl2nd().getBowlEco();
                         }
-                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                        holder.setText(R.id.tvBowling, Html.fromHtml(bowl));
                     } else {
-                        holder.b(R.id.layBowling, false);
+                        holder.setGone(R.id.layBowling, false);
                     }
                 }
 
@@ -422,23 +422,23 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // layBatting ids and has to override whatever they chose: type 2 drops the bowling
                 // block and type 3 drops the batting block.
                 if (matchPlayer.getType() == 2) {
-                    holder.b(R.id.layBowling, false);
+                    holder.setGone(R.id.layBowling, false);
                 } else if (matchPlayer.getType() == 3) {
-                    holder.b(R.id.layBatting, false);
+                    holder.setGone(R.id.layBatting, false);
                 }
 
                 // The player name is added to strBold after the award title, so both are in the
                 // list passed with the sentence.
                 strBold.add(matchPlayer.getPlayerName());
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardText, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardText, strBold));
 
                 // currentUserId stays 0 when nobody is logged in, so in that state this only
                 // matches a player whose id is 0.
                 if (currentUserId == matchPlayer.getPkPlayerId()) {
-                    holder.b(R.id.layAction, true);
-                    holder.a(new int[]{R.id.layAction});
+                    holder.setGone(R.id.layAction, true);
+                    holder.addOnClickListener(new int[]{R.id.layAction});
                 } else {
-                    holder.b(R.id.layAction, false);
+                    holder.setGone(R.id.layAction, false);
                 }
                 break;
             case 5:
@@ -446,35 +446,35 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 Gamification superHero = item.getSuperHero();
 
-                holder.a(R.id.tvPlayerName, superHero.getPlayerName());
-                holder.a(R.id.tvName, superHero.getName());
-                holder.a(R.id.tvDesc, superHero.getDescription());
+                holder.setText(R.id.tvPlayerName, superHero.getPlayerName());
+                holder.setText(R.id.tvName, superHero.getName());
+                holder.setText(R.id.tvDesc, superHero.getDescription());
                 if (AppUtils.isEmptyString(superHero.getPlayerPhoto()))
-                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, superHero.getPlayerPhoto(), (CircleImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(w, superHero.getPlayerPhoto(), (CircleImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
 
                 if (AppUtils.isEmptyString(superHero.getIcon()))
-                    holder.c(R.id.ivUnlockedBadge, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivUnlockedBadge, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, superHero.getIcon(), (CircleImageView) holder.a(R.id.ivUnlockedBadge), true, true, -1, false, null, "m", "gamification_icon/");
+                    AppUtils.loadImage(w, superHero.getIcon(), (CircleImageView) holder.getView(R.id.ivUnlockedBadge), true, true, -1, false, null, "m", "gamification_icon/");
                 String superHeroTitle = w.getString(R.string.super_heroes, superHero.getPlayerName());
                 strBold.add(superHero.getPlayerName());
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, superHeroTitle, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, superHeroTitle, strBold));
 
                 if (superHero.getIsPlayerPro() == 1) {
-                    holder.b(R.id.ivProTag, true);
+                    holder.setGone(R.id.ivProTag, true);
                 } else {
-                    holder.b(R.id.ivProTag, false);
+                    holder.setGone(R.id.ivProTag, false);
                 }
 
                 // The super hero card compares against getPlayerId(), while the match and
                 // tournament hero cards compare against getPkPlayerId().
                 if (currentUserId == superHero.getPlayerId()) {
-                    holder.b(R.id.layAction, true);
-                    holder.a(new int[]{R.id.layAction});
+                    holder.setGone(R.id.layAction, true);
+                    holder.addOnClickListener(new int[]{R.id.layAction});
                 } else {
-                    holder.b(R.id.layAction, false);
+                    holder.setGone(R.id.layAction, false);
                 }
                 break;
             case 6:
@@ -482,19 +482,19 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 Player player = item.getTournamentHero();
 
-                holder.c(R.id.ivBadgeIcon, player.getResHeroIcon());
-                holder.a(R.id.tvPlayerName, player.getPlayerName());
-                holder.a(R.id.tvTeams, player.getTournamentName());
+                holder.setImageResource(R.id.ivBadgeIcon, player.getResHeroIcon());
+                holder.setText(R.id.tvPlayerName, player.getPlayerName());
+                holder.setText(R.id.tvTeams, player.getTournamentName());
 
                 if (AppUtils.isEmptyString(player.getPhoto()))
-                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, player.getPhoto(), (SquaredImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(w, player.getPhoto(), (SquaredImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
 
                 if (player.getIsPlayerPro() == 1) {
-                    holder.b(R.id.ivProTag, true);
+                    holder.setGone(R.id.ivProTag, true);
                 } else {
-                    holder.b(R.id.ivProTag, false);
+                    holder.setGone(R.id.ivProTag, false);
                 }
 
                 String awardTitle = "";
@@ -502,28 +502,28 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // first-innings bowling info, because getScoreInfoBowl1st() is dereferenced
                 // directly here.
                 if (player.getScoreInfoBat1st() == null) {
-                    holder.b(R.id.layBatting, false);
-                    holder.a(R.id.tvAwardName, player.getScoreInfoBowl1st().getMatchTitle());
+                    holder.setGone(R.id.layBatting, false);
+                    holder.setText(R.id.tvAwardName, player.getScoreInfoBowl1st().getMatchTitle());
 
                     awardTitle = player.getPlayerName() + " won the " + player.getScoreInfoBowl1st().getMatchTitle() + " award in " + player.getTournamentName() + ".";
 
                     strBold.add(player.getScoreInfoBowl1st().getMatchTitle());
 
                     if (player.getScoreInfoBowl1st().getBowlOver() != null) {
-                        holder.b(R.id.layBowling, true);
+                        holder.setGone(R.id.layBowling, true);
                         // The tournament hero bowling line has four columns: overs | maidens |
                         // wickets | economy. There is no runs column, unlike the match hero card.
                         String bowl = player.getScoreInfoBowl1st().getBowlOver() + greenSeparator + player.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + player.getScoreInfoBowl1st().getBowlEco();
                         if (player.getScoreInfoBowl2nd() != null && player.getScoreInfoBowl2nd().getBowlOver() != null) {
                             bowl = bowl + "<br/>" + player.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + player.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + player.getScoreInfoBowl2nd().getBowlEco();
                         }
-                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                        holder.setText(R.id.tvBowling, Html.fromHtml(bowl));
                     } else {
-                        holder.b(R.id.layBowling, false);
+                        holder.setGone(R.id.layBowling, false);
                     }
                 } else {
-                    holder.b(R.id.layBatting, true);
-                    holder.a(R.id.tvAwardName, player.getScoreInfoBat1st().getMatchTitle());
+                    holder.setGone(R.id.layBatting, true);
+                    holder.setText(R.id.tvAwardName, player.getScoreInfoBat1st().getMatchTitle());
 
                     awardTitle = player.getPlayerName() + " won the " + player.getScoreInfoBat1st().getMatchTitle() + " award in " + player.getTournamentName() + ".";
 
@@ -533,36 +533,36 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     if (player.getScoreInfoBat2nd() != null && player.getScoreInfoBat2nd().getBatFour() != null) {
                         batting = batting + "<br/>" + player.getScoreInfoBat2nd().getBatRun() + greenSeparator + player.getScoreInfoBat2nd().getBatFour() + greenSeparator + player.getScoreInfoBat2nd().getBatSix() + greenSeparator + player.getScoreInfoBat2nd().getStrikeRate();
                     }
-                    holder.a(R.id.tvBatting, Html.fromHtml(batting));
+                    holder.setText(R.id.tvBatting, Html.fromHtml(batting));
 
                     if (player.getScoreInfoBowl1st() != null && player.getScoreInfoBowl1st().getBowlOver() != null) {
-                        holder.b(R.id.layBowling, true);
+                        holder.setGone(R.id.layBowling, true);
                         String bowl = player.getScoreInfoBowl1st().getBowlOver() + greenSeparator + player.getScoreInfoBowl1st().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl1st().getBowlWicket() + greenSeparator + player.getScoreInfoBowl1st().getBowlEco();
                         if (player.getScoreInfoBowl2nd() != null && player.getScoreInfoBowl2nd().getBowlOver() != null) {
                             bowl = bowl + "<br/>" + player.getScoreInfoBowl2nd().getBowlOver() + greenSeparator + player.getScoreInfoBowl2nd().getMaidenOvers() + greenSeparator + player.getScoreInfoBowl2nd().getBowlWicket() + greenSeparator + player.getScoreInfoBowl2nd().getBowlEco();
                         }
-                        holder.a(R.id.tvBowling, Html.fromHtml(bowl));
+                        holder.setText(R.id.tvBowling, Html.fromHtml(bowl));
                     } else {
-                        holder.b(R.id.layBowling, false);
+                        holder.setGone(R.id.layBowling, false);
                     }
                 }
 
                 // Same override as the match hero card. It has to run after the batting and
                 // bowling branches so that type 2 or 3 decides the final state of those blocks.
                 if (player.getType() == 2) {
-                    holder.b(R.id.layBowling, false);
+                    holder.setGone(R.id.layBowling, false);
                 } else if (player.getType() == 3) {
-                    holder.b(R.id.layBatting, false);
+                    holder.setGone(R.id.layBatting, false);
                 }
 
                 strBold.add(player.getPlayerName());
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardTitle, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardTitle, strBold));
 
                 if (currentUserId == player.getPkPlayerId()) {
-                    holder.b(R.id.layAction, true);
-                    holder.a(new int[]{R.id.layAction});
+                    holder.setGone(R.id.layAction, true);
+                    holder.addOnClickListener(new int[]{R.id.layAction});
                 } else {
-                    holder.b(R.id.layAction, false);
+                    holder.setGone(R.id.layAction, false);
                 }
                 break;
 
@@ -570,15 +570,15 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 MultipleMatchItem live = item.getMatchLive();
 
-                CardView cvLive = (CardView) holder.a(R.id.cvMatchStatus);
+                CardView cvLive = (CardView) holder.getView(R.id.cvMatchStatus);
                 cvLive.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.red_text));
-                holder.a(R.id.tvMatchStatus, w.getString(R.string.live));
+                holder.setText(R.id.tvMatchStatus, w.getString(R.string.live));
 
                 // Types 1, 2 and 3 share one layout but are separate view types, so their holders
                 // are pooled apart. The tvTeamAScore and tvTeamBScore calls made here for a live
                 // card never carry over to a result card.
-                holder.b(R.id.tvTeamBScore, false);
-                holder.b(R.id.tvTeamAScore, false);
+                holder.setGone(R.id.tvTeamBScore, false);
+                holder.setGone(R.id.tvTeamAScore, false);
 
                 String place = live.getCityName() + ", " + AppUtils.formatDate(live.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
                 // title is the variable declared in case 4, because all cases of a switch share
@@ -601,16 +601,16 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
                 strBold.add(place);
 
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
-                holder.a(R.id.tvTeamAName, live.getTeamA());
-                holder.a(R.id.tvTeamBName, live.getTeamB());
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
+                holder.setText(R.id.tvTeamAName, live.getTeamA());
+                holder.setText(R.id.tvTeamBName, live.getTeamB());
 
                 // Overs are added to the info line only for one-inning matches, the same rule as
                 // the result card.
                 if (live.getMatchInning() == 1) {
-                    holder.a(R.id.tvMatchInfo, Html.fromHtml(place + greySeparator + live.getOvers() + " Ov."));
+                    holder.setText(R.id.tvMatchInfo, Html.fromHtml(place + greySeparator + live.getOvers() + " Ov."));
                 } else {
-                    holder.a(R.id.tvMatchInfo, Html.fromHtml(place));
+                    holder.setText(R.id.tvMatchInfo, Html.fromHtml(place));
                 }
 
                 ArrayList<String> teams = new ArrayList<>();
@@ -621,36 +621,36 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // A's first and second innings are checked before team B's, and the first match
                 // wins. Both innings lists must be non-null here.
                 if (live.getTeamAInnings().size() > 0 && live.getCurrentInning() == live.getTeamAInnings().get(0).getInning()) {
-                    holder.f(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else if (live.getTeamAInnings().size() > 1 && live.getCurrentInning() == live.getTeamAInnings().get(1).getInning()) {
-                    holder.f(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 0 && live.getCurrentInning() == live.getTeamBInnings().get(0).getInning()) {
-                    holder.f(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 1 && live.getCurrentInning() == live.getTeamBInnings().get(1).getInning()) {
-                    holder.f(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
                 } else {
-                    holder.f(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.white));
                 }
 
                 // The team names are passed as the strings to emphasise inside the live summary.
                 if (!AppUtils.isEmptyString(live.getMatchSummary())) {
-                    holder.b(R.id.tvSummary, true);
-                    holder.a(R.id.tvSummary, AppUtils.getBoldSpannable(w, live.getMatchSummary(), teams));
+                    holder.setGone(R.id.tvSummary, true);
+                    holder.setText(R.id.tvSummary, AppUtils.getBoldSpannable(w, live.getMatchSummary(), teams));
                 } else {
-                    holder.b(R.id.tvSummary, false);
+                    holder.setGone(R.id.tvSummary, false);
                 }
                 break;
             case 2:
                 bindSocialStats(holder, item);
                 MultipleMatchItem upCommimg = item.getMatchUpcoming();
-                holder.b(R.id.tvSummary, false);
+                holder.setGone(R.id.tvSummary, false);
 
-                CardView cvUpcoming = (CardView) holder.a(R.id.cvMatchStatus);
+                CardView cvUpcoming = (CardView) holder.getView(R.id.cvMatchStatus);
                 cvUpcoming.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.orange_light));
-                holder.a(R.id.tvMatchStatus, w.getString(R.string.upcoming));
+                holder.setText(R.id.tvMatchStatus, w.getString(R.string.upcoming));
 
-                holder.b(R.id.tvTeamBScore, false);
-                holder.b(R.id.tvTeamAScore, false);
+                holder.setGone(R.id.tvTeamBScore, false);
+                holder.setGone(R.id.tvTeamAScore, false);
 
                 String upcomingMatch = upCommimg.getCityName() + ", is about begin on " + AppUtils.formatDate(upCommimg.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
                 String upcomingTitle = "";
@@ -671,14 +671,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
                 strBold.add(upcomingMatch);
 
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, upcomingTitle, strBold));
-                holder.a(R.id.tvTeamAName, upCommimg.getTeamA());
-                holder.a(R.id.tvTeamBName, upCommimg.getTeamB());
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, upcomingTitle, strBold));
+                holder.setText(R.id.tvTeamAName, upCommimg.getTeamA());
+                holder.setText(R.id.tvTeamBName, upCommimg.getTeamB());
 
                 if (upCommimg.getMatchInning() == 1) {
-                    holder.a(R.id.tvMatchInfo, Html.fromHtml(upcomingMatch + greySeparator + upCommimg.getOvers() + " Ov."));
+                    holder.setText(R.id.tvMatchInfo, Html.fromHtml(upcomingMatch + greySeparator + upCommimg.getOvers() + " Ov."));
                 } else {
-                    holder.a(R.id.tvMatchInfo, Html.fromHtml(upcomingMatch));
+                    holder.setText(R.id.tvMatchInfo, Html.fromHtml(upcomingMatch));
                 }
 
                 break;
@@ -705,51 +705,51 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold = new ArrayList<>();
                     strBold.add(title1);
 
-                    holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
+                    holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
                 }
 
-                final ViewPager imageViewPager = (ViewPager) holder.a(R.id.imageViewPager);
+                final ViewPager imageViewPager = (ViewPager) holder.getView(R.id.imageViewPager);
 
                 // The counter always starts at "1/N", with N taken from the pager adapter's a().
                 // The page listener added in b() updates it afterwards.
-                holder.a(R.id.tvPager, "1/" + item.getNewsFeedPagerAdapter().a());
-                CircleIndicator us_indicator = (CircleIndicator) holder.a(R.id.indicator);
+                holder.setText(R.id.tvPager, "1/" + item.getNewsFeedPagerAdapter().a());
+                CircleIndicator us_indicator = (CircleIndicator) holder.getView(R.id.indicator);
                 imageViewPager.setAdapter(item.getNewsFeedPagerAdapter());
                 us_indicator.setViewPager(imageViewPager);
                 // The indicator is hidden only for exactly one media item. tvPager is driven by
                 // size greater than one.
                 us_indicator.setVisibility(item.getMediaList().size() == 1 ? View.GONE : View.VISIBLE);
-                holder.b(R.id.tvPager, item.getMediaList().size() > 1 ? true : false);
+                holder.setGone(R.id.tvPager, item.getMediaList().size() > 1 ? true : false);
                 break;
 
             case 8:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
 
-                holder.b(R.id.tvIsPromote, true);
+                holder.setGone(R.id.tvIsPromote, true);
                 // The subtype is compared, ignoring case, with the localised news_international
                 // text. The server value must equal that resource string in the current locale, or
                 // the card shows the local label.
-                holder.a(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
-                TextView tvDescNews = (TextView) holder.a(R.id.tvNewsDesc);
+                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                TextView tvDescNews = (TextView) holder.getView(R.id.tvNewsDesc);
                 // Holders are pooled per view type, so this one-line limit stays with type-8
                 // holders and never reaches 14, 15, 28 or 29, even though they share the layout.
                 // Case 16 sets its own limit of three lines for the same id in the video layout.
                 tvDescNews.setMaxLines(1);
                 NewsFeed.News news = item.getNews();
 
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_news_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_news_title) : item.getHeaderTitle());
 
-                holder.a(R.id.tvTitle, Html.fromHtml(news.getTitle()));
+                holder.setText(R.id.tvTitle, Html.fromHtml(news.getTitle()));
                 if (!AppUtils.isEmptyString(news.getDescription())) {
-                    holder.b(R.id.tvNewsDesc, true);
-                    holder.a(R.id.tvNewsDesc, Html.fromHtml(news.getDescription()));
+                    holder.setGone(R.id.tvNewsDesc, true);
+                    holder.setText(R.id.tvNewsDesc, Html.fromHtml(news.getDescription()));
                 } else {
-                    holder.b(R.id.tvNewsDesc, false);
+                    holder.setGone(R.id.tvNewsDesc, false);
                 }
 
                 displayMetrics = w.getResources().getDisplayMetrics();
-                newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                 // The height is multiplied before dividing, because 66 / 100 alone is 0 in integer
                 // arithmetic. For example, 1080 px wide gives 1080 * 66 / 100 = 712 px, with the
                 // fraction dropped.
@@ -759,21 +759,21 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 newsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 if (AppUtils.isEmptyString(news.getMediaUrl())) {
-                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     // Media already under newsfeed_content/ is loaded with that folder, and
                     // anything else with news_media/. The same rule with other fallbacks is used
                     // for tournaments, grounds and academies.
                     if (news.getMediaUrl().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, true, -1, false, null, "l", "news_media/");
+                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, true, -1, false, null, "l", "news_media/");
 
                     // Casting w to Activity throws ClassCastException unless the adapter's context
                     // is an Activity. Every card type that shows a remote image this way carries
                     // that requirement.
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
-                    zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
+                    zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
                     zoomage.b();
                 }
                 break;
@@ -783,30 +783,30 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
 
-                holder.b(R.id.tvIsPromote, false);
-                holder.a(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                holder.setGone(R.id.tvIsPromote, false);
+                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
                 NewsFeed.News newsItem = item.getNews();
 
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
-                holder.a(R.id.tvTitle, Html.fromHtml(newsItem.getTitle()));
-                holder.a(R.id.tvNewsDesc, Html.fromHtml(newsItem.getDescription()));
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, Html.fromHtml(newsItem.getTitle()));
+                holder.setText(R.id.tvNewsDesc, Html.fromHtml(newsItem.getDescription()));
 
                 displayMetrics = w.getResources().getDisplayMetrics();
-                newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                 imageHeight = displayMetrics.widthPixels * 66 / 100;
                 newsImage.getLayoutParams().height = imageHeight;
                 newsImage.getLayoutParams().width = displayMetrics.widthPixels;
 
                 if (AppUtils.isEmptyString(newsItem.getMediaUrl())) {
-                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     if (newsItem.getMediaUrl().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
+                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
+                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
-                    zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
+                    zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
                     zoomage.b();
                 }
                 break;
@@ -814,43 +814,43 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
 
-                holder.b(R.id.tvIsPromote, false);
+                holder.setGone(R.id.tvIsPromote, false);
                 // Type 29 is the news layout with the stadium views turned on and tvTitle turned
                 // off. The title is still written to both tvTitle and tvStadiumTitle.
-                holder.b(R.id.ivStadiumBg, true);
-                holder.b(R.id.tvStadiumTitle, true);
-                holder.b(R.id.tvStadiumCity, true);
-                holder.b(R.id.lnrStadium, true);
-                holder.b(R.id.tvTitle, false);
-                holder.a(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                holder.setGone(R.id.ivStadiumBg, true);
+                holder.setGone(R.id.tvStadiumTitle, true);
+                holder.setGone(R.id.tvStadiumCity, true);
+                holder.setGone(R.id.lnrStadium, true);
+                holder.setGone(R.id.tvTitle, false);
+                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
                 NewsFeed.News stadiumNews = item.getNews();
 
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
-                holder.a(R.id.tvTitle, Html.fromHtml(stadiumNews.getTitle()));
-                holder.a(R.id.tvStadiumTitle, Html.fromHtml(stadiumNews.getTitle()));
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, Html.fromHtml(stadiumNews.getTitle()));
+                holder.setText(R.id.tvStadiumTitle, Html.fromHtml(stadiumNews.getTitle()));
                 // The city is written only when present. Otherwise tvStadiumCity is left as it
                 // was.
                 if (!AppUtils.isEmptyString(stadiumNews.getCityName())) {
-                    holder.a(R.id.tvStadiumCity, Html.fromHtml(stadiumNews.getCityName()));
+                    holder.setText(R.id.tvStadiumCity, Html.fromHtml(stadiumNews.getCityName()));
                 }
-                holder.a(R.id.tvNewsDesc, Html.fromHtml(stadiumNews.getDescription()));
+                holder.setText(R.id.tvNewsDesc, Html.fromHtml(stadiumNews.getDescription()));
 
                 displayMetrics = w.getResources().getDisplayMetrics();
-                newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                 imageHeight = displayMetrics.widthPixels * 66 / 100;
                 newsImage.getLayoutParams().height = imageHeight;
                 newsImage.getLayoutParams().width = displayMetrics.widthPixels;
 
                 if (AppUtils.isEmptyString(stadiumNews.getMediaUrl())) {
-                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     if (stadiumNews.getMediaUrl().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
+                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.a(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
+                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
-                    zoomage.a((ImageView) holder.a(R.id.ivNewsImage));
+                    zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
                     zoomage.b();
                 }
                 break;
@@ -858,8 +858,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 // The promoted label text is always written, and only the flag check decides its
                 // state.
-                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1 ? true : false);
-                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1 ? true : false);
+                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
                 TournamentModel tournament = item.getTournament();
                 String tournamentCard;
 
@@ -873,9 +873,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     // the two strings always match character for character.
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
-                    CardView cv1 = (CardView) holder.a(R.id.cvMatchStatus);
+                    CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
                     cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.orange_light));
-                    holder.a(R.id.tvMatchStatus, w.getString(R.string.upcoming));
+                    holder.setText(R.id.tvMatchStatus, w.getString(R.string.upcoming));
                 } else if (tournament.getType() == 1) {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + "  is going on from " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy") + " to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
 
@@ -884,26 +884,26 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
-                    CardView cv1 = (CardView) holder.a(R.id.cvMatchStatus);
+                    CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
                     cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.red_link));
-                    holder.a(R.id.tvMatchStatus, w.getString(R.string.ongoing));
+                    holder.setText(R.id.tvMatchStatus, w.getString(R.string.ongoing));
                 } else {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " ended on " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
                     strBold = new ArrayList<>();
                     strBold.add(tournament.getName());
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
-                    CardView cv2 = (CardView) holder.a(R.id.cvMatchStatus);
+                    CardView cv2 = (CardView) holder.getView(R.id.cvMatchStatus);
                     cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.dark_gray));
-                    holder.a(R.id.tvMatchStatus, w.getString(R.string.past));
+                    holder.setText(R.id.tvMatchStatus, w.getString(R.string.past));
                 }
 
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, tournamentCard, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, tournamentCard, strBold));
 
-                final ImageView ivTournament = (ImageView) holder.a(R.id.ivTournament);
+                final ImageView ivTournament = (ImageView) holder.getView(R.id.ivTournament);
 
                 if (AppUtils.isEmptyString(tournament.getCoverPhoto())) {
-                    holder.c(R.id.ivTournament, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivTournament, R.drawable.ic_placeholder_player);
                 } else {
                     if (tournament.getCoverPhoto().contains("newsfeed_content/"))
                         AppUtils.loadImage(w, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "newsfeed_content/");
@@ -916,10 +916,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
                 break;
             case 10:
-                holder.a(R.id.tvTitle, w.getString(R.string.suggested_player_to_follow));
-                holder.b(R.id.btnBottomViewMore, true);
-                holder.b(R.id.btnMore, false);
-                RecyclerView dataViewer = (RecyclerView) holder.a(R.id.dataViewer);
+                holder.setText(R.id.tvTitle, w.getString(R.string.suggested_player_to_follow));
+                holder.setGone(R.id.btnBottomViewMore, true);
+                holder.setGone(R.id.btnMore, false);
+                RecyclerView dataViewer = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewer != null) {
                     SuggestedPlayerAdapter suggestedPlayerAdapter = new SuggestedPlayerAdapter(R.layout.raw_news_feed_suggested_player, w, item.getSuggestedPlayerList(), true);
                     dataViewer.setAdapter(suggestedPlayerAdapter);
@@ -933,19 +933,19 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType announcement = item.getAnnouncement();
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
-                holder.a(R.id.tvTitle, announcement.getTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, announcement.getTitle());
                 if (!AppUtils.isEmptyString(announcement.getDescription())) {
-                    holder.b(R.id.tvNewsDesc, true);
-                    holder.a(R.id.tvNewsDesc, Html.fromHtml(announcement.getDescription()));
+                    holder.setGone(R.id.tvNewsDesc, true);
+                    holder.setText(R.id.tvNewsDesc, Html.fromHtml(announcement.getDescription()));
                 } else {
-                    holder.b(R.id.tvNewsDesc, false);
+                    holder.setGone(R.id.tvNewsDesc, false);
                 }
 
                 if (AppUtils.isEmptyString(announcement.getPhoto())) {
-                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
-                    newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                    newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                     displayMetrics = w.getResources().getDisplayMetrics();
                     // Announcement images are 52% of the screen width, for example 1080 * 52 / 100
                     // = 561 px. The size is only set when there is a photo.
@@ -958,13 +958,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     zoomage.a(newsImage);
                     zoomage.b();
                     if (!AppUtils.isEmptyString(announcement.getActionText())) {
-                        holder.b(R.id.btnAction, true);
-                        holder.a(R.id.btnAction, announcement.getActionText());
+                        holder.setGone(R.id.btnAction, true);
+                        holder.setText(R.id.btnAction, announcement.getActionText());
                         if (!AppUtils.isEmptyString(announcement.getActionButtonColor())) {
                             // Color.parseColor accepts #RRGGBB, #AARRGGBB or one of its named
                             // colours. Any other string from the server throws
                             // IllegalArgumentException during bind.
-                            holder.a(R.id.btnAction, Color.parseColor(announcement.getActionButtonColor()));
+                            holder.setBackgroundColor(R.id.btnAction, Color.parseColor(announcement.getActionButtonColor()));
                         } else {
                             // With no explicit colour, the same photo is requested again through
                             // ImageLoader and delivered to AnnouncementButtonColorTarget together
@@ -975,31 +975,31 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                                     .a(new AnnouncementButtonColorTarget(this, holder));
                         }
                         if (!AppUtils.isEmptyString(announcement.getActionButtonTextColor()))
-                            holder.f(R.id.btnAction, Color.parseColor(announcement.getActionButtonTextColor()));
+                            holder.setTextColor(R.id.btnAction, Color.parseColor(announcement.getActionButtonTextColor()));
                     } else {
-                        holder.b(R.id.btnAction, false);
+                        holder.setGone(R.id.btnAction, false);
                     }
                 }
                 break;
             case 15:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
-                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1);
-                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1);
+                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
                 NewsfeedCommonType sponsered = item.getSponsor();
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_sponsered_title) : item.getHeaderTitle());
-                holder.a(R.id.tvTitle, sponsered.getTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_sponsered_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, sponsered.getTitle());
                 if (!AppUtils.isEmptyString(sponsered.getDescription())) {
-                    holder.b(R.id.tvNewsDesc, true);
-                    holder.a(R.id.tvNewsDesc, Html.fromHtml(sponsered.getDescription()));
+                    holder.setGone(R.id.tvNewsDesc, true);
+                    holder.setText(R.id.tvNewsDesc, Html.fromHtml(sponsered.getDescription()));
                 } else {
-                    holder.b(R.id.tvNewsDesc, false);
+                    holder.setGone(R.id.tvNewsDesc, false);
                 }
 
                 if (AppUtils.isEmptyString(sponsered.getPhoto())) {
-                    holder.c(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
-                    newsImage = (ImageView) holder.a(R.id.ivNewsImage);
+                    newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                     AppUtils.loadImage(w, sponsered.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
                     zoomage.a(newsImage);
@@ -1012,10 +1012,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     newsImage.getLayoutParams().width = displayMetrics.widthPixels;
 
                     if (!AppUtils.isEmptyString(sponsered.getActionText())) {
-                        holder.b(R.id.btnAction, true);
-                        holder.a(R.id.btnAction, sponsered.getActionText());
+                        holder.setGone(R.id.btnAction, true);
+                        holder.setText(R.id.btnAction, sponsered.getActionText());
                         if (!AppUtils.isEmptyString(sponsered.getActionButtonColor())) {
-                            holder.a(R.id.btnAction, Color.parseColor(sponsered.getActionButtonColor()));
+                            holder.setBackgroundColor(R.id.btnAction, Color.parseColor(sponsered.getActionButtonColor()));
                         } else {
                             ImageLoader.with(newsImage.getContext())
                                     .a()
@@ -1023,9 +1023,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                                     .a(new SponsorButtonColorTarget(this, holder));
                         }
                         if (!AppUtils.isEmptyString(sponsered.getActionButtonTextColor()))
-                            holder.f(R.id.btnAction, Color.parseColor(sponsered.getActionButtonTextColor()));
+                            holder.setTextColor(R.id.btnAction, Color.parseColor(sponsered.getActionButtonTextColor()));
                     } else {
-                        holder.b(R.id.btnAction, false);
+                        holder.setGone(R.id.btnAction, false);
                     }
                 }
                 break;
@@ -1035,121 +1035,121 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 TournamentWinner tournamentWinner = item.getWinningTeam();
                 // The winner and runner-up cards set every text colour and line colour themselves,
                 // so each keeps its own look whichever data it shows.
-                holder.b(R.id.layCenterCard, R.drawable.tournament_winner_card_bg);
+                holder.setBackgroundRes(R.id.layCenterCard, R.drawable.tournament_winner_card_bg);
                 strBold = new ArrayList<>();
                 strBold.add(tournamentWinner.getTeamName());
                 strBold.add(tournamentWinner.getTournamentName());
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_winner, tournamentWinner.getTeamName(), tournamentWinner.getTournamentName()), strBold));
-                holder.a(R.id.tvWinner, w.getString(R.string.winner_of));
-                holder.a(R.id.tvTournamentName, tournamentWinner.getTournamentName());
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_winner, tournamentWinner.getTeamName(), tournamentWinner.getTournamentName()), strBold));
+                holder.setText(R.id.tvWinner, w.getString(R.string.winner_of));
+                holder.setText(R.id.tvTournamentName, tournamentWinner.getTournamentName());
 
                 if (AppUtils.isEmptyString(tournamentWinner.getTeamLogo())) {
-                    holder.c(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, tournamentWinner.getTeamLogo(), (SquaredImageView) holder.a(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
+                    AppUtils.loadImage(w, tournamentWinner.getTeamLogo(), (SquaredImageView) holder.getView(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
                 }
 
-                holder.a(R.id.tvTeamName, tournamentWinner.getTeamName());
-                holder.a(R.id.tvOppTeamName, tournamentWinner.getOppositionTeamName());
+                holder.setText(R.id.tvTeamName, tournamentWinner.getTeamName());
+                holder.setText(R.id.tvOppTeamName, tournamentWinner.getOppositionTeamName());
                 // Same input format as the other cards, but shown as dd/MM/yyyy. For example,
                 // 2021-03-05T14:30:00 becomes 05/03/2021.
-                holder.a(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
+                holder.setText(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.f(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.f(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
 
                 // Divider lines use 10%-opacity black on the winner card and 10%-opacity white on
                 // the runner-up card.
-                holder.b(R.id.viewLeftLine, R.color.black_10_opacity);
-                holder.b(R.id.viewRightLine, R.color.black_10_opacity);
+                holder.setBackgroundRes(R.id.viewLeftLine, R.color.black_10_opacity);
+                holder.setBackgroundRes(R.id.viewRightLine, R.color.black_10_opacity);
 
                 break;
             case 27:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 TournamentWinner tournamentRunnerUP = item.getRunnerUpTeam();
-                holder.b(R.id.layCenterCard, R.drawable.tournament_runner_up_card_bg);
+                holder.setBackgroundRes(R.id.layCenterCard, R.drawable.tournament_runner_up_card_bg);
                 strBold = new ArrayList<>();
                 strBold.add(tournamentRunnerUP.getTeamName());
                 strBold.add(tournamentRunnerUP.getTournamentName());
-                holder.a(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_runnerUp, tournamentRunnerUP.getTeamName(), tournamentRunnerUP.getTournamentName()), strBold));
-                holder.a(R.id.tvWinner, w.getString(R.string.runner_up_of));
-                holder.a(R.id.tvTournamentName, tournamentRunnerUP.getTournamentName());
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_runnerUp, tournamentRunnerUP.getTeamName(), tournamentRunnerUP.getTournamentName()), strBold));
+                holder.setText(R.id.tvWinner, w.getString(R.string.runner_up_of));
+                holder.setText(R.id.tvTournamentName, tournamentRunnerUP.getTournamentName());
 
                 if (AppUtils.isEmptyString(tournamentRunnerUP.getTeamLogo())) {
-                    holder.c(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, tournamentRunnerUP.getTeamLogo(), (SquaredImageView) holder.a(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
+                    AppUtils.loadImage(w, tournamentRunnerUP.getTeamLogo(), (SquaredImageView) holder.getView(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
                 }
 
-                holder.a(R.id.tvTeamName, tournamentRunnerUP.getTeamName());
-                holder.a(R.id.tvOppTeamName, tournamentRunnerUP.getOppositionTeamName());
-                holder.a(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
+                holder.setText(R.id.tvTeamName, tournamentRunnerUP.getTeamName());
+                holder.setText(R.id.tvOppTeamName, tournamentRunnerUP.getOppositionTeamName());
+                holder.setText(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.f(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.f(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.f(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.f(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.f(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.f(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.white));
 
-                holder.b(R.id.viewLeftLine, R.color.white_10_opacity);
-                holder.b(R.id.viewRightLine, R.color.white_10_opacity);
+                holder.setBackgroundRes(R.id.viewLeftLine, R.color.white_10_opacity);
+                holder.setBackgroundRes(R.id.viewRightLine, R.color.white_10_opacity);
                 break;
             case 11:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
-                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1);
-                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1);
+                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
 
                 BookGroundModel ground = item.getGround();
-                holder.a(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_ground_title), w.getString(R.string.ground)));
-                holder.a(R.id.tvName, ground.getName());
-                holder.a(R.id.tvLocation, ground.getCityName());
-                holder.a(R.id.tvGround, ground.getGroundType());
-                holder.a(R.id.btnViewAll, w.getString(R.string.view_other_grounds));
-                holder.b(R.id.tvGround, true);
+                holder.setText(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_ground_title), w.getString(R.string.ground)));
+                holder.setText(R.id.tvName, ground.getName());
+                holder.setText(R.id.tvLocation, ground.getCityName());
+                holder.setText(R.id.tvGround, ground.getGroundType());
+                holder.setText(R.id.btnViewAll, w.getString(R.string.view_other_grounds));
+                holder.setGone(R.id.tvGround, true);
                 // The price is split on "/". For example, "500/hour" shows "500" and "Per hour",
                 // while "500" alone only sets the cost. Parts after the second are ignored, and an
                 // empty price shows "N/A".
                 if (AppUtils.isEmptyString(ground.getPrice())) {
-                    holder.a(R.id.tvCost, "N/A");
+                    holder.setText(R.id.tvCost, "N/A");
                 } else {
                     String[] groundPrice = ground.getPrice().split("/");
-                    holder.a(R.id.tvCost, groundPrice[0]);
+                    holder.setText(R.id.tvCost, groundPrice[0]);
                     if (groundPrice.length > 1)
-                        holder.a(R.id.tvUnit, "Per " + groundPrice[1]);
+                        holder.setText(R.id.tvUnit, "Per " + groundPrice[1]);
                 }
 
                 if (AppUtils.isEmptyString(ground.getMedia())) {
-                    holder.c(R.id.ivGround, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivGround, R.drawable.ic_placeholder_player);
                 } else {
                     if (ground.getMedia().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
+                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
-                    zoomage.a((ImageView) holder.a(R.id.ivGround));
+                    zoomage.a((ImageView) holder.getView(R.id.ivGround));
                     zoomage.b();
                 }
 
-                holder.a(new int[]{R.id.btnViewAll});
+                holder.addOnClickListener(new int[]{R.id.btnViewAll});
                 break;
             case 12:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
-                holder.b(R.id.tvIsPromote, item.getIsPromote() == 1);
-                holder.a(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1);
+                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
 
                 BookCoachModel coachAcademy = item.getAcademy();
-                holder.a(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_coach_title), w.getString(R.string.academy)));
+                holder.setText(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_coach_title), w.getString(R.string.academy)));
                 // Centre name and age group are joined with no separator. The spans below rely on
                 // the name occupying the start of the string and on indexOf finding the age group.
                 String centerNameAgeGroup = coachAcademy.getCenterName() + coachAcademy.getAgrGroup();
@@ -1166,34 +1166,34 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     spannableString.setSpan(new AbsoluteSizeSpan(38), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()), centerNameAgeGroup.indexOf(coachAcademy.getAgrGroup()) + coachAcademy.getAgrGroup().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
 
-                holder.a(R.id.tvName, spannableString);
-                holder.a(R.id.tvLocation, coachAcademy.getAddress());
-                holder.b(R.id.tvGround, false);
+                holder.setText(R.id.tvName, spannableString);
+                holder.setText(R.id.tvLocation, coachAcademy.getAddress());
+                holder.setGone(R.id.tvGround, false);
 
                 if (AppUtils.isEmptyString(coachAcademy.getPrice())) {
-                    holder.a(R.id.tvCost, "N/A");
+                    holder.setText(R.id.tvCost, "N/A");
                 } else {
                     String[] groundPrice = coachAcademy.getPrice().split("/");
-                    holder.a(R.id.tvCost, groundPrice[0]);
+                    holder.setText(R.id.tvCost, groundPrice[0]);
                     if (groundPrice.length > 1)
-                        holder.a(R.id.tvUnit, "Per " + groundPrice[1]);
+                        holder.setText(R.id.tvUnit, "Per " + groundPrice[1]);
                 }
 
                 if (AppUtils.isEmptyString(coachAcademy.getMedia())) {
-                    holder.c(R.id.ivGround, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivGround, R.drawable.ic_placeholder_player);
                 } else {
                     if (coachAcademy.getMedia().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.a(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
+                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
-                    zoomage.a((ImageView) holder.a(R.id.ivGround));
+                    zoomage.a((ImageView) holder.getView(R.id.ivGround));
                     zoomage.b();
                 }
 
-                holder.a(R.id.btnViewAll, w.getString(R.string.view_other_academies));
-                holder.a(new int[]{R.id.btnViewAll});
+                holder.setText(R.id.btnViewAll, w.getString(R.string.view_other_academies));
+                holder.addOnClickListener(new int[]{R.id.btnViewAll});
                 break;
 
             case 13:
@@ -1202,34 +1202,34 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 CricketTips tips = item.getCricketTips();
 
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_tips_title) : item.getHeaderTitle());
-                holder.a(R.id.tvTitle, tips.getTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_tips_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, tips.getTitle());
                 if (!AppUtils.isEmptyString(tips.getDescription())) {
-                    holder.b(R.id.tvNewsDesc, true);
-                    holder.a(R.id.tvNewsDesc, Html.fromHtml(tips.getDescription()));
+                    holder.setGone(R.id.tvNewsDesc, true);
+                    holder.setText(R.id.tvNewsDesc, Html.fromHtml(tips.getDescription()));
                 } else {
-                    holder.b(R.id.tvNewsDesc, false);
+                    holder.setGone(R.id.tvNewsDesc, false);
                 }
 
                 if (!AppUtils.isEmptyString(tips.getActionText())) {
-                    holder.b(R.id.btnAction, true);
-                    holder.a(new int[]{R.id.btnAction});
-                    holder.a(R.id.btnAction, tips.getActionText());
+                    holder.setGone(R.id.btnAction, true);
+                    holder.addOnClickListener(new int[]{R.id.btnAction});
+                    holder.setText(R.id.btnAction, tips.getActionText());
                     if (!AppUtils.isEmptyString(tips.getActionButtonColor())) {
-                        holder.a(R.id.btnAction, Color.parseColor(tips.getActionButtonColor()));
+                        holder.setBackgroundColor(R.id.btnAction, Color.parseColor(tips.getActionButtonColor()));
                     }
                     if (!AppUtils.isEmptyString(tips.getActionButtonTextColor())) {
-                        holder.f(R.id.btnAction, Color.parseColor(tips.getActionButtonTextColor()));
+                        holder.setTextColor(R.id.btnAction, Color.parseColor(tips.getActionButtonTextColor()));
                     }
                 } else {
-                    holder.b(R.id.btnAction, false);
+                    holder.setGone(R.id.btnAction, false);
                 }
 
-                holder.a(new int[]{R.id.ivFullScreen});
-                holder.a(new int[]{R.id.ivSoundController});
+                holder.addOnClickListener(new int[]{R.id.ivFullScreen});
+                holder.addOnClickListener(new int[]{R.id.ivSoundController});
                 // isMuted belongs to the adapter, not to a card, so the icon and the volume of
                 // every video card follow the same flag on each bind.
-                holder.c(R.id.ivSoundController, isMuted ? R.drawable.ic_mute_icon : R.drawable.ic_unmute_icon);
+                holder.setImageResource(R.id.ivSoundController, isMuted ? R.drawable.ic_mute_icon : R.drawable.ic_unmute_icon);
                 // The video is loaded before the mute state is applied. Both return quietly while
                 // the player is not ready, and the id is still kept by loadVideo.
                 holder.loadVideo(tips.getVideoId());
@@ -1244,46 +1244,46 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The subtype is matched against the literal "sponsered", ignoring case. The
                 // promote label uses feed_sponsered_title whatever the match.
                 if (item.getSubType().equalsIgnoreCase("sponsered"))
-                    holder.b(R.id.tvIsPromote, true);
+                    holder.setGone(R.id.tvIsPromote, true);
                 else
-                    holder.b(R.id.tvIsPromote, false);
-                holder.a(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
+                    holder.setGone(R.id.tvIsPromote, false);
+                holder.setText(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
 
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_video_title) : item.getHeaderTitle());
-                holder.a(R.id.tvTitle, video.getTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_video_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, video.getTitle());
 
-                TextView tvDescVideo = (TextView) holder.a(R.id.tvNewsDesc);
+                TextView tvDescVideo = (TextView) holder.getView(R.id.tvNewsDesc);
                 tvDescVideo.setMaxLines(3);
                 if (!AppUtils.isEmptyString(video.getDescription())) {
-                    holder.b(R.id.tvNewsDesc, true);
-                    holder.a(R.id.tvNewsDesc, Html.fromHtml(video.getDescription()));
+                    holder.setGone(R.id.tvNewsDesc, true);
+                    holder.setText(R.id.tvNewsDesc, Html.fromHtml(video.getDescription()));
                 } else {
-                    holder.b(R.id.tvNewsDesc, false);
+                    holder.setGone(R.id.tvNewsDesc, false);
                 }
 
                 if (!AppUtils.isEmptyString(video.getActionText())) {
-                    holder.b(R.id.btnAction, true);
-                    holder.a(new int[]{R.id.btnAction});
-                    holder.a(R.id.btnAction, video.getActionText());
+                    holder.setGone(R.id.btnAction, true);
+                    holder.addOnClickListener(new int[]{R.id.btnAction});
+                    holder.setText(R.id.btnAction, video.getActionText());
                     if (!AppUtils.isEmptyString(video.getActionButtonColor())) {
-                        holder.a(R.id.btnAction, Color.parseColor(video.getActionButtonColor()));
+                        holder.setBackgroundColor(R.id.btnAction, Color.parseColor(video.getActionButtonColor()));
                     }
                     if (!AppUtils.isEmptyString(video.getActionButtonTextColor())) {
-                        holder.f(R.id.btnAction, Color.parseColor(video.getActionButtonTextColor()));
+                        holder.setTextColor(R.id.btnAction, Color.parseColor(video.getActionButtonTextColor()));
                     }
                 } else {
-                    holder.b(R.id.btnAction, false);
+                    holder.setGone(R.id.btnAction, false);
                 }
 
-                holder.a(new int[]{R.id.ivFullScreen});
-                holder.a(new int[]{R.id.ivSoundController});
-                holder.c(R.id.ivSoundController, isMuted ? R.drawable.ic_mute_icon : R.drawable.ic_unmute_icon);
+                holder.addOnClickListener(new int[]{R.id.ivFullScreen});
+                holder.addOnClickListener(new int[]{R.id.ivSoundController});
+                holder.setImageResource(R.id.ivSoundController, isMuted ? R.drawable.ic_mute_icon : R.drawable.ic_unmute_icon);
                 holder.loadVideo(video.getVideoId());
                 holder.setMuted(isMuted);
                 break;
             case 17:
-                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.matches_around_you) : item.getHeaderTitle());
-                RecyclerView dataViewerAroundMatch = (RecyclerView) holder.a(R.id.dataViewer);
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.matches_around_you) : item.getHeaderTitle());
+                RecyclerView dataViewerAroundMatch = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewerAroundMatch != null) {
                     MatchesAdapter matchesAdapter = new MatchesAdapter(w, item.getMatchesList());
                     dataViewerAroundMatch.setAdapter(matchesAdapter);
@@ -1291,10 +1291,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
             case 18:
                 title = AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.tournaments_around_you) : item.getHeaderTitle();
-                holder.a(R.id.tvTitle, title);
+                holder.setText(R.id.tvTitle, title);
 
-                RecyclerView dataViewerAroundTournament = (RecyclerView) holder.a(R.id.dataViewer);
-                ScrollingPagerIndicator recyclerViewIndicator = (ScrollingPagerIndicator) holder.a(R.id.recyclerViewIndicator);
+                RecyclerView dataViewerAroundTournament = (RecyclerView) holder.getView(R.id.dataViewer);
+                ScrollingPagerIndicator recyclerViewIndicator = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
                 if (dataViewerAroundTournament != null) {
                     TournamentAdapter tournamentAdapter = new TournamentAdapter(item.getTournamentsList(), w);
                     dataViewerAroundTournament.setAdapter(tournamentAdapter);
@@ -1309,10 +1309,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 19:
-                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.local_cricket_news) : item.getHeaderTitle());
-                RecyclerView dataViewerAroundNews = (RecyclerView) holder.a(R.id.dataViewer);
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.local_cricket_news) : item.getHeaderTitle());
+                RecyclerView dataViewerAroundNews = (RecyclerView) holder.getView(R.id.dataViewer);
 
-                ScrollingPagerIndicator recyclerViewIndicatorAtNews = (ScrollingPagerIndicator) holder.a(R.id.recyclerViewIndicator);
+                ScrollingPagerIndicator recyclerViewIndicatorAtNews = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
 
                 if (dataViewerAroundNews != null) {
                     NewsListAdapter newsListAdapter = new NewsListAdapter(w, item.getNewsList());
@@ -1324,8 +1324,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 20:
-                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feature_cric_heroes) : item.getHeaderTitle());
-                RecyclerView dataViewerHeroes = (RecyclerView) holder.a(R.id.dataViewer);
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feature_cric_heroes) : item.getHeaderTitle());
+                RecyclerView dataViewerHeroes = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewerHeroes != null) {
                     PlayerAdapter playerAdapter = new PlayerAdapter(R.layout.raw_news_feed_suggested_player_new, w, item.getHeroesList(), true);
                     dataViewerHeroes.setAdapter(playerAdapter);
@@ -1340,13 +1340,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType quizModel = item.getQuiz();
 
-                holder.a(R.id.tvTitle, quizModel.getTitle());
+                holder.setText(R.id.tvTitle, quizModel.getTitle());
                 // A null quiz description would throw here, because trim() is called directly. The
                 // same applies to the descriptions of the pro, trivia and rule cards.
-                holder.a(R.id.tvDesc, quizModel.getDescription().trim());
-                final ImageView imQuiz = (ImageView) holder.a(R.id.ivImage);
+                holder.setText(R.id.tvDesc, quizModel.getDescription().trim());
+                final ImageView imQuiz = (ImageView) holder.getView(R.id.ivImage);
                 if (AppUtils.isEmptyString(quizModel.getPhoto())) {
-                    holder.c(R.id.ivImage, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivImage, R.drawable.ic_placeholder_player);
                 } else {
                     AppUtils.loadImage(w, quizModel.getPhoto(), imQuiz, true, true, -1, false, null, "", "survey_media/");
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
@@ -1367,27 +1367,27 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 QuizModel poll = item.getPollNew();
 
-                holder.a(R.id.tvTitle, item.getHeaderTitle());
-                holder.a(R.id.tvVotes, w.getString(R.string.votes, String.valueOf(poll.getTotalVotes())));
+                holder.setText(R.id.tvTitle, item.getHeaderTitle());
+                holder.setText(R.id.tvVotes, w.getString(R.string.votes, String.valueOf(poll.getTotalVotes())));
 
                 if (!AppUtils.isEmptyString(poll.getRemainingTime())) {
-                    holder.b(R.id.ivDot, true);
-                    holder.a(R.id.tvLeftTIme, w.getString(R.string.time_left, String.valueOf(poll.getRemainingTime())));
+                    holder.setGone(R.id.ivDot, true);
+                    holder.setText(R.id.tvLeftTIme, w.getString(R.string.time_left, String.valueOf(poll.getRemainingTime())));
                 } else {
-                    holder.b(R.id.ivDot, false);
+                    holder.setGone(R.id.ivDot, false);
                 }
 
-                RecyclerView pollResultList = (RecyclerView) holder.a(R.id.recycleAnswersResult);
-                final ImageView imageView = (ImageView) holder.a(R.id.ivQuestion);
+                RecyclerView pollResultList = (RecyclerView) holder.getView(R.id.recycleAnswersResult);
+                final ImageView imageView = (ImageView) holder.getView(R.id.ivQuestion);
 
                 // getIsApplied() == 1 shows the results adapter and the share label. Any other
                 // value shows the answers adapter, the question image and the vote label. Only the
                 // first question in the list is ever shown.
                 if (poll.getIsApplied() == 1) {
                     imageView.setVisibility(View.GONE);
-                    holder.a(R.id.btnVoteShare, w.getString(R.string.share));
+                    holder.setText(R.id.btnVoteShare, w.getString(R.string.share));
                     if (poll.getListQuestions() != null && poll.getListQuestions().size() > 0) {
-                        holder.a(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
+                        holder.setText(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
                         pollResultList.setAdapter(poll.getPollAnswersResultAdapter());
                     }
                 } else {
@@ -1408,9 +1408,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         imageView.getLayoutParams().height = imageHeight;
                         imageView.getLayoutParams().width = displayMetrics.widthPixels;
                     }
-                    holder.a(R.id.btnVoteShare, w.getString(R.string.vote));
+                    holder.setText(R.id.btnVoteShare, w.getString(R.string.vote));
                     if (poll.getListQuestions() != null && poll.getListQuestions().size() > 0) {
-                        holder.a(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
+                        holder.setText(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
                         pollResultList.setAdapter(poll.getAnswersAdapter());
                     }
                 }
@@ -1420,15 +1420,15 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType pro = item.getFollowerPro();
-                holder.a(R.id.tvTitle, pro.getTitle());
-                holder.a(R.id.tvPlayerName, pro.getPlayerName());
-                holder.a(R.id.tvDesc, Html.fromHtml(pro.getDescription().trim()));
-                holder.a(new int[]{R.id.btnGoPro});
+                holder.setText(R.id.tvTitle, pro.getTitle());
+                holder.setText(R.id.tvPlayerName, pro.getPlayerName());
+                holder.setText(R.id.tvDesc, Html.fromHtml(pro.getDescription().trim()));
+                holder.addOnClickListener(new int[]{R.id.btnGoPro});
 
                 if (AppUtils.isEmptyString(pro.getPhoto())) {
-                    holder.c(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
+                    holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, pro.getPhoto(), (ImageView) holder.a(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(w, pro.getPhoto(), (ImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
                 }
                 break;
 
@@ -1437,11 +1437,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 NewsfeedCommonType trivia = item.getTrivia();
 
-                holder.a(R.id.tvLabel, w.getString(R.string.trivia));
-                holder.a(R.id.tvTitle, trivia.getTitle());
-                holder.a(R.id.tvDetail, Html.fromHtml(trivia.getDescription().trim()));
-                holder.f(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.b(R.id.layCenterCard, R.color.trivia_bg);
+                holder.setText(R.id.tvLabel, w.getString(R.string.trivia));
+                holder.setText(R.id.tvTitle, trivia.getTitle());
+                holder.setText(R.id.tvDetail, Html.fromHtml(trivia.getDescription().trim()));
+                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setBackgroundRes(R.id.layCenterCard, R.color.trivia_bg);
                 break;
             case 24:
                 bindSocialStats(holder, item);
@@ -1449,52 +1449,52 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 NewsfeedCommonType rule = item.getRule();
 
-                holder.a(R.id.tvLabel, w.getString(R.string.rule));
-                holder.a(R.id.tvTitle, rule.getTitle());
-                holder.a(R.id.tvDetail, Html.fromHtml(rule.getDescription().trim()));
-                holder.f(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.b(R.id.layCenterCard, R.color.rule_bg);
+                holder.setText(R.id.tvLabel, w.getString(R.string.rule));
+                holder.setText(R.id.tvTitle, rule.getTitle());
+                holder.setText(R.id.tvDetail, Html.fromHtml(rule.getDescription().trim()));
+                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setBackgroundRes(R.id.layCenterCard, R.color.rule_bg);
                 break;
             case 30:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType banner = item.getBannerOnly();
 
-                holder.b(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase("sponsered"));
-                holder.a(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
+                holder.setGone(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase("sponsered"));
+                holder.setText(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
 
-                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
                 Typeface bookMediumAnouncement = Typeface.createFromAsset(w.getAssets(), w.getString(R.string.font_sourcesans_pro_semibold));
-                holder.a(R.id.tvTitle, bookMediumAnouncement);
+                holder.setText(R.id.tvTitle, bookMediumAnouncement);
 
                 // return acts the same as break here, because nothing in this method follows the
                 // switch. Without a media list or a pager adapter, no pager, indicator or page
                 // counter is set up for the card.
                 if (banner.getMediaList() == null || banner.getNewsFeedPagerAdapter() == null) {
-                    holder.b(R.id.btnAction, false);
+                    holder.setGone(R.id.btnAction, false);
                     return;
                 }
-                final ViewPager viewPageAnnouncemt = (ViewPager) holder.a(R.id.imageViewPager);
+                final ViewPager viewPageAnnouncemt = (ViewPager) holder.getView(R.id.imageViewPager);
                 displayMetrics = w.getResources().getDisplayMetrics();
                 // The pager height equals the screen width, so the banner is square. For example,
                 // 1080 px wide gives 1080 px tall.
                 viewPageAnnouncemt.getLayoutParams().height = displayMetrics.widthPixels;
-                holder.a(R.id.tvPager, "1/" + banner.getNewsFeedPagerAdapter().a());
-                CircleIndicator indicator = (CircleIndicator) holder.a(R.id.indicator);
+                holder.setText(R.id.tvPager, "1/" + banner.getNewsFeedPagerAdapter().a());
+                CircleIndicator indicator = (CircleIndicator) holder.getView(R.id.indicator);
                 viewPageAnnouncemt.setAdapter(banner.getNewsFeedPagerAdapter());
                 indicator.setViewPager(viewPageAnnouncemt);
                 indicator.setVisibility(banner.getMediaList().size() == 1 ? View.GONE : View.VISIBLE);
-                holder.b(R.id.tvPager, banner.getMediaList().size() > 1);
+                holder.setGone(R.id.tvPager, banner.getMediaList().size() > 1);
 
                 if (!AppUtils.isEmptyString(banner.getActionText())) {
-                    holder.b(R.id.btnAction, true);
-                    holder.a(R.id.btnAction, banner.getActionText());
+                    holder.setGone(R.id.btnAction, true);
+                    holder.setText(R.id.btnAction, banner.getActionText());
                     // The button colour is read from the media at the pager's current page, but
                     // the fallback image for the colour target is always media 0. A non-empty
                     // action text therefore needs a non-empty media list, or get() throws
                     // IndexOutOfBoundsException.
                     if (!AppUtils.isEmptyString(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor())) {
-                        holder.a(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor()));
+                        holder.setBackgroundColor(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor()));
                     } else {
                         if (!AppUtils.isEmptyString(banner.getMediaList().get(0).getMediaUrl()))
                             ImageLoader.with(w)
@@ -1503,20 +1503,20 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                                     .a(new BannerButtonColorTarget(this, holder));
                     }
                     if (!AppUtils.isEmptyString(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()))
-                        holder.f(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()));
+                        holder.setTextColor(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()));
                 } else {
-                    holder.b(R.id.btnAction, false);
+                    holder.setGone(R.id.btnAction, false);
                 }
 
-                TextView bannerPageTxt = (TextView) holder.a(R.id.tvPager);
+                TextView bannerPageTxt = (TextView) holder.getView(R.id.tvPager);
                 viewPageAnnouncemt.a(new BannerPageChangeListener(this, banner, bannerPageTxt, viewPageAnnouncemt, holder));
                 break;
             case 31:
                 if (AppUtils.isEmptyString(item.getRelatedFeedTitle())) {
-                    holder.b(R.id.tvRelatedFeedTitle, false);
+                    holder.setGone(R.id.tvRelatedFeedTitle, false);
                 } else {
-                    holder.b(R.id.tvRelatedFeedTitle, true);
-                    holder.a(R.id.tvRelatedFeedTitle, item.getRelatedFeedTitle());
+                    holder.setGone(R.id.tvRelatedFeedTitle, true);
+                    holder.setText(R.id.tvRelatedFeedTitle, item.getRelatedFeedTitle());
                 }
                 break;
             case 32:
@@ -1524,30 +1524,30 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType birthdayData = item.getBirthdayData();
 
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_birthday_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_birthday_title) : item.getHeaderTitle());
 
                 // Both the card title and the birthday title fall back to feed_birthday_title when
                 // empty.
-                holder.a(R.id.tvBirthdayTitle, AppUtils.isEmptyString(birthdayData.getTitle()) ? w.getString(R.string.feed_birthday_title) : birthdayData.getTitle());
-                holder.a(R.id.tvPlayerName, NorviRex.getInstance().isLoggedOut() ? "" : NorviRex.getInstance().getCurrentUser().getName());
-                holder.a(R.id.tvOfferDesc, Html.fromHtml(birthdayData.getDescription()));
+                holder.setText(R.id.tvBirthdayTitle, AppUtils.isEmptyString(birthdayData.getTitle()) ? w.getString(R.string.feed_birthday_title) : birthdayData.getTitle());
+                holder.setText(R.id.tvPlayerName, NorviRex.getInstance().isLoggedOut() ? "" : NorviRex.getInstance().getCurrentUser().getName());
+                holder.setText(R.id.tvOfferDesc, Html.fromHtml(birthdayData.getDescription()));
 
                 if (!AppUtils.isEmptyString(birthdayData.getActionText())) {
-                    holder.b(R.id.btnAction, true);
-                    holder.a(R.id.btnAction, birthdayData.getActionText());
+                    holder.setGone(R.id.btnAction, true);
+                    holder.setText(R.id.btnAction, birthdayData.getActionText());
                     if (!AppUtils.isEmptyString(birthdayData.getActionButtonColor())) {
-                        holder.a(R.id.btnAction, Color.parseColor(birthdayData.getActionButtonColor()));
+                        holder.setBackgroundColor(R.id.btnAction, Color.parseColor(birthdayData.getActionButtonColor()));
                     } else {
-                        holder.b(R.id.btnAction, R.color.colorPrimary);
+                        holder.setBackgroundRes(R.id.btnAction, R.color.colorPrimary);
                     }
                     if (!AppUtils.isEmptyString(birthdayData.getActionButtonTextColor())) {
-                        holder.f(R.id.btnAction, Color.parseColor(birthdayData.getActionButtonTextColor()));
+                        holder.setTextColor(R.id.btnAction, Color.parseColor(birthdayData.getActionButtonTextColor()));
                     }
                 } else {
-                    holder.b(R.id.btnAction, false);
+                    holder.setGone(R.id.btnAction, false);
                 }
 
-                ImageView ivProfileBg = (ImageView) holder.a(R.id.ivNewsImage);
+                ImageView ivProfileBg = (ImageView) holder.getView(R.id.ivNewsImage);
                 displayMetrics = w.getResources().getDisplayMetrics();
                 // The profile background is square: its height equals the screen width.
                 imageHeight = displayMetrics.widthPixels;
@@ -1555,19 +1555,19 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 ivProfileBg.getLayoutParams().width = displayMetrics.widthPixels;
 
                 AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/bg_img.png", ivProfileBg, false, false, -1, false, null, "", "");
-                AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/photo_frame.png", (ImageView) holder.a(R.id.ivFrame), false, false, -1, false, null, "", "");
+                AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/photo_frame.png", (ImageView) holder.getView(R.id.ivFrame), false, false, -1, false, null, "", "");
                 // A logged-out user passes an empty string as the photo, and both fixed images are
                 // loaded with empty size and folder arguments.
-                AppUtils.loadImage(w, !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getCurrentUser().getProfilePhoto() : "", (ImageView) holder.a(R.id.ivPlayerPhoto), false, false, -1, false, null, "", "");
+                AppUtils.loadImage(w, !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getCurrentUser().getProfilePhoto() : "", (ImageView) holder.getView(R.id.ivPlayerPhoto), false, false, -1, false, null, "", "");
                 break;
 
             case 33:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType matchTips = item.getMatchTips();
-                holder.a(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.quick_tips) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.quick_tips) : item.getHeaderTitle());
 
-                holder.a(R.id.tvTipsTitle, AppUtils.isEmptyString(matchTips.getTitle()) ? w.getString(R.string.quick_tips) : matchTips.getTitle());
+                holder.setText(R.id.tvTipsTitle, AppUtils.isEmptyString(matchTips.getTitle()) ? w.getString(R.string.quick_tips) : matchTips.getTitle());
                 // The logged-out test must stay first in the condition below. user is read
                 // unconditionally, but it is only dereferenced when someone is logged in, which
                 // the short-circuit || guarantees.
@@ -1576,30 +1576,30 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // whatever action text matchTips carries. Only pro users see the card's own action
                 // button.
                 if (NorviRex.getInstance().isLoggedOut() || user.getIsPro() != 1) {
-                    holder.b(R.id.lnrUnlockPro, true);
-                    holder.a(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.a(w, R.color.yellow_text), 1.0f));
-                    holder.b(R.id.btnAction, true);
-                    holder.a(R.id.btnAction, w.getString(R.string.go_pro_today));
-                    holder.b(R.id.btnAction, R.color.win_team);
+                    holder.setGone(R.id.lnrUnlockPro, true);
+                    holder.setText(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.a(w, R.color.yellow_text), 1.0f));
+                    holder.setGone(R.id.btnAction, true);
+                    holder.setText(R.id.btnAction, w.getString(R.string.go_pro_today));
+                    holder.setBackgroundRes(R.id.btnAction, R.color.win_team);
                 } else {
-                    holder.b(R.id.lnrUnlockPro, false);
+                    holder.setGone(R.id.lnrUnlockPro, false);
                     if (!AppUtils.isEmptyString(matchTips.getActionText())) {
-                        holder.b(R.id.btnAction, true);
-                        holder.a(R.id.btnAction, matchTips.getActionText());
+                        holder.setGone(R.id.btnAction, true);
+                        holder.setText(R.id.btnAction, matchTips.getActionText());
                         if (!AppUtils.isEmptyString(matchTips.getActionButtonColor())) {
-                            holder.a(R.id.btnAction, Color.parseColor(matchTips.getActionButtonColor()));
+                            holder.setBackgroundColor(R.id.btnAction, Color.parseColor(matchTips.getActionButtonColor()));
                         } else {
-                            holder.b(R.id.btnAction, R.color.colorPrimary);
+                            holder.setBackgroundRes(R.id.btnAction, R.color.colorPrimary);
                         }
                         if (!AppUtils.isEmptyString(matchTips.getActionButtonTextColor())) {
-                            holder.f(R.id.btnAction, Color.parseColor(matchTips.getActionButtonTextColor()));
+                            holder.setTextColor(R.id.btnAction, Color.parseColor(matchTips.getActionButtonTextColor()));
                         }
                     } else {
-                        holder.b(R.id.btnAction, false);
+                        holder.setGone(R.id.btnAction, false);
                     }
                 }
 
-                RecyclerView tipsList = (RecyclerView) holder.a(R.id.dataViewer);
+                RecyclerView tipsList = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (tipsList != null) {
                     TipsAdapter tipsAdapter = new TipsAdapter(matchTips.getStatements());
                     tipsList.setAdapter(tipsAdapter);
@@ -1610,13 +1610,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     // "{{name}}" in the header is replaced with the logged-in user's name, so "Hi
                     // {{name}}" becomes "Hi <name>". An empty header, or no logged-in user, uses
                     // feed_offer_title instead.
-                    holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_offer_title) : item.getHeaderTitle().replace("{{name}}", NorviRex.getInstance().getCurrentUser().getName()));
+                    holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_offer_title) : item.getHeaderTitle().replace("{{name}}", NorviRex.getInstance().getCurrentUser().getName()));
                 } else {
-                    holder.a(R.id.tvTitle, w.getString(R.string.feed_offer_title));
+                    holder.setText(R.id.tvTitle, w.getString(R.string.feed_offer_title));
                 }
 
-                RecyclerView recycleViewOffers = (RecyclerView) holder.a(R.id.dataViewer);
-                ScrollingPagerIndicator recyclerViewIndicatorOffers = (ScrollingPagerIndicator) holder.a(R.id.recyclerViewIndicator);
+                RecyclerView recycleViewOffers = (RecyclerView) holder.getView(R.id.dataViewer);
+                ScrollingPagerIndicator recyclerViewIndicatorOffers = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
 
                 if (recycleViewOffers != null) {
                     OfferAdapter offerAdapter = new OfferAdapter(w, item.getOfferList());
@@ -1630,9 +1630,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 35:
-                holder.a(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.latest_market_ads) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.latest_market_ads) : item.getHeaderTitle());
 
-                RecyclerView rvMarketAds = (RecyclerView) holder.a(R.id.dataViewer);
+                RecyclerView rvMarketAds = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (rvMarketAds != null) {
                     MarketPlaceAdsAdapter marketPlaceAdsAdapter = new MarketPlaceAdsAdapter(R.layout.raw_news_feed_recent_market, w, item.getMarketPlaceAdsList());
                     rvMarketAds.setAdapter(marketPlaceAdsAdapter);
@@ -1642,12 +1642,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
             case 36:
                 NewsfeedCommonType findFriendsModel = item.getFindFriends();
 
-                holder.a(R.id.tvTitle, Html.fromHtml(findFriendsModel.getTitle()));
+                holder.setText(R.id.tvTitle, Html.fromHtml(findFriendsModel.getTitle()));
                 if (!AppUtils.isEmptyString(findFriendsModel.getActionText())) {
-                    holder.b(R.id.btnAction, true);
-                    holder.a(R.id.btnAction, findFriendsModel.getActionText());
+                    holder.setGone(R.id.btnAction, true);
+                    holder.setText(R.id.btnAction, findFriendsModel.getActionText());
                 } else
-                    holder.b(R.id.btnAction, false);
+                    holder.setGone(R.id.btnAction, false);
                 break;
             default:
                 break;
@@ -1834,20 +1834,20 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
      * Sets up the bookmark icon and the saved-collection row for cards that support bookmarking.
      */
     public final void bindBookmarkSection(NewsFeedViewHolder holder, MainNewsFeed item) {
-        holder.b(R.id.imgBookMark, false);
-        holder.a(new int[]{R.id.imgBookMark});
-        holder.a(new int[]{R.id.rtlSavedCollection});
+        holder.setGone(R.id.imgBookMark, false);
+        holder.addOnClickListener(new int[]{R.id.imgBookMark});
+        holder.addOnClickListener(new int[]{R.id.rtlSavedCollection});
         // getIsBookMark() of 0 shows the empty bookmark, and any other value the filled one.
         if (item.getIsBookMark() == 0) {
-            holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_empty);
+            holder.setImageResource(R.id.imgBookMark, R.drawable.ic_bookmark_empty);
         } else {
-            holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_fill);
+            holder.setImageResource(R.id.imgBookMark, R.drawable.ic_bookmark_fill);
         }
         // new Handler() binds to the calling thread's looper, so this must run on the main thread,
         // as binding does. Each bind with the flag set posts another 3000 ms hide.
         if (item.isViewSavedCollection()) {
-            RelativeLayout rtlSavedCollection = (RelativeLayout) holder.a(R.id.rtlSavedCollection);
-            ((TextView) holder.a(R.id.tvViewSavedCollection)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, w), null);
+            RelativeLayout rtlSavedCollection = (RelativeLayout) holder.getView(R.id.rtlSavedCollection);
+            ((TextView) holder.getView(R.id.tvViewSavedCollection)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, w), null);
             AppUtils.expand(rtlSavedCollection);
             // hide the saved collection hint again after a few seconds
             new Handler().postDelayed(new SavedCollectionHideRunnable(this, rtlSavedCollection, item), 3000L);
@@ -1861,19 +1861,19 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
     public final void bindSocialStats(com.chad.library.adapter.base.BaseViewHolder holder, MainNewsFeed item) {
         // Zero likes shows an empty string instead of "0".
         if (item.getTotalLikes() > 0) {
-            holder.a(R.id.tvLikes, String.valueOf(item.getTotalLikes()));
+            holder.setText(R.id.tvLikes, String.valueOf(item.getTotalLikes()));
         } else {
-            holder.a(R.id.tvLikes, "");
+            holder.setText(R.id.tvLikes, "");
         }
-        holder.a(R.id.tvDateTime, item.getPublishedDate());
-        ((TextView) holder.a(R.id.tvLike)).setCompoundDrawablesWithIntrinsicBounds(item.getIsLike() == 1 ? R.drawable.like_filled_news_feed : R.drawable.like_newsfeed, 0, 0, 0);
-        holder.a(new int[]{R.id.layLike});
-        holder.a(new int[]{R.id.layShare});
-        holder.a(new int[]{R.id.layLikes});
+        holder.setText(R.id.tvDateTime, item.getPublishedDate());
+        ((TextView) holder.getView(R.id.tvLike)).setCompoundDrawablesWithIntrinsicBounds(item.getIsLike() == 1 ? R.drawable.like_filled_news_feed : R.drawable.like_newsfeed, 0, 0, 0);
+        holder.addOnClickListener(new int[]{R.id.layLike});
+        holder.addOnClickListener(new int[]{R.id.layShare});
+        holder.addOnClickListener(new int[]{R.id.layLikes});
         // layViews follows totalViews > 0, and tvViews is only written when there are views.
-        holder.b(R.id.layViews, item.getTotalViews() > 0);
+        holder.setGone(R.id.layViews, item.getTotalViews() > 0);
         if (item.getTotalViews() > 0) {
-            holder.a(R.id.tvViews, String.valueOf(item.getTotalViews()));
+            holder.setText(R.id.tvViews, String.valueOf(item.getTotalViews()));
         }
     }
 

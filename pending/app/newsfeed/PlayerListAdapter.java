@@ -41,25 +41,25 @@ public class PlayerListAdapter extends com.chad.library.adapter.base.BaseQuickAd
   @Override
   public void a(com.chad.library.adapter.base.BaseViewHolder holder, Player player) {
     if (this.limitWithViewAll) {
-      ((CardView)holder.a(R.id.card_view)).getLayoutParams().width = this.itemWidth;
+      ((CardView)holder.getView(R.id.card_view)).getLayoutParams().width = this.itemWidth;
     }
 
-    SquaredImageView playerImage = (SquaredImageView)holder.a(R.id.ivPlayer);
+    SquaredImageView playerImage = (SquaredImageView)holder.getView(R.id.ivPlayer);
     // In limited mode, positions 10 and up become the "view all" tile, so at most ten players show
     // as players.
     if (holder.getLayoutPosition() >= 10 && this.limitWithViewAll) {
-      holder.a(R.id.tvName, this.context.getString(R.string.view_all));
+      holder.setText(R.id.tvName, this.context.getString(R.string.view_all));
       playerImage.setImageResource(R.drawable.add_icon_square);
-      holder.a(R.id.btnFollow).setVisibility(View.GONE);
+      holder.getView(R.id.btnFollow).setVisibility(View.GONE);
     } else {
       playerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      holder.a(R.id.btnFollow).setVisibility(View.VISIBLE);
-      holder.a(R.id.tvName, player.getName());
+      holder.getView(R.id.btnFollow).setVisibility(View.VISIBLE);
+      holder.setText(R.id.tvName, player.getName());
       // On the user's own card the follow button is hidden but keeps its space.
       if (this.currentUser != null && this.currentUser.getUserId() == player.getPkPlayerId()) {
-        holder.a(R.id.btnFollow).setVisibility(View.INVISIBLE);
+        holder.getView(R.id.btnFollow).setVisibility(View.INVISIBLE);
       } else {
-        holder.a(R.id.btnFollow).setVisibility(View.VISIBLE);
+        holder.getView(R.id.btnFollow).setVisibility(View.VISIBLE);
       }
 
       // Only null falls back to the default image. An empty string still goes to the loader.
@@ -71,20 +71,20 @@ public class PlayerListAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
       // isFollow 1 renders "following". Every other value renders the follow button.
       if (player.getIsFollow() == 1) {
-        holder.a(R.id.btnFollow, this.context.getString(R.string.following));
-        holder.f(R.id.btnFollow, this.context.getResources().getColor(R.color.gray_text));
-        holder.b(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
+        holder.setText(R.id.btnFollow, this.context.getString(R.string.following));
+        holder.setTextColor(R.id.btnFollow, this.context.getResources().getColor(R.color.gray_text));
+        holder.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
       } else {
-        holder.a(new int[]{R.id.btnFollow});
-        holder.a(R.id.btnFollow, this.context.getString(R.string.follow));
-        holder.f(R.id.btnFollow, this.context.getResources().getColor(com.paytm.pgsdk.R.color.white));
-        holder.b(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
+        holder.addOnClickListener(new int[]{R.id.btnFollow});
+        holder.setText(R.id.btnFollow, this.context.getString(R.string.follow));
+        holder.setTextColor(R.id.btnFollow, this.context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+        holder.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
       }
 
       if (player.getIsPlayerPro() == 1) {
-        holder.b(R.id.ivProTag, true);
+        holder.setGone(R.id.ivProTag, true);
       } else {
-        holder.b(R.id.ivProTag, false);
+        holder.setGone(R.id.ivProTag, false);
       }
     }
 

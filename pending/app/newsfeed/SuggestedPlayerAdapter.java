@@ -46,23 +46,23 @@ public class SuggestedPlayerAdapter extends BaseQuickAdapter<Player, BaseViewHol
     public void a(BaseViewHolder helper, Player item) {
         // Without fixedWidth the layout's own card width is kept.
         if (fixedWidth) {
-            helper.a(R.id.card_view).getLayoutParams().width = cardWidth;
+            helper.getView(R.id.card_view).getLayoutParams().width = cardWidth;
         }
 
-        helper.a(R.id.tvFollowersCount, item.getFollowersCount() + " followers");
+        helper.setText(R.id.tvFollowersCount, item.getFollowersCount() + " followers");
 
-        SquaredImageView squaredImageView = helper.a(R.id.ivPlayer);
+        SquaredImageView squaredImageView = helper.getView(R.id.ivPlayer);
         squaredImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        helper.a(R.id.btnFollow).setVisibility(View.VISIBLE);
-        helper.a(R.id.tvName, item.getName());
+        helper.getView(R.id.btnFollow).setVisibility(View.VISIBLE);
+        helper.setText(R.id.tvName, item.getName());
 
         // The current user's own card hides the follow button but keeps its space, since it uses
         // INVISIBLE, not GONE.
         if (currentUser != null && currentUser.getUserId() == item.getPkPlayerId()) {
-            helper.a(R.id.btnFollow).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.btnFollow).setVisibility(View.INVISIBLE);
         } else {
-            helper.a(R.id.btnFollow).setVisibility(View.VISIBLE);
+            helper.getView(R.id.btnFollow).setVisibility(View.VISIBLE);
         }
 
         // A null photo falls back to the default player image.
@@ -75,23 +75,23 @@ public class SuggestedPlayerAdapter extends BaseQuickAdapter<Player, BaseViewHol
 
         // Only isFollow == 1 counts as following; any other value gets the follow style.
         if (item.getIsFollow() == 1) {
-            helper.a(R.id.btnFollow, context.getString(R.string.following));
-            helper.f(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
-            helper.b(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
+            helper.setText(R.id.btnFollow, context.getString(R.string.following));
+            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
+            helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
         } else {
-            helper.a(new int[]{R.id.btnFollow});
-            helper.a(R.id.btnFollow, context.getString(R.string.follow));
-            helper.f(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
-            helper.b(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
+            helper.addOnClickListener(new int[]{R.id.btnFollow});
+            helper.setText(R.id.btnFollow, context.getString(R.string.follow));
+            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+            helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
         }
 
-        helper.a(new int[]{R.id.btnRemove});
+        helper.addOnClickListener(new int[]{R.id.btnRemove});
 
         // Only the value 1 shows the pro tag.
         if (item.getIsPlayerPro() == 1) {
-            helper.b(R.id.ivProTag, true);
+            helper.setGone(R.id.ivProTag, true);
         } else {
-            helper.b(R.id.ivProTag, false);
+            helper.setGone(R.id.ivProTag, false);
         }
     }
 

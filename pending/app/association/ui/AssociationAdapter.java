@@ -39,31 +39,31 @@ public class AssociationAdapter extends BaseQuickAdapter<AssociationModel, BaseV
 
     @Override
     public void a(BaseViewHolder holder, AssociationModel model) {
-        holder.b(R.id.tvZone, true);
-        holder.b(R.id.tvTitle, false);
+        holder.setGone(R.id.tvZone, true);
+        holder.setGone(R.id.tvTitle, false);
 
         // cardWidth is applied only in card mode. Otherwise the layout's own card width is kept.
         if (cardMode)
-            ((CardView) holder.a(R.id.main_card))
+            ((CardView) holder.getView(R.id.main_card))
                     .getLayoutParams().width = cardWidth;
 
         // The label depends on getIsUnderBCCI() being exactly 1. Any other value counts as false.
-        holder.b(R.id.cvLabel, model.getIsUnderBCCI() == 1);
-        holder.a(R.id.tvDescription, model.getName());
+        holder.setGone(R.id.cvLabel, model.getIsUnderBCCI() == 1);
+        holder.setText(R.id.tvDescription, model.getName());
 
         // View type 4 puts the cities in tvZone. Every other type puts the zone there.
         if (viewType == 4)
-            holder.a(R.id.tvZone, model.getCities());
+            holder.setText(R.id.tvZone, model.getCities());
         else
-            holder.a(R.id.tvZone, model.getZone());
+            holder.setText(R.id.tvZone, model.getZone());
 
         // When the cover URL is empty, R.drawable.about is used instead of loading from a URL.
         if (!AppUtils.isEmptyString(model.getCoverPic()))
             AppUtils.setImageFromUrl(w, model.getCoverPic(),
-                    (ImageView) holder.a(R.id.imgMedia), true,
+                    (ImageView) holder.getView(R.id.imgMedia), true,
                     true, -1, false, null,
                     "l", "association_cover/");
         else
-            holder.c(R.id.imgMedia, R.drawable.about);
+            holder.setImageResource(R.id.imgMedia, R.drawable.about);
     }
 }

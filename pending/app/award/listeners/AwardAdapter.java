@@ -40,21 +40,21 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 	}
 
 	@Override public void a(BaseViewHolder holder, AwardModel award) {
-		holder.a(R.id.tvTitle, award.getAwardName());
+		holder.setText(R.id.tvTitle, award.getAwardName());
 
 		// A player id of 0 selects the tournament form, with a from/to date range and tournament
 		// summaries. Otherwise the match form is used, with both team names and a single match
 		// date.
 		if (award.getPlayerId() == 0) {
-			holder.a(R.id.txt_teamb_name, award.getTeamName());
-			holder.b(R.id.txt_vs, false);
-			holder.b(R.id.txt_teama_name, false);
-			holder.b(R.id.tvMatchDate, false);
+			holder.setText(R.id.txt_teamb_name, award.getTeamName());
+			holder.setGone(R.id.txt_vs, false);
+			holder.setGone(R.id.txt_teama_name, false);
+			holder.setGone(R.id.tvMatchDate, false);
 
-			holder.b(R.id.tv_tourn_Date, true);
+			holder.setGone(R.id.tv_tourn_Date, true);
 			// Both dates must use the yyyy-MM-dd'T'HH:mm:ss form. They are shown as day, short
 			// month and year.
-			holder.a(R.id.tv_tourn_Date, "Date: " + AppUtils.formatDate(award.getFromDate(),
+			holder.setText(R.id.tv_tourn_Date, "Date: " + AppUtils.formatDate(award.getFromDate(),
 					"yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy") + " to "
 					+ AppUtils.formatDate(award.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
 
@@ -73,14 +73,14 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 				}
 			}
 
-			holder.a(R.id.tvSummary, Html.fromHtml(summaryBuilder.toString()));
+			holder.setText(R.id.tvSummary, Html.fromHtml(summaryBuilder.toString()));
 
 			// A non-empty titleColor must be a value Color.parseColor accepts, such as "#RRGGBB",
 			// or binding throws.
 			if (!AppUtils.isEmpty(award.getTitleColor()))
-				holder.a(R.id.layHeader, Color.parseColor(award.getTitleColor()));
+				holder.setBackgroundColor(R.id.layHeader, Color.parseColor(award.getTitleColor()));
 
-			ImageView imgLogo = holder.a(R.id.img_logo);
+			ImageView imgLogo = holder.getView(R.id.img_logo);
 			// An empty icon URL falls back to the bundled drawable.
 			if (AppUtils.isEmpty(award.getMobileIcon())) {
 				imgLogo.setImageResource(R.drawable.about);
@@ -88,14 +88,14 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 				AppUtils.loadImage(context, award.getMobileIcon(), imgLogo, false, false, -1, false, null, "", "");
 			}
 		} else {
-			holder.b(R.id.txt_vs, true);
-			holder.b(R.id.txt_teamb_name, true);
-			holder.a(R.id.txt_teama_name, award.getTeamName());
-			holder.a(R.id.txt_teamb_name, award.getOppTeamName());
+			holder.setGone(R.id.txt_vs, true);
+			holder.setGone(R.id.txt_teamb_name, true);
+			holder.setText(R.id.txt_teama_name, award.getTeamName());
+			holder.setText(R.id.txt_teamb_name, award.getOppTeamName());
 
-			holder.b(R.id.tv_tourn_Date, false);
-			holder.b(R.id.tvMatchDate, true);
-			holder.a(R.id.tvMatchDate, AppUtils.formatDate(award.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss",
+			holder.setGone(R.id.tv_tourn_Date, false);
+			holder.setGone(R.id.tvMatchDate, true);
+			holder.setText(R.id.tvMatchDate, AppUtils.formatDate(award.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss",
 					"dd MMM, yyyy"));
 			String batSummay = award.getBatSummary();
 			String bowlSummary = award.getBowlSummary();
@@ -110,12 +110,12 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 				}
 			}
 
-			holder.a(R.id.tvSummary, Html.fromHtml(summaryBuilder.toString()));
+			holder.setText(R.id.tvSummary, Html.fromHtml(summaryBuilder.toString()));
 
 			if (!AppUtils.isEmpty(award.getTitleColor()))
-				holder.a(R.id.layHeader, Color.parseColor(award.getTitleColor()));
+				holder.setBackgroundColor(R.id.layHeader, Color.parseColor(award.getTitleColor()));
 
-			ImageView imgLogo = holder.a(R.id.img_logo);
+			ImageView imgLogo = holder.getView(R.id.img_logo);
 			if (AppUtils.isEmpty(award.getMobileIcon())) {
 				imgLogo.setImageResource(R.drawable.about);
 			} else {
@@ -123,10 +123,10 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 			}
 		}
 
-		LinearLayout layEndorse = holder.a(R.id.layEndorse);
-		holder.a(new int[] { R.id.llShare });
+		LinearLayout layEndorse = holder.getView(R.id.layEndorse);
+		holder.addOnClickListener(new int[] { R.id.llShare });
 
-		ImageView imgLike = holder.a(R.id.imgLike);
+		ImageView imgLike = holder.getView(R.id.imgLike);
 		int isEndorsed = award.getIsEndorsed();
 		// The listener captures isEndorsed at bind time. notifyItemChanged rebinds the row, so the
 		// next listener sees the new value.
@@ -134,16 +134,16 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 
 		// Only exactly 1 counts as endorsed. Any other value shows the empty icon.
 		if (award.getIsEndorsed() == 1) {
-			holder.c(R.id.imgLike, R.drawable.like_filled_news_feed);
+			holder.setImageResource(R.id.imgLike, R.drawable.like_filled_news_feed);
 		} else {
-			holder.c(R.id.imgLike, R.drawable.like_newsfeed);
+			holder.setImageResource(R.id.imgLike, R.drawable.like_newsfeed);
 		}
 
 		int endorseCount = award.getEndorseCount();
 		// A count of 0 shows "Like", and 7 shows "Like (7)".
-		holder.a(R.id.tvEndorse, endorseCount == 0 ? "Like" : "Like (" + endorseCount + ")");
+		holder.setText(R.id.tvEndorse, endorseCount == 0 ? "Like" : "Like (" + endorseCount + ")");
 
-		holder.a(R.id.tvTournament, AppUtils.isEmpty(award.getTournamentName()) ? "Individual match" : award.getTournamentName());
+		holder.setText(R.id.tvTournament, AppUtils.isEmpty(award.getTournamentName()) ? "Individual match" : award.getTournamentName());
 	}
 
 	// 1-3 for match awards, 4-6 for tournament awards

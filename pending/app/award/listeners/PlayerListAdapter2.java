@@ -39,8 +39,8 @@ public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder>
 
     @Override public void a(BaseViewHolder helper, Player item) {
         Logger.d("name " + item.getName());
-        helper.a(R.id.tvPlayerName, item.getName());
-        CircleImageView ivPlayer = (CircleImageView) helper.a(R.id.ivPlayer);
+        helper.setText(R.id.tvPlayerName, item.getName());
+        CircleImageView ivPlayer = (CircleImageView) helper.getView(R.id.ivPlayer);
         // An empty photo uses the placeholder drawable instead of loading an image.
         if (AppUtils.isEmpty(item.getPhoto())) {
             ivPlayer.setImageResource(R.drawable.ic_placeholder_player);
@@ -48,22 +48,22 @@ public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder>
             AppUtils.loadImage(context, item.getPhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/");
         }
 
-        helper.a(new int[] { R.id.btnFollow });
-        helper.a(new int[] { R.id.ivPlayer });
+        helper.addOnClickListener(new int[] { R.id.btnFollow });
+        helper.addOnClickListener(new int[] { R.id.ivPlayer });
         // isFollow == 1 is drawn as following; any other value is drawn in the follow style.
         if (item.getIsFollow() == 1) {
-            helper.b(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
-            helper.a(R.id.btnFollow, context.getString(R.string.following));
-            helper.f(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
+            helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
+            helper.setText(R.id.btnFollow, context.getString(R.string.following));
+            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
         } else {
-            helper.b(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
-            helper.f(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
-            helper.a(R.id.btnFollow, context.getString(R.string.follow));
+            helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
+            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+            helper.setText(R.id.btnFollow, context.getString(R.string.follow));
         }
         // Passes false only for the row whose player id equals currentUserId.
-        helper.b(R.id.btnFollow, item.getPkPlayerId() != currentUserId);
+        helper.setGone(R.id.btnFollow, item.getPkPlayerId() != currentUserId);
 
-        TextView tvPlayerName = (TextView) helper.a(R.id.tvPlayerName);
+        TextView tvPlayerName = (TextView) helper.getView(R.id.tvPlayerName);
         // isPlayerPro == 1 puts the badge after the name; passing 0 removes any drawable there.
         tvPlayerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green_without_shadow : 0, 0);
     }

@@ -29,7 +29,7 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
 
     @Override
     public void a(BaseViewHolder helper, StatesModel item) {
-        helper.a(R.id.tvTitle, item.getTitle());
-        helper.a(R.id.tvValue, item.getValue());
+        helper.setText(R.id.tvTitle, item.getTitle());
+        helper.setText(R.id.tvValue, item.getValue());
     }
 }

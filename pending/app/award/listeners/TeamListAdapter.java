@@ -26,20 +26,20 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> 
     }
 
     @Override public void a(BaseViewHolder helper, TeamData item) {
-        helper.a(R.id.tvTeamName, item.getTeamName());
+        helper.setText(R.id.tvTeamName, item.getTeamName());
 
         // Without a city, a "Since" date is shown, reformatted from yyyy-MM-dd'T'HH:mm:ss to dd
         // MMM, yyyy.
         if (!TextUtils.isEmpty(item.getCity())) {
-            helper.a(R.id.tvTeamCityName, item.getCity());
+            helper.setText(R.id.tvTeamCityName, item.getCity());
         } else {
-            helper.a(R.id.tvSinceDate, "Since " + AppUtils.formatDate(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+            helper.setText(R.id.tvSinceDate, "Since " + AppUtils.formatDate(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
         }
-        helper.a(R.id.txt_played, item.getMatchPlayed());
-        helper.a(R.id.txt_player_won, item.getMatchWon());
-        helper.a(R.id.txt_player_lost, item.getMatchLost());
+        helper.setText(R.id.txt_played, item.getMatchPlayed());
+        helper.setText(R.id.txt_player_won, item.getMatchWon());
+        helper.setText(R.id.txt_player_lost, item.getMatchLost());
 
-        CircleImageView ivTeamProfile = (CircleImageView) helper.a(R.id.ivTeam);
+        CircleImageView ivTeamProfile = (CircleImageView) helper.getView(R.id.ivTeam);
         // An empty logo uses the about drawable.
         if (AppUtils.isEmpty(item.getLogo())) {
             ivTeamProfile.setImageResource(R.drawable.about);

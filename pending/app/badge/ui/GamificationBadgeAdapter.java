@@ -30,13 +30,13 @@ public class GamificationBadgeAdapter extends com.chad.library.adapter.base.Base
 
 	@Override
 	public void a(com.chad.library.adapter.base.BaseViewHolder helper, Gamification item) {
-		helper.a(R.id.tvName, item.getName());
+		helper.setText(R.id.tvName, item.getName());
 		// Only a null icon gets the player placeholder. Any non-null value, even an empty one,
 		// goes to loadImage under gamification_icon/.
 		if (item.getIcon() == null) {
-			helper.c(R.id.ivBadge, R.drawable.ic_placeholder_player);
+			helper.setImageResource(R.id.ivBadge, R.drawable.ic_placeholder_player);
 		} else {
-			AppUtils.loadImage(context, item.getIcon(), (ImageView) helper.a(R.id.ivBadge), true, true, -1, false,
+			AppUtils.loadImage(context, item.getIcon(), (ImageView) helper.getView(R.id.ivBadge), true, true, -1, false,
 					null, "m", "gamification_icon/");
 		}
 	}

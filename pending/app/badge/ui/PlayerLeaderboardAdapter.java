@@ -26,11 +26,11 @@ public class PlayerLeaderboardAdapter extends BaseQuickAdapter<Player, BaseViewH
 
     @Override
     public void a(BaseViewHolder helper, Player player) {
-        helper.a(R.id.tvCount, String.valueOf(player.getTotalBadgeValues()));
-        helper.a(R.id.tvName, player.getName());
+        helper.setText(R.id.tvCount, String.valueOf(player.getTotalBadgeValues()));
+        helper.setText(R.id.tvName, player.getName());
         // Only a value of exactly 1 counts as pro.
-        helper.b(R.id.ivProTag, player.getIsPlayerPro() == 1);
-        SquaredImageView ivPlayer = helper.a(R.id.ivPlayer);
+        helper.setGone(R.id.ivProTag, player.getIsPlayerPro() == 1);
+        SquaredImageView ivPlayer = helper.getView(R.id.ivPlayer);
         if (AppUtils.isEmptyString(player.getPhoto())) {
             AppUtils.loadImage(w, "", ivPlayer, true, true, R.drawable.default_player, false, null, "", "");
         } else {

@@ -56,60 +56,60 @@ public class BookCoachAdapter extends BaseQuickAdapter<BookCoachModel, BaseViewH
             // AbsoluteSizeSpan defaults to pixels, so 38 is in px, not dp.
             sp.setSpan(new AbsoluteSizeSpan(38), instGroupHead.indexOf(model.getAgrGroup()), instGroupHead.indexOf(model.getAgrGroup()) + model.getAgrGroup().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        helper.b(R.id.ivEdit, editable);
-        helper.b(R.id.ivDelete, editable);
-        helper.a(R.id.txt_name, sp);
+        helper.setGone(R.id.ivEdit, editable);
+        helper.setGone(R.id.ivDelete, editable);
+        helper.setText(R.id.txt_name, sp);
 
         // The rating row shows only when there is at least one review. For example, rating 4 and
         // 12 reviews give "4/5" and "12 Reviews".
         if (model.getTotalRating() > 0) {
-            helper.b(R.id.lnrRating, true);
-            helper.a(R.id.tvRatings, model.getRating() + "/" + "5");
-            helper.a(R.id.tvTotalRatings, String.valueOf(model.getTotalRating()) + " " + "Reviews");
+            helper.setGone(R.id.lnrRating, true);
+            helper.setText(R.id.tvRatings, model.getRating() + "/" + "5");
+            helper.setText(R.id.tvTotalRatings, String.valueOf(model.getTotalRating()) + " " + "Reviews");
         } else {
-            helper.b(R.id.lnrRating, false);
+            helper.setGone(R.id.lnrRating, false);
         }
 
         if (editable) {
-            helper.a(new int[]{R.id.ivDelete});
-            helper.a(new int[]{R.id.ivEdit});
+            helper.addOnClickListener(new int[]{R.id.ivDelete});
+            helper.addOnClickListener(new int[]{R.id.ivEdit});
             // Published 0 with active 0 reads "unpublished", and published 1 with active 0 reads
             // "in review". In both cases the promoted badge is hidden. Any active centre shows the
             // badge per isPromoted.
             if (model.getIsPublished() == 0 && model.getIsActive() == 0) {
-                helper.b(R.id.tvUnPublished, true);
-                helper.b(R.id.ivIsPromoted, false);
-                helper.a(R.id.tvUnPublished, w.getString(R.string.unpublished));
+                helper.setGone(R.id.tvUnPublished, true);
+                helper.setGone(R.id.ivIsPromoted, false);
+                helper.setText(R.id.tvUnPublished, w.getString(R.string.unpublished));
             } else if (model.getIsPublished() == 1 && model.getIsActive() == 0) {
-                helper.b(R.id.tvUnPublished, true);
-                helper.b(R.id.ivIsPromoted, false);
-                helper.a(R.id.tvUnPublished, w.getString(R.string.in_review));
+                helper.setGone(R.id.tvUnPublished, true);
+                helper.setGone(R.id.ivIsPromoted, false);
+                helper.setText(R.id.tvUnPublished, w.getString(R.string.in_review));
             } else {
-                helper.b(R.id.tvUnPublished, false);
-                helper.b(R.id.ivIsPromoted, model.isPromoted());
+                helper.setGone(R.id.tvUnPublished, false);
+                helper.setGone(R.id.ivIsPromoted, model.isPromoted());
             }
         } else {
-            helper.b(R.id.ivIsPromoted, model.isPromoted());
+            helper.setGone(R.id.ivIsPromoted, model.isPromoted());
         }
-        helper.a(R.id.txt_location, model.getAddress());
+        helper.setText(R.id.txt_location, model.getAddress());
         // An empty price is shown as "N/A".
         if (AppUtils.isEmptyString(model.getPrice()))
-            helper.a(R.id.txt_cost, "N/A");
+            helper.setText(R.id.txt_cost, "N/A");
         else
-            helper.a(R.id.txt_cost, model.getPrice());
+            helper.setText(R.id.txt_cost, model.getPrice());
 
         // Distance is hidden when empty or when it parses to zero. "0.0" is hidden, while "2.5"
         // shows as "2.5Km".
         if (AppUtils.isEmptyString(model.getDistance()) || (!AppUtils.isEmptyString(model.getDistance()) && (Float.parseFloat(model.getDistance()) == 0))) {
-            helper.b(R.id.tvDistance, false);
+            helper.setGone(R.id.tvDistance, false);
         } else {
-            helper.b(R.id.tvDistance, true);
-            helper.a(R.id.tvDistance, model.getDistance() + "Km");
+            helper.setGone(R.id.tvDistance, true);
+            helper.setText(R.id.tvDistance, model.getDistance() + "Km");
         }
 
-        helper.b(R.id.txt_unit, false);
-        helper.a(new int[]{R.id.btn_contact});
-        ImageView imgBg = (ImageView) helper.a(R.id.img_bg);
+        helper.setGone(R.id.txt_unit, false);
+        helper.addOnClickListener(new int[]{R.id.btn_contact});
+        ImageView imgBg = (ImageView) helper.getView(R.id.img_bg);
         // An empty media value gets the placeholder instead of a remote load.
         if (AppUtils.isEmptyString(model.getMedia())) {
             imgBg.setImageResource(R.drawable.ic_placeholder_player);

@@ -36,47 +36,47 @@ public class BookGroundAdapter extends BaseQuickAdapter<BookGroundModel, BaseVie
 
     @Override
     public void a(BaseViewHolder helper, BookGroundModel model) {
-        helper.a(R.id.txt_name, model.getName());
-        helper.a(R.id.txt_location, Html.fromHtml(model.getCityName()));
+        helper.setText(R.id.txt_name, model.getName());
+        helper.setText(R.id.txt_location, Html.fromHtml(model.getCityName()));
 
         if (AppUtils.isEmptyString(model.getMatchCount())) {
             // With label "Scored" and count "25", this renders "Matches Scored: 25" with a grey
             // prefix. &#160 keeps the space unbreakable.
-            helper.a(R.id.txt_match_count, Html.fromHtml("<font color='#72797F'>Matches " + matchLabel + ":&#160</font>" + "N/A"));
+            helper.setText(R.id.txt_match_count, Html.fromHtml("<font color='#72797F'>Matches " + matchLabel + ":&#160</font>" + "N/A"));
         } else {
-            helper.a(R.id.txt_match_count, Html.fromHtml("<font color='#72797F'>Matches " + matchLabel + ":&#160</font>" + model.getMatchCount()));
+            helper.setText(R.id.txt_match_count, Html.fromHtml("<font color='#72797F'>Matches " + matchLabel + ":&#160</font>" + model.getMatchCount()));
         }
 
         if (AppUtils.isEmptyString(model.getPrice()))
-            helper.a(R.id.txt_cost, "N/A");
+            helper.setText(R.id.txt_cost, "N/A");
         else
-            helper.a(R.id.txt_cost, model.getPrice());
+            helper.setText(R.id.txt_cost, model.getPrice());
 
-        helper.a(new int[]{R.id.expand_text_view});
+        helper.addOnClickListener(new int[]{R.id.expand_text_view});
         ExpandableTextView expandableTextView = (ExpandableTextView)
-                helper.a(R.id.expand_text_view);
+                helper.addOnClickListener(R.id.expand_text_view);
         // One expandedStates array is shared by all rows and passed with each row's layout
         // position.
         expandableTextView.setText(Html.fromHtml(model.getDescription()), expandedStates, helper.getLayoutPosition());
 
         if (model.getTotalRating() > 0) {
-            helper.b(R.id.lnrRating, true);
-            helper.a(R.id.tvRatings, model.getRating() + "/" + "5");
-            helper.a(R.id.tvTotalRatings, String.valueOf(model.getTotalRating()) + " " + "Reviews");
+            helper.setGone(R.id.lnrRating, true);
+            helper.setText(R.id.tvRatings, model.getRating() + "/" + "5");
+            helper.setText(R.id.tvTotalRatings, String.valueOf(model.getTotalRating()) + " " + "Reviews");
         } else {
-            helper.b(R.id.lnrRating, false);
+            helper.setGone(R.id.lnrRating, false);
         }
 
         // img_pic must be a SquaredImageView in the row layout, or this cast throws
         // ClassCastException.
-        AppCompatImageView imgTeamLogo = (SquaredImageView) helper.a(R.id.img_pic);
+        AppCompatImageView imgTeamLogo = (SquaredImageView) helper.getView(R.id.img_pic);
         if (AppUtils.isEmptyString(model.getProfilePhoto())) {
             imgTeamLogo.setImageResource(R.drawable.ic_placeholder_player);
         } else {
             AppUtils.loadImage(context, model.getProfilePhoto(), imgTeamLogo, true, true, -1, false, null, "s", "services_media/");
         }
-        helper.a(new int[]{R.id.btn_contact});
-        helper.a(new int[]{R.id.img_pic});
+        helper.addOnClickListener(new int[]{R.id.btn_contact});
+        helper.addOnClickListener(new int[]{R.id.img_pic});
     }
 
     /**

@@ -28,44 +28,44 @@ public class BookGroundAdapter2 extends BaseQuickAdapter<BookGroundModel, BaseVi
 
     @Override
     public void a(BaseViewHolder baseViewHolder, BookGroundModel bookGroundModel) {
-        baseViewHolder.a(R.id.txt_name, bookGroundModel.getName());
-        baseViewHolder.a(R.id.txt_location, bookGroundModel.getCityName());
-        baseViewHolder.a(R.id.txt_ground, bookGroundModel.getGroundType());
+        baseViewHolder.setText(R.id.txt_name, bookGroundModel.getName());
+        baseViewHolder.setText(R.id.txt_location, bookGroundModel.getCityName());
+        baseViewHolder.setText(R.id.txt_ground, bookGroundModel.getGroundType());
 
         // An empty price shows "N/A" instead.
         if (AppUtils.isEmptyString(bookGroundModel.getPrice())) {
-            baseViewHolder.a(R.id.txt_cost, "N/A");
+            baseViewHolder.setText(R.id.txt_cost, "N/A");
         } else {
-            baseViewHolder.a(R.id.txt_cost, bookGroundModel.getPrice());
+            baseViewHolder.setText(R.id.txt_cost, bookGroundModel.getPrice());
         }
 
         // Distance appears only when non-empty and non-zero, e.g. "2.5" shows "2.5Km". A
         // non-numeric value makes parseFloat throw NumberFormatException.
         if (!AppUtils.isEmptyString(bookGroundModel.getDistance()) && Float.parseFloat(bookGroundModel.getDistance()) != 0) {
-            baseViewHolder.b(R.id.tvDistance, true);
-            baseViewHolder.a(R.id.tvDistance, bookGroundModel.getDistance() + "Km");
+            baseViewHolder.setGone(R.id.tvDistance, true);
+            baseViewHolder.setText(R.id.tvDistance, bookGroundModel.getDistance() + "Km");
         } else {
-            baseViewHolder.b(R.id.tvDistance, false);
+            baseViewHolder.setGone(R.id.tvDistance, false);
         }
 
         // The rating row appears only when at least one review exists, e.g. rating 4 with 12
         // reviews shows "4/5" and "12 Reviews".
         if (bookGroundModel.getTotalRating() > 0) {
-            baseViewHolder.b(R.id.lnrRating, true);
-            baseViewHolder.a(R.id.tvRatings, bookGroundModel.getRating() + "/5");
-            baseViewHolder.a(R.id.tvTotalRatings, String.valueOf(bookGroundModel.getTotalRating()) + " Reviews");
+            baseViewHolder.setGone(R.id.lnrRating, true);
+            baseViewHolder.setText(R.id.tvRatings, bookGroundModel.getRating() + "/5");
+            baseViewHolder.setText(R.id.tvTotalRatings, String.valueOf(bookGroundModel.getTotalRating()) + " Reviews");
         } else {
-            baseViewHolder.b(R.id.lnrRating, false);
+            baseViewHolder.setGone(R.id.lnrRating, false);
         }
-        baseViewHolder.b(R.id.ivIsPromoted, bookGroundModel.isPromoted());
+        baseViewHolder.setGone(R.id.ivIsPromoted, bookGroundModel.isPromoted());
         // The contact button appears only when a sponsored URL is present.
-        baseViewHolder.b(R.id.btn_contact,!AppUtils.isEmptyString(bookGroundModel.getSponsoredUrl()));
+        baseViewHolder.setGone(R.id.btn_contact,!AppUtils.isEmptyString(bookGroundModel.getSponsoredUrl()));
 
-        baseViewHolder.b(R.id.txt_unit, false);
+        baseViewHolder.setGone(R.id.txt_unit, false);
 
-        baseViewHolder.a(new int[]{R.id.btn_contact});
+        baseViewHolder.addOnClickListener(new int[]{R.id.btn_contact});
 
-        ImageView img = (ImageView) baseViewHolder.a(R.id.img_bg);
+        ImageView img = (ImageView) baseViewHolder.getView(R.id.img_bg);
         // Empty media shows the placeholder instead of loading an image.
         if (AppUtils.isEmptyString(bookGroundModel.getMedia())) {
             img.setImageResource(R.drawable.ic_placeholder_player);

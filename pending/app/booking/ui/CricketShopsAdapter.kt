@@ -15,10 +15,10 @@ class CricketShopsAdapter(
 ): BaseQuickAdapter<CricketShopsModel, BaseViewHolder>(layoutResId, data) {
 
     override fun a(helper: BaseViewHolder?, item: CricketShopsModel?) {
-        helper!!.a(R.id.txt_name, item!!.shopName)
-        helper.a(R.id.txt_location, item.address)
+        helper!!.setText(R.id.txt_name, item!!.shopName)
+        helper.setText(R.id.txt_location, item.address)
 
-        val shopImage = helper.a(R.id.img_bg) as ImageView
+        val shopImage = helper.getView(R.id.img_bg) as ImageView
         // An empty media value shows the player placeholder instead of loading an image.
         if(AppUtils.isEmpty(item.media)){
 
@@ -28,31 +28,31 @@ class CricketShopsAdapter(
 
         }
 
-        helper.a(*intArrayOf(R.id.btn_contact))
+        helper.addOnClickListener(*intArrayOf(R.id.btn_contact))
 
         // The rating block appears only with at least one review. For example, rating 4.5 with 12
         // reviews shows "4.5/5" and "12 Reviews".
         if (item.totalRating!! > 0) {
-            helper.b(R.id.lnrRating, true)
-            helper.a(R.id.tvRatings, item.rating!!.toString() + "/5")
-            helper.a(R.id.tvTotalRatings, item.totalRating.toString() + " Reviews")
+            helper.setGone(R.id.lnrRating, true)
+            helper.setText(R.id.tvRatings, item.rating!!.toString() + "/5")
+            helper.setText(R.id.tvTotalRatings, item.totalRating.toString() + " Reviews")
         } else {
-            helper.b(R.id.lnrRating, false)
+            helper.setGone(R.id.lnrRating, false)
         }
 
         if (item.isPromote!! == 1) {
-            helper.b(R.id.ivIsPromoted, true)
+            helper.setGone(R.id.ivIsPromoted, true)
         } else {
-            helper.b(R.id.ivIsPromoted, false)
+            helper.setGone(R.id.ivIsPromoted, false)
         }
 
         // Distance must parse as a number, and a value of 0 is hidden. For example, "2.5" shows as
         // "2.5Km".
         if (!AppUtils.isEmpty(item.distance) && item.distance!!.toFloat() != 0f) {
-            helper.b(R.id.tvDistance, true)
-            helper.a(R.id.tvDistance, item.distance.toString() + "Km")
+            helper.setGone(R.id.tvDistance, true)
+            helper.setText(R.id.tvDistance, item.distance.toString() + "Km")
         } else {
-            helper.b(R.id.tvDistance, false)
+            helper.setGone(R.id.tvDistance, false)
         }
     }
 

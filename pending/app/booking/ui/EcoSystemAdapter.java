@@ -28,19 +28,19 @@ public class EcoSystemAdapter extends BaseQuickAdapter<EcoSystemModel, BaseViewH
 
     @Override
     public void a(BaseViewHolder helper, EcoSystemModel item) {
-        ImageView ivIcon = (ImageView) helper.a(R.id.ivIcon);
-        CardView cardView = (CardView) helper.a(R.id.card_top);
+        ImageView ivIcon = (ImageView) helper.getView(R.id.ivIcon);
+        CardView cardView = (CardView) helper.getView(R.id.card_top);
         if (highlighted) {
             cardView.setCardBackgroundColor(Color.parseColor("#e7e8ea"));
         } else {
             cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         if (AppUtils.isEmptyString(item.photo)) {
-            helper.c(R.id.imgTeamLogo, R.drawable.about);
+            helper.setImageResource(R.id.imgTeamLogo, R.drawable.about);
         } else {
             AppUtils.loadImage(w, item.photo, ivIcon, true, false, -1, false, null, "", "");
         }
         // Highlighted tiles show myTitle, and other tiles show title.
-        helper.a(R.id.tvName, highlighted ? item.myTitle : item.title);
+        helper.setText(R.id.tvName, highlighted ? item.myTitle : item.title);
     }
 }

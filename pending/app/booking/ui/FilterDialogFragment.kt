@@ -151,30 +151,30 @@ class FilterDialogFragment : DialogFragment() {
         var selectedModel: TitleValueModel? = null
 
         fun applyUnselectedStyle(helper: BaseViewHolder) {
-            val cardView = helper.a(R.id.card_view) as CardView
+            val cardView = helper.getView(R.id.card_view) as CardView
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
             cardView.cardElevation = 4.0f
         }
 
         fun applySelectedStyle(helper: BaseViewHolder) {
-            val cardView = helper.a(R.id.card_view) as CardView
+            val cardView = helper.getView(R.id.card_view) as CardView
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
             cardView.cardElevation = 10.0f
         }
 
         override fun a(helper: BaseViewHolder?, item: TitleValueModel?) {
-            helper!!.a(R.id.tvName, item!!.title)
+            helper!!.setText(R.id.tvName, item!!.title)
 
             // Every bind sets either the selected or the unselected style, so a recycled row never
             // keeps a stale highlight.
             when {
                (selectedValue == item.value) -> {
                    applySelectedStyle(helper)
-                   helper.c(R.id.ivTick, R.drawable.player_selection_active)
+                   helper.setImageResource(R.id.ivTick, R.drawable.player_selection_active)
                }
                 else -> {
                     applyUnselectedStyle(helper)
-                    helper.c(R.id.ivTick, R.drawable.player_selection)
+                    helper.setImageResource(R.id.ivTick, R.drawable.player_selection)
                 }
             }
         }

@@ -44,13 +44,13 @@ public class PlayerCardAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHol
     public void a(BaseViewHolder holder, TeamPlayers data) {
         // Only read-only cards get the fixed width; others keep the layout's width.
         if (readOnly) {
-            ((CardView) holder.a(R.id.card_view)).getLayoutParams().width = cardWidth;
+            ((CardView) holder.getView(R.id.card_view)).getLayoutParams().width = cardWidth;
         }
-        holder.a(R.id.tvPlayerName, data.getName());
-        holder.a(R.id.tvSkills, data.getPlayerSkills());
-        ImageView imageViewLogo = holder.a(R.id.imgPlayer);
+        holder.setText(R.id.tvPlayerName, data.getName());
+        holder.setText(R.id.tvSkills, data.getPlayerSkills());
+        ImageView imageViewLogo = holder.getView(R.id.imgPlayer);
         if (data.getProfilePhoto() == null) {
-            holder.c(R.id.imgPlayer, R.drawable.default_player);
+            holder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
         } else {
             AppUtils.loadImage(w, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
         }
@@ -58,13 +58,13 @@ public class PlayerCardAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHol
         // Read-only passes false for both icons and registers no click ids. Otherwise both get
         // true and are registered.
         if (readOnly) {
-            holder.b(R.id.ivDelete, false);
-            holder.b(R.id.ivEdit, false);
+            holder.setGone(R.id.ivDelete, false);
+            holder.setGone(R.id.ivEdit, false);
         } else {
-            holder.b(R.id.ivDelete, true);
-            holder.b(R.id.ivEdit, true);
-            holder.a(new int[]{R.id.ivDelete});
-            holder.a(new int[]{R.id.ivEdit});
+            holder.setGone(R.id.ivDelete, true);
+            holder.setGone(R.id.ivEdit, true);
+            holder.addOnClickListener(new int[]{R.id.ivDelete});
+            holder.addOnClickListener(new int[]{R.id.ivEdit});
         }
     }
 }

@@ -30,21 +30,21 @@ public class PlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder
 
     @Override
     public void a(BaseViewHolder holder, TeamPlayers data) {
-        holder.a(R.id.tvPlayerName, data.getName());
+        holder.setText(R.id.tvPlayerName, data.getName());
 
-        ImageView imageViewLogo = holder.a(R.id.imgPlayer);
+        ImageView imageViewLogo = holder.getView(R.id.imgPlayer);
 
-        TextView roll = holder.a(R.id.tvplayerRoll);
+        TextView roll = holder.getView(R.id.tvplayerRoll);
         roll.setText(data.getPlayerSkills());
 
         // A null profile photo falls back to default_player. Any other value, empty included, goes
         // through AppUtils.loadImage.
         if (data.getProfilePhoto() == null) {
-            holder.c(R.id.imgPlayer, R.drawable.default_player);
+            holder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
         } else {
             AppUtils.loadImage(w, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
         }
-        holder.a(new int[]{R.id.imgPlayer});
+        holder.addOnClickListener(new int[]{R.id.imgPlayer});
         // A new listener is attached on every bind, so the click always carries the player now
         // bound to this holder.
         imageViewLogo.setOnClickListener(new PlayerPhotoClickListener(this, data));

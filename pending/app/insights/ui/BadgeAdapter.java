@@ -43,20 +43,20 @@ public class BadgeAdapter extends BaseQuickAdapter<Gamification, BaseViewHolder>
 
     @Override
     public void a(BaseViewHolder helper, Gamification item) {
-        helper.b(R.id.ivProTag, item.getIsPlayerPro() == 1);
-        helper.a(R.id.tvBadgeName, item.getName());
+        helper.setGone(R.id.ivProTag, item.getIsPlayerPro() == 1);
+        helper.setText(R.id.tvBadgeName, item.getName());
         if (item.getIcon() == null)
-            helper.c(R.id.ivBadge, R.drawable.ic_placeholder_player);
+            helper.setImageResource(R.id.ivBadge, R.drawable.ic_placeholder_player);
         else
-            AppUtils.loadImage(w, item.getIcon(), (ImageView) helper.a(R.id.ivBadge), true, true, -1, false, null, "m", "gamification_icon/");
+            AppUtils.loadImage(w, item.getIcon(), (ImageView) helper.getView(R.id.ivBadge), true, true, -1, false, null, "m", "gamification_icon/");
         // graphConfig must be set before the first bind and hold at least two colour strings that
         // parseColor accepts; otherwise binding throws.
-        helper.a(R.id.lnrPlayerA, Color.parseColor(graphConfig.getColor().get(0)));
-        helper.a(R.id.lnrPlayerB, Color.parseColor(graphConfig.getColor().get(1)));
-        if (fixedWidth) ((CardView) helper.a(R.id.card_view)).getLayoutParams().width = cardWidth;
+        helper.setBackgroundColor(R.id.lnrPlayerA, Color.parseColor(graphConfig.getColor().get(0)));
+        helper.setBackgroundColor(R.id.lnrPlayerB, Color.parseColor(graphConfig.getColor().get(1)));
+        if (fixedWidth) ((CardView) helper.getView(R.id.card_view)).getLayoutParams().width = cardWidth;
 
-        TextView tvPlayerABadge = (TextView) helper.a(R.id.tvPlayerABadge);
-        TextView tvPlayerBBadge = (TextView) helper.a(R.id.tvPlayerBBadge);
+        TextView tvPlayerABadge = (TextView) helper.getView(R.id.tvPlayerABadge);
+        TextView tvPlayerBBadge = (TextView) helper.getView(R.id.tvPlayerBBadge);
         // The null check comes first so that a missing flag is not unboxed. Only the value 1
         // selects the mark mode.
         if (item.getIsAllMatches() != null && item.getIsAllMatches() == 1) {
@@ -72,8 +72,8 @@ public class BadgeAdapter extends BaseQuickAdapter<Gamification, BaseViewHolder>
             tvPlayerABadge.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tvPlayerBBadge.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
-            helper.a(R.id.tvPlayerABadge, item.getPlayerACount());
-            helper.a(R.id.tvPlayerBBadge, item.getPlayerBCount());
+            helper.setText(R.id.tvPlayerABadge, item.getPlayerACount());
+            helper.setText(R.id.tvPlayerBBadge, item.getPlayerBCount());
         }
     }
 }

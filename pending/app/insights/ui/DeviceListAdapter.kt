@@ -16,22 +16,22 @@ class DeviceListAdapter(layoutResId: Int, data: List<Device>?, mContext: Activit
      * Set on every bind because view holders are reused across rows.
      */
     fun applyCardBackground(holder: BaseViewHolder) {
-        val cardView: View? = holder.a(R.id.card_view)
+        val cardView: View? = holder.getView(R.id.card_view)
         (cardView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
     }
 
     override fun a(helper: BaseViewHolder?, item: Device?) {
-        helper!!.a(R.id.tvDeviceName, item!!.deviceInfo)
+        helper!!.setText(R.id.tvDeviceName, item!!.deviceInfo)
 
-        helper.a(*intArrayOf(R.id.btnRemove))
+        helper.addOnClickListener(*intArrayOf(R.id.btnRemove))
 
 
          // Device ids are compared case-insensitively. Only the row for this device gets b(...,
          // false) on btnRemove.
          if (AppUtils.getDeviceId(w).equals(item.deviceId, true)) {
-            helper.b(R.id.btnRemove, false)
+            helper.setGone(R.id.btnRemove, false)
         } else {
-            helper.b(R.id.btnRemove, true)
+            helper.setGone(R.id.btnRemove, true)
         }
         applyCardBackground(helper)
 

@@ -41,12 +41,12 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
             // Only null gets the placeholder here; partnership rows below also treat an empty
             // photo string as missing.
             if (highlightsPlayerData.`profilePhoto` == null)
-                holder.c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
+                holder.setImageResource(R.id.ivPlayer, R.drawable.ic_placeholder_player)
             else
                 AppUtils.loadImage(w, highlightsPlayerData.`profilePhoto`, imgPlayer, true, true, -1, false, null, "m", "user_profile/")
-            holder.a(R.id.tvPlayerName, highlightsPlayerData.name)
+            holder.setText(R.id.tvPlayerName, highlightsPlayerData.name)
 
-            holder.a(R.id.tvTeam, highlightsPlayerData.`teamName`)
+            holder.setText(R.id.tvTeam, highlightsPlayerData.`teamName`)
             if (highlightsType.equals(HighlightsData.newInstance().TYPE_BATTING, true)) {
                 bindBattingStats(holder, highlightsPlayerData)
             } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_BOWLING, true)) {
@@ -61,19 +61,19 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
             }
             // The pro badge flag is true only when isPlayerPro is non-null and equals 1; null or
             // any other value gives false.
-            holder.b(R.id.ivProPlayer, highlightsPlayerData.isPlayerPro != null && highlightsPlayerData.isPlayerPro == 1)
+            holder.setGone(R.id.ivProPlayer, highlightsPlayerData.isPlayerPro != null && highlightsPlayerData.isPlayerPro == 1)
 
 
         // Team highlights
         } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_FIFTY, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_CENTURY, true)) {
             val ivPlayer = holder.a<SquaredImageView>(R.id.ivPlayer)
             if (highlightsPlayerData.`logo` == null)
-                holder.c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
+                holder.setImageResource(R.id.ivPlayer, R.drawable.ic_placeholder_player)
             else
                 AppUtils.loadImage(w, highlightsPlayerData.`logo`, ivPlayer, true, true, -1, false, null, "m", "team_logo/")
             // The team name goes into tvPlayerName, so tvTeam is passed false just below.
-            holder.a(R.id.tvPlayerName, highlightsPlayerData.`teamName`)
-            holder.b(R.id.tvTeam, false)
+            holder.setText(R.id.tvPlayerName, highlightsPlayerData.`teamName`)
+            holder.setGone(R.id.tvTeam, false)
             if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, true)) {
                 bindRunsScoredStats(holder, highlightsPlayerData)
             } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_FIFTY, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_CENTURY, true)) {
@@ -88,20 +88,20 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
             lp.setMargins(0, 0, 0, 0)
 
             // Every row except the one at position 0 passes true for the divider.
-            holder.b(R.id.divider, holder.layoutPosition != 0)
-            holder.b(R.id.tvTitle, false)
+            holder.setGone(R.id.divider, holder.layoutPosition != 0)
+            holder.setGone(R.id.tvTitle, false)
 
-            holder.b(R.id.ivProPlayerA, highlightsPlayerData.isPlayerAPro != null && highlightsPlayerData.isPlayerAPro == 1)
-            holder.b(R.id.ivProPlayerB, highlightsPlayerData.isPlayerBPro != null && highlightsPlayerData.isPlayerBPro == 1)
+            holder.setGone(R.id.ivProPlayerA, highlightsPlayerData.isPlayerAPro != null && highlightsPlayerData.isPlayerAPro == 1)
+            holder.setGone(R.id.ivProPlayerB, highlightsPlayerData.isPlayerBPro != null && highlightsPlayerData.isPlayerBPro == 1)
 
-            holder.a(R.id.tvPlayerAName, highlightsPlayerData.playerAName)
-            holder.a(R.id.tvPlayerBName, highlightsPlayerData.playerBName)
+            holder.setText(R.id.tvPlayerAName, highlightsPlayerData.playerAName)
+            holder.setText(R.id.tvPlayerBName, highlightsPlayerData.playerBName)
 
             // graphConfig.color needs at least two entries, each a string Color.parseColor
             // accepts, such as "#RRGGBB". Otherwise parseColor throws. Index 0 colours player A
             // and index 1 colours player B.
-            holder.a(R.id.tvPlayerAName, Color.parseColor(graphConfig.color[0]))
-            holder.a(R.id.tvPlayerBName, Color.parseColor(graphConfig.color[1]))
+            holder.setBackgroundColor(R.id.tvPlayerAName, Color.parseColor(graphConfig.color[0]))
+            holder.setBackgroundColor(R.id.tvPlayerBName, Color.parseColor(graphConfig.color[1]))
 
             var ivPlayerAPhoto = holder.a<SquaredImageView>(R.id.ivPlayerAPhoto)
             if (AppUtils.isEmptyString(highlightsPlayerData.playerAProfilePhoto))
@@ -116,105 +116,105 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
                 AppUtils.loadImage(w, highlightsPlayerData.playerBProfilePhoto, ivPlayerBPhoto, true, true, -1, false, null, "m", "user_profile/")
 
 
-            holder.a(R.id.tvHighlightsDuoRuns, highlightsPlayerData.runs.toString())
+            holder.setText(R.id.tvHighlightsDuoRuns, highlightsPlayerData.runs.toString())
             // For example, balls 45 gives "OFF 45".
-            holder.a(R.id.tvHighlightsDuoBalls, "OFF " + highlightsPlayerData.balls)
+            holder.setText(R.id.tvHighlightsDuoBalls, "OFF " + highlightsPlayerData.balls)
             // For example, runs 32 off 20 balls gives "32(20)".
-            holder.a(R.id.tvHighlightsDuoPlayerAScore, highlightsPlayerData.playerARuns.toString() + "(" + highlightsPlayerData.playerABalls + ")")
-            holder.a(R.id.tvHighlightsDuoPlayerBScore, highlightsPlayerData.playerBRuns.toString() + "(" + highlightsPlayerData.playerBBalls + ")")
+            holder.setText(R.id.tvHighlightsDuoPlayerAScore, highlightsPlayerData.playerARuns.toString() + "(" + highlightsPlayerData.playerABalls + ")")
+            holder.setText(R.id.tvHighlightsDuoPlayerBScore, highlightsPlayerData.playerBRuns.toString() + "(" + highlightsPlayerData.playerBBalls + ")")
 
-            holder.a(R.id.tvHighlightsDuoPlayerAScore, Color.parseColor(graphConfig.color[0]))
-            holder.a(R.id.tvHighlightsDuoPlayerBScore, Color.parseColor(graphConfig.color[1]))
+            holder.setBackgroundColor(R.id.tvHighlightsDuoPlayerAScore, Color.parseColor(graphConfig.color[0]))
+            holder.setBackgroundColor(R.id.tvHighlightsDuoPlayerBScore, Color.parseColor(graphConfig.color[1]))
 
-            holder.a(R.id.tvTeamName, highlightsPlayerData.teamAName + " vs " + highlightsPlayerData.teamBName)
+            holder.setText(R.id.tvTeamName, highlightsPlayerData.teamAName + " vs " + highlightsPlayerData.teamBName)
             // A matchOver of "-1" stands for a Test match. Any other value is shown as overs, so
             // "20" gives "20 Ov. Match".
-            holder.a(R.id.tvMatchOvers, if (highlightsPlayerData.matchOver.equals("-1", true)) "Test Match" else highlightsPlayerData.matchOver + " Ov. Match")
+            holder.setText(R.id.tvMatchOvers, if (highlightsPlayerData.matchOver.equals("-1", true)) "Test Match" else highlightsPlayerData.matchOver + " Ov. Match")
 
-            holder.a(R.id.tvHighlightsDuoStartOver, highlightsPlayerData.`fromOver`)
-            holder.a(R.id.tvHighlightsDuoEndOver, highlightsPlayerData.`toOver`)
-            holder.a(R.id.tvHighlightsDuoStartRun, highlightsPlayerData.`fromRun`)
-            holder.a(R.id.tvHighlightsDuoEndRun, highlightsPlayerData.`toRun`)
+            holder.setText(R.id.tvHighlightsDuoStartOver, highlightsPlayerData.`fromOver`)
+            holder.setText(R.id.tvHighlightsDuoEndOver, highlightsPlayerData.`toOver`)
+            holder.setText(R.id.tvHighlightsDuoStartRun, highlightsPlayerData.`fromRun`)
+            holder.setText(R.id.tvHighlightsDuoEndRun, highlightsPlayerData.`toRun`)
             // For example, forWicket 3 gives "3 Wicket".
-            holder.a(R.id.tvHighlightsDuoForWicket, highlightsPlayerData.forWicket + " Wicket")
+            holder.setText(R.id.tvHighlightsDuoForWicket, highlightsPlayerData.forWicket + " Wicket")
         }
 
     }
 
     fun bindRunsGivenStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.b(R.id.ivTopPlayerWagonWheel, true)
-        holder.b(R.id.tvTopPlayerWagonWheel, true)
+        holder.setGone(R.id.ivTopPlayerWagonWheel, true)
+        holder.setGone(R.id.tvTopPlayerWagonWheel, true)
 
-        holder.b(R.id.ivTopPlayerTypesOfWickets, true)
-        holder.b(R.id.tvTopPlayerTypesOfWickets, true)
+        holder.setGone(R.id.ivTopPlayerTypesOfWickets, true)
+        holder.setGone(R.id.tvTopPlayerTypesOfWickets, true)
 
 
-        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
-        holder.a(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
-        holder.a(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
 
         // For example: "Runs Given: 18 | 4s: 2 | 6s: 1 | Extras: 1 | W: 0 | Ov. No.: 19".
-        holder.a(R.id.tvPlayerStatistics, "Runs Given: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | W: " + data.wickets + " | Ov. No.: " + data.overs)
+        holder.setText(R.id.tvPlayerStatistics, "Runs Given: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | W: " + data.wickets + " | Ov. No.: " + data.overs)
     }
 
     fun bindMostRunsScoredStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
-        holder.a(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Ov. No.: " + data.overs)
+        holder.setText(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Ov. No.: " + data.overs)
     }
 
     fun bindRunsScoredStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
         // This differs from the single-player most-runs text by adding Extras.
-        holder.a(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | Ov. No.: " + data.overs)
+        holder.setText(R.id.tvPlayerStatistics, "Runs Scored: " + data.runs + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | Extras: " + data.extras + " | Ov. No.: " + data.overs)
     }
 
     /**
      * Both wagon-wheel ids are passed false for team fastest rows.
      */
     fun bindOversStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.b(R.id.ivTopPlayerWagonWheel, false)
-        holder.b(R.id.tvTopPlayerWagonWheel, false)
+        holder.setGone(R.id.ivTopPlayerWagonWheel, false)
+        holder.setGone(R.id.tvTopPlayerWagonWheel, false)
 
-        holder.a(R.id.tvPlayerStatistics, "Overs: " + data.overs + " | 4s: " + data.fours + " | 6s: " + data.sixes)
+        holder.setText(R.id.tvPlayerStatistics, "Overs: " + data.overs + " | 4s: " + data.fours + " | 6s: " + data.sixes)
     }
 
     fun bindFastestFiftyStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
-        holder.a(R.id.tvPlayerStatistics, "Balls: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes)
+        holder.setText(R.id.tvPlayerStatistics, "Balls: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes)
     }
 
     fun bindBowlingStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.b(R.id.ivTopPlayerWagonWheel, true)
-        holder.b(R.id.tvTopPlayerWagonWheel, true)
+        holder.setGone(R.id.ivTopPlayerWagonWheel, true)
+        holder.setGone(R.id.tvTopPlayerWagonWheel, true)
 
-        holder.b(R.id.ivTopPlayerTypesOfWickets, true)
-        holder.b(R.id.tvTopPlayerTypesOfWickets, true)
+        holder.setGone(R.id.ivTopPlayerTypesOfWickets, true)
+        holder.setGone(R.id.tvTopPlayerTypesOfWickets, true)
 
 
-        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
-        holder.a(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
-        holder.a(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
 
         // For example: "O: 4 | M: 0 | R: 24 | W: 2 | Eco: 6.0".
-        holder.a(R.id.tvPlayerStatistics, "O: " + data.overs + " | M: " + data.maidens + " | R: " + data.runs + " | W: " + data.wickets + " | Eco: " + data.economy)
+        holder.setText(R.id.tvPlayerStatistics, "O: " + data.overs + " | M: " + data.maidens + " | R: " + data.runs + " | W: " + data.wickets + " | Eco: " + data.economy)
     }
 
     fun bindBattingStats(holder: BaseViewHolder, data: HighlightsPlayerData) {
-        holder.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        holder.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        holder.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
         // For example: "R: 45 | B: 30 | 4s: 5 | 6s: 1 | SR: 150.0".
-        holder.a(R.id.tvPlayerStatistics, "R: " + data.runs + " | B: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | SR: " + data.sr)
+        holder.setText(R.id.tvPlayerStatistics, "R: " + data.runs + " | B: " + data.balls + " | 4s: " + data.fours + " | 6s: " + data.sixes + " | SR: " + data.sr)
 
     }
 

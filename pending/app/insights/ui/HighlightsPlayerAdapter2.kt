@@ -46,18 +46,18 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * gray.
      */
     fun bindWicketStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.b(R.id.ivTopPlayerWagonWheel, true)
-        helper.b(R.id.tvTopPlayerWagonWheel, true)
-        helper.b(R.id.ivTopPlayerTypesOfWickets, true)
-        helper.b(R.id.tvTopPlayerTypesOfWickets, true)
+        helper.setGone(R.id.ivTopPlayerWagonWheel, true)
+        helper.setGone(R.id.tvTopPlayerWagonWheel, true)
+        helper.setGone(R.id.ivTopPlayerTypesOfWickets, true)
+        helper.setGone(R.id.tvTopPlayerTypesOfWickets, true)
 
-        helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
-        helper.a(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
         // Html.fromHtml is needed so the font tags from wrapWithColor render as colour instead of
         // showing as literal text.
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("O: " + item.overs +
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("O: " + item.overs +
                 wrapWithColor("#72797F", " | ") + " M: " + item.maidens +
                 wrapWithColor("#72797F", " | ") + " R: " + item.runs +
                 wrapWithColor("#72797F", " | ") + " W: " + item.wickets +
@@ -69,25 +69,25 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * 6s: 3".
      */
     fun bindBallsStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Balls: " + item.balls +
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("Balls: " + item.balls +
                 wrapWithColor("#72797F", " | ") + " 4s: " + item.fours +
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes))
     }
 
     fun bindRunsGivenStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.b(R.id.ivTopPlayerWagonWheel, true)
-        helper.b(R.id.tvTopPlayerWagonWheel, true)
-        helper.b(R.id.ivTopPlayerTypesOfWickets, true)
-        helper.b(R.id.tvTopPlayerTypesOfWickets, true)
-        helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
-        helper.a(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
+        helper.setGone(R.id.ivTopPlayerWagonWheel, true)
+        helper.setGone(R.id.tvTopPlayerWagonWheel, true)
+        helper.setGone(R.id.ivTopPlayerTypesOfWickets, true)
+        helper.setGone(R.id.tvTopPlayerTypesOfWickets, true)
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerTypesOfWickets))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerTypesOfWickets))
         // "Ov. No." is filled from item.overs, so for this type that field holds the over's number
         // rather than an overs count.
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Runs Given: " + item.runs +
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("Runs Given: " + item.runs +
                 wrapWithColor("#72797F", " | ") + " 4s: " + item.fours +
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes +
                 wrapWithColor("#72797F", " | ") + " Extras: " + item.extras +
@@ -96,18 +96,18 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
     }
 
     fun bindRunsScoredStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Runs Scored: " + item.runs +
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("Runs Scored: " + item.runs +
                 wrapWithColor("#72797F", " | ") + " 4s: " + item.fours +
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes +
                 wrapWithColor("#72797F", " | ") + " Ov. No.: " + item.overs))
     }
 
     fun bindRunsScoredExtrasStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Runs Scored: " + item.runs +
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("Runs Scored: " + item.runs +
                 wrapWithColor("#72797F", " | ") + " 4s: " + item.fours +
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes +
                 wrapWithColor("#72797F", " | ") + " Extras: " + item.extras +
@@ -118,9 +118,9 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * Team fastest fifty and century are measured in overs, e.g. "Overs: 5.2 | 4s: 6 | 6s: 2".
      */
     fun bindOversStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.b(R.id.ivTopPlayerWagonWheel, false)
-        helper.b(R.id.tvTopPlayerWagonWheel, false)
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("Overs: " + item.overs +
+        helper.setGone(R.id.ivTopPlayerWagonWheel, false)
+        helper.setGone(R.id.tvTopPlayerWagonWheel, false)
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("Overs: " + item.overs +
                 wrapWithColor("#72797F", " | ") + " 4s: " + item.fours +
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes))
     }
@@ -278,9 +278,9 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      * item, not computed here.
      */
     fun bindBattingStats(helper: BaseViewHolder, item: HighlightsPlayerData) {
-        helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-        helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
-        helper.a(R.id.tvPlayerStatistics, Html.fromHtml("R: " + item.runs +
+        helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+        helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+        helper.setText(R.id.tvPlayerStatistics, Html.fromHtml("R: " + item.runs +
                 wrapWithColor("#72797F", " | ") + " B: " + item.balls +
                 wrapWithColor("#72797F", " | ") + " 4s: " + item.fours +
                 wrapWithColor("#72797F", " | ") + " 6s: " + item.sixes +

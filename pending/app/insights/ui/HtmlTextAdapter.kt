@@ -22,8 +22,8 @@ class HtmlTextAdapter(
      * Binds one HTML string into tvTitle.
      */
     override fun a(helper: BaseViewHolder?, item: String?) {
-        helper?.b(R.id.tvValue, false)
-        helper?.b(R.id.ivDivider, false)
+        helper?.setGone(R.id.tvValue, false)
+        helper?.setGone(R.id.ivDivider, false)
 
         val textView = helper!!.a<TextView>(R.id.tvTitle)
         // FROM_HTML_MODE_COMPACT needs API 24 (N), so older devices use the deprecated

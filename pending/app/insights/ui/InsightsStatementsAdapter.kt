@@ -44,8 +44,8 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
         item: TitleValueModel
     ) {
         // Title and value hold HTML, so any markup in them renders as styled text.
-        holder.a(R.id.tvTitle, Html.fromHtml(item.text))
-        holder.a(R.id.tvValue, Html.fromHtml(item.value))
+        holder.setText(R.id.tvTitle, Html.fromHtml(item.text))
+        holder.setText(R.id.tvValue, Html.fromHtml(item.value))
         if (holder.getItemViewType() == 1) {
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // Type-1 cards get the dp_12 size as left and bottom margin, with no top or right
@@ -56,23 +56,23 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
             // extraNote takes priority over the last-inning text. The count is used only when
             // above zero and is passed as a string, so 5 becomes "5".
             if (!AppUtils.isEmptyText(item.extraNote)) {
-                holder.b(R.id.tvDescription, true)
-                holder.a(R.id.tvDescription, item.extraNote)
+                holder.setGone(R.id.tvDescription, true)
+                holder.setText(R.id.tvDescription, item.extraNote)
             } else if (lastInningCount > 0) {
-                holder.b(R.id.tvDescription, true)
-                holder.a(R.id.tvDescription, w.getString(R.string.last_inning_count, "" + lastInningCount))
+                holder.setGone(R.id.tvDescription, true)
+                holder.setText(R.id.tvDescription, w.getString(R.string.last_inning_count, "" + lastInningCount))
             } else
-                holder.b(R.id.tvDescription, false)
+                holder.setGone(R.id.tvDescription, false)
         } else if (holder.getItemViewType() == 2) {
             // Whether the divider shows follows whether value has text.
             if (AppUtils.isEmptyText(item.value))
-                holder.b(R.id.ivDivider, false)
+                holder.setGone(R.id.ivDivider, false)
             else
-                holder.b(R.id.ivDivider, true)
+                holder.setGone(R.id.ivDivider, true)
 
             if (!AppUtils.isEmptyText(item.extraNote)) {
-                holder.b(R.id.tvDescription, true)
-                holder.a(R.id.tvDescription, item.extraNote)
+                holder.setGone(R.id.tvDescription, true)
+                holder.setText(R.id.tvDescription, item.extraNote)
             }
         }
     }

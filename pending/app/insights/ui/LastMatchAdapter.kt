@@ -27,7 +27,7 @@ class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch
         item: LastMatch
     ) {
         // Dates arrive as yyyy-MM-dd'T'HH:mm:ss and are shown as dd/MM/yy.
-        holder.a(
+        holder.setText(
             R.id.tvDate,
             AppUtils
                 .changeDateFormat(
@@ -44,7 +44,7 @@ class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch
         // "Lions vs Tigers" with winner "Tigers", the span runs from 9 to 15. If the winner name
         // is not in the string, indexOf gives -1 and setSpan throws.
         if (item.matchResult.equals("Resulted", true)) {
-            holder.a(R.id.tvResult, "Won by " + item.winBy)
+            holder.setText(R.id.tvResult, "Won by " + item.winBy)
             val str = SpannableString(teams)
             str.setSpan(
                 ForegroundColorSpan(Color.parseColor("#14b393")),
@@ -54,22 +54,22 @@ class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch
             )
             tvMatch.text = str
         } else {
-            holder.a(R.id.tvResult, item.matchResult)
+            holder.setText(R.id.tvResult, item.matchResult)
             tvMatch.text = teams
         }
         val tvOvers = holder.itemView.findViewById<TextView>(R.id.tvOvers)
         // An overs value of "-1" shows an underlined "T".
         if (item.overs.equals("-1", true)) {
-            holder.a(R.id.tvOvers, "T")
-            holder.a(*intArrayOf(R.id.tvOvers))
+            holder.setText(R.id.tvOvers, "T")
+            holder.addOnClickListener(*intArrayOf(R.id.tvOvers))
             tvOvers.paintFlags = tvOvers.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         } else {
             // The flags are reset because a recycled row may still carry the underline from a "-1"
             // row.
             tvOvers.paintFlags = 0
-            holder.a(R.id.tvOvers, "" + item.overs)
+            holder.setText(R.id.tvOvers, "" + item.overs)
         }
 
-        holder.a(R.id.tvTossWonBy, item.tossWonTeamName)
+        holder.setText(R.id.tvTossWonBy, item.tossWonTeamName)
     }
 }

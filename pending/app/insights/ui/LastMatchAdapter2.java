@@ -37,7 +37,7 @@ public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolde
 
     @Override
     public void a(BaseViewHolder viewHolder, LastMatch lastMatch) {
-        TextView tvMatch = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvMatch);
+        TextView tvMatch = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvMatch);
         SpannableStringBuilder builderA = new SpannableStringBuilder();
 
         // The player's team is matched ignoring case and drawn in #14b393. When the name matches
@@ -58,38 +58,38 @@ public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolde
             builderA.append(spannableString1);
             tvMatch.setText(builderA, TextView.BufferType.SPANNABLE);
         }
-        viewHolder.b(R.id.tvDate, showDate);
+        viewHolder.setGone(R.id.tvDate, showDate);
         // Numbering is one-based by default. With reverseNumbering the raw adapter position is
         // shown, so the first row reads "0".
-        viewHolder.a(R.id.tvSrNo, "" + (reverseNumbering ? viewHolder.getAdapterPosition() : (viewHolder.getAdapterPosition() + 1)));
+        viewHolder.setText(R.id.tvSrNo, "" + (reverseNumbering ? viewHolder.getAdapterPosition() : (viewHolder.getAdapterPosition() + 1)));
         // Converts the stored "yyyy-MM-dd'T'HH:mm:ss" timestamp into a short "dd/MM/yy" string.
-        viewHolder.a(R.id.tvDate, AppUtils.formatDate(lastMatch.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yy"));
+        viewHolder.setText(R.id.tvDate, AppUtils.formatDate(lastMatch.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yy"));
 
-        TextView tvOvers = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvOvers);
-        viewHolder.a(new int[]{R.id.tvOvers});
+        TextView tvOvers = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvOvers);
+        viewHolder.addOnClickListener(new int[]{R.id.tvOvers});
         String overs = null;
         // An overs value of "-1" is passed on as "T", the same marker that is given to
         // formatOvers. getOvers must not be null.
         if (lastMatch.getOvers().equalsIgnoreCase("-1")) {
-            viewHolder.a(new int[]{R.id.tvEconomy});
+            viewHolder.addOnClickListener(new int[]{R.id.tvEconomy});
             overs = "T";
         } else {
             overs = lastMatch.getOvers() + "";
         }
 
         if (showSpell) {
-            viewHolder.b(R.id.tvOutType, false);
-            viewHolder.b(R.id.tvEconomy, true);
-            viewHolder.b(R.id.tvScore, false);
-            viewHolder.a(R.id.tvEconomy, AppUtils.formatOvers(w, overs, "T"));
-            viewHolder.a(R.id.tvOvers, joinLines(lastMatch.getSpell()));
+            viewHolder.setGone(R.id.tvOutType, false);
+            viewHolder.setGone(R.id.tvEconomy, true);
+            viewHolder.setGone(R.id.tvScore, false);
+            viewHolder.setText(R.id.tvEconomy, AppUtils.formatOvers(w, overs, "T"));
+            viewHolder.setText(R.id.tvOvers, joinLines(lastMatch.getSpell()));
         } else {
-            viewHolder.a(R.id.tvEconomy, AppUtils.formatOvers(w, overs, "T"));
-            viewHolder.b(R.id.tvOvers, false);
-            viewHolder.b(R.id.tvEconomy, true);
-            viewHolder.b(R.id.tvOutType, true);
-            viewHolder.a(R.id.tvScore, joinLines(lastMatch.getSpell()));
-            viewHolder.a(R.id.tvOutType, joinLines(lastMatch.getOutTypeList()));
+            viewHolder.setText(R.id.tvEconomy, AppUtils.formatOvers(w, overs, "T"));
+            viewHolder.setGone(R.id.tvOvers, false);
+            viewHolder.setGone(R.id.tvEconomy, true);
+            viewHolder.setGone(R.id.tvOutType, true);
+            viewHolder.setText(R.id.tvScore, joinLines(lastMatch.getSpell()));
+            viewHolder.setText(R.id.tvOutType, joinLines(lastMatch.getOutTypeList()));
         }
     }
 

@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 class MaidenOverAdapter(mContext: Context, layoutResId: Int, appsDtoList: List<GraphDataMaidenOverInInning>?) : BaseQuickAdapter<GraphDataMaidenOverInInning?, BaseViewHolder?>(layoutResId, appsDtoList) {
     override fun a(holder: BaseViewHolder?, item: GraphDataMaidenOverInInning?) {
         // The over is passed through toInt() before display.
-        holder!!.a(R.id.tvOverNumber, item!!.over.toInt().toString())
+        holder!!.setText(R.id.tvOverNumber, item!!.over.toInt().toString())
         // Batsmen and bowlers are each joined into a single line per row.
-        holder.a(R.id.tvBatsman, AppUtils.joinNames(item.batsmenList))
-        holder.a(R.id.tvBowler, AppUtils.joinNames(item.bowlersList))
+        holder.setText(R.id.tvBatsman, AppUtils.joinNames(item.batsmenList))
+        holder.setText(R.id.tvBowler, AppUtils.joinNames(item.bowlersList))
     }
 
 }

@@ -46,9 +46,9 @@ class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOv
         val adapter = OverRunsAdapter2(context!!, R.layout.raw_hieghest_run_in_over, item!!.overData)
         val recycleBall = helper!!.a<RecyclerView>(R.id.recycleBalls)
         recycleBall!!.adapter = adapter
-        helper.a(R.id.tvOverNumber, w.getString(R.string.over_number, "" + item.overData[0].currentOver))
-        helper.a(R.id.tvTotalRun, "" + item.getTotalRuns().toInt())
-        helper.a(R.id.tvBowlers, AppUtils.nullToEmpty(item.bowlerName))
+        helper.setText(R.id.tvOverNumber, w.getString(R.string.over_number, "" + item.overData[0].currentOver))
+        helper.setText(R.id.tvTotalRun, "" + item.getTotalRuns().toInt())
+        helper.setText(R.id.tvBowlers, AppUtils.nullToEmpty(item.bowlerName))
         ((helper.a<View>(R.id.tvTotalRun) as TextView).background as GradientDrawable).setColor(Color.parseColor("#14212A"))
     }
 

@@ -18,21 +18,21 @@ class OverRunsAdapter2(mContext: Context, layout: Int, data: List<OverDataHighes
     var context: Context? = mContext
 
     override fun a(holder: BaseViewHolder?, item: OverDataHighestRun?) {
-        holder!!.a(R.id.tvRunOver, item!!.run.toString())
+        holder!!.setText(R.id.tvRunOver, item!!.run.toString())
 
         // A wicket takes priority over any extra code for the label.
         if (item.isOut == 1) {
-            holder.a(R.id.tvExtraLabel, "W")
+            holder.setText(R.id.tvExtraLabel, "W")
         } else {
             if (!AppUtils.isNullOrEmpty(item.extraTypeCode)) {
-                holder.a(R.id.tvExtraLabel, item.extraTypeCode)
+                holder.setText(R.id.tvExtraLabel, item.extraTypeCode)
                 // For an extra with zero runs, extraRun replaces run. For example, run 0 and
                 // extraRun 1 shows 1.
                 if (item.run!=null&&item.run==0) {
-                    holder.a(R.id.tvRunOver, item.extraRun.toString())
+                    holder.setText(R.id.tvRunOver, item.extraRun.toString())
                 }
             } else {
-                holder.a(R.id.tvExtraLabel, item.ball)
+                holder.setText(R.id.tvExtraLabel, item.ball)
             }
 
         }

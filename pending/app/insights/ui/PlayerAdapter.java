@@ -23,15 +23,15 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     @Override
     public void a(BaseViewHolder helper, Player item) {
         // The pro tag is on only when getIsPlayerPro is exactly 1.
-        helper.b(R.id.ivProTag, item.getIsPlayerPro() == 1);
-        helper.a(R.id.tvPlayerName, item.getName());
+        helper.setGone(R.id.ivProTag, item.getIsPlayerPro() == 1);
+        helper.setText(R.id.tvPlayerName, item.getName());
 
         // A null photo uses the placeholder drawable. Any non-null value, even an empty one, is
         // handed to loadImage.
         if (item.getPhoto() == null)
-            helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
         else
-            AppUtils.loadImage(w, item.getPhoto(), (ImageView) helper.a(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+            AppUtils.loadImage(w, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
     }
 
 }

@@ -70,26 +70,26 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
     @Override
     public void a(BaseViewHolder helper, Player item) {
         if (isWideLayout) {
-            ((CardView) helper.a(R.id.card_view)).getLayoutParams().width = cardWidth;
-            ((TextView) helper.a(R.id.tvPlayerName)).setMinLines(2);
+            ((CardView) helper.getView(R.id.card_view)).getLayoutParams().width = cardWidth;
+            ((TextView) helper.getView(R.id.tvPlayerName)).setMinLines(2);
         }
 
-        helper.b(R.id.tvUnVerified, false);
+        helper.setGone(R.id.tvUnVerified, false);
 
-        helper.a(R.id.tvPlayerName, item.getPlayerName());
-        ((TextView) helper.a(R.id.tvPlayerName)).setTextSize(12f);
-        ((TextView) helper.a(R.id.tvOvers)).setTextSize(11f);
-        helper.f(R.id.tvOvers, ContextCompat.a(w, R.color.gray_text));
-        helper.a(R.id.tvOvers, item.getPlayerSkill());
+        helper.setText(R.id.tvPlayerName, item.getPlayerName());
+        ((TextView) helper.getView(R.id.tvPlayerName)).setTextSize(12f);
+        ((TextView) helper.getView(R.id.tvOvers)).setTextSize(11f);
+        helper.setTextColor(R.id.tvOvers, ContextCompat.a(w, R.color.gray_text));
+        helper.setText(R.id.tvOvers, item.getPlayerSkill());
         // Only null falls back to the placeholder. Any other value, an empty string included, goes
         // to the image loader.
         if (item.getPhoto() == null) {
-            helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
         } else {
             AppUtils.loadImage(
                     w,
                     item.getPhoto(),
-                    (ImageView) helper.a(R.id.imgPlayer),
+                    (ImageView) helper.getView(R.id.imgPlayer),
                     true,
                     true,
                     -1,
@@ -117,7 +117,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
                 resetCardStyle(helper.f);
             }
         }
-        helper.b(R.id.btnRemove, false);
+        helper.setGone(R.id.btnRemove, false);
     }
 
     public void onPlayerSelected(View v, Player player, int position) {

@@ -17,9 +17,9 @@ class PlayerLegendAdapter (mContext: Context, layoutResId: Int, data: MutableLis
         // A colour name takes priority. Without one, resourceId must be non-null. Color.parseColor
         // throws IllegalArgumentException for a name it cannot parse.
         if (AppUtils.isEmpty(item.colorName)){
-            holder.c(R.id.ivLegend, item.resourceId!!)
+            holder.setImageResource(R.id.ivLegend, item.resourceId!!)
         } else {
-            holder.a(R.id.ivLegend, Color.parseColor(item.colorName))
+            holder.setBackgroundColor(R.id.ivLegend, Color.parseColor(item.colorName))
         }
     }
 }

@@ -36,21 +36,21 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
     @Override
     public void a(BaseViewHolder holder, PlayerOfTheMatch entry) {
 
-        ImageView ivPlayer = (ImageView) holder.a(R.id.ivPlayer);
+        ImageView ivPlayer = (ImageView) holder.getView(R.id.ivPlayer);
         // Only a null photo falls back to the default image.
         if (entry.getProfilePhoto() == null) {
-            holder.c(R.id.ivPlayer, R.drawable.default_player);
+            holder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         } else {
             AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
         }
 
-        holder.a(R.id.tvPlayerName, entry.getPlayerName());
+        holder.setText(R.id.tvPlayerName, entry.getPlayerName());
 
-        com.norvirex.android.view.TextView tvTeam = (com.norvirex.android.view.TextView) holder.a(R.id.tvTeam);
+        com.norvirex.android.view.TextView tvTeam = (com.norvirex.android.view.TextView) holder.getView(R.id.tvTeam);
         // Within "Team VS Opponent", only the player's own team name is highlighted.
         tvTeam.setText(AppUtils.highlightText(w, entry.getTeamName() + " VS " + entry.getOppositeTeamName(), entry.getTeamName(), ContextCompat.getColor(w, R.color.win_team), 1f));
 
-        com.norvirex.android.view.TextView tvDateGround = (com.norvirex.android.view.TextView) holder.a(R.id.tvDateGround);
+        com.norvirex.android.view.TextView tvDateGround = (com.norvirex.android.view.TextView) holder.getView(R.id.tvDateGround);
         // The match time is parsed as yyyy-MM-dd'T'HH:mm:ss and shown as dd/MM/yyyy, followed by
         // the ground name.
         tvDateGround.setText(AppUtils.highlightText(w, AppUtils.formatDate(entry.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy") + " | " + entry.getGroundName(), "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
@@ -60,17 +60,17 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
         if (entry.getBatting() != null && entry.getBatting().size() > 0) {
             addBattingStats(holder, entry.getBatting());
         } else {
-            holder.b(R.id.tvBatting, false);
-            holder.b(R.id.tvBattingStates, false);
-            holder.b(R.id.viewUnderLine, false);
+            holder.setGone(R.id.tvBatting, false);
+            holder.setGone(R.id.tvBattingStates, false);
+            holder.setGone(R.id.viewUnderLine, false);
         }
 
         if (entry.getBowling() != null && entry.getBowling().size() > 0) {
             addBowlingStats(holder, entry.getBowling());
         } else {
-            holder.b(R.id.tvBowling, false);
-            holder.b(R.id.tvBowlingStates, false);
-            holder.b(R.id.viewUnderLine, false);
+            holder.setGone(R.id.tvBowling, false);
+            holder.setGone(R.id.tvBowlingStates, false);
+            holder.setGone(R.id.viewUnderLine, false);
         }
     }
 
@@ -79,10 +79,10 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
      * before every line except the first.
      */
     public final void addBattingStats(BaseViewHolder holder, List<TeamBatting> teamBatting) {
-        holder.b(R.id.tvBatting, true);
-        holder.b(R.id.tvBattingStates, true);
-        holder.b(R.id.viewUnderLine, true);
-        com.norvirex.android.view.TextView tvBatting = (com.norvirex.android.view.TextView) holder.a(R.id.tvBattingStates);
+        holder.setGone(R.id.tvBatting, true);
+        holder.setGone(R.id.tvBattingStates, true);
+        holder.setGone(R.id.viewUnderLine, true);
+        com.norvirex.android.view.TextView tvBatting = (com.norvirex.android.view.TextView) holder.getView(R.id.tvBattingStates);
         for (int i = 0; i < teamBatting.size(); i++) {
             if (i > 0)
                 tvBatting.append("\n");
@@ -98,9 +98,9 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
      * block, it never touches viewUnderLine.
      */
     public final void addBowlingStats(BaseViewHolder holder, List<TeamBowling> teamBowling) {
-        holder.b(R.id.tvBowling, true);
-        holder.b(R.id.tvBowlingStates, true);
-        com.norvirex.android.view.TextView tvBowling = (com.norvirex.android.view.TextView) holder.a(R.id.tvBowlingStates);
+        holder.setGone(R.id.tvBowling, true);
+        holder.setGone(R.id.tvBowlingStates, true);
+        com.norvirex.android.view.TextView tvBowling = (com.norvirex.android.view.TextView) holder.getView(R.id.tvBowlingStates);
         for (int i = 0; i < teamBowling.size(); i++) {
             if (i > 0)
                 tvBowling.append("\n");

@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 internal class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mContext: Activity) : BaseQuickAdapter<PricingPlan, BaseViewHolder?>(layoutResId, data) {
     override fun a(holder: BaseViewHolder?, plan: PricingPlan?) {
-        holder!!.a(R.id.tvPlanPrice, plan!!.price)
+        holder!!.setText(R.id.tvPlanPrice, plan!!.price)
         // The plan name follows the price after a slash, for example "/Monthly".
-        holder.a(R.id.tvPlanType, "/" + plan.planName)
-        holder.a(R.id.tvPlanDescription, plan.description)
+        holder.setText(R.id.tvPlanType, "/" + plan.planName)
+        holder.setText(R.id.tvPlanDescription, plan.description)
         // Both branches set image and background, because a reused row would otherwise keep the
         // previous row's style.
         if (selectedPosition == holder.layoutPosition) {

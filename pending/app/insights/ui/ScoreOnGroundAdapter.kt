@@ -36,16 +36,16 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
     }
 
     override fun a(helper: BaseViewHolder, item: ScoreOnGroundData) {
-        helper.a(R.id.tvTitle, item.title.toString())
+        helper.setText(R.id.tvTitle, item.title.toString())
         if (helper.itemViewType == ScoreOnGroundData.newInstance().TYPE_LIST) {
             // The score shows runs and wickets, e.g. 145/6. When overPlayed is "0" only the runs
             // show, e.g. 145.
-            helper.a(
+            helper.setText(
                 R.id.tvScore,
                 "${item.totalRun}${if (item.overPlayed.toString().equals("0", true)) "" else "/${item.totalWicket}"}"
             )
-            helper.a(R.id.tvOvers, getOversLabel(item))
-            helper.a(
+            helper.setText(R.id.tvOvers, getOversLabel(item))
+            helper.setText(
                 R.id.tvTeamName,
                 AppUtils.buildTeamName(
                     w,
@@ -60,7 +60,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
                 )
             )
             // registers the score card view for child clicks
-            helper.a(*intArrayOf(R.id.tvMatchScoreCard))
+            helper.addOnClickListener(*intArrayOf(R.id.tvMatchScoreCard))
         } else if (helper.itemViewType == ScoreOnGroundData.newInstance().TYPE_GRID) {
 
             helper.itemView.findViewById<RecyclerView>(R.id.rvAverageScore)?.let {

@@ -10,7 +10,7 @@ class StringFeatureAdapter(mContext: Context, layoutResId: Int, data: List<Strin
     override fun a(helper: BaseViewHolder?, item: String?) {
         // Null entries leave the row untouched, so it keeps whatever it last showed.
         if (item != null) {
-            helper!!.a(R.id.tvFeature, item)
+            helper!!.setText(R.id.tvFeature, item)
         }
     }
 

@@ -44,7 +44,7 @@ class SuggestedBattingAdapter(
         )
         cardView.radius = 0f
 
-        helper.b(R.id.viewDivider, true)
+        helper.setGone(R.id.viewDivider, true)
         val player = item.t
 
         helper.setText(R.id.tvPlayerName, player.playerName)
@@ -56,7 +56,7 @@ class SuggestedBattingAdapter(
 
             // With no photo, the default image is used instead of a load.
             if (player.profilePhoto == null) {
-                helper.c(R.id.ivPlayer, R.drawable.default_player)
+                helper.setImageResource(R.id.ivPlayer, R.drawable.default_player)
             } else {
                 AppUtils.loadImage(
                     mContext,
@@ -72,14 +72,14 @@ class SuggestedBattingAdapter(
                 )
             }
 
-            helper.b(R.id.ivTopPlayerWagonWheel, true)
-            helper.b(R.id.tvTopPlayerWagonWheel, true)
+            helper.setGone(R.id.ivTopPlayerWagonWheel, true)
+            helper.setGone(R.id.tvTopPlayerWagonWheel, true)
 
-            helper.b(R.id.tvPlayerData, true)
-            helper.a(*intArrayOf(R.id.ivPlayer))
-            helper.a(*intArrayOf(R.id.tvPlayerName))
-            helper.a(*intArrayOf(R.id.ivTopPlayerWagonWheel))
-            helper.a(*intArrayOf(R.id.tvTopPlayerWagonWheel))
+            helper.setGone(R.id.tvPlayerData, true)
+            helper.addOnClickListener(*intArrayOf(R.id.ivPlayer))
+            helper.addOnClickListener(*intArrayOf(R.id.tvPlayerName))
+            helper.addOnClickListener(*intArrayOf(R.id.ivTopPlayerWagonWheel))
+            helper.addOnClickListener(*intArrayOf(R.id.tvTopPlayerWagonWheel))
 
             val tvPlayerData: TextView = helper.getView<com.norvirex.android.view.TextView>(R.id.tvPlayerData)
             // For example, average 32.5 and sr 128.0 give "Avg: 32.5 | SR: 128.0".
@@ -89,10 +89,10 @@ class SuggestedBattingAdapter(
             )
             tvPlayerData.append("SR: " + player.sr)
         } else {
-            helper.b(R.id.ivTopPlayerWagonWheel, false)
-            helper.b(R.id.tvTopPlayerWagonWheel, false)
-            helper.b(R.id.tvPlayerData, false)
-            helper.c(R.id.ivPlayer, R.drawable.user_unknown)
+            helper.setGone(R.id.ivTopPlayerWagonWheel, false)
+            helper.setGone(R.id.tvTopPlayerWagonWheel, false)
+            helper.setGone(R.id.tvPlayerData, false)
+            helper.setImageResource(R.id.ivPlayer, R.drawable.user_unknown)
         }
 
 
@@ -100,25 +100,25 @@ class SuggestedBattingAdapter(
         // NOT OUT tint it green and show the tick. Any other status, null included, hides all
         // three overlays.
         if (player.status.equals("OUT", true)) {
-            helper.b(R.id.ivPlayerLayer, R.color.red_link)
-            helper.b(R.id.ivPlayerLayer, true)
-            helper.b(R.id.tvPlayerStatus, true)
-            helper.b(R.id.ivPlayerNotOut, false)
+            helper.setBackgroundRes(R.id.ivPlayerLayer, R.color.red_link)
+            helper.setGone(R.id.ivPlayerLayer, true)
+            helper.setGone(R.id.tvPlayerStatus, true)
+            helper.setGone(R.id.ivPlayerNotOut, false)
             helper.setText(R.id.tvPlayerStatus, player.status)
         } else if (player.status.equals("SB", true) || player.status.equals(
                 "NSB",
                 true
             ) || player.status.equals("NOT OUT", true)
         ) {
-            helper.b(R.id.ivPlayerLayer, R.color.green_color)
-            helper.b(R.id.ivPlayerLayer, true)
-            helper.b(R.id.ivPlayerNotOut, true)
-            helper.c(R.id.ivPlayerNotOut, R.drawable.ic_success)
-            helper.b(R.id.tvPlayerStatus, false)
+            helper.setBackgroundRes(R.id.ivPlayerLayer, R.color.green_color)
+            helper.setGone(R.id.ivPlayerLayer, true)
+            helper.setGone(R.id.ivPlayerNotOut, true)
+            helper.setImageResource(R.id.ivPlayerNotOut, R.drawable.ic_success)
+            helper.setGone(R.id.tvPlayerStatus, false)
         } else {
-            helper.b(R.id.ivPlayerLayer, false)
-            helper.b(R.id.tvPlayerStatus, false)
-            helper.b(R.id.ivPlayerNotOut, false)
+            helper.setGone(R.id.ivPlayerLayer, false)
+            helper.setGone(R.id.tvPlayerStatus, false)
+            helper.setGone(R.id.ivPlayerNotOut, false)
         }
     }
 }

@@ -33,22 +33,22 @@ class SuggestedBowlingAdapter(
         val cardView = holder!!.getView<CardView>(R.id.card_view)
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text))
         cardView.radius = 0f
-        holder.b(R.id.viewDivider, true)
+        holder.setGone(R.id.viewDivider, true)
         holder.setText(R.id.tvPlayerName, section!!.t.getPlayerName())
         val ivPlayer = holder.getView<ImageView>(R.id.ivPlayer)
         if (section.t.getPlayerId()!! > 0) {
             if (section.t.getProfilePhoto() == null) {
-                holder.c(R.id.ivPlayer, R.drawable.default_player)
+                holder.setImageResource(R.id.ivPlayer, R.drawable.default_player)
             } else {
                 AppUtils.loadImage(mContext, section.t.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/")
             }
-            holder.b(R.id.ivTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
-            holder.b(R.id.tvTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
-            holder.b(R.id.tvPlayerData, true)
-            holder.a(R.id.ivPlayer)
-            holder.a(R.id.tvPlayerName)
-            holder.a(R.id.ivTopPlayerTypesOfWickets)
-            holder.a(R.id.tvTopPlayerTypesOfWickets)
+            holder.setGone(R.id.ivTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
+            holder.setGone(R.id.tvTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
+            holder.setGone(R.id.tvPlayerData, true)
+            holder.addOnClickListener(R.id.ivPlayer)
+            holder.addOnClickListener(R.id.tvPlayerName)
+            holder.addOnClickListener(R.id.ivTopPlayerTypesOfWickets)
+            holder.addOnClickListener(R.id.tvTopPlayerTypesOfWickets)
             val score = holder.getView<TextView>(R.id.tvPlayerData)
 
             score.text = (AppUtils.getSpanText(
@@ -68,10 +68,10 @@ class SuggestedBowlingAdapter(
             score.append("Eco: " + section.t.getEco())
         } else {
 
-            holder.b(R.id.ivTopPlayerTypesOfWickets, false)
-            holder.b(R.id.tvTopPlayerTypesOfWickets, false)
-            holder.b(R.id.tvPlayerData, false)
-            holder.c(R.id.ivPlayer, R.drawable.user_unknown)
+            holder.setGone(R.id.ivTopPlayerTypesOfWickets, false)
+            holder.setGone(R.id.tvTopPlayerTypesOfWickets, false)
+            holder.setGone(R.id.tvPlayerData, false)
+            holder.setImageResource(R.id.ivPlayer, R.drawable.user_unknown)
         }
     }
 }

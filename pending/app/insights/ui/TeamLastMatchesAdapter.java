@@ -33,36 +33,36 @@ public class TeamLastMatchesAdapter extends BaseQuickAdapter<TeamLastMatches, Ba
 
     @Override
     public void a(BaseViewHolder holder, TeamLastMatches teamLastMatches) {
-        holder.a(R.id.tvMatch, teamLastMatches.getOppositeTeamName().trim());
+        holder.setText(R.id.tvMatch, teamLastMatches.getOppositeTeamName().trim());
         // Serial numbers start at 1 unless startAtZero is set, so the first row shows "1" or "0".
-        holder.a(R.id.tvSrNo, startAtZero ? holder.getAdapterPosition() + "" : (holder.getAdapterPosition() + 1) + "");
+        holder.setText(R.id.tvSrNo, startAtZero ? holder.getAdapterPosition() + "" : (holder.getAdapterPosition() + 1) + "");
         // Dates are parsed as yyyy-MM-dd'T'HH:mm:ss and shown as dd/MM/yy.
-        holder.a(R.id.tvDate, AppUtils.formatDate(teamLastMatches.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yy"));
-        holder.b(R.id.tvScore, false);
-        holder.b(R.id.tvEconomy, false);
-        holder.b(R.id.tvOutType, true);
+        holder.setText(R.id.tvDate, AppUtils.formatDate(teamLastMatches.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yy"));
+        holder.setGone(R.id.tvScore, false);
+        holder.setGone(R.id.tvEconomy, false);
+        holder.setGone(R.id.tvOutType, true);
         // Only "Resulted" matches say won or lost, comparing teamId with the winner's id
         // regardless of case. Other results show their text as is.
         if (teamLastMatches.getMatchResult().equalsIgnoreCase("Resulted")) {
             if (teamId.equalsIgnoreCase(teamLastMatches.getWonTeamId())) {
-                holder.a(R.id.tvOutType, "Won by " + teamLastMatches.getWinBy());
+                holder.setText(R.id.tvOutType, "Won by " + teamLastMatches.getWinBy());
             } else {
-                holder.a(R.id.tvOutType, "Lost by " + teamLastMatches.getWinBy());
+                holder.setText(R.id.tvOutType, "Lost by " + teamLastMatches.getWinBy());
             }
         } else {
-            holder.a(R.id.tvOutType, teamLastMatches.getMatchResult());
+            holder.setText(R.id.tvOutType, teamLastMatches.getMatchResult());
         }
 
-        com.norvirex.android.view.TextView tvOvers = (com.norvirex.android.view.TextView) holder.a(R.id.tvOvers);
+        com.norvirex.android.view.TextView tvOvers = (com.norvirex.android.view.TextView) holder.getView(R.id.tvOvers);
         // Overs of "-1" are shown as a clickable, underlined "T"
         if (teamLastMatches.getOvers().equalsIgnoreCase("-1")) {
-            holder.a(R.id.tvOvers, "T");
-            holder.a(new int[]{R.id.tvOvers});
+            holder.setText(R.id.tvOvers, "T");
+            holder.addOnClickListener(new int[]{R.id.tvOvers});
             tvOvers.setPaintFlags(tvOvers.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
             // Resetting the flags to 0 drops an underline left on a recycled row.
             tvOvers.setPaintFlags(0);
-            holder.a(R.id.tvOvers, teamLastMatches.getOvers() + "");
+            holder.setText(R.id.tvOvers, teamLastMatches.getOvers() + "");
         }
     }
 }

@@ -34,11 +34,11 @@ public class TeamPlayerCombinationAdapter extends BaseQuickAdapter<TeamPlayerCom
     @Override
     public void a(BaseViewHolder holder, TeamPlayerCombination entry) {
 
-        holder.a(R.id.tvName, entry.getName());
+        holder.setText(R.id.tvName, entry.getName());
 
-        ImageView ivPlayer = (ImageView) holder.a(R.id.ivPlayer);
+        ImageView ivPlayer = (ImageView) holder.getView(R.id.ivPlayer);
         if (entry.getProfilePhoto() == null)
-            holder.c(R.id.ivPlayer, R.drawable.default_player);
+            holder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
             AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
 
@@ -53,19 +53,19 @@ public class TeamPlayerCombinationAdapter extends BaseQuickAdapter<TeamPlayerCom
      */
     public final void setRoleIcon(BaseViewHolder helper, String skill) {
         if (skill.contains("ALL")) {
-            helper.c(R.id.ivIcon, R.drawable.ic_squad_allrounder);
+            helper.setImageResource(R.id.ivIcon, R.drawable.ic_squad_allrounder);
         } else if (skill.contains("BAT") && skill.contains("WK")) {
-            helper.c(R.id.ivIcon, R.drawable.ic_squad_batsman);
+            helper.setImageResource(R.id.ivIcon, R.drawable.ic_squad_batsman);
         } else if (skill.contains("BOWL") && skill.contains("WK")) {
-            helper.c(R.id.ivIcon, R.drawable.ic_squad_bowler);
+            helper.setImageResource(R.id.ivIcon, R.drawable.ic_squad_bowler);
         } else if (skill.contains("WK")) {
-            helper.c(R.id.ivIcon, R.drawable.ic_squad_wkeeper);
+            helper.setImageResource(R.id.ivIcon, R.drawable.ic_squad_wkeeper);
         } else if (skill.contains("BAT")) {
-            helper.c(R.id.ivIcon, R.drawable.ic_squad_batsman);
+            helper.setImageResource(R.id.ivIcon, R.drawable.ic_squad_batsman);
         } else if (skill.contains("BOWL")) {
-            helper.c(R.id.ivIcon, R.drawable.ic_squad_bowler);
+            helper.setImageResource(R.id.ivIcon, R.drawable.ic_squad_bowler);
         } else {
-            helper.c(R.id.ivIcon, 0);
+            helper.setImageResource(R.id.ivIcon, 0);
         }
     }
 }

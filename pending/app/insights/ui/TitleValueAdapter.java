@@ -38,24 +38,24 @@ public class TitleValueAdapter extends BaseQuickAdapter<TitleValueModel, BaseVie
     public void a(BaseViewHolder holder, TitleValueModel entry) {
         // A null entry keeps the row's earlier texts but still gets the styling below.
         if (entry != null) {
-            holder.a(R.id.tvTitle, entry.getTitle());
-            holder.a(R.id.tvValue, "" + entry.getValue());
+            holder.setText(R.id.tvTitle, entry.getTitle());
+            holder.setText(R.id.tvValue, "" + entry.getValue());
         }
-        ((TextView) holder.a(R.id.tvTitle)).setAllCaps(false);
-        ((TextView) holder.a(R.id.tvValue)).setTextSize(30);
+        ((TextView) holder.getView(R.id.tvTitle)).setAllCaps(false);
+        ((TextView) holder.getView(R.id.tvValue)).setTextSize(30);
 
-        holder.f(R.id.tvValue, ContextCompat.getColor(w, R.color.win_team));
-        holder.f(R.id.tvTitle, ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white));
-        holder.a(R.id.tvValue, typeface);
+        holder.setTextColor(R.id.tvValue, ContextCompat.getColor(w, R.color.win_team));
+        holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white));
+        holder.setTypeface(R.id.tvValue, typeface);
 
         // Divider on every other item
         if (showDividers) {
             // When showDividers is set, even layout positions (0, 2, 4...) pass true for
             // imgDivider and odd ones pass false.
             if (holder.getLayoutPosition() % 2 == 0) {
-                holder.b(R.id.imgDivider, true);
+                holder.setGone(R.id.imgDivider, true);
             } else {
-                holder.b(R.id.imgDivider, false);
+                holder.setGone(R.id.imgDivider, false);
             }
         }
     }

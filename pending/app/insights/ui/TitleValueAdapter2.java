@@ -27,15 +27,15 @@ public class TitleValueAdapter2 extends BaseQuickAdapter<TitleValueModel, BaseVi
 
     @Override
     public void a(BaseViewHolder viewHolder, TitleValueModel matchInfoModal) {
-        viewHolder.a(R.id.tvTitle, matchInfoModal.getTitle());
-        viewHolder.a(R.id.tvValue, matchInfoModal.getValue());
-        viewHolder.a(R.id.tvSample, matchInfoModal.getButtonText());
+        viewHolder.setText(R.id.tvTitle, matchInfoModal.getTitle());
+        viewHolder.setText(R.id.tvValue, matchInfoModal.getValue());
+        viewHolder.setText(R.id.tvSample, matchInfoModal.getButtonText());
         // Only View.VISIBLE (0) passes true for the sample label. INVISIBLE and GONE both pass
         // false.
         if (sampleVisibility == View.VISIBLE)
-            viewHolder.b(R.id.tvSample, sampleVisibility==0);
+            viewHolder.setGone(R.id.tvSample, sampleVisibility==0);
         else
-            viewHolder.b(R.id.tvSample, false);
-        viewHolder.a(new int[]{R.id.tvSample});
+            viewHolder.setGone(R.id.tvSample, false);
+        viewHolder.addOnClickListener(new int[]{R.id.tvSample});
     }
 }

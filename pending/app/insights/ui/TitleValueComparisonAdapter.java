@@ -39,16 +39,16 @@ public class TitleValueComparisonAdapter extends BaseQuickAdapter<TitleValueMode
     @Override
     public void a(BaseViewHolder holder, TitleValueModel entry) {
 
-        holder.a(R.id.tvTitle, entry.getTitle());
-        holder.a(R.id.tvPlayerA, entry.getValue());
+        holder.setText(R.id.tvTitle, entry.getTitle());
+        holder.setText(R.id.tvPlayerA, entry.getValue());
         // The second column is shown only when comparing against another player
         if (compareItems != null) {
             // compareItems is read at the row's adapter position, so it must hold at least as many
             // entries as items.
-            holder.a(R.id.tvPlayerB, compareItems.get(holder.getAdapterPosition()).getValue());
-            holder.b(R.id.tvPlayerB, true);
+            holder.setText(R.id.tvPlayerB, compareItems.get(holder.getAdapterPosition()).getValue());
+            holder.setGone(R.id.tvPlayerB, true);
         } else {
-            holder.b(R.id.tvPlayerB, false);
+            holder.setGone(R.id.tvPlayerB, false);
         }
     }
 }

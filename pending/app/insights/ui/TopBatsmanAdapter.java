@@ -40,27 +40,27 @@ public class TopBatsmanAdapter extends BaseQuickAdapter<TopBatsman, BaseViewHold
     @Override
     public void a(BaseViewHolder holder, TopBatsman entry) {
 
-        final CardView cardView = (CardView) holder.a(R.id.card_view);
+        final CardView cardView = (CardView) holder.getView(R.id.card_view);
 
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text));
         cardView.setRadius(0);
 
-        holder.b(R.id.viewDivider, true);
+        holder.setGone(R.id.viewDivider, true);
 
-        holder.a(R.id.tvPlayerName, entry.getPlayerName());
-        TextView tvPlayerName = (TextView) holder.a(R.id.tvPlayerName);
+        holder.setText(R.id.tvPlayerName, entry.getPlayerName());
+        TextView tvPlayerName = (TextView) holder.getView(R.id.tvPlayerName);
         // Players with the pro flag 1 get the badge after their name. Passing 0 otherwise removes
         // a badge left on a recycled row.
         tvPlayerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, (entry.getIsPlayerPro() == 1) ? R.drawable.pro_badge_green_without_shadow : 0, 0);
 
-        ImageView ivPlayer = (ImageView) holder.a(R.id.ivPlayer);
+        ImageView ivPlayer = (ImageView) holder.getView(R.id.ivPlayer);
         // Only a null photo uses the default image. An empty string still goes to loadImage.
         if (entry.getProfilePhoto() == null)
-            holder.c(R.id.ivPlayer, R.drawable.default_player);
+            holder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
             AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/");
 
-        TextView tvPlayerData = (TextView) holder.a(R.id.tvPlayerData);
+        TextView tvPlayerData = (TextView) holder.getView(R.id.tvPlayerData);
 
         int color = ContextCompat.getColor(w, R.color.gray_text);
 

@@ -51,25 +51,25 @@ public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHol
 
     @Override
     public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
-        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
         cardView.setRadius(0);
-        viewHolder.b(R.id.viewDivider, showDivider);
-        viewHolder.a(R.id.tvPlayerName, topBatsman.getPlayerName());
-        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        viewHolder.setGone(R.id.viewDivider, showDivider);
+        viewHolder.setText(R.id.tvPlayerName, topBatsman.getPlayerName());
+        ImageView playerImage = (ImageView) viewHolder.getView(R.id.ivPlayer);
         // Only null falls back to default_player; an empty photo string still goes to loadImage.
         if (topBatsman.getProfilePhoto() == null)
-            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+            viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
             AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
-        viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
+        viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
 
-        viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
-        viewHolder.a(new int[]{R.id.ivPlayer});
-        viewHolder.a(new int[]{R.id.tvPlayerName});
-        viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
-        viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
-        TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvPlayerData);
+        viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
+        viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
+        viewHolder.addOnClickListener(new int[]{R.id.tvPlayerName});
+        viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerWagonWheel});
+        viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerWagonWheel});
+        TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvPlayerData);
 
         // Every segment but the last ends in " | ", e.g. "M: 12 | R: 340 | 4s: 30 | 6s: 8 | SR:
         // 125.5", so the line never ends in a bar.

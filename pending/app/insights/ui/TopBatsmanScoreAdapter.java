@@ -39,13 +39,13 @@ public class TopBatsmanScoreAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
 
     @Override
     public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
-        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text));
         cardView.setRadius(0);
-        viewHolder.b(R.id.viewDivider, true);
-        viewHolder.a(R.id.tvPlayerName, topBatsman.getPlayerName());
+        viewHolder.setGone(R.id.viewDivider, true);
+        viewHolder.setText(R.id.tvPlayerName, topBatsman.getPlayerName());
 
-        TextView tv = (TextView) viewHolder.a(R.id.tvPlayerName);
+        TextView tv = (TextView) viewHolder.getView(R.id.tvPlayerName);
         //show pro tag icon
         int resId = 0;
         // Resource id 0 clears the end drawable. A recycled row therefore loses a badge from a
@@ -54,46 +54,46 @@ public class TopBatsmanScoreAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
             resId = R.drawable.pro_badge_green_without_shadow;
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
 
-        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        ImageView playerImage = (ImageView) viewHolder.getView(R.id.ivPlayer);
         if (topBatsman.getProfilePhoto() == null)
-            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+            viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
             AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
 
-        TextView tvScore = (TextView) viewHolder.a(R.id.tvScore);
-        viewHolder.a(new int[]{R.id.ivPlayer});
+        TextView tvScore = (TextView) viewHolder.getView(R.id.tvScore);
+        viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
         // Strike-rate mode. The region row turns off when the region is empty and is filled
         // through scoring_region otherwise.
         if (showStrikeRate) {
             tvScore.setText("SR: " + topBatsman.getSR());
             if (AppUtils.isEmptyString(topBatsman.getScoringRegion())) {
-                viewHolder.b(R.id.tvScoringRegion, false);
+                viewHolder.setGone(R.id.tvScoringRegion, false);
             } else {
-                viewHolder.b(R.id.tvScoringRegion, true);
-                viewHolder.a(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
+                viewHolder.setGone(R.id.tvScoringRegion, true);
+                viewHolder.setText(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
             }
 
-            viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
-            viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
-            viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.ivPlayer});
+            viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
+            viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
+            viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
 
         } else {
             // Wicket mode always fills the region row with per_match, so the score reads as
             // wickets per match.
             tvScore.setText("Avg. WK: " + topBatsman.getWickets());
-            viewHolder.a(R.id.tvScoringRegion, w.getString(R.string.per_match));
-            viewHolder.b(R.id.tvScoringRegion, true);
+            viewHolder.setText(R.id.tvScoringRegion, w.getString(R.string.per_match));
+            viewHolder.setGone(R.id.tvScoringRegion, true);
 
-            viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
-            viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
-            viewHolder.b(R.id.ivTopPlayerTypesOfWickets, true);
-            viewHolder.b(R.id.tvTopPlayerTypesOfWickets, true);
-            viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.ivTopPlayerTypesOfWickets});
-            viewHolder.a(new int[]{R.id.tvTopPlayerTypesOfWickets});
+            viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
+            viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
+            viewHolder.setGone(R.id.ivTopPlayerTypesOfWickets, true);
+            viewHolder.setGone(R.id.tvTopPlayerTypesOfWickets, true);
+            viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerTypesOfWickets});
+            viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerTypesOfWickets});
         }
     }
 }

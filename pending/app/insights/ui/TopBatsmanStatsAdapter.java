@@ -44,15 +44,15 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
 
     @Override
     public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
-        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text));
         cardView.setRadius(0);
-        viewHolder.b(R.id.viewDivider, true);
-        viewHolder.a(R.id.tvPlayerName, topBatsman.getPlayerName());
+        viewHolder.setGone(R.id.viewDivider, true);
+        viewHolder.setText(R.id.tvPlayerName, topBatsman.getPlayerName());
 
         // The end drawable is set on every bind, never only when needed. Resource id 0 means no
         // drawable, so a recycled row drops the badge left by an earlier pro player.
-        TextView tv = (TextView) viewHolder.a(R.id.tvPlayerName);
+        TextView tv = (TextView) viewHolder.getView(R.id.tvPlayerName);
         //show pro tag icon
         int resId = 0;
         // The pro badge appears only when getIsPlayerPro is exactly 1.
@@ -60,16 +60,16 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
             resId = R.drawable.pro_badge_green_without_shadow;
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
 
-        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        ImageView playerImage = (ImageView) viewHolder.getView(R.id.ivPlayer);
         // Only a null photo uses default_player; non-null values, empty included, go to loadImage.
         if (topBatsman.getProfilePhoto() == null)
-            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+            viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
             AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
 
-        viewHolder.a(new int[]{R.id.ivPlayer});
+        viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
 
-        TextView tvPlayerData = (TextView) viewHolder.a(R.id.tvPlayerData);
+        TextView tvPlayerData = (TextView) viewHolder.getView(R.id.tvPlayerData);
         // Batting line, e.g. "Avg: 32.5 | SR: 128.0 | 4s: 20 | 6s: 5"; the last segment has no
         // trailing bar.
         if (showAverage) {
@@ -81,16 +81,16 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
             // isEmptyString decides the row. An empty region turns the scoring-region row off, and
             // any other value is shown through the scoring_region format string.
             if (AppUtils.isEmptyString(topBatsman.getScoringRegion())) {
-                viewHolder.b(R.id.tvScoringRegion, false);
+                viewHolder.setGone(R.id.tvScoringRegion, false);
             } else {
-                viewHolder.b(R.id.tvScoringRegion, true);
-                viewHolder.a(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
+                viewHolder.setGone(R.id.tvScoringRegion, true);
+                viewHolder.setText(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
             }
 
-            viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
-            viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
-            viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
+            viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
+            viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
+            viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerWagonWheel});
 
         } else {
             // Bowling-side line, e.g. "Eco: 6.2 | Avg: 18.4 | SR: 17.8". Here both wagon-wheel and
@@ -98,14 +98,14 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
             tvPlayerData.setText(AppUtils.formatStats(w, "Eco: " + topBatsman.getEconomyRate() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
             tvPlayerData.append(AppUtils.formatStats(w, "Avg: " + topBatsman.getAverage() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
             tvPlayerData.append("SR: " + topBatsman.getSR());
-            viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
-            viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
-            viewHolder.b(R.id.ivTopPlayerTypesOfWickets, true);
-            viewHolder.b(R.id.tvTopPlayerTypesOfWickets, true);
-            viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
-            viewHolder.a(new int[]{R.id.ivTopPlayerTypesOfWickets});
-            viewHolder.a(new int[]{R.id.tvTopPlayerTypesOfWickets});
+            viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
+            viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
+            viewHolder.setGone(R.id.ivTopPlayerTypesOfWickets, true);
+            viewHolder.setGone(R.id.tvTopPlayerTypesOfWickets, true);
+            viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerWagonWheel});
+            viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerTypesOfWickets});
+            viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerTypesOfWickets});
         }
     }
 }

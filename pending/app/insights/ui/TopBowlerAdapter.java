@@ -49,32 +49,32 @@ public class TopBowlerAdapter extends BaseQuickAdapter<TopBowler, BaseViewHolder
 
     @Override
     public void a(BaseViewHolder viewHolder, TopBowler topBowler) {
-        CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+        CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
         cardView.setRadius(0);
 
-        viewHolder.b(R.id.viewDivider, showDivider);
-        viewHolder.a(R.id.tvPlayerName, topBowler.getPlayerName());
-        ImageView playerImage = (ImageView) viewHolder.a(R.id.ivPlayer);
+        viewHolder.setGone(R.id.viewDivider, showDivider);
+        viewHolder.setText(R.id.tvPlayerName, topBowler.getPlayerName());
+        ImageView playerImage = (ImageView) viewHolder.getView(R.id.ivPlayer);
         // Only null selects default_player; other values, empty ones included, go to loadImage.
         if (topBowler.getProfilePhoto() == null)
-            viewHolder.c(R.id.ivPlayer, R.drawable.default_player);
+            viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
             AppUtils.loadImage(w, topBowler.getProfilePhoto(), playerImage, true, true, -1, false, null, "m", "user_profile/");
 
-        viewHolder.a(new int[]{R.id.ivPlayer});
-        viewHolder.a(new int[]{R.id.tvPlayerName});
-        viewHolder.a(new int[]{R.id.ivTopPlayerWagonWheel});
-        viewHolder.a(new int[]{R.id.tvTopPlayerWagonWheel});
-        viewHolder.a(new int[]{R.id.ivTopPlayerTypesOfWickets});
-        viewHolder.a(new int[]{R.id.tvTopPlayerTypesOfWickets});
+        viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
+        viewHolder.addOnClickListener(new int[]{R.id.tvPlayerName});
+        viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerWagonWheel});
+        viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerWagonWheel});
+        viewHolder.addOnClickListener(new int[]{R.id.ivTopPlayerTypesOfWickets});
+        viewHolder.addOnClickListener(new int[]{R.id.tvTopPlayerTypesOfWickets});
 
-        viewHolder.b(R.id.ivTopPlayerTypesOfWickets, true);
-        viewHolder.b(R.id.tvTopPlayerTypesOfWickets, true);
-        viewHolder.b(R.id.ivTopPlayerWagonWheel, true);
+        viewHolder.setGone(R.id.ivTopPlayerTypesOfWickets, true);
+        viewHolder.setGone(R.id.tvTopPlayerTypesOfWickets, true);
+        viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
 
-        viewHolder.b(R.id.tvTopPlayerWagonWheel, true);
-        TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvPlayerData);
+        viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
+        TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvPlayerData);
         // Four segments end in " | " and economy is appended bare. Example: "Ov: 4 | M: 0 | R: 28
         // | W: 3 | E: 7.0".
         tvPlayerData.setText(AppUtils.formatStats(w, "Ov: " + topBowler.getOvers() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));

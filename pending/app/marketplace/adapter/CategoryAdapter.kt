@@ -59,7 +59,7 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
 
 
     override fun a(helper: BaseViewHolder?, item: CategoryData?) {
-        helper!!.a(R.id.tvCategoryName, item!!.categoryName)
+        helper!!.setText(R.id.tvCategoryName, item!!.categoryName)
         val chipCloud = helper.a<ChipCloud>(R.id.chipCloud)
         chipCloud.addChips(item.subCategoryData)
 
@@ -68,9 +68,9 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
         }
         // The divider shows only on the row at position 1, and never when selectionMode is 1.
         if (selectionMode != 1 && helper.adapterPosition == 1) {
-            helper.b(R.id.lnrDivider, true)
+            helper.setGone(R.id.lnrDivider, true)
         } else {
-            helper.b(R.id.lnrDivider, false)
+            helper.setGone(R.id.lnrDivider, false)
         }
     }
 

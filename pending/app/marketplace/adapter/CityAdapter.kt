@@ -11,9 +11,9 @@ class CityAdapter(layoutResId: Int, data: ArrayList<City>) :
      * Both arguments are forced non-null, so a null row or city throws.
      */
     override fun a(helper: BaseViewHolder?, cityData: City?) {
-        helper!!.a(R.id.tvCityName, cityData!!.cityName)
+        helper!!.setText(R.id.tvCityName, cityData!!.cityName)
         // For example, activeUsers 12 gives "Total Users : 12".
-        helper.a(R.id.tvActiveUsers, "Total Users : " + cityData.activeUsers.toString())
-        helper.a(*intArrayOf(R.id.imgDeleteLocation))
+        helper.setText(R.id.tvActiveUsers, "Total Users : " + cityData.activeUsers.toString())
+        helper.addOnClickListener(*intArrayOf(R.id.imgDeleteLocation))
     }
 }

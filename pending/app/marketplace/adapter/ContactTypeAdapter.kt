@@ -46,10 +46,10 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
     }
 
     override fun a(helper: BaseViewHolder?, item: BuyerContactTypeData?) {
-        helper!!.a(R.id.tvContactType, item!!.title)
-        helper.a(R.id.radioContactType, item.isSelected!!)
-        helper.a(*intArrayOf(R.id.tvContactType))
-        helper.a(*intArrayOf(R.id.radioContactType))
+        helper!!.setText(R.id.tvContactType, item!!.title)
+        helper.setChecked(R.id.radioContactType, item.isSelected!!)
+        helper.addOnClickListener(*intArrayOf(R.id.tvContactType))
+        helper.addOnClickListener(*intArrayOf(R.id.radioContactType))
 
         val spinnerActionButton = helper.a<MaterialSpinner>(R.id.spinnerActionButton)
 
@@ -58,47 +58,47 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
         // bound.
         when (item.key) {
             "WHATSAPP_ME", "CALL_ME" -> {
-                helper.b(R.id.lnrDetails, item.isSelected!!)
-                helper.b(R.id.layoutPhoneNumber, item.isSelected!!)
-                helper.b(R.id.ilEmail, false)
-                helper.b(R.id.lnrWebsite, false)
+                helper.setGone(R.id.lnrDetails, item.isSelected!!)
+                helper.setGone(R.id.layoutPhoneNumber, item.isSelected!!)
+                helper.setGone(R.id.ilEmail, false)
+                helper.setGone(R.id.lnrWebsite, false)
                 val user = NorviRex.getInstance().currentUser
                 if (user != null) {
                     // With a signed-in user, an empty stored country code falls back to the
                     // user's. A null countryCode throws here.
                     if (item.countryCode!!.isEmpty()) {
-                        helper.a(R.id.etCountryCode, user.countryCode)
+                        helper.setText(R.id.etCountryCode, user.countryCode)
                     } else {
-                        helper.a(R.id.etCountryCode, item.countryCode)
+                        helper.setText(R.id.etCountryCode, item.countryCode)
                     }
                 } else {
-                    helper.a(R.id.etCountryCode, item.countryCode)
+                    helper.setText(R.id.etCountryCode, item.countryCode)
                 }
-                helper.a(R.id.etPhoneNumber, item.selectionData)
+                helper.setText(R.id.etPhoneNumber, item.selectionData)
             }
 
             "EMAIL_ME" -> {
-                helper.b(R.id.lnrDetails, item.isSelected!!)
-                helper.b(R.id.ilEmail, item.isSelected!!)
-                helper.b(R.id.layoutPhoneNumber, false)
-                helper.b(R.id.lnrWebsite, false)
-                helper.a(R.id.etEmail, item.selectionData)
+                helper.setGone(R.id.lnrDetails, item.isSelected!!)
+                helper.setGone(R.id.ilEmail, item.isSelected!!)
+                helper.setGone(R.id.layoutPhoneNumber, false)
+                helper.setGone(R.id.lnrWebsite, false)
+                helper.setText(R.id.etEmail, item.selectionData)
             }
 
             "WEBSITE" -> {
-                helper.b(R.id.lnrDetails, item.isSelected!!)
-                helper.b(R.id.lnrWebsite, item.isSelected!!)
-                helper.b(R.id.layoutPhoneNumber, false)
-                helper.b(R.id.ilEmail, false)
+                helper.setGone(R.id.lnrDetails, item.isSelected!!)
+                helper.setGone(R.id.lnrWebsite, item.isSelected!!)
+                helper.setGone(R.id.layoutPhoneNumber, false)
+                helper.setGone(R.id.ilEmail, false)
                 val buttons = item.actionButtons!!
                 spinnerActionButton.setItems(buttons)
                 // When the stored index is not below the number of action buttons, the spinner
                 // selection and tvActionButton keep their previous values.
                 if (item.selectedActionIndex!! < buttons.size) {
                     spinnerActionButton.setSelectedIndex(item.selectedActionIndex!!)
-                    helper.a(R.id.tvActionButton, buttons[item.selectedActionIndex!!])
+                    helper.setText(R.id.tvActionButton, buttons[item.selectedActionIndex!!])
                 }
-                helper.a(R.id.etWebsite, item.selectionData)
+                helper.setText(R.id.etWebsite, item.selectionData)
             }
         }
         // The icon is loaded only when a photo is set; otherwise imgIcon is left as it is.

@@ -82,24 +82,24 @@ class MarketPlaceFeedAdapter(
         if (viewType == MarketPlaceFeed.TYPE_POST) {
 
             bindEngagement(holder, item)
-            holder.b(R.id.tvNewsType, false)
+            holder.setGone(R.id.tvNewsType, false)
 
 
 
-            holder.a(*intArrayOf(R.id.imgBookMark))
-            holder.b(R.id.imgBookMark, isAvailable==1)
+            holder.addOnClickListener(*intArrayOf(R.id.imgBookMark))
+            holder.setGone(R.id.imgBookMark, isAvailable==1)
             // Only 0 selects the empty icon; any other value selects the filled one. Both branches
             // set the icon, so a recycled row never keeps the previous item's state.
             if (item.isBookmark == 0) {
-                holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_empty)
+                holder.setImageResource(R.id.imgBookMark, R.drawable.ic_bookmark_empty)
             } else {
-                holder.c(R.id.imgBookMark, R.drawable.ic_bookmark_fill)
+                holder.setImageResource(R.id.imgBookMark, R.drawable.ic_bookmark_fill)
             }
 
             if (item.isViewSavedCollection) {
 
-                val rtlSavedCollection = holder.a(R.id.rtlSavedCollection) as RelativeLayout
-                val tvViewSavedCollection = holder.a(R.id.tvViewSavedCollection) as TextView
+                val rtlSavedCollection = holder.getView(R.id.rtlSavedCollection) as RelativeLayout
+                val tvViewSavedCollection = holder.getView(R.id.tvViewSavedCollection) as TextView
                 tvViewSavedCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null,
@@ -120,11 +120,11 @@ class MarketPlaceFeedAdapter(
                 )
             }
 
-            holder.a(R.id.tvCardTitle, Html.fromHtml(data?.title))
+            holder.setText(R.id.tvCardTitle, Html.fromHtml(data?.title))
 
-            holder.a(R.id.tvCity, formatCityNames(data?.cities))
+            holder.setText(R.id.tvCity, formatCityNames(data?.cities))
 
-            val tvCity = holder.a(R.id.tvCity) as TextView
+            val tvCity = holder.getView(R.id.tvCity) as TextView
             tvCity.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_location_white_18,
@@ -132,8 +132,8 @@ class MarketPlaceFeedAdapter(
                 ), null, null, null
             )
 
-            holder.b(R.id.ivFullImage, true)
-            val ivFullImage = holder.a(R.id.ivFullImage) as SquaredImageView
+            holder.setGone(R.id.ivFullImage, true)
+            val ivFullImage = holder.getView(R.id.ivFullImage) as SquaredImageView
             if (isAvailable == 1) {
                 // The Zoomy builder is only used when w is an Activity, since it is given w as an
                 // Activity.
@@ -170,16 +170,16 @@ class MarketPlaceFeedAdapter(
 
 
             }else{
-                holder.c(R.id.ivFullImage, R.drawable.ic_placeholder_player)
+                holder.setImageResource(R.id.ivFullImage, R.drawable.ic_placeholder_player)
             }
 
             if (!AppUtils.isEmptyString(data?.actionButtonName)) {
-                holder.b(R.id.layAction, true)
-                holder.a(R.id.btnAction, data?.actionButtonName)
+                holder.setGone(R.id.layAction, true)
+                holder.setText(R.id.btnAction, data?.actionButtonName)
             } else {
-                holder.b(R.id.layAction, true)
+                holder.setGone(R.id.layAction, true)
             }
-            val tvActionButton = holder.a(R.id.btnAction) as TextView
+            val tvActionButton = holder.getView(R.id.btnAction) as TextView
             if (!NorviRex.getInstance().isLoggedOut) {
                 val sellerId = NorviRex.getInstance().currentUser.sellerId
                 // Only the seller's own post gets the status label, the WhatsApp icon and the
@@ -187,7 +187,7 @@ class MarketPlaceFeedAdapter(
                 // cannot keep that icon.
                 if (sellerId != null && sellerId == data?.sellerId) {
 
-                    holder.a(R.id.btnAction, w.getString(R.string.set_your_status))
+                    holder.setText(R.id.btnAction, w.getString(R.string.set_your_status))
                     tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         AppUtils.getDrawable(
                             R.drawable.whatsapp_white,
@@ -196,54 +196,54 @@ class MarketPlaceFeedAdapter(
                     )
                     // The same colour goes to both the action layout and the button, keeping them
                     // matched.
-                    holder.a(
+                    holder.setBackgroundColor(
                         R.id.layAction,
                         ContextCompat.getColor(w,  R.color.whats_app_color)
                     )
-                    holder.a(
+                    holder.setBackgroundColor(
                         R.id.btnAction,
                         ContextCompat.getColor(w, R.color.whats_app_color)
                     )
 
                 } else {
                     tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    holder.a(
+                    holder.setBackgroundColor(
                         R.id.layAction,
                         ContextCompat.getColor(w, R.color.dark_bold_text)
                     )
-                    holder.a(
+                    holder.setBackgroundColor(
                         R.id.btnAction,
                         ContextCompat.getColor(w, R.color.dark_bold_text)
                     )
                 }
             }else{
                 tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                holder.a(
+                holder.setBackgroundColor(
                     R.id.layAction,
                     ContextCompat.getColor(w,R.color.dark_bold_text)
                 )
-                holder.a(
+                holder.setBackgroundColor(
                     R.id.btnAction,
                     ContextCompat.getColor(w, R.color.dark_bold_text)
                 )
             }
 
-            holder.a(*intArrayOf(R.id.layAction))
-            holder.a(*intArrayOf(R.id.cvCity))
-            holder.a(*intArrayOf(R.id.rvCities))
-            holder.a(*intArrayOf(R.id.rtlSavedCollection))
+            holder.addOnClickListener(*intArrayOf(R.id.layAction))
+            holder.addOnClickListener(*intArrayOf(R.id.cvCity))
+            holder.addOnClickListener(*intArrayOf(R.id.rvCities))
+            holder.addOnClickListener(*intArrayOf(R.id.rtlSavedCollection))
 
             // The three-image strip is used only for more than two media. With exactly one or two,
             // only ivFullImage shows, and it gets media[0].
             if ((data?.marketPlaceMedia?.size?:0) > 2) {
-                holder.b(R.id.lnrMultiImageView, true)
-                holder.b(R.id.ivFullImage, false)
+                holder.setGone(R.id.lnrMultiImageView, true)
+                holder.setGone(R.id.ivFullImage, false)
 
                 val mediaList = data!!.marketPlaceMedia!!
                 if(mediaList.size>0){
                     val media  = mediaList[0]
                     if (!AppUtils.isEmptyString(media.mediaUrl)) {
-                        val ivImageOne = holder.a(R.id.ivImageOne) as ImageView
+                        val ivImageOne = holder.getView(R.id.ivImageOne) as ImageView
                         AppUtils.loadImage(
                             w,
                             media.mediaUrl,
@@ -262,7 +262,7 @@ class MarketPlaceFeedAdapter(
                 if(mediaList.size>1){
                     val media  = mediaList[1]
                     if (!AppUtils.isEmptyString(media.mediaUrl)) {
-                        val ivImageTwo = holder.a(R.id.ivImageTwo) as ImageView
+                        val ivImageTwo = holder.getView(R.id.ivImageTwo) as ImageView
                         // The second and third slots pass "m" where the first slot passes "sq".
                         AppUtils.loadImage(
                             w,
@@ -282,7 +282,7 @@ class MarketPlaceFeedAdapter(
                 if(mediaList.size>2){
                     val media  = mediaList[2]
                     if (!AppUtils.isEmptyString(media.mediaUrl)) {
-                        val ivImageThree = holder.a(R.id.ivImageThree) as ImageView
+                        val ivImageThree = holder.getView(R.id.ivImageThree) as ImageView
                         AppUtils.loadImage(
                             w,
                             media.mediaUrl,
@@ -299,26 +299,26 @@ class MarketPlaceFeedAdapter(
                 }
 
                 if (mediaList.size > 3) {
-                    holder.a(R.id.ivImageThree, ContextCompat.getColor(w, R.color.red_5cad2112))
-                    holder.b(R.id.tvMoreImages, true)
-                    holder.b(R.id.frmOverlay, true)
+                    holder.setBackgroundColor(R.id.ivImageThree, ContextCompat.getColor(w, R.color.red_5cad2112))
+                    holder.setGone(R.id.tvMoreImages, true)
+                    holder.setGone(R.id.frmOverlay, true)
                     // Counts the media beyond the three shown slots. For example, 5 media gives
                     // "+2".
-                    holder.a(R.id.tvMoreImages, "+" + (mediaList.size - 3))
+                    holder.setText(R.id.tvMoreImages, "+" + (mediaList.size - 3))
 
                 } else {
-                    holder.b(R.id.tvMoreImages, false)
-                    holder.b(R.id.frmOverlay, false)
+                    holder.setGone(R.id.tvMoreImages, false)
+                    holder.setGone(R.id.frmOverlay, false)
                 }
 
             } else {
-                holder.b(R.id.lnrMultiImageView, false)
+                holder.setGone(R.id.lnrMultiImageView, false)
             }
 
             // A city list adapter is only attached when there is more than one city. It is rebuilt
             // on every bind.
             if ((data?.cities?.size?:0) > 1) {
-                val rvCities = holder.a(R.id.rvCities) as RecyclerView
+                val rvCities = holder.getView(R.id.rvCities) as RecyclerView
                 rvCities.setLayoutManager(
                     LinearLayoutManager(
                         w,
@@ -337,43 +337,43 @@ class MarketPlaceFeedAdapter(
 
             // Exactly one of the short city chip and the full city list is selected, driven by
             // isShowAllCities.
-            holder.b(R.id.cvCity, !item.isShowAllCities)
-            holder.b(R.id.rvCities, item.isShowAllCities)
+            holder.setGone(R.id.cvCity, !item.isShowAllCities)
+            holder.setGone(R.id.rvCities, item.isShowAllCities)
 
-            holder.b(R.id.layAction, isAvailable==1)
-            holder.b(R.id.frmFullOverlay, isAvailable==0)
+            holder.setGone(R.id.layAction, isAvailable==1)
+            holder.setGone(R.id.frmFullOverlay, isAvailable==0)
             // This overlay needs both an unavailable post and fewer than two media. A null media
             // list counts as 0.
-            holder.b(R.id.ivFullImageOverLay, isAvailable==0 && (data?.marketPlaceMedia?.size?:0)<2)
+            holder.setGone(R.id.ivFullImageOverLay, isAvailable==0 && (data?.marketPlaceMedia?.size?:0)<2)
 
         } else if (viewType == MarketPlaceFeed.TYPE_HEADER) {
             // The header's item.cities fills the format argument of today_posts_in.
-            holder.a(R.id.tvPostLocation, w.getString(R.string.today_posts_in,item.cities))
-            holder.a(R.id.tvChangeLocation, item.locationText)
-            (holder.a(R.id.tvWhatsInMarketPlace) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+            holder.setText(R.id.tvPostLocation, w.getString(R.string.today_posts_in,item.cities))
+            holder.setText(R.id.tvChangeLocation, item.locationText)
+            (holder.getView(R.id.tvWhatsInMarketPlace) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_info_14,
                     w
                 ), null, null, null
             )
 
-            (holder.a(R.id.tvPost) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+            (holder.getView(R.id.tvPost) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_plus_button_14,
                     w
                 ), null, null, null
             )
-            (holder.a(R.id.tvYou) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+            (holder.getView(R.id.tvYou) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_user_icon_14,
                     w
                 ), null, null, null
             )
 
-            holder.a(*intArrayOf(R.id.tvWhatsInMarketPlace))
-            holder.a(*intArrayOf(R.id.tvPost))
-            holder.a(*intArrayOf(R.id.tvYou))
-            holder.a(*intArrayOf(R.id.tvChangeLocation))
+            holder.addOnClickListener(*intArrayOf(R.id.tvWhatsInMarketPlace))
+            holder.addOnClickListener(*intArrayOf(R.id.tvPost))
+            holder.addOnClickListener(*intArrayOf(R.id.tvYou))
+            holder.addOnClickListener(*intArrayOf(R.id.tvChangeLocation))
 
 
         }
@@ -413,25 +413,25 @@ class MarketPlaceFeedAdapter(
     fun bindEngagement(holder: BaseViewHolder, feed: MarketPlaceFeed) {
         // Zero or negative likes show empty text instead of "0".
         if (feed.totalLikes > 0) {
-            holder.a(R.id.tvLikes, "${feed.totalLikes}")
+            holder.setText(R.id.tvLikes, "${feed.totalLikes}")
         } else {
-            holder.a(R.id.tvLikes, "")
+            holder.setText(R.id.tvLikes, "")
         }
-        holder.a(R.id.tvDateTime, feed.publishedDate)
-        (holder.a(R.id.tvLike) as TextView).setCompoundDrawablesWithIntrinsicBounds(
+        holder.setText(R.id.tvDateTime, feed.publishedDate)
+        (holder.getView(R.id.tvLike) as TextView).setCompoundDrawablesWithIntrinsicBounds(
             if (feed.isLike == 1) R.drawable.like_filled_news_feed else R.drawable.like_newsfeed,
             0,
             0,
             0
         )
-        holder.a(*intArrayOf(R.id.layLike))
-        holder.a(*intArrayOf(R.id.layShare))
-        holder.a(*intArrayOf(R.id.layLikes))
-        holder.b(R.id.layViews, feed.totalViews > 0)
+        holder.addOnClickListener(*intArrayOf(R.id.layLike))
+        holder.addOnClickListener(*intArrayOf(R.id.layShare))
+        holder.addOnClickListener(*intArrayOf(R.id.layLikes))
+        holder.setGone(R.id.layViews, feed.totalViews > 0)
         // The view count text is only written when positive. Otherwise layViews is passed false
         // just above.
         if (feed.totalViews > 0) {
-            holder.a(R.id.tvViews, "${feed.totalViews}")
+            holder.setText(R.id.tvViews, "${feed.totalViews}")
         }
     }
 

@@ -25,18 +25,18 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
     fun applyUnselectedStyle(helper: BaseViewHolder) {
         val cardView = helper.a<View>(R.id.cardView) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
-        helper.f(R.id.tvTitle, ContextCompat.getColor(w, R.color.black))
-        helper.f(R.id.tvDescription, ContextCompat.getColor(w, R.color.black))
-        helper.c(R.id.ivTick, R.drawable.ic_round_tick_unselected)
+        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(w, R.color.black))
+        helper.setTextColor(R.id.tvDescription, ContextCompat.getColor(w, R.color.black))
+        helper.setImageResource(R.id.ivTick, R.drawable.ic_round_tick_unselected)
     }
 
 
     fun applySelectedStyle(helper: BaseViewHolder) {
         val cardView = helper.a<View>(R.id.cardView) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_bold_text))
-        helper.f(R.id.tvTitle, ContextCompat.getColor(w, R.color.white))
-        helper.f(R.id.tvDescription, ContextCompat.getColor(w, R.color.white))
-        helper.c(R.id.ivTick, R.drawable.ic_round_tick_selected)
+        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(w, R.color.white))
+        helper.setTextColor(R.id.tvDescription, ContextCompat.getColor(w, R.color.white))
+        helper.setImageResource(R.id.ivTick, R.drawable.ic_round_tick_selected)
     }
 
 
@@ -56,15 +56,15 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
 
     override fun a(helper: BaseViewHolder, item: MarketPlacePlan) {
 
-        helper.a(R.id.tvTitle, item.planHeader)
+        helper.setText(R.id.tvTitle, item.planHeader)
         // For example, planPrice 499 shows as the rupees string, a space, then "499".
-        helper.a(R.id.tvPrice, w.getString(R.string.rupees) + " " + item.planPrice)
-        helper.a(R.id.tvDescription, item.planDesc)
+        helper.setText(R.id.tvPrice, w.getString(R.string.rupees) + " " + item.planPrice)
+        helper.setText(R.id.tvDescription, item.planDesc)
         // For example, planType "month" shows as "/month".
-        helper.a(R.id.tvPeriod, "/" + item.planType)
+        helper.setText(R.id.tvPeriod, "/" + item.planType)
         // Without selection the tick is hidden and every row keeps the unselected style.
         if (isSelectable) {
-            helper.b(R.id.ivTick, true)
+            helper.setGone(R.id.ivTick, true)
             // Compares against the holder's current adapter position, not the item, so a row is
             // matched to the stored index only.
             if (selectedPosition == helper.adapterPosition)
@@ -73,25 +73,25 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
                 applyUnselectedStyle(helper)
         } else {
             applyUnselectedStyle(helper)
-            helper.b(R.id.ivTick, false)
+            helper.setGone(R.id.ivTick, false)
         }
 
         // planId 0 shows the remaining-post count instead of the price block.
         if (item.planId == 0) {
-            helper.a(
+            helper.setText(
                 R.id.tvPostLeft,
                 w.getString(R.string.free_post_left, "" + item.postCount)
             )
-            helper.b(R.id.tvPostLeft, true)
-            helper.b(R.id.lnrPrice, false)
+            helper.setGone(R.id.tvPostLeft, true)
+            helper.setGone(R.id.lnrPrice, false)
         } else {
-            helper.b(R.id.tvPostLeft, false)
-            helper.b(R.id.lnrPrice, true)
+            helper.setGone(R.id.tvPostLeft, false)
+            helper.setGone(R.id.lnrPrice, true)
         }
 
-        helper.a(R.id.tvNote, item.note)
+        helper.setText(R.id.tvNote, item.note)
         // The note row is hidden when the note is null or empty.
-        helper.b(R.id.tvNote, !item.note.isNullOrEmpty())
+        helper.setGone(R.id.tvNote, !item.note.isNullOrEmpty())
         val tvpostLeft = helper.a<TextView>(R.id.tvPostLeft)
         tvpostLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(
             AppUtils.getDrawable(

@@ -17,7 +17,7 @@ class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String)
         // A null media falls back to the placeholder icon, so recycled rows never keep an old
         // image.
         if (item.media == null)
-            helper.c(R.id.imgSellerIcon, R.drawable.ic_placeholder_player)
+            helper.setImageResource(R.id.imgSellerIcon, R.drawable.ic_placeholder_player)
         else
             AppUtils.loadImage(
                 w,
@@ -34,60 +34,60 @@ class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String)
 
         // A null or blank title shows the draft label instead of an empty header.
         if (item.title.isNullOrBlank()) {
-            helper.a(R.id.tvPostTitle, w.getString(R.string.draft_title))
+            helper.setText(R.id.tvPostTitle, w.getString(R.string.draft_title))
         } else {
-            helper.a(R.id.tvPostTitle, item.title)
+            helper.setText(R.id.tvPostTitle, item.title)
         }
-        helper.a(R.id.tvAgo, item.ago)
-        helper.a(*intArrayOf(R.id.imgMenu))
+        helper.setText(R.id.tvAgo, item.ago)
+        helper.addOnClickListener(*intArrayOf(R.id.imgMenu))
         // The view type is matched ignoring case. Any other value changes no overlay or menu
         // state, so recycled rows keep what they had.
         if (viewType.equals("SELLER", true)) {
             // For a seller, draft or inactive wins over sold. A draft that is also unavailable
             // still shows the draft label with the orange overlay.
             if (item.isDraft() == 1 || item.isActive() == 0) {
-                helper.b(R.id.frmOverlay, true)
-                helper.b(R.id.tvPostSold, true)
-                helper.a(R.id.tvPostSold, w.getString(R.string.draft_title))
-                helper.a(
+                helper.setGone(R.id.frmOverlay, true)
+                helper.setGone(R.id.tvPostSold, true)
+                helper.setText(R.id.tvPostSold, w.getString(R.string.draft_title))
+                helper.setBackgroundColor(
                     R.id.frmOverlay,
                     ContextCompat.getColor(w, R.color.orange_50_opacity)
                 )
             } else {
                 if (item.isAvailable() == 0) {
-                    helper.b(R.id.frmOverlay, true)
-                    helper.b(R.id.tvPostSold, true)
-                    helper.a(R.id.tvPostSold, w.getString(R.string.sold))
-                    helper.a(
+                    helper.setGone(R.id.frmOverlay, true)
+                    helper.setGone(R.id.tvPostSold, true)
+                    helper.setText(R.id.tvPostSold, w.getString(R.string.sold))
+                    helper.setBackgroundColor(
                         R.id.frmOverlay,
                         ContextCompat.getColor(w, R.color.color_cc14212A)
                     )
                 } else {
-                    helper.b(R.id.frmOverlay, false)
-                    helper.b(R.id.tvPostSold, false)
+                    helper.setGone(R.id.frmOverlay, false)
+                    helper.setGone(R.id.tvPostSold, false)
                 }
             }
         } else if (viewType.equals("BUYER", true)) {
             if (item.isAvailable() == 0) {
-                helper.b(R.id.frmOverlay, true)
-                helper.b(R.id.tvPostSold, true)
-                helper.a(R.id.tvPostSold, w.getString(R.string.sold))
-                helper.a(
+                helper.setGone(R.id.frmOverlay, true)
+                helper.setGone(R.id.tvPostSold, true)
+                helper.setText(R.id.tvPostSold, w.getString(R.string.sold))
+                helper.setBackgroundColor(
                     R.id.frmOverlay,
                     ContextCompat.getColor(w, R.color.color_cc14212A)
                 )
             } else {
-                helper.b(R.id.frmOverlay, false)
-                helper.b(R.id.tvPostSold, false)
+                helper.setGone(R.id.frmOverlay, false)
+                helper.setGone(R.id.tvPostSold, false)
 
             }
             // Buyers never get the item menu.
-            helper.b(R.id.imgMenu, false)
+            helper.setGone(R.id.imgMenu, false)
         } else if (viewType.equals("SAVED_POST", true)) {
             // Saved posts never show an overlay, even when sold, and always keep the menu.
-            helper.b(R.id.frmOverlay, false)
-            helper.b(R.id.tvPostSold, false)
-            helper.b(R.id.imgMenu, true)
+            helper.setGone(R.id.frmOverlay, false)
+            helper.setGone(R.id.tvPostSold, false)
+            helper.setGone(R.id.imgMenu, true)
         }
     }
 }

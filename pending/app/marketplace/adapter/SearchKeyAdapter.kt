@@ -11,7 +11,7 @@ class SearchKeyAdapter(layoutResId: Int, data: ArrayList<String>) :
      * A null key throws instead of binding an empty text.
      */
     override fun a(helper: BaseViewHolder?, item: String?) {
-        helper!!.a(R.id.tvSearchKey, item!!)
+        helper!!.setText(R.id.tvSearchKey, item!!)
     }
 
 }

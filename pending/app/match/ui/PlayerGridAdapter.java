@@ -100,15 +100,15 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
     @Override
     public void a(final BaseViewHolder helper, final Player item) {
-        helper.a(R.id.tvPlayerName, item.getName());
+        helper.setText(R.id.tvPlayerName, item.getName());
         if (isMultiSelect) {
             // In multi-select, the highlight follows the item's own selected flag at its adapter
             // position.
             currentPosition = helper.getAdapterPosition();
             if (item.getPhoto() == null)
-                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+                helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             else
-                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.a(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
 
             if (c().get(currentPosition).isSelected()) {
                 setSelectedStyle(helper.itemView);
@@ -117,9 +117,9 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
             }
         } else {
             if (item.getPhoto() == null)
-                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+                helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             else
-                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.a(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
 
             // The single-select highlight is matched by player id, not position. selectedPosition
             // >= 0 means a choice has been made. Reassigning selectedPlayer keeps it pointing at

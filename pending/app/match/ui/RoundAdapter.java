@@ -64,7 +64,7 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
 
     @Override
     public void a(BaseViewHolder viewHolder, Round round) {
-        viewHolder.a(R.id.tvName, round.getRoundName());
+        viewHolder.setText(R.id.tvName, round.getRoundName());
         // Rounds with id -1 skip the selection highlight entirely, so they keep the dark style set
         // below even when they are selected.
         if (round.getRoundId() != -1) {
@@ -74,18 +74,18 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
                 applyNormalCardColor(viewHolder.f);
             }
         }
-        RelativeLayout.LayoutParams tvLayoutParams = (RelativeLayout.LayoutParams) viewHolder.a(R.id.tvName).getLayoutParams();
+        RelativeLayout.LayoutParams tvLayoutParams = (RelativeLayout.LayoutParams) viewHolder.getView(R.id.tvName).getLayoutParams();
         // Rounds with id -1 get the dark style
         if (round.getRoundId() == -1) {
-            viewHolder.a(R.id.tvName).setLayoutParams(tvLayoutParams);
-            viewHolder.a(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
-            viewHolder.f(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
-            CardView cardView = (CardView) viewHolder.a(R.id.card_view);
+            viewHolder.getView(R.id.tvName).setLayoutParams(tvLayoutParams);
+            viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
+            viewHolder.setTextColor(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+            CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
             cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
         } else {
-            viewHolder.a(R.id.tvName).setLayoutParams(tvLayoutParams);
-            viewHolder.a(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.raw_background));
-            viewHolder.f(R.id.tvName, ContextCompat.a(w, R.color.black_text));
+            viewHolder.getView(R.id.tvName).setLayoutParams(tvLayoutParams);
+            viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.raw_background));
+            viewHolder.setTextColor(R.id.tvName, ContextCompat.a(w, R.color.black_text));
         }
     }
 }

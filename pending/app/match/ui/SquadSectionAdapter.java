@@ -64,7 +64,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
 
     public void bindHeader(BaseViewHolder holder, final MemberSection section) {
 
-        holder.a(R.id.txtSponsors, section.header);
+        holder.setText(R.id.txtSponsors, section.header);
     }
 
     @Override
@@ -79,57 +79,57 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
         // The unverified badge is set up here, but the admin check below reuses the same view and
         // wins when both apply.
         if(t.getIsVerified() == 0) {
-            holder.b(R.id.tvUnVerified, true);
-            holder.f(R.id.tvUnVerified, Color.parseColor("#B22110"));
-            holder.a(R.id.tvUnVerified, activity.getString(R.string.unverified) );
-            holder.b(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
-            holder.b(R.id.tvVerify, false);
+            holder.setGone(R.id.tvUnVerified, true);
+            holder.setTextColor(R.id.tvUnVerified, Color.parseColor("#B22110"));
+            holder.setText(R.id.tvUnVerified, activity.getString(R.string.unverified) );
+            holder.setBackgroundRes(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
+            holder.setGone(R.id.tvVerify, false);
 
         } else {
-            holder.b(R.id.tvUnVerified, false);
+            holder.setGone(R.id.tvUnVerified, false);
         }
 
-        holder.a(R.id.tvPlayerName, t.getName());
+        holder.setText(R.id.tvPlayerName, t.getName());
 
         if(TextUtils.isEmpty(t.getPlayerSkills())){
-            holder.b(R.id.tvplayerRoll, false);
+            holder.setGone(R.id.tvplayerRoll, false);
 
         } else {
-            holder.b(R.id.tvplayerRoll, true);
-            holder.a(R.id.tvplayerRoll, matchSkillNames(t.getPlayerSkills()));
+            holder.setGone(R.id.tvplayerRoll, true);
+            holder.setText(R.id.tvplayerRoll, matchSkillNames(t.getPlayerSkills()));
         }
 
         // Runs after the skill names, so a captain's role line reads "Captain" instead of their
         // skills.
         if(t.getIsCaptain() == 1) {
-            holder.f(R.id.tvPlayerName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
-            holder.b(R.id.tvplayerRoll, true);
-            holder.a(R.id.tvplayerRoll, "Captain");
-            holder.b(R.id.imgCaptain, true);
-            holder.c(R.id.imgCaptain, R.drawable.ic_squad_captain);
+            holder.setTextColor(R.id.tvPlayerName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+            holder.setGone(R.id.tvplayerRoll, true);
+            holder.setText(R.id.tvplayerRoll, "Captain");
+            holder.setGone(R.id.imgCaptain, true);
+            holder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_captain);
         } else {
-            holder.f(R.id.tvPlayerName, Color.parseColor("#2A373F"));
-            holder.b(R.id.imgCaptain, false);
+            holder.setTextColor(R.id.tvPlayerName, Color.parseColor("#2A373F"));
+            holder.setGone(R.id.imgCaptain, false);
 
         }
 
         // Only hides the badge when the player is verified, so an unverified non-admin keeps the
         // badge set above.
         if(t.getIsAdmin() == 1) {
-            holder.b(R.id.tvUnVerified, true);
-            holder.f(R.id.tvUnVerified, Color.parseColor("#2ECC71"));
-            holder.a(R.id.tvUnVerified, activity.getString(R.string.admin) );
-            holder.b(R.id.tvUnVerified, R.drawable.round_corner_bg);
+            holder.setGone(R.id.tvUnVerified, true);
+            holder.setTextColor(R.id.tvUnVerified, Color.parseColor("#2ECC71"));
+            holder.setText(R.id.tvUnVerified, activity.getString(R.string.admin) );
+            holder.setBackgroundRes(R.id.tvUnVerified, R.drawable.round_corner_bg);
 
         } else if(t.getIsVerified() != 0){
-            holder.b(R.id.tvUnVerified, false);
+            holder.setGone(R.id.tvUnVerified, false);
         }
 
-        ImageView imgPlayer = (ImageView) holder.a(R.id.imgPlayer);
+        ImageView imgPlayer = (ImageView) holder.getView(R.id.imgPlayer);
         // Only null falls back to the default image. An empty photo string still goes to the
         // loader.
         if(t.getProfilePhoto() == null) {
-            holder.c(R.id.imgPlayer, R.drawable.default_player);
+            holder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
 
         } else {
 
@@ -137,7 +137,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
         }
 
 
-        holder.a(new int[]{R.id.imgPlayer});
+        holder.addOnClickListener(new int[]{R.id.imgPlayer});
 
         imgPlayer.setOnClickListener(new PlayerPhotoClickListener2(this, t));
 
@@ -145,21 +145,21 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
         // same slot.
         bindPlayerRole(holder, t.getPlayerSkills());
 
-        TextView name = (TextView) holder.a(R.id.tvPlayerName);
+        TextView name = (TextView) holder.getView(R.id.tvPlayerName);
         // The only drawable is at the end, and 0 removes it, so a recycled row loses the badge for
         // non-pro players.
         name.setCompoundDrawablesWithIntrinsicBounds(0, 0, t.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green : 0, 0);
 
         //Print association tag
         if (!AppUtils.isEmptyString(t.getAssociationTag())) {
-            holder.a(R.id.tvAssociationTag, t.getAssociationTag());
-            holder.b(R.id.tvAssociationTag, true);
+            holder.setText(R.id.tvAssociationTag, t.getAssociationTag());
+            holder.setGone(R.id.tvAssociationTag, true);
 
         } else {
             // Sets the text even when the tag is empty so a recycled row does not keep an older
             // tag.
-            holder.a(R.id.tvAssociationTag, t.getAssociationTag());
-            holder.b(R.id.tvAssociationTag, false);
+            holder.setText(R.id.tvAssociationTag, t.getAssociationTag());
+            holder.setGone(R.id.tvAssociationTag, false);
 
         }
 
@@ -199,37 +199,37 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
      */
     public final void bindPlayerRole(BaseViewHolder holder, String skills) {
         if(skills.contains("ALL")) {
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
 
         } else if(skills.contains("BAT") && skills.contains("WK")) {
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
-            holder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
-            holder.b(R.id.imgCaptain, true);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
+            holder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            holder.setGone(R.id.imgCaptain, true);
         } else if(skills.contains("BOWL") && skills.contains("WK")) {
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
-            holder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
-            holder.b(R.id.imgCaptain, true);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
+            holder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            holder.setGone(R.id.imgCaptain, true);
         } else if(skills.contains("ALL") && skills.contains("WK")) {
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
-            holder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
-            holder.b(R.id.imgCaptain, true);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
+            holder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            holder.setGone(R.id.imgCaptain, true);
         }  else if(skills.contains("WK")){
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_wkeeper);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_wkeeper);
         } else if(skills.contains("BAT")) {
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
         } else if(skills.contains("BOWL")) {
-            holder.b(R.id.imgPlayerRoll, true);
-            holder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
+            holder.setGone(R.id.imgPlayerRoll, true);
+            holder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
         } else {
             // Drawable 0 clears the role image so a recycled row keeps no old icon.
-            holder.b(R.id.imgPlayerRoll, false);
-            holder.c(R.id.imgPlayerRoll, 0);
+            holder.setGone(R.id.imgPlayerRoll, false);
+            holder.setImageResource(R.id.imgPlayerRoll, 0);
         }
     }
 }

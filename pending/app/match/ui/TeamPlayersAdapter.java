@@ -83,63 +83,63 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
         // label otherwise.
         if (model.getIsVerified() == 0) {
             if (verifyMode) {
-                TextView tvVerify = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvVerify);
+                TextView tvVerify = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvVerify);
                 tvVerify.setPaintFlags(tvVerify.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                viewHolder.b(R.id.tvVerify, true);
-                viewHolder.b(R.id.tvUnVerified, false);
-                viewHolder.a(new int[]{R.id.tvVerify});
+                viewHolder.setGone(R.id.tvVerify, true);
+                viewHolder.setGone(R.id.tvUnVerified, false);
+                viewHolder.addOnClickListener(new int[]{R.id.tvVerify});
 
             } else {
-                viewHolder.b(R.id.tvUnVerified, true);
-                viewHolder.b(R.id.tvVerify, false);
-                viewHolder.f(R.id.tvUnVerified, Color.parseColor("#B22110"));
-                viewHolder.a(R.id.tvUnVerified, activity.getString(R.string.unverified));
-                viewHolder.b(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
+                viewHolder.setGone(R.id.tvUnVerified, true);
+                viewHolder.setGone(R.id.tvVerify, false);
+                viewHolder.setTextColor(R.id.tvUnVerified, Color.parseColor("#B22110"));
+                viewHolder.setText(R.id.tvUnVerified, activity.getString(R.string.unverified));
+                viewHolder.setBackgroundRes(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
             }
         } else {
-            viewHolder.b(R.id.tvVerify, false);
-            viewHolder.b(R.id.tvUnVerified, false);
+            viewHolder.setGone(R.id.tvVerify, false);
+            viewHolder.setGone(R.id.tvUnVerified, false);
         }
 
-        viewHolder.a(R.id.tvPlayerName, model.getName());
+        viewHolder.setText(R.id.tvPlayerName, model.getName());
 
         if (TextUtils.isEmpty(model.getPlayerSkills())) {
-            viewHolder.b(R.id.tvplayerRoll, false);
+            viewHolder.setGone(R.id.tvplayerRoll, false);
         } else {
-            viewHolder.b(R.id.tvplayerRoll,true);
-            viewHolder.a(R.id.tvplayerRoll, getSkillsText(model.getPlayerSkills()));
+            viewHolder.setGone(R.id.tvplayerRoll,true);
+            viewHolder.setText(R.id.tvplayerRoll, getSkillsText(model.getPlayerSkills()));
         }
         // A captain's role text is replaced by "Captain". setRollIcon below may later swap the
         // captain icon for the wicket-keeper icon.
         if (model.getIsCaptain() == 1) {
-            viewHolder.b(R.id.tvplayerRoll,true);
-            viewHolder.a(R.id.tvplayerRoll, "Captain");
+            viewHolder.setGone(R.id.tvplayerRoll,true);
+            viewHolder.setText(R.id.tvplayerRoll, "Captain");
 
-            viewHolder.b(R.id.imgCaptain, true);
-            viewHolder.c(R.id.imgCaptain, R.drawable.ic_squad_captain);
+            viewHolder.setGone(R.id.imgCaptain, true);
+            viewHolder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_captain);
 
         } else {
-            viewHolder.f(R.id.tvPlayerName, Color.parseColor("#2A373F"));
-            viewHolder.b(R.id.imgCaptain, false);
+            viewHolder.setTextColor(R.id.tvPlayerName, Color.parseColor("#2A373F"));
+            viewHolder.setGone(R.id.imgCaptain, false);
         }
         //set Admin tag
         if (model.getIsAdmin() == 1) {
-            viewHolder.b(R.id.tvAdmin, true);
-            viewHolder.f(R.id.tvAdmin, Color.parseColor("#2ECC71")); //set admin text color
-            viewHolder.a(R.id.tvAdmin, activity.getString(R.string.admin));
-            viewHolder.b(R.id.tvAdmin, R.drawable.round_corner_bg); //set admin background
+            viewHolder.setGone(R.id.tvAdmin, true);
+            viewHolder.setTextColor(R.id.tvAdmin, Color.parseColor("#2ECC71")); //set admin text color
+            viewHolder.setText(R.id.tvAdmin, activity.getString(R.string.admin));
+            viewHolder.setBackgroundRes(R.id.tvAdmin, R.drawable.round_corner_bg); //set admin background
         } else {
-            viewHolder.b(R.id.tvAdmin, false);
+            viewHolder.setGone(R.id.tvAdmin, false);
         }
-        ImageView ivProfile = (ImageView) viewHolder.a(R.id.imgPlayer);
+        ImageView ivProfile = (ImageView) viewHolder.getView(R.id.imgPlayer);
         // Only null uses the default image; an empty string still goes to loadImage.
         if (model.getProfilePhoto() == null) {
-            viewHolder.c(R.id.imgPlayer, R.drawable.default_player);
+            viewHolder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
         } else {
             AppUtils.loadImage(w, model.getProfilePhoto(), ivProfile, true, true, -1, false, null, "s","user_profile/");
         }
 
-        viewHolder.a(new int[]{R.id.imgPlayer});
+        viewHolder.addOnClickListener(new int[]{R.id.imgPlayer});
         ivProfile.setOnClickListener(new PlayerPhotoClickListener(this, model));
 
         // This runs even when skills are empty, so getPlayerSkills must not be null here.
@@ -158,17 +158,17 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
             resetCardStyle(viewHolder.f);
         }
 
-        TextView tvName = (com.norvirex.android.view.TextView) viewHolder.a(R.id.tvPlayerName);
+        TextView tvName = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvPlayerName);
         // Passing 0 removes the badge, so a recycled view does not keep it.
         tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, model.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green : 0, 0);
         if (!AppUtils.isEmptyString(model.getAssociationTag())) {
-            viewHolder.a(R.id.tvAssociationTag,model.getAssociationTag());
-            viewHolder.b(R.id.tvAssociationTag, true);
+            viewHolder.setText(R.id.tvAssociationTag,model.getAssociationTag());
+            viewHolder.setGone(R.id.tvAssociationTag, true);
 
         }else {
             // Text is set in both branches so a recycled view does not keep an old tag.
-            viewHolder.a(R.id.tvAssociationTag, model.getAssociationTag());
-            viewHolder.b(R.id.tvAssociationTag, false);
+            viewHolder.setText(R.id.tvAssociationTag, model.getAssociationTag());
+            viewHolder.setGone(R.id.tvAssociationTag, false);
         }
     }
 
@@ -202,37 +202,37 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
      */
     public final void setRollIcon(BaseViewHolder viewHolder, String playerRole) {
         if (playerRole.contains("ALL")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
         } else if (playerRole.contains("BAT") && playerRole.contains("WK")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
             // The wicket-keeper icon goes into the imgCaptain slot and replaces the captain icon.
-            viewHolder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
-            viewHolder.b(R.id.imgCaptain, true);
+            viewHolder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            viewHolder.setGone(R.id.imgCaptain, true);
         } else if (playerRole.contains("BOWL") && playerRole.contains("WK")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
-            viewHolder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
-            viewHolder.b(R.id.imgCaptain, true);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
+            viewHolder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            viewHolder.setGone(R.id.imgCaptain, true);
         } else if (playerRole.contains("ALL") && playerRole.contains("WK")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
-            viewHolder.c(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
-            viewHolder.b(R.id.imgCaptain, true);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_allrounder);
+            viewHolder.setImageResource(R.id.imgCaptain, R.drawable.ic_squad_wkeeper);
+            viewHolder.setGone(R.id.imgCaptain, true);
         } else if (playerRole.contains("WK")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_wkeeper);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_wkeeper);
         } else if (playerRole.contains("BAT")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_batsman);
         } else if (playerRole.contains("BOWL")) {
-            viewHolder.b(R.id.imgPlayerRoll, true);
-            viewHolder.c(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
+            viewHolder.setGone(R.id.imgPlayerRoll, true);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, R.drawable.ic_squad_bowler);
         } else {
             // For an unknown role the icon is hidden and its image cleared.
-            viewHolder.b(R.id.imgPlayerRoll, false);
-            viewHolder.c(R.id.imgPlayerRoll, 0);
+            viewHolder.setGone(R.id.imgPlayerRoll, false);
+            viewHolder.setImageResource(R.id.imgPlayerRoll, 0);
         }
     }
 

@@ -50,8 +50,8 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
         if (readOnly) return;
         CardView cardView = (CardView) holder.itemView;
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
-        holder.a(R.id.imgSelected).setVisibility(View.GONE);
-        holder.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        holder.getView(R.id.imgSelected).setVisibility(View.GONE);
+        holder.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
     }
 
@@ -60,8 +60,8 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
         CardView cardView = (CardView) holder.itemView;
         cardView.setCardBackgroundColor(ContextCompat.getColor(w,
                 R.color.green_background_color));
-        holder.a(R.id.imgSelected).setVisibility(View.VISIBLE);
-        holder.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        holder.getView(R.id.imgSelected).setVisibility(View.VISIBLE);
+        holder.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
     }
 
@@ -83,37 +83,37 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
 
     @Override
     public void a(BaseViewHolder holder, Team team) {
-        holder.a(R.id.tvTeamName, team.getName());
+        holder.setText(R.id.tvTeamName, team.getName());
 
         // A null, empty or whitespace-only logo url falls back to the default drawable instead of
         // being loaded.
         if (team.getTeamLogoUrl() != null && !team.getTeamLogoUrl().trim().isEmpty()) {
-            SquaredImageView imgTeamLogo = (SquaredImageView) holder.a(R.id.imgTeamLogo);
+            SquaredImageView imgTeamLogo = (SquaredImageView) holder.getView(R.id.imgTeamLogo);
 
             AppUtils.loadImage(w, team.getTeamLogoUrl(), imgTeamLogo, true, true,
                     -1, false, null, "m", "team_logo/");
         } else {
-            holder.c(R.id.imgTeamLogo, R.drawable.about);
+            holder.setImageResource(R.id.imgTeamLogo, R.drawable.about);
         }
 
         if (showAddButton) {
             // With the add button shown, layout position 0 is the add tile. It gets the add icon,
             // has no delete button, and starts unselected.
             if (holder.getLayoutPosition() == 0) {
-                holder.b(R.id.btnDelete, false);
-                holder.c(R.id.imgTeamLogo, R.drawable.add_icon_square);
+                holder.setGone(R.id.btnDelete, false);
+                holder.setImageResource(R.id.imgTeamLogo, R.drawable.add_icon_square);
                 setUnselectedStyle(holder);
             } else {
-                holder.b(R.id.btnDelete, showDelete);
-                holder.a(new int[]{R.id.btnDelete});
+                holder.setGone(R.id.btnDelete, showDelete);
+                holder.addOnClickListener(new int[]{R.id.btnDelete});
             }
         } else if (showFollowing) {
             // The delete button is reused here as a grey "following" label.
-            holder.a(R.id.btnDelete, w.getString(R.string.following));
-            holder.b(R.id.btnDelete, true);
-            holder.a(new int[]{R.id.btnDelete});
-            holder.f(R.id.btnDelete, ContextCompat.getColor(w, R.color.gray_text));
-            holder.b(R.id.btnDelete, R.drawable.ripple_btn_from_gallary_corner);
+            holder.setText(R.id.btnDelete, w.getString(R.string.following));
+            holder.setGone(R.id.btnDelete, true);
+            holder.addOnClickListener(new int[]{R.id.btnDelete});
+            holder.setTextColor(R.id.btnDelete, ContextCompat.getColor(w, R.color.gray_text));
+            holder.setBackgroundRes(R.id.btnDelete, R.drawable.ripple_btn_from_gallary_corner);
         }
         // Styles are applied only once something is selected. Until then rows keep the styling
         // they already have.

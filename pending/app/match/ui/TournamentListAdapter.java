@@ -66,11 +66,11 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
 
     @Override
     public void a(BaseViewHolder holder, TournamentModel tournament) {
-        holder.a(R.id.tvName, tournament.getName());
-        CardView cardView = (CardView) holder.a(R.id.card_view);
+        holder.setText(R.id.tvName, tournament.getName());
+        CardView cardView = (CardView) holder.getView(R.id.card_view);
         cardView.getLayoutParams().width = itemWidth;
 
-        CircleImageView imgLogo = (CircleImageView) holder.a(R.id.img);
+        CircleImageView imgLogo = (CircleImageView) holder.getView(R.id.img);
         // Only a null logo uses the default image. An empty string is still handed to the image
         // loader.
         if (tournament.getLogo() == null) {

@@ -50,11 +50,11 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
     }
     @Override
     public void a(BaseViewHolder helper, NotificationModel item) {
-        helper.a(R.id.tvMag, item.getNotificationMsg().trim());
-        helper.a(R.id.tvAgo, item.getAgo());
+        helper.setText(R.id.tvMag, item.getNotificationMsg().trim());
+        helper.setText(R.id.tvAgo, item.getAgo());
         String notiText=item.getNotificationMsg().trim();
         String link_text=item.getLinkText();
-        TextView tvNotification=(com.norvirex.android.view.TextView)helper.a(R.id.tvMag);
+        TextView tvNotification=(com.norvirex.android.view.TextView)helper.getView(R.id.tvMag);
         String dateTIme=item.getTime();
 
         // Quiz or poll newsfeed items get a localized title prepended. Type and link text are
@@ -101,7 +101,7 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
             tvNotification.setText(Html.fromHtml(notiText));
         }
 
-        ImageView imgPlayer=(ImageView)helper.a(R.id.imgPlayer);
+        ImageView imgPlayer=(ImageView)helper.getView(R.id.imgPlayer);
         // An empty photo falls back to the default_player drawable. A real photo passes -1 in that
         // slot.
         if(AppUtils.isEmptyString(item.getPhoto())) {
@@ -111,11 +111,11 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
             AppUtils.loadImage(w, item.getPhoto(), imgPlayer, true, true,-1, false, null,"","");
         }
 
-        helper.a(new int[]{R.id.imgPlayer});
+        helper.addOnClickListener(new int[]{R.id.imgPlayer});
         // The listener captures this item, so a tap opens the photo of the row as it was bound.
         imgPlayer.setOnClickListener(new NotificationPhotoClickListener(this,item));
 
-        CardView cvNotification=(CardView)helper.a(R.id.card_view);
+        CardView cvNotification=(CardView)helper.getView(R.id.card_view);
 
         // Only UNREAD, matched case-insensitively, gets the unread colour. Every other status sets
         // white explicitly, so a reused card does not keep the unread colour.

@@ -41,9 +41,9 @@ class NotificationCategoryAdapter(
         // subcategory names with an icon.
         if (showSwitches) {
             val switchCompat = helper.getView<View>(R.id.switchNotification) as SwitchCompat
-            helper.b(R.id.switchNotification, true)
-            helper.b(R.id.ivIcon, false)
-            helper.b(R.id.ivArrow, false)
+            helper.setGone(R.id.switchNotification, true)
+            helper.setGone(R.id.ivIcon, false)
+            helper.setGone(R.id.ivArrow, false)
             helper.setText(R.id.tvNotificationType, category.subCategoryName)
             helper.setText(R.id.tvNotificationSubType, category.subCategoryDesc)
             switchCompat.isEnabled = selectable
@@ -53,8 +53,8 @@ class NotificationCategoryAdapter(
             switchCompat.isChecked = category.isActive
             switchCompat.setOnCheckedChangeListener(CategorySwitchListener(this,helper))
         } else {
-            helper.b(R.id.ivIcon, true)
-            helper.b(R.id.ivArrow, true)
+            helper.setGone(R.id.ivIcon, true)
+            helper.setGone(R.id.ivArrow, true)
             val ivIcon = helper.getView<View>(R.id.ivIcon) as SquaredImageView
             helper.setText(R.id.tvNotificationType, category.categoryName)
             helper.setText(R.id.tvNotificationSubType, category.subCategoryName)

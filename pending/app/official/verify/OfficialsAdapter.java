@@ -53,16 +53,16 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
     public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
         cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
-        item.a(R.id.imgSelected).setVisibility(View.GONE);
-        item.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        item.getView(R.id.imgSelected).setVisibility(View.GONE);
+        item.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
     }
 
     public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
         cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
-        (item.a(R.id.imgSelected)).setVisibility(View.VISIBLE);
-        item.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        (item.getView(R.id.imgSelected)).setVisibility(View.VISIBLE);
+        item.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
     }
 
@@ -70,28 +70,28 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
     @Override
     public void a(BaseViewHolder viewHolder, MatchOfficials item) {
         // tvUnVerified is hidden here even though it is filled with the masked number below.
-        viewHolder.b(R.id.tvUnVerified, false);
-        viewHolder.a(R.id.tvPlayerName, item.getName());
-        viewHolder.b(R.id.btnRemove, false);
+        viewHolder.setGone(R.id.tvUnVerified, false);
+        viewHolder.setText(R.id.tvPlayerName, item.getName());
+        viewHolder.setGone(R.id.btnRemove, false);
 
         if (item.getProfilePhoto() != null) {
             AppUtils.loadImage(w, item.getProfilePhoto(),
-                    (ImageView) viewHolder.a(R.id.imgPlayer), false, false, -1, false, null, "m", "services_media/");
+                    (ImageView) viewHolder.getView(R.id.imgPlayer), false, false, -1, false, null, "m", "services_media/");
         } else {
-            viewHolder.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            viewHolder.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
         }
 
         String mobile = item.getPrimaryNumber();
         // Keeps the first two and last three characters, e.g. "9876543210" becomes "98*****210".
         // Requires a non-null number of at least three characters.
         String maskedMobile = mobile.substring(0, 2) + "*****" + mobile.substring(mobile.length() - 3, mobile.length());
-        viewHolder.a(R.id.tvUnVerified, maskedMobile);
+        viewHolder.setText(R.id.tvUnVerified, maskedMobile);
 
 
         if (showOvers) {
-            viewHolder.b(R.id.tvOvers, true);
-            viewHolder.f(R.id.tvOvers, activity.getResources().getColor(R.color.gray));
-            viewHolder.a(R.id.tvOvers, maskedMobile);
+            viewHolder.setGone(R.id.tvOvers, true);
+            viewHolder.setTextColor(R.id.tvOvers, activity.getResources().getColor(R.color.gray));
+            viewHolder.setText(R.id.tvOvers, maskedMobile);
         }
 
         // Every bound card is styled either selected or unselected, so recycled views do not keep

@@ -48,16 +48,16 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
         cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
-        item.a(R.id.imgSelected).setVisibility(View.GONE);
-        item.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        item.getView(R.id.imgSelected).setVisibility(View.GONE);
+        item.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
     }
 
     public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
         cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
-        (item.a(R.id.imgSelected)).setVisibility(View.VISIBLE);
-        item.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        (item.getView(R.id.imgSelected)).setVisibility(View.VISIBLE);
+        item.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
     }
 
@@ -73,10 +73,10 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     @Override
     public void a(BaseViewHolder viewHolder, Player item) {
         // The unverified label shows only when getIsVerified is 0.
-        viewHolder.b(R.id.tvUnverified, item.getIsVerified() == 0);
-        viewHolder.a(R.id.tvPlayerName, item.getName());
-        viewHolder.a(R.id.tvCity, item.getCityName());
-        viewHolder.a(R.id.tvTeams, Html.fromHtml(w.getString(R.string.teams)));
+        viewHolder.setGone(R.id.tvUnverified, item.getIsVerified() == 0);
+        viewHolder.setText(R.id.tvPlayerName, item.getName());
+        viewHolder.setText(R.id.tvCity, item.getCityName());
+        viewHolder.setText(R.id.tvTeams, Html.fromHtml(w.getString(R.string.teams)));
 
         if (showMobile) {
             String mobileNumber = item.getMobile();
@@ -85,17 +85,17 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
             if (mobileNumber != null && mobileNumber.length() > 1) {
                 mobileNumber = mobileNumber.substring(0, 2) + "*****" + mobileNumber.substring(mobileNumber.length() - 3, mobileNumber.length());
             }
-            viewHolder.a(R.id.tvMobile, mobileNumber);
-            viewHolder.b(R.id.tvMobile, showMobile);
+            viewHolder.setText(R.id.tvMobile, mobileNumber);
+            viewHolder.setGone(R.id.tvMobile, showMobile);
         } else {
-            viewHolder.b(R.id.tvMobile, false);
+            viewHolder.setGone(R.id.tvMobile, false);
         }
-        viewHolder.a(new int[]{R.id.tvTeams});
+        viewHolder.addOnClickListener(new int[]{R.id.tvTeams});
 
         if (!AppUtils.isEmptyString(item.getPlayerSkill())) {
-            viewHolder.b(R.id.tvPlayingRole, true);
-            viewHolder.a(R.id.tvPlayingRole, item.getPlayerSkill());
-            TextView tv = viewHolder.a(R.id.tvPlayingRole);
+            viewHolder.setGone(R.id.tvPlayingRole, true);
+            viewHolder.setText(R.id.tvPlayingRole, item.getPlayerSkill());
+            TextView tv = viewHolder.getView(R.id.tvPlayingRole);
             // The first match wins in this order, so a skill containing both "All Rounder" and
             // "Bowler" gets the all-rounder icon. A skill matching none of these sets no icon
             // here.
@@ -111,20 +111,20 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
 
         } else {
-            viewHolder.b(R.id.tvPlayingRole, false);
+            viewHolder.setGone(R.id.tvPlayingRole, false);
         }
 
         // The pro tag shows only when getIsPlayerPro is exactly 1.
-        viewHolder.b(R.id.ivProTag, item.getIsPlayerPro() == 1);
+        viewHolder.setGone(R.id.ivProTag, item.getIsPlayerPro() == 1);
 
 
         // Player photos load from the user_profile/ folder, while official photos load from
         // services_media/.
         if (item.getPhoto() != null) {
             AppUtils.loadImage(w, item.getPhoto(),
-                    (ImageView) viewHolder.a(R.id.imgPlayerLogo), false, false, -1, false, null, "m", "user_profile/");
+                    (ImageView) viewHolder.getView(R.id.imgPlayerLogo), false, false, -1, false, null, "m", "user_profile/");
         } else {
-            viewHolder.c(R.id.imgPlayerLogo, R.drawable.ic_placeholder_player);
+            viewHolder.setImageResource(R.id.imgPlayerLogo, R.drawable.ic_placeholder_player);
         }
 
         // Every bound card is styled either selected or unselected, so recycled views do not keep

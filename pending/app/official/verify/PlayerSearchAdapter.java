@@ -46,9 +46,9 @@ public class PlayerSearchAdapter extends BaseQuickAdapter<Player, BaseViewHolder
 
     @Override
     public void a(BaseViewHolder helper, Player item) {
-        helper.a(R.id.tvPlayerName, item.getName());
-        helper.b(R.id.cbTick, showCheckBox);
-        CircleImageView ivPlayer = (CircleImageView) helper.a(R.id.ivPlayer);
+        helper.setText(R.id.tvPlayerName, item.getName());
+        helper.setGone(R.id.cbTick, showCheckBox);
+        CircleImageView ivPlayer = (CircleImageView) helper.getView(R.id.ivPlayer);
         if (AppUtils.isNullOrEmpty(item.getPhoto())) {
             ivPlayer.setImageResource(R.drawable.ic_placeholder_player);
         } else {
@@ -57,9 +57,9 @@ public class PlayerSearchAdapter extends BaseQuickAdapter<Player, BaseViewHolder
 
         if (selectedPosition == helper.getLayoutPosition()) {
             selectedPlayer = item;
-            helper.a(R.id.cbTick, true);
+            helper.setChecked(R.id.cbTick, true);
         } else {
-            helper.a(R.id.cbTick, false);
+            helper.setChecked(R.id.cbTick, false);
         }
     }
 }

@@ -22,8 +22,8 @@ public class TeamDataAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> 
 
    @Override
    public void a(BaseViewHolder helper, TeamData item) {
-      helper.a(R.id.tvTeamName, item.getTeamName());
-      CircleImageView ivTeam = (CircleImageView) helper.a(R.id.ivTeam);
+      helper.setText(R.id.tvTeamName, item.getTeamName());
+      CircleImageView ivTeam = (CircleImageView) helper.getView(R.id.ivTeam);
       if (AppUtils.isNullOrEmpty(item.getLogo())) {
          ivTeam.setImageResource(R.drawable.about);
       } else {

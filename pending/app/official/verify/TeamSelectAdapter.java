@@ -43,8 +43,8 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
         }
         CardView cardView = (CardView) holder.itemView;
         cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
-        holder.a(R.id.imgSelected).setVisibility(View.GONE);
-        holder.a(R.id.cvSelectedBackground).setVisibility(View.GONE);
+        holder.getView(R.id.imgSelected).setVisibility(View.GONE);
+        holder.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
     }
 
@@ -59,8 +59,8 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
         }
         CardView cardView = (CardView) holder.itemView;
         cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
-        holder.a(R.id.imgSelected).setVisibility(View.VISIBLE);
-        holder.a(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
+        holder.getView(R.id.imgSelected).setVisibility(View.VISIBLE);
+        holder.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
     }
 
@@ -73,17 +73,17 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
 
     @Override
     public void a(BaseViewHolder helper, Team team) {
-        helper.a(R.id.tvTeamName, team.getName());
-        helper.a(R.id.tvCity, team.getCityName());
-        helper.a(R.id.tvCaptain, team.getCaptainName());
-        helper.b(R.id.tvCaptain, !AppUtils.isNullOrEmpty(team.getCaptainName()));
-        helper.b(R.id.tvCity, !AppUtils.isNullOrEmpty(team.getCityName()));
-        helper.a(R.id.tvMembers, Html.fromHtml(w.getString(R.string.member)));
-        helper.a(new int[]{R.id.tvMembers});
+        helper.setText(R.id.tvTeamName, team.getName());
+        helper.setText(R.id.tvCity, team.getCityName());
+        helper.setText(R.id.tvCaptain, team.getCaptainName());
+        helper.setGone(R.id.tvCaptain, !AppUtils.isNullOrEmpty(team.getCaptainName()));
+        helper.setGone(R.id.tvCity, !AppUtils.isNullOrEmpty(team.getCityName()));
+        helper.setText(R.id.tvMembers, Html.fromHtml(w.getString(R.string.member)));
+        helper.addOnClickListener(new int[]{R.id.tvMembers});
         if (team.getTeamLogoUrl() != null) {
-            AppUtils.loadImage(context, team.getTeamLogoUrl(), (ImageView) helper.a(R.id.imgTeamLogo), false, false, -1, false, null, "m", "team_logo/");
+            AppUtils.loadImage(context, team.getTeamLogoUrl(), (ImageView) helper.getView(R.id.imgTeamLogo), false, false, -1, false, null, "m", "team_logo/");
         } else {
-            helper.c(R.id.imgTeamLogo, R.drawable.about);
+            helper.setImageResource(R.id.imgTeamLogo, R.drawable.about);
         }
         if (selectedPosition >= 0) {
             if (selectedPosition == helper.getLayoutPosition()) {

@@ -28,11 +28,11 @@ public class CaseStudyAdapter extends com.chad.library.adapter.base.BaseQuickAda
 
     @Override
     public void a(BaseViewHolder helper, Content item) {
-        helper.a(R.id.tvDetail, item.content);
-        helper.a(R.id.btnAction, item.buttonText);
+        helper.setText(R.id.tvDetail, item.content);
+        helper.setText(R.id.btnAction, item.buttonText);
 
-        AppUtils.loadImage(w, item.image,(SquaredImageView)helper.a(R.id.ivLogo),true, true,-1,false,null,"","");
+        AppUtils.loadImage(w, item.image,(SquaredImageView)helper.getView(R.id.ivLogo),true, true,-1,false,null,"","");
 
-        helper.a(new int[]{R.id.btnAction});
+        helper.addOnClickListener(new int[]{R.id.btnAction});
     }
 }

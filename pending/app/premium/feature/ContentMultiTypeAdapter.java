@@ -31,9 +31,9 @@ public class ContentMultiTypeAdapter extends BaseMultiItemQuickAdapter<Content, 
     public void a(BaseViewHolder helper, Content item) {
         // Numbering is one-based with a literal "0" in front. Position 0 gives "01. ", and
         // position 9 gives "010. ".
-        helper.a(R.id.tvTitle, "0" + String.valueOf(helper.getLayoutPosition() + 1) + ". " + item.header);
-        helper.a(R.id.tvDetail, item.content);
+        helper.setText(R.id.tvTitle, "0" + String.valueOf(helper.getLayoutPosition() + 1) + ". " + item.header);
+        helper.setText(R.id.tvDetail, item.content);
 
-        AppUtils.loadImage(w, item.image,(CircleImageView) helper.a(R.id.ivLogo),true,true,-1,false,null,"","");
+        AppUtils.loadImage(w, item.image,(CircleImageView) helper.getView(R.id.ivLogo),true,true,-1,false,null,"","");
     }
 }

@@ -60,15 +60,15 @@ public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
     @Override
     public void a(final BaseViewHolder helper, final Media item) {
 
-        AppUtils.loadImage(w, item.getMediaUrl(), (ImageView) helper.a(R.id.ivBanner), true, true,-1,false,null,"","");
+        AppUtils.loadImage(w, item.getMediaUrl(), (ImageView) helper.getView(R.id.ivBanner), true, true,-1,false,null,"","");
 
         // Both overlays are set in both branches so a reused row never shows a stale selection.
         if (item.isSelected()) {
-            helper.b(R.id.ivSelection, true);
-            helper.b(R.id.ivBg, true);
+            helper.setGone(R.id.ivSelection, true);
+            helper.setGone(R.id.ivBg, true);
         } else {
-            helper.b(R.id.ivSelection, false);
-            helper.b(R.id.ivBg, false);
+            helper.setGone(R.id.ivSelection, false);
+            helper.setGone(R.id.ivBg, false);
         }
     }
 }

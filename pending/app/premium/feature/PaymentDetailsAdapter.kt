@@ -14,9 +14,9 @@ class PaymentDetailsAdapter(layoutResId: Int, val playerAData: List<TitleValueMo
 
     override fun a(helper: BaseViewHolder, item: TitleValueModel) {
 
-        helper.a(R.id.tvTitle, item.title)
+        helper.setText(R.id.tvTitle, item.title)
         // The value is parsed as HTML, so its markup shows as formatted text.
-        helper.a(R.id.tvPlayerA, Html.fromHtml(item.value))
+        helper.setText(R.id.tvPlayerA, Html.fromHtml(item.value))
 
     }
 }

@@ -22,40 +22,40 @@ class BallCardAdapter(var context: Context, layoutId: Int, data: List<OverBall?>
     override fun a(holder: BaseViewHolder?, item: OverBall?) {
         // These defaults apply on every bind and are overwritten by the matching branch, so a
         // reused card does not keep the previous ball's labels.
-        holder!!.a(R.id.tvBallText, item!!.run.toString())
-        holder.b(R.id.tvExtraText, false)
+        holder!!.setText(R.id.tvBallText, item!!.run.toString())
+        holder.setGone(R.id.tvExtraText, false)
         val cardTop = holder.a<View>(R.id.cardTop) as CardView
         val card = holder.a<View>(R.id.card) as CardView
         if (item.dismissTypeId > 0) {
             val app = NorviRex.getInstance()
             val code = app.appManager.getDismissTypeName(item.dismissTypeId)
-            holder.a(R.id.tvBallText, code)
+            holder.setText(R.id.tvBallText, code)
             card.setCardBackgroundColor(ContextCompat.getColor(w, R.color.start_match_bg_overlay_color))
             cardTop.setCardBackgroundColor(ContextCompat.getColor(w, R.color.start_match_bg_overlay_color))
             // For a dismissal, the extra label is the extra code plus bat and extra runs together.
             // For example, extraRun 1 and run 2 append "+3", and a total of 0 appends nothing.
             if (!AppUtils.isEmptyString(item.extraTypeCode)) {
                 val extraAndBall = item.extraRun + item.run
-                holder.b(R.id.tvExtraText, true)
-                holder.a(R.id.tvExtraText, item.extraTypeCode + (if (extraAndBall > 0) "+$extraAndBall" else ""))
+                holder.setGone(R.id.tvExtraText, true)
+                holder.setText(R.id.tvExtraText, item.extraTypeCode + (if (extraAndBall > 0) "+$extraAndBall" else ""))
             } else if (item.run > 0) {
-                holder.b(R.id.tvExtraText, true)
-                holder.a(R.id.tvExtraText, "+" + item.run)
+                holder.setGone(R.id.tvExtraText, true)
+                holder.setText(R.id.tvExtraText, "+" + item.run)
             }
         } else if (!AppUtils.isEmptyString(item.extraTypeCode)) {
             // An extra puts its code in the main text and shows total runs only when they are
             // above zero.
             val extraAndBall = item.extraRun + item.run
-            holder.a(R.id.tvBallText, item.extraTypeCode)
+            holder.setText(R.id.tvBallText, item.extraTypeCode)
             card.setCardBackgroundColor(ContextCompat.getColor(w, R.color.ball_wide_no))
             cardTop.setCardBackgroundColor(ContextCompat.getColor(w, R.color.ball_wide_no))
             if (extraAndBall > 0) {
-                holder.b(R.id.tvExtraText, true)
-                holder.a(R.id.tvExtraText, "+$extraAndBall")
+                holder.setGone(R.id.tvExtraText, true)
+                holder.setText(R.id.tvExtraText, "+$extraAndBall")
             }
         } else {
             if (item.run == 0) {
-                holder.a(R.id.tvBallText, item.run.toString())
+                holder.setText(R.id.tvBallText, item.run.toString())
                 card.setCardBackgroundColor(ContextCompat.getColor(w, R.color.sign_up_text_light))
                 cardTop.setCardBackgroundColor(ContextCompat.getColor(w, R.color.sign_up_text_light))
             } else {
@@ -73,7 +73,7 @@ class BallCardAdapter(var context: Context, layoutId: Int, data: List<OverBall?>
                     card.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_gray))
                     cardTop.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_gray))
                 }
-                holder.a(R.id.tvBallText, item.run.toString())
+                holder.setText(R.id.tvBallText, item.run.toString())
             }
         }
         // Applied last so the edited marker wins over every branch, but it changes only the top

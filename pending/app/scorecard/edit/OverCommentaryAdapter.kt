@@ -55,20 +55,20 @@ class OverCommentaryAdapter(
     val recycleBatsman: RecyclerView = helper.itemView.findViewById<View>(R.id.recycleBatsman) as RecyclerView
     recycleBalls.adapter = ballCardAdapter
     recycleBatsman.adapter = playerNameAdapter
-    helper.a(R.id.tvOver, "Ov " + over?.getOver())
+    helper.setText(R.id.tvOver, "Ov " + over?.getOver())
     // Only the first bowler is shown. If that bowler was edited, the name is drawn green;
     // otherwise it is black.
     if (over?.getBowlers()?.isEmpty() == false) {
-      helper.a(R.id.tvBowler, over.getBowlers().get(0).getPlayerName())
+      helper.setText(R.id.tvBowler, over.getBowlers().get(0).getPlayerName())
       var color = R.color.black_text
       if (over.getBowlers().get(0).isEdited()) {
         color = R.color.green_background_color
       }
-      helper.f(R.id.tvBowler, ContextCompat.getColor(context, color))
+      helper.setTextColor(R.id.tvBowler, ContextCompat.getColor(context, color))
     } else {
-      helper.a(R.id.tvBowler, "")
+      helper.setText(R.id.tvBowler, "")
     }
-    helper.a(intArrayOf(R.id.tvBowler))
+    helper.addOnClickListener(*intArrayOf(R.id.tvBowler))
 
     val tvBowler: TextView = helper.itemView.findViewById<View>(R.id.tvBowler) as com.norvirex.android.view.TextView
     // The underline is OR-ed into the existing flags, so other paint flags are kept and repeated

@@ -14,12 +14,12 @@ class PlayerNameAdapter(mContext: Context, layoutResId: Int, data: List<PlayerDe
 
     override fun a(helper: BaseViewHolder?, player: PlayerDetail?) {
         // Each name is shown with a trailing comma.
-        helper!!.a(R.id.tvName, player!!.playerName + ",")
-        val tvName = helper.a(R.id.tvName) as TextView
+        helper!!.setText(R.id.tvName, player!!.playerName + ",")
+        val tvName = helper.getView(R.id.tvName) as TextView
         // The flags are combined with OR so the existing paint flags stay set.
         tvName.paintFlags = tvName.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // Edited players show in green and all others in black.
-        helper.f(R.id.tvName, ContextCompat.getColor(context,
+        helper.setTextColor(R.id.tvName, ContextCompat.getColor(context,
             when {
                 player.isEdited -> R.color.green_background_color
                 else -> R.color.black_text

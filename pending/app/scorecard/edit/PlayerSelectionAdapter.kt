@@ -49,12 +49,12 @@ class PlayerSelectionAdapter (layoutResId: Int, data: ArrayList<Player?>?, val a
   }
 
   override fun convert(helper: BaseViewHolder?, item: Player?) {
-    helper?.a(R.id.tvPlayerName, item?.name)
+    helper?.setText(R.id.tvPlayerName, item?.name)
     val imageUrl = item?.photo
 
     // A null photo gets the placeholder, so a reused row never shows the previous player's image.
     if (imageUrl == null) {
-      helper?.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+      helper?.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
     } else {
       AppUtils.loadImage(mContext, imageUrl, helper?.itemView?.findViewById<View>(R.id.imgPlayer) as ImageView,
         true, true,

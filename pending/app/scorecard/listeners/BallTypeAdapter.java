@@ -36,7 +36,7 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
 
     @Override
     public void a(BaseViewHolder helper, BallTypeText item) {
-        CardView layout = helper.a(R.id.card);
+        CardView layout = helper.getView(R.id.card);
         // Size is converted from dp on every bind. The radius is half the width, so the card is a
         // circle; for example, 45dp at density 2 gives 90px with radius 45px.
         layout.getLayoutParams().width = AppUtils.dpToPx(context, 45);
@@ -46,44 +46,44 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
         // getType() must be non-null, and the comparisons ignore case.
         if (item.getType().equalsIgnoreCase("run")) {
             layout.setCardBackgroundColor(w.getResources().getColor(com.paytm.pgsdk.R.color.white));
-            helper.f(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
-            helper.b(R.id.ivBackground, false);
-            helper.a(R.id.scoredcard_item_text_view, item.getText());
+            helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+            helper.setGone(R.id.ivBackground, false);
+            helper.setText(R.id.scoredcard_item_text_view, item.getText());
             // tvExtra is cleared so a recycled card does not keep the extra label of a wicket or
             // extra ball.
-            helper.a(R.id.tvExtra, "");
+            helper.setText(R.id.tvExtra, "");
         } else {
             if (item.getType().equalsIgnoreCase("four")) {
                 layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_four));
-                helper.f(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
-                helper.b(R.id.ivBackground, false);
-                helper.a(R.id.scoredcard_item_text_view, item.getText());
-                helper.a(R.id.tvExtra, "");
+                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+                helper.setGone(R.id.ivBackground, false);
+                helper.setText(R.id.scoredcard_item_text_view, item.getText());
+                helper.setText(R.id.tvExtra, "");
             } else if (item.getType().equalsIgnoreCase("six")) {
                 layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_six));
-                helper.f(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
-                helper.b(R.id.ivBackground, false);
-                helper.a(R.id.scoredcard_item_text_view, item.getText());
-                helper.a(R.id.tvExtra, "");
+                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+                helper.setGone(R.id.ivBackground, false);
+                helper.setText(R.id.scoredcard_item_text_view, item.getText());
+                helper.setText(R.id.tvExtra, "");
             } else if (item.getType().equalsIgnoreCase("wicket")) {
 
                 // REH wickets use the indicator colour with black text; all other wickets use red
                 // with white text.
                 if (item.getText() != null && item.getText().equalsIgnoreCase("REH")) {
                     layout.setCardBackgroundColor(w.getResources().getColor(R.color.indicator));
-                    helper.f(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
                 } else {
                     layout.setCardBackgroundColor(w.getResources().getColor(R.color.red_text));
-                    helper.f(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.white));
+                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.white));
                 }
-                helper.a(R.id.scoredcard_item_text_view, item.getText());
-                helper.f(R.id.tvExtra, w.getResources().getColor(com.paytm.pgsdk.R.color.white));
-                helper.b(R.id.ivBackground, false);
+                helper.setText(R.id.scoredcard_item_text_view, item.getText());
+                helper.setTextColor(R.id.tvExtra, w.getResources().getColor(com.paytm.pgsdk.R.color.white));
+                helper.setGone(R.id.ivBackground, false);
 
                 String extraRuns = "";
                 // The extra label stays empty only when there are no extra runs and no extra type.
                 if (item.getExtraRun() == 0 && item.getExtraType() == null) {
-                    helper.a(R.id.tvExtra, "");
+                    helper.setText(R.id.tvExtra, "");
                 } else {
 
                     // Zero runs are left out of the label. For example, 1 run on wide_ball gives
@@ -106,7 +106,7 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
                         else if (item.getExtraType().equalsIgnoreCase("leg_bye"))
                             extraRuns += "lb";
                     }
-                    helper.a(R.id.tvExtra, extraRuns);
+                    helper.setText(R.id.tvExtra, extraRuns);
                 }
 
                 // For text holding "RN" and a comma, the part before the comma becomes the extra
@@ -116,16 +116,16 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
                     if (AppUtils.isEmptyString(extraRuns))
                         extraRuns = item.getText().split(",")[0];
 
-                    helper.a(R.id.scoredcard_item_text_view, item.getText().split(",")[1]);
+                    helper.setText(R.id.scoredcard_item_text_view, item.getText().split(",")[1]);
                 }
                 // This overwrites the tvExtra value set above, so the label shown is extraRuns
                 // after the run-out adjustment.
-                helper.a(R.id.tvExtra, extraRuns);
+                helper.setText(R.id.tvExtra, extraRuns);
             } else if (item.getType().equalsIgnoreCase("extra")) {
                 // Text must have the form "main,label". For example, "1,WD" shows "1" with "WD" on
                 // a light cream card, and any other label uses the ball_extra colour.
-                helper.b(R.id.ivBackground, true);
-                ImageView ivBg = (CircleImageView) helper.a(R.id.ivBackground);
+                helper.setGone(R.id.ivBackground, true);
+                ImageView ivBg = (CircleImageView) helper.getView(R.id.ivBackground);
                 if (item.getText().split(",")[1].equalsIgnoreCase("WD")) {
                     layout.setCardBackgroundColor(w.getResources().getColor(R.color.light_cream));
                     ivBg.setColorFilter(w.getResources().getColor(R.color.light_cream));
@@ -134,9 +134,9 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
                     layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_extra));
                 }
 
-                helper.f(R.id.tvExtra, w.getResources().getColor(R.color.ball_extra));
-                helper.a(R.id.scoredcard_item_text_view, item.getText().split(",")[0]);
-                helper.a(R.id.tvExtra, item.getText().split(",")[1]);
+                helper.setTextColor(R.id.tvExtra, w.getResources().getColor(R.color.ball_extra));
+                helper.setText(R.id.scoredcard_item_text_view, item.getText().split(",")[0]);
+                helper.setText(R.id.tvExtra, item.getText().split(",")[1]);
             }
 
         }

@@ -47,47 +47,47 @@ public class BattingDetailAdapter extends BaseQuickAdapter<InningBattingDetail, 
 
     @Override
     public void a(BaseViewHolder helper, InningBattingDetail item) {
-        LinearLayout layMain = helper.a(R.id.layMain);
+        LinearLayout layMain = helper.getView(R.id.layMain);
         // Mode 2 is the only mode that fills txt_minutes, and the only one given the larger weight
         // sum.
         layMain.setWeightSum(displayMode == 2 ? 1.12f : 1.0f);
 
         // Header rows blank the numeric cells with "" so that no earlier values show through.
         if (isHeaderRow) {
-            helper.a(R.id.txtName, item.getPlayerName());
-            helper.b(R.id.txt_out_type, false);
-            helper.a(R.id.txtRun, "");
-            helper.a(R.id.txtBall, "");
-            helper.a(R.id.txt_four, "");
-            helper.a(R.id.txt_six, "");
-            helper.a(R.id.txt_sr, "");
-            helper.b(R.id.img_line, true);
+            helper.setText(R.id.txtName, item.getPlayerName());
+            helper.setGone(R.id.txt_out_type, false);
+            helper.setText(R.id.txtRun, "");
+            helper.setText(R.id.txtBall, "");
+            helper.setText(R.id.txt_four, "");
+            helper.setText(R.id.txt_six, "");
+            helper.setText(R.id.txt_sr, "");
+            helper.setGone(R.id.img_line, true);
         } else {
             // An asterisk marks a "not out" batter only when displayMode is above 0. The match
             // ignores case, and getOutType must not be null.
-            helper.a(R.id.txtName, item.getPlayerName() + ((displayMode > 0 && item.getOutType().equalsIgnoreCase("not out")) ? "*" : ""));
-            helper.a(R.id.txt_out_type, item.getOutType());
-            helper.a(R.id.txtRun, "" + item.getTotalRun());
-            helper.a(R.id.txtBall, "" + item.getTotalBall());
-            helper.a(R.id.txt_four, "" + item.getFourRun());
-            helper.a(R.id.txt_six, "" + item.getSixRun());
-            helper.a(R.id.txt_sr, strikeRateFormat.format(item.getStrick()));
-            helper.b(R.id.img_line, true);
+            helper.setText(R.id.txtName, item.getPlayerName() + ((displayMode > 0 && item.getOutType().equalsIgnoreCase("not out")) ? "*" : ""));
+            helper.setText(R.id.txt_out_type, item.getOutType());
+            helper.setText(R.id.txtRun, "" + item.getTotalRun());
+            helper.setText(R.id.txtBall, "" + item.getTotalBall());
+            helper.setText(R.id.txt_four, "" + item.getFourRun());
+            helper.setText(R.id.txt_six, "" + item.getSixRun());
+            helper.setText(R.id.txt_sr, strikeRateFormat.format(item.getStrick()));
+            helper.setGone(R.id.img_line, true);
 
             if (displayMode == 2) {
-                helper.b(R.id.txt_minutes, true);
+                helper.setGone(R.id.txt_minutes, true);
                 // Timed out and absent hurt always show "-". So does a minutes value of zero or
                 // less.
                 if (item.getOutType().equalsIgnoreCase("timed out") || item.getOutType().equalsIgnoreCase("Absent hurt"))
-                    helper.a(R.id.txt_minutes, "-");
+                    helper.setText(R.id.txt_minutes, "-");
                 else
-                    helper.a(R.id.txt_minutes, (item.getMinutes() > 0) ? String.valueOf(item.getMinutes()) : "-");
+                    helper.setText(R.id.txt_minutes, (item.getMinutes() > 0) ? String.valueOf(item.getMinutes()) : "-");
             } else {
-                helper.b(R.id.txt_minutes, false);
+                helper.setGone(R.id.txt_minutes, false);
             }
 
             // Same displayMode > 0 condition that adds the asterisk.
-            helper.b(R.id.txt_out_type, (displayMode > 0));
+            helper.setGone(R.id.txt_out_type, (displayMode > 0));
         }
     }
 }

@@ -30,18 +30,18 @@ public class BowlingTypeAdapter extends BaseQuickAdapter<BowlingType, BaseViewHo
 
     @Override
     public void a(BaseViewHolder baseViewHolder, BowlingType item) {
-        baseViewHolder.a(R.id.tvStyleName, item.getType());
-        CircleImageView imageView=(CircleImageView) baseViewHolder.a(R.id.ivPlayer);
+        baseViewHolder.setText(R.id.tvStyleName, item.getType());
+        CircleImageView imageView=(CircleImageView) baseViewHolder.getView(R.id.ivPlayer);
         // Binding the selected row also records its item, so selectedBowlingType follows whatever
         // is bound at selectedPosition.
         if (selectedPosition == baseViewHolder.getLayoutPosition()) {
             selectedBowlingType=item;
-            baseViewHolder.b(R.id.cvSelectedBackground,true);
-            baseViewHolder.b(R.id.imgSelected,true);
+            baseViewHolder.setGone(R.id.cvSelectedBackground,true);
+            baseViewHolder.setGone(R.id.imgSelected,true);
 
         }else{
-            baseViewHolder.b(R.id.cvSelectedBackground,false);
-            baseViewHolder.b(R.id.imgSelected,false);
+            baseViewHolder.setGone(R.id.cvSelectedBackground,false);
+            baseViewHolder.setGone(R.id.imgSelected,false);
         }
     }
 

@@ -35,25 +35,25 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MatchChat, BaseViewHo
         // Left-hand rows also show the sender's name; right-hand rows omit it.
         if(helper.getItemViewType() == 22){
 
-            helper.a(R.id.tvMsg, item.getTextMsg());
-            helper.a(R.id.tvTime, item.getCreatedData());
-            helper.a(R.id.tvName, item.getUserName());
+            helper.setText(R.id.tvMsg, item.getTextMsg());
+            helper.setText(R.id.tvTime, item.getCreatedData());
+            helper.setText(R.id.tvName, item.getUserName());
 
             // Only a null URL shows the placeholder. An empty string still goes to loadImage.
             if (item.getPhotoUrl() == null) {
-                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+                helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             } else {
-                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.a(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
+                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.getView(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
             }
 
         }else if(helper.getItemViewType() == 11){
-            helper.a(R.id.tvMsg, item.getTextMsg());
-            helper.a(R.id.tvTime, item.getCreatedData());
+            helper.setText(R.id.tvMsg, item.getTextMsg());
+            helper.setText(R.id.tvTime, item.getCreatedData());
 
             if (item.getPhotoUrl() == null) {
-                helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+                helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             } else {
-                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.a(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
+                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.getView(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
             }
 
         }

@@ -27,8 +27,8 @@ public class CloseOfPlayAdapter extends BaseQuickAdapter<CloseOfPlayModel, BaseV
     public void a(final BaseViewHolder holder, CloseOfPlayModel model) {
         // The title reads "Day: <day> <dd MMM, yyyy>". The stored date must match
         // "yyyy-MM-dd'T'HH:mm:ss" for the conversion to apply.
-        holder.a(R.id.tvNoteTitle, "Day: " + model.getDay() + " " + AppUtils.formatDate(model.getMatchDayDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
-        holder.a(R.id.tvNote, model.getNote());
+        holder.setText(R.id.tvNoteTitle, "Day: " + model.getDay() + " " + AppUtils.formatDate(model.getMatchDayDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        holder.setText(R.id.tvNote, model.getNote());
     }
 
 }

@@ -22,13 +22,13 @@ class FilterAdapter(
     var selectedId: String = "-1"
 
     fun setUnselectedStyle(holder: BaseViewHolder) {
-        val card = holder.a(com.norvirex.fcl.R.id.card_view) as CardView
+        val card = holder.getView(com.norvirex.fcl.R.id.card_view) as CardView
         card.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
         card.cardElevation = 4f
     }
 
     fun setSelectedStyle(holder: BaseViewHolder) {
-        val card = holder.a(com.norvirex.fcl.R.id.card_view) as CardView
+        val card = holder.getView(com.norvirex.fcl.R.id.card_view) as CardView
         card.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.green_background_color))
         card.cardElevation = 10f
     }
@@ -38,15 +38,15 @@ class FilterAdapter(
      * whether its id equals selectedId.
      */
     override fun a(holder: BaseViewHolder?, model: FilterModel?) {
-        holder!!.a(com.norvirex.fcl.R.id.tvName, model!!.name)
+        holder!!.setText(com.norvirex.fcl.R.id.tvName, model!!.name)
         if (multiSelect) {
             val item = c()[holder.adapterPosition]
             if (item.isCheck) {
                 setSelectedStyle(holder)
-                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
+                holder.setImageResource(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
             } else {
                 setUnselectedStyle(holder)
-                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection)
+                holder.setImageResource(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection)
             }
         } else {
             if (selectedId.equals(model.id)) {
@@ -54,12 +54,12 @@ class FilterAdapter(
                 // matched selectedId.
                 selectedPosition = holder.adapterPosition
                 setSelectedStyle(holder)
-                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
+                holder.setImageResource(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
             } else {
                 setUnselectedStyle(holder)
-                holder.c(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection)
+                holder.setImageResource(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection)
             }
-            holder.b(com.norvirex.fcl.R.id.ivTick, false)
+            holder.setGone(com.norvirex.fcl.R.id.ivTick, false)
         }
     }
     /**

@@ -176,7 +176,7 @@ class FilterDialog : DialogFragment() {
         var selectedPosition = -1
 
         private fun deselectItem(holder: BaseViewHolder) {
-            val view: View? = holder.a(R.id.card_view)
+            val view: View? = holder.getView(R.id.card_view)
             val cardView = view as CardView
             cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.white))
             // Unselected cards sit at elevation 4, selected ones at 10.
@@ -185,7 +185,7 @@ class FilterDialog : DialogFragment() {
 
 
         private fun selectItem(holder: BaseViewHolder) {
-            val view: View? = holder.a(R.id.card_view)
+            val view: View? = holder.getView(R.id.card_view)
             val cardView = view as CardView
             cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color))
             cardView.cardElevation = 10f
@@ -194,16 +194,16 @@ class FilterDialog : DialogFragment() {
 
         override fun a(helper: BaseViewHolder?, item: FilterModel?) {
 
-            helper!!.a(R.id.tvName, item!!.name)
+            helper!!.setText(R.id.tvName, item!!.name)
 
             // The highlight follows selectedPosition alone, so exactly one row is shown selected
             // whatever isCheck the others hold.
             if (selectedPosition == helper.layoutPosition) {
                 selectItem(helper)
-                helper.c(R.id.ivTick, R.drawable.player_selection_active)
+                helper.setImageResource(R.id.ivTick, R.drawable.player_selection_active)
             } else {
                 deselectItem(helper)
-                helper.c(R.id.ivTick, R.drawable.player_selection)
+                helper.setImageResource(R.id.ivTick, R.drawable.player_selection)
             }
 
         }

@@ -29,22 +29,22 @@ public class HeadToHeadAdapter extends com.chad.library.adapter.base.BaseQuickAd
         // The horizontal layout manager is set once, when the holder is created, so each bind only
         // swaps the nested adapter.
         com.chad.library.adapter.base.BaseViewHolder holder = super.b(parent, viewType);
-        RecyclerView recycleWagonType = holder.a(R.id.recycleRunType);
+        RecyclerView recycleWagonType = holder.getView(R.id.recycleRunType);
         recycleWagonType.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         return holder;
     }
 
     @Override
     public void a(com.chad.library.adapter.base.BaseViewHolder holder, PlayerHeadToHead item) {
-        holder.a(R.id.tvName, item.getName());
+        holder.setText(R.id.tvName, item.getName());
         // The flag picks bowling style or batting hand for the second line.
-        holder.a(R.id.tvStyleName, showBowlingStyle ? item.getBowlingStyle() : item.getBattingHand());
-        holder.a(R.id.tvStats, context.getString(R.string.stats_string_data, item.getRuns().toString(), item.getBalls().toString(), item.getDots().toString()));
+        holder.setText(R.id.tvStyleName, showBowlingStyle ? item.getBowlingStyle() : item.getBattingHand());
+        holder.setText(R.id.tvStats, context.getString(R.string.stats_string_data, item.getRuns().toString(), item.getBalls().toString(), item.getDots().toString()));
 
         // A new nested adapter is made on every bind, so a recycled row never shows the previous
         // player's data.
         StatesAdapter statesAdapter = new StatesAdapter(context, R.layout.raw_wagon_legends, item.getData(), false);
-        RecyclerView recyclerView = holder.a(R.id.recycleRunType);
+        RecyclerView recyclerView = holder.getView(R.id.recycleRunType);
         recyclerView.setAdapter(statesAdapter);
     }
 }

@@ -30,13 +30,13 @@ public class InningBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, 
      * "6.00".
      */
     @Override public void a(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
-        holder.a(R.id.txtName, bowlingDetail.getPlayerName());
-        holder.a(R.id.txover, bowlingDetail.getTotalOver() + "");
-        holder.a(R.id.txtmadain, bowlingDetail.getMaiden() + "");
-        holder.a(R.id.txt_run, bowlingDetail.getTotalRun() + "");
-        holder.a(R.id.txt_wkt, bowlingDetail.getTotalWkt() + "");
-        holder.a(R.id.txt_nb, bowlingDetail.getNb() + "");
-        holder.a(R.id.txt_wb, bowlingDetail.getWd() + "");
-        holder.a(R.id.txt_eco, economyFormat.format(bowlingDetail.getEconomy()));
+        holder.setText(R.id.txtName, bowlingDetail.getPlayerName());
+        holder.setText(R.id.txover, bowlingDetail.getTotalOver() + "");
+        holder.setText(R.id.txtmadain, bowlingDetail.getMaiden() + "");
+        holder.setText(R.id.txt_run, bowlingDetail.getTotalRun() + "");
+        holder.setText(R.id.txt_wkt, bowlingDetail.getTotalWkt() + "");
+        holder.setText(R.id.txt_nb, bowlingDetail.getNb() + "");
+        holder.setText(R.id.txt_wb, bowlingDetail.getWd() + "");
+        holder.setText(R.id.txt_eco, economyFormat.format(bowlingDetail.getEconomy()));
     }
 }

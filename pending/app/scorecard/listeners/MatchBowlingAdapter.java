@@ -37,20 +37,20 @@ public class MatchBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, B
 
     @Override public void a(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
         if (showAllColumns) {
-            holder.a(R.id.txtName, bowlingDetail.getPlayerName());
-            holder.a(R.id.txover, bowlingDetail.getTotalOver() + "");
-            holder.a(R.id.txtmadain, bowlingDetail.getMaiden() + "");
-            holder.a(R.id.txt_run, bowlingDetail.getTotalRun() + "");
-            holder.a(R.id.txt_wkt, bowlingDetail.getTotalWkt() + "");
-            holder.a(R.id.txt_eco, economyFormat.format(bowlingDetail.getEconomy()));
+            holder.setText(R.id.txtName, bowlingDetail.getPlayerName());
+            holder.setText(R.id.txover, bowlingDetail.getTotalOver() + "");
+            holder.setText(R.id.txtmadain, bowlingDetail.getMaiden() + "");
+            holder.setText(R.id.txt_run, bowlingDetail.getTotalRun() + "");
+            holder.setText(R.id.txt_wkt, bowlingDetail.getTotalWkt() + "");
+            holder.setText(R.id.txt_eco, economyFormat.format(bowlingDetail.getEconomy()));
         } else {
-            holder.a(R.id.txtWkt, "" + bowlingDetail.getTotalWkt());
-            holder.a(R.id.txtName, bowlingDetail.getPlayerName());
-            holder.a(R.id.txtRun, "" + bowlingDetail.getTotalRun());
-            holder.a(R.id.txtOver, "(" + formatOvers(bowlingDetail.getTotalOver()) + " Ov)");
+            holder.setText(R.id.txtWkt, "" + bowlingDetail.getTotalWkt());
+            holder.setText(R.id.txtName, bowlingDetail.getPlayerName());
+            holder.setText(R.id.txtRun, "" + bowlingDetail.getTotalRun());
+            holder.setText(R.id.txtOver, "(" + formatOvers(bowlingDetail.getTotalOver()) + " Ov)");
         }
 
-        holder.b(R.id.img_line, true);
+        holder.setGone(R.id.img_line, true);
     }
 
     // a whole number of overs without a zero is shown as the previous over's sixth ball

@@ -32,33 +32,33 @@ public class MatchOfficialsAdapter extends BaseQuickAdapter<MatchOfficials, Base
 
     @Override
     public void a(final BaseViewHolder helper, final MatchOfficials item) {
-        helper.b(R.id.tvUnVerified, false);
-        helper.a(R.id.tvPlayerName, item.getName());
-        helper.a(R.id.tvplayerRoll, item.getMatchServiceType());
+        helper.setGone(R.id.tvUnVerified, false);
+        helper.setText(R.id.tvPlayerName, item.getName());
+        helper.setText(R.id.tvplayerRoll, item.getMatchServiceType());
 
         // A rating of zero or below hides the rating text, bar and count together. Otherwise all
         // three show; for example, a total of 12 ratings shows as "(12)".
         if (item.getRating() > 0) {
-            helper.b(R.id.tvRatings, true);
-            helper.b(R.id.ratingBar, true);
-            helper.b(R.id.tvRatingsCount, true);
+            helper.setGone(R.id.tvRatings, true);
+            helper.setGone(R.id.ratingBar, true);
+            helper.setGone(R.id.tvRatingsCount, true);
 
-            helper.a(R.id.tvRatings, String.valueOf(item.getRating()));
-            helper.a(R.id.tvRatingsCount, "(" + item.getTotalRating() + ")");
-            ((AppCompatRatingBar) helper.a(R.id.ratingBar)).setRating(item.getRating());
+            helper.setText(R.id.tvRatings, String.valueOf(item.getRating()));
+            helper.setText(R.id.tvRatingsCount, "(" + item.getTotalRating() + ")");
+            ((AppCompatRatingBar) helper.getView(R.id.ratingBar)).setRating(item.getRating());
         } else {
-            helper.b(R.id.tvRatings, false);
-            helper.b(R.id.ratingBar, false);
-            helper.b(R.id.tvRatingsCount, false);
+            helper.setGone(R.id.tvRatings, false);
+            helper.setGone(R.id.ratingBar, false);
+            helper.setGone(R.id.tvRatingsCount, false);
         }
 
         // Only a null photo falls back to the placeholder drawable.
         if (item.getProfilePhoto() != null) {
             AppUtils.loadImage(w, item.getProfilePhoto(),
-                    (ImageView) helper.a(R.id.imgPlayer),
+                    (ImageView) helper.getView(R.id.imgPlayer),
                     false, false, -1, false, null, "s", "services_media/");
         } else {
-            helper.c(R.id.imgPlayer, R.drawable.ic_placeholder_player);
+            helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
         }
     }
 }

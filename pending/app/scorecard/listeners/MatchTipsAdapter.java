@@ -20,8 +20,8 @@ public class MatchTipsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void a(final BaseViewHolder helper, final String item) {
-        helper.b(R.id.tvItemCount, false);
-        helper.b(R.id.ivDot, true);
-        helper.a(R.id.tvStatement, Html.fromHtml(item));
+        helper.setGone(R.id.tvItemCount, false);
+        helper.setGone(R.id.ivDot, true);
+        helper.setText(R.id.tvStatement, Html.fromHtml(item));
   }
 }

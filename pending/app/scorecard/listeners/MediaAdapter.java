@@ -43,17 +43,17 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
 
     @Override
     public void a(com.chad.library.adapter.base.BaseViewHolder holder, Media item) {
-        SquaredImageView imgTeamLogo = holder.a(R.id.imgTeamLogo);
+        SquaredImageView imgTeamLogo = holder.getView(R.id.imgTeamLogo);
         if (showAddTile && item.getMediaId() == -1) {
-            holder.b(R.id.linearLayoutGrid, false);
-            holder.b(R.id.rltAdd, true);
-            CardView cardView = holder.a(R.id.card_top);
+            holder.setGone(R.id.linearLayoutGrid, false);
+            holder.setGone(R.id.rltAdd, true);
+            CardView cardView = holder.getView(R.id.card_top);
             cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.background_color_old));
         } else {
-            holder.b(R.id.linearLayoutGrid, true);
-            holder.b(R.id.rltAdd, false);
+            holder.setGone(R.id.linearLayoutGrid, true);
+            holder.setGone(R.id.rltAdd, false);
             if (AppUtils.isEmpty(item.getMediaUrl())) {
-                holder.c(R.id.imgTeamLogo, R.drawable.about);
+                holder.setImageResource(R.id.imgTeamLogo, R.drawable.about);
             } else {
                 // A URL containing "http" loads as a remote image; anything else is read as a
                 // local file path.
@@ -68,34 +68,34 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
 
             com.orhanobut.logger.Logger.d("is photo " + item.getIsPhoto());
             // The play icon's flag is true only when isPhoto is 0.
-            holder.b(R.id.ivPlay, item.getIsPhoto() == 0);
+            holder.setGone(R.id.ivPlay, item.getIsPhoto() == 0);
             if (toBoolean(item.getMediaType().contains("image") ? 1 : 0)) {
-                holder.c(R.id.imMedia, R.drawable.ic_share_camera);
+                holder.setImageResource(R.id.imMedia, R.drawable.ic_share_camera);
             } else {
-                holder.c(R.id.imMedia, R.drawable.ic_share_video);
+                holder.setImageResource(R.id.imMedia, R.drawable.ic_share_video);
             }
 
-            holder.a(new int[]{R.id.ivDelete});
+            holder.addOnClickListener(new int[]{R.id.ivDelete});
             // Logged-out users get false for delete. Signed-in users get true on their own
             // uploads, and admins get it on every item.
             if (NorviRex.getInstance().isLoggedOut()) {
-                holder.b(R.id.ivDelete, false);
+                holder.setGone(R.id.ivDelete, false);
             } else {
                 // With no current user, the delete icon is left as the recycled view had it.
                 if (NorviRex.getInstance().getCurrentUser() != null) {
                     if (NorviRex.getInstance().getCurrentUser().getUserId() == item.getUploadedById() || isAdmin) {
-                        holder.b(R.id.ivDelete, true);
+                        holder.setGone(R.id.ivDelete, true);
                     } else {
-                        holder.b(R.id.ivDelete, false);
+                        holder.setGone(R.id.ivDelete, false);
                     }
                 }
             }
         }
         // The media-type icon's flag follows isSingleSelect.
         if (isSingleSelect) {
-            holder.b(R.id.imMedia, toBoolean(1));
+            holder.setGone(R.id.imMedia, toBoolean(1));
         } else {
-            holder.b(R.id.imMedia, toBoolean(0));
+            holder.setGone(R.id.imMedia, toBoolean(0));
         }
     }
 

@@ -19,17 +19,17 @@ class OverBallAdapter(
      * dot over a boundary, and any other scoring ball gets dark gray.
      */
     override fun a(holder: BaseViewHolder?, ball: OverBall?) {
-        holder!!.a(com.norvirex.fcl.R.id.tvBallText, ball!!.run.toString())
+        holder!!.setText(com.norvirex.fcl.R.id.tvBallText, ball!!.run.toString())
         // tvExtraText gets false here and true only in branches that write its text, so each bind
         // starts from the same state.
-        holder.b(com.norvirex.fcl.R.id.tvExtraText, false)
-        val cardView = holder.a(com.norvirex.fcl.R.id.card) as CardView
-        val cardViewTop = holder.a(com.norvirex.fcl.R.id.cardTop) as CardView
+        holder.setGone(com.norvirex.fcl.R.id.tvExtraText, false)
+        val cardView = holder.getView(com.norvirex.fcl.R.id.card) as CardView
+        val cardViewTop = holder.getView(com.norvirex.fcl.R.id.cardTop) as CardView
 
         // A dismissTypeId above 0 marks a wicket, and the dismissal short name replaces the run
         // figure as the main label.
         if (ball.dismissTypeId > 0) {
-            holder.a(com.norvirex.fcl.R.id.tvBallText,
+            holder.setText(com.norvirex.fcl.R.id.tvBallText,
                 NorviRex.getInstance().appManager.getDismissalShortName(ball.dismissTypeId))
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.start_match_bg_overlay_color))
             cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.start_match_bg_overlay_color))
@@ -37,14 +37,14 @@ class OverBallAdapter(
                 // Extra runs and bat runs are summed, so "WD" with extraRun 1 and run 2 shows
                 // "WD+3", and with both at 0 shows just "WD".
                 val extraRun = ball.extraRun + ball.run
-                holder.b(com.norvirex.fcl.R.id.tvExtraText, true)
-                holder.a(
+                holder.setGone(com.norvirex.fcl.R.id.tvExtraText, true)
+                holder.setText(
                     com.norvirex.fcl.R.id.tvExtraText,
                     "" + ball.extraTypeCode + if (extraRun > 0) "+$extraRun" else ""
                 )
             } else if (ball.run > 0) {
-                holder.b(com.norvirex.fcl.R.id.tvExtraText, true)
-                holder.a(com.norvirex.fcl.R.id.tvExtraText, "+" + ball.run.toString())
+                holder.setGone(com.norvirex.fcl.R.id.tvExtraText, true)
+                holder.setText(com.norvirex.fcl.R.id.tvExtraText, "+" + ball.run.toString())
             }
         } else if (!AppUtils.isEmptyString(ball.extraTypeCode)) {
             //valid extra
@@ -52,16 +52,16 @@ class OverBallAdapter(
 
             // The extra code replaces the run figure, and any runs go to the extra label, so
             // extraRun 1 and run 0 shows "+1".
-            holder.a(com.norvirex.fcl.R.id.tvBallText, ball.extraTypeCode)
+            holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.extraTypeCode)
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_wide_no))
             cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_wide_no))
 
             if (extraRun > 0) {
-                holder.b(com.norvirex.fcl.R.id.tvExtraText, true)
-                holder.a(com.norvirex.fcl.R.id.tvExtraText, "+" + extraRun)
+                holder.setGone(com.norvirex.fcl.R.id.tvExtraText, true)
+                holder.setText(com.norvirex.fcl.R.id.tvExtraText, "+" + extraRun)
             }
         } else if (ball.run == 0) {
-            holder.a(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
+            holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.sign_up_text_light))
             cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.sign_up_text_light))
         } else if (ball.isBoundry() == 1) {
@@ -74,11 +74,11 @@ class OverBallAdapter(
                 cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_six))
                 cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_six))
             }
-            holder.a(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
+            holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
         } else {
             cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.dark_gray))
             cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.dark_gray))
-            holder.a(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
+            holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
         }
     }
 }

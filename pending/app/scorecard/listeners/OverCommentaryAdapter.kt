@@ -26,7 +26,7 @@ class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryDa
      */
     override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.b(parent, viewType)
-        val recycleBalls = baseViewHolder.a(com.norvirex.fcl.R.id.recycleBalls) as RecyclerView
+        val recycleBalls = baseViewHolder.getView(com.norvirex.fcl.R.id.recycleBalls) as RecyclerView
         val lManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recycleBalls.layoutManager = lManager
         return baseViewHolder
@@ -44,14 +44,14 @@ class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryDa
                 com.norvirex.fcl.R.layout.raw_over_commentary_ball,
                 balls
             )
-        val recycleBalls = baseViewHolder!!.a(com.norvirex.fcl.R.id.recycleBalls) as RecyclerView
+        val recycleBalls = baseViewHolder!!.getView(com.norvirex.fcl.R.id.recycleBalls) as RecyclerView
         recycleBalls.adapter = ballAdapter
 
-        baseViewHolder.a(com.norvirex.fcl.R.id.tvOver, "Ov ${data.over}")
-        baseViewHolder.a(com.norvirex.fcl.R.id.tvRun, "${data.runs} Runs")
+        baseViewHolder.setText(com.norvirex.fcl.R.id.tvOver, "Ov ${data.over}")
+        baseViewHolder.setText(com.norvirex.fcl.R.id.tvRun, "${data.runs} Runs")
         // Commentary is parsed as HTML, so markup in the text is rendered rather than shown
         // literally.
-        baseViewHolder.a(com.norvirex.fcl.R.id.tvBowlerBatsman, Html.fromHtml(data.commentary))
+        baseViewHolder.setText(com.norvirex.fcl.R.id.tvBowlerBatsman, Html.fromHtml(data.commentary))
     }
 
 }

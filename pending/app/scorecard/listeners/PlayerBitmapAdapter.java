@@ -49,7 +49,7 @@ public class PlayerBitmapAdapter extends BaseQuickAdapter<Bitmap, BaseViewHolder
     @Override
     public void a(BaseViewHolder helper, Bitmap item) {
         //if not added any player show player place holder
-        ImageView imgView = (ImageView) helper.a(R.id.ivPlayer);
+        ImageView imgView = (ImageView) helper.getView(R.id.ivPlayer);
         // A null item shows the player placeholder.
         if (item == null) {
             imgView.setImageResource(R.drawable.ic_placeholder_player);
@@ -61,9 +61,9 @@ public class PlayerBitmapAdapter extends BaseQuickAdapter<Bitmap, BaseViewHolder
         // gets true for cbTick.
         if (selectedPosition == helper.getLayoutPosition()) {
             selectedBitmap = item;
-            helper.a(R.id.cbTick, true);
+            helper.setChecked(R.id.cbTick, true);
         } else {
-            helper.a(R.id.cbTick, false);
+            helper.setChecked(R.id.cbTick, false);
         }
     }
 }

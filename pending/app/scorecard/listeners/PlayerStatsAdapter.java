@@ -56,16 +56,16 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
 
     @Override
     public void a(final BaseViewHolder holder, MVPPLayerModel statsModel) {
-        holder.a(R.id.tvPlayerName, statsModel.getName());
-        holder.a(R.id.tvTeamName, statsModel.getTeamName());
-        holder.a(R.id.tvBatting, statsModel.getBatting());
-        holder.a(R.id.tvBowling, statsModel.getBowling());
-        holder.a(R.id.tvFielding, statsModel.getFielding());
-        holder.a(R.id.tvTotal, statsModel.getTotal());
-        holder.a(R.id.tvTotal, statsModel.getTotal());
-        holder.a(R.id.txt_count, String.valueOf(statsModel.getRank()));
+        holder.setText(R.id.tvPlayerName, statsModel.getName());
+        holder.setText(R.id.tvTeamName, statsModel.getTeamName());
+        holder.setText(R.id.tvBatting, statsModel.getBatting());
+        holder.setText(R.id.tvBowling, statsModel.getBowling());
+        holder.setText(R.id.tvFielding, statsModel.getFielding());
+        holder.setText(R.id.tvTotal, statsModel.getTotal());
+        holder.setText(R.id.tvTotal, statsModel.getTotal());
+        holder.setText(R.id.txt_count, String.valueOf(statsModel.getRank()));
 
-        CircleImageView imageView = holder.a(R.id.img_player);
+        CircleImageView imageView = holder.getView(R.id.img_player);
         // Rows without a photo get the placeholder drawable instead of an image load, so a
         // recycled row never shows another player's photo.
         if (AppUtils.isEmptyString(statsModel.getProfilePhoto()))
@@ -73,8 +73,8 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
         else
             AppUtils.loadImage(w, statsModel.getProfilePhoto(), imageView, true, true, -1, false, null, "s", "user_profile/");
 
-        holder.a(new int[]{R.id.img_player});
-        TextView tvPlayerName = holder.a(R.id.tvPlayerName);
+        holder.addOnClickListener(new int[]{R.id.img_player});
+        TextView tvPlayerName = holder.getView(R.id.tvPlayerName);
         // The badge appears only when isPlayerPro is exactly 1. Passing 0 clears any end drawable
         // left on a recycled row.
         tvPlayerName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -82,11 +82,11 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
 
         // The tag view is visible only when a tag is present; otherwise it is hidden.
         if (!AppUtils.isEmptyString(statsModel.getAssociationTag())) {
-            holder.a(R.id.tvAssociationTag, statsModel.getAssociationTag());
-            holder.b(R.id.tvAssociationTag, true);
+            holder.setText(R.id.tvAssociationTag, statsModel.getAssociationTag());
+            holder.setGone(R.id.tvAssociationTag, true);
         } else {
-            holder.a(R.id.tvAssociationTag, statsModel.getAssociationTag());
-            holder.b(R.id.tvAssociationTag, false);
+            holder.setText(R.id.tvAssociationTag, statsModel.getAssociationTag());
+            holder.setGone(R.id.tvAssociationTag, false);
         }
 
         // Both branches set the colour because recycled views keep the background of whatever row

@@ -36,56 +36,56 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
     @Override
     public void a(BaseViewHolder holder, StatesModel item) {
         // The card is fetched before the branch because both styled paths recolour it.
-        CardView cardView = (CardView) holder.a(R.id.cardView);
+        CardView cardView = (CardView) holder.getView(R.id.cardView);
 
         if (showHeader) {
             // The first row shows only its value
             if (holder.getLayoutPosition() == 0) {
-                holder.b(R.id.tvTitle, false);
-                holder.a(R.id.tvValue, item.getValue());
+                holder.setGone(R.id.tvTitle, false);
+                holder.setText(R.id.tvValue, item.getValue());
             } else {
-                holder.a(R.id.tvTitle, item.getTitle());
-                holder.a(R.id.tvValue, item.getValue());
+                holder.setText(R.id.tvTitle, item.getTitle());
+                holder.setText(R.id.tvValue, item.getValue());
 
                 // Titles are matched ignoring case, so "DOTS" styles like "dots". getTitle() must
                 // not be null here, or equalsIgnoreCase throws. A title that matches none of these
                 // leaves the card and text colours unchanged.
                 if (item.getTitle().equalsIgnoreCase("dots")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
-                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
                 } else if (item.getTitle().equalsIgnoreCase("1's")) {
                     // Run categories get a coloured card with white text, while "dots" gets a
                     // white card with black text.
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.ocean));
-                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("2's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.orange1));
-                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("3's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.purpal));
-                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("4's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_pink));
-                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("6's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.light_red));
-                    holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.f(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
                 }
             }
         } else {
             // Without a header, every row, including row 0, shows title and value on the same
             // neutral card with black text.
-            holder.a(R.id.tvTitle, item.getTitle());
-            holder.a(R.id.tvValue, item.getValue());
+            holder.setText(R.id.tvTitle, item.getTitle());
+            holder.setText(R.id.tvValue, item.getValue());
             cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.background_color_old));
-            holder.f(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
-            holder.f(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
+            holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
+            holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
         }
     }
 }

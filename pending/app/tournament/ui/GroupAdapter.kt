@@ -29,7 +29,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
     }
 
     fun highlightCard(holder: BaseViewHolder) {
-        val cardView = holder.a(R.id.card_view) as CardView
+        val cardView = holder.getView(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
         cardView.cardElevation = 10f
     }
@@ -50,11 +50,11 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
 
     override fun a(holder: BaseViewHolder, item: GroupsModelKt) {
 
-        holder.a(R.id.tvRoundName,item.roundName)
-        holder.a(R.id.tvGroupName,item.groupName)
+        holder.setText(R.id.tvRoundName,item.roundName)
+        holder.setText(R.id.tvGroupName,item.groupName)
 
         val layoutManager = LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false)
-        val recyclerView = holder.a(R.id.rvTeams) as RecyclerView
+        val recyclerView = holder.getView(R.id.rvTeams) as RecyclerView
         recyclerView.layoutManager = layoutManager
         // Clears any fling listener left on this recycled row from an earlier bind before a new
         // snap helper is attached.
@@ -70,13 +70,13 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
 
 
         if (actionsHidden) {
-            holder.b(R.id.ivDelete, false)
-            holder.b(R.id.ivEdit, false)
+            holder.setGone(R.id.ivDelete, false)
+            holder.setGone(R.id.ivEdit, false)
         } else {
-            holder.b(R.id.ivDelete, true)
-            holder.b(R.id.ivEdit, true)
-            holder.a(*intArrayOf(R.id.ivDelete))
-            holder.a(*intArrayOf(R.id.ivEdit))
+            holder.setGone(R.id.ivDelete, true)
+            holder.setGone(R.id.ivEdit, true)
+            holder.addOnClickListener(*intArrayOf(R.id.ivDelete))
+            holder.addOnClickListener(*intArrayOf(R.id.ivEdit))
         }
 
         // A selected card is only highlighted while the edit/delete actions are hidden
@@ -98,7 +98,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
      * highlight.
      */
     fun resetCard(holder: BaseViewHolder) {
-        val cardView = holder.a(R.id.card_view) as CardView
+        val cardView = holder.getView(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
         cardView.cardElevation = 4f
     }

@@ -22,13 +22,13 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
      */
     var selectedRounds = ArrayList<GroupsModelKt>()
     fun resetCard(holder: BaseViewHolder) {
-        val cardView = holder.a(R.id.card_view) as CardView
+        val cardView = holder.getView(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
         cardView.cardElevation = 4f
     }
 
     fun highlightCard(holder: BaseViewHolder) {
-        val cardView = holder.a(R.id.card_view) as CardView
+        val cardView = holder.getView(R.id.card_view) as CardView
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
         cardView.cardElevation = 10f
     }
@@ -37,33 +37,33 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
         return selectedPosition
     }
     override fun a(holder: BaseViewHolder, item: GroupsModelKt) {
-        holder.a(R.id.tvName,item.groupName)
+        holder.setText(R.id.tvName,item.groupName)
 
         // multiSelection is checked first, so it wins when both flags are true.
         if (multiSelection){
             if (c()[holder.adapterPosition].isSelected) {
                 highlightCard(holder)
-                holder.c(R.id.ivTick, R.drawable.player_selection_active)
+                holder.setImageResource(R.id.ivTick, R.drawable.player_selection_active)
             } else {
                 resetCard(holder)
-                holder.c(R.id.ivTick, R.drawable.player_selection)
+                holder.setImageResource(R.id.ivTick, R.drawable.player_selection)
             }
         } else if (singleSelection){
             if (selectedPosition >= 0) {
                 if (selectedPosition == holder.adapterPosition) {
                     highlightCard(holder)
-                    holder.c(R.id.ivTick, R.drawable.player_selection_active)
+                    holder.setImageResource(R.id.ivTick, R.drawable.player_selection_active)
                 } else {
                     resetCard(holder)
-                    holder.c(R.id.ivTick, R.drawable.player_selection)
+                    holder.setImageResource(R.id.ivTick, R.drawable.player_selection)
                 }
             } else {
                 resetCard(holder)
-                holder.c(R.id.ivTick, R.drawable.player_selection)
+                holder.setImageResource(R.id.ivTick, R.drawable.player_selection)
             }
         } else {
-            holder.c(R.id.ivTick, R.drawable.delete)
-            holder.a(*intArrayOf(R.id.ivTick))
+            holder.setImageResource(R.id.ivTick, R.drawable.delete)
+            holder.addOnClickListener(*intArrayOf(R.id.ivTick))
         }
 
 

@@ -64,17 +64,17 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseV
 
     @Override
     public void a(BaseViewHolder helper, final LeaderBoardModel item) {
-        helper.a(R.id.txt_name, item.getName());
-        helper.b(R.id.txt_team,!hideTeam);
+        helper.setText(R.id.txt_name, item.getName());
+        helper.setGone(R.id.txt_team,!hideTeam);
         // The team text is set even when the line is hidden.
-        helper.a(R.id.txt_team,"Team: " + item.getTeamName());
-        helper.a(R.id.txt_detail, Html.fromHtml(item.getDetail()));
+        helper.setText(R.id.txt_team,"Team: " + item.getTeamName());
+        helper.setText(R.id.txt_detail, Html.fromHtml(item.getDetail()));
         // The rank comes from row order, not the model: the first row shows "1".
-        helper.a(R.id.txt_count,(helper.getLayoutPosition() + 1) + "");
+        helper.setText(R.id.txt_count,(helper.getLayoutPosition() + 1) + "");
 
 
-        CircleImageView imageView = helper.a(R.id.img_player);
-        helper.a(new int[]{R.id.img_player});
+        CircleImageView imageView = helper.getView(R.id.img_player);
+        helper.addOnClickListener(new int[]{R.id.img_player});
 
         if(AppUtils.isEmptyString(item.getProfilePhoto())) {
             imageView.setImageResource(R.drawable.ic_placeholder_player);
@@ -90,21 +90,21 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseV
             applyDefaultCardBackground(helper.f);
         }
 
-        TextView textView = helper.a(R.id.txt_name);
+        TextView textView = helper.getView(R.id.txt_name);
         // Passing 0 clears the end drawable, so the pro badge shows only when getIsPlayerPro() is
         // 1.
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 item.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green_without_shadow : 0, 0);
 
         if(!AppUtils.isEmptyString(item.getAssociationTag())) {
-            helper.a(R.id.tvAssociationTag, item.getAssociationTag());
+            helper.setText(R.id.tvAssociationTag, item.getAssociationTag());
 
-            helper.b(R.id.tvAssociationTag, true);
+            helper.setGone(R.id.tvAssociationTag, true);
         } else {
             // The tag text is written on both paths, so an empty tag also replaces any earlier
             // text.
-            helper.a(R.id.tvAssociationTag, item.getAssociationTag());
-            helper.b(R.id.tvAssociationTag, false);
+            helper.setText(R.id.tvAssociationTag, item.getAssociationTag());
+            helper.setGone(R.id.tvAssociationTag, false);
         }
     }
 }

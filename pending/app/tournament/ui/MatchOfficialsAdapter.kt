@@ -22,31 +22,31 @@ class MatchOfficialsAdapter(layoutResId: Int, data: List<MatchOfficials>, mConte
         holder!!
         teams!!
 
-        holder.a(R.id.tvTeamName, teams.name)
+        holder.setText(R.id.tvTeamName, teams.name)
         // A blank photo falls back to a default drawable instead of loading an image.
         if (!teams.profilePhoto.isBlank()) {
             val imgTeamLogo = holder.a<SquaredImageView>(R.id.imgTeamLogo)
             AppUtils.loadImage(w, teams.profilePhoto, imgTeamLogo, true, true, -1, false, null, "m", "services_media/")
         } else {
-            holder.c(R.id.imgTeamLogo, R.drawable.about)
+            holder.setImageResource(R.id.imgTeamLogo, R.drawable.about)
         }
-        holder.a(*intArrayOf(R.id.btnDelete))
+        holder.addOnClickListener(*intArrayOf(R.id.btnDelete))
         // current and selected do not depend on the row, so every row gets the same delete-button
         // state.
         if (current == selected) {
-            holder.b(R.id.btnDelete, true)
+            holder.setGone(R.id.btnDelete, true)
         } else {
-            holder.b(R.id.btnDelete, false)
+            holder.setGone(R.id.btnDelete, false)
         }
         // The first tile is the "add" entry and cannot be deleted
         if (showAddTile) {
             // Position 0 means the add tile only when showAddTile is true. Otherwise it is an
             // ordinary official.
             if (holder.layoutPosition == 0) {
-                holder.c(R.id.imgTeamLogo, R.drawable.add_icon_square)
-                holder.b(R.id.btnDelete, false)
+                holder.setImageResource(R.id.imgTeamLogo, R.drawable.add_icon_square)
+                holder.setGone(R.id.btnDelete, false)
             } else {
-                holder.a(*intArrayOf(R.id.btnDelete))
+                holder.addOnClickListener(*intArrayOf(R.id.btnDelete))
             }
         }
     }

@@ -35,8 +35,8 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
      */
     @Override
     public void a(com.chad.library.adapter.base.BaseViewHolder helper, Player player) {
-        ImageView ivBadgeIcon = (ImageView) helper.a(R.id.ivBadgeIcon);
-        ImageView imgLike = (ImageView) helper.a(R.id.imgLike);
+        ImageView ivBadgeIcon = (ImageView) helper.getView(R.id.ivBadgeIcon);
+        ImageView imgLike = (ImageView) helper.getView(R.id.imgLike);
 
         if (AppUtils.isEmptyString(player.getBadgeIcon())) {
             ivBadgeIcon.setImageResource(R.drawable.about);
@@ -47,13 +47,13 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
         // A non-empty title colour must be a form Color.parseColor accepts, such as "#RRGGBB".
         // Otherwise it throws IllegalArgumentException.
         if (!AppUtils.isEmptyString(player.getTitleColor()))
-            helper.f(R.id.tournamentHeroesName, Color.parseColor(player.getTitleColor()));
+            helper.setTextColor(R.id.tournamentHeroesName, Color.parseColor(player.getTitleColor()));
 
-        helper.a(R.id.tournamentHeroesName, player.getHeroesType());
-        helper.a(R.id.txtPlayerName, player.getPlayerName());
-        helper.a(R.id.txtTeamName, player.getTeamName());
+        helper.setText(R.id.tournamentHeroesName, player.getHeroesType());
+        helper.setText(R.id.txtPlayerName, player.getPlayerName());
+        helper.setText(R.id.txtTeamName, player.getTeamName());
 
-        ImageView imgTournamentHero = (android.widget.ImageView) helper.a(R.id.imgTournamentHero);
+        ImageView imgTournamentHero = (android.widget.ImageView) helper.getView(R.id.imgTournamentHero);
         if (AppUtils.isEmptyString(player.getPhoto())) {
             imgTournamentHero.setImageResource(R.drawable.about);
         } else {
@@ -63,24 +63,24 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
         if (player.getHeroesBattingInfo() != null && player.getHeroesBattingInfo().size() > 0) {
             bindBattingInfo(helper, player.getHeroesBattingInfo());
         } else {
-            helper.b(R.id.tvBattingStates, false);
-            helper.b(R.id.txtBatting, false);
+            helper.setGone(R.id.tvBattingStates, false);
+            helper.setGone(R.id.txtBatting, false);
         }
 
         if (player.getHeroesBowlingInfo() != null && player.getHeroesBowlingInfo().size() > 0) {
             bindBowlingInfo(helper, player.getHeroesBowlingInfo());
         } else {
-            helper.b(R.id.tvBowlingStates, false);
-            helper.b(R.id.txtBowling, false);
+            helper.setGone(R.id.tvBowlingStates, false);
+            helper.setGone(R.id.txtBowling, false);
             // setPadding takes raw pixels, so this is 6px at every screen density.
-            helper.a(R.id.likeOrShare).setPadding(0, 6, 0, 6);
+            helper.getView(R.id.likeOrShare).setPadding(0, 6, 0, 6);
         }
 
         int isEndorsed = player.getIsEndorsed();
-        helper.a(new int[]{R.id.llShare});
-        helper.a(new int[]{R.id.llLike});
+        helper.addOnClickListener(new int[]{R.id.llShare});
+        helper.addOnClickListener(new int[]{R.id.llLike});
 
-        com.norvirex.android.view.TextView tvLikeText = (com.norvirex.android.view.TextView) helper.a(R.id.tvLikeText);
+        com.norvirex.android.view.TextView tvLikeText = (com.norvirex.android.view.TextView) helper.getView(R.id.tvLikeText);
 
         int like = player.getEndorse();
         // The icon follows isEndorsed == 1 only, while the label follows the count. For example, 0
@@ -97,7 +97,7 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
             tvLikeText.setText("Like (" + like + ")");
         }
 
-        ((com.norvirex.android.view.TextView) helper.a(R.id.txtPlayerName)).setCompoundDrawablesWithIntrinsicBounds(0, 0, player.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green_without_shadow : 0, 0);
+        ((com.norvirex.android.view.TextView) helper.getView(R.id.txtPlayerName)).setCompoundDrawablesWithIntrinsicBounds(0, 0, player.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green_without_shadow : 0, 0);
     }
 
 
@@ -107,9 +107,9 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
      * | 0 | 2 | 7.5".
      */
     public final void bindBowlingInfo(com.chad.library.adapter.base.BaseViewHolder helper, ArrayList<ScoreInfo> infoList) {
-        helper.b(R.id.txtBowling, true);
-        helper.b(R.id.tvBowlingStates, true);
-        TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.a(R.id.tvBowlingStates);
+        helper.setGone(R.id.txtBowling, true);
+        helper.setGone(R.id.tvBowlingStates, true);
+        TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.getView(R.id.tvBowlingStates);
         // The text is cleared first, because append would otherwise add to a recycled row's old
         // text.
         tvScoreSmall.setText("");
@@ -132,9 +132,9 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
      * 128.57". No field is skipped here.
      */
     public final void bindBattingInfo(com.chad.library.adapter.base.BaseViewHolder helper, ArrayList<ScoreInfo> infoList) {
-        helper.b(R.id.tvBattingStates, true);
-        helper.b(R.id.txtBatting, true);
-        TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.a(R.id.tvBattingStates);
+        helper.setGone(R.id.tvBattingStates, true);
+        helper.setGone(R.id.txtBatting, true);
+        TextView tvScoreSmall = (com.norvirex.android.view.TextView) helper.getView(R.id.tvBattingStates);
         tvScoreSmall.setText("");
         for (int ii = 0; ii < infoList.size(); ii++) {
             if (ii > 0)

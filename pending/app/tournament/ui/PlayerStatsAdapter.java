@@ -38,19 +38,19 @@ public class PlayerStatsAdapter
   
   public void a(BaseViewHolder holder, Player player)
   {
-    holder.a(R.id.tvPlayerName, player.getName());
-    holder.a(R.id.tvTeamName, player.getTeamName());
+    holder.setText(R.id.tvPlayerName, player.getName());
+    holder.setText(R.id.tvTeamName, player.getTeamName());
     // the boundary column shows either fours or sixes
-    holder.a(R.id.tvBoundary, String.valueOf(showFours ? player.getTotalFour() : player.getTotalSix()));
-    CircleImageView imageView = (CircleImageView) holder.a(R.id.ivPlayer);
+    holder.setText(R.id.tvBoundary, String.valueOf(showFours ? player.getTotalFour() : player.getTotalSix()));
+    CircleImageView imageView = (CircleImageView) holder.getView(R.id.ivPlayer);
     // A player without a photo gets the bundled placeholder, and no network load is started.
     if (AppUtils.isEmptyString(player.getPhoto())) {
       imageView.setImageResource(R.drawable.ic_placeholder_player);
     } else {
       AppUtils.loadImageFromUrl(context, player.getPhoto(), imageView, true, true, -1, false, null, "s", "user_profile/");
     }
-    holder.a(new int[] { R.id.ivPlayer });
-    ((TextView) holder.a(R.id.tvPlayerName)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
+    holder.addOnClickListener(new int[] { R.id.ivPlayer });
+    ((TextView) holder.getView(R.id.tvPlayerName)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
         player.getIsPlayerPro() == 1 ? R.drawable.pro_badge_green_without_shadow : 0, 0);
   }
 }

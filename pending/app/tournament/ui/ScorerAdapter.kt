@@ -52,27 +52,27 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
     }
 
     override fun a(helper: BaseViewHolder?, item: ScorerModelKt?) {
-        helper!!.a(R.id.tvTeamName, item!!.name)
-        helper.b(R.id.ivProTag, item.isPlayerPro == 1)
+        helper!!.setText(R.id.tvTeamName, item!!.name)
+        helper.setGone(R.id.ivProTag, item.isPlayerPro == 1)
 
         // A blank profile photo falls back to a bundled drawable instead of loading from a URL.
         if (!item.profilePhoto.isBlank()) {
             AppUtils.loadImageFromUrl(w, item.profilePhoto, helper.a<View>(R.id.imgTeamLogo) as SquaredImageView, true, true, -1, false, null, "m", "user_profile/")
         } else {
-            helper.c(R.id.imgTeamLogo, R.drawable.about)
+            helper.setImageResource(R.id.imgTeamLogo, R.drawable.about)
         }
 
-        helper.a(*intArrayOf(R.id.btnDelete))
+        helper.addOnClickListener(*intArrayOf(R.id.btnDelete))
 
         // Delete shows only for the owner viewing someone else's row. Both ids start as empty
         // strings, so they compare equal until a setter is called.
         if (ownerUserId == currentUserId) {
             if (currentUserId == item.userId)
-                helper.b(R.id.btnDelete, false)
+                helper.setGone(R.id.btnDelete, false)
             else
-                helper.b(R.id.btnDelete, true)
+                helper.setGone(R.id.btnDelete, true)
         } else {
-            helper.b(R.id.btnDelete, false)
+            helper.setGone(R.id.btnDelete, false)
         }
 
         // With selection disabled, neither helper runs, so the card keeps whatever background and

@@ -23,10 +23,10 @@ public class SponsorLogoAdapter extends com.chad.library.adapter.base.BaseQuickA
 
     @Override
     public void a(com.chad.library.adapter.base.BaseViewHolder holder, SponsorModel sponsorModel) {
-        ImageView imageView = (ImageView) holder.a((int) R.id.imgSponsorLogo);
+        ImageView imageView = (ImageView) holder.getView((int) R.id.imgSponsorLogo);
         // Every logo is loaded with the same fixed arguments, including the "m" and
         // "tournament_sponsor/" strings.
         AppUtils.loadImage(this.context, sponsorModel.getLogo(), imageView, false, false, -1, false, null, "m", "tournament_sponsor/");
-        holder.a(new int[]{R.id.imgSponsorLogo});
+        holder.addOnClickListener(new int[]{R.id.imgSponsorLogo});
     }
 }

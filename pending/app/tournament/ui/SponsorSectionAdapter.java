@@ -36,7 +36,7 @@ public class SponsorSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     public void bindSectionHeader(BaseViewHolder holder, SponsorSection section) {
-        holder.a(R.id.txtSponsors, section.header);
+        holder.setText(R.id.txtSponsors, section.header);
     }
 
 
@@ -50,10 +50,10 @@ public class SponsorSectionAdapter extends BaseSectionQuickAdapter {
         // instead.
         SponsorModel sponsorModel = section.t;
 
-        SquaredImageView imgSponsorLogo = (SquaredImageView) holder.a(R.id.imgSponsorLogo);
+        SquaredImageView imgSponsorLogo = (SquaredImageView) holder.getView(R.id.imgSponsorLogo);
 
         // The category name is shown, not the sponsor's own name.
-        holder.a(R.id.txtSponsorName, sponsorModel.getSponsorCategoryName());
+        holder.setText(R.id.txtSponsorName, sponsorModel.getSponsorCategoryName());
 
         AppUtils.loadImage(w, sponsorModel.getLogo(), imgSponsorLogo, false, false, -1, false, null, "m", "tournament_sponsor/");
     }

@@ -31,12 +31,12 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     public void bindHeader(BaseViewHolder helper, StandingSection section) {
-        helper.a(R.id.txtStandingGroup, section.header);
+        helper.setText(R.id.txtStandingGroup, section.header);
         // For type 2 the column titles change to draw and quotient. Other types keep the layout's
         // titles.
         if (standingType == 2) {
-            helper.a(R.id.tvTiedDrawn, w.getString(R.string.draw_title));
-            helper.a(R.id.tvNRR, w.getString(R.string.quotient_title));
+            helper.setText(R.id.tvTiedDrawn, w.getString(R.string.draw_title));
+            helper.setText(R.id.tvNRR, w.getString(R.string.quotient_title));
 
         }
     }
@@ -53,34 +53,34 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
      */
     public void bindTeamRow(BaseViewHolder helper, StandingSection item) {
         if (standingType == 2) {
-            helper.a(R.id.txtStandingTeam, item.t.getTeamName());
-            helper.a(R.id.tvMatches, String.valueOf(item.t.getMatches()));
-            helper.a(R.id.tvWon, item.t.getWon());
-            helper.a(R.id.tvLost, item.t.getLost());
-            helper.a(R.id.tvTied, item.t.getDrawn());
-            helper.a(R.id.tvNR, item.t.getNoResult());
-            helper.a(R.id.tvPoints, item.t.getPoints());
-            helper.a(R.id.tvNetRR, item.t.getQuotient());
+            helper.setText(R.id.txtStandingTeam, item.t.getTeamName());
+            helper.setText(R.id.tvMatches, String.valueOf(item.t.getMatches()));
+            helper.setText(R.id.tvWon, item.t.getWon());
+            helper.setText(R.id.tvLost, item.t.getLost());
+            helper.setText(R.id.tvTied, item.t.getDrawn());
+            helper.setText(R.id.tvNR, item.t.getNoResult());
+            helper.setText(R.id.tvPoints, item.t.getPoints());
+            helper.setText(R.id.tvNetRR, item.t.getQuotient());
         } else {
-            helper.a(R.id.txtStandingTeam, item.t.getTeamName());
-            helper.a(R.id.tvMatches, String.valueOf(item.t.getMatches()));
-            helper.a(R.id.tvWon, item.t.getWon());
-            helper.a(R.id.tvLost, item.t.getLost());
-            helper.a(R.id.tvTied, item.t.getTied());
-            helper.a(R.id.tvNR, item.t.getNoResult());
-            helper.a(R.id.tvPoints, item.t.getPoints());
-            helper.a(R.id.tvNetRR, item.t.getNetRr());
+            helper.setText(R.id.txtStandingTeam, item.t.getTeamName());
+            helper.setText(R.id.tvMatches, String.valueOf(item.t.getMatches()));
+            helper.setText(R.id.tvWon, item.t.getWon());
+            helper.setText(R.id.tvLost, item.t.getLost());
+            helper.setText(R.id.tvTied, item.t.getTied());
+            helper.setText(R.id.tvNR, item.t.getNoResult());
+            helper.setText(R.id.tvPoints, item.t.getPoints());
+            helper.setText(R.id.tvNetRR, item.t.getNetRr());
         }
 
         // The run-rate cell is underlined only when the team has played and has more info.
         // StandingsItemClickListener applies the same test before opening its dialog. A
         // non-numeric match count throws here and is caught, so the row still binds.
-        TextView tv = (TextView) helper.a(R.id.tvNetRR);
+        TextView tv = (TextView) helper.getView(R.id.tvNetRR);
         try {
             if (Integer.parseInt(item.t.getMatches()) > 0 && item.t.getMoreInfo() != null) {
                 tv.setPaintFlags(tv.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
             }
-            helper.a(new int[]{R.id.tvNetRR});
+            helper.addOnClickListener(new int[]{R.id.tvNetRR});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,12 +92,12 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
         // Every path sets the colour so a recycled row never keeps it.
         if (tournamentId == 60214) {
             if (helper.getLayoutPosition() <= 4) {
-                helper.f(R.id.txtStandingTeam, ContextCompat.a(w, R.color.win_team));
+                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.a(w, R.color.win_team));
             } else {
-                helper.f(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
+                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
             }
         } else {
-            helper.f(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
+            helper.setTextColor(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
         }
     }
 }

@@ -28,22 +28,22 @@ public class StandingTeamAdapter extends BaseQuickAdapter<StandingTeamModel, Bas
 
     @Override
     public void a(BaseViewHolder helper, StandingTeamModel item) {
-        helper.a(R.id.tvTeamName, item.teamName);
-        helper.a(R.id.tvNrr, item.netRr);
-        helper.a(R.id.tvPts, String.valueOf(item.points));
+        helper.setText(R.id.tvTeamName, item.teamName);
+        helper.setText(R.id.tvNrr, item.netRr);
+        helper.setText(R.id.tvPts, String.valueOf(item.points));
 
-        helper.b(R.id.layMain, helper.getLayoutPosition() % 2 == 0 ? R.color.white : R.color.gray_light);
+        helper.setBackgroundRes(R.id.layMain, helper.getLayoutPosition() % 2 == 0 ? R.color.white : R.color.gray_light);
 
         // The match ignores case. highlightedTeamName must be non-null. Every row sets all three
         // typefaces so recycled rows never keep the semibold one.
         if (highlightedTeamName.equalsIgnoreCase(item.teamName)) {
-            helper.a(R.id.tvTeamName, semiboldTypeface);
-            helper.a(R.id.tvNrr, semiboldTypeface);
-            helper.a(R.id.tvPts, semiboldTypeface);
+            helper.setTypeface(R.id.tvTeamName, semiboldTypeface);
+            helper.setTypeface(R.id.tvNrr, semiboldTypeface);
+            helper.setTypeface(R.id.tvPts, semiboldTypeface);
         } else {
-            helper.a(R.id.tvTeamName, regularTypeface);
-            helper.a(R.id.tvNrr, regularTypeface);
-            helper.a(R.id.tvPts, regularTypeface);
+            helper.setTypeface(R.id.tvTeamName, regularTypeface);
+            helper.setTypeface(R.id.tvNrr, regularTypeface);
+            helper.setTypeface(R.id.tvPts, regularTypeface);
         }
     }
 }

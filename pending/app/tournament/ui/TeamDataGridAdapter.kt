@@ -68,7 +68,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
     }
 
     override fun a(holder: BaseViewHolder, item: Team) {
-        holder.a(R.id.tvTeamName, item.name)
+        holder.setText(R.id.tvTeamName, item.name)
         // Without a logo URL a fixed drawable is set, so a reused holder does not keep another
         // team's logo.
         if (item.teamLogoUrl != null) {
@@ -86,7 +86,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
                 "team_logo/"
             )
         } else {
-            holder.c(R.id.imgTeamLogo, R.drawable.about)
+            holder.setImageResource(R.id.imgTeamLogo, R.drawable.about)
         }
         // Both branches apply a complete style, so a reused card never keeps an earlier selection
         // look.

@@ -35,12 +35,12 @@ public class TeamStatsAdapter
   
   public void a(BaseViewHolder holder, Team team)
   {
-    holder.a(R.id.tvTeamName, team.getName());
+    holder.setText(R.id.tvTeamName, team.getName());
     String str = String.valueOf(team.getFours());
-    holder.a(R.id.tv4s, str);
+    holder.setText(R.id.tv4s, str);
     str = String.valueOf(team.getSixs());
-    holder.a(R.id.tv6s, str);
-    CircleImageView imageView = (CircleImageView) holder.a(R.id.ivPlayer);
+    holder.setText(R.id.tv6s, str);
+    CircleImageView imageView = (CircleImageView) holder.getView(R.id.ivPlayer);
     // A team without a logo shows the player placeholder drawable. Otherwise the logo loads under
     // the "team_logo/" path.
     if (AppUtils.isEmptyString(team.getTeamLogoUrl())) {
@@ -48,6 +48,6 @@ public class TeamStatsAdapter
     } else {
       AppUtils.loadImageFromUrl(context, team.getTeamLogoUrl(), imageView, true, true, -1, false, null, "s", "team_logo/");
     }
-    holder.a(new int[] { R.id.ivPlayer });
+    holder.addOnClickListener(new int[] { R.id.ivPlayer });
   }
 }

@@ -23,15 +23,15 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 	@Override
 	public void a(BaseViewHolder baseViewHolder, TopMenu item) {
 
-		baseViewHolder.a(R.id.tvName, item.getName());
+		baseViewHolder.setText(R.id.tvName, item.getName());
 
-		ImageView ivLogo = (ImageView) baseViewHolder.a(R.id.ivLogo);
+		ImageView ivLogo = (ImageView) baseViewHolder.getView(R.id.ivLogo);
 		ivLogo.setImageResource(item.getResImageId());
 
 		if (baseViewHolder.getLayoutPosition() > 0) {
 			// Every item but the first gets a white name and a white icon tint. The first keeps
 			// the layout's colours.
-			baseViewHolder.f(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+			baseViewHolder.setTextColor(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
 			ivLogo.setColorFilter(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
 		}
 	}

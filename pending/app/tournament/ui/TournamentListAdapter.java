@@ -38,22 +38,22 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
 
     @Override
     public void a(BaseViewHolder helper, TournamentModel dataSheetModelData) {
-        helper.a(R.id.txt_name, dataSheetModelData.getName());
+        helper.setText(R.id.txt_name, dataSheetModelData.getName());
 
         // The category compare ignores case, so "premium" also shows the badge.
         if (!dataSheetModelData.getCategoryName().isEmpty() && dataSheetModelData.getCategoryName().equalsIgnoreCase("PREMIUM")) {
-            helper.b(R.id.imgPremium, true);
+            helper.setGone(R.id.imgPremium, true);
         } else {
-            helper.b(R.id.imgPremium, false);
+            helper.setGone(R.id.imgPremium, false);
         }
 
-        helper.a(R.id.txt_from_date, "" + AppUtils.formatDate(dataSheetModelData.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        helper.setText(R.id.txt_from_date, "" + AppUtils.formatDate(dataSheetModelData.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
 
-        helper.a(R.id.txt_to_date, "to " + AppUtils.formatDate(dataSheetModelData.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        helper.setText(R.id.txt_to_date, "to " + AppUtils.formatDate(dataSheetModelData.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
 
-        helper.a(R.id.tvLocation, dataSheetModelData.getCityName());
+        helper.setText(R.id.tvLocation, dataSheetModelData.getCityName());
 
-        ImageView imgBg = (ImageView) helper.a(R.id.img_bg);
+        ImageView imgBg = (ImageView) helper.getView(R.id.img_bg);
 
         // An empty cover photo falls back to the bundled drawable instead of a remote load.
         if (AppUtils.isEmptyString(dataSheetModelData.getCoverPhoto())) {
@@ -62,34 +62,34 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
             AppUtils.loadImage(context, dataSheetModelData.getCoverPhoto(), imgBg, false, false, -1, false, null, "l", "tournament_cover/");
         }
 
-        CardView cardView = (CardView) helper.a(R.id.cvMatchStatus);
+        CardView cardView = (CardView) helper.getView(R.id.cvMatchStatus);
         // Type 1 is shown as Ongoing and 2 as Upcoming. Every other value, including 0, is shown
         // as Past, and each label has its own card colour.
         if (dataSheetModelData.getType() == 1) {
-            helper.b(R.id.tvMatchType, true);
-            helper.a(R.id.tvMatchType, "Ongoing");
+            helper.setGone(R.id.tvMatchType, true);
+            helper.setText(R.id.tvMatchType, "Ongoing");
             cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
         } else if (dataSheetModelData.getType() == 2) {
-            helper.b(R.id.tvMatchType, true);
-            helper.a(R.id.tvMatchType, "Upcoming");
+            helper.setGone(R.id.tvMatchType, true);
+            helper.setText(R.id.tvMatchType, "Upcoming");
             cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
         } else {
-            helper.b(R.id.tvMatchType, true);
-            helper.a(R.id.tvMatchType, "Past");
+            helper.setGone(R.id.tvMatchType, true);
+            helper.setText(R.id.tvMatchType, "Past");
             cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
         }
 
         if (notificationEnabled) {
-            helper.b(R.id.imgNotification, true);
-            helper.a(new int[]{R.id.imgNotification});
+            helper.setGone(R.id.imgNotification, true);
+            helper.addOnClickListener(new int[]{R.id.imgNotification});
         } else {
-            helper.b(R.id.imgNotification, false);
+            helper.setGone(R.id.imgNotification, false);
         }
 
         if (NorviRex.getInstance().isLoggedOut()) {
-            helper.b(R.id.btnFollow, false);
+            helper.setGone(R.id.btnFollow, false);
         } else {
-            helper.b(R.id.btnFollow, false);
+            helper.setGone(R.id.btnFollow, false);
         }
     }
 }

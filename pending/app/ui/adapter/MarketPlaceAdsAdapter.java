@@ -34,10 +34,10 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
 
     @Override
     public void a(BaseViewHolder helper, MarketPlaceAds item) {
-        helper.a(R.id.lnrRecentMarketCard).getLayoutParams().width = cardWidth;
-        helper.a(R.id.tvTitle, item.getTitle());
-        helper.a(R.id.tvCity, formatCities(item.getCities()));
-        ImageView imgMarketIcon = helper.a(R.id.ivMarketImage);
+        helper.getView(R.id.lnrRecentMarketCard).getLayoutParams().width = cardWidth;
+        helper.setText(R.id.tvTitle, item.getTitle());
+        helper.setText(R.id.tvCity, formatCities(item.getCities()));
+        ImageView imgMarketIcon = helper.getView(R.id.ivMarketImage);
         // Only null media gets the default image; an empty string still goes to loadImage.
         if (item.getMedia() == null) {
             imgMarketIcon.setImageResource(R.drawable.default_player);
@@ -50,9 +50,9 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
         if (item.getSellerInfo() != null) {
             SellerInfo sellerInfo = item.getSellerInfo();
 
-            helper.a(R.id.tvPostByName, sellerInfo.getName());
-            helper.a(R.id.tvLocation, sellerInfo.getCityName());
-            ImageView imgSeller = helper.a(R.id.imgPostByIcon);
+            helper.setText(R.id.tvPostByName, sellerInfo.getName());
+            helper.setText(R.id.tvLocation, sellerInfo.getCityName());
+            ImageView imgSeller = helper.getView(R.id.imgPostByIcon);
             if (AppUtils.isEmptyString(sellerInfo.getProfilePhoto())) {
                 imgSeller.setImageResource(R.drawable.ic_placeholder_player);
             } else {
@@ -61,7 +61,7 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
                 AppUtils.loadImage(w, sellerInfo.getProfilePhoto(), imgSeller, false, false,
                         -1, false, null, "s", sellerInfo.isUserProfilePhoto() == 1 ? "user_profile/" : "marketplace_seller/");
             }
-            TextView tvLocation = helper.a(R.id.tvLocation);
+            TextView tvLocation = helper.getView(R.id.tvLocation);
             tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_10, w), null, null, null);
 
         }

@@ -32,39 +32,39 @@ public class OfferAdapter extends BaseQuickAdapter<OfferModel, BaseViewHolder> {
     @Override
     public void a(BaseViewHolder holder, OfferModel offerModel) {
 
-        CardView cardView = holder.a(R.id.main_card);
+        CardView cardView = holder.getView(R.id.main_card);
         cardView.getLayoutParams().width = cardWidth;
 
         // The description and the action button each show only when their text is non-empty, so
         // empty text never leaves a blank view.
         if (!AppUtils.isEmptyString(offerModel.getCouponHeading())) {
-            holder.b(R.id.tvDescription, true);
-            holder.a(R.id.tvDescription, offerModel.getCouponHeading());
+            holder.setGone(R.id.tvDescription, true);
+            holder.setText(R.id.tvDescription, offerModel.getCouponHeading());
         } else {
-            holder.b(R.id.tvDescription, false);
+            holder.setGone(R.id.tvDescription, false);
         }
 
         if (!AppUtils.isEmptyString(offerModel.getButtonText())) {
-            holder.b(R.id.btnAction, true);
-            holder.a(R.id.btnAction, offerModel.getButtonText());
+            holder.setGone(R.id.btnAction, true);
+            holder.setText(R.id.btnAction, offerModel.getButtonText());
         } else {
-            holder.b(R.id.btnAction, false);
+            holder.setGone(R.id.btnAction, false);
         }
 
-        holder.a(R.id.tvPoweredBy, this.w.getString(R.string.powered_by));
+        holder.setText(R.id.tvPoweredBy, this.w.getString(R.string.powered_by));
 
         // An empty media or logo value shows the placeholder instead of calling loadImage.
         if (AppUtils.isEmptyString(offerModel.getMedia())) {
-            holder.c(R.id.imgMedia, R.drawable.ic_placeholder_player);
+            holder.setImageResource(R.id.imgMedia, R.drawable.ic_placeholder_player);
         } else {
-            AppUtils.loadImage(w, offerModel.getMedia(), (ImageView) holder.a(R.id.imgMedia), false, false,
+            AppUtils.loadImage(w, offerModel.getMedia(), (ImageView) holder.getView(R.id.imgMedia), false, false,
                     -1, false, null, "", "");
         }
 
         if (AppUtils.isEmptyString(offerModel.getPoweredByLogo())) {
-            holder.c(R.id.imgPoweredBy, R.drawable.ic_placeholder_player);
+            holder.setImageResource(R.id.imgPoweredBy, R.drawable.ic_placeholder_player);
         } else {
-            AppUtils.loadImage(w, offerModel.getPoweredByLogo(), (ImageView) holder.a(R.id.imgPoweredBy), false, false,
+            AppUtils.loadImage(w, offerModel.getPoweredByLogo(), (ImageView) holder.getView(R.id.imgPoweredBy), false, false,
                     -1, false, null, "", "");
         }
     }

@@ -46,9 +46,9 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     @Override
     public void a(BaseViewHolder helper, Player players) {
-        CardView cardView = helper.a(R.id.card_view);
-        helper.a(R.id.tvName, players.getName());
-        ImageView imgPlayer = helper.a(R.id.ivPlayer);
+        CardView cardView = helper.getView(R.id.card_view);
+        helper.setText(R.id.tvName, players.getName());
+        ImageView imgPlayer = helper.getView(R.id.ivPlayer);
         // Only a null photo gets the default image; an empty string still goes to loadImage.
         if (players.getPhoto() == null) {
             imgPlayer.setImageResource(R.drawable.default_player);
@@ -59,12 +59,12 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
         // With the pro tag off, btnFollow is hidden and ivProTag is left as the layout sets it.
         if (showProTag) {
             if (players.getIsPlayerPro() == 1) {
-                helper.b(R.id.ivProTag, true);
+                helper.setGone(R.id.ivProTag, true);
             } else {
-                helper.b(R.id.ivProTag, false);
+                helper.setGone(R.id.ivProTag, false);
             }
         } else {
-            helper.a(R.id.btnFollow).setVisibility(View.GONE);
+            helper.getView(R.id.btnFollow).setVisibility(View.GONE);
         }
     }
 }

@@ -25,8 +25,8 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 
     @Override
     public void a(BaseViewHolder helper, TopMenu topMenu) {
-        helper.a(R.id.tvName, topMenu.getName());
-        ImageView imgLogo = helper.a(R.id.ivLogo);
+        helper.setText(R.id.tvName, topMenu.getName());
+        ImageView imgLogo = helper.getView(R.id.ivLogo);
         imgLogo.setImageResource(topMenu.getResImageId());
     }
 }

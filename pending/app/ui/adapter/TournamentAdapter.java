@@ -40,23 +40,23 @@ public class TournamentAdapter extends BaseQuickAdapter<TournamentModel, BaseVie
     public void a(BaseViewHolder helper, TournamentModel tournament) {
         // The card width is set again on every bind, so all rows get cardWidth whatever the layout
         // file says.
-        helper.a(R.id.card_view).getLayoutParams().width = cardWidth;
+        helper.getView(R.id.card_view).getLayoutParams().width = cardWidth;
         // The badge shows only for "PREMIUM" in any letter case. getCategoryName must not return
         // null, or this line throws.
         if (tournament.getCategoryName().isEmpty() || !tournament.getCategoryName().equalsIgnoreCase("PREMIUM")) {
-            helper.b(R.id.imgPremium, false);
+            helper.setGone(R.id.imgPremium, false);
         } else {
-            helper.b(R.id.imgPremium, true);
+            helper.setGone(R.id.imgPremium, true);
         }
 
-        CardView cvMatchType = helper.a(R.id.cvMatchStatus);
-        helper.a(R.id.txt_name, tournament.getName());
+        CardView cvMatchType = helper.getView(R.id.cvMatchStatus);
+        helper.setText(R.id.txt_name, tournament.getName());
         // Dates must arrive as yyyy-MM-dd'T'HH:mm:ss and are shown as day, short month name and
         // year.
-        helper.a(R.id.txt_from_date, "" + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
-        helper.a(R.id.txt_to_date, "to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
-        helper.a(R.id.tvLocation, tournament.getCityName());
-        ImageView imgBg = helper.a(R.id.img_bg);
+        helper.setText(R.id.txt_from_date, "" + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        helper.setText(R.id.txt_to_date, "to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+        helper.setText(R.id.tvLocation, tournament.getCityName());
+        ImageView imgBg = helper.getView(R.id.img_bg);
         // An empty or missing cover photo falls back to the bundled drawable.
         if (AppUtils.isEmptyString(tournament.getCoverPhoto())) {
             imgBg.setImageResource(R.drawable.about);
@@ -68,38 +68,38 @@ public class TournamentAdapter extends BaseQuickAdapter<TournamentModel, BaseVie
         if (tournament.getType() == 1) {
             // Every branch sets visibility, label, text colour and card colour, so the result
             // never depends on an earlier bind.
-            helper.b(R.id.tvMatchType, true);
-            helper.a(R.id.tvMatchType, "Ongoing");
-            helper.a(R.id.tvMatchType, ContextCompat.a(context, R.color.red_text));
+            helper.setGone(R.id.tvMatchType, true);
+            helper.setText(R.id.tvMatchType, "Ongoing");
+            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.a(context, R.color.red_text));
             cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.red_text));
         } else if (tournament.getType() == 2) {
-            helper.b(R.id.tvMatchType, true);
-            helper.a(R.id.tvMatchType, "Upcoming");
-            helper.a(R.id.tvMatchType, ContextCompat.a(context, R.color.orange_light));
+            helper.setGone(R.id.tvMatchType, true);
+            helper.setText(R.id.tvMatchType, "Upcoming");
+            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.a(context, R.color.orange_light));
             cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.orange_light));
         } else {
-            helper.b(R.id.tvMatchType, true);
-            helper.a(R.id.tvMatchType, "Past");
-            helper.a(R.id.tvMatchType, ContextCompat.a(context, R.color.dark_gray));
+            helper.setGone(R.id.tvMatchType, true);
+            helper.setText(R.id.tvMatchType, "Past");
+            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.a(context, R.color.dark_gray));
             cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.dark_gray));
         }
 
         // Logged-out users never see the follow button, and its click id is registered only when
         // it is shown.
         if (NorviRex.getInstance().isLoggedOut()) {
-            helper.b(R.id.btnFollow, false);
+            helper.setGone(R.id.btnFollow, false);
         } else {
-            helper.b(R.id.btnFollow, true);
-            helper.a(new int[]{R.id.btnFollow});
+            helper.setGone(R.id.btnFollow, true);
+            helper.addOnClickListener(new int[]{R.id.btnFollow});
             // Only 1 counts as followed; any other value shows the follow label and style.
             if (tournament.getIsFavourite() == 1) {
-                helper.a(R.id.btnFollow, context.getString(R.string.following));
-                helper.f(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
-                helper.b(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
+                helper.setText(R.id.btnFollow, context.getString(R.string.following));
+                helper.setTextColor(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
+                helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
             } else {
-                helper.a(R.id.btnFollow, context.getString(R.string.follow));
-                helper.f(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
-                helper.b(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
+                helper.setText(R.id.btnFollow, context.getString(R.string.follow));
+                helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+                helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
             }
         }
     }

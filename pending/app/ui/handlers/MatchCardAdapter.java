@@ -83,7 +83,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
     public void a(BaseViewHolder helper, MultipleMatchItem item) {
         String matchStatus = "";
         String matchInfo = "";
-        CardView cardMatchStatus = (CardView) helper.a(R.id.cvMatchStatus);
+        CardView cardMatchStatus = (CardView) helper.getView(R.id.cvMatchStatus);
         String roundName = "";
         if (!AppUtils.isEmptyString(item.getTournamentRoundName())) {
             roundName = item.getTournamentRoundName();
@@ -102,105 +102,105 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
         matchInfo = item.getGroundName() + ", " + item.getCityName() + separator + AppUtils.formatDateTime(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
 
         if (!AppUtils.isEmptyString(roundName)) {
-            helper.b(R.id.tvRoundName, true);
+            helper.setGone(R.id.tvRoundName, true);
             // The round name is parsed as HTML, so markup in it is rendered.
-            helper.a(R.id.tvRoundName, Html.fromHtml(roundName));
+            helper.setText(R.id.tvRoundName, Html.fromHtml(roundName));
         } else {
-            helper.b(R.id.tvRoundName, false);
+            helper.setGone(R.id.tvRoundName, false);
         }
         // The dot is hidden before the switch so one shown for an earlier item does not remain.
         // Only a live match with getIsWatchLive() == 1 shows it again.
-        helper.b(R.id.ivDot, false);
+        helper.setGone(R.id.ivDot, false);
         switch (item.getType()) {
             // live match
             case 1: {
                 if (item.getIsWatchLive() == 1) {
-                    helper.b(R.id.ivDot, true);
-                    startBlinkAnimation(helper.a(R.id.ivDot));
+                    helper.setGone(R.id.ivDot, true);
+                    startBlinkAnimation(helper.getView(R.id.ivDot));
                 } else {
-                    helper.b(R.id.ivDot, false);
+                    helper.setGone(R.id.ivDot, false);
                 }
 
                 // Colors and fonts are reset in every branch because the same views can be bound
                 // to an item of another type.
-                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
-                AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
-                AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
+                AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
+                AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 if (!AppUtils.isEmptyString(item.getTournamentName())) {
-                    helper.a(R.id.tvTournamentTitle, item.getTournamentName());
+                    helper.setText(R.id.tvTournamentTitle, item.getTournamentName());
                 } else {
-                    helper.a(R.id.tvTournamentTitle, "Individual Match");
+                    helper.setText(R.id.tvTournamentTitle, "Individual Match");
                 }
                 // STUMPS and HOLD match in any case and are shown as received, on a gray badge.
                 // Anything else, including an empty event type, shows LIVE in red.
                 if (!AppUtils.isEmptyString(item.getMatchEventType()) && (item.getMatchEventType().equalsIgnoreCase("STUMPS") || item.getMatchEventType().equalsIgnoreCase("HOLD"))) {
 
-                    helper.a(R.id.tvMatchStatus, item.getMatchEventType());
+                    helper.setText(R.id.tvMatchStatus, item.getMatchEventType());
                     ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.a(context, R.color.gray_sub_title));
                 } else {
-                    helper.a(R.id.tvMatchStatus, "LIVE");
+                    helper.setText(R.id.tvMatchStatus, "LIVE");
                     ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.a(context, R.color.red_text));
                 }
 
 
-                helper.a(R.id.tvTeamAName, item.getTeamA());
-                helper.a(R.id.tvTeamBName, item.getTeamB());
-                helper.a(R.id.tvSummary, matchSummary);
+                helper.setText(R.id.tvTeamAName, item.getTeamA());
+                helper.setText(R.id.tvTeamBName, item.getTeamB());
+                helper.setText(R.id.tvSummary, matchSummary);
 
                 // An inning count of 1 adds total overs to the info line and reads each team's
                 // first innings. Otherwise each team's innings list is searched for the current
                 // inning.
                 if (item.getMatchInning() == 1) {
-                    helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
+                    helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
 
-                    helper.a(R.id.tvTeamAScore, item.getTeamASummary());
+                    helper.setText(R.id.tvTeamAScore, item.getTeamASummary());
                     // "Yet To Bat" matches in any case and leaves the overs blank even when
                     // innings exist.
                     if (item.getTeamASummary().equalsIgnoreCase("Yet To Bat")) {
-                        helper.a(R.id.tvTeamAOvers, "");
+                        helper.setText(R.id.tvTeamAOvers, "");
                     } else if (item.getTeamAInnings() != null && item.getTeamAInnings().size() > 0) {
-                        helper.a(R.id.tvTeamAOvers, item.getTeamAInnings().get(0).getOverSummary());
+                        helper.setText(R.id.tvTeamAOvers, item.getTeamAInnings().get(0).getOverSummary());
                     } else {
-                        helper.a(R.id.tvTeamAOvers, "");
+                        helper.setText(R.id.tvTeamAOvers, "");
                     }
 
                     if (item.getTeamAInnings() != null && item.getTeamAInnings().size() > 0) {
                         // Green marks the team whose first innings is the current inning. With no
                         // innings the color stays as reset above.
                         if (item.getTeamAInnings().get(0).getInning() == item.getCurrentInning()) {
-                            helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.green_background_color));
+                            helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.green_background_color));
                         } else {
-                            helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                            helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
                         }
                     }
 
-                    helper.a(R.id.tvTeamBScore, item.getTeamBSummary());
+                    helper.setText(R.id.tvTeamBScore, item.getTeamBSummary());
                     if (item.getTeamBSummary().equalsIgnoreCase("Yet To Bat")) {
-                        helper.a(R.id.tvTeamBOvers, "");
+                        helper.setText(R.id.tvTeamBOvers, "");
                     } else if (item.getTeamBInnings() != null && item.getTeamBInnings().size() > 0) {
-                        helper.a(R.id.tvTeamBOvers, item.getTeamBInnings().get(0).getOverSummary());
+                        helper.setText(R.id.tvTeamBOvers, item.getTeamBInnings().get(0).getOverSummary());
                     } else {
-                        helper.a(R.id.tvTeamBOvers, "");
+                        helper.setText(R.id.tvTeamBOvers, "");
                     }
 
                     if (item.getTeamBInnings() != null && item.getTeamBInnings().size() > 0) {
                         if (item.getTeamBInnings().get(0).getInning() == item.getCurrentInning()) {
-                            helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.green_background_color));
+                            helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.green_background_color));
                         } else {
-                            helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                            helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
                         }
                     }
                 } else {
-                    helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
+                    helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
                     // The team summary is written first because the loop below reads it back from
                     // the view before reformatting it.
-                    helper.a(R.id.tvTeamAScore, item.getTeamASummary());
-                    helper.a(R.id.tvTeamAOvers, "");
-                    helper.a(R.id.tvTeamBScore, item.getTeamBSummary());
-                    helper.a(R.id.tvTeamBOvers, "");
+                    helper.setText(R.id.tvTeamAScore, item.getTeamASummary());
+                    helper.setText(R.id.tvTeamAOvers, "");
+                    helper.setText(R.id.tvTeamBScore, item.getTeamBSummary());
+                    helper.setText(R.id.tvTeamBOvers, "");
 
                     if (item.getTeamAInnings() != null) {
                         // The loop stops at the first innings matching the current inning. Entries
@@ -210,14 +210,14 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
                             if (item.getTeamAInnings().get(i).getInning() == item.getCurrentInning()) {
                                 Logger.d((Object) "TEAM A");
-                                helper.a(R.id.tvTeamAOvers, item.getTeamAInnings().get(i).getOverSummary());
+                                helper.setText(R.id.tvTeamAOvers, item.getTeamAInnings().get(i).getOverSummary());
                                 // This reformats the text already in the score view, not the
                                 // item's summary, so it must come after the write above.
-                                helper.a(R.id.tvTeamAScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamAScore)).getText().toString()));
+                                helper.setText(R.id.tvTeamAScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamAScore)).getText().toString()));
                                 break;
                             } else {
-                                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                                helper.a(R.id.tvTeamAOvers, "");
+                                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                                helper.setText(R.id.tvTeamAOvers, "");
                             }
                         }
                     }
@@ -226,12 +226,12 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         for (int i = 0; i < item.getTeamBInnings().size(); i++) {
                             if (item.getTeamBInnings().get(i).getInning() == item.getCurrentInning()) {
                                 Logger.d((Object) "TEAM B");
-                                helper.a(R.id.tvTeamBOvers, item.getTeamBInnings().get(i).getOverSummary());
-                                helper.a(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamBScore)).getText().toString()));
+                                helper.setText(R.id.tvTeamBOvers, item.getTeamBInnings().get(i).getOverSummary());
+                                helper.setText(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamBScore)).getText().toString()));
                                 break;
                             } else {
-                                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                                helper.a(R.id.tvTeamBOvers, "");
+                                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                                helper.setText(R.id.tvTeamBOvers, "");
                             }
                         }
                     }
@@ -244,48 +244,48 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
             // upcoming match
             case 2: {
 
-                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
-                AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
-                AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
+                AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
+                AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
 
                 if (!AppUtils.isEmptyString(item.getTournamentName())) {
-                    helper.a(R.id.tvTournamentTitle, item.getTournamentName());
+                    helper.setText(R.id.tvTournamentTitle, item.getTournamentName());
                 } else {
-                    helper.a(R.id.tvTournamentTitle, "Individual Match");
+                    helper.setText(R.id.tvTournamentTitle, "Individual Match");
                 }
                 matchStatus = "UPCOMING";
-                helper.a(R.id.tvMatchStatus, matchStatus);
+                helper.setText(R.id.tvMatchStatus, matchStatus);
                 Logger.d((Object) ("MATCH TIME " + item.getMatchStartTime()));
                 // A match event, when present, replaces the start-time message.
                 if (AppUtils.isEmptyString(item.getMatchEvent())) {
                     // Both format calls use the same pattern, so the text to highlight equals the
                     // time placed into the message.
-                    helper.a(R.id.tvSummary, AppUtils.highlightText(context, context.getString(R.string.upcoming_match_time_msg, AppUtils.formatDateTime(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")), AppUtils.formatDateTime(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")));
+                    helper.setText(R.id.tvSummary, AppUtils.highlightText(context, context.getString(R.string.upcoming_match_time_msg, AppUtils.formatDateTime(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")), AppUtils.formatDateTime(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")));
                 } else {
-                    helper.a(R.id.tvSummary, item.getMatchEvent());
+                    helper.setText(R.id.tvSummary, item.getMatchEvent());
                 }
                 CardView cardView = (CardView) cardMatchStatus;
                 cardView.setCardBackgroundColor(ContextCompat.a(context, R.color.orange_light));
 
                 if (item.getMatchInning() == 1) {
-                    helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
+                    helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
                 } else {
-                    helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
+                    helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
                 }
 
-                helper.a(R.id.tvTeamAName, item.getTeamA());
-                helper.a(R.id.tvTeamBName, item.getTeamB());
+                helper.setText(R.id.tvTeamAName, item.getTeamA());
+                helper.setText(R.id.tvTeamBName, item.getTeamB());
                 // Scores and overs are cleared because an upcoming match has none and the views
                 // may hold values from another item.
-                helper.a(R.id.tvTeamAScore, "");
-                helper.a(R.id.tvTeamAOvers, "");
-                helper.a(R.id.tvTeamBScore, "");
-                helper.a(R.id.tvTeamBOvers, "");
-                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setText(R.id.tvTeamAScore, "");
+                helper.setText(R.id.tvTeamAOvers, "");
+                helper.setText(R.id.tvTeamBScore, "");
+                helper.setText(R.id.tvTeamBOvers, "");
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
             }
             break;
 
@@ -293,70 +293,70 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
             // finished match
             case 3: {
 
-                helper.f(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
 
-                helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
-                AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
-                AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
+                helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
+                AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
+                AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
 
 
                 if (!AppUtils.isEmptyString(item.getTournamentName())) {
-                    helper.a(R.id.tvTournamentTitle, item.getTournamentName());
+                    helper.setText(R.id.tvTournamentTitle, item.getTournamentName());
 
                 } else {
-                    helper.a(R.id.tvTournamentTitle, "Individual Match");
+                    helper.setText(R.id.tvTournamentTitle, "Individual Match");
                 }
                 matchStatus = "RESULT";
                 CardView cardView = (CardView) cardMatchStatus;
                 cardView.setCardBackgroundColor(ContextCompat.a(context, R.color.match_team_b_bg_color));
-                helper.a(R.id.tvMatchStatus, matchStatus);
+                helper.setText(R.id.tvMatchStatus, matchStatus);
 
-                helper.a(R.id.tvTeamAName, item.getTeamA());
-                helper.a(R.id.tvTeamBName, item.getTeamB());
-                helper.a(R.id.tvSummary, matchSummary);
+                helper.setText(R.id.tvTeamAName, item.getTeamA());
+                helper.setText(R.id.tvTeamBName, item.getTeamB());
+                helper.setText(R.id.tvSummary, matchSummary);
 
                 // A single-innings result shows score and overs from each team's first innings.
                 // Otherwise the team summary is shown with blank overs. Either way, an empty or
                 // absent innings list blanks both.
                 if (item.getMatchInning() == 1) {
-                    helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
+                    helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
 
                     if (item.getTeamAInnings() != null && item.getTeamAInnings().size() > 0) {
 
-                        helper.a(R.id.tvTeamAScore, item.getTeamAInnings().get(0).getScoreSummary());
-                        helper.a(R.id.tvTeamAOvers, item.getTeamAInnings().get(0).getOverSummary());
+                        helper.setText(R.id.tvTeamAScore, item.getTeamAInnings().get(0).getScoreSummary());
+                        helper.setText(R.id.tvTeamAOvers, item.getTeamAInnings().get(0).getOverSummary());
                     } else {
-                        helper.a(R.id.tvTeamAScore, "");
-                        helper.a(R.id.tvTeamAOvers, "");
+                        helper.setText(R.id.tvTeamAScore, "");
+                        helper.setText(R.id.tvTeamAOvers, "");
                     }
 
 
                     if (item.getTeamBInnings() != null && item.getTeamBInnings().size() > 0) {
-                        helper.a(R.id.tvTeamBScore, item.getTeamBInnings().get(0).getScoreSummary());
-                        helper.a(R.id.tvTeamBOvers, item.getTeamBInnings().get(0).getOverSummary());
+                        helper.setText(R.id.tvTeamBScore, item.getTeamBInnings().get(0).getScoreSummary());
+                        helper.setText(R.id.tvTeamBOvers, item.getTeamBInnings().get(0).getOverSummary());
                     } else {
-                        helper.a(R.id.tvTeamBScore, "");
-                        helper.a(R.id.tvTeamBOvers, "");
+                        helper.setText(R.id.tvTeamBScore, "");
+                        helper.setText(R.id.tvTeamBOvers, "");
                     }
                 } else {
-                    helper.a(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
+                    helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
 
                     if (item.getTeamAInnings() != null && item.getTeamAInnings().size() > 0) {
-                        helper.a(R.id.tvTeamAScore, item.getTeamASummary());
-                        helper.a(R.id.tvTeamAOvers, "");
+                        helper.setText(R.id.tvTeamAScore, item.getTeamASummary());
+                        helper.setText(R.id.tvTeamAOvers, "");
                     } else {
-                        helper.a(R.id.tvTeamAScore, "");
-                        helper.a(R.id.tvTeamAOvers, "");
+                        helper.setText(R.id.tvTeamAScore, "");
+                        helper.setText(R.id.tvTeamAOvers, "");
                     }
 
                     if (item.getTeamBInnings() != null && item.getTeamBInnings().size() > 0) {
-                        helper.a(R.id.tvTeamBScore, item.getTeamBSummary());
-                        helper.a(R.id.tvTeamBOvers, "");
+                        helper.setText(R.id.tvTeamBScore, item.getTeamBSummary());
+                        helper.setText(R.id.tvTeamBOvers, "");
                     } else {
-                        helper.a(R.id.tvTeamBScore, "");
-                        helper.a(R.id.tvTeamBOvers, "");
+                        helper.setText(R.id.tvTeamBScore, "");
+                        helper.setText(R.id.tvTeamBOvers, "");
                     }
                 }
 
@@ -364,48 +364,48 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 // semibold with the other team in black regular. When neither name matches, both
                 // are black and regular.
                 if (item.getWinningTeam().equalsIgnoreCase(item.getTeamA())) {
-                    helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.green_background_color));
-                    AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_semibold));
+                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.green_background_color));
+                    AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_semibold));
 
-                    helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
-                    AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
+                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
+                    AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
 
                 } else if (item.getWinningTeam().equalsIgnoreCase(item.getTeamB())) {
-                    helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.green_background_color));
-                    AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_semibold));
+                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.green_background_color));
+                    AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_semibold));
 
-                    helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
-                    AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
+                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
+                    AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 } else {
-                    helper.f(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
-                    helper.f(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
-                    AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
-                    AppUtils.applyFont(context, (TextView) helper.a(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
+                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
+                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
+                    AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 }
             }
             break;
         }
         // This runs after the switch, so it overrides the title text every match type set.
         if (hideTournamentTitle) {
-            helper.a(R.id.tvTournamentTitle).setVisibility(View.GONE);
+            helper.getView(R.id.tvTournamentTitle).setVisibility(View.GONE);
         } else {
-            helper.a(R.id.tvTournamentTitle).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tvTournamentTitle).setVisibility(View.VISIBLE);
         }
 
         // Icons follow the public flags on every bind, so a row does not keep an icon from an
         // earlier item.
         if (showInfoIcon) {
-            helper.b(R.id.ivInfo, true);
-            helper.a(new int[]{R.id.ivInfo});
+            helper.setGone(R.id.ivInfo, true);
+            helper.addOnClickListener(new int[]{R.id.ivInfo});
         } else {
-            helper.b(R.id.ivInfo, false);
+            helper.setGone(R.id.ivInfo, false);
         }
 
         if (showNotificationIcon) {
-            helper.b(R.id.imgNotification, true);
-            helper.a(new int[]{R.id.imgNotification});
+            helper.setGone(R.id.imgNotification, true);
+            helper.addOnClickListener(new int[]{R.id.imgNotification});
         } else {
-            helper.b(R.id.imgNotification, false);
+            helper.setGone(R.id.imgNotification, false);
         }
     }
 }

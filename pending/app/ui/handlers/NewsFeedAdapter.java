@@ -33,27 +33,27 @@ public class NewsFeedAdapter extends BaseQuickAdapter<NewsFeed.News, BaseViewHol
     public void a(BaseViewHolder helper, NewsFeed.News item) {
 
         if (showMedia) {
-            helper.a(R.id.tvTitle, item.getTitle());
-            helper.a(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
-            helper.a(R.id.tvDescription, Html.fromHtml(item.getDescription()));
-            helper.a(new int[]{R.id.imgShare});
+            helper.setText(R.id.tvTitle, item.getTitle());
+            helper.setText(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
+            helper.setText(R.id.tvDescription, Html.fromHtml(item.getDescription()));
+            helper.addOnClickListener(new int[]{R.id.imgShare});
 
-            ImageView imgMedia = (ImageView) helper.a(R.id.imgMedia);
+            ImageView imgMedia = (ImageView) helper.getView(R.id.imgMedia);
             if (AppUtils.isEmptyString(item.getMediaUrl())) {
                 imgMedia.setImageResource(R.drawable.about);
             } else {
                 AppUtils.loadImage(context, item.getMediaUrl(), imgMedia,false,false,-1,false,null,"l","news_media/");
             }
 
-            helper.a(new int[]{R.id.imgShare});
+            helper.addOnClickListener(new int[]{R.id.imgShare});
         } else {
-            helper.a(R.id.tvTitle, item.getTournamentNewAppTitle());
-            helper.a(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
-            helper.a(R.id.tvDescription, Html.fromHtml(item.getTitle()));
-            ImageView imageView = (ImageView) helper.a(R.id.imgShare);
+            helper.setText(R.id.tvTitle, item.getTournamentNewAppTitle());
+            helper.setText(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
+            helper.setText(R.id.tvDescription, Html.fromHtml(item.getTitle()));
+            ImageView imageView = (ImageView) helper.getView(R.id.imgShare);
             imageView.setVisibility(View.GONE);
 
-            ImageView imgMedia = (ImageView) helper.a(R.id.imgMedia);
+            ImageView imgMedia = (ImageView) helper.getView(R.id.imgMedia);
             if (AppUtils.isEmptyString(item.getMediaUrl())) {
                 imgMedia.setImageResource(R.drawable.about);
             } else {

@@ -17,11 +17,11 @@ class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
     var selectedIndex = 0
 
     private fun showUnselected(holder: BaseViewHolder) {
-        (holder.a(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection)
+        (holder.getView(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection)
     }
 
     private fun showSelected(holder: BaseViewHolder) {
-        (holder.a(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection_active)
+        (holder.getView(R.id.ivPaymentSelect) as ImageView).setImageResource(com.norvirex.norvirex.R.drawable.player_selection_active)
     }
 
     /**
@@ -34,7 +34,7 @@ class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
 
     override fun a(holder: BaseViewHolder?, item: PaymentType?) {
 
-        AppUtils.loadImage(w, item!!.photo, holder!!.a(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
+        AppUtils.loadImage(w, item!!.photo, holder!!.getView(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
                 null, "", "")
 
         // At most one row shows the active icon. If selectedIndex is out of range, none does.

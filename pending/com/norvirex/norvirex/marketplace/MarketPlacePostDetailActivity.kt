@@ -182,8 +182,8 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
     class CityAdapter(layoutResId: Int, data: ArrayList<City>) : BaseQuickAdapter<City, BaseViewHolder>(layoutResId, data) {
 
         override fun a(helper: BaseViewHolder?, item: City?) {
-            helper!!.a(R.id.tvCity, item!!.cityName)
-            val tvTitle: TextView = helper.a(R.id.tvCity)
+            helper!!.setText(R.id.tvCity, item!!.cityName)
+            val tvTitle: TextView = helper.getView(R.id.tvCity)
             tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_white_18, w), null, null, null)
         }
     }
