@@ -7,14 +7,14 @@ import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.PhoneNumber;
 import com.google.gson.JsonObject;
 
-import app.ui.handlers.ResultCallback;
+import com.facebook.accountkit.AccountKitCallback;
 import app.logging.Logger;
 
 /**
  * After an Account Kit login, copies the phone number and country code onto the activity and sends
  * them with the account and token values to sign in.
  */
-public class AccountKitLoginCallback implements ResultCallback<Account> {
+public class AccountKitLoginCallback implements AccountKitCallback<Account> {
   public final SignUpActivity signUpActivity;
   public final AccessToken accessToken;
 

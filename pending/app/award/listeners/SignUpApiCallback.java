@@ -93,7 +93,7 @@ public class SignUpApiCallback
             PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putString("my_player_ids", str4);
           }
           // The country code is sent without its plus sign, e.g. "+91" becomes "91".
-          SignUpActivity.updateDeviceDetails(this.activity, AppUtils.getDeviceId(this.activity), null, null, null, localUser.getCountryCode().replace("+", ""));
+          SignUpActivity.fetchMetadataFor(this.activity, AppUtils.getDeviceId(this.activity), null, null, null, localUser.getCountryCode().replace("+", ""));
         }
         else
         {
