@@ -1,22 +1,149 @@
 package com.norvirex.android.util;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.norvirex.norvirex.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
- * The app's shared helpers: messages and dialogs, text checks, device and network state.
+ * The app's shared helpers: messages and dialogs, text checks, device and network state, screen
+ * transitions, the guide language, dates, styled text and image loading.
  */
 public class AppUtils {
+
+    /** Server timestamps, as in "2019-05-04T10:30:00". */
+    public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+    /** Base address of the media the API names by folder and file ("user_profile/", "m", "abc.jpg"). */
+    public static String MEDIA_BASE_URL = "https://media.example/";
+
+    private static final String PREF_GUIDE_LANGUAGE = "pref_key_app_guide_language";
+
+    // ---------------------------------------------------------------- text checks
 
     /** True for null and for text that is empty once trimmed. */
     public static boolean isEmptyString(String value) {
         return value == null || value.trim().length() == 0;
     }
+
+    /**
+     * True for null, blank text (a TextView counts by its text), an empty collection, map, JSON
+     * array or object, and a file that is missing or has no bytes.
+     */
+    public static boolean isEmpty(Object value) {
+        if (value == null) {
+            return true;
+        }
+        if (value instanceof TextView) {
+            return isEmpty(((TextView) value).getText());
+        }
+        if (value instanceof CharSequence) {
+            return value.toString().trim().length() == 0;
+        }
+        if (value instanceof Collection) {
+            return ((Collection<?>) value).isEmpty();
+        }
+        if (value instanceof Map) {
+            return ((Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof JSONArray) {
+            return ((JSONArray) value).length() == 0;
+        }
+        if (value instanceof JSONObject) {
+            return ((JSONObject) value).length() == 0;
+        }
+        if (value instanceof File) {
+            return !((File) value).exists() || ((File) value).length() == 0;
+        }
+        if (value instanceof Object[]) {
+            return ((Object[]) value).length == 0;
+        }
+        return value.toString().trim().length() == 0;
+    }
+
+    public static boolean isNotEmpty(Object value) {
+        return !isEmpty(value);
+    }
+
+    /** A name holds letters, with spaces, dots, apostrophes and hyphens between them. */
+    public static boolean isValidName(String name) {
+        return !isEmptyString(name) && name.trim().matches("[\\p{L}][\\p{L} .'\\-]*");
+    }
+
+    /** A mobile number: 6 to 15 digits, an optional leading '+'. */
+    public static boolean isValidMobileNumber(String number) {
+        return !isEmptyString(number) && number.trim().matches("\\+?[0-9]{6,15}");
+    }
+
+    public static boolean isValidEmail(String email) {
+        return !isEmptyString(email)
+                && email.trim().matches("[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}");
+    }
+
+    /** The text with blanks treated as none: null becomes "". */
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    // ---------------------------------------------------------------- device and network
 
     /** The device's Android id, sent with the API calls that identify a device. */
     public static String getDeviceId(Context context) {
@@ -36,6 +163,80 @@ public class AppUtils {
         return info != null && info.isConnected();
     }
 
+    /** The app's version name, "" if it can't be read. */
+    public static String getAppVersion(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isAppInstalled(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+                || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
+                || "robolectric".equals(Build.FINGERPRINT) || Build.PRODUCT.contains("sdk");
+    }
+
+    // ---------------------------------------------------------------- sizes
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
+
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** How many columns of the given width in dp fit across the screen (at least one). */
+    public static int getColumnCount(Context context, int columnWidthDp) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        float widthDp = metrics.widthPixels / metrics.density;
+        return Math.max(1, (int) (widthDp / columnWidthDp));
+    }
+
+    public static Drawable getDrawable(int resId, Context context) {
+        return ContextCompat.getDrawable(context, resId);
+    }
+
+    // ---------------------------------------------------------------- messages
+
     /**
      * Shows a message of the given kind (1 error, 2 success, 3 information); a long message stays
      * longer on screen. An empty message or a missing context shows nothing.
@@ -47,13 +248,70 @@ public class AppUtils {
         Toast.makeText(context, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, String message) {
+        showToast(context, message, 3, false);
+    }
+
+    /** A message in the middle of the screen. */
+    public static void showCenterToast(Context context, String message, int kind, boolean longDuration) {
+        if (context == null || isEmptyString(message)) {
+            return;
+        }
+        Toast toast = Toast.makeText(context, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    // ---------------------------------------------------------------- progress
+
+    /** A spinning "please wait" dialog; cancelable lets Back close it. */
+    public static ProgressDialog showProgressDialog(Context context, boolean cancelable) {
+        return showProgressDialog(context, context.getString(R.string.please_wait), cancelable);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static ProgressDialog showProgressDialog(Context context, String message, boolean cancelable) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(false);
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    public static ProgressDialog showProgressDialog(Context context, String message) {
+        return showProgressDialog(context, message, false);
+    }
+
+    /** Closes a dialog that is showing; a missing or closed one is left alone. */
+    public static void dismissDialog(Dialog dialog) {
+        try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            // its window is already gone
+        }
+    }
+
+    /** Hides a progress view laid over a screen. */
+    public static void dismissDialog(View progressView) {
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    // ---------------------------------------------------------------- dialogs
+
     /**
      * An alert with a title, a message and up to two buttons; an empty button text leaves that
      * button out. Both buttons report to the listener (-1 positive, -2 negative).
      */
-    public static void showAlertDialog(Context context, String title, String message, String positive,
-                                              String negative, DialogInterface.OnClickListener listener,
-                                              boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    public static void showAlertDialog(Context context, String title, CharSequence message, String positive,
+                                       String negative, DialogInterface.OnClickListener listener,
+                                       boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!isEmptyString(title)) {
             builder.setTitle(title);
@@ -68,5 +326,2606 @@ public class AppUtils {
         builder.setCancelable(cancelable);
         builder.setOnCancelListener(cancelListener);
         builder.create().show();
+    }
+
+    public static void showAlertDialog(Context context, String title, CharSequence message, String positive,
+                                       String negative, DialogInterface.OnClickListener listener,
+                                       boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, null);
+    }
+
+    /** The same alert; the flag before the listener marks a styled (spannable) message. */
+    public static void showAlertDialog(Context context, String title, CharSequence message, String positive,
+                                       String negative, boolean styledMessage,
+                                       DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, null);
+    }
+
+    /** An alert with a third, neutral button (-3) and a line of extra information under the message. */
+    public static void showAlertDialog(Context context, String title, CharSequence message, String info,
+                                       String positive, String negative, String neutral, boolean styledMessage,
+                                       DialogInterface.OnClickListener listener, boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!isEmptyString(title)) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(isEmptyString(info) ? message : message + "\n\n" + info);
+        if (!isEmptyString(positive)) {
+            builder.setPositiveButton(positive, listener);
+        }
+        if (!isEmptyString(negative)) {
+            builder.setNegativeButton(negative, listener);
+        }
+        if (!isEmptyString(neutral)) {
+            builder.setNeutralButton(neutral, listener);
+        }
+        builder.setCancelable(cancelable);
+        builder.create().show();
+    }
+
+    /** An alert with a line of extra information under the message. */
+    public static void showAlertDialog(Context context, String title, CharSequence message, String info,
+                                       String positive, String negative,
+                                       DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, "", false, listener, cancelable);
+    }
+
+    /**
+     * A dialog with a picture over its title and message, and two buttons (ids btnPositive and
+     * btnNegative); a tap closes it and reports the button to the listener.
+     */
+    public static Dialog showImageDialog(Context context, int imageRes, String title, String message,
+                                         String positive, String negative, final View.OnClickListener listener) {
+        final Dialog dialog = new Dialog(context);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = dpToPx(context, 16);
+        root.setPadding(pad, pad, pad, pad);
+        ImageView image = new ImageView(context);
+        image.setImageResource(imageRes);
+        root.addView(image);
+        TextView tvTitle = new TextView(context);
+        tvTitle.setText(title);
+        tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+        root.addView(tvTitle);
+        TextView tvMessage = new TextView(context);
+        tvMessage.setText(message);
+        root.addView(tvMessage);
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        buttons.setGravity(Gravity.END);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissDialog(dialog);
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
+        if (!isEmptyString(negative)) {
+            Button btnNegative = new Button(context);
+            btnNegative.setId(R.id.btnNegative);
+            btnNegative.setText(negative);
+            btnNegative.setOnClickListener(click);
+            buttons.addView(btnNegative);
+        }
+        if (!isEmptyString(positive)) {
+            Button btnPositive = new Button(context);
+            btnPositive.setId(R.id.btnPositive);
+            btnPositive.setText(positive);
+            btnPositive.setOnClickListener(click);
+            buttons.addView(btnPositive);
+        }
+        root.addView(buttons);
+        dialog.setContentView(root);
+        dialog.setCancelable(true);
+        dialog.show();
+        return dialog;
+    }
+
+    /** The alert with its title and message given as string resources. */
+    public static void showAlertDialog(Context context, int titleRes, int messageRes, String positive,
+                                       String negative, DialogInterface.OnClickListener listener,
+                                       boolean cancelable) {
+        showAlertDialog(context, context.getString(titleRes), context.getString(messageRes), positive, negative,
+                listener, cancelable, null);
+    }
+
+    // ---------------------------------------------------------------- keyboard
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        hideKeyboard(activity, view);
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    // ---------------------------------------------------------------- screen transitions
+
+    /** The slide of a screen change: forward when a screen opens, back when one closes. */
+    public static void activityChangeAnimation(Activity activity, boolean forward) {
+        if (activity == null) {
+            return;
+        }
+        if (forward) {
+            activity.overridePendingTransition(R.anim.activity_start_in, R.anim.activity_start_out);
+        } else {
+            activity.overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
+        }
+    }
+
+    public static void activityChangeAnimation(Activity activity) {
+        activityChangeAnimation(activity, false);
+    }
+
+    /** Closes the screen with the back slide. */
+    public static void finishActivity(Activity activity) {
+        finishActivity(activity, false);
+    }
+
+    public static void finishActivity(Activity activity, boolean forward) {
+        if (activity == null) {
+            return;
+        }
+        activity.finish();
+        activityChangeAnimation(activity, forward);
+    }
+
+    // ---------------------------------------------------------------- guide language
+
+    /** The language of the help and guide texts: "hi" or "en" (the default). */
+    private static String getGuideLanguage(Context context) {
+        String language = PrefsHelper.getInstance(context, PrefKeys.PREFS_NAME).getString(PREF_GUIDE_LANGUAGE);
+        return isEmptyString(language) ? "en" : language;
+    }
+
+    /** Switches the guide language between English and Hindi. */
+    public static void toggleShowcaseLanguage(Context context) {
+        String next = "hi".equalsIgnoreCase(getGuideLanguage(context)) ? "en" : "hi";
+        PrefsHelper.getInstance(context, PrefKeys.PREFS_NAME).putString(PREF_GUIDE_LANGUAGE, next);
+    }
+
+    /** A string resource in the guide language, formatted with the arguments. */
+    public static String getLocalizedString(Context context, int resId, Object... args) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(new Locale(getGuideLanguage(context)));
+        Resources resources = context.createConfigurationContext(configuration).getResources();
+        return args == null || args.length == 0 ? resources.getString(resId) : resources.getString(resId, args);
+    }
+
+    // ---------------------------------------------------------------- dates
+
+    /** Rewrites a date from one pattern to another; text that doesn't parse is returned as it is. */
+    public static String formatDate(String date, String fromPattern, String toPattern) {
+        if (isEmptyString(date)) {
+            return "";
+        }
+        try {
+            Date parsed = new SimpleDateFormat(fromPattern, Locale.US).parse(date);
+            return new SimpleDateFormat(toPattern, Locale.US).format(parsed);
+        } catch (ParseException | IllegalArgumentException e) {
+            return date;
+        }
+    }
+
+    /** Now, as the server writes timestamps. */
+    public static String getCurrentDateTime() {
+        return new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.US).format(new Date());
+    }
+
+    /** Today in the given pattern. */
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    /** Today and now as a screen shows it, e.g. "04-May-19 10:30 AM". */
+    public static String getCurrentDate() {
+        return getCurrentDate("dd-MMM-yy hh:mm aa");
+    }
+
+    public static String getCurrentTime() {
+        return getCurrentDate("HH:mm:ss");
+    }
+
+    /** A date as a screen shows it ("dd-MMM-yy hh:mm aa") rewritten for the server. */
+    public static String toServerDate(String displayDate) {
+        return formatDate(displayDate, "dd-MMM-yy hh:mm aa", SERVER_DATE_FORMAT);
+    }
+
+    /** True when the end date (as the date fields show it, "dd-MM-yyyy") comes before the start. */
+    public static boolean isInvalidDateRange(String start, String end) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+            return format.parse(end).before(format.parse(start));
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
+    // ---------------------------------------------------------------- styled text
+
+    /** The text with the part in bold (the first time it appears). */
+    public static SpannableString highlightText(Context context, String text, String part) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (text != null && !isEmptyString(part)) {
+            int start = text.indexOf(part);
+            if (start >= 0) {
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), start, start + part.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
+
+    /** The text with every occurrence of the part in the colour, scaled by the relative size. */
+    public static SpannableString highlightText(Context context, String text, String part, int color,
+                                                float relativeSize) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (text == null || part == null || part.length() == 0) {
+            return spannable;
+        }
+        int start = text.indexOf(part);
+        while (start >= 0) {
+            int end = start + part.length();
+            spannable.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(relativeSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            start = text.indexOf(part, end);
+        }
+        return spannable;
+    }
+
+    /** The text with each of the parts in bold. */
+    public static SpannableString highlightText(Context context, String text, List<String> parts) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (text == null || parts == null) {
+            return spannable;
+        }
+        for (String part : parts) {
+            if (isEmptyString(part)) {
+                continue;
+            }
+            int start = text.indexOf(part);
+            if (start >= 0) {
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), start, start + part.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
+
+    /** Sets the action bar title in the app's title font. */
+    public static void setActionBarTitle(String title, ActionBar actionBar, Context context) {
+        if (actionBar == null) {
+            return;
+        }
+        SpannableString spannable = new SpannableString(title == null ? "" : title);
+        spannable.setSpan(new CustomTypefaceSpan(context, context.getString(R.string.font_roboto_slab_regular)), 0,
+                spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        actionBar.setTitle(spannable);
+    }
+
+    /** Sets a font from the app's assets (a font_* string) on a text view. */
+    public static void applyFont(Context context, TextView textView, String fontPath) {
+        if (textView != null) {
+            textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
+        }
+    }
+
+    /** Sets the text, or hides the view when there is none. */
+    public static void setText(TextView textView, String text) {
+        if (textView == null) {
+            return;
+        }
+        if (isEmptyString(text)) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(text);
+        }
+    }
+
+    // ---------------------------------------------------------------- images
+
+    /** The address of a media file: a full address as it is, else base, folder, size and name. */
+    private static String getMediaUrl(String name, String size, String folder) {
+        if (name == null) {
+            return null;
+        }
+        if (name.startsWith("http://") || name.startsWith("https://") || isEmptyString(folder)) {
+            return name;
+        }
+        return MEDIA_BASE_URL + folder + (isEmptyString(size) ? "" : size + "/") + name;
+    }
+
+    /**
+     * Loads an image into the view: a local file when fromFile is set, else the media named by
+     * name, size and folder. With showPlaceholder the view shows the placeholder (the given one,
+     * or the default player picture) while it loads and when it fails; cache keeps it on disk.
+     */
+    public static void loadImage(Context context, String name, ImageView view, boolean showPlaceholder,
+                                 boolean cache, int placeholderRes, boolean fromFile, File file, String size,
+                                 String folder) {
+        if (context == null || view == null || isDestroyed(context)) {
+            return;
+        }
+        RequestBuilder<Drawable> request = fromFile && file != null
+                ? Glide.with(context).load(file)
+                : Glide.with(context).load(getMediaUrl(name, size, folder));
+        RequestOptions options = new RequestOptions();
+        if (showPlaceholder) {
+            int placeholder = placeholderRes != -1 ? placeholderRes : R.drawable.default_player;
+            options = options.placeholder(placeholder).error(placeholder);
+        } else if (placeholderRes != -1) {
+            options = options.error(placeholderRes);
+        }
+        if (!cache) {
+            options = options.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+        }
+        request.apply(options).into(view);
+    }
+
+    /** Loads a picked or cropped image (a Uri, a File or a path) into the view. */
+    public static void loadImage(Context context, Object source, ImageView view, boolean showPlaceholder,
+                                 boolean cache) {
+        if (context == null || view == null || source == null || isDestroyed(context)) {
+            return;
+        }
+        RequestOptions options = showPlaceholder
+                ? new RequestOptions().placeholder(R.drawable.default_player).error(R.drawable.default_player)
+                : new RequestOptions();
+        Glide.with(context).load(source instanceof String ? getMediaUrl((String) source, "", "") : source)
+                .apply(options).into(view);
+    }
+
+    /** Loads an image (a full address or the placeholder) sized to width x height. */
+    public static void loadImage(Context context, String url, int placeholderRes, File file, int width,
+                                 int height, ImageView view) {
+        if (context == null || view == null || isDestroyed(context)) {
+            return;
+        }
+        RequestOptions options = new RequestOptions();
+        if (placeholderRes != -1) {
+            options = options.placeholder(placeholderRes).error(placeholderRes);
+        }
+        if (width > 0 && height > 0) {
+            options = options.override(width, height);
+        }
+        Object source = file != null ? file : (isEmptyString(url) && placeholderRes != -1 ? (Object) placeholderRes : url);
+        Glide.with(context).load(source).apply(options).into(view);
+    }
+
+    /** Loads an image by its full address. */
+    public static void loadImage(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder, true, -1, false, null, "", "");
+    }
+
+    private static boolean isDestroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
+    }
+
+    // ---------------------------------------------------------------- views
+
+    public static void showView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    // ---------------------------------------------------------------- links and sharing
+
+    /** Opens a web address in a browser; nothing happens when no app can show it. */
+    public static void openUrl(Context context, String url) {
+        if (context == null || isEmptyString(url)) {
+            return;
+        }
+        String address = url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
+        }
+    }
+
+    /** Opens the dialer with the number. */
+    public static void makeCall(Context context, String number) {
+        if (context == null || isEmptyString(number)) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number.trim())));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
+        }
+    }
+
+    /** Shares plain text through the apps that take it. */
+    public static void shareContent(Context context, String text) {
+        if (context == null) {
+            return;
+        }
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(share, null));
+    }
+
+    /** Opens a WhatsApp chat with the number (country code included) with the text written in. */
+    public static void openWhatsApp(Context context, String text, String number) {
+        if (context == null) {
+            return;
+        }
+        String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
+        Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + digits + "&text=" + Uri.encode(nullToEmpty(text)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
+        }
+    }
+
+    // ---------------------------------------------------------------- numbers and text
+
+    /** Runs per over: runs divided by overs written as overs.balls ("4.3" is 4 overs 3 balls). */
+    public static float getRunRate(float overs, int runs) {
+        int whole = (int) overs;
+        int balls = Math.round((overs - whole) * 10);
+        int totalBalls = whole * 6 + balls;
+        if (totalBalls == 0) {
+            return 0f;
+        }
+        return runs * 6f / totalBalls;
+    }
+
+    /** Economy of a bowler: runs per over, overs written as overs.balls; two decimals. */
+    public static String calculateEconomy(int runs, float overs) {
+        return new DecimalFormat("0.00").format(getRunRate(overs, runs));
+    }
+
+    /** A count for a badge: 1200 becomes "1.2K", 3400000 "3.4M". */
+    public static String formatCount(long count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        DecimalFormat format = new DecimalFormat("0.#");
+        if (count < 1000000) {
+            return format.format(count / 1000d) + "K";
+        }
+        return format.format(count / 1000000d) + "M";
+    }
+
+    /** A number from text; blank or unreadable text gives 0. */
+    public static float toFloatSafe(String value) {
+        if (isEmptyString(value)) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /** The names joined by ", ". */
+    public static String joinNames(List<String> names) {
+        if (names == null) {
+            return "";
+        }
+        StringBuilder joined = new StringBuilder();
+        for (String name : names) {
+            if (isEmptyString(name)) {
+                continue;
+            }
+            if (joined.length() > 0) {
+                joined.append(", ");
+            }
+            joined.append(name.trim());
+        }
+        return joined.toString();
+    }
+
+    /** The label of an answer by its position: 0 is "A", 1 "B", ... */
+    public static String getAnswerLabel(int position) {
+        return String.valueOf((char) ('A' + position));
+    }
+
+    /** The first part of the text that matches the pattern ("\\d{5}" finds a five-digit code), else "". */
+    public static String findMatch(String text, String regex) {
+        if (text == null) {
+            return "";
+        }
+        Matcher matcher = Pattern.compile(regex).matcher(text);
+        return matcher.find() ? matcher.group() : "";
+    }
+
+    /** A mobile number without its leading country code: the last ten digits. */
+    public static String getMobileNumberByRemovingCountryCode(String number) {
+        if (number == null) {
+            return "";
+        }
+        String digits = number.replaceAll("[^0-9]", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    /** The size of a file in kB, one decimal. */
+    public static String getFileSize(File file) {
+        if (file == null || !file.exists()) {
+            return "0 kB";
+        }
+        return new DecimalFormat("0.0").format(file.length() / 1024d) + " kB";
+    }
+
+    /** A PIN as it is sent to the server: Base64 of its UTF-8 bytes. */
+    public static String encodePin(String pin) {
+        return Base64.encodeToString(nullToEmpty(pin).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Saves a bitmap as a PNG in the app's files; null when it can't be written. */
+    public static File saveBitmapToFile(Context context, android.graphics.Bitmap bitmap, String name) {
+        File file = new File(context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null)
+                : context.getFilesDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- other names the callers use
+
+    public static String getApiHeader(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAccessToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getRequestHeader(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getUserToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getDeviceUdid(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String apiHeaders(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAppKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getDeviceKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getApiKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getSessionToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAccessKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getClientId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAuthHeader(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAppHeader(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getSessionKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String k(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getUuid(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getCommonParams(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getHeaderParams(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getClientKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getApiToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getDeviceToken(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String udid(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getRequestKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAuthKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static void showMessage(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showToastMessage(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showToastMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showSuccessMessage(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showSuccessMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showErrorMessage(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showErrorMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void displayMessage(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void displayMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showSnackBar(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showSnackBar(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showInfoMessage(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showInfoMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showWarning(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showWarning(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showInfo(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showInfo(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static ProgressDialog showProgress(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showProgress(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showProgress(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static ProgressDialog showLoadingDialog(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showLoadingDialog(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showLoadingDialog(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static ProgressDialog show(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog show(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog show(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static ProgressDialog showLoader(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showLoader(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showLoader(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static ProgressDialog showProgressWithMessage(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showProgressWithMessage(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showProgressWithMessage(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static ProgressDialog showMessageProgressDialog(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showMessageProgressDialog(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showMessageProgressDialog(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static ProgressDialog showProgressDialogWithMessage(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showProgressDialogWithMessage(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showProgressDialogWithMessage(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static void dismissProgressDialog(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void dismissProgressDialog(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void hideProgressDialog(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void hideProgressDialog(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void hideProgress(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void hideProgress(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void dismissProgress(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void dismissProgress(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void cancelProgressDialog(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void cancelProgressDialog(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void hideDialog(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void hideDialog(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void hideLoadingDialog(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void hideLoadingDialog(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void dismiss(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void dismiss(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static void hideLoader(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static void hideLoader(View progressView) {
+        dismissDialog(progressView);
+    }
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isInternetAvailable(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isNullOrEmpty(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isStringEmpty(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isEmptyText(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isEmptyValue(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isEmptyList(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isEmptyJson(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isEmptyUrl(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isBlank(Object value) {
+        return isEmpty(value);
+    }
+
+    public static boolean hasText(Object value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isValidString(Object value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isValidText(Object value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isTextPresent(Object value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isValidField(Object value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isValidTextName(String name) {
+        return isValidName(name);
+    }
+
+    public static boolean isValidMobile(String number) {
+        return isValidMobileNumber(number);
+    }
+
+    public static boolean isValidPhoneNumber(String number) {
+        return isValidMobileNumber(number);
+    }
+
+    public static int convertDpToPixel(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int convertDpToPixel(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int convertDpToPixels(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int convertDpToPixels(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int getDpToPx(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int getDpToPx(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int convertDp2Pixels(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int convertDp2Pixels(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static float getDensity(Context context) {
+        return getScreenDensity(context);
+    }
+
+    public static Drawable getDrawableCompat(int resId, Context context) {
+        return getDrawable(resId, context);
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideSoftKeyboard(Context context, View view) {
+        hideKeyboard(context, view);
+    }
+
+    public static void hideKeyboardFrom(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideKeyboardFrom(Context context, View view) {
+        hideKeyboard(context, view);
+    }
+
+    public static void hideKeyBoard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideKeyBoard(Context context, View view) {
+        hideKeyboard(context, view);
+    }
+
+    public static void prepareToFinish(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void prepareToFinish(Context context, View view) {
+        hideKeyboard(context, view);
+    }
+
+    public static void prepareFinish(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void prepareFinish(Context context, View view) {
+        hideKeyboard(context, view);
+    }
+
+    public static void applyBackTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyBackTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void slideInTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void slideInTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyOpenTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyOpenTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyTransitionAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyTransitionAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void overrideTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void overrideTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void startActivityAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void startActivityAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void animateTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void animateTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void fadeInTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void fadeInTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setTransitionAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setTransitionAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void animateActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void animateActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyStartTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyStartTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyExitTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyExitTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyExitAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyExitAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void animateActivityChange(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void animateActivityChange(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void animateActivityStart(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void animateActivityStart(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyFinishTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyFinishTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void startTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void startTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setTransitionEnabled(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setTransitionEnabled(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void startActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void startActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void showTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void showTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setForwardTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setForwardTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void activityChangeTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void activityChangeTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyActivityAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyActivityAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyAlternateOpenTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyAlternateOpenTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void startFragmentActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void startFragmentActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void animateNextScreen(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void animateNextScreen(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setSlideTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setSlideTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void finishActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void finishActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void overrideExitAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void overrideExitAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyEnterAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyEnterAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applySlideTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applySlideTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyEnterTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyEnterTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyScreenTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyScreenTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setNeedsRefresh(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setNeedsRefresh(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setMatchSetupDone(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setMatchSetupDone(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void markMatchOpened(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void markMatchOpened(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setNotificationPromptShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setNotificationPromptShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setRefreshRequired(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setRefreshRequired(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setScoringActive(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setScoringActive(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void trackAction(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void trackAction(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void markEditPending(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void markEditPending(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void saveQuizAttempt(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void saveQuizAttempt(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setProFlag(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setProFlag(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void markSelectionShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void markSelectionShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setSelectionFlag(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setSelectionFlag(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setFromSearch(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setFromSearch(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void updateProStatus(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void updateProStatus(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setIntroShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setIntroShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setInsightsShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setInsightsShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setGoProShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setGoProShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setProDialogShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setProDialogShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setChatActive(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setChatActive(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setMatchNotificationShown(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setMatchNotificationShown(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void startAnimation(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void startAnimation(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void afterStartActivity(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void afterStartActivity(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void showUp(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void showUp(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void openActivityTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void openActivityTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void transitionIn(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void transitionIn(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void applyForwardTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void applyForwardTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void activityOpenTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void activityOpenTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setActivityEnterTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setActivityEnterTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void setActivityOpenTransition(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setActivityOpenTransition(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void transitionOut(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void transitionOut(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
+    public static void goBack(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void goBack(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void closeActivity(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void closeActivity(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void navigateBack(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void navigateBack(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void finishActivitySlide(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void finishActivitySlide(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void finishWithAnimation(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void finishWithAnimation(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void finishWithTransition(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void finishWithTransition(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void b(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void b(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static void navigateUp(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void navigateUp(Activity activity, boolean forward) {
+        finishActivity(activity, forward);
+    }
+
+    public static String getLocaleString(Context context, int resId, Object... args) {
+        return getLocalizedString(context, resId, args);
+    }
+
+    public static String getString(Context context, int resId, Object... args) {
+        return getLocalizedString(context, resId, args);
+    }
+
+    public static String getText(Context context, int resId, Object... args) {
+        return getLocalizedString(context, resId, args);
+    }
+
+    public static String getTranslatedString(Context context, int resId, Object... args) {
+        return getLocalizedString(context, resId, args);
+    }
+
+    public static String getStringWithArgs(Context context, int resId, Object... args) {
+        return getLocalizedString(context, resId, args);
+    }
+
+    public static String getFormattedString(Context context, int resId, Object... args) {
+        return getLocalizedString(context, resId, args);
+    }
+
+    public static void switchShowcaseLanguage(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void changeShowcaseLanguage(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void handleLanguageShowcase(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void selectShowcaseLanguage(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void showLanguageOptions(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void showLanguageDialog(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void showLanguageSelection(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void openLanguageSelection(Context context) {
+        toggleShowcaseLanguage(context);
+    }
+
+    public static void showConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlert(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showAlert(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlert(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showAlert(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showAlert(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlert(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmationDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showConfirmationDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmationDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showConfirmationDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showConfirmationDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmationDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showInfoDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showInfoDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showInfoDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showInfoDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showInfoDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showInfoDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showMessageDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialogCommon(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showDialogCommon(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialogCommon(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showDialogCommon(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showDialogCommon(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialogCommon(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showThreeButtonDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showThreeButtonDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showThreeButtonDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showThreeButtonDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showThreeButtonDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showThreeButtonDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showResourceAlert(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showResourceAlert(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showResourceAlert(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static void showResourceAlert(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showResourceAlert(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showResourceAlert(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static Dialog showPermissionDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showPermissionAlert(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showAlertWithImage(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showCommonDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showRequestDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showGraphicAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showImageAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showDialogWithImage(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showPermissionRationaleDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showDialogWithIcon(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showPermissionRationale(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static String changeDateFormat(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String formatDateTime(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String convertDate(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String convertDateFormat(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String formatDateString(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String changeDateformate(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String parseDate(String date, String fromPattern, String toPattern) {
+        return formatDate(date, fromPattern, toPattern);
+    }
+
+    public static String currentDateTime() {
+        return getCurrentDateTime();
+    }
+
+    public static String convertDateForApi(String displayDate) {
+        return toServerDate(displayDate);
+    }
+
+    public static String parseDateTime(String displayDate) {
+        return toServerDate(displayDate);
+    }
+
+    public static SpannableString getBoldSpannable(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getBoldSpannable(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getBoldSpannable(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getSpannableText(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getSpannableText(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getSpannableText(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getSpanText(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getSpanText(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getSpanText(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getHighlightedText(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getHighlightedText(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getHighlightedText(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getSpannableString(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getSpannableString(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getSpannableString(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString highlightName(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString highlightName(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString highlightName(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getStyledText(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getStyledText(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getStyledText(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString buildSpannable(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString buildSpannable(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString buildSpannable(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString highlightValues(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString highlightValues(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString highlightValues(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString highlightValue(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString highlightValue(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString highlightValue(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString formatSpannableMessage(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString formatSpannableMessage(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString formatSpannableMessage(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getSpanTextSingleItem(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getSpanTextSingleItem(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getSpanTextSingleItem(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getTitleSpan(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getTitleSpan(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getTitleSpan(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString formatTitle(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString formatTitle(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString formatTitle(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getSpannable(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getSpannable(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getSpannable(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getLanguageTitle(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getLanguageTitle(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getLanguageTitle(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getLanguageToggleTitle(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getLanguageToggleTitle(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getLanguageToggleTitle(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString buildTeamName(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString buildTeamName(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString buildTeamName(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString formatStats(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString formatStats(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString formatStats(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getColoredText(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getColoredText(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getColoredText(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static SpannableString getColoredSpannable(Context context, String text, String part) {
+        return highlightText(context, text, part);
+    }
+
+    public static SpannableString getColoredSpannable(Context context, String text, String part, int color, float relativeSize) {
+        return highlightText(context, text, part, color, relativeSize);
+    }
+
+    public static SpannableString getColoredSpannable(Context context, String text, List<String> parts) {
+        return highlightText(context, text, parts);
+    }
+
+    public static void applyActionBarTitle(String title, ActionBar actionBar, Context context) {
+        setActionBarTitle(title, actionBar, context);
+    }
+
+    public static void updateActionBarTitle(String title, ActionBar actionBar, Context context) {
+        setActionBarTitle(title, actionBar, context);
+    }
+
+    public static void setToolbarTitle(String title, ActionBar actionBar, Context context) {
+        setActionBarTitle(title, actionBar, context);
+    }
+
+    public static void setFontToToolbarTitle(String title, ActionBar actionBar, Context context) {
+        setActionBarTitle(title, actionBar, context);
+    }
+
+    public static void setCustomTitle(String title, ActionBar actionBar, Context context) {
+        setActionBarTitle(title, actionBar, context);
+    }
+
+    public static void setTypefaceTitle(String title, ActionBar actionBar, Context context) {
+        setActionBarTitle(title, actionBar, context);
+    }
+
+    public static void setTypeface(Context context, TextView textView, String fontPath) {
+        applyFont(context, textView, fontPath);
+    }
+
+    public static void loadImageFromUrl(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadImageFromUrl(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadImageFromUrl(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadImageFromUrl(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadProfileImage(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadProfileImage(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadProfileImage(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadProfileImage(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void setImageFromUrl(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void setImageFromUrl(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void setImageFromUrl(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void setImageFromUrl(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadCircleImage(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadCircleImage(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadCircleImage(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadCircleImage(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadMedia(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadMedia(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadMedia(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadMedia(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadImageWithOptions(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadImageWithOptions(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadImageWithOptions(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadImageWithOptions(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadImageUri(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadImageUri(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadImageUri(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadImageUri(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadImageFromUri(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadImageFromUri(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadImageFromUri(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadImageFromUri(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadBlurImage(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadBlurImage(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadBlurImage(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadBlurImage(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void loadResizedImage(Context context, String name, ImageView view, boolean showPlaceholder, boolean cache, int placeholderRes, boolean fromFile, File file, String size, String folder) {
+        loadImage(context, name, view, showPlaceholder, cache, placeholderRes, fromFile, file, size, folder);
+    }
+
+    public static void loadResizedImage(Context context, Object source, ImageView view, boolean showPlaceholder, boolean cache) {
+        loadImage(context, source, view, showPlaceholder, cache);
+    }
+
+    public static void loadResizedImage(Context context, String url, int placeholderRes, File file, int width, int height, ImageView view) {
+        loadImage(context, url, placeholderRes, file, width, height, view);
+    }
+
+    public static void loadResizedImage(Context context, String url, ImageView view, boolean showPlaceholder) {
+        loadImage(context, url, view, showPlaceholder);
+    }
+
+    public static void openLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void shareOnWhatsApp(Context context, String text, String number) {
+        openWhatsApp(context, text, number);
+    }
+
+    public static void sendWhatsAppMessage(Context context, String text, String number) {
+        openWhatsApp(context, text, number);
+    }
+
+    public static boolean appInstalledOrNot(String packageName, Context context) {
+        return isAppInstalled(packageName, context);
+    }
+
+    public static String extractMatch(String text, String regex) {
+        return findMatch(text, regex);
+    }
+
+    public static String findPattern(String text, String regex) {
+        return findMatch(text, regex);
+    }
+
+    public static String extractPattern(String text, String regex) {
+        return findMatch(text, regex);
+    }
+
+    public static String findRegexMatch(String text, String regex) {
+        return findMatch(text, regex);
+    }
+
+    public static String normalizePhoneNumber(String number) {
+        return getMobileNumberByRemovingCountryCode(number);
+    }
+
+    public static String formatPhoneNumber(String number) {
+        return getMobileNumberByRemovingCountryCode(number);
+    }
+
+    public static String encryptPin(String pin) {
+        return encodePin(pin);
+    }
+
+    public static File saveBitmap(Context context, android.graphics.Bitmap bitmap, String name) {
+        return saveBitmapToFile(context, bitmap, name);
+    }
+
+    public static float toFloatValue(String value) {
+        return toFloatSafe(value);
+    }
+
+    public static void expand(View view) {
+        showView(view);
+    }
+
+    public static void expandView(View view) {
+        showView(view);
+    }
+
+    public static void collapse(View view) {
+        hideView(view);
     }
 }

@@ -34,7 +34,7 @@ public final class PrefKeys {
     public static final String PREF_NAME = "app_prefs";
     public static final String PREF_PIN = "app_prefs";
     public static final String PREF_PROFILE = "app_prefs";
-    public static final String PREF_SESSION = "pref_session";
+    public static final String PREF_SESSION = "app_prefs";
     public static final String PROFILE_PREFS = "app_prefs";
     public static final String SPONSOR_DATA = "app_prefs";
     public static final String TAB_HELP = "app_prefs";
