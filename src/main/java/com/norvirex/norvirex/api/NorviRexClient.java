@@ -2,6 +2,51 @@ package com.norvirex.norvirex.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norvirex.norvirex.api.request.AddCoachToAcademyRequest;
+import com.norvirex.norvirex.api.request.AddGroupToTournamentRequestKt;
+import com.norvirex.norvirex.api.request.AddMarketPlaceDateRequestKt;
+import com.norvirex.norvirex.api.request.AddPlayerToTeamRequest;
+import com.norvirex.norvirex.api.request.AddPlayerToTeamRequestWithSecurity;
+import com.norvirex.norvirex.api.request.AddPlayingSquadRequest;
+import com.norvirex.norvirex.api.request.AddRoundsToTournamentRequestKt;
+import com.norvirex.norvirex.api.request.AddTeamRequest;
+import com.norvirex.norvirex.api.request.AddTeamsToTournamentRequestKt;
+import com.norvirex.norvirex.api.request.AddUmpireRequest;
+import com.norvirex.norvirex.api.request.CheckPlayerExistRequest;
+import com.norvirex.norvirex.api.request.CheckUserCreateMatchRequest;
+import com.norvirex.norvirex.api.request.CheckUserTokenRequest;
+import com.norvirex.norvirex.api.request.ContactUsRequest;
+import com.norvirex.norvirex.api.request.CreateMatchOfficialRequest;
+import com.norvirex.norvirex.api.request.CreateMatchRequest;
+import com.norvirex.norvirex.api.request.CreatePlayerRequest;
+import com.norvirex.norvirex.api.request.CreateUserRequest;
+import com.norvirex.norvirex.api.request.EndorsePlayerRequest;
+import com.norvirex.norvirex.api.request.GenerateNrrRequest;
+import com.norvirex.norvirex.api.request.GiveRating;
+import com.norvirex.norvirex.api.request.MatchPauseRequest;
+import com.norvirex.norvirex.api.request.PlayerIdRequest;
+import com.norvirex.norvirex.api.request.ReadNotificationRequest;
+import com.norvirex.norvirex.api.request.RemovePlayerFromTeamRequest;
+import com.norvirex.norvirex.api.request.ResendOtpRequest;
+import com.norvirex.norvirex.api.request.ServicesContactLogRequest;
+import com.norvirex.norvirex.api.request.SetGroundLatLongRequest;
+import com.norvirex.norvirex.api.request.SetMatchEndRequest;
+import com.norvirex.norvirex.api.request.SetMatchOfficialRequest;
+import com.norvirex.norvirex.api.request.SetMatchStartInningRequest;
+import com.norvirex.norvirex.api.request.SetTournamentHeroRequest;
+import com.norvirex.norvirex.api.request.SetTournametAsFavoriteRequest;
+import com.norvirex.norvirex.api.request.SigninPinRequest;
+import com.norvirex.norvirex.api.request.SigninRequest;
+import com.norvirex.norvirex.api.request.UpdateMatchOversRequest;
+import com.norvirex.norvirex.api.request.UpdateNorviRexRequest;
+import com.norvirex.norvirex.api.request.UpdatePlayerProfileInTeamRequest;
+import com.norvirex.norvirex.api.request.UpdatePlayerRequest;
+import com.norvirex.norvirex.api.request.UpdateProfileRequest;
+import com.norvirex.norvirex.api.request.UpdatePushToken;
+import com.norvirex.norvirex.api.request.UpdateSellerProfileRequest;
+import com.norvirex.norvirex.api.request.UpdateTeamRequest;
+import com.norvirex.norvirex.api.request.UpdateTossDetailsRequest;
+import com.norvirex.norvirex.api.request.VerifyOtpRequest;
 import com.truecaller.android.sdk.TrueProfile;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -35,11 +80,47 @@ public interface NorviRexClient {
     @POST("api/activeMarketPlace")
     Call<JsonObject> activeMarketPlace(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") Integer id, @Field("arg3") Integer arg3, @Field("start_date") String startDate);
 
+    @POST("api/addCoachToAcademy")
+    Call<JsonObject> addCoachToAcademy(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddCoachToAcademyRequest coachToAcademyRequest);
+
     @POST("api/addMarketPlacePayment")
     Call<JsonObject> addMarketPlacePayment(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject body);
 
+    @POST("api/addMarketPlacePost")
+    Call<JsonObject> addMarketPlacePost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddMarketPlaceDateRequestKt addPostRequest);
+
+    @POST("api/addMatchOfficial")
+    Call<JsonObject> addMatchOfficial(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CreateMatchOfficialRequest request);
+
+    @POST("api/addPlayerToTeam")
+    Call<JsonObject> addPlayerToTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddPlayerToTeamRequest request);
+
+    @POST("api/addPlayerToTeamWithSecurity")
+    Call<JsonObject> addPlayerToTeamWithSecurity(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddPlayerToTeamRequestWithSecurity addPlayerToTeamRequest);
+
+    @POST("api/addPlayingSquad")
+    Call<JsonObject> addPlayingSquad(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddPlayingSquadRequest request);
+
+    @POST("api/addTeam")
+    Call<JsonObject> addTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddPlayerToTeamRequest request);
+
+    @POST("api/addTeam")
+    Call<JsonObject> addTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddTeamRequest addTeamRequest);
+
+    @POST("api/addTeamsToTournament")
+    Call<JsonObject> addTeamsToTournament(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddTeamsToTournamentRequestKt teamsTournamentRequest);
+
     @POST("api/addTournamentGroundAndCity")
     Call<JsonObject> addTournamentGroundAndCity(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject groundData);
+
+    @POST("api/addTournamentGroup")
+    Call<JsonObject> addTournamentGroup(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddGroupToTournamentRequestKt request);
+
+    @POST("api/addTournamentRound")
+    Call<JsonObject> addTournamentRound(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddRoundsToTournamentRequestKt roundsToTournamentRequest);
+
+    @POST("api/addUmpire")
+    Call<JsonObject> addUmpire(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddUmpireRequest addUmpireRequest);
 
     @POST("api/applyPromoCode")
     Call<JsonObject> applyPromoCode(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject buildRequest);
@@ -67,6 +148,9 @@ public interface NorviRexClient {
     @POST("api/checkIsChallengeActive")
     Call<JsonObject> checkIsChallengeActive(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id1") Integer pkteamID1, @Field("pkteam_id") Integer pkteamID);
 
+    @POST("api/checkPlayerExist")
+    Call<JsonObject> checkPlayerExist(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckPlayerExistRequest checkPlayerExistRequest);
+
     @FormUrlEncoded
     @POST("api/checkPlayerInTeam")
     Call<JsonObject> checkPlayerInTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") String pkteamID);
@@ -87,9 +171,24 @@ public interface NorviRexClient {
     @POST("api/checkUserCanChangeOrSetScorer")
     Call<JsonObject> checkUserCanChangeOrSetScorer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("user_id") Integer userId);
 
+    @POST("api/checkUserCanDeleteMatch")
+    Call<JsonObject> checkUserCanDeleteMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserTokenRequest params);
+
+    @POST("api/checkUserCanStartMatch")
+    Call<JsonObject> checkUserCanStartMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserTokenRequest startMatchRequest);
+
+    @POST("api/checkUserCanUloadMedia")
+    Call<JsonObject> checkUserCanUloadMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserTokenRequest startMatchRequest);
+
     @FormUrlEncoded
     @POST("api/checkUserCanViewTeamQrCode")
     Call<JsonObject> checkUserCanViewTeamQrCode(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId);
+
+    @POST("api/checkUserCreateMatch")
+    Call<JsonObject> checkUserCreateMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserCreateMatchRequest request);
+
+    @POST("api/checkUserScoringToken")
+    Call<JsonObject> checkUserScoringToken(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserTokenRequest request);
 
     @POST("api/checkUserUploadContacts")
     Call<JsonObject> checkUserUploadContacts(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -105,12 +204,27 @@ public interface NorviRexClient {
     @POST("api/contactToInvitePlayers")
     Call<JsonObject> contactToInvitePlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
 
+    @POST("api/contactUs")
+    Call<JsonObject> contactUs(@Header("device-id") String deviceId, @Body ContactUsRequest contactUsRequest);
+
     @FormUrlEncoded
     @POST("api/copyMarketPost")
     Call<JsonObject> copyMarketPost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("post_id") Integer postId);
 
+    @POST("api/createMatch")
+    Call<JsonObject> createMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CreateMatchRequest request);
+
+    @POST("api/createPlayer")
+    Call<JsonObject> createPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CreatePlayerRequest createPlayerRequest);
+
+    @POST("api/createUser")
+    Call<JsonObject> createUser(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CreateUserRequest createUserRequest);
+
     @POST("api/createVideo")
     Call<JsonObject> createVideo(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jsonObject);
+
+    @POST("api/deleteMatch")
+    Call<JsonObject> deleteMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserTokenRequest request);
 
     @FormUrlEncoded
     @POST("api/deleteMatchInning")
@@ -146,9 +260,18 @@ public interface NorviRexClient {
     @POST("api/enableTournamentSharePin")
     Call<JsonObject> enableTournamentSharePin(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jsonObject);
 
+    @POST("api/endorsePlayer")
+    Call<JsonObject> endorsePlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body EndorsePlayerRequest endorsePlayerRequest);
+
+    @POST("api/followPlayer")
+    Call<JsonObject> followPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body PlayerIdRequest request);
+
     @FormUrlEncoded
     @POST("api/followUnfollowTeam")
     Call<JsonObject> followUnfollowTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("following_team_id") Integer followingTeamId, @Field("arg3") Integer arg3);
+
+    @POST("api/generateNrr")
+    Call<JsonObject> generateNrr(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body GenerateNrrRequest generateNrrRequest);
 
     @FormUrlEncoded
     @POST("api/getAcademyCoaches")
@@ -903,6 +1026,9 @@ public interface NorviRexClient {
     @POST("api/getYourNewsData")
     Call<JsonObject> getYourNewsData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("language") String language);
 
+    @POST("api/giveRate")
+    Call<JsonObject> giveRate(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body GiveRating giveRating);
+
     @FormUrlEncoded
     @POST("api/globalSearch")
     Call<JsonObject> globalSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("constraint") String constraint, @Field("type") String type, @Field("next_page_token") Long nextPageToken, @Field("datetime") Long datetime);
@@ -929,12 +1055,21 @@ public interface NorviRexClient {
     @POST("api/marketSearch")
     Call<JsonObject> marketSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_str") String searchStr, @Field("sub_category_master_id") Integer subCategoryMasterId, @Field("page") Long page, @Field("datetime") Long datetime);
 
+    @POST("api/matchPause")
+    Call<JsonObject> matchPause(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body MatchPauseRequest setMatchStartInningRequest);
+
+    @POST("api/matchResume")
+    Call<JsonObject> matchResume(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CheckUserTokenRequest request);
+
     @FormUrlEncoded
     @POST("api/metadata")
     Call<JsonObject> metadata(@Field("type") String type, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("last_sync_time") Long lastSyncTime, @Field("arg4") Integer arg4, @Field("country") String country);
 
     @POST("api/metadataCountry")
     Call<JsonObject> metadataCountry(@Header("device-id") String deviceId);
+
+    @POST("api/readNotification")
+    Call<JsonObject> readNotification(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body ReadNotificationRequest request);
 
     @FormUrlEncoded
     @POST("api/rejectChallenge")
@@ -947,6 +1082,9 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/removeCoachFromAcademy")
     Call<JsonObject> removeCoachFromAcademy(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("coach_id") String coachId);
+
+    @POST("api/removeCricketerYouMayKnow")
+    Call<JsonObject> removeCricketerYouMayKnow(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body PlayerIdRequest playerIdRequest);
 
     @FormUrlEncoded
     @POST("api/removeGroupFromTournament")
@@ -984,6 +1122,9 @@ public interface NorviRexClient {
     @POST("api/removePlayerFromPlayingSquad")
     Call<JsonObject> removePlayerFromPlayingSquad(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("team_id") Integer teamId, @Field("pk_player_id") Integer pkPlayerId);
 
+    @POST("api/removePlayerFromTeam")
+    Call<JsonObject> removePlayerFromTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body RemovePlayerFromTeamRequest teamPlayer);
+
     @FormUrlEncoded
     @POST("api/removePlayingSquad")
     Call<JsonObject> removePlayingSquad(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pk_match_id") Integer pkMatchId);
@@ -1006,6 +1147,9 @@ public interface NorviRexClient {
     @POST("api/reportMatchFake")
     Call<JsonObject> reportMatchFake(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject apiParam);
 
+    @POST("api/resendOtp")
+    Call<JsonObject> resendOtp(@Header("device-id") String deviceId, @Body ResendOtpRequest resendOtpRequest);
+
     @Multipart
     @POST("api/saveVideoUploadData")
     Call<JsonObject> saveVideoUploadData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Query("upload_source_id") Integer uploadSourceId, @Query("upload_type_id") Integer uploadTypeId, @Part("video_url_body") RequestBody videoUrlBody, @Part("is_portrait_body") RequestBody isPortraitBody, @Part("video_type") RequestBody videoType, @Part MultipartBody.Part filePart);
@@ -1022,8 +1166,17 @@ public interface NorviRexClient {
     @POST("api/searchTeamForArrangeMatch")
     Call<JsonObject> searchTeamForArrangeMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("edttoolsearch") String edttoolsearch, @Field("from_id") Long fromId, @Field("datetime") Long datetime);
 
+    @POST("api/sendOTPToPlayer")
+    Call<JsonObject> sendOTPToPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SigninRequest signinRequest);
+
+    @POST("api/servicesContactLog")
+    Call<JsonObject> servicesContactLog(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body ServicesContactLogRequest request);
+
     @POST("api/setAdSponsorImpression")
     Call<JsonObject> setAdSponsorImpression(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject request);
+
+    @POST("api/setGroundLatLong")
+    Call<JsonObject> setGroundLatLong(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetGroundLatLongRequest request);
 
     @POST("api/setInterestedPremiumFeatureList")
     Call<JsonObject> setInterestedPremiumFeatureList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject params);
@@ -1038,6 +1191,18 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/setMarketPlaceFeedLike")
     Call<JsonObject> setMarketPlaceFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") String id, @Field("arg3") String arg3);
+
+    @POST("api/setMatchEnd")
+    Call<JsonObject> setMatchEnd(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetMatchEndRequest params);
+
+    @POST("api/setMatchEndInning")
+    Call<JsonObject> setMatchEndInning(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetMatchStartInningRequest setMatchStartInningRequest);
+
+    @POST("api/setMatchOfficial")
+    Call<JsonObject> setMatchOfficial(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetMatchOfficialRequest setMatchOfficialRequest);
+
+    @POST("api/setMatchStartInning")
+    Call<JsonObject> setMatchStartInning(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetMatchStartInningRequest setMatchStartInningRequest);
 
     @POST("api/setNewlyBadgesView")
     Call<JsonObject> setNewlyBadgesView(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -1056,8 +1221,17 @@ public interface NorviRexClient {
     @POST("api/setSponsoredNewsfeedClickView")
     Call<JsonObject> setSponsoredNewsfeedClickView(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject request);
 
+    @POST("api/setTournamentAsFavorite")
+    Call<JsonObject> setTournamentAsFavorite(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetTournametAsFavoriteRequest request);
+
+    @POST("api/setTournamentHeroes")
+    Call<JsonObject> setTournamentHeroes(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetTournamentHeroRequest request);
+
     @POST("api/setTournamentMatchOfficial")
     Call<JsonObject> setTournamentMatchOfficial(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jsonObject);
+
+    @POST("api/setUserPin")
+    Call<JsonObject> setUserPin(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SigninPinRequest request);
 
     @FormUrlEncoded
     @POST("api/setUserRattingForApp")
@@ -1074,6 +1248,9 @@ public interface NorviRexClient {
 
     @POST("api/signinWithFBAccountKit")
     Call<JsonObject> signinWithFBAccountKit(@Header("device-id") String deviceId, @Body JsonObject params);
+
+    @POST("api/signinWithPin")
+    Call<JsonObject> signinWithPin(@Header("device-id") String deviceId, @Body SigninPinRequest signinPinRequest);
 
     @POST("api/submitBonusPoint")
     Call<JsonObject> submitBonusPoint(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jo);
@@ -1093,12 +1270,18 @@ public interface NorviRexClient {
     @POST("api/syncVideoData")
     Call<JsonObject> syncVideoData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JSONObject jsonObj);
 
+    @POST("api/unFollowPlayer")
+    Call<JsonObject> unFollowPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body PlayerIdRequest request);
+
     @POST("api/unlock15DayTrial")
     Call<JsonObject> unlock15DayTrial(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 
     @FormUrlEncoded
     @POST("api/updateAppVersion")
     Call<JsonObject> updateAppVersion(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("device_udid") String deviceUdid, @Field("arg3") String arg3);
+
+    @POST("api/updateCoachDetail")
+    Call<JsonObject> updateCoachDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddCoachToAcademyRequest coachToAcademyRequest);
 
     @FormUrlEncoded
     @POST("api/updateCouponDetails")
@@ -1108,16 +1291,55 @@ public interface NorviRexClient {
     @POST("api/updateEcoSystemForPublish")
     Call<JsonObject> updateEcoSystemForPublish(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("academy_id") Integer academyId, @Field("entity_type") String entityType);
 
+    @POST("api/updateMarketPlacePost")
+    Call<JsonObject> updateMarketPlacePost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddMarketPlaceDateRequestKt addPostRequest);
+
+    @POST("api/updateMatch")
+    Call<JsonObject> updateMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body CreateMatchRequest request);
+
+    @POST("api/updateMatchHeroes")
+    Call<JsonObject> updateMatchHeroes(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateNorviRexRequest request);
+
+    @POST("api/updateMatchOvers")
+    Call<JsonObject> updateMatchOvers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateMatchOversRequest updateMatchOversRequest);
+
     @POST("api/updateNotificationForUser")
     Call<JsonObject> updateNotificationForUser(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject buildUpdateRequest);
+
+    @POST("api/updatePlayer")
+    Call<JsonObject> updatePlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdatePlayerRequest updatePlayerRequest);
+
+    @POST("api/updatePlayerProfileInTeam")
+    Call<JsonObject> updatePlayerProfileInTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdatePlayerProfileInTeamRequest addPlayerToTeamRequest);
+
+    @POST("api/updatePushToken")
+    Call<JsonObject> updatePushToken(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdatePushToken body);
 
     @POST("api/updateRating")
     Call<JsonObject> updateRating(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Query("rating_id") Integer ratingId, @Query("ecosystem_type") String ecosystemType, @Body JsonObject assets);
 
+    @POST("api/updateSellerProfile")
+    Call<JsonObject> updateSellerProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateSellerProfileRequest req);
+
     @POST("api/updateSubscriptionPaymentStatus")
     Call<JsonObject> updateSubscriptionPaymentStatus(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject paymentResponseObj);
+
+    @POST("api/updateTeam")
+    Call<JsonObject> updateTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateTeamRequest updateTeamRequest);
+
+    @POST("api/updateTossDetails")
+    Call<JsonObject> updateTossDetails(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateTossDetailsRequest tossDetailsRequest);
+
+    @POST("api/updateUmpire")
+    Call<JsonObject> updateUmpire(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddUmpireRequest addUmpireRequest);
+
+    @POST("api/updateUserProfile")
+    Call<JsonObject> updateUserProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateProfileRequest updatePlayerRequest);
 
     @Multipart
     @POST("api/uploadMedia")
     Call<JsonObject> uploadMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Query("user_id") Integer userId, @Query("pkteam_id") Integer pkteamID, @Query("upload_source_id") Integer uploadSourceId, @Query("upload_type_id") Integer uploadTypeId, @Part MultipartBody.Part activityTypePart, @Query("type") Integer type, @Query("academy_id_request") Integer academyIdRequest, @Query("ground_id_request") Integer groundIdRequest, @Query("shop_id_request") Integer shopIdRequest, @Query("position") Integer position, @Query("seller_id") Integer sellerId, @Part MultipartBody.Part body);
+
+    @POST("api/verifyOtp")
+    Call<JsonObject> verifyOtp(@Header("device-id") String deviceId, @Body VerifyOtpRequest verifyOtpRequest);
 }

@@ -9,6 +9,8 @@ import java.lang.reflect.Type;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.norvirex.norvirex.api.response.BaseResponse;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -19,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit clients of the REST backend. The base URL is a setting: the system
- * property norvirex.api.url, by default the stand-in server on this machine. Answers reach the
+ * property norvirex.api.url, by default the stand-in server on this machine. Request bodies use
+ * the snake_case names of BaseResponse.gson. Answers reach the
  * callbacks on the main thread, as on a phone.
  */
 public class ServiceGenerator {
@@ -43,7 +46,7 @@ public class ServiceGenerator {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(new OrgJsonConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(BaseResponse.gson))
                 .client(httpClient.build())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()

@@ -87,7 +87,7 @@ public class ProgressRequestBody extends RequestBody {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         Logger.d("MIME type "+mimeType);
 
-        progressRequestBody.contentType = MediaType.b(mimeType);
+        progressRequestBody.contentType = MediaType.parse(mimeType);
         Logger.d("contentType "+progressRequestBody.contentType);
         return progressRequestBody;
     }
@@ -112,7 +112,7 @@ public class ProgressRequestBody extends RequestBody {
      */
     public static ProgressRequestBody create(File file, String mediaType, UploadCallbacks callbacks) {
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, callbacks);
-        progressRequestBody.contentType = MediaType.b(mediaType);
+        progressRequestBody.contentType = MediaType.parse(mediaType);
         return progressRequestBody;
     }
 
