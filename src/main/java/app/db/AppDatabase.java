@@ -2,17 +2,48 @@ package app.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.IOException;
+import com.norvirex.norvirex.model.BallStatistics;
+import com.norvirex.norvirex.model.BowlingType;
+import com.norvirex.norvirex.model.City;
+import com.norvirex.norvirex.model.Country;
+import com.norvirex.norvirex.model.DismissType;
+import com.norvirex.norvirex.model.Ground;
+import com.norvirex.norvirex.model.Match;
+import com.norvirex.norvirex.model.MatchAuditLog;
+import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.Partnership;
+import com.norvirex.norvirex.model.PlayerBattingInfo;
+import com.norvirex.norvirex.model.PlayerBowlingInfo;
+import com.norvirex.norvirex.model.PlayingRole;
+import com.norvirex.norvirex.model.PlayingSquad;
+import com.norvirex.norvirex.model.ScoringRule;
 
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app's local store: opens norvirex.db through NorviRexDatabaseHelper and runs the queries,
- * inserts and updates of the scoring, match setup, sync and metadata code.
+ * inserts and updates of the scoring, match setup, sync and metadata code. Rows are read as
+ * JSONObjects keyed by column name, the form the models read and the sync sends.
  */
 public class AppDatabase {
+
+    /** The per-match tables that hold a match's scoring, each keyed by fk_matchID and inning. */
+    private static final String[] SCORING_TABLES = {MatchScoreTable.tableName, MatchPlayerBatTable.tableName,
+            MatchPlayerBowlTable.tableName, BallByBallTable.ballByBallTable, FallOfWicketTable.fallOfWicketTable,
+            PartnershipTable.tableName, MatchNoteTable.tableName, MatchOverSummaryTable.tableName,
+            BattingDurationTable.battingDurationTable, MatchAuditLogTable.matchAuditLogTable, UndoTransactionTable.tableName};
 
     public NorviRexDatabaseHelper dbHelper;
     public SQLiteDatabase db;
@@ -33,6 +64,86 @@ public class AppDatabase {
         return db;
     }
 
+    // ---------------------------------------------------------------- rows and generic writes
+
+    /** The cursor's current row keyed by column name; NULL columns are left out. */
+    public static JSONObject rowToJson(Cursor cursor) {
+        JSONObject row = new JSONObject();
+        try {
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                switch (cursor.getType(i)) {
+                    case Cursor.FIELD_TYPE_INTEGER:
+                        row.put(cursor.getColumnName(i), cursor.getLong(i));
+                        break;
+                    case Cursor.FIELD_TYPE_FLOAT:
+                        row.put(cursor.getColumnName(i), cursor.getDouble(i));
+                        break;
+                    case Cursor.FIELD_TYPE_STRING:
+                        row.put(cursor.getColumnName(i), cursor.getString(i));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return row;
+    }
+
+    /** Every row of the query. */
+    public ArrayList<JSONObject> queryRows(String sql, String... args) {
+        ArrayList<JSONObject> rows = new ArrayList<>();
+        Cursor cursor = getDb().rawQuery(sql, args);
+        try {
+            while (cursor.moveToNext()) {
+                rows.add(rowToJson(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
+    /** The first row of the query, or null. */
+    public JSONObject queryRow(String sql, String... args) {
+        ArrayList<JSONObject> rows = queryRows(sql + " LIMIT 1", args);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The first column of the first row as an int, or 0. */
+    public int queryInt(String sql, String... args) {
+        Cursor cursor = getDb().rawQuery(sql, args);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The first column of the first row as text, or "". */
+    public String queryText(String sql, String... args) {
+        Cursor cursor = getDb().rawQuery(sql, args);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : "";
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The rows of the query as a JSONArray, as the sync sends them. */
+    public JSONArray queryJson(String sql, String... args) {
+        return new JSONArray(queryRows(sql, args));
+    }
+
+    private static String s(int value) {
+        return String.valueOf(value);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
     /** Inserts every row in one transaction, replacing rows that clash on a key. */
     public void bulkInsert(String table, ContentValues[] values) {
         SQLiteDatabase database = getDb();
@@ -47,5 +158,909 @@ public class AppDatabase {
         } finally {
             database.endTransaction();
         }
+    }
+
+    public void insertAll(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void insertRows(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void insertBulk(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void insertRecords(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void insertValues(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void insertOrUpdate(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void saveContentValues(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void saveTable(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void updateTable(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    public void insert(String table, ContentValues[] values) {
+        bulkInsert(table, values);
+    }
+
+    /** Inserts one row and returns its row id, or -1. */
+    public long insert(String table, ContentValues values) {
+        return getDb().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
+        return getDb().update(table, values, whereClause, whereArgs);
+    }
+
+    public int updateRecord(String table, ContentValues values, String whereClause, String[] whereArgs) {
+        return update(table, values, whereClause, whereArgs);
+    }
+
+    public int updateRecords(String table, ContentValues values, String whereClause, String[] whereArgs) {
+        return update(table, values, whereClause, whereArgs);
+    }
+
+    /** Empties the table. */
+    public void deleteTable(String table) {
+        getDb().delete(table, null, null);
+    }
+
+    public void deleteAll(String table) {
+        deleteTable(table);
+    }
+
+    public void clearTable(String table) {
+        deleteTable(table);
+    }
+
+    /** Deletes the match's rows from a per-match table. */
+    public void deleteByMatchId(String table, int matchId) {
+        getDb().delete(table, "fk_matchID = ?", new String[]{s(matchId)});
+    }
+
+    public void deleteMatchRows(String table, int matchId) {
+        deleteByMatchId(table, matchId);
+    }
+
+    /** Deletes the match's scoring: scores, batting, bowling, balls and the rest, but not the match or its squads. */
+    public void deleteMatchData(int matchId) {
+        for (String table : SCORING_TABLES) {
+            deleteByMatchId(table, matchId);
+        }
+    }
+
+    /** Deletes one innings' scoring of the match. */
+    public void deletePreviousInningsData(int matchId, int inning) {
+        for (String table : SCORING_TABLES) {
+            getDb().delete(table, "fk_matchID = ? AND inning = ?", new String[]{s(matchId), s(inning)});
+        }
+    }
+
+    // ---------------------------------------------------------------- metadata
+
+    /** Empties the master tables that the metadata sync fills. */
+    public void clearMetadata() {
+        String[] tables = {CountryTable.countryTable, StateMasterTable.tableName, CityTable.cityTable, GroundTable.groundTable,
+                ExtraTypeTable.extraTypeTable, BowlingTypeTable.bowlingTypeTable, PlayingRoleTable.tableName,
+                DismissTypeTable.dismissTypeTable, MatchNoteTypeTable.tableName};
+        for (String table : tables) {
+            deleteTable(table);
+        }
+    }
+
+    private ArrayList<City> cities(String sql, String... args) {
+        ArrayList<City> cities = new ArrayList<>();
+        for (JSONObject row : queryRows(sql, args)) {
+            cities.add(new City(row));
+        }
+        return cities;
+    }
+
+    public ArrayList<City> getCities() {
+        return cities("SELECT * FROM " + CityTable.cityTable + " ORDER BY " + CityTable.cityName);
+    }
+
+    public ArrayList<City> getAllCities() {
+        return getCities();
+    }
+
+    public ArrayList<City> getCityList() {
+        return getCities();
+    }
+
+    /** Cities whose name starts with the text. */
+    public ArrayList<City> searchCities(String text) {
+        return cities("SELECT * FROM " + CityTable.cityTable + " WHERE " + CityTable.cityName + " LIKE ? ORDER BY "
+                + CityTable.cityName, text + "%");
+    }
+
+    public ArrayList<City> getCitiesByCountry(int countryId) {
+        return cities("SELECT * FROM " + CityTable.cityTable + " WHERE " + CityTable.countryForeignKey + " = ? ORDER BY "
+                + CityTable.cityName, s(countryId));
+    }
+
+    /** The id of the city with that name (any case), or 0. */
+    public int getCityIdByName(String cityName) {
+        return queryInt("SELECT " + CityTable.cityPrimaryKey + " FROM " + CityTable.cityTable + " WHERE "
+                + CityTable.cityName + " = ? COLLATE NOCASE", cityName == null ? "" : cityName.trim());
+    }
+
+    public int cityIdByName(String cityName) {
+        return getCityIdByName(cityName);
+    }
+
+    public int getCityIdFromName(String cityName) {
+        return getCityIdByName(cityName);
+    }
+
+    public int getCityId(String cityName) {
+        return getCityIdByName(cityName);
+    }
+
+    /** The name of the city, or "". */
+    public String getCityName(int cityId) {
+        return queryText("SELECT " + CityTable.cityName + " FROM " + CityTable.cityTable + " WHERE "
+                + CityTable.cityPrimaryKey + " = ?", s(cityId));
+    }
+
+    public String getCityNameById(int cityId) {
+        return getCityName(cityId);
+    }
+
+    public String getCityNameFromId(int cityId) {
+        return getCityName(cityId);
+    }
+
+    public ArrayList<Country> getCountries() {
+        ArrayList<Country> countries = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + CountryTable.countryTable + " ORDER BY " + CountryTable.countryName)) {
+            countries.add(new Country(row));
+        }
+        return countries;
+    }
+
+    /** The country with that dialling code, or null. */
+    public Country getCountryByCode(String countryCode) {
+        JSONObject row = queryRow("SELECT * FROM " + CountryTable.countryTable + " WHERE " + CountryTable.countryCode + " = ?",
+                countryCode == null ? "" : countryCode);
+        return row == null ? null : new Country(row);
+    }
+
+    public Country getCountry(String countryCode) {
+        return getCountryByCode(countryCode);
+    }
+
+    public Country getCountryFromCode(String countryCode) {
+        return getCountryByCode(countryCode);
+    }
+
+    private ArrayList<Ground> grounds(String sql, String... args) {
+        ArrayList<Ground> grounds = new ArrayList<>();
+        for (JSONObject row : queryRows(sql, args)) {
+            grounds.add(new Ground(row));
+        }
+        return grounds;
+    }
+
+    public ArrayList<Ground> getGrounds() {
+        return grounds("SELECT * FROM " + GroundTable.groundTable + " ORDER BY " + GroundTable.groundName);
+    }
+
+    public ArrayList<Ground> getGroundsByCity(int cityId) {
+        return grounds("SELECT * FROM " + GroundTable.groundTable + " WHERE " + GroundTable.cityForeignKey + " = ? ORDER BY "
+                + GroundTable.groundName, s(cityId));
+    }
+
+    /** The ground, or null. */
+    public Ground getGround(int groundId) {
+        JSONObject row = queryRow("SELECT * FROM " + GroundTable.groundTable + " WHERE " + GroundTable.groundPrimaryKey + " = ?", s(groundId));
+        return row == null ? null : new Ground(row);
+    }
+
+    public String getGroundName(int groundId) {
+        return getGroundName(getGround(groundId));
+    }
+
+    public String getGroundName(Ground ground) {
+        return ground == null ? "" : ground.getGroundName();
+    }
+
+    public int getCityIdByGround(int groundId) {
+        Ground ground = getGround(groundId);
+        return ground == null ? 0 : ground.getFkCityId();
+    }
+
+    public int getCityIdByGroundId(int groundId) {
+        return getCityIdByGround(groundId);
+    }
+
+    public ArrayList<BowlingType> getBowlingTypes() {
+        ArrayList<BowlingType> types = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + BowlingTypeTable.bowlingTypeTable)) {
+            types.add(new BowlingType(row));
+        }
+        return types;
+    }
+
+    public ArrayList<PlayingRole> getPlayingRoles() {
+        ArrayList<PlayingRole> roles = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + PlayingRoleTable.tableName)) {
+            roles.add(new PlayingRole(row));
+        }
+        return roles;
+    }
+
+    /** The way of getting out, or null. */
+    public DismissType getDismissType(int dismissTypeId) {
+        JSONObject row = queryRow("SELECT * FROM " + DismissTypeTable.dismissTypeTable + " WHERE "
+                + DismissTypeTable.dismissTypePrimaryKey + " = ?", s(dismissTypeId));
+        return row == null ? null : new DismissType(row);
+    }
+
+    /** The short code of a way of getting out (shown on the ball), or "". */
+    public String getDismissTypeName(int dismissTypeId) {
+        return queryText("SELECT " + DismissTypeTable.typeCode + " FROM " + DismissTypeTable.dismissTypeTable + " WHERE "
+                + DismissTypeTable.dismissTypePrimaryKey + " = ?", s(dismissTypeId));
+    }
+
+    public String getDismissTypeText(int dismissTypeId) {
+        return getDismissTypeName(dismissTypeId);
+    }
+
+    public String getDismissalShortName(int dismissTypeId) {
+        return getDismissTypeName(dismissTypeId);
+    }
+
+    /** The id of the extra with that code (WD, NB, NB-B, NB-LB, LB, B), or 0. */
+    public int getBallTypeId(String typeCode) {
+        return queryInt("SELECT " + ExtraTypeTable.extraTypePrimaryKey + " FROM " + ExtraTypeTable.extraTypeTable + " WHERE "
+                + ExtraTypeTable.typeCode + " = ?", typeCode);
+    }
+
+    public int getExtraTypeId(String typeCode) {
+        return getBallTypeId(typeCode);
+    }
+
+    /** The id of the kind of scorer's note with that code, or 0. */
+    public int getScorerNoteType(String typeCode) {
+        return queryInt("SELECT " + MatchNoteTypeTable.pkMatchNoteTypeId + " FROM " + MatchNoteTypeTable.tableName + " WHERE "
+                + MatchNoteTypeTable.typeCode + " = ?", typeCode);
+    }
+
+    public int getEventTypeId(String typeCode) {
+        return getScorerNoteType(typeCode);
+    }
+
+    /** The stored preference value, or "". */
+    public String getSetting(String key) {
+        return queryText("SELECT " + AppPreferenceTable.preferenceValue + " FROM " + AppPreferenceTable.appPreferenceTable
+                + " WHERE " + AppPreferenceTable.preferenceKey + " = ?", key);
+    }
+
+    public String getMatchEventValue(String key) {
+        return getSetting(key);
+    }
+
+    /** The scoring rule for a ball of that run, extra and out type, or an empty rule. */
+    public ScoringRule getScoringRule(String runType, String extraType, String outType) {
+        JSONObject row = queryRow("SELECT * FROM " + ScoringRulesTable.tableName + " WHERE " + ScoringRulesTable.runType
+                + " = ? AND " + ScoringRulesTable.extraType + " = ? AND " + ScoringRulesTable.outType + " = ?", runType, extraType, outType);
+        return row == null ? new ScoringRule() : new ScoringRule(row);
+    }
+
+    // ---------------------------------------------------------------- matches and innings
+
+    /** The match, or null. */
+    public Match getMatch(int matchId) {
+        JSONObject row = queryRow("SELECT * FROM " + MatchMasterTable.tableName + " WHERE " + MatchMasterTable.pkMatchId + " = ?", s(matchId));
+        return row == null ? null : new Match(row);
+    }
+
+    public Match getMatchDetail(int matchId) {
+        return getMatch(matchId);
+    }
+
+    public Match refreshMatch(int matchId) {
+        return getMatch(matchId);
+    }
+
+    public int updateMatch(int matchId, ContentValues values) {
+        return update(MatchMasterTable.tableName, values, MatchMasterTable.pkMatchId + " = ?", new String[]{s(matchId)});
+    }
+
+    public int updateMatchInning(int matchId, ContentValues values) {
+        return updateMatch(matchId, values);
+    }
+
+    public int updateMatchStatus(int matchId, ContentValues values) {
+        return updateMatch(matchId, values);
+    }
+
+    /** Records a status change of the match in its audit log, with the data that went with it. */
+    public void updateMatchStatus(Match match, MatchScore score, String data, String status) {
+        MatchAuditLog log = new MatchAuditLog(match.getPkMatchId(), score == null ? 0 : score.getFkTeamId(), match.getCurrentInning(),
+                0, score == null ? "" : score.getOversPlayed(), status);
+        ContentValues values = log.getContentValues();
+        values.put(MatchAuditLogTable.eventDateTime, data);
+        insert(MatchAuditLogTable.matchAuditLogTable, values);
+    }
+
+    /** The innings row with that id, or null. */
+    private MatchScore matchScore(String where, String... args) {
+        JSONObject row = queryRow("SELECT * FROM " + MatchScoreTable.tableName + " WHERE " + where, args);
+        return row == null ? null : new MatchScore(row);
+    }
+
+    /** The match's innings with that number (1 to 4), or null. */
+    public MatchScore getMatchScore(int matchId, int inning) {
+        return matchScore(MatchScoreTable.fkMatchId + " = ? AND " + MatchScoreTable.inning + " = ?", s(matchId), s(inning));
+    }
+
+    public MatchScore getBattingTeamDetail(int matchId, int inning) {
+        return getMatchScore(matchId, inning);
+    }
+
+    public MatchScore getMatchDetailByInning(int matchId, int inning) {
+        return getMatchScore(matchId, inning);
+    }
+
+    public MatchScore getTeamMatchDetail(int matchId, int inning) {
+        return getMatchScore(matchId, inning);
+    }
+
+    public MatchScore getMatchScoreLastBat(int matchId, int inning) {
+        return getMatchScore(matchId, inning);
+    }
+
+    /** The match's innings in batting order. */
+    public ArrayList<MatchScore> getMatchScorePerInn(int matchId) {
+        ArrayList<MatchScore> scores = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + MatchScoreTable.tableName + " WHERE " + MatchScoreTable.fkMatchId
+                + " = ? ORDER BY " + MatchScoreTable.inning, s(matchId))) {
+            scores.add(new MatchScore(row));
+        }
+        return scores;
+    }
+
+    public ArrayList<MatchScore> getMatchScoreList(int matchId) {
+        return getMatchScorePerInn(matchId);
+    }
+
+    /** Stores a new innings and writes its id back into it. */
+    public long insertMatchScore(MatchScore score) {
+        long id = insert(MatchScoreTable.tableName, score.getContentValues());
+        if (id > 0) {
+            score.setPkMatchDetId((int) id);
+        }
+        return id;
+    }
+
+    public long addMatchScore(MatchScore score) {
+        return insertMatchScore(score);
+    }
+
+    public int updateMatchScore(int matchScoreId, ContentValues values) {
+        return update(MatchScoreTable.tableName, values, MatchScoreTable.pkMatchScoreId + " = ?", new String[]{s(matchScoreId)});
+    }
+
+    public int updateMatchDetail(int matchScoreId, ContentValues values) {
+        return updateMatchScore(matchScoreId, values);
+    }
+
+    public int updatePreviousInningsScore(int matchScoreId, ContentValues values) {
+        return updateMatchScore(matchScoreId, values);
+    }
+
+    /** The runs of all the team's innings in the match. */
+    public int getTeamTotalRuns(int teamId, int matchId) {
+        return queryInt("SELECT SUM(" + MatchScoreTable.totalRun + ") FROM " + MatchScoreTable.tableName + " WHERE "
+                + MatchScoreTable.fkTeamId + " = ? AND " + MatchScoreTable.fkMatchId + " = ?", s(teamId), s(matchId));
+    }
+
+    public int getTotalRuns(int teamId, int matchId) {
+        return getTeamTotalRuns(teamId, matchId);
+    }
+
+    /** The wickets the team has lost over all its innings in the match. */
+    public int getTotalWickets(int matchId, int teamId) {
+        return queryInt("SELECT SUM(" + MatchScoreTable.totalWicket + ") FROM " + MatchScoreTable.tableName + " WHERE "
+                + MatchScoreTable.fkMatchId + " = ? AND " + MatchScoreTable.fkTeamId + " = ?", s(matchId), s(teamId));
+    }
+
+    /** The innings start time, or "" when it has not started. */
+    public String getInningStartTime(MatchScore score) {
+        MatchScore stored = score == null ? null : matchScore(MatchScoreTable.pkMatchScoreId + " = ?", s(score.getPkMatchDetId()));
+        return stored == null ? "" : stored.getInningStartTime();
+    }
+
+    /** The innings end time, or "" while it goes on. */
+    public String getInningEndTime(MatchScore score) {
+        MatchScore stored = score == null ? null : matchScore(MatchScoreTable.pkMatchScoreId + " = ?", s(score.getPkMatchDetId()));
+        return stored == null ? "" : stored.getInningEndTime();
+    }
+
+    /** The innings' score as "runs/wickets", or "" when it has not been stored. */
+    public String getInningScoreText(MatchScore score) {
+        MatchScore stored = score == null ? null : matchScore(MatchScoreTable.pkMatchScoreId + " = ?", s(score.getPkMatchDetId()));
+        return stored == null ? "" : stored.getTotalRun() + "/" + stored.getTotalWicket();
+    }
+
+    /** Sets the start time of the match's innings with that number. */
+    public int updateInningStartTime(int inning, int matchId, String startTime) {
+        ContentValues values = new ContentValues();
+        values.put(MatchScoreTable.inningStartTime, startTime);
+        return update(MatchScoreTable.tableName, values, MatchScoreTable.fkMatchId + " = ? AND " + MatchScoreTable.inning + " = ?",
+                new String[]{s(matchId), s(inning)});
+    }
+
+    // ---------------------------------------------------------------- squads
+
+    /** The number of players in the team's squad for the match, substitutes left out. */
+    public int getPlayingSquadCount(int matchId, int teamId) {
+        return queryInt("SELECT COUNT(*) FROM " + MatchPlayingSquadTable.tableName + " WHERE " + MatchPlayingSquadTable.fkMatchId
+                + " = ? AND " + MatchPlayingSquadTable.fkTeamId + " = ? AND " + MatchPlayingSquadTable.isSubstitute + " = 0", s(matchId), s(teamId));
+    }
+
+    public int getPlayerCount(int matchId, int teamId) {
+        return getPlayingSquadCount(matchId, teamId);
+    }
+
+    public int getPlayerCount(int matchId, int teamId, int inning) {
+        return getPlayingSquadCount(matchId, teamId);
+    }
+
+    public int getTeamPlayerCount(int matchId, int teamId) {
+        return getPlayingSquadCount(matchId, teamId);
+    }
+
+    public int getTeamPlayerCount(int matchId, int teamId, int inning) {
+        return getPlayingSquadCount(matchId, teamId);
+    }
+
+    public int getSquadPlayerCount(int matchId, int teamId, int inning) {
+        return getPlayingSquadCount(matchId, teamId);
+    }
+
+    public int getInningWickets(int matchId, int teamId, int inning) {
+        return getPlayingSquadCount(matchId, teamId);
+    }
+
+    private ArrayList<PlayingSquad> squad(String where, String... args) {
+        ArrayList<PlayingSquad> squad = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + MatchPlayingSquadTable.tableName + " WHERE " + where, args)) {
+            squad.add(new PlayingSquad(row));
+        }
+        return squad;
+    }
+
+    /** The team's wicket keeper in the match, or null. */
+    public PlayingSquad getWicketKeeper(int teamId, int matchId) {
+        ArrayList<PlayingSquad> keepers = squad(MatchPlayingSquadTable.fkTeamId + " = ? AND " + MatchPlayingSquadTable.fkMatchId
+                + " = ? AND " + MatchPlayingSquadTable.isWicketKeeper + " = 1", s(teamId), s(matchId));
+        return keepers.isEmpty() ? null : keepers.get(0);
+    }
+
+    /** The team's wicket keeper in the match (the fielding side of the ball), or null. */
+    public PlayingSquad getSquadPlayer(int teamId, int matchId) {
+        return getWicketKeeper(teamId, matchId);
+    }
+
+    public void removeSquadPlayer(int matchId, int teamId, int playerId) {
+        getDb().delete(MatchPlayingSquadTable.tableName, MatchPlayingSquadTable.fkMatchId + " = ? AND " + MatchPlayingSquadTable.fkTeamId
+                + " = ? AND " + MatchPlayingSquadTable.fkPlayerId + " = ?", new String[]{s(matchId), s(teamId), s(playerId)});
+    }
+
+    // ---------------------------------------------------------------- batting and bowling
+
+    private PlayerBattingInfo battingInfo(String where, String... args) {
+        JSONObject row = queryRow("SELECT * FROM " + MatchPlayerBatTable.tableName + " WHERE " + where, args);
+        return row == null ? null : new PlayerBattingInfo(row);
+    }
+
+    /** The player's batting in that innings, or null when he has not batted. */
+    public PlayerBattingInfo getPlayerBattingInfo(int matchId, int teamId, int playerId, int inning) {
+        return battingInfo(MatchPlayerBatTable.fkMatchId + " = ? AND " + MatchPlayerBatTable.fkTeamId + " = ? AND "
+                + MatchPlayerBatTable.fkPlayerId + " = ? AND " + MatchPlayerBatTable.inning + " = ?", s(matchId), s(teamId), s(playerId), s(inning));
+    }
+
+    public PlayerBattingInfo getBattingInfo(int matchId, int teamId, int playerId, int inning) {
+        return getPlayerBattingInfo(matchId, teamId, playerId, inning);
+    }
+
+    /** Stores a batsman's innings and writes its id back into it. */
+    public long insertPlayerBattingInfo(PlayerBattingInfo info) {
+        long id = insert(MatchPlayerBatTable.tableName, info.getContentValues());
+        if (id > 0) {
+            info.setPkPlayerBatId((int) id);
+        }
+        return id;
+    }
+
+    public long insertBattingInfo(PlayerBattingInfo info) {
+        return insertPlayerBattingInfo(info);
+    }
+
+    public long saveBattingInfo(PlayerBattingInfo info) {
+        return insertPlayerBattingInfo(info);
+    }
+
+    public int updatePlayerBattingInfo(int playerBatId, ContentValues values) {
+        return update(MatchPlayerBatTable.tableName, values, MatchPlayerBatTable.pkPlayerBatId + " = ?", new String[]{s(playerBatId)});
+    }
+
+    public int updateBattingInfo(int playerBatId, ContentValues values) {
+        return updatePlayerBattingInfo(playerBatId, values);
+    }
+
+    public int updatePlayerBatting(int playerBatId, ContentValues values) {
+        return updatePlayerBattingInfo(playerBatId, values);
+    }
+
+    /** Stores the batsman's status and dismissal on his row of that innings. */
+    public int updateBattingInfo(int matchId, int teamId, int playerId, int inning, PlayerBattingInfo info) {
+        return update(MatchPlayerBatTable.tableName, info.getContentValueOutUpdate(), MatchPlayerBatTable.fkMatchId + " = ? AND "
+                + MatchPlayerBatTable.fkTeamId + " = ? AND " + MatchPlayerBatTable.fkPlayerId + " = ? AND " + MatchPlayerBatTable.inning + " = ?",
+                new String[]{s(matchId), s(teamId), s(playerId), s(inning)});
+    }
+
+    /** How many batsmen of the team have come in during the innings. */
+    public int getBattedPlayerCount(int matchId, int teamId, int inning) {
+        return queryInt("SELECT COUNT(*) FROM " + MatchPlayerBatTable.tableName + " WHERE " + MatchPlayerBatTable.fkMatchId + " = ? AND "
+                + MatchPlayerBatTable.fkTeamId + " = ? AND " + MatchPlayerBatTable.inning + " = ?", s(matchId), s(teamId), s(inning));
+    }
+
+    public int getBatsmanCount(int matchId, int teamId, int inning) {
+        return getBattedPlayerCount(matchId, teamId, inning);
+    }
+
+    public int getBattingCount(int matchId, int teamId, int inning) {
+        return getBattedPlayerCount(matchId, teamId, inning);
+    }
+
+    /** How many of the team's batsmen are at the crease in the innings. */
+    public int getBattingPlayerCount(int matchId, int teamId, int inning) {
+        return queryInt("SELECT COUNT(*) FROM " + MatchPlayerBatTable.tableName + " WHERE " + MatchPlayerBatTable.fkMatchId + " = ? AND "
+                + MatchPlayerBatTable.fkTeamId + " = ? AND " + MatchPlayerBatTable.inning + " = ? AND " + MatchPlayerBatTable.status
+                + " IN ('SB', 'NSB')", s(matchId), s(teamId), s(inning));
+    }
+
+    /** The ids of the team's batsmen in the innings, comma separated. */
+    public String getBattedPlayerIds(int teamId, int matchId, int inning) {
+        return queryText("SELECT GROUP_CONCAT(" + MatchPlayerBatTable.fkPlayerId + ") FROM " + MatchPlayerBatTable.tableName + " WHERE "
+                + MatchPlayerBatTable.fkTeamId + " = ? AND " + MatchPlayerBatTable.fkMatchId + " = ? AND " + MatchPlayerBatTable.inning + " = ?",
+                s(teamId), s(matchId), s(inning));
+    }
+
+    /** The ids of the team's batsmen in the innings who are out or at the crease, comma separated. */
+    public String getExcludedIdsForReplaceBatsman(int teamId, int matchId, int inning) {
+        return queryText("SELECT GROUP_CONCAT(" + MatchPlayerBatTable.fkPlayerId + ") FROM " + MatchPlayerBatTable.tableName + " WHERE "
+                + MatchPlayerBatTable.fkTeamId + " = ? AND " + MatchPlayerBatTable.fkMatchId + " = ? AND " + MatchPlayerBatTable.inning
+                + " = ? AND " + MatchPlayerBatTable.status + " != ''", s(teamId), s(matchId), s(inning));
+    }
+
+    /** The ids of every player who has batted or bowled in the match, comma separated. */
+    public String getPlayedPlayerIds(int matchId) {
+        return queryText("SELECT GROUP_CONCAT(id) FROM (SELECT " + MatchPlayerBatTable.fkPlayerId + " AS id FROM " + MatchPlayerBatTable.tableName
+                + " WHERE " + MatchPlayerBatTable.fkMatchId + " = ? UNION SELECT " + MatchPlayerBowlTable.fkPlayerId + " FROM "
+                + MatchPlayerBowlTable.tableName + " WHERE " + MatchPlayerBowlTable.fkMatchId + " = ?)", s(matchId), s(matchId));
+    }
+
+    /** The player's bowling in that innings, or null. */
+    public PlayerBowlingInfo getBowlingInfo(int playerId, int teamId, int matchId, int inning) {
+        JSONObject row = queryRow("SELECT * FROM " + MatchPlayerBowlTable.tableName + " WHERE " + MatchPlayerBowlTable.fkPlayerId + " = ? AND "
+                + MatchPlayerBowlTable.fkTeamId + " = ? AND " + MatchPlayerBowlTable.fkMatchId + " = ? AND " + MatchPlayerBowlTable.inning + " = ?",
+                s(playerId), s(teamId), s(matchId), s(inning));
+        return row == null ? null : new PlayerBowlingInfo(row);
+    }
+
+    /** Stores a bowler's figures and writes the id back into them. */
+    public long insertBowlingInfo(PlayerBowlingInfo info) {
+        long id = insert(MatchPlayerBowlTable.tableName, info.getContentValues());
+        if (id > 0) {
+            info.setPkPlayerBowlId((int) id);
+        }
+        return id;
+    }
+
+    public long saveBowlingInfo(PlayerBowlingInfo info) {
+        return insertBowlingInfo(info);
+    }
+
+    /** The ids of the bowlers who may not bowl the next over: whoever bowled the last completed over of the innings. */
+    public HashSet<Integer> getRestrictedBowlerIds(int matchId, int inning, int playedOvers) {
+        HashSet<Integer> ids = new HashSet<>();
+        for (JSONObject row : queryRows("SELECT DISTINCT " + BallByBallTable.bowlerForeignKey + " FROM " + BallByBallTable.ballByBallTable
+                + " WHERE " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ? AND " + BallByBallTable.currentOver
+                + " = ?", s(matchId), s(inning), s(playedOvers - 1))) {
+            ids.add(row.optInt(BallByBallTable.bowlerForeignKey));
+        }
+        return ids;
+    }
+
+    /** How many of the bowler's overs in the innings gave away no run. */
+    public int getMaidenCount(int teamId, int matchId, int playerId, int inning) {
+        return queryInt("SELECT COUNT(*) FROM (SELECT " + BallByBallTable.currentOver + " FROM " + BallByBallTable.ballByBallTable + " WHERE "
+                + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.bowlerForeignKey + " = ? AND " + BallByBallTable.inning
+                + " = ? GROUP BY " + BallByBallTable.currentOver + " HAVING SUM(" + BallByBallTable.isCountBall + ") >= 6 AND SUM("
+                + BallByBallTable.run + " + " + BallByBallTable.extraTypeRun + ") = 0)", s(matchId), s(playerId), s(inning));
+    }
+
+    // ---------------------------------------------------------------- balls
+
+    /** Stores a delivery and returns its id. */
+    public int insertBallStatistics(BallStatistics ball) {
+        long id = insert(BallByBallTable.ballByBallTable, ball.getContentValuesAll());
+        if (id > 0) {
+            ball.setPkMatchStatId((int) id);
+        }
+        return (int) id;
+    }
+
+    public void deleteBall(int matchStatId) {
+        getDb().delete(BallByBallTable.ballByBallTable, BallByBallTable.ballByBallPrimaryKey + " = ?", new String[]{s(matchStatId)});
+    }
+
+    private ArrayList<BallStatistics> balls(String where, String... args) {
+        ArrayList<BallStatistics> balls = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + BallByBallTable.ballByBallTable + " WHERE " + where + " ORDER BY "
+                + BallByBallTable.ballByBallPrimaryKey, args)) {
+            balls.add(new BallStatistics(row));
+        }
+        return balls;
+    }
+
+    /** The team's deliveries of that over of the innings, in order. */
+    public ArrayList<BallStatistics> getOverBalls(int matchId, int teamId, int over, int inning) {
+        return balls(BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.currentOver
+                + " = ? AND " + BallByBallTable.inning + " = ?", s(matchId), s(teamId), s(over), s(inning));
+    }
+
+    /** The innings' deliveries, in order. */
+    public ArrayList<BallStatistics> getAllBallStatisticsData(int matchId, int inning) {
+        return balls(BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ?", s(matchId), s(inning));
+    }
+
+    /** The innings' wicket deliveries, in order. */
+    public ArrayList<BallStatistics> getWicketBallStatistics(int matchId, int inning) {
+        return balls(BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ? AND " + BallByBallTable.isOut + " = 1",
+                s(matchId), s(inning));
+    }
+
+    /** The team's last delivery of the innings, or null. */
+    public BallStatistics getLastBall(int matchId, int teamId, int inning) {
+        ArrayList<BallStatistics> balls = balls(BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.teamForeignKey + " = ? AND "
+                + BallByBallTable.inning + " = ?", s(matchId), s(teamId), s(inning));
+        return balls.isEmpty() ? null : balls.get(balls.size() - 1);
+    }
+
+    public BallStatistics getLastBall(int matchId, int teamId, String oversPlayed, int inning) {
+        return getLastBall(matchId, teamId, inning);
+    }
+
+    /** The team's last delivery of that over of the innings, or null. */
+    public BallStatistics getBallStatistics(int matchId, int teamId, int over, int inning) {
+        ArrayList<BallStatistics> balls = getOverBalls(matchId, teamId, over, inning);
+        return balls.isEmpty() ? null : balls.get(balls.size() - 1);
+    }
+
+    /** How many deliveries of that over of the innings counted. */
+    public int getBallCountInOver(int matchId, int teamId, int inning, int over) {
+        return queryInt("SELECT SUM(" + BallByBallTable.isCountBall + ") FROM " + BallByBallTable.ballByBallTable + " WHERE "
+                + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.inning
+                + " = ? AND " + BallByBallTable.currentOver + " = ?", s(matchId), s(teamId), s(inning), s(over));
+    }
+
+    /** The id of the team's last delivery of the innings, or "". */
+    public String getLastBallUid(int teamId, int matchId, int inning) {
+        return queryText("SELECT MAX(" + BallByBallTable.ballByBallPrimaryKey + ") FROM " + BallByBallTable.ballByBallTable + " WHERE "
+                + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ?",
+                s(teamId), s(matchId), s(inning));
+    }
+
+    /** The team's deliveries after the one with that id ("" for all), in order. */
+    public ArrayList<BallStatistics> queryBallStats(int teamId, int matchId, String afterBallId) {
+        return balls(BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.matchForeignKey + " = ? AND "
+                + BallByBallTable.ballByBallPrimaryKey + " > ?", s(teamId), s(matchId), afterBallId == null || afterBallId.isEmpty() ? "0" : afterBallId);
+    }
+
+    // ---------------------------------------------------------------- partnerships, notes, audit
+
+    /** The team's latest partnership in the match, or null. */
+    public Partnership getPartnership(int matchId, int teamId) {
+        JSONObject row = queryRow("SELECT * FROM " + PartnershipTable.tableName + " WHERE " + PartnershipTable.fkMatchId + " = ? AND "
+                + PartnershipTable.fkTeamId + " = ? ORDER BY " + PartnershipTable.pkPartnershipId + " DESC", s(matchId), s(teamId));
+        return row == null ? null : new Partnership(row);
+    }
+
+    /** Stores a scorer's note on the innings. */
+    public long addScorerNote(Match match, MatchScore score, String data, int noteTypeId) {
+        ContentValues values = new ContentValues();
+        values.put(MatchNoteTable.fkMatchId, match.getPkMatchId());
+        values.put(MatchNoteTable.fkTeamId, score.getFkTeamId());
+        values.put(MatchNoteTable.inning, score.getInning());
+        values.put(MatchNoteTable.run, score.getTotalRun());
+        values.put(MatchNoteTable.fkMatchNoteTypeId, noteTypeId);
+        values.put(MatchNoteTable.data, data);
+        values.put(MatchNoteTable.isCloseOfPlay, 0);
+        values.put(MatchNoteTable.createdDate, now());
+        values.put(MatchNoteTable.modifiedDate, now());
+        return insert(MatchNoteTable.tableName, values);
+    }
+
+    public long insertMatchEvent(Match match, MatchScore score, String data, int noteTypeId) {
+        return addScorerNote(match, score, data, noteTypeId);
+    }
+
+    public ArrayList<MatchAuditLog> getMatchAuditLogs(int matchId) {
+        ArrayList<MatchAuditLog> logs = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + MatchAuditLogTable.matchAuditLogTable + " WHERE " + MatchAuditLogTable.matchForeignKey
+                + " = ? ORDER BY " + MatchAuditLogTable.matchAuditLogPrimaryKey, s(matchId))) {
+            logs.add(new MatchAuditLog(row));
+        }
+        return logs;
+    }
+
+    // ---------------------------------------------------------------- sync: a match's rows as JSON
+
+    private JSONArray matchRows(String table, int matchId) {
+        return queryJson("SELECT * FROM " + table + " WHERE fk_matchID = ?", s(matchId));
+    }
+
+    /** The match's rows of a per-match table for one innings; inning 0 gives every innings. */
+    private JSONArray inningRows(String table, int matchId, int inning) {
+        if (inning == 0) {
+            return matchRows(table, matchId);
+        }
+        return queryJson("SELECT * FROM " + table + " WHERE fk_matchID = ? AND inning = ?", s(matchId), s(inning));
+    }
+
+    public JSONArray getMatchMasterData(int matchId) {
+        return queryJson("SELECT * FROM " + MatchMasterTable.tableName + " WHERE " + MatchMasterTable.pkMatchId + " = ?", s(matchId));
+    }
+
+    public JSONArray getMatchJson(int matchId) {
+        return getMatchMasterData(matchId);
+    }
+
+    public JSONArray getSyncDataOfMatch(int matchId) {
+        return getMatchMasterData(matchId);
+    }
+
+    public JSONArray getMatchScoreData(int matchId) {
+        return matchRows(MatchScoreTable.tableName, matchId);
+    }
+
+    public JSONArray getMatchScoreJson(int matchId) {
+        return getMatchScoreData(matchId);
+    }
+
+    public JSONArray getDataOfMatchDetail(int matchId) {
+        return getMatchScoreData(matchId);
+    }
+
+    public JSONArray getMatchPlayerBatData(int matchId, int inning) {
+        return inningRows(MatchPlayerBatTable.tableName, matchId, inning);
+    }
+
+    public JSONArray getPlayerBatJson(int matchId, int inning) {
+        return getMatchPlayerBatData(matchId, inning);
+    }
+
+    public JSONArray getMatchPlayerBat(int matchId, int inning) {
+        return getMatchPlayerBatData(matchId, inning);
+    }
+
+    public JSONArray getMatchPlayerBowlData(int matchId, int inning) {
+        return inningRows(MatchPlayerBowlTable.tableName, matchId, inning);
+    }
+
+    public JSONArray getPlayerBowlJson(int matchId, int inning) {
+        return getMatchPlayerBowlData(matchId, inning);
+    }
+
+    public JSONArray getMatchPlayerBowl(int matchId, int inning) {
+        return getMatchPlayerBowlData(matchId, inning);
+    }
+
+    public JSONArray getBallByBallData(int matchId, int inning) {
+        return inningRows(BallByBallTable.ballByBallTable, matchId, inning);
+    }
+
+    public JSONArray getBallByBallJson(int matchId, int inning) {
+        return getBallByBallData(matchId, inning);
+    }
+
+    public JSONArray getBallStatistics(int matchId, int inning) {
+        return getBallByBallData(matchId, inning);
+    }
+
+    public JSONArray getBattingDurationData(int matchId, int inning) {
+        return inningRows(BattingDurationTable.battingDurationTable, matchId, inning);
+    }
+
+    public JSONArray getBattingDurationJson(int matchId, int inning) {
+        return getBattingDurationData(matchId, inning);
+    }
+
+    public JSONArray getBattingDuration(int matchId, int inning) {
+        return getBattingDurationData(matchId, inning);
+    }
+
+    public JSONArray getFallOfWicketData(int matchId, int inning) {
+        return inningRows(FallOfWicketTable.fallOfWicketTable, matchId, inning);
+    }
+
+    public JSONArray getFallOfWicketJson(int matchId, int inning) {
+        return getFallOfWicketData(matchId, inning);
+    }
+
+    public JSONArray getDataOfFallOfWicket(int matchId, int inning) {
+        return getFallOfWicketData(matchId, inning);
+    }
+
+    public JSONArray getPartnershipData(int matchId, int inning) {
+        return inningRows(PartnershipTable.tableName, matchId, inning);
+    }
+
+    public JSONArray getPartnershipJson(int matchId, int inning) {
+        return getPartnershipData(matchId, inning);
+    }
+
+    public JSONArray getDataOfPartnership(int matchId, int inning) {
+        return getPartnershipData(matchId, inning);
+    }
+
+    public JSONArray getMatchNoteData(int matchId, int inning) {
+        return inningRows(MatchNoteTable.tableName, matchId, inning);
+    }
+
+    public JSONArray getMatchNoteJson(int matchId, int inning) {
+        return getMatchNoteData(matchId, inning);
+    }
+
+    public JSONArray getDataOfMatchNotes(int matchId, int inning) {
+        return getMatchNoteData(matchId, inning);
+    }
+
+    public JSONArray getMatchOverSummaryData(int matchId, int inning) {
+        return inningRows(MatchOverSummaryTable.tableName, matchId, inning);
+    }
+
+    public JSONArray getOverSummaryJson(int matchId, int inning) {
+        return getMatchOverSummaryData(matchId, inning);
+    }
+
+    public JSONArray getDataOfOverSummary(int matchId, int inning) {
+        return getMatchOverSummaryData(matchId, inning);
+    }
+
+    /** The match's squads; the squad table has no innings, so the innings is not used. */
+    public JSONArray getMatchPlayingSquadData(int matchId, int inning) {
+        return matchRows(MatchPlayingSquadTable.tableName, matchId);
+    }
+
+    public JSONArray getPlayingSquadJson(int matchId, int inning) {
+        return getMatchPlayingSquadData(matchId, inning);
+    }
+
+    public JSONArray getDataOfPlayingSquad(int matchId, int inning) {
+        return getMatchPlayingSquadData(matchId, inning);
     }
 }

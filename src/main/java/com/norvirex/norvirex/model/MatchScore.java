@@ -1,0 +1,234 @@
+package com.norvirex.norvirex.model;
+
+import android.content.ContentValues;
+
+import app.db.MatchScoreTable;
+
+import org.json.JSONObject;
+
+/**
+ * One team's innings of a match: a row of tbl_MatchScore.
+ */
+public class MatchScore {
+
+    private int pkMatchDetId;
+    private int fkMatchId;
+    private int fkTeamId;
+    private int inning;
+    private int isDeclare;
+    private int isForfeited;
+    private int isFollowOn;
+    private String inningStartTime = "";
+    private String inningEndTime = "";
+    private int totalRun;
+    private int totalWicket;
+    private int totalExtra;
+    private String oversPlayed = "";
+    private int revisedTarget;
+    private String revisedOvers = "";
+    private int penaltyRun;
+    private int leadBy;
+    private int trailBy;
+    private String createdDate = "";
+    private String modifiedDate = "";
+    private int isAllOut;
+
+    public MatchScore() {
+    }
+
+    /** Reads a row as the server sends it, keyed by column name. */
+    public MatchScore(JSONObject jsonObject) {
+        pkMatchDetId = jsonObject.optInt(MatchScoreTable.pkMatchScoreId);
+        fkMatchId = jsonObject.optInt(MatchScoreTable.fkMatchId);
+        fkTeamId = jsonObject.optInt(MatchScoreTable.fkTeamId);
+        inning = jsonObject.optInt(MatchScoreTable.inning);
+        isDeclare = jsonObject.optInt(MatchScoreTable.isDeclare);
+        isForfeited = jsonObject.optInt(MatchScoreTable.isForfeited);
+        isFollowOn = jsonObject.optInt(MatchScoreTable.isFollowOn);
+        inningStartTime = jsonObject.optString(MatchScoreTable.inningStartTime, "");
+        inningEndTime = jsonObject.optString(MatchScoreTable.inningEndTime, "");
+        totalRun = jsonObject.optInt(MatchScoreTable.totalRun);
+        totalWicket = jsonObject.optInt(MatchScoreTable.totalWicket);
+        totalExtra = jsonObject.optInt(MatchScoreTable.totalExtra);
+        oversPlayed = jsonObject.optString(MatchScoreTable.oversPlayed, "");
+        revisedTarget = jsonObject.optInt(MatchScoreTable.revisedTarget);
+        revisedOvers = jsonObject.optString(MatchScoreTable.revisedOvers, "");
+        penaltyRun = jsonObject.optInt(MatchScoreTable.penaltyRun);
+        leadBy = jsonObject.optInt(MatchScoreTable.leadBy);
+        trailBy = jsonObject.optInt(MatchScoreTable.trailBy);
+        createdDate = jsonObject.optString(MatchScoreTable.createdDate, "");
+        modifiedDate = jsonObject.optString(MatchScoreTable.modifiedDate, "");
+        isAllOut = jsonObject.optInt(MatchScoreTable.isAllOut);
+    }
+
+    public int getPkMatchDetId() {
+        return pkMatchDetId;
+    }
+
+    public void setPkMatchDetId(int pkMatchDetId) {
+        this.pkMatchDetId = pkMatchDetId;
+    }
+
+    public int getFkMatchId() {
+        return fkMatchId;
+    }
+
+    public void setFkMatchId(int fkMatchId) {
+        this.fkMatchId = fkMatchId;
+    }
+
+    public int getFkTeamId() {
+        return fkTeamId;
+    }
+
+    public void setFkTeamId(int fkTeamId) {
+        this.fkTeamId = fkTeamId;
+    }
+
+    public int getInning() {
+        return inning;
+    }
+
+    public void setInning(int inning) {
+        this.inning = inning;
+    }
+
+    public void setIsDeclare(int isDeclare) {
+        this.isDeclare = isDeclare;
+    }
+
+    public int getIsForfeited() {
+        return isForfeited;
+    }
+
+    public void setIsForfeited(int isForfeited) {
+        this.isForfeited = isForfeited;
+    }
+
+    public int getIsFollowOn() {
+        return isFollowOn;
+    }
+
+    public void setIsFollowOn(int isFollowOn) {
+        this.isFollowOn = isFollowOn;
+    }
+
+    public String getInningStartTime() {
+        return inningStartTime;
+    }
+
+    public void setInningStartTime(String inningStartTime) {
+        this.inningStartTime = inningStartTime;
+    }
+
+    public String getInningEndTime() {
+        return inningEndTime;
+    }
+
+    public void setInningEndTime(String inningEndTime) {
+        this.inningEndTime = inningEndTime;
+    }
+
+    public int getTotalRun() {
+        return totalRun;
+    }
+
+    public void setTotalRun(int totalRun) {
+        this.totalRun = totalRun;
+    }
+
+    public int getTotalWicket() {
+        return totalWicket;
+    }
+
+    public void setTotalWicket(int totalWicket) {
+        this.totalWicket = totalWicket;
+    }
+
+    public void setTotalExtra(int totalExtra) {
+        this.totalExtra = totalExtra;
+    }
+
+    public String getOversPlayed() {
+        return oversPlayed;
+    }
+
+    public void setOversPlayed(String oversPlayed) {
+        this.oversPlayed = oversPlayed;
+    }
+
+    public int getRevisedTarget() {
+        return revisedTarget;
+    }
+
+    public String getRevisedOvers() {
+        return revisedOvers;
+    }
+
+    public void setPenaltyRun(int penaltyRun) {
+        this.penaltyRun = penaltyRun;
+    }
+
+    public int getLeadBy() {
+        return leadBy;
+    }
+
+    public void setLeadBy(int leadBy) {
+        this.leadBy = leadBy;
+    }
+
+    public int getTrailBy() {
+        return trailBy;
+    }
+
+    public void setTrailBy(int trailBy) {
+        this.trailBy = trailBy;
+    }
+
+    public void setIsAllOut(int isAllOut) {
+        this.isAllOut = isAllOut;
+    }
+
+    /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
+    public ContentValues getContentValues() {
+        ContentValues values = new ContentValues();
+        if (pkMatchDetId > 0) {
+            values.put(MatchScoreTable.pkMatchScoreId, pkMatchDetId);
+        }
+        values.put(MatchScoreTable.fkMatchId, fkMatchId);
+        values.put(MatchScoreTable.fkTeamId, fkTeamId);
+        values.put(MatchScoreTable.inning, inning);
+        values.put(MatchScoreTable.isDeclare, isDeclare);
+        values.put(MatchScoreTable.isForfeited, isForfeited);
+        values.put(MatchScoreTable.isFollowOn, isFollowOn);
+        values.put(MatchScoreTable.inningStartTime, inningStartTime);
+        values.put(MatchScoreTable.inningEndTime, inningEndTime);
+        values.put(MatchScoreTable.totalRun, totalRun);
+        values.put(MatchScoreTable.totalWicket, totalWicket);
+        values.put(MatchScoreTable.totalExtra, totalExtra);
+        values.put(MatchScoreTable.oversPlayed, oversPlayed);
+        values.put(MatchScoreTable.revisedTarget, revisedTarget);
+        values.put(MatchScoreTable.revisedOvers, revisedOvers);
+        values.put(MatchScoreTable.penaltyRun, penaltyRun);
+        values.put(MatchScoreTable.leadBy, leadBy);
+        values.put(MatchScoreTable.trailBy, trailBy);
+        values.put(MatchScoreTable.createdDate, createdDate);
+        values.put(MatchScoreTable.modifiedDate, modifiedDate);
+        values.put(MatchScoreTable.isAllOut, isAllOut);
+        return values;
+    }
+
+    /** The running score of the innings. */
+    public ContentValues getContentValueScoreUpdate() {
+        ContentValues values = new ContentValues();
+        values.put(MatchScoreTable.totalRun, totalRun);
+        values.put(MatchScoreTable.totalWicket, totalWicket);
+        values.put(MatchScoreTable.totalExtra, totalExtra);
+        values.put(MatchScoreTable.oversPlayed, oversPlayed);
+        values.put(MatchScoreTable.penaltyRun, penaltyRun);
+        values.put(MatchScoreTable.leadBy, leadBy);
+        values.put(MatchScoreTable.trailBy, trailBy);
+        return values;
+    }
+
+}
