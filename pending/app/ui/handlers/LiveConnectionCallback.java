@@ -82,7 +82,7 @@ public class LiveConnectionCallback implements MqttCallbackExtended {
       // apart.
       Logger.d(("Message: " + topic + " : " + new String(message.getPayload())));
       NorviRex.logMessage(heroes, heroes.getString(R.string.message_arrived));
-      NorviRex.broadcastMqttMessage(heroes, topic, new String(message.getPayload()));
+      NorviRex.broadcastMqttData(heroes, topic, new String(message.getPayload()));
   }
 
   /**
