@@ -52,7 +52,8 @@ public class NorviRex extends Application {
     public static NorviRexClient apiClient;
     public static NorviRexClient plainApiClient = ServiceGenerator.createService(NorviRexClient.class);
     public static NorviRex instance;
-    public final String serverUrl = "wss://live.example:8884";
+    // The live-updates broker is a setting: by default the MQTT broker on this machine.
+    public final String serverUrl = System.getProperty("norvirex.mqtt.url", "tcp://localhost:1883");
     public MqttAndroidClient mqttClient;
     public TrueProfile trueProfile;
     public String clientId = "mqtt_client";
