@@ -77,7 +77,7 @@ public class PlayerListAdapter extends com.chad.library.adapter.base.BaseQuickAd
       } else {
         holder.addOnClickListener(new int[]{R.id.btnFollow});
         holder.setText(R.id.btnFollow, this.context.getString(R.string.follow));
-        holder.setTextColor(R.id.btnFollow, this.context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+        holder.setTextColor(R.id.btnFollow, this.context.getResources().getColor(com.norvirex.fcl.R.color.white));
         holder.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
       }
 

@@ -81,7 +81,7 @@ public class SuggestedPlayerAdapter extends BaseQuickAdapter<Player, BaseViewHol
         } else {
             helper.addOnClickListener(new int[]{R.id.btnFollow});
             helper.setText(R.id.btnFollow, context.getString(R.string.follow));
-            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.norvirex.fcl.R.color.white));
             helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
         }
 

@@ -76,7 +76,7 @@ public class PlayerListAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
         } else {
             helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
-            helper.setTextColor(R.id.btnFollow, activity.getResources().getColor(com.paytm.pgsdk.R.color.white));
+            helper.setTextColor(R.id.btnFollow, activity.getResources().getColor(com.norvirex.fcl.R.color.white));
             helper.setText(R.id.btnFollow, activity.getString(R.string.follow));
         }
 

@@ -57,7 +57,7 @@ public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder>
             helper.setTextColor(R.id.btnFollow, context.getResources().getColor(R.color.gray_text));
         } else {
             helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
-            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+            helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.norvirex.fcl.R.color.white));
             helper.setText(R.id.btnFollow, context.getString(R.string.follow));
         }
         // Passes false only for the row whose player id equals currentUserId.

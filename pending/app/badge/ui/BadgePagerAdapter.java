@@ -82,7 +82,7 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         if (gamification.isLocked()) {
             //locked badge
             ivPlayerPhoto.setVisibility(View.GONE);
-            tvName.setTextColor(androidx.core.content.ContextCompat.a(context, com.paytm.pgsdk.R.color.white));
+            tvName.setTextColor(androidx.core.content.ContextCompat.a(context, com.norvirex.fcl.R.color.white));
             tvPlayerName.setVisibility(View.GONE);
             ivUnlockedBadge.setVisibility(View.GONE);
             ivBadge.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ class FilterDialogFragment : DialogFragment() {
 
         fun applyUnselectedStyle(helper: BaseViewHolder) {
             val cardView = helper.getView(R.id.card_view) as CardView
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white))
             cardView.cardElevation = 4.0f
         }
 

@@ -336,7 +336,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, ItemEventListener, S
     fun setFilterIconState(imageView: SquaredImageView, index: Int?) {
         // Only 0 counts as unfiltered. Null or any other index turns the icon orange.
         if (index == 0) {
-            imageView.setColorFilter(ContextCompat.getColor(activity!!, com.paytm.pgsdk.R.color.white), PorterDuff.Mode.SRC_IN)
+            imageView.setColorFilter(ContextCompat.getColor(activity!!, com.norvirex.fcl.R.color.white), PorterDuff.Mode.SRC_IN)
         } else {
             imageView.setColorFilter(ContextCompat.getColor(activity!!, R.color.orange), PorterDuff.Mode.SRC_IN)
         }

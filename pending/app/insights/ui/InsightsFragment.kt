@@ -230,7 +230,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
 
                 // Adds 25 dp of side padding, converted to pixels for the screen density.
                 tvDetail.setPadding(AppUtils.dpToPx(activity, 25), 0, AppUtils.dpToPx(activity, 25), 0)
-                viewEmpty.setBackgroundResource(com.paytm.pgsdk.R.color.white)
+                viewEmpty.setBackgroundResource(com.norvirex.fcl.R.color.white)
                 viewEmpty.visibility = View.VISIBLE
                 tvDetail.text = string
                 tvTitle.setTextColor(ContextCompat.getColor(activity!!, R.color.dark_gray))

@@ -202,7 +202,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
             val txtDetail = requireView().findViewById<TextView>(com.norvirex.norvirex.R.id.tvDetail)
             // 25 dp of side padding, converted to pixels for the current display.
             txtDetail.setPadding(AppUtils.convertDpToPixels(activity, 25), 0, AppUtils.convertDpToPixels(activity, 25), 0)
-            requireView().findViewById<View>(com.norvirex.norvirex.R.id.viewEmpty).setBackgroundResource(com.paytm.pgsdk.R.color.white)
+            requireView().findViewById<View>(com.norvirex.norvirex.R.id.viewEmpty).setBackgroundResource(com.norvirex.fcl.R.color.white)
             requireView().findViewById<View>(com.norvirex.norvirex.R.id.viewEmpty).visibility = View.VISIBLE
 
             // The caller's message becomes the detail text.

@@ -46,7 +46,7 @@ public class TitleValueAdapter3 extends BaseQuickAdapter<TitleValueModel, BaseVi
 
         ((TextView) helper.getView(R.id.tvValue)).setTextSize(30);
         helper.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, R.color.win_team));
-        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
         // Colours, size and typeface are set on every bind because recycled holders keep earlier
         // styling.
         helper.setTypeface(R.id.tvValue, typeface);

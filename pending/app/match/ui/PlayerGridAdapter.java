@@ -47,7 +47,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
     public final void setUnselectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4.0f);

@@ -79,7 +79,7 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
         if (round.getRoundId() == -1) {
             viewHolder.getView(R.id.tvName).setLayoutParams(tvLayoutParams);
             viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
-            viewHolder.setTextColor(R.id.tvName, ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+            viewHolder.setTextColor(R.id.tvName, ContextCompat.a(w, com.norvirex.fcl.R.color.white));
             CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
             cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.dark_gray));
         } else {

@@ -82,7 +82,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
             holder.setGone(R.id.tvUnVerified, true);
             holder.setTextColor(R.id.tvUnVerified, Color.parseColor("#B22110"));
             holder.setText(R.id.tvUnVerified, activity.getString(R.string.unverified) );
-            holder.setBackgroundRes(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
+            holder.setBackgroundRes(R.id.tvUnVerified, com.norvirex.fcl.R.color.white);
             holder.setGone(R.id.tvVerify, false);
 
         } else {

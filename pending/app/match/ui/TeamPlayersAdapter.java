@@ -94,7 +94,7 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
                 viewHolder.setGone(R.id.tvVerify, false);
                 viewHolder.setTextColor(R.id.tvUnVerified, Color.parseColor("#B22110"));
                 viewHolder.setText(R.id.tvUnVerified, activity.getString(R.string.unverified));
-                viewHolder.setBackgroundRes(R.id.tvUnVerified, com.paytm.pgsdk.R.color.white);
+                viewHolder.setBackgroundRes(R.id.tvUnVerified, com.norvirex.fcl.R.color.white);
             }
         } else {
             viewHolder.setGone(R.id.tvVerify, false);

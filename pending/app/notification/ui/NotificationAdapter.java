@@ -123,7 +123,7 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
             cvNotification.setCardBackgroundColor(ContextCompat.a(w, R.color.unread_notification));
         }
         else{
-            cvNotification.setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+            cvNotification.setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
         }
     }
 }

@@ -42,7 +42,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, com.norvirex.fcl.R.color.white));
         holder.getView(R.id.imgSelected).setVisibility(View.GONE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);

@@ -45,8 +45,8 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
 
         // getType() must be non-null, and the comparisons ignore case.
         if (item.getType().equalsIgnoreCase("run")) {
-            layout.setCardBackgroundColor(w.getResources().getColor(com.paytm.pgsdk.R.color.white));
-            helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+            layout.setCardBackgroundColor(w.getResources().getColor(com.norvirex.fcl.R.color.white));
+            helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
             helper.setGone(R.id.ivBackground, false);
             helper.setText(R.id.scoredcard_item_text_view, item.getText());
             // tvExtra is cleared so a recycled card does not keep the extra label of a wicket or
@@ -55,13 +55,13 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
         } else {
             if (item.getType().equalsIgnoreCase("four")) {
                 layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_four));
-                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
                 helper.setGone(R.id.ivBackground, false);
                 helper.setText(R.id.scoredcard_item_text_view, item.getText());
                 helper.setText(R.id.tvExtra, "");
             } else if (item.getType().equalsIgnoreCase("six")) {
                 layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_six));
-                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
                 helper.setGone(R.id.ivBackground, false);
                 helper.setText(R.id.scoredcard_item_text_view, item.getText());
                 helper.setText(R.id.tvExtra, "");
@@ -71,13 +71,13 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
                 // with white text.
                 if (item.getText() != null && item.getText().equalsIgnoreCase("REH")) {
                     layout.setCardBackgroundColor(w.getResources().getColor(R.color.indicator));
-                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.black));
+                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
                 } else {
                     layout.setCardBackgroundColor(w.getResources().getColor(R.color.red_text));
-                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.paytm.pgsdk.R.color.white));
+                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.white));
                 }
                 helper.setText(R.id.scoredcard_item_text_view, item.getText());
-                helper.setTextColor(R.id.tvExtra, w.getResources().getColor(com.paytm.pgsdk.R.color.white));
+                helper.setTextColor(R.id.tvExtra, w.getResources().getColor(com.norvirex.fcl.R.color.white));
                 helper.setGone(R.id.ivBackground, false);
 
                 String extraRuns = "";

@@ -23,7 +23,7 @@ class FilterAdapter(
 
     fun setUnselectedStyle(holder: BaseViewHolder) {
         val card = holder.getView(com.norvirex.fcl.R.id.card_view) as CardView
-        card.setCardBackgroundColor(ContextCompat.getColor(w, com.paytm.pgsdk.R.color.white))
+        card.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white))
         card.cardElevation = 4f
     }
 

@@ -37,7 +37,7 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
     }
 
     public final void resetCardBackground(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
     }
 
     public final void highlightCard(View itemView) {

@@ -51,31 +51,31 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
                 // not be null here, or equalsIgnoreCase throws. A title that matches none of these
                 // leaves the card and text colours unchanged.
                 if (item.getTitle().equalsIgnoreCase("dots")) {
-                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                     holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
                     holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
                 } else if (item.getTitle().equalsIgnoreCase("1's")) {
                     // Run categories get a coloured card with white text, while "dots" gets a
                     // white card with black text.
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.ocean));
-                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("2's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.orange1));
-                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("3's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.purpal));
-                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("4's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_pink));
-                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                 } else if (item.getTitle().equalsIgnoreCase("6's")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.light_red));
-                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
-                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.paytm.pgsdk.R.color.white));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                 }
             }
         } else {

@@ -63,7 +63,7 @@ class GalleryAdapter(
         AppUtils.loadImage(
             w,
             item!!.url,
-            holder!!.a<ImageView>(com.razorpay.R.id.image),
+            holder!!.a<ImageView>(com.norvirex.fcl.R.id.image),
             true,
             true,
             -1,

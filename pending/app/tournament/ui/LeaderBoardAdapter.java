@@ -47,7 +47,7 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseV
 
     public final void applyDefaultCardBackground(View rootView) {
         CardView cardView = rootView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.a(w, com.paytm.pgsdk.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
     }
 
     public final void applyHighlightCardBackground(View rootView) {

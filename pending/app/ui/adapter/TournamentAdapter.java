@@ -98,7 +98,7 @@ public class TournamentAdapter extends BaseQuickAdapter<TournamentModel, BaseVie
                 helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_from_gallary_corner);
             } else {
                 helper.setText(R.id.btnFollow, context.getString(R.string.follow));
-                helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.paytm.pgsdk.R.color.white));
+                helper.setTextColor(R.id.btnFollow, context.getResources().getColor(com.norvirex.fcl.R.color.white));
                 helper.setBackgroundRes(R.id.btnFollow, R.drawable.ripple_btn_save_corner);
             }
         }

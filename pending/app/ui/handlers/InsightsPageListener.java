@@ -32,11 +32,11 @@ public class InsightsPageListener implements ViewPager.f_2 {
     if (position == 0) {
       activity.imgDivider.setBackgroundColor(ContextCompat.a(activity, R.color.intro_line));
       InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.a(activity, R.color.red_link));
-      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.a(activity, com.paytm.pgsdk.R.color.white));
-      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.a(activity, com.paytm.pgsdk.R.color.white));
+      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.a(activity, com.norvirex.fcl.R.color.white));
+      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.a(activity, com.norvirex.fcl.R.color.white));
     } else {
       activity.imgDivider.setBackgroundColor(ContextCompat.a(activity, R.color.gray_divider));
-      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.a(activity, com.paytm.pgsdk.R.color.white));
+      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.a(activity, com.norvirex.fcl.R.color.white));
       InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.a(activity, R.color.gray_sub_title));
       InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.a(activity, R.color.red_link));
     }

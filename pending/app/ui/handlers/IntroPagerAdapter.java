@@ -68,11 +68,11 @@ public class IntroPagerAdapter extends PagerAdapter {
       ivTitle.setVisibility(View.VISIBLE);
       txtTitle.setVisibility(View.INVISIBLE);
       card.setBackgroundColor(ContextCompat.a(context, R.color.intro_line));
-      txtDetail.setTextColor(ContextCompat.a(context, com.paytm.pgsdk.R.color.white));
+      txtDetail.setTextColor(ContextCompat.a(context, com.norvirex.fcl.R.color.white));
     } else {
       ivTitle.setVisibility(View.GONE);
       txtTitle.setVisibility(View.VISIBLE);
-      card.setBackgroundColor(ContextCompat.a(context, com.paytm.pgsdk.R.color.white));
+      card.setBackgroundColor(ContextCompat.a(context, com.norvirex.fcl.R.color.white));
       txtTitle.setTextColor(ContextCompat.a(context, R.color.red_link));
       txtDetail.setTextColor(ContextCompat.a(context, R.color.pie_text));
     }

@@ -312,7 +312,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback,
         l.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
         l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         l.orientation = Legend.LegendOrientation.VERTICAL
-        l.textColor = context!!.resources.getColor(com.paytm.pgsdk.R.color.white)
+        l.textColor = context!!.resources.getColor(com.norvirex.fcl.R.color.white)
         l.typeface = typeface
         l.textSize = 14f
         l.setDrawInside(false)

@@ -75,7 +75,7 @@ public class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManage
             )
             val urlHeightCanvas = android.graphics.Canvas(urlHeightBitmap)
             val regularTypeFace = getString(R.string.font_sourcesans_pro_regular)
-            var paint = createLabelPaint(com.paytm.pgsdk.R.color.white, 40f, regularTypeFace)
+            var paint = createLabelPaint(com.norvirex.fcl.R.color.white, 40f, regularTypeFace)
             urlHeightCanvas.drawText(
                 getString(R.string.website_link),
                 (urlHeightCanvas.width / 2).toFloat(),
@@ -96,7 +96,7 @@ public class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManage
             val headerTypeFace = getString(R.string.font_sourcesans_pro_semibold)
             // The player name uses the on-screen size of tvPlayingStyle, in pixels, so the header
             // matches the visible title.
-            paint = createLabelPaint(com.paytm.pgsdk.R.color.white, tvTitle.textSize, headerTypeFace)
+            paint = createLabelPaint(com.norvirex.fcl.R.color.white, tvTitle.textSize, headerTypeFace)
             val info = (activity as PlayerInsighsActivity).playerInsights
             // The header and URL strips are both created with canvas.width, so this is the
             // header's horizontal midpoint too.
@@ -176,7 +176,7 @@ public class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManage
      */
     fun chartColors(): IntArray {
         val colors = IntArray(6)
-        colors[0] = ContextCompat.getColor(activity!!, com.paytm.pgsdk.R.color.white)
+        colors[0] = ContextCompat.getColor(activity!!, com.norvirex.fcl.R.color.white)
         colors[1] = ContextCompat.getColor(activity!!, R.color.color_13)
         colors[2] = ContextCompat.getColor(activity!!, R.color.color_3)
         colors[3] = ContextCompat.getColor(activity!!, R.color.insights_3)

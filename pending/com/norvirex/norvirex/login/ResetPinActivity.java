@@ -46,7 +46,7 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
     public LinearLayout layoutNoInternet;
     @BindView(com.norvirex.norvirex.R.id.ivBack)
     public ImageView ivBack;
-    @BindView(com.razorpay.R.id.scrollView)
+    @BindView(com.norvirex.fcl.R.id.scrollView)
     public ScrollView scrollView;
 
     @Override

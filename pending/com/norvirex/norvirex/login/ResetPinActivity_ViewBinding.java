@@ -36,7 +36,7 @@ public class ResetPinActivity_ViewBinding implements Unbinder {
     // Kept so unbind() can detach the click listener.
     ivBackView = view;
     view.setOnClickListener(new ResetPinBackClickListener(this, target));
-    target.scrollView = Utils.findRequiredViewAsType(source, com.razorpay.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.norvirex.fcl.R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

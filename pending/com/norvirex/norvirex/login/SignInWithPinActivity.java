@@ -54,7 +54,7 @@ public class SignInWithPinActivity extends PinEntryActivity implements View.OnCl
     public LinearLayout layoutNoInternet;
     @BindView(com.norvirex.norvirex.R.id.ivBack)
     public ImageView ivBack;
-    @BindView(com.razorpay.R.id.scrollView)
+    @BindView(com.norvirex.fcl.R.id.scrollView)
     public ScrollView scrollView;
 
     public String countryCode;

@@ -37,7 +37,7 @@ public class SignInWithPinActivity_ViewBinding implements Unbinder {
     // Kept so unbind() can detach the click listener later.
     ivBackView = view;
     view.setOnClickListener(new SignInBackClickListener(this, target));
-    target.scrollView = Utils.findRequiredViewAsType(source, com.razorpay.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.norvirex.fcl.R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.castView(view, com.norvirex.norvirex.R.id.ivBack, "field 'ivBack'", ImageView.class);
     backButton = view;
     view.setOnClickListener(new VerificationBackClickListener(this, target));
-    target.scrollView = Utils.findRequiredViewAsType(source, com.razorpay.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.norvirex.fcl.R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

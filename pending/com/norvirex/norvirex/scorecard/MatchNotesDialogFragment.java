@@ -85,7 +85,7 @@ public class MatchNotesDialogFragment extends DialogFragment implements View.OnC
     public View viewOther;
     @BindView(com.norvirex.norvirex.R.id.tvHint)
     public TextView tvHint;
-    @BindView(com.razorpay.R.id.scrollView)
+    @BindView(com.norvirex.fcl.R.id.scrollView)
     public HorizontalScrollView scrollView;
 
     public boolean isNewBallSelected;

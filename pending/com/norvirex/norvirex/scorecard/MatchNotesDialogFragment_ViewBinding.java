@@ -72,7 +72,7 @@ public class MatchNotesDialogFragment_ViewBinding implements Unbinder {
         viewOther = view;
         view.setOnClickListener(new MatchNotesOtherClickListener(this, target));
         target.tvHint = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.tvHint, "field 'tvHint'", TextView.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, com.razorpay.R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, com.norvirex.fcl.R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
     }
 
     @Override

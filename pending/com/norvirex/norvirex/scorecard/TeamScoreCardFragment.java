@@ -65,7 +65,7 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
     public TextView tvDetail;
     @BindView(R.id.ivImage)
     public ImageView ivImage;
-    @BindView(com.razorpay.R.id.scrollView)
+    @BindView(com.norvirex.fcl.R.id.scrollView)
     public NestedScrollView scrollView;
     public String title = "";
     public String subtitle = "";
