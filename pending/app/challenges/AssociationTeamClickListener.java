@@ -26,7 +26,7 @@ public class AssociationTeamClickListener extends OnItemClickListener {
 	}
 
 	@Override
-	public void e(BaseQuickAdapter adapter, View view, int position) {
+	public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 		Logger.d("on click");
 		if (adapter instanceof TeamPlayersAdapter) {
 			// Position indexes the fragment's member list, which is the list the adapter was built
@@ -34,8 +34,8 @@ public class AssociationTeamClickListener extends OnItemClickListener {
 			AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((TeamPlayers) MeamberFragment.getMembers(parent.fragment).get(position)).getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
 		} else if (adapter instanceof SquadSectionAdapter) {
 			// Rows whose t is null open nothing.
-			if (((MemberSection) adapter.c().get(position)).t != null) {
-				AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((MemberSection) adapter.c().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
+			if (((MemberSection) adapter.getData().get(position)).t != null) {
+				AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((MemberSection) adapter.getData().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
 			}
 		}
 	}

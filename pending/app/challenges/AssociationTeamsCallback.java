@@ -38,7 +38,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
         if (err != null) {
             Logger.d("getAssociationPlayers err " + err);
             if (MeamberFragment.getPlayersAdapter(fragment) != null) {
-                MeamberFragment.getPlayersAdapter(fragment).t();
+                MeamberFragment.getPlayersAdapter(fragment).loadMoreFail();
             }
             // Rows that are already loaded stay on screen after an error. The empty view shows
             // only when nothing has been loaded.
@@ -63,23 +63,23 @@ public class AssociationTeamsCallback extends CallbackAdapter {
                 if (MeamberFragment.getPlayersAdapter(fragment) == null) {
                     MeamberFragment.getMembers(fragment).addAll(tempItems);
                     MeamberFragment.setPlayersAdapter(fragment, new TeamPlayersAdapter(R.layout.raw_association_team, MeamberFragment.getMembers(fragment), fragment.getActivity()));
-                    MeamberFragment.getPlayersAdapter(fragment).b(true);
+                    MeamberFragment.getPlayersAdapter(fragment).setEnableLoadMore(true);
                     fragment.recyclerView.setAdapter(MeamberFragment.getPlayersAdapter(fragment));
 
                     // A response with no paging info is treated as complete.
                     if (baseResponse != null && !baseResponse.hasPage()) {
-                        MeamberFragment.getPlayersAdapter(fragment).a(true);
+                        MeamberFragment.getPlayersAdapter(fragment).loadMoreEnd(true);
                     }
 
                     // The click listener is added only together with a new adapter, so later pages
                     // do not add more listeners.
                     fragment.recyclerView.a(new AssociationTeamClickListener(this));
                 } else {
-                    MeamberFragment.getPlayersAdapter(fragment).a((Collection) tempItems);
-                    MeamberFragment.getPlayersAdapter(fragment).s();
+                    MeamberFragment.getPlayersAdapter(fragment).addData((Collection) tempItems);
+                    MeamberFragment.getPlayersAdapter(fragment).loadMoreComplete();
                     // A next page of 0 means there are no further pages.
                     if (baseResponse != null && baseResponse.hasPage() && baseResponse.getPage().getNextPage() == 0) {
-                        MeamberFragment.getPlayersAdapter(fragment).a(true);
+                        MeamberFragment.getPlayersAdapter(fragment).loadMoreEnd(true);
                     }
                 }
 

@@ -31,7 +31,7 @@ class CancelChallengeCallback(val fragment: ChallengesFragment, val dialog: Dial
 
             // position must still be the item's index; the row is removed locally, not refetched,
             // then the empty state is rechecked.
-            fragment.adapter!!.c().removeAt(position)
+            fragment.adapter!!.getData().removeAt(position)
             fragment.adapter!!.notifyDataSetChanged()
 
             fragment.refreshEmptyState()

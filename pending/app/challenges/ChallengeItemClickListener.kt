@@ -13,10 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ChallengeItemClickListener(val fragment: ChallengesFragment) : OnItemClickListener() {
 
-    override fun a(itemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(itemAdapter, view, position)
+    override fun onItemChildClick(itemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(itemAdapter, view, position)
         // Every item in the adapter must be a ChallengesKt, or the cast throws.
-        val challenge = itemAdapter!!.c().get(position) as ChallengesKt
+        val challenge = itemAdapter!!.getData().get(position) as ChallengesKt
 
         when (view!!.id) {
             R.id.btnAccept -> {
@@ -75,6 +75,6 @@ class ChallengeItemClickListener(val fragment: ChallengesFragment) : OnItemClick
     /**
      * Intentionally empty; this event needs no action here.
      */
-    override fun e(itemAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(itemAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
 class ChallengeNotificationAdapter(val context: Context, private val notifications: List<ChallengesKt>) : BaseQuickAdapter<ChallengesKt, BaseViewHolder>(R.layout.raw_notification, notifications) {
-    override fun a(holder: BaseViewHolder, item: ChallengesKt) {
+    override fun convert(holder: BaseViewHolder, item: ChallengesKt) {
         val spannableTexts = ArrayList<SpannableTextKt>()
         val color = ContextCompat.getColor(w, R.color.win_team)
         // teamName and statement must be non-null, or !! throws; an empty team name adds no

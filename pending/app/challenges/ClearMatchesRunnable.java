@@ -18,7 +18,7 @@ public class ClearMatchesRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.adapter != null) {
-            fragment.adapter.a(new ArrayList<>());
+            fragment.adapter.setNewData(new ArrayList<>());
             fragment.adapter.notifyDataSetChanged();
         }
         MatchesFragment.showEmptyState(fragment, false, "");

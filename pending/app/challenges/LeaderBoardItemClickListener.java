@@ -23,14 +23,14 @@ public class LeaderBoardItemClickListener extends OnItemClickListener {
 	}
 
 	@Override
-	public void e(BaseQuickAdapter adapter, final View view, final int position) {
+	public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, final int position) {
 		// Both branches read the row from the adapter's own list at the tapped position.
 		if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentHeroesSelectionActivity)) {
 			TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).i(position);
-			((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position));
+			((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).getData().get(position));
 		} else {
 			// Association and team ids are passed as null here, unlike in the member lists.
-			AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).c().get(position)).getPlayerId(), null, null);
+			AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).getData().get(position)).getPlayerId(), null, null);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
         if (errorResponse != null) {
             fragment.setCanLoadMore(true)
             fragment.setLoading(false)
-            fragment.adapter?.a(true)
+            fragment.adapter?.loadMoreEnd(true)
             // On error, rows already shown stay visible. The error message is shown only when the
             // list is empty.
             if (fragment.challenges.size > 0) return
@@ -54,32 +54,32 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
                     if (fragment.adapter == null) {
                         fragment.challenges.addAll(challenges)
                         fragment.adapter = ChallengeNotificationAdapter(fragment.activity!!, fragment.challenges)
-                        fragment.adapter!!.b(true)
+                        fragment.adapter!!.setEnableLoadMore(true)
                         val rvMatches = fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                         rvMatches.adapter = fragment.adapter
-                        fragment.adapter!!.a(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+                        fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
 
                         if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                            fragment.adapter!!.a(true)
+                            fragment.adapter!!.loadMoreEnd(true)
                         }
                     } else {
                         // A refresh replaces the whole list. Otherwise the page is appended to
                         // what is already shown.
                         if (fragment.refreshing) {
-                            fragment.adapter!!.c().clear()
+                            fragment.adapter!!.getData().clear()
                             fragment.challenges.clear()
                             fragment.challenges.addAll(challenges)
-                            fragment.adapter!!.a(challenges)
-                            fragment.adapter!!.b(true)
+                            fragment.adapter!!.setNewData(challenges)
+                            fragment.adapter!!.setEnableLoadMore(true)
                         } else {
                             // calls the Collection overload rather than the List one
-                            fragment.adapter!!.a(challenges as Collection<ChallengesKt>)
-                            fragment.adapter!!.s()
+                            fragment.adapter!!.addData(challenges as Collection<ChallengesKt>)
+                            fragment.adapter!!.loadMoreComplete()
                         }
 
                         if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                             if (fragment.baseResponse!!.page.nextPage == 0L) {
-                                fragment.adapter!!.a(true)
+                                fragment.adapter!!.loadMoreEnd(true)
                             }
                         }
                     }
@@ -103,7 +103,7 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
                 // below swallows it.
                 if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                     if (fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.adapter!!.a(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 }
             } catch (e: JSONException) {

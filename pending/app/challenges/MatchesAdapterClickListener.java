@@ -25,8 +25,8 @@ public class MatchesAdapterClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         switch (view.getId()) {
             case R.id.imgNotification: {
                 // Logged-out users get a login prompt instead of the notification settings screen.
@@ -34,8 +34,8 @@ public class MatchesAdapterClickListener extends OnItemClickListener {
                     AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.please_login_msg), 3, false);
                 } else {
                     // Checks for a missing or empty adapter before indexing by position.
-                    if (fragment.adapter != null && fragment.adapter.c().size() > 0) {
-                        MultipleMatchItem item = (MultipleMatchItem) fragment.adapter.c().get(position);
+                    if (fragment.adapter != null && fragment.adapter.getData().size() > 0) {
+                        MultipleMatchItem item = (MultipleMatchItem) fragment.adapter.getData().get(position);
                         Intent intent = new Intent(fragment.getActivity(), NotificationSettingsActivityKt.class);
                         intent.putExtra("match_id", item.getMatchId());
                         intent.putExtra("tournament_id", MatchesFragment.getStatus(fragment));
@@ -55,10 +55,10 @@ public class MatchesAdapterClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks on an empty list, clicks at a negative position, and clicks while the
         // fragment has no activity.
-        if (adapter != null && adapter.c().size() > 0 && position >= 0) {
+        if (adapter != null && adapter.getData().size() > 0 && position >= 0) {
             if (fragment.getActivity() == null) {
                 return;
             }

@@ -16,7 +16,7 @@ public class MatchesRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		if (MatchesFragment.isLoadMore(fragment) && MatchesFragment.getPreviousResponse(fragment) != null) {
-			fragment.adapter.a(true);
+			fragment.adapter.loadMoreEnd(true);
 		}
 	}
 }

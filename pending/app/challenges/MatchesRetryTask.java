@@ -16,7 +16,7 @@ public class MatchesRetryTask implements Runnable {
 	@Override
 	public void run() {
 		if (MatchesFragment.isLoadMore(fragment) && MatchesFragment.getBaseResponse(fragment) != null) {
-			fragment.adapter.a(true);
+			fragment.adapter.loadMoreEnd(true);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class MemberClickListener extends OnItemClickListener {
 	}
 
 	@Override
-	public void e(BaseQuickAdapter adapter, View view, int position) {
+	public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 		Logger.d("on click");
 		if (adapter instanceof TeamPlayersAdapter) {
 			// Position indexes the fragment's member list directly, so that list must keep the
@@ -33,8 +33,8 @@ public class MemberClickListener extends OnItemClickListener {
 			AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((TeamPlayers) MeamberFragment.getMembers(fragment).get(position)).getPlayerId(), MeamberFragment.getAssociationId(fragment), MeamberFragment.getTeamId(fragment));
 		} else if (adapter instanceof SquadSectionAdapter) {
 			// Rows whose t is null open nothing.
-			if (((MemberSection) adapter.c().get(position)).t != null) {
-				AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MemberSection) adapter.c().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(fragment), MeamberFragment.getTeamId(fragment));
+			if (((MemberSection) adapter.getData().get(position)).t != null) {
+				AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MemberSection) adapter.getData().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(fragment), MeamberFragment.getTeamId(fragment));
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public class MemberReloadTask implements Runnable {
 		// The old adapter is emptied and notified before it is dropped, so no stale rows show
 		// while the new query loads.
 		if (MeamberFragment.getPlayersAdapter(fragment) != null) {
-			MeamberFragment.getPlayersAdapter(fragment).a(new ArrayList<>());
+			MeamberFragment.getPlayersAdapter(fragment).setNewData(new ArrayList<>());
 			MeamberFragment.getPlayersAdapter(fragment).notifyDataSetChanged();
 			fragment.recyclerView.getRecycledViewPool().b();
 		}

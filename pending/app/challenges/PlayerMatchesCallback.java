@@ -46,7 +46,7 @@ public class PlayerMatchesCallback extends CallbackAdapter {
                 MatchesFragment.setRequesting(fragment, false);
                 Logger.d((Object) ("player matches err " + error));
                 if (fragment.adapter != null) {
-                    fragment.adapter.a(true);
+                    fragment.adapter.loadMoreEnd(true);
                 }
                 // If items are already shown, an error keeps the current list rather than
                 // replacing it with the error message.
@@ -77,20 +77,20 @@ public class PlayerMatchesCallback extends CallbackAdapter {
                         fragment.items.addAll(itemList);
                         fragment.adapter = new MatchCardAdapter(fragment.getActivity(), fragment.items, false);
                         fragment.adapter.showNotificationIcon = false;
-                        fragment.adapter.b(true);
+                        fragment.adapter.setEnableLoadMore(true);
 
                         fragment.recyclerView.setAdapter(fragment.adapter);
-                        fragment.adapter.a(fragment, fragment.recyclerView);
+                        fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                         // A first response without page info is treated as the only page.
                         if (MatchesFragment.getPlayerMatchesResponse(fragment) != null && !MatchesFragment.getPlayerMatchesResponse(fragment).hasPage())
-                            fragment.adapter.a(true);
+                            fragment.adapter.loadMoreEnd(true);
                     } else {
                         // appends to the existing items
-                        fragment.adapter.a((Collection<MultipleMatchItem>) itemList);
-                        fragment.adapter.s();
+                        fragment.adapter.addData((Collection<MultipleMatchItem>) itemList);
+                        fragment.adapter.loadMoreComplete();
                         // On later pages, a next page number of 0 marks the end.
                         if (MatchesFragment.getPlayerMatchesResponse(fragment) != null && MatchesFragment.getPlayerMatchesResponse(fragment).hasPage() && MatchesFragment.getPlayerMatchesResponse(fragment).getPage().getNextPage() == 0)
-                            fragment.adapter.a(true);
+                            fragment.adapter.loadMoreEnd(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -100,7 +100,7 @@ public class PlayerMatchesCallback extends CallbackAdapter {
 
                 // Shows the blank-state message when the list ends up empty, for example when the
                 // first page has no matches.
-                if (fragment.adapter.c().size() == 0)
+                if (fragment.adapter.getData().size() == 0)
                     MatchesFragment.showEmptyState(fragment, true, fragment.getString(R.string.player_match_blank_stat_msg));
                 // The requesting flag is cleared last, after the list and empty state are settled.
                 MatchesFragment.setRequesting(fragment, false);

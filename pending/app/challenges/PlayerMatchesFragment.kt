@@ -40,7 +40,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     fun cancelChallenge(position: Int) {
         if (adapter != null) {
             // Throws if the item's arrangeMatchId is null. An id of -1 sends no request.
-            val arrangeMatchId = adapter!!.c()[position].arrangeMatchId!!
+            val arrangeMatchId = adapter!!.getData()[position].arrangeMatchId!!
             if (arrangeMatchId != -1) {
                 val progressDialog = AppUtils.showProgress(activity, true)
                 ApiCallManager
@@ -49,7 +49,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         NorviRex.apiClient.cancelChallenge(
                             AppUtils.getDeviceId(activity),
                             NorviRex.getInstance().currentUser!!.accessToken,
-                            adapter!!.c()[position].arrangeMatchId!!
+                            adapter!!.getData()[position].arrangeMatchId!!
                         ),
                         CancelChallengeCallback(this, progressDialog, position)
                     )
@@ -60,7 +60,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     fun rejectChallenge(position: Int) {
         if (adapter != null) {
             // Throws if the item's arrangeMatchId is null. An id of -1 sends no request.
-            val arrangeMatchId = adapter!!.c()[position].arrangeMatchId!!
+            val arrangeMatchId = adapter!!.getData()[position].arrangeMatchId!!
             if (arrangeMatchId != -1) {
                 val progressDialog = AppUtils.showProgress(activity, true)
                 ApiCallManager
@@ -69,7 +69,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         NorviRex.apiClient.rejectChallenge(
                             AppUtils.getDeviceId(activity),
                             NorviRex.getInstance().currentUser!!.accessToken,
-                            adapter!!.c()[position].arrangeMatchId!!
+                            adapter!!.getData()[position].arrangeMatchId!!
                         ),
                         RejectChallengeCallback(this, progressDialog, position)
                     )
@@ -79,7 +79,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     fun showCancelDialog(position: Int) {
         val positiveClickListener = AcceptClickListener(this, position)
-        val cancelChallenge = adapter!!.c()[position] as ChallengesKt
+        val cancelChallenge = adapter!!.getData()[position] as ChallengesKt
         AppUtils.showAlertDialog(
             activity,
             getString(
@@ -95,7 +95,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     fun showRejectDialog(position: Int) {
         val positiveClickListener = CancelClickListener(this, position)
-        val rejectChallenge = adapter!!.c()[position] as ChallengesKt
+        val rejectChallenge = adapter!!.getData()[position] as ChallengesKt
         AppUtils.showAlertDialog(
             activity,
             getString(
@@ -112,7 +112,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     fun updateEmptyState() {
         // The empty message depends on which list is showing, so switching lists shows the right
         // text.
-        if (adapter!!.c().size == 0) {
+        if (adapter!!.getData().size == 0) {
             val msg = getString(
                 if (yourChallenges) R.string.error_msg_your_challenges else R.string.error_msg_challenge_for_you
             )
@@ -172,7 +172,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             loadMatches(null, null)
     }
 
-    override fun f() {
+    override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
         // Asks for the next page only when no request is running and the last response has a page
         // with a next page. The page's datetime is sent with nextPage as the second paging value.

@@ -28,7 +28,7 @@ class RejectChallengeCallback(val fragment: ChallengesFragment, val dialog: Dial
                 AppUtils.showMessage(fragment.activity, object1.optString("message"), 2, true)
                 // The position was captured when the dialog opened, so this removal assumes the
                 // list has not changed since.
-                fragment.adapter!!.c().removeAt(position)
+                fragment.adapter!!.getData().removeAt(position)
                 fragment.adapter!!.notifyDataSetChanged()
                 fragment.refreshEmptyState()
             } catch (e: JSONException) {

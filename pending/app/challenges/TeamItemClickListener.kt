@@ -11,27 +11,27 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TeamItemClickListener(private val activity: SimilarTeamsActivity) : OnItemClickListener() {
 
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // Only taps on the tvMembers child are handled.
         when (view!!.id) {
             R.id.tvMembers -> {
-                val teamData = SimilarTeamsActivity.getTeamAdapter(activity)!!.c()[position] as Team
+                val teamData = SimilarTeamsActivity.getTeamAdapter(activity)!!.getData()[position] as Team
                 SimilarTeamsActivity.showTeamMembers(activity, teamData, false)
             }
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
         // Bounds are checked on the adapter argument, but the item is read from the activity's
         // adapter.
-        if (adapter != null && adapter.c().size > 0 && position >= 0) {
-            val teamData = SimilarTeamsActivity.getTeamAdapter(activity)!!.c()[position] as Team
+        if (adapter != null && adapter.getData().size > 0 && position >= 0) {
+            val teamData = SimilarTeamsActivity.getTeamAdapter(activity)!!.getData()[position] as Team
             // Check order decides the action: action mode first, then direct selection, then a
             // server check for a nonzero selection id. Otherwise a member's or listed team is
             // returned.

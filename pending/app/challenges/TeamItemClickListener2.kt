@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class TeamItemClickListener2(val fragment: TeamSearchFragment) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Stops on a null or empty adapter, a negative position or a detached fragment.
-        if (adapter == null || adapter.c().isEmpty())
+        if (adapter == null || adapter.getData().isEmpty())
             return
 
         if (position < 0 || fragment.activity == null)
@@ -18,7 +18,7 @@ class TeamItemClickListener2(val fragment: TeamSearchFragment) : OnItemClickList
 
         val `in` = Intent(fragment.activity, TeamDetailProfileActivity::class.java)
         // Reads from fragment.teamAdapter, not from the adapter argument.
-        val teamData = fragment.teamAdapter!!.c()[position] as TeamData
+        val teamData = fragment.teamAdapter!!.getData()[position] as TeamData
         `in`.putExtra("teamId", teamData.teamId)
         // Always true from this screen.
         `in`.putExtra("isArrangeMatch", true)

@@ -69,32 +69,32 @@ class TeamListCallback(val fragment: TeamSearchFragment, private val append: Boo
                         (fragment.findCachedViewById(R.id.rvTeams) as RecyclerView).adapter = fragment.teamAdapter
 
                         (fragment.findCachedViewById(R.id.rvTeams) as RecyclerView).visibility = View.VISIBLE
-                        fragment.teamAdapter!!.a(fragment, fragment.findCachedViewById(R.id.rvTeams) as RecyclerView?)
+                        fragment.teamAdapter!!.setOnLoadMoreListener(fragment, fragment.findCachedViewById(R.id.rvTeams) as RecyclerView?)
                         if (fragment.baseResponse != null) {
                             // A response without page info gets the same a(true) call as a last
                             // page below.
                             if (!fragment.baseResponse!!.hasPage()) {
-                                fragment.teamAdapter!!.a(true)
+                                fragment.teamAdapter!!.loadMoreEnd(true)
                             }
                         }
                     } else {
                         if (append) {
-                            fragment.teamAdapter!!.c().clear()
+                            fragment.teamAdapter!!.getData().clear()
                             fragment.teamList.clear()
 
                             fragment.teamList.addAll(newList)
-                            fragment.teamAdapter!!.a(newList)
-                            fragment.teamAdapter!!.b(true)
+                            fragment.teamAdapter!!.setNewData(newList)
+                            fragment.teamAdapter!!.setEnableLoadMore(true)
 
                         } else {
-                            fragment.teamAdapter!!.a(newList as Collection<TeamData>)
-                            fragment.teamAdapter!!.s()
+                            fragment.teamAdapter!!.addData(newList as Collection<TeamData>)
+                            fragment.teamAdapter!!.loadMoreComplete()
                         }
 
                         if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                             // nextPage of 0 marks the last page.
                             if (fragment.baseResponse!!.page.nextPage == 0L) {
-                                fragment.teamAdapter!!.a(true)
+                                fragment.teamAdapter!!.loadMoreEnd(true)
                             }
                         }
                     }

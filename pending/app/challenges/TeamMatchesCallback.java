@@ -42,7 +42,7 @@ public class TeamMatchesCallback extends CallbackAdapter {
 			MatchesFragment.setLoadMore(fragment, false);
 			Logger.d("tean matches err " + err);
 			if (fragment.adapter != null) {
-				fragment.adapter.a(true);
+				fragment.adapter.loadMoreEnd(true);
 			}
 			// If earlier pages are already on screen, an error leaves them in place instead of
 			// replacing the list with the empty view.
@@ -74,20 +74,20 @@ public class TeamMatchesCallback extends CallbackAdapter {
 
 					fragment.adapter = new MatchCardAdapter(fragment.getActivity(), fragment.items, false);
 					fragment.adapter.showNotificationIcon = false;
-					fragment.adapter.b(true);
+					fragment.adapter.setEnableLoadMore(true);
 					fragment.recyclerView.setAdapter(fragment.adapter);
 
-					fragment.adapter.a(fragment, fragment.recyclerView);
+					fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
 					// A response with no paging info is treated as the only page.
 					if (MatchesFragment.getBaseResponse(fragment) != null && !MatchesFragment.getBaseResponse(fragment).hasPage()) {
-						fragment.adapter.a(true);
+						fragment.adapter.loadMoreEnd(true);
 					}
 				} else {
-					fragment.adapter.a((Collection) tempItems);
-					fragment.adapter.s();
+					fragment.adapter.addData((Collection) tempItems);
+					fragment.adapter.loadMoreComplete();
 					// A next page of 0 is treated as the last page.
 					if (MatchesFragment.getBaseResponse(fragment) != null && MatchesFragment.getBaseResponse(fragment).hasPage() && MatchesFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-						fragment.adapter.a(true);
+						fragment.adapter.loadMoreEnd(true);
 					}
 				}
 			} catch (JSONException e) {

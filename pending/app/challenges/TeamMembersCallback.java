@@ -42,7 +42,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 		if (err != null) {
 			Logger.d("getAssociationPlayers err " + err);
 			if (MeamberFragment.getPlayersAdapter(fragment) != null) {
-				MeamberFragment.getPlayersAdapter(fragment).t();
+				MeamberFragment.getPlayersAdapter(fragment).loadMoreFail();
 			}
 			// Rows that are already loaded stay after an error. The empty view is used only when
 			// nothing has been loaded.

@@ -25,7 +25,7 @@ public class TeamPlayerClickListener extends OnItemClickListener {
 	}
 
 	@Override
-	public void e(BaseQuickAdapter adapter, View view, int position) {
+	public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 		Logger.d("on click");
 		if (adapter instanceof TeamPlayersAdapter) {
 			// Position indexes the fragment's member list, so that list must keep the adapter's
@@ -33,8 +33,8 @@ public class TeamPlayerClickListener extends OnItemClickListener {
 			AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((TeamPlayers) MeamberFragment.getMembers(parent.fragment).get(position)).getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
 		} else if (adapter instanceof SquadSectionAdapter) {
 			// Rows whose t is null open nothing.
-			if (((MemberSection) adapter.c().get(position)).t != null) {
-				AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((MemberSection) adapter.c().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
+			if (((MemberSection) adapter.getData().get(position)).t != null) {
+				AppUtils.openPlayerProfile((AppCompatActivity) parent.fragment.getActivity(), ((MemberSection) adapter.getData().get(position)).t.getPlayerId(), MeamberFragment.getAssociationId(parent.fragment), MeamberFragment.getTeamId(parent.fragment));
 			}
 		}
 	}

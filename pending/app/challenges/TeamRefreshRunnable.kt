@@ -4,7 +4,7 @@ class TeamRefreshRunnable(val fragment: TeamSearchFragment) : Runnable {
     override fun run() {
         // isLoadMore becomes true after a page loads or a request fails.
         if (fragment.isLoadMore) {
-            fragment.teamAdapter!!.a(true)
+            fragment.teamAdapter!!.loadMoreEnd(true)
         }
     }
 

@@ -165,7 +165,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
 
         view!!.rvTeams.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         view!!.rvTeams.a(object : OnItemClickListener() {
-            override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
                 // Ignores taps on an empty list or a negative position.
                 if (teamList.isNotEmpty() && position >= 0) {
@@ -221,7 +221,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         }
     }
 
-    override fun f() {
+    override fun onLoadMoreRequested() {
         // The next page is requested only when no request is running, isLoadMore is set and the
         // last response reports a next page. Its nextPage and datetime are passed back as the
         // cursor.

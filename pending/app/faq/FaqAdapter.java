@@ -70,7 +70,7 @@ public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuick
     }
 
     /** {@inheritDoc} */
-    @Override public void a(final BaseViewHolder fakHolder, final com.chad.library.adapter.base.entity.MultiItemEntity fakItem) {
+    @Override public void convert(final BaseViewHolder fakHolder, final com.chad.library.adapter.base.entity.MultiItemEntity fakItem) {
         switch (fakHolder.getItemViewType()) {
             case 0:
                 FaqsSectionModel fakSection = (FaqsSectionModel) fakItem;

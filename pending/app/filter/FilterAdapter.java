@@ -94,7 +94,7 @@ public class FilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseViewHolder helper, FilterModel item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, FilterModel item) {
         helper.setText(R.id.txt_filter_title, item.getName());
         if(this.multiSelect){
             if(item.isCheck()){

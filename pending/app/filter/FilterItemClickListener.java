@@ -13,7 +13,7 @@ public class FilterItemClickListener extends com.chad.library.adapter.base.liste
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Each tap flips the row's check flag and makes it the selected position.
         fragment.adapter.toggleCheck(position);
     }

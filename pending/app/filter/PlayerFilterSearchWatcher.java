@@ -28,11 +28,11 @@ public class PlayerFilterSearchWatcher implements TextWatcher {
                         fragment,
                         fragment.edtSearch.getText().toString()
                 );
-                fragment.adapter.a(filteredList);
+                fragment.adapter.setNewData(filteredList);
                 fragment.adapter.notifyDataSetChanged();
                 return;
             }
-            fragment.adapter.a(fragment.itemList);
+            fragment.adapter.setNewData(fragment.itemList);
             fragment.adapter.notifyDataSetChanged();
             // The clear icon stays enabled for a single non-blank character and turns disabled
             // only when the trimmed text is empty.

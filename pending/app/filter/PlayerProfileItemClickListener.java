@@ -16,7 +16,7 @@ public class PlayerProfileItemClickListener extends com.chad.library.adapter.bas
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // After toggling, the tab style shows whether any row is still checked. The host activity
         // must be a FilterPlayerProfileActivity.
         fragment.adapter.toggleCheck(position);

@@ -63,36 +63,36 @@ class ContactFollowCallback(private val fragment: PlayersListFragment, private v
                     players,
                     fragment!!.activity!!
                 )
-                fragment!!.playerAdapter!!.b(true)
+                fragment!!.playerAdapter!!.setEnableLoadMore(true)
                 (fragment!!.view!!.findViewById(R.id.recycle_news) as RecyclerView).adapter =
                     fragment!!.playerAdapter
-                fragment!!.playerAdapter!!.a(
+                fragment!!.playerAdapter!!.setOnLoadMoreListener(
                     fragment,
                     fragment!!.view!!.findViewById<RecyclerView>(R.id.recycle_news)
                 )
                 // A first response without page info gets the same a(true) call as a later
                 // response whose nextPage is 0.
                 if (fragment!!.lastResponse != null && !fragment!!.lastResponse!!.hasPage()) {
-                    fragment!!.playerAdapter!!.a(true)
+                    fragment!!.playerAdapter!!.loadMoreEnd(true)
                 }
                 fragment!!.addNoteHeader()
             } else {
                 if (refresh) {
                     // Refresh empties both the adapter's list and fragment.players before adding
                     // this page, so the two hold the same rows.
-                    fragment!!.playerAdapter!!.c().clear()
+                    fragment!!.playerAdapter!!.getData().clear()
                     fragment!!.players.clear()
                     fragment!!.players.addAll(players)
-                    fragment!!.playerAdapter!!.a(players)
-                    fragment!!.playerAdapter!!.b(true)
+                    fragment!!.playerAdapter!!.setNewData(players)
+                    fragment!!.playerAdapter!!.setEnableLoadMore(true)
                 } else {
-                    fragment!!.playerAdapter!!.a(players as Collection<Player>)
-                    fragment!!.playerAdapter!!.s()
+                    fragment!!.playerAdapter!!.addData(players as Collection<Player>)
+                    fragment!!.playerAdapter!!.loadMoreComplete()
                 }
 
                 if (fragment!!.lastResponse != null && fragment!!.lastResponse!!.hasPage()) {
                     if (fragment!!.lastResponse!!.getPage().nextPage == 0L) {
-                        fragment!!.playerAdapter!!.a(true)
+                        fragment!!.playerAdapter!!.loadMoreEnd(true)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class ContactFollowCallback(private val fragment: PlayersListFragment, private v
 
             if (fragment!!.lastResponse != null && fragment!!.lastResponse!!.hasPage()) {
                 if (fragment!!.lastResponse!!.getPage().nextPage == 0L) {
-                    fragment!!.playerAdapter!!.a(true)
+                    fragment!!.playerAdapter!!.loadMoreEnd(true)
                 }
             }
         } catch (e: JSONException) {

@@ -75,35 +75,35 @@ class ContactsInviteCallback(
                         list,
                         inviteFragment.activity!!
                 )
-                inviteFragment.adapter!!.b(true)
+                inviteFragment.adapter!!.setEnableLoadMore(true)
                 inviteFragment.requireView().findViewById<RecyclerView>(R.id.recycle_news).adapter = inviteFragment.adapter
-                inviteFragment.adapter!!.a(
+                inviteFragment.adapter!!.setOnLoadMoreListener(
                         inviteFragment,
                         inviteFragment.requireView().findViewById(R.id.recycle_news)
                 )
                 if (inviteFragment.baseResponse != null && !inviteFragment.baseResponse!!.hasPage()) {
-                    inviteFragment.adapter!!.a(true)
+                    inviteFragment.adapter!!.loadMoreEnd(true)
                 }
                 inviteFragment.updateEmptyView()
             } else {
                 // Both the adapter data and contacts are cleared, so both hold only this page.
                 if (refresh) {
-                    inviteFragment.adapter!!.c().clear()
+                    inviteFragment.adapter!!.getData().clear()
                     inviteFragment.contacts.clear()
                     inviteFragment.contacts.addAll(list)
 
-                    inviteFragment.adapter!!.a(list)
-                    inviteFragment.adapter!!.b(true)
+                    inviteFragment.adapter!!.setNewData(list)
+                    inviteFragment.adapter!!.setEnableLoadMore(true)
                 } else {
                     // The Collection overload appends instead of replacing the data
-                    inviteFragment.adapter!!.a(list as Collection<ContactInviteModel>)
-                    inviteFragment.adapter!!.s()
+                    inviteFragment.adapter!!.addData(list as Collection<ContactInviteModel>)
+                    inviteFragment.adapter!!.loadMoreComplete()
                 }
                 // A nextPage of 0 gets the same a(true) call that a first page without page info
                 // gets.
                 if (inviteFragment.baseResponse != null && inviteFragment.baseResponse!!.hasPage()) {
                     if (inviteFragment.baseResponse!!.page.nextPage == 0L) {
-                        inviteFragment.adapter!!.a(true)
+                        inviteFragment.adapter!!.loadMoreEnd(true)
                     }
                 }
             }
@@ -123,7 +123,7 @@ class ContactsInviteCallback(
 
             if (inviteFragment.baseResponse != null && inviteFragment.baseResponse!!.hasPage()) {
                 if (inviteFragment.baseResponse!!.page.nextPage == 0L) {
-                    inviteFragment.adapter!!.a(true)
+                    inviteFragment.adapter!!.loadMoreEnd(true)
                 }
             }
         } catch (e: JSONException) {

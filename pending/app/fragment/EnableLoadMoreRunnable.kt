@@ -6,6 +6,6 @@ package app.fragment
 class EnableLoadMoreRunnable(private val fragment: PlayersListFragment) : Runnable {
     override fun run() {
         if (fragment.idle)
-            fragment.playerAdapter!!.a(true)
+            fragment.playerAdapter!!.loadMoreEnd(true)
     }
 }

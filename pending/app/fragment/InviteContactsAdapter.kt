@@ -16,7 +16,7 @@ class InviteContactsAdapter constructor(layoutResId: Int, players : List<Contact
         activity = mActivity
     }
 
-    override fun a(holder: BaseViewHolder, player: ContactInviteModel) {
+    override fun convert(holder: BaseViewHolder, player: ContactInviteModel) {
         holder.setText(R.id.tvPlayerName, player.contactName)
         holder.addOnClickListener(*intArrayOf(R.id.ivWhatsApp))
         holder.addOnClickListener(*intArrayOf(R.id.frmInviteSendSMS))

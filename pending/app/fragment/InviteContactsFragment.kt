@@ -62,7 +62,7 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
      * A page is fetched only when no request is running and the last response reports a next page.
      * Otherwise LoadMoreRunnable is posted 1500 ms later.
      */
-    override fun f() {
+    override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
         if (!loading && hasMore && response != null && response!!.hasPage() && response!!.page.hasNextPage()) {
             loadContacts(response!!.page.nextPage, response!!.page.datetime, false)
@@ -163,7 +163,7 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
             if (response == null || AppUtils.isEmpty(response!!.message)) {
                 return
             }
-            adapter!!.b(createEmptyView())
+            adapter!!.addHeaderView(createEmptyView())
         } catch (e: Exception) {
             e.printStackTrace()
         }

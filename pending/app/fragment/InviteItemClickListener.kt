@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * ignored.
  */
 class InviteItemClickListener(val fragment: InviteContactsFragment) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // position must index the adapter's current c() list. The cast throws for any other item
         // type.
-        val invitee = fragment.adapter!!.c()[position] as ContactInviteModel
+        val invitee = fragment.adapter!!.getData()[position] as ContactInviteModel
         if (view!!.id == R.id.ivWhatsApp) {
             fragment.inviteContact(invitee, position, "whatsapp")
         } else if (view.id == R.id.frmInviteSendSMS) {
@@ -23,6 +23,6 @@ class InviteItemClickListener(val fragment: InviteContactsFragment) : OnItemClic
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

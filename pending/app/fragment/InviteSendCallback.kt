@@ -30,7 +30,7 @@ class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: S
             Logger.d("inviteContact ${jsonObject.toString()}")
             // The type check ignores case. Any type other than sms or whatsapp does nothing.
             if (inviteType.equals("sms",true)) {
-                (fragment.adapter!!.c()[position] as ContactInviteModel).invite = true
+                (fragment.adapter!!.getData()[position] as ContactInviteModel).invite = true
                 fragment.adapter!!.notifyDataSetChanged()
             } else if (inviteType.equals("whatsapp",true)){
                 // The share text is the response's message field. The number is the country code

@@ -6,7 +6,7 @@ package app.fragment
 class LoadMoreRunnable(val fragment: InviteContactsFragment) : Runnable {
     override fun run() {
         if (fragment.hasMore) {
-            fragment.adapter!!.a(true)
+            fragment.adapter!!.loadMoreEnd(true)
         }
     }
 

@@ -16,9 +16,9 @@ import com.norvirex.android.util.AppUtils
 class PlayerFollowClickListener( val fragment: PlayersListFragment) : OnItemClickListener() {
 
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
-        val holder = fragment.playerAdapter!!.c()[position] as Player
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
+        val holder = fragment.playerAdapter!!.getData()[position] as Player
         if (view!!.id == R.id.btnFollow) {
             val norviRex = NorviRex.getInstance()
             // Logged-out users only see a login prompt, and no follow change is made.
@@ -40,8 +40,8 @@ class PlayerFollowClickListener( val fragment: PlayersListFragment) : OnItemClic
     /**
      * A tap on the row opens the profile of the player at that position, looked up by pkPlayerId.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val holder = fragment.playerAdapter!!.c()[position] as Player
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val holder = fragment.playerAdapter!!.getData()[position] as Player
         com.norvirex.android.util.AppUtils.openPlayerProfile(this.fragment.activity as AppCompatActivity, holder!!.pkPlayerId, null, null)
     }
 }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // position indexes activity.players directly, so the adapter's list and players must stay
         // in the same order.
         val player = activity.players[position]
@@ -38,7 +38,7 @@ class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : On
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Intentionally empty.
     }
 }

@@ -49,7 +49,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
      * response reports a further page. Otherwise load-more is re-enabled after 1.5 seconds, so a
      * later attempt can try again.
      */
-    override fun f() {
+    override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
         if (!requesting && idle && lastResponse != null && lastResponse!!.hasPage()
                 && lastResponse!!.page.hasNextPage()) {
@@ -141,7 +141,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         // A failure while adding the header is only logged, so the page results are still shown.
         try {
             if (lastResponse != null && !AppUtils.isEmptyString(lastResponse!!.message)) {
-                playerAdapter!!.b(buildNoteView())
+                playerAdapter!!.addHeaderView(buildNoteView())
             }
         } catch (e: Exception) {
             e.printStackTrace()

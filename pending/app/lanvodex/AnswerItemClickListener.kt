@@ -16,13 +16,13 @@ class AnswerItemClickListener(
     val viewHolder: k.d.b.g_2
 ) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val parentHolder = viewHolder.a as BaseViewHolder
         Logger.d("POS $position parent pos ${parentHolder.layoutPosition}")
 
         when (adapter) {
             is PollAnswerAdapter -> {
-                val data = adapter.c()[position]
+                val data = adapter.getData()[position]
                 Logger.d("Anwer adapter ${data.answer}")
                 val parentHolder = viewHolder.a as BaseViewHolder
                 // layoutPosition is read at tap time, so the lookup follows rows that moved after

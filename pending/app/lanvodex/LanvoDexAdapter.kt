@@ -31,8 +31,8 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
      * View-type setup is done once per created holder, so binding a recycled holder does not
      * repeat the layout manager and listener setup.
      */
-    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val viewHolder = super.onCreateDefViewHolder(parent, viewType)
 
         Logger.d("viewType $viewType")
         when (viewType) {
@@ -55,7 +55,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
     /**
      * Holder and model are assumed non-null; a null one throws NullPointerException.
      */
-    override fun a(holder: BaseViewHolder?, model: QuizModel?) {
+    override fun convert(holder: BaseViewHolder?, model: QuizModel?) {
         when (holder!!.itemViewType) {
             1 -> {
                 holder.setGone(R.id.lnrLikeShare, false)

@@ -70,7 +70,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
      * Fetches the next page when the last response has one. The early return means the delayed
      * RefreshRunnable is posted only when no page was requested.
      */
-    override fun f() {
+    override fun onLoadMoreRequested() {
 
         Logger.d("onLoadMoreRequested")
         if (!requestActive && loading) {

@@ -34,7 +34,7 @@ public class PollAnswerAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
     }
 
     @Override
-    public void a(BaseViewHolder helper, final QuizAnswer item) {
+    public void convert(BaseViewHolder helper, final QuizAnswer item) {
         helper.setText(R.id.txt_filter_title, item.getAnswer());
 
         // Selection is tied to the adapter position, not to the answer object.

@@ -18,7 +18,7 @@ public class PollItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.answerAdapter.setSelectedPosition(position);
     }
 }

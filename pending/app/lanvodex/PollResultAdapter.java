@@ -25,7 +25,7 @@ public class PollResultAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
     }
 
     @Override
-    public void a(BaseViewHolder helper, final QuizAnswer item) {
+    public void convert(BaseViewHolder helper, final QuizAnswer item) {
         helper.setText(R.id.tvAnswer, item.getAnswer());
         helper.setText(R.id.tvPercent, item.getPercentage()+"%");
         ProgressBar progressBar=(ProgressBar)helper.getView(R.id.progressBar);

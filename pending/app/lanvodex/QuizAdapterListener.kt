@@ -16,8 +16,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
     /**
      * Handles button clicks inside a row; both buttons require the user to be logged in.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
 
         if (view!!.id == R.id.btnStartQuiz) {
             val profileObj = NorviRex.getInstance().isLoggedOut
@@ -76,7 +76,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
      * A row click opens the quiz only in quiz mode, but logged-out users see the login message in
      * either mode.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val profileObj = NorviRex.getInstance().isLoggedOut
         if (!(profileObj)) {
             if (fragment.quizMode) {

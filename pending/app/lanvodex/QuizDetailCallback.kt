@@ -35,7 +35,7 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
                 quizModel.itemType = 2
                 val baseItemAdapter = fragment.callback!!
                 // position must still be valid; only that row is redrawn.
-                baseItemAdapter.c().set(this.position, quizModel)
+                baseItemAdapter.getData().set(this.position, quizModel)
                 baseItemAdapter.notifyItemChanged(this.position)
             }
         } catch (e: JSONException) {

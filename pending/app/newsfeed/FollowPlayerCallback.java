@@ -34,7 +34,7 @@ public class FollowPlayerCallback extends CallbackAdapter {
                 Logger.d("jsonObject "+ jsonObject.toString());
                 // Setting isFollow to 1 makes the rebound card show the following style.
                 AppUtils.showToast(activity, activity.getString(R.string.follow_player_msg), 2, true);
-                ((Player) activity.adapter.c().get(position)).setIsFollow(1);
+                ((Player) activity.adapter.getData().get(position)).setIsFollow(1);
                 activity.adapter.notifyItemChanged(position);
             }
         }

@@ -49,21 +49,21 @@ public class FollowPlayerCallback3 extends CallbackAdapter {
                 if (action == 10) {
                     // feedIndex and playerIndex are used as given, with no re-search, so they must
                     // still point at the same card and player as when the request was sent.
-                    if (NewsFeedActivityOld.getFeedAdapter(activity).c() != null && NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getSuggestedPlayerList() != null) {
-                        NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getSuggestedPlayerList().get(playerIndex).setIsFollow(1);
+                    if (NewsFeedActivityOld.getFeedAdapter(activity).getData() != null && NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getSuggestedPlayerList() != null) {
+                        NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getSuggestedPlayerList().get(playerIndex).setIsFollow(1);
 
                         // Only the changed row is rebound, and only when the card's nested adapter
                         // exists.
-                        if (NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getPlayerAdapter() != null) {
-                            NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getPlayerAdapter().notifyItemChanged(playerIndex);
+                        if (NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getPlayerAdapter() != null) {
+                            NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getPlayerAdapter().notifyItemChanged(playerIndex);
                         }
                     }
                 } else if (action == 20) {
-                    if (NewsFeedActivityOld.getFeedAdapter(activity).c() != null && NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getHeroesList() != null) {
-                        NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getHeroesList().get(playerIndex).setIsFollow(1);
+                    if (NewsFeedActivityOld.getFeedAdapter(activity).getData() != null && NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getHeroesList() != null) {
+                        NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getHeroesList().get(playerIndex).setIsFollow(1);
 
-                        if (NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getDashboardPlayerAdapter() != null) {
-                            NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getDashboardPlayerAdapter().notifyItemChanged(playerIndex);
+                        if (NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getDashboardPlayerAdapter() != null) {
+                            NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getDashboardPlayerAdapter().notifyItemChanged(playerIndex);
                         }
                     }
                 }

@@ -50,26 +50,26 @@ public class FollowPlayerCallback4 extends CallbackAdapter {
                     // Indices were captured when the request was made. The feed and the player
                     // list must still hold both positions, or get() throws.
                     if (
-                            (NewsFeedFragment.getFeedAdapter(fragment).c() != null)
+                            (NewsFeedFragment.getFeedAdapter(fragment).getData() != null)
                                     &&
-                                    (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getSuggestedPlayerList() != null)) {
-                        ((Player) ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getSuggestedPlayerList().get(playerIndex)).setIsFollow(1);
+                                    (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList() != null)) {
+                        ((Player) ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList().get(playerIndex)).setIsFollow(1);
                         // The model is marked as followed even when there is no adapter. Only the
                         // redraw of that one card is skipped.
-                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getPlayerAdapter() != null) {
-                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getPlayerAdapter().notifyItemChanged(playerIndex);
+                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getPlayerAdapter() != null) {
+                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getPlayerAdapter().notifyItemChanged(playerIndex);
                         }
                     }
                 } else if (actionType == 20) {
                     // Same steps as above, but for the heroes list and its dashboard adapter. Any
                     // other actionType leaves the feed untouched.
                     if (
-                            (NewsFeedFragment.getFeedAdapter(fragment).c() != null)
+                            (NewsFeedFragment.getFeedAdapter(fragment).getData() != null)
                                     &&
-                                    (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getHeroesList() != null)) {
-                        ((Player) ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getHeroesList().get(playerIndex)).setIsFollow(1);
-                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getDashboardPlayerAdapter() != null) {
-                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getDashboardPlayerAdapter().notifyItemChanged(playerIndex);
+                                    (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getHeroesList() != null)) {
+                        ((Player) ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getHeroesList().get(playerIndex)).setIsFollow(1);
+                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getDashboardPlayerAdapter() != null) {
+                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getDashboardPlayerAdapter().notifyItemChanged(playerIndex);
                         }
                     }
                 }

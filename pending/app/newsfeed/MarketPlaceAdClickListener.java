@@ -12,9 +12,9 @@ public class MarketPlaceAdClickListener extends com.chad.library.adapter.base.li
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Assumes that a listener is attached and that every item in the adapter is a
         // MarketPlaceAds.
-        owner.listener.onMarketAdClick((MarketPlaceAds) adapter.c().get(position));
+        owner.listener.onMarketAdClick((MarketPlaceAds) adapter.getData().get(position));
     }
 }

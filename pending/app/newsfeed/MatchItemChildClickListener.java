@@ -12,8 +12,8 @@ public class MatchItemChildClickListener extends com.chad.library.adapter.base.l
   }
 
   @Override
-  public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+  public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // The listener must be set and the item at position must be a NewsFeed.Match, or this throws.
-    this.fragment.listener.onMatchClick((NewsFeed.Match) adapter.c().get(position));
+    this.fragment.listener.onMatchClick((NewsFeed.Match) adapter.getData().get(position));
   }
 }

@@ -47,15 +47,15 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
             // mediaType picks which model gets the time; other values are ignored.
             if (mediaType == 13) {
                 // Update tip time
-                if (holder.getAdapterPosition() < owner.c().size() &&
+                if (holder.getAdapterPosition() < owner.getData().size() &&
                         holder.getAdapterPosition() > -1) {
-                    ((MainNewsFeed) owner.c().get(holder.getAdapterPosition())).getCricketTips().setCurrentTime(second);
+                    ((MainNewsFeed) owner.getData().get(holder.getAdapterPosition())).getCricketTips().setCurrentTime(second);
                 }
             } else if (mediaType == 16) {
                 // Update video time
-                if (holder.getAdapterPosition() < owner.c().size() &&
+                if (holder.getAdapterPosition() < owner.getData().size() &&
                         holder.getAdapterPosition() > -1) {
-                    ((MainNewsFeed) owner.c().get(holder.getAdapterPosition())).getCricketVideo().setCurrentTime(second);
+                    ((MainNewsFeed) owner.getData().get(holder.getAdapterPosition())).getCricketVideo().setCurrentTime(second);
                 }
             }
         } catch (Exception e) {

@@ -211,7 +211,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
      * had it, so each case writes every field it owns.
      */
     @Override
-    public void a(NewsFeedViewHolder holder, MainNewsFeed item) {
+    public void convert(NewsFeedViewHolder holder, MainNewsFeed item) {
         // One list per bind. Cases append to it, and several replace it with a fresh list before
         // use.
         ArrayList<String> strBold = new ArrayList<>();
@@ -1655,7 +1655,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
     }
 
     @Override
-    public NewsFeedViewHolder b(final ViewGroup parent, int viewType) {
+    public NewsFeedViewHolder onCreateDefViewHolder(final ViewGroup parent, int viewType) {
         com.orhanobut.logger.Logger.d((Object) ("VIEW TYPE " + viewType));
         // The layout comes only from layoutIdByViewType. A view type with no entry there gets null
         // from get(), and that null is what is passed on for inflation, so every type in the bind

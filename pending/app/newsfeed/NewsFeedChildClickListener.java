@@ -32,7 +32,7 @@ public class NewsFeedChildClickListener extends com.chad.library.adapter.base.li
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Intent intent;
         // position must be a valid index into activity.topMenus, the list the row was built from.
         switch (activity.topMenus.get(position).getResImageId()) {

@@ -23,12 +23,12 @@ public class NewsFeedDetailAdapterListener extends OnItemClickListener {
      * position passed through unchanged.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         activity.handleItemChildClick(adapter, view, position);
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.handleItemChildLongClick(adapter, view, position);
     }
 }

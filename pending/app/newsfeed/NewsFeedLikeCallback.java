@@ -47,8 +47,8 @@ public class NewsFeedLikeCallback extends CallbackAdapter {
           // unliked with 9. The count is set before the flag so it still reads the old flag if
           // feed is the same list item.
           AppUtils.animateView(this.activity, this.view.findViewById(R.id.tvLike));
-          ((MainNewsFeed)NewsFeedActivityOld.getNewsFeedAdapter(this.activity).c().get(this.position)).setTotalLikes(this.feed.getIsLike() == 1 ? this.feed.getTotalLikes() - 1 : this.feed.getTotalLikes() + 1);
-          ((MainNewsFeed)NewsFeedActivityOld.getNewsFeedAdapter(this.activity).c().get(this.position)).setIsLike(this.feed.getIsLike() == 1 ? 0 : 1);
+          ((MainNewsFeed)NewsFeedActivityOld.getNewsFeedAdapter(this.activity).getData().get(this.position)).setTotalLikes(this.feed.getIsLike() == 1 ? this.feed.getTotalLikes() - 1 : this.feed.getTotalLikes() + 1);
+          ((MainNewsFeed)NewsFeedActivityOld.getNewsFeedAdapter(this.activity).getData().get(this.position)).setIsLike(this.feed.getIsLike() == 1 ? 0 : 1);
           // position must still point at this post when the response arrives.
           NewsFeedActivityOld.getNewsFeedAdapter(this.activity).notifyItemChanged(this.position);
         }

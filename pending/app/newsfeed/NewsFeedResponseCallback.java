@@ -77,15 +77,15 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
                 activity.mainNewsFeedArrayList.addAll(mainNewsFeeds);
                 NewsFeedActivityOld.setNewsFeedAdapter(activity, new NewsFeedAdapter(activity, activity.mainNewsFeedArrayList));
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).setHasStableIds(true);
-                NewsFeedActivityOld.getNewsFeedAdapter(activity).b(true);
+                NewsFeedActivityOld.getNewsFeedAdapter(activity).setEnableLoadMore(true);
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).youTubeLifecycle = activity.getLifecycle();
                 activity.recyclerViewNewsFeed.setAdapter(NewsFeedActivityOld.getNewsFeedAdapter(activity));
-                NewsFeedActivityOld.getNewsFeedAdapter(activity).a(activity, activity.recyclerViewNewsFeed);
+                NewsFeedActivityOld.getNewsFeedAdapter(activity).setOnLoadMoreListener(activity, activity.recyclerViewNewsFeed);
 
                 // Both branches make the same call when no further page exists: no page info on a
                 // first load, or nextPage 0 afterwards.
                 if (NewsFeedActivityOld.getBaseResponse(activity) != null && !NewsFeedActivityOld.getBaseResponse(activity).hasPage())
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).a(true);
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreEnd(true);
             } else {
 
                 // The response is stored before the adapter update, so the check below reads this
@@ -94,18 +94,18 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
                 // When clearExisting is set, the adapter and the activity list are emptied and
                 // refilled with this page. Otherwise the page is appended.
                 if (clearExisting) {
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).c().clear();
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).getData().clear();
                     activity.mainNewsFeedArrayList.clear();
                     activity.mainNewsFeedArrayList.addAll(mainNewsFeeds);
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).a(mainNewsFeeds);
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).b(true);
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).setNewData(mainNewsFeeds);
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).setEnableLoadMore(true);
                 } else {
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).a((Collection) mainNewsFeeds);
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).s();
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).addData((Collection) mainNewsFeeds);
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreComplete();
                 }
 
                 if (NewsFeedActivityOld.getBaseResponse(activity) != null && NewsFeedActivityOld.getBaseResponse(activity).hasPage() && NewsFeedActivityOld.getBaseResponse(activity).getPage().getNextPage() == 0)
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).a(true);
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreEnd(true);
             }
 
             // These flags are reset only when parsing succeeds.

@@ -18,8 +18,8 @@ public class NewsItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items in the list must be NewsFeed.News, or the cast throws.
-        owner.listener.onNewsClick((NewsFeed.News) adapter.c().get(position));
+        owner.listener.onNewsClick((NewsFeed.News) adapter.getData().get(position));
     }
 }

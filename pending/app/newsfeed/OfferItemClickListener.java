@@ -12,8 +12,8 @@ public class OfferItemClickListener extends com.chad.library.adapter.base.listen
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every item in the adapter's data must be an OfferModel, or the cast fails.
-        fragment.listener.onOfferClick((OfferModel) adapter.c().get(position));
+        fragment.listener.onOfferClick((OfferModel) adapter.getData().get(position));
     }
 }

@@ -18,14 +18,14 @@ public class PlayerAdapterClickListener extends com.chad.library.adapter.base.li
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Item click: assumes that a listener is attached and that the item at this position is a
         // Player.
-        owner.listener.onPlayerClick((Player) adapter.c().get(position));
+        owner.listener.onPlayerClick((Player) adapter.getData().get(position));
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Child clicks require a login. A logged-out user only sees the prompt.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showMessage(
@@ -33,7 +33,7 @@ public class PlayerAdapterClickListener extends com.chad.library.adapter.base.li
                     NewsFeedAdapter.getListContext(owner).getString(R.string.please_login_msg),
                     3, true);
         } else {
-            Player player = (Player) adapter.e(position);
+            Player player = (Player) adapter.getItem(position);
             // Reports only a follow-button tap on a player whose isFollow is 0. It passes 20, then
             // the feed row's layout position, then the player's position.
             if ((view.getId() == R.id.btnFollow) && (player.getIsFollow() == 0)) {

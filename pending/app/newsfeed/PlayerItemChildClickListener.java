@@ -28,7 +28,7 @@ public class PlayerItemChildClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(final BaseQuickAdapter adapter, final View view, final int position) {
+    public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
         // Logged-out users get a login prompt, and nothing is forwarded.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(NewsFeedAdapter.getHostContext(owner), NewsFeedAdapter.getAppContext(owner).getString(R.string.please_login_msg), 3, true);
@@ -36,7 +36,7 @@ public class PlayerItemChildClickListener extends OnItemClickListener {
         }
 
         final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
-        final Player player = adapter2.e(position);
+        final Player player = adapter2.getItem(position);
         // Follow goes through only for players not yet followed (getIsFollow() is 0). The layout
         // position is the feed row; position is the index inside the strip.
         if (view.getId() == R.id.btnFollow && player.getIsFollow() == 0)
@@ -46,11 +46,11 @@ public class PlayerItemChildClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(final BaseQuickAdapter adapter, final View view, final int position) {
+    public void onSimpleItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
         final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
         // Positions 0 to 9 open one player; 10 and above open the whole list.
         if (position < 10) {
-            final Player player = (Player) adapter.c().get(position);
+            final Player player = (Player) adapter.getData().get(position);
             owner.listener.onPlayerClick(player);
         } else {
             Logger.d("MORE CLICK");

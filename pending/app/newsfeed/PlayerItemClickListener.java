@@ -21,7 +21,7 @@ public class PlayerItemClickListener extends com.chad.library.adapter.base.liste
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter ad, View v, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter ad, View v, int position) {
         // logged-out users get a login prompt and nothing else happens.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showMessage(activity, activity.getString(R.string.please_login_msg), 3, true);
@@ -35,7 +35,7 @@ public class PlayerItemClickListener extends com.chad.library.adapter.base.liste
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter ad, View v, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter ad, View v, int position) {
         // a tap on the row itself opens that player's profile whether or not the user is logged
         // in.
         Player p = ((PlayerListAdapter) ad).getItem(position);

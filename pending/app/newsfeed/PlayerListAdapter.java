@@ -39,7 +39,7 @@ public class PlayerListAdapter extends com.chad.library.adapter.base.BaseQuickAd
   }
 
   @Override
-  public void a(com.chad.library.adapter.base.BaseViewHolder holder, Player player) {
+  public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Player player) {
     if (this.limitWithViewAll) {
       ((CardView)holder.getView(R.id.card_view)).getLayoutParams().width = this.itemWidth;
     }

@@ -25,9 +25,9 @@ public class PollAnswerClickListener extends OnItemClickListener {
      * layout position.
      */
     @Override
-    public void e(BaseQuickAdapter baseAdapter, View view, final int position) {
+    public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, final int position) {
         if (baseAdapter instanceof PollAnswerAdapter) {
-            adapter.e(holder.getLayoutPosition()).getPollNew().getAnswersAdapter().setSelectedPosition(position);
+            adapter.getItem(holder.getLayoutPosition()).getPollNew().getAnswersAdapter().setSelectedPosition(position);
             // The refresh runs 500 ms later on this thread's looper, after the new selection is
             // stored.
             new Handler().postDelayed(new PollAnswersRefreshRunnable(this), 500);

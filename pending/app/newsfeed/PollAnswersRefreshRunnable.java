@@ -11,6 +11,6 @@ public class PollAnswersRefreshRunnable implements Runnable {
     public void run() {
         // Finds the item at the row's current layout position, then redraws every answer in its
         // poll.
-        holder.adapter.e(holder.holder.getLayoutPosition()).getPollNew().getAnswersAdapter().notifyDataSetChanged();
+        holder.adapter.getItem(holder.holder.getLayoutPosition()).getPollNew().getAnswersAdapter().notifyDataSetChanged();
     }
 }

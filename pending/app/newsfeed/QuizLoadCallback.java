@@ -51,7 +51,7 @@ public class QuizLoadCallback extends CallbackAdapter {
                 feed.setPollNew(quizModel);
                 // The same feed object is stored back at feedPosition, and only that row is
                 // notified.
-                NewsFeedFragment.getNewsFeedAdapter(fragment).c().set(feedPosition, feed);
+                NewsFeedFragment.getNewsFeedAdapter(fragment).getData().set(feedPosition, feed);
                 NewsFeedFragment.getNewsFeedAdapter(fragment).notifyItemChanged(feedPosition);
             }
 

@@ -33,8 +33,8 @@ public class RemoveSuggestedPlayerCallback extends CallbackAdapter {
 
                 // Guards against a list that shrank since the request; removing position 5 from a
                 // 5-item list is skipped.
-                if (activity.adapter.c().size() > position) {
-                    activity.adapter.c().remove(position);
+                if (activity.adapter.getData().size() > position) {
+                    activity.adapter.getData().remove(position);
                     activity.adapter.notifyItemRemoved(position);
                 }
             }

@@ -39,17 +39,17 @@ public class RemoveSuggestedPlayerCallback2 extends CallbackAdapter {
                 if (actionType == 10) {
                     // Only actionType 10 changes anything. Indices date from the request and must
                     // still be valid, or get() and remove() throw.
-                    if ((NewsFeedFragment.getFeedAdapter(fragment).c() != null) && (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getSuggestedPlayerList() != null)) {
-                        ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getSuggestedPlayerList().remove(playerIndex);
+                    if ((NewsFeedFragment.getFeedAdapter(fragment).getData() != null) && (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList() != null)) {
+                        ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList().remove(playerIndex);
                         // The list shrinks even when there is no adapter. notifyItemRemoved keeps
                         // the row animation in step with the list.
-                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getPlayerAdapter() != null) {
-                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getPlayerAdapter().notifyItemRemoved(playerIndex);
+                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getPlayerAdapter() != null) {
+                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getPlayerAdapter().notifyItemRemoved(playerIndex);
                         }
                         // When the last player goes, the whole card is removed at feedIndex, and
                         // every later feed item moves up by one.
-                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).c().get(feedIndex)).getSuggestedPlayerList().size() == 0) {
-                            NewsFeedFragment.getFeedAdapter(fragment).c().remove(feedIndex);
+                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList().size() == 0) {
+                            NewsFeedFragment.getFeedAdapter(fragment).getData().remove(feedIndex);
                             NewsFeedFragment.getFeedAdapter(fragment).notifyItemRemoved(feedIndex);
                         }
                     }

@@ -58,10 +58,10 @@ public class SetTournamentFavouriteCallback extends CallbackAdapter {
 
                 // The flag is set to the value sent in the request, not to a value read back from
                 // the response.
-                NewsFeedFragment.getNewsFeedAdapter(fragment).c().get(feedPosition).getTournamentsList().get(tournamentPosition).setIsFavourite(request.isFavourite);
+                NewsFeedFragment.getNewsFeedAdapter(fragment).getData().get(feedPosition).getTournamentsList().get(tournamentPosition).setIsFavourite(request.isFavourite);
                 // The nested adapter may not exist yet; the model is still updated either way.
-                if (NewsFeedFragment.getNewsFeedAdapter(fragment).c().get(feedPosition).getTournamentAdapter() != null)
-                    NewsFeedFragment.getNewsFeedAdapter(fragment).c().get(feedPosition).getTournamentAdapter().notifyItemChanged(tournamentPosition);
+                if (NewsFeedFragment.getNewsFeedAdapter(fragment).getData().get(feedPosition).getTournamentAdapter() != null)
+                    NewsFeedFragment.getNewsFeedAdapter(fragment).getData().get(feedPosition).getTournamentAdapter().notifyItemChanged(tournamentPosition);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -43,7 +43,7 @@ public class SuggestedPlayerAdapter extends BaseQuickAdapter<Player, BaseViewHol
     }
 
     @Override
-    public void a(BaseViewHolder helper, Player item) {
+    public void convert(BaseViewHolder helper, Player item) {
         // Without fixedWidth the layout's own card width is kept.
         if (fixedWidth) {
             helper.getView(R.id.card_view).getLayoutParams().width = cardWidth;

@@ -22,7 +22,7 @@ public class SuggestedPlayerClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Logged-out users get a login prompt and no follow or remove call is made.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
@@ -40,7 +40,7 @@ public class SuggestedPlayerClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This override opens the profile with no login check.
         Player player = ((SuggestedPlayerAdapter) adapter).e(position);
         AppUtils.openPlayerProfile(activity, player.getPkPlayerId(), null, null);

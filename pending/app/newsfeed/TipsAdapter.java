@@ -16,7 +16,7 @@ public class TipsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void a(final BaseViewHolder holder, final String item) {
+    public void convert(final BaseViewHolder holder, final String item) {
         // The number comes from the adapter position: position 0 shows "01.", and position 10
         // shows "11.".
         holder.setText(R.id.tvItemCount, (holder.getAdapterPosition() < 10 ? "0" : "") + (holder.getAdapterPosition() + 1) + ".");

@@ -52,9 +52,9 @@ public class TournamentFavouriteCallback extends CallbackAdapter {
 
                     // Stores the requested value, not one from the response, at indexes that must
                     // still match the lists as they were when the request was sent.
-                    NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getTournamentsList().get(playerIndex).setIsFavourite(request.isFavourite);
-                    if (NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getTournamentAdapter() != null) {
-                        NewsFeedActivityOld.getFeedAdapter(activity).c().get(feedIndex).getTournamentAdapter().notifyItemChanged(playerIndex);
+                    NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getTournamentsList().get(playerIndex).setIsFavourite(request.isFavourite);
+                    if (NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getTournamentAdapter() != null) {
+                        NewsFeedActivityOld.getFeedAdapter(activity).getData().get(feedIndex).getTournamentAdapter().notifyItemChanged(playerIndex);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

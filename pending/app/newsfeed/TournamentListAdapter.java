@@ -19,12 +19,12 @@ public class TournamentListAdapter extends com.chad.library.adapter.base.listene
   }
 
   @Override
-  public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+  public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // Logged-out users get the login prompt for any child click, and nothing else runs.
     if (NorviRex.getInstance().isLoggedOut()) {
       AppUtils.showMessage(NewsFeedAdapter.getFeedContext(this.fragment), NewsFeedAdapter.getCardContext(this.fragment).getString(R.string.please_login_msg), 3, true);
     } else {
-      TournamentModel tournament = (TournamentModel)adapter.c().get(position);
+      TournamentModel tournament = (TournamentModel)adapter.getData().get(position);
       // Only the follow button reaches the callback, with the outer row position and the inner
       // index.
       if (view.getId() == R.id.btnFollow) {
@@ -35,8 +35,8 @@ public class TournamentListAdapter extends com.chad.library.adapter.base.listene
   }
 
   @Override
-  public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+  public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // Item taps open the tournament without the logged-out check.
-    this.fragment.listener.onTournamentClick((TournamentModel)adapter.c().get(position));
+    this.fragment.listener.onTournamentClick((TournamentModel)adapter.getData().get(position));
   }
 }

@@ -32,8 +32,8 @@ class ItemRemoveCallback(
         val adapter = activity.adapter
         // The bounds check skips the removal if the list has shrunk below position since the
         // delete was asked for.
-        if (adapter!!.c().size > position) {
-            adapter.c().removeAt(position)
+        if (adapter!!.getData().size > position) {
+            adapter.getData().removeAt(position)
             adapter.notifyItemRemoved(position)
         }
     }

@@ -9,7 +9,7 @@ class LoadMoreRunnable(
     override fun run() {
         // Does nothing until a list response has set the initial-load flag.
         if (activity.isInitialLoad) {
-            activity.adapter!!.a(true)
+            activity.adapter!!.loadMoreEnd(true)
         }
     }
 }

@@ -14,8 +14,8 @@ class PlayerItemClickListener(private val activity: SelectPlayersActivity) : OnI
      * Requires activity.adapter to be set; Done is shown on every click and this listener never
      * hides it.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val player= activity.adapter!!.e(position) as Player
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+        val player= activity.adapter!!.getItem(position) as Player
         activity.adapter!!.onItemClick(view,player, position)
         activity.findViewById<Button>(R.id.btnDone)!!.visibility = View.VISIBLE
 

@@ -62,34 +62,34 @@ class PlayerListCallback(private val activity: SelectPlayersActivity, val refres
                     )
                     activity.adapter!!.isMultiSelect=true
                     activity.findViewById<RecyclerView>(R.id.rvList)!!.adapter = activity.adapter
-                    activity.adapter?.b(true)
-                    activity.adapter?.a(activity, activity.findViewById<RecyclerView>(R.id.rvList))
+                    activity.adapter?.setEnableLoadMore(true)
+                    activity.adapter?.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvList))
 
                     if (activity.lastResponse != null) {
                         // A response without paging gets the same call as a page whose nextPage is
                         // 0 below.
                         if (activity.lastResponse!!.hasPage().not()) {
-                            activity.adapter?.a(true)
+                            activity.adapter?.loadMoreEnd(true)
                         }
                     }
                 } else {
                     if (refresh) {
                         // Both the adapter data and activity.players are cleared before the new
                         // page is added to each.
-                        activity.adapter!!.c().clear()
+                        activity.adapter!!.getData().clear()
                         activity.players.clear()
                         activity.players.addAll(players)
-                        activity.adapter!!.a(players)
-                        activity.adapter!!.b(true)
+                        activity.adapter!!.setNewData(players)
+                        activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         // The Collection overload appends to the current data
-                        activity.adapter!!.a(players as Collection<Player>)
-                        activity.adapter!!.s()
+                        activity.adapter!!.addData(players as Collection<Player>)
+                        activity.adapter!!.loadMoreComplete()
                     }
                     if (activity.lastResponse != null) {
                         if (activity.lastResponse!!.hasPage()) {
                             if (activity.lastResponse!!.page.nextPage == 0L) {
-                                activity.adapter!!.a(true)
+                                activity.adapter!!.loadMoreEnd(true)
                             }
                         }
                     }

@@ -6,7 +6,7 @@ class PlayerLoadMoreTask(private val activity: SelectPlayersActivity): Runnable{
     override fun run() {
         // Skipped while canLoadMore is false; the callbacks set it back to true.
         if (activity.canLoadMore) {
-            activity.adapter!!.a(true)
+            activity.adapter!!.loadMoreEnd(true)
         }
     }
 

@@ -13,9 +13,9 @@ import com.norvirex.android.util.AppUtils
 class TeamDoneClickListener(private val activity: SelectTeamActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.adapter?.let { adapter ->
-            if (adapter.selectedPosition > -1 && adapter.c().size > adapter.selectedPosition) {
+            if (adapter.selectedPosition > -1 && adapter.getData().size > adapter.selectedPosition) {
                 val i = Intent(activity, SelectPlayersActivity::class.java)
-                val team = adapter.c()[activity.adapter!!.selectedPosition] as Team
+                val team = adapter.getData()[activity.adapter!!.selectedPosition] as Team
                 i.putExtra("Selected Team", team)
                 activity.startActivityForResult(i, activity.requestCode)
                 AppUtils.showUp(activity, true)

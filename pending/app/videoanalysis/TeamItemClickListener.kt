@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class TeamItemClickListener(private val activity: SelectTeamActivity) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // The team is read from the clicked adapter, but selection goes through activity.adapter;
         // both must be set.
-        activity.adapter!!.selectTeam(position, adapter!!.c()[position] as Team)
+        activity.adapter!!.selectTeam(position, adapter!!.getData()[position] as Team)
         activity.findViewById<Button>(R.id.btnDone)!!.visibility = View.VISIBLE
 
     }

@@ -66,30 +66,30 @@ class TeamListCallback(private val activity: SelectTeamActivity,val refresh: Boo
                     // selectedPosition.
                     activity.adapter!!.multiSelectEnabled=false
                     activity.findViewById<RecyclerView>(R.id.rvList)!!.adapter = activity.adapter
-                    activity.adapter?.b(true)
-                    activity.adapter?.a(activity, activity.findViewById<RecyclerView>(R.id.rvList))
+                    activity.adapter?.setEnableLoadMore(true)
+                    activity.adapter?.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvList))
                     if (activity.lastResponse != null) {
                         // A response without paging gets the same call as nextPage 0 below.
                         if (activity.lastResponse!!.hasPage().not()) {
-                            activity.adapter?.a(true)
+                            activity.adapter?.loadMoreEnd(true)
                         }
                     }
                 } else {
                     if (refresh) {
-                        activity.adapter!!.c().clear()
+                        activity.adapter!!.getData().clear()
                         activity.teams.clear()
                         activity.teams.addAll(teams)
-                        activity.adapter!!.a(teams)
-                        activity.adapter!!.b(true)
+                        activity.adapter!!.setNewData(teams)
+                        activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         // The Collection overload appends to the current data
-                        activity.adapter!!.a(teams as Collection<Team>)
-                        activity.adapter!!.s()
+                        activity.adapter!!.addData(teams as Collection<Team>)
+                        activity.adapter!!.loadMoreComplete()
                     }
                     if (activity.lastResponse != null) {
                         if (activity.lastResponse!!.hasPage()) {
                             if (activity.lastResponse!!.page.nextPage == 0L) {
-                                activity.adapter!!.a(true)
+                                activity.adapter!!.loadMoreEnd(true)
                             }
                         }
                     }

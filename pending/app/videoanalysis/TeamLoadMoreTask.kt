@@ -6,7 +6,7 @@ class TeamLoadMoreTask(private val activity: SelectTeamActivity): Runnable {
     override fun run() {
         // Skipped while canLoadMore is false; the callbacks set it back to true.
         if (activity.canLoadMore) {
-            activity.adapter!!.a(true)
+            activity.adapter!!.loadMoreEnd(true)
         }
     }
 

@@ -15,8 +15,8 @@ class VideoItemClickListener(
     val activity: VideoAnalysisActivity,
 ) : OnItemClickListener() {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         val holder = Ref.ObjectRef<VideoAnalysisModelKt>()
         // The item is read from activity.videoList, so adapter positions must match that list.
         holder.element = activity.videoList[position]
@@ -39,7 +39,7 @@ class VideoItemClickListener(
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model: VideoAnalysisModelKt = activity.videoList[position]
         // Playback needs the package checked here; without it, the link in
         // max_player_playstore_url is opened.

@@ -67,33 +67,33 @@ class VideoListCallback(
                         activity.adapter = ChallengesFragment(activity.videoList)
                         val rv = activity.findViewById<RecyclerView>(R.id.rvVideoAnalysis)
                         rv.adapter = activity.adapter
-                        activity.adapter?.b(true)
+                        activity.adapter?.setEnableLoadMore(true)
 
-                        activity.adapter?.a(activity, rv)
+                        activity.adapter?.setOnLoadMoreListener(activity, rv)
 
                         // A response without page info is treated as the last page.
                         if (activity.lastResponse != null && !activity.lastResponse!!.hasPage()) {
-                            activity.adapter?.a(true)
+                            activity.adapter?.loadMoreEnd(true)
                         }
                     } else {
                         val adapter = activity.adapter
                         // A refresh replaces the adapter's list and videoList; otherwise the batch
                         // is appended.
                         if (refresh) {
-                            adapter!!.c().clear()
+                            adapter!!.getData().clear()
                             activity.videoList.clear()
                             activity.videoList.addAll(temp)
-                            adapter.a(temp)
-                            adapter.b(true)
+                            adapter.setNewData(temp)
+                            adapter.setEnableLoadMore(true)
                         } else {
-                            adapter!!.a(temp as Collection<VideoAnalysisModelKt>)
-                            adapter.s()
+                            adapter!!.addData(temp as Collection<VideoAnalysisModelKt>)
+                            adapter.loadMoreComplete()
                         }
 
                         if (activity.lastResponse != null && activity.lastResponse!!.hasPage()) {
                             // A nextPage of 0 marks the last page.
                             if (activity.lastResponse!!.page.nextPage == 0L) {
-                                adapter!!.a(true)
+                                adapter!!.loadMoreEnd(true)
                             }
                         }
                     }

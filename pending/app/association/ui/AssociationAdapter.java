@@ -38,7 +38,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AssociationModel, BaseV
     }
 
     @Override
-    public void a(BaseViewHolder holder, AssociationModel model) {
+    public void convert(BaseViewHolder holder, AssociationModel model) {
         holder.setGone(R.id.tvZone, true);
         holder.setGone(R.id.tvTitle, false);
 

@@ -20,12 +20,12 @@ public class AssociationItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter mAdapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter mAdapter, View view, int position) {
         // The association is taken from the adapter's c() list at the clicked position, not from
         // the fragment's list. Only its id is passed on.
         Intent intent = new Intent(owner.fragment.getActivity(), AssociationDetailActivity.class);
         intent.putExtra("association_id",
-                ((AssociationModel) ((ArrayList) mAdapter.c()).get(position)).getAssociationId());
+                ((AssociationModel) ((ArrayList) mAdapter.getData()).get(position)).getAssociationId());
         owner.fragment.startActivity(intent);
         AppUtils.startActivityAnimation(owner.fragment.getActivity(), true);
     }

@@ -17,7 +17,7 @@ public class FilterItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter mAdapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter mAdapter, View view, int position) {
         // Runs before the tab update, so w() is read after the tapped position has been applied.
         // The tab is flagged whenever w() is non-empty.
         fragment.filterAdapter.i(position);

@@ -34,12 +34,12 @@ public class SearchTextWatcher implements TextWatcher {
                 ArrayList selected = AssociationFilterFragment
                         .searchFilters(fragment, fragment.edtSearch.getText().toString());
 
-                fragment.filterAdapter.a(selected);
+                fragment.filterAdapter.setNewData(selected);
                 fragment.filterAdapter.notifyDataSetChanged();
             }
 
         } else {
-            fragment.filterAdapter.a(fragment.filterList);
+            fragment.filterAdapter.setNewData(fragment.filterList);
             fragment.filterAdapter.notifyDataSetChanged();
 
             //Change icon

@@ -39,7 +39,7 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 		return items.size();
 	}
 
-	@Override public void a(BaseViewHolder holder, AwardModel award) {
+	@Override public void convert(BaseViewHolder holder, AwardModel award) {
 		holder.setText(R.id.tvTitle, award.getAwardName());
 
 		// A player id of 0 selects the tournament form, with a from/to date range and tournament

@@ -21,8 +21,8 @@ public class AwardShareClickListener extends OnItemClickListener {
   }
 
   @Override
-  public void a(BaseQuickAdapter adapter, View view, int position) {
-    super.a(adapter, view, position);
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    super.onItemChildClick(adapter, view, position);
     switch (view.getId()) {
       // Only taps on the share control are handled; any other child view id returns without
       // action.
@@ -56,6 +56,6 @@ public class AwardShareClickListener extends OnItemClickListener {
     }
   }
 
-  @Override public void e(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
   }
 }

@@ -17,7 +17,7 @@ public class BadgeItemClickListener extends OnItemClickListener {
 		this.owner = owner;
 	}
 
-	@Override public void e(BaseQuickAdapter adapter, View view, int position) {
+	@Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// Opens the detail screen at the tapped position and passes the whole badge list. With no
 		// player, name and photo default to "" and pro status to 0. The transition is applied
 		// after the start.

@@ -12,7 +12,7 @@ public class BadgesAutoLoadRunnable implements Runnable {
 	@Override public void run() {
 		// Requires an existing adapter. It acts only while the fragment reports loading.
 		if (BadgesFragment.isLoading(fragment)) {
-			fragment.adapter.a(true);
+			fragment.adapter.loadMoreEnd(true);
 		}
 	}
 }

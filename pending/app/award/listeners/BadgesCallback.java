@@ -38,7 +38,7 @@ public class BadgesCallback extends CallbackAdapter {
 			Logger.d((Object) ("getPlayerTeams err " + err));
 
 			if (fragment.adapter != null) {
-				fragment.adapter.t();
+				fragment.adapter.loadMoreFail();
 			}
 
 			// On error, badges already shown are kept. The empty state appears only when nothing
@@ -72,22 +72,22 @@ public class BadgesCallback extends CallbackAdapter {
 				if (fragment.adapter == null) {
 					(BadgesFragment.getBadges(fragment)).addAll(myBadges);
 					fragment.adapter = new GamificationBadgeAdapter(fragment.getActivity(), R.layout.raw_badge_item, BadgesFragment.getBadges(fragment));
-					fragment.adapter.b(true);
+					fragment.adapter.setEnableLoadMore(true);
 					fragment.recyclerView.setAdapter(fragment.adapter);
 					fragment.recyclerView.a(new BadgeItemClickListener(this));
-					fragment.adapter.a(fragment, fragment.recyclerView);
+					fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
 
 					// The first page tests for a missing page block. Later pages test for a next
 					// page of 0.
 					if (BadgesFragment.getLastResponse(fragment) != null && !BadgesFragment.getLastResponse(fragment).hasPage()) {
-						fragment.adapter.a(true);
+						fragment.adapter.loadMoreEnd(true);
 					}
 				} else {
 					// appends the new page to the existing items
-					fragment.adapter.a((Collection) myBadges);
-					fragment.adapter.s();
+					fragment.adapter.addData((Collection) myBadges);
+					fragment.adapter.loadMoreComplete();
 					if (BadgesFragment.getLastResponse(fragment) != null && BadgesFragment.getLastResponse(fragment).hasPage() && BadgesFragment.getLastResponse(fragment).getPage().getNextPage() == 0) {
-						fragment.adapter.a(true);
+						fragment.adapter.loadMoreEnd(true);
 					}
 				}
 			}

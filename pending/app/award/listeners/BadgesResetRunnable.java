@@ -14,7 +14,7 @@ public class BadgesResetRunnable implements Runnable {
 
 	@Override public void run() {
 		if (fragment.adapter != null) {
-			fragment.adapter.a(new ArrayList<Gamification>());
+			fragment.adapter.setNewData(new ArrayList<Gamification>());
 			fragment.adapter.notifyDataSetChanged();
 			fragment.recyclerView.getRecycledViewPool().b();
 		}

@@ -24,8 +24,8 @@ public class FollowsItemClickListener extends OnItemClickListener {
     /**
      * A row tap opens that player's profile. The host activity is cast to AppCompatActivity.
      */
-    @Override public void e(BaseQuickAdapter adapter, View view, int position) {
-        Player player = (Player) adapter.c().get(position);
+    @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Player player = (Player) adapter.getData().get(position);
         AppUtils.showPlayerProfile((AppCompatActivity) fragment.getActivity(), player.getPkPlayerId(), null, null);
     }
 
@@ -35,8 +35,8 @@ public class FollowsItemClickListener extends OnItemClickListener {
      * btnFollow needs a logged-in user. A followed player gets a confirm dialog before the
      * unfollow request; others are followed at once.
      */
-    @Override public void a(BaseQuickAdapter adapter, View view, int position) {
-        Player player = (Player) adapter.c().get(position);
+    @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Player player = (Player) adapter.getData().get(position);
         if (view.getId() == R.id.btnFollow) {
             if (NorviRex.getInstance().isLoggedOut()) {
                 AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.please_login_msg), 3, true);

@@ -37,7 +37,7 @@ public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder>
         }
     }
 
-    @Override public void a(BaseViewHolder helper, Player item) {
+    @Override public void convert(BaseViewHolder helper, Player item) {
         Logger.d("name " + item.getName());
         helper.setText(R.id.tvPlayerName, item.getName());
         CircleImageView ivPlayer = (CircleImageView) helper.getView(R.id.ivPlayer);

@@ -28,7 +28,7 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
     }
 
     @Override
-    public void a(BaseViewHolder helper, StatesModel item) {
+    public void convert(BaseViewHolder helper, StatesModel item) {
         helper.setText(R.id.tvTitle, item.getTitle());
         helper.setText(R.id.tvValue, item.getValue());
     }

@@ -25,7 +25,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> 
         this.teams = tournamentMatch;
     }
 
-    @Override public void a(BaseViewHolder helper, TeamData item) {
+    @Override public void convert(BaseViewHolder helper, TeamData item) {
         helper.setText(R.id.tvTeamName, item.getTeamName());
 
         // Without a city, a "Since" date is shown, reformatted from yyyy-MM-dd'T'HH:mm:ss to dd

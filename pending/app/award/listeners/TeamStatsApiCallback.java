@@ -41,7 +41,7 @@ public class TeamStatsApiCallback
     {
       Logger.d((Object) ("getTeam Stat err " + paramErrorResponse));
       if (TeamStatsFragment.getAdapter(this.fragment) != null)
-        TeamStatsFragment.getAdapter(this.fragment).t();
+        TeamStatsFragment.getAdapter(this.fragment).loadMoreFail();
       // After an error, states that are already loaded stay on screen.
       if (this.fragment.states.size() > 0)
         return;

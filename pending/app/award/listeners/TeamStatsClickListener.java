@@ -17,6 +17,6 @@ public class TeamStatsClickListener extends OnItemClickListener {
     }
 
     // Item clicks are ignored.
-    @Override public void e(BaseQuickAdapter adapter, View view, int position) {
+    @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

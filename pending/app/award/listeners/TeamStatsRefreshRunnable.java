@@ -27,7 +27,7 @@ public class TeamStatsRefreshRunnable implements Runnable {
     @Override public void run() {
         // The current adapter is emptied and refreshed only if one exists.
         if (TeamStatsFragment.getAdapter(fragment) != null) {
-            TeamStatsFragment.getAdapter(fragment).a(new ArrayList<>());
+            TeamStatsFragment.getAdapter(fragment).setNewData(new ArrayList<>());
             TeamStatsFragment.getAdapter(fragment).notifyDataSetChanged();
             fragment.recyclerBatsmen.getRecycledViewPool().b();
         }

@@ -20,7 +20,7 @@ public class BadgesListItemClickListener extends com.chad.library.adapter.base.l
 	}
 
 	@Override
-	public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+	public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 		Intent intent = new Intent(fragment.getActivity(), BadgeDetailActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("my_badges", true);

@@ -29,7 +29,7 @@ public class GamificationBadgeAdapter extends com.chad.library.adapter.base.Base
 	}
 
 	@Override
-	public void a(com.chad.library.adapter.base.BaseViewHolder helper, Gamification item) {
+	public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Gamification item) {
 		helper.setText(R.id.tvName, item.getName());
 		// Only a null icon gets the player placeholder. Any non-null value, even an empty one,
 		// goes to loadImage under gamification_icon/.

@@ -80,31 +80,31 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 
 				//setup players recyclerview
 				activity.adapter = new PlayerLeaderboardAdapter(activity, activity.playerList);
-				activity.adapter.b(true);
+				activity.adapter.setEnableLoadMore(true);
 				activity.recyclePlayers.setAdapter(activity.adapter);
 				activity.recyclePlayers.a(new LeaderboardItemClickListener(LeaderboardDetailCallback.this));
-				activity.adapter.a(activity, activity.recyclePlayers);
+				activity.adapter.setOnLoadMoreListener(activity, activity.recyclePlayers);
 				// Applies when the response carries no page info at all. The later branch checks
 				// for a next page of 0 instead.
 				if (BadgeLederboardActivity.getBaseResponse(activity) != null && !BadgeLederboardActivity.getBaseResponse(activity).hasPage()) {
-					activity.adapter.a(true);
+					activity.adapter.loadMoreEnd(true);
 				}
 			} else {
 				// Both the adapter's list and playerList are emptied and refilled with only this
 				// page.
 				if (clearExisting) {
-					activity.adapter.c().clear();
+					activity.adapter.getData().clear();
 					activity.playerList.clear();
 					activity.playerList.addAll(tempLeaderboardPlayers);
-					activity.adapter.a(tempLeaderboardPlayers);
-					activity.adapter.b(true);
+					activity.adapter.setNewData(tempLeaderboardPlayers);
+					activity.adapter.setEnableLoadMore(true);
 				} else {
-					activity.adapter.a((Collection) tempLeaderboardPlayers);
-					activity.adapter.s();
+					activity.adapter.addData((Collection) tempLeaderboardPlayers);
+					activity.adapter.loadMoreComplete();
 				}
 				if (BadgeLederboardActivity.getBaseResponse(activity) != null && BadgeLederboardActivity.getBaseResponse(activity).hasPage() &&
 						BadgeLederboardActivity.getBaseResponse(activity).getPage().getNextPage() == 0) {
-					activity.adapter.a(true);
+					activity.adapter.loadMoreEnd(true);
 				}
 			}
 

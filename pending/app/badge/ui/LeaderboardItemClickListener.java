@@ -14,8 +14,8 @@ public class LeaderboardItemClickListener extends com.chad.library.adapter.base.
 	}
 
 	@Override
-	public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-		Player player = (Player) adapter.c().get(position);
+	public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+		Player player = (Player) adapter.getData().get(position);
 		AppUtils.openPlayerProfile(fragment.activity, player.getPkPlayerId(), null, null);
 	}
 }

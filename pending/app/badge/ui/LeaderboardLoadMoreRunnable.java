@@ -15,7 +15,7 @@ public class LeaderboardLoadMoreRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (BadgeLederboardActivity.isLoadMore(activity)) {
-			activity.adapter.a(true);
+			activity.adapter.loadMoreEnd(true);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class PlayerLeaderboardAdapter extends BaseQuickAdapter<Player, BaseViewH
     }
 
     @Override
-    public void a(BaseViewHolder helper, Player player) {
+    public void convert(BaseViewHolder helper, Player player) {
         helper.setText(R.id.tvCount, String.valueOf(player.getTotalBadgeValues()));
         helper.setText(R.id.tvName, player.getName());
         // Only a value of exactly 1 counts as pro.

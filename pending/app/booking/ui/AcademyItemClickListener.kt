@@ -13,8 +13,8 @@ class AcademyItemClickListener constructor(private val activity: MyAcademiesActi
      * position indexes academyArrayList, which the adapter is built from, so both must hold the
      * same rows in the same order.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         if (view!!.id == R.id.ivDelete) {
            activity.deleteAcademy(activity.academyArrayList[position], position)
         } else if (view.id == R.id.ivEdit) {
@@ -33,7 +33,7 @@ class AcademyItemClickListener constructor(private val activity: MyAcademiesActi
     /**
      * Opens the same edit screen with the same three extras as the ivEdit branch.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         activity.intent = Intent(activity, RegisterAcademyActivityKt::class.java)
         activity.intent.putExtra("extra_academy_id", activity.academyArrayList[position].centerId)
         activity.intent.putExtra("extra_is_active", activity.academyArrayList[position].isActive)

@@ -34,7 +34,7 @@ public class BookCoachAdapter extends BaseQuickAdapter<BookCoachModel, BaseViewH
     }
 
     @Override
-    public void a(BaseViewHolder helper, BookCoachModel model) {
+    public void convert(BaseViewHolder helper, BookCoachModel model) {
         // The heading is the centre name followed directly by getAgrGroup, with no separator. For
         // example, "Academy" + "U14" gives "AcademyU14", where the name spans 0 to 7 and the group
         // spans 7 to 10.

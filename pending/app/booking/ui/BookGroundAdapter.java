@@ -35,7 +35,7 @@ public class BookGroundAdapter extends BaseQuickAdapter<BookGroundModel, BaseVie
     }
 
     @Override
-    public void a(BaseViewHolder helper, BookGroundModel model) {
+    public void convert(BaseViewHolder helper, BookGroundModel model) {
         helper.setText(R.id.txt_name, model.getName());
         helper.setText(R.id.txt_location, Html.fromHtml(model.getCityName()));
 

@@ -27,7 +27,7 @@ public class BookGroundAdapter2 extends BaseQuickAdapter<BookGroundModel, BaseVi
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, BookGroundModel bookGroundModel) {
+    public void convert(BaseViewHolder baseViewHolder, BookGroundModel bookGroundModel) {
         baseViewHolder.setText(R.id.txt_name, bookGroundModel.getName());
         baseViewHolder.setText(R.id.txt_location, bookGroundModel.getCityName());
         baseViewHolder.setText(R.id.txt_ground, bookGroundModel.getGroundType());

@@ -53,14 +53,14 @@ public class BookGroundListCallback extends CallbackAdapter {
             // A failed refresh empties both the adapter data and the fragment's list, so rows from
             // before the refresh are not left on screen.
             if (refresh && BookScorerFragment.getAdapter(fragment) != null) {
-                BookScorerFragment.getAdapter(fragment).c().clear();
+                BookScorerFragment.getAdapter(fragment).getData().clear();
                 BookScorerFragment.getAdapter(fragment).notifyDataSetChanged();
                 BookScorerFragment.getScorerList(fragment).clear();
             }
 
             if (BookScorerFragment.getAdapter(fragment) != null && BookScorerFragment
                     .getAdapter(fragment).c().size() > 0) {
-                BookScorerFragment.getAdapter(fragment).t();
+                BookScorerFragment.getAdapter(fragment).loadMoreFail();
             }
 
             // Rows from earlier pages stay visible after an error, and the empty view with the
@@ -105,34 +105,34 @@ public class BookGroundListCallback extends CallbackAdapter {
 
                     BookScorerFragment.setAdapter(fragment, new BookGroundAdapter(fragment.getActivity(), R
                             .layout.raw_book_umpire, BookScorerFragment.getScorerList(fragment), fragment.bookingType));
-                    BookScorerFragment.getAdapter(fragment).b(true);
+                    BookScorerFragment.getAdapter(fragment).setEnableLoadMore(true);
                     BookScorerFragment.getAdapter(fragment).setMatchLabel("Scored");
 
                     fragment.recyclerView.setAdapter(BookScorerFragment.getAdapter(fragment));
-                    BookScorerFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
+                    BookScorerFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                     // A response without paging info gets the same a(true) call as a nextPage of 0
                     // below.
                     if (BookScorerFragment.getBaseResponse(fragment) != null && !BookScorerFragment
                             .getBaseResponse(fragment)
                             .hasPage()) {
-                        BookScorerFragment.getAdapter(fragment).a(true);
+                        BookScorerFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 } else {
                     // A refresh clears the adapter and the list, then fills both with this page
                     // only. Otherwise the page is appended.
                     if (refresh) {
 
-                        BookScorerFragment.getAdapter(fragment).c().clear();
+                        BookScorerFragment.getAdapter(fragment).getData().clear();
                         BookScorerFragment.getAdapter(fragment).notifyDataSetChanged();
                         BookScorerFragment.getScorerList(fragment).clear();
 
                         BookScorerFragment.getScorerList(fragment).addAll(scorerArrayList);
 
-                        BookScorerFragment.getAdapter(fragment).a(scorerArrayList);
-                        BookScorerFragment.getAdapter(fragment).b(true);
+                        BookScorerFragment.getAdapter(fragment).setNewData(scorerArrayList);
+                        BookScorerFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
-                        BookScorerFragment.getAdapter(fragment).a((Collection<BookGroundModel>) scorerArrayList);
-                        BookScorerFragment.getAdapter(fragment).s();
+                        BookScorerFragment.getAdapter(fragment).addData((Collection<BookGroundModel>) scorerArrayList);
+                        BookScorerFragment.getAdapter(fragment).loadMoreComplete();
                     }
 
                     if (BookScorerFragment.getBaseResponse(fragment) != null && BookScorerFragment
@@ -140,7 +140,7 @@ public class BookGroundListCallback extends CallbackAdapter {
                             .hasPage()) {
                         // A nextPage of 0 leads to the a(true) call.
                         if (BookScorerFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                            BookScorerFragment.getAdapter(fragment).a(true);
+                            BookScorerFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public class BookGroundListCallback extends CallbackAdapter {
         BookScorerFragment.setLoadMoreData(fragment, true);
         // An adapter with no rows shows error_book_ground. With no adapter at all, the empty view
         // is hidden.
-        if (BookScorerFragment.getAdapter(fragment) != null && BookScorerFragment.getAdapter(fragment).c().size()
+        if (BookScorerFragment.getAdapter(fragment) != null && BookScorerFragment.getAdapter(fragment).getData().size()
                 == 0) {
             BookScorerFragment.setEmptyViewVisibility(fragment, true, fragment.getString(R.string.error_book_ground));
         } else {

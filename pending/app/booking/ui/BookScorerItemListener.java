@@ -30,20 +30,20 @@ public class BookScorerItemListener extends OnItemClickListener {
      * ArrayList.
      */
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
-        if(adapter!=null && adapter.c().size()>0 && position>=0 && fragment.getActivity()!=null){
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if(adapter!=null && adapter.getData().size()>0 && position>=0 && fragment.getActivity()!=null){
             Intent intent = new Intent(fragment.getActivity(), ServicesProfileActivity.class);
-            intent.putExtra("ecosystemId", ((BookGroundModel)((ArrayList) adapter.c()).get(position)).getServiceId());
+            intent.putExtra("ecosystemId", ((BookGroundModel)((ArrayList) adapter.getData()).get(position)).getServiceId());
             fragment.startActivity(intent);
         }
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Child clicks are ignored while the fragment has no adapter set.
         if(BookScorerFragment.getAdapter(fragment)==null)
             return;
-        BookGroundModel model=BookScorerFragment.getAdapter(fragment).c().get(position);
+        BookGroundModel model=BookScorerFragment.getAdapter(fragment).getData().get(position);
         if(view.getId()==R.id.btn_contact){
             if(NorviRex.getInstance().isLoggedOut()){
                 AppUtils.showMessage(fragment.getActivity(), fragment.getResources().getString(R.string.please_login_msg), 3, false);

@@ -15,6 +15,6 @@ public class BookScorerLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookScorerFragment.getAdapter(parent.fragment).a(true);
+        BookScorerFragment.getAdapter(parent.fragment).loadMoreEnd(true);
     }
 }

@@ -24,7 +24,7 @@ public class BookUmpireItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // Without a filter manager there is no list to index, so the click is ignored.
         if (BookUmpireFragment.getFilterManager(fragment) == null) {
             return;
@@ -61,16 +61,16 @@ public class BookUmpireItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int i) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Ignores the tap when the list is empty, the position is negative, or the fragment is
         // detached.
-        if (adapter == null || adapter.c().size() <= 0 || i < 0 ||
+        if (adapter == null || adapter.getData().size() <= 0 || i < 0 ||
                 fragment.getActivity() == null) {
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), ServicesProfileActivity.class);
         // The profile screen receives the service id under the "ecosystemId" key.
-        intent.putExtra("ecosystemId", ((BookGroundModel) adapter.c().get(i)).getServiceId());
+        intent.putExtra("ecosystemId", ((BookGroundModel) adapter.getData().get(i)).getServiceId());
         fragment.startActivity(intent);
     }
 }

@@ -53,12 +53,12 @@ public class CoachListCallback extends CallbackAdapter {
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (refresh) {
                 if (BookCoachFragment.getAdapter(this.fragment) != null) {
-                    BookCoachFragment.getAdapter(this.fragment).c().clear();
+                    BookCoachFragment.getAdapter(this.fragment).getData().clear();
                     BookCoachFragment.getCoaches(this.fragment).clear();
                 }
             }
-            if (BookCoachFragment.getAdapter(this.fragment) != null && BookCoachFragment.getAdapter(this.fragment).c().size() > 0) {
-                BookCoachFragment.getAdapter(this.fragment).t();
+            if (BookCoachFragment.getAdapter(this.fragment) != null && BookCoachFragment.getAdapter(this.fragment).getData().size() > 0) {
+                BookCoachFragment.getAdapter(this.fragment).loadMoreFail();
             }
             if (BookCoachFragment.getCoaches(this.fragment).size() > 0) { //Do not show data not found if we already have coaches
                 return;
@@ -99,31 +99,31 @@ public class CoachListCallback extends CallbackAdapter {
                     BookCoachFragment.getCoaches(this.fragment).addAll(newCoaches);
                     BookCoachFragment.setAdapter(fragment, new BookCoachAdapter(this.fragment.getActivity(), R.layout.raw_book_coaching, BookCoachFragment.getCoaches(this.fragment)));
 
-                    BookCoachFragment.getAdapter(this.fragment).b(true);
+                    BookCoachFragment.getAdapter(this.fragment).setEnableLoadMore(true);
 
                     this.fragment.recyclerView.setAdapter(BookCoachFragment.getAdapter(this.fragment));
                     this.fragment.recyclerView.a(new CoachListListener(this));
-                    BookCoachFragment.getAdapter(this.fragment).a(this.fragment, this.fragment.recyclerView);
+                    BookCoachFragment.getAdapter(this.fragment).setOnLoadMoreListener(this.fragment, this.fragment.recyclerView);
 
                     if (BookCoachFragment.getResponse(this.fragment) != null && !BookCoachFragment.getResponse(this.fragment).hasPage()) {
-                        BookCoachFragment.getAdapter(this.fragment).a(true);
+                        BookCoachFragment.getAdapter(this.fragment).loadMoreEnd(true);
                     }
                 } else {
                     // A refresh replaces the contents of both lists; otherwise the new page is
                     // appended. A next page of 0 in the paging info triggers a(true).
                     if (refresh) {
-                        BookCoachFragment.getAdapter(this.fragment).c().clear();
+                        BookCoachFragment.getAdapter(this.fragment).getData().clear();
                         BookCoachFragment.getCoaches(this.fragment).clear();
                         BookCoachFragment.getCoaches(this.fragment).addAll(newCoaches);
-                        BookCoachFragment.getAdapter(this.fragment).a(newCoaches);
-                        BookCoachFragment.getAdapter(this.fragment).b(true);
+                        BookCoachFragment.getAdapter(this.fragment).setNewData(newCoaches);
+                        BookCoachFragment.getAdapter(this.fragment).setEnableLoadMore(true);
                     } else {
-                        BookCoachFragment.getAdapter(this.fragment).a((Collection) newCoaches);
-                        BookCoachFragment.getAdapter(this.fragment).s();
+                        BookCoachFragment.getAdapter(this.fragment).addData((Collection) newCoaches);
+                        BookCoachFragment.getAdapter(this.fragment).loadMoreComplete();
                     }
 
                     if (BookCoachFragment.getResponse(this.fragment) != null && BookCoachFragment.getResponse(this.fragment).hasPage() && BookCoachFragment.getResponse(this.fragment).getPage().getNextPage() == 0) {
-                        BookCoachFragment.getAdapter(this.fragment).a(true);
+                        BookCoachFragment.getAdapter(this.fragment).loadMoreEnd(true);
                     }
                 }
             } else {
@@ -139,7 +139,7 @@ public class CoachListCallback extends CallbackAdapter {
 
         // The empty state shows only when an adapter exists with an empty c() list. It is hidden
         // otherwise, including when no adapter was built.
-        if (BookCoachFragment.getAdapter(this.fragment) != null && BookCoachFragment.getAdapter(this.fragment).c().size() == 0) {
+        if (BookCoachFragment.getAdapter(this.fragment) != null && BookCoachFragment.getAdapter(this.fragment).getData().size() == 0) {
             BookCoachFragment.setEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));
         } else {
             BookCoachFragment.setEmptyState(fragment, false, "");

@@ -17,12 +17,12 @@ class CoachListClickListener(private val activity: CoachesActivityKt): OnItemCli
      * Routes row child clicks by view id. Both branches read the item at position as a
      * TeamPlayers, so the adapter must hold only TeamPlayers.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when  {
             // The position is passed along with the coach so the activity can drop that row.
             view!!.id == R.id.ivDelete -> {
-                activity.deleteCoach(adapter!!.c()[position] as TeamPlayers, position)
+                activity.deleteCoach(adapter!!.getData()[position] as TeamPlayers, position)
             }
 
             view.id==R.id.ivEdit -> {
@@ -31,14 +31,14 @@ class CoachListClickListener(private val activity: CoachesActivityKt): OnItemCli
                 intent.putExtra("city_id",activity.getCityId())
                 // Passing the existing coach is what separates editing from AddCoachClickListener,
                 // which sends only academy and city.
-                intent.putExtra("extra_coaches",adapter!!.c()[position] as TeamPlayers)
+                intent.putExtra("extra_coaches",adapter!!.getData()[position] as TeamPlayers)
                 activity.startActivityForResult(intent, getAddCoachRequestCode(activity))
                 AppUtils.overrideTransition(activity,true)
             }
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 }

@@ -27,8 +27,8 @@ public class CoachListListener extends com.chad.library.adapter.base.listener.On
      * because the row model is read through it.
      */
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
 
         if (BookCoachFragment.getAdapter(callback.fragment) == null) {
             return;
@@ -60,16 +60,16 @@ public class CoachListListener extends com.chad.library.adapter.base.listener.On
      * ignored. The fragment's coordinates travel with the center id and name.
      */
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        if(adapter == null || adapter.c().size()<=0 || position < 0){
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        if(adapter == null || adapter.getData().size()<=0 || position < 0){
             return;
         }
 
         // getActivity() is null once the fragment is detached, and the Intent needs a context.
         if (callback.fragment.getActivity() != null) {
             Intent detailIntent = new Intent(callback.fragment.getActivity(), CoachDetailActivity.class);
-            detailIntent.putExtra("centerId", ((BookCoachModel) ((ArrayList) adapter.c()).get(position)).getCenterId());
-            detailIntent.putExtra("title", ((BookCoachModel) ((ArrayList) adapter.c()).get(position)).getCenterName());
+            detailIntent.putExtra("centerId", ((BookCoachModel) ((ArrayList) adapter.getData()).get(position)).getCenterId());
+            detailIntent.putExtra("title", ((BookCoachModel) ((ArrayList) adapter.getData()).get(position)).getCenterName());
             detailIntent.putExtra("key_eco_latitude", callback.fragment.latitude);
             detailIntent.putExtra("key_eco_longitude", callback.fragment.longitude);
             callback.fragment.startActivity(detailIntent);

@@ -14,6 +14,6 @@ public class CoachLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookCoachFragment.getAdapter(callback.fragment).a(true);
+        BookCoachFragment.getAdapter(callback.fragment).loadMoreEnd(true);
     }
 }

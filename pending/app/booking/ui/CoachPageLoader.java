@@ -17,7 +17,7 @@ public class CoachPageLoader implements Runnable {
         // Acts only while the fragment's loading flag is set; otherwise the posted run does
         // nothing.
         if (BookCoachFragment.isLoading(coachFragment)) {
-            BookCoachFragment.getAdapter(coachFragment).a(true);
+            BookCoachFragment.getAdapter(coachFragment).loadMoreEnd(true);
         }
     }
 }

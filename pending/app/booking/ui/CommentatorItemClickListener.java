@@ -25,7 +25,7 @@ public class CommentatorItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseItem, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseItem, View view, int position) {
         // Clicks before the adapter exists are ignored, because the row lookup below needs it.
         if (BookCommentatorFragment.getAdapter(commentatorFragment) == null) {
             return;
@@ -78,14 +78,14 @@ public class CommentatorItemClickListener extends OnItemClickListener {
      * A row tap opens the service profile, passing the row's service id as the ecosystemId extra.
      */
     @Override
-    public void e(BaseQuickAdapter baseItem, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter baseItem, View view, int position) {
         // Open the service profile of the item
-        if (baseItem != null && baseItem.c().size() > 0 && position >= 0) {
+        if (baseItem != null && baseItem.getData().size() > 0 && position >= 0) {
             // Skipped when the fragment has no activity, since the Intent needs a context.
             if (commentatorFragment.getActivity() != null) {
                 Intent intent = new Intent(commentatorFragment.getActivity(), ServicesProfileActivity.class);
                 intent.putExtra("ecosystemId",
-                    ((BookGroundModel) baseItem.c().get(position)).getServiceId());
+                    ((BookGroundModel) baseItem.getData().get(position)).getServiceId());
                 commentatorFragment.startActivity(intent);
             }
         }

@@ -14,7 +14,7 @@ class CricketShopsAdapter(
     mContext: Activity
 ): BaseQuickAdapter<CricketShopsModel, BaseViewHolder>(layoutResId, data) {
 
-    override fun a(helper: BaseViewHolder?, item: CricketShopsModel?) {
+    override fun convert(helper: BaseViewHolder?, item: CricketShopsModel?) {
         helper!!.setText(R.id.txt_name, item!!.shopName)
         helper.setText(R.id.txt_location, item.address)
 

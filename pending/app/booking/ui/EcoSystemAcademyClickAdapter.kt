@@ -12,7 +12,7 @@ class EcoSystemAcademyClickAdapter(val landingActivity:BookingServiceLandingActi
      * Only titles containing "ACADEMIES", ignoring case, open MyAcademiesActivityKt. Every other
      * entry shows the under-development toast. position indexes ecoSystemListMain.
      */
-    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
 
         if (bookingServiceModel.title.contains("ACADEMIES", true)) {

@@ -27,7 +27,7 @@ public class EcoSystemAdapter extends BaseQuickAdapter<EcoSystemModel, BaseViewH
     }
 
     @Override
-    public void a(BaseViewHolder helper, EcoSystemModel item) {
+    public void convert(BaseViewHolder helper, EcoSystemModel item) {
         ImageView ivIcon = (ImageView) helper.getView(R.id.ivIcon);
         CardView cardView = (CardView) helper.getView(R.id.card_top);
         if (highlighted) {

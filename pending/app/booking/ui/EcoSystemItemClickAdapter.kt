@@ -7,7 +7,7 @@ import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
 import app.ui.handlers.AnalyticsHelper
 
 class EcoSystemItemClickAdapter(val landingActivity:BookingServiceLandingActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
-    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // position is looked up in ecoSystemListMain, so that list must back the clicked adapter.
         val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
 

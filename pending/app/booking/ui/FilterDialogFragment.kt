@@ -162,7 +162,7 @@ class FilterDialogFragment : DialogFragment() {
             cardView.cardElevation = 10.0f
         }
 
-        override fun a(helper: BaseViewHolder?, item: TitleValueModel?) {
+        override fun convert(helper: BaseViewHolder?, item: TitleValueModel?) {
             helper!!.setText(R.id.tvName, item!!.title)
 
             // Every bind sets either the selected or the unselected style, so a recycled row never

@@ -27,8 +27,8 @@ public class GroundItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         // The adapter can be null before the first page arrives; the tap is then ignored.
         if (BookGroundFragment.getAdapter(parent.fragment) == null)
             return;
@@ -39,15 +39,15 @@ public class GroundItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Guards against an empty list, a negative position and a detached fragment, whose null
         // activity could not start the Intent.
-        if (adapter == null || adapter.c().size() <= 0 || position < 0 || parent.fragment.getActivity() == null) {
+        if (adapter == null || adapter.getData().size() <= 0 || position < 0 || parent.fragment.getActivity() == null) {
             return;
         }
         Intent intent1 = new Intent(parent.fragment.getActivity(), BookGroundDetailActivity.class);
-        intent1.putExtra("groundId", ((BookGroundModel) ((ArrayList) adapter.c()).get(position)).getGroundId());
-        intent1.putExtra("title", ((BookGroundModel) ((ArrayList) adapter.c()).get(position)).getName());
+        intent1.putExtra("groundId", ((BookGroundModel) ((ArrayList) adapter.getData()).get(position)).getGroundId());
+        intent1.putExtra("title", ((BookGroundModel) ((ArrayList) adapter.getData()).get(position)).getName());
         // The fragment's coordinates are passed on to the detail screen.
         intent1.putExtra("key_eco_latitude", parent.fragment.latitude);
         intent1.putExtra("key_eco_longitude", parent.fragment.longitude);

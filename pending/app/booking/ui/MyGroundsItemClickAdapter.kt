@@ -8,7 +8,7 @@ import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.fcl.R
 
 class MyGroundsItemClickAdapter(private val groundsActivity: MyGroundsActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
-    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Assigning intent replaces this activity's own intent through setIntent. A row click and
         // ivEdit both open RegisterGroundActivityKt with the ground's id and active flag, then
         // finish this screen.
@@ -19,8 +19,8 @@ class MyGroundsItemClickAdapter(private val groundsActivity: MyGroundsActivityKt
         groundsActivity.finish()
     }
 
-    override fun a(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(baseItemAdapter, view, position)
+    override fun onItemChildClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(baseItemAdapter, view, position)
         when (view!!.id) {
             R.id.ivDelete -> {
                 // Delete only asks for confirmation here; nothing is removed on this tap.

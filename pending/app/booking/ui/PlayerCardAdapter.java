@@ -41,7 +41,7 @@ public class PlayerCardAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHol
     }
 
     @Override
-    public void a(BaseViewHolder holder, TeamPlayers data) {
+    public void convert(BaseViewHolder holder, TeamPlayers data) {
         // Only read-only cards get the fixed width; others keep the layout's width.
         if (readOnly) {
             ((CardView) holder.getView(R.id.card_view)).getLayoutParams().width = cardWidth;

@@ -31,7 +31,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 			fragment.isRequesting =  false
 			Logger.d("player matches err $errorResponse")
 			if (fragment.matchAdapter != null) {
-				fragment.matchAdapter!!.a(true)
+				fragment.matchAdapter!!.loadMoreEnd(true)
 			}
 			// If items are already shown, an error keeps them. The empty state appears only when
 			// nothing has loaded.
@@ -64,7 +64,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 				fragment.matchItems.addAll(matchItemList)
 				fragment.matchAdapter = MatchCardAdapter(fragment.activity, fragment.matchItems, false)
 
-				fragment.matchAdapter!!.b(true)
+				fragment.matchAdapter!!.setEnableLoadMore(true)
 				val news = fragment.requireView().findViewById<RecyclerView>(R.id.recycle_news)
 				news.adapter = fragment.matchAdapter
 				// registers the fragment as load-more listener on the list
@@ -73,15 +73,15 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 				// The first page checks only for a missing page; later pages also require nextPage
 				// to be 0.
 				if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-					fragment.matchAdapter!!.a(true)
+					fragment.matchAdapter!!.loadMoreEnd(true)
 				}
 			} else {
-				fragment.matchAdapter!!.a(matchItemList as Collection<*>)
-				fragment.matchAdapter!!.s()
+				fragment.matchAdapter!!.addData(matchItemList as Collection<*>)
+				fragment.matchAdapter!!.loadMoreComplete()
 				if (fragment.baseResponse != null && fragment.baseResponse!!
 						.hasPage() && fragment.baseResponse!!.page.nextPage == 0L
 				) {
-					fragment.matchAdapter!!.a(true)
+					fragment.matchAdapter!!.loadMoreEnd(true)
 				}
 			}
 		} catch (e: JSONException) {
@@ -90,7 +90,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 
 		fragment.isLoading = true
 		// A first page of zero matches, with no earlier items, shows the blank-state message.
-		if (fragment.matchAdapter!!.c().size == 0) {
+		if (fragment.matchAdapter!!.getData().size == 0) {
 			fragment.showEmptyState(
 				true,
 				fragment.getString(com.norvirex.fcl.R.string.matches_blank_stat),

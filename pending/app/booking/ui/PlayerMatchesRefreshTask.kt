@@ -4,7 +4,7 @@ class PlayerMatchesRefreshTask(private val fragment: MatchListFragment) : Runnab
 	override fun run() {
 		// matchAdapter must already exist whenever isLoading is true.
 		if (fragment.isLoading) {
-			fragment.matchAdapter!!.a(true)
+			fragment.matchAdapter!!.loadMoreEnd(true)
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class PlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder holder, TeamPlayers data) {
+    public void convert(BaseViewHolder holder, TeamPlayers data) {
         holder.setText(R.id.tvPlayerName, data.getName());
 
         ImageView imageViewLogo = holder.getView(R.id.imgPlayer);

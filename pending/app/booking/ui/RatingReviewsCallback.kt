@@ -56,29 +56,29 @@ import org.json.JSONException
                             fragment.reviews.addAll(list)
                             fragment.adapter = ReviewsAdapter(com.norvirex.fcl.R.layout.raw_reviews, fragment.reviews)
                             fragment.adapter?.setReviewerUserId(fragment.ownerId)
-                            fragment.adapter!!.b(true)
+                            fragment.adapter!!.setEnableLoadMore(true)
                             val rvReviews = fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView
                             rvReviews.setAdapter(fragment.adapter)
 
-                            fragment.adapter!!.a(fragment, fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView)
+                            fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView)
                             if (fragment.lastResponse != null) {
                                 if (!fragment.lastResponse!!.hasPage()) {
-                                    fragment.adapter!!.a(true)
+                                    fragment.adapter!!.loadMoreEnd(true)
                                 }
                             }
                         } else {
                             // Both the adapter's list and fragment.reviews are emptied before the
                             // new page goes in, so they hold the same items.
                             if (clearExisting) {
-                                fragment.adapter!!.c().clear()
+                                fragment.adapter!!.getData().clear()
                                 fragment.reviews.clear()
                                 fragment.reviews.addAll(list)
-                                fragment.adapter!!.a(list)
-                                fragment.adapter!!.b(true)
+                                fragment.adapter!!.setNewData(list)
+                                fragment.adapter!!.setEnableLoadMore(true)
                             } else {
                                 // The Collection overload appends to the adapter's data
-                                fragment.adapter!!.a(list as Collection<RatingReviewModel>)
-                                fragment.adapter!!.s()
+                                fragment.adapter!!.addData(list as Collection<RatingReviewModel>)
+                                fragment.adapter!!.loadMoreComplete()
                             }
                             fragment.adapter?.setReviewerUserId(fragment.ownerId)
                         }
@@ -96,8 +96,8 @@ import org.json.JSONException
                         if (fragment.lastResponse!!.hasPage()) {
                             val page = fragment.lastResponse!!.page
                             if (page.nextPage == 0L) {
-                                fragment.adapter!!.a(true)
-                                fragment.adapter!!.s()
+                                fragment.adapter!!.loadMoreEnd(true)
+                                fragment.adapter!!.loadMoreComplete()
                             }
                         }
                     }

@@ -12,15 +12,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ReviewChildClickListener(val fragment: ReviewsFragment) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Requires a non-null adapter; the clicked row is cast to RatingReviewModel, so every row
         // must be one.
-        val checkUserModel: RatingReviewModel = fragment.adapter?.c()!!.get(position) as RatingReviewModel
+        val checkUserModel: RatingReviewModel = fragment.adapter?.getData()!!.get(position) as RatingReviewModel
         when {
             view!!.id == R.id.tvReply -> {
                 val norviRex: NorviRex = NorviRex.getInstance()

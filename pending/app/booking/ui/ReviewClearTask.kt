@@ -3,7 +3,7 @@ package app.booking.ui
 class ReviewClearTask(val fragment: MatchListFragment): Runnable {
     override fun run() {
         if (fragment.matchAdapter != null) {
-            fragment.matchAdapter!!.a(ArrayList())
+            fragment.matchAdapter!!.setNewData(ArrayList())
             fragment.matchAdapter!!.notifyDataSetChanged()
         }
         fragment.matchItems.clear()

@@ -99,16 +99,16 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         adapter?.reviewerUserId = ownerId
         // createHeaderView assigns every header field, including editIcon and deleteIcon, so it
         // must run before initListeners.
-        adapter!!.b(createHeaderView())
-        adapter!!.b(true)
+        adapter!!.addHeaderView(createHeaderView())
+        adapter!!.setEnableLoadMore(true)
         rvReviews.adapter = adapter
-        adapter!!.a(this, rvReviews)
+        adapter!!.setOnLoadMoreListener(this, rvReviews)
 
         // lastResponse outlives the view. When it carries no page, a recreated view gets the same
         // a(true) call that f makes when nothing more can be loaded.
         lastResponse?.let {
             if (!it.hasPage()) {
-                adapter!!.a(true)
+                adapter!!.loadMoreEnd(true)
             }
         }
 
@@ -274,7 +274,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         fetchRatingDetails(null, null, true)
     }
 
-    override fun f() {
+    override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
         // Request the next page only when idle and the last response has one
         if (!isLoading && canLoadMore) {
@@ -290,7 +290,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         // The adapter's a(true) then runs 1500 ms later. A successful next-page request returns
         // before this point.
         Handler().postDelayed({
-            adapter!!.a(true)
+            adapter!!.loadMoreEnd(true)
         }, 1500)
     }
 

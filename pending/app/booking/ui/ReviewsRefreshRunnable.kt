@@ -6,7 +6,7 @@ package app.booking.ui
     class ReviewsRefreshRunnable(val fragment: ReviewsFragment) : Runnable {
         override fun run() {
             if (fragment.canLoadMore) {
-                fragment.adapter!!.a(true)
+                fragment.adapter!!.loadMoreEnd(true)
             }
         }
     }

@@ -15,7 +15,7 @@ public class ScorerPageLoader implements Runnable {
     @Override
     public void run() {
         if (BookScorerFragment.isLoadMoreData(fragment)) {
-            BookScorerFragment.getAdapter(fragment).a(true);
+            BookScorerFragment.getAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

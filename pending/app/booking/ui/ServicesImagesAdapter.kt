@@ -7,19 +7,19 @@ import com.norvirex.fcl.R
 
 class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
 
-    override fun e(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // item clicks are not handled here
     }
 
     /**
-     * Only ivDelete is handled. The element at position from baseItemAdapter.c() must be a Media;
+     * Only ivDelete is handled. The element at position from baseItemAdapter.getData() must be a Media;
      * it is passed to deleteMedia with its position.
      */
-    override fun a(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(baseItemAdapter, view, position)
+    override fun onItemChildClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(baseItemAdapter, view, position)
         when (view!!.id) {
             R.id.ivDelete -> {
-                val o = baseItemAdapter!!.c()[position]
+                val o = baseItemAdapter!!.getData()[position]
                 servicesActivity.deleteMedia(o as Media, position)
             }
         }

@@ -29,11 +29,11 @@ public class ShopsItemListener extends OnItemClickListener {
      * adapter, not from the adapter argument.
      */
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
-        if (adapter != null && adapter.c().size() > 0 && position >= 0 && parent.fragment.getActivity() != null) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (adapter != null && adapter.getData().size() > 0 && position >= 0 && parent.fragment.getActivity() != null) {
             Intent intent = new Intent(parent.fragment.getActivity(), CricketShopDetailActivity.class);
-            intent.putExtra("extra_shop_id", ShopsFragment.getAdapter(parent.fragment).c().get(position).getShopId());
-            intent.putExtra("activity_title", ShopsFragment.getAdapter(parent.fragment).c().get(position).getShopName());
+            intent.putExtra("extra_shop_id", ShopsFragment.getAdapter(parent.fragment).getData().get(position).getShopId());
+            intent.putExtra("activity_title", ShopsFragment.getAdapter(parent.fragment).getData().get(position).getShopName());
             intent.putExtra("key_eco_latitude", parent.fragment.latitude);
             intent.putExtra("key_eco_longitude", parent.fragment.longitude);
             parent.fragment.startActivity(intent);
@@ -41,12 +41,12 @@ public class ShopsItemListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         // Child clicks are ignored while the fragment has no adapter set.
         if (ShopsFragment.getAdapter(parent.fragment) == null)
             return;
-        CricketShopsModel model = ShopsFragment.getAdapter(parent.fragment).c().get(position);
+        CricketShopsModel model = ShopsFragment.getAdapter(parent.fragment).getData().get(position);
         if (view.getId() == R.id.btn_contact) {
             // Logged-out users see only the login message. The call confirmation is shown only to
             // logged-in users.

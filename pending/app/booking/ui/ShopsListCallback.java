@@ -54,11 +54,11 @@ public class ShopsListCallback extends CallbackAdapter {
             // A failed refresh still empties both the adapter's c() and the fragment's shop list,
             // so old rows do not stay on screen.
             if (refresh && ShopsFragment.getAdapter(fragment) != null) {
-                ShopsFragment.getAdapter(fragment).c().clear();
+                ShopsFragment.getAdapter(fragment).getData().clear();
                 ShopsFragment.getShops(fragment).clear();
             }
-            if (ShopsFragment.getAdapter(fragment) != null && ShopsFragment.getAdapter(fragment).c().size() > 0) {
-                ShopsFragment.getAdapter(fragment).t();
+            if (ShopsFragment.getAdapter(fragment) != null && ShopsFragment.getAdapter(fragment).getData().size() > 0) {
+                ShopsFragment.getAdapter(fragment).loadMoreFail();
             }
 
             // The error message replaces the list only when no shops remain.
@@ -94,32 +94,32 @@ public class ShopsListCallback extends CallbackAdapter {
                     if(fragment.getActivity()!=null && fragment.isAdded()){
                         ShopsFragment.getShops(fragment).addAll(shopsModels);
                         ShopsFragment.setAdapter(fragment, new CricketShopsAdapter(R.layout.raw_cricket_shops, ShopsFragment.getShops(fragment), fragment.getActivity()));
-                        ShopsFragment.getAdapter(fragment).b(true);
+                        ShopsFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerView.setAdapter(ShopsFragment.getAdapter(fragment));
                         fragment.recyclerView.a(new ShopsItemListener(this));
-                        ShopsFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
+                        ShopsFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                         if(ShopsFragment.getResponse(fragment)!=null) {
                             if (!ShopsFragment.getResponse(fragment).hasPage())
-                                ShopsFragment.getAdapter(fragment).a(true);
+                                ShopsFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 }else{
                     // A refresh clears both lists and then refills both. Without refresh the page
                     // is appended and s() is called.
                     if (refresh) {
-                        ShopsFragment.getAdapter(fragment).c().clear();
+                        ShopsFragment.getAdapter(fragment).getData().clear();
                         ShopsFragment.getShops(fragment).clear();
                         ShopsFragment.getShops(fragment).addAll(shopsModels);
-                        ShopsFragment.getAdapter(fragment).a(shopsModels);
-                        ShopsFragment.getAdapter(fragment).b(true);
+                        ShopsFragment.getAdapter(fragment).setNewData(shopsModels);
+                        ShopsFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
-                        ShopsFragment.getAdapter(fragment).a((Collection) shopsModels);
-                        ShopsFragment.getAdapter(fragment).s();
+                        ShopsFragment.getAdapter(fragment).addData((Collection) shopsModels);
+                        ShopsFragment.getAdapter(fragment).loadMoreComplete();
                     }
                     if(ShopsFragment.getResponse(fragment)!=null) {
                         // Page info with next page 0 marks the last page.
                         if (ShopsFragment.getResponse(fragment).hasPage() && ShopsFragment.getResponse(fragment).getPage().getNextPage() == 0) {
-                            ShopsFragment.getAdapter(fragment).a(true);
+                            ShopsFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public class ShopsListCallback extends CallbackAdapter {
         ShopsFragment.setLoading(fragment, true);
         // The empty state shows only when an adapter exists with no rows. If the first page came
         // back empty, no adapter exists and the empty state is cleared.
-        if (ShopsFragment.getAdapter(fragment) != null && ShopsFragment.getAdapter(fragment).c().size() == 0) {
+        if (ShopsFragment.getAdapter(fragment) != null && ShopsFragment.getAdapter(fragment).getData().size() == 0) {
             ShopsFragment.setEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));
         } else {
             ShopsFragment.setEmptyState(fragment, false, "");

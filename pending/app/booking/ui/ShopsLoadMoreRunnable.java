@@ -14,7 +14,7 @@ public class ShopsLoadMoreRunnable implements Runnable {
         // a(true) runs only while the fragment's loading flag is set. Otherwise the run does
         // nothing.
         if (ShopsFragment.isLoading(fragment)) {
-            ShopsFragment.getAdapter(fragment).a(true);
+            ShopsFragment.getAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

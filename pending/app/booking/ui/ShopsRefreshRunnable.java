@@ -14,6 +14,6 @@ public class ShopsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopsFragment.getAdapter(parent.fragment).a(true);
+        ShopsFragment.getAdapter(parent.fragment).loadMoreEnd(true);
     }
 }

@@ -42,7 +42,7 @@ public class BadgeAdapter extends BaseQuickAdapter<Gamification, BaseViewHolder>
     }
 
     @Override
-    public void a(BaseViewHolder helper, Gamification item) {
+    public void convert(BaseViewHolder helper, Gamification item) {
         helper.setGone(R.id.ivProTag, item.getIsPlayerPro() == 1);
         helper.setText(R.id.tvBadgeName, item.getName());
         if (item.getIcon() == null)

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * player's wagon wheel; the player image opens their profile.
  */
 class BatsmanItemClickListener(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
             // The position indexes bestBatsmanAdapterTeamA's data. This listener only fits that
@@ -37,7 +37,7 @@ class BatsmanItemClickListener(private val activity: UpcomingMatchInsightsActivi
 
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

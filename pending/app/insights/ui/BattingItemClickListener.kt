@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 internal class BattingItemClickListener(private val fragment: BowlingComparisonFragment) :
     OnItemClickListener() {
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // Only the economy cell shows a tooltip; other ids get just the base call.
         if (view!!.id == R.id.tvEconomy) {
             fragment.showTooltip(view, "Test Match", 2000)
@@ -22,7 +22,7 @@ internal class BattingItemClickListener(private val fragment: BowlingComparisonF
     /**
      * Left empty, so this callback does nothing.
      */
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BookGroundItemClickListener(private val fragment: FilterDialogFragment3) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             else -> {
 
@@ -15,9 +15,9 @@ class BookGroundItemClickListener(private val fragment: FilterDialogFragment3) :
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // The element at position from adapter.c() must be a BookGroundModel or the cast throws. A
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // The element at position from adapter.getData() must be a BookGroundModel or the cast throws. A
         // null fragment adapter skips the toggle.
-        fragment.adapter?.toggleSelection(position, adapter!!.c()[position] as BookGroundModel)
+        fragment.adapter?.toggleSelection(position, adapter!!.getData()[position] as BookGroundModel)
     }
 }

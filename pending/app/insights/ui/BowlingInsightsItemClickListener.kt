@@ -11,8 +11,8 @@ class BowlingInsightsItemClickListener(
     private val fragment: BowlingInsightsFragment
 ) : OnItemClickListener() {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // The economy and overs cells show the same fixed tooltip text with the same 2000
         // argument.
         when {
@@ -29,7 +29,7 @@ class BowlingInsightsItemClickListener(
      * A click on the whole item asks for confirmation first. LastMatchDialogClickListener receives
      * this listener and the clicked position.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         AppUtils.showConfirmDialog(
             fragment.activity,
             fragment.getString(R.string.mnu_title_full_scoreboard),

@@ -8,12 +8,12 @@ import com.norvirex.android.util.AppUtils
 
 internal class BowlingStatsItemClickListener(private val fragment: BattingInsightsFragment) :
     OnItemClickListener() {
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // The view is forced non-null here; economy and overs cells get the same tooltip text and
         // 2000 value.
         if (view!!.id == R.id.tvEconomy) {
@@ -23,7 +23,7 @@ internal class BowlingStatsItemClickListener(private val fragment: BattingInsigh
         }
     }
 
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -12,7 +12,7 @@ class ClearStatesRunnable(val fragment: BattingInsightsFragment) : Runnable {
     override fun run() {
         // The adapter is emptied before reloading so no earlier states stay visible.
         if (fragment.getInsightsAdapter() != null) {
-            fragment.getInsightsAdapter()!!.a(ArrayList())
+            fragment.getInsightsAdapter()!!.setNewData(ArrayList())
             fragment.getInsightsAdapter()!!.notifyDataSetChanged()
             (fragment.findCachedViewById(R.id.rvStates) as RecyclerView?)!!.recycledViewPool.b()
         }

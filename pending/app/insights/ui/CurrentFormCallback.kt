@@ -73,32 +73,32 @@ class CurrentFormCallback(private val activity: CurrentFormViewAllActivity,
                             activity.items,
                             true
                         )
-                    activity.adapter!!.b(activity.loadMoreListener)
+                    activity.adapter!!.setOnLoadMoreListener(activity.loadMoreListener)
                     activity.adapter!!.reverseNumbering = true
-                    activity.adapter!!.b(true)
+                    activity.adapter!!.setEnableLoadMore(true)
                     activity.findViewById<RecyclerView>(R.id.rvList).adapter = activity.adapter
-                    activity.adapter!!.a(activity, activity.findViewById<RecyclerView>(R.id.rvList))
+                    activity.adapter!!.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvList))
                     // On the first load a(true) is called only when the response has no page.
                     // Later loads call it only when the page's nextPage is 0.
                     if (activity.baseResponse != null && !activity.baseResponse!!.hasPage()) {
-                        activity.adapter!!.a(true)
+                        activity.adapter!!.loadMoreEnd(true)
                     }
                 } else {
                     if (refresh) {
                         // On refresh both the adapter's list and activity.items are cleared before
                         // the new page is added, so the two stay in step.
-                        activity.adapter!!.c().clear()
+                        activity.adapter!!.getData().clear()
                         activity.items.clear()
                         activity.items.addAll(items)
-                        activity.adapter!!.a(items)
-                        activity.adapter!!.b(true)
+                        activity.adapter!!.setNewData(items)
+                        activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         // the Collection overload, not the List one used on refresh
-                        activity.adapter!!.a(items as Collection<LastMatch>)
-                        activity.adapter!!.s()
+                        activity.adapter!!.addData(items as Collection<LastMatch>)
+                        activity.adapter!!.loadMoreComplete()
                     }
                     if (activity.baseResponse != null && activity.baseResponse!!.hasPage() && activity.baseResponse!!.page.nextPage == 0L) {
-                        activity.adapter!!.a(true)
+                        activity.adapter!!.loadMoreEnd(true)
                     }
                 }
                 // Reached only on success. If parsing throws, the catches below leave isLoading

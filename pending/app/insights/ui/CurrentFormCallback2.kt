@@ -74,31 +74,31 @@ class CurrentFormCallback2(
                     activity.lastMatches
                 )
                 activity.matchesAdapter!!.startAtZero = true
-                activity.matchesAdapter!!.b(activity.loadMoreListener)
-                activity.matchesAdapter!!.b(true)
+                activity.matchesAdapter!!.setOnLoadMoreListener(activity.loadMoreListener)
+                activity.matchesAdapter!!.setEnableLoadMore(true)
                 val rvList = activity.findViewById<RecyclerView>(R.id.rvList)
                 rvList.adapter = activity.matchesAdapter
-                activity.matchesAdapter!!.a(activity, rvList)
+                activity.matchesAdapter!!.setOnLoadMoreListener(activity, rvList)
                 if (activity.baseResponse != null && !activity.baseResponse!!
                         .hasPage()
                 )
-                    activity.matchesAdapter!!.a(true)
+                    activity.matchesAdapter!!.loadMoreEnd(true)
             } else {
                 // On refresh, both the adapter items and lastMatches are cleared before the new
                 // list goes in. Otherwise the list is passed on without clearing.
                 if (refresh) {
-                    activity.matchesAdapter!!.c().clear()
+                    activity.matchesAdapter!!.getData().clear()
                     activity.lastMatches.clear()
                     activity.lastMatches.addAll(list)
-                    activity.matchesAdapter!!.a(list)
-                    activity.matchesAdapter!!.b(true)
+                    activity.matchesAdapter!!.setNewData(list)
+                    activity.matchesAdapter!!.setEnableLoadMore(true)
                 } else {
-                    activity.matchesAdapter!!.a(list as Collection<TeamLastMatches>)
-                    activity.matchesAdapter!!.s()
+                    activity.matchesAdapter!!.addData(list as Collection<TeamLastMatches>)
+                    activity.matchesAdapter!!.loadMoreComplete()
                 }
                 if (activity.baseResponse != null && activity.baseResponse!!.hasPage()) {
                     // nextPage is compared as a Long; only 0 leads to a(true) here.
-                    if (activity.baseResponse!!.page.nextPage == 0L) activity.matchesAdapter!!.a(
+                    if (activity.baseResponse!!.page.nextPage == 0L) activity.matchesAdapter!!.loadMoreEnd(
                         true
                     )
                 }

@@ -30,7 +30,7 @@ class CurrentFormMatchListener(
                 intent.putExtra("fromMatch", true)
                 intent.putExtra(
                     "match_id",
-                    (CurrentFormViewAllActivity.getCurrentFormAdapter(owner.activity)!!.c()[position] as LastMatch).matchId!!
+                    (CurrentFormViewAllActivity.getCurrentFormAdapter(owner.activity)!!.getData()[position] as LastMatch).matchId!!
                 )
                 owner.activity.startActivity(intent)
             }

@@ -20,7 +20,7 @@ class DeviceListAdapter(layoutResId: Int, data: List<Device>?, mContext: Activit
         (cardView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
     }
 
-    override fun a(helper: BaseViewHolder?, item: Device?) {
+    override fun convert(helper: BaseViewHolder?, item: Device?) {
         helper!!.setText(R.id.tvDeviceName, item!!.deviceInfo)
 
         helper.addOnClickListener(*intArrayOf(R.id.btnRemove))

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 internal class DeviceRemoveClickAdapter(val fragment: DeviceListDialogFragment) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
 
         // Only the remove button is handled. Taps elsewhere in the row do nothing here.
         when (view!!.id) {
@@ -20,7 +20,7 @@ internal class DeviceRemoveClickAdapter(val fragment: DeviceListDialogFragment) 
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * null trackerId throws.
  */
 class DeviceRemoveClickListener(private val activity: ProUserActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             R.id.btnRemove -> {
                 activity.removeDevice(activity.devices!![position].trackerId!!)
@@ -20,7 +20,7 @@ class DeviceRemoveClickListener(private val activity: ProUserActivityKt) : OnIte
         }
     }
 
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

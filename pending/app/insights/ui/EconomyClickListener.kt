@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class EconomyClickListener (private val callback: BattingComparisonFragment) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, childView: View?, position: Int) {
-        super.a(adapter, childView, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, childView: View?, position: Int) {
+        super.onItemChildClick(adapter, childView, position)
         // Only tvEconomy reacts. A null childView throws here.
         when (childView!!.id) {
             R.id.tvEconomy -> {
@@ -17,7 +17,7 @@ class EconomyClickListener (private val callback: BattingComparisonFragment) : O
         }
     }
 
-    override fun e(baseItemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(baseItemAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

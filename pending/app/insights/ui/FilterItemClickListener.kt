@@ -8,10 +8,10 @@ import app.booking.ui.FilterDialogFragment
 
 class FilterItemClickListener(private val fragment: FilterDialogFragment) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Clicks are ignored while no filterListener is set; the item must be a FilterModel.
         fragment.filterListener?.let {
-            val filterModel = adapter!!.c()[position] as FilterModel
+            val filterModel = adapter!!.getData()[position] as FilterModel
             it.onFilterSelected(position, filterModel)
         }
     }

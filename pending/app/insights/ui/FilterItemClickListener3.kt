@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class FilterItemClickListener3(private val dialog: FilterDialogFragment2) : OnItemClickListener() {
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-        super.a(baseQuickAdapter, view, i)
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
+        super.onItemChildClick(baseQuickAdapter, view, i)
         view!!.id
     }
 
-    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onSimpleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // A tap toggles the checked state of the row at that adapter position.
         dialog.filterAdapter!!.toggleCheck(i)
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class FilterItemClickListener5(private val owner: FilterFragment2) : OnItemClickListener() {
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
@@ -17,7 +17,7 @@ class FilterItemClickListener5(private val owner: FilterFragment2) : OnItemClick
         if (filterAdapter != null) {
             filterAdapter.toggleSelection(
                 position,
-                adapter!!.c()[position] as FilterModel
+                adapter!!.getData()[position] as FilterModel
             )
         }
     }

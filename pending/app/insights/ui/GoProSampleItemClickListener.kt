@@ -15,10 +15,10 @@ import com.norvirex.android.util.AppUtils
  * Opens a sample insights screen for the tapped pro-feature card, chosen by its list position.
  */
 class GoProSampleItemClickListener(private val activity: GoProActivityKt) : com.chad.library.adapter.base.listener.OnItemClickListener() {
-    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) { }
+    override fun onSimpleItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) { }
 
-    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Only taps on the sample label act; taps on other child views are ignored.
         if (view!!.id == R.id.tvSample) {
             if (activity.proFeaturesAdapter != null) {
@@ -27,7 +27,7 @@ class GoProSampleItemClickListener(private val activity: GoProActivityKt) : com.
                 when (position) {
                     0 -> {
                         val intent = Intent(activity, PlayerInsighsActivity::class.java)
-                        intent.putExtra("playerId", (activity.proFeaturesAdapter!!.c()[position] as TitleValueModel).id)
+                        intent.putExtra("playerId", (activity.proFeaturesAdapter!!.getData()[position] as TitleValueModel).id)
                         intent.putExtra("isSample", true)
                         activity.startActivity(intent)
                         AppUtils.applyActivityTransition(activity, true)
@@ -36,14 +36,14 @@ class GoProSampleItemClickListener(private val activity: GoProActivityKt) : com.
                         val intent = Intent(activity, TeamInsighsActivity::class.java)
                         // The team id goes out as a String, unlike the other ids here, so the team
                         // screen must read it as a String.
-                        intent.putExtra("teamId", (activity.proFeaturesAdapter!!.c()[position]!! as TitleValueModel).id.toString())
+                        intent.putExtra("teamId", (activity.proFeaturesAdapter!!.getData()[position]!! as TitleValueModel).id.toString())
                         intent.putExtra("isSample", true)
                         activity.startActivity(intent)
                         AppUtils.applyActivityTransition(activity, true)
                     }
                     2 -> {
                         val intent = Intent(activity, PastMatchInsightActivityKT::class.java)
-                        intent.putExtra("match_id", (activity.proFeaturesAdapter!!.c()[position]!! as TitleValueModel).id)
+                        intent.putExtra("match_id", (activity.proFeaturesAdapter!!.getData()[position]!! as TitleValueModel).id)
                         intent.putExtra("isSample", true)
                         activity.startActivity(intent)
                         AppUtils.applyActivityTransition(activity, true)
@@ -52,10 +52,10 @@ class GoProSampleItemClickListener(private val activity: GoProActivityKt) : com.
                     3 -> {
                         val intent = Intent(activity, TournamentInsightsActivityKt::class.java)
                         intent.putExtra("isSample", true)
-                        intent.putExtra("tournament_id", (activity.proFeaturesAdapter!!.c()[position]!! as TitleValueModel).id)
+                        intent.putExtra("tournament_id", (activity.proFeaturesAdapter!!.getData()[position]!! as TitleValueModel).id)
                         // The tournament screen gets the tournament name as its title as well as
                         // the id.
-                        intent.putExtra("title", (activity.proFeaturesAdapter!!.c()[position]!! as TitleValueModel).tournamentName)
+                        intent.putExtra("title", (activity.proFeaturesAdapter!!.getData()[position]!! as TitleValueModel).tournamentName)
                         activity.startActivity(intent)
                         AppUtils.applyActivityTransition(activity, true)
                     }

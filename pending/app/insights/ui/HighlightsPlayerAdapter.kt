@@ -29,7 +29,7 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
         return itemPlayer.size
     }
 
-    override fun a(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
+    override fun convert(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
         // Single player highlights
         if (highlightsType.equals(HighlightsData.newInstance().TYPE_BATTING, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_BOWLING, true)
                 || highlightsType.equals(HighlightsData.newInstance().TYPE_FASTEST_FIFTY, true)

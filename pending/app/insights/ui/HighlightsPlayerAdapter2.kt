@@ -36,8 +36,8 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
         a(HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
     }
 
-    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         return holder
     }
 
@@ -128,7 +128,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
     /**
      * Rows fall into three groups: single-player types, team types, and duos in the else branch.
      */
-    override fun a(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
+    override fun convert(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
         with(holder) {
             if (AppUtils.isNullOrEmpty("${highlightsPlayerData.title}")) {
                 // An untitled row gets all four card margins set to zero.

@@ -8,10 +8,10 @@ import com.norvirex.fcl.R
  * Routes taps in the tournament highlights list to the wagon wheel view or the wicket types view.
  */
 class HighlightsPlayerClickListener(private val fragment: TournamentInsightsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
-    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) { }
+    override fun onSimpleItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) { }
 
-    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             // Icon and label act the same. The player at this position is passed along with its
             // item type name.

@@ -21,7 +21,7 @@ class HtmlTextAdapter(
     /**
      * Binds one HTML string into tvTitle.
      */
-    override fun a(helper: BaseViewHolder?, item: String?) {
+    override fun convert(helper: BaseViewHolder?, item: String?) {
         helper?.setGone(R.id.tvValue, false)
         helper?.setGone(R.id.ivDivider, false)
 

@@ -5,7 +5,7 @@ class InsightsDelayedRunnable(val host: InsightsTournamentsFragment) : Runnable 
         // Read when the runnable runs, not when it is posted, so a later change to canLoadMore
         // still stops it.
         if (host.canLoadMore) {
-            host.tournamentAdapter!!.a(true);
+            host.tournamentAdapter!!.loadMoreEnd(true);
         }
     }
 }

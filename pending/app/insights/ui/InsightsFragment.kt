@@ -104,7 +104,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
 
 
         // Loads the next page if the last response has one, else only refreshes the list after a delay
-        override fun f() {
+        override fun onLoadMoreRequested() {
             Logger.d("onLoadMoreRequested")
             // This needs loading to be true, but every load method clears it. So another page is
             // fetched only after something sets loading back to true. Each !! here relies on the

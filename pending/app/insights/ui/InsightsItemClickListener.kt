@@ -16,7 +16,7 @@ class InsightsItemClickListener(private val fragment: InsightsFragment) : OnItem
      * Opens player or team insights for the tapped row only when isPro == 1; any other isPro value
      * makes the tap do nothing.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val norviRex = NorviRex.getInstance()
         // currentUser must be set when a row is tapped; a null user throws here.
         val user = norviRex.currentUser!!
@@ -24,12 +24,12 @@ class InsightsItemClickListener(private val fragment: InsightsFragment) : OnItem
             if (user.isValidDevice == 1) {
                 if (fragment.isPlayerMode) {
                     val intent = Intent(fragment.activity, PlayerInsighsActivity::class.java)
-                    val player = fragment.playerAdapter!!.c()[position] as Player
+                    val player = fragment.playerAdapter!!.getData()[position] as Player
                     intent.putExtra("playerId", player.pkPlayerId)
                     fragment.startActivity(intent)
                 } else {
                     val intent = android.content.Intent(fragment.activity, TeamInsighsActivity::class.java)
-                    val team = fragment.teamAdapter!!.c()[position] as Team
+                    val team = fragment.teamAdapter!!.getData()[position] as Team
                     // The team id goes in as a String extra, while the player id keeps its own
                     // type.
                     intent.putExtra("teamId", team.pk_teamID.toString())

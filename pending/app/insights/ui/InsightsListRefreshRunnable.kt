@@ -4,7 +4,7 @@ class InsightsListRefreshRunnable(val host:InsightsFragment) : Runnable {
     override fun run() {
         // Does nothing unless the host is loading. adapter must be set by then.
         if (host.isLoading) {
-            host.adapter!!.a(true)
+            host.adapter!!.loadMoreEnd(true)
         }
     }
 }

@@ -39,7 +39,7 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
         this.lastInningCount = lastInningCount
     }
 
-    override fun a(
+    override fun convert(
         holder: BaseViewHolder,
         item: TitleValueModel
     ) {

@@ -111,7 +111,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
      * Also turned away when paging is not allowed. In both cases InsightsDelayedRunnable is posted
      * after 1500 ms instead of making a request.
      */
-    override fun f() {
+    override fun onLoadMoreRequested() {
         // Block if a request is already in-flight.
         if (isRequesting || !canLoadMore) {
             Handler().postDelayed(InsightsDelayedRunnable(this), 1500)
@@ -170,7 +170,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
     fun toggleFavourite(position: Int) {
         // Log the follow event only when the tournament is not followed yet
         try {
-            val model = tournamentAdapter!!.c()[position] as TournamentModel
+            val model = tournamentAdapter!!.getData()[position] as TournamentModel
 
             if (model.isFavourite == 0) {
                 val params = arrayOf("item_name", model.name, "followed_tournament_id", model.tournamentId.toString())
@@ -181,7 +181,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
             e.printStackTrace()
         }
 
-        val model = tournamentAdapter!!.c()[position] as TournamentModel
+        val model = tournamentAdapter!!.getData()[position] as TournamentModel
         // Flips the state: 1 becomes 0, and any other value becomes 1.
         val isFavorite: Int = if (model.isFavourite == 1) 0 else 1
 

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.booking.ui.FilterDialogFragment
 
 class ItemClickListener(private val fragment: FilterDialogFragment) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         fragment.adapter?.toggleCheck(position)
     }
 
-    override fun a(baseItemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(baseItemAdapter, view, position)
+    override fun onItemChildClick(baseItemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(baseItemAdapter, view, position)
         when (view!!.id) {
         }
     }

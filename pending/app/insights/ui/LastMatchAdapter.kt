@@ -22,7 +22,7 @@ class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch
     }
 
 
-    override fun a(
+    override fun convert(
         holder: BaseViewHolder,
         item: LastMatch
     ) {

@@ -36,7 +36,7 @@ public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolde
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, LastMatch lastMatch) {
+    public void convert(BaseViewHolder viewHolder, LastMatch lastMatch) {
         TextView tvMatch = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvMatch);
         SpannableStringBuilder builderA = new SpannableStringBuilder();
 

@@ -19,9 +19,9 @@ class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchI
     OnItemClickListener() {
 
     override
-    fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The base handling runs first, for every tap, before the view id is checked.
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // A null view throws here. The wagon-wheel icon and its label both open the same screen.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(liveInsightsActivity, PlayerWagonWheelActivityKt::class.java)
@@ -29,11 +29,11 @@ class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchI
             // ClassCastException.
             intent.putExtra(
                 "playerId",
-                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.c()[position] as TopBatsman).playerId
+                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.getData()[position] as TopBatsman).playerId
             )
             intent.putExtra(
                 "playerName",
-                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.c()[position] as TopBatsman).playerName
+                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.getData()[position] as TopBatsman).playerName
             )
             // teamId -1 and isBatsman false are sent unchanged for every row of this list.
             intent.putExtra("teamId", -1)
@@ -52,12 +52,12 @@ class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchI
             val intent = Intent(liveInsightsActivity, PlayerTypesOfWicketsActivityKt::class.java)
             intent.putExtra(
                 "playerId",
-                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.c()[position] as TopBatsman).playerId
+                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.getData()[position] as TopBatsman).playerId
             )
             intent.putExtra("teamId", -1)
             intent.putExtra(
                 "playerName",
-                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.c()[position] as TopBatsman).playerName
+                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.getData()[position] as TopBatsman).playerName
             )
             intent.putExtra("isBatsman", false)
             intent.putExtra(
@@ -73,7 +73,7 @@ class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchI
             // Only the player id is passed; the two trailing arguments are left null.
             AppUtils.openPlayerProfile(
                 liveInsightsActivity,
-                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.c()[position] as TopBatsman).playerId,
+                (liveInsightsActivity.manageableBowlerAdapterTeamB!!.getData()[position] as TopBatsman).playerId,
                 null,
                 null
             )
@@ -83,7 +83,7 @@ class LiveInsightsItemClickListener(private val liveInsightsActivity: LiveMatchI
     /**
      * Left empty, so this callback has no effect here.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 

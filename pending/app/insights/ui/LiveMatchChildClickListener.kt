@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // The view is asserted non-null; ids not listed here fall through and do nothing.
         when (view!!.id) {
             // Image and label share one action, so tapping either opens the wagon wheel.
@@ -21,8 +21,8 @@ class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivit
                 val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
                 // Rows of bestBowlerAdapterTeamA are cast to TopBatsman; any other item type
                 // throws ClassCastException.
-                intent.putExtra("playerId", (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman).playerId)
-                intent.putExtra("playerName", (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman).playerName)
+                intent.putExtra("playerId", (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman).playerId)
+                intent.putExtra("playerName", (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman).playerName)
                 // teamId -1 and isBatsman false are fixed for every row.
                 intent.putExtra("teamId", -1)
                 intent.putExtra("isBatsman", false)
@@ -34,9 +34,9 @@ class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivit
             // type and inning.
             R.id.ivTopPlayerTypesOfWickets, R.id.tvTopPlayerTypesOfWickets -> {
                 val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
-                intent.putExtra("playerId", (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman).playerId)
+                intent.putExtra("playerId", (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman).playerId)
                 intent.putExtra("teamId", -1)
-                intent.putExtra("playerName", (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman).playerName)
+                intent.putExtra("playerName", (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman).playerName)
                 intent.putExtra("isBatsman", false)
                 intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
                 intent.putExtra("match_inning", activity.liveMatchDetail.matchInning)
@@ -44,13 +44,13 @@ class LiveMatchChildClickListener(private val activity: LiveMatchInsightsActivit
             }
             R.id.ivPlayer -> {
                 // Only the player id is passed; the other two arguments are null.
-                AppUtils.openPlayerProfile(activity, (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman).playerId, null, null)
+                AppUtils.openPlayerProfile(activity, (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman).playerId, null, null)
             }
         }
 
     }
 
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

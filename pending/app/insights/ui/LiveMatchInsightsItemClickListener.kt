@@ -12,12 +12,12 @@ import com.norvirex.android.util.AppUtils
 
 class LiveMatchInsightsItemClickListener(private val activity: LiveMatchInsightsActivityKt) :
     OnItemClickListener() {
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
 
         // open player wagon wheel
         if (view!!.id == R.id.ivTopPlayerWagonWheel
@@ -28,15 +28,15 @@ class LiveMatchInsightsItemClickListener(private val activity: LiveMatchInsights
                 PlayerWagonWheelActivityKt::class.java
             )
 
-            // The item at this position in attackingPlayerAdapterTeamA.c() must be a TopBatsman,
+            // The item at this position in attackingPlayerAdapterTeamA.getData() must be a TopBatsman,
             // or the cast throws.
             intent.putExtra(
                 "playerId",
-                (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerId
+                (activity.attackingPlayerAdapterTeamA!!.getData()[position] as TopBatsman).playerId
             )
             intent.putExtra(
                 "playerName",
-                (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerName
+                (activity.attackingPlayerAdapterTeamA!!.getData()[position] as TopBatsman).playerName
             )
             intent.putExtra(
                 "teamId",
@@ -53,11 +53,11 @@ class LiveMatchInsightsItemClickListener(private val activity: LiveMatchInsights
             activity.startActivity(intent)
         } else if (view.id == R.id.ivPlayer) {
             val player =
-                (activity.attackingPlayerAdapterTeamA!!.c()[position] as TopBatsman).playerId
+                (activity.attackingPlayerAdapterTeamA!!.getData()[position] as TopBatsman).playerId
             // Throws when playerId is null instead of opening a profile.
             AppUtils.openPlayerProfile(activity, player!!, null, null)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 }

@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * keyed by row position.
  */
 class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // The icon and the label both open the wagon wheel.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
@@ -27,11 +27,11 @@ class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivity
             // from the same item.
             intent.putExtra(
                 "playerId",
-                activity.bestBowlerAdapterTeamB!!.c()[position]!!.playerId
+                activity.bestBowlerAdapterTeamB!!.getData()[position]!!.playerId
             )
             intent.putExtra(
                 "playerName",
-                activity.bestBowlerAdapterTeamB!!.c()[position]!!.playerName
+                activity.bestBowlerAdapterTeamB!!.getData()[position]!!.playerName
             )
             // The row is a bowler, so isBatsman is false and teamId is -1.
             intent.putExtra("teamId", -1)
@@ -46,12 +46,12 @@ class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivity
             )
             intent.putExtra(
                 "playerId",
-                activity.bestBowlerAdapterTeamB!!.c()[position]!!.playerId
+                activity.bestBowlerAdapterTeamB!!.getData()[position]!!.playerId
             )
             intent.putExtra("teamId", -1)
             intent.putExtra(
                 "playerName",
-                activity.bestBowlerAdapterTeamB!!.c()[position]!!.playerName
+                activity.bestBowlerAdapterTeamB!!.getData()[position]!!.playerName
             )
             intent.putExtra("isBatsman", false)
             intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
@@ -61,7 +61,7 @@ class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivity
             // The profile opens from the player id alone; the other two arguments are null.
             AppUtils.showPlayerProfile(
                 activity,
-                activity.bestBowlerAdapterTeamB!!.c()[position]!!.playerId,
+                activity.bestBowlerAdapterTeamB!!.getData()[position]!!.playerId,
                 null,
                 null
             )

@@ -16,14 +16,14 @@ import com.norvirex.android.util.AppUtils
  * position from wicketTaikingBowlersAdapterTeamB, not from the adapter argument.
  */
 class LiveMatchPlayerClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Fails with an exception if view is null. The icon and the label both open the wagon
         // wheel.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
-            intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerId)
-            intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+            intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerId)
+            intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerName)
             // Bowler rows send isBatsman false, and teamId is fixed at -1.
             intent.putExtra("teamId", -1)
             intent.putExtra("isBatsman", false)
@@ -34,20 +34,20 @@ class LiveMatchPlayerClickListener(private val activity: LiveMatchInsightsActivi
             activity.startActivity(intent)
         } else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
             val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
-            intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerId)
+            intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerId)
             intent.putExtra("teamId", -1)
-            intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+            intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerName)
             intent.putExtra("isBatsman", false)
             intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
             intent.putExtra("match_inning", activity.liveMatchDetail.matchInning)
             activity.startActivity(intent)
         } else if (view.id == R.id.ivPlayer) {
             // A tap on the avatar opens the player profile instead of an insight screen.
-            AppUtils.openPlayerProfile(activity, (activity.wicketTaikingBowlersAdapterTeamB!!.c()[position] as TopBatsman).playerId, null, null)
+            AppUtils.openPlayerProfile(activity, (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerId, null, null)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

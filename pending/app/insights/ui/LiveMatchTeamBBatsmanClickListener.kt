@@ -12,23 +12,23 @@ import com.norvirex.android.util.AppUtils
  * Handles child-view taps in the team B best batsmen list of the live match screen.
  */
 class LiveMatchTeamBBatsmanClickListener(private val activity: LiveMatchInsightsActivityKt) : com.chad.library.adapter.base.listener.OnItemClickListener() {
-    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         // No-op
     }
 
-    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             // Icon and label both open the wagon wheel for the batsman at this position.
             R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
                 val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
                 intent.putExtra(
                     "playerId",
-                    (activity.bestBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId.toInt()
+                    (activity.bestBatsmanAdapterTeamB!!.getData()[position] as TopBatsman).playerId.toInt()
                 )
                 intent.putExtra(
                     "playerName",
-                    (activity.bestBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerName
+                    (activity.bestBatsmanAdapterTeamB!!.getData()[position] as TopBatsman).playerName
                 )
                 intent.putExtra("teamId", -1)
                 intent.putExtra("isBatsman", true)
@@ -44,7 +44,7 @@ class LiveMatchTeamBBatsmanClickListener(private val activity: LiveMatchInsights
             // Tapping the player image opens the profile of the batsman at this position.
             R.id.ivPlayer -> {
                 val playerId =
-                    (activity.bestBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId.toInt()
+                    (activity.bestBatsmanAdapterTeamB!!.getData()[position] as TopBatsman).playerId.toInt()
                 AppUtils.openPlayerProfile(activity, playerId, null, null)
             }
         }

@@ -15,7 +15,7 @@ public class LoadMoreRunnable implements Runnable{
     @Override
     public void run() {
         if (SelectPlayerActivity.isPageLoaded(activity)) {
-            activity.teamAdapter.a(true);
+            activity.teamAdapter.loadMoreEnd(true);
         }
     }
 }

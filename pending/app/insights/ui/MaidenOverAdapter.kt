@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class MaidenOverAdapter(mContext: Context, layoutResId: Int, appsDtoList: List<GraphDataMaidenOverInInning>?) : BaseQuickAdapter<GraphDataMaidenOverInInning?, BaseViewHolder?>(layoutResId, appsDtoList) {
-    override fun a(holder: BaseViewHolder?, item: GraphDataMaidenOverInInning?) {
+    override fun convert(holder: BaseViewHolder?, item: GraphDataMaidenOverInInning?) {
         // The over is passed through toInt() before display.
         holder!!.setText(R.id.tvOverNumber, item!!.over.toInt().toString())
         // Batsmen and bowlers are each joined into a single line per row.

@@ -39,7 +39,7 @@ class MatchHistoryCallback(
             MatchInsightsHistoryFragment.setLoading(fragment, false)
             Logger.d("get_match_insights_history " + errorResponse)
             if (MatchInsightsHistoryFragment.getAdapter(fragment) != null) {
-                MatchInsightsHistoryFragment.getAdapter(fragment)!!.t()
+                MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreFail()
             }
             // On error with matches already loaded, the list stays as it is. Only an empty list
             // shows the error message and the empty state.
@@ -73,35 +73,35 @@ class MatchHistoryCallback(
             if (MatchInsightsHistoryFragment.getAdapter(fragment) == null) {
                 MatchInsightsHistoryFragment.getMatches(fragment)!!.addAll(list)
                 MatchInsightsHistoryFragment.setAdapter(fragment, MatchCardAdapter(fragment.activity, MatchInsightsHistoryFragment.getMatches(fragment), false))
-                MatchInsightsHistoryFragment.getAdapter(fragment)!!.b(true)
+                MatchInsightsHistoryFragment.getAdapter(fragment)!!.setEnableLoadMore(true)
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     .adapter = MatchInsightsHistoryFragment.getAdapter(fragment)
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     .a(MatchItemClickListener2(this))
-                MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+                MatchInsightsHistoryFragment.getAdapter(fragment)!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
                 // A response without page info calls a(true) at once. With paging, that waits
                 // until the next page is 0.
                 if (MatchInsightsHistoryFragment.getBaseResponse(fragment) != null && !MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.hasPage()) {
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(true)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreEnd(true)
                 }
             } else {
                 if (refresh) {
                     // Refresh empties both the adapter data and the fragment's match list before
                     // the new page is added.
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.c().clear()
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.getData().clear()
                     MatchInsightsHistoryFragment.getMatches(fragment)!!.clear()
                     MatchInsightsHistoryFragment.getMatches(fragment)!!.addAll(list)
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(list)
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.b(true)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.setNewData(list)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.setEnableLoadMore(true)
                 } else {
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(list as Collection<MultipleMatchItem>)
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.s()
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.addData(list as Collection<MultipleMatchItem>)
+                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreComplete()
                 }
                 if (MatchInsightsHistoryFragment.getBaseResponse(fragment) != null && MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.hasPage()) {
                     // A next page of 0 leads to the same a(true) call as a response without
                     // paging.
                     if (MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.getPage().getNextPage() == 0L) {
-                        MatchInsightsHistoryFragment.getAdapter(fragment)!!.a(true)
+                        MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreEnd(true)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
             activity.isRequestInFlight = false
             Logger.d("get_match_insights_history $error")
             if (activity.adapter != null) {
-                activity.adapter!!.t()
+                activity.adapter!!.loadMoreFail()
 
             }
 
@@ -76,11 +76,11 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
                     activity.adapter!!.showInfoIcon = true
                     activity.findViewById<RecyclerView>(R.id.rvMatches)!!.adapter = activity.adapter
                     activity.findViewById<RecyclerView>(R.id.rvMatches)!!.a(MatchItemClickListener(this))
-                    activity.adapter!!.a(activity, activity.findViewById<RecyclerView>(R.id.rvMatches))
+                    activity.adapter!!.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvMatches))
                     if (activity.baseResponse != null) {
                         // With no page info, a(true) is called right away, as when nextPage is 0.
                         if (!activity.baseResponse!!.hasPage()) {
-                            activity.adapter!!.a(true)
+                            activity.adapter!!.loadMoreEnd(true)
                         }
                     }
 
@@ -89,23 +89,23 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
 
             } else {
                 if (refresh) {
-                    activity.adapter!!.c().clear()
+                    activity.adapter!!.getData().clear()
                     activity.matches!!.clear()
                     activity.matches!!.addAll(gmpItemArrayList)
-                    activity.adapter!!.a(gmpItemArrayList)
-                    activity.adapter!!.b(true)
+                    activity.adapter!!.setNewData(gmpItemArrayList)
+                    activity.adapter!!.setEnableLoadMore(true)
                 } else {
                     // This append path adds items through the adapter only, not to
                     // activity.matches directly.
-                    activity.adapter!!.a(gmpItemArrayList as Collection<MultipleMatchItem>)
-                    activity.adapter!!.s()
+                    activity.adapter!!.addData(gmpItemArrayList as Collection<MultipleMatchItem>)
+                    activity.adapter!!.loadMoreComplete()
                 }
 
                 if (activity.baseResponse != null) {
                     if (activity.baseResponse!!.hasPage()) {
                         // A nextPage of 0 marks the last page.
                         if (activity.baseResponse!!.page.nextPage == 0L) {
-                            activity.adapter!!.a(true)
+                            activity.adapter!!.loadMoreEnd(true)
                         }
                     }
                 }

@@ -41,7 +41,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
             fragment.isLoadingMore = true
             fragment.isRefreshing = false
             Logger.d("get_match_insights_history $errorResponse")
-            fragment.adapter?.t()
+            fragment.adapter?.loadMoreFail()
 
             // Once matches are on screen, an error leaves them in place and skips the error text
             // and empty state.
@@ -76,39 +76,39 @@ class MatchInsightsHistoryCallback2 internal constructor(
                     // added to matchList before construction.
                     fragment.matchList!!.addAll(list)
                     fragment.adapter = MatchCardAdapter(fragment.activity, fragment.matchList, false)
-                    fragment.adapter!!.b(true)
+                    fragment.adapter!!.setEnableLoadMore(true)
 
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView).adapter = fragment.adapter
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
                         .a(MultipleMatchItemClickListener(this))
-                    fragment.adapter!!.a(
+                    fragment.adapter!!.setOnLoadMoreListener(
                         fragment, fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
 
                     // A response without paging info gets the same a(true) call as a nextPage of 0
                     // below.
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                        fragment.adapter!!.a(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 } else {
                     if (isRefresh) {
                         // A refresh clears both the adapter's items and matchList before refilling
                         // them with this page.
-                        fragment.adapter!!.c().clear()
+                        fragment.adapter!!.getData().clear()
                         fragment.matchList!!.clear()
                         fragment.matchList!!.addAll(list)
-                        fragment.adapter!!.a(list)
-                        fragment.adapter!!.b(true)
+                        fragment.adapter!!.setNewData(list)
+                        fragment.adapter!!.setEnableLoadMore(true)
                     } else {
                         // Appending goes through the adapter's a call only.
-                        fragment.adapter!!.a(list as Collection<MultipleMatchItem>)
-                        fragment.adapter!!.s()
+                        fragment.adapter!!.addData(list as Collection<MultipleMatchItem>)
+                        fragment.adapter!!.loadMoreComplete()
                     }
 
                     if (fragment.baseResponse != null && fragment.baseResponse!!
                             .hasPage()) {
                         val page = fragment.baseResponse!!.page
                         if (page.nextPage == 0L) {
-                            fragment.adapter!!.a(true)
+                            fragment.adapter!!.loadMoreEnd(true)
                         }
                     }
                 }

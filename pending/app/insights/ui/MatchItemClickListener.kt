@@ -17,19 +17,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class MatchItemClickListener(
     private val host: MatchInsightsHistoryCallback
 ) : OnItemClickListener() {
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             R.id.ivInfo -> {
                 // Converts buyOn from "yyyy-MM-dd'T'HH:mm:ss" to "dd/MM/yyyy" for the tooltip.
                 host.activity.showHelpTooltip(
                     view,
                     "Match Insights unlocked on: ${AppUtils.changeDateFormat(
-                        (adapter!!.c() as ArrayList<MultipleMatchItem>)[position].buyOn,
+                        (adapter!!.getData() as ArrayList<MultipleMatchItem>)[position].buyOn,
                         "yyyy-MM-dd'T'HH:mm:ss",
                         "dd/MM/yyyy"
                     )}",
@@ -39,10 +39,10 @@ class MatchItemClickListener(
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Guards only against an empty list. position itself is not bounds-checked.
-        if (adapter != null && adapter.c().size > 0) {
-            val item = (adapter.c() as ArrayList<MultipleMatchItem>)[position]
+        if (adapter != null && adapter.getData().size > 0) {
+            val item = (adapter.getData() as ArrayList<MultipleMatchItem>)[position]
             if (item.type == 3) {
                 // Compared case-insensitively against localized strings, so the server text must
                 // match the app's locale.

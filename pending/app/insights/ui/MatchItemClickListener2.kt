@@ -18,19 +18,19 @@ class MatchItemClickListener2(
     private val host: MatchHistoryCallback
 ) : OnItemClickListener() {
 
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {
         // A missing adapter or an empty list is ignored. The position is not otherwise
         // range-checked.
-        if (adapter == null || adapter.c()
+        if (adapter == null || adapter.getData()
                 .isEmpty()
         ) return
 
         // The cast throws if the item at this position is not a MultipleMatchItem.
-        val data = (adapter.c() as ArrayList<*>)[position] as MultipleMatchItem
+        val data = (adapter.getData() as ArrayList<*>)[position] as MultipleMatchItem
 
         // only finished matches (type 3) have insights
         if (data.type != 3) {

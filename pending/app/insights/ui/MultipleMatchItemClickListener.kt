@@ -9,11 +9,11 @@ class MultipleMatchItemClickListener(
     private val fragment: MultipleMatchesFragment
 ) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Clicks are ignored when there is no adapter or the list is empty. Otherwise position
         // indexes straight into that list.
-        if (adapter != null && adapter.c().size > 0) {
-            val multipleMatchItems = adapter.c() as ArrayList<MultipleMatchItem>
+        if (adapter != null && adapter.getData().size > 0) {
+            val multipleMatchItems = adapter.getData() as ArrayList<MultipleMatchItem>
             val matchItem = multipleMatchItems[position]
             MatchItemNavigator.openMatch(fragment.navigator, matchItem)
         }

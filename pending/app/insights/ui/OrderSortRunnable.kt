@@ -9,7 +9,7 @@ class OrderSortRunnable(private val activity: MatchesInsightsOrderActivity) : Ru
     override fun run() {
         if (MatchesInsightsOrderActivity.isOrderChanged(activity)) {
             val adapter = MatchesInsightsOrderActivity.getAdapter(activity)
-            adapter!!.a(true)
+            adapter!!.loadMoreEnd(true)
         }
     }
 }

@@ -33,14 +33,14 @@ class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOv
      * Auto-scroll starts once per created holder, not per bind, so recycled holders do not start
      * extra scroll loops.
      */
-    override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val baseViewHolder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        val baseViewHolder = super.onCreateDefViewHolder(parent, viewType)
         val recycleReviews = baseViewHolder.a<RecyclerView>(R.id.recycleBalls)
         autoScrollBalls(recycleReviews)
         return baseViewHolder
     }
 
-    override fun a(helper: BaseViewHolder?, item: GraphDataBoundariesInOver?) {
+    override fun convert(helper: BaseViewHolder?, item: GraphDataBoundariesInOver?) {
         // A fresh inner adapter is built on every bind. overData must be non-empty, because its
         // first ball gives the over number.
         val adapter = OverRunsAdapter2(context!!, R.layout.raw_hieghest_run_in_over, item!!.overData)

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class OverRunsAdapter2(mContext: Context, layout: Int, data: List<OverDataHighestRun>): BaseQuickAdapter<OverDataHighestRun, BaseViewHolder>(layout, data) {
     var context: Context? = mContext
 
-    override fun a(holder: BaseViewHolder?, item: OverDataHighestRun?) {
+    override fun convert(holder: BaseViewHolder?, item: OverDataHighestRun?) {
         holder!!.setText(R.id.tvRunOver, item!!.run.toString())
 
         // A wicket takes priority over any extra code for the label.

@@ -4,11 +4,11 @@ import android.view.View
 import com.norvirex.fcl.R
 
 class OversItemClickListener(private val oversFragment: TournamentInsightsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
-    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
-    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // view!! throws on a null view. Only taps on tvOvers react; other child views are ignored.
         when (view!!.id) {
             R.id.tvOvers -> {

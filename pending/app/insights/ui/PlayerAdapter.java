@@ -21,7 +21,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Player item) {
+    public void convert(BaseViewHolder helper, Player item) {
         // The pro tag is on only when getIsPlayerPro is exactly 1.
         helper.setGone(R.id.ivProTag, item.getIsPlayerPro() == 1);
         helper.setText(R.id.tvPlayerName, item.getName());

@@ -16,16 +16,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class PlayerChildClickListener(private val activity: LiveMatchInsightsActivityKt) :
     OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when {
             // A null view throws here, before any branch runs. The image and the text of each pair
             // open the same screen.
             view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel -> {
 
                 val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
-                intent.putExtra("playerId", activity.manageableBowlerAdapterTeamA!!.c()[position].playerId)
-                intent.putExtra("playerName", activity.manageableBowlerAdapterTeamA!!.c()[position].playerName)
+                intent.putExtra("playerId", activity.manageableBowlerAdapterTeamA!!.getData()[position].playerId)
+                intent.putExtra("playerName", activity.manageableBowlerAdapterTeamA!!.getData()[position].playerName)
                 // Uses the same fixed extras as the types-of-wickets branch: teamId -1 and
                 // isBatsman false. Keep the two branches in step.
                 intent.putExtra("teamId", -1)
@@ -38,16 +38,16 @@ class PlayerChildClickListener(private val activity: LiveMatchInsightsActivityKt
             view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets -> {
 
                 val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
-                intent.putExtra("playerId", activity.manageableBowlerAdapterTeamA!!.c()[position].playerId)
+                intent.putExtra("playerId", activity.manageableBowlerAdapterTeamA!!.getData()[position].playerId)
                 intent.putExtra("teamId", -1)
-                intent.putExtra("playerName", activity.manageableBowlerAdapterTeamA!!.c()[position].playerName)
+                intent.putExtra("playerName", activity.manageableBowlerAdapterTeamA!!.getData()[position].playerName)
                 intent.putExtra("isBatsman", false)
                 intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
                 intent.putExtra("match_inning", activity.liveMatchDetail.matchInning)
                 activity.startActivity(intent)
             }
             view.id == R.id.ivPlayer -> {
-                AppUtils.openPlayerProfile(activity, activity.manageableBowlerAdapterTeamA!!.c()[position].playerId, null, null)
+                AppUtils.openPlayerProfile(activity, activity.manageableBowlerAdapterTeamA!!.getData()[position].playerId, null, null)
             }
 
         }
@@ -57,6 +57,6 @@ class PlayerChildClickListener(private val activity: LiveMatchInsightsActivityKt
     /**
      * The body is empty, so this override has no effect.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

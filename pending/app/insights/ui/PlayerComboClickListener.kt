@@ -13,7 +13,7 @@ class PlayerComboClickListener(private val fragment: TeamInsightsFragment) : OnI
      * The position indexes teamCombinationAdapter's data, not the adapter passed in, so both must
      * hold the same list.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val baseActivity = fragment.activity as AppCompatActivity?
         val combination: TeamPlayerCombination =
             fragment.teamCombinationAdapter!!.data[position] as TeamPlayerCombination

@@ -68,7 +68,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
     }
 
     @Override
-    public void a(BaseViewHolder helper, Player item) {
+    public void convert(BaseViewHolder helper, Player item) {
         if (isWideLayout) {
             ((CardView) helper.getView(R.id.card_view)).getLayoutParams().width = cardWidth;
             ((TextView) helper.getView(R.id.tvPlayerName)).setMinLines(2);

@@ -28,7 +28,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
             // Clearing requestInFlight lets another request go out after an error.
             fragment.loading = true
             fragment.requestInFlight = false
-            fragment.adapter?.t()
+            fragment.adapter?.loadMoreFail()
             // The empty state replaces the list only when nothing was loaded before, so an error
             // keeps players already shown.
             if (fragment.players.size <= 0) {
@@ -52,35 +52,35 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
                 if (fragment.adapter == null) {
                     fragment.players.addAll(loadPlayers)
                     fragment.adapter = PlayerAdapter(com.norvirex.fcl.R.layout.raw_team_player_grid_activity, loadPlayers)
-                    fragment.adapter!!.b(true)
+                    fragment.adapter!!.setEnableLoadMore(true)
                     view = fragment.view?.findViewById<RecyclerView>(R.id.rvMatches)!!
                     view.adapter = fragment.adapter
-                    fragment.adapter!!.a(fragment, fragment.view?.findViewById<RecyclerView>(R.id.rvMatches))
+                    fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.view?.findViewById<RecyclerView>(R.id.rvMatches))
 
                     // With no paging data on the first response, a(true) is applied right after
                     // attaching.
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                        fragment.adapter!!.a(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 } else {
                     // After an empty state was shown, this page replaces the old data instead of
                     // being appended to it.
                     if (fragment.emptyShown) {
-                        fragment.adapter!!.c().clear()
+                        fragment.adapter!!.getData().clear()
                         fragment.players.clear()
                         fragment.players.addAll(loadPlayers)
-                        fragment.adapter!!.a(loadPlayers)
-                        fragment.adapter!!.b(true)
+                        fragment.adapter!!.setNewData(loadPlayers)
+                        fragment.adapter!!.setEnableLoadMore(true)
                     } else {
                         // the Collection overload appends to the current data
-                        fragment.adapter!!.a(loadPlayers as Collection<Player>)
-                        fragment.adapter!!.s()
+                        fragment.adapter!!.addData(loadPlayers as Collection<Player>)
+                        fragment.adapter!!.loadMoreComplete()
                     }
                     if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                         val page = fragment.baseResponse!!.page
                         // A nextPage of 0 is treated as the last page.
                         if (page.nextPage == 0L) {
-                            fragment.adapter!!.a(true)
+                            fragment.adapter!!.loadMoreEnd(true)
                         }
                     }
                 }
@@ -93,7 +93,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
             if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                 val page = fragment.baseResponse!!.page
                 if (page.nextPage == 0L) {
-                    fragment.adapter!!.a(true)
+                    fragment.adapter!!.loadMoreEnd(true)
                 }
 
             }

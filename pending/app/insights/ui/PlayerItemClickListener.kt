@@ -12,23 +12,23 @@ import com.norvirex.android.util.AppUtils
 
 internal class PlayerItemClickListener(private val activity: LiveMatchInsightsActivityKt) :
     OnItemClickListener() {
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // Icon and label both open the wagon wheel; the row is read from the team B adapter by
         // position and cast to TopBatsman, which throws for any other item type.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
             intent.putExtra(
                 "playerId",
-                (activity.attackingPlayerAdapterTeamB!!.c()[position] as TopBatsman).playerId
+                (activity.attackingPlayerAdapterTeamB!!.getData()[position] as TopBatsman).playerId
             )
             intent.putExtra(
                 "playerName",
-                (activity.attackingPlayerAdapterTeamB!!.c()[position] as TopBatsman).playerName
+                (activity.attackingPlayerAdapterTeamB!!.getData()[position] as TopBatsman).playerName
             )
             // teamId is always -1 from this screen, with isBatsman true.
             intent.putExtra("teamId", -1)
@@ -40,7 +40,7 @@ internal class PlayerItemClickListener(private val activity: LiveMatchInsightsAc
             // The profile opens from the player id alone; both trailing arguments are null.
             AppUtils.openPlayerProfile(
                 activity,
-                (activity.attackingPlayerAdapterTeamB!!.c()[position] as TopBatsman).playerId,
+                (activity.attackingPlayerAdapterTeamB!!.getData()[position] as TopBatsman).playerId,
                 null, null
             )
         }
@@ -49,7 +49,7 @@ internal class PlayerItemClickListener(private val activity: LiveMatchInsightsAc
     /**
      * Left empty, so this callback does nothing.
      */
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

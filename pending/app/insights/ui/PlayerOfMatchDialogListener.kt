@@ -19,7 +19,7 @@ class PlayerOfMatchDialogListener(private val adapterHolder: ScoreboardItemClick
                 intent.putExtra("fromMatch", true)
                 // The match id is read when the button is pressed, so position must still index
                 // the adapter's list then.
-                intent.putExtra("match_id", adapterHolder.fragment.playerOfTheMatchAdapter!!.c()[position].matchId)
+                intent.putExtra("match_id", adapterHolder.fragment.playerOfTheMatchAdapter!!.getData()[position].matchId)
                 adapterHolder.fragment.startActivity(intent)
             }
 

@@ -34,7 +34,7 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
     }
 
     @Override
-    public void a(BaseViewHolder holder, PlayerOfTheMatch entry) {
+    public void convert(BaseViewHolder holder, PlayerOfTheMatch entry) {
 
         ImageView ivPlayer = (ImageView) holder.getView(R.id.ivPlayer);
         // Only a null photo falls back to the default image.

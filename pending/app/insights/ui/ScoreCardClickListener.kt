@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * Opens the scoreboard for the tapped row's match when its scorecard link is clicked.
  */
 class ScoreCardClickListener(private val fragment: TournamentInsightsFragment) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         if (view!!.id == R.id.tvMatchScoreCard) {
             // Fails with an exception if the fragment is detached from its activity.
             val intent = Intent(fragment.activity!!, ScoreBoardActivity::class.java)
@@ -21,13 +21,13 @@ class ScoreCardClickListener(private val fragment: TournamentInsightsFragment) :
             intent.putExtra("fromMatch", true)
             // Without the adapter, the scoreboard starts with no match_id extra.
             if (fragment.scoreCardAdapter != null) {
-                intent.putExtra("match_id", (fragment.scoreCardAdapter!!.c()[position] as ScoreOnGroundData).matchId)
+                intent.putExtra("match_id", (fragment.scoreCardAdapter!!.getData()[position] as ScoreOnGroundData).matchId)
             }
             fragment.startActivity(intent)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -23,8 +23,8 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
         )
     }
 
-    override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val holder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
 
         if (viewType == ScoreOnGroundData.newInstance().TYPE_GRID) {
             // The grid manager is attached once when the holder is created, and the nested adapter
@@ -35,7 +35,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
         return holder
     }
 
-    override fun a(helper: BaseViewHolder, item: ScoreOnGroundData) {
+    override fun convert(helper: BaseViewHolder, item: ScoreOnGroundData) {
         helper.setText(R.id.tvTitle, item.title.toString())
         if (helper.itemViewType == ScoreOnGroundData.newInstance().TYPE_LIST) {
             // The score shows runs and wickets, e.g. 145/6. When overPlayed is "0" only the runs

@@ -11,8 +11,8 @@ class ScoreboardItemClick(
 ) : OnItemClickListener() {
 
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, pos: Int) {
-        super.a(adapter, v, pos)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, pos: Int) {
+        super.onItemChildClick(adapter, v, pos)
         // Only a click on the overs view shows a tooltip. Other child views get only the base
         // handling.
         if (v!!.id == R.id.tvOvers) {
@@ -24,7 +24,7 @@ class ScoreboardItemClick(
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
         // The confirm listener receives the row position so it knows the clicked row after
         // confirmation.
         val confirmListener = MatchDialogClickListener(this, pos)

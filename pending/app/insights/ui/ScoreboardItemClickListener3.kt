@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
 
         // user click on overs label
         if (view!!.id == R.id.tvOvers) {
@@ -18,7 +18,7 @@ class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : 
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Asks for confirmation before opening the full scoreboard. The dialog listener receives
         // this row position.
         AppUtils.showConfirmDialog(

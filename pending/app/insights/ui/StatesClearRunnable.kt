@@ -9,7 +9,7 @@ class StatesClearRunnable(private val host: TeamInsightsFragment) : Runnable {
         // The adapter may not exist yet; chartPanel and the states are cleared either way.
         val adapter = host.statesAdapter
         if (adapter != null) {
-            adapter.a(ArrayList())
+            adapter.setNewData(ArrayList())
             adapter.notifyDataSetChanged()
             val rv: RecyclerView = host.requireView().findViewById(R.id.rvStates)
             // Drops cached row views so none built for the old data are reused.

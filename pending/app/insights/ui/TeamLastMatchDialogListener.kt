@@ -21,7 +21,7 @@ internal class TeamLastMatchDialogListener(val fragment: TeamLastMatchesFragment
                 val intentFullScoreboard = Intent(fragment.lastMatchesHost.activity!!, ScoreBoardActivity::class.java)
                 intentFullScoreboard.putExtra("showHeroes", true)
                 intentFullScoreboard.putExtra("fromMatch", true)
-                val selectedMatch = AverageRunsFragment.getLastMatchesAdapter(fragment.lastMatchesHost)!!.c()[position] as TeamLastMatches
+                val selectedMatch = AverageRunsFragment.getLastMatchesAdapter(fragment.lastMatchesHost)!!.getData()[position] as TeamLastMatches
                 intentFullScoreboard.putExtra("match_id", selectedMatch.matchId)
                 fragment.lastMatchesHost.startActivity(intentFullScoreboard)
             }

@@ -32,7 +32,7 @@ public class TeamLastMatchesAdapter extends BaseQuickAdapter<TeamLastMatches, Ba
     }
 
     @Override
-    public void a(BaseViewHolder holder, TeamLastMatches teamLastMatches) {
+    public void convert(BaseViewHolder holder, TeamLastMatches teamLastMatches) {
         holder.setText(R.id.tvMatch, teamLastMatches.getOppositeTeamName().trim());
         // Serial numbers start at 1 unless startAtZero is set, so the first row shows "1" or "0".
         holder.setText(R.id.tvSrNo, startAtZero ? holder.getAdapterPosition() + "" : (holder.getAdapterPosition() + 1) + "");

@@ -82,33 +82,33 @@ public class TeamListCallback extends CallbackAdapter {
                         false
                 );
 
-                activity.teamAdapter.b(true);
+                activity.teamAdapter.setEnableLoadMore(true);
                 activity.mRecyclerView.setAdapter(activity.teamAdapter);
-                activity.teamAdapter.a(activity, activity.mRecyclerView);
+                activity.teamAdapter.setOnLoadMoreListener(activity, activity.mRecyclerView);
                 // A response without paging info is handled like a last page.
                 if (SelectPlayerActivity.getLastResponse(activity) != null &&
                         !SelectPlayerActivity.getLastResponse(activity).hasPage()) {
-                    activity.teamAdapter.a(true);
+                    activity.teamAdapter.loadMoreEnd(true);
                 }
             } else {
                 // When replacing, both the adapter's data and activity.teams are cleared and
                 // refilled with this page.
                 if (clearExisting) {
-                    activity.teamAdapter.c().clear();
+                    activity.teamAdapter.getData().clear();
                     activity.teams.clear();
                     activity.teams.addAll(teams);
-                    activity.teamAdapter.a(teams);
-                    activity.teamAdapter.b(true);
+                    activity.teamAdapter.setNewData(teams);
+                    activity.teamAdapter.setEnableLoadMore(true);
                 } else {
-                    activity.teamAdapter.a((Collection) teams);
-                    activity.teamAdapter.s();
+                    activity.teamAdapter.addData((Collection) teams);
+                    activity.teamAdapter.loadMoreComplete();
                 }
 
                 // A next page of 0 is handled the same way as the no-page case above.
                 if (SelectPlayerActivity.getLastResponse(activity) != null &&
                         SelectPlayerActivity.getLastResponse(activity).hasPage() &&
                         SelectPlayerActivity.getLastResponse(activity).getPage().getNextPage() == 0) {
-                    activity.teamAdapter.a(true);
+                    activity.teamAdapter.loadMoreEnd(true);
                 }
             }
 

@@ -25,7 +25,7 @@ class TeamListCallback2(
             // On error the request is marked as no longer in flight, so another can be made.
             InsightsFragment.setRequestInFlight(fragment, false)
             if (fragment.adapter != null) {
-                fragment.adapter!!.t()
+                fragment.adapter!!.loadMoreFail()
             }
 
             // Teams already on screen are kept. The empty state with the error message shows only
@@ -66,11 +66,11 @@ class TeamListCallback2(
                             true
                         )
 
-                        fragment.adapter!!.b(true)
+                        fragment.adapter!!.setEnableLoadMore(true)
                         fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                             .adapter = fragment.adapter
 
-                        fragment.adapter!!.a(
+                        fragment.adapter!!.setOnLoadMoreListener(
                             fragment,
                             fragment.requireView().findViewById(R.id.rvMatches)
                         )
@@ -80,24 +80,24 @@ class TeamListCallback2(
                             // With no further page, the adapter is told straight away.
                             val more = InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage()
                             if (!more) {
-                                fragment.adapter!!.a(true)
+                                fragment.adapter!!.loadMoreEnd(true)
                             }
                         }
                     } else {
                         // After an empty state, this page replaces the old rows instead of
                         // following them.
                         if (fragment.emptyShown) {
-                            fragment.adapter!!.c().clear()
+                            fragment.adapter!!.getData().clear()
                             fragment.teams.clear()
                             fragment.teams.addAll(list)
-                            fragment.adapter!!.b(true)
+                            fragment.adapter!!.setEnableLoadMore(true)
                         } else {
-                            fragment.adapter!!.s()
+                            fragment.adapter!!.loadMoreComplete()
                         }
 
                         // whether there are more pages to load
                         if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
-                            fragment.adapter!!.a(true)
+                            fragment.adapter!!.loadMoreEnd(true)
                         }
                     }
                     InsightsFragment.setLoading(fragment, true)
@@ -108,7 +108,7 @@ class TeamListCallback2(
 
                 // whether there are more pages to load
                 if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
-                    fragment.adapter!!.a(true)
+                    fragment.adapter!!.loadMoreEnd(true)
                 }
 
                 // The blank state message shows whenever no teams have accumulated across pages.

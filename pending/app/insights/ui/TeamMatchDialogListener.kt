@@ -17,7 +17,7 @@ class TeamMatchDialogListener(private val dialogHost: ScoreboardItemClickListene
                 val intent = Intent(dialogHost.fragment.activity!!, ScoreBoardActivity::class.java)
                 intent.putExtra("showHeroes", true)
                 intent.putExtra("fromMatch", true)
-                intent.putExtra("match_id", (dialogHost.fragment.teamLastMatchesAdapter!!.c()[position] as TeamLastMatches).matchId)
+                intent.putExtra("match_id", (dialogHost.fragment.teamLastMatchesAdapter!!.getData()[position] as TeamLastMatches).matchId)
                 dialogHost.fragment.startActivity(intent)
             }
             // Negative only dismisses. Any other button is ignored.

@@ -32,7 +32,7 @@ public class TeamPlayerCombinationAdapter extends BaseQuickAdapter<TeamPlayerCom
     }
 
     @Override
-    public void a(BaseViewHolder holder, TeamPlayerCombination entry) {
+    public void convert(BaseViewHolder holder, TeamPlayerCombination entry) {
 
         holder.setText(R.id.tvName, entry.getName());
 

@@ -35,7 +35,7 @@ public class TitleValueAdapter extends BaseQuickAdapter<TitleValueModel, BaseVie
     }
 
     @Override
-    public void a(BaseViewHolder holder, TitleValueModel entry) {
+    public void convert(BaseViewHolder holder, TitleValueModel entry) {
         // A null entry keeps the row's earlier texts but still gets the styling below.
         if (entry != null) {
             holder.setText(R.id.tvTitle, entry.getTitle());

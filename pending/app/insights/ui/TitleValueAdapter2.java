@@ -26,7 +26,7 @@ public class TitleValueAdapter2 extends BaseQuickAdapter<TitleValueModel, BaseVi
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, TitleValueModel matchInfoModal) {
+    public void convert(BaseViewHolder viewHolder, TitleValueModel matchInfoModal) {
         viewHolder.setText(R.id.tvTitle, matchInfoModal.getTitle());
         viewHolder.setText(R.id.tvValue, matchInfoModal.getValue());
         viewHolder.setText(R.id.tvSample, matchInfoModal.getButtonText());

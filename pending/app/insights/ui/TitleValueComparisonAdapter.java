@@ -37,7 +37,7 @@ public class TitleValueComparisonAdapter extends BaseQuickAdapter<TitleValueMode
     }
 
     @Override
-    public void a(BaseViewHolder holder, TitleValueModel entry) {
+    public void convert(BaseViewHolder holder, TitleValueModel entry) {
 
         holder.setText(R.id.tvTitle, entry.getTitle());
         holder.setText(R.id.tvPlayerA, entry.getValue());

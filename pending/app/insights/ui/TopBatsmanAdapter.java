@@ -38,7 +38,7 @@ public class TopBatsmanAdapter extends BaseQuickAdapter<TopBatsman, BaseViewHold
     }
 
     @Override
-    public void a(BaseViewHolder holder, TopBatsman entry) {
+    public void convert(BaseViewHolder holder, TopBatsman entry) {
 
         final CardView cardView = (CardView) holder.getView(R.id.card_view);
 

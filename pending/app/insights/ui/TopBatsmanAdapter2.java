@@ -50,7 +50,7 @@ public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHol
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
+    public void convert(BaseViewHolder viewHolder, TopBatsman topBatsman) {
         CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
         cardView.setRadius(0);

@@ -14,25 +14,25 @@ import androidx.appcompat.app.AppCompatActivity
 
 class TopBatsmanClickListener(val fragment: TeamInsightsFragment) :
         OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The base handler runs first.
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // The wagon-wheel icon or label opens the wagon-wheel screen for this batsman, with
         // isBatsman set to true.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(fragment.activity!!, PlayerWagonWheelActivityKt::class.java)
             // The item at the tapped position must be a TopBatsman, or the cast throws.
-            intent.putExtra("playerId", (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerId)
-            intent.putExtra("playerName", (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerName)
+            intent.putExtra("playerId", (fragment.topBatSmanAdapter!!.getData()[position] as TopBatsman).playerId)
+            intent.putExtra("playerName", (fragment.topBatSmanAdapter!!.getData()[position] as TopBatsman).playerName)
             intent.putExtra("teamId", (fragment.teamId.toInt()))
             intent.putExtra("isBatsman", true)
             fragment.startActivity(intent)
         } else if (view.id == R.id.ivPlayer || view.id == R.id.tvPlayerName) {
-            AppUtils.openPlayerProfile(fragment.activity as AppCompatActivity?, (fragment.topBatSmanAdapter!!.c()[position] as TopBatsman).playerId, null, null)
+            AppUtils.openPlayerProfile(fragment.activity as AppCompatActivity?, (fragment.topBatSmanAdapter!!.getData()[position] as TopBatsman).playerId, null, null)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
 }

@@ -15,8 +15,8 @@ class TopBatsmanItemClick(
 ) : OnItemClickListener() {
 
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, pos: Int) {
-        super.a(adapter, v, pos)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, pos: Int) {
+        super.onItemChildClick(adapter, v, pos)
         when {
             // The wagon wheel icon or label opens that player's wagon wheel for the selected team,
             // as a batsman.
@@ -28,11 +28,11 @@ class TopBatsmanItemClick(
                 // Rows always come from topBatsmanAdapterTeamA, so pos must index its list.
                 i.putExtra(
                     "playerId",
-                    (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerId.toInt()
+                    (fragment.topBatsmanAdapterTeamA!!.getData()[pos] as TopBatsman).playerId.toInt()
                 )
                 i.putExtra(
                     "playerName",
-                    (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerName
+                    (fragment.topBatsmanAdapterTeamA!!.getData()[pos] as TopBatsman).playerName
                 )
                 // Throws if no team is selected.
                 i.putExtra("teamId", fragment.selectedTeam!!.pk_teamID)
@@ -43,7 +43,7 @@ class TopBatsmanItemClick(
             v.id == R.id.ivPlayer || v.id == R.id.tvPlayerName -> {
                 AppUtils.openPlayerProfile(
                     fragment.activity as AppCompatActivity?,
-                    (fragment.topBatsmanAdapterTeamA!!.c()[pos] as TopBatsman).playerId.toInt(),
+                    (fragment.topBatsmanAdapterTeamA!!.getData()[pos] as TopBatsman).playerId.toInt(),
                     null,
                     null
                 )
@@ -55,6 +55,6 @@ class TopBatsmanItemClick(
     /**
      * Left empty, so this action does nothing for top-batsman rows.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
     }
 }

@@ -15,25 +15,25 @@ class TopBatsmanItemClickListener(val fragment: AverageRunsFragment) : OnItemCli
      * Wagon-wheel icon or label opens that batsman's wagon wheel; photo or name opens the player
      * profile.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             R.id.ivTopPlayerWagonWheel, R.id.tvTopPlayerWagonWheel -> {
                 val intent = Intent(fragment.activity!!, PlayerWagonWheelActivityKt::class.java)
                 // Player data always comes from topBatsmanAdapterTeamB at the tapped position, and
                 // teamId comes from fragment.team.
-                intent.putExtra("playerId", (fragment.topBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId)
-                intent.putExtra("playerName", (fragment.topBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+                intent.putExtra("playerId", (fragment.topBatsmanAdapterTeamB!!.getData()[position] as TopBatsman).playerId)
+                intent.putExtra("playerName", (fragment.topBatsmanAdapterTeamB!!.getData()[position] as TopBatsman).playerName)
                 intent.putExtra("teamId", fragment.team!!.pk_teamID)
                 intent.putExtra("isBatsman", true)
                 fragment.startActivity(intent)
             }
             R.id.ivPlayer, R.id.tvPlayerName -> {
-                AppUtils.openPlayerProfile(fragment.activity as AppCompatActivity?, (fragment.topBatsmanAdapterTeamB!!.c()[position] as TopBatsman).playerId!!, null, null)
+                AppUtils.openPlayerProfile(fragment.activity as AppCompatActivity?, (fragment.topBatsmanAdapterTeamB!!.getData()[position] as TopBatsman).playerId!!, null, null)
             }
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

@@ -43,7 +43,7 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, TopBatsman topBatsman) {
+    public void convert(BaseViewHolder viewHolder, TopBatsman topBatsman) {
         CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text));
         cardView.setRadius(0);

@@ -48,7 +48,7 @@ public class TopBowlerAdapter extends BaseQuickAdapter<TopBowler, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, TopBowler topBowler) {
+    public void convert(BaseViewHolder viewHolder, TopBowler topBowler) {
         CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
         cardView.setRadius(0);

@@ -10,18 +10,18 @@ import com.norvirex.norvirex.model.TopBowler
 import com.norvirex.fcl.R
 
 class TopBowlerItemClickListener2(private val fragment: AverageRunsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
-    override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // After the base handler, routing is by clicked view id; the icon and text of each pair
         // open the same screen, and other ids do nothing.
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
 
         when {
             view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel -> {
                 val intent = Intent(fragment.activity!!, PlayerWagonWheelActivityKt::class.java)
                 // position indexes the team B bowler adapter's list, so the click must come from
                 // that adapter's rows.
-                intent.putExtra("playerId", (fragment.getTopBowlerAdapterTeamB()!!.c()[position] as TopBowler).playerId)
-                intent.putExtra("playerName", (fragment.getTopBowlerAdapterTeamB()!!.c()[position] as TopBowler).playerName)
+                intent.putExtra("playerId", (fragment.getTopBowlerAdapterTeamB()!!.getData()[position] as TopBowler).playerId)
+                intent.putExtra("playerName", (fragment.getTopBowlerAdapterTeamB()!!.getData()[position] as TopBowler).playerName)
                 intent.putExtra("teamId", fragment.getTeam()!!.pk_teamID)
                 // false because these rows are TopBowler entries.
                 intent.putExtra("isBatsman", false)
@@ -29,22 +29,22 @@ class TopBowlerItemClickListener2(private val fragment: AverageRunsFragment) : c
             }
             view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets -> {
                 val intent1 = Intent(fragment.activity!!, PlayerTypesOfWicketsActivityKt::class.java)
-                intent1.putExtra("playerId", (fragment.getTopBowlerAdapterTeamB()!!.c()[position] as TopBowler).playerId)
+                intent1.putExtra("playerId", (fragment.getTopBowlerAdapterTeamB()!!.getData()[position] as TopBowler).playerId)
                 intent1.putExtra("teamId", fragment.getTeam()!!.pk_teamID)
-                intent1.putExtra("playerName", (fragment.getTopBowlerAdapterTeamB()!!.c()[position] as TopBowler).playerName)
+                intent1.putExtra("playerName", (fragment.getTopBowlerAdapterTeamB()!!.getData()[position] as TopBowler).playerName)
                 intent1.putExtra("isBatsman", false)
                 fragment.startActivity(intent1)
             }
             view.id == R.id.ivPlayer || view.id == R.id.tvPlayerName -> AppUtils.openPlayerProfile(
                 fragment.activity as AppCompatActivity?,
-                (fragment.getTopBowlerAdapterTeamB()!!.c()[position] as TopBowler).playerId,
+                (fragment.getTopBowlerAdapterTeamB()!!.getData()[position] as TopBowler).playerId,
                 null,
                 null
             )
         }
     }
 
-    override fun e(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -16,18 +16,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * profile. Bowling rows open types of wickets or the player profile.
  */
 class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // The batting adapter is checked first, so bowling clicks are never handled while a
         // batting adapter is set.
         if (fragment.battingAdapter != null) {
             // The view is asserted non-null. The icon and its label share one action.
             if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
                 val intent = Intent(fragment.activity, PlayerWagonWheelActivityKt::class.java)
-                intent.putExtra("playerId", fragment.battingAdapter!!.c()[position].t.playerId)
+                intent.putExtra("playerId", fragment.battingAdapter!!.getData()[position].t.playerId)
                 intent.putExtra(
                     "playerName",
-                    fragment.battingAdapter!!.c()[position].t.playerName
+                    fragment.battingAdapter!!.getData()[position].t.playerName
                 )
                 intent.putExtra("teamId", -1)
                 intent.putExtra("isBatsman", true)
@@ -40,7 +40,7 @@ class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : On
                 // Throws if the row's playerId is null.
                 AppUtils.openPlayerProfile(
                     fragment.activity as AppCompatActivity?,
-                    fragment.battingAdapter!!.c()[position]
+                    fragment.battingAdapter!!.getData()[position]
                         .t.playerId!!, null, null
                 )
             }
@@ -52,15 +52,15 @@ class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : On
                 // otherwise the cast throws.
                 intent.putParcelableArrayListExtra(
                     "filter_data_list",
-                    (fragment.bowlingAdapter!!.c()[position].t as SuggestedBowlingOrderData).wk
+                    (fragment.bowlingAdapter!!.getData()[position].t as SuggestedBowlingOrderData).wk
                 )
                 intent.putExtra(
                     "playerName",
-                    fragment.bowlingAdapter!!.c()[position].t.playerName
+                    fragment.bowlingAdapter!!.getData()[position].t.playerName
                 )
                 intent.putExtra(
                     "playerId",
-                    fragment.bowlingAdapter!!.c()[position].t.playerId
+                    fragment.bowlingAdapter!!.getData()[position].t.playerId
                 )
                 intent.putExtra(
                     "teamId",
@@ -72,7 +72,7 @@ class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : On
                 fragment.startActivity(intent)
             } else if (view.id == R.id.ivPlayer || view.id == R.id.tvPlayerName) {
                 AppUtils.openPlayerProfile(
-                    fragment.activity as AppCompatActivity?, fragment.bowlingAdapter!!.c()[position].t.playerId!!, null, null
+                    fragment.activity as AppCompatActivity?, fragment.bowlingAdapter!!.getData()[position].t.playerId!!, null, null
                 )
             }
 
@@ -80,7 +80,7 @@ class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : On
     }
 
     // Long clicks on child views are ignored
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 

@@ -40,7 +40,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
             fragment.isRequesting = false
             Logger.d("getInsightTrialData $errorResponse")
             if(fragment.tournamentAdapter!=null){
-                fragment.tournamentAdapter!!.t()
+                fragment.tournamentAdapter!!.loadMoreFail()
             }
             // If earlier pages are already listed, they stay visible and the error is not shown.
             if (fragment.tournaments!!.size > 0) {
@@ -73,32 +73,32 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
                     fragment.tournaments!!.addAll(tournamentList)
                     val adapter = TournamentListAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_tournament, fragment.tournaments)
                     fragment.tournamentAdapter = adapter
-                    adapter.b(true)
+                    adapter.setEnableLoadMore(true)
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).adapter = adapter
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).a(TournamentItemClickListener(this))
-                    adapter.a(fragment, fragment.requireView().findViewById(R.id.rvMatches))
+                    adapter.setOnLoadMoreListener(fragment, fragment.requireView().findViewById(R.id.rvMatches))
                     // A response without page info is treated as the only page.
                     if (fragment.lastResponse != null && !fragment.lastResponse!!.hasPage()) {
-                        adapter.a(true)
+                        adapter.loadMoreEnd(true)
                     }
                 } else {
                     // A refresh replaces everything listed so far; otherwise the new page is
                     // appended.
                     if (refresh) {
-                        fragment.tournamentAdapter!!.c().clear()
+                        fragment.tournamentAdapter!!.getData().clear()
                         fragment.tournaments!!.clear()
                         fragment.tournaments!!.addAll(tournamentList)
-                        fragment.tournamentAdapter!!.a(tournamentList)
-                        fragment.tournamentAdapter!!.b(true)
+                        fragment.tournamentAdapter!!.setNewData(tournamentList)
+                        fragment.tournamentAdapter!!.setEnableLoadMore(true)
                     } else {
                         // the cast selects the Collection overload
-                        fragment.tournamentAdapter!!.a(tournamentList as Collection<TournamentModel>)
-                        fragment.tournamentAdapter!!.s()
+                        fragment.tournamentAdapter!!.addData(tournamentList as Collection<TournamentModel>)
+                        fragment.tournamentAdapter!!.loadMoreComplete()
                     }
 
                     // A nextPage of 0 marks the last page.
                     if (fragment.lastResponse != null && fragment.lastResponse!!.hasPage() && fragment.lastResponse!!.page.nextPage == 0L) {
-                        fragment.tournamentAdapter!!.a(true)
+                        fragment.tournamentAdapter!!.loadMoreEnd(true)
                     }
                 }
 

@@ -18,7 +18,7 @@ import com.norvirex.android.util.AppUtils
  */
 class TournamentClickListener(val fragment: TournamentHistoryCallback) : OnItemClickListener() {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         // Toggling a favourite needs a login; logged-out users only get a toast.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(fragment.fragment.activity, fragment.fragment.activity!!.getString(R.string.please_login_msg), 3, false)
@@ -27,10 +27,10 @@ class TournamentClickListener(val fragment: TournamentHistoryCallback) : OnItemC
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, v: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, v: View, position: Int) {
         // Clicks are ignored when there is no adapter, the list is empty or the position is
         // negative.
-        if (adapter == null || adapter.c().size <= 0) {
+        if (adapter == null || adapter.getData().size <= 0) {
             return
         }
         if (position < 0) {
@@ -47,8 +47,8 @@ class TournamentClickListener(val fragment: TournamentHistoryCallback) : OnItemC
                     val intent = Intent(fragment.fragment.activity, TournamentInsightsActivityKt::class.java)
                     // The item is read from the fragment's tournament adapter, not the adapter
                     // passed in, and must be a TournamentModel.
-                    intent.putExtra("tournament_id", (fragment.fragment.getTournamentAdapter()!!.c()[position] as TournamentModel).tournamentId)
-                    intent.putExtra("title", (fragment.fragment.getTournamentAdapter()!!.c()[position] as TournamentModel).name)
+                    intent.putExtra("tournament_id", (fragment.fragment.getTournamentAdapter()!!.getData()[position] as TournamentModel).tournamentId)
+                    intent.putExtra("title", (fragment.fragment.getTournamentAdapter()!!.getData()[position] as TournamentModel).name)
                     fragment.fragment.startActivity(intent)
                 } else {
                     val ft = fragment.fragment.childFragmentManager

@@ -36,7 +36,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
             fragment.requesting = false
 
             Logger.d("getTournamentInsightHistory $response")
-            fragment.tournamentAdapter?.t()
+            fragment.tournamentAdapter?.loadMoreFail()
             // An error after rows are already shown keeps that list and skips the empty state.
             if (fragment.tournaments!!.size > 0) {
                 return
@@ -71,34 +71,34 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
                 if (fragment.tournamentAdapter == null) {
                     fragment.tournaments!!.addAll(tournaments)
                     fragment.tournamentAdapter = TournamentListAdapter(fragment.activity, FclR.layout.raw_tournament, fragment.tournaments)
-                    fragment.tournamentAdapter!!.b(true)
+                    fragment.tournamentAdapter!!.setEnableLoadMore(true)
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)!!.adapter = fragment.tournamentAdapter
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)!!.a(TournamentClickListener(this))
-                    fragment.tournamentAdapter!!.a(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+                    fragment.tournamentAdapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
 
                     // Without page data, the first load gets the same a(true) call as a page whose
                     // nextPage is 0.
                     if (fragment.lastResponse != null && !fragment.lastResponse!!.hasPage()) {
-                        fragment.tournamentAdapter!!.a(true)
+                        fragment.tournamentAdapter!!.loadMoreEnd(true)
                     }
                 } else {
                     // Clearing both the adapter's c() list and fragment.tournaments keeps the two
                     // in step on a refresh.
                     if (replaceData) {
-                        fragment.tournamentAdapter!!.c().clear()
+                        fragment.tournamentAdapter!!.getData().clear()
                         fragment.tournaments!!.clear()
                         fragment.tournaments!!.addAll(tournaments)
-                        fragment.tournamentAdapter!!.a(tournaments)
-                        fragment.tournamentAdapter!!.b(true)
+                        fragment.tournamentAdapter!!.setNewData(tournaments)
+                        fragment.tournamentAdapter!!.setEnableLoadMore(true)
                     } else {
-                        fragment.tournamentAdapter!!.a(tournaments as Collection<TournamentModel>)
-                        fragment.tournamentAdapter!!.s()
+                        fragment.tournamentAdapter!!.addData(tournaments as Collection<TournamentModel>)
+                        fragment.tournamentAdapter!!.loadMoreComplete()
                     }
 
                     if (fragment.lastResponse != null && fragment.lastResponse!!.hasPage()) {
                         val page = fragment.lastResponse!!.page
                         if (page.nextPage == 0L) {
-                            fragment.tournamentAdapter!!.a(true)
+                            fragment.tournamentAdapter!!.loadMoreEnd(true)
                         }
                     }
                 }

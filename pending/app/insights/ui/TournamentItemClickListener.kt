@@ -14,7 +14,7 @@ class TournamentItemClickListener(private val fragment: TournamentCallback) : On
     /**
      * A child click toggles the favourite at position; logged-out users only see a login toast.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.activity!!.getString(R.string.please_login_msg), 3, false)
         } else {
@@ -22,9 +22,9 @@ class TournamentItemClickListener(private val fragment: TournamentCallback) : On
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Clicks on an empty list or at a negative position do nothing.
-        if (adapter!=null && adapter.c().size>0 && position >= 0) {
+        if (adapter!=null && adapter.getData().size>0 && position >= 0) {
             if (NorviRex.getInstance().isLoggedOut) {
                 AppUtils.showToast(fragment.tournamentFragment.activity, fragment.tournamentFragment.getString(R.string.please_login_msg), 3, false)
             } else {
@@ -35,8 +35,8 @@ class TournamentItemClickListener(private val fragment: TournamentCallback) : On
                 if (user.isPro == 1) {
                     if (user.isValidDevice == 1) {
                         val i = Intent(fragment.tournamentFragment.activity, TournamentInsightsActivityKt::class.java)
-                        i.putExtra("tournament_id", fragment.tournamentFragment.tournamentAdapter!!.c()[position].tournamentId)
-                        i.putExtra("title", fragment.tournamentFragment.tournamentAdapter!!.c()[position].name)
+                        i.putExtra("tournament_id", fragment.tournamentFragment.tournamentAdapter!!.getData()[position].tournamentId)
+                        i.putExtra("title", fragment.tournamentFragment.tournamentAdapter!!.getData()[position].name)
                         fragment.tournamentFragment.startActivity(i)
                     } else {
                         val deviceLimitDialog = DeviceListDialogFragment.factory.newInstance()

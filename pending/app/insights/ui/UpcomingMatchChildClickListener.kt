@@ -17,8 +17,8 @@ import com.norvirex.android.util.AppUtils
 class UpcomingMatchChildClickListener(
     private val activity: UpcomingMatchInsightsActivityKt
 ) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // This throws on a null view. The icon and the label both open the wagon wheel.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent =
@@ -96,7 +96,7 @@ class UpcomingMatchChildClickListener(
     /**
      * The body is empty, so nothing happens for this callback.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -16,10 +16,10 @@ class UpcomingMatchItemClickListener(
     /**
      * Clicks on the whole item do nothing, and only child view clicks below act.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
 
         // The wagon wheel icon and its label open the same screen. Player data comes from
         // bestBatsmanAdapterTeamB at the clicked position.
@@ -28,11 +28,11 @@ class UpcomingMatchItemClickListener(
                 val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java).apply {
                     putExtra(
                         "playerId",
-                        activity.bestBatsmanAdapterTeamB!!.c()[position].playerId
+                        activity.bestBatsmanAdapterTeamB!!.getData()[position].playerId
                     )
                     putExtra(
                         "playerName",
-                        activity.bestBatsmanAdapterTeamB!!.c()[position].playerName
+                        activity.bestBatsmanAdapterTeamB!!.getData()[position].playerName
                     )
                     // teamId -1 and isBatsman true are fixed values. Ball type and innings come
                     // from the upcoming match detail.
@@ -49,7 +49,7 @@ class UpcomingMatchItemClickListener(
             R.id.ivPlayer -> {
                 AppUtils.openPlayerProfile(
                     activity,
-                    activity.bestBatsmanAdapterTeamB!!.c()[position].playerId,
+                    activity.bestBatsmanAdapterTeamB!!.getData()[position].playerId,
                     null,
                     null
                 )

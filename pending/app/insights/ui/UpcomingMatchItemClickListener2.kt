@@ -21,21 +21,21 @@ class UpcomingMatchItemClickListener2 internal constructor(private val activity:
     /**
      * Left empty; clicks are handled in a.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
             // position indexes bestBowlerAdapterTeamA's items, and every item there must be a
             // TopBatsman, or the cast throws.
-            val player = activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            val player = activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman
             intent.putExtra("playerId", player.playerId)
             intent.putExtra(
                 "playerName",
-                (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman)
+                (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman)
                     .playerName
             )
             intent.putExtra("teamId", -1)
@@ -51,11 +51,11 @@ class UpcomingMatchItemClickListener2 internal constructor(private val activity:
         } else if (view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets) {
             // Same extras as the wagon-wheel branch; only the target screen differs.
             val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
-            val player = activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            val player = activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman
             intent.putExtra("playerId", player.playerId)
             intent.putExtra(
                 "playerName",
-                (activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman)
+                (activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman)
                     .playerName
             )
             intent.putExtra("teamId", -1)
@@ -67,7 +67,7 @@ class UpcomingMatchItemClickListener2 internal constructor(private val activity:
             activity.startActivity(intent)
         } else if (view.id == R.id.ivPlayer) {
             // A tap on the photo opens the player's profile rather than a stats screen.
-            val player = activity.bestBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            val player = activity.bestBowlerAdapterTeamA!!.getData()[position] as TopBatsman
             AppUtils.openPlayerProfile(
                 activity,
                 player.playerId, null, null

@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 internal class UpcomingMatchItemClickListener4(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(baseQuickAdapter, view, position)
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(baseQuickAdapter, view, position)
 
         // A null view throws NullPointerException before any branch runs.
         when (view!!.id) {
@@ -79,7 +79,7 @@ internal class UpcomingMatchItemClickListener4(private val activity: UpcomingMat
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * position to TopBatsman, so a non-TopBatsman entry there throws ClassCastException.
  */
 class UpcomingMatchTeamBClickListener(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // view is asserted non-null. Icon and label both open the wagon wheel; taps on any other
         // view except ivPlayer do nothing.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intentWagonWheel = Intent(activity, PlayerWagonWheelActivityKt::class.java)
-            intentWagonWheel.putExtra("playerId", (activity.attackingPlayerAdapterTeamB!!.c()[position] as TopBatsman).playerId.toInt())
-            intentWagonWheel.putExtra("playerName", (activity.attackingPlayerAdapterTeamB!!.c()[position] as TopBatsman).playerName)
+            intentWagonWheel.putExtra("playerId", (activity.attackingPlayerAdapterTeamB!!.getData()[position] as TopBatsman).playerId.toInt())
+            intentWagonWheel.putExtra("playerName", (activity.attackingPlayerAdapterTeamB!!.getData()[position] as TopBatsman).playerName)
             intentWagonWheel.putExtra("teamId", -1)
             intentWagonWheel.putExtra("isBatsman", true)
             intentWagonWheel.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
@@ -31,14 +31,14 @@ class UpcomingMatchTeamBClickListener(private val activity: UpcomingMatchInsight
         } else if (view.id == R.id.ivPlayer) {
             AppUtils.openPlayerProfile(
                     activity,
-                    (activity.attackingPlayerAdapterTeamB!!.c()[position] as TopBatsman).playerId.toInt(),
+                    (activity.attackingPlayerAdapterTeamB!!.getData()[position] as TopBatsman).playerId.toInt(),
                     null,
                     null
             )
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 }

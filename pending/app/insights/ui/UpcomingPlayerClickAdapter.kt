@@ -16,13 +16,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * wagon wheel, the types of wickets screen or the player profile.
  */
 internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
             // Rows are read from manageableBowlerAdapterTeamA and cast to TopBatsman. position
             // must index that list, and any other row type throws ClassCastException.
-            val player = activity.manageableBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            val player = activity.manageableBowlerAdapterTeamA!!.getData()[position] as TopBatsman
             intent.putExtra("playerId", player.playerId)
             intent.putExtra("playerName", player.playerName)
             // The wagon-wheel and types-of-wickets branches send the same extras. Keep them
@@ -34,7 +34,7 @@ internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsAct
             activity.startActivity(intent)
         } else if (view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets) {
             val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
-            val player = activity.manageableBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            val player = activity.manageableBowlerAdapterTeamA!!.getData()[position] as TopBatsman
             intent.putExtra("playerId", player.playerId)
             intent.putExtra("teamId", -1)
             intent.putExtra("playerName", player.playerName)
@@ -43,12 +43,12 @@ internal class UpcomingPlayerClickAdapter(val activity: UpcomingMatchInsightsAct
             intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
             activity.startActivity(intent)
         } else if (view.id == R.id.ivPlayer) {
-            val player = activity.manageableBowlerAdapterTeamA!!.c()[position] as TopBatsman
+            val player = activity.manageableBowlerAdapterTeamA!!.getData()[position] as TopBatsman
             // Only playerId is passed to the profile; the other two arguments are null.
             AppUtils.openPlayerProfile(activity, player.playerId, null, null)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

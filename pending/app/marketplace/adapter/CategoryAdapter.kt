@@ -28,8 +28,8 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
     val context: Context?
         get() = w
 
-    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val viewHolder = super.onCreateDefViewHolder(parent, viewType)
         val chipCloud = viewHolder.a<ChipCloud>(R.id.chipCloud)
         // With selectionMode 1, each chip cloud allows one chip. Other values keep the ChipCloud
         // default.
@@ -58,7 +58,7 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
     }
 
 
-    override fun a(helper: BaseViewHolder?, item: CategoryData?) {
+    override fun convert(helper: BaseViewHolder?, item: CategoryData?) {
         helper!!.setText(R.id.tvCategoryName, item!!.categoryName)
         val chipCloud = helper.a<ChipCloud>(R.id.chipCloud)
         chipCloud.addChips(item.subCategoryData)

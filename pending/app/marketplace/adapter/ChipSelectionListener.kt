@@ -12,10 +12,10 @@ class ChipSelectionListener(val adapter: CategoryAdapter, val viewHolder: BaseVi
     override fun onChipSelected(index: Int) {
         // The row is read at each event because the holder is reused. index points into that row's
         // subCategoryData.
-        val subCategoryData = adapter.c()[viewHolder.adapterPosition].subCategoryData!!
+        val subCategoryData = adapter.getData()[viewHolder.adapterPosition].subCategoryData!!
         subCategoryData[index].isSelected = true
-        adapter.c()[viewHolder.adapterPosition].isSelected = true
-        val categoryMasterId = adapter.c()[viewHolder.adapterPosition].categoryMasterId
+        adapter.getData()[viewHolder.adapterPosition].isSelected = true
+        val categoryMasterId = adapter.getData()[viewHolder.adapterPosition].categoryMasterId
         val previousCategoryMasterId = adapter.selectedCategoryMasterId
         // The new id is stored before comparing, so deselectOtherCategories keeps this category. A
         // null id throws only after the chip and category are already marked selected.
@@ -28,7 +28,7 @@ class ChipSelectionListener(val adapter: CategoryAdapter, val viewHolder: BaseVi
     }
 
     override fun onChipDeselected(index: Int) {
-        val subCategoryData = adapter.c()[viewHolder.adapterPosition].subCategoryData!!
+        val subCategoryData = adapter.getData()[viewHolder.adapterPosition].subCategoryData!!
         subCategoryData[index].isSelected = false
         adapter.subCategoryListener?.onSubCategoryDeselected(subCategoryData[index])
     }

@@ -10,7 +10,7 @@ class CityAdapter(layoutResId: Int, data: ArrayList<City>) :
     /**
      * Both arguments are forced non-null, so a null row or city throws.
      */
-    override fun a(helper: BaseViewHolder?, cityData: City?) {
+    override fun convert(helper: BaseViewHolder?, cityData: City?) {
         helper!!.setText(R.id.tvCityName, cityData!!.cityName)
         // For example, activeUsers 12 gives "Total Users : 12".
         helper.setText(R.id.tvActiveUsers, "Total Users : " + cityData.activeUsers.toString())

@@ -19,8 +19,8 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
      * Listeners are attached once per created holder rather than in bind, so rebinding never
      * stacks extra listeners on the same spinner or EditText.
      */
-    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val viewHolder = super.onCreateDefViewHolder(parent, viewType)
         val spinnerActionButton = viewHolder.a<MaterialSpinner>(R.id.spinnerActionButton)
         spinnerActionButton.setOnItemSelectedListener(ContactTypeSpinnerListener<Any>(this, viewHolder))
 
@@ -45,7 +45,7 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
         notifyDataSetChanged()
     }
 
-    override fun a(helper: BaseViewHolder?, item: BuyerContactTypeData?) {
+    override fun convert(helper: BaseViewHolder?, item: BuyerContactTypeData?) {
         helper!!.setText(R.id.tvContactType, item!!.title)
         helper.setChecked(R.id.radioContactType, item.isSelected!!)
         helper.addOnClickListener(*intArrayOf(R.id.tvContactType))

@@ -68,7 +68,7 @@ class MarketPlaceFeedAdapter(
         }
     }
 
-    override fun a(holder: FeedViewHolder, item: MarketPlaceFeed) {
+    override fun convert(holder: FeedViewHolder, item: MarketPlaceFeed) {
         // The listener must be set before any item is bound, because every bind reports a
         // "NEWS_FEED_VIEW" event for the item and the !! throws on null.
         listener!!.onFeedEvent(item.id, "NEWS_FEED_VIEW", item)
@@ -330,7 +330,7 @@ class MarketPlaceFeedAdapter(
                     R.layout.raw_city,
                     data!!.cities!!
                 )
-                adapter.g(2)
+                adapter.openLoadAnimation(2)
 
                 rvCities.setAdapter(adapter)
             }
@@ -379,7 +379,7 @@ class MarketPlaceFeedAdapter(
         }
     }
 
-    override fun b(parent: ViewGroup, i: Int): FeedViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, i: Int): FeedViewHolder {
         Logger.d("VIEW TYPE $i")
         // Only TYPE_HEADER and TYPE_POST are registered in init. Any other view type makes the !!
         // throw.

@@ -54,7 +54,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
         return selectedPosition
     }
 
-    override fun a(helper: BaseViewHolder, item: MarketPlacePlan) {
+    override fun convert(helper: BaseViewHolder, item: MarketPlacePlan) {
 
         helper.setText(R.id.tvTitle, item.planHeader)
         // For example, planPrice 499 shows as the rupees string, a space, then "499".

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String) :
     BaseQuickAdapter<Post, BaseViewHolder>(layoutResId, data) {
 
-    override fun a(helper: BaseViewHolder, item: Post) {
+    override fun convert(helper: BaseViewHolder, item: Post) {
 
         // A null media falls back to the placeholder icon, so recycled rows never keep an old
         // image.

@@ -10,7 +10,7 @@ class SearchKeyAdapter(layoutResId: Int, data: ArrayList<String>) :
     /**
      * A null key throws instead of binding an empty text.
      */
-    override fun a(helper: BaseViewHolder?, item: String?) {
+    override fun convert(helper: BaseViewHolder?, item: String?) {
         helper!!.setText(R.id.tvSearchKey, item!!)
     }
 

@@ -44,7 +44,7 @@ class WebsiteTextWatcher(
         // The whole field text is copied on each change instead of applying start/before/count, so
         // selectionData always matches the field. The position is read at each change because the
         // holder moves between rows.
-        adapter.c()[viewHolder.adapterPosition].selectionData = websiteEditText.text.toString()
+        adapter.getData()[viewHolder.adapterPosition].selectionData = websiteEditText.text.toString()
     }
 
     override fun afterTextChanged(text: Editable?) {}

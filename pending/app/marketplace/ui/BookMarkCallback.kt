@@ -28,14 +28,14 @@ class BookMarkCallback(private val activity: SellerProfileActivityKt, private va
                 Logger.d("setMarketPlaceFeedLike $resObject")
                 Logger.d("POSITION  $position")
                 AppUtils.animateView(activity, bookmarkView.findViewById(R.id.imgBookMark))
-                SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().removeAt(position)
+                SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().removeAt(position)
                 // Removing the last item does a full refresh rather than an item removal. The
                 // empty view then takes over.
-                if(SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().size>0)
+                if(SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().size>0)
                     SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyItemRemoved(position)
                 else
                     SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyDataSetChanged()
-                if (SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.c().size == 0) {
+                if (SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().size == 0) {
                     SellerProfileActivityKt.showEmptyView(activity)
                 }
             } catch (e: JSONException) {

@@ -28,9 +28,9 @@ class BookmarkCallback(private val activity: ActivityMarketSearchKt, private val
             AppUtils.animateView(activity, itemView.findViewById<View>(R.id.imgBookMark))
             // The list item's flag is flipped from the feed captured at request time, not from the
             // item's current value.
-            val itemFeed = activity.adapter?.c()?.get(mPosition) as MarketPlaceFeed?
+            val itemFeed = activity.adapter?.getData()?.get(mPosition) as MarketPlaceFeed?
             itemFeed?.isBookmark = if (feed?.isBookmark == 1) 0 else 1
-            (activity.adapter?.c()?.get(mPosition) as MarketPlaceFeed?)?.viewSavedCollection = feed?.isBookmark == 1
+            (activity.adapter?.getData()?.get(mPosition) as MarketPlaceFeed?)?.viewSavedCollection = feed?.isBookmark == 1
             activity.adapter?.notifyItemChanged(mPosition)
         } catch (e: JSONException) {
             e.printStackTrace()

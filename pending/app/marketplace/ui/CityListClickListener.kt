@@ -16,7 +16,7 @@ class CityListClickListener(private val activity: MarketPlacePostDetailActivity)
                 findViewById<RecyclerView>(R.id.rvCities).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rvCities).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 val cityAdapter = MarketPlacePostDetailActivity.CityAdapter(com.norvirex.fcl.R.layout.raw_city, activity.cityList!!)
-                cityAdapter.g(2)
+                cityAdapter.openLoadAnimation(2)
                 findViewById<RecyclerView>(R.id.rvCities).adapter = cityAdapter
                 // The city card is hidden once the full list is shown in its place.
                 findViewById<CardView>(R.id.cvCity).visibility = View.GONE

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class ContactTypeClickListener(private val activity: ActivityBuyersContactKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // The radio button and its label select the same row, so tapping either one marks that
         // contact type.
         when (view!!.id) {
@@ -17,5 +17,5 @@ class ContactTypeClickListener(private val activity: ActivityBuyersContactKt) : 
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
 }

@@ -5,7 +5,7 @@ class FeedRefreshRunnable(private val fragment: MarketPlaceFragment) : Runnable 
     override fun run() {
         // Does nothing unless canLoadMore is set. When it is set, feedAdapter must be non-null.
         if (fragment.canLoadMore) {
-            fragment.feedAdapter!!.a(true)
+            fragment.feedAdapter!!.loadMoreEnd(true)
         }
     }
 }

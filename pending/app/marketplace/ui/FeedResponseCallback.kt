@@ -84,17 +84,17 @@ class FeedResponseCallback(
                         // Must run before the adapter is set on the RecyclerView, since
                         // RecyclerView throws if stable ids change once observers are registered.
                         fragment.feedAdapter!!.setHasStableIds(true)
-                        fragment.feedAdapter!!.b(true)
+                        fragment.feedAdapter!!.setEnableLoadMore(true)
 
                         fragment.requireView().findViewById<RecyclerView>(R.id.rvDashboard).adapter = fragment.feedAdapter
 
-                        fragment.feedAdapter!!.a(
+                        fragment.feedAdapter!!.setOnLoadMoreListener(
                             fragment,
                             fragment.requireView().findViewById<RecyclerView>(R.id.rvDashboard)
                         )
 
                         if (fragment.lastResponse != null && fragment.lastResponse!!.hasPage() == false) {
-                            fragment.feedAdapter!!.a(true)
+                            fragment.feedAdapter!!.loadMoreEnd(true)
                         }
                     } else {
                         // Updated first, so the page check below reads this response's paging.
@@ -102,21 +102,21 @@ class FeedResponseCallback(
                         if (isRefreshing) {
                             // On refresh both the adapter's list and fragment.feeds are cleared
                             // and refilled with this page only. Earlier pages are dropped.
-                            fragment.feedAdapter!!.c().clear()
+                            fragment.feedAdapter!!.getData().clear()
                             fragment.feeds.clear()
                             fragment.feeds.addAll(newData)
-                            fragment.feedAdapter!!.a(newData)
-                            fragment.feedAdapter!!.b(true)
+                            fragment.feedAdapter!!.setNewData(newData)
+                            fragment.feedAdapter!!.setEnableLoadMore(true)
                         } else {
                             // the cast selects the Collection overload
-                            fragment.feedAdapter!!.a(newData as Collection<MarketPlaceFeed>)
-                            fragment.feedAdapter!!.s()
+                            fragment.feedAdapter!!.addData(newData as Collection<MarketPlaceFeed>)
+                            fragment.feedAdapter!!.loadMoreComplete()
                         }
 
                         if (fragment.lastResponse != null && fragment.lastResponse!!.hasPage()) {
                             // A nextPage of 0 marks the last page.
                             if (fragment.lastResponse != null && fragment.lastResponse!!.page?.nextPage == 0L) {
-                                fragment.feedAdapter!!.a(true)
+                                fragment.feedAdapter!!.loadMoreEnd(true)
                             }
                         }
                     }

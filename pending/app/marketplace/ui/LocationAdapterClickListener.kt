@@ -15,16 +15,16 @@ class LocationAdapterClickListener(
      * Only the delete icon is handled. The City is read from the adapter data at position so that
      * its name can be passed to removeLocation.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             R.id.imgDeleteLocation -> {
-                val city = (activity.getLocationAdapter()!!.c()[position] as City)
+                val city = (activity.getLocationAdapter()!!.getData()[position] as City)
                 ActivityChooseLocationKt.removeLocation(activity, position, city.cityName)
             }
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     }
 }

@@ -18,8 +18,8 @@ class LocationRemoveDialogListener(
                 // The item is removed from the adapter's backing list directly. A single-item
                 // removal animation is used while items remain, and a full refresh is used once
                 // the list is empty.
-                activity.getLocationAdapter()!!.c().removeAt(position)
-                if (activity.getLocationAdapter()!!.c().size > 0) activity.getLocationAdapter()!!.notifyItemRemoved(position)
+                activity.getLocationAdapter()!!.getData().removeAt(position)
+                if (activity.getLocationAdapter()!!.getData().size > 0) activity.getLocationAdapter()!!.notifyItemRemoved(position)
                 else activity.getLocationAdapter()!!.notifyDataSetChanged()
             }
         }

@@ -42,10 +42,10 @@ class MarketPlaceBookmarkCallback(
                 AppUtils.showTooltip(fragment.activity, view)
                 // Based on the feed captured when the request was sent: bookmarked (1) becomes 0,
                 // and anything else, including a null feed, becomes 1.
-                fragment.feedAdapter?.c()?.get(position)?.isBookmark = if(feed != null && feed.isBookmark == 1){0}else{1}
+                fragment.feedAdapter?.getData()?.get(position)?.isBookmark = if(feed != null && feed.isBookmark == 1){0}else{1}
                 // True only when the post was bookmarked before this toggle, that is, when the
                 // bookmark has just been removed.
-                fragment.feedAdapter?.c()?.get(position)?.viewSavedCollection = feed != null && feed.isBookmark == 1
+                fragment.feedAdapter?.getData()?.get(position)?.viewSavedCollection = feed != null && feed.isBookmark == 1
                 fragment.feedAdapter?.notifyItemChanged(position)
                 try {
                     AnalyticsHelper.getInstance(fragment.activity)

@@ -23,13 +23,13 @@ import app.main.ui.marketplace.MarketPlaceFragment
  */
 class MarketPlaceFeedClickListener(
     private val fragment: MarketPlaceFragment) : OnItemClickListener() {
-    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Without the fragment's adapter there is no list to index by position, so the tap is
         // dropped.
         if (fragment.feedAdapter == null) {
             return
         }
-        val feed = fragment.feedAdapter?.c()?.get(position) as MarketPlaceFeed?
+        val feed = fragment.feedAdapter?.getData()?.get(position) as MarketPlaceFeed?
         val intent = Intent(fragment.activity, MarketPlacePostDetailActivity::class.java)
         intent.putExtra("market_place_id", feed!!.marketPlaceId!!.toInt())
         // Started for a result with the ad-edit request code so the fragment can react when the
@@ -46,11 +46,11 @@ class MarketPlaceFeedClickListener(
      * @param adapter  the adapter
      * @param position The position of the view in the adapter.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (fragment.feedAdapter == null) {
             return
         }
-        val feed = fragment.feedAdapter?.c()?.get(position) as MarketPlaceFeed?
+        val feed = fragment.feedAdapter?.getData()?.get(position) as MarketPlaceFeed?
         when (view!!.id) {
             R.id.layAction -> {
                 // Logged-out users always get the contact action; only a logged-in user viewing a

@@ -44,8 +44,8 @@ class MarketPlaceLikeCallback(
                 // Values come from the feed captured when the request was sent, not the current
                 // row. A liked post with 5 likes becomes 4 likes with isLike 0; otherwise 5
                 // becomes 6 with isLike 1.
-                fragment.feedAdapter?.c()?.get(position)?.totalLikes = if(feed != null && feed.isLike == 1){feed.totalLikes - 1}else{feed!!.totalLikes + 1}
-                fragment.feedAdapter?.c()?.get(position)?.isLike = if( feed!!.isLike == 1){0}else{1}
+                fragment.feedAdapter?.getData()?.get(position)?.totalLikes = if(feed != null && feed.isLike == 1){feed.totalLikes - 1}else{feed!!.totalLikes + 1}
+                fragment.feedAdapter?.getData()?.get(position)?.isLike = if( feed!!.isLike == 1){0}else{1}
                 fragment.feedAdapter?.notifyItemChanged(position)
 
                 // An analytics failure is swallowed so it cannot undo the UI update.

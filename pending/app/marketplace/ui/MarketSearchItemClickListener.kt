@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItemClickListener() {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
         // Without an adapter there is no list to index, so the tap is ignored.
         if(activity.feedAdapter == null){
@@ -29,8 +29,8 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
         // Stays null when the adapter has no list, so the branches below can receive a null feed.
         var feed: MarketPlaceFeed? = null
 
-        if(activity.feedAdapter?.c() != null){
-            feed = activity.feedAdapter?.c()?.get(position)
+        if(activity.feedAdapter?.getData() != null){
+            feed = activity.feedAdapter?.getData()?.get(position)
         }
 
         // The view is required here; a null view throws.
@@ -128,14 +128,14 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
         }
     }
 
-    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if(activity.feedAdapter == null){
             return
         }
 
         var feed: MarketPlaceFeed? = null;
-        if(activity.feedAdapter != null && activity.feedAdapter?.c() != null){
-            feed = activity.feedAdapter?.c()?.get(position)
+        if(activity.feedAdapter != null && activity.feedAdapter?.getData() != null){
+            feed = activity.feedAdapter?.getData()?.get(position)
         }
 
         val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)

@@ -7,7 +7,7 @@ class MarketSearchRunnable(private val activity: ActivityMarketSearchKt) : Runna
     override fun run() {
         // Runs only when isSearchReady returns true, and searchAdapter must then be non-null.
         if (isSearchReady(activity)) {
-            activity.searchAdapter!!.a(true)
+            activity.searchAdapter!!.loadMoreEnd(true)
         }
     }
 }

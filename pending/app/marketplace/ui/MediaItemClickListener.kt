@@ -14,23 +14,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * that list.
  */
 class MediaItemClickListener(private val activity: ActivityChooseImageKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Throws if view is null; only ivDelete is handled, other ids do nothing.
         when (view!!.id) {
-            R.id.ivDelete -> activity.removeMedia(activity.mediaAdapter!!.c()[position].mediaId, position)
+            R.id.ivDelete -> activity.removeMedia(activity.mediaAdapter!!.getData()[position].mediaId, position)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val mediaId = activity.mediaAdapter!!.c()[position].mediaId
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        val mediaId = activity.mediaAdapter!!.getData()[position].mediaId
         // A mediaId of -1 opens the picker; any other id opens the slideshow.
         if (mediaId == -1) {
             activity.launchMediaPicker(activity.getMediaIdAt(position))
         } else {
             val bundle = Bundle().apply {
                 // The list must be an ArrayList at runtime or this cast throws.
-                putParcelableArrayList("images", activity.mediaAdapter!!.c() as ArrayList<out Parcelable>)
+                putParcelableArrayList("images", activity.mediaAdapter!!.getData() as ArrayList<out Parcelable>)
                 putInt("position", position)
                 putBoolean("isShare", true)
             }

@@ -27,7 +27,7 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
         if (errorResponse != null) {
             ActivityPostListKt.setListLoaded(activity, true)
             ActivityPostListKt.setRequesting(activity, false)
-            activity.postAdapter?.a(true)
+            activity.postAdapter?.loadMoreEnd(true)
             // On error, posts already shown stay visible. The empty state with the error text
             // appears only when nothing is loaded.
             if (activity.getPosts().size > 0) {
@@ -60,35 +60,35 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
                     activity.getPosts().addAll(posts)
 
                     activity.postAdapter = PostAdapter(com.norvirex.fcl.R.layout.raw_post, posts, activity.listType)
-                    activity.postAdapter!!.b(true)
+                    activity.postAdapter!!.setEnableLoadMore(true)
                     val rvCategory = activity.findViewById<RecyclerView>(R.id.rvCategory)
                     rvCategory.adapter = activity.postAdapter
 
-                    activity.postAdapter!!.a(activity, rvCategory)
+                    activity.postAdapter!!.setOnLoadMoreListener(activity, rvCategory)
 
                     if (ActivityPostListKt.getBaseResponse(activity) != null) {
                         if (!ActivityPostListKt.getBaseResponse(activity)!!.hasPage()) {
-                            activity.postAdapter!!.a(true)
+                            activity.postAdapter!!.loadMoreEnd(true)
                         }
                     }
                 } else {
                     // After a post update the list is replaced, not appended, so old entries do
                     // not stay.
                     if (activity.isPostUpdatedValue()) {
-                        activity.postAdapter!!.c().clear()
+                        activity.postAdapter!!.getData().clear()
                         activity.getPosts().clear()
                         activity.getPosts().addAll(posts)
-                        activity.postAdapter!!.a(posts)
-                        activity.postAdapter!!.b(true)
+                        activity.postAdapter!!.setNewData(posts)
+                        activity.postAdapter!!.setEnableLoadMore(true)
                     } else {
-                        activity.postAdapter!!.a(posts as Collection<Post>)
-                        activity.postAdapter!!.s()
+                        activity.postAdapter!!.addData(posts as Collection<Post>)
+                        activity.postAdapter!!.loadMoreComplete()
                     }
 
                     if (ActivityPostListKt.getBaseResponse(activity) != null) {
                         if (ActivityPostListKt.getBaseResponse(activity)!!.hasPage()) {
                             if (ActivityPostListKt.getBaseResponse(activity)!!.page.nextPage == 0L) {
-                                activity.postAdapter!!.a(true)
+                                activity.postAdapter!!.loadMoreEnd(true)
                             }
                         }
                     }
@@ -105,7 +105,7 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
             if (ActivityPostListKt.getBaseResponse(activity) != null) {
                 if (ActivityPostListKt.getBaseResponse(activity)!!.hasPage()) {
                     if (ActivityPostListKt.getBaseResponse(activity)!!.page.nextPage == 0L) {
-                        activity.postAdapter!!.a(true)
+                        activity.postAdapter!!.loadMoreEnd(true)
                     }
                 }
             }

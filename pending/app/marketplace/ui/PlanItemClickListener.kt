@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class PlanItemClickListener(private val plan: ActivityChooseMarketPlacePlan) :
     OnItemClickListener() {
 
-    public override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    public override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Only moves the adapter's selection. planAdapter must exist before clicks arrive, because
         // !! throws on null.
         plan.planAdapter!!.selectPosition(position)

@@ -22,18 +22,18 @@ class PostLikeCallback(private val activity: ActivityPostListKt,
                     Logger.d("POSITION  $position")
                     // The response body is not read. Any non-null JSON object removes the post at
                     // the position given to this callback.
-                    activity.getPostAdapter()!!.c().removeAt(position)
+                    activity.getPostAdapter()!!.getData().removeAt(position)
 
 
                     // When the last item is removed, the whole list is refreshed instead of
                     // animating one removal.
-                    if (activity.getPostAdapter()!!.c().size > 0) {
+                    if (activity.getPostAdapter()!!.getData().size > 0) {
                         activity.getPostAdapter()!!.notifyItemRemoved(position)
                     } else {
                         activity.getPostAdapter()!!.notifyDataSetChanged()
                     }
 
-                    if (activity.getPostAdapter()!!.c().size === 0) {
+                    if (activity.getPostAdapter()!!.getData().size === 0) {
                         activity.showEmptyState(true, activity.getString(R.string.no_data))
                     }
 

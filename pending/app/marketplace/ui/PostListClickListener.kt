@@ -12,19 +12,19 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PostListClickListener(private val activity: ActivityPostListKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Only the menu icon is handled. A null view throws.
         when (view!!.id) {
             R.id.imgMenu -> {
                 // A null adapter or list throws. A non-Post item fails the cast.
-                val post = activity.postAdapter?.c()!![position] as Post
+                val post = activity.postAdapter?.getData()!![position] as Post
                 activity.showPostMenu(view, post, position)
             }
         }
     }
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val post = activity.postAdapter?.c()!![position] as Post?
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val post = activity.postAdapter?.getData()!![position] as Post?
         if (activity.listType.equals("SELLER", ignoreCase = true)) {
             // Published posts open the detail screen. Drafts (isDraft == 1) reopen the edit flow
             // at category selection with the edit flag set.

@@ -7,7 +7,7 @@ class PostListRefreshRunnable(private val activity: ActivityPostListKt) : Runnab
         activity.apply {
             // Does nothing until the list has loaded. postAdapter must be set by then.
             if (isListLoadedValue) {
-                postAdapter!!.a(true)
+                postAdapter!!.loadMoreEnd(true)
             }
 
         }

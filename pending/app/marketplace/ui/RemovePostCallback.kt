@@ -23,16 +23,16 @@ class RemovePostCallback(val activity: SellerProfileActivityKt, val position: In
         }
 
         Logger.d("removeMarketPlacePost " + response!!.data.toString())
-        activity.feedAdapter!!.c().removeAt(position)
+        activity.feedAdapter!!.getData().removeAt(position)
         // An emptied list gets a full refresh rather than a single-item removal.
-        if (activity.feedAdapter!!.c().size > 0) {
+        if (activity.feedAdapter!!.getData().size > 0) {
             activity.feedAdapter!!.notifyItemRemoved(position)
         } else {
             activity.feedAdapter!!.notifyDataSetChanged()
         }
 
         // Last post removed: show the empty view
-        if (activity.feedAdapter!!.c().size == 0) {
+        if (activity.feedAdapter!!.getData().size == 0) {
             activity.showEmptyState()
         }
 

@@ -25,15 +25,15 @@ class RemovePostCallback2(private val activity: ActivityPostListKt, private val 
         }
         Logger.d("removeMarketPlacePost " + baseResponse!!.data.toString())
         activity.postAdapter!!.let { postAdapter ->
-            postAdapter.c().removeAt(position)
+            postAdapter.getData().removeAt(position)
             // Removing the last item uses a full refresh instead of an item removal, and then the
             // empty state is shown.
-            if (postAdapter.c().size > 0) {
+            if (postAdapter.getData().size > 0) {
                 postAdapter.notifyItemRemoved(position)
             } else {
                 postAdapter.notifyDataSetChanged()
             }
-            if (postAdapter.c().size == 0) {
+            if (postAdapter.getData().size == 0) {
                 ActivityPostListKt.showEmptyState(activity, true, activity.getString(R.string.no_data))
             }
         }

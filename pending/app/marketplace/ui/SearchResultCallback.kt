@@ -22,7 +22,7 @@ class SearchResultCallback(private val activity: ActivityMarketSearchKt, private
             // feedList is empty, so earlier results stay visible.
             ActivityMarketSearchKt.setLoading(activity, true)
             ActivityMarketSearchKt.setLoadingMore(activity, false)
-            activity.adapter?.a(true)
+            activity.adapter?.loadMoreEnd(true)
             if (activity.feedList.size <= 0) {
                 activity.progressBar.visibility = View.GONE
                 activity.mainLayoutForTab.visibility = View.GONE
@@ -68,13 +68,13 @@ class SearchResultCallback(private val activity: ActivityMarketSearchKt, private
                     activity.feedList.addAll(marketPlaceFeedList)
                     activity.adapter = MarketPlaceFeedAdapter(activity, activity.feedList)
                     activity.adapter!!.setHasStableIds(true)
-                    activity.adapter!!.b(true)
+                    activity.adapter!!.setEnableLoadMore(true)
                     activity.rvDashboard.setAdapter(activity.adapter)
-                    activity.adapter!!.a(activity, activity.rvDashboard)
+                    activity.adapter!!.setOnLoadMoreListener(activity, activity.rvDashboard)
                     // A first response without page info ends paging at once. Later pages end it
                     // only when nextPage is 0.
                     if (ActivityMarketSearchKt.getSearchResponse(activity) != null && !ActivityMarketSearchKt.getSearchResponse(activity)!!.hasPage()) {
-                        activity.adapter!!.a(true)
+                        activity.adapter!!.loadMoreEnd(true)
                     }
                 } else {
                     ActivityMarketSearchKt.setSearchResponse(activity, response)
@@ -82,18 +82,18 @@ class SearchResultCallback(private val activity: ActivityMarketSearchKt, private
                     // replaceResults must be non-null here. When true, the adapter's list and
                     // feedList are both emptied before the new page is added.
                     if (replaceResults!!) {
-                        activity.adapter!!.c().clear()
+                        activity.adapter!!.getData().clear()
                         activity.feedList.clear()
                         activity.feedList.addAll(marketPlaceFeedList)
-                        activity.adapter!!.a(marketPlaceFeedList)
-                        activity.adapter!!.b(true)
+                        activity.adapter!!.setNewData(marketPlaceFeedList)
+                        activity.adapter!!.setEnableLoadMore(true)
                     } else {
-                        activity.adapter!!.a(marketPlaceFeedList as Collection<MarketPlaceFeed>)
-                        activity.adapter!!.s()
+                        activity.adapter!!.addData(marketPlaceFeedList as Collection<MarketPlaceFeed>)
+                        activity.adapter!!.loadMoreComplete()
                     }
 
                     if (ActivityMarketSearchKt.getSearchResponse(activity) != null && ActivityMarketSearchKt.getSearchResponse(activity)!!.hasPage() && ActivityMarketSearchKt.getSearchResponse(activity)?.page?.nextPage == 0L) {
-                        activity.adapter!!.a(true)
+                        activity.adapter!!.loadMoreEnd(true)
                     }
                 }
 

@@ -8,15 +8,15 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SearchSuggestionClickListener(val activity: ActivityMarketSearchKt): OnItemClickListener(){
-    override fun e(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if(activity.suggestionAdapter == null){
             return
         }
 
         var searchSuggestion: String? = null;
 
-        if(activity.suggestionAdapter != null && activity.suggestionAdapter?.c() != null){
-             searchSuggestion = activity.suggestionAdapter?.c()?.get(position)
+        if(activity.suggestionAdapter != null && activity.suggestionAdapter?.getData() != null){
+             searchSuggestion = activity.suggestionAdapter?.getData()?.get(position)
         }
 
         // Fills the search box with the tapped suggestion and moves the cursor to the end of the

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SellerPostClickListener(private val activity: SellerProfileActivityKt) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Position indexes the activity's postAdapter list.
-        val post = activity.postAdapter!!.c()[position] as Post?
+        val post = activity.postAdapter!!.getData()[position] as Post?
 
         val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)
         intent.putExtra("market_place_id", post?.marketPlaceId)
@@ -29,14 +29,14 @@ class SellerPostClickListener(private val activity: SellerProfileActivityKt) : O
      * @param adapter  the adapter
      * @param position The position of the view in the adapter.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Superclass handling runs before the view id is checked.
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         when (view!!.id) {
             // Only the menu icon is handled here; other child views get no action from this
             // listener.
             R.id.imgMenu -> {
-                val post = activity.postAdapter!!.c()[position] as Post
+                val post = activity.postAdapter!!.getData()[position] as Post
                 activity.showPostMenu(view, post, position, false)
             }
         }

@@ -11,16 +11,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SellerPostClickListener2(private val activity: SellerProfileForBuyerActivityKt) :
     OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
     }
 
     /**
      * Opens the detail screen for the tapped post. position indexes the seller's post adapter, not
      * the adapter passed in.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val list = SellerProfileForBuyerActivityKt.getMyPostAdapter(activity)!!.c()
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val list = SellerProfileForBuyerActivityKt.getMyPostAdapter(activity)!!.getData()
         val postss: Post? = list.get(position) as Post?
         val intent = Intent(activity, MarketPlacePostDetailActivity::class.java)
         // A null entry at that position sends a null id extra.

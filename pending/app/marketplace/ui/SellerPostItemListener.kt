@@ -23,13 +23,13 @@ class SellerPostItemListener(private val sellerProfile: SellerProfileActivityKt)
      * Handles clicks on child views. Only imgMenu reacts, after the superclass call, and a null
      * view throws at !!.
      */
-    public override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    public override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
 
         when (view!!.id) {
             R.id.imgMenu -> {
                 // position indexes the postsAdapter items and must be within their range.
-                val post = sellerProfile.postsAdapter!!.c()[position] as Post
+                val post = sellerProfile.postsAdapter!!.getData()[position] as Post
                 sellerProfile.showPostMenu(view, post, position, true)
             }
         }
@@ -39,8 +39,8 @@ class SellerPostItemListener(private val sellerProfile: SellerProfileActivityKt)
      * A row whose post has isDraft null or not equal to 1 opens the detail screen. If the post
      * itself is null, the detail screen opens with a null market_place_id.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val post = sellerProfile.postsAdapter!!.c()[position] as Post?
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val post = sellerProfile.postsAdapter!!.getData()[position] as Post?
 
         if (post?.isDraft == null || post.isDraft != 1) {
             val intent = Intent(sellerProfile, MarketPlacePostDetailActivity::class.java)

@@ -26,7 +26,7 @@ public class CommentaryAdapter extends BaseMultiItemQuickAdapter<CommentaryModel
     }
 
     @Override
-    public void a(BaseViewHolder helper, CommentaryModel item) {
+    public void convert(BaseViewHolder helper, CommentaryModel item) {
         if (helper.getItemViewType() == 11) {
             helper.setText(R.id.tvBall, formatOvers(item.getBall()));
             helper.setText(R.id.tvOutDetail, item.getHowOut());

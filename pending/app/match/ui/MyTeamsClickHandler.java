@@ -25,9 +25,9 @@ public class MyTeamsClickHandler extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
-        Team team = (Team)adapter.c().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
+        Team team = (Team)adapter.getData().get(position);
         if (view.getId() == R.id.btnDelete) {
             FollowTeamConfirmListener listener  = new FollowTeamConfirmListener(this, team, position);
             AppUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.following),
@@ -39,12 +39,12 @@ public class MyTeamsClickHandler extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
-        Team teamCheck = (Team) fragment.teamAdapter.c().get(position);
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Team teamCheck = (Team) fragment.teamAdapter.getData().get(position);
         // When opened from the main activity, a row tap opens a profile. Otherwise the row is
         // selected and the Done button is shown.
         if (fragment.fromMainActivity) {
-            if (fragment.teamAdapter == null || fragment.teamAdapter.c().size() <= 0 || position < 0 || fragment.getActivity() == null) {
+            if (fragment.teamAdapter == null || fragment.teamAdapter.getData().size() <= 0 || position < 0 || fragment.getActivity() == null) {
                 return;
             }
             // Opponent and search modes open the detail profile with the team id passed as a
@@ -64,7 +64,7 @@ public class MyTeamsClickHandler extends OnItemClickListener {
                 fragment.startActivityForResult(i, 11);
             }
         } else {
-            fragment.teamAdapter.a(position, teamCheck);
+            fragment.teamAdapter.addData(position, teamCheck);
             fragment.btnDone.setVisibility(View.VISIBLE);
         }
     }

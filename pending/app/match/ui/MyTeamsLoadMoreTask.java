@@ -12,7 +12,7 @@ public class MyTeamsLoadMoreTask implements Runnable {
     @Override public void run() {
         // Same check as MyTeamsRefreshTask, but on teamAdapter, which must already exist.
         if (MyTeamsFragment.canLoadMore(fragment)) {
-            fragment.teamAdapter.a(true);
+            fragment.teamAdapter.loadMoreEnd(true);
         }
     }
 }

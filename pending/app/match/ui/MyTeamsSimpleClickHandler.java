@@ -25,9 +25,9 @@ public class MyTeamsSimpleClickHandler extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
-        Team team = (Team) adapter.c().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
+        Team team = (Team) adapter.getData().get(position);
         if (view.getId() == R.id.btnDelete) {
             UnfollowConfirmListener listener = new UnfollowConfirmListener(this, team, position);
             AppUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.following),
@@ -39,12 +39,12 @@ public class MyTeamsSimpleClickHandler extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
-        Team teamCheck = (Team) fragment.searchAdapter.c().get(position);
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Team teamCheck = (Team) fragment.searchAdapter.getData().get(position);
         // From the main activity a row tap always opens TeamProfileActivity, with no opponent or
         // search mode checks.
         if (fragment.fromMainActivity) {
-            if (fragment.searchAdapter == null || fragment.searchAdapter.c().size() <= 0 || position < 0 || fragment.getActivity() == null) {
+            if (fragment.searchAdapter == null || fragment.searchAdapter.getData().size() <= 0 || position < 0 || fragment.getActivity() == null) {
                 return;
             }
             Logger.d((Object) ("CITY ID " + teamCheck.getFk_cityID()));
@@ -54,7 +54,7 @@ public class MyTeamsSimpleClickHandler extends OnItemClickListener {
             fragment.startActivityForResult(i, 11);
         } else {
             // Outside the main activity, the row is selected and the Done button is shown.
-            fragment.searchAdapter.a(position, teamCheck);
+            fragment.searchAdapter.addData(position, teamCheck);
             fragment.btnDone.setVisibility(View.VISIBLE);
         }
     }

@@ -71,7 +71,7 @@ public class PlayerAddCallback extends CallbackAdapter {
                 if (position > 0) {
                     TeamPlayerFragment.getPlayerAdapter(fragment).notifyItemChanged(position);
                 } else {
-                    TeamPlayerFragment.getPlayerAdapter(fragment).a(player);
+                    TeamPlayerFragment.getPlayerAdapter(fragment).addData(player);
                     TeamPlayerFragment.getPlayerAdapter(fragment).notifyDataSetChanged();
                 }
 

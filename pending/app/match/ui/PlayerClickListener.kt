@@ -10,11 +10,11 @@ class PlayerClickListener(val fragment: PlayerListFragment) : OnItemClickListene
     /**
      * Forwards the tapped captain-list row. The cast throws if that row is not a Player.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         fragment.captainAdapter.onPlayerItemClick(
             view,
-            fragment.captainAdapter.e(position) as Player,
+            fragment.captainAdapter.getItem(position) as Player,
             position
         )
     }

@@ -99,7 +99,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
     }
 
     @Override
-    public void a(final BaseViewHolder helper, final Player item) {
+    public void convert(final BaseViewHolder helper, final Player item) {
         helper.setText(R.id.tvPlayerName, item.getName());
         if (isMultiSelect) {
             // In multi-select, the highlight follows the item's own selected flag at its adapter

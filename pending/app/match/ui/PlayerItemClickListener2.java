@@ -23,7 +23,7 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         final Player player = activity.playerHelper.getPlayer(position);
 
         activity.playerHelper.onPlayerSelected(view, player, position);

@@ -69,10 +69,10 @@ class PlayerListFragment : Fragment() {
     fun updateSearchResults() {
         if (playerAdapterSubstitute != null) {
             if (requireView().findViewById<EditText>(R.id.edt_tool_search).text!!.toString().isNotEmpty()) {
-                playerAdapterSubstitute.a(filteredSubstitutes)
+                playerAdapterSubstitute.setNewData(filteredSubstitutes)
                 requireView().findViewById<ImageView>(R.id.img_tool_cross).visibility = View.VISIBLE
             } else {
-                playerAdapterSubstitute.a(playerDataList)
+                playerAdapterSubstitute.setNewData(playerDataList)
                 requireView().findViewById<ImageView>(R.id.img_tool_cross).visibility = View.GONE
             }
         }

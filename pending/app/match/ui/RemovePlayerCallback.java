@@ -46,7 +46,7 @@ public class RemovePlayerCallback extends CallbackAdapter {
          JSONObject jsonRootObject = new JSONObject(jsonObject.toString());
          AppUtils.showToast(activity, jsonRootObject.optString("message"), 2, false);
 
-         activity.teamPlayerAdapter.h(position);
+         activity.teamPlayerAdapter.remove(position);
          activity.teamPlayerAdapter.notifyItemRemoved(position);
          // Delete mode is switched off on both the adapter and the activity once the row is
          // updated.
@@ -54,14 +54,14 @@ public class RemovePlayerCallback extends CallbackAdapter {
          activity.isDeleteMode = false;
 
          // The menu shows only while players remain and the team can be edited.
-         TeamProfileActivity.setMenuVisible(activity, activity.teamPlayerAdapter.c().size() > 0 && TeamProfileActivity.canEditTeam(activity));
+         TeamProfileActivity.setMenuVisible(activity, activity.teamPlayerAdapter.getData().size() > 0 && TeamProfileActivity.canEditTeam(activity));
 
          activity.invalidateOptionsMenu();
 
          activity.btnAddPlayer.setVisibility(View.VISIBLE);
          // An empty team shows the empty view and hides the add-player button. Otherwise the list
          // stays visible and the button shows.
-         if (activity.teamPlayerAdapter.c().size() == 0) {
+         if (activity.teamPlayerAdapter.getData().size() == 0) {
             TeamProfileActivity.showEmptyView(activity, true, "");
             activity.btnAddPlayer.setVisibility(View.GONE);
          } else {

@@ -63,7 +63,7 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, Round round) {
+    public void convert(BaseViewHolder viewHolder, Round round) {
         viewHolder.setText(R.id.tvName, round.getRoundName());
         // Rounds with id -1 skip the selection highlight entirely, so they keep the dark style set
         // below even when they are selected.

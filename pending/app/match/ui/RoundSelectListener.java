@@ -34,11 +34,11 @@ public class RoundSelectListener extends OnItemClickListener {
      * @param position the position
      */
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks do nothing until roundAdapter exists.
         if (activity.roundAdapter != null) {
             // the entry with round id -1 opens the screen for adding rounds
-            if (((Round) activity.roundAdapter.c().get(position)).getRoundId() == -1) {
+            if (((Round) activity.roundAdapter.getData().get(position)).getRoundId() == -1) {
                 // Opens the add-rounds screen with the tournament id and an empty round list,
                 // expecting a result with request code 0.
                 Intent intent = new Intent(activity, AddRoundsActivityKt.class);

@@ -10,10 +10,10 @@ class SecondPlayerClickListener(val fragment: PlayerListFragment) : OnItemClickL
     /**
      * Forwards the tapped keeper-list row. The cast throws if that row is not a Player.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         fragment.keeperAdapter.onPlayerItemClick(
             view,
-            fragment.keeperAdapter.e(position) as Player,
+            fragment.keeperAdapter.getItem(position) as Player,
             position
         )
     }

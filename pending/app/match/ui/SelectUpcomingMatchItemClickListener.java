@@ -19,10 +19,10 @@ public class SelectUpcomingMatchItemClickListener extends OnItemClickListener {
    }
 
    @Override
-   public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
+   public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
       // Clicks are ignored on an empty adapter or at a negative position. Otherwise the tapped
       // match is returned as a Serializable extra with RESULT_OK, and the activity closes.
-      if (baseItemAdapter != null && baseItemAdapter.c().size() > 0 && i >= 0) {
+      if (baseItemAdapter != null && baseItemAdapter.getData().size() > 0 && i >= 0) {
          Intent intent = new Intent();
          intent.putExtra("match", (Serializable) SelectUpcomingMatchActivity.getMatches(activity).get(i));
          activity.setResult(Activity.RESULT_OK, intent);

@@ -58,7 +58,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, Object data) {
         bindPlayer(holder, (MemberSection) data);
     }
 
@@ -68,7 +68,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, final com.chad.library.adapter.base.entity.SectionEntity data) {
+    public void convertHead(BaseViewHolder holder, final com.chad.library.adapter.base.entity.SectionEntity data) {
         MemberSection section = (MemberSection) data;
         bindHeader(holder, section);
     }

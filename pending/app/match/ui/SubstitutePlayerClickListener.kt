@@ -10,9 +10,9 @@ class SubstitutePlayerClickListener(val fragment: PlayerListFragment) : OnItemCl
     /**
      * The `!!` throws if the tapped position has no item.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Tapping the already selected substitute clears the selection
-        if (fragment.playerAdapterSubstitute.selectedPlayer != null && fragment.playerAdapterSubstitute.selectedPlayer?.pkPlayerId == fragment.playerAdapterSubstitute.e(
+        if (fragment.playerAdapterSubstitute.selectedPlayer != null && fragment.playerAdapterSubstitute.selectedPlayer?.pkPlayerId == fragment.playerAdapterSubstitute.getItem(
                 position
             )!!.pkPlayerId
         ) {
@@ -21,7 +21,7 @@ class SubstitutePlayerClickListener(val fragment: PlayerListFragment) : OnItemCl
         } else {
             fragment.playerAdapterSubstitute.onPlayerItemClick(
                 view,
-                fragment.playerAdapterSubstitute.e(position) as Player,
+                fragment.playerAdapterSubstitute.getItem(position) as Player,
                 position
             )
         }

@@ -78,29 +78,29 @@ public class TeamFollowingsCallback extends CallbackAdapter {
                 fragment.teams.addAll(teams);
 
                 fragment.teamAdapter = new TeamSelectAdapter(R.layout.raw_team_search, fragment.teams, MyTeamsFragment.getHostActivity(), !fragment.fromMainActivity);
-                fragment.teamAdapter.b(true);
+                fragment.teamAdapter.setEnableLoadMore(true);
                 fragment.mRecyclerView.setAdapter(fragment.teamAdapter);
-                fragment.teamAdapter.a(fragment, fragment.mRecyclerView);
+                fragment.teamAdapter.setOnLoadMoreListener(fragment, fragment.mRecyclerView);
                 if (MyTeamsFragment.getTeamsResponse(fragment) != null && !MyTeamsFragment.getTeamsResponse(fragment).hasPage()) {
-                    fragment.teamAdapter.a(true);
+                    fragment.teamAdapter.loadMoreEnd(true);
                 }
             } else {
                 if (refresh) {
-                    fragment.teamAdapter.c().clear();
+                    fragment.teamAdapter.getData().clear();
                     fragment.teams.clear();
                     fragment.teams.addAll(teams);
-                    fragment.teamAdapter.a(teams);
-                    fragment.teamAdapter.b(true);
+                    fragment.teamAdapter.setNewData(teams);
+                    fragment.teamAdapter.setEnableLoadMore(true);
                 } else {
-                    fragment.teamAdapter.a((Collection) teams);
-                    fragment.teamAdapter.s();
+                    fragment.teamAdapter.addData((Collection) teams);
+                    fragment.teamAdapter.loadMoreComplete();
                 }
 
                 // Next page 0 marks the last page; a first response without paging info gets the
                 // same call above.
                 if (MyTeamsFragment.getTeamsResponse(fragment) != null && MyTeamsFragment.getTeamsResponse(fragment).hasPage() &&
                         MyTeamsFragment.getTeamsResponse(fragment).getPage().getNextPage() == 0) {
-                    fragment.teamAdapter.a(true);
+                    fragment.teamAdapter.loadMoreEnd(true);
 
                 }
             }

@@ -82,22 +82,22 @@ public class TeamListCallback extends CallbackAdapter {
                 // A refresh clears the adapter data and teamList first, so this page replaces all
                 // earlier pages.
                 if (refresh) {
-                    fragment.teamAdapter.c().clear();
+                    fragment.teamAdapter.getData().clear();
                     fragment.teamList.clear();
                     fragment.teamList.addAll(myFollowTeamList);
-                    fragment.teamAdapter.a(myFollowTeamList);
+                    fragment.teamAdapter.setNewData(myFollowTeamList);
 
                     MyTeamsFragment.onTeamListSet(fragment);
                 } else {
-                    fragment.teamAdapter.a((Collection) myFollowTeamList);
-                    fragment.teamAdapter.s();
+                    fragment.teamAdapter.addData((Collection) myFollowTeamList);
+                    fragment.teamAdapter.loadMoreComplete();
                 }
 
                 // A next page of 0 marks the last page, and only then is a(true) sent to the
                 // adapter.
                 if (MyTeamsFragment.getBaseResponse(fragment) != null &&
                         MyTeamsFragment.getBaseResponse(fragment).hasPage() && MyTeamsFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                    fragment.teamAdapter.a(true);
+                    fragment.teamAdapter.loadMoreEnd(true);
                 }
             }
             fragment.swipeLayout.setRefreshing(false);

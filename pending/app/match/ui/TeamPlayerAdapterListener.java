@@ -19,8 +19,8 @@ public class TeamPlayerAdapterListener extends OnItemClickListener {
         this.activity = activity;
     }
 
-    @Override public void a(BaseQuickAdapter adapter, View viewClick, int position) {
-        TeamPlayers players = activity.playersAdapter.e(position);
+    @Override public void onItemChildClick(BaseQuickAdapter adapter, View viewClick, int position) {
+        TeamPlayers players = activity.playersAdapter.getItem(position);
         // Only the tvVerify child view reacts; other view ids are ignored.
         switch (viewClick.getId()) {
 
@@ -30,8 +30,8 @@ public class TeamPlayerAdapterListener extends OnItemClickListener {
         }
     }
 
-    @Override public void e(BaseQuickAdapter adapter, View view, int position) {
-        TeamPlayers players = activity.playersAdapter.e(position);
+    @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        TeamPlayers players = activity.playersAdapter.getItem(position);
         // In select mode a row tap toggles selection instead of opening the player's profile.
         if (TeamProfileActivity.isSelectMode(activity)) {
             activity.playersAdapter.selectPlayer(view, players, position);

@@ -34,8 +34,8 @@ public class TeamPlayerClickListener extends com.chad.library.adapter.base.liste
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int i) {
-        super.a(baseItemAdapter, view, i);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int i) {
+        super.onItemChildClick(baseItemAdapter, view, i);
         Player playerAdapterItem = TeamPlayerFragment.getPlayerAdapter(fragment).getItem(i);
         if (view.getId() == R.id.btnModify) {
             PlayerSquadDialogListener playerSquadDialogListener = new PlayerSquadDialogListener(TeamPlayerClickListener.this, playerAdapterItem, i);
@@ -58,14 +58,14 @@ public class TeamPlayerClickListener extends com.chad.library.adapter.base.liste
      * refreshed team and the selected players. Otherwise, a null or empty list ignores the tap.
      */
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int position) {
         if (fragment.changeHero) {
             Player playerAdapterItem = TeamPlayerFragment.getPlayerAdapter(fragment).getItem(position);
             TeamPlayerFragment.getPlayerAdapter(fragment).toggleSelection(view, playerAdapterItem, position);
             MatchTeamActivity activity = (MatchTeamActivity) fragment.getActivity();
             activity.refreshTeamPlayers(fragment.selectedTeamId);
             activity.setSelectedPlayers(TeamPlayerFragment.getPlayerAdapter(fragment).getSelectedPlayers());
-        } else if (baseItemAdapter != null && baseItemAdapter.c().size() > 0) {
+        } else if (baseItemAdapter != null && baseItemAdapter.getData().size() > 0) {
             // With allowAdd, position 0 is the add row. It opens AddPlayerActivity for result with
             // request code 2 and flags a refresh.
             if (allowAdd && position == 0) {
@@ -80,7 +80,7 @@ public class TeamPlayerClickListener extends com.chad.library.adapter.base.liste
             }
             // Every other position opens the profile of the player at that index in the adapter
             // data.
-            AppUtils.openPlayerProfile((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), ((Player) ((ArrayList) baseItemAdapter.c()).get(position)).getPkPlayerId(), null, null);
+            AppUtils.openPlayerProfile((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), ((Player) ((ArrayList) baseItemAdapter.getData()).get(position)).getPkPlayerId(), null, null);
         }
     }
 }

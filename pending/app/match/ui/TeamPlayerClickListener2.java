@@ -24,8 +24,8 @@ public class TeamPlayerClickListener2 implements ItemActionListener {
       // when the adapter holds at least one player.
       if (actionId == this.view.getId()) {
          activity.showcaseView.hide();
-         if (activity.teamPlayerAdapter != null && activity.teamPlayerAdapter.c().size() > 0) {
-            activity.showPlayerOptions((TeamPlayers) activity.teamPlayerAdapter.c().get(0), ((TeamPlayers) activity.teamPlayerAdapter.c().get(0)).getIsVerified() == 1, TeamProfileActivity.canEditTeam(activity), 0);
+         if (activity.teamPlayerAdapter != null && activity.teamPlayerAdapter.getData().size() > 0) {
+            activity.showPlayerOptions((TeamPlayers) activity.teamPlayerAdapter.getData().get(0), ((TeamPlayers) activity.teamPlayerAdapter.getData().get(0)).getIsVerified() == 1, TeamProfileActivity.canEditTeam(activity), 0);
          }
       } else if (actionId == R.id.tvShowCaseLanguage) {
          // Switching the language hides the showcase and shows it again on the first row. This

@@ -78,7 +78,7 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, TeamPlayers model) {
+    public void convert(BaseViewHolder viewHolder, TeamPlayers model) {
         // An unverified player gets an underlined verify link in verify mode, or a red unverified
         // label otherwise.
         if (model.getIsVerified() == 0) {

@@ -43,6 +43,6 @@ public class TeamPlayersCallback extends CallbackAdapter {
       // does not duplicate them. The adapter then receives that list.
       TeamProfileActivity.setPlayers(activity, new ArrayList<TeamPlayers>());
       TeamProfileActivity.getPlayers(activity).addAll(players);
-      activity.teamPlayerAdapter.a(TeamProfileActivity.getPlayers(activity));
+      activity.teamPlayerAdapter.setNewData(TeamProfileActivity.getPlayers(activity));
    }
 }

@@ -87,29 +87,29 @@ public class TeamSearchCallback extends CallbackAdapter {
                 fragment.searchTeams.addAll(teams);
                 fragment.searchAdapter = new TeamSelectAdapter(R.layout.raw_team_search, fragment.searchTeams, MyTeamsFragment.getHostActivity(), !fragment.fromMainActivity);
                 fragment.mRecyclerViewSearch.setAdapter(fragment.searchAdapter);
-                fragment.searchAdapter.b(true);
-                fragment.searchAdapter.a(fragment, fragment.mRecyclerViewSearch);
+                fragment.searchAdapter.setEnableLoadMore(true);
+                fragment.searchAdapter.setOnLoadMoreListener(fragment, fragment.mRecyclerViewSearch);
                 // A first response with no paging info gets the same call as a later page whose
                 // next page is 0.
                 if (MyTeamsFragment.getSearchResponse(fragment) != null && !MyTeamsFragment.getSearchResponse(fragment).hasPage()) {
-                    fragment.searchAdapter.a(true);
+                    fragment.searchAdapter.loadMoreEnd(true);
                 }
             } else {
                 if (refresh) {
-                    fragment.searchAdapter.c().clear();
+                    fragment.searchAdapter.getData().clear();
                     fragment.searchTeams.clear();
                     fragment.searchTeams.addAll(teams);
-                    fragment.searchAdapter.a(teams);
-                    fragment.searchAdapter.b(true);
+                    fragment.searchAdapter.setNewData(teams);
+                    fragment.searchAdapter.setEnableLoadMore(true);
                 } else {
-                    fragment.searchAdapter.a((Collection) teams);
-                    fragment.searchAdapter.s();
+                    fragment.searchAdapter.addData((Collection) teams);
+                    fragment.searchAdapter.loadMoreComplete();
                 }
 
                 // A next page number of 0 marks the last page.
                 if (MyTeamsFragment.getSearchResponse(fragment) != null && MyTeamsFragment.getSearchResponse(fragment).hasPage() &&
                         MyTeamsFragment.getSearchResponse(fragment).getPage().getNextPage() == 0) {
-                    fragment.searchAdapter.a(true);
+                    fragment.searchAdapter.loadMoreEnd(true);
 
                 }
             }

@@ -82,7 +82,7 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder holder, Team team) {
+    public void convert(BaseViewHolder holder, Team team) {
         holder.setText(R.id.tvTeamName, team.getName());
 
         // A null, empty or whitespace-only logo url falls back to the default drawable instead of

@@ -65,7 +65,7 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
     }
 
     @Override
-    public void a(BaseViewHolder holder, TournamentModel tournament) {
+    public void convert(BaseViewHolder holder, TournamentModel tournament) {
         holder.setText(R.id.tvName, tournament.getName());
         CardView cardView = (CardView) holder.getView(R.id.card_view);
         cardView.getLayoutParams().width = itemWidth;

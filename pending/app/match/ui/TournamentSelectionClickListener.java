@@ -15,7 +15,7 @@ public class TournamentSelectionClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is stored first, so getSelectedTournament returns the tapped item, and its
         // id is kept on the activity.
         activity.tournamentAdapter.setSelectedPosition(position);

@@ -17,7 +17,7 @@ internal class CategoryItemClickListener(private val activity: NotificationCateg
      * Opens settings for the tapped category, passing its id and name as the "categoryId" and
      * "categoryName" extras. The position indexes activity.categories directly.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(activity, NotificationSettingsActivityKt::class.java)
         intent.putExtra("categoryId", activity.categories[position].categoryId)
         intent.putExtra("categoryName", activity.categories[position].categoryName)

@@ -49,7 +49,7 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
         }
     }
     @Override
-    public void a(BaseViewHolder helper, NotificationModel item) {
+    public void convert(BaseViewHolder helper, NotificationModel item) {
         helper.setText(R.id.tvMag, item.getNotificationMsg().trim());
         helper.setText(R.id.tvAgo, item.getAgo());
         String notiText=item.getNotificationMsg().trim();

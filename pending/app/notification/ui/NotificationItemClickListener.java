@@ -18,16 +18,16 @@ public class NotificationItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(final BaseQuickAdapter adapter, final View view, final int position) {
+    public void onSimpleItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
         // getStatus() must be non-null; it is compared case-insensitively.
-        if (host.activity.adapter.c().get(position).getStatus().equalsIgnoreCase("UNREAD")) {
+        if (host.activity.adapter.getData().get(position).getStatus().equalsIgnoreCase("UNREAD")) {
             // An unread tap marks the item read, sets READ locally at once and redraws without
             // opening it. A tap on an item already read opens its target.
-            NotificationActivity.markNotificationRead(host.activity, host.activity.adapter.c().get(position));
-            host.activity.adapter.c().get(position).setStatus("READ");
+            NotificationActivity.markNotificationRead(host.activity, host.activity.adapter.getData().get(position));
+            host.activity.adapter.getData().get(position).setStatus("READ");
             host.activity.adapter.notifyDataSetChanged();
         } else {
-            final Intent intent = AppUtils.getNotificationIntent(host.activity, host.activity.adapter.c().get(position).getType(), host.activity.adapter.c().get(position).getId(), host.activity.adapter.c().get(position).getMappingId(), true, false);
+            final Intent intent = AppUtils.getNotificationIntent(host.activity, host.activity.adapter.getData().get(position).getType(), host.activity.adapter.getData().get(position).getId(), host.activity.adapter.getData().get(position).getMappingId(), true, false);
             // A null intent leaves the user on the list.
             if (intent != null) {
                 host.activity.startActivity(intent);

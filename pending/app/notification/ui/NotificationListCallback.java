@@ -70,13 +70,13 @@ public class NotificationListCallback extends CallbackAdapter {
                         activity.notifications.addAll(notificationModels);
                         activity.adapter = new NotificationAdapter(activity, activity.notifications);
                         activity.recycleNotification.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                        activity.adapter.b(true);
+                        activity.adapter.setEnableLoadMore(true);
                         activity.recycleNotification.setAdapter(activity.adapter);
                         activity.recycleNotification.a(new NotificationItemClickListener(this));
 
-                        activity.adapter.a(activity, activity.recycleNotification);
+                        activity.adapter.setOnLoadMoreListener(activity, activity.recycleNotification);
                         if (NotificationActivity.getBaseResponse(activity) != null && !NotificationActivity.getBaseResponse(activity).hasPage()) {
-                            activity.adapter.a(true);
+                            activity.adapter.loadMoreEnd(true);
                         }
 
                         final SwipeDismissCallback simpleItemTouchCallback = new SwipeDismissCallback(0, 4, activity);
@@ -105,20 +105,20 @@ public class NotificationListCallback extends CallbackAdapter {
                         // A refresh replaces both lists with the new page; otherwise the page is
                         // appended to the adapter.
                         if (refreshing) {
-                            activity.adapter.c().clear();
+                            activity.adapter.getData().clear();
                             activity.notifications.clear();
                             activity.notifications.addAll(notificationModels);
-                            activity.adapter.a(notificationModels);
-                            activity.adapter.b(true);
+                            activity.adapter.setNewData(notificationModels);
+                            activity.adapter.setEnableLoadMore(true);
                         } else {
-                            activity.adapter.a((Collection) notificationModels);
-                            activity.adapter.s();
+                            activity.adapter.addData((Collection) notificationModels);
+                            activity.adapter.loadMoreComplete();
                         }
 
                         if (NotificationActivity.getBaseResponse(activity) != null && NotificationActivity.getBaseResponse(activity).hasPage()) {
                             // A next page of 0 is treated as the last page.
                             if (NotificationActivity.getBaseResponse(activity).getPage().getNextPage() == 0L) {
-                                activity.adapter.a(true);
+                                activity.adapter.loadMoreEnd(true);
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 internal class SettingsItemClickListener(private val activity: NotificationSettingsActivityKt) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Needs categoryAdapter to be set already. A tap flips the row and reveals Done, unless
         // changes are locked.
         if (activity.categoryAdapter!!.selectable) {

@@ -14,7 +14,7 @@ public class ShowLoadMoreTask implements Runnable {
         // activity.adapter must exist by the time this runs; nothing happens while hasMore is
         // false.
         if (NotificationActivity.getHasMore(activity)) {
-            activity.adapter.a(true);
+            activity.adapter.loadMoreEnd(true);
         }
     }
 }

@@ -21,10 +21,10 @@ public class OfficialItemClickListener extends com.chad.library.adapter.base.lis
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int i) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter, View view, int i) {
         // Does nothing when there is no adapter, its list is empty, or the position is negative.
-        if(SearchMatchOfficialsActivity.getOfficialsAdapter(activity)!=null && SearchMatchOfficialsActivity.getOfficialsAdapter(activity).c().size()>0 && i>=0) {
-            MatchOfficials matchOfficials = (MatchOfficials) SearchMatchOfficialsActivity.getOfficialsAdapter(activity).c().get(i);
+        if(SearchMatchOfficialsActivity.getOfficialsAdapter(activity)!=null && SearchMatchOfficialsActivity.getOfficialsAdapter(activity).getData().size()>0 && i>=0) {
+            MatchOfficials matchOfficials = (MatchOfficials) SearchMatchOfficialsActivity.getOfficialsAdapter(activity).getData().get(i);
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             Fragment prev = activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.verify));
             if (prev != null) {

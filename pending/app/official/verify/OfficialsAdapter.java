@@ -68,7 +68,7 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
 
 
     @Override
-    public void a(BaseViewHolder viewHolder, MatchOfficials item) {
+    public void convert(BaseViewHolder viewHolder, MatchOfficials item) {
         // tvUnVerified is hidden here even though it is filled with the masked number below.
         viewHolder.setGone(R.id.tvUnVerified, false);
         viewHolder.setText(R.id.tvPlayerName, item.getName());

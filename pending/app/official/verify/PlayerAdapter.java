@@ -71,7 +71,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder viewHolder, Player item) {
+    public void convert(BaseViewHolder viewHolder, Player item) {
         // The unverified label shows only when getIsVerified is 0.
         viewHolder.setGone(R.id.tvUnverified, item.getIsVerified() == 0);
         viewHolder.setText(R.id.tvPlayerName, item.getName());

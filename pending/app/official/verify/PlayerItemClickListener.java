@@ -16,7 +16,7 @@ public class PlayerItemClickListener extends OnItemClickListener {
    }
 
    @Override
-   public void e(BaseQuickAdapter adapter, View view, int position) {
+   public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
       fragment.playerAdapter.selectPosition(position);
       if (fragment.playerAdapter.selectedPlayer != null) {
          fragment.layNumber.setVisibility(View.VISIBLE);

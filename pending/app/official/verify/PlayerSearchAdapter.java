@@ -45,7 +45,7 @@ public class PlayerSearchAdapter extends BaseQuickAdapter<Player, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder helper, Player item) {
+    public void convert(BaseViewHolder helper, Player item) {
         helper.setText(R.id.tvPlayerName, item.getName());
         helper.setGone(R.id.cbTick, showCheckBox);
         CircleImageView ivPlayer = (CircleImageView) helper.getView(R.id.ivPlayer);

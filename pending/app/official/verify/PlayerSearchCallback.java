@@ -81,14 +81,14 @@ public class PlayerSearchCallback extends CallbackAdapter {
         activity.playerList.addAll(playerList);
 
         activity.playerAdapter = new PlayerAdapter(R.layout.raw_player_search, activity.playerList, activity, true);
-        activity.playerAdapter.b(true);
+        activity.playerAdapter.setEnableLoadMore(true);
         activity.recyclerView.setVisibility(View.VISIBLE);
         activity.recyclerView.setAdapter(activity.playerAdapter);
-        activity.playerAdapter.a(activity, activity.recyclerView);
+        activity.playerAdapter.setOnLoadMoreListener(activity, activity.recyclerView);
 
         if (activity.playerListResponse != null) {
           if (!activity.playerListResponse.hasPage()) {
-            activity.playerAdapter.a(true);
+            activity.playerAdapter.loadMoreEnd(true);
           }
         }
 
@@ -111,13 +111,13 @@ public class PlayerSearchCallback extends CallbackAdapter {
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
         }
       } else {
-        activity.playerAdapter.a(playerList);
-        activity.playerAdapter.s();
+        activity.playerAdapter.setNewData(playerList);
+        activity.playerAdapter.loadMoreComplete();
         if (activity.playerListResponse != null) {
           if (activity.playerListResponse.hasPage()) {
             // A next page of 0 is treated as the last page.
             if (activity.playerListResponse.getPage().getNextPage() == 0) {
-              activity.playerAdapter.a(true);
+              activity.playerAdapter.loadMoreEnd(true);
             }
           }
         }

@@ -26,26 +26,26 @@ public class SearchItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         if (!SearchActivity.getSearchType(activity).equalsIgnoreCase("player") && view.getId() == R.id.tvMembers) {
-            Team team = (Team) SearchActivity.getTeamAdapter(activity).c().get(position);
+            Team team = (Team) SearchActivity.getTeamAdapter(activity).getData().get(position);
             SearchActivity.loadTeamPlayersOf(activity, team, false);
         } else if (SearchActivity.getSearchType(activity).equalsIgnoreCase("player") && view.getId() == R.id.tvTeams) {
-            SearchActivity.loadPlayerTeamsOf(activity, (Player) SearchActivity.getPlayerAdapter(activity).c().get(position));
+            SearchActivity.loadPlayerTeamsOf(activity, (Player) SearchActivity.getPlayerAdapter(activity).getData().get(position));
         }
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         AppUtils.hideKeyboard(activity, activity.edtSearch);
-        if (adapter == null || adapter.c().size() <= 0 || position < 0) {
+        if (adapter == null || adapter.getData().size() <= 0 || position < 0) {
             return;
         }
         if (SearchActivity.getSearchType(activity).equalsIgnoreCase("player")) {
 
             if (SearchActivity.getHasAddOption(activity)) {
-                Player selectedPlayer = (Player) SearchActivity.getPlayerAdapter(activity).c().get(position);
+                Player selectedPlayer = (Player) SearchActivity.getPlayerAdapter(activity).getData().get(position);
                 Logger.d((Object) ("is secured " + selectedPlayer.getIsSecured()));
 
 
@@ -63,19 +63,19 @@ public class SearchItemClickListener extends OnItemClickListener {
                     fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("Selected Player", (Player) adapter.c().get(position));
+                    intent.putExtra("Selected Player", (Player) adapter.getData().get(position));
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
 
             } else {
                 Intent intent = new Intent();
-                intent.putExtra("Selected Player", (Parcelable) SearchActivity.getPlayerAdapter(activity).c().get(position));
+                intent.putExtra("Selected Player", (Parcelable) SearchActivity.getPlayerAdapter(activity).getData().get(position));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         } else {
-            Team team = (Team) SearchActivity.getTeamAdapter(activity).c().get(position);
+            Team team = (Team) SearchActivity.getTeamAdapter(activity).getData().get(position);
             if (SearchActivity.isTournamentMatch(activity)) {
                 activity.confirmAddTeam(team);
             } else {

@@ -83,12 +83,12 @@ public class SearchOfficialsCallback extends CallbackAdapter {
                 // it shows.
                 SearchMatchOfficialsActivity.getMatchOfficialsListGlobalAll(activity).addAll(matchOfficialsList);
                 SearchMatchOfficialsActivity.setMatchOfficialsAdapter(activity, new OfficialsAdapter(R.layout.raw_team_player_grid_activity, SearchMatchOfficialsActivity.getMatchOfficialsListGlobalAll(activity), activity, true));
-                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).b(true);
+                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).setEnableLoadMore(true);
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.recyclerView.setAdapter(SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity));
-                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).a(activity, activity.recyclerView);
+                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).setOnLoadMoreListener(activity, activity.recyclerView);
                 if (SearchMatchOfficialsActivity.getMainResponse(activity) != null && !SearchMatchOfficialsActivity.getMainResponse(activity).hasPage()) {
-                    SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).a(true);
+                    SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).loadMoreEnd(true);
                 }
                 // This checks the accumulated list, so an empty first page switches to the no-data
                 // state using the text currently in the search box.
@@ -104,11 +104,11 @@ public class SearchOfficialsCallback extends CallbackAdapter {
                 }
             } else {
 
-                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).a((Collection) matchOfficialsList);
-                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).s();
+                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).addData((Collection) matchOfficialsList);
+                SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).loadMoreComplete();
                 // On later pages, a next page of 0 marks the end of the results.
                 if (SearchMatchOfficialsActivity.getMainResponse(activity) != null && SearchMatchOfficialsActivity.getMainResponse(activity).hasPage() && SearchMatchOfficialsActivity.getMainResponse(activity).getPage().getNextPage() == 0) {
-                    SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).a(true);
+                    SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).loadMoreEnd(true);
                 }
             }
 

@@ -15,7 +15,7 @@ public class SearchOfficialsRunnable implements Runnable {
         // Acts only once the first-time flag is set and the adapter exists. Before the first page
         // arrives nothing happens.
         if (SearchMatchOfficialsActivity.isFirstTime(activity) && SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity) != null) {
-            SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).a(true);
+            SearchMatchOfficialsActivity.getMatchOfficialsAdapter(activity).loadMoreEnd(true);
         }
     }
 

@@ -21,7 +21,7 @@ public class TeamDataAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> 
    }
 
    @Override
-   public void a(BaseViewHolder helper, TeamData item) {
+   public void convert(BaseViewHolder helper, TeamData item) {
       helper.setText(R.id.tvTeamName, item.getTeamName());
       CircleImageView ivTeam = (CircleImageView) helper.getView(R.id.ivTeam);
       if (AppUtils.isNullOrEmpty(item.getLogo())) {

@@ -70,13 +70,13 @@ public class TeamSearchCallback extends CallbackAdapter {
         TeamSearchCallback.this.activity.teamList.addAll(teamList);
 
         TeamSearchCallback.this.activity.teamSelectAdapter = new TeamSelectAdapter(R.layout.raw_team_search, TeamSearchCallback.this.activity.teamList, activity, true);
-        TeamSearchCallback.this.activity.teamSelectAdapter.b(true);
+        TeamSearchCallback.this.activity.teamSelectAdapter.setEnableLoadMore(true);
         activity.recyclerView.setVisibility(View.VISIBLE);
         activity.recyclerView.setAdapter(TeamSearchCallback.this.activity.teamSelectAdapter);
-        TeamSearchCallback.this.activity.teamSelectAdapter.a(activity, activity.recyclerView);
+        TeamSearchCallback.this.activity.teamSelectAdapter.setOnLoadMoreListener(activity, activity.recyclerView);
         if (TeamSearchCallback.this.activity.getTeamListResponse != null) {
           if (!TeamSearchCallback.this.activity.getTeamListResponse.hasPage()) {
-            TeamSearchCallback.this.activity.teamSelectAdapter.a(true);
+            TeamSearchCallback.this.activity.teamSelectAdapter.loadMoreEnd(true);
           }
         }
 
@@ -98,13 +98,13 @@ public class TeamSearchCallback extends CallbackAdapter {
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
         }
       } else {
-        TeamSearchCallback.this.activity.teamSelectAdapter.a(teamList);
-        TeamSearchCallback.this.activity.teamSelectAdapter.s();
+        TeamSearchCallback.this.activity.teamSelectAdapter.setNewData(teamList);
+        TeamSearchCallback.this.activity.teamSelectAdapter.loadMoreComplete();
         if (TeamSearchCallback.this.activity.getTeamListResponse != null) {
           if (TeamSearchCallback.this.activity.getTeamListResponse.hasPage()) {
             // A next page of 0 is treated as the last page.
             if (TeamSearchCallback.this.activity.getTeamListResponse.getPage().getNextPage() == 0) {
-              TeamSearchCallback.this.activity.teamSelectAdapter.a(true);
+              TeamSearchCallback.this.activity.teamSelectAdapter.loadMoreEnd(true);
             }
           }
         }

@@ -72,7 +72,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Team team) {
+    public void convert(BaseViewHolder helper, Team team) {
         helper.setText(R.id.tvTeamName, team.getName());
         helper.setText(R.id.tvCity, team.getCityName());
         helper.setText(R.id.tvCaptain, team.getCaptainName());

@@ -27,7 +27,7 @@ public class CaseStudyAdapter extends com.chad.library.adapter.base.BaseQuickAda
     }
 
     @Override
-    public void a(BaseViewHolder helper, Content item) {
+    public void convert(BaseViewHolder helper, Content item) {
         helper.setText(R.id.tvDetail, item.content);
         helper.setText(R.id.btnAction, item.buttonText);
 

@@ -20,13 +20,13 @@ import com.orhanobut.logger.Logger
  */
 class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClickListener() {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
 
         // Only clicks on btnAction are routed; a null view throws here because of the non-null
         // assertion.
         if (view!!.id == R.id.btnAction && adapter != null) {
-            val content = adapter.c()[position] as Content
+            val content = adapter.getData()[position] as Content
 
             if (!AppUtils.isEmpty(content.action)) {
                 Logger.d(content.action)
@@ -67,8 +67,8 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
      * Runs for a click anywhere on the item, with no view id check, then applies the same routing
      * as the button handler.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val content = adapter.c()[position] as Content
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val content = adapter.getData()[position] as Content
 
         if (!AppUtils.isEmpty(content.action)) {
             Logger.d(content.action)

@@ -28,7 +28,7 @@ public class ContentMultiTypeAdapter extends BaseMultiItemQuickAdapter<Content, 
     }
 
     @Override
-    public void a(BaseViewHolder helper, Content item) {
+    public void convert(BaseViewHolder helper, Content item) {
         // Numbering is one-based with a literal "0" in front. Position 0 gives "01. ", and
         // position 9 gives "010. ".
         helper.setText(R.id.tvTitle, "0" + String.valueOf(helper.getLayoutPosition() + 1) + ". " + item.header);

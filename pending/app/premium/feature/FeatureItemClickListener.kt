@@ -11,7 +11,7 @@ class FeatureItemClickListener(private val activity: PremiumFeatureSelectionActi
     /**
      * Toggles the tapped row. Nothing happens while the activity has no adapter.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         activity.adapter?.toggleSelection(position)
     }
 

@@ -58,7 +58,7 @@ public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
     }
 
     @Override
-    public void a(final BaseViewHolder helper, final Media item) {
+    public void convert(final BaseViewHolder helper, final Media item) {
 
         AppUtils.loadImage(w, item.getMediaUrl(), (ImageView) helper.getView(R.id.ivBanner), true, true,-1,false,null,"","");
 

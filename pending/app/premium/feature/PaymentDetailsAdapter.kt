@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class PaymentDetailsAdapter(layoutResId: Int, val playerAData: List<TitleValueModel>) :
     BaseQuickAdapter<TitleValueModel, BaseViewHolder>(layoutResId, playerAData) {
 
-    override fun a(helper: BaseViewHolder, item: TitleValueModel) {
+    override fun convert(helper: BaseViewHolder, item: TitleValueModel) {
 
         helper.setText(R.id.tvTitle, item.title)
         // The value is parsed as HTML, so its markup shows as formatted text.

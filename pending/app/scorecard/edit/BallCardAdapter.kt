@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * runs, for both text and colour.
  */
 class BallCardAdapter(var context: Context, layoutId: Int, data: List<OverBall?>?) : BaseQuickAdapter<OverBall?, BaseViewHolder?>(layoutId, data) {
-    override fun a(holder: BaseViewHolder?, item: OverBall?) {
+    override fun convert(holder: BaseViewHolder?, item: OverBall?) {
         // These defaults apply on every bind and are overwritten by the matching branch, so a
         // reused card does not keep the previous ball's labels.
         holder!!.setText(R.id.tvBallText, item!!.run.toString())

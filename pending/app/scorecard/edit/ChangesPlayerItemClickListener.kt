@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ChangesPlayerItemClickListener(val activity: ChangesPlayerActivityKt) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // position indexes playerList, so the list and the adapter must keep the same order.
         activity.changedPlayerId = activity.playerList[position]
         activity.playerAdapter!!.setSelectedPosition(position)

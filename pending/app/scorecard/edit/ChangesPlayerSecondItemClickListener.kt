@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ChangesPlayerSecondItemClickListener(val activity: ChangesPlayerActivityKt) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Same as the first list: record the tapped player, then refresh the highlight.
         activity.changedPlayerId = activity.playerList[position]
         activity.playerAdapter!!.setSelectedPosition(position)

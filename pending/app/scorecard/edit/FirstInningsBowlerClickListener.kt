@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * result comes back under firstInningsRequestCode.
  */
 class FirstInningsBowlerClickListener(private val activity: ScoreboardEditActivityKt) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Only taps on the bowler label react; other child views of the row are ignored.
         if (view!!.id == R.id.tvBowler) {
             val intent = Intent(activity, ChangesPlayerActivityKt::class.java)
@@ -29,7 +29,7 @@ class FirstInningsBowlerClickListener(private val activity: ScoreboardEditActivi
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class PlayerNameAdapter(mContext: Context, layoutResId: Int, data: List<PlayerDetail>?) : BaseQuickAdapter<PlayerDetail, BaseViewHolder>(layoutResId, data) {
     private var context: Context = mContext
 
-    override fun a(helper: BaseViewHolder?, player: PlayerDetail?) {
+    override fun convert(helper: BaseViewHolder?, player: PlayerDetail?) {
         // Each name is shown with a trailing comma.
         helper!!.setText(R.id.tvName, player!!.playerName + ",")
         val tvName = helper.getView(R.id.tvName) as TextView

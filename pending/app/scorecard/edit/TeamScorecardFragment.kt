@@ -99,10 +99,10 @@ class TeamScorecardFragment : Fragment(), View.OnClickListener {
         // loadScorecard is public and can run again. The adapter from an earlier load gets v()
         // before it is replaced.
         if (battingAdapter != null) {
-            battingAdapter!!.v()
+            battingAdapter!!.removeAllHeaderView()
         }
         battingAdapter = BattingDetailAdapter(R.layout.raw_score, battingList, activity, 0, false)
-        battingAdapter!!.b(battingHeaderView)
+        battingAdapter!!.addHeaderView(battingHeaderView)
         val tvMinutes = battingHeaderView.findViewById<View>(R.id.tvMinutes) as TextView
         val lnrTop = battingHeaderView.findViewById<View>(R.id.lnr_top) as LinearLayout
         recycle_batting.adapter = battingAdapter

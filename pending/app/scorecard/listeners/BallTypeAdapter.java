@@ -35,7 +35,7 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
     }
 
     @Override
-    public void a(BaseViewHolder helper, BallTypeText item) {
+    public void convert(BaseViewHolder helper, BallTypeText item) {
         CardView layout = helper.getView(R.id.card);
         // Size is converted from dp on every bind. The radius is half the width, so the card is a
         // circle; for example, 45dp at density 2 gives 90px with radius 45px.

@@ -46,7 +46,7 @@ public class BattingDetailAdapter extends BaseQuickAdapter<InningBattingDetail, 
 
 
     @Override
-    public void a(BaseViewHolder helper, InningBattingDetail item) {
+    public void convert(BaseViewHolder helper, InningBattingDetail item) {
         LinearLayout layMain = helper.getView(R.id.layMain);
         // Mode 2 is the only mode that fills txt_minutes, and the only one given the larger weight
         // sum.

@@ -27,10 +27,10 @@ public class BattingItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View v, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View v, int position) {
         // The item is looked up by position in the fragment's batting adapter, not in the adapter
         // passed to this method.
-        InningBattingDetail item = (InningBattingDetail) TeamFullScoreFragment.getBattingAdapter(fragment).c().get(position);
+        InningBattingDetail item = (InningBattingDetail) TeamFullScoreFragment.getBattingAdapter(fragment).getData().get(position);
 
         // showProfile is fixed when this listener is built, so every row of one list opens the
         // same kind of screen.

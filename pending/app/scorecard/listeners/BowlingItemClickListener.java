@@ -23,10 +23,10 @@ public class BowlingItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View v, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View v, int position) {
         // The item is looked up by position in the fragment's bowling adapter, not in the adapter
         // passed to this method.
-        InningBowlingDetail item = (InningBowlingDetail) TeamFullScoreFragment.getBowlingAdapter(fragment).c().get(position);
+        InningBowlingDetail item = (InningBowlingDetail) TeamFullScoreFragment.getBowlingAdapter(fragment).getData().get(position);
         Intent i = new Intent(fragment.getActivity(), PlayerMatchDetailActivity.class);
         i.putExtra("playerId", item.getPlyearId());
         i.putExtra("match_id", TeamFullScoreFragment.getMatchId(fragment));

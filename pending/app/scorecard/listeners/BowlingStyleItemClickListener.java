@@ -15,7 +15,7 @@ public class BowlingStyleItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int i) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
         fragment.styleAdapter.toggleSelection(i);
     }
 }

@@ -29,7 +29,7 @@ public class BowlingTypeAdapter extends BaseQuickAdapter<BowlingType, BaseViewHo
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, BowlingType item) {
+    public void convert(BaseViewHolder baseViewHolder, BowlingType item) {
         baseViewHolder.setText(R.id.tvStyleName, item.getType());
         CircleImageView imageView=(CircleImageView) baseViewHolder.getView(R.id.ivPlayer);
         // Binding the selected row also records its item, so selectedBowlingType follows whatever

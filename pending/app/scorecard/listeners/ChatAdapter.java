@@ -31,7 +31,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MatchChat, BaseViewHo
 
 
     @Override
-    public void a(BaseViewHolder helper, MatchChat item) {
+    public void convert(BaseViewHolder helper, MatchChat item) {
         // Left-hand rows also show the sender's name; right-hand rows omit it.
         if(helper.getItemViewType() == 22){
 

@@ -15,7 +15,7 @@ public class ChatScrollRunnable implements Runnable {
     @Override
     public void run() {
         if (MatchChatActivity.canLoadMore(activity)) {
-            MatchChatActivity.getChatAdapter(activity).a(true);
+            MatchChatActivity.getChatAdapter(activity).loadMoreEnd(true);
         }
     }
 }

@@ -24,7 +24,7 @@ public class CloseOfPlayAdapter extends BaseQuickAdapter<CloseOfPlayModel, BaseV
     }
 
     @Override
-    public void a(final BaseViewHolder holder, CloseOfPlayModel model) {
+    public void convert(final BaseViewHolder holder, CloseOfPlayModel model) {
         // The title reads "Day: <day> <dd MMM, yyyy>". The stored date must match
         // "yyyy-MM-dd'T'HH:mm:ss" for the conversion to apply.
         holder.setText(R.id.tvNoteTitle, "Day: " + model.getDay() + " " + AppUtils.formatDate(model.getMatchDayDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));

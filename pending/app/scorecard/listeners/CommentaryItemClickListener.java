@@ -25,11 +25,11 @@ public class CommentaryItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The base handler runs first. Only the play icon opens a video.
-        super.a(adapter, view, position);
+        super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.ivPlay && adapter != null) {
-            String videoUrl = ((CommentaryModel) adapter.c().get(position)).getVideoUrl();
+            String videoUrl = ((CommentaryModel) adapter.getData().get(position)).getVideoUrl();
             // A row without a video URL (null or empty) ignores the tap.
             if (!AppUtils.isNullOrEmpty(videoUrl)) {
                 Intent pageIntent = new Intent(fragment.getActivity(), VideoStreamingActivity.class);
@@ -42,7 +42,7 @@ public class CommentaryItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -37,7 +37,7 @@ class FilterAdapter(
      * In multi-select, a row's style follows its isCheck flag. In single-select, it follows
      * whether its id equals selectedId.
      */
-    override fun a(holder: BaseViewHolder?, model: FilterModel?) {
+    override fun convert(holder: BaseViewHolder?, model: FilterModel?) {
         holder!!.setText(com.norvirex.fcl.R.id.tvName, model!!.name)
         if (multiSelect) {
             val item = c()[holder.adapterPosition]

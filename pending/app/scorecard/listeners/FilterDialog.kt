@@ -192,7 +192,7 @@ class FilterDialog : DialogFragment() {
         }
 
 
-        override fun a(helper: BaseViewHolder?, item: FilterModel?) {
+        override fun convert(helper: BaseViewHolder?, item: FilterModel?) {
 
             helper!!.setText(R.id.tvName, item!!.name)
 

@@ -8,25 +8,25 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class FilterItemClickListener(private val dialog: FilterDialog) : OnItemClickListener() {
-    override fun a(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
-        super.a(adapter, v, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
+        super.onItemChildClick(adapter, v, position)
         when (v!!.id) {
 
         }
     }
 
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
 
         // Selection is toggled only once the dialog's adapter exists. The comment field handling
         // below runs either way.
         if (dialog.adapter != null) {
-            dialog.adapter!!.toggleSelection(position, adapter!!.c()[position] as FilterModel)
+            dialog.adapter!!.toggleSelection(position, adapter!!.getData()[position] as FilterModel)
         }
 
         // The last item in the list opens the free-text comment field
-        if (position == adapter!!.c().size - 1) {
+        if (position == adapter!!.getData().size - 1) {
             dialog.requireView().findViewById<EditText>(R.id.etComments).visibility = View.VISIBLE
         } else {
             // Any other item clears the typed text before hiding the field, so no earlier comment

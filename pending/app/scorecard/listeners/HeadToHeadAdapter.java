@@ -25,17 +25,17 @@ public class HeadToHeadAdapter extends com.chad.library.adapter.base.BaseQuickAd
     }
 
     @Override
-    public com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
+    public com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // The horizontal layout manager is set once, when the holder is created, so each bind only
         // swaps the nested adapter.
-        com.chad.library.adapter.base.BaseViewHolder holder = super.b(parent, viewType);
+        com.chad.library.adapter.base.BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         RecyclerView recycleWagonType = holder.getView(R.id.recycleRunType);
         recycleWagonType.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         return holder;
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseViewHolder holder, PlayerHeadToHead item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, PlayerHeadToHead item) {
         holder.setText(R.id.tvName, item.getName());
         // The flag picks bowling style or batting hand for the second line.
         holder.setText(R.id.tvStyleName, showBowlingStyle ? item.getBowlingStyle() : item.getBattingHand());

@@ -29,7 +29,7 @@ public class InningBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, 
      * Full row, including no-balls and wides. Economy keeps two to three decimals, e.g. 6 gives
      * "6.00".
      */
-    @Override public void a(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
+    @Override public void convert(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
         holder.setText(R.id.txtName, bowlingDetail.getPlayerName());
         holder.setText(R.id.txover, bowlingDetail.getTotalOver() + "");
         holder.setText(R.id.txtmadain, bowlingDetail.getMaiden() + "");

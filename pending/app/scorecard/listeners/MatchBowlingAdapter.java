@@ -35,7 +35,7 @@ public class MatchBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, B
         return bowlingDetails.size();
     }
 
-    @Override public void a(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
+    @Override public void convert(BaseViewHolder holder, InningBowlingDetail bowlingDetail) {
         if (showAllColumns) {
             holder.setText(R.id.txtName, bowlingDetail.getPlayerName());
             holder.setText(R.id.txover, bowlingDetail.getTotalOver() + "");

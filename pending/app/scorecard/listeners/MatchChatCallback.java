@@ -72,14 +72,14 @@ public class MatchChatCallback extends CallbackAdapter {
                         activity.recycleChat.setAdapter(MatchChatActivity.getChatAdapter(activity));
                         if ((MatchChatActivity.getBaseResponse(activity) == null) || (MatchChatActivity.getBaseResponse(activity).hasPage())) {
                             View loadMoreView = MatchChatActivity.createLoadMoreView(activity, 0, new ChatLoadMoreClickListener(this));
-                            MatchChatActivity.getChatAdapter(activity).b(loadMoreView);
+                            MatchChatActivity.getChatAdapter(activity).addHeaderView(loadMoreView);
                         }
                     } else {
-                        MatchChatActivity.getChatAdapter(activity).a(0, chatlist);
-                        MatchChatActivity.getChatAdapter(activity).s();
+                        MatchChatActivity.getChatAdapter(activity).addData(0, chatlist);
+                        MatchChatActivity.getChatAdapter(activity).loadMoreComplete();
                         // A next page of 0 is the only case that calls v().
                         if ((MatchChatActivity.getBaseResponse(activity) != null) && (MatchChatActivity.getBaseResponse(activity).hasPage()) && (MatchChatActivity.getBaseResponse(activity).getPage().getNextPage() == 0)) {
-                            MatchChatActivity.getChatAdapter(activity).v();
+                            MatchChatActivity.getChatAdapter(activity).removeAllHeaderView();
                         }
                     }
                     MatchChatActivity.setLoadMore(activity, true);

@@ -31,7 +31,7 @@ public class MatchNotesAdapter extends BaseQuickAdapter<MatchNotesModel, BaseVie
     }
 
     @Override
-    public void a(final BaseViewHolder holder, MatchNotesModel note) {
+    public void convert(final BaseViewHolder holder, MatchNotesModel note) {
         holder.setText(R.id.tvNoteTitle, note.getMatchNoteTitle());
         Logger.d((Object) ("NOTE " + note.getMatchNote()));
         TextView tvNote = (com.norvirex.android.view.TextView) holder.getView(R.id.tvNote);

@@ -31,7 +31,7 @@ public class MatchOfficialsAdapter extends BaseQuickAdapter<MatchOfficials, Base
     }
 
     @Override
-    public void a(final BaseViewHolder helper, final MatchOfficials item) {
+    public void convert(final BaseViewHolder helper, final MatchOfficials item) {
         helper.setGone(R.id.tvUnVerified, false);
         helper.setText(R.id.tvPlayerName, item.getName());
         helper.setText(R.id.tvplayerRoll, item.getMatchServiceType());

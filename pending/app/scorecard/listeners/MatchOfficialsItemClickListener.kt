@@ -16,28 +16,28 @@ import com.norvirex.android.util.AppUtils
  * opens that service profile.
  */
 class MatchOfficialsItemClickListener(private val activity: UpcomingMatchInfoActivityKt): OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Ignores clicks with no adapter, an empty list or a negative position.
-        if (adapter != null && adapter.c().size > 0 && position >= 0) {
+        if (adapter != null && adapter.getData().size > 0 && position >= 0) {
             Logger.d(
-                (adapter.c() as ArrayList<MatchOfficials>)[position].matchServiceId
+                (adapter.getData() as ArrayList<MatchOfficials>)[position].matchServiceId
             )
             // A serviceId of 0, or one whose string form is empty, counts as having no service
             // profile.
             if (AppUtils.isEmptyString(
-                    (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId.toString()
-                ) || (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId == 0
+                    (adapter.getData() as ArrayList<MatchOfficials>)[position].serviceId.toString()
+                ) || (adapter.getData() as ArrayList<MatchOfficials>)[position].serviceId == 0
             ) {
                 val dl = ConfirmDismissListener
                 // When matchServiceId is 6 the referee message is used with the name once; any
                 // other value uses the general message, passing the name twice.
-                if ((adapter.c() as ArrayList<MatchOfficials>)[position].matchServiceId == 6)
+                if ((adapter.getData() as ArrayList<MatchOfficials>)[position].matchServiceId == 6)
                     AppUtils.showAlertDialog(
                         activity,
                         activity.getString(R.string.match_officials),
                         activity.getString(
                             R.string.msg_no_service_profile_referee,
-                            (adapter.c() as ArrayList<MatchOfficials>)[position].name
+                            (adapter.getData() as ArrayList<MatchOfficials>)[position].name
                         ),
                         "OK",
                         "",
@@ -50,8 +50,8 @@ class MatchOfficialsItemClickListener(private val activity: UpcomingMatchInfoAct
                         activity.getString(R.string.match_officials),
                         activity.getString(
                             R.string.msg_no_service_profile,
-                            (adapter.c() as ArrayList<MatchOfficials>)[position].name,
-                            (adapter.c() as ArrayList<MatchOfficials>)[position].name
+                            (adapter.getData() as ArrayList<MatchOfficials>)[position].name,
+                            (adapter.getData() as ArrayList<MatchOfficials>)[position].name
                         ),
                         "OK",
                         "",
@@ -61,7 +61,7 @@ class MatchOfficialsItemClickListener(private val activity: UpcomingMatchInfoAct
             } else {
                 val profile = Intent(activity, ServicesProfileActivity::class.java)
                 // The profile screen receives serviceId under the key ecosystemId.
-                profile.putExtra("ecosystemId", (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId)
+                profile.putExtra("ecosystemId", (adapter.getData() as ArrayList<MatchOfficials>)[position].serviceId)
                 activity.startActivity(profile)
             }
         }

@@ -19,7 +19,7 @@ public class MatchTipsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void a(final BaseViewHolder helper, final String item) {
+    public void convert(final BaseViewHolder helper, final String item) {
         helper.setGone(R.id.tvItemCount, false);
         helper.setGone(R.id.ivDot, true);
         helper.setText(R.id.tvStatement, Html.fromHtml(item));

@@ -19,11 +19,11 @@ public class MatchVideoItemClickListener extends com.chad.library.adapter.base.l
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // A null adapter or a negative position opens nothing.
-        if (adapter != null && adapter.c().size() > 0 && position >= 0) {
+        if (adapter != null && adapter.getData().size() > 0 && position >= 0) {
             Intent intent =new  Intent(activity,VideoYouTubePlayerActivity.class);
-            intent.putExtra("extra_video_id", (String) adapter.c().get(position));
+            intent.putExtra("extra_video_id", (String) adapter.getData().get(position));
             intent.putExtra("match_id",activity.matchId);
             intent.putExtra("tournament_id",activity.tournamentId);
             intent.putExtra("extra_is_live",activity.isLive);

@@ -42,7 +42,7 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseViewHolder holder, Media item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Media item) {
         SquaredImageView imgTeamLogo = holder.getView(R.id.imgTeamLogo);
         if (showAddTile && item.getMediaId() == -1) {
             holder.setGone(R.id.linearLayoutGrid, false);

@@ -18,7 +18,7 @@ public class MediaClearRunnable implements Runnable {
     public void run() {
         // Skipped when no adapter exists. The remaining steps always run.
         if (fragment.mediaAdapter != null) {
-            fragment.mediaAdapter.a(new ArrayList<>());
+            fragment.mediaAdapter.setNewData(new ArrayList<>());
             fragment.mediaAdapter.notifyDataSetChanged();
             MediaFragment.getRecyclerView(fragment).getRecycledViewPool().b();
         }

@@ -38,20 +38,20 @@ public class MediaItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The base handler runs first. Only the delete icon gets extra handling.
-        super.a(adapter, view, position);
+        super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.ivDelete) {
-            MediaFragment.deleteMedia(fragment, (Media) adapter.c().get(position), position);
+            MediaFragment.deleteMedia(fragment, (Media) adapter.getData().get(position), position);
         }
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
-        Logger.d((Object) ("adapter.getData().size() " + adapter.c().size()));
-        Logger.d((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.c().size()));
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Logger.d((Object) ("adapter.getData().size() " + adapter.getData().size()));
+        Logger.d((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.getData().size()));
         // With an empty list, a tap does nothing.
-        if (adapter != null && adapter.c().size() > 0) {
+        if (adapter != null && adapter.getData().size() > 0) {
             if (fragment.shareMode) {
 
                 // On an emulator a toast is shown in place of the share sheet.
@@ -60,7 +60,7 @@ public class MediaItemClickListener extends OnItemClickListener {
                 } else {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    String mPath = fragment.getLocalPath(((Media) adapter.c().get(position)).getMediaUrl());
+                    String mPath = fragment.getLocalPath(((Media) adapter.getData().get(position)).getMediaUrl());
                     // Shares a file named "shared_moment.jpg" inside the item's local directory,
                     // so that file must already exist there.
                     File media = new File(mPath, "shared_moment.jpg");
@@ -81,7 +81,7 @@ public class MediaItemClickListener extends OnItemClickListener {
                     // started.
                     try {
                         AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(fragment.getActivity());
-                        analyticsHelper.logEventWithParams("share", "item_name", ((Media) adapter.c().get(position)).getTitle(), "value", "Match moment share");
+                        analyticsHelper.logEventWithParams("share", "item_name", ((Media) adapter.getData().get(position)).getTitle(), "value", "Match moment share");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -89,7 +89,7 @@ public class MediaItemClickListener extends OnItemClickListener {
                 }
             } else {
                 // Reads from fragment.mediaAdapter rather than the adapter passed in.
-                Media media = (Media) fragment.mediaAdapter.c().get(position);
+                Media media = (Media) fragment.mediaAdapter.getData().get(position);
 
                 // 0 means a video, which is streamed. Any other value opens the photo slideshow.
                 if (media.getIsPhoto() == 0) {
@@ -102,7 +102,7 @@ public class MediaItemClickListener extends OnItemClickListener {
                     Bundle bundle = new Bundle();
                     // The cast requires the list to be an ArrayList. The slideshow gets the whole
                     // list and opens at the tapped position.
-                    bundle.putParcelableArrayList("images", (ArrayList<Media>) fragment.mediaAdapter.c());
+                    bundle.putParcelableArrayList("images", (ArrayList<Media>) fragment.mediaAdapter.getData());
                     bundle.putInt("position", position);
 
                     FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();

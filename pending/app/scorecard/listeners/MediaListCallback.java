@@ -32,7 +32,7 @@ public class MediaListCallback extends CallbackAdapter {
             com.orhanobut.logger.Logger.d("err " + error);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null) {
-                fragment.adapter.t();
+                fragment.adapter.loadMoreFail();
             }
             if (fragment.mediaList.size()>0) {
                 return;

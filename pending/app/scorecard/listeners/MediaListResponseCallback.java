@@ -36,7 +36,7 @@ public class MediaListResponseCallback extends CallbackAdapter {
             Logger.d("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null) {
-                fragment.adapter.t();
+                fragment.adapter.loadMoreFail();
             }
             // On error, items already listed stay; the empty state appears only when nothing is
             // listed.

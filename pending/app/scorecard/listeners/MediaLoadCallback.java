@@ -41,7 +41,7 @@ public class MediaLoadCallback extends CallbackAdapter {
             Logger.d("err " + errorResponse);
             mediaFragment.mSwipeRefreshLayout.setRefreshing(false);
             if (mediaFragment.adapter != null) {
-                mediaFragment.adapter.t();
+                mediaFragment.adapter.loadMoreFail();
             }
             // On error, items already on screen stay visible; the empty state is shown only when
             // nothing was loaded before.
@@ -90,7 +90,7 @@ public class MediaLoadCallback extends CallbackAdapter {
 
                     }
                     if (mediaFragment.adapter != null) {
-                        mediaFragment.adapter.a(true);
+                        mediaFragment.adapter.loadMoreEnd(true);
                     }
 
 

@@ -13,7 +13,7 @@ public class MediaRefreshRunnable implements Runnable {
     public void run() {
         // Does nothing unless MediaFragment.canLoadMore holds. Same body as MediaReloadRunnable.
         if (MediaFragment.canLoadMore(fragment)) {
-            fragment.mediaAdapter.a(true);
+            fragment.mediaAdapter.loadMoreEnd(true);
         }
     }
 }

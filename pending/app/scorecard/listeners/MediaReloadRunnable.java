@@ -13,7 +13,7 @@ public class MediaReloadRunnable implements Runnable {
     public void run() {
         // Does nothing unless MediaFragment.canLoadMore holds. Same body as MediaRefreshRunnable.
         if (MediaFragment.canLoadMore(fragment)) {
-            fragment.mediaAdapter.a(true);
+            fragment.mediaAdapter.loadMoreEnd(true);
         }
     }
 }

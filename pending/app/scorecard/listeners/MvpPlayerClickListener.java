@@ -22,22 +22,22 @@ public class MvpPlayerClickListener extends com.chad.library.adapter.base.listen
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
         // Only taps on img_player react here. They show that player's profile photo.
         switch (view.getId()) {
             case R.id.img_player: {
                 AppUtils.showProfilePhoto(parentCallback.fragment.getActivity(),
-                        ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
+                        ((MVPPLayerModel) adapter.getData().get(position)).getProfilePhoto());
                 break;
             }
         }
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
         // Opens the profile of the player at this position. The fragment's activity must be an
         // AppCompatActivity, or the cast fails.
-        MVPPLayerModel model = (MVPPLayerModel) adapter.c().get(position);
+        MVPPLayerModel model = (MVPPLayerModel) adapter.getData().get(position);
         AppUtils.showPlayerProfile((AppCompatActivity) parentCallback.fragment.getActivity(), model.getPlayerId(), null, null);
     }
 }

@@ -21,28 +21,28 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListe
      * Taps are ignored when there is no adapter, the list is empty, the position is negative, or
      * the fragment has no activity.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         if (adapter != null) {
-            if (adapter.c().size > 0) {
+            if (adapter.getData().size > 0) {
                 if (position >= 0 && fragment.activity != null) {
                     // The adapter data must be an ArrayList of MatchOfficials, or this cast
                     // throws.
-                    val officials = (adapter.c() as ArrayList<MatchOfficials>)[position]
+                    val officials = (adapter.getData() as ArrayList<MatchOfficials>)[position]
                     Logger.d(officials.matchServiceId)
                     // A profile opens only when serviceId is non-empty as text and non-zero. A
                     // zero id falls through to the explanatory dialog.
-                    if (!AppUtils.isEmptyString((adapter.c() as ArrayList<MatchOfficials>)[position].serviceId.toString()) && (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId != 0) {
+                    if (!AppUtils.isEmptyString((adapter.getData() as ArrayList<MatchOfficials>)[position].serviceId.toString()) && (adapter.getData() as ArrayList<MatchOfficials>)[position].serviceId != 0) {
                         val intentServices =
                             Intent(fragment.activity, ServicesProfileActivity::class.java)
                         // The profile screen receives serviceId under the key "ecosystemId".
                         intentServices.putExtra(
                             "ecosystemId",
-                            (adapter.c() as ArrayList<MatchOfficials>)[position].serviceId
+                            (adapter.getData() as ArrayList<MatchOfficials>)[position].serviceId
                         )
                         fragment.startActivity(intentServices)
                     } else {
                         // Match service id 6 gets the referee-specific message
-                        if ((adapter.c() as ArrayList<MatchOfficials>)[position].matchServiceId == 6) {
+                        if ((adapter.getData() as ArrayList<MatchOfficials>)[position].matchServiceId == 6) {
                             // The activity was checked non-null on entry, so `!!` relies on that
                             // check. The empty second label leaves a single OK button.
                             AppUtils.showAlertDialog(
@@ -50,7 +50,7 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListe
                                 fragment.getString(R.string.match_officials),
                                 fragment.getString(
                                     R.string.msg_no_service_profile_referee,
-                                    (adapter.c() as ArrayList<MatchOfficials>)[position].name
+                                    (adapter.getData() as ArrayList<MatchOfficials>)[position].name
                                 ),
                                 "OK",
                                 "",
@@ -64,8 +64,8 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListe
                                 fragment.getString(R.string.match_officials),
                                 fragment.getString(
                                     R.string.msg_no_service_profile,
-                                    (adapter.c() as ArrayList<MatchOfficials>)[position].name,
-                                    (adapter.c() as ArrayList<MatchOfficials>)[position].name
+                                    (adapter.getData() as ArrayList<MatchOfficials>)[position].name,
+                                    (adapter.getData() as ArrayList<MatchOfficials>)[position].name
                                 ),
                                 "OK",
                                 "",

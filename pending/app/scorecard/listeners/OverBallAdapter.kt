@@ -18,7 +18,7 @@ class OverBallAdapter(
      * Branch order sets precedence: a dismissal wins over an extra, an extra over a dot ball, a
      * dot over a boundary, and any other scoring ball gets dark gray.
      */
-    override fun a(holder: BaseViewHolder?, ball: OverBall?) {
+    override fun convert(holder: BaseViewHolder?, ball: OverBall?) {
         holder!!.setText(com.norvirex.fcl.R.id.tvBallText, ball!!.run.toString())
         // tvExtraText gets false here and true only in branches that write its text, so each bind
         // starts from the same state.

@@ -24,8 +24,8 @@ class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryDa
      * The horizontal layout manager is attached once per created holder rather than on each bind,
      * because binding repeats on every recycle.
      */
-    override fun b(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val baseViewHolder = super.b(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        val baseViewHolder = super.onCreateDefViewHolder(parent, viewType)
         val recycleBalls = baseViewHolder.getView(com.norvirex.fcl.R.id.recycleBalls) as RecyclerView
         val lManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recycleBalls.layoutManager = lManager
@@ -36,7 +36,7 @@ class OverCommentaryAdapter(layoutResId: Int, data: MutableList<OverCommentaryDa
      * Each bind builds a fresh ball adapter for this over's balls, so a recycled row never shows
      * the previous over's balls.
      */
-    override fun a(baseViewHolder: BaseViewHolder?, data: OverCommentaryData?) {
+    override fun convert(baseViewHolder: BaseViewHolder?, data: OverCommentaryData?) {
         val balls: ArrayList<OverBall> = data!!.balls
         val ballAdapter =
             OverBallAdapter(

@@ -14,10 +14,10 @@ class PenaltyRunItemClickListener(private val owner: PenaltyRunActivityKt) : OnI
      * Toggles the tapped row, then shows etOther only for the last row. With 5 items, position 4
      * shows it. INVISIBLE keeps the field's layout space.
      */
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         owner.penaltyAdapter!!.toggleCheck(position)
         // The last item is "other", which needs a free text reason
-        if (position == owner.penaltyAdapter!!.c().size.minus(1))
+        if (position == owner.penaltyAdapter!!.getData().size.minus(1))
             (owner.findCachedViewById(R.id.etOther) as EditText).visibility = View.VISIBLE
         else
             (owner.findCachedViewById(R.id.etOther) as EditText).visibility = View.INVISIBLE

@@ -47,7 +47,7 @@ public class PlayerBitmapAdapter extends BaseQuickAdapter<Bitmap, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder helper, Bitmap item) {
+    public void convert(BaseViewHolder helper, Bitmap item) {
         //if not added any player show player place holder
         ImageView imgView = (ImageView) helper.getView(R.id.ivPlayer);
         // A null item shows the player placeholder.

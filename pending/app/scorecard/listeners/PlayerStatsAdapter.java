@@ -55,7 +55,7 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
 
 
     @Override
-    public void a(final BaseViewHolder holder, MVPPLayerModel statsModel) {
+    public void convert(final BaseViewHolder holder, MVPPLayerModel statsModel) {
         holder.setText(R.id.tvPlayerName, statsModel.getName());
         holder.setText(R.id.tvTeamName, statsModel.getTeamName());
         holder.setText(R.id.tvBatting, statsModel.getBatting());

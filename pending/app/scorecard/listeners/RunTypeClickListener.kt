@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class RunTypeClickListener(val fragment: PlayerWagonWheelFragment) :
     OnItemClickListener() {
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -34,7 +34,7 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
 
 
     @Override
-    public void a(BaseViewHolder holder, StatesModel item) {
+    public void convert(BaseViewHolder holder, StatesModel item) {
         // The card is fetched before the branch because both styled paths recolour it.
         CardView cardView = (CardView) holder.getView(R.id.cardView);
 

@@ -18,7 +18,7 @@ public class ThumbSelectionItemClickListener extends OnItemClickListener {
      * Only records the tapped row as selected; VideoThumbDoneListener closes the dialog later.
      */
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         fragment.thumbs.setSelectedPosition(position);
     }
 }

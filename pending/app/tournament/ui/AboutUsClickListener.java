@@ -21,7 +21,7 @@ public class AboutUsClickListener extends OnItemClickListener {
 
     // Click on an item
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         ((MainActivity) aboutUsFragment.getActivity()).selectTab(position);
     }
 }

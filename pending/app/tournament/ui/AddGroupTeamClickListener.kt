@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class AddGroupTeamClickListener(private val activity: AddGroupActivityKt) : OnItemClickListener() {
 
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {
         // Throws if the activity's adapter is still null; this lookup runs before the item cast.
         val teamGridAdapter = activity.teamGridAdapter!!
-        val clickedTeam = adapter!!.c()[position] as Team
+        val clickedTeam = adapter!!.getData()[position] as Team
         teamGridAdapter.selectTeam(position, clickedTeam)
     }
 }

@@ -22,17 +22,17 @@ public class BoundaryTeamClickListener extends OnItemClickListener {
     this.fragment = fragment;
   }
 
-  @Override public void a(BaseQuickAdapter baseItemAdapter, View view, int i) {
+  @Override public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
     // Shows the tapped team's logo full screen.
-    AppUtils.showFullImage(fragment.getActivity(), ((Team) baseItemAdapter.c().get(i)).getTeamLogoUrl());
+    AppUtils.showFullImage(fragment.getActivity(), ((Team) baseItemAdapter.getData().get(i)).getTeamLogoUrl());
   }
 
   @Override
-  public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
+  public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
     Intent intent =
         new Intent(fragment.getActivity(), TeamDetailProfileActivity.class);
     // The team id is sent as a string, built by concatenating the id with "".
-    intent.putExtra("teamId", "" + ((Team) baseItemAdapter.c().get(i)).getPk_teamID());
+    intent.putExtra("teamId", "" + ((Team) baseItemAdapter.getData().get(i)).getPk_teamID());
     fragment.startActivity(intent);
     AppUtils.startActivityAnimation(fragment.getActivity(), true);
   }

@@ -8,7 +8,7 @@ class DelayedRefreshRunnable(private val fragment: MyTeamsFragment2) : Runnable 
     override fun run() {
         // If this fires before loading has finished, it does nothing.
         if (fragment.isLoaded) {
-            fragment.teamAdapter!!.a(true)
+            fragment.teamAdapter!!.loadMoreEnd(true)
         }
     }
 }

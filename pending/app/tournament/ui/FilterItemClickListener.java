@@ -20,7 +20,7 @@ public class FilterItemClickListener extends OnItemClickListener {
 	}
 
 	@Override
-	public void e(BaseQuickAdapter adapter, View view, int position) {
+	public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// The position parameter is the tapped row. this.position is the filter index reported to
 		// the activity, and it is marked set only while w() is not empty.
 		fragment.adapter.i(position);

@@ -50,7 +50,7 @@ class GalleryAdapter(
         (holder.itemView as CardView).cardElevation = 10.0f
     }
 
-    override fun a(holder: BaseViewHolder?, item: GalleryModelKt?) {
+    override fun convert(holder: BaseViewHolder?, item: GalleryModelKt?) {
         // Until a row has been picked, selectedPos stays -1 and rows keep their layout styling.
         // After that, every bound row is restyled as selected or unselected.
         if (selectedPos >= 0) {

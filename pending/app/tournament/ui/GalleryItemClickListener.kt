@@ -16,10 +16,10 @@ internal class GalleryItemClickListener
  */
 (private val activity: SelectTournamentGalleryKt) : OnItemClickListener() {
 
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Toggles the tapped gallery item. Done stays visible even when this tap deselects the
         // item.
-        activity.galleryAdapter!!.toggleSelected(position, activity.galleryAdapter!!.c()[position] as GalleryModelKt)
+        activity.galleryAdapter!!.toggleSelected(position, activity.galleryAdapter!!.getData()[position] as GalleryModelKt)
         activity.findViewById<Button>(R.id.btnDone).visibility = View.VISIBLE
     }
 }

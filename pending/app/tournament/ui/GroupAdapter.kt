@@ -48,7 +48,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
         return selectedPosition
     }
 
-    override fun a(holder: BaseViewHolder, item: GroupsModelKt) {
+    override fun convert(holder: BaseViewHolder, item: GroupsModelKt) {
 
         holder.setText(R.id.tvRoundName,item.roundName)
         holder.setText(R.id.tvGroupName,item.groupName)

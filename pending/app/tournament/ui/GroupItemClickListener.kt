@@ -20,16 +20,16 @@ class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
      * @param view View?
      * @param position Int
      */
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
         // Clicks on child views other than ivDelete and ivEdit do nothing beyond the super call.
         if (view!!.id == R.id.ivDelete) {
             activity.showDeleteGroupDialog(
-                adapter!!.c()[position] as GroupsModelKt,
+                adapter!!.getData()[position] as GroupsModelKt,
                 position
             )
         } else if (view.id == R.id.ivEdit) {
@@ -54,7 +54,7 @@ class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
      * @param view View
      * @param position Int
      */
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int

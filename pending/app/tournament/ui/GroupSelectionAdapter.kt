@@ -36,7 +36,7 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
     fun getSelectedPosition(): Int {
         return selectedPosition
     }
-    override fun a(holder: BaseViewHolder, item: GroupsModelKt) {
+    override fun convert(holder: BaseViewHolder, item: GroupsModelKt) {
         holder.setText(R.id.tvName,item.groupName)
 
         // multiSelection is checked first, so it wins when both flags are true.

@@ -19,7 +19,7 @@ public class HeroesListItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int postion) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int postion) {
         switch (view.getId()) {
             // Only taps on img_player act; the photo is read from the adapter's list at that
             // position.
@@ -30,7 +30,7 @@ public class HeroesListItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In the heroes selection screen the row is highlighted and handed to the activity instead
         // of opening a profile.
         if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {

@@ -50,7 +50,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
 
       Logger.d("getLiveMatches err " + errorResponse);
       if (fragment.heroesAdapter != null) {
-        fragment.heroesAdapter.t();
+        fragment.heroesAdapter.loadMoreFail();
       }
       // If earlier pages are already shown, an error keeps them visible instead of switching to
       // the empty state.
@@ -87,31 +87,31 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
         fragment.heroesAdapter = new PlayerHeroesAdapter(fragment.getContext(),
             R.layout.raw_tournament_heroes, fragment.getHeroes());
 
-        fragment.heroesAdapter.b(true);
+        fragment.heroesAdapter.setEnableLoadMore(true);
         fragment.recyclerView.setAdapter(fragment.heroesAdapter);
-        fragment.heroesAdapter.a(fragment, fragment.recyclerView);
+        fragment.heroesAdapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
         // A first response without page info is treated as the only page.
         if (fragment.getLastResponse() != null && !fragment.getLastResponse()
             .hasPage()) {
-          fragment.heroesAdapter.a(true);
+          fragment.heroesAdapter.loadMoreEnd(true);
         }
       } else {
         if (isRefresh) {
           // On refresh both lists are emptied before the new page is set, so no old rows remain.
-          fragment.heroesAdapter.c().clear();
+          fragment.heroesAdapter.getData().clear();
           fragment.getHeroes().clear();
           fragment.getHeroes().addAll(players);
-          fragment.heroesAdapter.a(players);
-          fragment.heroesAdapter.b(true);
+          fragment.heroesAdapter.setNewData(players);
+          fragment.heroesAdapter.setEnableLoadMore(true);
         } else {
-          fragment.heroesAdapter.a((Collection) players);
-          fragment.heroesAdapter.s();
+          fragment.heroesAdapter.addData((Collection) players);
+          fragment.heroesAdapter.loadMoreComplete();
         }
         // A next page of 0 marks the last page.
         if (fragment.getLastResponse() != null
             && fragment.getLastResponse().hasPage() && fragment.getLastResponse()
             .getPage().getNextPage() == 0) {
-          fragment.heroesAdapter.a(true);
+          fragment.heroesAdapter.loadMoreEnd(true);
         }
       }
     } catch (JSONException e) {

@@ -16,7 +16,7 @@ public class HeroesLoadMoreRunnable implements Runnable {
     // Acts only once the fragment reports that loading has finished. Otherwise it does nothing.
     if (fragment.checkLoaded()) {
       Logger.d("END LOAD MORE");
-      fragment.heroesAdapter.a(true);
+      fragment.heroesAdapter.loadMoreEnd(true);
     }
   }
 }

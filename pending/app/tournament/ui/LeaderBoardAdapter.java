@@ -63,7 +63,7 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseV
     }
 
     @Override
-    public void a(BaseViewHolder helper, final LeaderBoardModel item) {
+    public void convert(BaseViewHolder helper, final LeaderBoardModel item) {
         helper.setText(R.id.txt_name, item.getName());
         helper.setGone(R.id.txt_team,!hideTeam);
         // The team text is set even when the line is hidden.

@@ -25,20 +25,20 @@ public class LeaderBoardClickListener extends OnItemClickListener {
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.img_player) {
-            AppUtils.showFullImage(host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getProfilePhoto());
+            AppUtils.showFullImage(host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).getData().get(position)).getProfilePhoto());
         }
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In the selection screen the tapped model itself is passed to setLeaderBoard, not a copy.
         if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
             LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).i(position);
-            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position));
+            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).getData().get(position));
         } else {
-            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).c().get(position)).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).getData().get(position)).getPlayerId(), null, null);
         }
     }
 }

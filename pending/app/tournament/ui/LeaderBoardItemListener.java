@@ -23,7 +23,7 @@ public class LeaderBoardItemListener extends OnItemClickListener {
     this.host = host;
   }
 
-  @Override public void a(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     // Only the photo view opens the full-size image; taps on other child views are ignored here.
     if (view.getId() == R.id.img_player) {
       LeaderBoardModel leaderBoardModel =
@@ -33,7 +33,7 @@ public class LeaderBoardItemListener extends OnItemClickListener {
     }
   }
 
-  @Override public void e(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     // In the heroes-selection flow a tap selects the player. Anywhere else it opens the player
     // profile.
     if (null != host.fragment.getActivity()

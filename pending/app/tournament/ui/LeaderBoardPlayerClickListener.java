@@ -25,21 +25,21 @@ public class LeaderBoardPlayerClickListener extends OnItemClickListener {
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Child clicks matter only on the player image. They show the photo full screen.
         if (view.getId() == R.id.img_player) {
-            AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
+            AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.getData().get(position)).getProfilePhoto());
         }
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In the heroes selection screen the tapped player is marked and passed on as a
         // LeaderBoardModel built from its team, id, name and photo. Any other host opens the
         // player profile.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
             fragment.mvpAdapter.i(position);
-            MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.c().get(position);
+            MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.getData().get(position);
             LeaderBoardModel model = new LeaderBoardModel();
             model.setTeamName(mVPPLayerModel.getTeamName());
             model.setPlayerId(mVPPLayerModel.getPlayerId());
@@ -47,7 +47,7 @@ public class LeaderBoardPlayerClickListener extends OnItemClickListener {
             model.setProfilePhoto(mVPPLayerModel.getProfilePhoto());
             ((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard(model);
         } else {
-            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.getData().get(position)).getPlayerId(), null, null);
         }
     }
 

@@ -18,7 +18,7 @@ class MatchOfficialsAdapter(layoutResId: Int, data: List<MatchOfficials>, mConte
     var selected = ""
     var current = ""
 
-    override fun a(holder: BaseViewHolder?, teams: MatchOfficials?) {
+    override fun convert(holder: BaseViewHolder?, teams: MatchOfficials?) {
         holder!!
         teams!!
 

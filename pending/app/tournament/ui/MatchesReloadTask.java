@@ -15,6 +15,6 @@ public class MatchesReloadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.matchAdapter.a(true);
+        fragment.matchAdapter.loadMoreEnd(true);
     }
 }

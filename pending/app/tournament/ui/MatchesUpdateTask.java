@@ -20,11 +20,11 @@ public class MatchesUpdateTask implements Runnable {
     @Override
     public void run() {
         // Both collections are cleared before the new matches are added, so no old entries remain.
-        this.holder.fragment.adapter.c().clear();
+        this.holder.fragment.adapter.getData().clear();
         TournamentMatchesFragment.getMatchList(this.holder.fragment).clear();
         TournamentMatchesFragment.getMatchList(this.holder.fragment).addAll(this.matches);
         this.holder.fragment.adapter.a(this.matches);
-        this.holder.fragment.adapter.b(true);
+        this.holder.fragment.adapter.setEnableLoadMore(true);
         this.holder.fragment.recyclerView.h(0);
     }
 }

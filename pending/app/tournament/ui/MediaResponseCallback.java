@@ -44,7 +44,7 @@ public class MediaResponseCallback extends CallbackAdapter {
       TournamentMediaFragment.setLoading(fragment, false);
       Logger.d((Object) ("getMedia err " + response));
       if (TournamentMediaFragment.getAdapter(fragment) != null) {
-        TournamentMediaFragment.getAdapter(fragment).t();
+        TournamentMediaFragment.getAdapter(fragment).loadMoreFail();
       }
       // The empty state replaces the list only when nothing was loaded before. Earlier pages stay
       // visible after a failed request.

@@ -25,20 +25,20 @@ public class MvpPlayerClickListener extends OnItemClickListener {
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the player image reacts to child clicks. It opens the profile photo full screen.
         if (view.getId() == R.id.img_player) {
-            AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.c().get(position)).getProfilePhoto());
+            AppUtils.showFullImage(fragment.getActivity(), ((MVPPLayerModel) adapter.getData().get(position)).getProfilePhoto());
         }
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Inside TournamentHeroesSelectionActivity a tap selects the player: team, id, name and
         // photo are copied into a new LeaderBoardModel. Elsewhere the player's profile opens.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
             fragment.mvpAdapter.i(position);
-            MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.c().get(position);
+            MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.getData().get(position);
             LeaderBoardModel model = new LeaderBoardModel();
             model.setTeamName(mVPPLayerModel.getTeamName());
             model.setPlayerId(mVPPLayerModel.getPlayerId());
@@ -46,7 +46,7 @@ public class MvpPlayerClickListener extends OnItemClickListener {
             model.setProfilePhoto(mVPPLayerModel.getProfilePhoto());
             ((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard(model);
         } else {
-            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.c().get(position)).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), ((MVPPLayerModel) fragment.mvpAdapter.getData().get(position)).getPlayerId(), null, null);
         }
     }
 

@@ -120,11 +120,11 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     }
 
     fun refreshTeams() {
-        teamAdapter?.b(true)
-        teamAdapter?.a(this, rvTeams)
+        teamAdapter?.setEnableLoadMore(true)
+        teamAdapter?.setOnLoadMoreListener(this, rvTeams)
         // A null response gives null here, not false, so the branch is skipped.
         if (response?.hasPage() == false) {
-            teamAdapter?.a(true)
+            teamAdapter?.loadMoreEnd(true)
         }
         teamAdapter?.notifyDataSetChanged()
     }
@@ -137,7 +137,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     }
 
     /** Called by the adapter when the user scrolls to load the next page. */
-    override fun f() {
+    override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
         // The next page is fetched only when idle, a page has loaded, and the response reports a
         // further page.

@@ -21,11 +21,11 @@ public class NewsItemClickListener extends OnItemClickListener {
   }
 
   @Override
-  public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
+  public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
     Intent intent = new Intent(fragment.getActivity(), NewsDetailActivity.class);
     // The adapter's list is cast to ArrayList and the item to NewsFeed.News. Any other item type
     // throws ClassCastException.
-    intent.putExtra("newsId", ((NewsFeed.News) ((ArrayList) baseItemAdapter.c()).get(i)).getNewsId());
+    intent.putExtra("newsId", ((NewsFeed.News) ((ArrayList) baseItemAdapter.getData()).get(i)).getNewsId());
     // The fragment's isAssociationNews flag is passed on unchanged.
     intent.putExtra("isAssociationNews", this.fragment.isAssociationNews);
     fragment.startActivity(intent);

@@ -15,16 +15,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : OnItemClickListener() {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        super.a(adapter, view, position)
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        super.onItemChildClick(adapter, view, position)
         // Only the delete button acts here, and taps on other child views are ignored.
         if (view.id == R.id.btnDelete) {
-            val official = adapter.c()[position] as MatchOfficials
+            val official = adapter.getData()[position] as MatchOfficials
             fragment.confirmRemove(official, position)
         }
     }
 
-    override fun e(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Row 0 opens the write-review flow instead of selecting an official.
         if(position==0){
             fragment.requireView().findViewById<Button>(com.norvirex.norvirex.R.id.btnWriteReview).callOnClick()
@@ -33,7 +33,7 @@ class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : On
             // nothing.
             if (fragment.isSelectTournament()) {
                 val iIncomingIntent = Intent()
-                val officials = adapter.c()[position] as MatchOfficials
+                val officials = adapter.getData()[position] as MatchOfficials
                 iIncomingIntent.putExtra("selected_official", officials)
                 iIncomingIntent.putExtra("from_add", false)
                 iIncomingIntent.putExtra("official_type", fragment.getOfficialType())

@@ -34,7 +34,7 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
      * from the previous player.
      */
     @Override
-    public void a(com.chad.library.adapter.base.BaseViewHolder helper, Player player) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Player player) {
         ImageView ivBadgeIcon = (ImageView) helper.getView(R.id.ivBadgeIcon);
         ImageView imgLike = (ImageView) helper.getView(R.id.imgLike);
 

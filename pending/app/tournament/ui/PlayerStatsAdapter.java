@@ -36,7 +36,7 @@ public class PlayerStatsAdapter
     return players.size();
   }
   
-  public void a(BaseViewHolder holder, Player player)
+  public void convert(BaseViewHolder holder, Player player)
   {
     holder.setText(R.id.tvPlayerName, player.getName());
     holder.setText(R.id.tvTeamName, player.getTeamName());

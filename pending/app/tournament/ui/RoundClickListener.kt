@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * RoundsCallback.
  */
 class RoundClickListener(private val activity: MapRoundsGroupsActivityKt) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         MapRoundsGroupsActivityKt.selectRound(activity, position, true)
     }
 }

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RoundClickListener2(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
 
-    override fun e(baseAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        activity.roundAdapter!!.toggleSelection(position, activity.roundAdapter!!.c()[position] as Round)
+    override fun onSimpleItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+        activity.roundAdapter!!.toggleSelection(position, activity.roundAdapter!!.getData()[position] as Round)
 
         // The done button is shown after every toggle, even one that clears the last selection.
         val btnNext = activity.findViewById<Button>(R.id.btnDone)

@@ -18,7 +18,7 @@ class RoundItemClickListener(val activity: TournamentRoundsActivityKt) :
      * @param view View?
      * @param position Int
      */
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
@@ -42,14 +42,14 @@ class RoundItemClickListener(val activity: TournamentRoundsActivityKt) :
      * @param view View
      * @param position Int
      */
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {
         // The cast requires every item in roundAdapter to be a Round.
         activity.roundAdapter!!
-            .toggleSelection(position, activity.roundAdapter!!.c()[position] as Round)
+            .toggleSelection(position, activity.roundAdapter!!.getData()[position] as Round)
 
     }
 }

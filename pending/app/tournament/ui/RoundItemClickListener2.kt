@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 internal class RoundItemClickListener2(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
-    override fun e(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Toggles the tapped round in roundRobinAdapter only. Done becomes visible on any tap and
         // is not hidden again here.
-        activity.roundRobinAdapter!!.toggleSelection(position, activity.roundRobinAdapter!!.c()[position] as Round)
+        activity.roundRobinAdapter!!.toggleSelection(position, activity.roundRobinAdapter!!.getData()[position] as Round)
         activity.findViewById<Button>(R.id.btnDone).visibility = View.VISIBLE
     }
 }

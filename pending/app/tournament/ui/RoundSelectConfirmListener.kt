@@ -21,7 +21,7 @@ class RoundSelectConfirmListener(val activity: TournamentRoundsActivityKt) : Vie
                 // Only the chosen round's id goes back to the caller.
                 intent.putExtra(
                     "tournament_round_id",
-                    activity.roundAdapter!!.c()[activity.roundAdapter!!.selectedPos].roundId
+                    activity.roundAdapter!!.getData()[activity.roundAdapter!!.selectedPos].roundId
                 )
                 activity.setResult(Activity.RESULT_OK, intent)
                 AppUtils.finishActivity(activity)

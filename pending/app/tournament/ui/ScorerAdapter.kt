@@ -51,7 +51,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
         this.currentUserId = currentUserId
     }
 
-    override fun a(helper: BaseViewHolder?, item: ScorerModelKt?) {
+    override fun convert(helper: BaseViewHolder?, item: ScorerModelKt?) {
         helper!!.setText(R.id.tvTeamName, item!!.name)
         helper.setGone(R.id.ivProTag, item.isPlayerPro == 1)
 

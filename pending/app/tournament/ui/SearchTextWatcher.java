@@ -23,12 +23,12 @@ public class SearchTextWatcher implements TextWatcher {
 			if (fragment.adapter != null) {
 				// The untrimmed text is passed to filterByName.
 				ArrayList filter = TournamentDetailsFilterFragment.filterByName(fragment, fragment.edtSearch.getText().toString());
-				fragment.adapter.a(filter);
+				fragment.adapter.setNewData(filter);
 				fragment.adapter.notifyDataSetChanged();
 			}
 		} else {
 			if (fragment.adapter != null) {
-				fragment.adapter.a(fragment.allFilterModels);
+				fragment.adapter.setNewData(fragment.allFilterModels);
 				fragment.adapter.notifyDataSetChanged();
 				// The clear icon is enabled for one character and disabled only when the field is
 				// blank.

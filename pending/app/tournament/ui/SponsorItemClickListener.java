@@ -33,7 +33,7 @@ public class SponsorItemClickListener extends com.chad.library.adapter.base.list
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         // The index refers to the section list, which can differ from sponsorList. The dialog
         // position is therefore looked up again with indexOf.
         SponsorModel sponsorModel = ((SponsorSection) sponsors.get(i)).t;

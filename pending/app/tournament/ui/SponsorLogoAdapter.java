@@ -22,7 +22,7 @@ public class SponsorLogoAdapter extends com.chad.library.adapter.base.BaseQuickA
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseViewHolder holder, SponsorModel sponsorModel) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, SponsorModel sponsorModel) {
         ImageView imageView = (ImageView) holder.getView((int) R.id.imgSponsorLogo);
         // Every logo is loaded with the same fixed arguments, including the "m" and
         // "tournament_sponsor/" strings.

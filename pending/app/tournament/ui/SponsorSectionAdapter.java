@@ -31,7 +31,7 @@ public class SponsorSectionAdapter extends BaseSectionQuickAdapter {
      * to SponsorSection.
      */
     @Override
-    public void a(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         bindSponsorItem(holder, (SponsorSection) item);
     }
 
@@ -41,7 +41,7 @@ public class SponsorSectionAdapter extends BaseSectionQuickAdapter {
 
 
     @Override
-    public void a(BaseViewHolder holder, SectionEntity item) {
+    public void convertHead(BaseViewHolder holder, SectionEntity item) {
         bindSectionHeader(holder, (SponsorSection) item);
     }
 

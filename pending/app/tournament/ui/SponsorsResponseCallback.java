@@ -72,13 +72,13 @@ public class SponsorsResponseCallback extends CallbackAdapter {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 2);
                     fragment.recyclerView.setLayoutManager(gridLayoutManager);
                     SponsorsFragment.setPresenter(fragment, new MediaAdapter(R.layout.raw_sponsor, SponsorsFragment.getMedia(fragment)));
-                    SponsorsFragment.getPresenter(fragment).g(2);
+                    SponsorsFragment.getPresenter(fragment).openLoadAnimation(2);
                     fragment.recyclerView.setAdapter(SponsorsFragment.getPresenter(fragment));
                     fragment.recyclerView.a(new TournamentSponsorChildListener(this));
                     // The thank-you view is added only when the host is a
                     // TournamentMatchesActivity in view mode 1 or 2.
                     if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentMatchesActivity) && (((TournamentMatchesActivity) fragment.getActivity()).viewMode == 1 || ((TournamentMatchesActivity) fragment.getActivity()).viewMode == 2)) {
-                        SponsorsFragment.getPresenter(fragment).a(SponsorsFragment.createThankYouView(fragment, new PremiumClickListener(this)));
+                        SponsorsFragment.getPresenter(fragment).addFooterView(SponsorsFragment.createThankYouView(fragment, new PremiumClickListener(this)));
                     }
                 }
             }

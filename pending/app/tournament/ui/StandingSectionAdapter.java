@@ -26,7 +26,7 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
 
     // Item rows are bound by bindTeamRow
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         bindTeamRow(helper, (StandingSection) item);
     }
 
@@ -43,7 +43,7 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
 
     // Section headers are bound by bindHeader
     @Override
-    public void a(BaseViewHolder helper, com.chad.library.adapter.base.entity.SectionEntity section) {
+    public void convertHead(BaseViewHolder helper, com.chad.library.adapter.base.entity.SectionEntity section) {
         bindHeader(helper, (StandingSection) section);
     }
 

@@ -27,7 +27,7 @@ public class StandingTeamAdapter extends BaseQuickAdapter<StandingTeamModel, Bas
     }
 
     @Override
-    public void a(BaseViewHolder helper, StandingTeamModel item) {
+    public void convert(BaseViewHolder helper, StandingTeamModel item) {
         helper.setText(R.id.tvTeamName, item.teamName);
         helper.setText(R.id.tvNrr, item.netRr);
         helper.setText(R.id.tvPts, String.valueOf(item.points));

@@ -24,11 +24,11 @@ public class StandingsItemClickListener extends OnItemClickListener {
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         int id = view.getId();
         if (id == R.id.tvNetRR) {
-            Standing t = ((StandingSection) adapter.c().get(position)).t;
+            Standing t = ((StandingSection) adapter.getData().get(position)).t;
             // Same condition under which StandingSectionAdapter underlines the cell.
             if (Integer.parseInt(t.getMatches()) > 0 && t.getMoreInfo() != null) {
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
@@ -48,7 +48,7 @@ public class StandingsItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

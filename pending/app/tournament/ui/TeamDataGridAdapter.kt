@@ -67,7 +67,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
         cardView.cardElevation = 4f
     }
 
-    override fun a(holder: BaseViewHolder, item: Team) {
+    override fun convert(holder: BaseViewHolder, item: Team) {
         holder.setText(R.id.tvTeamName, item.name)
         // Without a logo URL a fixed drawable is set, so a reused holder does not keep another
         // team's logo.

@@ -16,7 +16,7 @@ public class TeamItemClickListener extends com.chad.library.adapter.base.listene
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         TournamentTeamFragment.getTeamPresenter(this.callback.fragment).setSelectedPosition(i);
         this.callback.fragment.btnDone.setVisibility(0);
     }

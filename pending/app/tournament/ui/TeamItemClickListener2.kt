@@ -15,16 +15,16 @@ import kotlinx.android.synthetic.main.fragment_my_match.btnDone
  */
 class TeamItemClickListener2(private val fragment: MyTeamsFragment2) : OnItemClickListener() {
 
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
         // The base handling runs first, for every child click, before the members check.
-        super.a(adapter, view, position)
+        super.onItemChildClick(adapter, view, position)
 
         // The cast runs for any clicked child and throws if the item at position is not a Team.
-        val team = adapter!!.c()[position] as Team
+        val team = adapter!!.getData()[position] as Team
         val id = view!!.id
         // Only the members label loads players; other children do nothing more here.
         if (id == R.id.tvMembers) {
@@ -32,13 +32,13 @@ class TeamItemClickListener2(private val fragment: MyTeamsFragment2) : OnItemCli
         }
     }
 
-    override fun e(
+    override fun onSimpleItemClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View,
         position: Int
     ) {
         // Pass the clicked team to the selection adapter
-        val selectedTeam = adapter!!.c()[position] as Team
+        val selectedTeam = adapter!!.getData()[position] as Team
         fragment.teamAdapter!!.selectTeam(position, selectedTeam)
         // Done is shown on any selection; nothing in this listener hides it again.
         fragment.btnDone.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ public class TeamLoadMoreRunnable implements Runnable {
     public void run() {
         // Calls a(true) on the team adapter only while the fragment reports more pages.
         if (TournamentTeamFragment.getHasMorePages(fragment)) {
-            TournamentTeamFragment.getTeamAdapter(fragment).a(true);
+            TournamentTeamFragment.getTeamAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

@@ -69,21 +69,21 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                     // A refresh clears both the adapter data and the teams list before adding this
                     // page.
                     if (isRefresh) {
-                        fragment.getTeamAdapter()!!.c().clear()
+                        fragment.getTeamAdapter()!!.getData().clear()
                         fragment.getTeams().clear()
                         fragment.getTeams().addAll(teams)
-                        fragment.getTeamAdapter()!!.a(teams)
-                        fragment.getTeamAdapter()!!.b(true)
+                        fragment.getTeamAdapter()!!.setNewData(teams)
+                        fragment.getTeamAdapter()!!.setEnableLoadMore(true)
                         MyTeamsFragment2.triggerRefreshTeams(fragment)
                     } else {
-                        fragment.getTeamAdapter()!!.a(teams as Collection<Team>)
-                        fragment.getTeamAdapter()!!.s()
+                        fragment.getTeamAdapter()!!.addData(teams as Collection<Team>)
+                        fragment.getTeamAdapter()!!.loadMoreComplete()
                     }
 
 
                     // Check if there are more pages to load
                     if (MyTeamsFragment2.getResponse(fragment) != null && MyTeamsFragment2.getResponse(fragment)!!.hasPage() && MyTeamsFragment2.getResponse(fragment)!!.getPage().nextPage == 0L) {
-                        fragment.getTeamAdapter()!!.a(true)
+                        fragment.getTeamAdapter()!!.loadMoreEnd(true)
                     }
                 }
 

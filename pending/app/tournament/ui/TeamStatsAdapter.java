@@ -33,7 +33,7 @@ public class TeamStatsAdapter
     return teams.size();
   }
   
-  public void a(BaseViewHolder holder, Team team)
+  public void convert(BaseViewHolder holder, Team team)
   {
     holder.setText(R.id.tvTeamName, team.getName());
     String str = String.valueOf(team.getFours());

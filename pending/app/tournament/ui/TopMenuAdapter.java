@@ -21,7 +21,7 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 	}
 
 	@Override
-	public void a(BaseViewHolder baseViewHolder, TopMenu item) {
+	public void convert(BaseViewHolder baseViewHolder, TopMenu item) {
 
 		baseViewHolder.setText(R.id.tvName, item.getName());
 

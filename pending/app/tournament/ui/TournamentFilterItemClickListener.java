@@ -23,7 +23,7 @@ public class TournamentFilterItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Toggle first, so the selection read on the next line already includes this tap.
         fragment.adapter.toggleItem(position);

@@ -20,7 +20,7 @@ class TournamentGroupsDoneClickListener(private val activity: TournamentGroupsAc
                 val intent = Intent()
                 intent.putExtra(
                     "tournament_group_id",
-                    (activity.groupAdapter!!.c()[activity.groupAdapter!!.selectedPosition] as GroupsModelKt).groupId
+                    (activity.groupAdapter!!.getData()[activity.groupAdapter!!.selectedPosition] as GroupsModelKt).groupId
                 )
                 activity.setResult(Activity.RESULT_OK, intent)
                 AppUtils.finishActivity(activity)

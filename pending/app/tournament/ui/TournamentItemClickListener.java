@@ -27,7 +27,7 @@ public class TournamentItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Negative positions, such as a tap on a row being removed, are ignored.
         if (position < 0) {
@@ -45,11 +45,11 @@ public class TournamentItemClickListener extends OnItemClickListener {
             } else {
                 // When the tournament is already followed (favourite flag 1), a confirmation
                 // naming it is shown before unfollowing. Following needs no confirmation.
-                if (((TournamentModel) TournamentFragment.getAdapter(owner.fragment).c().get(position)).getIsFavourite() == 1) {
+                if (((TournamentModel) TournamentFragment.getAdapter(owner.fragment).getData().get(position)).getIsFavourite() == 1) {
                     UnfollowDialogListener listener = new UnfollowDialogListener(this, position);
 
                     AppUtils.showConfirmDialog(owner.fragment.getActivity(), owner.fragment.getString(R.string.following),
-                            owner.fragment.getString(R.string.alert_msg_unfollow, ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).c().get(position)).getName()),
+                            owner.fragment.getString(R.string.alert_msg_unfollow, ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).getData().get(position)).getName()),
                             owner.fragment.getString(R.string.unfollow), owner.fragment.getString(R.string.btn_cancel), listener, true);
                 } else {
                     TournamentFragment.toggleFavouriteAt(owner.fragment, position);
@@ -59,16 +59,16 @@ public class TournamentItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Requires a non-empty list and a non-negative position. Row data is read from the
         // fragment's adapter, not from the adapter argument.
-        if (adapter != null && adapter.c().size() > 0 && position >= 0) {
+        if (adapter != null && adapter.getData().size() > 0 && position >= 0) {
             Intent intent = new Intent(owner.fragment.getActivity(), TournamentMatchesActivity.class);
-            intent.putExtra("title", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).c().get(position)).getName());
-            intent.putExtra("tournamentId", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).c().get(position)).getTournamentId());
-            intent.putExtra("tournament_logo", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).c().get(position)).getLogo());
-            intent.putExtra("tournament_cover", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).c().get(position)).getCoverPhoto());
+            intent.putExtra("title", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).getData().get(position)).getName());
+            intent.putExtra("tournamentId", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).getData().get(position)).getTournamentId());
+            intent.putExtra("tournament_logo", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).getData().get(position)).getLogo());
+            intent.putExtra("tournament_cover", ((TournamentModel) TournamentFragment.getAdapter(owner.fragment).getData().get(position)).getCoverPhoto());
             // The isFromAssociation extra is added only when the host is the association detail
             // screen.
             if (owner.fragment.getActivity() instanceof AssociationDetailActivity) {

@@ -37,7 +37,7 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
     }
 
     @Override
-    public void a(BaseViewHolder helper, TournamentModel dataSheetModelData) {
+    public void convert(BaseViewHolder helper, TournamentModel dataSheetModelData) {
         helper.setText(R.id.txt_name, dataSheetModelData.getName());
 
         // The category compare ignores case, so "premium" also shows the badge.

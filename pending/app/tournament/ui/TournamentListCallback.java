@@ -43,7 +43,7 @@ public class TournamentListCallback extends CallbackAdapter {
             Logger.d((Object) ("err " + errorResponse));
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null)
-                fragment.adapter.a(true);
+                fragment.adapter.loadMoreEnd(true);
             // With tournaments already shown, an error keeps them and shows no error text.
             if (TournamentListFragment.getTournaments(fragment).size() > 0)
 
@@ -79,37 +79,37 @@ public class TournamentListCallback extends CallbackAdapter {
                         fragment.adapter = new TournamentListAdapter(fragment.getActivity(),
                                 R.layout.raw_tournament, TournamentListFragment.getTournaments(fragment));
                         fragment.adapter.notificationEnabled = false;
-                        fragment.adapter.b(true);
+                        fragment.adapter.setEnableLoadMore(true);
 
                         // set the adapter object to the RecyclerView
                         fragment.mRecycleView.setAdapter(fragment.adapter);
                         // The click listener gets this callback so it can reach the fragment.
                         fragment.mRecycleView.a(new TournamentListClickListener(this));
-                        fragment.adapter.a(fragment, fragment.mRecycleView);
+                        fragment.adapter.setOnLoadMoreListener(fragment, fragment.mRecycleView);
 
                         // A response without page info gets a(true) at once.
                         if (TournamentListFragment.getLastResponse(fragment) != null && !TournamentListFragment.getLastResponse(fragment).hasPage())
-                            fragment.adapter.a(true);
+                            fragment.adapter.loadMoreEnd(true);
 
                     } else {
                         // Refresh clears the adapter's and the fragment's lists before adding the
                         // page; otherwise the page is appended.
                         if (refresh) {
-                            fragment.adapter.c().clear();
+                            fragment.adapter.getData().clear();
                             TournamentListFragment.getTournaments(fragment).clear();
                             TournamentListFragment.getTournaments(fragment).addAll(tournaments);
-                            fragment.adapter.a(tournaments);
-                            fragment.adapter.b(true);
+                            fragment.adapter.setNewData(tournaments);
+                            fragment.adapter.setEnableLoadMore(true);
                         } else {
-                            fragment.adapter.a((Collection<? extends TournamentModel>) tournaments);
-                            fragment.adapter.s();
+                            fragment.adapter.addData((Collection<? extends TournamentModel>) tournaments);
+                            fragment.adapter.loadMoreComplete();
                         }
 
                         // With page info, a nextPage of 0 gets a(true), like the no-page case
                         // above.
                         if (TournamentListFragment.getLastResponse(fragment) != null && TournamentListFragment.getLastResponse(fragment).hasPage())
                             if (TournamentListFragment.getLastResponse(fragment).getPage().getNextPage() == 0)
-                                fragment.adapter.a(true);
+                                fragment.adapter.loadMoreEnd(true);
                     }
                 } catch (JSONException je) {
                     // Parse failures are only printed; the spinner reset and empty-state check

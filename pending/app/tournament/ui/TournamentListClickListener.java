@@ -27,20 +27,20 @@ public class TournamentListClickListener extends OnItemClickListener {
 
     // Click on an item
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Needs a non-null, non-empty adapter and a non-negative position before opening the
         // tournament in MainActivity.
-        if (adapter != null && adapter.c().size() > 0 && position >= 0) {
+        if (adapter != null && adapter.getData().size() > 0 && position >= 0) {
             Intent intent = new Intent(fragmentCallback.fragment.getActivity(), MainActivity.class);
-            intent.putExtra("tournamentId", ((TournamentModel) ((ArrayList) adapter.c()).get(position)).getTournamentId());
+            intent.putExtra("tournamentId", ((TournamentModel) ((ArrayList) adapter.getData()).get(position)).getTournamentId());
             fragmentCallback.fragment.startActivity(intent);
         }
     }
 
     // Click on a child view of an item
     @Override
-    public void a(BaseQuickAdapter itemAdapter, View view, int position) {
-        super.a(itemAdapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int position) {
+        super.onItemChildClick(itemAdapter, view, position);
         if (view.getId() == R.id.imgNotification) {
             // Notification settings need a login; logged-out users get a toast instead.
             if (NorviRex.getInstance().isLoggedOut()) {
@@ -48,10 +48,10 @@ public class TournamentListClickListener extends OnItemClickListener {
             } else {
                 // Reads the fragment's adapter, not the one passed in, and returns when it is null
                 // or empty.
-                if (fragmentCallback.fragment.adapter == null || fragmentCallback.fragment.adapter.c().size() <= 0) {
+                if (fragmentCallback.fragment.adapter == null || fragmentCallback.fragment.adapter.getData().size() <= 0) {
                     return;
                 }
-                TournamentModel tournamentModel = (TournamentModel) fragmentCallback.fragment.adapter.c().get(position);
+                TournamentModel tournamentModel = (TournamentModel) fragmentCallback.fragment.adapter.getData().get(position);
 
                 Intent intent = new Intent(fragmentCallback.fragment.getActivity(), NotificationSettingsActivityKt.class);
                 intent.putExtra("match_id", -1);

@@ -14,6 +14,6 @@ public class TournamentListLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.a(true);
+        fragment.adapter.loadMoreEnd(true);
     }
 }

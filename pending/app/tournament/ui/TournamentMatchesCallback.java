@@ -45,7 +45,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
             TournamentMatchesFragment.setDataLoaded(fragment, true);
             Logger.d((Object) ("getTournamentMatches err " + err));
             if (fragment.matchAdapter != null) {
-                fragment.matchAdapter.t();
+                fragment.matchAdapter.loadMoreFail();
             }
             // If earlier pages are already listed, an error leaves them on screen and shows no
             // empty view.
@@ -83,30 +83,30 @@ public class TournamentMatchesCallback extends CallbackAdapter {
                     TournamentMatchesFragment.getMatchList(fragment).addAll(list);
                     fragment.matchAdapter = new MatchCardAdapter(fragment.getActivity(), TournamentMatchesFragment.getMatchList(fragment), true);
                     fragment.matchAdapter.showNotificationIcon = false;
-                    fragment.matchAdapter.b(true);
+                    fragment.matchAdapter.setEnableLoadMore(true);
                     fragment.recyclerView.setAdapter(fragment.matchAdapter);
-                    fragment.matchAdapter.a(fragment, fragment.recyclerView);
+                    fragment.matchAdapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                     if (TournamentMatchesFragment.getBaseResponse(fragment) != null) {
                         // Without paging info, a(true) is called at once. With paging, the same
                         // call waits for a next page of 0.
                         if (!TournamentMatchesFragment.getBaseResponse(fragment).hasPage()) {
-                            fragment.matchAdapter.a(true);
+                            fragment.matchAdapter.loadMoreEnd(true);
                         }
                     }
                 } else {
                     // Load-more results are delivered by LoadMoreMatchesTask after 500 ms.
                     // Otherwise they go to the adapter at once.
                     if (loadMore) {
-                        fragment.matchAdapter.b(false);
+                        fragment.matchAdapter.setEnableLoadMore(false);
                         new Handler().postDelayed(new LoadMoreMatchesTask(this, list), 500);
                     } else {
-                        fragment.matchAdapter.a(list);
-                        fragment.matchAdapter.s();
+                        fragment.matchAdapter.setNewData(list);
+                        fragment.matchAdapter.loadMoreComplete();
                     }
 
                     if (TournamentMatchesFragment.getBaseResponse(fragment) != null) {
                         if (TournamentMatchesFragment.getBaseResponse(fragment).hasPage() && TournamentMatchesFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                            fragment.matchAdapter.a(true);
+                            fragment.matchAdapter.loadMoreEnd(true);
                         }
                     }
                 }

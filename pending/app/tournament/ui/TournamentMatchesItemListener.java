@@ -22,9 +22,9 @@ public class TournamentMatchesItemListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int postion) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int postion) {
         // Passes the fragment's adapter on, not the adapter argument.
-        super.a(fragment.adapter, view, postion);
+        super.onItemChildClick(fragment.adapter, view, postion);
 
         if (view.getId() == R.id.imgNotification) {
             // Logged-out users get a login prompt and no settings screen.
@@ -32,11 +32,11 @@ public class TournamentMatchesItemListener extends OnItemClickListener {
                 AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.please_login_msg), 3, false);
             } else {
                 // A missing or empty list returns before the position is used.
-                if (fragment.adapter == null || fragment.adapter.c().size() <= 0) {
+                if (fragment.adapter == null || fragment.adapter.getData().size() <= 0) {
                     return;
                 }
 
-                MultipleMatchItem detail = (MultipleMatchItem) fragment.adapter.c().get(postion);
+                MultipleMatchItem detail = (MultipleMatchItem) fragment.adapter.getData().get(postion);
                 Intent intent = new Intent(fragment.getActivity(), NotificationSettingsActivityKt.class);
                 intent.putExtra("match_id", detail.getMatchId());
                 intent.putExtra("tournament_id", fragment.tournamentId);
@@ -52,10 +52,10 @@ public class TournamentMatchesItemListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int pos) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int pos) {
         // Taps are ignored while the adapter is missing or its list is empty.
-        if (fragment.adapter != null && fragment.adapter.c().size() > 0) {
-            MultipleMatchItem item = (MultipleMatchItem) fragment.adapter.c().get(pos);
+        if (fragment.adapter != null && fragment.adapter.getData().size() > 0) {
+            MultipleMatchItem item = (MultipleMatchItem) fragment.adapter.getData().get(pos);
             // Logged-out users get the same navigation as below, then return: types 1 and 3 open
             // the scorecard, type 2 the upcoming-match screen, any other type nothing.
             if (NorviRex.getInstance().isLoggedOut()) {

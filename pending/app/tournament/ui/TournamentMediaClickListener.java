@@ -25,17 +25,17 @@ public class TournamentMediaClickListener extends OnItemClickListener {
     this.fragment = fragment;
   }
 
-  @Override public void a(BaseQuickAdapter baseItemAdapter, View view, int i) {
-    super.a(baseItemAdapter, view, i);
+  @Override public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
+    super.onItemChildClick(baseItemAdapter, view, i);
     // Deletion fires only for the delete icon inside a row. The tapped index is passed along with
     // the item.
     if (view.getId() == R.id.ivDelete) {
-      fragment.callDeleteMedia((Media) baseItemAdapter.c().get(i), i);
+      fragment.callDeleteMedia((Media) baseItemAdapter.getData().get(i), i);
     }
   }
 
   @Override
-  public void e(BaseQuickAdapter baseItemAdapter, View view, int i) {
+  public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
     // Reads the item from the fragment's adapter, not from the adapter passed in.
     Media media = (Media) fragment.getAdapter().c().get(i);
     // A getIsPhoto() value of 0 streams the video by URL. Any other value opens the slideshow.

@@ -63,7 +63,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     this.fragment.recyclerView.setAdapter(this.fragment.newsListener);
                     com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter = this.fragment.newsListener;
                     TournamentNewsFragment tournamentNewsFragment = this.fragment;
-                    baseItemAdapter.a(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
+                    baseItemAdapter.setOnLoadMoreListener(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
                     // a(true) runs here only when a response exists and reports no page at all.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || TournamentNewsFragment.getResponse(this.fragment).hasPage())) {
                         this.fragment.newsListener.a((boolean) true);
@@ -111,7 +111,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
             com.orhanobut.logger.Logger.d((Object) ("getAllLocalNews err " + errorResponse));
             com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter2 = this.fragment.newsListener;
             if (baseItemAdapter2 != null) {
-                baseItemAdapter2.t();
+                baseItemAdapter2.loadMoreFail();
             }
             // The empty state shows and the list hides only if nothing was loaded before. An error
             // on a later page keeps the items already shown.

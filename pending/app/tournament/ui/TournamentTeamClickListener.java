@@ -27,18 +27,18 @@ public class TournamentTeamClickListener extends OnItemClickListener {
 
     // Click on a child view of an item
     @Override
-    public void a(BaseQuickAdapter itemAdapter, View view, int position) {
-        super.a(itemAdapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int position) {
+        super.onItemChildClick(itemAdapter, view, position);
         // Only the delete button reacts here; other child views do nothing after the superclass
         // call.
         if (view.getId() == R.id.btnDelete) {
-            teamFragment.confirmRemoveTeam((Team) itemAdapter.c().get(position), position);
+            teamFragment.confirmRemoveTeam((Team) itemAdapter.getData().get(position), position);
         }
     }
 
     // Click on an item
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Edit mode needs all three: a TournamentMatchesActivity host, its isEditMode set, and a
         // user role other than 3.
         if (teamFragment.getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) teamFragment.getActivity()).isEditMode && TournamentTeamFragment.getUserRole(teamFragment) != 3) {
@@ -48,7 +48,7 @@ public class TournamentTeamClickListener extends OnItemClickListener {
             } else {
                 Intent intent1 = new Intent(teamFragment.getActivity(),
                         TeamProfileActivity.class);
-                intent1.putExtra("team_name", (Parcelable) TournamentTeamFragment.getTeamAdapter(teamFragment).c().get(position));
+                intent1.putExtra("team_name", (Parcelable) TournamentTeamFragment.getTeamAdapter(teamFragment).getData().get(position));
                 intent1.putExtra("is_tournament_match", true);
                 teamFragment.startActivityForResult(intent1, 14);
             }

@@ -59,32 +59,32 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                     TournamentTeamFragment.getTeams(this.fragment).clear();
                     TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
                     TournamentTeamFragment.setTeamAdapter(this.fragment, new TeamSelectionAdapter2(R.layout.raw_team_data_grid_activity, TournamentTeamFragment.getTeams(this.fragment), this.fragment.getActivity(), false));
-                    TournamentTeamFragment.getTeamAdapter(this.fragment).b((boolean) true);
+                    TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
                     this.fragment.recyclerView.setAdapter(TournamentTeamFragment.getTeamAdapter(this.fragment));
                     this.fragment.recyclerView.setNestedScrollingEnabled(true);
                     TournamentTeamFragment tournamentTeamFragment = this.fragment;
-                    TournamentTeamFragment.getTeamAdapter(tournamentTeamFragment).a(tournamentTeamFragment, tournamentTeamFragment.recyclerView);
+                    TournamentTeamFragment.getTeamAdapter(tournamentTeamFragment).setOnLoadMoreListener(tournamentTeamFragment, tournamentTeamFragment.recyclerView);
                     // a(true) runs at once only when a response exists but has no page info.
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || TournamentTeamFragment.getLastResponse(this.fragment).hasPage())) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).a((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
                     }
                 } else {
                     // A refresh replaces the contents of both the adapter and the fragment's team
                     // list.
                     if (this.refresh) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).c().clear();
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).getData().clear();
                         TournamentTeamFragment.getTeams(this.fragment).clear();
                         TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).a(arrayList);
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).b((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).setNewData(arrayList);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
                     } else {
                         // Appended teams go only to the adapter. The fragment's list, which the
                         // empty-view check reads, keeps the first page or the last refresh.
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).a((Collection<Team>) arrayList);
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).s();
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).addData((Collection<Team>) arrayList);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreComplete();
                     }
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || !TournamentTeamFragment.getLastResponse(this.fragment).hasPage() || TournamentTeamFragment.getLastResponse(this.fragment).getPage().getNextPage() != 0)) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).a((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
                     }
                 }
                 TournamentTeamFragment.setHasMorePages(this.fragment, true);

@@ -33,7 +33,7 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
     }
 
     @Override
-    public void a(BaseViewHolder helper, MarketPlaceAds item) {
+    public void convert(BaseViewHolder helper, MarketPlaceAds item) {
         helper.getView(R.id.lnrRecentMarketCard).getLayoutParams().width = cardWidth;
         helper.setText(R.id.tvTitle, item.getTitle());
         helper.setText(R.id.tvCity, formatCities(item.getCities()));

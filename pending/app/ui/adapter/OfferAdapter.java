@@ -30,7 +30,7 @@ public class OfferAdapter extends BaseQuickAdapter<OfferModel, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder holder, OfferModel offerModel) {
+    public void convert(BaseViewHolder holder, OfferModel offerModel) {
 
         CardView cardView = holder.getView(R.id.main_card);
         cardView.getLayoutParams().width = cardWidth;

@@ -45,7 +45,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Player players) {
+    public void convert(BaseViewHolder helper, Player players) {
         CardView cardView = helper.getView(R.id.card_view);
         helper.setText(R.id.tvName, players.getName());
         ImageView imgPlayer = helper.getView(R.id.ivPlayer);

@@ -24,7 +24,7 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder helper, TopMenu topMenu) {
+    public void convert(BaseViewHolder helper, TopMenu topMenu) {
         helper.setText(R.id.tvName, topMenu.getName());
         ImageView imgLogo = helper.getView(R.id.ivLogo);
         imgLogo.setImageResource(topMenu.getResImageId());

@@ -37,7 +37,7 @@ public class TournamentAdapter extends BaseQuickAdapter<TournamentModel, BaseVie
     }
 
     @Override
-    public void a(BaseViewHolder helper, TournamentModel tournament) {
+    public void convert(BaseViewHolder helper, TournamentModel tournament) {
         // The card width is set again on every bind, so all rows get cardWidth whatever the layout
         // file says.
         helper.getView(R.id.card_view).getLayoutParams().width = cardWidth;

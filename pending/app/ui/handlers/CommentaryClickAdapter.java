@@ -24,16 +24,16 @@ public class CommentaryClickAdapter extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) { }
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) { }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
 
         if (view.getId() == R.id.ivPlay) {
             if (adapter != null) {
                 // The item at this position must be a CommentaryModel, or the cast throws.
-                String url = ((CommentaryModel) adapter.c().get(position)).getVideoUrl();
+                String url = ((CommentaryModel) adapter.getData().get(position)).getVideoUrl();
                 if (!AppUtils.isEmptyString(url)) {
                     try {
                         Intent videoIntent = new Intent(Intent.ACTION_VIEW);

@@ -15,7 +15,7 @@ public class GlobalSearchItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a result callback there is no list to read the tapped text from, so the tap is
         // ignored.
         if (activity.resultCallback == null) return;

@@ -30,15 +30,15 @@ public class GlobalSearchMatchClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseItemAdapter, View view, int position) {
-        super.a(baseItemAdapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+        super.onItemChildClick(baseItemAdapter, view, position);
         // Child views other than the notification icon are ignored here.
         if (view.getId() == R.id.imgNotification) {
             // Notification settings need a logged-in user. Logged-out taps only show a toast.
             if (NorviRex.getInstance().isLoggedOut()) {
                 AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.please_login_msg), 3, false);
-            } else if (GlobalSearchFragment.getMatchAdapter(fragment) != null && GlobalSearchFragment.getMatchAdapter(fragment).c().size() > 0) {
-                MultipleMatchItem successModel = (MultipleMatchItem) GlobalSearchFragment.getMatchAdapter(fragment).c().get(position);
+            } else if (GlobalSearchFragment.getMatchAdapter(fragment) != null && GlobalSearchFragment.getMatchAdapter(fragment).getData().size() > 0) {
+                MultipleMatchItem successModel = (MultipleMatchItem) GlobalSearchFragment.getMatchAdapter(fragment).getData().get(position);
                 Intent addMatchNotificationIntent = new Intent(fragment.getActivity(), NotificationSettingsActivityKt.class);
                 addMatchNotificationIntent.putExtra("match_id", successModel.getMatchId());
                 addMatchNotificationIntent.putExtra("tournament_id", successModel.getTournamentId());
@@ -53,10 +53,10 @@ public class GlobalSearchMatchClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter baseItemAdapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         // A missing adapter or an empty list means the tap is ignored.
-        if (baseItemAdapter != null && baseItemAdapter.c().size() > 0) {
-            MultipleMatchItem successModel = (MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position);
+        if (baseItemAdapter != null && baseItemAdapter.getData().size() > 0) {
+            MultipleMatchItem successModel = (MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position);
             // Types 1 and 3 take the scoreboard or info paths below. Every other type opens the
             // match info screen.
             if (successModel.getType() == 1 || successModel.getType() == 3) {

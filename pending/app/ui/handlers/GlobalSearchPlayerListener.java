@@ -19,18 +19,18 @@ public class GlobalSearchPlayerListener extends com.chad.library.adapter.base.li
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tvTeams) {
-            Player player = (Player) GlobalSearchFragment.getPlayerAdapter(fragment).c().get(position);
+            Player player = (Player) GlobalSearchFragment.getPlayerAdapter(fragment).getData().get(position);
             GlobalSearchFragment.fetchPlayerTeams(fragment, player);
         }
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        if (adapter != null && adapter.c().size() > 0) {
-            Player player = (Player) ((ArrayList) adapter.c()).get(position);
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        if (adapter != null && adapter.getData().size() > 0) {
+            Player player = (Player) ((ArrayList) adapter.getData()).get(position);
             AppUtils.openPlayerProfile((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), player.getPkPlayerId(), null, null);
         }
     }

@@ -19,19 +19,19 @@ public class GlobalSearchTeamListener extends com.chad.library.adapter.base.list
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tvMembers) {
-            Team team = (Team) GlobalSearchFragment.getTeamAdapter(fragment).c().get(position);
+            Team team = (Team) GlobalSearchFragment.getTeamAdapter(fragment).getData().get(position);
             GlobalSearchFragment.fetchTeamPlayers(fragment, team, false);
         }
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        if (adapter != null && adapter.c().size() > 0) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        if (adapter != null && adapter.getData().size() > 0) {
             Intent intent = new Intent(fragment.getActivity(), TeamDetailProfileActivity.class);
-            intent.putExtra("teamId", "" + ((Team) ((ArrayList) adapter.c()).get(position)).getPk_teamID());
+            intent.putExtra("teamId", "" + ((Team) ((ArrayList) adapter.getData()).get(position)).getPk_teamID());
             fragment.startActivity(intent);
         }
     }

@@ -35,22 +35,22 @@ public class GlobalSearchTournamentClickListener2 extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseItemAdapter, View view, int position) {
-        super.a(baseItemAdapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+        super.onItemChildClick(baseItemAdapter, view, position);
         if (view.getId() == R.id.imgNotification) {
             // Both child actions need a logged-in user. Logged-out taps only show a toast.
             if (NorviRex.getInstance().isLoggedOut()) {
                 AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.please_login_msg), 3, false);
-            } else if (baseItemAdapter != null && baseItemAdapter.c().size() > 0) {
+            } else if (baseItemAdapter != null && baseItemAdapter.getData().size() > 0) {
                 Intent addTournamentNotificationIntent = new Intent(fragment.getActivity(), NotificationSettingsActivityKt.class);
                 // The match id is sent as -1 because these settings are opened for a tournament,
                 // not a single match.
                 addTournamentNotificationIntent.putExtra("match_id", -1);
-                addTournamentNotificationIntent.putExtra("tournament_id", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position)).getTournamentId());
+                addTournamentNotificationIntent.putExtra("tournament_id", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position)).getTournamentId());
                 addTournamentNotificationIntent.putExtra("type", "tournaments");
                 // The key is spelled "canChagne" and must match the key the settings screen reads.
                 // Type 3 tournaments are sent as not changeable.
-                addTournamentNotificationIntent.putExtra("canChagne", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position)).getType() != 3);
+                addTournamentNotificationIntent.putExtra("canChagne", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position)).getType() != 3);
                 fragment.startActivity(addTournamentNotificationIntent);
                 AppUtils.applyActivityTransition(fragment.getActivity(), true);
             }
@@ -64,21 +64,21 @@ public class GlobalSearchTournamentClickListener2 extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter baseItemAdapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         if (selectMode) {
             Intent intent = new Intent();
             // The model is cast to Parcelable so it can travel in the result intent under
             // "tournaments".
-            intent.putExtra("tournaments", (Parcelable) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position));
+            intent.putExtra("tournaments", (Parcelable) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position));
             // The result is set before finish so the caller receives it.
             fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             fragment.getActivity().finish();
         } else {
             Intent intent = new Intent(fragment.getActivity(), TournamentMatchesActivity.class);
-            intent.putExtra("title", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position)).getName());
-            intent.putExtra("tournamentId", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position)).getTournamentId());
-            intent.putExtra("tournament_logo", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position)).getLogo());
-            intent.putExtra("tournament_cover", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).c().get(position)).getCoverPhoto());
+            intent.putExtra("title", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position)).getName());
+            intent.putExtra("tournamentId", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position)).getTournamentId());
+            intent.putExtra("tournament_logo", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position)).getLogo());
+            intent.putExtra("tournament_cover", ((TournamentModel) GlobalSearchFragment.getTournamentAdapter(fragment).getData().get(position)).getCoverPhoto());
             fragment.startActivity(intent);
         }
     }

@@ -27,10 +27,10 @@ public class LiveMatchClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter baseItemAdapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         // Taps are ignored when there is no adapter, the list is empty, or the position is
         // negative.
-        if (baseItemAdapter != null && baseItemAdapter.c().size() > 0 && position >= 0) {
+        if (baseItemAdapter != null && baseItemAdapter.getData().size() > 0 && position >= 0) {
             // A detached fragment has no activity to start from, so the tap is dropped.
             if (host.fragment.getActivity() == null) {
                 return;
@@ -43,14 +43,14 @@ public class LiveMatchClickListener extends OnItemClickListener {
                 detailIntent.putExtra("isLiveMatch", true);
                 detailIntent.putExtra("fromMatch", true);
                 detailIntent.putExtra("showHeroes", false);
-                detailIntent.putExtra("team1", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getTeamA());
-                detailIntent.putExtra("team2", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getTeamB());
-                detailIntent.putExtra("teamId_A", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getTeamAId());
-                detailIntent.putExtra("teamId_B", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getTeamBId());
-                detailIntent.putExtra("team_A_logo", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getTeamALogo());
-                detailIntent.putExtra("team_B_logo", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getTeamBLogo());
-                detailIntent.putExtra("groundName", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getGroundName());
-                detailIntent.putExtra("match_id", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getMatchId());
+                detailIntent.putExtra("team1", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getTeamA());
+                detailIntent.putExtra("team2", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getTeamB());
+                detailIntent.putExtra("teamId_A", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getTeamAId());
+                detailIntent.putExtra("teamId_B", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getTeamBId());
+                detailIntent.putExtra("team_A_logo", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getTeamALogo());
+                detailIntent.putExtra("team_B_logo", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getTeamBLogo());
+                detailIntent.putExtra("groundName", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getGroundName());
+                detailIntent.putExtra("match_id", ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getMatchId());
                 host.fragment.startActivity(detailIntent);
                 AppUtils.applyActivityTransition(host.fragment.getActivity(), true);
 
@@ -58,7 +58,7 @@ public class LiveMatchClickListener extends OnItemClickListener {
                 // Logged-in taps go to the shared helper with the position, match id and item. If
                 // the helper is not set, nothing happens.
                 if (MatchesLiveFragment.liveMatchHelper != null)
-                    MatchesLiveFragment.liveMatchHelper.checkUserScoringToken(position, ((MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position)).getMatchId(), null, (MultipleMatchItem) ((ArrayList) baseItemAdapter.c()).get(position));
+                    MatchesLiveFragment.liveMatchHelper.checkUserScoringToken(position, ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getMatchId(), null, (MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position));
             }
         }
     }

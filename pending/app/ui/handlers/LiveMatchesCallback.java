@@ -54,7 +54,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
 
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (MatchesLiveFragment.getAdapter(fragment) != null) {
-                MatchesLiveFragment.getAdapter(fragment).t();
+                MatchesLiveFragment.getAdapter(fragment).loadMoreFail();
             }
             // With clearList set, the list is emptied before the size check, so the error message
             // is shown as the empty state. Without it, existing matches stay visible and the empty
@@ -62,7 +62,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
             if (clearList) {
                 MatchesLiveFragment.getMatchItems(fragment).clear();
                 if (MatchesLiveFragment.getAdapter(fragment) != null) {
-                    MatchesLiveFragment.getAdapter(fragment).a(MatchesLiveFragment.getMatchItems(fragment));
+                    MatchesLiveFragment.getAdapter(fragment).setNewData(MatchesLiveFragment.getMatchItems(fragment));
                 }
             }
             if (MatchesLiveFragment.getMatchItems(fragment).size() > 0) {
@@ -101,29 +101,29 @@ public class LiveMatchesCallback extends CallbackAdapter {
                 MatchesLiveFragment.getMatchItems(fragment).addAll(newData);
                 MatchesLiveFragment.setAdapter(fragment, (new MatchCardAdapter(fragment.getActivity(), MatchesLiveFragment.getMatchItems(fragment), false)));
 
-                MatchesLiveFragment.getAdapter(fragment).b(true);
+                MatchesLiveFragment.getAdapter(fragment).setEnableLoadMore(true);
 
                 fragment.recyclerView.setAdapter(MatchesLiveFragment.getAdapter(fragment));
                 fragment.recyclerView.a((new LiveMatchClickListener(this)));
 
-                MatchesLiveFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
+                MatchesLiveFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
 
                 if (MatchesLiveFragment.getResponse(fragment) != null)
                     if (!MatchesLiveFragment.getResponse(fragment).hasPage()) {
-                        MatchesLiveFragment.getAdapter(fragment).a(true);
+                        MatchesLiveFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
             } else {
                 // Both lists are cleared before refilling so neither keeps rows from the previous
                 // response. Without replaceItems, new rows are appended.
                 if (replaceItems) {
-                    MatchesLiveFragment.getAdapter(fragment).c().clear();
+                    MatchesLiveFragment.getAdapter(fragment).getData().clear();
                     MatchesLiveFragment.getMatchItems(fragment).clear();
                     MatchesLiveFragment.getMatchItems(fragment).addAll(newData);
-                    MatchesLiveFragment.getAdapter(fragment).a(newData);
-                    MatchesLiveFragment.getAdapter(fragment).b(true);
+                    MatchesLiveFragment.getAdapter(fragment).setNewData(newData);
+                    MatchesLiveFragment.getAdapter(fragment).setEnableLoadMore(true);
                 } else {
-                    MatchesLiveFragment.getAdapter(fragment).a((Collection) newData);
-                    MatchesLiveFragment.getAdapter(fragment).s();
+                    MatchesLiveFragment.getAdapter(fragment).addData((Collection) newData);
+                    MatchesLiveFragment.getAdapter(fragment).loadMoreComplete();
                 }
 
                 if (MatchesLiveFragment.getResponse(fragment) != null) {
@@ -131,7 +131,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
                         // A next page of 0 gets the same a(true) call as a response without
                         // paging.
                         if (MatchesLiveFragment.getResponse(fragment).getPage().getNextPage() == 0) {
-                            MatchesLiveFragment.getAdapter(fragment).a(true);
+                            MatchesLiveFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 }

@@ -16,7 +16,7 @@ public class LoadMoreEndTask implements Runnable {
         // Does anything only after the loaded flag is set; before that the task does nothing.
         if (MatchesLiveFragment.isDataLoaded(fragment)) {
             Logger.d("END LOAD MORE");
-            MatchesLiveFragment.getAdapter(fragment).a(true);
+            MatchesLiveFragment.getAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

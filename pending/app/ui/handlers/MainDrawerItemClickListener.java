@@ -22,7 +22,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every tap gets a new transaction stored on the activity. It is finished with a() below,
         // even when nothing was added.
         activity.fragmentTransaction = activity.fragmentManager.a();

@@ -58,9 +58,9 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
     }
 
     @Override
-    public View a(int viewType, ViewGroup parent) {
+    public View getItemView(int viewType, ViewGroup parent) {
 
-        return super.a(viewType, parent);
+        return super.getItemView(viewType, parent);
     }
 
     /**
@@ -80,7 +80,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
      * name, dot, title visibility and icons are still set.
      */
     @Override
-    public void a(BaseViewHolder helper, MultipleMatchItem item) {
+    public void convert(BaseViewHolder helper, MultipleMatchItem item) {
         String matchStatus = "";
         String matchInfo = "";
         CardView cardMatchStatus = (CardView) helper.getView(R.id.cvMatchStatus);

@@ -24,7 +24,7 @@ public class MatchItemClickListener extends OnItemClickListener {
   }
 
   @Override
-  public void e(BaseQuickAdapter adapter, View view, int position) {
+  public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Needs a non-null adapter with at least one item.
     if (MatchesMyMatchesFragment.getAdapter(fragment) != null && MatchesMyMatchesFragment.getAdapter(fragment).c().size() > 0) {
 

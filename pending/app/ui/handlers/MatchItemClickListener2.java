@@ -28,11 +28,11 @@ public class MatchItemClickListener2 extends OnItemClickListener {
   }
 
   @Override
-  public void e(BaseQuickAdapter adapter, View view, int position) {
+  public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
      // Clicks are ignored when there is no adapter or its list is empty. Otherwise position must
-     // be a valid index into adapter.c().
-     if (adapter != null && adapter.c().size() > 0) {
-         owner.fragment.lastMatch = (MultipleMatchItem) ((ArrayList) adapter.c()).get(position);
+     // be a valid index into adapter.getData().
+     if (adapter != null && adapter.getData().size() > 0) {
+         owner.fragment.lastMatch = (MultipleMatchItem) ((ArrayList) adapter.getData()).get(position);
          // getMatchResult and getWinby must be non-null. They are compared, ignoring case, with
          // string resources, so the match follows the device language's resource text.
          if (!owner.fragment.lastMatch.getMatchResult().equalsIgnoreCase(owner.fragment.getString(R.string.abandoned)) && !owner.fragment.lastMatch.getWinby().equalsIgnoreCase(owner.fragment.getString(R.string.walkover))) {
@@ -41,7 +41,7 @@ public class MatchItemClickListener2 extends OnItemClickListener {
              intent.putExtra("fromMatch", true);
              intent.putExtra("showHeroes", true);
              intent.putExtra("team1", owner.fragment.lastMatch.getTeamA());
-             intent.putExtra("team2", ((MultipleMatchItem) ((ArrayList) adapter.c()).get(position)).getTeamB());
+             intent.putExtra("team2", ((MultipleMatchItem) ((ArrayList) adapter.getData()).get(position)).getTeamB());
              intent.putExtra("teamId_A", owner.fragment.lastMatch.getTeamAId());
              intent.putExtra("teamId_B", owner.fragment.lastMatch.getTeamBId());
              intent.putExtra("team_A_logo", owner.fragment.lastMatch.getTeamALogo());
@@ -72,7 +72,7 @@ public class MatchItemClickListener2 extends OnItemClickListener {
              intent.putExtra("fromMatch", true);
              intent.putExtra("showHeroes", true);
              intent.putExtra("team1", owner.fragment.lastMatch.getTeamA());
-             intent.putExtra("team2", ((MultipleMatchItem) ((ArrayList) adapter.c()).get(position)).getTeamB());
+             intent.putExtra("team2", ((MultipleMatchItem) ((ArrayList) adapter.getData()).get(position)).getTeamB());
              intent.putExtra("teamId_A", owner.fragment.lastMatch.getTeamAId());
              intent.putExtra("teamId_B", owner.fragment.lastMatch.getTeamBId());
              intent.putExtra("team_A_logo", owner.fragment.lastMatch.getTeamALogo());

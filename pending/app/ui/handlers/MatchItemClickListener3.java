@@ -21,9 +21,9 @@ public class MatchItemClickListener3 extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks when there is no adapter, the list is empty or the position is negative.
-        if (adapter == null || adapter.c().size() <= 0 || position < 0) {
+        if (adapter == null || adapter.getData().size() <= 0 || position < 0) {
             return;
         }
         Intent intent;
@@ -40,46 +40,46 @@ public class MatchItemClickListener3 extends OnItemClickListener {
             // Every extra is read from the fragment's own adapter at the clicked position, not
             // from the adapter passed in, so both must hold the same list.
             intent.putExtra("matchId", ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(
-                    callback.fragment).c().get(position
+                    callback.fragment).getData().get(position
             )).getMatchId());
-            intent.putExtra("team1", ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).c().get(
+            intent.putExtra("team1", ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).getData().get(
                     position
             )).getTeamA());
-            intent.putExtra("team2", ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).c().get(
+            intent.putExtra("team2", ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).getData().get(
                     position
             )).getTeamB());
             intent.putExtra(
                     "team_A",
                     ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(
                             callback.fragment
-                    ).c().get(position)).getTeamAId()
+                    ).getData().get(position)).getTeamAId()
             );
             intent.putExtra(
                     "team_B",
                     ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(
                             callback.fragment
-                    ).c().get(position)).getTeamBId()
+                    ).getData().get(position)).getTeamBId()
             );
             intent.putExtra(
                     "tournament_id",
                     ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(
                             callback.fragment
-                    ).c().get(position)).getTournamentId()
+                    ).getData().get(position)).getTournamentId()
             );
             callback.fragment.startActivity(intent);
         }
         else {
             // The clicked item is stored on the fragment even when listAdapter is null and no
             // navigation follows.
-            callback.fragment.lastMatch = (MultipleMatchItem) ((ArrayList) adapter.c()).get(position);
+            callback.fragment.lastMatch = (MultipleMatchItem) ((ArrayList) adapter.getData()).get(position);
             if (MatchesUpcomingFragment.listAdapter != null) {
                 MatchesUpcomingFragment.listAdapter.notifyNavigator(
                         position,
-                        ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).c().get(
+                        ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).getData().get(
                                 position)).getMatchId(
                         ),
                         null,
-                        (MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).c().get(position)
+                        (MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).getData().get(position)
                 );
             }
         }

@@ -30,7 +30,7 @@ public class NewsFeedAdapter extends BaseQuickAdapter<NewsFeed.News, BaseViewHol
     }
 
     @Override
-    public void a(BaseViewHolder helper, NewsFeed.News item) {
+    public void convert(BaseViewHolder helper, NewsFeed.News item) {
 
         if (showMedia) {
             helper.setText(R.id.tvTitle, item.getTitle());

@@ -26,14 +26,14 @@ public class NewsItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        super.a(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
 
         // Only the share icon is handled. Taps on other child views get nothing beyond the super
         // call.
         if (view.getId() == R.id.imgShare) {
             newsListener.fragment.shareView = NewsFragment.getNewsAdapter(newsListener.fragment).a(newsListener.fragment.rvNews, position, R.id.lnrShare);
-            NewsFeed.News newsData = (NewsFeed.News) NewsFragment.getNewsAdapter(newsListener.fragment).c().get(position);
+            NewsFeed.News newsData = (NewsFeed.News) NewsFragment.getNewsAdapter(newsListener.fragment).getData().get(position);
             newsListener.fragment.selectedNews = newsData;
             // The share path is the news id, then the city name (or the international label when
             // empty), then the title.
@@ -46,11 +46,11 @@ public class NewsItemClickListener extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(newsListener.fragment.getActivity(), NewsDetailActivity.class);
         // The position indexes the adapter's list directly, so it must match the adapter's data
         // order.
-        intent.putExtra("newsId", ((NewsFeed.News) ((ArrayList) adapter.c()).get(position)).getNewsId());
+        intent.putExtra("newsId", ((NewsFeed.News) ((ArrayList) adapter.getData()).get(position)).getNewsId());
         newsListener.fragment.startActivity(intent);
         AppUtils.startFragmentActivityTransition(newsListener.fragment.getActivity(), true);
     }

@@ -45,7 +45,7 @@ public class NewsListCallback extends CallbackAdapter {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             // The adapter does not exist yet if the first page failed.
             if (NewsFragment.getNewsAdapter(fragment) != null) {
-                NewsFragment.getNewsAdapter(fragment).t();
+                NewsFragment.getNewsAdapter(fragment).loadMoreFail();
             }
             if (NewsFragment.getNewsList(fragment).size() > 0) {
                 return;
@@ -75,32 +75,32 @@ public class NewsListCallback extends CallbackAdapter {
                 if (NewsFragment.getNewsAdapter(fragment) == null) {
                     NewsFragment.getNewsList(fragment).addAll(LiveNews);
                     NewsFragment.setNewsAdapter(fragment, new NewsFeedAdapter(fragment.getActivity(), R.layout.fragment_dashboard_news_item, NewsFragment.getNewsList(fragment), true));
-                    NewsFragment.getNewsAdapter(fragment).b(true);
+                    NewsFragment.getNewsAdapter(fragment).setEnableLoadMore(true);
 
                     fragment.rvNews.setAdapter(NewsFragment.getNewsAdapter(fragment));
                     fragment.rvNews.a(new NewsItemClickListener(this));
-                    NewsFragment.getNewsAdapter(fragment).a(fragment, fragment.rvNews);
+                    NewsFragment.getNewsAdapter(fragment).setOnLoadMoreListener(fragment, fragment.rvNews);
                     // A response without paging info gets a(true) at once, the same call made
                     // below when nextPage is 0.
                     if (NewsFragment.getBaseResponse(fragment) != null && !NewsFragment.getBaseResponse(fragment).hasPage()) {
-                        NewsFragment.getNewsAdapter(fragment).a(true);
+                        NewsFragment.getNewsAdapter(fragment).loadMoreEnd(true);
                     }
 
                 } else {
                     if (refresh) {
-                        NewsFragment.getNewsAdapter(fragment).c().clear();
+                        NewsFragment.getNewsAdapter(fragment).getData().clear();
                         NewsFragment.getNewsList(fragment).clear();
                         NewsFragment.getNewsList(fragment).addAll(LiveNews);
-                        NewsFragment.getNewsAdapter(fragment).a(LiveNews);
-                        NewsFragment.getNewsAdapter(fragment).b(true);
+                        NewsFragment.getNewsAdapter(fragment).setNewData(LiveNews);
+                        NewsFragment.getNewsAdapter(fragment).setEnableLoadMore(true);
                     } else {
-                        NewsFragment.getNewsAdapter(fragment).a((Collection) LiveNews);
-                        NewsFragment.getNewsAdapter(fragment).s();
+                        NewsFragment.getNewsAdapter(fragment).addData((Collection) LiveNews);
+                        NewsFragment.getNewsAdapter(fragment).loadMoreComplete();
                     }
                     if (NewsFragment.getBaseResponse(fragment) != null && NewsFragment.getBaseResponse(fragment).hasPage()) {
                         // A nextPage of 0 marks the last page.
                         if (NewsFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                            NewsFragment.getNewsAdapter(fragment).a(true);
+                            NewsFragment.getNewsAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 }

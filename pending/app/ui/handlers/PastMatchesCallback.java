@@ -57,13 +57,13 @@ public class PastMatchesCallback extends CallbackAdapter {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (MatchesPastFragment.getAdapter(fragment) != null) {
-                MatchesPastFragment.getAdapter(fragment).t();
+                MatchesPastFragment.getAdapter(fragment).loadMoreFail();
             }
 
             if (this.clearExisting) {
                 MatchesPastFragment.getMatches(fragment).clear();
                 if (MatchesPastFragment.getAdapter(fragment) != null) {
-                    MatchesPastFragment.getAdapter(fragment).a(MatchesPastFragment.getMatches(fragment));
+                    MatchesPastFragment.getAdapter(fragment).setNewData(MatchesPastFragment.getMatches(fragment));
                 }
             }
             if (MatchesPastFragment.getMatches(fragment).size() > 0) {
@@ -96,30 +96,30 @@ public class PastMatchesCallback extends CallbackAdapter {
                         fragment.getActivity(),
                         MatchesPastFragment.getMatches(fragment),
                         false));
-                MatchesPastFragment.getAdapter(fragment).b(true);
+                MatchesPastFragment.getAdapter(fragment).setEnableLoadMore(true);
                 fragment.recyclerView.setAdapter(MatchesPastFragment.getAdapter(fragment));
                 fragment.recyclerView.a(new MatchItemClickListener2(this));
-                MatchesPastFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
+                MatchesPastFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                 // On the first page, a(true) is called whenever the response carries no page info.
                 if (MatchesPastFragment.getResponse(fragment) != null && !MatchesPastFragment.getResponse(fragment).hasPage()) {
-                    MatchesPastFragment.getAdapter(fragment).a(true);
+                    MatchesPastFragment.getAdapter(fragment).loadMoreEnd(true);
                 }
             } else {
                 // A replace clears and refills both the adapter data and the fragment's list.
                 // Otherwise the new items are appended.
                 if (this.replaceList) {
-                    MatchesPastFragment.getAdapter(fragment).c().clear();
+                    MatchesPastFragment.getAdapter(fragment).getData().clear();
                     MatchesPastFragment.getMatches(fragment).clear();
                     MatchesPastFragment.getMatches(fragment).addAll(matches);
-                    MatchesPastFragment.getAdapter(fragment).a(matches);
-                    MatchesPastFragment.getAdapter(fragment).b(true);
+                    MatchesPastFragment.getAdapter(fragment).setNewData(matches);
+                    MatchesPastFragment.getAdapter(fragment).setEnableLoadMore(true);
                 } else {
-                    MatchesPastFragment.getAdapter(fragment).a((Collection) matches);
-                    MatchesPastFragment.getAdapter(fragment).s();
+                    MatchesPastFragment.getAdapter(fragment).addData((Collection) matches);
+                    MatchesPastFragment.getAdapter(fragment).loadMoreComplete();
                 }
                 // On later pages, a(true) is called only when page info exists and nextPage is 0.
                 if (MatchesPastFragment.getResponse(fragment) != null && MatchesPastFragment.getResponse(fragment).hasPage() && MatchesPastFragment.getResponse(fragment).getPage().getNextPage() == 0L) {
-                    MatchesPastFragment.getAdapter(fragment).a(true);
+                    MatchesPastFragment.getAdapter(fragment).loadMoreEnd(true);
                 }
             }
         } catch (JSONException e) {

@@ -15,7 +15,7 @@ public class PastMatchesRefreshRunnable implements Runnable {
     public void run() {
         // Acts only after a response has set hasLoaded, and the adapter must exist by then.
         if (MatchesPastFragment.getHasLoaded(this.fragment)) {
-            MatchesPastFragment.getAdapter(this.fragment).a(true);
+            MatchesPastFragment.getAdapter(this.fragment).loadMoreEnd(true);
         }
     }
 }

@@ -20,7 +20,7 @@ public class RateWhatsappAdapter extends OnItemClickListener {
     }
 
     @Override
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         fragment.lowRatingAdapter.setSelectedPosition(position);
         fragment.highRatingAdapter.setSelectedPosition(-1);
         fragment.edtMsg.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public class RatingItemClickListener extends OnItemClickListener {
   }
 
   @Override
-  public void e(BaseQuickAdapter adapter, View view, int position) {
+  public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Picking a high rating clears the low-rating list (-1 means none), so only one list shows a
     // choice.
     fragment.highRatingAdapter.setSelectedPosition(position);

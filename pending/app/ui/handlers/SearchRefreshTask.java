@@ -16,21 +16,21 @@ public class SearchRefreshTask implements Runnable {
     @Override
     public void run() {
         if (GlobalSearchFragment.getPlayerAdapter(fragment) != null) {
-            GlobalSearchFragment.getPlayerAdapter(fragment).a(true);
+            GlobalSearchFragment.getPlayerAdapter(fragment).loadMoreEnd(true);
         }
 
         if (GlobalSearchFragment.getTeamAdapter(fragment) != null) {
-            GlobalSearchFragment.getTeamAdapter(fragment).a(true);
+            GlobalSearchFragment.getTeamAdapter(fragment).loadMoreEnd(true);
         }
 
 
         if (GlobalSearchFragment.getTournamentAdapter(fragment) != null) {
-            GlobalSearchFragment.getTournamentAdapter(fragment).a(true);
+            GlobalSearchFragment.getTournamentAdapter(fragment).loadMoreEnd(true);
         }
 
 
         if (GlobalSearchFragment.getMatchAdapter(fragment) != null) {
-            GlobalSearchFragment.getMatchAdapter(fragment).a(true);
+            GlobalSearchFragment.getMatchAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

@@ -23,25 +23,25 @@ public class SearchTabRefresher implements Runnable {
         if (fragment.isAdded()) {
             if (tabName.equalsIgnoreCase(fragment.getString(R.string.fr_players))) {
                 if (GlobalSearchFragment.getPlayerAdapter(fragment) != null) {
-                    GlobalSearchFragment.getPlayerAdapter(fragment).a(true);
+                    GlobalSearchFragment.getPlayerAdapter(fragment).loadMoreEnd(true);
                 }
             }
 
             if (tabName.equalsIgnoreCase(fragment.getString(R.string.title_teams))) {
                 if (GlobalSearchFragment.getTeamAdapter(fragment) != null) {
-                    GlobalSearchFragment.getTeamAdapter(fragment).a(true);
+                    GlobalSearchFragment.getTeamAdapter(fragment).loadMoreEnd(true);
                 }
             }
 
             if (tabName.equalsIgnoreCase(fragment.getString(R.string.title_tournament))) {
                 if (GlobalSearchFragment.getTournamentAdapter(fragment) != null) {
-                    GlobalSearchFragment.getTournamentAdapter(fragment).a(true);
+                    GlobalSearchFragment.getTournamentAdapter(fragment).loadMoreEnd(true);
                 }
             }
 
             if (tabName.equalsIgnoreCase(fragment.getString(R.string.title_matches))) {
                 if (GlobalSearchFragment.getMatchAdapter(fragment) != null) {
-                    GlobalSearchFragment.getMatchAdapter(fragment).a(true);
+                    GlobalSearchFragment.getMatchAdapter(fragment).loadMoreEnd(true);
                 }
             }
         }

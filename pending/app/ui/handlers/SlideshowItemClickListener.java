@@ -17,15 +17,15 @@ public class SlideshowItemClickListener extends com.chad.library.adapter.base.li
     }
 
     @Override
-    public void e(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Opens the slideshow only for a non-null adapter with items and a non-negative position.
         if (adapter != null) {
-            if (adapter.c().size() > 0) {
+            if (adapter.getData().size() > 0) {
                 if (position >= 0) {
                     Bundle bundle = new Bundle();
                     // The cast requires the list to be an ArrayList. Its elements must be
                     // Parcelable for the bundle to hold them.
-                    bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.c());
+                    bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.getData());
                     bundle.putInt("position", position);
 
                     androidx.fragment.app.FragmentTransaction transaction = hostFragment.activity.getSupportFragmentManager().a();

@@ -12,6 +12,6 @@ public class UpcomingLoadRunnable implements Runnable {
     @Override
     public void run() {
         // The adapter must already exist, or this throws NullPointerException.
-        MatchesUpcomingFragment.getAdapter(fragment).a(true);
+        MatchesUpcomingFragment.getAdapter(fragment).loadMoreEnd(true);
     }
 }

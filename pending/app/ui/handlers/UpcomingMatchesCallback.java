@@ -48,14 +48,14 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (MatchesUpcomingFragment.getAdapter(fragment) != null) {
-                MatchesUpcomingFragment.getAdapter(fragment).t();
+                MatchesUpcomingFragment.getAdapter(fragment).loadMoreFail();
             }
 
             // On refresh the old matches are dropped and the adapter is given the now empty list.
             if (refresh) {
                 MatchesUpcomingFragment.getMatches(fragment).clear();
                 if (MatchesUpcomingFragment.getAdapter(fragment) != null) {
-                    MatchesUpcomingFragment.getAdapter(fragment).a(
+                    MatchesUpcomingFragment.getAdapter(fragment).setNewData(
                             MatchesUpcomingFragment.getMatches(fragment)
                     );
                 }
@@ -92,38 +92,38 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                             MatchesUpcomingFragment.getMatches(fragment),
                             false)
                     );
-                    MatchesUpcomingFragment.getAdapter(fragment).b(true);
+                    MatchesUpcomingFragment.getAdapter(fragment).setEnableLoadMore(true);
                     fragment.recyclerView.setAdapter(
                             MatchesUpcomingFragment.getAdapter(fragment)
                     );
                     fragment.recyclerView.a(
                             new MatchItemClickListener3(this)
                     );
-                    MatchesUpcomingFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
+                    MatchesUpcomingFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                     // On the first page a(true) is called when the response has no page data;
                     // later pages call it only when nextPage is 0.
                     if (MatchesUpcomingFragment.getResponse(fragment) != null && !MatchesUpcomingFragment.getResponse(
                             fragment
                     ).hasPage()) {
-                        MatchesUpcomingFragment.getAdapter(fragment).a(true);
+                        MatchesUpcomingFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 }
                 else {
                     // With append the adapter and the fragment's list are replaced by this page,
                     // not extended.
                     if (append) {
-                        MatchesUpcomingFragment.getAdapter(fragment).c().clear();
+                        MatchesUpcomingFragment.getAdapter(fragment).getData().clear();
                         MatchesUpcomingFragment.getMatches(fragment).clear();
                         MatchesUpcomingFragment.getMatches(fragment).addAll(matches);
-                        MatchesUpcomingFragment.getAdapter(fragment).a(matches);
-                        MatchesUpcomingFragment.getAdapter(fragment).b(true);
+                        MatchesUpcomingFragment.getAdapter(fragment).setNewData(matches);
+                        MatchesUpcomingFragment.getAdapter(fragment).setEnableLoadMore(true);
                     }
                     else {
                         // Without append the new page is added to what the adapter already holds.
-                        MatchesUpcomingFragment.getAdapter(fragment).a(
+                        MatchesUpcomingFragment.getAdapter(fragment).addData(
                                 (Collection<MultipleMatchItem>) matches
                         );
-                        MatchesUpcomingFragment.getAdapter(fragment).s();
+                        MatchesUpcomingFragment.getAdapter(fragment).loadMoreComplete();
                     }
 
                     if (MatchesUpcomingFragment.getResponse(fragment) != null && MatchesUpcomingFragment.getResponse(
@@ -131,7 +131,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                     ).hasPage() && MatchesUpcomingFragment.getResponse(
                             fragment
                     ).getPage().getNextPage() == 0L) {
-                        MatchesUpcomingFragment.getAdapter(fragment).a(true);
+                        MatchesUpcomingFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 }
 

@@ -151,7 +151,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
   }
 
   // Load-more request from the adapter: asks the host for the next page once results are shown
-  @Override public void f() {
+  @Override public void onLoadMoreRequested() {
     // isLoading is a one-shot gate, set true after each page is shown. The first f() call clears
     // it and asks the host for the category in title. Calls made while it is false retry after
     // 1000 ms.
@@ -203,19 +203,19 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
     if (playerAdapter == null) {
       players.addAll(playerArrayList);
       playerAdapter = new PlayerAdapter(R.layout.raw_player_search, players, getActivity(), false);
-      playerAdapter.b(true);
+      playerAdapter.setEnableLoadMore(true);
       recyclerView.setAdapter(playerAdapter);
       recyclerView.a(new GlobalSearchPlayerListener(this));
-      playerAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
+      playerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
       isLoading = false;
 
       // A first page with fewer than 10 items takes the a(true) branch, for example 9 results
       // versus a full 10.
-      if (playerAdapter.c().size() < 10)
-        playerAdapter.a(true);
+      if (playerAdapter.getData().size() < 10)
+        playerAdapter.loadMoreEnd(true);
     } else {
-      playerAdapter.a(playerArrayList);
-      playerAdapter.s();
+      playerAdapter.setNewData(playerArrayList);
+      playerAdapter.loadMoreComplete();
     }
     isLoading = true;
 
@@ -279,16 +279,16 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
     if (teamAdapter == null) {
       teams.addAll(teamArrayList);
       teamAdapter = new TeamSelectAdapter(R.layout.raw_team_search, teams, getActivity(), true);
-      teamAdapter.b(true);
+      teamAdapter.setEnableLoadMore(true);
       recyclerView.setAdapter(teamAdapter);
       recyclerView.a(new GlobalSearchTeamListener(this));
-      teamAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
+      teamAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
-      if (teamAdapter.c().size() < 10)
-        teamAdapter.a(true);
+      if (teamAdapter.getData().size() < 10)
+        teamAdapter.loadMoreEnd(true);
     } else {
-      teamAdapter.a(teamArrayList);
-      teamAdapter.s();
+      teamAdapter.setNewData(teamArrayList);
+      teamAdapter.loadMoreComplete();
     }
     isLoading = true;
 
@@ -382,16 +382,16 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           tournamentAdapter = new TournamentListAdapter(getActivity(), R.layout.raw_tournament,
            this.tournaments);
           tournamentAdapter.notificationEnabled = false;
-          tournamentAdapter.b(true);
+          tournamentAdapter.setEnableLoadMore(true);
           recyclerView.setAdapter(tournamentAdapter);
           recyclerView.a(new GlobalSearchTournamentClickListener2(this, isVerification));
-          tournamentAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
+          tournamentAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
-          if (tournamentAdapter.c().size() < 10)
-            tournamentAdapter.a(true);
+          if (tournamentAdapter.getData().size() < 10)
+            tournamentAdapter.loadMoreEnd(true);
         } else {
-          tournamentAdapter.a(tournaments);
-          tournamentAdapter.s();
+          tournamentAdapter.setNewData(tournaments);
+          tournamentAdapter.loadMoreComplete();
         }
       }
     } catch (JSONException je) {
@@ -437,16 +437,16 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           this.matches.addAll(matches);
           matchAdapter = new MatchCardAdapter(getActivity(), this.matches, false);
           matchAdapter.showNotificationIcon = false;
-          matchAdapter.b(true);
+          matchAdapter.setEnableLoadMore(true);
           recyclerView.setAdapter(matchAdapter);
           recyclerView.a(new GlobalSearchMatchClickListener(this));
-          matchAdapter.a((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
+          matchAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
-          if (matchAdapter.c().size() < 10)
-            matchAdapter.a(true);
+          if (matchAdapter.getData().size() < 10)
+            matchAdapter.loadMoreEnd(true);
         } else {
-          matchAdapter.a(matches);
-          matchAdapter.s();
+          matchAdapter.setNewData(matches);
+          matchAdapter.loadMoreComplete();
         }
       }
     } catch (JSONException je) {

@@ -208,7 +208,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // Fetches the next page only when idle, after the previous load finished, and when the
         // last response reports a next page. Otherwise LoadMoreEndTask runs after 1500 ms.
         if (!isRequesting && isDataLoaded && response != null && response.hasPage() && response.getPage().hasNextPage()) {
@@ -239,15 +239,15 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
      * activity all open nothing.
      */
     public final void openScoreBoard(int position) {
-        if (adapter != null && position >= adapter.c().size())
+        if (adapter != null && position >= adapter.getData().size())
             return;
 
-        if (adapter != null && adapter.c().size() > 0 && position >= 0 && getActivity() != null) {
+        if (adapter != null && adapter.getData().size() > 0 && position >= 0 && getActivity() != null) {
             Intent returnIntent = new Intent(getActivity(), ScoreBoardActivity.class);
 
             // Type 1 opens the scoreboard as a live match without heroes. Any other type opens it
             // as finished, with heroes.
-            if ((((MultipleMatchItem) adapter.c().get(position)).getType() == 1)) {
+            if ((((MultipleMatchItem) adapter.getData().get(position)).getType() == 1)) {
                 returnIntent.putExtra("isLiveMatch", true);
                 returnIntent.putExtra("showHeroes", false);
             } else {
@@ -256,15 +256,15 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
             }
 
             returnIntent.putExtra("fromMatch", true);
-            returnIntent.putExtra("team1", ((MultipleMatchItem) adapter.c().get(position)).getTeamA());
-            returnIntent.putExtra("team2", ((MultipleMatchItem) adapter.c().get(position)).getTeamB());
-            returnIntent.putExtra("teamId_A", ((MultipleMatchItem) adapter.c().get(position)).getTeamAId());
-            returnIntent.putExtra("teamId_B", ((MultipleMatchItem) adapter.c().get(position)).getTeamBId());
-            returnIntent.putExtra("team_A_logo", ((MultipleMatchItem) adapter.c().get(position)).getTeamALogo());
-            returnIntent.putExtra("team_B_logo", ((MultipleMatchItem) adapter.c().get(position)).getTeamBLogo());
+            returnIntent.putExtra("team1", ((MultipleMatchItem) adapter.getData().get(position)).getTeamA());
+            returnIntent.putExtra("team2", ((MultipleMatchItem) adapter.getData().get(position)).getTeamB());
+            returnIntent.putExtra("teamId_A", ((MultipleMatchItem) adapter.getData().get(position)).getTeamAId());
+            returnIntent.putExtra("teamId_B", ((MultipleMatchItem) adapter.getData().get(position)).getTeamBId());
+            returnIntent.putExtra("team_A_logo", ((MultipleMatchItem) adapter.getData().get(position)).getTeamALogo());
+            returnIntent.putExtra("team_B_logo", ((MultipleMatchItem) adapter.getData().get(position)).getTeamBLogo());
 
-            returnIntent.putExtra("groundName", ((MultipleMatchItem) adapter.c().get(position)).getGroundName());
-            returnIntent.putExtra("match_id", ((MultipleMatchItem) adapter.c().get(position)).getMatchId());
+            returnIntent.putExtra("groundName", ((MultipleMatchItem) adapter.getData().get(position)).getGroundName());
+            returnIntent.putExtra("match_id", ((MultipleMatchItem) adapter.getData().get(position)).getMatchId());
             returnIntent.putExtra("is_match_player", false);
             startActivity(returnIntent);
         }

@@ -174,7 +174,7 @@ public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.Re
 
     // Loads the next page when the list asks for more, if there is one
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         Logger.e("onLoadMoreRequested", "onLoadMoreRequested");
         if (!isRequesting) {
             // The next page request sends the page number and datetime from the previous response.

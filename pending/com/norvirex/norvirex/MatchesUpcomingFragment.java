@@ -204,7 +204,7 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
 
     // Loads the next page when the list asks for more, if there is one
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         if (!isRequesting) {
             // The next page request sends the page number and datetime from the previous response.
             if (hasLoaded && response != null && response.hasPage() && response.getPage().hasNextPage()) {
@@ -313,18 +313,18 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
 
     @Override
     public void onMatchItemSelected(int position, NewsFeed.Match itemMatch, MultipleMatchItem item) {
-        // The match is read from adapter.c() at position, not from itemMatch or item. Nothing
+        // The match is read from adapter.getData() at position, not from itemMatch or item. Nothing
         // happens when that list is empty, position is out of range, or the fragment is detached.
-        if (adapter != null && adapter.c().size() > 0) {
+        if (adapter != null && adapter.getData().size() > 0) {
             if (position >= 0) {
-                if (getActivity() != null && (position < adapter.c().size())) {
+                if (getActivity() != null && (position < adapter.getData().size())) {
                     Intent m = new Intent(getActivity(), UpcomingMatchInfoActivityKt.class);
-                    m.putExtra("matchId", adapter.c().get(position).getMatchId());
-                    m.putExtra("team1", adapter.c().get(position).getTeamA());
-                    m.putExtra("team2", adapter.c().get(position).getTeamB());
-                    m.putExtra("team_A", adapter.c().get(position).getTeamAId());
-                    m.putExtra("team_B", adapter.c().get(position).getTeamBId());
-                    m.putExtra("tournament_id", adapter.c().get(position).getTournamentId());
+                    m.putExtra("matchId", adapter.getData().get(position).getMatchId());
+                    m.putExtra("team1", adapter.getData().get(position).getTeamA());
+                    m.putExtra("team2", adapter.getData().get(position).getTeamB());
+                    m.putExtra("team_A", adapter.getData().get(position).getTeamAId());
+                    m.putExtra("team_B", adapter.getData().get(position).getTeamBId());
+                    m.putExtra("tournament_id", adapter.getData().get(position).getTournamentId());
                     startActivity(m);
                 }
             }

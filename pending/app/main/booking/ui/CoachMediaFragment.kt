@@ -478,7 +478,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
             }
 
             val mediaAdapter = MediaAdapter(R.layout.raw_media, mediaList)
-            mediaAdapter.b(true)
+            mediaAdapter.setEnableLoadMore(true)
             // bucket is handed to the adapter as its upload path; the "media" field is passed as
             // is.
             mediaAdapter.uploadPath = bucket

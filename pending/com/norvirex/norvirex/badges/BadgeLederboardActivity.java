@@ -105,7 +105,7 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
 
     // Requests the next page if the last response has one, otherwise posts a delayed runnable.
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // response is null before the first reply, so paging only starts after one page has
         // arrived.
         if (!loading && hasMore && response != null && response.hasPage() && response.getPage().hasNextPage()) {

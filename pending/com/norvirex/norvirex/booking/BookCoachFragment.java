@@ -177,7 +177,7 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // If busy, not in load-more mode, or there is no next page, CoachPageLoader is posted
         // again after 1000 ms. Otherwise the next page is fetched, with the page's datetime as the
         // offset.

@@ -204,7 +204,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
      * the last response. Without a next page it schedules the same task.
      */
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         if (isRequestInProgress || !hasLoadedOnce) {
             new Handler().postDelayed(new RefreshGroundsTask(this), 1500);
             return;

@@ -269,8 +269,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 }
                 recyclerView.a(new FilterItemClickListener(FilterFragment.this));
             } else {
-                adapter.c().clear();
-                adapter.a(filterModels);
+                adapter.getData().clear();
+                adapter.setNewData(filterModels);
             }
         }
 

@@ -53,7 +53,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
     override fun onTooltipFailed(filter: TooltipManager.FilterOption?) {
     }
 
-    override fun f() {
+    override fun onLoadMoreRequested() {
         // Loads the next page only when no request is running, the last response set hasMore, and
         // that response carries a next page. Otherwise OrderSortRunnable is posted after 1.5 s.
         if (!isLoading && hasMore && baseResponse != null && baseResponse!!.hasPage() && baseResponse!!.page.hasNextPage()) {

@@ -32,7 +32,7 @@ class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
         notifyDataSetChanged()
     }
 
-    override fun a(holder: BaseViewHolder?, item: PaymentType?) {
+    override fun convert(holder: BaseViewHolder?, item: PaymentType?) {
 
         AppUtils.loadImage(w, item!!.photo, holder!!.getView(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
                 null, "", "")

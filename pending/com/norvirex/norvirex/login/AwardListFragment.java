@@ -100,7 +100,7 @@ public class AwardListFragment extends Fragment implements BaseQuickAdapter.Requ
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // Request the next page only when idle and the last response has one
         if (!loadingMore && isLoading && lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage()) {
             // The next page number and the server datetime from the last response are passed back

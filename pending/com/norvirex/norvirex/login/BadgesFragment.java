@@ -82,7 +82,7 @@ public class BadgesFragment extends Fragment implements BaseQuickAdapter.Request
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         Logger.d((Object) ("LOAD MORE " + lastResponse.getPage().hasNextPage()));
         // Request the next page only when idle and the last response has one
         if (!loadingMore && isLoading && lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage()) {

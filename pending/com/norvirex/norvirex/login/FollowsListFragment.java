@@ -118,8 +118,8 @@ public class FollowsListFragment extends Fragment {
 
         if (followsAdapter != null) {
             Logger.e("setData", "adapter");
-            followsAdapter.a(list);
-            Logger.e("setData", "adapter size " + followsAdapter.c().size());
+            followsAdapter.setNewData(list);
+            Logger.e("setData", "adapter size " + followsAdapter.getData().size());
         } else {
             Logger.e("setData", "NULL");
         }

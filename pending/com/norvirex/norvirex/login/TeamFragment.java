@@ -249,7 +249,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
      * datetime from the last response back unchanged.
      */
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         Logger.d((Object) ("LOAD MORE " + teamsResponse.getPage().hasNextPage()));
         if (loadingMore || !refreshing || (teamsResponse == null || !teamsResponse.hasPage() || !teamsResponse.getPage().hasNextPage())) {
             new Handler().postDelayed(new LoadMoreTeamsRunnable(this), 1500);

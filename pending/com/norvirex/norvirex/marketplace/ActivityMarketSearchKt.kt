@@ -378,7 +378,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * set and the last response reports a next page. The page number and datetime come from that
      * response. Otherwise a MarketSearchRunnable is posted after 1500 ms.
      */
-    override fun f() {
+    override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
         if (!isRefreshing && canLoadMore && baseResponse != null && baseResponse!!.hasPage() &&
             baseResponse!!.page.hasNextPage()

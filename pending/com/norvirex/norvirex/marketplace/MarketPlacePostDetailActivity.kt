@@ -181,7 +181,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
 
     class CityAdapter(layoutResId: Int, data: ArrayList<City>) : BaseQuickAdapter<City, BaseViewHolder>(layoutResId, data) {
 
-        override fun a(helper: BaseViewHolder?, item: City?) {
+        override fun convert(helper: BaseViewHolder?, item: City?) {
             helper!!.setText(R.id.tvCity, item!!.cityName)
             val tvTitle: TextView = helper.getView(R.id.tvCity)
             tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_white_18, w), null, null, null)

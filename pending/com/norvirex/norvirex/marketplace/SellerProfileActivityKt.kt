@@ -377,10 +377,10 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
                 tvMyPostSeeAll.visibility = View.VISIBLE
                 lnrNoPost.visibility = View.GONE
             } else {
-                postAdapter!!.a(profileModel!!.myPost!!)
+                postAdapter!!.setNewData(profileModel!!.myPost!!)
             }
             // "See all" only when the adapter holds a full preview of three posts
-            if (postAdapter != null && postAdapter?.c() != null && postAdapter?.c()!!.size == 3) {
+            if (postAdapter != null && postAdapter?.getData() != null && postAdapter?.getData()!!.size == 3) {
                 tvMyPostSeeAll.visibility = View.VISIBLE
             } else
                 tvMyPostSeeAll.visibility = View.GONE
@@ -400,9 +400,9 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
                 rvMySavedPost.visibility = View.VISIBLE
                 lnrNoSavedPost.visibility = View.GONE
             } else {
-                savedPostAdapter!!.a(savedPosts)
+                savedPostAdapter!!.setNewData(savedPosts)
             }
-            if (savedPostAdapter != null && savedPostAdapter?.c() != null && savedPostAdapter?.c()!!.size == 3) {
+            if (savedPostAdapter != null && savedPostAdapter?.getData() != null && savedPostAdapter?.getData()!!.size == 3) {
                 tvSavedPostSeeAll.visibility = View.VISIBLE
             } else
                 tvSavedPostSeeAll.visibility = View.GONE

@@ -148,11 +148,11 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
             lnrNoPost.visibility = View.GONE
         } else {
             // Update adapter with latest marketPlaceProfile?.myPost
-            myPostAdapter!!.a(marketPlaceProfile!!.myPost!!)
+            myPostAdapter!!.setNewData(marketPlaceProfile!!.myPost!!)
         }
 
         // Show "See All" if there are exactly 3 posts
-        if (myPostAdapter?.c()?.size == 3) {
+        if (myPostAdapter?.getData()?.size == 3) {
             tvMyPostSeeAll.visibility = View.VISIBLE
         } else {
             tvMyPostSeeAll.visibility = View.GONE

@@ -268,8 +268,8 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Does nothing when the adapter is null, as it is right after setOpponentMode or
         // startSearchMode.
         if (teamAdapter != null) {
-            teamAdapter.b((BaseQuickAdapter.RequestLoadMoreListener) null);
-            teamAdapter.a(true);
+            teamAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) null);
+            teamAdapter.loadMoreEnd(true);
             teamAdapter.notifyDataSetChanged();
         }
 
@@ -339,11 +339,11 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void enableLoadMore() {
         // teamAdapter must be non-null here, because there is no null check.
-        teamAdapter.b(true);
-        teamAdapter.a(this, mRecyclerView);
+        teamAdapter.setEnableLoadMore(true);
+        teamAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // A response without page info is handled separately from one that has a page.
         if (teamsResponse != null && !teamsResponse.hasPage()) {
-            teamAdapter.a(true);
+            teamAdapter.loadMoreEnd(true);
         }
         teamAdapter.notifyDataSetChanged();
     }

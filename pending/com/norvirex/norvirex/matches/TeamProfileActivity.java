@@ -220,7 +220,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
 
             teamPlayerAdapter.a(new TeamPlayerSelectListener(this));
         } else {
-            teamPlayerAdapter.c().clear();
+            teamPlayerAdapter.getData().clear();
             teamPlayerAdapter.setPlayers(players);
             teamPlayerAdapter.notifyDataSetChanged();
         }

@@ -88,7 +88,7 @@ public class NotificationActivity extends BaseActivity implements
 
     // Load the next page when available; otherwise finish the load-more state after a delay
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // Load-more runs only when no request is in flight and the last response reported more
         // pages. loadNotifications clears hasMore at once, so a second trigger during a load falls
         // through to the delayed task below.

@@ -88,10 +88,10 @@ class NotificationSettingsActivityKt : BaseActivity() {
     fun buildUpdateRequest(): JsonObject {
         val jsonObject = JsonObject()
         val array = JsonArray()
-        for (i in 0 until categoryAdapter!!.c().size) {
+        for (i in 0 until categoryAdapter!!.getData().size) {
             val innerObject = JsonObject()
-            innerObject.addProperty("subcategory_id", (categoryAdapter!!.c()[i] as NotificationCategory).subCategoryId)
-            innerObject.addProperty("is_active", if ((categoryAdapter!!.c()[i] as NotificationCategory).isActive()) 1 else 0)
+            innerObject.addProperty("subcategory_id", (categoryAdapter!!.getData()[i] as NotificationCategory).subCategoryId)
+            innerObject.addProperty("is_active", if ((categoryAdapter!!.getData()[i] as NotificationCategory).isActive()) 1 else 0)
             array.add(innerObject)
 
         }

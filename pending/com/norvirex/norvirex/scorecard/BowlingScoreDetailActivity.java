@@ -137,11 +137,11 @@ public class BowlingScoreDetailActivity extends AppCompatActivity {
                 }
             }
             if (bowlingAdapter != null) {
-                bowlingAdapter.v();
+                bowlingAdapter.removeAllHeaderView();
             }
             // A new adapter over the freshly parsed list replaces any earlier one.
             bowlingAdapter = new InningBowlingAdapter(R.layout.raw_bowling_land, inningBowlingDetails);
-            bowlingAdapter.b((headerView));
+            bowlingAdapter.addHeaderView((headerView));
             recyclerBowling.setAdapter(bowlingAdapter);
         }
     }

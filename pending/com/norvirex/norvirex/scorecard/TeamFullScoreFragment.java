@@ -471,7 +471,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             }
 
             if (battingAdapter != null) {
-                battingAdapter.v();
+                battingAdapter.removeAllHeaderView();
             }
 
 
@@ -481,7 +481,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             // The column header is attached only for innings that have batted. The yet-to-bat name
             // list has no columns to label.
             if (!yetToBat)
-                battingAdapter.b(battingHeaderView);
+                battingAdapter.addHeaderView(battingHeaderView);
 
 
             // The minutes column appears only when matchInnings is 2. The header's weight sum

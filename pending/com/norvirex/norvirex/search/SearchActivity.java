@@ -240,18 +240,18 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     // Called by the adapters when the end of the list is reached: loads the next page or ends paging
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // If this starts a player request it sets isLoading and clears isDataLoaded. The team
         // check below then does nothing in the same call.
         if (!isLoading && isDataLoaded && playerResponse != null && playerResponse.hasPage() && playerResponse.getPage().hasNextPage())
             searchPlayers(Long.valueOf(playerResponse.getPage().getNextPage()), Long.valueOf(playerResponse.getPage().getDatetime()));
         else if (isDataLoaded && playerAdapter != null) {
-            playerAdapter.a(true);
+            playerAdapter.loadMoreEnd(true);
         }
         if (!isLoading && isDataLoaded && teamResponse != null && teamResponse.hasPage() && teamResponse.getPage().hasNextPage())
             searchTeams(Long.valueOf(teamResponse.getPage().getNextPage()), Long.valueOf(teamResponse.getPage().getDatetime()));
         else if (isDataLoaded && teamAdapter != null) {
-            teamAdapter.a(true);
+            teamAdapter.loadMoreEnd(true);
         }
     }
 

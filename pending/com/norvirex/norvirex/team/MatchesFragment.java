@@ -99,7 +99,7 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
     }
 
     public final void openMatch(int position) {
-        MultipleMatchItem object = adapter.c().get(position);
+        MultipleMatchItem object = adapter.getData().get(position);
 
         // type 1 is a live match
         if (object.getType() == 3 ||
@@ -267,7 +267,7 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // The player and team checks run independently. Each one that does not fetch posts its own
         // task after 1500 ms, so one call may fetch, post, or both.
         if (!requesting && loading && playerMatchesResponse != null &&

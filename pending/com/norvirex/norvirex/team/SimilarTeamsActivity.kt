@@ -131,7 +131,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
     super.onStop()
   }
 
-  override fun f() {
+  override fun onLoadMoreRequested() {
     Logger.d("onLoadMoreRequested")
     // Fetch the next page only when no request is in flight, more pages are allowed and the last
     // response reports a next page.
@@ -142,7 +142,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
     }
     // Reached when paging is still allowed but no next page can be requested yet.
     if (canLoadMore)
-      adapter?.a(true)
+      adapter?.loadMoreEnd(true)
   }
 
   private fun isUserTeamAdmin(team: Team): Boolean {

@@ -97,7 +97,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
 
     // load-more callback of the list adapter
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // Continues with the server's next-page and datetime cursor from the last response, for
         // whichever tab this page is. With no loading flag or no next page, it posts
         // LeaderboardRefreshTask after 1500 ms instead.

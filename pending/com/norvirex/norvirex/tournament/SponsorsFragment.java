@@ -178,7 +178,7 @@ public class SponsorsFragment extends Fragment {
             BaseQuickAdapter<SponsorSection, BaseViewHolder> adapter = new SponsorSectionAdapter(com.norvirex.norvirex.R.layout.raw_sponsor_pro_content
                     , com.norvirex.norvirex.R.layout.raw_sponsor_pro_header, sponsorList);
             recyclerView.setAdapter(adapter);
-            adapter.b(true);
+            adapter.setEnableLoadMore(true);
 
             // Receives both lists, because grid positions count headers while sponsors does not.
             recyclerView.a(new SponsorItemClickListener(this, sponsorList, sponsors, adId));

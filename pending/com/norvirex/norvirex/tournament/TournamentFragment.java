@@ -99,7 +99,7 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
 
         Logger.d("LOAD MORE " + loadingMore);
         // Paging needs all of these: loadingMore, a previous response, page data and a next page.
@@ -316,21 +316,21 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
 
 
     /**
-     * A pos outside adapter.c() does nothing.
+     * A pos outside adapter.getData() does nothing.
      */
     public final void toggleFavourite(int pos) {
-        if (adapter.c().size() > pos) {
+        if (adapter.getData().size() > pos) {
             try {
                 // Only following (flag 0) is logged. A logging failure does not stop the request.
-                if (adapter.c().get(pos).getIsFavourite() == 0) {
-                    AnalyticsHelper.getInstance(getActivity()).logEventWithParams("Follow_Tournaments", "item_name", adapter.c().get(pos).getName(), "followed_tournament_id", String.valueOf(adapter.c().get(pos).getTournamentId()));
+                if (adapter.getData().get(pos).getIsFavourite() == 0) {
+                    AnalyticsHelper.getInstance(getActivity()).logEventWithParams("Follow_Tournaments", "item_name", adapter.getData().get(pos).getName(), "followed_tournament_id", String.valueOf(adapter.getData().get(pos).getTournamentId()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // The request asks for the opposite state: 1 becomes 0, and anything else becomes 1.
-            SetTournametAsFavoriteRequest tournametAsFavoriteRequest = new SetTournametAsFavoriteRequest(adapter.c().get(pos).getTournamentId(), adapter.c().get(pos).getIsFavourite() == 1 ? 0 : 1);
+            SetTournametAsFavoriteRequest tournametAsFavoriteRequest = new SetTournametAsFavoriteRequest(adapter.getData().get(pos).getTournamentId(), adapter.getData().get(pos).getIsFavourite() == 1 ? 0 : 1);
             // Under this tag onStop does not cancel the request.
             ApiCallManager.enqueue("endorse-player",
                     NorviRex.apiClient.setTournamentAsFavorite(AppUtils.getRequestHeader(getActivity()),

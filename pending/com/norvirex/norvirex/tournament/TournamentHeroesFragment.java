@@ -149,7 +149,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
      * the next page using the page number and datetime from the last response.
      */
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         if (isLoadingMore || !isLoaded || lastResponse == null || !lastResponse.hasPage() || !lastResponse
                 .getPage().hasNextPage()) {
             new Handler().postDelayed(new HeroesLoadMoreRunnable(this), 1500);

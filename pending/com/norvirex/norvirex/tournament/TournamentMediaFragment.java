@@ -87,7 +87,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
     public SlideshowDialogFragment mediaListener;
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // All three must hold: no request running, more pages expected, and the response itself
         // naming a next page.
         if (!isLoading && hasMorePages) {
@@ -224,37 +224,37 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
         if (adapter == null) {
             this.mediaList.addAll(mediaList);
             adapter = new MediaAdapter(com.norvirex.norvirex.R.layout.raw_media, this.mediaList);
-            adapter.b(true);
+            adapter.setEnableLoadMore(true);
             recyclerView.setAdapter(adapter);
             recyclerView.a(new TournamentMediaClickListener(this));
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             // On the first batch, a response without page info is treated as the whole list.
             if (response != null && !response.hasPage()) {
-                adapter.a(true);
+                adapter.loadMoreEnd(true);
             }
         } else {
             if (clearList) {
-                adapter.c().clear();
+                adapter.getData().clear();
                 this.mediaList.clear();
                 // The field is refilled because the adapter was constructed over it.
                 this.mediaList.addAll(mediaList);
-                adapter.a(mediaList);
-                adapter.b(true);
+                adapter.setNewData(mediaList);
+                adapter.setEnableLoadMore(true);
                 recyclerView.h(0);
             } else {
-                adapter.a((Collection) mediaList);
+                adapter.addData((Collection) mediaList);
                 adapter.notifyDataSetChanged();
-                adapter.s();
+                adapter.loadMoreComplete();
             }
 
             // The slideshow receives only this batch (the parameter), not the whole list.
             if (mediaListener != null)
                 mediaListener.updateMedia(mediaList);
-            Logger.d((Object) ("ON LOAD COMPLETE " + adapter.c().size()));
+            Logger.d((Object) ("ON LOAD COMPLETE " + adapter.getData().size()));
             // A nextPage of 0 marks the last page. For example, nextPage 3 keeps paging and
             // nextPage 0 stops.
             if (response != null && response.hasPage() && response.getPage().getNextPage() == 0) {
-                adapter.a(true);
+                adapter.loadMoreEnd(true);
             }
         }
 

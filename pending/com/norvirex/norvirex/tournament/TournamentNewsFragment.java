@@ -68,7 +68,7 @@ public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter
     public boolean isAssociationNews = false;
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // Needs an idle state, more pages expected, and a next page in the last response.
         if (!isLoading && hasMorePages) {
             if (response != null && response.hasPage() && response.getPage().hasNextPage()) {
