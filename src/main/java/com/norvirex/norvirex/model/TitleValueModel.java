@@ -1,0 +1,70 @@
+package com.norvirex.norvirex.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A title with its value: a sort or filter choice (the value is sent to the API) or a row of
+ * details read from JSON.
+ */
+public class TitleValueModel implements Parcelable {
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("value")
+    @Expose
+    private String value;
+    @SerializedName("button_text")
+    @Expose
+    private String buttonText;
+
+    protected TitleValueModel(Parcel in) {
+        title = in.readString();
+        value = in.readString();
+        buttonText = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(value);
+        dest.writeString(buttonText);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TitleValueModel> CREATOR = new Creator<TitleValueModel>() {
+        @Override
+        public TitleValueModel createFromParcel(Parcel in) {
+            return new TitleValueModel(in);
+        }
+
+        @Override
+        public TitleValueModel[] newArray(int size) {
+            return new TitleValueModel[size];
+        }
+    };
+
+    public TitleValueModel(String title, String value) {
+        this.title = title;
+        this.value = value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+}
