@@ -151,13 +151,13 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         view!!.tvNote.visibility = View.VISIBLE
         view!!.lnrScanTeam.visibility = View.VISIBLE
         view!!.rvTeams.setBackgroundColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 activity!!,
                 R.color.background_color_old
             )
         )
         view!!.rltMain.setBackgroundColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 activity!!,
                 R.color.background_color_old
             )
@@ -306,7 +306,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                         view!!.rvTeams.layoutManager = LinearLayoutManager(activity)
                         view!!.rvTeams.adapter = adapter
                         view!!.rvTeams.setBackgroundColor(
-                            ContextCompat.a(
+                            ContextCompat.getColor(
                                 activity!!,
                                 R.color.background_color_old
                             )

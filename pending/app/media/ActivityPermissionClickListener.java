@@ -24,7 +24,7 @@ public class ActivityPermissionClickListener implements View.OnClickListener{
         // Only the positive button asks. Code 17 must match the code GalleryPicker checks before
         // relaunching the pick.
         if(id == R.id.btnPositive){
-            ActivityCompat.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 17);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 17);
         }
     }
 }

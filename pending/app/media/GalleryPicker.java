@@ -79,7 +79,7 @@ public class GalleryPicker{
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // The dialog only asks. The pick itself happens later in onRequestPermissionsResult if
             // access is granted.
-            if(ContextCompat.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                 pendingHost = new WeakReference(activity);
                 ActivityPermissionClickListener clickListener = new ActivityPermissionClickListener(this, activity);
                 AppUtils.showPermissionDialog(activity, R.drawable.files_graphic, activity.getString(R.string.permission_title), activity.getString(R.string.file_permission_msg), activity.getString(R.string.im_ok), activity.getString(R.string.not_now), clickListener);
@@ -93,7 +93,7 @@ public class GalleryPicker{
 
     public void openGallery(Fragment fragment){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            if(ContextCompat.a(fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                 pendingHost = new WeakReference(fragment);
                 FragmentPermissionClickListener clickListener = new FragmentPermissionClickListener(this, fragment);
                 AppUtils.showPermissionDialog(fragment.getActivity(), R.drawable.files_graphic, fragment.getString(R.string.permission_title), fragment.getString(R.string.file_permission_msg), fragment.getString(R.string.im_ok), fragment.getString(R.string.not_now), clickListener);

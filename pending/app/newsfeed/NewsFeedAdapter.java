@@ -236,7 +236,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 String matchTitle = "";
                 CardView cv = (CardView) holder.getView(R.id.cvMatchStatus);
-                cv.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.match_team_b_bg_color));
+                cv.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.match_team_b_bg_color));
                 holder.setText(R.id.tvMatchStatus, w.getString(R.string.result));
                 if (!AppUtils.isEmptyString(past.getTournamentName())) {
                     String tournamentRoundName;
@@ -571,7 +571,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 MultipleMatchItem live = item.getMatchLive();
 
                 CardView cvLive = (CardView) holder.getView(R.id.cvMatchStatus);
-                cvLive.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.red_text));
+                cvLive.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.red_text));
                 holder.setText(R.id.tvMatchStatus, w.getString(R.string.live));
 
                 // Types 1, 2 and 3 share one layout but are separate view types, so their holders
@@ -621,15 +621,15 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // A's first and second innings are checked before team B's, and the first match
                 // wins. Both innings lists must be non-null here.
                 if (live.getTeamAInnings().size() > 0 && live.getCurrentInning() == live.getTeamAInnings().get(0).getInning()) {
-                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
                 } else if (live.getTeamAInnings().size() > 1 && live.getCurrentInning() == live.getTeamAInnings().get(1).getInning()) {
-                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 0 && live.getCurrentInning() == live.getTeamBInnings().get(0).getInning()) {
-                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 1 && live.getCurrentInning() == live.getTeamBInnings().get(1).getInning()) {
-                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
                 } else {
-                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.a(w, R.color.white));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
                 }
 
                 // The team names are passed as the strings to emphasise inside the live summary.
@@ -646,7 +646,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setGone(R.id.tvSummary, false);
 
                 CardView cvUpcoming = (CardView) holder.getView(R.id.cvMatchStatus);
-                cvUpcoming.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.orange_light));
+                cvUpcoming.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.orange_light));
                 holder.setText(R.id.tvMatchStatus, w.getString(R.string.upcoming));
 
                 holder.setGone(R.id.tvTeamBScore, false);
@@ -874,7 +874,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.orange_light));
+                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.orange_light));
                     holder.setText(R.id.tvMatchStatus, w.getString(R.string.upcoming));
                 } else if (tournament.getType() == 1) {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + "  is going on from " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy") + " to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
@@ -885,7 +885,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.red_link));
+                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.red_link));
                     holder.setText(R.id.tvMatchStatus, w.getString(R.string.ongoing));
                 } else {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " ended on " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
@@ -894,7 +894,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv2 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.dark_gray));
+                    cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.dark_gray));
                     holder.setText(R.id.tvMatchStatus, w.getString(R.string.past));
                 }
 
@@ -1056,12 +1056,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setText(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
 
                 // Divider lines use 10%-opacity black on the winner card and 10%-opacity white on
                 // the runner-up card.
@@ -1092,12 +1092,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setText(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.a(w, R.color.white));
-                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.getColor(w, R.color.white));
 
                 holder.setBackgroundRes(R.id.viewLeftLine, R.color.white_10_opacity);
                 holder.setBackgroundRes(R.id.viewRightLine, R.color.white_10_opacity);
@@ -1440,7 +1440,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setText(R.id.tvLabel, w.getString(R.string.trivia));
                 holder.setText(R.id.tvTitle, trivia.getTitle());
                 holder.setText(R.id.tvDetail, Html.fromHtml(trivia.getDescription().trim()));
-                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
                 holder.setBackgroundRes(R.id.layCenterCard, R.color.trivia_bg);
                 break;
             case 24:
@@ -1452,7 +1452,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setText(R.id.tvLabel, w.getString(R.string.rule));
                 holder.setText(R.id.tvTitle, rule.getTitle());
                 holder.setText(R.id.tvDetail, Html.fromHtml(rule.getDescription().trim()));
-                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.a(w, R.color.white));
+                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.getColor(w, R.color.white));
                 holder.setBackgroundRes(R.id.layCenterCard, R.color.rule_bg);
                 break;
             case 30:
@@ -1577,7 +1577,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // button.
                 if (NorviRex.getInstance().isLoggedOut() || user.getIsPro() != 1) {
                     holder.setGone(R.id.lnrUnlockPro, true);
-                    holder.setText(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.a(w, R.color.yellow_text), 1.0f));
+                    holder.setText(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.getColor(w, R.color.yellow_text), 1.0f));
                     holder.setGone(R.id.btnAction, true);
                     holder.setText(R.id.btnAction, w.getString(R.string.go_pro_today));
                     holder.setBackgroundRes(R.id.btnAction, R.color.win_team);

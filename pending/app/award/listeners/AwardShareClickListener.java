@@ -38,7 +38,7 @@ public class AwardShareClickListener extends OnItemClickListener {
         }
         // With permission already held, share at once; otherwise show an explanation dialog whose
         // positive button asks for it.
-        if (ContextCompat.a(awardCallback.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(awardCallback.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED) {
           awardCallback.fragment.shareView(awardCallback.fragment.getRootView());
         } else {

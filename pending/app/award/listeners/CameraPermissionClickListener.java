@@ -19,7 +19,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
         // Only the positive button acts. The camera permission is passed with request code 23,
         // which the result handling must match.
         if (id == R.id.btnPositive) {
-            androidx.core.app.ActivityCompat.a(activity,
+            androidx.core.app.ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA},
                     23);
         }

@@ -82,7 +82,7 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         if (gamification.isLocked()) {
             //locked badge
             ivPlayerPhoto.setVisibility(View.GONE);
-            tvName.setTextColor(androidx.core.content.ContextCompat.a(context, com.norvirex.fcl.R.color.white));
+            tvName.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.norvirex.fcl.R.color.white));
             tvPlayerName.setVisibility(View.GONE);
             ivUnlockedBadge.setVisibility(View.GONE);
             ivBadge.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                         true, -1, false, null, "m", "gamification_icon/");
             }
 
-            tvName.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.green_background_color));
+            tvName.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.green_background_color));
             // A badge that names its own player takes precedence over the adapter's player. If
             // both are missing, the name and pro tag keep their layout state.
             if (!AppUtils.isEmptyString(gamification.getPlayerName())) {

@@ -40,7 +40,7 @@ public class BadgesTitleOffsetListener implements AppBarLayout.c_2 {
 			isCollapsed = true;
 			// setStatusBarColor exists only from API 21 (LOLLIPOP).
 			if (activity.window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				activity.window.setStatusBarColor(ContextCompat.a(activity, R.color.colorPrimaryDark));
+				activity.window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
 			}
 		} else if (isCollapsed) {
 			activity.collapsing_toolbar.setTitle(" ");

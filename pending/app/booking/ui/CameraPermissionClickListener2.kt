@@ -10,7 +10,7 @@ class CameraPermissionClickListener2(private val commentatorActivity: AddComment
         // Clicks on any view other than btnPositive are ignored. The CAMERA permission is passed
         // with the activity's cameraRequestCode.
         if (v!!.id == R.id.btnPositive){
-            androidx.core.app.ActivityCompat.a(
+            androidx.core.app.ActivityCompat.requestPermissions(
                 commentatorActivity,
                 arrayOf<String>(Manifest.permission.CAMERA),
                 commentatorActivity.cameraRequestCode)

@@ -17,10 +17,10 @@ class GroundAddressClickListener(private val activity: RegisterGroundActivityKt)
         // opening the picker.
         if (AppUtils.isEmpty(activity.findViewById<EditText>(R.id.etAcademyAddress).text.toString())) {
 
-            if ( androidx.core.content.ContextCompat.a(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+            if ( androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                androidx.core.app.ActivityCompat.a(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION), 1)
             } else {
                 val builder = PlacePicker.IntentBuilder()

@@ -15,12 +15,12 @@ class GroundAddressFocusListener(private val activity:RegisterGroundActivityKt):
         // address is never replaced by the picker.
         if (hasFocus) {
             if (AppUtils.isEmpty(activity.findViewById<EditText>(R.id.etAcademyAddress).text.toString())) {
-                if ( androidx.core.content.ContextCompat.a(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                if ( androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
 
                     // Asks for fine and coarse location with request code 1. The picker is not
                     // opened here after the request, so it needs another focus.
-                    androidx.core.app.ActivityCompat.a(activity, arrayOf( Manifest.permission.ACCESS_FINE_LOCATION,
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf( Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION), 1)
                 } else {
                     val builder = PlacePicker.IntentBuilder()

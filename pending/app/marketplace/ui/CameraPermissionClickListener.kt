@@ -15,7 +15,7 @@ class CameraPermissionClickListener
         // Clicks from any view other than btnPositive do nothing. The grant result arrives with
         // activity.permissionRequestCode.
         when (v?.id) {
-            R.id.btnPositive -> androidx.core.app.ActivityCompat.a(
+            R.id.btnPositive -> androidx.core.app.ActivityCompat.requestPermissions(
                 activity!!,
                 arrayOf(Manifest.permission.CAMERA),
                 activity.permissionRequestCode

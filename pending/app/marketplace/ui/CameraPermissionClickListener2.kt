@@ -10,7 +10,7 @@ class CameraPermissionClickListener2(private val activity: SellerProfileActivity
         // Only the positive button starts the CAMERA permission request; any other clicked view is
         // ignored.
         if (view.id == R.id.btnPositive) {
-            androidx.core.app.ActivityCompat.a(activity, arrayOf(Manifest.permission.CAMERA), SellerProfileActivityKt.getCameraRequestCode(activity))
+            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), SellerProfileActivityKt.getCameraRequestCode(activity))
         }
     }
 }

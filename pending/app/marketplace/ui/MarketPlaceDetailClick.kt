@@ -70,7 +70,7 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                 // Any failure while building or starting the email is caught and ignored, so the
                 // user sees nothing.
                 try {
-                    val i = IntentBuilder.a(activity)
+                    val i = IntentBuilder.from(activity)
                     i.c("message/rfc822")
                     i.a(activity.postDetails?.marketPlaceData?.email)
                     i.b(activity.postDetails?.marketPlaceData?.title)

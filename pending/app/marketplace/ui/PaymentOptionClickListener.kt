@@ -13,13 +13,13 @@ class PaymentOptionClickListener(private val fragment: PromoCodeDialogFragment) 
     View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.requireView().findViewById<CardView>(R.id.cardPaytm).setCardBackgroundColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 fragment.activity!!,
                 com.norvirex.fcl.R.color.gray_light
             )
         )
         fragment.requireView().findViewById<CardView>(R.id.cardRazorpay).setCardBackgroundColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 fragment.activity!!,
                 com.norvirex.fcl.R.color.green_color
             )

@@ -9,7 +9,7 @@ internal class PermissionRequestListener2(private val fragment: MatchFragment) :
     override fun onClick(v: View) {
         // Only the positive button acts; needs an attached activity, or the !! throws.
         if (v.id == R.id.btnPositive) {
-            ActivityCompat.a((fragment.activity)!!, arrayOf("android.permission.CAMERA"), MatchFragment.requestCameraPermission)
+            ActivityCompat.requestPermissions((fragment.activity)!!, arrayOf("android.permission.CAMERA"), MatchFragment.requestCameraPermission)
         }
     }
 }

@@ -47,7 +47,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
     public final void setUnselectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4.0f);
@@ -55,7 +55,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
     public final void setSelectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
         v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10.0f);

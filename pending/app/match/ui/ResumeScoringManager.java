@@ -219,7 +219,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      * check the permission of Camera
      */
     public void checkCameraPermission() {
-        if (ContextCompat.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
@@ -428,7 +428,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      */
     public final void selectCard(View currentView) {
         CardView cvSelected = (CardView) currentView;
-        cvSelected.setCardBackgroundColor(ContextCompat.a(activity, R.color.green_background_color));
+        cvSelected.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.green_background_color));
         View cvSelectedBackground = currentView.findViewById(R.id.cvSelectedBackground);
         View imgSelected = currentView.findViewById(R.id.imgSelected);
         imgSelected.setVisibility(View.VISIBLE);
@@ -623,7 +623,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
     public final void deselectCard(View currentView) {
         CardView cvSelected = (CardView) currentView;
-        cvSelected.setCardBackgroundColor(ContextCompat.a(activity, android.R.color.white));
+        cvSelected.setCardBackgroundColor(ContextCompat.getColor(activity, android.R.color.white));
         View cvSelectedBackground = currentView.findViewById(R.id.cvSelectedBackground);
         View imgSelected = currentView.findViewById(R.id.imgSelected);
         imgSelected.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
         // Runs after the skill names, so a captain's role line reads "Captain" instead of their
         // skills.
         if(t.getIsCaptain() == 1) {
-            holder.setTextColor(R.id.tvPlayerName, androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+            holder.setTextColor(R.id.tvPlayerName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
             holder.setGone(R.id.tvplayerRoll, true);
             holder.setText(R.id.tvplayerRoll, "Captain");
             holder.setGone(R.id.imgCaptain, true);

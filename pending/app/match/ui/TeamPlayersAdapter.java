@@ -62,14 +62,14 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
     // disable selection effect
     public final void resetCardStyle(View view) {
         CardView cv = view.findViewById(R.id.card_view);
-        cv.setCardBackgroundColor(ContextCompat.a(w, android.R.color.white));
+        cv.setCardBackgroundColor(ContextCompat.getColor(w, android.R.color.white));
         cv.setCardElevation(4);
     }
 
     // enable selection effect
     public final void highlightCard(View view) {
         CardView cv = view.findViewById(R.id.card_view);
-        cv.setCardBackgroundColor(ContextCompat.a(w, R.color.red_text));
+        cv.setCardBackgroundColor(ContextCompat.getColor(w, R.color.red_text));
         cv.setCardElevation(10);
     }
 

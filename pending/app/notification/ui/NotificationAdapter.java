@@ -80,14 +80,14 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
             Logger.d("POS "+helper.getLayoutPosition()+"   "+link_text+" INDEXT "+notiText.indexOf(link_text)+"  LAST INDEX "+notiText.lastIndexOf(link_text));
 
             final android.text.SpannableString spannableString = new android.text.SpannableString(notiText);
-            spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.a(context,R.color.green_background_color)), start_index, start_index + link_text.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.getColor(context,R.color.green_background_color)), start_index, start_index + link_text.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start_index, start_index + link_text.length(), 0);
 
             // The time is highlighted in black bold, separately from the link text.
             if(!AppUtils.isEmptyString(dateTIme)) {
                 int start_index_time = notiText.indexOf(dateTIme);
-                spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.a(context, R.color.black_text)), start_index_time, start_index_time + dateTIme.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_text)), start_index_time, start_index_time + dateTIme.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 spannableString.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start_index_time, start_index_time + dateTIme.length(), 0);
             }
@@ -120,10 +120,10 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
         // Only UNREAD, matched case-insensitively, gets the unread colour. Every other status sets
         // white explicitly, so a reused card does not keep the unread colour.
         if(item.getStatus().equalsIgnoreCase("UNREAD")){
-            cvNotification.setCardBackgroundColor(ContextCompat.a(w, R.color.unread_notification));
+            cvNotification.setCardBackgroundColor(ContextCompat.getColor(w, R.color.unread_notification));
         }
         else{
-            cvNotification.setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
+            cvNotification.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
         }
     }
 }

@@ -93,7 +93,7 @@ public class NotificationListCallback extends CallbackAdapter {
                         // The stored count rises by one on every first load, whether or not the
                         // dialog shows. So the dialog can appear only at counts 1, 5 and 10, and
                         // never after 10.
-                        if (!androidx.core.app.NotificationManagerCompat.a(activity).a() && (count == 1 || count == 5 || count == 10)) {
+                        if (!androidx.core.app.NotificationManagerCompat.from(activity).areNotificationsEnabled() && (count == 1 || count == 5 || count == 10)) {
 
                             final OpenNotificationSettingsListener dialogListener = new OpenNotificationSettingsListener(this);
 

@@ -31,14 +31,14 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
     public void a(final RecyclerView.w p1, final int p2) {
         if (p1 != null) {
             final View itemView = ((BaseViewHolder) p1).a(R.id.view_background);
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.b().b(itemView);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().b(itemView);
         }
     }
 
     @Override
     public void b(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
         final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
-        androidx.recyclerview.widget.ItemTouchHelper.Callback.b().b(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().b(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
         // break the list.
         try {
             final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.b().a(foreground);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().a(foreground);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
     public void a(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
         final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
         try {
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.b().a(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().a(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
         } catch (Exception e) {
             e.printStackTrace();
         }

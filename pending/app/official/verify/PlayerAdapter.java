@@ -47,7 +47,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
         item.getView(R.id.imgSelected).setVisibility(View.GONE);
         item.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -55,7 +55,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
         (item.getView(R.id.imgSelected)).setVisibility(View.VISIBLE);
         item.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);

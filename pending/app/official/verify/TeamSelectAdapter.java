@@ -42,7 +42,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, com.norvirex.fcl.R.color.white));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
         holder.getView(R.id.imgSelected).setVisibility(View.GONE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -58,7 +58,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
         holder.getView(R.id.imgSelected).setVisibility(View.VISIBLE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);

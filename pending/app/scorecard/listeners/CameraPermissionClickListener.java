@@ -18,7 +18,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (view.getId() == R.id.btnPositive) {
-            ActivityCompat.a(this.owner.activity, new String[]{"android.permission.CAMERA"}, 23);
+            ActivityCompat.requestPermissions(this.owner.activity, new String[]{"android.permission.CAMERA"}, 23);
         }
     }
 }

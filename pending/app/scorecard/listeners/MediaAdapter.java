@@ -48,7 +48,7 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
             holder.setGone(R.id.linearLayoutGrid, false);
             holder.setGone(R.id.rltAdd, true);
             CardView cardView = holder.getView(R.id.card_top);
-            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.a(w, R.color.background_color_old));
+            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.background_color_old));
         } else {
             holder.setGone(R.id.linearLayoutGrid, true);
             holder.setGone(R.id.rltAdd, false);

@@ -156,7 +156,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
      * Request code 188 must match the case in onActivityResult, which reads the chosen item.
      */
     public final void openPictureSelector() {
-        com.luck.picture.lib.PictureSelectionModel mPictureSelectionModel = com.luck.picture.lib.PictureSelector.a(activity).a(com.luck.picture.lib.config.PictureMimeType.c());
+        com.luck.picture.lib.PictureSelectionModel mPictureSelectionModel = com.luck.picture.lib.PictureSelector.create(activity).a(com.luck.picture.lib.config.PictureMimeType.ofImage());
         mPictureSelectionModel.g(R.style.picture_style);
         mPictureSelectionModel.c(5);
         mPictureSelectionModel.d(1);
@@ -270,7 +270,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    selectedMedia = com.luck.picture.lib.PictureSelector.a(data);
+                    selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is uploaded. An empty selection uploads
                     // nothing.
                     if (selectedMedia.size() > 0) {
@@ -319,7 +319,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
         // Kept so deleteTempFiles can also remove the uploaded file.
         uploadPath = videoFile.getAbsolutePath();
-        RequestBody requestFile = RequestBody.create(MediaType.b("video/mp4"), videoFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), videoFile);
         Logger.d((Object) ("lenth " + videoFile.length()));
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://media-upload.example/api/v1/")

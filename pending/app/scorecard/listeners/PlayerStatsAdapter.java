@@ -37,11 +37,11 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
     }
 
     public final void resetCardBackground(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.a(w, com.norvirex.fcl.R.color.white));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
     }
 
     public final void highlightCard(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
     }
 
     /**

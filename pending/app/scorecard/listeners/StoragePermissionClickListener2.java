@@ -26,7 +26,7 @@ public class StoragePermissionClickListener2 implements View.OnClickListener {
         } else if (id == R.id.btnPositive) {
             // Both storage permission names go together with code 11, through permissionHost
             // rather than the activity.
-            ActivityCompat.a(this.permissionHost, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
+            ActivityCompat.requestPermissions(this.permissionHost, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
         }
     }
 }

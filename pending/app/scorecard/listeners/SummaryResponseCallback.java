@@ -131,7 +131,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     fragment.matchResult = json.optString("match_result");
                     // This callback always styles the match as completed and marks the activity as
                     // such below.
-                    fragment.cvMatchStatus.setCardBackgroundColor(androidx.core.content.ContextCompat.a(fragment.getActivity(), R.color.dark_gray));
+                    fragment.cvMatchStatus.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getActivity(), R.color.dark_gray));
                     fragment.tvMatchType.setText("RESULT");
 
                     fragment.shareMessage = json.optString("share_message");

@@ -24,7 +24,7 @@ class GalleryAdapter(
 
     fun bindUnselected(holder: BaseViewHolder) {
         (holder.itemView as CardView).setCardBackgroundColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 w,
                 R.color.raw_background
             )
@@ -38,7 +38,7 @@ class GalleryAdapter(
 
     fun bindSelected(holder: BaseViewHolder) {
         (holder.itemView as CardView).setCardBackgroundColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 w,
                 R.color.green_background_color
             )

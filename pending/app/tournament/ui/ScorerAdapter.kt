@@ -28,7 +28,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
      * Both helpers cast itemView to CardView, so the row layout's root must be a CardView.
      */
     private fun showUnselected(holder: BaseViewHolder) {
-        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background))
+        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
 
         holder.a<View>(R.id.imgSelected).visibility = View.GONE
         holder.a<View>(R.id.cvSelectedBackground).visibility = View.GONE
@@ -40,7 +40,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
      * of 4.
      */
     private fun showSelected(holder: BaseViewHolder) {
-        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color))
+        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
 
         holder.a<View>(R.id.imgSelected).visibility = View.VISIBLE
         holder.a<View>(R.id.cvSelectedBackground).visibility = View.VISIBLE

@@ -92,12 +92,12 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
         // Every path sets the colour so a recycled row never keeps it.
         if (tournamentId == 60214) {
             if (helper.getLayoutPosition() <= 4) {
-                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.a(w, R.color.win_team));
+                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(w, R.color.win_team));
             } else {
-                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
+                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(w, R.color.black_text));
             }
         } else {
-            helper.setTextColor(R.id.txtStandingTeam, ContextCompat.a(w, R.color.black_text));
+            helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(w, R.color.black_text));
         }
     }
 }

@@ -34,7 +34,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
      */
     fun applySelectedStyle(holder: BaseViewHolder) {
         val cardView = holder.itemView as CardView
-        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.green_background_color))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
         val ivSelection = holder.a<View>(R.id.imgSelected)
         ivSelection.visibility = View.VISIBLE
         val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
@@ -59,7 +59,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
      */
     fun applyUnselectedStyle(holder: BaseViewHolder) {
         val cardView = holder.itemView as CardView
-        cardView.setCardBackgroundColor(ContextCompat.a(w, R.color.raw_background))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
         val ivSelection = holder.a<View>(R.id.imgSelected)
         ivSelection.visibility = View.GONE
         val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)

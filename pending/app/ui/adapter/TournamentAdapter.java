@@ -70,18 +70,18 @@ public class TournamentAdapter extends BaseQuickAdapter<TournamentModel, BaseVie
             // never depends on an earlier bind.
             helper.setGone(R.id.tvMatchType, true);
             helper.setText(R.id.tvMatchType, "Ongoing");
-            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.a(context, R.color.red_text));
-            cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.red_text));
+            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.getColor(context, R.color.red_text));
+            cvMatchType.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
         } else if (tournament.getType() == 2) {
             helper.setGone(R.id.tvMatchType, true);
             helper.setText(R.id.tvMatchType, "Upcoming");
-            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.a(context, R.color.orange_light));
-            cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.orange_light));
+            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.getColor(context, R.color.orange_light));
+            cvMatchType.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
         } else {
             helper.setGone(R.id.tvMatchType, true);
             helper.setText(R.id.tvMatchType, "Past");
-            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.a(context, R.color.dark_gray));
-            cvMatchType.setCardBackgroundColor(ContextCompat.a(context, R.color.dark_gray));
+            helper.setBackgroundColor(R.id.tvMatchType, ContextCompat.getColor(context, R.color.dark_gray));
+            cvMatchType.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
         }
 
         // Logged-out users never see the follow button, and its click id is registered only when

@@ -8,10 +8,10 @@ import android.content.Context;
 public final class GlideApp {
 
     public static GlideRequests with(Context context) {
-        return (GlideRequests) com.bumptech.glide.Glide.e(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     public static GlideRequests with(androidx.fragment.app.FragmentActivity activity) {
-        return (GlideRequests) com.bumptech.glide.Glide.a(activity);
+        return (GlideRequests) com.bumptech.glide.Glide.with(activity);
     }
 }

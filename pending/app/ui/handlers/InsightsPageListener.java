@@ -30,15 +30,15 @@ public class InsightsPageListener implements ViewPager.f_2 {
     // Page 0 gets a red bottom bar with white buttons; later pages get a white bar with a grey
     // Skip and red Next.
     if (position == 0) {
-      activity.imgDivider.setBackgroundColor(ContextCompat.a(activity, R.color.intro_line));
-      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.a(activity, R.color.red_link));
-      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.a(activity, com.norvirex.fcl.R.color.white));
-      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.a(activity, com.norvirex.fcl.R.color.white));
+      activity.imgDivider.setBackgroundColor(ContextCompat.getColor(activity, R.color.intro_line));
+      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.getColor(activity, R.color.red_link));
+      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
+      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
     } else {
-      activity.imgDivider.setBackgroundColor(ContextCompat.a(activity, R.color.gray_divider));
-      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.a(activity, com.norvirex.fcl.R.color.white));
-      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.a(activity, R.color.gray_sub_title));
-      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.a(activity, R.color.red_link));
+      activity.imgDivider.setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_divider));
+      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
+      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.getColor(activity, R.color.gray_sub_title));
+      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.getColor(activity, R.color.red_link));
     }
   }
 

@@ -67,14 +67,14 @@ public class IntroPagerAdapter extends PagerAdapter {
     if (position == 0) {
       ivTitle.setVisibility(View.VISIBLE);
       txtTitle.setVisibility(View.INVISIBLE);
-      card.setBackgroundColor(ContextCompat.a(context, R.color.intro_line));
-      txtDetail.setTextColor(ContextCompat.a(context, com.norvirex.fcl.R.color.white));
+      card.setBackgroundColor(ContextCompat.getColor(context, R.color.intro_line));
+      txtDetail.setTextColor(ContextCompat.getColor(context, com.norvirex.fcl.R.color.white));
     } else {
       ivTitle.setVisibility(View.GONE);
       txtTitle.setVisibility(View.VISIBLE);
-      card.setBackgroundColor(ContextCompat.a(context, com.norvirex.fcl.R.color.white));
-      txtTitle.setTextColor(ContextCompat.a(context, R.color.red_link));
-      txtDetail.setTextColor(ContextCompat.a(context, R.color.pie_text));
+      card.setBackgroundColor(ContextCompat.getColor(context, com.norvirex.fcl.R.color.white));
+      txtTitle.setTextColor(ContextCompat.getColor(context, R.color.red_link));
+      txtDetail.setTextColor(ContextCompat.getColor(context, R.color.pie_text));
     }
 
     container.addView(view);

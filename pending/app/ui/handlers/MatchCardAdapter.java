@@ -123,10 +123,10 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
                 // Colors and fonts are reset in every branch because the same views can be bound
                 // to an item of another type.
-                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.dark_bold_text));
                 AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                 AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 if (!AppUtils.isEmptyString(item.getTournamentName())) {
@@ -139,10 +139,10 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 if (!AppUtils.isEmptyString(item.getMatchEventType()) && (item.getMatchEventType().equalsIgnoreCase("STUMPS") || item.getMatchEventType().equalsIgnoreCase("HOLD"))) {
 
                     helper.setText(R.id.tvMatchStatus, item.getMatchEventType());
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.a(context, R.color.gray_sub_title));
+                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.getColor(context, R.color.gray_sub_title));
                 } else {
                     helper.setText(R.id.tvMatchStatus, "LIVE");
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.a(context, R.color.red_text));
+                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
                 }
 
 
@@ -171,9 +171,9 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         // Green marks the team whose first innings is the current inning. With no
                         // innings the color stays as reset above.
                         if (item.getTeamAInnings().get(0).getInning() == item.getCurrentInning()) {
-                            helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.green_background_color));
+                            helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.green_background_color));
                         } else {
-                            helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                            helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
                         }
                     }
 
@@ -188,9 +188,9 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
                     if (item.getTeamBInnings() != null && item.getTeamBInnings().size() > 0) {
                         if (item.getTeamBInnings().get(0).getInning() == item.getCurrentInning()) {
-                            helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.green_background_color));
+                            helper.setTextColor(R.id.tvTeamBScore, ContextCompat.getColor(context, R.color.green_background_color));
                         } else {
-                            helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                            helper.setTextColor(R.id.tvTeamBScore, ContextCompat.getColor(context, R.color.dark_bold_text));
                         }
                     }
                 } else {
@@ -216,7 +216,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                                 helper.setText(R.id.tvTeamAScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamAScore)).getText().toString()));
                                 break;
                             } else {
-                                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
                                 helper.setText(R.id.tvTeamAOvers, "");
                             }
                         }
@@ -230,7 +230,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                                 helper.setText(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamBScore)).getText().toString()));
                                 break;
                             } else {
-                                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
                                 helper.setText(R.id.tvTeamBOvers, "");
                             }
                         }
@@ -244,10 +244,10 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
             // upcoming match
             case 2: {
 
-                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.dark_bold_text));
                 AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                 AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
 
@@ -268,7 +268,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     helper.setText(R.id.tvSummary, item.getMatchEvent());
                 }
                 CardView cardView = (CardView) cardMatchStatus;
-                cardView.setCardBackgroundColor(ContextCompat.a(context, R.color.orange_light));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
 
                 if (item.getMatchInning() == 1) {
                     helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separator + item.getOvers() + " Ov."));
@@ -284,8 +284,8 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 helper.setText(R.id.tvTeamAOvers, "");
                 helper.setText(R.id.tvTeamBScore, "");
                 helper.setText(R.id.tvTeamBOvers, "");
-                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
             }
             break;
 
@@ -293,11 +293,11 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
             // finished match
             case 3: {
 
-                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBScore, ContextCompat.getColor(context, R.color.dark_bold_text));
 
-                helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.dark_bold_text));
-                helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.dark_bold_text));
+                helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.dark_bold_text));
                 AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                 AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
 
@@ -310,7 +310,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 }
                 matchStatus = "RESULT";
                 CardView cardView = (CardView) cardMatchStatus;
-                cardView.setCardBackgroundColor(ContextCompat.a(context, R.color.match_team_b_bg_color));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.match_team_b_bg_color));
                 helper.setText(R.id.tvMatchStatus, matchStatus);
 
                 helper.setText(R.id.tvTeamAName, item.getTeamA());
@@ -364,21 +364,21 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 // semibold with the other team in black regular. When neither name matches, both
                 // are black and regular.
                 if (item.getWinningTeam().equalsIgnoreCase(item.getTeamA())) {
-                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.green_background_color));
+                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.green_background_color));
                     AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_semibold));
 
-                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
+                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.black_text));
                     AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
 
                 } else if (item.getWinningTeam().equalsIgnoreCase(item.getTeamB())) {
-                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.green_background_color));
+                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.green_background_color));
                     AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_semibold));
 
-                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
+                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.black_text));
                     AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 } else {
-                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.a(context, R.color.black_text));
-                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.a(context, R.color.black_text));
+                    helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.black_text));
+                    helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.black_text));
                     AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamBName), context.getString(R.string.font_sourcesans_pro_regular));
                     AppUtils.applyFont(context, (TextView) helper.getView(R.id.tvTeamAName), context.getString(R.string.font_sourcesans_pro_regular));
                 }

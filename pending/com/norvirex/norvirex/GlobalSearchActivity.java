@@ -469,7 +469,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_gray_fill);
             TextView tv = v.findViewById(R.id.tvTabText);
-            tv.setTextColor(ContextCompat.a(GlobalSearchActivity.this, R.color.black_text));
+            tv.setTextColor(ContextCompat.getColor(GlobalSearchActivity.this, R.color.black_text));
         }
     }
 
@@ -483,7 +483,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_green_fill);
             TextView tv = v.findViewById(R.id.tvTabText);
-            tv.setTextColor(ContextCompat.a(GlobalSearchActivity.this, R.color.white));
+            tv.setTextColor(ContextCompat.getColor(GlobalSearchActivity.this, R.color.white));
         }
 
 

@@ -460,7 +460,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
         // The permission is checked again here rather than read from grantResults. Any denial
         // shows the toast and skips the share.
         if (requestCode == 102) {
-            if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(layoutcollapse);
             } else {
@@ -478,7 +478,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             shareViewAsImage(layoutcollapse);
 
         } else {
-            if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(layoutcollapse);
             } else {
@@ -708,11 +708,11 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             Canvas canvas = new Canvas(shareWebsiteLinkBitmap);
             Typeface typeface = Typeface.createFromAsset(getAssets(), getString(com.norvirex.norvirex.R.string.font_sourcesans_pro_regular));
             Paint paint = new Paint();
-            paint.setColor(ContextCompat.a(this, com.norvirex.norvirex.R.color.black_text));
+            paint.setColor(ContextCompat.getColor(this, com.norvirex.norvirex.R.color.black_text));
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTypeface(typeface);
             paint.setTextSize(40);
-            canvas.drawColor(ContextCompat.a(this, com.norvirex.norvirex.R.color.background_color));
+            canvas.drawColor(ContextCompat.getColor(this, com.norvirex.norvirex.R.color.background_color));
             // The text is centred on the strip's midpoint, because the align is CENTER and x is
             // half the width. Its baseline sits 30 pixels down the 80-pixel strip.
             canvas.drawText(getString(com.norvirex.norvirex.R.string.website_link), canvas.getWidth() / 2, 30, paint);
@@ -721,7 +721,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             // For example, a 1080x400 capture with a 100-pixel logo gives a 1080x580 result.
             Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + logoBitmap.getHeight() + shareWebsiteLinkBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(result);
-            c.drawColor(ContextCompat.a(this, com.norvirex.norvirex.R.color.background_color));
+            c.drawColor(ContextCompat.getColor(this, com.norvirex.norvirex.R.color.background_color));
             // The logo is centred horizontally and starts 10 pixels from the top. With a 100-pixel
             // logo it covers rows 10 to 110.
             c.drawBitmap(logoBitmap,

@@ -149,7 +149,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun checkCameraPermission() {
-        if (ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showCameraRationale()
         } else {
             launchCamera()

@@ -108,7 +108,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
         View rootView = inflater.inflate(com.norvirex.norvirex.R.layout.fragment_matches_live, container, false);
         ButterKnife.bind(this, rootView);
         AnalyticsHelper.getInstance(getActivity());
-        Fabric.a(getActivity(), new Crashlytics());
+        Fabric.with(getActivity(), new Crashlytics());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPadding(8, 0, 8, 8);

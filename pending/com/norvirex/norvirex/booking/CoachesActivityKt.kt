@@ -96,7 +96,7 @@ class CoachesActivityKt : AppCompatActivity() {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val span = SpannableString(title)
-            val tf = ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular)
+            val tf = ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular)
             // The span covers the whole title, from 0 to its length. An empty title gives an empty
             // span.
             span.setSpan(tf, 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -86,7 +86,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
             // zero-length span. Without an action bar, the platform title is used instead.
             val s = SpannableString(title)
             s.setSpan(
-                    ResourcesCompat.a(
+                    ResourcesCompat.getFont(
                             this.getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -100,7 +100,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
             // platform title is used.
             val s = SpannableString(title)
             s.setSpan(
-                    ResourcesCompat.a(
+                    ResourcesCompat.getFont(
                             this.getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

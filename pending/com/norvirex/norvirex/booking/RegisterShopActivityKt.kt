@@ -72,7 +72,7 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_registration)
-        Fabric.a(
+        Fabric.with(
             this,
             Crashlytics()
         )

@@ -271,7 +271,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val spannableTitle = SpannableString(title)
-            spannableTitle.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular),
+            spannableTitle.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular),
                     0, spannableTitle.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(spannableTitle)
@@ -368,7 +368,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
      * is shown first.
      */
     private fun checkCameraPermission() {
-        val permissionCheck = ContextCompat.a(this,
+        val permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale()

@@ -90,7 +90,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         setContentView(R.layout.activity_go_match_insights)
 
         AnalyticsHelper.getInstance(this)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         supportActionBar!!.d(true)
         supportActionBar!!.a(0F)
         title = getString(R.string.menu_match_insight)
@@ -217,7 +217,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
            // present survives later menu refreshes.
            if (AppUtils.isEmptyString(hindiView!!.text.toString()))
                hindiView!!.setText(getString(R.string.hindi))
-           hindiView!!.setTextColor(ContextCompat.a(this, R.color.orange))
+           hindiView!!.setTextColor(ContextCompat.getColor(this, R.color.orange))
            hindiView!!.setPadding(0, 0, AppUtils.dpToPx(this, 15), 0)
         }
 

@@ -81,7 +81,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_player_matches)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         supportActionBar!!.d(true)
         title = getString(R.string.title_activity_past_orders)
@@ -182,8 +182,8 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
             viewEmpty.visibility = (View.VISIBLE)
             tvDetail.text = (msg)
 
-            tvTitle.setTextColor(ContextCompat.a(this, R.color.dark_gray))
-            tvDetail.setTextColor(ContextCompat.a(this, R.color.dark_gray))
+            tvTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_gray))
+            tvDetail.setTextColor(ContextCompat.getColor(this, R.color.dark_gray))
             // The same string is passed as both the full text and the span text.
             tvTitle.text = (AppUtils.getSpanText(this,
                     getString(R.string.no_insights_viewed)

@@ -103,7 +103,7 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
 
 
         AnalyticsHelper.getInstance(this)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         setSupportActionBar(toolbar)
 

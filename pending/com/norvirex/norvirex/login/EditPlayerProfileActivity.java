@@ -164,7 +164,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
      * directly.
      */
     public void checkCameraPermission() {
-        if (ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale();
         } else {
             openCamera();

@@ -233,7 +233,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
      * explanation dialog first, and that dialog's listener takes over.
      */
     public void requestCameraPermission() {
-        if (ContextCompat.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale();
         } else {
             openCamera();

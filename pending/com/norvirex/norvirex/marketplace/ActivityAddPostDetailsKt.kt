@@ -235,7 +235,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         if (supportActionBar != null) {
             val s = SpannableString(title)
             // The font span covers the whole title, from index 0 to its length.
-            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {

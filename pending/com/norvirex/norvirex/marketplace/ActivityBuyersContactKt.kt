@@ -64,7 +64,7 @@ class ActivityBuyersContactKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
         supportActionBar!!.d(true)
         setTitle(getString(R.string.buyer_contact_title))
@@ -172,7 +172,7 @@ class ActivityBuyersContactKt : BaseActivity() {
         if (supportActionBar != null) {
             val spannableString = SpannableString(text)
             // The font span covers the whole title, from 0 to its length.
-            spannableString.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(spannableString)
             AppUtils.applyActionBarTitle(spannableString.toString(), supportActionBar, this)
         } else {

@@ -283,7 +283,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         if (supportActionBar != null) {
             val spannablestring = SpannableString(titleId)
             spannablestring.setSpan(
-                ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular),
+                ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular),
                 0,
                 spannablestring.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

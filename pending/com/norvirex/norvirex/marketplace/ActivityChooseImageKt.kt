@@ -62,7 +62,7 @@ class ActivityChooseImageKt : BaseActivity() {
      * the result comes back in onActivityResult with request code 188.
      */
     fun directStartPicturePickerActivity(maxSelection: Int) {
-        val selectionModel = PictureSelector.a(this).a(PictureMimeType.c())
+        val selectionModel = PictureSelector.create(this).a(PictureMimeType.ofImage())
                 .g(R.style.picture_style)
                 .c(maxSelection)
                 .d(1)
@@ -171,7 +171,7 @@ class ActivityChooseImageKt : BaseActivity() {
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // 图片、视频、音频选择结果回调
-                selectionList = PictureSelector.a(data) as ArrayList<LocalMedia>
+                selectionList = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
                 if (isTournamentEdit!!) {
                     mAdapter?.let { adapter ->
                         //remove add new item and add new selected images again - add new item will always be there at last position
@@ -221,7 +221,7 @@ class ActivityChooseImageKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
 
         supportActionBar!!.d(true)
@@ -241,7 +241,7 @@ class ActivityChooseImageKt : BaseActivity() {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val mString = SpannableString(title)
-            mString.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, mString.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+            mString.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, mString.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(mString)
             AppUtils.setActionBarTitle(mString.toString(), supportActionBar,this)
 

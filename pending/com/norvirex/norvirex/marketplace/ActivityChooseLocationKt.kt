@@ -365,7 +365,7 @@ class ActivityChooseLocationKt : BaseActivity() {
             // the plain title is set instead.
             val span = SpannableString(title)
             span.setSpan(
-                ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular),
+                ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular),
                 0,
                 span.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -103,7 +103,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         setContentView(R.layout.market_search_screen)
 
         setupViews()
@@ -238,7 +238,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         when (requestCode) {
             102 -> {
 
-                if (ContextCompat.a(
+                if (ContextCompat.checkSelfPermission(
                                 this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -365,7 +365,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val spannable = SpannableString(title)
-            spannable.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, spannable.length, 33)
+            spannable.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, spannable.length, 33)
             supportActionBar!!.a(spannable)
             AppUtils.setActionBarTitle(spannable.toString(), supportActionBar, this)
         } else {
@@ -429,7 +429,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         // Below API 23 storage permission is granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < 23) {
             openShareIntent(view)
-        } else if (ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openShareIntent(view)
         } else {
             AppUtils.showPermissionDialog(
@@ -538,7 +538,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
             AppUtils.openWhatsApp(this, "", feed.marketPlaceData?.countryCode + feed.marketPlaceData?.mobile)
         } else if (feed.marketPlaceData?.contactType!!.equals("EMAIL_ME", ignoreCase = true)) {
             try {
-                val builder = IntentBuilder.a(this)
+                val builder = IntentBuilder.from(this)
                 builder.c("message/rfc822")
                 builder.a(feed.marketPlaceData?.email)
                 builder.b(feed.marketPlaceData?.title)
@@ -583,7 +583,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
 
 
             val pntText = Paint()
-            pntText.color = ContextCompat.a(this,
+            pntText.color = ContextCompat.getColor(this,
                     R.color.black_text
             )
             pntText.textAlign = Paint.Align.CENTER
@@ -600,7 +600,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
             val canvas1 = Canvas(finalBitmap)
 
             //set the background color of the bitmap
-            canvas1.drawColor(ContextCompat.a(this,
+            canvas1.drawColor(ContextCompat.getColor(this,
                     R.color.white
             ))
 

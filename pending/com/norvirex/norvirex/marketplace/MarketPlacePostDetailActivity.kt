@@ -105,7 +105,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_details)
         AnalyticsHelper.getInstance(this)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         initViews()
         setupAppBarListener()
@@ -219,7 +219,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
             val v1: View? = pagerImages.getChildAt(0)
             shareScreenshot(v1)
         } else {
-            val checkPermission: Int = ContextCompat.a(this,
+            val checkPermission: Int = ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 val v1: View? = pagerImages.getChildAt(0)
@@ -240,7 +240,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         println("requestCode $requestCode")
         // Checks the current permission state again instead of reading grantResults.
         if (requestCode == 102) {
-            val checkPermission: Int = ContextCompat.a(this,
+            val checkPermission: Int = ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 val v1: View? = pagerImages!!.getChildAt(0)

@@ -180,7 +180,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
      * explanation dialog first.
      */
     public void checkCameraPermission() {
-        if (ContextCompat.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             showCameraPermissionRationale();
         } else {

@@ -175,7 +175,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_green_fill);
-            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.a(this, R.color.white));
+            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.getColor(this, R.color.white));
         }
         initTabFragment(tab.c());
     }
@@ -226,7 +226,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_gray_fill);
-            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.a(this, R.color.black_text));
+            ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.getColor(this, R.color.black_text));
         }
     }
 

@@ -352,7 +352,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
      */
     public final void highlightCard(View v) {
         final CardView cardView = (CardView) v;
-        cardView.setCardBackgroundColor(ContextCompat.a(this, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.green_background_color));
         v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10.0f);
@@ -360,7 +360,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
     public final void unhighlightCard(View v) {
         final CardView cardView = (CardView) v;
-        cardView.setCardBackgroundColor(ContextCompat.a(this, android.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4.0f);

@@ -84,7 +84,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
                         // Without write-storage permission the share falls back to text only, with
                         // a null bitmap.
-                        if (ContextCompat.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             new PhotoShareTask(intent, context).execute();
                         } else {
                             shareFeed(context, null, filterDataHashMap);

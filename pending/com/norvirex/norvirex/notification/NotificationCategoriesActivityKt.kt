@@ -54,7 +54,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
 
         if (supportActionBar != null) {
             val s = SpannableString(title)
-            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else
@@ -67,7 +67,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
      * CategoriesDialogListener decides what happens next. Otherwise the screen closes at once.
      */
     private fun promptEnableNotifications() {
-        if (!NotificationManagerCompat.a(this@NotificationCategoriesActivityKt).a()) {
+        if (!NotificationManagerCompat.from(this@NotificationCategoriesActivityKt).areNotificationsEnabled()) {
             val listener = CategoriesDialogListener(this)
             AppUtils.showConfirmationDialog(this, getString(R.string.title_push_notification),
                     getString(R.string.msg_push_notification), "YES", "NO", listener, true)
@@ -127,7 +127,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The button is hidden only if the request code matches and the same check used in
         // onCreate now passes. Otherwise it stays visible.
-        if (requestCode == settingsRequestCode && NotificationManagerCompat.a(this).a()) {
+        if (requestCode == settingsRequestCode && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             findViewById<Button>(R.id.btnDone).visibility=View.GONE
         }
     }
@@ -141,7 +141,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_notification)
         supportActionBar!!.d(true)
         title = getString(R.string.notifications_settings_title)
@@ -154,7 +154,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
         }
        // The Done button is changed only while this check fails. Otherwise it keeps its visibility
        // from the layout.
-       if (!NotificationManagerCompat.a(this).a())
+       if (!NotificationManagerCompat.from(this).areNotificationsEnabled())
        {
            findViewById<Button>(R.id.btnDone).visibility=View.VISIBLE
            findViewById<Button>(R.id.btnDone).text=getString(R.string.enable_notifications)

@@ -61,7 +61,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
 
         if (supportActionBar != null) {
             val s = SpannableString(title)
-            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else
@@ -152,7 +152,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_notification)
         // Must run before loadNotificationSettings, which reads categoryId.
         readIntentExtras()

@@ -217,7 +217,7 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
      */
     public final void deselectCard(View view) {
         CardView cardView = (CardView) view;
-        cardView.setCardBackgroundColor(ContextCompat.a(getActivity(), com.norvirex.norvirex.R.color.background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(getActivity(), com.norvirex.norvirex.R.color.background_color));
         View imgSelected = view.findViewById(com.norvirex.norvirex.R.id.imgSelected);
         View viewOverlay = view.findViewById(com.norvirex.norvirex.R.id.cvSelectedBackground);
         imgSelected.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
 
     public final void selectCard(View view) {
         CardView cardView = (CardView) view;
-        cardView.setCardBackgroundColor(ContextCompat.a(getActivity(), com.norvirex.norvirex.R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(getActivity(), com.norvirex.norvirex.R.color.green_background_color));
         View imgSelected = view.findViewById(com.norvirex.norvirex.R.id.imgSelected);
         View viewOverlay = view.findViewById(com.norvirex.norvirex.R.id.cvSelectedBackground);
         imgSelected.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class BowlingScoreDetailActivity extends AppCompatActivity {
         // The header uses the same layout as the bowler rows and is told apart only by the header
         // color.
         headerView = getLayoutInflater().inflate(R.layout.raw_bowling_land, null);
-        headerView.setBackgroundColor(ContextCompat.a(this, R.color.header_color));
+        headerView.setBackgroundColor(ContextCompat.getColor(this, R.color.header_color));
         txt_title.setText(teamName);
         // Null or empty JSON leaves the list without an adapter.
         if (!AppUtils.isEmptyString(bowlingJson)) {

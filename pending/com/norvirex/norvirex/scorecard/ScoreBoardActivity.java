@@ -520,7 +520,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                         if (scoreCardFragment != null)
                             scoreCardFragment.fetchScoreCard(false, 1, false);
                         else
-                            Logger.c("LOG_TAG", "MATCH B 2 is not initialized");
+                            Logger.i("LOG_TAG", "MATCH B 2 is not initialized");
                     }
                 } else {
                     AppUtils.showMessage(this, getString(R.string.alert_no_internet_found), 1, false);
@@ -608,7 +608,7 @@ public class ScoreBoardActivity extends AppCompatActivity
             AppUtils.showMessage(this, getString(R.string.something_wrong), 1, true);
         }
 
-        Logger.c("Connection initiated: " + isBind);
+        Logger.i("Connection initiated: " + isBind);
     }
 
     public final void bindStreamingService() {
@@ -619,7 +619,7 @@ public class ScoreBoardActivity extends AppCompatActivity
             AppUtils.showMessage(this, getString(R.string.something_wrong), 1, true);
         }
 
-        Logger.c("Connection initiated: " + isBind);
+        Logger.i("Connection initiated: " + isBind);
     }
 
     public void setLiveFlag(boolean scoreboardAllowed) {

@@ -288,7 +288,7 @@ public class SyncIntentService extends IntentService {
 
         // The same content type goes in the header argument and the body. The length is read from
         // the finished zip.
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/zip; charset=utf-8"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/zip; charset=utf-8"), file);
         Logger.d((Object) ("lenth " + file.length()));
         s3Client.uploadSyncRequest("application/zip; charset=utf-8", file.length(), ballByBallId, requestBody)
                 .enqueue(new FileUploadCallback(this, intent));

@@ -1118,13 +1118,13 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             // Create a paint object to draw the text
             Typeface type = Typeface.createFromAsset(getAssets(), getString(R.string.font_sourcesans_pro_regular));
             Paint textPaint = new Paint();
-            textPaint.setColor(ContextCompat.a(this, R.color.black_text));
+            textPaint.setColor(ContextCompat.getColor(this, R.color.black_text));
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTypeface(type);
             textPaint.setTextSize(40);
 
             // Draw footer background color
-            footerCanvas.drawColor(ContextCompat.a(this, R.color.background_color));
+            footerCanvas.drawColor(ContextCompat.getColor(this, R.color.background_color));
 
             // Draw the text in the footer
             footerCanvas.drawText(getString(R.string.website_link), footerCanvas.getWidth() / 2, 30, textPaint);

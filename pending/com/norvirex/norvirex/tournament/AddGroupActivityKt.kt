@@ -68,7 +68,7 @@ class AddGroupActivityKt : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         setContentView(R.layout.activity_add_groups)
 
@@ -229,7 +229,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         if (supportActionBar != null) {
             val applyFontToMenuItem = SpannableString(title)
             // The span covers the whole title, from 0 to its length.
-            applyFontToMenuItem.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, applyFontToMenuItem.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            applyFontToMenuItem.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, applyFontToMenuItem.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(applyFontToMenuItem)
             AppUtils.setFontToToolbarTitle(applyFontToMenuItem.toString(), this@AddGroupActivityKt.supportActionBar, this@AddGroupActivityKt)
         } else {

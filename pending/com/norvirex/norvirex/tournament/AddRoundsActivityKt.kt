@@ -252,7 +252,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
     override fun setTitle(title: CharSequence?) {
         if (supportActionBar != null) {
             val s = SpannableString(title)
-            s.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {

@@ -47,7 +47,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Fabric.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_change_tournament_heroes)
         supportActionBar!!.d(true)
         title = getString(R.string.tournament_hero_title)
@@ -70,7 +70,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
             // Generate custom CharSequence
             val SS = SpannableString(title)
             // Update the style of the CharSequence
-            SS.setSpan(ResourcesCompat.a(applicationContext, R.font.roboto_slab_regular), 0, SS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            SS.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, SS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.a(SS)
             AppUtils.setActionBarTitle(SS.toString(), supportActionBar, this)
         } else

@@ -74,9 +74,9 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     private fun checkStoragePermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            val write = ContextCompat.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val read = ContextCompat.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-            val camera = ContextCompat.a(this, android.Manifest.permission.CAMERA)
+            val write = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val read = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+            val camera = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
 
             val listPermisionsNeeded = ArrayList<String>()
 
