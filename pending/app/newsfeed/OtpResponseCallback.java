@@ -29,7 +29,7 @@ public class OtpResponseCallback extends CallbackAdapter {
         // the response carries the OTP, so it is not written to the log
         com.orhanobut.logger.Logger.d("otp response received");
         com.google.gson.JsonObject data = (com.google.gson.JsonObject) baseResponse.getData();
-        String msg = data.a("message").k();
+        String msg = data.get("message").getAsString();
         Intent intent = new Intent(activity, VerificationActivity.class);
         intent.putExtra("extra_is_reset_flow", true);
 

@@ -111,7 +111,7 @@ public class SignUpApiCallback
         localIntent.putExtra("is_set_pin", SignUpActivity.isSetPin(this.activity));
         // The first run of five digits in the message is passed on as the OTP. With no match, the
         // extra is left out.
-        String str2 = AppUtils.findRegexMatch(localJsonObject1.a("message").k(), "\\d{5}");
+        String str2 = AppUtils.findRegexMatch(localJsonObject1.get("message").getAsString(), "\\d{5}");
         if (str2 != null)
           localIntent.putExtra("otp_from_api_response", str2);
         this.activity.startActivity(localIntent);

@@ -49,7 +49,7 @@ public class VerifyOtpCallback2 extends CallbackAdapter {
     VerificationActivity.startTimer(activity);
     Logger.d("verify otp response: %s", response);
     JsonObject data = (JsonObject) response.getData();
-    String message = data.a("message").k();
+    String message = data.get("message").getAsString();
     // The first run of five digits in the message fills the code field; with no match the field is
     // left as it was.
     String otp = AppUtils.findMatch(message, "\\d{5}");

@@ -41,7 +41,7 @@ public class VerifyOtpCallback extends CallbackAdapter {
 
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             // The success data must carry a "message" member.
-            String responseMessage = jsonObject.a("message").k();
+            String responseMessage = jsonObject.get("message").getAsString();
             AppUtils.showMessage(fragment.getActivity(), responseMessage, 2, false);
             // The OTP flow continues only after the message is shown, passing sendOtpFlag through
             // unchanged.

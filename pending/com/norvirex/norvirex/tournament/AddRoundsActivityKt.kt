@@ -271,7 +271,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
             // Each entry carries only the round id. For example, ids 3 and 7 give
             // [{"round_id":3},{"round_id":7}].
             round.addProperty("round_id", tmpRound.roundId)
-            if (!rounds.b(round)) {
+            if (!rounds.contains(round)) {
                 rounds.add(round)
                 // Only the first name has no leading newline. Every later name is added on a new
                 // line with two spaces of indent.
