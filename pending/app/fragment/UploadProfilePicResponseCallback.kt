@@ -36,7 +36,7 @@ internal class UploadProfilePicResponseCallback(private val activity: UserProfil
             NorviRex.getInstance().currentUser!!.profilePhoto = json.optString("url")
             // The user is saved as JSON first, then its row is written to UserMasterTable.
             NorviRex.getInstance().saveCurrentUser(user.toJson())
-            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.TABLE_NAME, arrayOf<ContentValues>(user.contentValue))
+            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, arrayOf<ContentValues>(user.contentValue))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -51,7 +51,7 @@ public class ProfilePicUploadCallback3 extends CallbackAdapter {
                 NorviRex.getInstance().getCurrentUser().setProfilePhoto(object.optString("url"));
                 NorviRex.getInstance().saveCurrentUser(user.toJson());
                 NorviRex.getInstance();
-                NorviRex.appManager.bulkInsert(UserMasterTable.TABLE, new ContentValues[]{user.getContentValue()});
+                NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[]{user.getContentValue()});
             } catch (JSONException e) {
                 e.printStackTrace();
             }

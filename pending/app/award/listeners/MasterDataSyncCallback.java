@@ -110,7 +110,7 @@ public class MasterDataSyncCallback extends CallbackAdapter {
             stateValues[i] = new State(states.getJSONObject(i)).getContentValue();
           }
           NorviRex.getInstance();
-          NorviRex.appManager.bulkInsert(StateMasterTable.stateMasterTable, stateValues);
+          NorviRex.appManager.bulkInsert(StateMasterTable.tableName, stateValues);
         }
 
         if (cities != null && cities.length() > 0) {
@@ -156,7 +156,7 @@ public class MasterDataSyncCallback extends CallbackAdapter {
             stateValues[i] = new PlayingRole(playingRoleData.getJSONObject(i)).getContentValue();
           }
           NorviRex.getInstance();
-          NorviRex.appManager.bulkInsert(PlayingRoleTable.playingRoleTable, stateValues);
+          NorviRex.appManager.bulkInsert(PlayingRoleTable.tableName, stateValues);
         }
 
         if (dismissTypeData != null && dismissTypeData.length() > 0) {
@@ -174,7 +174,7 @@ public class MasterDataSyncCallback extends CallbackAdapter {
             stateValues[i] = new MatchNoteType(matchNoteTypesData.getJSONObject(i)).getContentValue();
           }
           NorviRex.getInstance();
-          NorviRex.appManager.bulkInsert(MatchNoteTypeTable.matchNoteTypeTable, stateValues);
+          NorviRex.appManager.bulkInsert(MatchNoteTypeTable.tableName, stateValues);
         }
 
       } catch (JSONException e) {

@@ -93,7 +93,7 @@ class MasterDataSyncCallback2(
                     val country = Country(arrCountry.getJSONObject(i))
                     contentValues[i] = country.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(CountryTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(CountryTable.countryTable, contentValues)
             }
             if (arrStates != null && arrStates.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrStates.length())
@@ -101,7 +101,7 @@ class MasterDataSyncCallback2(
                     val state = State(arrStates.getJSONObject(i))
                     contentValues[i] = state.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(StateMasterTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(StateMasterTable.tableName, contentValues)
             }
 
             if (arrCities != null && arrCities.length() > 0) {
@@ -111,7 +111,7 @@ class MasterDataSyncCallback2(
                     val city = City(arrCities.getJSONObject(i))
                     contentValues[i] = city.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(CityTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(CityTable.cityTable, contentValues)
             }
 
             if (arrGrounds != null && arrGrounds.length() > 0) {
@@ -120,7 +120,7 @@ class MasterDataSyncCallback2(
                     val ground = Ground(arrGrounds.getJSONObject(i))
                     contentValues[i] = ground.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(GroundTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(GroundTable.groundTable, contentValues)
             }
 
             if (arrExtraTypes != null && arrExtraTypes.length() > 0) {
@@ -129,7 +129,7 @@ class MasterDataSyncCallback2(
                     val extraType = ExtraType(arrExtraTypes.getJSONObject(i))
                     contentValues[i] = extraType.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(ExtraTypeTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(ExtraTypeTable.extraTypeTable, contentValues)
             }
 
             if (arrBowlingTypes != null && arrBowlingTypes.length() > 0) {
@@ -138,7 +138,7 @@ class MasterDataSyncCallback2(
                     val extraType = BowlingType(arrBowlingTypes.getJSONObject(i))
                     contentValues[i] = extraType.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(BowlingTypeTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(BowlingTypeTable.bowlingTypeTable, contentValues)
             }
             if (arrPlayingRoles != null && arrPlayingRoles.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrPlayingRoles.length())
@@ -146,7 +146,7 @@ class MasterDataSyncCallback2(
                     val playingRole = PlayingRole(arrPlayingRoles.getJSONObject(i))
                     contentValues[i] = playingRole.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(PlayingRoleTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(PlayingRoleTable.tableName, contentValues)
             }
 
             if (arrDismissTypes != null && arrDismissTypes.length() > 0) {
@@ -155,7 +155,7 @@ class MasterDataSyncCallback2(
                     val dismissType = DismissType(arrDismissTypes.getJSONObject(i))
                     contentValues[i] = dismissType.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(DismissTypeTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(DismissTypeTable.dismissTypeTable, contentValues)
             }
 
             if (arrMatchNoteTypes != null && arrMatchNoteTypes.length() > 0) {
@@ -164,7 +164,7 @@ class MasterDataSyncCallback2(
                     val matchNoteType = MatchNoteType(arrMatchNoteTypes.getJSONObject(i))
                     contentValues[i] = matchNoteType.contentValue
                 }
-                NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.TABLE, contentValues)
+                NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.tableName, contentValues)
             }
         } catch (e: JSONException) {
             // A JSON failure is only printed. Paging below still runs, so the next page is

@@ -50,7 +50,7 @@ class SignInCallback2(private val activity: SignUpActivityNew,
                     NorviRex.getInstance().saveTrueProfile(activity.trueProfile)
                     val user = User.fromJson(jsonUser)
                     NorviRex.getInstance().appManager.bulkInsert(
-                            UserMasterTable.TABLE,
+                            UserMasterTable.userMasterTable,
                             arrayOf<ContentValues?>(user.contentValue))
                     val playerIds = PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.getString("my_player_ids")
                     // ids are stored comma separated; compare whole entries

@@ -51,7 +51,7 @@ class VerifyOtpCallback3(private val activity: SignUpActivityNew,
                 if (SignUpActivityNew.isNewUser(activity)) {
                     val user = User.fromJson(jsonUser)
                     NorviRex.getInstance().appManager.bulkInsert(
-                            UserMasterTable.TABLE,
+                            UserMasterTable.userMasterTable,
                             arrayOf<ContentValues?>(user.contentValue))
                     val playerIds = PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.getString("my_player_ids")
                     // ids are stored comma separated; compare whole entries

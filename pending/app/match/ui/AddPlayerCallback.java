@@ -48,7 +48,7 @@ public class AddPlayerCallback extends CallbackAdapter {
                 Player player = new Player(object, true);
                 // The player is saved before its team mapping, so the mapping row refers to a
                 // stored player.
-                NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.tableName, new ContentValues[]{player.getContentValue()});
+                NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.userMasterTable, new ContentValues[]{player.getContentValue()});
 
                 // The admin flag is 1 only when the new player is the signed-in user.
                 boolean isAdmin = NorviRex.getInstance().getCurrentUser().getUserId() == player.getPkPlayerId() ? true : false;

@@ -58,7 +58,7 @@ public class MatchStartCallback extends CallbackAdapter {
             JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
             matchJsonArray = jsonObject1.optJSONArray(MatchMasterTable.tableName);
             playingSquadJsonArray = jsonObject1.optJSONArray(MatchPlayingSquadTable.tableName);
-            playersJsonArray = jsonObject1.optJSONArray(UserMasterTable.tableName);
+            playersJsonArray = jsonObject1.optJSONArray(UserMasterTable.userMasterTable);
             teamsJsonArray = jsonObject1.optJSONArray(TeamMasterTable.tableName);
             if (matchJsonArray != null) {
                 for (i = 0; i < matchJsonArray.length(); i++) {
@@ -138,7 +138,7 @@ public class MatchStartCallback extends CallbackAdapter {
                     }
                 }
                 NorviRex.getInstance();
-                NorviRex.appManager.bulkInsert(UserMasterTable.tableName, values);
+                NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, values);
             }
         } catch (Exception aE) {
             aE.printStackTrace();

@@ -76,7 +76,7 @@ public class PlayerAddCallback extends CallbackAdapter {
                 }
 
                 // The player row goes into the user table before the team mapping row is written.
-                NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.tableName, cv1);
+                NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.userMasterTable, cv1);
                 NorviRex.getInstance().appManager.saveContentValues(TeamPlayerMappingTable.tableName, cv);
 
             } catch (JSONException e) {

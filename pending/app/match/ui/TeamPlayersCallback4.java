@@ -79,14 +79,14 @@ public class TeamPlayersCallback4 extends CallbackAdapter {
                     if (isCaptain != 0) {
                         team.setFk_captainID(player.getPkPlayerId());
                         NorviRex.getInstance();
-                        NorviRex.appManager.updateRecord(TeamMasterTable.table, team.getContentValue(), TeamMasterTable.pkTeamId + "=='" + team.getPk_teamID() + "'", null);
+                        NorviRex.appManager.updateRecord(TeamMasterTable.tableName, team.getContentValue(), TeamMasterTable.pkTeamId + "=='" + team.getPk_teamID() + "'", null);
                     }
                 }
 
                 NorviRex.getInstance();
-                NorviRex.appManager.insertRecords(UserMasterTable.table, dataset);
+                NorviRex.appManager.insertRecords(UserMasterTable.userMasterTable, dataset);
                 NorviRex.getInstance();
-                NorviRex.appManager.insertRecords(TeamPlayerMappingTable.table, dataset2);
+                NorviRex.appManager.insertRecords(TeamPlayerMappingTable.tableName, dataset2);
                 // Runs only after both inserts, so the screen reads the complete new set.
                 PlayingSquadActivityNew.refreshPlayers(activity);
             } catch (JSONException e) {

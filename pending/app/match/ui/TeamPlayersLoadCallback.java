@@ -73,7 +73,7 @@ public class TeamPlayersLoadCallback extends CallbackAdapter {
                     cv[i] = tp.getContentValue();
                 }
 
-                NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.tableName, cv1);
+                NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.userMasterTable, cv1);
                 NorviRex.getInstance().appManager.saveContentValues(TeamPlayerMappingTable.tableName, cv);
 
                 ArrayList<Player> teamPlayers = NorviRex.getInstance().appManager.getTeamPlayers(

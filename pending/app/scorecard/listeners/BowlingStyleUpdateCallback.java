@@ -46,7 +46,7 @@ public class BowlingStyleUpdateCallback extends CallbackAdapter {
             NorviRex.getInstance();
             // Writes the chosen type id to the local user row whose primary key equals this
             // player's id.
-            NorviRex.appManager.update(UserMasterTable.tableName, contentValues, UserMasterTable.userPrimaryKey + "=='" + this.fragment.player.getPkPlayerId() + "'", null);
+            NorviRex.appManager.update(UserMasterTable.userMasterTable, contentValues, UserMasterTable.userPrimaryKey + "=='" + this.fragment.player.getPkPlayerId() + "'", null);
         }
         AppUtils.showToast(this.fragment.getActivity(), "Player profile successfully updated.", 2, false);
     }

@@ -67,7 +67,7 @@ public class MyPlayersCallback extends CallbackAdapter {
 
                 // Saved before the bulk insert, and only when the page has players.
                 PrefsHelper.getInstance(service, PrefKeys.PREF_FILE).putString("my_player_ids", myPlayerIds);
-                NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.tableName, myPlayersCV);
+                NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, myPlayersCV);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -76,7 +76,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
             }
             // Players are inserted before their mappings. Both arrays hold one entry per JSON
             // item.
-            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.tableName, playersCV);
+            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, playersCV);
             NorviRex.getInstance().appManager.bulkInsert(TeamPlayerMappingTable.tableName, mappingCV);
         } catch (JSONException e) {
             e.printStackTrace();

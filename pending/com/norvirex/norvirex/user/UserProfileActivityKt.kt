@@ -762,7 +762,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         user.gender = player.gender
         NorviRex.getInstance().saveCurrentUser(user.toJson())
         NorviRex.getInstance().appManager.saveTable(
-            UserMasterTable.TABLE_NAME,
+            UserMasterTable.userMasterTable,
             arrayOf(user.contentValue)
         )
     }
@@ -785,10 +785,10 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         val userPrefs = NorviRex.getInstance().currentUser
 
         // remove previous cached data
-        NorviRex.getInstance().appManager.clearTable(TeamMasterTable.TABLE_NAME)
+        NorviRex.getInstance().appManager.clearTable(TeamMasterTable.tableName)
         NorviRex.getInstance().appManager.saveUser(NorviRex.getInstance().currentUser)
-        NorviRex.getInstance().appManager.clearTable(UserMasterTable.TABLE_NAME)
-        NorviRex.getInstance().appManager.clearTable(TeamPlayerMappingTable.TABLE_NAME)
+        NorviRex.getInstance().appManager.clearTable(UserMasterTable.userMasterTable)
+        NorviRex.getInstance().appManager.clearTable(TeamPlayerMappingTable.tableName)
 
         // With no signed-in user there is no token to revoke, so logout is done locally and the
         // login screen opens directly.

@@ -10,6 +10,7 @@ import com.norvirex.norvirex.model.BowlingType;
 import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Country;
 import com.norvirex.norvirex.model.DismissType;
+import com.norvirex.norvirex.model.EndOverSummary;
 import com.norvirex.norvirex.model.Ground;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchAuditLog;
@@ -803,6 +804,16 @@ public class AppDatabase {
     }
 
     // ---------------------------------------------------------------- balls
+
+    /** The bowler's over of the innings: deliveries that counted and extra runs, or null when he bowled none of it. */
+    public EndOverSummary getEndOverSummary(int matchId, int teamId, int bowlerId, int over, int inning) {
+        JSONObject row = queryRow("SELECT SUM(" + BallByBallTable.isCountBall + ") AS balls, SUM(" + BallByBallTable.extraTypeRun
+                + " + " + BallByBallTable.extraRun + ") AS extraTypeRuns, COUNT(*) AS deliveries FROM " + BallByBallTable.ballByBallTable
+                + " WHERE " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.teamForeignKey + " = ? AND "
+                + BallByBallTable.bowlerForeignKey + " = ? AND " + BallByBallTable.currentOver + " = ? AND " + BallByBallTable.inning + " = ?",
+                s(matchId), s(teamId), s(bowlerId), s(over), s(inning));
+        return row == null || row.optInt("deliveries") == 0 ? null : new EndOverSummary(row);
+    }
 
     /** Stores a delivery and returns its id. */
     public int insertBallStatistics(BallStatistics ball) {

@@ -1,6 +1,8 @@
 package com.norvirex.norvirex.model;
 
 import android.content.ContentValues;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.db.MatchScoreTable;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * One team's innings of a match: a row of tbl_MatchScore.
  */
-public class MatchScore {
+public class MatchScore implements Parcelable {
 
     private int pkMatchDetId;
     private int fkMatchId;
@@ -60,6 +62,72 @@ public class MatchScore {
         modifiedDate = jsonObject.optString(MatchScoreTable.modifiedDate, "");
         isAllOut = jsonObject.optInt(MatchScoreTable.isAllOut);
     }
+
+    protected MatchScore(Parcel in) {
+        pkMatchDetId = in.readInt();
+        fkMatchId = in.readInt();
+        fkTeamId = in.readInt();
+        inning = in.readInt();
+        isDeclare = in.readInt();
+        isForfeited = in.readInt();
+        isFollowOn = in.readInt();
+        inningStartTime = in.readString();
+        inningEndTime = in.readString();
+        totalRun = in.readInt();
+        totalWicket = in.readInt();
+        totalExtra = in.readInt();
+        oversPlayed = in.readString();
+        revisedTarget = in.readInt();
+        revisedOvers = in.readString();
+        penaltyRun = in.readInt();
+        leadBy = in.readInt();
+        trailBy = in.readInt();
+        createdDate = in.readString();
+        modifiedDate = in.readString();
+        isAllOut = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(pkMatchDetId);
+        dest.writeInt(fkMatchId);
+        dest.writeInt(fkTeamId);
+        dest.writeInt(inning);
+        dest.writeInt(isDeclare);
+        dest.writeInt(isForfeited);
+        dest.writeInt(isFollowOn);
+        dest.writeString(inningStartTime);
+        dest.writeString(inningEndTime);
+        dest.writeInt(totalRun);
+        dest.writeInt(totalWicket);
+        dest.writeInt(totalExtra);
+        dest.writeString(oversPlayed);
+        dest.writeInt(revisedTarget);
+        dest.writeString(revisedOvers);
+        dest.writeInt(penaltyRun);
+        dest.writeInt(leadBy);
+        dest.writeInt(trailBy);
+        dest.writeString(createdDate);
+        dest.writeString(modifiedDate);
+        dest.writeInt(isAllOut);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MatchScore> CREATOR = new Creator<MatchScore>() {
+        @Override
+        public MatchScore createFromParcel(Parcel in) {
+            return new MatchScore(in);
+        }
+
+        @Override
+        public MatchScore[] newArray(int size) {
+            return new MatchScore[size];
+        }
+    };
 
     public int getPkMatchDetId() {
         return pkMatchDetId;
@@ -216,6 +284,12 @@ public class MatchScore {
         values.put(MatchScoreTable.modifiedDate, modifiedDate);
         values.put(MatchScoreTable.isAllOut, isAllOut);
         return values;
+    }
+
+    /** Adds penalty runs to the innings: to its total and its penalty runs. */
+    public void updateTotalRun(int run, int inningType) {
+        totalRun += run;
+        penaltyRun += run;
     }
 
     /** The running score of the innings. */

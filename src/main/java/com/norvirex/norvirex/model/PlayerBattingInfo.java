@@ -1,6 +1,8 @@
 package com.norvirex.norvirex.model;
 
 import android.content.ContentValues;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.db.MatchPlayerBatTable;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * A batsman's innings: a row of tbl_MatchPlayerBat. status is "SB" on strike, "NSB" at the other end, else how he left.
  */
-public class PlayerBattingInfo {
+public class PlayerBattingInfo implements Parcelable {
 
     private int pkPlayerBatId;
     private int fkTeamId;
@@ -66,6 +68,78 @@ public class PlayerBattingInfo {
         createdDate = jsonObject.optString(MatchPlayerBatTable.createdDate, "");
         modifiedDate = jsonObject.optString(MatchPlayerBatTable.modifiedDate, "");
     }
+
+    protected PlayerBattingInfo(Parcel in) {
+        pkPlayerBatId = in.readInt();
+        fkTeamId = in.readInt();
+        fkMatchId = in.readInt();
+        fkPlayerId = in.readInt();
+        inning = in.readInt();
+        runScored = in.readInt();
+        ballFaced = in.readInt();
+        minutesBatted = in.readInt();
+        rn0s = in.readInt();
+        rn1s = in.readInt();
+        rn2s = in.readInt();
+        rn3s = in.readInt();
+        rn4s = in.readInt();
+        rn6s = in.readInt();
+        sr = in.readString();
+        status = in.readString();
+        outOther = in.readString();
+        fkDismissTypeId = in.readInt();
+        fkBowlerId = in.readInt();
+        fkDAP1PlayerId = in.readInt();
+        fkDAP2PlayerId = in.readInt();
+        position = in.readInt();
+        createdDate = in.readString();
+        modifiedDate = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(pkPlayerBatId);
+        dest.writeInt(fkTeamId);
+        dest.writeInt(fkMatchId);
+        dest.writeInt(fkPlayerId);
+        dest.writeInt(inning);
+        dest.writeInt(runScored);
+        dest.writeInt(ballFaced);
+        dest.writeInt(minutesBatted);
+        dest.writeInt(rn0s);
+        dest.writeInt(rn1s);
+        dest.writeInt(rn2s);
+        dest.writeInt(rn3s);
+        dest.writeInt(rn4s);
+        dest.writeInt(rn6s);
+        dest.writeString(sr);
+        dest.writeString(status);
+        dest.writeString(outOther);
+        dest.writeInt(fkDismissTypeId);
+        dest.writeInt(fkBowlerId);
+        dest.writeInt(fkDAP1PlayerId);
+        dest.writeInt(fkDAP2PlayerId);
+        dest.writeInt(position);
+        dest.writeString(createdDate);
+        dest.writeString(modifiedDate);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PlayerBattingInfo> CREATOR = new Creator<PlayerBattingInfo>() {
+        @Override
+        public PlayerBattingInfo createFromParcel(Parcel in) {
+            return new PlayerBattingInfo(in);
+        }
+
+        @Override
+        public PlayerBattingInfo[] newArray(int size) {
+            return new PlayerBattingInfo[size];
+        }
+    };
 
     public int getPkPlayerBatId() {
         return pkPlayerBatId;

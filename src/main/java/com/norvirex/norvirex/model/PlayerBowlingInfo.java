@@ -1,6 +1,8 @@
 package com.norvirex.norvirex.model;
 
 import android.content.ContentValues;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.db.MatchPlayerBowlTable;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * A bowler's figures in an innings: a row of tbl_MatchPlayerBowl.
  */
-public class PlayerBowlingInfo {
+public class PlayerBowlingInfo implements Parcelable {
 
     private int pkPlayerBowlId;
     private int fkTeamId;
@@ -52,6 +54,64 @@ public class PlayerBowlingInfo {
         createdDate = jsonObject.optString(MatchPlayerBowlTable.createdDate, "");
         modifiedDate = jsonObject.optString(MatchPlayerBowlTable.modifiedDate, "");
     }
+
+    protected PlayerBowlingInfo(Parcel in) {
+        pkPlayerBowlId = in.readInt();
+        fkTeamId = in.readInt();
+        fkMatchId = in.readInt();
+        fkPlayerId = in.readInt();
+        inning = in.readInt();
+        overs = in.readString();
+        maidens = in.readInt();
+        rn0s = in.readInt();
+        rn4s = in.readInt();
+        rn6s = in.readInt();
+        wides = in.readInt();
+        noBall = in.readInt();
+        run = in.readInt();
+        wickets = in.readInt();
+        economyRate = in.readString();
+        createdDate = in.readString();
+        modifiedDate = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(pkPlayerBowlId);
+        dest.writeInt(fkTeamId);
+        dest.writeInt(fkMatchId);
+        dest.writeInt(fkPlayerId);
+        dest.writeInt(inning);
+        dest.writeString(overs);
+        dest.writeInt(maidens);
+        dest.writeInt(rn0s);
+        dest.writeInt(rn4s);
+        dest.writeInt(rn6s);
+        dest.writeInt(wides);
+        dest.writeInt(noBall);
+        dest.writeInt(run);
+        dest.writeInt(wickets);
+        dest.writeString(economyRate);
+        dest.writeString(createdDate);
+        dest.writeString(modifiedDate);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PlayerBowlingInfo> CREATOR = new Creator<PlayerBowlingInfo>() {
+        @Override
+        public PlayerBowlingInfo createFromParcel(Parcel in) {
+            return new PlayerBowlingInfo(in);
+        }
+
+        @Override
+        public PlayerBowlingInfo[] newArray(int size) {
+            return new PlayerBowlingInfo[size];
+        }
+    };
 
     public int getPkPlayerBowlId() {
         return pkPlayerBowlId;
