@@ -1,5 +1,6 @@
 package app.scorecard.listeners;
 
+import com.norvirex.norvirex.api.ServiceGenerator;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -322,7 +323,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), videoFile);
         Logger.d((Object) ("lenth " + videoFile.length()));
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://media-upload.example/api/v1/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ServiceGenerator.getBaseUrl())
                 .build();
         NorviRexS3Client service = retrofit.create(NorviRexS3Client.class);
 

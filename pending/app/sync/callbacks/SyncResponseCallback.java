@@ -1,5 +1,6 @@
 package app.sync.callbacks;
 
+import com.norvirex.norvirex.api.ServiceGenerator;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -48,11 +49,11 @@ public class SyncResponseCallback extends CallbackAdapter {
             Logger.d("SyncIntentService", err.getMessage());
             //sync api calling failed, trying to upload offline data file.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(ServiceGenerator.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            // Replaces the service's S3 client with one built on the fixed base URL before either
+            // Replaces the service's S3 client with one built on the configured base URL before either
             // fallback path uses it.
             service.s3Client = retrofit.create(NorviRexS3Client.class);
             // A help link on the error is used directly as the upload URL. Without one, a signed

@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.scorecard;
 
+import com.norvirex.norvirex.api.ServiceGenerator;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -971,9 +972,9 @@ public class ScoreBoardActivity extends AppCompatActivity
     }
 
     public final void uploadSyncFailure(int matchId, File file) {
-        syncClient = new Retrofit.Builder().baseUrl("https://api.example/api/v1/")
+        syncClient = new Retrofit.Builder().baseUrl(ServiceGenerator.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(NorviRexS3Client.class);
-        syncClient.getSignedUrl("https://sync.example/production/sync-fail?key=" + matchId)
+        syncClient.getSignedUrl("production/sync-fail?key=" + matchId)
                 .enqueue(new SignedUrlCallback(this, file));
     }
 

@@ -161,7 +161,7 @@ public class SyncIntentService extends IntentService {
     public final void reportSyncFailure(int matchId, String ballByBallId, Intent intent) {
         // The match id goes in as the key query parameter. S3UploadCallback receives the ball id
         // and the status intent.
-        String url = "https://sync-api.example/production/sync-fail?key=" + matchId;
+        String url = "production/sync-fail?key=" + matchId;
         s3Client.getSignedUrl(url).enqueue(new S3UploadCallback(this, ballByBallId, intent));
     }
 
