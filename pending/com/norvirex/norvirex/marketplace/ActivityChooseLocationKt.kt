@@ -119,7 +119,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         // The city ids are written into the request just before sending, so the list reflects the
         // selection at submit time.
         addPostRequest?.cityIds = buildSelectedCityIds()
-        progressDialog = AppUtils.a(this, true)
+        progressDialog = AppUtils.showProgressDialog(this, true)
         NorviRex.apiClient.run {
             val call = if (isTournamentEdit!!) {
                 if (isTournamentEdit!!) {
@@ -172,15 +172,15 @@ class ActivityChooseLocationKt : BaseActivity() {
         // A null mediaList fails this check and falls to the final else branch, which only
         // dismisses the dialog and leaves the screen open.
         if (mediaList?.size == 0) {
-            AppUtils.a(progressDialog)
+            AppUtils.dismissDialog(progressDialog)
             val result = Intent()
 
             // Treats a null isDraft as 0, so only a request with isDraft exactly 1 shows the draft
             // message and returns "is_ad_draft".
             if(addPostRequest==null||addPostRequest?.isDraft?:0!=1)
-                AppUtils.a(this,getString(R.string.post_modified_msg),2,false)
+                AppUtils.showToast(this,getString(R.string.post_modified_msg),2,false)
             else{
-                AppUtils.a(this, getString(R.string.post_draft_msg), 2, false)
+                AppUtils.showToast(this, getString(R.string.post_draft_msg), 2, false)
                 result.putExtra("is_ad_draft",true)
             }
             setResult(Activity.RESULT_OK,result)
@@ -199,7 +199,7 @@ class ActivityChooseLocationKt : BaseActivity() {
                 uploadNextMedia(position)
             }
         }else{
-            AppUtils.a(progressDialog)
+            AppUtils.dismissDialog(progressDialog)
         }
     }
 
@@ -211,7 +211,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         // A dialog is recreated only when one exists but is hidden; with a null progressDialog no
         // dialog is shown for the upload.
         if (progressDialog != null && !progressDialog!!.isShowing) {
-            progressDialog = AppUtils.a(this, true)
+            progressDialog = AppUtils.showProgressDialog(this, true)
         }
 
         val call = NorviRex.apiClient
@@ -239,7 +239,7 @@ class ActivityChooseLocationKt : BaseActivity() {
 
             if (isTournamentEdit!!) {
                 if (marketPlaceDetails?.marketPlaceData != null && marketPlaceDetails?.marketPlaceData?.isActive == 1) {
-                    AppUtils.a(
+                    AppUtils.showAlertDialog(
                         this,
                         getString(R.string.save_changes),
                         getString(R.string.active_post_changes_apply),
@@ -249,7 +249,7 @@ class ActivityChooseLocationKt : BaseActivity() {
                         true
                     )
                 } else {
-                    AppUtils.a(
+                    AppUtils.showAlertDialog(
                         this,
                         getString(R.string.save_as_draft_title),
                         getString(R.string.draft_post_msg),
@@ -258,7 +258,7 @@ class ActivityChooseLocationKt : BaseActivity() {
                     )
                 }
             } else {
-                AppUtils.a(
+                AppUtils.showAlertDialog(
                     this,
                     getString(R.string.save_as_draft_title),
                     getString(R.string.draft_post_msg),
@@ -277,7 +277,7 @@ class ActivityChooseLocationKt : BaseActivity() {
 
         val positiveListener = LocationRemoveDialogListener(this,position)
 
-        AppUtils.a(this, getString(R.string.remove), getString(R.string.remove_city_confirmation,cityName),
+        AppUtils.showAlertDialog(this, getString(R.string.remove), getString(R.string.remove_city_confirmation,cityName),
             "YES",
             "NO", positiveListener, true)
     }
@@ -371,7 +371,7 @@ class ActivityChooseLocationKt : BaseActivity() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             supportActionBar!!.a(span)
-            AppUtils.a(span.toString(), supportActionBar, this)
+            AppUtils.setActionBarTitle(span.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)
         }
@@ -381,7 +381,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         if (cityIds.isNullOrBlank()) {
             return
         }
-        progressDialog = AppUtils.a(this, true)
+        progressDialog = AppUtils.showProgressDialog(this, true)
         NorviRex.apiClient.run {
             val call = getCityWithActiveUsers(
                 AppUtils.k(this@ActivityChooseLocationKt),

@@ -155,7 +155,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
   }
 
   fun confirmAddTeam(team: Team) {
-    AppUtils.a(this, getString(R.string.add_teams), getString(R.string.alert_msg_confirmed_add_team, team.name),
+    AppUtils.showAlertDialog(this, getString(R.string.add_teams), getString(R.string.alert_msg_confirmed_add_team, team.name),
         "YES", "NO", TeamSelectListener(this, team), true)
   }
 
@@ -182,7 +182,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
   }
 
   private fun checkUserCreateMatch(teamType: Int, team: Team, selectionType: Int) {
-    val dialog = AppUtils.a(this as Context, false)
+    val dialog = AppUtils.showProgressDialog(this as Context, false)
     val checkUserCreateMatchRequest = CheckUserCreateMatchRequest(teamType, team.pk_teamID, 0)
     ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.k(this),
         NorviRex.getInstance().authToken, checkUserCreateMatchRequest), TeamSelectCallback(this, dialog, selectionType, team))

@@ -42,6 +42,10 @@ public final class Logger {
         return tag == null || tag.trim().length() == 0 ? TAG : tag.trim();
     }
 
+    public static void log(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
     public static void log(String message, Object... args) {
         Log.d(TAG, format(message, args));
     }

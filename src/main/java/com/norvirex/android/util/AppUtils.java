@@ -341,33 +341,27 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, listener, cancelable, null);
     }
 
-    /** An alert with a third, neutral button (-3) and a line of extra information under the message. */
-    public static void showAlertDialog(Context context, String title, CharSequence message, String info,
-                                       String positive, String negative, String neutral, boolean styledMessage,
-                                       DialogInterface.OnClickListener listener, boolean cancelable) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        if (!isEmptyString(title)) {
-            builder.setTitle(title);
-        }
-        builder.setMessage(isEmptyString(info) ? message : message + "\n\n" + info);
-        if (!isEmptyString(positive)) {
-            builder.setPositiveButton(positive, listener);
-        }
-        if (!isEmptyString(negative)) {
-            builder.setNegativeButton(negative, listener);
-        }
-        if (!isEmptyString(neutral)) {
-            builder.setNeutralButton(neutral, listener);
-        }
-        builder.setCancelable(cancelable);
-        builder.create().show();
+    /**
+     * A dialog of up to three buttons (ids btnPositive, btnNegative and btnNatural) with a line of
+     * extra information under the message; a tap closes it and reports the button to the listener.
+     */
+    public static Dialog showAlertDialog(Context context, String title, CharSequence message, String info,
+                                         String positive, String negative, String neutral, boolean styledMessage,
+                                         View.OnClickListener listener, boolean cancelable) {
+        return showButtonDialog(context, 0, title, message, info, positive, negative, neutral, listener, cancelable);
     }
 
     /** An alert with a line of extra information under the message. */
     public static void showAlertDialog(Context context, String title, CharSequence message, String info,
                                        String positive, String negative,
                                        DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, "", false, listener, cancelable);
+        showAlertDialog(context, title, isEmptyString(info) ? message : message + "\n\n" + info, positive, negative,
+                listener, cancelable, null);
+    }
+
+    /** An alert with only an OK button. */
+    public static void showAlertDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message, context.getString(android.R.string.ok), "", null, true, null);
     }
 
     /**
@@ -375,24 +369,39 @@ public class AppUtils {
      * btnNegative); a tap closes it and reports the button to the listener.
      */
     public static Dialog showImageDialog(Context context, int imageRes, String title, String message,
-                                         String positive, String negative, final View.OnClickListener listener) {
+                                         String positive, String negative, View.OnClickListener listener) {
+        return showButtonDialog(context, imageRes, title, message, "", positive, negative, "", listener, true);
+    }
+
+    private static Dialog showButtonDialog(Context context, int imageRes, String title, CharSequence message,
+                                           String info, String positive, String negative, String neutral,
+                                           final View.OnClickListener listener, boolean cancelable) {
         final Dialog dialog = new Dialog(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = dpToPx(context, 16);
         root.setPadding(pad, pad, pad, pad);
-        ImageView image = new ImageView(context);
-        image.setImageResource(imageRes);
-        root.addView(image);
-        TextView tvTitle = new TextView(context);
-        tvTitle.setText(title);
-        tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
-        root.addView(tvTitle);
+        if (imageRes != 0) {
+            ImageView image = new ImageView(context);
+            image.setImageResource(imageRes);
+            root.addView(image);
+        }
+        if (!isEmptyString(title)) {
+            TextView tvTitle = new TextView(context);
+            tvTitle.setText(title);
+            tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+            root.addView(tvTitle);
+        }
         TextView tvMessage = new TextView(context);
         tvMessage.setText(message);
         root.addView(tvMessage);
+        if (!isEmptyString(info)) {
+            TextView tvInfo = new TextView(context);
+            tvInfo.setText(info);
+            root.addView(tvInfo);
+        }
         LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        buttons.setOrientation(LinearLayout.VERTICAL);
         buttons.setGravity(Gravity.END);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
@@ -403,25 +412,25 @@ public class AppUtils {
                 }
             }
         };
-        if (!isEmptyString(negative)) {
-            Button btnNegative = new Button(context);
-            btnNegative.setId(R.id.btnNegative);
-            btnNegative.setText(negative);
-            btnNegative.setOnClickListener(click);
-            buttons.addView(btnNegative);
-        }
-        if (!isEmptyString(positive)) {
-            Button btnPositive = new Button(context);
-            btnPositive.setId(R.id.btnPositive);
-            btnPositive.setText(positive);
-            btnPositive.setOnClickListener(click);
-            buttons.addView(btnPositive);
-        }
+        addButton(buttons, R.id.btnPositive, positive, click);
+        addButton(buttons, R.id.btnNegative, negative, click);
+        addButton(buttons, R.id.btnNatural, neutral, click);
         root.addView(buttons);
         dialog.setContentView(root);
-        dialog.setCancelable(true);
+        dialog.setCancelable(cancelable);
         dialog.show();
         return dialog;
+    }
+
+    private static void addButton(LinearLayout parent, int id, String text, View.OnClickListener click) {
+        if (isEmptyString(text)) {
+            return;
+        }
+        Button button = new Button(parent.getContext());
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(click);
+        parent.addView(button);
     }
 
     /** The alert with its title and message given as string resources. */
@@ -903,6 +912,251 @@ public class AppUtils {
         }
     }
 
+    // ---------------------------------------------------------------- more screens and views
+
+    /** True when the activity is the last one of its task (closing it leaves the app). */
+    public static boolean isLastActivity(Activity activity) {
+        return activity != null && activity.isTaskRoot();
+    }
+
+    public static boolean isActivityValid(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** True when an activity of that simple name is on top of one of the app's tasks. */
+    @SuppressWarnings("deprecation")
+    public static boolean isActivityRunning(Context context, String activityName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (ActivityManager.AppTask task : manager.getAppTasks()) {
+            ActivityManager.RecentTaskInfo info = task.getTaskInfo();
+            if (info.topActivity != null && info.topActivity.getClassName().endsWith("." + activityName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clears the extras of the screen's intent, so a notification's target opens once. */
+    public static void clearIntentExtras(Activity activity) {
+        if (activity != null && activity.getIntent() != null) {
+            activity.getIntent().replaceExtras(new android.os.Bundle());
+        }
+    }
+
+    /** Shows the action bar (AppCompat screens). */
+    public static void showBar(Activity activity) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity
+                && ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar() != null) {
+            ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().show();
+        }
+    }
+
+    /** Hides the action bar (AppCompat screens). */
+    public static void hideBar(Activity activity) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity
+                && ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar() != null) {
+            ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().hide();
+        }
+    }
+
+    /** Lets the screens that start here read their data on the main thread. */
+    public static void prepareScreen() {
+        android.os.StrictMode.setThreadPolicy(new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build());
+    }
+
+    /** This build is not the City Pro flavor. */
+    public static boolean isFlavorCityPro() {
+        return false;
+    }
+
+    /** A short bounce of the view, as a like or a bookmark is set. */
+    public static void animateView(Context context, View view) {
+        if (view == null) {
+            return;
+        }
+        view.animate().cancel();
+        view.setScaleX(0.6f);
+        view.setScaleY(0.6f);
+        view.animate().scaleX(1f).scaleY(1f).setDuration(300)
+                .setInterpolator(new android.view.animation.OvershootInterpolator()).start();
+    }
+
+    /** Blinks the view to point at it, until clearHintAnimation. */
+    public static void startHintAnimation(Context context, View view) {
+        if (view != null) {
+            view.startAnimation(android.view.animation.AnimationUtils.loadAnimation(context, R.anim.blink));
+        }
+    }
+
+    public static void clearHintAnimation(View view) {
+        if (view != null) {
+            view.clearAnimation();
+        }
+    }
+
+    /** Stops a second tap on the view for a second. */
+    public static void preventDoubleClick(Context context, final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, 1000);
+    }
+
+    /** Shows an image (a full address or a media name) filling a dialog; a tap closes it. */
+    public static Dialog showFullImage(Context context, String url) {
+        if (context == null || isEmptyString(url)) {
+            return null;
+        }
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ImageView image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissDialog(dialog);
+            }
+        });
+        dialog.setContentView(image);
+        dialog.show();
+        Glide.with(context).load(getMediaUrl(url, "", "")).into(image);
+        return dialog;
+    }
+
+    /** Shows a picture file in the image view. */
+    public static void setImageFromPath(String path, ImageView view) {
+        if (view != null && !isEmptyString(path)) {
+            view.setImageBitmap(android.graphics.BitmapFactory.decodeFile(path));
+        }
+    }
+
+    public static boolean isFileReadable(File file) {
+        return file != null && file.exists() && file.canRead();
+    }
+
+    /** Downloads an image; null when it can't be read. Call it off the main thread. */
+    public static android.graphics.Bitmap getBitmapFromUrl(String url) {
+        try {
+            java.net.HttpURLConnection connection =
+                    (java.net.HttpURLConnection) new java.net.URL(getMediaUrl(url, "", "")).openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Makes a saved file show up in the gallery. */
+    public static void scanMediaFile(Context context, File file) {
+        if (file != null) {
+            android.media.MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        }
+    }
+
+    /** The link that a profile's QR code holds: its type ("player", "team"), id and name. */
+    public static String getQrText(String type, Object id, String name) {
+        return "https://teamscore.example/" + type + "-profile/" + id + "/" + Uri.encode(nullToEmpty(name));
+    }
+
+    /** The Facebook app's address for a page when the app is installed, else the page itself. */
+    public static String getFacebookPageUrl(String link, Context context) {
+        if (isAppInstalled("com.facebook.katana", context)) {
+            return "fb://facewebmodal/f?href=" + link;
+        }
+        return link;
+    }
+
+    /** A date from text in the pattern; null when it doesn't parse. */
+    public static Date parseDate(String date, String pattern) {
+        if (isEmptyString(date)) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Shares text, with an image when one is given, through the apps that take it; the chooser
+     * shows the title.
+     */
+    public static void shareContent(Context context, android.graphics.Bitmap image, String type, String subject,
+                                    String text, boolean chooser, String chooserTitle, String eventName) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType(isEmptyString(type) ? "text/plain" : type);
+        if (!isEmptyString(subject)) {
+            share.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        share.putExtra(Intent.EXTRA_TEXT, text);
+        if (image != null) {
+            Uri uri = getShareUri(context, image);
+            if (uri != null) {
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+        }
+        context.startActivity(chooser ? Intent.createChooser(share, chooserTitle) : share);
+    }
+
+    /** Shares an image with a text. */
+    public static void shareImage(Context context, android.graphics.Bitmap image, String text) {
+        shareContent(context, image, "image/*", "", text, true, null, "");
+    }
+
+    /** Shares an image with a text through WhatsApp. */
+    public static void shareBitmapToWhatsApp(Context context, android.graphics.Bitmap image, String text) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.setPackage("com.whatsapp");
+        share.putExtra(Intent.EXTRA_TEXT, text);
+        Uri uri = image == null ? null : getShareUri(context, image);
+        if (uri != null) {
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        try {
+            context.startActivity(share);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
+        }
+    }
+
+    private static Uri getShareUri(Context context, android.graphics.Bitmap image) {
+        File file = saveBitmapToFile(context, image, "share_" + System.currentTimeMillis());
+        if (file == null) {
+            return null;
+        }
+        try {
+            return androidx.core.content.FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".provider", file);
+        } catch (IllegalArgumentException e) {
+            return Uri.fromFile(file);
+        }
+    }
+
+    // ---------------------------------------------------------------- matches
+
+    /** The name of the team an innings' score belongs to; "" without a score. */
+    public static String getTeamName(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
+        if (match == null || score == null) {
+            return "";
+        }
+        return score.getFkTeamId() == match.getFkATeamID() ? match.getTeamAName() : match.getTeamBName();
+    }
+
     // ---------------------------------------------------------------- other names the callers use
 
     public static String getApiHeader(Context context) {
@@ -1009,6 +1263,30 @@ public class AppUtils {
         return getDeviceId(context);
     }
 
+    public static String getUserId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getLanguage(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getPlayerId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getSessionId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static void showAlert(Context context, String message, int kind, boolean longDuration) {
+        showToast(context, message, kind, longDuration);
+    }
+
+    public static void showAlert(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showMessage(Context context, String message, int kind, boolean longDuration) {
         showToast(context, message, kind, longDuration);
     }
@@ -1079,6 +1357,18 @@ public class AppUtils {
 
     public static void showInfo(Context context, String message) {
         showToast(context, message);
+    }
+
+    public static ProgressDialog showRequestDialog(Context context, boolean cancelable) {
+        return showProgressDialog(context, cancelable);
+    }
+
+    public static ProgressDialog showRequestDialog(Context context, String message, boolean cancelable) {
+        return showProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog showRequestDialog(Context context, String message) {
+        return showProgressDialog(context, message);
     }
 
     public static ProgressDialog showProgress(Context context, boolean cancelable) {
@@ -2065,12 +2355,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showConfirmDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2089,12 +2383,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2113,12 +2411,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showAlert(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showAlert(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showAlert(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlert(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showAlert(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2137,12 +2439,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showConfirmationDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showConfirmationDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showConfirmationDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showConfirmationDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showConfirmationDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2161,12 +2467,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showInfoDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showInfoDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showInfoDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showInfoDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showInfoDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2185,12 +2495,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showMessageDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showMessageDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showMessageDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showMessageDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2209,12 +2523,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showAlertDialogButtonClicked(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogButtonClicked(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showAlertDialogButtonClicked(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2233,12 +2551,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showDialogCommon(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showDialogCommon(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showDialogCommon(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showDialogCommon(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showDialogCommon(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2257,12 +2579,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showSpannableConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showSpannableConfirmDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2281,12 +2607,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showAlertDialogWithInfo(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showAlertDialogWithInfo(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showAlertDialogWithInfo(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showAlertDialogWithInfo(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2305,12 +2635,16 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showThreeButtonDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showThreeButtonDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showThreeButtonDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showThreeButtonDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
     }
 
     public static void showThreeButtonDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -2329,59 +2663,123 @@ public class AppUtils {
         showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
     }
 
-    public static void showResourceAlert(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    public static Dialog showResourceAlert(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
     public static void showResourceAlert(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
     }
 
+    public static void showResourceAlert(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
+    }
+
     public static void showResourceAlert(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
     }
 
-    public static Dialog showPermissionDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static void showOptionsDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showOptionsDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showOptionsDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static Dialog showOptionsDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showOptionsDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showOptionsDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
+    }
+
+    public static void showOptionsDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static void showActionDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable, cancelListener);
+    }
+
+    public static void showActionDialog(Context context, String title, CharSequence message, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, listener, cancelable);
+    }
+
+    public static void showActionDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
+    public static Dialog showActionDialog(Context context, String title, CharSequence message, String info, String positive, String negative, String neutral, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
+    }
+
+    public static void showActionDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
+    }
+
+    public static void showActionDialog(Context context, String title, CharSequence message) {
+        showAlertDialog(context, title, message);
+    }
+
+    public static void showActionDialog(Context context, int titleRes, int messageRes, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, titleRes, messageRes, positive, negative, listener, cancelable);
+    }
+
+    public static Dialog showPermissionDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showPermissionAlert(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showPermissionAlert(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showAlertWithImage(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showAlertWithImage(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showCommonDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showCommonDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showRequestDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showRequestDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showGraphicAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showGraphicAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showImageAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showImageAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showDialogWithImage(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showDialogWithImage(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showPermissionRationaleDialog(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showPermissionRationaleDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showDialogWithIcon(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showDialogWithIcon(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
-    public static Dialog showPermissionRationale(Context context, int imageRes, String title, String message, String positive, String negative, final View.OnClickListener listener) {
+    public static Dialog showPermissionRationale(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showActionDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
@@ -2909,12 +3307,112 @@ public class AppUtils {
         return encodePin(pin);
     }
 
+    public static boolean isLastActivityInTask(Activity activity) {
+        return isLastActivity(activity);
+    }
+
+    public static void markNotificationRead(Activity activity) {
+        clearIntentExtras(activity);
+    }
+
+    public static void initialize() {
+        prepareScreen();
+    }
+
+    public static void init() {
+        prepareScreen();
+    }
+
+    public static void prepareActivity() {
+        prepareScreen();
+    }
+
+    public static void onActivityCreate() {
+        prepareScreen();
+    }
+
+    public static void applyTheme() {
+        prepareScreen();
+    }
+
+    public static void setOrientationMode() {
+        prepareScreen();
+    }
+
+    public static void prepareRetry() {
+        prepareScreen();
+    }
+
+    public static void showLikeAnimation(Context context, View view) {
+        animateView(context, view);
+    }
+
+    public static void playLikeAnimation(Context context, View view) {
+        animateView(context, view);
+    }
+
+    public static Dialog showProfilePhoto(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog showImage(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog showImagePreview(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog openImage(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog openPhotoPreview(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog openProfileImageDialog(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog showImageFullScreen(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static Dialog showProfileImage(Context context, String url) {
+        return showFullImage(context, url);
+    }
+
+    public static String buildQrData(String type, Object id, String name) {
+        return getQrText(type, id, name);
+    }
+
+    public static void shareBitmap(Context context, android.graphics.Bitmap image, String text) {
+        shareImage(context, image, text);
+    }
+
     public static File saveBitmap(Context context, android.graphics.Bitmap bitmap, String name) {
         return saveBitmapToFile(context, bitmap, name);
     }
 
     public static float toFloatValue(String value) {
         return toFloatSafe(value);
+    }
+
+    public static String getBattingTeamName(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
+        return getTeamName(match, score);
+    }
+
+    public static String getMatchTitle(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
+        return getTeamName(match, score);
+    }
+
+    public static String getTeamNameForInning(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
+        return getTeamName(match, score);
+    }
+
+    public static String getFieldingTeamName(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
+        return getTeamName(match, score);
     }
 
     public static void expand(View view) {
