@@ -1,0 +1,258 @@
+package com.norvirex.norvirex.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONObject;
+
+/**
+ * A photo or video: of a match, tournament, ground, coach or shop, or a slide of a news feed
+ * item (with its redirect and offer details).
+ */
+public class Media implements Parcelable {
+    private int mediaId;
+    private String type;
+    private String mediaType;
+    private String mediaUrl;
+    private String videoUrl;
+    private int isPhoto;
+    private String orientation;
+    private String title;
+    private String description;
+    private int uploadedById;
+    private String uploadedBy;
+    private String uploadedDate;
+    private String teamA;
+    private String teamB;
+    private String tournamentName;
+    private String redirectType;
+    private int redirectId;
+    private String couponCode;
+    private String actionButtonColor;
+    private String actionButtonTextColor;
+    private boolean sponsor;
+    private boolean selected;
+
+    protected Media(Parcel in) {
+        mediaId = in.readInt();
+        type = in.readString();
+        mediaType = in.readString();
+        mediaUrl = in.readString();
+        videoUrl = in.readString();
+        isPhoto = in.readInt();
+        orientation = in.readString();
+        title = in.readString();
+        description = in.readString();
+        uploadedById = in.readInt();
+        uploadedBy = in.readString();
+        uploadedDate = in.readString();
+        teamA = in.readString();
+        teamB = in.readString();
+        tournamentName = in.readString();
+        redirectType = in.readString();
+        redirectId = in.readInt();
+        couponCode = in.readString();
+        actionButtonColor = in.readString();
+        actionButtonTextColor = in.readString();
+        sponsor = in.readByte() != 0;
+        selected = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mediaId);
+        dest.writeString(type);
+        dest.writeString(mediaType);
+        dest.writeString(mediaUrl);
+        dest.writeString(videoUrl);
+        dest.writeInt(isPhoto);
+        dest.writeString(orientation);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeInt(uploadedById);
+        dest.writeString(uploadedBy);
+        dest.writeString(uploadedDate);
+        dest.writeString(teamA);
+        dest.writeString(teamB);
+        dest.writeString(tournamentName);
+        dest.writeString(redirectType);
+        dest.writeInt(redirectId);
+        dest.writeString(couponCode);
+        dest.writeString(actionButtonColor);
+        dest.writeString(actionButtonTextColor);
+        dest.writeByte((byte) (sponsor ? 1 : 0));
+        dest.writeByte((byte) (selected ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Media> CREATOR = new Creator<Media>() {
+        @Override
+        public Media createFromParcel(Parcel in) {
+            return new Media(in);
+        }
+
+        @Override
+        public Media[] newArray(int size) {
+            return new Media[size];
+        }
+    };
+
+    public Media() {
+    }
+
+    public Media(int mediaId, String mediaType, String mediaUrl, String uploadedBy, String uploadedDate, String orientation) {
+        this.mediaId = mediaId;
+        this.mediaType = mediaType;
+        this.type = mediaType;
+        this.mediaUrl = mediaUrl;
+        this.uploadedBy = uploadedBy;
+        this.uploadedDate = uploadedDate;
+        this.orientation = orientation;
+        this.isPhoto = mediaType != null && mediaType.contains("video") ? 0 : 1;
+    }
+
+    public Media(JSONObject json) {
+        mediaId = json.optInt("media_id");
+        type = json.optString("type");
+        mediaType = json.optString("media_type");
+        mediaUrl = json.optString("media");
+        videoUrl = json.optString("video_url");
+        isPhoto = json.optInt("is_photo", mediaType.contains("video") ? 0 : 1);
+        orientation = json.optString("orientation");
+        title = json.optString("title");
+        description = json.optString("description");
+        uploadedById = json.optInt("uploaded_by_id");
+        uploadedBy = json.optString("uploaded_by");
+        uploadedDate = json.optString("uploaded_date");
+        teamA = json.optString("team_a");
+        teamB = json.optString("team_b");
+        tournamentName = json.optString("tournament_name");
+        redirectType = json.optString("redirect_type");
+        redirectId = json.optInt("redirect_id");
+        couponCode = json.optString("coupon_code");
+        actionButtonColor = json.optString("action_button_color");
+        actionButtonTextColor = json.optString("action_button_text_color");
+        sponsor = json.optInt("is_sponsor") == 1;
+    }
+
+    /** A photo of an invitation's gift list. */
+    public void setGiftDate(JSONObject json) {
+        mediaId = json.optInt("media_id");
+        mediaUrl = json.optString("media");
+        title = json.optString("title");
+        description = json.optString("description");
+        isPhoto = 1;
+    }
+
+    public int getMediaId() {
+        return mediaId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public int getIsPhoto() {
+        return isPhoto;
+    }
+
+    public void setIsPhoto(int isPhoto) {
+        this.isPhoto = isPhoto;
+    }
+
+    public String getOrientation() {
+        return orientation;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getUploadedById() {
+        return uploadedById;
+    }
+
+    public void setUploadedById(int uploadedById) {
+        this.uploadedById = uploadedById;
+    }
+
+    public String getUploadedBy() {
+        return uploadedBy;
+    }
+
+    public String getUploadedDate() {
+        return uploadedDate;
+    }
+
+    public String getTeamA() {
+        return teamA;
+    }
+
+    public String getTeamB() {
+        return teamB;
+    }
+
+    public String getTournamentName() {
+        return tournamentName;
+    }
+
+    public String getRedirectType() {
+        return redirectType;
+    }
+
+    public int getRedirectId() {
+        return redirectId;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public String getActionButtonColor() {
+        return actionButtonColor;
+    }
+
+    public String getActionButtonTextColor() {
+        return actionButtonTextColor;
+    }
+
+    public boolean isSponsor() {
+        return sponsor;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
