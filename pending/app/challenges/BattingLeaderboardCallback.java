@@ -143,7 +143,7 @@ public class BattingLeaderboardCallback extends CallbackAdapter {
                     fragment.leaderList.addAll(list);
                     fragment.adapter.setNewData(list);
                     fragment.adapter.setEnableLoadMore(true);
-                    fragment.recyclerBatsmen.h(0);
+                    fragment.recyclerBatsmen.scrollToPosition(0);
                 } else {
                     fragment.adapter.addData(list);
                     fragment.adapter.loadMoreComplete();

@@ -126,7 +126,7 @@ public class BowlingLeaderboardCallback extends CallbackAdapter {
                     fragment.leaderList.addAll(list);
                     fragment.adapter.setNewData(list);
                     fragment.adapter.setEnableLoadMore(true);
-                    fragment.recyclerBatsmen.h(0);
+                    fragment.recyclerBatsmen.scrollToPosition(0);
                 } else {
                     // Appending also refreshes the whole list before load-more is marked complete.
                     fragment.adapter.addData(list);

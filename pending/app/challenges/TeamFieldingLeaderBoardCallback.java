@@ -136,7 +136,7 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
                         TeamLeaderBoardListFragment.getLeaderBoardData(fragment).addAll(move);
                         TeamLeaderBoardListFragment.getAdapter(fragment).a(move);
                         TeamLeaderBoardListFragment.getAdapter(fragment).b(true);
-                        fragment.recyclerBatsmen.h(0);
+                        fragment.recyclerBatsmen.scrollToPosition(0);
                     } else {
                         // A non-refresh response appends this page through the adapter alone. The
                         // fragment's list is not changed here.

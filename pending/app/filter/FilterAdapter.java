@@ -61,10 +61,10 @@ public class FilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
     }
 
     public void toggleCheck(int position){
-        if(c().get(position).isCheck()){
-            c().get(position).setCheck(false);
+        if(getData().get(position).isCheck()){
+            getData().get(position).setCheck(false);
         } else {
-            c().get(position).setCheck(true);
+            getData().get(position).setCheck(true);
         }
         // In single-select mode this position alone gets the mark at bind time, whatever the check
         // flags hold.
@@ -79,9 +79,9 @@ public class FilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
      */
     public String getSelectedIds() {
         StringBuilder strBuilder = new StringBuilder();
-        for (int i = 0; i < c().size(); i++) {
-            if (c().get(i).isCheck()) {
-                strBuilder.append("" + c().get(i).getId());
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).isCheck()) {
+                strBuilder.append("" + getData().get(i).getId());
                 strBuilder.append(",");
             }
         }

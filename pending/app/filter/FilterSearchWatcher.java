@@ -26,11 +26,11 @@ public class FilterSearchWatcher implements TextWatcher {
                 ArrayList<FilterModel> searchResults;
                 // The untrimmed text is what gets matched; only the length check trims.
                 searchResults = FilterFragment.filterModelsByName(fragment, fragment.edtSearch.getText().toString());
-                (fragment.adapter).a(searchResults);
+                (fragment.adapter).setNewData(searchResults);
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            (fragment.adapter).a(fragment.filterModels);
+            (fragment.adapter).setNewData(fragment.filterModels);
             fragment.adapter.notifyDataSetChanged();
             // The clear icon is enabled for one character and disabled when the trimmed text is
             // empty. At two or more it is left unchanged.

@@ -26,7 +26,7 @@ public class ActionButtonBitmapHandler extends SimpleTarget<Bitmap> {
         // No bitmap means no change. Otherwise the button gets the transparent copy.
         if (resource != null) {
             Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);
-            holder.a(R.id.btnAction, bitmapWithTransparency);
+            holder.setImageBitmap(R.id.btnAction, bitmapWithTransparency);
         }
     }
 }

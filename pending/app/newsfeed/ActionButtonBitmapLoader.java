@@ -31,7 +31,7 @@ public class ActionButtonBitmapLoader extends SimpleTarget<Bitmap> {
         // BitmapUtils is applied.
         if (resource != null) {
             Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);
-            holder.a(R.id.btnAction, bitmapWithTransparency);
+            holder.setImageBitmap(R.id.btnAction, bitmapWithTransparency);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ActionButtonBitmapTarget extends SimpleTarget<Bitmap> {
         // is set on btnAction.
         if (resource != null) {
             Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);
-            holder.a(R.id.btnAction, bitmapWithTransparency);
+            holder.setImageBitmap(R.id.btnAction, bitmapWithTransparency);
         }
     }
 }

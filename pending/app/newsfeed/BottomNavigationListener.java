@@ -41,7 +41,7 @@ public class BottomNavigationListener implements BottomNavigationView.OnNavigati
 
         Logger.d("oldPos " + current);
 
-        activity.viewPager.a(toMove, false);
+        activity.viewPager.setCurrentItem(toMove, false);
         // The second argument is true when the chosen page is already shown, that is, a reselect.
         activity.selectTab(toMove, current == toMove);
         activity.invalidateOptionsMenu();

@@ -217,7 +217,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
         ArrayList<String> strBold = new ArrayList<>();
 
         // report the card as viewed, except for the horizontal list cards
-        if ((holder.getItemViewType() != 10 && holder.getItemViewType() != 18 && holder.getItemViewType() != 17 && holder.getItemViewType() != 19 && holder.getItemViewType() != 20) && w instanceof NewsFeedActivity) {
+        if ((holder.getItemViewType() != 10 && holder.getItemViewType() != 18 && holder.getItemViewType() != 17 && holder.getItemViewType() != 19 && holder.getItemViewType() != 20) && mContext instanceof NewsFeedActivity) {
             // This runs on every bind, so a card scrolled back into view is reported again. It is
             // also skipped unless w is a NewsFeedActivity, whatever the view type.
             listener.onFeedShareClick(item.getId(), "NEWS_FEED_VIEW", item);
@@ -236,8 +236,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 String matchTitle = "";
                 CardView cv = (CardView) holder.getView(R.id.cvMatchStatus);
-                cv.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.match_team_b_bg_color));
-                holder.setText(R.id.tvMatchStatus, w.getString(R.string.result));
+                cv.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.match_team_b_bg_color));
+                holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.result));
                 if (!AppUtils.isEmptyString(past.getTournamentName())) {
                     String tournamentRoundName;
                     if (!AppUtils.isEmptyString(past.getTournamentRoundName())) {
@@ -247,14 +247,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         // the tournament name by a single space.
                         matchTitle = "Here's the result of " + tournamentRoundName + " of " + past.getTournamentName() + ", " + placeMatch;
                     } else {
-                        tournamentRoundName = w.getString(R.string.match_of);
+                        tournamentRoundName = mContext.getString(R.string.match_of);
                         matchTitle = "Here's the result of " + tournamentRoundName + " " + past.getTournamentName() + ", " + placeMatch;
                     }
                     strBold.add(tournamentRoundName);
                     strBold.add(past.getTournamentName());
                 } else {
-                    matchTitle = "Here's the result of " + w.getString(R.string.individual_match_type) + ", " + placeMatch;
-                    strBold.add(w.getString(R.string.individual_match_type));
+                    matchTitle = "Here's the result of " + mContext.getString(R.string.individual_match_type) + ", " + placeMatch;
+                    strBold.add(mContext.getString(R.string.individual_match_type));
                 }
 
                 strBold.add(placeMatch);
@@ -262,7 +262,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The event is appended in parentheses only when it is non-empty. For example,
                 // summary S with event E gives "S (E)", and with no event just S.
                 String ms = past.getMatchSummary() + (AppUtils.isEmptyString(past.getMatchEvent()) ? "" : " (" + past.getMatchEvent() + ")");
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, matchTitle, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, matchTitle, strBold));
                 holder.setText(R.id.tvTeamAName, past.getTeamA());
                 holder.setText(R.id.tvTeamBName, past.getTeamB());
                 holder.setText(R.id.tvSummary, ms);
@@ -318,27 +318,27 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 if (past.getWinningTeam().equalsIgnoreCase(past.getTeamA())) {
                     holder.setTextColor(R.id.tvTeamAName, Color.parseColor("#41AA85"));
                     TextView tvTeamAName = (TextView) holder.getView(R.id.tvTeamAName);
-                    AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_semibold));
+                    AppUtils.setTypeface(mContext, tvTeamAName, mContext.getString(R.string.font_sourcesans_pro_semibold));
 
                     holder.setTextColor(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
                     TextView tvTeamBName = (TextView) holder.getView(R.id.tvTeamBName);
-                    AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setTypeface(mContext, tvTeamBName, mContext.getString(R.string.font_sourcesans_pro_regular));
                 } else if (past.getWinningTeam().equalsIgnoreCase(past.getTeamB())) {
                     holder.setTextColor(R.id.tvTeamBName, Color.parseColor("#41AA85"));
                     TextView tvTeamBName = (TextView) holder.getView(R.id.tvTeamBName);
-                    AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_semibold));
+                    AppUtils.setTypeface(mContext, tvTeamBName, mContext.getString(R.string.font_sourcesans_pro_semibold));
 
                     holder.setTextColor(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
                     TextView tvTeamAName = (TextView) holder.getView(R.id.tvTeamAName);
-                    AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setTypeface(mContext, tvTeamAName, mContext.getString(R.string.font_sourcesans_pro_regular));
                 } else {
                     holder.setTextColor(R.id.tvTeamAName, Color.parseColor("#FFFFFF"));
                     holder.setTextColor(R.id.tvTeamBName, Color.parseColor("#FFFFFF"));
 
                     TextView tvTeamBName = (TextView) holder.getView(R.id.tvTeamBName);
-                    AppUtils.setTypeface(w, tvTeamBName, w.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setTypeface(mContext, tvTeamBName, mContext.getString(R.string.font_sourcesans_pro_regular));
                     TextView tvTeamAName = (TextView) holder.getView(R.id.tvTeamAName);
-                    AppUtils.setTypeface(w, tvTeamAName, w.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setTypeface(mContext, tvTeamAName, mContext.getString(R.string.font_sourcesans_pro_regular));
                 }
 
                 break;
@@ -353,12 +353,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 String title = matchPlayer.getTeamName() + " vs " + matchPlayer.getOppTeamName();
                 ArrayList<String> strBoldstat = new ArrayList<>();
                 strBoldstat.add(matchPlayer.getTeamName());
-                holder.setText(R.id.tvTeams, AppUtils.getBoldSpannable(w, title, strBoldstat));
+                holder.setText(R.id.tvTeams, AppUtils.getBoldSpannable(mContext, title, strBoldstat));
 
                 if (AppUtils.isEmptyString(matchPlayer.getPhoto()))
                     holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, matchPlayer.getPhoto(), (SquaredImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(mContext, matchPlayer.getPhoto(), (SquaredImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
 
                 if (matchPlayer.getIsPlayerPro() == 1) {
                     holder.setGone(R.id.ivProTag, true);
@@ -430,7 +430,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The player name is added to strBold after the award title, so both are in the
                 // list passed with the sentence.
                 strBold.add(matchPlayer.getPlayerName());
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardText, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, awardText, strBold));
 
                 // currentUserId stays 0 when nobody is logged in, so in that state this only
                 // matches a player whose id is 0.
@@ -452,15 +452,15 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 if (AppUtils.isEmptyString(superHero.getPlayerPhoto()))
                     holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, superHero.getPlayerPhoto(), (CircleImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(mContext, superHero.getPlayerPhoto(), (CircleImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
 
                 if (AppUtils.isEmptyString(superHero.getIcon()))
                     holder.setImageResource(R.id.ivUnlockedBadge, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, superHero.getIcon(), (CircleImageView) holder.getView(R.id.ivUnlockedBadge), true, true, -1, false, null, "m", "gamification_icon/");
-                String superHeroTitle = w.getString(R.string.super_heroes, superHero.getPlayerName());
+                    AppUtils.loadImage(mContext, superHero.getIcon(), (CircleImageView) holder.getView(R.id.ivUnlockedBadge), true, true, -1, false, null, "m", "gamification_icon/");
+                String superHeroTitle = mContext.getString(R.string.super_heroes, superHero.getPlayerName());
                 strBold.add(superHero.getPlayerName());
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, superHeroTitle, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, superHeroTitle, strBold));
 
                 if (superHero.getIsPlayerPro() == 1) {
                     holder.setGone(R.id.ivProTag, true);
@@ -489,7 +489,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 if (AppUtils.isEmptyString(player.getPhoto()))
                     holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 else
-                    AppUtils.loadImage(w, player.getPhoto(), (SquaredImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(mContext, player.getPhoto(), (SquaredImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
 
                 if (player.getIsPlayerPro() == 1) {
                     holder.setGone(R.id.ivProTag, true);
@@ -556,7 +556,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
 
                 strBold.add(player.getPlayerName());
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, awardTitle, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, awardTitle, strBold));
 
                 if (currentUserId == player.getPkPlayerId()) {
                     holder.setGone(R.id.layAction, true);
@@ -571,8 +571,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 MultipleMatchItem live = item.getMatchLive();
 
                 CardView cvLive = (CardView) holder.getView(R.id.cvMatchStatus);
-                cvLive.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.red_text));
-                holder.setText(R.id.tvMatchStatus, w.getString(R.string.live));
+                cvLive.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.red_text));
+                holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.live));
 
                 // Types 1, 2 and 3 share one layout but are separate view types, so their holders
                 // are pooled apart. The tvTeamAScore and tvTeamBScore calls made here for a live
@@ -590,18 +590,18 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     if (!AppUtils.isEmptyString(live.getTournamentRoundName())) {
                         tournamentRoundName = live.getTournamentRoundName();
                     } else {
-                        tournamentRoundName = w.getString(R.string.match_of);
+                        tournamentRoundName = mContext.getString(R.string.match_of);
                     }
                     title = tournamentRoundName + " of " + live.getTournamentName() + ", " + place;
                     strBold.add(tournamentRoundName);
                     strBold.add(live.getTournamentName());
                 } else {
-                    title = w.getString(R.string.individual_match_type) + ", " + place;
-                    strBold.add(w.getString(R.string.individual_match_type));
+                    title = mContext.getString(R.string.individual_match_type) + ", " + place;
+                    strBold.add(mContext.getString(R.string.individual_match_type));
                 }
                 strBold.add(place);
 
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, title, strBold));
                 holder.setText(R.id.tvTeamAName, live.getTeamA());
                 holder.setText(R.id.tvTeamBName, live.getTeamB());
 
@@ -621,21 +621,21 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // A's first and second innings are checked before team B's, and the first match
                 // wins. Both innings lists must be non-null here.
                 if (live.getTeamAInnings().size() > 0 && live.getCurrentInning() == live.getTeamAInnings().get(0).getInning()) {
-                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(mContext, R.color.green_background_color));
                 } else if (live.getTeamAInnings().size() > 1 && live.getCurrentInning() == live.getTeamAInnings().get(1).getInning()) {
-                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(mContext, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 0 && live.getCurrentInning() == live.getTeamBInnings().get(0).getInning()) {
-                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(mContext, R.color.green_background_color));
                 } else if (live.getTeamBInnings().size() > 1 && live.getCurrentInning() == live.getTeamBInnings().get(1).getInning()) {
-                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(mContext, R.color.green_background_color));
                 } else {
-                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                    holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
                 }
 
                 // The team names are passed as the strings to emphasise inside the live summary.
                 if (!AppUtils.isEmptyString(live.getMatchSummary())) {
                     holder.setGone(R.id.tvSummary, true);
-                    holder.setText(R.id.tvSummary, AppUtils.getBoldSpannable(w, live.getMatchSummary(), teams));
+                    holder.setText(R.id.tvSummary, AppUtils.getBoldSpannable(mContext, live.getMatchSummary(), teams));
                 } else {
                     holder.setGone(R.id.tvSummary, false);
                 }
@@ -646,8 +646,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setGone(R.id.tvSummary, false);
 
                 CardView cvUpcoming = (CardView) holder.getView(R.id.cvMatchStatus);
-                cvUpcoming.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.orange_light));
-                holder.setText(R.id.tvMatchStatus, w.getString(R.string.upcoming));
+                cvUpcoming.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.orange_light));
+                holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.upcoming));
 
                 holder.setGone(R.id.tvTeamBScore, false);
                 holder.setGone(R.id.tvTeamAScore, false);
@@ -660,18 +660,18 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         tournamentRoundName = upCommimg.getTournamentRoundName();
                         upcomingTitle = tournamentRoundName + " of " + upCommimg.getTournamentName() + ", " + upcomingMatch;
                     } else {
-                        tournamentRoundName = w.getString(R.string.match_of);
+                        tournamentRoundName = mContext.getString(R.string.match_of);
                         upcomingTitle = tournamentRoundName + " " + upCommimg.getTournamentName() + ", " + upcomingMatch;
                     }
                     strBold.add(tournamentRoundName);
                     strBold.add(upCommimg.getTournamentName());
                 } else {
-                    upcomingTitle = w.getString(R.string.individual_match_type) + ", " + upcomingMatch;
-                    strBold.add(w.getString(R.string.individual_match_type));
+                    upcomingTitle = mContext.getString(R.string.individual_match_type) + ", " + upcomingMatch;
+                    strBold.add(mContext.getString(R.string.individual_match_type));
                 }
                 strBold.add(upcomingMatch);
 
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, upcomingTitle, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, upcomingTitle, strBold));
                 holder.setText(R.id.tvTeamAName, upCommimg.getTeamA());
                 holder.setText(R.id.tvTeamBName, upCommimg.getTeamB());
 
@@ -701,11 +701,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         title1 = subType.getTournamentName();
                     }
 
-                    title = w.getString(R.string.media_title_news_feed, title1);
+                    title = mContext.getString(R.string.media_title_news_feed, title1);
                     strBold = new ArrayList<>();
                     strBold.add(title1);
 
-                    holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, title, strBold));
+                    holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, title, strBold));
                 }
 
                 final ViewPager imageViewPager = (ViewPager) holder.getView(R.id.imageViewPager);
@@ -730,7 +730,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The subtype is compared, ignoring case, with the localised news_international
                 // text. The server value must equal that resource string in the current locale, or
                 // the card shows the local label.
-                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(mContext.getString(R.string.news_international)) ? mContext.getString(R.string.news_international) : mContext.getString(R.string.news_local));
                 TextView tvDescNews = (TextView) holder.getView(R.id.tvNewsDesc);
                 // Holders are pooled per view type, so this one-line limit stays with type-8
                 // holders and never reaches 14, 15, 28 or 29, even though they share the layout.
@@ -738,7 +738,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 tvDescNews.setMaxLines(1);
                 NewsFeed.News news = item.getNews();
 
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_news_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_cricket_news_title) : item.getHeaderTitle());
 
                 holder.setText(R.id.tvTitle, Html.fromHtml(news.getTitle()));
                 if (!AppUtils.isEmptyString(news.getDescription())) {
@@ -748,7 +748,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setGone(R.id.tvNewsDesc, false);
                 }
 
-                displayMetrics = w.getResources().getDisplayMetrics();
+                displayMetrics = mContext.getResources().getDisplayMetrics();
                 newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                 // The height is multiplied before dividing, because 66 / 100 alone is 0 in integer
                 // arithmetic. For example, 1080 px wide gives 1080 * 66 / 100 = 712 px, with the
@@ -765,14 +765,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     // anything else with news_media/. The same rule with other fallbacks is used
                     // for tournaments, grounds and academies.
                     if (news.getMediaUrl().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(mContext, news.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, news.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, true, -1, false, null, "l", "news_media/");
+                        AppUtils.loadImage(mContext, news.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, true, -1, false, null, "l", "news_media/");
 
                     // Casting w to Activity throws ClassCastException unless the adapter's context
                     // is an Activity. Every card type that shows a remote image this way carries
                     // that requirement.
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
                     zoomage.b();
                 }
@@ -784,14 +784,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
 
                 holder.setGone(R.id.tvIsPromote, false);
-                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(mContext.getString(R.string.news_international)) ? mContext.getString(R.string.news_international) : mContext.getString(R.string.news_local));
                 NewsFeed.News newsItem = item.getNews();
 
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
                 holder.setText(R.id.tvTitle, Html.fromHtml(newsItem.getTitle()));
                 holder.setText(R.id.tvNewsDesc, Html.fromHtml(newsItem.getDescription()));
 
-                displayMetrics = w.getResources().getDisplayMetrics();
+                displayMetrics = mContext.getResources().getDisplayMetrics();
                 newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                 imageHeight = displayMetrics.widthPixels * 66 / 100;
                 newsImage.getLayoutParams().height = imageHeight;
@@ -801,11 +801,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     if (newsItem.getMediaUrl().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
+                        AppUtils.loadImage(mContext, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
+                        AppUtils.loadImage(mContext, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
                     zoomage.b();
                 }
@@ -822,10 +822,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setGone(R.id.tvStadiumCity, true);
                 holder.setGone(R.id.lnrStadium, true);
                 holder.setGone(R.id.tvTitle, false);
-                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(w.getString(R.string.news_international)) ? w.getString(R.string.news_international) : w.getString(R.string.news_local));
+                holder.setText(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase(mContext.getString(R.string.news_international)) ? mContext.getString(R.string.news_international) : mContext.getString(R.string.news_local));
                 NewsFeed.News stadiumNews = item.getNews();
 
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
                 holder.setText(R.id.tvTitle, Html.fromHtml(stadiumNews.getTitle()));
                 holder.setText(R.id.tvStadiumTitle, Html.fromHtml(stadiumNews.getTitle()));
                 // The city is written only when present. Otherwise tvStadiumCity is left as it
@@ -835,7 +835,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
                 holder.setText(R.id.tvNewsDesc, Html.fromHtml(stadiumNews.getDescription()));
 
-                displayMetrics = w.getResources().getDisplayMetrics();
+                displayMetrics = mContext.getResources().getDisplayMetrics();
                 newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                 imageHeight = displayMetrics.widthPixels * 66 / 100;
                 newsImage.getLayoutParams().height = imageHeight;
@@ -845,11 +845,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     if (stadiumNews.getMediaUrl().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
+                        AppUtils.loadImage(mContext, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
+                        AppUtils.loadImage(mContext, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
                     zoomage.b();
                 }
@@ -859,7 +859,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The promoted label text is always written, and only the flag check decides its
                 // state.
                 holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1 ? true : false);
-                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setText(R.id.tvIsPromote, mContext.getString(R.string.promoted));
                 TournamentModel tournament = item.getTournament();
                 String tournamentCard;
 
@@ -874,8 +874,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.orange_light));
-                    holder.setText(R.id.tvMatchStatus, w.getString(R.string.upcoming));
+                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.orange_light));
+                    holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.upcoming));
                 } else if (tournament.getType() == 1) {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + "  is going on from " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy") + " to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
 
@@ -885,8 +885,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.red_link));
-                    holder.setText(R.id.tvMatchStatus, w.getString(R.string.ongoing));
+                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.red_link));
+                    holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.ongoing));
                 } else {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " ended on " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
                     strBold = new ArrayList<>();
@@ -894,11 +894,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
                     CardView cv2 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.dark_gray));
-                    holder.setText(R.id.tvMatchStatus, w.getString(R.string.past));
+                    cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_gray));
+                    holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.past));
                 }
 
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, tournamentCard, strBold));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, tournamentCard, strBold));
 
                 final ImageView ivTournament = (ImageView) holder.getView(R.id.ivTournament);
 
@@ -906,34 +906,34 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivTournament, R.drawable.ic_placeholder_player);
                 } else {
                     if (tournament.getCoverPhoto().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(mContext, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "tournament_cover/");
+                        AppUtils.loadImage(mContext, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "tournament_cover/");
 
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a(ivTournament);
                     zoomage.b();
                 }
                 break;
             case 10:
-                holder.setText(R.id.tvTitle, w.getString(R.string.suggested_player_to_follow));
+                holder.setText(R.id.tvTitle, mContext.getString(R.string.suggested_player_to_follow));
                 holder.setGone(R.id.btnBottomViewMore, true);
                 holder.setGone(R.id.btnMore, false);
                 RecyclerView dataViewer = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewer != null) {
-                    SuggestedPlayerAdapter suggestedPlayerAdapter = new SuggestedPlayerAdapter(R.layout.raw_news_feed_suggested_player, w, item.getSuggestedPlayerList(), true);
+                    SuggestedPlayerAdapter suggestedPlayerAdapter = new SuggestedPlayerAdapter(R.layout.raw_news_feed_suggested_player, mContext, item.getSuggestedPlayerList(), true);
                     dataViewer.setAdapter(suggestedPlayerAdapter);
                     suggestedPlayerAdapter.setAllPlayers(item.getSuggestedPlayerListAll());
 
                     //store adapter to list
-                    ((MainNewsFeed) c().get(holder.getLayoutPosition())).setPlayerAdapter(suggestedPlayerAdapter);
+                    ((MainNewsFeed) getData().get(holder.getLayoutPosition())).setPlayerAdapter(suggestedPlayerAdapter);
                 }
                 break;
             case 14:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType announcement = item.getAnnouncement();
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
                 holder.setText(R.id.tvTitle, announcement.getTitle());
                 if (!AppUtils.isEmptyString(announcement.getDescription())) {
                     holder.setGone(R.id.tvNewsDesc, true);
@@ -946,15 +946,15 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
-                    displayMetrics = w.getResources().getDisplayMetrics();
+                    displayMetrics = mContext.getResources().getDisplayMetrics();
                     // Announcement images are 52% of the screen width, for example 1080 * 52 / 100
                     // = 561 px. The size is only set when there is a photo.
                     imageHeight = displayMetrics.widthPixels * 52 / 100;
                     newsImage.getLayoutParams().height = imageHeight;
                     newsImage.getLayoutParams().width = displayMetrics.widthPixels;
 
-                    AppUtils.loadImage(w, announcement.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    AppUtils.loadImage(mContext, announcement.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a(newsImage);
                     zoomage.b();
                     if (!AppUtils.isEmptyString(announcement.getActionText())) {
@@ -985,9 +985,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1);
-                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setText(R.id.tvIsPromote, mContext.getString(R.string.promoted));
                 NewsfeedCommonType sponsered = item.getSponsor();
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_sponsered_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_sponsered_title) : item.getHeaderTitle());
                 holder.setText(R.id.tvTitle, sponsered.getTitle());
                 if (!AppUtils.isEmptyString(sponsered.getDescription())) {
                     holder.setGone(R.id.tvNewsDesc, true);
@@ -1000,13 +1000,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivNewsImage, R.drawable.ic_placeholder_player);
                 } else {
                     newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
-                    AppUtils.loadImage(w, sponsered.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    AppUtils.loadImage(mContext, sponsered.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a(newsImage);
                     zoomage.b();
                     // Here the image size is set after the load call, whereas case 14 sets it
                     // before. Both end with the same 52% height.
-                    displayMetrics = w.getResources().getDisplayMetrics();
+                    displayMetrics = mContext.getResources().getDisplayMetrics();
                     imageHeight = displayMetrics.widthPixels * 52 / 100;
                     newsImage.getLayoutParams().height = imageHeight;
                     newsImage.getLayoutParams().width = displayMetrics.widthPixels;
@@ -1039,29 +1039,29 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 strBold = new ArrayList<>();
                 strBold.add(tournamentWinner.getTeamName());
                 strBold.add(tournamentWinner.getTournamentName());
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_winner, tournamentWinner.getTeamName(), tournamentWinner.getTournamentName()), strBold));
-                holder.setText(R.id.tvWinner, w.getString(R.string.winner_of));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, mContext.getString(R.string.title_tournament_winner, tournamentWinner.getTeamName(), tournamentWinner.getTournamentName()), strBold));
+                holder.setText(R.id.tvWinner, mContext.getString(R.string.winner_of));
                 holder.setText(R.id.tvTournamentName, tournamentWinner.getTournamentName());
 
                 if (AppUtils.isEmptyString(tournamentWinner.getTeamLogo())) {
                     holder.setImageResource(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, tournamentWinner.getTeamLogo(), (SquaredImageView) holder.getView(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
+                    AppUtils.loadImage(mContext, tournamentWinner.getTeamLogo(), (SquaredImageView) holder.getView(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
                 }
 
                 holder.setText(R.id.tvTeamName, tournamentWinner.getTeamName());
                 holder.setText(R.id.tvOppTeamName, tournamentWinner.getOppositionTeamName());
                 // Same input format as the other cards, but shown as dd/MM/yyyy. For example,
                 // 2021-03-05T14:30:00 becomes 05/03/2021.
-                holder.setText(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
+                holder.setText(R.id.tvMatchDate, mContext.getString(R.string.match_date, AppUtils.formatDate(tournamentWinner.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
-                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
 
                 // Divider lines use 10%-opacity black on the winner card and 10%-opacity white on
                 // the runner-up card.
@@ -1077,27 +1077,27 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 strBold = new ArrayList<>();
                 strBold.add(tournamentRunnerUP.getTeamName());
                 strBold.add(tournamentRunnerUP.getTournamentName());
-                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(w, w.getString(R.string.title_tournament_runnerUp, tournamentRunnerUP.getTeamName(), tournamentRunnerUP.getTournamentName()), strBold));
-                holder.setText(R.id.tvWinner, w.getString(R.string.runner_up_of));
+                holder.setText(R.id.tvTitle, AppUtils.getBoldSpannable(mContext, mContext.getString(R.string.title_tournament_runnerUp, tournamentRunnerUP.getTeamName(), tournamentRunnerUP.getTournamentName()), strBold));
+                holder.setText(R.id.tvWinner, mContext.getString(R.string.runner_up_of));
                 holder.setText(R.id.tvTournamentName, tournamentRunnerUP.getTournamentName());
 
                 if (AppUtils.isEmptyString(tournamentRunnerUP.getTeamLogo())) {
                     holder.setImageResource(R.id.ivTeamPhoto, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, tournamentRunnerUP.getTeamLogo(), (SquaredImageView) holder.getView(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
+                    AppUtils.loadImage(mContext, tournamentRunnerUP.getTeamLogo(), (SquaredImageView) holder.getView(R.id.ivTeamPhoto), true, true, -1, false, null, "m", "team_logo/");
                 }
 
                 holder.setText(R.id.tvTeamName, tournamentRunnerUP.getTeamName());
                 holder.setText(R.id.tvOppTeamName, tournamentRunnerUP.getOppositionTeamName());
-                holder.setText(R.id.tvMatchDate, w.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
+                holder.setText(R.id.tvMatchDate, mContext.getString(R.string.match_date, AppUtils.formatDate(tournamentRunnerUP.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy")));
 
                 //change text color
-                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.getColor(w, R.color.white));
-                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
-                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
-                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.getColor(w, R.color.white));
-                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.getColor(w, R.color.white));
-                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvWinner, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.setTextColor(R.id.tvTournamentName, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.setTextColor(R.id.tvTeamName, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.setTextColor(R.id.tvOppTeamName, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.setTextColor(R.id.tvMatchDate, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.setTextColor(R.id.tvVs, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
 
                 holder.setBackgroundRes(R.id.viewLeftLine, R.color.white_10_opacity);
                 holder.setBackgroundRes(R.id.viewRightLine, R.color.white_10_opacity);
@@ -1106,14 +1106,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1);
-                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setText(R.id.tvIsPromote, mContext.getString(R.string.promoted));
 
                 BookGroundModel ground = item.getGround();
-                holder.setText(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_ground_title), w.getString(R.string.ground)));
+                holder.setText(R.id.tvTitle, AppUtils.getSpannableString(mContext, mContext.getString(R.string.newsfeed_ground_title), mContext.getString(R.string.ground)));
                 holder.setText(R.id.tvName, ground.getName());
                 holder.setText(R.id.tvLocation, ground.getCityName());
                 holder.setText(R.id.tvGround, ground.getGroundType());
-                holder.setText(R.id.btnViewAll, w.getString(R.string.view_other_grounds));
+                holder.setText(R.id.btnViewAll, mContext.getString(R.string.view_other_grounds));
                 holder.setGone(R.id.tvGround, true);
                 // The price is split on "/". For example, "500/hour" shows "500" and "Per hour",
                 // while "500" alone only sets the cost. Parts after the second are ignored, and an
@@ -1131,11 +1131,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivGround, R.drawable.ic_placeholder_player);
                 } else {
                     if (ground.getMedia().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(mContext, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
+                        AppUtils.loadImage(mContext, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
 
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a((ImageView) holder.getView(R.id.ivGround));
                     zoomage.b();
                 }
@@ -1146,14 +1146,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 holder.setGone(R.id.tvIsPromote, item.getIsPromote() == 1);
-                holder.setText(R.id.tvIsPromote, w.getString(R.string.promoted));
+                holder.setText(R.id.tvIsPromote, mContext.getString(R.string.promoted));
 
                 BookCoachModel coachAcademy = item.getAcademy();
-                holder.setText(R.id.tvTitle, AppUtils.getSpannableString(w, w.getString(R.string.newsfeed_coach_title), w.getString(R.string.academy)));
+                holder.setText(R.id.tvTitle, AppUtils.getSpannableString(mContext, mContext.getString(R.string.newsfeed_coach_title), mContext.getString(R.string.academy)));
                 // Centre name and age group are joined with no separator. The spans below rely on
                 // the name occupying the start of the string and on indexOf finding the age group.
                 String centerNameAgeGroup = coachAcademy.getCenterName() + coachAcademy.getAgrGroup();
-                Typeface bookMedium = Typeface.createFromAsset(w.getAssets(), w.getString(R.string.font_roboto_slab_regular));
+                Typeface bookMedium = Typeface.createFromAsset(mContext.getAssets(), mContext.getString(R.string.font_roboto_slab_regular));
                 SpannableString spannableString = new SpannableString(centerNameAgeGroup);
                 spannableString.setSpan(new CustomTypefaceSpan("", bookMedium), 0, coachAcademy.getCenterName().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2A373F")), 0, coachAcademy.getCenterName().length(), 0);
@@ -1183,16 +1183,16 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setImageResource(R.id.ivGround, R.drawable.ic_placeholder_player);
                 } else {
                     if (coachAcademy.getMedia().contains("newsfeed_content/"))
-                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
+                        AppUtils.loadImage(mContext, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "newsfeed_content/");
                     else
-                        AppUtils.loadImage(w, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
+                        AppUtils.loadImage(mContext, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
 
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a((ImageView) holder.getView(R.id.ivGround));
                     zoomage.b();
                 }
 
-                holder.setText(R.id.btnViewAll, w.getString(R.string.view_other_academies));
+                holder.setText(R.id.btnViewAll, mContext.getString(R.string.view_other_academies));
                 holder.addOnClickListener(new int[]{R.id.btnViewAll});
                 break;
 
@@ -1202,7 +1202,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 CricketTips tips = item.getCricketTips();
 
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_tips_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_cricket_tips_title) : item.getHeaderTitle());
                 holder.setText(R.id.tvTitle, tips.getTitle());
                 if (!AppUtils.isEmptyString(tips.getDescription())) {
                     holder.setGone(R.id.tvNewsDesc, true);
@@ -1247,9 +1247,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     holder.setGone(R.id.tvIsPromote, true);
                 else
                     holder.setGone(R.id.tvIsPromote, false);
-                holder.setText(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
+                holder.setText(R.id.tvIsPromote, mContext.getString(R.string.feed_sponsered_title));
 
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_cricket_video_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_cricket_video_title) : item.getHeaderTitle());
                 holder.setText(R.id.tvTitle, video.getTitle());
 
                 TextView tvDescVideo = (TextView) holder.getView(R.id.tvNewsDesc);
@@ -1282,21 +1282,21 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setMuted(isMuted);
                 break;
             case 17:
-                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.matches_around_you) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.matches_around_you) : item.getHeaderTitle());
                 RecyclerView dataViewerAroundMatch = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewerAroundMatch != null) {
-                    MatchesAdapter matchesAdapter = new MatchesAdapter(w, item.getMatchesList());
+                    MatchesAdapter matchesAdapter = new MatchesAdapter(mContext, item.getMatchesList());
                     dataViewerAroundMatch.setAdapter(matchesAdapter);
                 }
                 break;
             case 18:
-                title = AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.tournaments_around_you) : item.getHeaderTitle();
+                title = AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.tournaments_around_you) : item.getHeaderTitle();
                 holder.setText(R.id.tvTitle, title);
 
                 RecyclerView dataViewerAroundTournament = (RecyclerView) holder.getView(R.id.dataViewer);
                 ScrollingPagerIndicator recyclerViewIndicator = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
                 if (dataViewerAroundTournament != null) {
-                    TournamentAdapter tournamentAdapter = new TournamentAdapter(item.getTournamentsList(), w);
+                    TournamentAdapter tournamentAdapter = new TournamentAdapter(item.getTournamentsList(), mContext);
                     dataViewerAroundTournament.setAdapter(tournamentAdapter);
 
                     // The page indicator is hidden only when the list has exactly one tournament.
@@ -1304,18 +1304,18 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     recyclerViewIndicator.attachToRecyclerView(dataViewerAroundTournament);
 
                     //store adapter to list
-                    ((MainNewsFeed) c().get(holder.getLayoutPosition())).setTournamentAdapter(tournamentAdapter);
+                    ((MainNewsFeed) getData().get(holder.getLayoutPosition())).setTournamentAdapter(tournamentAdapter);
                 }
                 break;
 
             case 19:
-                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.local_cricket_news) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.local_cricket_news) : item.getHeaderTitle());
                 RecyclerView dataViewerAroundNews = (RecyclerView) holder.getView(R.id.dataViewer);
 
                 ScrollingPagerIndicator recyclerViewIndicatorAtNews = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
 
                 if (dataViewerAroundNews != null) {
-                    NewsListAdapter newsListAdapter = new NewsListAdapter(w, item.getNewsList());
+                    NewsListAdapter newsListAdapter = new NewsListAdapter(mContext, item.getNewsList());
                     dataViewerAroundNews.setAdapter(newsListAdapter);
 
                     recyclerViewIndicatorAtNews.setVisibility(item.getNewsList().size() == 1 ? View.GONE : View.VISIBLE);
@@ -1324,14 +1324,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 20:
-                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feature_cric_heroes) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feature_cric_heroes) : item.getHeaderTitle());
                 RecyclerView dataViewerHeroes = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewerHeroes != null) {
-                    PlayerAdapter playerAdapter = new PlayerAdapter(R.layout.raw_news_feed_suggested_player_new, w, item.getHeroesList(), true);
+                    PlayerAdapter playerAdapter = new PlayerAdapter(R.layout.raw_news_feed_suggested_player_new, mContext, item.getHeroesList(), true);
                     dataViewerHeroes.setAdapter(playerAdapter);
 
                     //store adapter to list
-                    ((MainNewsFeed) c().get(holder.getLayoutPosition())).setDashboardPlayerAdapter(playerAdapter);
+                    ((MainNewsFeed) getData().get(holder.getLayoutPosition())).setDashboardPlayerAdapter(playerAdapter);
                 }
                 break;
 
@@ -1348,12 +1348,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 if (AppUtils.isEmptyString(quizModel.getPhoto())) {
                     holder.setImageResource(R.id.ivImage, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, quizModel.getPhoto(), imQuiz, true, true, -1, false, null, "", "survey_media/");
-                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) w);
+                    AppUtils.loadImage(mContext, quizModel.getPhoto(), imQuiz, true, true, -1, false, null, "", "survey_media/");
+                    com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
                     zoomage.a(imQuiz);
                     zoomage.b();
 
-                    DisplayMetrics displayMetricsQuiz = w.getResources().getDisplayMetrics();
+                    DisplayMetrics displayMetricsQuiz = mContext.getResources().getDisplayMetrics();
                     // Quiz images are 60% of the screen width, for example 1080 * 60 / 100 = 648
                     // px.
                     int height = displayMetricsQuiz.widthPixels * 60 / 100;
@@ -1368,11 +1368,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 QuizModel poll = item.getPollNew();
 
                 holder.setText(R.id.tvTitle, item.getHeaderTitle());
-                holder.setText(R.id.tvVotes, w.getString(R.string.votes, String.valueOf(poll.getTotalVotes())));
+                holder.setText(R.id.tvVotes, mContext.getString(R.string.votes, String.valueOf(poll.getTotalVotes())));
 
                 if (!AppUtils.isEmptyString(poll.getRemainingTime())) {
                     holder.setGone(R.id.ivDot, true);
-                    holder.setText(R.id.tvLeftTIme, w.getString(R.string.time_left, String.valueOf(poll.getRemainingTime())));
+                    holder.setText(R.id.tvLeftTIme, mContext.getString(R.string.time_left, String.valueOf(poll.getRemainingTime())));
                 } else {
                     holder.setGone(R.id.ivDot, false);
                 }
@@ -1385,7 +1385,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // first question in the list is ever shown.
                 if (poll.getIsApplied() == 1) {
                     imageView.setVisibility(View.GONE);
-                    holder.setText(R.id.btnVoteShare, w.getString(R.string.share));
+                    holder.setText(R.id.btnVoteShare, mContext.getString(R.string.share));
                     if (poll.getListQuestions() != null && poll.getListQuestions().size() > 0) {
                         holder.setText(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
                         pollResultList.setAdapter(poll.getPollAnswersResultAdapter());
@@ -1398,9 +1398,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     if (poll.getPhoto() == null) {
                         imageView.setImageResource(R.drawable.ic_placeholder_player);
                     } else {
-                        AppUtils.loadImage(w, poll.getPhoto(), imageView, false, false, -1, false, null, "", "question/");
+                        AppUtils.loadImage(mContext, poll.getPhoto(), imageView, false, false, -1, false, null, "", "question/");
 
-                        displayMetrics = w.getResources().getDisplayMetrics();
+                        displayMetrics = mContext.getResources().getDisplayMetrics();
                         // Poll question images are 38% of the screen width, for example 1080 * 38
                         // / 100 = 410 px.
                         imageHeight = displayMetrics.widthPixels * 38 / 100;
@@ -1408,7 +1408,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         imageView.getLayoutParams().height = imageHeight;
                         imageView.getLayoutParams().width = displayMetrics.widthPixels;
                     }
-                    holder.setText(R.id.btnVoteShare, w.getString(R.string.vote));
+                    holder.setText(R.id.btnVoteShare, mContext.getString(R.string.vote));
                     if (poll.getListQuestions() != null && poll.getListQuestions().size() > 0) {
                         holder.setText(R.id.tvQuestion, poll.getListQuestions().get(0).getQuestion());
                         pollResultList.setAdapter(poll.getAnswersAdapter());
@@ -1428,7 +1428,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 if (AppUtils.isEmptyString(pro.getPhoto())) {
                     holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
                 } else {
-                    AppUtils.loadImage(w, pro.getPhoto(), (ImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
+                    AppUtils.loadImage(mContext, pro.getPhoto(), (ImageView) holder.getView(R.id.ivPlayerPhoto), true, true, -1, false, null, "m", "user_profile/");
                 }
                 break;
 
@@ -1437,10 +1437,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 NewsfeedCommonType trivia = item.getTrivia();
 
-                holder.setText(R.id.tvLabel, w.getString(R.string.trivia));
+                holder.setText(R.id.tvLabel, mContext.getString(R.string.trivia));
                 holder.setText(R.id.tvTitle, trivia.getTitle());
                 holder.setText(R.id.tvDetail, Html.fromHtml(trivia.getDescription().trim()));
-                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.getColor(w, R.color.dark_bold_text));
+                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_bold_text));
                 holder.setBackgroundRes(R.id.layCenterCard, R.color.trivia_bg);
                 break;
             case 24:
@@ -1449,10 +1449,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 NewsfeedCommonType rule = item.getRule();
 
-                holder.setText(R.id.tvLabel, w.getString(R.string.rule));
+                holder.setText(R.id.tvLabel, mContext.getString(R.string.rule));
                 holder.setText(R.id.tvTitle, rule.getTitle());
                 holder.setText(R.id.tvDetail, Html.fromHtml(rule.getDescription().trim()));
-                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.getColor(w, R.color.white));
+                holder.setTextColor(R.id.tvDetail, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
                 holder.setBackgroundRes(R.id.layCenterCard, R.color.rule_bg);
                 break;
             case 30:
@@ -1461,10 +1461,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 NewsfeedCommonType banner = item.getBannerOnly();
 
                 holder.setGone(R.id.tvIsPromote, item.getSubType().equalsIgnoreCase("sponsered"));
-                holder.setText(R.id.tvIsPromote, w.getString(R.string.feed_sponsered_title));
+                holder.setText(R.id.tvIsPromote, mContext.getString(R.string.feed_sponsered_title));
 
-                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
-                Typeface bookMediumAnouncement = Typeface.createFromAsset(w.getAssets(), w.getString(R.string.font_sourcesans_pro_semibold));
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
+                Typeface bookMediumAnouncement = Typeface.createFromAsset(mContext.getAssets(), mContext.getString(R.string.font_sourcesans_pro_semibold));
                 holder.setText(R.id.tvTitle, bookMediumAnouncement);
 
                 // return acts the same as break here, because nothing in this method follows the
@@ -1475,7 +1475,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     return;
                 }
                 final ViewPager viewPageAnnouncemt = (ViewPager) holder.getView(R.id.imageViewPager);
-                displayMetrics = w.getResources().getDisplayMetrics();
+                displayMetrics = mContext.getResources().getDisplayMetrics();
                 // The pager height equals the screen width, so the banner is square. For example,
                 // 1080 px wide gives 1080 px tall.
                 viewPageAnnouncemt.getLayoutParams().height = displayMetrics.widthPixels;
@@ -1497,7 +1497,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         holder.setBackgroundColor(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor()));
                     } else {
                         if (!AppUtils.isEmptyString(banner.getMediaList().get(0).getMediaUrl()))
-                            ImageLoader.with(w)
+                            ImageLoader.with(mContext)
                                     .a()
                                     .a(banner.getMediaList().get(0).getMediaUrl())
                                     .a(new BannerButtonColorTarget(this, holder));
@@ -1524,11 +1524,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType birthdayData = item.getBirthdayData();
 
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_birthday_title) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_birthday_title) : item.getHeaderTitle());
 
                 // Both the card title and the birthday title fall back to feed_birthday_title when
                 // empty.
-                holder.setText(R.id.tvBirthdayTitle, AppUtils.isEmptyString(birthdayData.getTitle()) ? w.getString(R.string.feed_birthday_title) : birthdayData.getTitle());
+                holder.setText(R.id.tvBirthdayTitle, AppUtils.isEmptyString(birthdayData.getTitle()) ? mContext.getString(R.string.feed_birthday_title) : birthdayData.getTitle());
                 holder.setText(R.id.tvPlayerName, NorviRex.getInstance().isLoggedOut() ? "" : NorviRex.getInstance().getCurrentUser().getName());
                 holder.setText(R.id.tvOfferDesc, Html.fromHtml(birthdayData.getDescription()));
 
@@ -1548,26 +1548,26 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
 
                 ImageView ivProfileBg = (ImageView) holder.getView(R.id.ivNewsImage);
-                displayMetrics = w.getResources().getDisplayMetrics();
+                displayMetrics = mContext.getResources().getDisplayMetrics();
                 // The profile background is square: its height equals the screen width.
                 imageHeight = displayMetrics.widthPixels;
                 ivProfileBg.getLayoutParams().height = imageHeight;
                 ivProfileBg.getLayoutParams().width = displayMetrics.widthPixels;
 
-                AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/bg_img.png", ivProfileBg, false, false, -1, false, null, "", "");
-                AppUtils.loadImage(w, "https://media.feedapp.example/android_resources/photo_frame.png", (ImageView) holder.getView(R.id.ivFrame), false, false, -1, false, null, "", "");
+                AppUtils.loadImage(mContext, "https://media.feedapp.example/android_resources/bg_img.png", ivProfileBg, false, false, -1, false, null, "", "");
+                AppUtils.loadImage(mContext, "https://media.feedapp.example/android_resources/photo_frame.png", (ImageView) holder.getView(R.id.ivFrame), false, false, -1, false, null, "", "");
                 // A logged-out user passes an empty string as the photo, and both fixed images are
                 // loaded with empty size and folder arguments.
-                AppUtils.loadImage(w, !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getCurrentUser().getProfilePhoto() : "", (ImageView) holder.getView(R.id.ivPlayerPhoto), false, false, -1, false, null, "", "");
+                AppUtils.loadImage(mContext, !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getCurrentUser().getProfilePhoto() : "", (ImageView) holder.getView(R.id.ivPlayerPhoto), false, false, -1, false, null, "", "");
                 break;
 
             case 33:
                 bindSocialStats(holder, item);
                 bindBookmarkSection(holder, item);
                 NewsfeedCommonType matchTips = item.getMatchTips();
-                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.quick_tips) : item.getHeaderTitle());
+                holder.setText(R.id.tvCardTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.quick_tips) : item.getHeaderTitle());
 
-                holder.setText(R.id.tvTipsTitle, AppUtils.isEmptyString(matchTips.getTitle()) ? w.getString(R.string.quick_tips) : matchTips.getTitle());
+                holder.setText(R.id.tvTipsTitle, AppUtils.isEmptyString(matchTips.getTitle()) ? mContext.getString(R.string.quick_tips) : matchTips.getTitle());
                 // The logged-out test must stay first in the condition below. user is read
                 // unconditionally, but it is only dereferenced when someone is logged in, which
                 // the short-circuit || guarantees.
@@ -1577,9 +1577,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // button.
                 if (NorviRex.getInstance().isLoggedOut() || user.getIsPro() != 1) {
                     holder.setGone(R.id.lnrUnlockPro, true);
-                    holder.setText(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(w, w.getString(R.string.unlock_quick_tips_msg), w.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.getColor(w, R.color.yellow_text), 1.0f));
+                    holder.setText(R.id.tvUnlockQuickInsightsText, AppUtils.getColoredSpannable(mContext, mContext.getString(R.string.unlock_quick_tips_msg), mContext.getString(R.string.unlock_quick_tips_title), androidx.core.content.ContextCompat.getColor(mContext, R.color.yellow_text), 1.0f));
                     holder.setGone(R.id.btnAction, true);
-                    holder.setText(R.id.btnAction, w.getString(R.string.go_pro_today));
+                    holder.setText(R.id.btnAction, mContext.getString(R.string.go_pro_today));
                     holder.setBackgroundRes(R.id.btnAction, R.color.win_team);
                 } else {
                     holder.setGone(R.id.lnrUnlockPro, false);
@@ -1610,16 +1610,16 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     // "{{name}}" in the header is replaced with the logged-in user's name, so "Hi
                     // {{name}}" becomes "Hi <name>". An empty header, or no logged-in user, uses
                     // feed_offer_title instead.
-                    holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.feed_offer_title) : item.getHeaderTitle().replace("{{name}}", NorviRex.getInstance().getCurrentUser().getName()));
+                    holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_offer_title) : item.getHeaderTitle().replace("{{name}}", NorviRex.getInstance().getCurrentUser().getName()));
                 } else {
-                    holder.setText(R.id.tvTitle, w.getString(R.string.feed_offer_title));
+                    holder.setText(R.id.tvTitle, mContext.getString(R.string.feed_offer_title));
                 }
 
                 RecyclerView recycleViewOffers = (RecyclerView) holder.getView(R.id.dataViewer);
                 ScrollingPagerIndicator recyclerViewIndicatorOffers = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
 
                 if (recycleViewOffers != null) {
-                    OfferAdapter offerAdapter = new OfferAdapter(w, item.getOfferList());
+                    OfferAdapter offerAdapter = new OfferAdapter(mContext, item.getOfferList());
                     recycleViewOffers.setAdapter(offerAdapter);
 
                     // As with tournaments and news, the offers indicator is hidden only for a
@@ -1630,11 +1630,11 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 35:
-                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? w.getString(R.string.latest_market_ads) : item.getHeaderTitle());
+                holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.latest_market_ads) : item.getHeaderTitle());
 
                 RecyclerView rvMarketAds = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (rvMarketAds != null) {
-                    MarketPlaceAdsAdapter marketPlaceAdsAdapter = new MarketPlaceAdsAdapter(R.layout.raw_news_feed_recent_market, w, item.getMarketPlaceAdsList());
+                    MarketPlaceAdsAdapter marketPlaceAdsAdapter = new MarketPlaceAdsAdapter(R.layout.raw_news_feed_recent_market, mContext, item.getMarketPlaceAdsList());
                     rvMarketAds.setAdapter(marketPlaceAdsAdapter);
                 }
                 break;
@@ -1660,20 +1660,20 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
         // The layout comes only from layoutIdByViewType. A view type with no entry there gets null
         // from get(), and that null is what is passed on for inflation, so every type in the bind
         // switch must also be in the map.
-        NewsFeedViewHolder newsFeedViewHolder = new NewsFeedViewHolder(a(layoutIdByViewType.get(viewType), parent), viewType);
+        NewsFeedViewHolder newsFeedViewHolder = new NewsFeedViewHolder(getItemView(layoutIdByViewType.get(viewType), parent), viewType);
         switch (viewType) {
             case 7:
-                ViewPager imageViewPager = (ViewPager) newsFeedViewHolder.a(R.id.imageViewPager);
-                TextView tvPager = (TextView) newsFeedViewHolder.a(R.id.tvPager);
+                ViewPager imageViewPager = (ViewPager) newsFeedViewHolder.getView(R.id.imageViewPager);
+                TextView tvPager = (TextView) newsFeedViewHolder.getView(R.id.tvPager);
 
                 // The page listener is added once, when the holder is created, so rebinding a
                 // type-7 holder to another item does not stack a second listener.
                 imageViewPager.a(new MediaPageChangeListener(this, tvPager, imageViewPager));
                 break;
             case 10:
-                final RecyclerView recycleViewPlayers = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                final RecyclerView recycleViewPlayers = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
 
-                recycleViewPlayers.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewPlayers.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 // androidx snap helpers throw when the RecyclerView already has a fling listener,
                 // so the listener is cleared before the snap helper is set up. The same order is
                 // kept for every horizontal list below.
@@ -1681,37 +1681,37 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 GravitySnapHelper snapHelperPlayers = new GravitySnapHelper(Gravity.START, false);
                 snapHelperPlayers.a(recycleViewPlayers);
 
-                newsFeedViewHolder.a(R.id.btnBottomViewMore).setOnClickListener(new SuggestedPlayersViewMoreClickListener(this, recycleViewPlayers));
+                newsFeedViewHolder.getView(R.id.btnBottomViewMore).setOnClickListener(new SuggestedPlayersViewMoreClickListener(this, recycleViewPlayers));
 
-                ImageView ivInfoPlayers = (ImageView) newsFeedViewHolder.a(R.id.ivInfo);
+                ImageView ivInfoPlayers = (ImageView) newsFeedViewHolder.getView(R.id.ivInfo);
                 ivInfoPlayers.setVisibility(View.VISIBLE);
                 ivInfoPlayers.setOnClickListener(new SuggestedPlayersInfoClickListener(this));
                 recycleViewPlayers.a(new SuggestedPlayersScrollListener(this, newsFeedViewHolder));
                 break;
             case 17:
-                final RecyclerView recycleViewMatch = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                final RecyclerView recycleViewMatch = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
 
-                recycleViewMatch.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewMatch.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 recycleViewMatch.setOnFlingListener(null);
                 GravitySnapHelper snapHelperMatch = new GravitySnapHelper(Gravity.START, false);
                 snapHelperMatch.a(recycleViewMatch);
 
-                View btnMoreMatch = newsFeedViewHolder.a(R.id.btnMore);
+                View btnMoreMatch = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMatch.setVisibility(View.VISIBLE);
                 btnMoreMatch.setOnClickListener(new MatchesMoreClickListener(this));
                 recycleViewMatch.a(new MatchesScrollListener(this));
                 break;
 
             case 18:
-                final RecyclerView recycleViewTournament = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                final RecyclerView recycleViewTournament = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
 
-                recycleViewTournament.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewTournament.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 recycleViewTournament.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperTournament = new GravitySnapHelper(Gravity.START, false);
                 snapHelperTournament.a(recycleViewTournament);
 
-                View btnMoreTournament = newsFeedViewHolder.a(R.id.btnMore);
+                View btnMoreTournament = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreTournament.setVisibility(View.VISIBLE);
 
                 btnMoreTournament.setOnClickListener(new TournamentsMoreClickListener(this));
@@ -1720,14 +1720,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 19:
-                final RecyclerView recycleViewNews = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
-                recycleViewNews.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                final RecyclerView recycleViewNews = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
+                recycleViewNews.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 recycleViewNews.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperNews = new GravitySnapHelper(Gravity.START, false);
                 snapHelperNews.a(recycleViewNews);
 
-                View btnMoreNews = newsFeedViewHolder.a(R.id.btnMore);
+                View btnMoreNews = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreNews.setVisibility(View.VISIBLE);
 
                 btnMoreNews.setOnClickListener(new NewsMoreClickListener(this));
@@ -1735,18 +1735,18 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 20:
-                final RecyclerView recycleViewHeroes = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                final RecyclerView recycleViewHeroes = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
 
                 // The heroes list is a three-column grid with nested scrolling off, so it moves
                 // with the outer feed instead of scrolling on its own.
-                recycleViewHeroes.setLayoutManager(new GridLayoutManager(w, 3));
+                recycleViewHeroes.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recycleViewHeroes.setOnFlingListener(null);
                 recycleViewHeroes.setNestedScrollingEnabled(false);
 
-                View btnMoreHeroes = newsFeedViewHolder.a(R.id.btnMore);
+                View btnMoreHeroes = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreHeroes.setVisibility(View.GONE);
 
-                ImageView ivInfoHeroes = (ImageView) newsFeedViewHolder.a(R.id.ivInfo);
+                ImageView ivInfoHeroes = (ImageView) newsFeedViewHolder.getView(R.id.ivInfo);
                 ivInfoHeroes.setVisibility(View.VISIBLE);
                 ivInfoHeroes.setOnClickListener(new HeroesInfoClickListener(this));
 
@@ -1754,20 +1754,20 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 21:
-                newsFeedViewHolder.a(new int[]{R.id.btnStartQuiz});
+                newsFeedViewHolder.addOnClickListener(new int[]{R.id.btnStartQuiz});
                 break;
 
             case 22:
-                newsFeedViewHolder.a(new int[]{R.id.btnVoteShare});
-                final RecyclerView pollResultList = (RecyclerView) newsFeedViewHolder.a(R.id.recycleAnswersResult);
-                pollResultList.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false));
+                newsFeedViewHolder.addOnClickListener(new int[]{R.id.btnVoteShare});
+                final RecyclerView pollResultList = (RecyclerView) newsFeedViewHolder.getView(R.id.recycleAnswersResult);
+                pollResultList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 pollResultList.setNestedScrollingEnabled(false);
 
                 pollResultList.a(new PollAnswersScrollListener(this, newsFeedViewHolder));
                 break;
 
             case 13:
-                YouTubePlayerView youtubePlayerViewTips = (YouTubePlayerView) newsFeedViewHolder.a(R.id.youtubePlayerView);
+                YouTubePlayerView youtubePlayerViewTips = (YouTubePlayerView) newsFeedViewHolder.getView(R.id.youtubePlayerView);
                 // youTubeLifecycle is read only when a video holder is created, so it must be set
                 // before the first type-13 or type-16 holder is made. Holders created while it is
                 // null are never attached later by this code.
@@ -1777,35 +1777,35 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 break;
 
             case 16:
-                YouTubePlayerView youtubePlayerView = (YouTubePlayerView) newsFeedViewHolder.a(R.id.youtubePlayerView);
+                YouTubePlayerView youtubePlayerView = (YouTubePlayerView) newsFeedViewHolder.getView(R.id.youtubePlayerView);
                 if (youTubeLifecycle != null) {
                     youTubeLifecycle.a(youtubePlayerView);
                 }
                 break;
 
             case 33:
-                final RecyclerView tipsList = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
-                tipsList.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false));
+                final RecyclerView tipsList = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
+                tipsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 tipsList.setNestedScrollingEnabled(false);
                 break;
 
             case 34:
-                final RecyclerView recycleViewOffers = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                final RecyclerView recycleViewOffers = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
 
-                recycleViewOffers.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                recycleViewOffers.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 recycleViewOffers.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperNOffersews = new GravitySnapHelper(Gravity.START, false);
                 snapHelperNOffersews.a(recycleViewOffers);
 
-                newsFeedViewHolder.b(R.id.btnMore, false);
+                newsFeedViewHolder.setGone(R.id.btnMore, false);
 
                 recycleViewOffers.a(new OffersScrollListener(this));
                 break;
             case 35:
-                final RecyclerView rvMarketAds = (RecyclerView) newsFeedViewHolder.a(R.id.dataViewer);
+                final RecyclerView rvMarketAds = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
 
-                rvMarketAds.setLayoutManager(new LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false));
+                rvMarketAds.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 rvMarketAds.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperMarketAds = new GravitySnapHelper(Gravity.START, false);
@@ -1813,8 +1813,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 // Market ads are the only list built here that sets btnMore to true and then makes
                 // it visible. Offers set it to false instead.
-                newsFeedViewHolder.b(R.id.btnMore, true);
-                View btnMoreMarket = newsFeedViewHolder.a(R.id.btnMore);
+                newsFeedViewHolder.setGone(R.id.btnMore, true);
+                View btnMoreMarket = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMarket.setVisibility(View.VISIBLE);
 
                 btnMoreMarket.setOnClickListener(new MarketAdsMoreClickListener(this));
@@ -1822,7 +1822,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 rvMarketAds.a(new MarketAdsScrollListener(this));
                 break;
             case 30:
-                ViewPager vpBannerImage = (ViewPager) newsFeedViewHolder.a(R.id.imageViewPager);
+                ViewPager vpBannerImage = (ViewPager) newsFeedViewHolder.getView(R.id.imageViewPager);
                 break;
             default:
                 break;
@@ -1847,7 +1847,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
         // as binding does. Each bind with the flag set posts another 3000 ms hide.
         if (item.isViewSavedCollection()) {
             RelativeLayout rtlSavedCollection = (RelativeLayout) holder.getView(R.id.rtlSavedCollection);
-            ((TextView) holder.getView(R.id.tvViewSavedCollection)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, w), null);
+            ((TextView) holder.getView(R.id.tvViewSavedCollection)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, mContext), null);
             AppUtils.expand(rtlSavedCollection);
             // hide the saved collection hint again after a few seconds
             new Handler().postDelayed(new SavedCollectionHideRunnable(this, rtlSavedCollection, item), 3000L);

@@ -59,7 +59,7 @@ public class NewsFeedLoadCallback extends CallbackAdapter {
             // response lists them.
             activity.newsItems.addAll(0, feedsArrayList);
             NewsFeedActivityOld.getAdapter(activity).setItems(activity.newsItems);
-            activity.recyclerViewNewsFeed.h(0);
+            activity.recyclerViewNewsFeed.scrollToPosition(0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class PagerPageChangeListener implements ViewPager.f_2 {
     public void b(int position) {
         Logger.d("media size ---  " + feedItem.getMediaList().size());
         // Position is zero-based: position 2 shows as "3/" followed by the adapter's a() value.
-        pageCounter.setText(String.valueOf(position + 1) + "/" + viewPager.getAdapter().a());
+        pageCounter.setText(String.valueOf(position + 1) + "/" + viewPager.getAdapter().getCount());
         // Pages past the end of the media list, or with an empty colour, keep the button's current
         // colours. Color.parseColor throws IllegalArgumentException on unparsable text.
         if (position < feedItem.getMediaList().size() && !AppUtils.isEmpty(((Media) feedItem.getMediaList().get(position)).getActionButtonColor()))

@@ -27,7 +27,7 @@ public class SuggestedPlayerClickListener extends OnItemClickListener {
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
         } else {
-            Player player = ((SuggestedPlayerAdapter) adapter).e(position);
+            Player player = ((SuggestedPlayerAdapter) adapter).getItem(position);
 
             // Follow only fires for players not yet followed; otherwise a follow-button tap does
             // nothing.
@@ -42,7 +42,7 @@ public class SuggestedPlayerClickListener extends OnItemClickListener {
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This override opens the profile with no login check.
-        Player player = ((SuggestedPlayerAdapter) adapter).e(position);
+        Player player = ((SuggestedPlayerAdapter) adapter).getItem(position);
         AppUtils.openPlayerProfile(activity, player.getPkPlayerId(), null, null);
     }
 }

@@ -15,9 +15,9 @@ public class UpdateStatusListener implements InstallStateUpdatedListener {
 
     @Override
     public void a(final InstallState state) {
-        Logger.d("status " + state.a());
+        Logger.d("status " + state.installStatus());
         // Any other status reaches only Logger.a; the snackbar is shown for status 11 alone.
-        if (state.a() == 11) {
+        if (state.installStatus() == 11) {
             // 11: the update has finished downloading
             NewsFeedActivity.showUpdateDownloadedSnackbar(host.activity);
         }

@@ -59,7 +59,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AssociationModel, BaseV
 
         // When the cover URL is empty, R.drawable.about is used instead of loading from a URL.
         if (!AppUtils.isEmptyString(model.getCoverPic()))
-            AppUtils.setImageFromUrl(w, model.getCoverPic(),
+            AppUtils.setImageFromUrl(mContext, model.getCoverPic(),
                     (ImageView) holder.getView(R.id.imgMedia), true,
                     true, -1, false, null,
                     "l", "association_cover/");

@@ -93,7 +93,7 @@ public class AwardListCallback extends CallbackAdapter {
           fragment.getAdapter().b(true);
           fragment.recyclerAward.setAdapter(fragment.getAdapter());
           fragment.getAdapter().a(fragment, fragment.recyclerAward);
-          fragment.recyclerAward.a(new AwardShareClickListener(this));
+          fragment.recyclerAward.addOnItemTouchListener(new AwardShareClickListener(this));
           if (fragment.getLastResponse() != null && !fragment.getLastResponse().hasPage()) {
             fragment.getAdapter().a(true);
           }

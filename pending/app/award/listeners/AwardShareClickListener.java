@@ -27,7 +27,7 @@ public class AwardShareClickListener extends OnItemClickListener {
       // Only taps on the share control are handled; any other child view id returns without
       // action.
       case R.id.llShare: {
-        View v = adapter.a(awardCallback.fragment.recyclerAward, position, R.id.layShare);
+        View v = adapter.getViewByPosition(awardCallback.fragment.recyclerAward, position, R.id.layShare);
         // Root view and share text are stored first because both share paths read them back.
         awardCallback.fragment.setRootView(v);
         awardCallback.fragment.setShareText(awardCallback.fragment.awards.get(position).getShareText());

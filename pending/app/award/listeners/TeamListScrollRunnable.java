@@ -17,7 +17,7 @@ public class TeamListScrollRunnable implements Runnable {
     public void run() {
         try {
             // hand the view of the first team row to the fragment
-            TeamFragment.showFirstTeamHint(owner.fragment, owner.fragment.recyclerView.getLayoutManager().c(0));
+            TeamFragment.showFirstTeamHint(owner.fragment, owner.fragment.recyclerView.getLayoutManager().findViewByPosition(0));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class TeamStatsRefreshRunnable implements Runnable {
         if (TeamStatsFragment.getAdapter(fragment) != null) {
             TeamStatsFragment.getAdapter(fragment).setNewData(new ArrayList<>());
             TeamStatsFragment.getAdapter(fragment).notifyDataSetChanged();
-            fragment.recyclerBatsmen.getRecycledViewPool().b();
+            fragment.recyclerBatsmen.getRecycledViewPool().clear();
         }
         // On every run the adapter is set to null and states is cleared before loading.
         TeamStatsFragment.setAdapter(fragment, null);

@@ -18,15 +18,15 @@ public class BadgeConfettiRunnable implements Runnable {
         // down.
         int centerY = activity.viewKonfetti.getHeight() / 5 * 2;
 
-        nl.dionsegijn.konfetti.ParticleSystem builder = activity.viewKonfetti.a();
-        builder.a(new int[]{Color.parseColor("#f99f0d"), Color.parseColor("#5acab2"), Color.parseColor("#ad2112")});
-        builder.a(0.0, 359.0);
-        builder.b(3.0F, 10.0F);
-        builder.a(true);
-        builder.a(10000L);
-        builder.a(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE});
-        builder.a(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5.0F)});
-        builder.a((float) centerX, (float) centerY);
-        builder.a(200);
+        nl.dionsegijn.konfetti.ParticleSystem builder = activity.viewKonfetti.build();
+        builder.addColors(new int[]{Color.parseColor("#f99f0d"), Color.parseColor("#5acab2"), Color.parseColor("#ad2112")});
+        builder.setDirection(0.0, 359.0);
+        builder.setSpeed(3.0F, 10.0F);
+        builder.setFadeOutEnabled(true);
+        builder.setTimeToLive(10000L);
+        builder.addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE});
+        builder.addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5.0F)});
+        builder.setPosition((float) centerX, (float) centerY);
+        builder.burst(200);
     }
 }

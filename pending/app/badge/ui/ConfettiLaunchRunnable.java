@@ -21,15 +21,15 @@ public class ConfettiLaunchRunnable implements Runnable {
         // fifths down from the top.
         int centerY = view.getHeight() / 5 * 2;
 
-        nl.dionsegijn.konfetti.ParticleSystem builder = view.a();
-        builder.a(new int[]{Color.parseColor("#f99f0d")});
-        builder.a(0.0, 359.0);
-        builder.b(5.0F, 10.0F);
-        builder.a(true);
-        builder.a(10000L);
-        builder.a(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
-        builder.a(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(7, 2.0F)});
-        builder.a((float) centerX, (float) centerY);
-        builder.a(500, 60000L);
+        nl.dionsegijn.konfetti.ParticleSystem builder = view.build();
+        builder.addColors(new int[]{Color.parseColor("#f99f0d")});
+        builder.setDirection(0.0, 359.0);
+        builder.setSpeed(5.0F, 10.0F);
+        builder.setFadeOutEnabled(true);
+        builder.setTimeToLive(10000L);
+        builder.addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
+        builder.addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(7, 2.0F)});
+        builder.setPosition((float) centerX, (float) centerY);
+        builder.streamFor(500, 60000L);
     }
 }

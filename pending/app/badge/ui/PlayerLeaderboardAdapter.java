@@ -32,9 +32,9 @@ public class PlayerLeaderboardAdapter extends BaseQuickAdapter<Player, BaseViewH
         helper.setGone(R.id.ivProTag, player.getIsPlayerPro() == 1);
         SquaredImageView ivPlayer = helper.getView(R.id.ivPlayer);
         if (AppUtils.isEmptyString(player.getPhoto())) {
-            AppUtils.loadImage(w, "", ivPlayer, true, true, R.drawable.default_player, false, null, "", "");
+            AppUtils.loadImage(mContext, "", ivPlayer, true, true, R.drawable.default_player, false, null, "", "");
         } else {
-            AppUtils.loadImage(w, player.getPhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+            AppUtils.loadImage(mContext, player.getPhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
         }
     }
 }

@@ -79,11 +79,11 @@ public class BookCoachAdapter extends BaseQuickAdapter<BookCoachModel, BaseViewH
             if (model.getIsPublished() == 0 && model.getIsActive() == 0) {
                 helper.setGone(R.id.tvUnPublished, true);
                 helper.setGone(R.id.ivIsPromoted, false);
-                helper.setText(R.id.tvUnPublished, w.getString(R.string.unpublished));
+                helper.setText(R.id.tvUnPublished, mContext.getString(R.string.unpublished));
             } else if (model.getIsPublished() == 1 && model.getIsActive() == 0) {
                 helper.setGone(R.id.tvUnPublished, true);
                 helper.setGone(R.id.ivIsPromoted, false);
-                helper.setText(R.id.tvUnPublished, w.getString(R.string.in_review));
+                helper.setText(R.id.tvUnPublished, mContext.getString(R.string.in_review));
             } else {
                 helper.setGone(R.id.tvUnPublished, false);
                 helper.setGone(R.id.ivIsPromoted, model.isPromoted());

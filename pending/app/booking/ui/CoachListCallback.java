@@ -102,7 +102,7 @@ public class CoachListCallback extends CallbackAdapter {
                     BookCoachFragment.getAdapter(this.fragment).setEnableLoadMore(true);
 
                     this.fragment.recyclerView.setAdapter(BookCoachFragment.getAdapter(this.fragment));
-                    this.fragment.recyclerView.a(new CoachListListener(this));
+                    this.fragment.recyclerView.addOnItemTouchListener(new CoachListListener(this));
                     BookCoachFragment.getAdapter(this.fragment).setOnLoadMoreListener(this.fragment, this.fragment.recyclerView);
 
                     if (BookCoachFragment.getResponse(this.fragment) != null && !BookCoachFragment.getResponse(this.fragment).hasPage()) {

@@ -38,7 +38,7 @@ public class EcoSystemAdapter extends BaseQuickAdapter<EcoSystemModel, BaseViewH
         if (AppUtils.isEmptyString(item.photo)) {
             helper.setImageResource(R.id.imgTeamLogo, R.drawable.about);
         } else {
-            AppUtils.loadImage(w, item.photo, ivIcon, true, false, -1, false, null, "", "");
+            AppUtils.loadImage(mContext, item.photo, ivIcon, true, false, -1, false, null, "", "");
         }
         // Highlighted tiles show myTitle, and other tiles show title.
         helper.setText(R.id.tvName, highlighted ? item.myTitle : item.title);

@@ -14,6 +14,6 @@ public class ExpandAppBarTask implements Runnable {
 
     @Override
     public void run() {
-        activity.appBarLayout.a(false, true);
+        activity.appBarLayout.setExpanded(false, true);
     }
 }

@@ -96,7 +96,7 @@ public class GroundListCallback extends CallbackAdapter {
                         BookGroundFragment.getAdapter(fragment).b(true);
                         fragment.recyclerView.setAdapter(BookGroundFragment.getAdapter(fragment));
 
-                        fragment.recyclerView.a(new GroundItemClickListener(this));
+                        fragment.recyclerView.addOnItemTouchListener(new GroundItemClickListener(this));
 
                         BookGroundFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
                         // With no page info the response is the only page, so a(true) is called at

@@ -34,8 +34,8 @@ public class PlayerCardAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHol
 
     public void removeItem(int pos) {
         // Positions at or past the end are ignored.
-        if (c().size() > pos) {
-            c().remove(pos);
+        if (getData().size() > pos) {
+            getData().remove(pos);
             notifyItemRemoved(pos);
         }
     }
@@ -52,7 +52,7 @@ public class PlayerCardAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHol
         if (data.getProfilePhoto() == null) {
             holder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
         } else {
-            AppUtils.loadImage(w, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
+            AppUtils.loadImage(mContext, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
         }
 
         // Read-only passes false for both icons and registers no click ids. Otherwise both get

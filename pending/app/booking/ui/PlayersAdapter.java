@@ -42,7 +42,7 @@ public class PlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder
         if (data.getProfilePhoto() == null) {
             holder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
         } else {
-            AppUtils.loadImage(w, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
+            AppUtils.loadImage(mContext, data.getProfilePhoto(), imageViewLogo, true, true, -1, false, null, "m", "services_media/");
         }
         holder.addOnClickListener(new int[]{R.id.imgPlayer});
         // A new listener is attached on every bind, so the click always carries the player now

@@ -26,7 +26,7 @@ public class ShareSlideshowListener implements com.ablanco.zoomy.TapListener {
         bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.mediaList);
         bundle.putInt("position", position);
         bundle.putBoolean("isShare", true);
-        androidx.fragment.app.FragmentTransaction ft = ((androidx.appcompat.app.AppCompatActivity) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = ((androidx.appcompat.app.AppCompatActivity) MediaSlidePagerAdapter.getContext(adapter)).getSupportFragmentManager().beginTransaction();
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
         newFragment.setArguments(bundle);
         newFragment.show(ft, "slideshow");

@@ -96,7 +96,7 @@ public class ShopsListCallback extends CallbackAdapter {
                         ShopsFragment.setAdapter(fragment, new CricketShopsAdapter(R.layout.raw_cricket_shops, ShopsFragment.getShops(fragment), fragment.getActivity()));
                         ShopsFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerView.setAdapter(ShopsFragment.getAdapter(fragment));
-                        fragment.recyclerView.a(new ShopsItemListener(this));
+                        fragment.recyclerView.addOnItemTouchListener(new ShopsItemListener(this));
                         ShopsFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                         if(ShopsFragment.getResponse(fragment)!=null) {
                             if (!ShopsFragment.getResponse(fragment).hasPage())

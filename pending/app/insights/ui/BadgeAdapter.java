@@ -48,7 +48,7 @@ public class BadgeAdapter extends BaseQuickAdapter<Gamification, BaseViewHolder>
         if (item.getIcon() == null)
             helper.setImageResource(R.id.ivBadge, R.drawable.ic_placeholder_player);
         else
-            AppUtils.loadImage(w, item.getIcon(), (ImageView) helper.getView(R.id.ivBadge), true, true, -1, false, null, "m", "gamification_icon/");
+            AppUtils.loadImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.ivBadge), true, true, -1, false, null, "m", "gamification_icon/");
         // graphConfig must be set before the first bind and hold at least two colour strings that
         // parseColor accepts; otherwise binding throws.
         helper.setBackgroundColor(R.id.lnrPlayerA, Color.parseColor(graphConfig.getColor().get(0)));
@@ -64,8 +64,8 @@ public class BadgeAdapter extends BaseQuickAdapter<Gamification, BaseViewHolder>
             tvPlayerBBadge.setText("");
             // Both counts must be numeric strings, or parseInt throws. A count above zero shows
             // badges_check, and zero or less shows badges_not.
-            tvPlayerABadge.setCompoundDrawablesWithIntrinsicBounds(null, null, Integer.parseInt(item.getPlayerACount()) > 0 ? w.getResources().getDrawable(R.drawable.badges_check) : w.getResources().getDrawable(R.drawable.badges_not), null);
-            tvPlayerBBadge.setCompoundDrawablesWithIntrinsicBounds(null, null, Integer.parseInt(item.getPlayerBCount()) > 0 ? w.getResources().getDrawable(R.drawable.badges_check) : w.getResources().getDrawable(R.drawable.badges_not), null);
+            tvPlayerABadge.setCompoundDrawablesWithIntrinsicBounds(null, null, Integer.parseInt(item.getPlayerACount()) > 0 ? mContext.getResources().getDrawable(R.drawable.badges_check) : mContext.getResources().getDrawable(R.drawable.badges_not), null);
+            tvPlayerBBadge.setCompoundDrawablesWithIntrinsicBounds(null, null, Integer.parseInt(item.getPlayerBCount()) > 0 ? mContext.getResources().getDrawable(R.drawable.badges_check) : mContext.getResources().getDrawable(R.drawable.badges_not), null);
         } else {
             // Compound drawables are cleared here so that a recycled row from mark mode shows only
             // the count text.

@@ -81,10 +81,10 @@ public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolde
             viewHolder.setGone(R.id.tvOutType, false);
             viewHolder.setGone(R.id.tvEconomy, true);
             viewHolder.setGone(R.id.tvScore, false);
-            viewHolder.setText(R.id.tvEconomy, AppUtils.formatOvers(w, overs, "T"));
+            viewHolder.setText(R.id.tvEconomy, AppUtils.formatOvers(mContext, overs, "T"));
             viewHolder.setText(R.id.tvOvers, joinLines(lastMatch.getSpell()));
         } else {
-            viewHolder.setText(R.id.tvEconomy, AppUtils.formatOvers(w, overs, "T"));
+            viewHolder.setText(R.id.tvEconomy, AppUtils.formatOvers(mContext, overs, "T"));
             viewHolder.setGone(R.id.tvOvers, false);
             viewHolder.setGone(R.id.tvEconomy, true);
             viewHolder.setGone(R.id.tvOutType, true);

@@ -31,7 +31,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
         if (item.getPhoto() == null)
             helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
         else
-            AppUtils.loadImage(w, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+            AppUtils.loadImage(mContext, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
     }
 
 }

@@ -46,7 +46,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
      */
     public final void resetCardStyle(View view) {
         CardView cardView = view.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
         view.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         view.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -57,7 +57,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
      */
     public final void highlightCard(View view) {
         CardView cardView = view.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
         view.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         view.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -79,7 +79,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
         helper.setText(R.id.tvPlayerName, item.getPlayerName());
         ((TextView) helper.getView(R.id.tvPlayerName)).setTextSize(12f);
         ((TextView) helper.getView(R.id.tvOvers)).setTextSize(11f);
-        helper.setTextColor(R.id.tvOvers, ContextCompat.getColor(w, R.color.gray_text));
+        helper.setTextColor(R.id.tvOvers, ContextCompat.getColor(mContext, R.color.gray_text));
         helper.setText(R.id.tvOvers, item.getPlayerSkill());
         // Only null falls back to the placeholder. Any other value, an empty string included, goes
         // to the image loader.
@@ -87,7 +87,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
             helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
         } else {
             AppUtils.loadImage(
-                    w,
+                    mContext,
                     item.getPhoto(),
                     (ImageView) helper.getView(R.id.imgPlayer),
                     true,

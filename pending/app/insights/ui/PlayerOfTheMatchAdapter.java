@@ -41,19 +41,19 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
         if (entry.getProfilePhoto() == null) {
             holder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         } else {
-            AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+            AppUtils.loadImage(mContext, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
         }
 
         holder.setText(R.id.tvPlayerName, entry.getPlayerName());
 
         com.norvirex.android.view.TextView tvTeam = (com.norvirex.android.view.TextView) holder.getView(R.id.tvTeam);
         // Within "Team VS Opponent", only the player's own team name is highlighted.
-        tvTeam.setText(AppUtils.highlightText(w, entry.getTeamName() + " VS " + entry.getOppositeTeamName(), entry.getTeamName(), ContextCompat.getColor(w, R.color.win_team), 1f));
+        tvTeam.setText(AppUtils.highlightText(mContext, entry.getTeamName() + " VS " + entry.getOppositeTeamName(), entry.getTeamName(), ContextCompat.getColor(mContext, R.color.win_team), 1f));
 
         com.norvirex.android.view.TextView tvDateGround = (com.norvirex.android.view.TextView) holder.getView(R.id.tvDateGround);
         // The match time is parsed as yyyy-MM-dd'T'HH:mm:ss and shown as dd/MM/yyyy, followed by
         // the ground name.
-        tvDateGround.setText(AppUtils.highlightText(w, AppUtils.formatDate(entry.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy") + " | " + entry.getGroundName(), "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+        tvDateGround.setText(AppUtils.highlightText(mContext, AppUtils.formatDate(entry.getMatchDateTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy") + " | " + entry.getGroundName(), "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
 
         // Both stat blocks are optional. A null or empty batting list passes false for the batting
         // heading, its text and viewUnderLine.
@@ -86,9 +86,9 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
         for (int i = 0; i < teamBatting.size(); i++) {
             if (i > 0)
                 tvBatting.append("\n");
-            tvBatting.append(AppUtils.highlightText(w, teamBatting.get(i).getRuns() + "(" + teamBatting.get(i).getBallFaced() + ") | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
-            tvBatting.append(AppUtils.highlightText(w, teamBatting.get(i).get4s() + "(4s) | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
-            tvBatting.append(AppUtils.highlightText(w, teamBatting.get(i).get6s() + "(6s) | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBatting.append(AppUtils.highlightText(mContext, teamBatting.get(i).getRuns() + "(" + teamBatting.get(i).getBallFaced() + ") | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
+            tvBatting.append(AppUtils.highlightText(mContext, teamBatting.get(i).get4s() + "(4s) | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
+            tvBatting.append(AppUtils.highlightText(mContext, teamBatting.get(i).get6s() + "(6s) | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
             tvBatting.append(teamBatting.get(i).getSR() + " SR");
         }
     }
@@ -104,10 +104,10 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
         for (int i = 0; i < teamBowling.size(); i++) {
             if (i > 0)
                 tvBowling.append("\n");
-            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getOvers() + " Ov | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
-            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getMaidens() + " M | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
-            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getRuns() + " R | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
-            tvBowling.append(AppUtils.highlightText(w, teamBowling.get(i).getWickets() + "W | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(mContext, teamBowling.get(i).getOvers() + " Ov | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(mContext, teamBowling.get(i).getMaidens() + " M | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(mContext, teamBowling.get(i).getRuns() + " R | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
+            tvBowling.append(AppUtils.highlightText(mContext, teamBowling.get(i).getWickets() + "W | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1f));
             tvBowling.append(teamBowling.get(i).getEconomy() + " E");
         }
     }

@@ -37,7 +37,7 @@ public class SelectPlayersCallback extends CallbackAdapter {
         // On error the spinner and dialog are cleared before the toast, and the existing player
         // list is left as it was.
         if (err != null) {
-            if (activity.swipeLayout.d()) {
+            if (activity.swipeLayout.isRefreshing()) {
                 activity.swipeLayout.setRefreshing(false);
             }
 
@@ -82,7 +82,7 @@ public class SelectPlayersCallback extends CallbackAdapter {
 
         // Reached after both success and a parse failure.
         AppUtils.dismissProgressDialog(progressDialog);
-        if (activity.swipeLayout.d()) {
+        if (activity.swipeLayout.isRefreshing()) {
             activity.swipeLayout.setRefreshing(false);
         }
     }

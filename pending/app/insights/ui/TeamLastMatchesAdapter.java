@@ -26,8 +26,8 @@ public class TeamLastMatchesAdapter extends BaseQuickAdapter<TeamLastMatches, Ba
     }
 
     public void clearData() {
-        int size = c().size();
-        c().clear();
+        int size = getData().size();
+        getData().clear();
         notifyItemRangeRemoved(0, size);
     }
 

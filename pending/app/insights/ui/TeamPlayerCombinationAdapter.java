@@ -40,7 +40,7 @@ public class TeamPlayerCombinationAdapter extends BaseQuickAdapter<TeamPlayerCom
         if (entry.getProfilePhoto() == null)
             holder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
-            AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
+            AppUtils.loadImage(mContext, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
 
         setRoleIcon(holder, entry.getPlayerSkill());
 

@@ -44,8 +44,8 @@ public class TitleValueAdapter extends BaseQuickAdapter<TitleValueModel, BaseVie
         ((TextView) holder.getView(R.id.tvTitle)).setAllCaps(false);
         ((TextView) holder.getView(R.id.tvValue)).setTextSize(30);
 
-        holder.setTextColor(R.id.tvValue, ContextCompat.getColor(w, R.color.win_team));
-        holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+        holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, R.color.win_team));
+        holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
         holder.setTypeface(R.id.tvValue, typeface);
 
         // Divider on every other item

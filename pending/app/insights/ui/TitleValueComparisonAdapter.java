@@ -31,8 +31,8 @@ public class TitleValueComparisonAdapter extends BaseQuickAdapter<TitleValueMode
     public void clearData() {
         // The size is read before the clear, so the removed range covers every former row, for
         // example 0 to 5 for five rows.
-        int size = c().size();
-        c().clear();
+        int size = getData().size();
+        getData().clear();
         notifyItemRangeRemoved(0, size);
     }
 

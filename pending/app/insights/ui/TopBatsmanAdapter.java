@@ -58,31 +58,31 @@ public class TopBatsmanAdapter extends BaseQuickAdapter<TopBatsman, BaseViewHold
         if (entry.getProfilePhoto() == null)
             holder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
-            AppUtils.loadImage(w, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/");
+            AppUtils.loadImage(mContext, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/");
 
         TextView tvPlayerData = (TextView) holder.getView(R.id.tvPlayerData);
 
-        int color = ContextCompat.getColor(w, R.color.gray_text);
+        int color = ContextCompat.getColor(mContext, R.color.gray_text);
 
         if (isBatting) {
             // A batting line reads like "R: 45* | B: 30 | 0s: 8 | 4s: 5 | 6s: 2 | SR: 150", with
             // "*" when isOut is 0. The "|" separators are highlighted in gray.
-            tvPlayerData.setText(AppUtils.highlightText(w, "R: " + entry.getTotalRuns() + ((entry.getIsOut() == 0) ? "*" : "") + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "B: " + entry.getBalls() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "0s: " + entry.get_0s() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "4s: " + entry.get4s() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "6s: " + entry.get6s() + " | ", "|", color, 1f));
+            tvPlayerData.setText(AppUtils.highlightText(mContext, "R: " + entry.getTotalRuns() + ((entry.getIsOut() == 0) ? "*" : "") + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "B: " + entry.getBalls() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "0s: " + entry.get_0s() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "4s: " + entry.get4s() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "6s: " + entry.get6s() + " | ", "|", color, 1f));
             tvPlayerData.append("SR: " + entry.getSR());
         } else {
             // A bowling line reads like "Ov: 4 | M: 0 | R: 28 | W: 2 | 0s: 10 | 4s: 3 | 6s: 1 |
             // Eco: 7". The last field has no trailing separator.
-            tvPlayerData.setText(AppUtils.highlightText(w, "Ov: " + entry.getOvers() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "M: " + entry.getMaidens() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "R: " + entry.getTotalRuns() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "W: " + entry.getWickets() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "0s: " + entry.get_0s() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "4s: " + entry.get4s() + " | ", "|", color, 1f));
-            tvPlayerData.append(AppUtils.highlightText(w, "6s: " + entry.get6s() + " | ", "|", color, 1f));
+            tvPlayerData.setText(AppUtils.highlightText(mContext, "Ov: " + entry.getOvers() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "M: " + entry.getMaidens() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "R: " + entry.getTotalRuns() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "W: " + entry.getWickets() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "0s: " + entry.get_0s() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "4s: " + entry.get4s() + " | ", "|", color, 1f));
+            tvPlayerData.append(AppUtils.highlightText(mContext, "6s: " + entry.get6s() + " | ", "|", color, 1f));
             tvPlayerData.append("Eco: " + entry.getEconomyRate());
         }
 

@@ -44,15 +44,15 @@ public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHol
     public void clearItems() {
         // The size is read before clearing. Read afterwards it would be 0 and the removal range
         // would cover no rows.
-        int itemCount = c().size();
-        c().clear();
+        int itemCount = getData().size();
+        getData().clear();
         notifyItemRangeRemoved(0, itemCount);
     }
 
     @Override
     public void convert(BaseViewHolder viewHolder, TopBatsman topBatsman) {
         CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, cardColor));
         cardView.setRadius(0);
         viewHolder.setGone(R.id.viewDivider, showDivider);
         viewHolder.setText(R.id.tvPlayerName, topBatsman.getPlayerName());
@@ -61,7 +61,7 @@ public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHol
         if (topBatsman.getProfilePhoto() == null)
             viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
-            AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
+            AppUtils.loadImage(mContext, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
         viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);
 
         viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
@@ -73,10 +73,10 @@ public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHol
 
         // Every segment but the last ends in " | ", e.g. "M: 12 | R: 340 | 4s: 30 | 6s: 8 | SR:
         // 125.5", so the line never ends in a bar.
-        tvPlayerData.setText(AppUtils.formatStats(w, "M: " + topBatsman.getTotalMatch() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-        tvPlayerData.append(AppUtils.formatStats(w, "R: " + topBatsman.getTotalRuns() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-        tvPlayerData.append(AppUtils.formatStats(w, "4s: " + topBatsman.get4s() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-        tvPlayerData.append(AppUtils.formatStats(w, "6s: " + topBatsman.get6s() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.setText(AppUtils.formatStats(mContext, "M: " + topBatsman.getTotalMatch() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(mContext, "R: " + topBatsman.getTotalRuns() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(mContext, "4s: " + topBatsman.get4s() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(mContext, "6s: " + topBatsman.get6s() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
         tvPlayerData.append("SR: " + topBatsman.getSR());
     }
 }

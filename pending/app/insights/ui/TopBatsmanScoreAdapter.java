@@ -58,7 +58,7 @@ public class TopBatsmanScoreAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
         if (topBatsman.getProfilePhoto() == null)
             viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
-            AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
+            AppUtils.loadImage(mContext, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
 
         TextView tvScore = (TextView) viewHolder.getView(R.id.tvScore);
         viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
@@ -70,7 +70,7 @@ public class TopBatsmanScoreAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
                 viewHolder.setGone(R.id.tvScoringRegion, false);
             } else {
                 viewHolder.setGone(R.id.tvScoringRegion, true);
-                viewHolder.setText(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
+                viewHolder.setText(R.id.tvScoringRegion, mContext.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
             }
 
             viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
@@ -83,7 +83,7 @@ public class TopBatsmanScoreAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
             // Wicket mode always fills the region row with per_match, so the score reads as
             // wickets per match.
             tvScore.setText("Avg. WK: " + topBatsman.getWickets());
-            viewHolder.setText(R.id.tvScoringRegion, w.getString(R.string.per_match));
+            viewHolder.setText(R.id.tvScoringRegion, mContext.getString(R.string.per_match));
             viewHolder.setGone(R.id.tvScoringRegion, true);
 
             viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);

@@ -65,7 +65,7 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
         if (topBatsman.getProfilePhoto() == null)
             viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
-            AppUtils.loadImage(w, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
+            AppUtils.loadImage(mContext, topBatsman.getProfilePhoto(), playerImage, true, true, -1, false, null, "s", "user_profile/");
 
         viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
 
@@ -73,9 +73,9 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
         // Batting line, e.g. "Avg: 32.5 | SR: 128.0 | 4s: 20 | 6s: 5"; the last segment has no
         // trailing bar.
         if (showAverage) {
-            tvPlayerData.setText(AppUtils.formatStats(w, "Avg: " + topBatsman.getAverage() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-            tvPlayerData.append(AppUtils.formatStats(w, "SR: " + topBatsman.getSR() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-            tvPlayerData.append(AppUtils.formatStats(w, "4s: " + topBatsman.get4s() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+            tvPlayerData.setText(AppUtils.formatStats(mContext, "Avg: " + topBatsman.getAverage() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+            tvPlayerData.append(AppUtils.formatStats(mContext, "SR: " + topBatsman.getSR() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+            tvPlayerData.append(AppUtils.formatStats(mContext, "4s: " + topBatsman.get4s() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
             tvPlayerData.append("6s: " + topBatsman.get6s());
 
             // isEmptyString decides the row. An empty region turns the scoring-region row off, and
@@ -84,7 +84,7 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
                 viewHolder.setGone(R.id.tvScoringRegion, false);
             } else {
                 viewHolder.setGone(R.id.tvScoringRegion, true);
-                viewHolder.setText(R.id.tvScoringRegion, w.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
+                viewHolder.setText(R.id.tvScoringRegion, mContext.getString(R.string.scoring_region, topBatsman.getScoringRegion()));
             }
 
             viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
@@ -95,8 +95,8 @@ public class TopBatsmanStatsAdapter extends BaseQuickAdapter<TopBatsman, BaseVie
         } else {
             // Bowling-side line, e.g. "Eco: 6.2 | Avg: 18.4 | SR: 17.8". Here both wagon-wheel and
             // wicket-type entries are switched on.
-            tvPlayerData.setText(AppUtils.formatStats(w, "Eco: " + topBatsman.getEconomyRate() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-            tvPlayerData.append(AppUtils.formatStats(w, "Avg: " + topBatsman.getAverage() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+            tvPlayerData.setText(AppUtils.formatStats(mContext, "Eco: " + topBatsman.getEconomyRate() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+            tvPlayerData.append(AppUtils.formatStats(mContext, "Avg: " + topBatsman.getAverage() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
             tvPlayerData.append("SR: " + topBatsman.getSR());
             viewHolder.setGone(R.id.tvTopPlayerWagonWheel, true);
             viewHolder.setGone(R.id.ivTopPlayerWagonWheel, true);

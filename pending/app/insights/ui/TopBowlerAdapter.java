@@ -42,15 +42,15 @@ public class TopBowlerAdapter extends BaseQuickAdapter<TopBowler, BaseViewHolder
     public void clearItems() {
         // The count has to be captured before the clear; afterwards it is 0 and no rows would be
         // reported removed.
-        int itemCount = c().size();
-        c().clear();
+        int itemCount = getData().size();
+        getData().clear();
         notifyItemRangeRemoved(0, itemCount);
     }
 
     @Override
     public void convert(BaseViewHolder viewHolder, TopBowler topBowler) {
         CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, cardColor));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, cardColor));
         cardView.setRadius(0);
 
         viewHolder.setGone(R.id.viewDivider, showDivider);
@@ -60,7 +60,7 @@ public class TopBowlerAdapter extends BaseQuickAdapter<TopBowler, BaseViewHolder
         if (topBowler.getProfilePhoto() == null)
             viewHolder.setImageResource(R.id.ivPlayer, R.drawable.default_player);
         else
-            AppUtils.loadImage(w, topBowler.getProfilePhoto(), playerImage, true, true, -1, false, null, "m", "user_profile/");
+            AppUtils.loadImage(mContext, topBowler.getProfilePhoto(), playerImage, true, true, -1, false, null, "m", "user_profile/");
 
         viewHolder.addOnClickListener(new int[]{R.id.ivPlayer});
         viewHolder.addOnClickListener(new int[]{R.id.tvPlayerName});
@@ -77,10 +77,10 @@ public class TopBowlerAdapter extends BaseQuickAdapter<TopBowler, BaseViewHolder
         TextView tvPlayerData = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvPlayerData);
         // Four segments end in " | " and economy is appended bare. Example: "Ov: 4 | M: 0 | R: 28
         // | W: 3 | E: 7.0".
-        tvPlayerData.setText(AppUtils.formatStats(w, "Ov: " + topBowler.getOvers() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-        tvPlayerData.append(AppUtils.formatStats(w, "M: " + topBowler.getMaidens() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-        tvPlayerData.append(AppUtils.formatStats(w, "R: " + topBowler.getRuns() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
-        tvPlayerData.append(AppUtils.formatStats(w, "W: " + topBowler.getTotalWickets() + " | ", "|", ContextCompat.getColor(w, R.color.gray_text), 1.0f));
+        tvPlayerData.setText(AppUtils.formatStats(mContext, "Ov: " + topBowler.getOvers() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(mContext, "M: " + topBowler.getMaidens() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(mContext, "R: " + topBowler.getRuns() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
+        tvPlayerData.append(AppUtils.formatStats(mContext, "W: " + topBowler.getTotalWickets() + " | ", "|", ContextCompat.getColor(mContext, R.color.gray_text), 1.0f));
         tvPlayerData.append("E: " + topBowler.getEconomy());
     }
 }

@@ -36,7 +36,7 @@ public class CommentaryAdapter extends BaseMultiItemQuickAdapter<CommentaryModel
             if (item.getIsOut() == 1) {
                 // A wicket with no dismissal code shows "W".
                 helper.setText(R.id.tvBallLabel, AppUtils.isEmptyString(item.getDismissTypeCode()) ? "W" : item.getDismissTypeCode());
-                helper.setTextColor(R.id.tvBallLabel, w.getResources().getColor(R.color.start_match_bg_overlay_color));
+                helper.setTextColor(R.id.tvBallLabel, mContext.getResources().getColor(R.color.start_match_bg_overlay_color));
                 helper.setBackgroundRes(R.id.tvBallLabel, R.drawable.commentary_wicket_background);
             } else if (item.getIsBoundry() == 1) {
                 // A 4 in either the run or the extra run gets the four style; any other boundary
@@ -45,20 +45,20 @@ public class CommentaryAdapter extends BaseMultiItemQuickAdapter<CommentaryModel
                     // Runs are shown when above 0, else the extra runs, so a boundary with run 0
                     // and extra run 4 shows "4".
                     helper.setText(R.id.tvBallLabel, "" + (item.getRun() > 0 ? item.getRun() : item.getExtraRun()));
-                    helper.setTextColor(R.id.tvBallLabel, w.getResources().getColor(R.color.ball_four));
+                    helper.setTextColor(R.id.tvBallLabel, mContext.getResources().getColor(R.color.ball_four));
                     helper.setBackgroundRes(R.id.tvBallLabel, R.drawable.commentary_four_background);
                 } else {
                     helper.setText(R.id.tvBallLabel, "" + (item.getRun() > 0 ? item.getRun() : item.getExtraRun()));
-                    helper.setTextColor(R.id.tvBallLabel, w.getResources().getColor(R.color.ball_six));
+                    helper.setTextColor(R.id.tvBallLabel, mContext.getResources().getColor(R.color.ball_six));
                     helper.setBackgroundRes(R.id.tvBallLabel, R.drawable.commentary_six_background);
                 }
             } else if (!AppUtils.isEmptyString(item.getExtraTypeCode())) {
                 helper.setText(R.id.tvBallLabel, item.getExtraTypeCode());
-                helper.setTextColor(R.id.tvBallLabel, w.getResources().getColor(R.color.ball_wide_no));
+                helper.setTextColor(R.id.tvBallLabel, mContext.getResources().getColor(R.color.ball_wide_no));
                 helper.setBackgroundRes(R.id.tvBallLabel, R.drawable.commentary_extra_background);
             } else {
                 helper.setText(R.id.tvBallLabel, "" + (item.getRun() > 0 ? item.getRun() : item.getExtraRun()));
-                helper.setTextColor(R.id.tvBallLabel, w.getResources().getColor(R.color.gray_text));
+                helper.setTextColor(R.id.tvBallLabel, mContext.getResources().getColor(R.color.gray_text));
                 helper.setBackgroundRes(R.id.tvBallLabel, R.drawable.commentary_run_background);
             }
 

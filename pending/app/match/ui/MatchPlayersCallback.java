@@ -73,8 +73,8 @@ public class MatchPlayersCallback extends CallbackAdapter {
             JSONArray teamAArray = teamA.optJSONArray("team_a_players");
             JSONArray teamBArray = teamB.optJSONArray("team_b_players");
 
-            this.activity.tabLayoutScoreCard.b(0).b(this.activity.teamAName.toUpperCase());
-            this.activity.tabLayoutScoreCard.b(1).b(this.activity.teamBName.toUpperCase());
+            this.activity.tabLayoutScoreCard.getTabAt(0).b(this.activity.teamAName.toUpperCase());
+            this.activity.tabLayoutScoreCard.getTabAt(1).b(this.activity.teamBName.toUpperCase());
             this.activity.matchTitle = this.activity.teamAName + " vs " + this.activity.teamBName;
             // The team objects must be set before the fragments are filled, because setPlayers
             // reads them back through getTeam1 and getTeam2.

@@ -22,7 +22,7 @@ public class MyMatchFragmentRunnable implements Runnable {
          selection.fragment = new AddTeamFragment();
          FragmentTransaction transaction = selection.getSupportFragmentManager().a();
          transaction.b(R.id.fragment_container, selection.fragment);
-         transaction.a();
+         transaction.commit();
       } catch (Exception e) {
          e.printStackTrace();
       }

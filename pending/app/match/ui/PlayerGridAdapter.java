@@ -47,7 +47,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
     public final void setUnselectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4.0f);
@@ -55,7 +55,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
 
     public final void setSelectedStyle(View v) {
         CardView cardView = v.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
         v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10.0f);
@@ -83,17 +83,17 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
      */
     public void selectAll() {
         selectedPlayers.clear();
-        for (int i = 0; i < c().size(); i++) {
-            c().get(i).setSelected(true);
-            selectedPlayers.add(c().get(i));
+        for (int i = 0; i < getData().size(); i++) {
+            getData().get(i).setSelected(true);
+            selectedPlayers.add(getData().get(i));
         }
         notifyDataSetChanged();
     }
 
     public void deselectAll() {
         selectedPlayers.clear();
-        for (int i = 0; i < c().size(); i++) {
-            c().get(i).setSelected(false);
+        for (int i = 0; i < getData().size(); i++) {
+            getData().get(i).setSelected(false);
         }
         notifyDataSetChanged();
     }
@@ -108,9 +108,9 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
             if (item.getPhoto() == null)
                 helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             else
-                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+                AppUtils.loadImageFromUrl(mContext, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
 
-            if (c().get(currentPosition).isSelected()) {
+            if (getData().get(currentPosition).isSelected()) {
                 setSelectedStyle(helper.itemView);
             } else {
                 setUnselectedStyle(helper.itemView);
@@ -119,7 +119,7 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
             if (item.getPhoto() == null)
                 helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             else
-                AppUtils.loadImageFromUrl(w, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
+                AppUtils.loadImageFromUrl(mContext, item.getPhoto(), (ImageView) helper.getView(R.id.imgPlayer), true, true, -1, false, null, "m", "user_profile/");
 
             // The single-select highlight is matched by player id, not position. selectedPosition
             // >= 0 means a choice has been made. Reassigning selectedPlayer keeps it pointing at
@@ -140,15 +140,15 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
             Logger.log("clicked");
             // Multi-select keeps the flag and the list in step. Only the clicked view is restyled,
             // and the adapter is not notified.
-            if (c().get(position).isSelected()) {
+            if (getData().get(position).isSelected()) {
                 //remove id for present in list
-                removeSelectedPlayer(c().get(position).getPkPlayerId());
-                c().get(position).setSelected(false);
+                removeSelectedPlayer(getData().get(position).getPkPlayerId());
+                getData().get(position).setSelected(false);
                 setUnselectedStyle(view);
             } else {
-                selectedPlayers.add(c().get(position));
+                selectedPlayers.add(getData().get(position));
                 setSelectedStyle(view);
-                c().get(position).setSelected(true);
+                getData().get(position).setSelected(true);
 
             }
 
@@ -173,13 +173,13 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
             return;
 
         selectedPlayers = players;
-        for (int i = 0; i < c().size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             for (int j = 0; j < selectedPlayers.size(); j++) {
-                if (selectedPlayers.get(j).getPkPlayerId() == c().get(i).getPkPlayerId()) {
-                    c().get(i).setSelected(true);
+                if (selectedPlayers.get(j).getPkPlayerId() == getData().get(i).getPkPlayerId()) {
+                    getData().get(i).setSelected(true);
                     break;
                 } else
-                    c().get(i).setSelected(false);
+                    getData().get(i).setSelected(false);
             }
         }
         notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
             if (!TeamPlayerActivity.isSelectionMode(activity) && !activity.selectionType.contains("Bowler")) {
                 // Ask for the batting style when it is not set yet
                 if (AppUtils.isEmptyString(player.getBattingHand()) && !activity.selectionType.equals("Change Keeper") && !activity.selectionType.contains("Select Fielder") && !activity.selectionType.equals("Drop catch player select") && !activity.selectionType.equals("Select Fielder Out")) {
-                    activity.getSupportFragmentManager().a().a((String) null);
+                    activity.getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
                     BattingStyleFragment fragment = BattingStyleFragment.newInstance(player);
                     fragment.setCancelable(false);
                     // Cannot be cancelled, so the prompt stays until a style is chosen.
@@ -46,7 +46,7 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
                     fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
                 }
             } else if ((player.getFkBowlingTypeId() < 1 || player.getFkBowlingTypeId() == 15) && !activity.selectionType.equals("Change Keeper") && !activity.selectionType.equals("Drop catch player select") && !activity.selectionType.equals("Select Fielder Out") && (player.getBowlingInfo() == null || (player.getBowlingInfo() != null && !AppUtils.isEmptyString(player.getBowlingInfo().getOvers()) && Double.parseDouble(player.getBowlingInfo().getOvers()) < 3))) {
-                activity.getSupportFragmentManager().a().a((String) null);
+                activity.getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
                 BowlingStyleFragment fragment = BowlingStyleFragment.newInstance(player);
                 fragment.setCancelable(false);
                 fragment.setStyle(1, 0);

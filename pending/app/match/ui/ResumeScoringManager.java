@@ -133,8 +133,8 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomAlertDialogStyle);
             View dialogView = inflater.inflate(R.layout.raw_score_or_resume_match, null);
 
-            builder.b(dialogView);
-            final AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            final AlertDialog dialog = builder.create();
             dialog.setCancelable(true);
             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
             tvTitle.setText(activity.getString(R.string.resume_scoring_msg));
@@ -172,8 +172,8 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialogStyle);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.raw_dialog_end_match, null);
 
-        builder.b(dialogView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
 
         //set modify content here
@@ -498,8 +498,8 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogStyle);
         View dialogView = inflater.inflate(R.layout.raw_dialog_resume_match_option, null);
 
-        builder.b(dialogView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 

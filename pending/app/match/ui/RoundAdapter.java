@@ -30,7 +30,7 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
 
     public final void applyNormalCardColor(View itemView) {
         CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
     }
 
     /**
@@ -38,7 +38,7 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
      */
     public final void applySelectedCardColor(View itemView) {
         CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
     }
 
     /**
@@ -78,14 +78,14 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
         // Rounds with id -1 get the dark style
         if (round.getRoundId() == -1) {
             viewHolder.getView(R.id.tvName).setLayoutParams(tvLayoutParams);
-            viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.getColor(w, R.color.dark_gray));
-            viewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+            viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_gray));
+            viewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
             CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_gray));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_gray));
         } else {
             viewHolder.getView(R.id.tvName).setLayoutParams(tvLayoutParams);
-            viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
-            viewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(w, R.color.black_text));
+            viewHolder.getView(R.id.rltRoundBg).setBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
+            viewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(mContext, R.color.black_text));
         }
     }
 }

@@ -102,7 +102,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
         // Runs after the skill names, so a captain's role line reads "Captain" instead of their
         // skills.
         if(t.getIsCaptain() == 1) {
-            holder.setTextColor(R.id.tvPlayerName, androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
+            holder.setTextColor(R.id.tvPlayerName, androidx.core.content.ContextCompat.getColor(mContext, R.color.green_background_color));
             holder.setGone(R.id.tvplayerRoll, true);
             holder.setText(R.id.tvplayerRoll, "Captain");
             holder.setGone(R.id.imgCaptain, true);
@@ -133,7 +133,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
 
         } else {
 
-            AppUtils.loadImage(w, t.getProfilePhoto(), imgPlayer, true, true, -1, false, null, "s", "user_profile/");
+            AppUtils.loadImage(mContext, t.getProfilePhoto(), imgPlayer, true, true, -1, false, null, "s", "user_profile/");
         }
 
 

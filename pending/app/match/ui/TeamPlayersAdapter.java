@@ -62,14 +62,14 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
     // disable selection effect
     public final void resetCardStyle(View view) {
         CardView cv = view.findViewById(R.id.card_view);
-        cv.setCardBackgroundColor(ContextCompat.getColor(w, android.R.color.white));
+        cv.setCardBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
         cv.setCardElevation(4);
     }
 
     // enable selection effect
     public final void highlightCard(View view) {
         CardView cv = view.findViewById(R.id.card_view);
-        cv.setCardBackgroundColor(ContextCompat.getColor(w, R.color.red_text));
+        cv.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.red_text));
         cv.setCardElevation(10);
     }
 
@@ -136,7 +136,7 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
         if (model.getProfilePhoto() == null) {
             viewHolder.setImageResource(R.id.imgPlayer, R.drawable.default_player);
         } else {
-            AppUtils.loadImage(w, model.getProfilePhoto(), ivProfile, true, true, -1, false, null, "s","user_profile/");
+            AppUtils.loadImage(mContext, model.getProfilePhoto(), ivProfile, true, true, -1, false, null, "s","user_profile/");
         }
 
         viewHolder.addOnClickListener(new int[]{R.id.imgPlayer});

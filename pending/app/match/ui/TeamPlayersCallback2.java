@@ -66,15 +66,15 @@ public class TeamPlayersCallback2 extends CallbackAdapter {
             }
 
             FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager()
-                    .a();
+                    .beginTransaction();
             Fragment prev = fragment.getActivity().getSupportFragmentManager()
-                    .a(fragment.getString(R.string.verify));
+                    .findFragmentByTag(fragment.getString(R.string.verify));
             // Any dialog already shown under the same tag is removed first, so only one is ever
             // open.
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
 
             // Create and show the dialog.
             TeamVerificationFragment newFragment =

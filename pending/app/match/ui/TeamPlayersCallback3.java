@@ -36,7 +36,7 @@ public class TeamPlayersCallback3 extends CallbackAdapter {
         AppUtils.hideProgress(dialog);
         if (err != null) {
             Logger.d((Object) ("err " + err));
-            if (activity.swipeLayout.d()) {
+            if (activity.swipeLayout.isRefreshing()) {
                 activity.swipeLayout.setRefreshing(false);
             }
             // The empty state is shown only when no players are loaded yet. A failed refresh

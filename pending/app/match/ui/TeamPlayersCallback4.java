@@ -43,7 +43,7 @@ public class TeamPlayersCallback4 extends CallbackAdapter {
             Logger.d("err " + errorResponse);
             // On error, the swipe layout's refreshing state is cleared and stored players are left
             // untouched.
-            if (activity.swipeLayout.d()) {
+            if (activity.swipeLayout.isRefreshing()) {
                 activity.swipeLayout.setRefreshing(false);
             }
         } else {

@@ -49,7 +49,7 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
         // In read-only mode cards keep their layout styling and never show a selection.
         if (readOnly) return;
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
         holder.getView(R.id.imgSelected).setVisibility(View.GONE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -58,7 +58,7 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
     public final void setSelectedStyle(BaseViewHolder holder) {
         if (readOnly) return;
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w,
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext,
                 R.color.green_background_color));
         holder.getView(R.id.imgSelected).setVisibility(View.VISIBLE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
         if (team.getTeamLogoUrl() != null && !team.getTeamLogoUrl().trim().isEmpty()) {
             SquaredImageView imgTeamLogo = (SquaredImageView) holder.getView(R.id.imgTeamLogo);
 
-            AppUtils.loadImage(w, team.getTeamLogoUrl(), imgTeamLogo, true, true,
+            AppUtils.loadImage(mContext, team.getTeamLogoUrl(), imgTeamLogo, true, true,
                     -1, false, null, "m", "team_logo/");
         } else {
             holder.setImageResource(R.id.imgTeamLogo, R.drawable.about);
@@ -109,10 +109,10 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
             }
         } else if (showFollowing) {
             // The delete button is reused here as a grey "following" label.
-            holder.setText(R.id.btnDelete, w.getString(R.string.following));
+            holder.setText(R.id.btnDelete, mContext.getString(R.string.following));
             holder.setGone(R.id.btnDelete, true);
             holder.addOnClickListener(new int[]{R.id.btnDelete});
-            holder.setTextColor(R.id.btnDelete, ContextCompat.getColor(w, R.color.gray_text));
+            holder.setTextColor(R.id.btnDelete, ContextCompat.getColor(mContext, R.color.gray_text));
             holder.setBackgroundRes(R.id.btnDelete, R.drawable.ripple_btn_from_gallary_corner);
         }
         // Styles are applied only once something is selected. Until then rows keep the styling

@@ -36,14 +36,14 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
 
     public final void setUnselectedStyle(View view) {
         CardView cardView = view.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
         view.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         view.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
     }
 
     public final void setSelectedStyle(View view) {
         CardView cardView = view.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
         view.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         view.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
     }
@@ -76,7 +76,7 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
         if (tournament.getLogo() == null) {
             imgLogo.setImageResource(R.drawable.default_player);
         } else {
-            AppUtils.loadImage(w, tournament.getLogo(), imgLogo, false, false,
+            AppUtils.loadImage(mContext, tournament.getLogo(), imgLogo, false, false,
                     -1, false, null, "s", "tournament_logo/");
         }
         // One of the two styles is always applied, so a recycled card never keeps another row's

@@ -43,8 +43,8 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
      * Positions at or past the current item count are ignored.
      */
     public void removeItem(int position) {
-        if (c().size()>position) {
-            c().remove(position);
+        if (getData().size()>position) {
+            getData().remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -105,10 +105,10 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
         // An empty photo falls back to the default_player drawable. A real photo passes -1 in that
         // slot.
         if(AppUtils.isEmptyString(item.getPhoto())) {
-            AppUtils.loadImage(w, "", imgPlayer, true, true, R.drawable.default_player, false, null,"","");
+            AppUtils.loadImage(mContext, "", imgPlayer, true, true, R.drawable.default_player, false, null,"","");
         }
         else{
-            AppUtils.loadImage(w, item.getPhoto(), imgPlayer, true, true,-1, false, null,"","");
+            AppUtils.loadImage(mContext, item.getPhoto(), imgPlayer, true, true,-1, false, null,"","");
         }
 
         helper.addOnClickListener(new int[]{R.id.imgPlayer});
@@ -120,10 +120,10 @@ public class NotificationAdapter extends com.chad.library.adapter.base.BaseQuick
         // Only UNREAD, matched case-insensitively, gets the unread colour. Every other status sets
         // white explicitly, so a reused card does not keep the unread colour.
         if(item.getStatus().equalsIgnoreCase("UNREAD")){
-            cvNotification.setCardBackgroundColor(ContextCompat.getColor(w, R.color.unread_notification));
+            cvNotification.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.unread_notification));
         }
         else{
-            cvNotification.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+            cvNotification.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
         }
     }
 }

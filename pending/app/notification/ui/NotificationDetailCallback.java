@@ -24,7 +24,7 @@ public class NotificationDetailCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(final ErrorResponse error, final BaseResponse baseResponse) {
         activity.progressBar.setVisibility(View.GONE);
-        if (activity.swipeLayout.d()) {
+        if (activity.swipeLayout.isRefreshing()) {
             activity.swipeLayout.setRefreshing(false);
         }
 

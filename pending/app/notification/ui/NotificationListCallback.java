@@ -72,7 +72,7 @@ public class NotificationListCallback extends CallbackAdapter {
                         activity.recycleNotification.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         activity.adapter.setEnableLoadMore(true);
                         activity.recycleNotification.setAdapter(activity.adapter);
-                        activity.recycleNotification.a(new NotificationItemClickListener(this));
+                        activity.recycleNotification.addOnItemTouchListener(new NotificationItemClickListener(this));
 
                         activity.adapter.setOnLoadMoreListener(activity, activity.recycleNotification);
                         if (NotificationActivity.getBaseResponse(activity) != null && !NotificationActivity.getBaseResponse(activity).hasPage()) {
@@ -81,7 +81,7 @@ public class NotificationListCallback extends CallbackAdapter {
 
                         final SwipeDismissCallback simpleItemTouchCallback = new SwipeDismissCallback(0, 4, activity);
                         final androidx.recyclerview.widget.ItemTouchHelper mItemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(simpleItemTouchCallback);
-                        mItemTouchHelper.a(activity.recycleNotification);
+                        mItemTouchHelper.attachToRecyclerView(activity.recycleNotification);
 
                         // Row 0 is looked up 100 ms after setAdapter; until layout runs, that row
                         // may not exist.

@@ -15,11 +15,11 @@ public class ScrollToFirstItemTask implements Runnable {
     @Override
     public void run() {
         try {
-            host.activity.recycleNotification.i(0);
+            host.activity.recycleNotification.smoothScrollToPosition(0);
 
             // With no row 0 view, as on an empty list, the lookup throws and the catch swallows
             // it.
-            final View itemView = host.activity.recycleNotification.getLayoutManager().c(0);
+            final View itemView = host.activity.recycleNotification.getLayoutManager().findViewByPosition(0);
             final View view = itemView.findViewById(R.id.card_view);
             NotificationActivity.showDeleteHelpOnce(host.activity, view);
         } catch (Exception e) {

@@ -30,15 +30,15 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
     @Override
     public void a(final RecyclerView.w p1, final int p2) {
         if (p1 != null) {
-            final View itemView = ((BaseViewHolder) p1).a(R.id.view_background);
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().b(itemView);
+            final View itemView = ((BaseViewHolder) p1).getView(R.id.view_background);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().clearView(itemView);
         }
     }
 
     @Override
     public void b(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
-        final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
-        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().b(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        final View foreground = ((BaseViewHolder) viewHolder).getView(R.id.card_view);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
         // Failures while clearing or drawing are printed and swallowed, so one bad row does not
         // break the list.
         try {
-            final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().a(foreground);
+            final View foreground = ((BaseViewHolder) viewHolder).getView(R.id.card_view);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foreground);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,9 +60,9 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
 
     @Override
     public void a(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
-        final View foreground = ((BaseViewHolder) viewHolder).a(R.id.card_view);
+        final View foreground = ((BaseViewHolder) viewHolder).getView(R.id.card_view);
         try {
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().a(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
         } catch (Exception e) {
             e.printStackTrace();
         }

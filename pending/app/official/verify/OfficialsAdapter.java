@@ -52,7 +52,7 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
      */
     public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
         item.getView(R.id.imgSelected).setVisibility(View.GONE);
         item.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -60,7 +60,7 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
 
     public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
         (item.getView(R.id.imgSelected)).setVisibility(View.VISIBLE);
         item.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -75,7 +75,7 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
         viewHolder.setGone(R.id.btnRemove, false);
 
         if (item.getProfilePhoto() != null) {
-            AppUtils.loadImage(w, item.getProfilePhoto(),
+            AppUtils.loadImage(mContext, item.getProfilePhoto(),
                     (ImageView) viewHolder.getView(R.id.imgPlayer), false, false, -1, false, null, "m", "services_media/");
         } else {
             viewHolder.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);

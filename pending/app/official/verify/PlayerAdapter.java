@@ -47,7 +47,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public final void unselectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background));
         item.getView(R.id.imgSelected).setVisibility(View.GONE);
         item.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -55,7 +55,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public final void selectItem(BaseViewHolder item) {
         CardView cardView = (CardView) item.itemView;
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
         (item.getView(R.id.imgSelected)).setVisibility(View.VISIBLE);
         item.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -76,7 +76,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
         viewHolder.setGone(R.id.tvUnverified, item.getIsVerified() == 0);
         viewHolder.setText(R.id.tvPlayerName, item.getName());
         viewHolder.setText(R.id.tvCity, item.getCityName());
-        viewHolder.setText(R.id.tvTeams, Html.fromHtml(w.getString(R.string.teams)));
+        viewHolder.setText(R.id.tvTeams, Html.fromHtml(mContext.getString(R.string.teams)));
 
         if (showMobile) {
             String mobileNumber = item.getMobile();
@@ -121,7 +121,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
         // Player photos load from the user_profile/ folder, while official photos load from
         // services_media/.
         if (item.getPhoto() != null) {
-            AppUtils.loadImage(w, item.getPhoto(),
+            AppUtils.loadImage(mContext, item.getPhoto(),
                     (ImageView) viewHolder.getView(R.id.imgPlayerLogo), false, false, -1, false, null, "m", "user_profile/");
         } else {
             viewHolder.setImageResource(R.id.imgPlayerLogo, R.drawable.ic_placeholder_player);

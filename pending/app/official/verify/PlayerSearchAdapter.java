@@ -37,7 +37,7 @@ public class PlayerSearchAdapter extends BaseQuickAdapter<Player, BaseViewHolder
             selectedPlayer = null;
         } else {
             selectedPosition = position;
-            selectedPlayer = c().get(position);
+            selectedPlayer = getData().get(position);
         }
 
         notifyDataSetChanged();

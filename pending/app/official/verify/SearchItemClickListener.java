@@ -51,12 +51,12 @@ public class SearchItemClickListener extends OnItemClickListener {
 
                 // Secured players (or scorer additions) need verification before being picked
                 if ((SearchActivity.getPlayerResponse(activity).getIsUserIsTournamentScorer() == 0 && selectedPlayer.getIsSecured() == 1 && !SearchActivity.isMyPlayerOf(activity, selectedPlayer.getPkPlayerId())) || SearchActivity.getIsAddScorer(activity)) {
-                    androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().a();
-                    Fragment prev = activity.getSupportFragmentManager().a(activity.getString(R.string.verify));
+                    androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    Fragment prev = activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.verify));
                     if (prev != null) {
-                        ft.a(prev);
+                        ft.remove(prev);
                     }
-                    ft.a((String) null);
+                    ft.addToBackStack((String) null);
 
                     AddPlayerVerificationFragment fragment = AddPlayerVerificationFragment.newInstance(selectedPlayer, SearchActivity.getIsAddScorer(activity), position);
                     fragment.setStyle(1, 0);

@@ -42,7 +42,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
         holder.getView(R.id.imgSelected).setVisibility(View.GONE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4);
@@ -58,7 +58,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             return;
         }
         CardView cardView = (CardView) holder.itemView;
-        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.green_background_color));
         holder.getView(R.id.imgSelected).setVisibility(View.VISIBLE);
         holder.getView(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
         cardView.setCardElevation(10);
@@ -78,7 +78,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
         helper.setText(R.id.tvCaptain, team.getCaptainName());
         helper.setGone(R.id.tvCaptain, !AppUtils.isNullOrEmpty(team.getCaptainName()));
         helper.setGone(R.id.tvCity, !AppUtils.isNullOrEmpty(team.getCityName()));
-        helper.setText(R.id.tvMembers, Html.fromHtml(w.getString(R.string.member)));
+        helper.setText(R.id.tvMembers, Html.fromHtml(mContext.getString(R.string.member)));
         helper.addOnClickListener(new int[]{R.id.tvMembers});
         if (team.getTeamLogoUrl() != null) {
             AppUtils.loadImage(context, team.getTeamLogoUrl(), (ImageView) helper.getView(R.id.imgTeamLogo), false, false, -1, false, null, "m", "team_logo/");
@@ -110,11 +110,11 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
     public void selectTeam(int position, Team team) {
         //if multiple isMultiSelectEnabled allowed
         if (multiSelectEnabled) {
-            if (c().get(position).isSelected()) {
-                c().get(position).setSelected(false);
+            if (getData().get(position).isSelected()) {
+                getData().get(position).setSelected(false);
                 selectedTeams.remove(team);
             } else {
-                c().get(position).setSelected(true);
+                getData().get(position).setSelected(true);
                 selectedTeams.add(team);
             }
         } else {// only 1 team is selected

@@ -31,7 +31,7 @@ public class CaseStudyAdapter extends com.chad.library.adapter.base.BaseQuickAda
         helper.setText(R.id.tvDetail, item.content);
         helper.setText(R.id.btnAction, item.buttonText);
 
-        AppUtils.loadImage(w, item.image,(SquaredImageView)helper.getView(R.id.ivLogo),true, true,-1,false,null,"","");
+        AppUtils.loadImage(mContext, item.image,(SquaredImageView)helper.getView(R.id.ivLogo),true, true,-1,false,null,"","");
 
         helper.addOnClickListener(new int[]{R.id.btnAction});
     }

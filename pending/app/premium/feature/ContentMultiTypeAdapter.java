@@ -34,6 +34,6 @@ public class ContentMultiTypeAdapter extends BaseMultiItemQuickAdapter<Content, 
         helper.setText(R.id.tvTitle, "0" + String.valueOf(helper.getLayoutPosition() + 1) + ". " + item.header);
         helper.setText(R.id.tvDetail, item.content);
 
-        AppUtils.loadImage(w, item.image,(CircleImageView) helper.getView(R.id.ivLogo),true,true,-1,false,null,"","");
+        AppUtils.loadImage(mContext, item.image,(CircleImageView) helper.getView(R.id.ivLogo),true,true,-1,false,null,"","");
     }
 }

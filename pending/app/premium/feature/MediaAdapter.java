@@ -30,10 +30,10 @@ public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
      */
     public void toggleSelection(int pos) {
 
-        if (c().get(pos).isSelected()) {
-            c().get(pos).setSelected(false);
+        if (getData().get(pos).isSelected()) {
+            getData().get(pos).setSelected(false);
         } else {
-            c().get(pos).setSelected(true);
+            getData().get(pos).setSelected(true);
         }
 
         notifyItemChanged(pos);
@@ -45,7 +45,7 @@ public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
      */
     public String getSelectedIds() {
         String ids = "";
-        for (Media mediaModel : c()) {
+        for (Media mediaModel : getData()) {
             if (mediaModel.isSelected()) {
                 if (ids.equalsIgnoreCase("")) {
                     ids = String.valueOf(mediaModel.getMediaId());
@@ -60,7 +60,7 @@ public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
     @Override
     public void convert(final BaseViewHolder helper, final Media item) {
 
-        AppUtils.loadImage(w, item.getMediaUrl(), (ImageView) helper.getView(R.id.ivBanner), true, true,-1,false,null,"","");
+        AppUtils.loadImage(mContext, item.getMediaUrl(), (ImageView) helper.getView(R.id.ivBanner), true, true,-1,false,null,"","");
 
         // Both overlays are set in both branches so a reused row never shows a stale selection.
         if (item.isSelected()) {

@@ -45,8 +45,8 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
 
         // getType() must be non-null, and the comparisons ignore case.
         if (item.getType().equalsIgnoreCase("run")) {
-            layout.setCardBackgroundColor(w.getResources().getColor(com.norvirex.fcl.R.color.white));
-            helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
+            layout.setCardBackgroundColor(mContext.getResources().getColor(com.norvirex.fcl.R.color.white));
+            helper.setTextColor(R.id.scoredcard_item_text_view, mContext.getResources().getColor(com.norvirex.fcl.R.color.black));
             helper.setGone(R.id.ivBackground, false);
             helper.setText(R.id.scoredcard_item_text_view, item.getText());
             // tvExtra is cleared so a recycled card does not keep the extra label of a wicket or
@@ -54,14 +54,14 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
             helper.setText(R.id.tvExtra, "");
         } else {
             if (item.getType().equalsIgnoreCase("four")) {
-                layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_four));
-                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
+                layout.setCardBackgroundColor(mContext.getResources().getColor(R.color.ball_four));
+                helper.setTextColor(R.id.scoredcard_item_text_view, mContext.getResources().getColor(com.norvirex.fcl.R.color.black));
                 helper.setGone(R.id.ivBackground, false);
                 helper.setText(R.id.scoredcard_item_text_view, item.getText());
                 helper.setText(R.id.tvExtra, "");
             } else if (item.getType().equalsIgnoreCase("six")) {
-                layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_six));
-                helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
+                layout.setCardBackgroundColor(mContext.getResources().getColor(R.color.ball_six));
+                helper.setTextColor(R.id.scoredcard_item_text_view, mContext.getResources().getColor(com.norvirex.fcl.R.color.black));
                 helper.setGone(R.id.ivBackground, false);
                 helper.setText(R.id.scoredcard_item_text_view, item.getText());
                 helper.setText(R.id.tvExtra, "");
@@ -70,14 +70,14 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
                 // REH wickets use the indicator colour with black text; all other wickets use red
                 // with white text.
                 if (item.getText() != null && item.getText().equalsIgnoreCase("REH")) {
-                    layout.setCardBackgroundColor(w.getResources().getColor(R.color.indicator));
-                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.black));
+                    layout.setCardBackgroundColor(mContext.getResources().getColor(R.color.indicator));
+                    helper.setTextColor(R.id.scoredcard_item_text_view, mContext.getResources().getColor(com.norvirex.fcl.R.color.black));
                 } else {
-                    layout.setCardBackgroundColor(w.getResources().getColor(R.color.red_text));
-                    helper.setTextColor(R.id.scoredcard_item_text_view, w.getResources().getColor(com.norvirex.fcl.R.color.white));
+                    layout.setCardBackgroundColor(mContext.getResources().getColor(R.color.red_text));
+                    helper.setTextColor(R.id.scoredcard_item_text_view, mContext.getResources().getColor(com.norvirex.fcl.R.color.white));
                 }
                 helper.setText(R.id.scoredcard_item_text_view, item.getText());
-                helper.setTextColor(R.id.tvExtra, w.getResources().getColor(com.norvirex.fcl.R.color.white));
+                helper.setTextColor(R.id.tvExtra, mContext.getResources().getColor(com.norvirex.fcl.R.color.white));
                 helper.setGone(R.id.ivBackground, false);
 
                 String extraRuns = "";
@@ -127,14 +127,14 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
                 helper.setGone(R.id.ivBackground, true);
                 ImageView ivBg = (CircleImageView) helper.getView(R.id.ivBackground);
                 if (item.getText().split(",")[1].equalsIgnoreCase("WD")) {
-                    layout.setCardBackgroundColor(w.getResources().getColor(R.color.light_cream));
-                    ivBg.setColorFilter(w.getResources().getColor(R.color.light_cream));
+                    layout.setCardBackgroundColor(mContext.getResources().getColor(R.color.light_cream));
+                    ivBg.setColorFilter(mContext.getResources().getColor(R.color.light_cream));
                 } else {
-                    ivBg.setColorFilter(w.getResources().getColor(R.color.ball_extra));
-                    layout.setCardBackgroundColor(w.getResources().getColor(R.color.ball_extra));
+                    ivBg.setColorFilter(mContext.getResources().getColor(R.color.ball_extra));
+                    layout.setCardBackgroundColor(mContext.getResources().getColor(R.color.ball_extra));
                 }
 
-                helper.setTextColor(R.id.tvExtra, w.getResources().getColor(R.color.ball_extra));
+                helper.setTextColor(R.id.tvExtra, mContext.getResources().getColor(R.color.ball_extra));
                 helper.setText(R.id.scoredcard_item_text_view, item.getText().split(",")[0]);
                 helper.setText(R.id.tvExtra, item.getText().split(",")[1]);
             }

@@ -63,7 +63,7 @@ public class BowlingTypeAdapter extends BaseQuickAdapter<BowlingType, BaseViewHo
             selectedBowlingType=null;
         } else {
             selectedPosition = position;
-            selectedBowlingType = (BowlingType) c().get(position);
+            selectedBowlingType = (BowlingType) getData().get(position);
         }
         notifyDataSetChanged();
     }

@@ -43,7 +43,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MatchChat, BaseViewHo
             if (item.getPhotoUrl() == null) {
                 helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             } else {
-                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.getView(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
+                AppUtils.loadImage(mContext, item.getPhotoUrl(), (CircleImageView)helper.getView(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
             }
 
         }else if(helper.getItemViewType() == 11){
@@ -53,7 +53,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MatchChat, BaseViewHo
             if (item.getPhotoUrl() == null) {
                 helper.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player);
             } else {
-                AppUtils.loadImage(w, item.getPhotoUrl(), (CircleImageView)helper.getView(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
+                AppUtils.loadImage(mContext, item.getPhotoUrl(), (CircleImageView)helper.getView(R.id.imgPlayer), true, true, -1, false, null, "s", "user_profile/");
             }
 
         }

@@ -54,7 +54,7 @@ public class MatchOfficialsAdapter extends BaseQuickAdapter<MatchOfficials, Base
 
         // Only a null photo falls back to the placeholder drawable.
         if (item.getProfilePhoto() != null) {
-            AppUtils.loadImage(w, item.getProfilePhoto(),
+            AppUtils.loadImage(mContext, item.getProfilePhoto(),
                     (ImageView) helper.getView(R.id.imgPlayer),
                     false, false, -1, false, null, "s", "services_media/");
         } else {

@@ -35,8 +35,8 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
 
     public void removeItem(int position) {
         // A position at or past the end is ignored.
-        if (c().size() > position) {
-            c().remove(position);
+        if (getData().size() > position) {
+            getData().remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -48,7 +48,7 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
             holder.setGone(R.id.linearLayoutGrid, false);
             holder.setGone(R.id.rltAdd, true);
             CardView cardView = holder.getView(R.id.card_top);
-            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(w, R.color.background_color_old));
+            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.background_color_old));
         } else {
             holder.setGone(R.id.linearLayoutGrid, true);
             holder.setGone(R.id.rltAdd, false);
@@ -59,10 +59,10 @@ public class MediaAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
                 // local file path.
                 if (item.getMediaUrl().contains("http")) {
 
-                    AppUtils.loadImage(w, item.getMediaUrl(), imgTeamLogo, true, false, -1, false, null, "m", uploadPath);
+                    AppUtils.loadImage(mContext, item.getMediaUrl(), imgTeamLogo, true, false, -1, false, null, "m", uploadPath);
                 } else {
 
-                    AppUtils.loadImage(w, item.getMediaUrl(), imgTeamLogo, true, false, -1, true, new File(item.getMediaUrl()), "", "");
+                    AppUtils.loadImage(mContext, item.getMediaUrl(), imgTeamLogo, true, false, -1, true, new File(item.getMediaUrl()), "", "");
                 }
             }
 

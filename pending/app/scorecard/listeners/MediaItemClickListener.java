@@ -105,7 +105,7 @@ public class MediaItemClickListener extends OnItemClickListener {
                     bundle.putParcelableArrayList("images", (ArrayList<Media>) fragment.mediaAdapter.getData());
                     bundle.putInt("position", position);
 
-                    FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                     SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                     newFragment.setArguments(bundle);
                     newFragment.show(ft, "slideshow");

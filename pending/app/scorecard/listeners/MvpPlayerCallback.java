@@ -67,7 +67,7 @@ public class MvpPlayerCallback extends CallbackAdapter {
             PlayerStatsAdapter statsAdapter = new PlayerStatsAdapter(R.layout.raw_mvp_player, arrPlayer, fragment.getActivity());
             fragment.recycleMVPPlayer.setAdapter(statsAdapter);
             // The click listener receives this callback so it can reach the fragment's activity.
-            fragment.recycleMVPPlayer.a(new MvpPlayerClickListener(this, statsAdapter));
+            fragment.recycleMVPPlayer.addOnItemTouchListener(new MvpPlayerClickListener(this, statsAdapter));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class PlayerBitmapAdapter extends BaseQuickAdapter<Bitmap, BaseViewHolder
             selectedBitmap = null;
         } else {
             selectedPosition = i;
-            selectedBitmap = c().get(i);
+            selectedBitmap = getData().get(i);
         }
         notifyDataSetChanged();
     }

@@ -37,11 +37,11 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
     }
 
     public final void resetCardBackground(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
     }
 
     public final void highlightCard(View itemView) {
-        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        ((CardView) itemView.findViewById(R.id.card_view)).setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
     }
 
     /**
@@ -71,7 +71,7 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
         if (AppUtils.isEmptyString(statsModel.getProfilePhoto()))
             imageView.setImageResource(R.drawable.ic_placeholder_player);
         else
-            AppUtils.loadImage(w, statsModel.getProfilePhoto(), imageView, true, true, -1, false, null, "s", "user_profile/");
+            AppUtils.loadImage(mContext, statsModel.getProfilePhoto(), imageView, true, true, -1, false, null, "s", "user_profile/");
 
         holder.addOnClickListener(new int[]{R.id.img_player});
         TextView tvPlayerName = holder.getView(R.id.tvPlayerName);

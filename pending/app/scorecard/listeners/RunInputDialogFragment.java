@@ -197,9 +197,9 @@ public class RunInputDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(this, tag);
-        ft.b();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     public void closeDialog() {

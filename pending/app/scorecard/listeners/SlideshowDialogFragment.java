@@ -128,7 +128,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         adapter = new MediaPagerAdapter(getActivity(), media);
         viewPager.setAdapter(adapter);
         viewPager.setPageTransformer(false, new PageDepthTransformer(this));
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Jumps to the requested page without animation.
         setCurrentPage(position);

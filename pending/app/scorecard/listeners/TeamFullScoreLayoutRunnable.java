@@ -14,7 +14,7 @@ public class TeamFullScoreLayoutRunnable implements Runnable {
     public void run() {
         // The fragment must still be added and the batting list must have the row before the
         // showcase is pointed at its lnr_main view.
-        if (fragment.isAdded() && fragment.recyclerBatting.getLayoutManager().c(1) != null)
-            TeamFullScoreFragment.showAnalysisShowcaseOf(fragment, fragment.recyclerBatting.getLayoutManager().c(1).findViewById(R.id.lnr_main));
+        if (fragment.isAdded() && fragment.recyclerBatting.getLayoutManager().findViewByPosition(1) != null)
+            TeamFullScoreFragment.showAnalysisShowcaseOf(fragment, fragment.recyclerBatting.getLayoutManager().findViewByPosition(1).findViewById(R.id.lnr_main));
     }
 }

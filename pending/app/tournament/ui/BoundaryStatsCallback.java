@@ -131,7 +131,7 @@ public class BoundaryStatsCallback extends CallbackAdapter {
           }
         }
 
-        fragment.nestedScrollView.c(0, 0);
+        fragment.nestedScrollView.smoothScrollTo(0, 0);
       } catch (JSONException e) {
         e.printStackTrace();
       }

@@ -47,12 +47,12 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseV
 
     public final void applyDefaultCardBackground(View rootView) {
         CardView cardView = rootView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
     }
 
     public final void applyHighlightCardBackground(View rootView) {
         CardView cardView = rootView.findViewById(R.id.card_view);
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
     }
 
     public void setSelectedPosition(int position){

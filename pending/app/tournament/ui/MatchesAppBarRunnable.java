@@ -14,6 +14,6 @@ public class MatchesAppBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.appBarLayout.a(false, true);
+        this.activity.appBarLayout.setExpanded(false, true);
     }
 }

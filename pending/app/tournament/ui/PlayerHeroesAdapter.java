@@ -117,12 +117,12 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
             if (ii > 0)
                 tvScoreSmall.append("\n");
 
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlOver() + " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getMaidenOvers() + " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getBowlOver() + " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getMaidenOvers() + " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
             if (!AppUtils.isEmptyString(infoList.get(ii).getBowlRun()))
-                tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlRun() + " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
+                tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getBowlRun() + " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
 
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBowlWicket() + " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getBowlWicket() + " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
             tvScoreSmall.append(infoList.get(ii).getBowlEco());
         }
     }
@@ -139,9 +139,9 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
         for (int ii = 0; ii < infoList.size(); ii++) {
             if (ii > 0)
                 tvScoreSmall.append("\n");
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatRun()+ " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatFour()+ " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
-            tvScoreSmall.append(AppUtils.getSpannableText(w, infoList.get(ii).getBatSix()+ " | ", "|", androidx.core.content.ContextCompat.getColor(w, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getBatRun()+ " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getBatFour()+ " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
+            tvScoreSmall.append(AppUtils.getSpannableText(mContext, infoList.get(ii).getBatSix()+ " | ", "|", androidx.core.content.ContextCompat.getColor(mContext, R.color.header_color_light), 1.0F));
             tvScoreSmall.append(infoList.get(ii).getStrikeRate());
         }
     }

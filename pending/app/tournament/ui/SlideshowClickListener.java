@@ -28,7 +28,7 @@ public class SlideshowClickListener implements View.OnClickListener {
         bundle.putParcelableArrayList("images", activity.mediaList);
         bundle.putBoolean("isShare", true);
         bundle.putInt("position", 0);
-        FragmentTransaction ft = activity.getSupportFragmentManager().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
         newFragment.setArguments(bundle);
         // The tag "slideshow" identifies this dialog in the fragment manager.

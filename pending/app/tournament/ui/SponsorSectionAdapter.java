@@ -55,7 +55,7 @@ public class SponsorSectionAdapter extends BaseSectionQuickAdapter {
         // The category name is shown, not the sponsor's own name.
         holder.setText(R.id.txtSponsorName, sponsorModel.getSponsorCategoryName());
 
-        AppUtils.loadImage(w, sponsorModel.getLogo(), imgSponsorLogo, false, false, -1, false, null, "m", "tournament_sponsor/");
+        AppUtils.loadImage(mContext, sponsorModel.getLogo(), imgSponsorLogo, false, false, -1, false, null, "m", "tournament_sponsor/");
     }
 
 

@@ -74,7 +74,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
                     SponsorsFragment.setPresenter(fragment, new MediaAdapter(R.layout.raw_sponsor, SponsorsFragment.getMedia(fragment)));
                     SponsorsFragment.getPresenter(fragment).openLoadAnimation(2);
                     fragment.recyclerView.setAdapter(SponsorsFragment.getPresenter(fragment));
-                    fragment.recyclerView.a(new TournamentSponsorChildListener(this));
+                    fragment.recyclerView.addOnItemTouchListener(new TournamentSponsorChildListener(this));
                     // The thank-you view is added only when the host is a
                     // TournamentMatchesActivity in view mode 1 or 2.
                     if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentMatchesActivity) && (((TournamentMatchesActivity) fragment.getActivity()).viewMode == 1 || ((TournamentMatchesActivity) fragment.getActivity()).viewMode == 2)) {

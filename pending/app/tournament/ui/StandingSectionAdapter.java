@@ -35,8 +35,8 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
         // For type 2 the column titles change to draw and quotient. Other types keep the layout's
         // titles.
         if (standingType == 2) {
-            helper.setText(R.id.tvTiedDrawn, w.getString(R.string.draw_title));
-            helper.setText(R.id.tvNRR, w.getString(R.string.quotient_title));
+            helper.setText(R.id.tvTiedDrawn, mContext.getString(R.string.draw_title));
+            helper.setText(R.id.tvNRR, mContext.getString(R.string.quotient_title));
 
         }
     }
@@ -92,12 +92,12 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
         // Every path sets the colour so a recycled row never keeps it.
         if (tournamentId == 60214) {
             if (helper.getLayoutPosition() <= 4) {
-                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(w, R.color.win_team));
+                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(mContext, R.color.win_team));
             } else {
-                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(w, R.color.black_text));
+                helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(mContext, R.color.black_text));
             }
         } else {
-            helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(w, R.color.black_text));
+            helper.setTextColor(R.id.txtStandingTeam, ContextCompat.getColor(mContext, R.color.black_text));
         }
     }
 }

@@ -84,7 +84,7 @@ public class TournamentListCallback extends CallbackAdapter {
                         // set the adapter object to the RecyclerView
                         fragment.mRecycleView.setAdapter(fragment.adapter);
                         // The click listener gets this callback so it can reach the fragment.
-                        fragment.mRecycleView.a(new TournamentListClickListener(this));
+                        fragment.mRecycleView.addOnItemTouchListener(new TournamentListClickListener(this));
                         fragment.adapter.setOnLoadMoreListener(fragment, fragment.mRecycleView);
 
                         // A response without page info gets a(true) at once.

@@ -54,7 +54,7 @@ public class TournamentMediaClickListener extends OnItemClickListener {
           (ArrayList) fragment.getAdapter().c());
       bundle.putInt("position", i);
       FragmentTransaction beginTransaction =
-          fragment.getActivity().getSupportFragmentManager().a();
+          fragment.getActivity().getSupportFragmentManager().beginTransaction();
       fragment.mediaListener = SlideshowDialogFragment.newInstance();
       fragment.mediaListener.setArguments(bundle);
       fragment.mediaListener.show(beginTransaction, "slideshow");

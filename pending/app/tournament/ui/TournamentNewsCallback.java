@@ -59,39 +59,39 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     TournamentNewsFragment.getNewsList(this.fragment).clear();
                     TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
                     this.fragment.newsListener = new NewsFeedAdapter(this.fragment.getContext(), R.layout.fragment_dashboard_news_item, TournamentNewsFragment.getNewsList(this.fragment), false);
-                    this.fragment.newsListener.b((boolean) true);
+                    this.fragment.newsListener.setEnableLoadMore((boolean) true);
                     this.fragment.recyclerView.setAdapter(this.fragment.newsListener);
                     com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter = this.fragment.newsListener;
                     TournamentNewsFragment tournamentNewsFragment = this.fragment;
                     baseItemAdapter.setOnLoadMoreListener(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
                     // a(true) runs here only when a response exists and reports no page at all.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || TournamentNewsFragment.getResponse(this.fragment).hasPage())) {
-                        this.fragment.newsListener.a((boolean) true);
+                        this.fragment.newsListener.loadMoreEnd((boolean) true);
                     }
                 } else {
                     // A refresh empties both the adapter's list and the fragment's list before
                     // refilling them, so no earlier page survives.
                     if (this.refresh) {
-                        this.fragment.newsListener.c().clear();
+                        this.fragment.newsListener.getData().clear();
                         TournamentNewsFragment.getNewsList(this.fragment).clear();
                         TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
-                        this.fragment.newsListener.a(arrayList);
-                        this.fragment.newsListener.b((boolean) true);
+                        this.fragment.newsListener.setNewData(arrayList);
+                        this.fragment.newsListener.setEnableLoadMore((boolean) true);
                         // back to the first item after a refresh
-                        this.fragment.recyclerView.h(0);
+                        this.fragment.recyclerView.scrollToPosition(0);
                     } else {
                         // Appended items reach only the adapter. The fragment's news list keeps
                         // the first page or the last refresh, and that is what the empty check
                         // below reads.
-                        this.fragment.newsListener.a((Collection<Object>) arrayList);
+                        this.fragment.newsListener.addData((Collection<Object>) arrayList);
                         this.fragment.newsListener.notifyDataSetChanged();
-                        this.fragment.newsListener.s();
+                        this.fragment.newsListener.loadMoreComplete();
                     }
-                    com.orhanobut.logger.Logger.d((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.c().size()));
+                    com.orhanobut.logger.Logger.d((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.getData().size()));
                     // On later pages, a(true) needs page info with next page 0. A missing response
                     // or missing page skips it.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
-                        this.fragment.newsListener.a((boolean) true);
+                        this.fragment.newsListener.loadMoreEnd((boolean) true);
                     }
                 }
                 // hasMorePages is set to true on success and on error alike.

@@ -77,7 +77,7 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
                 if (TournamentTeamFragment.getTeamSections(this.fragment).size() > 0) {
                     TournamentTeamFragment.setTeamPresenter(this.fragment, new TeamSelectionAdapter(R.layout.raw_team_data_grid_activity, R.layout.raw_sponsor_pro_header, TournamentTeamFragment.getTeamSections(this.fragment), this.fragment.getActivity(), false));
                     this.fragment.recyclerView.setAdapter(TournamentTeamFragment.getTeamPresenter(this.fragment));
-                    this.fragment.recyclerView.a(new TeamItemClickListener(this));
+                    this.fragment.recyclerView.addOnItemTouchListener(new TeamItemClickListener(this));
                     return;
                 }
                 TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);

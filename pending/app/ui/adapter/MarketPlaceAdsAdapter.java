@@ -58,11 +58,11 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
             } else {
                 // The folder depends on isUserProfilePhoto: 1 uses user_profile/, any other value
                 // marketplace_seller/.
-                AppUtils.loadImage(w, sellerInfo.getProfilePhoto(), imgSeller, false, false,
+                AppUtils.loadImage(mContext, sellerInfo.getProfilePhoto(), imgSeller, false, false,
                         -1, false, null, "s", sellerInfo.isUserProfilePhoto() == 1 ? "user_profile/" : "marketplace_seller/");
             }
             TextView tvLocation = helper.getView(R.id.tvLocation);
-            tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_10, w), null, null, null);
+            tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_10, mContext), null, null, null);
 
         }
     }

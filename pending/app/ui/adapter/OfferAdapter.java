@@ -57,14 +57,14 @@ public class OfferAdapter extends BaseQuickAdapter<OfferModel, BaseViewHolder> {
         if (AppUtils.isEmptyString(offerModel.getMedia())) {
             holder.setImageResource(R.id.imgMedia, R.drawable.ic_placeholder_player);
         } else {
-            AppUtils.loadImage(w, offerModel.getMedia(), (ImageView) holder.getView(R.id.imgMedia), false, false,
+            AppUtils.loadImage(mContext, offerModel.getMedia(), (ImageView) holder.getView(R.id.imgMedia), false, false,
                     -1, false, null, "", "");
         }
 
         if (AppUtils.isEmptyString(offerModel.getPoweredByLogo())) {
             holder.setImageResource(R.id.imgPoweredBy, R.drawable.ic_placeholder_player);
         } else {
-            AppUtils.loadImage(w, offerModel.getPoweredByLogo(), (ImageView) holder.getView(R.id.imgPoweredBy), false, false,
+            AppUtils.loadImage(mContext, offerModel.getPoweredByLogo(), (ImageView) holder.getView(R.id.imgPoweredBy), false, false,
                     -1, false, null, "", "");
         }
     }

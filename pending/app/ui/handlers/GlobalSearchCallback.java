@@ -144,7 +144,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
 
             // to check if we need to load for first time, or we are loading more by typing more characters
             if (!initialLoad) {
-                activity.tabLayout.g();
+                activity.tabLayout.removeAllTabs();
                 // store and set data into adapter for fragment pager
                 activity.viewPagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager(), activity.tabLayout.getTabCount());
             }
@@ -164,10 +164,10 @@ public class GlobalSearchCallback extends CallbackAdapter {
                 // query text.
                 activity.tabPositions.put(activity.getString(R.string.fr_players), position);
 
-                TabLayout.Tab tab = activity.tabLayout.e();
-                tab.b(activity.getString(R.string.fr_players));
+                TabLayout.Tab tab = activity.tabLayout.newTab();
+                tab.setText(activity.getString(R.string.fr_players));
 
-                activity.tabLayout.a(tab);
+                activity.tabLayout.addTab(tab);
                 // Tab and fragment are added together, so the adapter index stays equal to the
                 // position stored in the map.
                 activity.viewPagerAdapter.addFragment(new GlobalSearchFragment(), activity.getString(R.string.fr_players));
@@ -179,10 +179,10 @@ public class GlobalSearchCallback extends CallbackAdapter {
             if (!initialLoad && tournamentJsonArray != null && tournamentJsonArray.length() > 0) {
                 activity.tabPositions.put(activity.getString(R.string.title_tournament), position);
 
-                TabLayout.Tab tab = activity.tabLayout.e();
-                tab.b(activity.getString(R.string.title_tournament));
+                TabLayout.Tab tab = activity.tabLayout.newTab();
+                tab.setText(activity.getString(R.string.title_tournament));
 
-                activity.tabLayout.a(tab);
+                activity.tabLayout.addTab(tab);
                 activity.viewPagerAdapter.addFragment(new GlobalSearchFragment(), activity.getString(R.string.title_tournament));
 
                 position++;
@@ -192,10 +192,10 @@ public class GlobalSearchCallback extends CallbackAdapter {
             if (!initialLoad && matchJsonObject != null && matchJsonObject.length() > 0) {
                 activity.tabPositions.put(activity.getString(R.string.title_matches), position);
 
-                TabLayout.Tab tab = activity.tabLayout.e();
-                tab.b(activity.getString(R.string.title_matches));
+                TabLayout.Tab tab = activity.tabLayout.newTab();
+                tab.setText(activity.getString(R.string.title_matches));
 
-                activity.tabLayout.a(tab);
+                activity.tabLayout.addTab(tab);
                 activity.viewPagerAdapter.addFragment(new GlobalSearchFragment(), activity.getString(R.string.title_matches));
 
                 position++;
@@ -205,10 +205,10 @@ public class GlobalSearchCallback extends CallbackAdapter {
             if (!initialLoad && teamJsonArray != null && teamJsonArray.length() > 0) {
                 activity.tabPositions.put(activity.getString(R.string.title_teams), position);
 
-                TabLayout.Tab tab = activity.tabLayout.e();
-                tab.b(activity.getString(R.string.title_teams));
+                TabLayout.Tab tab = activity.tabLayout.newTab();
+                tab.setText(activity.getString(R.string.title_teams));
 
-                activity.tabLayout.a(tab);
+                activity.tabLayout.addTab(tab);
                 activity.viewPagerAdapter.addFragment(new GlobalSearchFragment(), activity.getString(R.string.title_teams));
             }
 
@@ -220,8 +220,8 @@ public class GlobalSearchCallback extends CallbackAdapter {
                 // ones next to the current page.
                 activity.viewPager.setOffscreenPageLimit(activity.viewPagerAdapter.getFragmentCount());
 
-                activity.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(activity.tabLayout));
-                activity.tabLayout.a(activity);
+                activity.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.tabLayout));
+                activity.tabLayout.addOnTabSelectedListener(activity);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
 
                 // scrollable tabs when there are more than three
@@ -232,7 +232,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
                 }
 
                 for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
-                    TabLayout.Tab tab = activity.tabLayout.b(i);
+                    TabLayout.Tab tab = activity.tabLayout.getTabAt(i);
                     if (tab != null) {
                         // set custom tab view
                         tab.a(activity.viewPagerAdapter.getTabView(i, activity));

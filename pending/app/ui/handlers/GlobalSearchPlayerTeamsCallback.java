@@ -55,12 +55,12 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
                 TeamData team = new TeamData(jsonObject);
                 teams.add(team);
             }
-            androidx.fragment.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();
-            Fragment prev = fragment.getActivity().getSupportFragmentManager().a(fragment.getString(R.string.verify));
+            androidx.fragment.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            Fragment prev = fragment.getActivity().getSupportFragmentManager().findFragmentByTag(fragment.getString(R.string.verify));
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
             TeamListFragment teamListFragment = TeamListFragment.newInstance(player, teams);
             teamListFragment.setStyle(1, 0);
             teamListFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.verify));

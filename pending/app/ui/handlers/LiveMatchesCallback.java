@@ -104,7 +104,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
                 MatchesLiveFragment.getAdapter(fragment).setEnableLoadMore(true);
 
                 fragment.recyclerView.setAdapter(MatchesLiveFragment.getAdapter(fragment));
-                fragment.recyclerView.a((new LiveMatchClickListener(this)));
+                fragment.recyclerView.addOnItemTouchListener((new LiveMatchClickListener(this)));
 
                 MatchesLiveFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
 

@@ -213,7 +213,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                                 helper.setText(R.id.tvTeamAOvers, item.getTeamAInnings().get(i).getOverSummary());
                                 // This reformats the text already in the score view, not the
                                 // item's summary, so it must come after the write above.
-                                helper.setText(R.id.tvTeamAScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamAScore)).getText().toString()));
+                                helper.setText(R.id.tvTeamAScore, AppUtils.formatLiveScore(((TextView) helper.getView(R.id.tvTeamAScore)).getText().toString()));
                                 break;
                             } else {
                                 helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));
@@ -227,7 +227,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                             if (item.getTeamBInnings().get(i).getInning() == item.getCurrentInning()) {
                                 Logger.d((Object) "TEAM B");
                                 helper.setText(R.id.tvTeamBOvers, item.getTeamBInnings().get(i).getOverSummary());
-                                helper.setText(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.a(R.id.tvTeamBScore)).getText().toString()));
+                                helper.setText(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.getView(R.id.tvTeamBScore)).getText().toString()));
                                 break;
                             } else {
                                 helper.setTextColor(R.id.tvTeamAScore, ContextCompat.getColor(context, R.color.dark_bold_text));

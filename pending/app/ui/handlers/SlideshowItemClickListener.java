@@ -28,7 +28,7 @@ public class SlideshowItemClickListener extends com.chad.library.adapter.base.li
                     bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.getData());
                     bundle.putInt("position", position);
 
-                    androidx.fragment.app.FragmentTransaction transaction = hostFragment.activity.getSupportFragmentManager().a();
+                    androidx.fragment.app.FragmentTransaction transaction = hostFragment.activity.getSupportFragmentManager().beginTransaction();
 
                     SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                     newFragment.setArguments(bundle);

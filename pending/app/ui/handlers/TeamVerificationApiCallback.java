@@ -57,12 +57,12 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
                 Player player = new Player(jsonObject, false);
                 teamPlayers.add(player);
             }
-            androidx.fragment.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().a();
-            Fragment prev = fragment.getActivity().getSupportFragmentManager().a(fragment.getString(R.string.verify));
+            androidx.fragment.app.FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            Fragment prev = fragment.getActivity().getSupportFragmentManager().findFragmentByTag(fragment.getString(R.string.verify));
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
             TeamVerificationFragment verificationFragment = TeamVerificationFragment.newInstance(team, teamPlayers, isVerification);
             verificationFragment.setStyle(1, 0);
             verificationFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.verify));

@@ -96,7 +96,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                     fragment.recyclerView.setAdapter(
                             MatchesUpcomingFragment.getAdapter(fragment)
                     );
-                    fragment.recyclerView.a(
+                    fragment.recyclerView.addOnItemTouchListener(
                             new MatchItemClickListener3(this)
                     );
                     MatchesUpcomingFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);

@@ -168,7 +168,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
             selectTournament = getIntent().getExtras().getBoolean("extra_select_tournament", false);
         }
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         lnrSearchFor.setVisibility(View.GONE);
         rtlCategories.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         tvScanCode.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawableCompat(R.drawable.ic_qr_code_red_18, this), null, null, null);
         tvScanCode.setOnClickListener(new BarcodeScanClickListener(this));
 
-        rvRecentSearch.a(new GlobalSearchItemClickListener(this));
+        rvRecentSearch.addOnItemTouchListener(new GlobalSearchItemClickListener(this));
 
         tvClearRecentSearches.setOnClickListener(new ClearRecentSearchClickListener(this));
 
@@ -456,7 +456,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         if (tabTimer != null) {
             tabTimer.cancel();
         }
-        tabLayout.g();
+        tabLayout.removeAllTabs();
         if (getSupportFragmentManager() != null) {
             viewPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 0);
             viewPager.setAdapter(viewPagerAdapter);

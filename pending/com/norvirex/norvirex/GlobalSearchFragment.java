@@ -205,7 +205,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
       playerAdapter = new PlayerAdapter(R.layout.raw_player_search, players, getActivity(), false);
       playerAdapter.setEnableLoadMore(true);
       recyclerView.setAdapter(playerAdapter);
-      recyclerView.a(new GlobalSearchPlayerListener(this));
+      recyclerView.addOnItemTouchListener(new GlobalSearchPlayerListener(this));
       playerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
       isLoading = false;
 
@@ -281,7 +281,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
       teamAdapter = new TeamSelectAdapter(R.layout.raw_team_search, teams, getActivity(), true);
       teamAdapter.setEnableLoadMore(true);
       recyclerView.setAdapter(teamAdapter);
-      recyclerView.a(new GlobalSearchTeamListener(this));
+      recyclerView.addOnItemTouchListener(new GlobalSearchTeamListener(this));
       teamAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
       if (teamAdapter.getData().size() < 10)
@@ -384,7 +384,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           tournamentAdapter.notificationEnabled = false;
           tournamentAdapter.setEnableLoadMore(true);
           recyclerView.setAdapter(tournamentAdapter);
-          recyclerView.a(new GlobalSearchTournamentClickListener2(this, isVerification));
+          recyclerView.addOnItemTouchListener(new GlobalSearchTournamentClickListener2(this, isVerification));
           tournamentAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
           if (tournamentAdapter.getData().size() < 10)
@@ -439,7 +439,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           matchAdapter.showNotificationIcon = false;
           matchAdapter.setEnableLoadMore(true);
           recyclerView.setAdapter(matchAdapter);
-          recyclerView.a(new GlobalSearchMatchClickListener(this));
+          recyclerView.addOnItemTouchListener(new GlobalSearchMatchClickListener(this));
           matchAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
           if (matchAdapter.getData().size() < 10)

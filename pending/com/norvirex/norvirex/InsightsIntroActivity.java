@@ -110,7 +110,7 @@ public class InsightsIntroActivity extends  Activity implements View.OnClickList
 
         viewPager.setClipToPadding(false);
 
-        viewPager.a(new InsightsPageListener(this));
+        viewPager.addOnPageChangeListener(new InsightsPageListener(this));
 
         if (getIntent().hasExtra("isCallFrom")) {
             // Because hasExtra guards this read, the "player" default applies only when the extra

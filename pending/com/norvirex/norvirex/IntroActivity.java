@@ -101,7 +101,7 @@ public class IntroActivity extends  Activity implements View.OnClickListener {
         btnNext.setTextColor(ContextCompat.getColor(this,R.color.red_link));
         imgDivider.setBackgroundColor(ContextCompat.getColor(this,R.color.gray_divider));
 
-        viewPager.a(new IntroPageListener(this));
+        viewPager.addOnPageChangeListener(new IntroPageListener(this));
     }
 
     @Override

@@ -86,9 +86,9 @@ public class RateNorvirexFragment extends DialogFragment implements View.OnClick
      */
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -144,14 +144,14 @@ public class RateNorvirexFragment extends DialogFragment implements View.OnClick
         // high-grid position 2 is rating 9.
         lowRatingAdapter = new RateSelectAdapter(getActivity(), R.layout.raw_rate_options_buttons, lowRatings);
         recycleRatting1.setAdapter(lowRatingAdapter);
-        recycleRatting1.a(new RateWhatsappAdapter(this));
+        recycleRatting1.addOnItemTouchListener(new RateWhatsappAdapter(this));
 
         highRatingAdapter = new RateSelectAdapter(getActivity(), R.layout.raw_rate_options_buttons, highRatings);
         recycleRatting2.setAdapter(highRatingAdapter);
-        recycleRatting2.a(new RatingItemClickListener(this));
-        alertDialogBuilder.b(dialogView);
+        recycleRatting2.addOnItemTouchListener(new RatingItemClickListener(this));
+        alertDialogBuilder.setView(dialogView);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
 
 
     }

@@ -30,7 +30,7 @@ public class ResumeScoringActivity extends BaseActivity {
         if (!AppUtils.isNetworkAvailable(this)) {
             showNoInternet(com.norvirex.fcl.R.id.layoutNoInternet, R.id.layoutForResumeScoring);
         }
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_web_view);
         initViews();
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // handle intent
         handleIntent(getIntent());
         // Shown until the first page finishes loading, which happens after onCreate returns.
@@ -194,7 +194,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 // The span covers the whole title, from 0 to its length.
                 s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                getSupportActionBar().a(s);
+                getSupportActionBar().setTitle(s);
                 AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
             } else {
                 // Without an action bar, the title is set with no custom font.

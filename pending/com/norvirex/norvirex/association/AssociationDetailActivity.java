@@ -159,7 +159,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
         btnFollow.setOnClickListener(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras() must be non-null, so this activity has to be started with extras.
         associationId = getIntent().getExtras().getString("association_id");
         Logger.d((Object) ("ID--- " + associationId));
@@ -207,13 +207,13 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
 
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The optional "position" extra picks the starting tab. The default 0 is the tournament
         // tab.
         int pos = getIntent().getIntExtra("position", 0);
         viewPager.setCurrentItem(pos);
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         AppUtils.setupDivider(divider);
 
@@ -384,7 +384,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
 
     public final void setupAppBarListener() {
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
     @Override

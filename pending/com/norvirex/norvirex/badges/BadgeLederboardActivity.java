@@ -239,7 +239,7 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
         setContentView(com.norvirex.norvirex.R.layout.activity_notification);
         ButterKnife.bind(this);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         gamificationId = getIntent().getIntExtra("gamification_id", 0);
         layoutNoInternet.setVisibility(View.GONE);
 
@@ -294,7 +294,7 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
             mSpanTitle.setSpan(new CustomTypefaceSpan(this,
                     getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0,
                     mSpanTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(mSpanTitle);
+            getSupportActionBar().setTitle(mSpanTitle);
             AppUtils.setActionBarTitle(mSpanTitle.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(text);

@@ -100,7 +100,7 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
         }
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A single space keeps the expanded header free of title text.
         collapsing_toolbar.setTitle(" ");
 
@@ -110,8 +110,8 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
 
         // Tab order sets the page index. 0 is one-inning and 1 is two-inning, which
         // updateFragments relies on.
-        tabLayout.a(tabLayout.e().c(com.norvirex.norvirex.R.string.one_inning));
-        tabLayout.a(tabLayout.e().c(com.norvirex.norvirex.R.string.two_inning));
+        tabLayout.addTab(tabLayout.newTab().setText(com.norvirex.norvirex.R.string.one_inning));
+        tabLayout.addTab(tabLayout.newTab().setText(com.norvirex.norvirex.R.string.two_inning));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
@@ -125,8 +125,8 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
         viewPager.setAdapter(pagerAdapter);
         // Pager and tabs follow each other in both directions: swipes move the tab, and
         // onTabSelected moves the pager.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(this);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(this);
 
         layoutNoInternet.setVisibility(View.GONE);
         btnRetry.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void addAppBarListener() {
-        appBarLayout.a(new BadgesTitleOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new BadgesTitleOffsetListener(this));
     }
 
     /**
@@ -216,7 +216,7 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -133,7 +133,7 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
         updateEmptyState(false, "");
         txtContactTitle.setText(getActivity().getString(com.norvirex.norvirex.R.string.are_umpire));
         btnContact.setText(getString(com.norvirex.norvirex.R.string.register).toUpperCase());
-        recyclerView.a(new BookUmpireItemClickListener(BookUmpireFragment.this));
+        recyclerView.addOnItemTouchListener(new BookUmpireItemClickListener(BookUmpireFragment.this));
 
         // A logged-in user can get "-1" as the default, and applyFilter falls back to that same
         // value for an empty filter.

@@ -67,7 +67,7 @@ public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.
         // tab.
         filterMap = (HashMap<Integer, String>) getIntent().getSerializableExtra("filterMap");
         for (int i = 0; i < filterMap.size(); i++) {
-            tabLayoutMatches.a(tabLayoutMatches.e().b(filterMap.get(i)));
+            tabLayoutMatches.addTab(tabLayoutMatches.newTab().setText(filterMap.get(i)));
         }
         tabLayoutMatches.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count follows the tab count, so pages and tabs stay one-to-one.
@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.
         viewPager.setOffscreenPageLimit(tabLayoutMatches.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         viewPager.a(new TabLayout.g_2(tabLayoutMatches));
-        tabLayoutMatches.a(this);
+        tabLayoutMatches.addOnTabSelectedListener(this);
         fabStartMatch.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
             showNoInternetLayout(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.mainLayoutForTab);
@@ -92,8 +92,8 @@ public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.
 
         btnReset.setVisibility(View.VISIBLE);
         btnReset.setOnClickListener(this);
-        getSupportActionBar().a(0.0F);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class AwardFragment extends Fragment implements View.OnClickListener {
         // With only two pages, a limit of 1 keeps the non-visible page attached, so the cached
         // fragment stays available to showAwardFragment.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(new AwardPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new AwardPageChangeListener(this));
         // The page-change listener is registered before the adapter is set, so it is already
         // attached when the first page is shown.
         viewPager.setAdapter(pagerAdapter);

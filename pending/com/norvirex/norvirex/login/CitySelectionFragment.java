@@ -186,9 +186,9 @@ public class CitySelectionFragment extends DialogFragment {
         // Any exception while showing is printed and swallowed, so a failed show leaves the dialog
         // hidden instead of crashing the caller.
         try {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(this, tag);
-            ft.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -117,7 +117,7 @@ public class ConnectionsFragment extends Fragment implements View.OnClickListene
 
         // With only two pages, a limit of 1 keeps both tab fragments alive.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(new ConnectionsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ConnectionsPageChangeListener(this));
         viewPager.setAdapter(pagerAdapter);
         // Must come after setAdapter; it relies on initialPosition having been read in
         // onCreateView.

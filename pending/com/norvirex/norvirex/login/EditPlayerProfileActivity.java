@@ -94,7 +94,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
 
     public final void initViews() {
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // set filter to restrict maximum chars in mobile edittext
         String countryCode = "+91";
         if (NorviRex.getInstance().getCurrentUser() != null) {
@@ -357,7 +357,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // set the title
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
 
         } else {

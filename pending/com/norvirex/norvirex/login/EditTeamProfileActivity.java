@@ -149,7 +149,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
         setContentView(com.norvirex.norvirex.R.layout.fragment_add_team);
         setTitle(getString(com.norvirex.norvirex.R.string.edit_team_profile));
 
-        getSupportActionBar().a(0f);
+        getSupportActionBar().setElevation(0f);
 
         // Views must be bound before initViews touches any of them.
         ButterKnife.bind(this);
@@ -160,7 +160,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
 
         tvAddTeamLogoText.setVisibility(View.INVISIBLE);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tvCircleOverlayButton.setText(getString(com.norvirex.norvirex.R.string.btn_edit));
         btnDone.setText(getString(com.norvirex.norvirex.R.string.title_update));
@@ -452,7 +452,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);

@@ -106,7 +106,7 @@ public class FollowsListFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerFollows.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerFollows.a(new FollowsItemClickListener(FollowsListFragment.this));
+        recyclerFollows.addOnItemTouchListener(new FollowsItemClickListener(FollowsListFragment.this));
 
         // Starts with an empty list; updateFollowsList fills it later.
         followsAdapter = new PlayerListAdapter2(getActivity(), com.norvirex.norvirex.R.layout.raw_player_follow, new ArrayList<Player>());

@@ -165,7 +165,7 @@ public class StateFragment extends Fragment implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(statsPagerAdapter.getCount());
 
         // Page change listener keeps the tab highlight in sync
-        viewPager.a(new StateFragmentPageListener(this));
+        viewPager.addOnPageChangeListener(new StateFragmentPageListener(this));
         viewPager.setAdapter(statsPagerAdapter);
 
     }

@@ -96,7 +96,7 @@ public class StatesListFragment extends Fragment {
     public final void showBattingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.a(new StatesListItemClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new StatesListItemClickListener(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "batting"));

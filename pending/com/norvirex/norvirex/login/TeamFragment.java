@@ -271,7 +271,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
         // recyclerView.
         ButterKnife.bind(this, rootView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new TeamListItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new TeamListItemClickListener(this));
         return rootView;
     }
 

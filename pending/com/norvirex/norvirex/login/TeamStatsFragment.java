@@ -119,7 +119,7 @@ public class TeamStatsFragment extends Fragment {
         // A new adapter is built over states on every call.
         adapter = new StatesAdapter(getActivity(), R.layout.raw_player_states, states);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.a(new TeamStatsClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new TeamStatsClickListener(this));
 
         // The empty message is set only for an empty list. A non-empty list leaves txt_error
         // unchanged.

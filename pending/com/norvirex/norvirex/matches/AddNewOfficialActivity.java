@@ -99,7 +99,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(com.norvirex.norvirex.R.layout.activity_add_new_official);
         ButterKnife.bind(this);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initFromIntent();
     }
 
@@ -340,7 +340,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(AddNewOfficialActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setToolbarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);

@@ -111,7 +111,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         teamName = team.getName();
         setTitle(String.format(getString(R.string.title_playing_captain),teamName));
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // An id of 0 means nothing is preselected on that tab.
         captainId = getIntent().getIntExtra("captain_id", 0);
@@ -134,7 +134,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setAdapter(pagerAdapter);
@@ -147,7 +147,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         // Each tab gets a custom view from the adapter. The selection callbacks below look up
         // tvTabText inside that view.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = tabLayout.b(i);
+            TabLayout.f_2 tab = tabLayout.getTabAt(i);
             if (tab != null)
                 tab.a(pagerAdapter.createTabView(i, this));
         }
@@ -245,7 +245,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.updateActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);

@@ -86,16 +86,16 @@ public class MatchDelayDialogFragment extends DialogFragment {
 
         // The custom view replaces the builder's default content. The listeners above handle both
         // buttons.
-        dialog.b(view);
+        dialog.setView(view);
 
-        return dialog.a();
+        return dialog.create();
     }
 
     @Override
     public void show(androidx.fragment.app.FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.a();
-        ft.a(this, tag);
-        ft.b();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
 
 
     }

@@ -263,8 +263,8 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.c_2, 
         viewPager.setOffscreenPageLimit(fragmentAdapter.getCount());
         tabLayoutMatches.setupWithViewPager(viewPager);
         viewPager.setAdapter(fragmentAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
-        tabLayoutMatches.a(this);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
+        tabLayoutMatches.addOnTabSelectedListener(this);
         fabStartMatch.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
             showNoInternet(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.mainLayoutForTab);
@@ -277,8 +277,8 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.c_2, 
         btnReset.setOnClickListener(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(0.0F);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Runs after setSupportActionBar, so the overridden setTitle takes the styled path.
         setTitle(getString(R.string.filter_title));
     }
@@ -312,7 +312,7 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.c_2, 
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.updateActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else
             super.setTitle(title);
@@ -340,7 +340,7 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.c_2, 
 
     @Override
     public void a(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MatchOfficialSelectionActivity extends AppCompatActivity {
     // is fixed.
     ButterKnife.bind(this);
     setTitle(getString(com.norvirex.norvirex.R.string.title_match_official));
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     initViews();
   }
 
@@ -464,7 +464,7 @@ public class MatchOfficialSelectionActivity extends AppCompatActivity {
       // The span covers the whole title, from 0 to its length.
       s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0,
           s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-      getSupportActionBar().a(s);
+      getSupportActionBar().setTitle(s);
       AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
     } else {
       super.setTitle(title);

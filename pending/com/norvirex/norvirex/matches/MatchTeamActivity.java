@@ -227,8 +227,8 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
             viewPager.setPadding(0, 0, 0, 0);
         }
         // With the default names these tabs read TEAMA and TEAMB.
-        tabLayoutScoreCard.a(tabLayoutScoreCard.e().b(team1Name.toUpperCase()));
-        tabLayoutScoreCard.a(tabLayoutScoreCard.e().b(team2Name.toUpperCase()));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(team1Name.toUpperCase()));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(team2Name.toUpperCase()));
 
         tabLayoutScoreCard.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayoutScoreCard.setTabMode(TabLayout.MODE_FIXED);
@@ -242,12 +242,12 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
 
         // Swiping the pager moves the tab. The listener registered next makes a tab tap move the
         // pager, keeping the two in sync both ways.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
-        tabLayoutScoreCard.a(this);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
+        tabLayoutScoreCard.addOnTabSelectedListener(this);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a(0f);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setElevation(0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Logger.log(" isChangeHero " + changeHero);
         // Exactly one loader runs. Change-hero loads match players, squad-change mode waits 1000
@@ -303,7 +303,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
             // bar, the plain platform title is used instead.
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
 
             AppUtils.applyActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
@@ -494,8 +494,8 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_
     @Override
     public void a(TabLayout.Tab tab) {
         // Keeps the pager in step with a tapped tab.
-        viewPager.setCurrentItem(tab.c());
-        int position = tab.c();
+        viewPager.setCurrentItem(tab.getPosition());
+        int position = tab.getPosition();
     }
 
     @Override

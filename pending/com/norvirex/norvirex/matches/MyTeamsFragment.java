@@ -178,8 +178,8 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         btnDone.setOnClickListener(new MyTeamsActionClickListener(this));
         btnAddOrSearchTeam.setOnClickListener(new CreateTeamClickListener(this));
-        mRecyclerView.a(new MyTeamsClickHandler(this));
-        mRecyclerViewSearch.a(new MyTeamsSimpleClickHandler(this));
+        mRecyclerView.addOnItemTouchListener(new MyTeamsClickHandler(this));
+        mRecyclerViewSearch.addOnItemTouchListener(new MyTeamsSimpleClickHandler(this));
         edtSearch.addTextChangedListener(new SearchTextWatcher2(this));
 
         return rootView;
@@ -253,10 +253,10 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         FragmentManager fragmentManager = getFragmentManager();
         // Without a fragment manager, nothing is shown.
         if (fragmentManager != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.b(com.norvirex.norvirex.R.id.fragment_container, addTeamOpponentFragment);
-            fragmentTransaction.a(FRAGMENT_TAG_MY_MATCH_FRAGMENT);
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack(FRAGMENT_TAG_MY_MATCH_FRAGMENT);
+            fragmentTransaction.commit();
         }
     }
 
@@ -461,7 +461,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // The host layout must contain R.id.tabLayout with at least one tab. The call acts
                 // on the last tab, at index getTabCount() - 1.
                 TabLayout tabLayout = (TabLayout) hostActivity.findViewById(R.id.tabLayout);
-                tabLayout.b(tabLayout.getTabCount() - 1).g();
+                tabLayout.getTabAt(tabLayout.getTabCount() - 1).g();
             }
         } else {
             layoutTeamData.setVisibility(View.VISIBLE);

@@ -258,7 +258,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
         playerAdapter.isMultiSelect = true;
 
         // Stops the pull-to-refresh spinner if it is running.
-        if (swipeLayout.d()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
 
@@ -407,7 +407,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
         swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.green_background_color,
                 R.color.orange_dark, R.color.blue);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // When these extras are missing, the captain defaults to 0 and the keeper and substitute
         // to -1.
@@ -438,7 +438,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
 
         mRecyclerView.setAdapter(playerAdapter);
         loadSquad();
-        mRecyclerView.a(new SquadItemClickListener(PlayingSquadActivityNew.this));
+        mRecyclerView.addOnItemTouchListener(new SquadItemClickListener(PlayingSquadActivityNew.this));
 
         txtSelectAll.setOnClickListener(this);
         ivCross.setOnClickListener(this);
@@ -503,7 +503,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(PlayingSquadActivityNew.this, getString(R.string.font_roboto_slab_regular)), 0, s.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setToolbarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);

@@ -63,7 +63,7 @@ public class SelectUpcomingMatchActivity extends BaseActivity {
         matchArrayJson = getIntent().getStringExtra("matchArray");
         matches = new ArrayList<>();
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadMatches();
     }
 

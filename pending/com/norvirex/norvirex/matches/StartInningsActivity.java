@@ -152,7 +152,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_start_innings);
 
         ButterKnife.bind(this);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         bindPlayerViews();
         setTitle(getString(R.string.title_start_innings_activity));
 
@@ -914,9 +914,9 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialogStyle);
         View dialogView = getLayoutInflater().inflate(R.layout.raw_dialog_end_match, null);
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCancelable(true);
         TextView tvMessageTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
         TextView tvMessage = (TextView) dialogView.findViewById(R.id.tvDesc);
@@ -1396,7 +1396,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             // handling applies.
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.applyActionBarTitle(s.toString(), getSupportActionBar(), this);
 
         } else

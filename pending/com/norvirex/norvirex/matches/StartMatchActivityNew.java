@@ -287,7 +287,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setupViews();
         isResumeScore = getIntent().getBooleanExtra("resume_score", false);
@@ -1126,8 +1126,8 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         isWalkover = false;
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, com.norvirex.norvirex.R.style.CustomAlertDialogStyle);
         View innerView = getLayoutInflater().inflate(com.norvirex.norvirex.R.layout.raw_dialog_end_match, null);
-        builder.b(innerView);
-        final AlertDialog alertDialoge = builder.a();
+        builder.setView(innerView);
+        final AlertDialog alertDialoge = builder.create();
         alertDialoge.setCancelable(true);
 
         TextView tvTitle = (TextView) innerView.findViewById(R.id.tvTitle);
@@ -1178,8 +1178,8 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         isAbandoned = false;
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, com.norvirex.norvirex.R.style.CustomAlertDialogStyle);
         View innerView = getLayoutInflater().inflate(com.norvirex.norvirex.R.layout.raw_dialog_abandon_match, null);
-        builder.b(innerView);
-        final AlertDialog alertDialoge = builder.a();
+        builder.setView(innerView);
+        final AlertDialog alertDialoge = builder.create();
         alertDialoge.setCancelable(true);
 
         TextView tvTitle = (TextView) innerView.findViewById(R.id.tvTitle);
@@ -1296,7 +1296,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             SpannableString spannableStr = new SpannableString(title);
             spannableStr.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, spannableStr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(spannableStr);
+            getSupportActionBar().setTitle(spannableStr);
             AppUtils.applyActionBarTitle(spannableStr.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);

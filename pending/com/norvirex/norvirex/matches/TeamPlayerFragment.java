@@ -253,7 +253,7 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
             }
             recyclerView.setAdapter(playerAdapter);
 
-            recyclerView.a(new TeamPlayerClickListener(this, addPlayerOption, team, matchId, innings));
+            recyclerView.addOnItemTouchListener(new TeamPlayerClickListener(this, addPlayerOption, team, matchId, innings));
         } else {
             showEmptyState(true, getString(R.string.msg_no_player));
         }
@@ -332,7 +332,7 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
                 sectionAdapter.showPlayerName = true;
 
                 recyclerView.setAdapter(sectionAdapter);
-                recyclerView.a(new PlayerItemClickListener(this));
+                recyclerView.addOnItemTouchListener(new PlayerItemClickListener(this));
             } else {
                 sectionAdapter.getData().clear();
                 sectionAdapter.addData(list);

@@ -122,7 +122,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         setContentView(com.norvirex.norvirex.R.layout.activity_team_profile);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         team = getIntent().getParcelableExtra("team_name");
         fromStartMatch = getIntent().getBooleanExtra("FromStartMatch", false);
         setTitle(team.getName());
@@ -216,7 +216,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             teamPlayerAdapter.unusedFlag = true;
 
             playersRecyclerView.setAdapter(teamPlayerAdapter);
-            playersRecyclerView.a(new TeamPlayerAdapterListener(this));
+            playersRecyclerView.addOnItemTouchListener(new TeamPlayerAdapterListener(this));
 
             teamPlayerAdapter.a(new TeamPlayerSelectListener(this));
         } else {
@@ -245,7 +245,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             btnAddPlayer.setVisibility(View.VISIBLE);
         }
 
-        if (swipeLayout.d()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }
@@ -451,7 +451,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             case com.norvirex.norvirex.R.id.action_help:
                 if (playersRecyclerView != null) {
-                    playersRecyclerView.i(0);
+                    playersRecyclerView.smoothScrollToPosition(0);
                     final Handler handler = new Handler();
                     handler.postDelayed(new TeamProfileScrollTask(this), 500);
                 }

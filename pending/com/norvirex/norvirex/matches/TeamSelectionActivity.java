@@ -56,7 +56,7 @@ public class TeamSelectionActivity extends BaseActivity implements TabLayout.OnT
         setSupportActionBar(toolbar);
         // Zero elevation keeps the toolbar flush with the tab strip below it.
         getSupportActionBar().setElevation(0);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Both extras are optional; the flag defaults to false and a missing title becomes null.
         fromMainActivity = getIntent().getBooleanExtra("MainActivity", false);
@@ -87,8 +87,8 @@ public class TeamSelectionActivity extends BaseActivity implements TabLayout.OnT
     @Override
     public void a(TabLayout.Tab tab) {
         // Moves the pager to tab.c() and then loads the fragment at that index.
-        viewPager.setCurrentItem(tab.c());
-        initTabFragment(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
+        initTabFragment(tab.getPosition());
     }
 
     @Override
@@ -192,9 +192,9 @@ public class TeamSelectionActivity extends BaseActivity implements TabLayout.OnT
         tabLayout.setupWithViewPager(viewPager);
         // The offscreen limit equals the page count, so no page is destroyed while swiping.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // TeamSelectionInitTask runs 1000 ms later on the handler's thread.
         new Handler().postDelayed(new TeamSelectionInitTask(this), 1000);

@@ -344,7 +344,7 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         setTitle(getString(R.string.title_toss_activity));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initImagePicker();
 
@@ -511,7 +511,7 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), TossActivity.this);
         } else {
             super.setTitle(title);

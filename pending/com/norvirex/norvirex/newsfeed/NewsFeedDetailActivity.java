@@ -218,7 +218,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
             progressBar.setVisibility(View.GONE);
             showNoInternetView(R.id.layoutNoInternet, R.id.swipeLayout, new NewsFeedDetailViewClickListener(this));
         }
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.title_feed_detail));
     }
 
@@ -298,7 +298,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         if (getSupportActionBar() != null) {
             SpannableString mNewTitle = new SpannableString(title);
             mNewTitle.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, mNewTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(mNewTitle);
+            getSupportActionBar().setTitle(mNewTitle);
             AppUtils.setActionBarTitle(mNewTitle.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);
@@ -400,7 +400,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         recycleFeed.setNestedScrollingEnabled(false);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.green_background_color, R.color.orange_dark, R.color.blue);
-        recycleFeed.a(new NewsFeedDetailAdapterListener(this));
+        recycleFeed.addOnItemTouchListener(new NewsFeedDetailAdapterListener(this));
         if (!showSavedPosts) {
             if (getIntent().hasExtra("EXTRA_DEEPLINK_FEED_ID")) {
                 feedId = getIntent().getStringExtra("EXTRA_DEEPLINK_FEED_ID");

@@ -88,7 +88,7 @@ public class ViewAllPlayerActivity extends BaseActivity implements SwipeRefreshL
         }
 
         /*Set actionbar title*/
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(com.norvirex.norvirex.R.string.suggested_player_to_follow));
     }
 
@@ -115,7 +115,7 @@ public class ViewAllPlayerActivity extends BaseActivity implements SwipeRefreshL
             SpannableString s = new SpannableString(title);
             // The span runs from 0 to the full length, so the whole title uses the font.
             s.setSpan(new CustomTypefaceSpan(this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);
@@ -155,7 +155,7 @@ public class ViewAllPlayerActivity extends BaseActivity implements SwipeRefreshL
     public final void setupAdapter() {
         adapter = new PlayerListAdapter(this,  players, false);
         recyclePlayers.setAdapter(adapter);
-        recyclePlayers.a(new PlayerItemClickListener(this));
+        recyclePlayers.addOnItemTouchListener(new PlayerItemClickListener(this));
     }
 
     /**

@@ -150,7 +150,7 @@ public class NotificationActivity extends BaseActivity implements
         } else {
             setupViews();
         }
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This comes after setSupportActionBar, so the setTitle override finds the action bar and
         // applies the custom typeface.
         setTitle(getString(com.norvirex.norvirex.R.string.title_notification_activity));
@@ -189,7 +189,7 @@ public class NotificationActivity extends BaseActivity implements
             SpannableString s = new SpannableString(title);
             // The span covers the whole title, from 0 to its length.
             s.setSpan(new CustomTypefaceSpan(NotificationActivity.this, getString(com.norvirex.norvirex.R.string.font_roboto_slab_regular)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             // With no action bar, the window title is used without the typeface span.

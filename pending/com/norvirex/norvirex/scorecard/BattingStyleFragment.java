@@ -124,9 +124,9 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
         this.dialogView = dialogView;
 
         // set view
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setView(dialogView);
         // create alert dialog
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 
     /**
@@ -188,9 +188,9 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
     public void show(FragmentManager fm, String tag) {
         // Any exception while showing is printed and swallowed, so callers never see show fail.
         try {
-            androidx.fragment.app.FragmentTransaction ft = fm.a();
-            ft.a(this, tag);
-            ft.b();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

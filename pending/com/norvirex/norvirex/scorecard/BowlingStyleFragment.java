@@ -114,7 +114,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
         // Two styles per row.
         recycleBowlingStyle.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recycleBowlingStyle.setAdapter(styleAdapter);
-        recycleBowlingStyle.a(new BowlingStyleItemClickListener(this));
+        recycleBowlingStyle.addOnItemTouchListener(new BowlingStyleItemClickListener(this));
 
         btnOk.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
@@ -122,9 +122,9 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
         this.dialogView = dialogView;
 
         // set view
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setView(dialogView);
         // create alert dialog
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 
     @Override
@@ -168,9 +168,9 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
     public void show(FragmentManager fm, String tag) {
         // Errors while showing are printed and swallowed, so show never throws.
         try {
-            androidx.fragment.app.FragmentTransaction ft = fm.a();
-            ft.a(this, tag);
-            ft.b();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -189,7 +189,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
         fromMatch = activity.getIntent().getBooleanExtra("fromMatch", false);
         showHeroes = activity.getIntent().getBooleanExtra("showHeroes", false);
         Logger.e("getActivity", "= " + showHeroes);
-        viewPager.a(new HeroesPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new HeroesPageChangeListener(this));
 
 
     }

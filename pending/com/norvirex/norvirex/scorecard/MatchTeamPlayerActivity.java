@@ -66,7 +66,7 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0.0F);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The launching intent must carry extras. A missing match id becomes 0, and missing team
         // names become empty strings, so the title can read " vs ".
@@ -91,8 +91,8 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
 
         pagerAdapter.addFragment(new TeamPlayerFragment(), teamBName);
 
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
-        tabLayoutScoreCard.a(this);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
+        tabLayoutScoreCard.addOnTabSelectedListener(this);
         tabLayoutScoreCard.setupWithViewPager(viewPager);
         // With only two pages, a limit of 2 keeps both fragments alive, so a cached fragment is
         // not dropped when the user swipes away.

@@ -64,7 +64,7 @@ public class MatchYoutubeVideosActivity extends BaseActivity implements SwipeRef
         ButterKnife.bind(this);
 
         setTitle(getString(com.norvirex.norvirex.R.string.title_match_video_streams));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Starts with the no-internet layout hidden. showNoInternetView brings it up only when the
         // device is offline.
         vHide.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class MatchYoutubeVideosActivity extends BaseActivity implements SwipeRef
         videosAdapter = new DashboardMediaAdapter(this, videoList, false);
         mRecycleView.setAdapter(videosAdapter);
 
-        mRecycleView.a(new MatchVideoItemClickListener(this));
+        mRecycleView.addOnItemTouchListener(new MatchVideoItemClickListener(this));
 
     }
 

@@ -483,7 +483,7 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
             mediaAdapter.setLoadMoreEnabled(true);
             recyclerView.setAdapter(mediaAdapter);
             if (mediaAdapter != null)
-                recyclerView.a(new MediaItemClickListener(this));
+                recyclerView.addOnItemTouchListener(new MediaItemClickListener(this));
             mediaAdapter.setLoadMoreListener(this, recyclerView);
 
             // A first response without paging info means the whole list arrived at once.

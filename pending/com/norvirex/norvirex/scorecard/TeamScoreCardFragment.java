@@ -155,16 +155,16 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
         TeamFullScoreFragment teamFullScoreFragment1 = null;
         switch (lastPosition) {
             case 4:
-                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().a(R.id.lay4thInn);
+                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().findFragmentById(R.id.lay4thInn);
                 break;
             case 3:
-                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().a(R.id.lay3rdInn);
+                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().findFragmentById(R.id.lay3rdInn);
                 break;
             case 2:
-                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().a(R.id.lay2ndInn);
+                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().findFragmentById(R.id.lay2ndInn);
                 break;
             case 1:
-                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().a(R.id.lay1stInn);
+                teamFullScoreFragment1 = (TeamFullScoreFragment) getChildFragmentManager().findFragmentById(R.id.lay1stInn);
                 break;
         }
         if (teamFullScoreFragment1 != null) {
@@ -377,7 +377,7 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
         progressBar.setVisibility(View.VISIBLE);
 
         TeamFullScoreFragment teamFullScoreFragment1 = new TeamFullScoreFragment();
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putParcelable("match_inning", matchInnings);
         bundle.putString("json_data", (jsonObject == null ? "" : jsonObject.toString()));
@@ -389,20 +389,20 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
 
         switch (pos) {
             case 4:
-                fragmentTransaction.b(R.id.lay4thInn, teamFullScoreFragment1);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.lay4thInn, teamFullScoreFragment1);
+                fragmentTransaction.commitNow();
                 break;
             case 3:
-                fragmentTransaction.b(R.id.lay3rdInn, teamFullScoreFragment1);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.lay3rdInn, teamFullScoreFragment1);
+                fragmentTransaction.commitNow();
                 break;
             case 2:
-                fragmentTransaction.b(R.id.lay2ndInn, teamFullScoreFragment1);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.lay2ndInn, teamFullScoreFragment1);
+                fragmentTransaction.commitNow();
                 break;
             case 1:
-                fragmentTransaction.b(R.id.lay1stInn, teamFullScoreFragment1);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.lay1stInn, teamFullScoreFragment1);
+                fragmentTransaction.commitNow();
                 break;
         }
 

@@ -77,9 +77,9 @@ public class VideoNameDialogFragment extends DialogFragment {
 
         btnOk.setOnClickListener(new VideoNameConfirmListener(this));
         btnCancel.setOnClickListener(new VideoNameDismissListener(this));
-        builder.b(rowView);
+        builder.setView(rowView);
 
-        return builder.a();
+        return builder.create();
 
     }
 
@@ -89,8 +89,8 @@ public class VideoNameDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
 
-        FragmentTransaction ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -178,7 +178,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         edtSearch.addTextChangedListener(new SearchTextWatcher(this));
 
-        recyclerView.a(new SearchItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new SearchItemClickListener(this));
 
         btnDone.setOnClickListener(new PlayerConfirmClickListener(this));
 

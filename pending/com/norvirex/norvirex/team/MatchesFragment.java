@@ -92,7 +92,7 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
         // TeamDetailProfileActivity.
         if (getActivity() instanceof PlayerProfileActivity ||
                 getActivity() instanceof TeamDetailProfileActivity) {
-            recyclerView.a(new MatchesAdapterClickListener(this));
+            recyclerView.addOnItemTouchListener(new MatchesAdapterClickListener(this));
         }
 
         return view;

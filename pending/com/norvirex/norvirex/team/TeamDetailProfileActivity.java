@@ -220,7 +220,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
 
     public final void addAppBarListener() {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        appBarLayout.a(new CollapsingTitleOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new CollapsingTitleOffsetListener(this));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_player_profile);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsing_toolbar.setTitle(" ");
         applyTitleFont("Profile");
         AppUtils.applyStatusBarStyle(this);
@@ -377,12 +377,12 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         // Tab order fixes the page indexes used elsewhere. 0 is members (resetMembership), 1 is
         // stats (tab selection and screenshot share), then matches, leaderboard, photos and
         // profile.
-        tabLayoutScoreCard.a(tabLayoutScoreCard.newTab().c(R.string.tab_title_member));
-        tabLayoutScoreCard.a(tabLayoutScoreCard.newTab().c(R.string.tab_title_stats));
-        tabLayoutScoreCard.a(tabLayoutScoreCard.newTab().c(R.string.tab_title_matches));
-        tabLayoutScoreCard.a(tabLayoutScoreCard.newTab().c(R.string.tab_title_Leaderboard));
-        tabLayoutScoreCard.a(tabLayoutScoreCard.newTab().c(R.string.tab_title_photos));
-        tabLayoutScoreCard.a(tabLayoutScoreCard.newTab().c(R.string.tab_title_profile));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_member));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_stats));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_matches));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_Leaderboard));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_photos));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_profile));
 
         tabLayoutScoreCard.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayoutScoreCard.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -395,8 +395,8 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         // fragment stays available to getCachedFragment.
         viewPager.setOffscreenPageLimit(tabLayoutScoreCard.getTabCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
-        tabLayoutScoreCard.a(this);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
+        tabLayoutScoreCard.addOnTabSelectedListener(this);
 
         fabShare.setVisibility(View.GONE);
         fabShare.setOnClickListener(new UnderDevelopmentClickListener(this));
@@ -1017,14 +1017,14 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void a(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
-        if (tab.c() == 1) {
+        viewPager.setCurrentItem(tab.getPosition());
+        if (tab.getPosition() == 1) {
             statsTabSelected = true;
         } else {
             statsTabSelected = false;
         }
         invalidateOptionsMenu();
-        loadTabFragment(tab.c());
+        loadTabFragment(tab.getPosition());
     }
 
     @Override
@@ -1157,8 +1157,8 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_send_challenge, null);
-        builder.b(dialogView);
-        final AlertDialog actiondialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog actiondialog = builder.create();
         actiondialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         actiondialog.setCancelable(false);
 
@@ -1209,8 +1209,8 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_send_challenge, null);
-        builder.b(dialogView);
-        final AlertDialog actiondialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog actiondialog = builder.create();
         actiondialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         actiondialog.setCancelable(false);
 

@@ -68,7 +68,7 @@ public class TeamLeaderBoardFragment extends Fragment implements View.OnClickLis
         pagerAdapter = new LeaderBoardPagerAdapter(getChildFragmentManager(), 3);
         viewPager.setOffscreenPageLimit(3);
         // listener that restyles the tab buttons
-        viewPager.a(new LeaderBoardPageListener(this));
+        viewPager.addOnPageChangeListener(new LeaderBoardPageListener(this));
         viewPager.setAdapter(pagerAdapter);
     }
 

@@ -152,7 +152,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
         isBatsmanTab = getArguments().getBoolean("batsman", false);
         isFielderTab = getArguments().getBoolean("fielder", false);
         recyclerBatsmen.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerBatsmen.a(new LeaderBoardItemClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new LeaderBoardItemClickListener(this));
         return v;
     }
 

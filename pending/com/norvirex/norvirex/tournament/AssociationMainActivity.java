@@ -182,7 +182,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         toolbarTitle = findViewById(R.id.tvToolBarName);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);

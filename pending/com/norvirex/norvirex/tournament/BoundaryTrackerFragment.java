@@ -153,7 +153,7 @@ public class BoundaryTrackerFragment extends Fragment implements AdapterView.OnI
         recycle_teams.setNestedScrollingEnabled(false);
         recycle_4s.a(new FourListTouchListener(this));
         recycle_6s.a(new SixListTouchListener(this));
-        recycle_teams.a(new BoundaryTeamClickListener(this));
+        recycle_teams.addOnItemTouchListener(new BoundaryTeamClickListener(this));
     }
 
     /**

@@ -115,7 +115,7 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
         // A limit equal to the page count keeps every tab alive while off-screen, so no page is
         // destroyed when the user moves away from it.
         viewPager.setOffscreenPageLimit(pageCount);
-        viewPager.a(new LeaderBoardPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new LeaderBoardPageChangeListener(this));
         viewPager.setAdapter(pagerAdapter);
     }
 

@@ -93,7 +93,7 @@ public class SponsorDialogFragment extends DialogFragment implements ViewPager.O
         isExtraPremium = getArguments().getBoolean("is_extra_premium");
         adapter = new SponsorPagerAdapter(getActivity(), sponsors);
         viewPagerBadge.setAdapter(adapter);
-        viewPagerBadge.a(this);
+        viewPagerBadge.addOnPageChangeListener(this);
         viewPagerBadge.setCurrentItem(position);
         // The left arrow is hidden on the first page and the right arrow on the last. With one
         // sponsor both are hidden, since 0 == size - 1.
@@ -184,9 +184,9 @@ public class SponsorDialogFragment extends DialogFragment implements ViewPager.O
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            FragmentTransaction fragmentTransaction = manager.a();
-            fragmentTransaction.a(this, tag);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.add(this, tag);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -181,7 +181,7 @@ public class SponsorsFragment extends Fragment {
             adapter.setEnableLoadMore(true);
 
             // Receives both lists, because grid positions count headers while sponsors does not.
-            recyclerView.a(new SponsorItemClickListener(this, sponsorList, sponsors, adId));
+            recyclerView.addOnItemTouchListener(new SponsorItemClickListener(this, sponsorList, sponsors, adId));
         } else {
             // The "no data" text is shown only when nothing parsed at all, including when the
             // first element fails.

@@ -140,7 +140,7 @@ public class StandingsFragment extends Fragment {
         if (getActivity() == null)
             return;
         if (getActivity() instanceof TournamentMatchesActivity)
-            ((TournamentMatchesActivity) getActivity()).drawerLayout.b(GravityCompat.END,
+            ((TournamentMatchesActivity) getActivity()).drawerLayout.closeDrawer(GravityCompat.END,
                     true);
     }
 
@@ -196,7 +196,7 @@ public class StandingsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(new StandingsItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new StandingsItemClickListener(this));
         // The blank state is shown until data arrives.
         showEmptyState(true, false, false);
         tvNrrCalculation.setOnClickListener(new StandingsVideoClickListener(this));

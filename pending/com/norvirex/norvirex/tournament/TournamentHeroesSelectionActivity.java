@@ -38,7 +38,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.norvirex.norvirex.R.layout.activity_moments_of_match);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must run before btnDone is used at the end of onCreate.
         ButterKnife.bind(TournamentHeroesSelectionActivity.this);
         selectionType = getIntent().getExtras().getInt("position");
@@ -51,9 +51,9 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             // "batsman" true, "batsman" false) and the delayed runnable.
             bundle.putBoolean("mvp", true);
             listFragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
-            transaction.a();
+            transaction.commit();
 
             //after showing list on fragment, wait for some time
             new Handler().postDelayed(new LeaderBoardResetRunnable(this, listFragment), 500);
@@ -64,9 +64,9 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("batsman", true);
             listFragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
-            transaction.a();
+            transaction.commit();
 
             //after showing list on fragment, wait for some time
             new Handler().postDelayed(new LeaderBoardClearRunnable(this, listFragment), 500);
@@ -77,9 +77,9 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("batsman", false);
             listFragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
-            transaction.a();
+            transaction.commit();
 
             //after showing list on fragment, wait for some time
             new Handler().postDelayed(new LeaderBoardHideRunnable(this, listFragment), 500);

@@ -319,8 +319,8 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
 
         AlertDialog.Builder alertDailogBuilder = new AlertDialog.Builder(this, R.style.DialogStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_download_your_app, null);
-        alertDailogBuilder.b(view);
-        AlertDialog mAlertDailog = alertDailogBuilder.a();
+        alertDailogBuilder.setView(view);
+        AlertDialog mAlertDailog = alertDailogBuilder.create();
         mAlertDailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertDailog.setCancelable(false);
         Button btnPositive = (Button) view.findViewById(com.norvirex.fcl.R.id.btnPositive);
@@ -420,10 +420,10 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
     }
 
     public final void toggleDrawer() {
-        if (drawerLayout.f(Gravity.END))
-            drawerLayout.a(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END))
+            drawerLayout.closeDrawer(Gravity.END);
         else
-            drawerLayout.h(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
     }
 
 
@@ -669,7 +669,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         setContentView(R.layout.activity_player_profile);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tournamentName = getIntent().getStringExtra("title");
         collapsing_toolbar.setTitle(" ");
         // Missing extra gives 0. tournamentId must be read before getTournamentDetail and before
@@ -686,7 +686,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
             updateHeader();
         }
         Logger.logWithTag("coverPicUrl", "= " + tournamentCover);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         btnFollow.setOnClickListener(this);
         btnParticipate.setOnClickListener(this);
         ivInfo.setOnClickListener(this);

@@ -226,7 +226,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
             adapter = new MediaAdapter(com.norvirex.norvirex.R.layout.raw_media, this.mediaList);
             adapter.setEnableLoadMore(true);
             recyclerView.setAdapter(adapter);
-            recyclerView.a(new TournamentMediaClickListener(this));
+            recyclerView.addOnItemTouchListener(new TournamentMediaClickListener(this));
             adapter.setOnLoadMoreListener(this, recyclerView);
             // On the first batch, a response without page info is treated as the whole list.
             if (response != null && !response.hasPage()) {
@@ -240,7 +240,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
                 this.mediaList.addAll(mediaList);
                 adapter.setNewData(mediaList);
                 adapter.setEnableLoadMore(true);
-                recyclerView.h(0);
+                recyclerView.scrollToPosition(0);
             } else {
                 adapter.addData((Collection) mediaList);
                 adapter.notifyDataSetChanged();

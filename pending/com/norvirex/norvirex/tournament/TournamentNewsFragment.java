@@ -82,7 +82,7 @@ public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter
     }
 
     public final void setupScrollListener() {
-        recyclerView.a(new NewsItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new NewsItemClickListener(this));
     }
 
     /**

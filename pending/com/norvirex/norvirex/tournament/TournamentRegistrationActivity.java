@@ -207,7 +207,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_tournament_registration);
         ButterKnife.bind(this);
         setTitle(getString(R.string.tournament_registration_title));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         tvStartDate.setOnClickListener(this);
@@ -881,11 +881,11 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
             return false;
         } else if (AppUtils.isEmptyString(logoPath) && !isEditMode) {
             AppUtils.showMessage(this, getString(R.string.error_tournament_logo_validation), 1, false);
-            tournamentScrollView.c(0, 0);
+            tournamentScrollView.smoothScrollTo(0, 0);
             return false;
         } else if (AppUtils.isEmptyString(coverPath) && !isEditMode) {
             AppUtils.showMessage(this, getString(R.string.error_tournament_cover_validation), 1, false);
-            tournamentScrollView.c(0, 0);
+            tournamentScrollView.smoothScrollTo(0, 0);
             return false;
         } else {
             ilTournamentname.setErrorEnabled(false);
@@ -905,7 +905,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         tournamentScrollView.post(new Runnable() {
             @Override
             public void run() {
-                tournamentScrollView.c(0,nestedScrollView.getTop());
+                tournamentScrollView.smoothScrollTo(0,nestedScrollView.getTop());
             }
         });
     }
@@ -982,7 +982,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         if (getSupportActionBar() != null) {
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, this.getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);
