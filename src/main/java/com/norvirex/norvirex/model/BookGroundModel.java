@@ -1,0 +1,197 @@
+package com.norvirex.norvirex.model;
+
+import org.json.JSONObject;
+
+/**
+ * A bookable service of the booking screens: a ground, or a scorer, umpire or commentator with
+ * their contact numbers, fee, rating and matches.
+ */
+public class BookGroundModel {
+    private int groundId;
+    private int serviceId;
+    private String name;
+    private String type;
+    private String groundType;
+    private int cityId;
+    private String cityName;
+    private String address;
+    private String description;
+    private String price;
+    private String media;
+    private String profilePhoto;
+    private String pMobile;
+    private String sMobile;
+    private String matchCount;
+    private float rating;
+    private int totalRating;
+    private String distance;
+    private String sponsoredUrl;
+    private boolean promoted;
+
+    public BookGroundModel() {
+    }
+
+    /** A ground of the ground list. */
+    public BookGroundModel(JSONObject json) {
+        groundId = json.optInt("ground_id");
+        name = json.optString("name");
+        groundType = json.optString("ground_type");
+        cityId = json.optInt("city_id");
+        cityName = json.optString("city_name");
+        address = json.optString("address");
+        price = json.optString("price");
+        media = json.optString("media");
+        rating = (float) json.optDouble("rating", 0);
+        totalRating = json.optInt("total_rating");
+        distance = json.optString("distance");
+        sponsoredUrl = json.optString("sponsored_url");
+        promoted = json.optInt("is_promoted") == 1;
+    }
+
+    /** A scorer of the scorer list. */
+    public void setScorerData(JSONObject json) {
+        setServiceData(json);
+    }
+
+    /** A commentator of the commentator list. */
+    public void setCommentatorData(JSONObject json) {
+        setServiceData(json);
+    }
+
+    private void setServiceData(JSONObject json) {
+        serviceId = json.optInt("service_id");
+        name = json.optString("name");
+        type = json.optString("type");
+        cityId = json.optInt("city_id");
+        cityName = json.optString("city_name");
+        address = json.optString("address");
+        description = json.optString("description");
+        price = json.optString("price");
+        profilePhoto = json.optString("profile_photo");
+        pMobile = json.optString("primary_mobile");
+        sMobile = json.optString("secondary_mobile");
+        matchCount = json.optString("match_count");
+        rating = (float) json.optDouble("rating", 0);
+        totalRating = json.optInt("total_rating");
+    }
+
+    public int getGroundId() {
+        return groundId;
+    }
+
+    public int getServiceId() {
+        return serviceId;
+    }
+
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getGroundType() {
+        return groundType;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getMedia() {
+        return media;
+    }
+
+    public String getProfilePhoto() {
+        return profilePhoto;
+    }
+
+    public void setProfilePhoto(String profilePhoto) {
+        this.profilePhoto = profilePhoto;
+    }
+
+    public String getpMobile() {
+        return pMobile;
+    }
+
+    public void setpMobile(String pMobile) {
+        this.pMobile = pMobile;
+    }
+
+    public void setsMobile(String sMobile) {
+        this.sMobile = sMobile;
+    }
+
+    public String getMatchCount() {
+        return matchCount;
+    }
+
+    public void setMatchCount(String matchCount) {
+        this.matchCount = matchCount;
+    }
+
+    public float getRating() {
+        return rating;
+    }
+
+    public void setRating(float rating) {
+        this.rating = rating;
+    }
+
+    public int getTotalRating() {
+        return totalRating;
+    }
+
+    public void setTotalRating(int totalRating) {
+        this.totalRating = totalRating;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getSponsoredUrl() {
+        return sponsoredUrl;
+    }
+
+    public boolean isPromoted() {
+        return promoted;
+    }
+}
