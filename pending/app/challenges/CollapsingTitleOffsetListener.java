@@ -6,7 +6,7 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.fcl.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-public class CollapsingTitleOffsetListener implements AppBarLayout.c_2 {
+public class CollapsingTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final TeamDetailProfileActivity activity;
 
     public CollapsingTitleOffsetListener(TeamDetailProfileActivity activity) {

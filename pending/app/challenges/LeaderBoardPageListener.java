@@ -9,7 +9,7 @@ import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 /**
  * Keeps the leaderboard tab selection in step with the pager. Only page selection is handled.
  */
-public class LeaderBoardPageListener implements ViewPager.f_2 {
+public class LeaderBoardPageListener implements ViewPager.OnPageChangeListener {
 	public final TeamLeaderBoardFragment fragment;
 
 	public LeaderBoardPageListener(TeamLeaderBoardFragment fragment) {

@@ -17,7 +17,7 @@ import com.orhanobut.logger.Logger;
  * Keeps a media pager's page counter and action button colours in step with the page index passed
  * to b.
  */
-public class PagerPageChangeListener implements ViewPager.f_2 {
+public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final NewsFeedAdapter feedAdapter;
     public final NewsfeedCommonType feedItem;
     public final TextView pageCounter;

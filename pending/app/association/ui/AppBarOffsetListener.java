@@ -6,7 +6,7 @@ import com.norvirex.norvirex.association.AssociationDetailActivity;
 import com.norvirex.fcl.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-public class AppBarOffsetListener implements AppBarLayout.c_2 {
+public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final AssociationDetailActivity activity;
 
     public AppBarOffsetListener(AssociationDetailActivity activity) {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
  * Shows the title and primary dark status bar once the app bar is fully collapsed, and clears both
  * when it opens again.
  */
-public class BadgesTitleOffsetListener implements AppBarLayout.c_2 {
+public class BadgesTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 	public final BadgesActivity activity;
 	public boolean isCollapsed;
 	public int scrollRange;

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.insights.PlayerInsighsActivity;
 import com.norvirex.fcl.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-public class CollapsingTitleOffsetListener implements AppBarLayout.c_2 {
+public class CollapsingTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PlayerInsighsActivity activity;
 
     public CollapsingTitleOffsetListener(PlayerInsighsActivity activity) {

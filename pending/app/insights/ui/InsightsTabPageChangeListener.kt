@@ -2,7 +2,7 @@ package app.insights.ui
 
 import androidx.viewpager.widget.ViewPager
 
-class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFragment) : ViewPager.f_2 {
+class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFragment) : ViewPager.OnPageChangeListener {
     override fun a(state: Int) {
 
     }

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 
 class UpcomingInsightsPageChangeListener(
     private val activity: UpcomingMatchInsightsActivityKt
-) : ViewPager.f_2 {
+) : ViewPager.OnPageChangeListener {
 
     override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 

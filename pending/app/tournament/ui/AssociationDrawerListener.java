@@ -10,7 +10,7 @@ import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 
-public class AssociationDrawerListener implements DrawerLayout.c_2 {
+public class AssociationDrawerListener implements DrawerLayout.DrawerListener {
     public final AssociationMainActivity activity;
 
     public AssociationDrawerListener(AssociationMainActivity activity) {

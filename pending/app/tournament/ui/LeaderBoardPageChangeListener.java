@@ -6,7 +6,7 @@ import com.norvirex.norvirex.tournament.LeaderBoardFragment;
 import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 
-public class LeaderBoardPageChangeListener implements ViewPager.f_2 {
+public class LeaderBoardPageChangeListener implements ViewPager.OnPageChangeListener {
     public final LeaderBoardFragment fragment;
 
     public LeaderBoardPageChangeListener(LeaderBoardFragment fragment) {

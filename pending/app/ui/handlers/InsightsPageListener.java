@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.norvirex.norvirex.InsightsIntroActivity;
 import com.norvirex.fcl.R;
 
-public class InsightsPageListener implements ViewPager.f_2 {
+public class InsightsPageListener implements ViewPager.OnPageChangeListener {
   public final InsightsIntroActivity activity;
 
   public InsightsPageListener(final InsightsIntroActivity activity) {

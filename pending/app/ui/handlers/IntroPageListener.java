@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvirex.norvirex.IntroActivity;
 
-public class IntroPageListener implements ViewPager.f_2 {
+public class IntroPageListener implements ViewPager.OnPageChangeListener {
   public final IntroActivity activity;
 
   public IntroPageListener(final IntroActivity activity) {

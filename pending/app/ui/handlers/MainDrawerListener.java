@@ -10,7 +10,7 @@ import com.norvirex.norvirex.MainActivity;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 
-public class MainDrawerListener implements DrawerLayout.c_2 {
+public class MainDrawerListener implements DrawerLayout.DrawerListener {
     public final MainActivity activity;
 
     public MainDrawerListener(MainActivity mainActivity) {

@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.Timer;
 
 public class GlobalSearchActivity extends BaseActivity implements View.OnClickListener,
-        TabLayout.c_2, StringResultListener {
+        TabLayout.OnTabSelectedListener, StringResultListener {
     @BindView(R.id.tvScanCode)
     public TextView tvScanCode;
     @BindView(R.id.lnrScanCode)
@@ -464,7 +464,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         View v = tab.a();
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_gray_fill);
@@ -474,7 +474,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
 
         // The pager follows whatever index tab.c() returns. The tab view is then painted green
         // with white text.
@@ -492,7 +492,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
 
     }
 

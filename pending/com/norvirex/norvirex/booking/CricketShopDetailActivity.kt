@@ -265,7 +265,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         tabLayout.setupWithViewPager(viewPager)
         viewPager.adapter = tabAdapter
         tabLayout.a(this)
-        viewPager.a(TabLayout.g(tabLayout))
+        viewPager.a(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         viewPager.currentItem = 0
 
         // With no network only the no-internet layout is set up, and no location or detail request

@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Hosts one filter tab per entry in the "filterMap" extra and returns the chosen values as the
  * "filter_team_data" result.
  */
-public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.OnClickListener, ActionListener {
+public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener, ActionListener {
 
     public FilterPagerAdapter pagerAdapter;
     public HashMap<Integer, String> filterMap;
@@ -76,7 +76,7 @@ public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.
         // With the limit equal to the tab count, no page is dropped while moving between tabs.
         viewPager.setOffscreenPageLimit(tabLayoutMatches.getTabCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.g_2(tabLayoutMatches));
+        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
         tabLayoutMatches.addOnTabSelectedListener(this);
         fabStartMatch.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -97,7 +97,7 @@ public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
         // Keeps the pager in step with the tab the user picked.
         viewPager.setCurrentItem(tab.c());
 
@@ -111,12 +111,12 @@ public class FilterActivity extends BaseActivity implements TabLayout.c_2, View.
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
 
     }
 

@@ -40,7 +40,7 @@ import java.util.LinkedHashMap;
  * Implements tab navigation and filter logic.
  */
 public class FilterPlayerProfileActivity extends BaseActivity
-		implements TabLayout.c_2, View.OnClickListener, ActionListener {
+		implements TabLayout.OnTabSelectedListener, View.OnClickListener, ActionListener {
 
 	// UI Components bound using ButterKnife
 	@BindView(R.id.tabLayoutMatches)
@@ -451,7 +451,7 @@ public class FilterPlayerProfileActivity extends BaseActivity
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayoutMatches.setupWithViewPager(viewPager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new TabLayout.g_2(tabLayoutMatches));
+		viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
 		tabLayoutMatches.a(this);
 
 		fabStartMatch.setVisibility(View.GONE);
@@ -474,16 +474,16 @@ public class FilterPlayerProfileActivity extends BaseActivity
 
 	// --- TabLayout Callbacks (Swiping & Tab Selection) ---
 	@Override
-	public void a(TabLayout.f_2 tab) {
+	public void a(TabLayout.Tab tab) {
 		viewPager.setCurrentItem(tab.c());
 	}
 
 	@Override
-	public void b(TabLayout.f_2 tab) {
+	public void b(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void c(TabLayout.f_2 tab) {
+	public void c(TabLayout.Tab tab) {
 	}
 
 	@Override

@@ -16,12 +16,12 @@ import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_news_listing.*
 import app.insights.ui.BattingInsightFragment
 
-class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
+class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListener {
     private var isSample: Boolean = false
     var matchTitle: String = ""
     private var pagerAdapter: TabPagerAdapter? = null
     private var bestBowlerFragment: MatchBowlingInsightFragment? = null
-    override fun a(tab: TabLayout.f_2?) {
+    override fun a(tab: TabLayout.Tab?) {
         pagerNews.currentItem = tab!!.c()
         // The bowling fragment is loaded lazily the first time tab index 1 is selected. If the
         // adapter has not cached it yet, bestBowlerFragment stays null and the next selection
@@ -36,10 +36,10 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
         }
     }
 
-    override fun b(tab: TabLayout.f_2?) {
+    override fun b(tab: TabLayout.Tab?) {
     }
 
-    override fun c(tab: TabLayout.f_2?) {
+    override fun c(tab: TabLayout.Tab?) {
 
     }
 
@@ -62,7 +62,7 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.c_2 {
         pagerAdapter!!.fragments.add(BattingInsightFragment())
         pagerAdapter!!.fragments.add(MatchBowlingInsightFragment())
 
-        pagerNews.a(TabLayout.g_2(tabLayoutTournament))
+        pagerNews.a(TabLayout.TabLayoutOnPageChangeListener(tabLayoutTournament))
         pagerNews.adapter = pagerAdapter
         tabLayoutTournament.a(this)
 

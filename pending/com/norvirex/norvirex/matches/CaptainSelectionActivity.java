@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Lets the user pick a captain, a wicket-keeper and, when substitutes exist, a substitute from the
  * playing squad. The picks are sent back as the activity result.
  */
-public class CaptainSelectionActivity extends AppCompatActivity implements TabLayout.c_2 {
+public class CaptainSelectionActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public Team team;
     public String teamName;
 
@@ -142,12 +142,12 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
 
         viewPager.setOffscreenPageLimit(pagerAdapter.a());
 
-        viewPager.a(new TabLayout.g_2(tabLayout));
+        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Each tab gets a custom view from the adapter. The selection callbacks below look up
         // tvTabText inside that view.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null)
                 tab.a(pagerAdapter.createTabView(i, this));
         }
@@ -171,7 +171,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
      * bound yet.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_green_fill);
@@ -222,7 +222,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
      * Puts the tab back to the unselected grey look.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_gray_fill);
@@ -231,7 +231,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
 
     }
 

@@ -34,7 +34,7 @@ import app.match.ui.FilterModelNameComparator;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class MatchFilterActivity extends BaseActivity implements TabLayout.c_2, View.OnClickListener, ActionListener {
+public class MatchFilterActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener, ActionListener {
 
     public TabPagerAdapter fragmentAdapter;
 

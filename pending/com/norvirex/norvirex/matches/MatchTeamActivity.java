@@ -62,7 +62,7 @@ import app.logging.Logger;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class MatchTeamActivity extends AppCompatActivity implements TabLayout.c_2 {
+public class MatchTeamActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
 
     @BindView(R.id.btnDonePlayingSquad)

@@ -20,7 +20,7 @@ import app.tournament.ui.TabPagerAdapter
 
 import io.fabric.sdk.android.Fabric
 
-class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.c_2, AddOrSearchTeamFragment.SearchListener {
+class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, AddOrSearchTeamFragment.SearchListener {
 
 
     var pagerAdapter: TabPagerAdapter? = null
