@@ -14,7 +14,7 @@ public class CollapsingTitleOffsetListener implements AppBarLayout.OnOffsetChang
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // verticalOffset is 0 when the bar is expanded and grows negative as it collapses. The
         // title appears within toolbar plus tab height of full collapse. For example, a range of
         // 500, toolbar of 56 and tabs of 48 give offset ≤ -396.

@@ -17,12 +17,12 @@ public class LeaderBoardPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int i, float v, int i1) {
+	public void onPageScrolled(int i, float v, int i1) {
 
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageSelected(int i) {
 		// Only pages 0 to 2 change the selected tab. Other positions go straight to the scroll
 		// check below.
 		switch (i) {
@@ -47,7 +47,7 @@ public class LeaderBoardPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 }

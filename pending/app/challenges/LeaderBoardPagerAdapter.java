@@ -25,12 +25,12 @@ public class LeaderBoardPagerAdapter extends androidx.fragment.app.FragmentState
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment c(int index) {
+    public Fragment getItem(int index) {
         Bundle bundle = new Bundle();
         // Position 0 is batsman, 1 has both flags false (bowlers), and 2 is fielder. Any other
         // index returns null.
@@ -70,18 +70,18 @@ public class LeaderBoardPagerAdapter extends androidx.fragment.app.FragmentState
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Weak references so this map never keeps a fragment alive after the pager lets go of it.
         fragmentRefs.put(position, new WeakReference<>(fragment));
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The reference is dropped before super so a destroyed fragment is never returned for this
         // position.
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -31,12 +31,12 @@ public class TeamPagerAdapter extends androidx.fragment.app.FragmentStatePagerAd
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		switch (position) {
 			case 0:
 				return new MeamberFragment();
@@ -76,19 +76,19 @@ public class TeamPagerAdapter extends androidx.fragment.app.FragmentStatePagerAd
 	 * @return the created fragment
 	 */
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// Weak references keep this cache from holding a destroyed fragment alive, so
 		// getCachedFragment can still return null.
-		Fragment f = (Fragment) super.a(container, position);
+		Fragment f = (Fragment) super.instantiateItem(container, position);
 		fragmentRefs.put(position, new WeakReference<Fragment>(f));
 		return f;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The cached reference is dropped before the superclass call, so the cache never points at
 		// a fragment being torn down.
 		fragmentRefs.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 }

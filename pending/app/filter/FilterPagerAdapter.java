@@ -33,12 +33,12 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Every call builds a new FilterFragment. Its "filterMap" argument is the entry for
         // position, or null when filterMaps has none.
         Fragment frag=new FilterFragment();
@@ -65,17 +65,17 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // The cache entry is replaced on every call.
         fragmentCache.put(position, new WeakReference<>(fragment));
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The cache entry is dropped before the superclass call.
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

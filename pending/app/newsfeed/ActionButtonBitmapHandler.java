@@ -22,7 +22,7 @@ public class ActionButtonBitmapHandler extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // No bitmap means no change. Otherwise the button gets the transparent copy.
         if (resource != null) {
             Bitmap bitmapWithTransparency = BitmapUtils.getTransparentBitmap(resource);

@@ -26,7 +26,7 @@ public class ActionButtonBitmapLoader extends SimpleTarget<Bitmap> {
      * The transition argument is ignored; only the bitmap is used.
      */
     @Override
-    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // A null bitmap leaves btnAction as it is. Otherwise its transparent version from
         // BitmapUtils is applied.
         if (resource != null) {

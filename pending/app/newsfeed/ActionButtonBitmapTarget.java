@@ -25,7 +25,7 @@ public class ActionButtonBitmapTarget extends SimpleTarget<Bitmap> {
      * Called with the loaded bitmap; the transition argument is not used.
      */
     @Override
-    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // A null bitmap leaves the button unchanged. Otherwise the result of getTransparentBitmap
         // is set on btnAction.
         if (resource != null) {

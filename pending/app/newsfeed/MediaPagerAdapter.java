@@ -45,13 +45,13 @@ public class MediaPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     // The literal 5 must stay equal to visibleLimit, or the badge lands on the wrong page.
     return this.mediaList.size()>5 ? 5 : this.mediaList.size();
   }
 
   @Override
-  public Object a(ViewGroup viewGroup, int position) {
+  public Object instantiateItem(ViewGroup viewGroup, int position) {
     Media media = this.mediaList.get(position);
     this.currentView = this.inflater.inflate(R.layout.raw_media_news_feed, viewGroup, false);
     ImageView imageView = (ImageView)this.currentView.findViewById(R.id.mImageView);
@@ -112,13 +112,13 @@ public class MediaPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup viewGroup, int position, Object object) {
+  public void destroyItem(ViewGroup viewGroup, int position, Object object) {
     // Removes exactly the view that was returned when the page was created.
     viewGroup.removeView((View)object);
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     // This works because page creation returns the inflated view itself as the key.
     return view == object;
   }

@@ -21,7 +21,7 @@ public class MediaSlideshowClickListener implements com.ablanco.zoomy.TapListene
   }
 
   @Override
-  public void a(View view) {
+  public void onTap(View view) {
     // Taps on non-match media are ignored.
     if (this.pager.isMatchMedia) {
       Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer, PlayerState state) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
         super.a(youTubePlayer, state);
         com.orhanobut.logger.Logger.d("jsonObject stateeee " + state);
         // The last reported state is kept on the holder.
@@ -30,7 +30,7 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void b(YouTubePlayer youTubePlayer) {
+    public void onReady(YouTubePlayer youTubePlayer) {
         holder.setYouTubePlayer(youTubePlayer);
         // Loads the holder's video from second 0, then applies the adapter's shared mute setting.
         holder.getYouTubePlayer().a(holder.getVideoId(), 0);
@@ -38,7 +38,7 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void c(YouTubePlayer youTubePlayer, float second) {
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
         super.c(youTubePlayer, second);
 
         // The position checks skip detached rows (-1) and rows past the list end; any other

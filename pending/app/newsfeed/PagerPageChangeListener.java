@@ -36,12 +36,12 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Logger.d("media size ---  " + feedItem.getMediaList().size());
         // Position is zero-based: position 2 shows as "3/" followed by the adapter's a() value.
         pageCounter.setText(String.valueOf(position + 1) + "/" + viewPager.getAdapter().getCount());
@@ -54,7 +54,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

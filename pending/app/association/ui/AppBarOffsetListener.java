@@ -14,7 +14,7 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // verticalOffset is 0 when expanded and grows negative while collapsing. For example, with
         // range 600, toolbar 150 and tabs 100, the title appears from offset -350 down.
         if (verticalOffset <= -(appBarLayout.getTotalScrollRange()

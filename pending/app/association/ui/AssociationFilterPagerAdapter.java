@@ -26,9 +26,9 @@ public class AssociationFilterPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
     }
 
-    @Override public int a() {return pageCount;}
+    @Override public int getCount() {return pageCount;}
 
-    @Override public Fragment c(int position) {
+    @Override public Fragment getItem(int position) {
         Fragment fragment = new AssociationFilterFragment();
         Bundle bundle = new Bundle();
         // Stored zero-based, unlike AssociationPagerAdapter, which adds 1.
@@ -49,8 +49,8 @@ public class AssociationFilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment frag = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment frag = (Fragment) super.instantiateItem(container, position);
         // Weak references mean the cache never keeps a fragment alive after the fragment manager
         // drops it.
         this.fragmentRefs.put(position, new WeakReference<>(frag));
@@ -58,9 +58,9 @@ public class AssociationFilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Dropped on destroy, so getCachedFragment returns null for a page that is gone.
         this.fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

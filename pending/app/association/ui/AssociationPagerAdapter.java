@@ -23,9 +23,9 @@ public class AssociationPagerAdapter extends FragmentStatePagerAdapter {
         this.pageCount = pageCount;
     }
 
-    @Override public int a() {return pageCount;}
+    @Override public int getCount() {return pageCount;}
 
-    @Override public Fragment c(int position) {
+    @Override public Fragment getItem(int position) {
         Fragment fragment = new AssociationFragment();
         Bundle bundle = new Bundle();
         // Stored one-based, so page 0 gets "position" 1. The filter pager stores it zero-based.
@@ -46,8 +46,8 @@ public class AssociationPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment frag = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment frag = (Fragment) super.instantiateItem(container, position);
         // Weak references mean the cache never keeps a fragment alive after the fragment manager
         // drops it.
         fragmentRefs.put(position, new WeakReference<>(frag));
@@ -55,9 +55,9 @@ public class AssociationPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Dropped on destroy, so getCachedFragment returns null for a page that is gone.
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -15,7 +15,7 @@ public class AwardPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Only positions 0 and 1 have a tab to highlight. Any other position still reaches
     // showAwardFragmentAt.
     switch (position) {
@@ -31,7 +31,7 @@ public class AwardPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 

@@ -28,12 +28,12 @@ public class AwardPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return count;
   }
 
     @Override
-  public Fragment c(int index) {
+  public Fragment getItem(int index) {
     Fragment f = null;
     Bundle bundle = new Bundle();
     switch (index) {
@@ -61,17 +61,17 @@ public class AwardPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records the fragment for this position so getCachedFragment can find it.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         cachedFragments.put(position, new WeakReference<>(fragment));
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removed on destroy so a stale fragment is never returned for that position.
         cachedFragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -27,11 +27,11 @@ public class FollowsPagerAdapter extends FragmentStatePagerAdapter {
         this.pageCount = pageCount;
     }
 
-    @Override public int a() {
+    @Override public int getCount() {
         return pageCount;
     }
 
-    @Override public Fragment c(int i) {
+    @Override public Fragment getItem(int i) {
         Bundle args = new Bundle();
         Fragment fragment = null;
         switch (i) {
@@ -60,9 +60,9 @@ public class FollowsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Cached weakly so the pager keeps ownership of the fragment's lifetime.
-        Object fragment = super.a(container, position);
+        Object fragment = super.instantiateItem(container, position);
         // Cache a weak reference to created fragment
         fragmentRefs.put(position, new WeakReference<Fragment>((Fragment) fragment));
 
@@ -70,9 +70,9 @@ public class FollowsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the superclass tears the page down.
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

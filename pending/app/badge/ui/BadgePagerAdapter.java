@@ -47,12 +47,12 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return gamifications.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Gamification gamification = gamifications.get(position);
 
         // Inflated without attaching. It is added to the container by hand below so the same view
@@ -149,13 +149,13 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view returned when the page was built.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return (view == object);
     }
 }

@@ -25,12 +25,12 @@ public class BadgesPagerAdapter  extends androidx.fragment.app.FragmentStatePage
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		Bundle bundle = new Bundle();
 		// Only positions 0 and 1 build a fragment. Any other position returns null, so pageCount
 		// must not exceed 2.
@@ -61,18 +61,18 @@ public class BadgesPagerAdapter  extends androidx.fragment.app.FragmentStatePage
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		// A weak reference lets the fragment be freed without this map keeping it alive.
 		fragments.put(position, new WeakReference<>(fragment));
 		return fragment;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Drops the entry stored by the other a override, so getFragmentAt no longer returns this
 		// fragment.
 		fragments.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 }

@@ -26,7 +26,7 @@ public class BadgesTitleOffsetListener implements AppBarLayout.OnOffsetChangedLi
 	}
 
 	@Override
-	public void a(AppBarLayout appbarLayout, int verticalOffset) {
+	public void onOffsetChanged(AppBarLayout appbarLayout, int verticalOffset) {
 		// -1 marks the scroll range as unread. It is read on the first callback and then reused.
 		if (scrollRange == -1) {
 			scrollRange = appbarLayout.getTotalScrollRange();

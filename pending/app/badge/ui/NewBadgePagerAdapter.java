@@ -38,12 +38,12 @@ public class NewBadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return gamifications.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The returned view is itself the page key, which a(View, Object) compares by identity.
         Gamification gamification = gamifications.get(position);
 
@@ -90,12 +90,12 @@ public class NewBadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return (view == object);
     }
 }

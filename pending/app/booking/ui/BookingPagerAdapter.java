@@ -33,7 +33,7 @@ public class BookingPagerAdapter extends androidx.fragment.app.FragmentStatePage
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
@@ -41,7 +41,7 @@ public class BookingPagerAdapter extends androidx.fragment.app.FragmentStatePage
      * Tab order is fixed by position: coach, shops, ground, umpire, scorer, commentator.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new BookCoachFragment();
         }
@@ -72,8 +72,8 @@ public class BookingPagerAdapter extends androidx.fragment.app.FragmentStatePage
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Caches the fragment the superclass returns for this position, so getCachedFragment can
         // reach it later.
         this.fragmentRefs.put(position, new WeakReference<>(fragment));
@@ -81,10 +81,10 @@ public class BookingPagerAdapter extends androidx.fragment.app.FragmentStatePage
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         // Drops this position's cached reference before delegating to the superclass.
         this.fragmentRefs.remove(position);
-        super.a(container, position, obj);
+        super.destroyItem(container, position, obj);
     }
 
 

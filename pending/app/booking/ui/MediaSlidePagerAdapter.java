@@ -48,17 +48,17 @@ public class MediaSlidePagerAdapter extends androidx.viewpager.widget.PagerAdapt
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return mediaList.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         final Media media = (Media) mediaList.get(position);
 
         View convertView = inflater.inflate(R.layout.raw_news_image, container, false);
@@ -86,7 +86,7 @@ public class MediaSlidePagerAdapter extends androidx.viewpager.widget.PagerAdapt
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -21,7 +21,7 @@ public class ShareSlideshowListener implements com.ablanco.zoomy.TapListener {
         this.position = i;
     }
     @Override
-    public void a(View v) {
+    public void onTap(View v) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) adapter.mediaList);
         bundle.putInt("position", position);

@@ -14,7 +14,7 @@ public class CollapsingTitleOffsetListener implements AppBarLayout.OnOffsetChang
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset turns more negative while collapsing. For example, a range of 600, toolbar 150
         // and tabs 100 gives -350. Offsets at or below -350 show the title.
         int range = -appBarLayout.getTotalScrollRange()

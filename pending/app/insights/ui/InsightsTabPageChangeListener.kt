@@ -3,11 +3,11 @@ package app.insights.ui
 import androidx.viewpager.widget.ViewPager
 
 class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFragment) : ViewPager.OnPageChangeListener {
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
-    override fun a(position: Int, offset: Float, offsetPixels: Int) {
+    override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
 
     }
 
@@ -15,7 +15,7 @@ class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFr
      * Position 0 is the tournament tab and 1 is overall. handlePageSelected runs for every
      * position.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             0 -> host.onTournamentTabSelected()
             1 -> host.onOverallTabSelected()

@@ -25,12 +25,12 @@ public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         switch (position) {
             // Both pages are FaceOffFragment and differ only in the "batsman" flag.
@@ -57,8 +57,8 @@ public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Recorded on instantiation and removed on destroy, so the cache only holds attached
         // pages.
         fragmentRefs.put(position, new WeakReference<>(fragment));
@@ -66,9 +66,9 @@ public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Dropped from the cache before the superclass destroys the page.
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -7,13 +7,13 @@ class UpcomingInsightsPageChangeListener(
     private val activity: UpcomingMatchInsightsActivityKt
 ) : ViewPager.OnPageChangeListener {
 
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
     /**
      * Position 0 is batting and 1 is bowling. Other positions get no page hook, but the fragment
      * load always runs.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             0 -> UpcomingMatchInsightsActivityKt.runOnBattingPageSelected(activity)
             1 -> UpcomingMatchInsightsActivityKt.runOnBowlingPageSelected(activity)
@@ -21,5 +21,5 @@ class UpcomingInsightsPageChangeListener(
         UpcomingMatchInsightsActivityKt.runLoadBattingFragment(activity, position)
     }
 
-    override fun a(state: Int) = Unit
+    override fun onPageScrollStateChanged(state: Int) = Unit
 }

@@ -15,7 +15,7 @@ class UpcomingInsightsPageListener(private val activity: UpcomingMatchInsightsAc
     /**
      * Only pages 0 and 1 switch sections, but runLoadBowlingFragment is called for every position.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             0 -> activity.showBattingSection()
             1 -> activity.showBowlingSection()
@@ -24,6 +24,6 @@ class UpcomingInsightsPageListener(private val activity: UpcomingMatchInsightsAc
         activity.runLoadBowlingFragment(position)
     }
 
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
     }
 }

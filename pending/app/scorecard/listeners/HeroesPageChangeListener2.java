@@ -16,11 +16,11 @@ public class HeroesPageChangeListener2 implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         HeroesFragment.updateTabButtonsOf(heroesCallback.fragment, position);
     }
 

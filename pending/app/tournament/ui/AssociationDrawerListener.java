@@ -18,18 +18,18 @@ public class AssociationDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 
     /**
      * Only this override acts; the others are empty.
      */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Nothing happens for logged-out users.
         if (!NorviRex.getInstance().isLoggedOut()) {
             if (PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).getBoolean("is_update_profile", false)) {
@@ -47,6 +47,6 @@ public class AssociationDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 }

@@ -31,7 +31,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		// Each page gets a new fragment, which learns its index from the "position" argument.
 		Fragment fragment = new TournamentFilterFragment();
 		Bundle args = new Bundle();
@@ -41,7 +41,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return count;
 	}
 
@@ -54,15 +54,15 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		fragmentCache.put(position, new WeakReference<>(fragment));
 		return fragment;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		fragmentCache.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 }

@@ -14,11 +14,11 @@ public class LeaderBoardPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Positions 0 to 3 select batting, bowling, fielding and MVP; other positions select no
         // tab but still reach the check below.
         switch (position) {
@@ -43,7 +43,7 @@ public class LeaderBoardPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Its interface implementation. No need to write code here.
     }
 }

@@ -33,20 +33,20 @@ public class SponsorPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count is the list size; an empty list gives no pages.
         return sponsors.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // A page matches its key only when it is the same view object returned when the page was
         // built.
         return view == ((View) o);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         SponsorModel sponsor = sponsors.get(position);
 
@@ -82,7 +82,7 @@ public class SponsorPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view object that was returned when this page was built.
         container.removeView((View) object);
     }

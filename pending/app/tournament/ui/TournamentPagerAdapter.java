@@ -32,13 +32,13 @@ public class TournamentPagerAdapter extends FragmentStatePagerAdapter {
 
     // Page count
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     // Creates the fragment for a page
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         TournamentFragment fragment = new TournamentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
@@ -53,8 +53,8 @@ public class TournamentPagerAdapter extends FragmentStatePagerAdapter {
 
     // Instantiates a page and keeps a weak reference to its fragment
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Cached after the superclass call, so the entry is the instance it returned.
         fragmentRefs.put(position, new WeakReference<>(fragment));
         return fragment;
@@ -63,9 +63,9 @@ public class TournamentPagerAdapter extends FragmentStatePagerAdapter {
 
     // Destroys a page and drops its cached fragment
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Dropped first; later lookups for this position return null.
         fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -39,12 +39,12 @@ public class CommentaryPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return tabCount;
   }
 
   @Override
-  public Fragment c(int pos) {
+  public Fragment getItem(int pos) {
 
     // Both fragments are built on every call and only one is returned. Any position above 3 gets a
     // detail fragment with no arguments at all.
@@ -94,8 +94,8 @@ public class CommentaryPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
-    Fragment fragment = (Fragment) super.a(container, position);
+  public Object instantiateItem(ViewGroup container, int position) {
+    Fragment fragment = (Fragment) super.instantiateItem(container, position);
     // Records whatever the superclass hands back, so the cache holds the instance actually shown
     // at that position.
     fragmentRefs.put(position, new WeakReference<>(fragment));
@@ -103,9 +103,9 @@ public class CommentaryPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Drop the entry first so a lookup never returns a fragment being torn down.
     fragmentRefs.remove(position);
-    super.a(container, position, object);
+    super.destroyItem(container, position, object);
   }
 }

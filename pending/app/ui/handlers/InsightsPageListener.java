@@ -15,7 +15,7 @@ public class InsightsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // The last page (count - 1) turns Next into the Go Pro label; every other page shows NEXT in
     // capitals.
     if (InsightsIntroActivity.getAdapter(activity).a() - 1 == position) {
@@ -26,7 +26,7 @@ public class InsightsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Page 0 gets a red bottom bar with white buttons; later pages get a white bar with a grey
     // Skip and red Next.
     if (position == 0) {
@@ -43,6 +43,6 @@ public class InsightsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -14,7 +14,7 @@ public class IntroPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // On the last page (count - 1) the bottom bar is hidden and Get Started shown; every other
     // page reverses this.
     if (IntroActivity.getAdapter(activity).a() - 1 == position) {
@@ -31,12 +31,12 @@ public class IntroPageListener implements ViewPager.OnPageChangeListener {
    * Page selection needs no handling here.
    */
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
 
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 }

@@ -40,12 +40,12 @@ public class IntroPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return details.size();
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     // Not attached during inflation; it is added to the container by hand further down.
     View view = inflater.inflate(R.layout.fragment_intro, container, false);
     // The layout must use this TextView subclass, or the cast throws ClassCastException.
@@ -84,13 +84,13 @@ public class IntroPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // The object is the view returned above, so the cast holds.
     container.removeView((View) object);
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     return view == object;
   }
 }

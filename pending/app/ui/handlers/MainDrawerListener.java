@@ -21,7 +21,7 @@ public class MainDrawerListener implements DrawerLayout.DrawerListener {
      * Does nothing for logged-out users.
      */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         if (!NorviRex.getInstance().isLoggedOut()) {
             // The flag is cleared before the forced reload, so one set flag causes exactly one
             // reload. Otherwise the bar is refreshed only below 100 percent.
@@ -40,16 +40,16 @@ public class MainDrawerListener implements DrawerLayout.DrawerListener {
      * The remaining callbacks have no effect.
      */
     @Override
-    public void a(View view, float offset) {
+    public void onDrawerSlide(View view, float offset) {
     }
 
     @Override
-    public void a(int i) {
+    public void onDrawerStateChanged(int i) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
 
     }
 }

@@ -17,7 +17,7 @@ public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void a(YouTubePlayer player, PlayerState state) {
+    public void onStateChange(YouTubePlayer player, PlayerState state) {
         super.a(player, state);
         com.orhanobut.logger.Logger.d((Object) ("state " + state));
 
@@ -29,7 +29,7 @@ public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void b(YouTubePlayer player) {
+    public void onReady(YouTubePlayer player) {
         super.b(player);
 
         // The video id and start time are read from the activity each time this runs.

@@ -464,7 +464,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         View v = tab.a();
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_gray_fill);
@@ -474,7 +474,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // The pager follows whatever index tab.c() returns. The tab view is then painted green
         // with white text.
@@ -492,7 +492,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * with an "association_id" argument, the list is scoped to that association and pull-to-refresh is
  * disabled.
  */
-public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.b_2, MatchItemListener {
+public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, MatchItemListener {
     public MatchCardAdapter adapter;
 
     public BaseResponse response;
@@ -200,7 +200,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
 
     //on pull to refresh
     @Override
-    public void e() {
+    public void onRefresh() {
         // Re-runs the last query from the first page (page and time null) with isSwipeRefresh
         // true. Does nothing while a request is in flight.
         if (!isRequesting)

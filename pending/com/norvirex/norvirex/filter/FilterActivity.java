@@ -97,7 +97,7 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager in step with the tab the user picked.
         viewPager.setCurrentItem(tab.c());
 
@@ -111,12 +111,12 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

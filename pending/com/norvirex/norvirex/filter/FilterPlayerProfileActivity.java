@@ -474,16 +474,16 @@ public class FilterPlayerProfileActivity extends BaseActivity
 
 	// --- TabLayout Callbacks (Swiping & Tab Selection) ---
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		viewPager.setCurrentItem(tab.c());
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	@Override

@@ -391,7 +391,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
             inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return landingScreens.size
         }
 
@@ -403,7 +403,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
             // Pages are left attached to the container
         }
 
-        override fun a(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = inflater.inflate(R.layout.raw_match_insights_intro, container, false)
 
             val ivInsightsImage = view.findViewById<View>(R.id.ivInsightsImage) as ImageView

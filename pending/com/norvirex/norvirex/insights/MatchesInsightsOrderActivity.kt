@@ -32,7 +32,7 @@ import app.insights.ui.MatchesInsightsResumeRunnable
 import app.insights.ui.OrderSortRunnable
 
 class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener,
-    SwipeRefreshLayout.b_2, TooltipManager.ChangeListener {
+    SwipeRefreshLayout.OnRefreshListener, TooltipManager.ChangeListener {
 
     override fun onTooltipClose(filter: TooltipManager.FilterOption?, fromUser: Boolean, containsTouch: Boolean) {
     }
@@ -115,7 +115,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
         super.onStop()
     }
 
-    override fun e() {
+    override fun onRefresh() {
         // Does nothing while a request is running or when the user is logged out. Otherwise it
         // reloads from the first page as a pull-to-refresh.
         if (!isLoading) {

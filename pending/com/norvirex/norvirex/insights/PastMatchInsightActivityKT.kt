@@ -21,7 +21,7 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
     var matchTitle: String = ""
     private var pagerAdapter: TabPagerAdapter? = null
     private var bestBowlerFragment: MatchBowlingInsightFragment? = null
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         pagerNews.currentItem = tab!!.c()
         // The bowling fragment is loaded lazily the first time tab index 1 is selected. If the
         // adapter has not cached it yet, bestBowlerFragment stays null and the next selection
@@ -36,10 +36,10 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
         }
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 

@@ -171,7 +171,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
      * bound yet.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_green_fill);
@@ -222,7 +222,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
      * Puts the tab back to the unselected grey look.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.a();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_gray_fill);
@@ -231,7 +231,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

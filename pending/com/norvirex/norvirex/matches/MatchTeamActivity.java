@@ -114,12 +114,12 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Only positions 0 and 1 produce a page; any other position yields null. Both pages
             // store their team id under the key "team_A", with page 1 carrying teamBId under that
             // same key.
@@ -158,20 +158,20 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Records the fragment for this position after the superclass supplies it, so
             // getExistingFragment can reach it later.
-            Fragment fragment = (Fragment) super.a(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragmentRefs.put(position, new WeakReference<>(fragment));
             return fragment;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Drops the reference before delegating, so no lookup can return a fragment that is
             // being torn down.
             fragmentRefs.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
     }
 
@@ -492,19 +492,19 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager in step with a tapped tab.
         viewPager.setCurrentItem(tab.getPosition());
         int position = tab.getPosition();
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -85,19 +85,19 @@ public class TeamSelectionActivity extends BaseActivity implements TabLayout.OnT
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Moves the pager to tab.c() and then loads the fragment at that index.
         viewPager.setCurrentItem(tab.getPosition());
         initTabFragment(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

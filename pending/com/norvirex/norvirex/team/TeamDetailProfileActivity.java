@@ -1016,7 +1016,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
      * reflect statsTabSelected.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
         if (tab.getPosition() == 1) {
             statsTabSelected = true;
@@ -1028,12 +1028,12 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -26,14 +26,14 @@ class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.OnTabSelectedLi
     var pagerAdapter: TabPagerAdapter? = null
     var tournamentId = 0
 
-    override fun c(tab: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun b(tab: TabLayout.Tab?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
     /**
      * A null tab throws. Otherwise the pager moves to the page matching the tab.
      */
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         val pager = findViewById<ViewPager>(R.id.pager)
         pager.currentItem = tab!!.c()
     }
