@@ -27,7 +27,8 @@ import okio.Buffer;
  * the file <data folder>/<endpoint>.json (folder from the system property norvirex.standin.data).
  * The endpoint of POST /api/checkAppVersion is "checkAppVersion". Under /api/ the stored JSON is
  * the "data" of the envelope, or the whole envelope when it is an object with a "data" key; other
- * paths (signed upload URLs) answer the stored JSON as it is. A PUT stores its body at its path,
+ * paths (signed upload URLs) answer the stored JSON as it is. A stored object with an "error"
+ * key ({"error": {"code", "message", "help_link"}}) answers HTTP 400 with it. A PUT stores its body at its path,
  * and a later GET of that path returns it. Nothing stored: 404 with an error envelope.
  * Every request is recorded (takeRequest, requests()).
  */
@@ -104,6 +105,10 @@ public class ApiStandIn {
             answer = JsonParser.parseString(json);
         } catch (RuntimeException e) {
             return error(500, "Stored answer of " + endpoint + " is not JSON: " + e.getMessage());
+        }
+        if (answer.isJsonObject() && answer.getAsJsonObject().has("error")) {
+            return new MockResponse().setResponseCode(400)
+                    .setHeader("Content-Type", "application/json").setBody(answer.toString());
         }
         if (api && !(answer.isJsonObject() && answer.getAsJsonObject().has("data"))) {
             JsonObject envelope = new JsonObject();

@@ -79,18 +79,33 @@ public class ApiCallTest {
     }
 
     @Test
-    public void dataFileIsWrappedInEnvelopeAndMissingEndpointIsAnError() throws Exception {
+    public void arrayDataIsWrappedInEnvelope() throws Exception {
         standIn.stub("metadataCountry", "[{\"id\":1}]");
         ApiCallManager.enqueue("get_metadata", client.metadataCountry("dev-1"), answer);
         awaitAnswer();
         assertEquals(1, answer.response.getJsonArray().getJSONObject(0).getInt("id"));
+    }
 
-        answer.calls = 0;
+    @Test
+    public void errorsReachCallbackAsErrorResponse() throws Exception {
+        standIn.stub("checkAppVersion", "{\"error\":{\"code\":20031,\"message\":\"Update required\",\"help_link\":\"help/update\"}}");
         ApiCallManager.enqueue("version_check", client.checkAppVersion("dev-1", null, "android", "1.5", "fcl"), answer);
         awaitAnswer();
         assertNull(answer.response);
+        assertEquals(20031, answer.err.getCode());
+        assertEquals("help/update", answer.err.getHelpLink());
+
+        answer.calls = 0;
+        ApiCallManager.enqueue("get_metadata", client.metadataCountry("dev-1"), answer);
+        awaitAnswer();
         assertEquals(404, answer.err.getCode());
-        assertTrue(answer.err.getMessage().contains("checkAppVersion"));
+        assertTrue(answer.err.getMessage().contains("metadataCountry"));
+
+        answer.calls = 0;
+        standIn.shutdown();
+        ApiCallManager.enqueue("get_metadata", client.metadataCountry("dev-1"), answer);
+        awaitAnswer();
+        assertEquals(-1, answer.err.getCode());
     }
 
     @Test
