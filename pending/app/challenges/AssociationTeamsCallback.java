@@ -73,7 +73,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
 
                     // The click listener is added only together with a new adapter, so later pages
                     // do not add more listeners.
-                    fragment.recyclerView.a(new AssociationTeamClickListener(this));
+                    fragment.recyclerView.addOnItemTouchListener(new AssociationTeamClickListener(this));
                 } else {
                     MeamberFragment.getPlayersAdapter(fragment).addData((Collection) tempItems);
                     MeamberFragment.getPlayersAdapter(fragment).loadMoreComplete();

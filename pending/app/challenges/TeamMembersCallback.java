@@ -113,7 +113,7 @@ public class TeamMembersCallback extends CallbackAdapter {
 						// appending to it.
 						fragment.sectionAdapter = new SquadSectionAdapter(fragment.getActivity(), R.layout.raw_team_player, R.layout.raw_sponsor_pro_header, sections);
 						fragment.recyclerView.setAdapter(fragment.sectionAdapter);
-						fragment.recyclerView.a(new TeamPlayerClickListener(this));
+						fragment.recyclerView.addOnItemTouchListener(new TeamPlayerClickListener(this));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

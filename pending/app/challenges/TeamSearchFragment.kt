@@ -164,7 +164,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         )
 
         view!!.rvTeams.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        view!!.rvTeams.a(object : OnItemClickListener() {
+        view!!.rvTeams.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
                 // Ignores taps on an empty list or a negative position.
@@ -301,7 +301,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                         adapter = TeamListAdapter(teamList, "")
                         adapter?.a(requireView().rvTeams, true)
 
-                        view!!.rvTeams.a(DividerItemDecoration(activity, RecyclerView.VERTICAL))
+                        view!!.rvTeams.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
                         adapter?.a(this@TeamSearchFragment)
                         view!!.rvTeams.layoutManager = LinearLayoutManager(activity)
                         view!!.rvTeams.adapter = adapter

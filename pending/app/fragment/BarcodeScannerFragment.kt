@@ -77,9 +77,9 @@ class BarcodeScannerFragment : Fragment(), BarcodeScannerHelper.ResultListener {
         // added.
         fragment.setResultListener(this)
 
-        val transaction = childFragmentManager.a()
-        transaction.a(R.id.fragment_container, fragment)
-        transaction.a()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     override fun onBarcodesDetected(barcodes: List<Barcode>?) {

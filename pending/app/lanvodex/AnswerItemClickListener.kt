@@ -27,7 +27,7 @@ class AnswerItemClickListener(
                 val parentHolder = viewHolder.a as BaseViewHolder
                 // layoutPosition is read at tap time, so the lookup follows rows that moved after
                 // binding.
-                val element = listAdapter.e(parentHolder.layoutPosition)!!
+                val element = listAdapter.getItem(parentHolder.layoutPosition)!!
                 // The selection is recorded at once, and the list refresh is deferred by 500 ms.
                 element.answersAdapter.selectAnswer(position)
 

@@ -46,7 +46,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                 recycleAnswersResult.layoutManager = LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false)
                 // Stops the inner answer list from scrolling on its own inside the outer feed.
                 recycleAnswersResult.isNestedScrollingEnabled = false
-                recycleAnswersResult.a(PollAnswerClickListener(this, viewHolder))
+                recycleAnswersResult.addOnItemTouchListener(PollAnswerClickListener(this, viewHolder))
             }
         }
         return viewHolder

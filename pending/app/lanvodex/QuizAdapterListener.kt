@@ -44,14 +44,14 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
                     fragment.pollTitle = quizModel.listQuestions[0].question
                     // Spaces become hyphens, e.g. feedId "12 ab" gives ".../feed/12-ab".
                     fragment.shareUrl = fragment.shareUrl!!.replace(" ", "-")
-                    fragment.contentView = adapter!!.a(fragment.requireView()
+                    fragment.contentView = adapter!!.getViewByPosition(fragment.requireView()
                             .findViewById<View>(com.norvirex.norvirex.R.id.rvMatches) as RecyclerView, position, R.id.layCenterCard)
                     // Sharing is skipped when no view came back for the row.
                     if (fragment.contentView != null) {
                         fragment.shareFromView(fragment.contentView!!)
                     }
                 }else{
-                    val rvAnswers = adapter?.a(fragment.requireView()
+                    val rvAnswers = adapter?.getViewByPosition(fragment.requireView()
                             .findViewById<View>(com.norvirex.norvirex.R.id.rvMatches) as RecyclerView, position, R.id.recycleAnswersResult) as RecyclerView?
                     val pollAnswerAdapter = rvAnswers!!.adapter as PollAnswerAdapter?
                     if(pollAnswerAdapter != null && pollAnswerAdapter.selectedPosition == RecyclerView.NO_POSITION) {

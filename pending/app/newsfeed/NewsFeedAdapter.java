@@ -1668,7 +1668,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 // The page listener is added once, when the holder is created, so rebinding a
                 // type-7 holder to another item does not stack a second listener.
-                imageViewPager.a(new MediaPageChangeListener(this, tvPager, imageViewPager));
+                imageViewPager.addOnPageChangeListener(new MediaPageChangeListener(this, tvPager, imageViewPager));
                 break;
             case 10:
                 final RecyclerView recycleViewPlayers = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
@@ -1686,7 +1686,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 ImageView ivInfoPlayers = (ImageView) newsFeedViewHolder.getView(R.id.ivInfo);
                 ivInfoPlayers.setVisibility(View.VISIBLE);
                 ivInfoPlayers.setOnClickListener(new SuggestedPlayersInfoClickListener(this));
-                recycleViewPlayers.a(new SuggestedPlayersScrollListener(this, newsFeedViewHolder));
+                recycleViewPlayers.addOnScrollListener(new SuggestedPlayersScrollListener(this, newsFeedViewHolder));
                 break;
             case 17:
                 final RecyclerView recycleViewMatch = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
@@ -1699,7 +1699,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 View btnMoreMatch = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMatch.setVisibility(View.VISIBLE);
                 btnMoreMatch.setOnClickListener(new MatchesMoreClickListener(this));
-                recycleViewMatch.a(new MatchesScrollListener(this));
+                recycleViewMatch.addOnScrollListener(new MatchesScrollListener(this));
                 break;
 
             case 18:
@@ -1716,7 +1716,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 btnMoreTournament.setOnClickListener(new TournamentsMoreClickListener(this));
 
-                recycleViewTournament.a(new TournamentsScrollListener(this, newsFeedViewHolder));
+                recycleViewTournament.addOnScrollListener(new TournamentsScrollListener(this, newsFeedViewHolder));
                 break;
 
             case 19:
@@ -1731,7 +1731,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 btnMoreNews.setVisibility(View.VISIBLE);
 
                 btnMoreNews.setOnClickListener(new NewsMoreClickListener(this));
-                recycleViewNews.a(new NewsScrollListener(this));
+                recycleViewNews.addOnScrollListener(new NewsScrollListener(this));
                 break;
 
             case 20:
@@ -1750,7 +1750,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 ivInfoHeroes.setVisibility(View.VISIBLE);
                 ivInfoHeroes.setOnClickListener(new HeroesInfoClickListener(this));
 
-                recycleViewHeroes.a(new HeroesScrollListener(this, newsFeedViewHolder));
+                recycleViewHeroes.addOnScrollListener(new HeroesScrollListener(this, newsFeedViewHolder));
                 break;
 
             case 21:
@@ -1800,7 +1800,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 newsFeedViewHolder.setGone(R.id.btnMore, false);
 
-                recycleViewOffers.a(new OffersScrollListener(this));
+                recycleViewOffers.addOnScrollListener(new OffersScrollListener(this));
                 break;
             case 35:
                 final RecyclerView rvMarketAds = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
@@ -1819,7 +1819,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 btnMoreMarket.setOnClickListener(new MarketAdsMoreClickListener(this));
 
-                rvMarketAds.a(new MarketAdsScrollListener(this));
+                rvMarketAds.addOnScrollListener(new MarketAdsScrollListener(this));
                 break;
             case 30:
                 ViewPager vpBannerImage = (ViewPager) newsFeedViewHolder.getView(R.id.imageViewPager);

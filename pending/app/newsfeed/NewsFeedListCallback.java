@@ -58,7 +58,7 @@ public class NewsFeedListCallback extends CallbackAdapter {
 
             NewsFeedFragment.getAdapter(fragment).setData(fragment.feedItems);
 
-            fragment.recyclerViewNewsFeed.h(0);
+            fragment.recyclerViewNewsFeed.scrollToPosition(0);
 
         } catch (JSONException e) {
             e.printStackTrace();

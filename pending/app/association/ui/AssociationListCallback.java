@@ -98,7 +98,7 @@ public class AssociationListCallback extends CallbackAdapter {
 
                         AssociationFragment.getAdapter(fragment).b(true);
                         fragment.rvAssociation.setAdapter(AssociationFragment.getAdapter(fragment));
-                        fragment.rvAssociation.a(new AssociationItemClickListener(this));
+                        fragment.rvAssociation.addOnItemTouchListener(new AssociationItemClickListener(this));
 
                         AssociationFragment.getAdapter(fragment).a(fragment, fragment.rvAssociation);
 

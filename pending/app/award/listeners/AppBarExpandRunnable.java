@@ -13,6 +13,6 @@ public class AppBarExpandRunnable implements Runnable {
 	 * The app bar is read when run() executes, not at construction.
 	 */
 	@Override public void run() {
-		activity.appBarLayout.a(false, true);
+		activity.appBarLayout.setExpanded(false, true);
 	}
 }

@@ -74,7 +74,7 @@ public class BadgesCallback extends CallbackAdapter {
 					fragment.adapter = new GamificationBadgeAdapter(fragment.getActivity(), R.layout.raw_badge_item, BadgesFragment.getBadges(fragment));
 					fragment.adapter.setEnableLoadMore(true);
 					fragment.recyclerView.setAdapter(fragment.adapter);
-					fragment.recyclerView.a(new BadgeItemClickListener(this));
+					fragment.recyclerView.addOnItemTouchListener(new BadgeItemClickListener(this));
 					fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
 
 					// The first page tests for a missing page block. Later pages test for a next

@@ -82,7 +82,7 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 				activity.adapter = new PlayerLeaderboardAdapter(activity, activity.playerList);
 				activity.adapter.setEnableLoadMore(true);
 				activity.recyclePlayers.setAdapter(activity.adapter);
-				activity.recyclePlayers.a(new LeaderboardItemClickListener(LeaderboardDetailCallback.this));
+				activity.recyclePlayers.addOnItemTouchListener(new LeaderboardItemClickListener(LeaderboardDetailCallback.this));
 				activity.adapter.setOnLoadMoreListener(activity, activity.recyclePlayers);
 				// Applies when the response carries no page info at all. The later branch checks
 				// for a next page of 0 instead.

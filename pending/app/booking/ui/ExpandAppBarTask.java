@@ -3,7 +3,7 @@ package app.booking.ui;
 import com.norvirex.norvirex.booking.BookGroundDetailActivity;
 
 /**
- * Lets the activity's appBarLayout.a(false, true) call run as a Runnable.
+ * Lets the activity's appBarLayout.setExpanded(false, true) call run as a Runnable.
  */
 public class ExpandAppBarTask implements Runnable {
     public final BookGroundDetailActivity activity;

@@ -124,7 +124,7 @@ class FilterDialogFragment2 : DialogFragment() {
             }
         }
         // Click handlers are attached whether or not the arguments were read.
-        rvFilters!!.a(FilterItemClickListener3(this))
+        rvFilters!!.addOnItemTouchListener(FilterItemClickListener3(this))
         btnCancel.setOnClickListener(ExtrasConfirmListener(this))
         btnClose.setOnClickListener(InfoDialogDismissListener(this))
         btnDone.setOnClickListener(DialogDismissClickListener2(this))
@@ -158,7 +158,7 @@ class FilterDialogFragment2 : DialogFragment() {
         try {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.b()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

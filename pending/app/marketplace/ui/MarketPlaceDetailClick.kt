@@ -71,26 +71,26 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                 // user sees nothing.
                 try {
                     val i = IntentBuilder.from(activity)
-                    i.c("message/rfc822")
-                    i.a(activity.postDetails?.marketPlaceData?.email)
-                    i.b(activity.postDetails?.marketPlaceData?.title)
+                    i.setType("message/rfc822")
+                    i.addEmailTo(activity.postDetails?.marketPlaceData?.email)
+                    i.setSubject(activity.postDetails?.marketPlaceData?.title)
                     if (NorviRex.getInstance().isLoggedOut) {
-                        i.b(
+                        i.setText(
                             activity.getString(
                                 R.string.market_contact_text_guest,
                                 activity.postDetails?.sellerInfo?.name
                             ) as CharSequence
                         )
                     } else {
-                        i.b(
+                        i.setText(
                             activity.getString(
                                 R.string.market_contact_text, activity.postDetails?.sellerInfo?.name,
                                 NorviRex.getInstance().currentUser?.name
                             ) as CharSequence
                         )
                     }
-                    i.a("Email" as CharSequence)
-                    i.c()
+                    i.setChooserTitle("Email" as CharSequence)
+                    i.startChooser()
                 } catch (ex: Exception) {
                 }
             } else if (activity.postDetails?.marketPlaceData?.contactType!!.equals("WEBSITE", true)) {

@@ -68,7 +68,7 @@ class MarketPlaceFeedClickListener(
                         fragment.writeLinkText("https://shop.example/market-place/${feed!!.marketPlaceId}/${feed.marketPlaceData?.title}")
                         // The share view is the center card of this row in the dashboard list;
                         // sharing happens only if a view was found.
-                        fragment.writeShareView(adapter!!.a(
+                        fragment.writeShareView(adapter!!.getViewByPosition(
                             fragment.view?.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position,
                             R.id.layCenterCard))
                         fragment.writeShareTitle(feed.marketPlaceData?.title ?: "")
@@ -131,7 +131,7 @@ class MarketPlaceFeedClickListener(
             R.id.layShare -> {
                 fragment.writeLinkText("https://shop.example/market-place/${feed?.marketPlaceId}/${feed?.marketPlaceData?.title}")
                 fragment.directShare = false
-                fragment.writeShareView(adapter!!.a(
+                fragment.writeShareView(adapter!!.getViewByPosition(
                     fragment.view?.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard))
                 fragment.writeShareTitle(feed?.marketPlaceData?.title ?: "")
                 fragment.readShareView()?.let {

@@ -55,7 +55,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
                         activity.sellerOwner = true
                         activity.shareLink = "https://sports-app.example/market-place/${feed?.marketPlaceId}/${feed?.marketPlaceData?.title}"
                         // The share anchor is the center card of this row inside rvDashboard.
-                        activity.shareAnchor = adapter!!.a(activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard)
+                        activity.shareAnchor = adapter!!.getViewByPosition(activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard)
                         activity.shareTitle = feed?.marketPlaceData?.title ?: ""
                         activity.shareLink?.let {
                             AppUtils.showTooltip(activity, view.findViewById<View>(R.id.tvShare))
@@ -95,7 +95,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
             R.id.layShare -> {
                 activity.shareLink = "https://sports-app.example/market-place/${feed?.marketPlaceId}/${feed?.marketPlaceData?.title}"
                 activity.sellerOwner = false
-                activity.shareAnchor = adapter!!.a(activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard)
+                activity.shareAnchor = adapter!!.getViewByPosition(activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard)
                 activity.shareTitle = feed?.marketPlaceData?.title ?: ""
                 activity.shareLink?.let {
                     AppUtils.showTooltip(activity, view.findViewById<View>(R.id.tvShare))

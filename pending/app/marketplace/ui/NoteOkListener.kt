@@ -7,7 +7,7 @@ import app.main.ui.marketplace.MarketPlaceFragment
 
 class NoteOkListener(private val fragment: MarketPlaceFragment) : Flashbar.OnActionTapListener {
     override fun a(bar: Flashbar) {
-        bar.b()
+        bar.dismiss()
         // Records under "pref_kay_market_ad_note" that the note's OK action was taken.
         PrefsHelper.getPrefs(fragment.activity, PrefKeys.PREFS_NAME)!!
             .put("pref_kay_market_ad_note", true)

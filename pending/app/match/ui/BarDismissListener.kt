@@ -4,6 +4,6 @@ import com.andrognito.flashbar.Flashbar
 
 internal class BarDismissListener : Flashbar.OnActionTapListener {
     override fun a(bar: Flashbar) {
-        bar.b()
+        bar.dismiss()
     }
 }

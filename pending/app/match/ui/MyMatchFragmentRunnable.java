@@ -20,8 +20,8 @@ public class MyMatchFragmentRunnable implements Runnable {
    public void run() {
       try {
          selection.fragment = new AddTeamFragment();
-         FragmentTransaction transaction = selection.getSupportFragmentManager().a();
-         transaction.b(R.id.fragment_container, selection.fragment);
+         FragmentTransaction transaction = selection.getSupportFragmentManager().beginTransaction();
+         transaction.replace(R.id.fragment_container, selection.fragment);
          transaction.commit();
       } catch (Exception e) {
          e.printStackTrace();

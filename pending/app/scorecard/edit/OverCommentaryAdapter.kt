@@ -41,8 +41,8 @@ class OverCommentaryAdapter(
     val recycleBatsman: RecyclerView = viewHolder.itemView.findViewById<View>(R.id.recycleBatsman) as RecyclerView
     recycleBalls.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     recycleBatsman.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    recycleBalls.a(CommentaryBallClickListener(this, viewHolder))
-    recycleBatsman.a(CommentaryBatsmanClickListener(this, viewHolder))
+    recycleBalls.addOnItemTouchListener(CommentaryBallClickListener(this, viewHolder))
+    recycleBatsman.addOnItemTouchListener(CommentaryBatsmanClickListener(this, viewHolder))
     return viewHolder
   }
 

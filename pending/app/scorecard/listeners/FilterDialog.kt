@@ -106,7 +106,7 @@ class FilterDialog : DialogFragment() {
         btnCancel.text = getString(R.string.btn_cancel)
         btnDone.text = getString(R.string.btn_submit)
 
-        rvFilters!!.a(FilterItemClickListener(this))
+        rvFilters!!.addOnItemTouchListener(FilterItemClickListener(this))
 
         btnCancel.setOnClickListener(DismissDialogClickListener5(this))
         btnClose.setOnClickListener(CloseDialogClickListener(this))
@@ -119,9 +119,9 @@ class FilterDialog : DialogFragment() {
     // Any exception while showing is printed, and the dialog then does not appear.
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val ft = manager.a()
-            ft.a(this, tag)
-            ft.b()
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

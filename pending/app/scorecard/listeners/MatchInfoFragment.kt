@@ -397,7 +397,7 @@ class MatchInfoFragment : Fragment() {
             layMatchOfficial.visibility = View.GONE
         }
 
-        rvMatchOfficials.a(OfficialsClickListener(this))
+        rvMatchOfficials.addOnItemTouchListener(OfficialsClickListener(this))
     }
 
     /**

@@ -127,7 +127,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                     LeaderBoardListFragment.setAdapter(fragment, new LeaderBoardAdapter(fragment.getActivity(), R.layout.raw_leaderboard, LeaderBoardListFragment.getLeaderBoardList(fragment), false));
                     LeaderBoardListFragment.getAdapter(fragment).b(true);
                     fragment.recyclerBatsmen.setAdapter(LeaderBoardListFragment.getAdapter(fragment));
-                    fragment.recyclerBatsmen.a(new HeroesListItemClickListener(this));
+                    fragment.recyclerBatsmen.addOnItemTouchListener(new HeroesListItemClickListener(this));
                     LeaderBoardListFragment.getAdapter(fragment).a(fragment, fragment.recyclerBatsmen);
 
                     // Without paging info, a(true) is called at once. For later responses it is
@@ -145,7 +145,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                         LeaderBoardListFragment.getLeaderBoardList(fragment).addAll(list);
                         LeaderBoardListFragment.getAdapter(fragment).a(list);
                         LeaderBoardListFragment.getAdapter(fragment).b(true);
-                        fragment.recyclerBatsmen.h(0);
+                        fragment.recyclerBatsmen.scrollToPosition(0);
                     } else {
                         LeaderBoardListFragment.getAdapter(fragment).a((Collection<? extends LeaderBoardModel>) list);
                         LeaderBoardListFragment.getAdapter(fragment).notifyDataSetChanged();

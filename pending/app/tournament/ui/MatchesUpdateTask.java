@@ -25,6 +25,6 @@ public class MatchesUpdateTask implements Runnable {
         TournamentMatchesFragment.getMatchList(this.holder.fragment).addAll(this.matches);
         this.holder.fragment.adapter.a(this.matches);
         this.holder.fragment.adapter.setEnableLoadMore(true);
-        this.holder.fragment.recyclerView.h(0);
+        this.holder.fragment.recyclerView.scrollToPosition(0);
     }
 }

@@ -93,7 +93,7 @@ class NrrInfoDialog : DialogFragment() {
             // Adds the dialog through its own transaction; failures are only logged
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.b()
+            ft.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,7 +16,7 @@ public class ScrollToBottomRunnable implements Runnable {
     public void run() {
         // Does nothing while the adapter is null.
         if (TournamentTeamFragment.getTeamAdapter(fragment) != null) {
-            fragment.recyclerView.h(TournamentTeamFragment.getTeamAdapter(fragment).getItemCount() - 1);
+            fragment.recyclerView.scrollToPosition(TournamentTeamFragment.getTeamAdapter(fragment).getItemCount() - 1);
         }
     }
 }

@@ -235,7 +235,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
                     TabLayout.Tab tab = activity.tabLayout.getTabAt(i);
                     if (tab != null) {
                         // set custom tab view
-                        tab.a(activity.viewPagerAdapter.getTabView(i, activity));
+                        tab.setCustomView(activity.viewPagerAdapter.getTabView(i, activity));
                     }
                 }
             }

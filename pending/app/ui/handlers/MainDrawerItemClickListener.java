@@ -25,7 +25,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
     public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every tap gets a new transaction stored on the activity. It is finished with a() below,
         // even when nothing was added.
-        activity.fragmentTransaction = activity.fragmentManager.a();
+        activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
         switch (position) {
             case 0:
                 // Only the matches entry sets the title, and it skips onFragmentSelected.
@@ -34,14 +34,14 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
                     activity.matchesFragment = new TournamentMatchesFragment();
                 }
 
-                activity.fragmentTransaction.b(R.id.container, activity.matchesFragment);
+                activity.fragmentTransaction.replace(R.id.container, activity.matchesFragment);
                 break;
 
             case 1:
                 // The leaderboard is rebuilt on every tap. The other fragments are created once
                 // and reused.
                 activity.leaderBoardFragment = new LeaderBoardFragment();
-                activity.fragmentTransaction.b(R.id.container, activity.leaderBoardFragment);
+                activity.fragmentTransaction.replace(R.id.container, activity.leaderBoardFragment);
                 activity.onFragmentSelected(activity.leaderBoardFragment);
                 break;
 
@@ -49,7 +49,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
                 if (activity.boundaryTrackerFragment == null) {
                     activity.boundaryTrackerFragment = new BoundaryTrackerFragment();
                 }
-                activity.fragmentTransaction.b(R.id.container, activity.boundaryTrackerFragment);
+                activity.fragmentTransaction.replace(R.id.container, activity.boundaryTrackerFragment);
                 activity.onFragmentSelected(activity.boundaryTrackerFragment);
                 break;
 
@@ -57,7 +57,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
                 if (activity.sponsorsFragment == null) {
                     activity.sponsorsFragment = new SponsorsFragment();
                 }
-                activity.fragmentTransaction.b(R.id.container, activity.sponsorsFragment);
+                activity.fragmentTransaction.replace(R.id.container, activity.sponsorsFragment);
                 activity.onFragmentSelected(activity.sponsorsFragment);
                 break;
 
@@ -67,7 +67,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
 
         }
 
-        activity.fragmentTransaction.a();
+        activity.fragmentTransaction.commit();
 
         // Positions outside 0-4 change no fragment but still run these trailing steps and call
         // a(Gravity.START).

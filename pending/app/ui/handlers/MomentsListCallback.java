@@ -91,7 +91,7 @@ public class MomentsListCallback extends CallbackAdapter {
 						MomentsActivity.getAdapter(activity).setEnableLoadMore(true);
 						activity.mRecycleView.setAdapter(MomentsActivity.getAdapter(activity));
 
-						activity.mRecycleView.a(new SlideshowItemClickListener(this));
+						activity.mRecycleView.addOnItemTouchListener(new SlideshowItemClickListener(this));
 
 						MomentsActivity.getAdapter(activity).setOnLoadMoreListener(activity, activity
 								.mRecycleView);

@@ -78,7 +78,7 @@ public class NewsListCallback extends CallbackAdapter {
                     NewsFragment.getNewsAdapter(fragment).setEnableLoadMore(true);
 
                     fragment.rvNews.setAdapter(NewsFragment.getNewsAdapter(fragment));
-                    fragment.rvNews.a(new NewsItemClickListener(this));
+                    fragment.rvNews.addOnItemTouchListener(new NewsItemClickListener(this));
                     NewsFragment.getNewsAdapter(fragment).setOnLoadMoreListener(fragment, fragment.rvNews);
                     // A response without paging info gets a(true) at once, the same call made
                     // below when nextPage is 0.

@@ -476,9 +476,9 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
 
-        // The pager follows whatever index tab.c() returns. The tab view is then painted green
+        // The pager follows whatever index tab.getPosition() returns. The tab view is then painted green
         // with white text.
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
         View v = tab.a();
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_green_fill);
@@ -487,7 +487,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         }
 
 
-        if (tab.c() == 1) {
+        if (tab.getPosition() == 1) {
         }
     }
 

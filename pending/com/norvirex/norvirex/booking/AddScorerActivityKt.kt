@@ -90,8 +90,8 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_scorer)
 
-        supportActionBar!!.d(true)
-        supportActionBar!!.a(0f)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setElevation(0f)
         title = getString(R.string.title_add_scorer)
 
         val currentUser = NorviRex.getInstance().currentUser

@@ -59,7 +59,7 @@ class CoachesActivityKt : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coaches)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Both ids must be present as Int extras or these casts throw. The place id may be null.
         academyId = intent.extras.get("extra_academy_id") as Int
         cityId = intent.extras.get("city_id") as Int
@@ -100,7 +100,7 @@ class CoachesActivityKt : AppCompatActivity() {
             // The span covers the whole title, from 0 to its length. An empty title gives an empty
             // span.
             span.setSpan(tf, 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(span)
+            supportActionBar!!.setTitle(span)
             AppUtils.setActionBarTitle(span.toString(), supportActionBar, this)
         } else {
             // Without an action bar, the platform title is used unstyled.
@@ -136,7 +136,7 @@ class CoachesActivityKt : AppCompatActivity() {
     private fun initViews() {
         // Recyclerview
         rvCoaches.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        rvCoaches.a(CoachListClickListener(this))
+        rvCoaches.addOnItemTouchListener(CoachListClickListener(this))
 
         btnSaveCancel.setOnClickListener(CoachesCloseClickListener(this))
         btnSave.setOnClickListener(CoachesNextClickListener(this))

@@ -164,7 +164,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
     private fun setupToolbar() {
         collapsing_toolbar.title = " "
         setSupportActionBar(toolbar)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         applyStyledTitle()
 
@@ -264,8 +264,8 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         viewPager.offscreenPageLimit = tabAdapter!!.count
         tabLayout.setupWithViewPager(viewPager)
         viewPager.adapter = tabAdapter
-        tabLayout.a(this)
-        viewPager.a(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        tabLayout.addOnTabSelectedListener(this)
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         viewPager.currentItem = 0
 
         // With no network only the no-internet layout is set up, and no location or detail request
@@ -318,7 +318,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
     }
 
     private fun setupAppBarListener() {
-        app_bar_layout.a(CollapsingTitleListener(this))
+        app_bar_layout.addOnOffsetChangedListener(CollapsingTitleListener(this))
     }
 
     private fun applyStyledTitle() {
@@ -345,8 +345,8 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
     }
 
     override fun a(tab: TabLayout.f) {
-        viewPager.currentItem = tab.c()
-        loadTabFragment(tab.c())
+        viewPager.currentItem = tab.getPosition()
+        loadTabFragment(tab.getPosition())
     }
 
     override fun b(tab: TabLayout.f) {

@@ -175,7 +175,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_eco_system_location)
-        supportActionBar!!.i()
+        supportActionBar!!.hide()
         setupCityAutoComplete()
         val bundle = getIntent().extras
         // The "pos" extra is required, and bundle!! throws if the activity starts without extras.

@@ -51,7 +51,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
         btn_contact.setOnClickListener(RegisterAcademyClickListener(this))
 
         rvCoaches.setLayoutManager(LinearLayoutManager(this@MyAcademiesActivityKt, LinearLayoutManager.VERTICAL, false))
-        rvCoaches.a(AcademyItemClickListener(this@MyAcademiesActivityKt))
+        rvCoaches.addOnItemTouchListener(AcademyItemClickListener(this@MyAcademiesActivityKt))
 
     }
 
@@ -64,7 +64,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coaches)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setupViews()
         setTitle(getString(R.string.my_academies))
 
@@ -90,7 +90,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
                             this.getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(s)
+            supportActionBar!!.setTitle(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)

@@ -44,7 +44,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
         layBottom.setVisibility(View.GONE)
 
         rvCoaches.setLayoutManager(LinearLayoutManager(this@MyGroundsActivityKt, LinearLayoutManager.VERTICAL, false))
-        rvCoaches.a(MyGroundsItemClickAdapter(this@MyGroundsActivityKt))
+        rvCoaches.addOnItemTouchListener(MyGroundsItemClickAdapter(this@MyGroundsActivityKt))
 
     }
 
@@ -57,7 +57,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coaches)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setupViews()
         // Assigning title calls the overridden setTitle below, which applies the custom font.
         title= getString(R.string.my_grounds)
@@ -104,7 +104,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
                             this.getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(s)
+            supportActionBar!!.setTitle(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)

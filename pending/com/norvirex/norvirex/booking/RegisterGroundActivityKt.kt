@@ -83,7 +83,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         setContentView(R.layout.activity_ground_registration)
         Fabric.with(this, Crashlytics())
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.elevation = 0f
         title = getString(R.string.title_register_ground)
 

@@ -108,7 +108,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
         
         setContentView(R.layout.activity_coaches)
         
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         
         if (intent.hasExtra("extra_academy_id")) {
             academyId = intent.extras!!.getInt("extra_academy_id")
@@ -238,7 +238,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 2)
         rvCoaches.layoutManager = layoutManager
         
-        rvCoaches.a(ServicesImagesAdapter(this))
+        rvCoaches.addOnItemTouchListener(ServicesImagesAdapter(this))
         
         btnSaveCancel.setOnClickListener(MediaUploadClickListener(this))
         
@@ -274,7 +274,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
             spannableTitle.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular),
                     0, spannableTitle.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(spannableTitle)
+            supportActionBar!!.setTitle(spannableTitle)
             AppUtils.setActionBarTitle(spannableTitle.toString(), supportActionBar, this)
         } else
             super.setTitle(title)

@@ -76,7 +76,7 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
         // With the limit equal to the tab count, no page is dropped while moving between tabs.
         viewPager.setOffscreenPageLimit(tabLayoutMatches.getTabCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
         tabLayoutMatches.addOnTabSelectedListener(this);
         fabStartMatch.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -99,10 +99,10 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager in step with the tab the user picked.
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
 
 
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 break;
             default:

@@ -267,7 +267,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 if (filterModels.size() < 40) {
                     recyclerView.setIndexBarVisibility(false);
                 }
-                recyclerView.a(new FilterItemClickListener(FilterFragment.this));
+                recyclerView.addOnItemTouchListener(new FilterItemClickListener(FilterFragment.this));
             } else {
                 adapter.getData().clear();
                 adapter.setNewData(filterModels);

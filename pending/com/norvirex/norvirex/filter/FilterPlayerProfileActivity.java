@@ -451,8 +451,8 @@ public class FilterPlayerProfileActivity extends BaseActivity
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayoutMatches.setupWithViewPager(viewPager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
-		tabLayoutMatches.a(this);
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutMatches));
+		tabLayoutMatches.addOnTabSelectedListener(this);
 
 		fabStartMatch.setVisibility(View.GONE);
 
@@ -468,14 +468,14 @@ public class FilterPlayerProfileActivity extends BaseActivity
 
 		// Set up Toolbar
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(0.0F);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setElevation(0.0F);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	// --- TabLayout Callbacks (Swiping & Tab Selection) ---
 	@Override
 	public void onTabSelected(TabLayout.Tab tab) {
-		viewPager.setCurrentItem(tab.c());
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override

@@ -91,8 +91,8 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
 
         AnalyticsHelper.getInstance(this)
         Fabric.with(this, Crashlytics())
-        supportActionBar!!.d(true)
-        supportActionBar!!.a(0F)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setElevation(0F)
         title = getString(R.string.menu_match_insight)
         initViews()
 
@@ -606,18 +606,18 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
 
         // The callback data is turned into text and parsed again. The cast throws unless that text
         // is a JSON object. STATUS and TXNID are then added, with an empty TXNID on failure.
-        val jsonData = JsonParser().a(data.data.toString()) as JsonObject
-        jsonData.a("STATUS", "TXN_FAILURE")
-        jsonData.a("TXNID", "")
+        val jsonData = JsonParser().parse(data.data.toString()) as JsonObject
+        jsonData.addProperty("STATUS", "TXN_FAILURE")
+        jsonData.addProperty("TXNID", "")
         updatePaymentStatus("TXN_FAILURE", null, jsonData, false)
     }
 
     override fun onPaymentSuccess(paymentId: String?, data: PaymentData) {
         Logger.d("success $paymentId")
         Logger.d("success data ${data.data.toString()}")
-        val jsonData = JsonParser().a(data.data.toString()) as JsonObject
-        jsonData.a("STATUS", "TXN_SUCCESS")
-        jsonData.a("TXNID", paymentId)
+        val jsonData = JsonParser().parse(data.data.toString()) as JsonObject
+        jsonData.addProperty("STATUS", "TXN_SUCCESS")
+        jsonData.addProperty("TXNID", paymentId)
         updatePaymentStatus("TXN_SUCCESS", null, jsonData, false)
     }
 

@@ -83,7 +83,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
         setContentView(R.layout.fragment_player_matches)
         Fabric.with(this, Crashlytics())
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.title_activity_past_orders)
         rvMatches.layoutManager = LinearLayoutManager(this)
         matches = arrayListOf()

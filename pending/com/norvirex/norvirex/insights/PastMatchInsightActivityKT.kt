@@ -22,13 +22,13 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
     private var pagerAdapter: TabPagerAdapter? = null
     private var bestBowlerFragment: MatchBowlingInsightFragment? = null
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        pagerNews.currentItem = tab!!.c()
+        pagerNews.currentItem = tab!!.getPosition()
         // The bowling fragment is loaded lazily the first time tab index 1 is selected. If the
         // adapter has not cached it yet, bestBowlerFragment stays null and the next selection
         // tries again.
-        if (tab.c() == 1 && bestBowlerFragment == null) {
-            if (pagerAdapter!!.getCachedFragment(tab.c()) != null) {
-                bestBowlerFragment = pagerAdapter!!.getCachedFragment(tab.c())
+        if (tab.getPosition() == 1 && bestBowlerFragment == null) {
+            if (pagerAdapter!!.getCachedFragment(tab.getPosition()) != null) {
+                bestBowlerFragment = pagerAdapter!!.getCachedFragment(tab.getPosition())
                         as MatchBowlingInsightFragment
 
                 bestBowlerFragment?.loadData()
@@ -48,8 +48,8 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
 
         layoutNoInternet.visibility = View.GONE
 
-        tabLayoutTournament.a(tabLayoutTournament.e().b(getString(R.string.batting)))
-        tabLayoutTournament.a(tabLayoutTournament.e().b(getString(R.string.bowling)))
+        tabLayoutTournament.addTab(tabLayoutTournament.newTab().setText(getString(R.string.batting)))
+        tabLayoutTournament.addTab(tabLayoutTournament.newTab().setText(getString(R.string.bowling)))
 
         tabLayoutTournament.tabGravity = TabLayout.GRAVITY_FILL
         tabLayoutTournament.tabMode = TabLayout.MODE_FIXED
@@ -62,9 +62,9 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
         pagerAdapter!!.fragments.add(BattingInsightFragment())
         pagerAdapter!!.fragments.add(MatchBowlingInsightFragment())
 
-        pagerNews.a(TabLayout.TabLayoutOnPageChangeListener(tabLayoutTournament))
+        pagerNews.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayoutTournament))
         pagerNews.adapter = pagerAdapter
-        tabLayoutTournament.a(this)
+        tabLayoutTournament.addOnTabSelectedListener(this)
 
         // isSample is set only when the extra is present and true. invalidateOptionsMenu rebuilds
         // the menu for it.
@@ -108,8 +108,8 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
         setSupportActionBar(toolbar)
 
         title = getString(R.string.title_match_insight, "(Past)")
-        supportActionBar!!.a(0f)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setElevation(0f)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         setupViews()
 

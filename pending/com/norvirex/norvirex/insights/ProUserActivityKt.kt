@@ -74,11 +74,11 @@ class ProUserActivityKt : BaseActivity() {
         // Rows are not laid out until the list has a layout manager.
         rvDevices.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
-        app_bar_layout.a(ProUserToolbarOffsetListener(this))
+        app_bar_layout.addOnOffsetChangedListener(ProUserToolbarOffsetListener(this))
         collapsing_toolbar.setTitle(" ")
         btnMyInsights.setOnClickListener(ProUserClickListener(this))
         btnHistory.setOnClickListener(ProUserHistoryClickListener(this))
-        rvDevices.a(DeviceRemoveClickListener(this))
+        rvDevices.addOnItemTouchListener(DeviceRemoveClickListener(this))
         btnRenew.setOnClickListener(ProUserGoProClickListener(this))
         btnGoToMyMatches.setOnClickListener(ProUserMatchesClickListener(this))
     }
@@ -91,7 +91,7 @@ class ProUserActivityKt : BaseActivity() {
         setContentView(R.layout.activity_pro_user)
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setupViews()
 
         // When offline no request is sent; the retry listener gets another chance to load.

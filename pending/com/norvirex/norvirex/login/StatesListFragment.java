@@ -113,7 +113,7 @@ public class StatesListFragment extends Fragment {
         tvCaptainRecordNote.setVisibility(View.VISIBLE);
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.a(new CaptainStatesClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new CaptainStatesClickListener(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "captain"));
@@ -127,7 +127,7 @@ public class StatesListFragment extends Fragment {
     public final void showBowlingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.a(new BowlingStatesClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new BowlingStatesClickListener(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "bowling"));
@@ -144,7 +144,7 @@ public class StatesListFragment extends Fragment {
     public final void showFieldingStates(List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.a(new FieldingStatesClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new FieldingStatesClickListener(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "fielding"));

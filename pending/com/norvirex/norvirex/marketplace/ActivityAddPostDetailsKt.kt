@@ -93,7 +93,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         super.onCreate(savedInstanceState)
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_add_post_details)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.title_add_details)
         // Input filters are installed here before bindMarketPlaceDetails fills the fields, so
         // pre-filled edit text is cut to the length limits.
@@ -236,7 +236,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             val s = SpannableString(title)
             // The font span covers the whole title, from index 0 to its length.
             s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(s)
+            supportActionBar!!.setTitle(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)

@@ -66,7 +66,7 @@ class ActivityBuyersContactKt : BaseActivity() {
         super.onCreate(savedInstanceState)
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setTitle(getString(R.string.buyer_contact_title))
         initViews()
         setupListeners()
@@ -173,7 +173,7 @@ class ActivityBuyersContactKt : BaseActivity() {
             val spannableString = SpannableString(text)
             // The font span covers the whole title, from 0 to its length.
             spannableString.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(spannableString)
+            supportActionBar!!.setTitle(spannableString)
             AppUtils.applyActionBarTitle(spannableString.toString(), supportActionBar, this)
         } else {
             super.setTitle(text)

@@ -69,7 +69,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
         val actionBar = supportActionBar
-        actionBar!!.d(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.title_choose_category)
         initViews()
         fetchMarketPlaceFormData()
@@ -288,7 +288,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
                 spannablestring.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            supportActionBar!!.a(spannablestring)
+            supportActionBar!!.setTitle(spannablestring)
             AppUtils.applyActionBarTitle(spannablestring.toString(), supportActionBar, this)
             return
         }

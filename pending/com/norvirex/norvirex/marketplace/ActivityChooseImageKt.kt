@@ -92,7 +92,7 @@ class ActivityChooseImageKt : BaseActivity() {
     }
 
     fun initListeners() {
-        rvCategory.a(MediaItemClickListener(this))
+        rvCategory.addOnItemTouchListener(MediaItemClickListener(this))
         btnCancel.setOnClickListener(ChooseImageBackClickListener(this))
 
         btnNext.setOnClickListener(ChooseImageClickListener(this))
@@ -224,7 +224,7 @@ class ActivityChooseImageKt : BaseActivity() {
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val title = getString(R.string.title_add_photos)
         this@ActivityChooseImageKt.title = title
 
@@ -242,7 +242,7 @@ class ActivityChooseImageKt : BaseActivity() {
         if (supportActionBar != null) {
             val mString = SpannableString(title)
             mString.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, mString.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(mString)
+            supportActionBar!!.setTitle(mString)
             AppUtils.setActionBarTitle(mString.toString(), supportActionBar,this)
 
         }

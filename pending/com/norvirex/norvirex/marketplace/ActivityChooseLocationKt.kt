@@ -63,7 +63,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         super.onCreate(savedInstanceState)
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_choose_category)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Assigning title goes through the setTitle override below, so the custom font is applied.
         title = getString(R.string.title_choose_location)
 
@@ -159,7 +159,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         btnNext.setOnClickListener(NextStepClickListener(this))
         btnCancel.setOnClickListener(LocationDoneClickListener(this))
         atCity.onItemClickListener = CitySuggestionClickListener(this)
-        rvCategory.a(LocationAdapterClickListener(this))
+        rvCategory.addOnItemTouchListener(LocationAdapterClickListener(this))
     }
 
     private fun confirmSave() {
@@ -370,7 +370,7 @@ class ActivityChooseLocationKt : BaseActivity() {
                 span.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            supportActionBar!!.a(span)
+            supportActionBar!!.setTitle(span)
             AppUtils.setActionBarTitle(span.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)

@@ -319,10 +319,10 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
                     pageName
             )
             fragment.arguments = bundle
-            val ft = supportFragmentManager.a()
+            val ft = supportFragmentManager.beginTransaction()
 
-            ft.a(fragment, fragment.tag)
-            ft.b()
+            ft.add(fragment, fragment.tag)
+            ft.commitAllowingStateLoss()
         }
     }
 
@@ -366,7 +366,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         if (supportActionBar != null) {
             val spannable = SpannableString(title)
             spannable.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, spannable.length, 33)
-            supportActionBar!!.a(spannable)
+            supportActionBar!!.setTitle(spannable)
             AppUtils.setActionBarTitle(spannable.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)
@@ -539,12 +539,12 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         } else if (feed.marketPlaceData?.contactType!!.equals("EMAIL_ME", ignoreCase = true)) {
             try {
                 val builder = IntentBuilder.from(this)
-                builder.c("message/rfc822")
-                builder.a(feed.marketPlaceData?.email)
-                builder.b(feed.marketPlaceData?.title)
-                builder.b("" as CharSequence)
-                builder.a("Email" as CharSequence)
-                builder.c()
+                builder.setType("message/rfc822")
+                builder.addEmailTo(feed.marketPlaceData?.email)
+                builder.setSubject(feed.marketPlaceData?.title)
+                builder.setText("" as CharSequence)
+                builder.setChooserTitle("Email" as CharSequence)
+                builder.startChooser()
             } catch (e: Exception) {
             }
         } else if (feed.marketPlaceData?.contactType!!.equals("WEBSITE", ignoreCase = true)) {

@@ -190,7 +190,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
 
         setContentView(R.layout.activity_choose_category)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Placeholder title; setupViews replaces it according to the list type.
         title = getString(R.string.my_posts)
 

@@ -46,7 +46,7 @@ class ActivityWhatsInMarketKt : BaseActivity() {
         // Nested scrolling is turned off so the plan list scrolls together with its parent instead
         // of on its own.
         rvPostPlans.isNestedScrollingEnabled = false
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Zero elevation removes the action bar shadow.
         supportActionBar!!.elevation = 0F
         title = getString(R.string.what_is_market_place)

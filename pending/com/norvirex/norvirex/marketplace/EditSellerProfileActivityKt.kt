@@ -225,7 +225,7 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.raw_my_profile_info)
-        this.supportActionBar!!.d(true)
+        this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         this.supportActionBar!!.elevation = 0f
         title = getString(R.string.edit_profile)
         populateSellerForm()

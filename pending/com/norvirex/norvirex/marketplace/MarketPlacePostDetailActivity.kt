@@ -136,7 +136,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         marketPlaceId = intent.extras.getInt("market_place_id", 0)
         collapsingToolbar!!.title = " "
         setSupportActionBar(toolbar)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         layBottom.visibility = View.GONE
 
         if (getIntent() != null && getIntent().hasExtra("is_preview")) {
@@ -253,7 +253,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setupAppBarListener() {
-        appBarLayout!!.a(CollapsingTitleListener(this))
+        appBarLayout!!.addOnOffsetChangedListener(CollapsingTitleListener(this))
     }
 
     override fun onClick(view: View) {

@@ -73,7 +73,7 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        rvMyPost.a(SellerPostClickListener2(this))
+        rvMyPost.addOnItemTouchListener(SellerPostClickListener2(this))
         tvMyPostSeeAll.setOnClickListener(OpenBuyerPostListListener(this))
     }
 
@@ -99,7 +99,7 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
         btnStartSelling.visibility = View.GONE
         // supportActionBar is only non-null after setSupportActionBar above, so these lines must
         // keep this order.
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.elevation = 0f
 
         if (intent != null && intent.hasExtra("seller_id")) {
@@ -220,7 +220,7 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
      * Listens to the app bar offset to update the collapsing title.
      */
     fun setupAppBarListener() {
-        appBarLayout.a(CollapsingTitleOffsetListener(this@SellerProfileForBuyerActivityKt))
+        appBarLayout.addOnOffsetChangedListener(CollapsingTitleOffsetListener(this@SellerProfileForBuyerActivityKt))
     }
 
     /**

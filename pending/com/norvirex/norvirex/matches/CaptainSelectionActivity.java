@@ -142,14 +142,14 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
 
         viewPager.setOffscreenPageLimit(pagerAdapter.a());
 
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Each tab gets a custom view from the adapter. The selection callbacks below look up
         // tvTabText inside that view.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null)
-                tab.a(pagerAdapter.createTabView(i, this));
+                tab.setCustomView(pagerAdapter.createTabView(i, this));
         }
 
         Handler handler = new Handler();
@@ -177,7 +177,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
             view.setBackgroundResource(R.drawable.round_corner_green_fill);
             ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.getColor(this, R.color.white));
         }
-        initTabFragment(tab.c());
+        initTabFragment(tab.getPosition());
     }
 
     // Binds the player list of the tab at the given position the first time its fragment is available

@@ -191,7 +191,7 @@ public class MatchFilterFragment extends Fragment implements View.OnClickListene
 
             recyclerView.setAdapter(adapter);
             // The tab is marked active when the adapter reports any selected ids.
-            recyclerView.a(new MatchFilterItemClickListener(this));
+            recyclerView.addOnItemTouchListener(new MatchFilterItemClickListener(this));
             ((MatchFilterActivity) getActivity()).setTabActive(position, !AppUtils.isEmpty(adapter.getSelectedIds()));
         }
 

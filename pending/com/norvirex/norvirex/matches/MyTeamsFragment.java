@@ -254,7 +254,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Without a fragment manager, nothing is shown.
         if (fragmentManager != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(com.norvirex.norvirex.R.id.fragment_container, addTeamOpponentFragment);
+            fragmentTransaction.replace(com.norvirex.norvirex.R.id.fragment_container, addTeamOpponentFragment);
             fragmentTransaction.addToBackStack(FRAGMENT_TAG_MY_MATCH_FRAGMENT);
             fragmentTransaction.commit();
         }

@@ -89,7 +89,7 @@ public class SelectUpcomingMatchActivity extends BaseActivity {
 
                 matchAdapter = new MatchCardAdapter(this, matches, false);
                 recyclerView.setAdapter(matchAdapter);
-                recyclerView.a(new MatchItemClickListener(this));
+                recyclerView.addOnItemTouchListener(new MatchItemClickListener(this));
 
             }
         } catch (JSONException e) {

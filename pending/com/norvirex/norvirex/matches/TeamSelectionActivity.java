@@ -86,7 +86,7 @@ public class TeamSelectionActivity extends BaseActivity implements TabLayout.OnT
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Moves the pager to tab.c() and then loads the fragment at that index.
+        // Moves the pager to tab.getPosition() and then loads the fragment at that index.
         viewPager.setCurrentItem(tab.getPosition());
         initTabFragment(tab.getPosition());
     }

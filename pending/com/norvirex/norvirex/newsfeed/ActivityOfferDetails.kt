@@ -45,7 +45,7 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
         super.onCreate(savedInstanceState)
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_offer_details)
-        getSupportActionBar()!!.d(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()!!.setElevation(0F)
         title = getString(R.string.title_offer_details)
 
@@ -154,7 +154,7 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
             val spanString = SpannableString(title)
             val typeface = ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular)
             spanString.setSpan(typeface, 0, spanString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(spanString)
+            supportActionBar!!.setTitle(spanString)
             AppUtils.applyActionBarTitle(spanString.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)

@@ -62,7 +62,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
         if (supportActionBar != null) {
             val s = SpannableString(title)
             s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(s)
+            supportActionBar!!.setTitle(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else
             super.setTitle(title)
@@ -120,7 +120,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
             canChange = intent.getBooleanExtra("canChagne",true)
 
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Example: an extra of "Match" gives "Match - " followed by the action_notification
         // string.
         title = if (intent.hasExtra("categoryName"))

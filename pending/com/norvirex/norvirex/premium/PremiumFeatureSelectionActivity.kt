@@ -39,7 +39,7 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
 
         setContentView(R.layout.activity_premium_selection)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.premium_feature_step2)
         // This id goes into the save request body as "tournament_id".
         tournamentId = intent.extras.getInt("tournament_id")
@@ -47,7 +47,7 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
         recyclerPremium.layoutManager = viewManger
         recyclerPremium.isNestedScrollingEnabled = false
         // A click changes no state here; it only redraws the whole list.
-        recyclerPremium.a(object : ItemClickSupport.OnItemClickListener {
+        recyclerPremium.addOnItemTouchListener(object : ItemClickSupport.OnItemClickListener {
             override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                 adapter!!.notifyDataSetChanged()
             }

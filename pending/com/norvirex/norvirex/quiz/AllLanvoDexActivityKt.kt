@@ -48,7 +48,7 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.c {
             title = getString(R.string.title_polls_activity)
 
         supportActionBar!!.elevation = 0f
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
         setupTabs()
@@ -58,8 +58,8 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.c {
         findViewById<View>(R.id.layoutNoInternet).visibility = View.GONE
 
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-        tabLayout.a(tabLayout.newTab().b(getString(R.string.title_on_going)))
-        tabLayout.a(tabLayout.newTab().b(getString(R.string.title_attempted)))
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.title_on_going)))
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.title_attempted)))
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL)
 
@@ -72,9 +72,9 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.c {
         pagerAdapter!!.fragments.add(LanvoDexFragment())
         pagerAdapter!!.fragments.add(LanvoDexFragment())
         val viewPager = findViewById<ViewPager>(R.id.pager)
-        viewPager.a(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         viewPager.adapter = pagerAdapter
-        tabLayout.a(this)
+        tabLayout.addOnTabSelectedListener(this)
 
 
 
@@ -139,7 +139,7 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.c {
             val newTitle = SpannableString(title)
             // The typeface span covers the whole title, from 0 to its length.
             newTitle.setSpan(typeFace, 0, newTitle.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(newTitle)
+            supportActionBar!!.setTitle(newTitle)
             AppUtils.setActionBarTitle(newTitle.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)
@@ -153,8 +153,8 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.c {
      */
     override fun a(tab: TabLayout.Tab?) {
         val viewPager = findViewById<ViewPager>(R.id.pager)
-        viewPager.currentItem = tab!!.c()
-        loadTabFragment(tab.c())
+        viewPager.currentItem = tab!!.getPosition()
+        loadTabFragment(tab.getPosition())
     }
 
     override fun b(tab: TabLayout.Tab?) {

@@ -67,7 +67,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
 
         // Called after setSelectedPosition so the preselected row is drawn as selected.
         playerAdapter!!.notifyDataSetChanged()
-        recyclePlayers.a(
+        recyclePlayers.addOnItemTouchListener(
             ChangesPlayerItemClickListener(
                 this@ChangesPlayerActivityKt
             )
@@ -99,7 +99,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
             }
         }
         playerAdapter!!.notifyDataSetChanged()
-        recyclePlayers.a(
+        recyclePlayers.addOnItemTouchListener(
             ChangesPlayerSecondItemClickListener(
                 this@ChangesPlayerActivityKt
             )
@@ -122,7 +122,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
         parentPosition = intent.extras.getInt("extra_parent_position")
 
             supportActionBar!!.elevation = 0.0f
-            supportActionBar!!.d(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             val recyclePlayers = findViewById<RecyclerView>(R.id.recyclePlayers)
             // Players are shown in three vertical columns.
             recyclePlayers.layoutManager =

@@ -58,7 +58,7 @@ class EditMatchScorecardNotification : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_match_scorecard_notification)
         supportActionBar!!.elevation = 0.0f
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setTitle(getString(R.string.title_review_changes))
         val intent = intent
         // A missing "match_id" reads as 0, and 0 is then sent in the change-log request.

@@ -45,20 +45,20 @@ class PreviewScoreboardActivity : BaseActivity() {
         inn4Fragment.arguments = bundle
         when (inn) {
             1 -> {
-                fragmentTransaction.b(R.id.lay1stInn, inn4Fragment)
-                fragmentTransaction.d()
+                fragmentTransaction.replace(R.id.lay1stInn, inn4Fragment)
+                fragmentTransaction.commitNow()
             }
             2 -> {
-                fragmentTransaction.b(R.id.lay2ndInn, inn4Fragment)
-                fragmentTransaction.d()
+                fragmentTransaction.replace(R.id.lay2ndInn, inn4Fragment)
+                fragmentTransaction.commitNow()
             }
             3 -> {
-                fragmentTransaction.b(R.id.lay3rdInn, inn4Fragment)
-                fragmentTransaction.d()
+                fragmentTransaction.replace(R.id.lay3rdInn, inn4Fragment)
+                fragmentTransaction.commitNow()
             }
             4 -> {
-                fragmentTransaction.b(R.id.lay4thInn, inn4Fragment)
-                fragmentTransaction.d()
+                fragmentTransaction.replace(R.id.lay4thInn, inn4Fragment)
+                fragmentTransaction.commitNow()
             }
         }
     }
@@ -69,7 +69,7 @@ class PreviewScoreboardActivity : BaseActivity() {
         // container ids. Resources from com.norvirex.norvirex.R are written fully qualified.
         setContentView(com.norvirex.norvirex.R.layout.activity_preview_scoreboard)
         supportActionBar!!.elevation = 0.0f
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setTitle(getString(com.norvirex.norvirex.R.string.title_preview_scorecard))
         val intent = intent
         matchId = intent.extras.getInt("match_id")

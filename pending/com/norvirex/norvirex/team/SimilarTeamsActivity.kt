@@ -51,7 +51,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
   private var cityId: Int? = -1
 
   private fun setupList() {
-    rvList.a(TeamItemClickListener(this))
+    rvList.addOnItemTouchListener(TeamItemClickListener(this))
   }
 
   private fun createNoteView(): View {
@@ -96,8 +96,8 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
     setContentView(R.layout.list_activity)
     title = getString(R.string.similar_team_exists)
 
-    supportActionBar!!.a(0f)
-    supportActionBar!!.d(true)
+    supportActionBar!!.setElevation(0f)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
     // Must run before loadSimilarTeams, which sends teamName and cityId.
     readIntentExtras()

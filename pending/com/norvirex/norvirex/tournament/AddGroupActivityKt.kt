@@ -72,7 +72,7 @@ class AddGroupActivityKt : AppCompatActivity() {
 
         setContentView(R.layout.activity_add_groups)
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.add_groups_title)
         setupViews()
 
@@ -119,7 +119,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         // from add to update.
         if (intent.hasExtra("hasGroups")) {
             btnAdd.text = "Update"
-            supportActionBar!!.a("Update Group")
+            supportActionBar!!.setTitle("Update Group")
             isUpdating = true
 
             groupModel = intent.extras!!.getParcelable<GroupsModelKt>("hasGroups") as GroupsModelKt
@@ -230,7 +230,7 @@ class AddGroupActivityKt : AppCompatActivity() {
             val applyFontToMenuItem = SpannableString(title)
             // The span covers the whole title, from 0 to its length.
             applyFontToMenuItem.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, applyFontToMenuItem.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(applyFontToMenuItem)
+            supportActionBar!!.setTitle(applyFontToMenuItem)
             AppUtils.setFontToToolbarTitle(applyFontToMenuItem.toString(), this@AddGroupActivityKt.supportActionBar, this@AddGroupActivityKt)
         } else {
             super.setTitle(title)

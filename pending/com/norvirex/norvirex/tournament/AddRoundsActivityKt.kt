@@ -114,7 +114,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_add_rounds)
 
         val supportActionBar = supportActionBar
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
         title = getString(R.string.add_rounds_title)
@@ -253,7 +253,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
         if (supportActionBar != null) {
             val s = SpannableString(title)
             s.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(s)
+            supportActionBar!!.setTitle(s)
             AppUtils.setActionBarTitle(s.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)

@@ -35,7 +35,7 @@ class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.OnTabSelectedLi
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val pager = findViewById<ViewPager>(R.id.pager)
-        pager.currentItem = tab!!.c()
+        pager.currentItem = tab!!.getPosition()
     }
 
     override fun onSearchTextEntered(searchText: String?) {
@@ -104,8 +104,8 @@ class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.OnTabSelectedLi
         // the Add tab from a search is kept when switching tabs.
         pager.offscreenPageLimit = pagerAdapter!!.count
         tabLayout.setupWithViewPager(pager)
-        pager.a(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         pager.adapter = pagerAdapter
-        tabLayout.a(this)
+        tabLayout.addOnTabSelectedListener(this)
     }
 }

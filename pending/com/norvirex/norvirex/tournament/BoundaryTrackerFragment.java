@@ -151,8 +151,8 @@ public class BoundaryTrackerFragment extends Fragment implements AdapterView.OnI
         recycle_4s.setNestedScrollingEnabled(false);
         recycle_6s.setNestedScrollingEnabled(false);
         recycle_teams.setNestedScrollingEnabled(false);
-        recycle_4s.a(new FourListTouchListener(this));
-        recycle_6s.a(new SixListTouchListener(this));
+        recycle_4s.addOnItemTouchListener(new FourListTouchListener(this));
+        recycle_6s.addOnItemTouchListener(new SixListTouchListener(this));
         recycle_teams.addOnItemTouchListener(new BoundaryTeamClickListener(this));
     }
 

@@ -49,7 +49,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
         super.onCreate(savedInstanceState)
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_change_tournament_heroes)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.tournament_hero_title)
 
         // A missing extra leaves tournamentId at 0.
@@ -71,7 +71,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
             val SS = SpannableString(title)
             // Update the style of the CharSequence
             SS.setSpan(ResourcesCompat.getFont(applicationContext, R.font.roboto_slab_regular), 0, SS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.a(SS)
+            supportActionBar!!.setTitle(SS)
             AppUtils.setActionBarTitle(SS.toString(), supportActionBar, this)
         } else
             super.setTitle(title)

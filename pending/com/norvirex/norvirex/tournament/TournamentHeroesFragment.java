@@ -138,7 +138,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
      * Both listeners keep a reference to this fragment.
      */
     public final void setupListeners() {
-        recyclerView.a(new HeroesScrollListener(this));
+        recyclerView.addOnScrollListener(new HeroesScrollListener(this));
 
         btnChangeHeroes.setOnClickListener(new HeroesChangeClickListener(this));
     }

@@ -52,7 +52,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             bundle.putBoolean("mvp", true);
             listFragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
+            transaction.add(com.norvirex.norvirex.R.id.layContainer, listFragment);
             transaction.commit();
 
             //after showing list on fragment, wait for some time
@@ -65,7 +65,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             bundle.putBoolean("batsman", true);
             listFragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
+            transaction.add(com.norvirex.norvirex.R.id.layContainer, listFragment);
             transaction.commit();
 
             //after showing list on fragment, wait for some time
@@ -78,7 +78,7 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
             bundle.putBoolean("batsman", false);
             listFragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(com.norvirex.norvirex.R.id.layContainer, listFragment);
+            transaction.add(com.norvirex.norvirex.R.id.layContainer, listFragment);
             transaction.commit();
 
             //after showing list on fragment, wait for some time

@@ -188,8 +188,8 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.raw_my_profile_info)
-        supportActionBar!!.d(true)
-        supportActionBar!!.a(0f)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setElevation(0f)
         title = getString(R.string.edit_profile)
         loadUserProfile()
         setClickListeners()
