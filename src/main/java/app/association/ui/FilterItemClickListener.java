@@ -18,11 +18,11 @@ public class FilterItemClickListener extends OnItemClickListener {
 
     @Override
     public void onSimpleItemClick(BaseQuickAdapter mAdapter, View view, int position) {
-        // Runs before the tab update, so w() is read after the tapped position has been applied.
-        // The tab is flagged whenever w() is non-empty.
-        fragment.filterAdapter.i(position);
+        // Runs before the tab update, so the selected ids are read after the tapped position has been applied.
+        // The tab is flagged whenever they are non-empty.
+        fragment.filterAdapter.toggleCheck(position);
 
         ((AssociationFilterActivity) fragment.getActivity()).updateFilterTab(AssociationFilterFragment.getPosition(fragment),
-                !AppUtils.isEmptyString(fragment.filterAdapter.w()));
+                !AppUtils.isEmptyString(fragment.filterAdapter.getSelectedIds()));
     }
 }
