@@ -47,6 +47,11 @@ import com.norvirex.norvirex.api.request.UpdateSellerProfileRequest;
 import com.norvirex.norvirex.api.request.UpdateTeamRequest;
 import com.norvirex.norvirex.api.request.UpdateTossDetailsRequest;
 import com.norvirex.norvirex.api.request.VerifyOtpRequest;
+import com.norvirex.norvirex.model.AddPaymentRequestKt;
+import com.norvirex.norvirex.model.GroundRegistrationRequest;
+import com.norvirex.norvirex.model.ShopRegistrationRequest;
+import com.norvirex.norvirex.model.TournamentRegistrationRequest;
+import com.norvirex.norvirex.model.UpdatePaymentRequestKt;
 import com.truecaller.android.sdk.TrueProfile;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -82,6 +87,9 @@ public interface NorviRexClient {
 
     @POST("api/addCoachToAcademy")
     Call<JsonObject> addCoachToAcademy(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddCoachToAcademyRequest coachToAcademyRequest);
+
+    @POST("api/addCricInsightsPayment")
+    Call<JsonObject> addCricInsightsPayment(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddPaymentRequestKt paymentRequest);
 
     @POST("api/addMarketPlacePayment")
     Call<JsonObject> addMarketPlacePayment(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject body);
@@ -1037,6 +1045,9 @@ public interface NorviRexClient {
     @POST("api/globalSearchWithoutKeyWord")
     Call<JsonObject> globalSearchWithoutKeyWord(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("type") String type, @Field("next_page_token") Long nextPageToken, @Field("datetime") Long datetime);
 
+    @POST("api/groundRegistration")
+    Call<JsonObject> groundRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body GroundRegistrationRequest groundRequest);
+
     @FormUrlEncoded
     @POST("api/inviteContact")
     Call<JsonObject> inviteContact(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("mobile") String mobile, @Field("msg") String msg);
@@ -1237,6 +1248,9 @@ public interface NorviRexClient {
     @POST("api/setUserRattingForApp")
     Call<JsonObject> setUserRattingForApp(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("rating_selected") String ratingSelected, @Field("msg") String msg);
 
+    @POST("api/shopRegistration")
+    Call<JsonObject> shopRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body ShopRegistrationRequest request);
+
     @POST("api/signOut")
     Call<JsonObject> signOut(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 
@@ -1270,6 +1284,9 @@ public interface NorviRexClient {
     @POST("api/syncVideoData")
     Call<JsonObject> syncVideoData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JSONObject jsonObj);
 
+    @POST("api/tournamentRegistration")
+    Call<JsonObject> tournamentRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body TournamentRegistrationRequest tournamentRegistrationRequest);
+
     @POST("api/unFollowPlayer")
     Call<JsonObject> unFollowPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body PlayerIdRequest request);
 
@@ -1291,6 +1308,12 @@ public interface NorviRexClient {
     @POST("api/updateEcoSystemForPublish")
     Call<JsonObject> updateEcoSystemForPublish(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("academy_id") Integer academyId, @Field("entity_type") String entityType);
 
+    @POST("api/updateGroundDetail")
+    Call<JsonObject> updateGroundDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body GroundRegistrationRequest groundRequest);
+
+    @POST("api/updateMarketPlacePaymentStatus")
+    Call<JsonObject> updateMarketPlacePaymentStatus(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdatePaymentRequestKt paymentRequest);
+
     @POST("api/updateMarketPlacePost")
     Call<JsonObject> updateMarketPlacePost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddMarketPlaceDateRequestKt addPostRequest);
 
@@ -1306,6 +1329,9 @@ public interface NorviRexClient {
     @POST("api/updateNotificationForUser")
     Call<JsonObject> updateNotificationForUser(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject buildUpdateRequest);
 
+    @POST("api/updatePaymentStatus")
+    Call<JsonObject> updatePaymentStatus(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdatePaymentRequestKt updatePaymentRequestKt);
+
     @POST("api/updatePlayer")
     Call<JsonObject> updatePlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdatePlayerRequest updatePlayerRequest);
 
@@ -1320,6 +1346,9 @@ public interface NorviRexClient {
 
     @POST("api/updateSellerProfile")
     Call<JsonObject> updateSellerProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateSellerProfileRequest req);
+
+    @POST("api/updateShopDetail")
+    Call<JsonObject> updateShopDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body ShopRegistrationRequest request);
 
     @POST("api/updateSubscriptionPaymentStatus")
     Call<JsonObject> updateSubscriptionPaymentStatus(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject paymentResponseObj);
