@@ -1090,17 +1090,19 @@ public class AppUtils {
     }
 
     /**
-     * Shares text, with an image when one is given, through the apps that take it; the chooser
-     * shows the title.
+     * Shares text, with an image when one is given, to the app of the package (any app when the
+     * package is empty); isShare offers a chooser titled by dialogTitle. The content type and name
+     * name what is shared.
      */
-    public static void shareContent(Context context, android.graphics.Bitmap image, String type, String subject,
-                                    String text, boolean chooser, String chooserTitle, String eventName) {
+    public static void shareContent(Context context, android.graphics.Bitmap image, String type, String dialogTitle,
+                                    String text, boolean isShare, String contentType, String contentName,
+                                    String packageName) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType(isEmptyString(type) ? "text/plain" : type);
-        if (!isEmptyString(subject)) {
-            share.putExtra(Intent.EXTRA_SUBJECT, subject);
-        }
         share.putExtra(Intent.EXTRA_TEXT, text);
+        if (!isEmptyString(contentName)) {
+            share.putExtra(Intent.EXTRA_SUBJECT, contentName);
+        }
         if (image != null) {
             Uri uri = getShareUri(context, image);
             if (uri != null) {
@@ -1108,12 +1110,24 @@ public class AppUtils {
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }
-        context.startActivity(chooser ? Intent.createChooser(share, chooserTitle) : share);
+        if (!isEmptyString(packageName)) {
+            share.setPackage(packageName);
+        }
+        try {
+            context.startActivity(isShare && isEmptyString(packageName) ? Intent.createChooser(share, dialogTitle) : share);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
+        }
+    }
+
+    public static void shareContent(Context context, android.graphics.Bitmap image, String type, String dialogTitle,
+                                    String text, boolean isShare, String contentType, String contentName) {
+        shareContent(context, image, type, dialogTitle, text, isShare, contentType, contentName, "");
     }
 
     /** Shares an image with a text. */
     public static void shareImage(Context context, android.graphics.Bitmap image, String text) {
-        shareContent(context, image, "image/*", "", text, true, null, "");
+        shareContent(context, image, "image/*", null, text, true, "", "");
     }
 
     /** Shares an image with a text through WhatsApp. */
@@ -1144,6 +1158,130 @@ public class AppUtils {
                     context.getPackageName() + ".provider", file);
         } catch (IllegalArgumentException e) {
             return Uri.fromFile(file);
+        }
+    }
+
+    // ---------------------------------------------------------------- bars
+
+    /**
+     * A bar over the screen with a title, a message coloured by its kind (1 error, 2 success,
+     * 3 information) and up to two actions. A duration of 0 keeps it until an action is tapped.
+     */
+    public static com.andrognito.flashbar.Flashbar showSnackbar(Activity activity,
+            com.andrognito.flashbar.Flashbar.Gravity gravity, long duration, String title, String message, int kind,
+            boolean showIcon, String positiveText, com.andrognito.flashbar.Flashbar.OnActionTapListener positiveListener,
+            String negativeText, com.andrognito.flashbar.Flashbar.OnActionTapListener negativeListener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        int background = kind == 1 ? 0xFFD32F2F : kind == 2 ? 0xFF388E3C : 0xFF323232;
+        com.andrognito.flashbar.Flashbar.Builder builder = new com.andrognito.flashbar.Flashbar.Builder(activity)
+                .gravity(gravity)
+                .duration(duration <= 0 ? com.andrognito.flashbar.Flashbar.DURATION_INDEFINITE : duration)
+                .message(message)
+                .backgroundColor(background);
+        if (!isEmptyString(title)) {
+            builder.title(title);
+        }
+        if (!isEmptyString(positiveText)) {
+            builder.positiveActionText(positiveText).positiveActionTapListener(positiveListener);
+        }
+        if (!isEmptyString(negativeText)) {
+            builder.negativeActionText(negativeText).negativeActionTapListener(negativeListener);
+        }
+        return builder.show();
+    }
+
+    /** An error bar at the bottom of the screen for a few seconds. */
+    public static void showErrorSnackBar(Activity activity, View view, String message, boolean longDuration) {
+        showSnackbar(activity, com.andrognito.flashbar.Flashbar.Gravity.BOTTOM, longDuration ? 5000L : 3000L, "",
+                message, 1, true, "", null, "", null);
+    }
+
+    public static void showErrorSnackBar(Activity activity, View view, String message) {
+        showErrorSnackBar(activity, view, message, false);
+    }
+
+    // ---------------------------------------------------------------- figures kept as JSON
+
+    /** A batsman's figures as the JSON that an over summary keeps (the batting table's names). */
+    public static JSONObject getBatsmanJsonData(com.norvirex.norvirex.model.PlayerBattingInfo info) {
+        JSONObject json = new JSONObject();
+        if (info == null) {
+            return json;
+        }
+        try {
+            json.put(app.db.MatchPlayerBatTable.pkPlayerBatId, info.getPkPlayerBatId());
+            json.put(app.db.MatchPlayerBatTable.fkTeamId, info.getFkTeamId());
+            json.put(app.db.MatchPlayerBatTable.fkMatchId, info.getFkMatchId());
+            json.put(app.db.MatchPlayerBatTable.fkPlayerId, info.getFkPlayerId());
+            json.put(app.db.MatchPlayerBatTable.inning, info.getInning());
+            json.put(app.db.MatchPlayerBatTable.runScored, info.getRunScored());
+            json.put(app.db.MatchPlayerBatTable.ballFaced, info.getBallFaced());
+            json.put(app.db.MatchPlayerBatTable.minutesBatted, info.getMinutesBatted());
+            json.put(app.db.MatchPlayerBatTable.runs0, info.getRn0s());
+            json.put(app.db.MatchPlayerBatTable.runs1, info.getRn1s());
+            json.put(app.db.MatchPlayerBatTable.runs2, info.getRn2s());
+            json.put(app.db.MatchPlayerBatTable.runs3, info.getRn3s());
+            json.put(app.db.MatchPlayerBatTable.runs4, info.getRn4s());
+            json.put(app.db.MatchPlayerBatTable.runs6, info.getRn6s());
+            json.put(app.db.MatchPlayerBatTable.strikeRate, info.getSr());
+            json.put(app.db.MatchPlayerBatTable.status, info.getStatus());
+            json.put(app.db.MatchPlayerBatTable.fkDismissTypeId, info.getFkDismissTypeId());
+            json.put(app.db.MatchPlayerBatTable.fkBowlerId, info.getFkBowlerId());
+            json.put(app.db.MatchPlayerBatTable.fkDap1PlayerId, info.getFkDAP1PlayerId());
+            json.put(app.db.MatchPlayerBatTable.fkDap2PlayerId, info.getFkDAP2PlayerId());
+            json.put(app.db.MatchPlayerBatTable.position, info.getPosition());
+            json.put(app.db.MatchPlayerBatTable.createdDate, info.getCreatedDate());
+            json.put(app.db.MatchPlayerBatTable.modifiedDate, info.getModifiedDate());
+        } catch (org.json.JSONException e) {
+            // the names are plain strings and the values numbers or text: put does not fail
+        }
+        return json;
+    }
+
+    /** A batsman's figures read back from that JSON; blank or broken JSON gives empty figures. */
+    public static com.norvirex.norvirex.model.PlayerBattingInfo getPlayerBatInfoModel(String json) {
+        try {
+            return isEmptyString(json) ? new com.norvirex.norvirex.model.PlayerBattingInfo()
+                    : new com.norvirex.norvirex.model.PlayerBattingInfo(new JSONObject(json));
+        } catch (org.json.JSONException e) {
+            return new com.norvirex.norvirex.model.PlayerBattingInfo();
+        }
+    }
+
+    /** A bowler's figures as the JSON that an over summary keeps (the bowling table's names). */
+    public static JSONObject getBowlerJsonData(com.norvirex.norvirex.model.PlayerBowlingInfo info) {
+        JSONObject json = new JSONObject();
+        if (info == null) {
+            return json;
+        }
+        try {
+            json.put(app.db.MatchPlayerBowlTable.pkPlayerBowlId, info.getPkPlayerBowlId());
+            json.put(app.db.MatchPlayerBowlTable.fkTeamId, info.getFkTeamId());
+            json.put(app.db.MatchPlayerBowlTable.fkMatchId, info.getFkMatchId());
+            json.put(app.db.MatchPlayerBowlTable.fkPlayerId, info.getFkPlayerId());
+            json.put(app.db.MatchPlayerBowlTable.inning, info.getInning());
+            json.put(app.db.MatchPlayerBowlTable.overs, info.getOvers());
+            json.put(app.db.MatchPlayerBowlTable.maidens, info.getMaidens());
+            json.put(app.db.MatchPlayerBowlTable.runs4, info.getRn4s());
+            json.put(app.db.MatchPlayerBowlTable.runs6, info.getRn6s());
+            json.put(app.db.MatchPlayerBowlTable.runs, info.getRun());
+            json.put(app.db.MatchPlayerBowlTable.wickets, info.getWickets());
+            json.put(app.db.MatchPlayerBowlTable.modifiedDate, info.getModifiedDate());
+        } catch (org.json.JSONException e) {
+            // the names are plain strings and the values numbers or text: put does not fail
+        }
+        return json;
+    }
+
+    /** A bowler's figures read back from that JSON; blank or broken JSON gives empty figures. */
+    public static com.norvirex.norvirex.model.PlayerBowlingInfo getPlayerBowlingInfoModel(String json) {
+        try {
+            return isEmptyString(json) ? new com.norvirex.norvirex.model.PlayerBowlingInfo()
+                    : new com.norvirex.norvirex.model.PlayerBowlingInfo(new JSONObject(json));
+        } catch (org.json.JSONException e) {
+            return new com.norvirex.norvirex.model.PlayerBowlingInfo();
         }
     }
 
@@ -2783,6 +2921,10 @@ public class AppUtils {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
     public static String changeDateFormat(String date, String fromPattern, String toPattern) {
         return formatDate(date, fromPattern, toPattern);
     }
@@ -3397,6 +3539,14 @@ public class AppUtils {
 
     public static float toFloatValue(String value) {
         return toFloatSafe(value);
+    }
+
+    public static com.andrognito.flashbar.Flashbar showSnackBar(Activity activity, com.andrognito.flashbar.Flashbar.Gravity gravity, long duration, String title, String message, int kind, boolean showIcon, String positiveText, com.andrognito.flashbar.Flashbar.OnActionTapListener positiveListener, String negativeText, com.andrognito.flashbar.Flashbar.OnActionTapListener negativeListener) {
+        return showSnackbar(activity, gravity, duration, title, message, kind, showIcon, positiveText, positiveListener, negativeText, negativeListener);
+    }
+
+    public static com.andrognito.flashbar.Flashbar showSnackBarWithPosition(Activity activity, com.andrognito.flashbar.Flashbar.Gravity gravity, long duration, String title, String message, int kind, boolean showIcon, String positiveText, com.andrognito.flashbar.Flashbar.OnActionTapListener positiveListener, String negativeText, com.andrognito.flashbar.Flashbar.OnActionTapListener negativeListener) {
+        return showSnackbar(activity, gravity, duration, title, message, kind, showIcon, positiveText, positiveListener, negativeText, negativeListener);
     }
 
     public static String getBattingTeamName(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
