@@ -27,6 +27,7 @@ public class BookGroundModel {
     private String distance;
     private String sponsoredUrl;
     private boolean promoted;
+    private boolean check;
 
     public BookGroundModel() {
     }
@@ -193,5 +194,13 @@ public class BookGroundModel {
 
     public boolean isPromoted() {
         return promoted;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

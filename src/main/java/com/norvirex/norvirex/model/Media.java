@@ -160,6 +160,10 @@ public class Media implements Parcelable {
         return mediaType;
     }
 
+    public void setMediaType(String mediaType) {
+        this.mediaType = mediaType;
+    }
+
     public String getMediaUrl() {
         return mediaUrl;
     }

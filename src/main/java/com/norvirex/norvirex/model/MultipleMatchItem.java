@@ -73,6 +73,7 @@ public class MultipleMatchItem implements MultiItemEntity {
     private String tournamentName;
     private int tournamentRoundId;
     private String tournamentRoundName;
+    private String buyOn;
 
     public MultipleMatchItem(int itemType, String header) {
         this.itemType = itemType;
@@ -118,6 +119,7 @@ public class MultipleMatchItem implements MultiItemEntity {
         tournamentName = json.optString("tournament_name");
         tournamentRoundId = json.optInt("tournament_round_id");
         tournamentRoundName = json.optString("tournament_round_name");
+        buyOn = json.optString("buy_on");
     }
 
     private static List<TeamInnings> innings(JSONArray array) {
@@ -259,5 +261,9 @@ public class MultipleMatchItem implements MultiItemEntity {
 
     public String getTournamentRoundName() {
         return tournamentRoundName;
+    }
+
+    public String getBuyOn() {
+        return buyOn;
     }
 }

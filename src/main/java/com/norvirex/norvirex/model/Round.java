@@ -9,6 +9,8 @@ public class Round {
     private int roundId;
     private String roundName;
     private int hasGroup;
+    private int masterRoundId;
+    private boolean selected;
 
     public Round() {
     }
@@ -17,6 +19,7 @@ public class Round {
         roundId = json.optInt("round_id");
         roundName = json.optString("round_name");
         hasGroup = json.optInt("has_group");
+        masterRoundId = json.optInt("master_round_id");
     }
 
     public int getRoundId() {
@@ -41,5 +44,17 @@ public class Round {
 
     public void setHasGroup(int hasGroup) {
         this.hasGroup = hasGroup;
+    }
+
+    public int getMasterRoundId() {
+        return masterRoundId;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

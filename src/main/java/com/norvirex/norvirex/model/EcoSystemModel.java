@@ -1,0 +1,17 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The eco system of the booking screens, read from the API's JSON by Gson.
+ */
+public class EcoSystemModel {
+    @SerializedName("is_my_display")
+    @Expose
+    private boolean isMyDisplay;
+
+    public boolean isMyDisplay() {
+        return isMyDisplay;
+    }
+}

@@ -1,0 +1,89 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The newsfeed common type of the news feed screens, read from the API's JSON by Gson.
+ */
+public class NewsfeedCommonType {
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("description")
+    @Expose
+    private String description;
+    @SerializedName("photo")
+    @Expose
+    private String photo;
+    @SerializedName("action_text")
+    @Expose
+    private String actionText;
+    @SerializedName("action_button_color")
+    @Expose
+    private String actionButtonColor;
+    @SerializedName("action_button_text_color")
+    @Expose
+    private String actionButtonTextColor;
+    @SerializedName("player_name")
+    @Expose
+    private String playerName;
+    @SerializedName("media_list")
+    @Expose
+    private String mediaList;
+    @SerializedName("news_feed_pager_adapter")
+    @Expose
+    private String newsFeedPagerAdapter;
+    @SerializedName("statements")
+    @Expose
+    private List<String> statements = new ArrayList<>();
+    @SerializedName("redirect_url")
+    @Expose
+    private String redirectUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getActionText() {
+        return actionText;
+    }
+
+    public String getActionButtonColor() {
+        return actionButtonColor;
+    }
+
+    public String getActionButtonTextColor() {
+        return actionButtonTextColor;
+    }
+
+    public String getPlayerName() {
+        return playerName;
+    }
+
+    public String getMediaList() {
+        return mediaList;
+    }
+
+    public String getNewsFeedPagerAdapter() {
+        return newsFeedPagerAdapter;
+    }
+
+    public List<String> getStatements() {
+        return statements;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+}

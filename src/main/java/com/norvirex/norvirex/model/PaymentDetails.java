@@ -1,0 +1,80 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The payment details of the match and player insights screens, read from the API's JSON by Gson.
+ */
+public class PaymentDetails {
+    @SerializedName("device_note")
+    @Expose
+    private String deviceNote;
+    @SerializedName("devices")
+    @Expose
+    private Devices devices;
+    @SerializedName("is_renew")
+    @Expose
+    private boolean isRenew;
+    @SerializedName("match_insights_plan")
+    @Expose
+    private String matchInsightsPlan;
+    @SerializedName("plan_activated_date")
+    @Expose
+    private String planActivatedDate;
+    @SerializedName("plan_description")
+    @Expose
+    private String planDescription;
+    @SerializedName("plan_expiry_date")
+    @Expose
+    private String planExpiryDate;
+    @SerializedName("plan_name")
+    @Expose
+    private String planName;
+    @SerializedName("price")
+    @Expose
+    private String price;
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+    public String getDeviceNote() {
+        return deviceNote;
+    }
+
+    public Devices getDevices() {
+        return devices;
+    }
+
+    public boolean isRenew() {
+        return isRenew;
+    }
+
+    public String getMatchInsightsPlan() {
+        return matchInsightsPlan;
+    }
+
+    public String getPlanActivatedDate() {
+        return planActivatedDate;
+    }
+
+    public String getPlanDescription() {
+        return planDescription;
+    }
+
+    public String getPlanExpiryDate() {
+        return planExpiryDate;
+    }
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

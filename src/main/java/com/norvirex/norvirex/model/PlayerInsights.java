@@ -1,0 +1,59 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The player insights of the match and player insights screens, read from the API's JSON by Gson.
+ */
+public class PlayerInsights {
+    @SerializedName("batting_hand")
+    @Expose
+    private String battingHand;
+    @SerializedName("playing_role")
+    @Expose
+    private PlayingRole playingRole;
+    @SerializedName("bowling_style")
+    @Expose
+    private String bowlingStyle;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("dob")
+    @Expose
+    private String dob;
+    @SerializedName("age")
+    @Expose
+    private String age;
+    @SerializedName("profile_photo")
+    @Expose
+    private String profilePhoto;
+
+    public String getBattingHand() {
+        return battingHand;
+    }
+
+    public PlayingRole getPlayingRole() {
+        return playingRole;
+    }
+
+    public String getBowlingStyle() {
+        return bowlingStyle;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDob() {
+        return dob;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getProfilePhoto() {
+        return profilePhoto;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The playing style graph of the match and player insights screens, read from the API's JSON by Gson.
+ */
+public class PlayingStyleGraph {
+    @SerializedName("ball")
+    @Expose
+    private String ball;
+    @SerializedName("cruns")
+    @Expose
+    private int cruns;
+
+    public String getBall() {
+        return ball;
+    }
+
+    public int getCruns() {
+        return cruns;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The standing team of the tournament screens, read from the API's JSON by Gson.
+ */
+public class StandingTeamModel {
+    @SerializedName("team_id")
+    @Expose
+    private int teamId;
+    @SerializedName("team_name")
+    @Expose
+    private String teamName;
+
+    public int getTeamId() {
+        return teamId;
+    }
+
+    public String getTeamName() {
+        return teamName;
+    }
+}
