@@ -3,11 +3,11 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.norvirex.fcl.R
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
 
 class DeviceListClickListener(val activity: UserProfileActivityKt) : BaseItemClickAdapter() {
-    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>?, v: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         super.onItemChildClick(adapter, v, position)
         // Only btnRemove is handled. Clicks on other child views do nothing here.
         when (v!!.id) {
@@ -19,6 +19,6 @@ class DeviceListClickListener(val activity: UserProfileActivityKt) : BaseItemCli
     }
 
     // Plain item clicks need no handling in the device list
-    override fun onSimpleItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 }

@@ -42,7 +42,7 @@ import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.lanvodex.PollAnswerAdapter;
 import app.logging.core.DebugLogger;
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.base.listener.BaseItemClickAdapter;
 
 /**
@@ -57,7 +57,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a feed adapter the click is dropped entirely, and neither analytics event is
         // logged.
         if (NewsFeedFragment.getFeedAdapter(fragment) == null) {
@@ -365,7 +365,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
     }
 
     @Override
-    public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         if (NewsFeedFragment.getFeedAdapter(fragment) == null) {
             return;

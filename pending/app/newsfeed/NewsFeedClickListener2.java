@@ -35,7 +35,7 @@ import com.norvirex.fcl.R;
 
 import java.util.ArrayList;
 
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.base.listener.BaseItemClickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
@@ -58,7 +58,7 @@ public class NewsFeedClickListener2 extends BaseItemClickAdapter {
      * instead when the user is logged out.
      */
     @Override
-    public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks that arrive before the feed adapter exists are ignored. The data lookup below
         // would otherwise have no list to index.
         if (NewsFeedActivityOld.getFeedAdapter(activity) == null) {
@@ -363,7 +363,7 @@ public class NewsFeedClickListener2 extends BaseItemClickAdapter {
      * URL for the item type, and finally records the click.
      */
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (NewsFeedActivityOld.getFeedAdapter(activity) == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 import com.norvirex.fcl.R
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
 
 /**
@@ -12,13 +12,13 @@ import adapters.base.listener.BaseItemClickAdapter
 class AcademyMediaChildClickListener (private val activity: RegisterAcademyActivityKt) : BaseItemClickAdapter() {
 
 	override fun onItemChildLongClick(
-			adapter: BaseItemAdapter<*, *>?,
+			adapter: BaseQuickAdapter<*, *>?,
 			view: View,
 			position: Int
 	) {
 	}
 
-	override fun onItemChildClick(adapter: BaseItemAdapter<*, *>?, view: View?, position: Int) {
+	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 		super.onItemChildClick(adapter, view, position);
 		when (view!!.id) {
 			// The delete icon removes the coach at the tapped adapter position through

@@ -8,7 +8,7 @@ import com.norvirex.android.progressbar.TextRoundCornerProgressBar
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.RatingReviewModel
 import com.norvirex.fcl.R
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.adapter.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
@@ -16,7 +16,7 @@ import com.norvirex.android.util.AppUtils
  * Each row is either a review or a rating summary bar, depending on isReview.
  */
 class RatingReviewAdapter(layoutResId: Int, ratingList: ArrayList<RatingReviewModel>) :
-    BaseItemAdapter<RatingReviewModel, BaseViewHolder>(layoutResId, ratingList) {
+    BaseQuickAdapter<RatingReviewModel, BaseViewHolder>(layoutResId, ratingList) {
 
     /**
      * Maximum of the summary progress bars. ratingCount is read against this scale.

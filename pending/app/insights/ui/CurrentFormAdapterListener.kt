@@ -1,7 +1,7 @@
 package app.insights.ui
 
 import android.view.View
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.CurrentFormViewAllActivity
@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
 class CurrentFormAdapterListener(private val activity: CurrentFormViewAllActivity) :
     BaseItemClickAdapter() {
 
-    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         // A null view throws here. Both ids show the same tooltip for 2000 ms.
         when (view!!.id) {
@@ -23,7 +23,7 @@ class CurrentFormAdapterListener(private val activity: CurrentFormViewAllActivit
         }
     }
 
-    override fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicks are ignored until the activity has a current form adapter.
         if (CurrentFormViewAllActivity.getCurrentFormAdapter(activity) == null) {
             return

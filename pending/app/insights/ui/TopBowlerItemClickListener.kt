@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.fcl.R
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
 import app.base.BaseActivity2
 import com.norvirex.android.util.AppUtils
@@ -16,8 +16,8 @@ import com.norvirex.android.util.AppUtils
  */
 class TopBowlerItemClickListener(private val fragment: AverageRunsFragment) : BaseItemClickAdapter() {
 
-    override fun onItemChildPreClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {}
-    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildPreClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
 
         // A null view throws here.

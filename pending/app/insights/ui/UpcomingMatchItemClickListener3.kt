@@ -8,7 +8,7 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.insights.UpcomingMatchInsightsActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
 
 /**
@@ -23,10 +23,10 @@ class UpcomingMatchItemClickListener3(
     /**
      * Intentionally empty, so child-view clicks trigger nothing.
      */
-    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
-    override fun onItemClick(adapter: BaseItemAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
 
         // Dispatch depends on the clicked view's id, taken from com.norvirex.fcl.R, so these ids

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.marketplace.MarketPlaceFilterActivity;
 import com.norvirex.norvirex.marketplace.MarketPlaceFilterFragment;
 
 import com.norvirex.android.util.AppUtils;
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.base.listener.BaseItemClickAdapter;
 
 public class FilterItemClickListener extends BaseItemClickAdapter {
@@ -18,7 +18,7 @@ public class FilterItemClickListener extends BaseItemClickAdapter {
     }
 
     @Override
-    public void onItemClick(final BaseItemAdapter baseItemAdapter, final View itemView, final int position) {
+    public void onItemClick(final BaseQuickAdapter baseItemAdapter, final View itemView, final int position) {
         // The selection changes first, so the activity gets this fragment's position and whether
         // any item is still selected after the click.
         fragment.adapter.selectItem(position);

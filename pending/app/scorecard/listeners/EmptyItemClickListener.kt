@@ -1,7 +1,7 @@
 package app.scorecard.listeners
 
 import android.view.View
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
 
 /**
@@ -9,5 +9,5 @@ import adapters.base.listener.BaseItemClickAdapter
  */
 class EmptyItemClickListener : BaseItemClickAdapter() {
     // Item clicks are ignored
-    override fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 }

@@ -21,7 +21,7 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.Media;
 
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MomentsRetryClickListener;
 import app.ui.handlers.MomentsListCallback;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Paged list of match moments for one city, with swipe-to-refresh and load-more.
  */
-public class MomentsActivity extends BaseActivity implements BaseItemAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class MomentsActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.recycle_tournament)
     public RecyclerView mRecycleView;
     @BindView(com.norvirex.fcl.R.id.swipeLayout)
@@ -128,7 +128,7 @@ public class MomentsActivity extends BaseActivity implements BaseItemAdapter.Loa
      * LoadMoreMomentsTask is posted after 1500 ms.
      */
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         Logger.log("LOAD MORE " + hasMore);
         if (hasMore && lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage()) {
             loadMoments(lastResponse.getPage().getNextPage(), lastResponse.getPage().getDatetime(), false);
@@ -144,7 +144,7 @@ public class MomentsActivity extends BaseActivity implements BaseItemAdapter.Loa
 
     /**
      * Null token and datetime request the first page. The spinner shows only when hasMore is
-     * false. hasMore is cleared before the call, so onLoadMore will not request another page until
+     * false. hasMore is cleared before the call, so onLoadMoreRequested will not request another page until
      * it is set true again.
      */
     public void loadMoments(Long pageToken, Long startDatetime, boolean swipeRefresh) {

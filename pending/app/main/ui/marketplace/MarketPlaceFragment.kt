@@ -47,7 +47,7 @@ import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import com.google.gson.JsonObject
 import app.alert.view.config.SnackbarPosition
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
@@ -74,7 +74,7 @@ import app.marketplace.ui.ShowCaseTargetListener
 import app.marketplace.ui.StoragePermissionClickListener2
 
 class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
-    BaseItemAdapter.LoadMoreListener,
+    BaseQuickAdapter.RequestLoadMoreListener,
     MarketPlaceFeedAdapter.FeedActionListener {
 
     companion object {

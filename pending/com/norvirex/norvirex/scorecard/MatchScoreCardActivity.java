@@ -63,7 +63,7 @@ import app.scorecard.listeners.LeaveScoringClickListener;
 import app.scorecard.listeners.ConnectivityRetryClickListener;
 import app.scorecard.listeners.NoInternetExitListener;
 import app.scorecard.listeners.ScoreCardButtonClickListener2;
-import com.orhanobut.logger.Logger;
+import app.logging.Logger;
 import android.os.SystemClock;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.norvirex.model.PlayingSquad;

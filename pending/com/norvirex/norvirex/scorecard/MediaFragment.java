@@ -33,7 +33,7 @@ import com.norvirex.norvirex.model.Media;
 import com.norvirex.fcl.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import app.scorecard.listeners.MediaAdapter;
 import app.scorecard.listeners.ClearMediaRunnable;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * request is in flight and true once a page has been shown. Paging and the progress bar both
  * depend on that flag.
  */
-public class MediaFragment extends Fragment implements ProgressRequestBody.UploadCallbacks, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseItemAdapter.LoadMoreListener {
+public class MediaFragment extends Fragment implements ProgressRequestBody.UploadCallbacks, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public MediaAdapter mediaAdapter;
     public ArrayList<Media> mediaList;
     public TabLayout tabLayout;

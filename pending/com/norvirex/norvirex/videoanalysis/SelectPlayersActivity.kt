@@ -18,12 +18,12 @@ import app.videoanalysis.PlayerDoneClickListener
 import app.videoanalysis.PlayerItemClickListener
 import app.videoanalysis.PlayerListCallback
 import app.videoanalysis.PlayerLoadMoreTask
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 import kotlinx.android.synthetic.main.activity_select_players.*
 
-class SelectPlayersActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
+class SelectPlayersActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener {
     var adapter: PlayerGridAdapter? = null
     var isLoading = false
     var canLoadMore = false

@@ -20,12 +20,12 @@ import app.videoanalysis.TeamDoneClickListener
 import app.videoanalysis.TeamItemClickListener
 import app.videoanalysis.TeamListCallback
 import app.videoanalysis.TeamLoadMoreTask
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import app.logging.Logger
 import kotlinx.android.synthetic.main.activity_select_players.*
 
-class SelectTeamActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
+class SelectTeamActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener {
     var adapter: TeamSelectAdapter? = null
     var isLoading = false
     var position = 0

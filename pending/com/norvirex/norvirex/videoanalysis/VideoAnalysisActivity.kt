@@ -39,7 +39,7 @@ import com.norvirex.norvirex.scorecard.VideoThumSelectionDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import app.logging.core.AppLogger
 
@@ -69,7 +69,7 @@ import org.json.JSONObject
  * Lists video analysis entries page by page and uploads picked videos to S3. The bucket, keys and
  * region must be assigned before initCredentials runs, or the lateinit reads throw.
  */
-class VideoAnalysisActivity : BaseActivity(), BaseItemAdapter.LoadMoreListener {
+class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener {
     lateinit var bucketName: String
     lateinit var accessKeyId: String
     lateinit var secretAccessKey: String

@@ -66,6 +66,14 @@ public final class Logger {
         Log.e(tag(tag), String.valueOf(message));
     }
 
+    public static void d(String message, Object... args) {
+        debug(message, args);
+    }
+
+    public static void e(String message, Object... args) {
+        error(message, args);
+    }
+
     public static void debugObject(Object value) {
         Log.d(TAG, String.valueOf(value));
     }
