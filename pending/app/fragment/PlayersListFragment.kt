@@ -158,7 +158,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         // call returns.
         idle = false
         requesting = true
-        ApiCallManager.enqueue("contactFollowPlayers", NorviRex.apiClient.contactFollowPlayers(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().accessToken, page, datetime, 10), ContactFollowCallback(showRoundProgress))
+        ApiCallManager.enqueue("contactFollowPlayers", NorviRex.apiClient.contactFollowPlayers(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, page, datetime, 10), ContactFollowCallback(showRoundProgress))
     }
 
     private inner class ContactFollowCallback(private val showRoundProgress: Boolean) : CallbackAdapter<BaseResponse>() {
@@ -271,14 +271,14 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         val call: Call<JsonObject>
 
         if (player.isFollow == 0) {
-            call = NorviRex.apiClient.followPlayer(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().accessToken, request)
+            call = NorviRex.apiClient.followPlayer(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, request)
             try {
                 AnalyticsHelper.getInstance(activity).logEventWithParams("Follow_Cricketers", "item_name", player.name, "followed_player_id", player.id.toString()+"")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            call = NorviRex.apiClient.unFollowPlayer(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().accessToken, request)
+            call = NorviRex.apiClient.unFollowPlayer(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, request)
         }
 
         ApiCallManager.enqueue("follow-player", call, FollowPlayerCallback(player, position))

@@ -238,7 +238,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
             case 21:
                 // Guests get a login toast instead of the quiz. The break leaves the switch, so
                 // the feed click is still logged below.
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     break;
                 }
@@ -350,7 +350,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 break;
             case 36:
                 // Guests get a login toast instead of the connections screen.
-                if (!NorviRex.getInstance().isGuestUser()) {
+                if (!NorviRex.getInstance().isLoggedOut()) {
                     intent = new Intent(fragment.getActivity(), ConnectionsActivityKt.class);
                     fragment.startActivity(intent);
                     AppUtils.applyOpenTransition((fragment.getActivity()), true);
@@ -379,7 +379,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
         Intent intent;
         switch (view.getId()) {
             case R.id.imgBookMark:
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }
@@ -412,7 +412,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 }
                 break;
             case R.id.layLike:
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }
@@ -449,7 +449,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 // shareFromAction is set before the guest check, so it stays true even when a
                 // guest is turned away.
                 fragment.shareFromAction = true;
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }
@@ -594,7 +594,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
 
                 break;
             case R.id.btnVoteShare:
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }
@@ -628,7 +628,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 }
                 break;
             case R.id.btnStartQuiz:
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }
@@ -640,7 +640,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 AppUtils.applyOpenTransition((fragment.getActivity()), true);
                 break;
             case R.id.btnGoPro:
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }
@@ -657,7 +657,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 }
                 break;
             case R.id.rtlSavedCollection:
-                if (NorviRex.getInstance().isGuestUser()) {
+                if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast((fragment.getActivity()), fragment.getString(R.string.please_login_msg), 3, true);
                     return;
                 }

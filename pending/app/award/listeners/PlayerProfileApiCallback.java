@@ -101,7 +101,7 @@ public class PlayerProfileApiCallback
         User localUser = NorviRex.getInstance().getCurrentUser();
         localUser.setIsPro(localJSONObject.optInt("is_pro"));
         localUser.setIsValidDevice(localJSONObject.optInt("is_valid_device"));
-        NorviRex.getInstance().updateCurrentUser(localUser.toJson());
+        NorviRex.getInstance().saveCurrentUser(localUser.toJson());
       }
       // Without a photo URL, the placeholder replaces any earlier image.
       if (!AppUtils.isNullOrEmpty(this.fragment.playerPhotoUrl))

@@ -129,7 +129,7 @@ class TournamentGroundInsightsFragment : Fragment(), SpanResultListener {
             "get-tournament-ground-details-data",
             NorviRex.apiClient.getTournamentInsightsGroundData(
                 AppUtils.getDeviceId(activity),
-                NorviRex.getInstance().getToken(), tournamentId
+                NorviRex.getInstance().getAuthToken(), tournamentId
             )
             , GroundDetailsCallback(this@TournamentGroundInsightsFragment, progressDialog)
         )

@@ -109,7 +109,7 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
                         ) {
                             val user: User = NorviRex.getInstance().user
                             user.sellerId = activity.mSellerProfileDetail?.sellerId ?: -1
-                            NorviRex.getInstance().saveUser(user.toJson())
+                            NorviRex.getInstance().saveCurrentUser(user.toJson())
                         }
                     } else {
                         hideOverlay()

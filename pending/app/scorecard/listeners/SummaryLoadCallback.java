@@ -42,11 +42,11 @@ public class SummaryLoadCallback extends CallbackAdapter {
             // service running and MQTT connected it only calls logMessageInternal. Otherwise it
             // still subscribes.
             if (!fromRefresh && !AppUtils.isServiceRunning(fragment.getActivity(), FloatingViewService.class) && !AppUtils.isServiceRunning(fragment.getActivity(), MatchScoreNotificationService.class)) {
-                NorviRex.getInstance().subscribeToTopic(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
+                NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
             } else if (!fromRefresh && NorviRex.getInstance().isMqttConnected()) {
                 NorviRex.getInstance().logMessageInternal(SummaryFragment.getMatchId(fragment));
             } else if (!fromRefresh) {
-                NorviRex.getInstance().subscribeToTopic(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
+                NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
             }
         }
 

@@ -389,12 +389,12 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     // match is added directly. In every other case the topic is subscribed.
                     if (AppUtils.isServiceRunning(activity, FloatingViewService.class) || AppUtils.isServiceRunning(activity, MatchScoreNotificationService.class)) {
                         if (!NorviRex.getInstance().isMqttConnected()) {
-                            NorviRex.getInstance().subscribeToTopic(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
+                            NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
                         } else {
-                            NorviRex.getInstance().subscribeToMatch(SummaryFragment.getMatchId(fragment));
+                            NorviRex.getInstance().subscribeMatchTopicsById(SummaryFragment.getMatchId(fragment));
                         }
                     } else {
-                        NorviRex.getInstance().subscribeToTopic(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
+                        NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
                     }
                 }
             }

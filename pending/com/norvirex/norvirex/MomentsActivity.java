@@ -80,7 +80,7 @@ public class MomentsActivity extends BaseActivity implements BaseQuickAdapter.Re
         mRecycleView.setPadding(15, 15, 15, 15);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mediaList = new ArrayList<>();
-        if (!NorviRex.getInstance().isGuestUser()
+        if (!NorviRex.getInstance().isLoggedOut()
                 && (NorviRex.getInstance().getCurrentUser().getCityId() != -1 && NorviRex.getInstance().getCurrentUser().getCityId() != 0)) {
             cityId = NorviRex.getInstance().getCurrentUser().getCityId();
         }
@@ -153,7 +153,7 @@ public class MomentsActivity extends BaseActivity implements BaseQuickAdapter.Re
         hasMore = false;
         txt_error.setVisibility(View.GONE);
         ApiCallManager.enqueue("get_all_moments",
-                NorviRex.apiClient.getAllMoments(AppUtils.getClientId(MomentsActivity.this), NorviRex.getInstance().getAccessToken(), cityId, pageToken, startDatetime),
+                NorviRex.apiClient.getAllMoments(AppUtils.getClientId(MomentsActivity.this), NorviRex.getInstance().getAuthToken(), cityId, pageToken, startDatetime),
                 new MomentsListCallback(this, swipeRefresh));
     }
 }

@@ -190,7 +190,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         progressBar.setVisibility(View.VISIBLE);
         ApiCallManager.enqueue("get-gamification-detail",
                 NorviRex.apiClient.getGamificationInfo(AppUtils.getRequestHeader(this),
-                        NorviRex.getInstance().getAccessToken(), id),
+                        NorviRex.getInstance().getAuthToken(), id),
                 new BadgeDetailCallback(this));
     }
 
@@ -218,7 +218,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
 
         if (isMyBadges) {
             // For a guest, player stays null. The share sheet then falls back to the guest label.
-            if (!NorviRex.getInstance().isGuestUser()) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
                 player = new Player();
                 player.setName(NorviRex.getInstance().getCurrentUser().getName());
                 player.setPhoto(NorviRex.getInstance().getCurrentUser().getProfilePhoto());
@@ -463,7 +463,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         // A non-empty path means an image was picked while this screen was paused. Guests never
         // upload.
         String userImagePath = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getString(PrefKeys.USER_IMAGE_PATH);
-        if (!AppUtils.isEmptyString(userImagePath) && !NorviRex.getInstance().isGuestUser()) {
+        if (!AppUtils.isEmptyString(userImagePath) && !NorviRex.getInstance().isLoggedOut()) {
             Logger.e("userImagePath null", "= " + userImagePath);
 
             uploadProfileMedia(userImagePath);
@@ -508,7 +508,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
 
         ApiCallManager.enqueue("upload_media",
                 NorviRex.apiClient.uploadMedia(AppUtils.getRequestHeader(this)
-                        , NorviRex.getInstance().isGuestUser() ? null : NorviRex.getInstance().getAccessToken()
+                        , NorviRex.getInstance().isLoggedOut() ? null : NorviRex.getInstance().getAuthToken()
                         , NorviRex.getInstance().getCurrentUser().getUserId()
                         , null
                         , null

@@ -127,7 +127,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
 
         // A logged-in user with a city id other than -1 or 0 gets "-1" as the default filter.
         // Guests and users without a city keep "1".
-        if(!NorviRex.getInstance().isGuestUser() && (NorviRex.getInstance().getUserInfo().getCityId()!=-1 && NorviRex.getInstance().getUserInfo().getCityId()!=0) ) {
+        if(!NorviRex.getInstance().isLoggedOut() && (NorviRex.getInstance().getCurrentUser().getCityId()!=-1 && NorviRex.getInstance().getCurrentUser().getCityId()!=0) ) {
             defaultFilter = "-1";
         }
         groundFilter = defaultFilter;
@@ -185,7 +185,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
         showEmptyState(false, "");
         ApiCallManager.enqueue("get_book_ground",
                 NorviRex.apiClient.getGroundDetailList(AppUtils.getDeviceId(getActivity()),
-                        NorviRex.getInstance().getToken(), filter, latitude, longitude, selectedSortValue, page, datetime),
+                        NorviRex.getInstance().getAuthToken(), filter, latitude, longitude, selectedSortValue, page, datetime),
                 new GroundListCallback(this, isRefresh, page));
     }
 
@@ -218,7 +218,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
 
     @OnClick(R.id.btn_contact)
     public void registerClicked() {
-        if(NorviRex.getInstance().isGuestUser()) {
+        if(NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(getActivity(), getString(com.norvirex.norvirex.R.string.please_login_msg), 1, false);
         }
         else {
@@ -257,7 +257,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
 
     @OnClick({com.norvirex.norvirex.R.id.btnActionTwo})
     public void contactUsClicked() {
-        if (NorviRex.getInstance().isGuestUser()) {
+        if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(getActivity(), getString(com.norvirex.norvirex.R.string.please_login_msg), 1, false);
         } else {
             startActivity(new Intent(getActivity(), RegisterGroundActivityKt.class));
@@ -273,7 +273,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
     public void fetchSortOptions() {
         Dialog progress = AppUtils.showProgress(getActivity(), true);
         ApiCallManager.enqueue("getEcosystemSortByList",
-                NorviRex.apiClient.getEcosystemSortByList(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getToken(), "GROUND"),
+                NorviRex.apiClient.getEcosystemSortByList(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), "GROUND"),
                 new SortOptionsCallback(this, progress));
     }
 

@@ -467,7 +467,7 @@ public class StateFragment extends Fragment implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);
         // This tag must match the one cancelled in onStop.
-        ApiCallManager.enqueue("get_player_stat", NorviRex.apiClient.getPlayerStats(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAccessToken(), playerId, seriesFilter, teamFilter, groundFilter, formatFilter, yearFilter, oversFilter), new StatisticsCallback(this));
+        ApiCallManager.enqueue("get_player_stat", NorviRex.apiClient.getPlayerStats(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), playerId, seriesFilter, teamFilter, groundFilter, formatFilter, yearFilter, oversFilter), new StatisticsCallback(this));
     }
 
     /**

@@ -295,7 +295,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
 
         // resetAndReload passes null for both pageNo and datetime to start from the beginning.
         ApiCallManager.enqueue("get_teams", NorviRex.apiClient.getPlayerTeams(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getAccessToken(), sportType,
+                NorviRex.getInstance().getAuthToken(), sportType,
                 playerRole, searchText, filterStatus, filterFormat, filterSort, filterGender, pageNo, datetime), new TeamListCallback(this));
     }
 
@@ -313,7 +313,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
             return;
 
         ApiCallManager.enqueue("get_teams", NorviRex.apiClient.getTeamsAroundYou(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getAccessToken(), NorviRex.getInstance().getCurrentUser().getCityId(),
+                NorviRex.getInstance().getAuthToken(), NorviRex.getInstance().getCurrentUser().getCityId(),
                 cityName, pageNo, datetime), new
                 SafeTeamListCallback(this));
     }
@@ -377,7 +377,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
      */
     public final void loadAssociationTeams(String searchText) {
         ApiCallManager.enqueue("get_teams", NorviRex.apiClient.getAssociationTeams(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getAccessToken(), associationId, searchText), new
+                NorviRex.getInstance().getAuthToken(), associationId, searchText), new
                 AssociationTeamListCallback(this));
     }
 

@@ -193,7 +193,7 @@ public class TeamStatsFragment extends Fragment {
 
     public final void loadTeamStats(String teamId, String filterA, String filterB, String filterC, String filterD) {
         ApiCallManager.enqueue("get_team_stats", NorviRex.apiClient.getTeamStats(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getAccessToken(), Integer.parseInt(teamId), filterA, filterB, filterC, filterD), new
+                NorviRex.getInstance().getAuthToken(), Integer.parseInt(teamId), filterA, filterB, filterC, filterD), new
                 TeamStatsApiCallback(this));
     }
 

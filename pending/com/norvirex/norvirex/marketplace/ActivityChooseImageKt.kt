@@ -322,7 +322,7 @@ class ActivityChooseImageKt : BaseActivity() {
         // A null id returns before any dialog is shown or request is sent.
         if (imageId == null) return
         val call = NorviRex.apiClient.removePhotoFromPost(AppUtils.getDeviceId(this),
-                NorviRex.getInstance().accessToken, imageId.toString())
+                NorviRex.getInstance().authToken, imageId.toString())
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("removePhotoFromPost", call, ChooseImageCallback(this, adapterPosition))
     }

@@ -196,8 +196,8 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         etSearchTeamName.setOnClickListener(this);
 
         // Signed-in users use their own city, guests the city stored in preferences
-        if (!NorviRex.getInstance().isGuestUser())
-            cityId = NorviRex.getInstance().getUserCachedModel().getCityId();
+        if (!NorviRex.getInstance().isLoggedOut())
+            cityId = NorviRex.getInstance().getCurrentUser().getCityId();
         else
             cityId = PrefsHelper.getInstance(getActivity(), PrefKeys.APP_PREF).getInteger("pref_city_id");
 
@@ -549,7 +549,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         }
         Logger.e("PLAYER IDS " + jsonArray);
         AddPlayerToTeamRequest request = new AddPlayerToTeamRequest(jsonArray, String.valueOf(team.getPk_teamID()));
-        ApiCallManager.enqueue("add_player_to_team", NorviRex.apiClient.addPlayerToTeam(AppUtils.getClientId(getSafeContext()), NorviRex.getInstance().getAccessToken(), request), new AddPlayersCallback(this, playerArrayList));
+        ApiCallManager.enqueue("add_player_to_team", NorviRex.apiClient.addPlayerToTeam(AppUtils.getClientId(getSafeContext()), NorviRex.getInstance().getAuthToken(), request), new AddPlayersCallback(this, playerArrayList));
     }
 
     /**
@@ -574,7 +574,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         AddTeamRequest addTeamRequest = new AddTeamRequest(etSearchName.getText().toString().trim(), String.valueOf(cityId), String.valueOf(tournamentId));
 
         Dialog dialog = AppUtils.showProgress(activity, true);
-        ApiCallManager.enqueue("add_team", NorviRex.apiClient.addTeam(AppUtils.getClientId(activity), NorviRex.getInstance().getAccessToken(), addTeamRequest), new AddTeamCallback(this, dialog));
+        ApiCallManager.enqueue("add_team", NorviRex.apiClient.addTeam(AppUtils.getClientId(activity), NorviRex.getInstance().getAuthToken(), addTeamRequest), new AddTeamCallback(this, dialog));
     }
 
     /**
@@ -585,7 +585,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         MultipartBody.Part teamLogo = ProgressRequestBody.createMultipartBodyPart(new File(imagePath), null);
 
         Dialog dialog = AppUtils.showProgress(activity, true);
-        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getClientId(activity), !NorviRex.getInstance().isGuestUser() ? NorviRex.getInstance().getAccessToken() : null, null, team.getPk_teamID(), null, null, null, null, null, null, null, null, null, teamLogo), new TeamLogoCallback(this, dialog, team));
+        ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getClientId(activity), !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getAuthToken() : null, null, team.getPk_teamID(), null, null, null, null, null, null, null, null, null, teamLogo), new TeamLogoCallback(this, dialog, team));
     }
 
     public final void openTeamProfile(Team team) {
@@ -659,7 +659,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
     public final void checkCreateMatchPermission(int teamId, int pkTeamId, int tournamentId) {
         Dialog dialog = AppUtils.showProgress(activity, true);
         CheckUserCreateMatchRequest request = new CheckUserCreateMatchRequest(teamId, pkTeamId, tournamentId);
-        ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.getClientId(getActivity()), NorviRex.getInstance().getAccessToken(), request), new SearchTeamCallback(this, dialog));
+        ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.getClientId(getActivity()), NorviRex.getInstance().getAuthToken(), request), new SearchTeamCallback(this, dialog));
     }
 
     @Override
@@ -706,7 +706,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         for (int j = 0; j < selPlayerList.size(); j++) {
             // A row is marked admin only when the player id equals the signed-in user's id.
             int isAdmin = 0;
-            if (NorviRex.getInstance().getUserCachedModel().getUserId() == selPlayerList.get(j).getPkPlayerId()) {
+            if (NorviRex.getInstance().getCurrentUser().getUserId() == selPlayerList.get(j).getPkPlayerId()) {
                 isAdmin = 1;
             }
             TeamPlayerMapping player = new TeamPlayerMapping(team.getPk_teamID(), selPlayerList.get(j).getPkPlayerId(), isAdmin, selPlayerList.get(j).getPlayerSkill());

@@ -209,7 +209,7 @@ public class StartMatchSelectionActivity extends AppCompatActivity implements Vi
 
         Dialog progressDialog = AppUtils.showProgress(this, true);
         // This tag must match the one cancelled in onStop.
-        ApiCallManager.enqueue("get-tournaments-by-scorer", NorviRex.apiClient.getTournamentRound(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken(), id), new RoundsLoadCallback(this, progressDialog));
+        ApiCallManager.enqueue("get-tournaments-by-scorer", NorviRex.apiClient.getTournamentRound(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), id), new RoundsLoadCallback(this, progressDialog));
     }
 
     public static ArrayList<Round> getRounds(StartMatchSelectionActivity activity) {

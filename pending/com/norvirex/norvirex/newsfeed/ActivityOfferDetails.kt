@@ -225,7 +225,7 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
     private fun fetchCouponDetails() {
         val call = NorviRex.apiClient.getCouponDetails(
             AppUtils.getDeviceId(this),
-            NorviRex.getInstance().getToken(),
+            NorviRex.getInstance().getAuthToken(),
             offerId
         )
         progressDialog = AppUtils.showProgress(this, true)
@@ -236,7 +236,7 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
     fun updateCouponDetails() {
         val call = NorviRex.apiClient.updateCouponDetails(
             AppUtils.getDeviceId(this),
-            NorviRex.getInstance().getToken(),
+            NorviRex.getInstance().getAuthToken(),
             offer?.type,
             offer?.userCouponMappingId ?: -1
         )

@@ -81,7 +81,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
         // The inline progress bar is hidden because a progress dialog covers the request instead.
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         val call = NorviRex.apiClient
-                .getNotificationsSettings(AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken)
+                .getNotificationsSettings(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken)
         progressDialog = AppUtils.showProgressDialog(this, true)
         // This tag must match the one cancelled in onStop.
         ApiCallManager.enqueue("get-notifications-settings", call, CategoriesResponseCallback(this))

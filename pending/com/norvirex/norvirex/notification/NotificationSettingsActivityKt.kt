@@ -73,7 +73,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         if ("1".equals("1", ignoreCase = true)) {
             val call = NorviRex.apiClient
-                    .getNotificationsSettingsByCategory(AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken, categoryId!!)
+                    .getNotificationsSettingsByCategory(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, categoryId!!)
             progressDialog = AppUtils.showProgressDialog(this, true)
             ApiCallManager.enqueue("get-notifications-settings", call, SettingsResponseCallback(this))
         }
@@ -143,7 +143,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
 
             // The body reflects the adapter's state at the moment of sending.
             val call = NorviRex.apiClient.updateNotificationForUser(AppUtils.getAccessToken(this),
-                    NorviRex.getInstance().accessToken, buildUpdateRequest())
+                    NorviRex.getInstance().authToken, buildUpdateRequest())
             progressDialog = AppUtils.showProgressDialog(this, true)
             // This tag must match the one cancelled in onStop.
             ApiCallManager.enqueue("update-notifications-settings-for-user", call, SettingsUpdateCallback(this))

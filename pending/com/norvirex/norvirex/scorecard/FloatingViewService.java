@@ -185,7 +185,7 @@ public class FloatingViewService extends Service {
                     // While ScoreBoardActivity runs, it already holds the match topics, so only
                     // the pin-score topic is added here.
                     if (!AppUtils.isActivityRunning(this, "ScoreBoardActivity"))
-                        NorviRex.getInstance().subscribeTopics(NorviRex.TopicType.MATCH, matchId, true, -1);
+                        NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, matchId, true, -1);
                     else
                         NorviRex.getInstance().subscribeTopic("pinscore-" + matchId);
                 }

@@ -542,7 +542,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // Any positive value subscribes to match topic updates. The record button appears only for
         // the value 1.
         if (isVideoAnalyst > 0) {
-            NorviRex.getInstance().subscribeTopics(NorviRex.TopicType.MATCH, currentMatch.getPkMatchId(), false, 3);
+            NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, currentMatch.getPkMatchId(), false, 3);
 
             if (isVideoAnalyst == 1)
                 btnRecord.setVisibility(View.VISIBLE);

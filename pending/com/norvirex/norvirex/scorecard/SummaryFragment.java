@@ -339,12 +339,12 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      */
     public final void loadMatchOfficials() {
         ApiCallManager.enqueue("create_official", NorviRex.apiClient.getMatchOfficial(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getCurrentUserId(), matchId), new OfficialsLoadCallback(this));
+                NorviRex.getInstance().getAuthToken(), matchId), new OfficialsLoadCallback(this));
     }
 
     public final void loadMatchType() {
         ApiCallManager.enqueue("get_match_type", NorviRex.apiClient.getMatchType(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getCurrentUserId(), matchId), new MatchTypeCallback(this));
+                NorviRex.getInstance().getAuthToken(), matchId), new MatchTypeCallback(this));
     }
 
     /**
@@ -700,7 +700,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      */
     public final void checkInsightPurchase(String insightKey) {
         ApiCallManager.enqueue("check_user_buy_match_insight",
-                NorviRex.apiClient.checkUserBuyInsights(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getCurrentUserId(),
+                NorviRex.apiClient.checkUserBuyInsights(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(),
                         matchId), new MatchInsightCallback(this, insightKey));
     }
 
@@ -910,7 +910,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      * the "get_summary" tag.
      */
     public void fetchSummary(boolean isRefresh) {
-        ApiCallManager.enqueue("get_summary", NorviRex.apiClient.getMatchSummary(AppUtils.getDeviceId(hostActivity), NorviRex.getInstance().getCurrentUserId(),
+        ApiCallManager.enqueue("get_summary", NorviRex.apiClient.getMatchSummary(AppUtils.getDeviceId(hostActivity), NorviRex.getInstance().getAuthToken(),
                 "" + matchId), new SummaryResponseCallback(this, isRefresh));
     }
 
@@ -918,7 +918,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      * Live-mode fetch, cancelled by the "get_mini_score" tag in onStop.
      */
     public final void fetchMiniScore(boolean isRefresh) {
-        ApiCallManager.enqueue("get_mini_score", NorviRex.apiClient.getMiniScorecard(AppUtils.getDeviceId(hostActivity), NorviRex.getInstance().getCurrentUserId(),
+        ApiCallManager.enqueue("get_mini_score", NorviRex.apiClient.getMiniScorecard(AppUtils.getDeviceId(hostActivity), NorviRex.getInstance().getAuthToken(),
                 "" + matchId), new SummaryLoadCallback(this, isRefresh));
     }
 

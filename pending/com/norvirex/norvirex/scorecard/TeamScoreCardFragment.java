@@ -280,7 +280,7 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
         // Content stays hidden behind the progress bar until addInningFragment shows it again.
         scrollView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_score_card", NorviRex.apiClient.getScorecard(AppUtils.getAppHeader(getContext()), NorviRex.getInstance().getUserToken(),
+        ApiCallManager.enqueue("get_score_card", NorviRex.apiClient.getScorecard(AppUtils.getAppHeader(getContext()), NorviRex.getInstance().getAuthToken(),
                 matchId), new TeamDetailCallback(this, position, showProgress, premiumChanged));
 
         // The request is already queued, so a failure while logging analytics is printed and does

@@ -241,7 +241,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
         setupInsightsButton()
 
-        NorviRex.getInstance().subscribeToTopics(NorviRex.TopicType.MATCH, matchId, false, 0)
+        NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, matchId, false, 0)
 
         if ("0".equals("1", true)) {
             layInsights.visibility = View.VISIBLE

@@ -237,7 +237,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     dialog = AppUtils.showProgress(this, true)
     val call = NorviRex.apiClient.getScorecard(
       AppUtils.getDeviceId(this),
-      NorviRex.getInstance().accessToken(),
+      NorviRex.getInstance().authToken(),
       matchId
     )
     ApiCallManager.enqueue("get_score_card", call, ScorecardCallBack(this))
@@ -515,7 +515,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   fun fetchOverCommentary(matchInning: MatchInning) {
     val call = NorviRex.apiClient.getPostMatchScorecardDetail(
       AppUtils.getDeviceId(this),
-      NorviRex.getInstance().accessToken(),
+      NorviRex.getInstance().authToken(),
       matchId.toString(),
       matchInning.teamId.toString(),
       matchInning.inning.toString()
@@ -978,7 +978,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // API call takes the Gson type.
     val object1 = gson.fromJson(finalJsonObject.toString(), JsonObject::class.java)
     val apiCall = NorviRex.apiClient.syncScoringAfterEdit(AppUtils.getDeviceId(this)
-      , NorviRex.getInstance().accessToken(), object1)
+      , NorviRex.getInstance().authToken(), object1)
     ApiCallManager.enqueue("syc_scoring_data", apiCall, SyncScoringDataCallback(this, loadingDialog))
   }
 
@@ -1463,7 +1463,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     }
     val call = NorviRex.apiClient.getSyncScoringDataForEdit(
       AppUtils.getDeviceId(this),
-      NorviRex.getInstance().accessToken(),
+      NorviRex.getInstance().authToken(),
       matchId
     )
     ApiCallManager.enqueue("get_syc_scoring_data", call, SyncRequestCallback(this, inning))

@@ -87,9 +87,9 @@ class SelectTournamentGalleryKt : AppCompatActivity(), SwipeRefreshLayout.OnRefr
         var call : retrofit2.Call<JsonObject>
         // tournament gallery or team gallery
         call = if (galleryFor.equals("tournament", true))
-            NorviRex.apiClient.getTournamentGallery(AppUtils.getApiHeader(this), NorviRex.getInstance().accessToken, type)
+            NorviRex.apiClient.getTournamentGallery(AppUtils.getApiHeader(this), NorviRex.getInstance().authToken, type)
         else
-            NorviRex.apiClient.getTeamGallery(AppUtils.getApiHeader(this), NorviRex.getInstance().accessToken, type)
+            NorviRex.apiClient.getTeamGallery(AppUtils.getApiHeader(this), NorviRex.getInstance().authToken, type)
 
         // The field holds only the most recent dialog and is replaced on every load, including
         // each pull-to-refresh.

@@ -147,7 +147,7 @@ public class StandingsFragment extends Fragment {
     public final void loadRounds() {
         // Marked before the request, so a page change during the call does not start another load.
         loadingData = true;
-        ApiCallManager.enqueue("get_rounds", NorviRex.apiClient.getTournamentRound(AppUtils.getCommonParams(getActivity()), NorviRex.getInstance().getAccessToken(), tournamentId), new StandingsRoundsCallback(this));
+        ApiCallManager.enqueue("get_rounds", NorviRex.apiClient.getTournamentRound(AppUtils.getCommonParams(getActivity()), NorviRex.getInstance().getAuthToken(), tournamentId), new StandingsRoundsCallback(this));
     }
 
     public final void loadStandings() {
@@ -155,13 +155,13 @@ public class StandingsFragment extends Fragment {
         // Both blank-state views stay hidden while the request runs.
         showEmptyState(false, false, false);
         // The "get_standing" tag is the one onStop cancels.
-        ApiCallManager.enqueue("get_standing", NorviRex.apiClient.getTournamentStandings(AppUtils.getCommonParams(getActivity()), NorviRex.getInstance().getAccessToken(), tournamentId), new StandingsResponseCallback(this));
+        ApiCallManager.enqueue("get_standing", NorviRex.apiClient.getTournamentStandings(AppUtils.getCommonParams(getActivity()), NorviRex.getInstance().getAuthToken(), tournamentId), new StandingsResponseCallback(this));
     }
 
     public final void loadGroups() {
         // Unlike the other loads, this does not set loadingData, so it does not hold off
         // onPageChanged.
-        ApiCallManager.enqueue("get_groups", NorviRex.apiClient.getTournamentGroups(AppUtils.getCommonParams(getActivity()), NorviRex.getInstance().getAccessToken(), tournamentId), new StandingsGroupsCallback(this));
+        ApiCallManager.enqueue("get_groups", NorviRex.apiClient.getTournamentGroups(AppUtils.getCommonParams(getActivity()), NorviRex.getInstance().getAuthToken(), tournamentId), new StandingsGroupsCallback(this));
     }
 
     /**

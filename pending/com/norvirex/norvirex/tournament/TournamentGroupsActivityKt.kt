@@ -48,7 +48,7 @@ class TournamentGroupsActivityKt : AppCompatActivity() {
      */
     fun removeGroup(tournamentTeamId: String, index: Int) {
         // The list position is handed to the callback together with the delete request.
-        val call = NorviRex.apiClient.removeGroupFromTournament(AppUtils.getApiHeader(this),NorviRex.getInstance().accessToken, tournamentTeamId)
+        val call = NorviRex.apiClient.removeGroupFromTournament(AppUtils.getApiHeader(this),NorviRex.getInstance().authToken, tournamentTeamId)
         progressDialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("deleteTeamFromTournament", call, GroupDeleteCallback(this, index))
     }
@@ -57,7 +57,7 @@ class TournamentGroupsActivityKt : AppCompatActivity() {
      * method to load groups of tournament
      */
     fun loadGroups() {
-        val call = NorviRex.apiClient.getTournamentGroups(AppUtils.getApiHeader(this),NorviRex.getInstance().accessToken,tournamentId)
+        val call = NorviRex.apiClient.getTournamentGroups(AppUtils.getApiHeader(this),NorviRex.getInstance().authToken,tournamentId)
         progressDialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("getAllRounds", call, GroupsLoadCallback(this))
     }
