@@ -3,6 +3,8 @@ package com.norvirex.norvirex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONObject;
 
 /**
@@ -10,26 +12,47 @@ import org.json.JSONObject;
  * item (with its redirect and offer details).
  */
 public class Media implements Parcelable {
+    @SerializedName("media_id")
     private int mediaId;
+    @SerializedName("type")
     private String type;
+    @SerializedName("media_type")
     private String mediaType;
+    @SerializedName("media")
     private String mediaUrl;
+    @SerializedName("video_url")
     private String videoUrl;
+    @SerializedName("is_photo")
     private int isPhoto;
+    @SerializedName("orientation")
     private String orientation;
+    @SerializedName("title")
     private String title;
+    @SerializedName("description")
     private String description;
+    @SerializedName("uploaded_by_id")
     private int uploadedById;
+    @SerializedName("uploaded_by")
     private String uploadedBy;
+    @SerializedName("uploaded_date")
     private String uploadedDate;
+    @SerializedName("team_a")
     private String teamA;
+    @SerializedName("team_b")
     private String teamB;
+    @SerializedName("tournament_name")
     private String tournamentName;
+    @SerializedName("redirect_type")
     private String redirectType;
+    @SerializedName("redirect_id")
     private int redirectId;
+    @SerializedName("coupon_code")
     private String couponCode;
+    @SerializedName("action_button_color")
     private String actionButtonColor;
+    @SerializedName("action_button_text_color")
     private String actionButtonTextColor;
+    @SerializedName("is_sponsor")
     private boolean sponsor;
     private boolean selected;
 

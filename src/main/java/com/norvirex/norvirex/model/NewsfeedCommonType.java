@@ -2,6 +2,8 @@ package com.norvirex.norvirex.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
+import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +32,11 @@ public class NewsfeedCommonType {
     @SerializedName("player_name")
     @Expose
     private String playerName;
-    @SerializedName("media_list")
+    @SerializedName("media")
     @Expose
-    private String mediaList;
-    @SerializedName("news_feed_pager_adapter")
-    @Expose
-    private String newsFeedPagerAdapter;
+    private List<Media> mediaList = new ArrayList<>();
+    /** Pages the media; made by the feed item that holds this card. */
+    private transient PagerAdapter newsFeedPagerAdapter;
     @SerializedName("statements")
     @Expose
     private List<String> statements = new ArrayList<>();
@@ -71,11 +72,11 @@ public class NewsfeedCommonType {
         return playerName;
     }
 
-    public String getMediaList() {
+    public List<Media> getMediaList() {
         return mediaList;
     }
 
-    public String getNewsFeedPagerAdapter() {
+    public PagerAdapter getNewsFeedPagerAdapter() {
         return newsFeedPagerAdapter;
     }
 
@@ -85,5 +86,9 @@ public class NewsfeedCommonType {
 
     public String getRedirectUrl() {
         return redirectUrl;
+    }
+
+    public void setNewsFeedPagerAdapter(PagerAdapter newsFeedPagerAdapter) {
+        this.newsFeedPagerAdapter = newsFeedPagerAdapter;
     }
 }
