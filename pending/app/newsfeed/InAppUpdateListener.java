@@ -20,21 +20,21 @@ public class InAppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
 
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
-        Logger.d("update-- " + appUpdateInfo.b());
-        Logger.d("update status -- " + appUpdateInfo.a());
+        Logger.d("update-- " + appUpdateInfo.updateAvailability());
+        Logger.d("update status -- " + appUpdateInfo.installStatus());
 
         // Any other first value, or 3 with a second value other than 11, does nothing.
-        if (appUpdateInfo.b() == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             Logger.d("update available");
             try {
                 // A send-intent failure here also skips registering the install-state listener.
-                activity.updateManager.a(appUpdateInfo, 0, activity, 5);
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 5);
                 activity.updateManager.a(new InstallStateListener(this));
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if ((appUpdateInfo.b() == 3) &&
-                (appUpdateInfo.a() == 11)) {
+        } else if ((appUpdateInfo.updateAvailability() == 3) &&
+                (appUpdateInfo.installStatus() == 11)) {
             NewsFeedActivity.showUpdateDownloadedSnackbar(activity);
         }
     }

@@ -79,9 +79,9 @@ public class MediaPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     // The image height is set to the screen width in pixels.
     layoutParams.height = this.screenWidth;
     com.ablanco.zoomy.Zoomy.Builder tapBuilder = new com.ablanco.zoomy.Zoomy.Builder((Activity)this.context);
-    tapBuilder.a(imageView);
-    tapBuilder.a(new MediaSlideshowClickListener(this, position));
-    tapBuilder.b();
+    tapBuilder.target(imageView);
+    tapBuilder.tapListener(new MediaSlideshowClickListener(this, position));
+    tapBuilder.register();
 
     // Count of media beyond the visible limit, shown over the last visible item
     countView.setText("+" + (this.mediaCount - this.visibleLimit));

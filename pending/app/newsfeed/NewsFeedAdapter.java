@@ -773,8 +773,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     // is an Activity. Every card type that shows a remote image this way carries
                     // that requirement.
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
-                    zoomage.b();
+                    zoomage.target((ImageView) holder.getView(R.id.ivNewsImage));
+                    zoomage.register();
                 }
                 break;
             // Type 28 uses the news layout. Unlike type 8 it passes the promote flag as false and
@@ -806,8 +806,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         AppUtils.loadImage(mContext, newsItem.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
-                    zoomage.b();
+                    zoomage.target((ImageView) holder.getView(R.id.ivNewsImage));
+                    zoomage.register();
                 }
                 break;
             case 29:
@@ -850,8 +850,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         AppUtils.loadImage(mContext, stadiumNews.getMediaUrl(), (ImageView) holder.getView(R.id.ivNewsImage), true, false, -1, false, null, "", "news_media/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a((ImageView) holder.getView(R.id.ivNewsImage));
-                    zoomage.b();
+                    zoomage.target((ImageView) holder.getView(R.id.ivNewsImage));
+                    zoomage.register();
                 }
                 break;
             case 9:
@@ -911,8 +911,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         AppUtils.loadImage(mContext, tournament.getCoverPhoto(), ivTournament, true, true, -1, false, null, "l", "tournament_cover/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a(ivTournament);
-                    zoomage.b();
+                    zoomage.target(ivTournament);
+                    zoomage.register();
                 }
                 break;
             case 10:
@@ -955,8 +955,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                     AppUtils.loadImage(mContext, announcement.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a(newsImage);
-                    zoomage.b();
+                    zoomage.target(newsImage);
+                    zoomage.register();
                     if (!AppUtils.isEmptyString(announcement.getActionText())) {
                         holder.setGone(R.id.btnAction, true);
                         holder.setText(R.id.btnAction, announcement.getActionText());
@@ -1002,8 +1002,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     newsImage = (ImageView) holder.getView(R.id.ivNewsImage);
                     AppUtils.loadImage(mContext, sponsered.getPhoto(), newsImage, true, false, -1, false, null, "", "newsfeed_content/");
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a(newsImage);
-                    zoomage.b();
+                    zoomage.target(newsImage);
+                    zoomage.register();
                     // Here the image size is set after the load call, whereas case 14 sets it
                     // before. Both end with the same 52% height.
                     displayMetrics = mContext.getResources().getDisplayMetrics();
@@ -1136,8 +1136,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         AppUtils.loadImage(mContext, ground.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "ground_media/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a((ImageView) holder.getView(R.id.ivGround));
-                    zoomage.b();
+                    zoomage.target((ImageView) holder.getView(R.id.ivGround));
+                    zoomage.register();
                 }
 
                 holder.addOnClickListener(new int[]{R.id.btnViewAll});
@@ -1188,8 +1188,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         AppUtils.loadImage(mContext, coachAcademy.getMedia(), (ImageView) holder.getView(R.id.ivGround), true, true, -1, false, null, "l", "coaching_center/");
 
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a((ImageView) holder.getView(R.id.ivGround));
-                    zoomage.b();
+                    zoomage.target((ImageView) holder.getView(R.id.ivGround));
+                    zoomage.register();
                 }
 
                 holder.setText(R.id.btnViewAll, mContext.getString(R.string.view_other_academies));
@@ -1350,8 +1350,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 } else {
                     AppUtils.loadImage(mContext, quizModel.getPhoto(), imQuiz, true, true, -1, false, null, "", "survey_media/");
                     com.ablanco.zoomy.Zoomy.Builder zoomage = new com.ablanco.zoomy.Zoomy.Builder((Activity) mContext);
-                    zoomage.a(imQuiz);
-                    zoomage.b();
+                    zoomage.target(imQuiz);
+                    zoomage.register();
 
                     DisplayMetrics displayMetricsQuiz = mContext.getResources().getDisplayMetrics();
                     // Quiz images are 60% of the screen width, for example 1080 * 60 / 100 = 648
@@ -1944,7 +1944,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
             }
             // Every load starts from 0 seconds, so a reload restarts the clip instead of resuming
             // it.
-            youTubePlayer.b(videoId, 0.0f);
+            youTubePlayer.loadVideo(videoId, 0.0f);
         }
     }
 

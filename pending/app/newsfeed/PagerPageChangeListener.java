@@ -48,9 +48,9 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         // Pages past the end of the media list, or with an empty colour, keep the button's current
         // colours. Color.parseColor throws IllegalArgumentException on unparsable text.
         if (position < feedItem.getMediaList().size() && !AppUtils.isEmpty(((Media) feedItem.getMediaList().get(position)).getActionButtonColor()))
-            actionListener.a(R.id.btnAction, Color.parseColor(((Media) feedItem.getMediaList().get(position)).getActionButtonColor()));
+            actionListener.setBackgroundColor(R.id.btnAction, Color.parseColor(((Media) feedItem.getMediaList().get(position)).getActionButtonColor()));
         if (position < feedItem.getMediaList().size() && !AppUtils.isEmpty(((Media) feedItem.getMediaList().get(position)).getActionButtonTextColor()))
-            actionListener.f(R.id.btnAction, Color.parseColor(((Media) feedItem.getMediaList().get(position)).getActionButtonTextColor()));
+            actionListener.setTextColor(R.id.btnAction, Color.parseColor(((Media) feedItem.getMediaList().get(position)).getActionButtonTextColor()));
     }
 
     @Override

@@ -26,20 +26,20 @@ public class AccountKitLoginCallback implements AccountKitCallback<Account> {
   @Override
   public void onSuccess(Account account) {
     // Get Account Kit ID
-    account.a();
+    account.getId();
 
     // Get user number
     PhoneNumber phoneNumber = account.getPhoneNumber();
 
     signUpActivity.phoneNo = phoneNumber.getPhoneNumber();
-    signUpActivity.countryCode = phoneNumber.a();
+    signUpActivity.countryCode = phoneNumber.getCountryCode();
 
     JsonObject params = new JsonObject();
-    params.addProperty("country_code", phoneNumber.a());
+    params.addProperty("country_code", phoneNumber.getCountryCode());
     params.addProperty("phone_number", phoneNumber.getPhoneNumber());
-    params.addProperty("account_id", account.a());
-    params.addProperty("application_id", accessToken.b());
-    params.addProperty("token", accessToken.d());
+    params.addProperty("account_id", account.getId());
+    params.addProperty("application_id", accessToken.getApplicationId());
+    params.addProperty("token", accessToken.getToken());
 
     SignUpActivity.signInWithAccountKitJson(signUpActivity, params);
   }

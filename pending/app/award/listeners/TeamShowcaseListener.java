@@ -26,22 +26,22 @@ public class TeamShowcaseListener implements ItemActionListener {
         // The anchor view's own id and btnNext both continue the host showcase, but only when the
         // host is an ArrangeMatchActivityKt.
         if (action == view.getId()) {
-            fragment.tourGuide.c();
+            fragment.tourGuide.hide();
             if (fragment.getActivity() instanceof ArrangeMatchActivityKt) {
                 ((ArrangeMatchActivityKt) fragment.getActivity()).continueShowcase();
             }
         } else if (action == R.id.tvShowCaseLanguage) {
             // The language option hides the keyboard, then starts the help again on the same view.
             AppUtils.hideKeyboard(fragment.getActivity());
-            fragment.tourGuide.c();
+            fragment.tourGuide.hide();
             TeamFragment.showArrangeMatchHelpWrapper(fragment, view);
         } else if (action == R.id.btnNext) {
-            fragment.tourGuide.c();
+            fragment.tourGuide.hide();
             if (fragment.getActivity() instanceof ArrangeMatchActivityKt) {
                 ((ArrangeMatchActivityKt) fragment.getActivity()).continueShowcase();
             }
         } else if (action == R.id.btnSkip) {
-            fragment.tourGuide.c();
+            fragment.tourGuide.hide();
         }
     }
 }

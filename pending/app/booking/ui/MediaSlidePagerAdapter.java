@@ -72,9 +72,9 @@ public class MediaSlidePagerAdapter extends androidx.viewpager.widget.PagerAdapt
         }
 
         com.ablanco.zoomy.Zoomy.Builder imageShare = new com.ablanco.zoomy.Zoomy.Builder((Activity) context);
-        imageShare.a(imageView);
-        imageShare.a(new ShareSlideshowListener(this, position));
-        imageShare.b();
+        imageShare.target(imageView);
+        imageShare.tapListener(new ShareSlideshowListener(this, position));
+        imageShare.register();
 
         imageView.setOnClickListener(new MediaImageClickListener(this, position));
 

@@ -29,7 +29,7 @@ public class CreateTeamClickListener implements View.OnClickListener {
         } else {
             // The host must contain R.id.tabLayout, or tabs is null.
             TabLayout tabs = MyTeamsFragment.getHostActivity().findViewById(R.id.tabLayout);
-            tabs.getTabAt(tabs.getTabCount() - 1).g();
+            tabs.getTabAt(tabs.getTabCount() - 1).select();
         }
     }
 }

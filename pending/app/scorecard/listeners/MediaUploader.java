@@ -157,32 +157,32 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
      * Request code 188 must match the case in onActivityResult, which reads the chosen item.
      */
     public final void openPictureSelector() {
-        com.luck.picture.lib.PictureSelectionModel mPictureSelectionModel = com.luck.picture.lib.PictureSelector.create(activity).a(com.luck.picture.lib.config.PictureMimeType.ofImage());
-        mPictureSelectionModel.g(R.style.picture_style);
-        mPictureSelectionModel.c(5);
-        mPictureSelectionModel.d(1);
-        mPictureSelectionModel.b(3);
-        mPictureSelectionModel.f(2);
-        mPictureSelectionModel.k(false);
-        mPictureSelectionModel.l(false);
-        mPictureSelectionModel.d(false);
-        mPictureSelectionModel.g(true);
-        mPictureSelectionModel.i(true);
-        mPictureSelectionModel.a(".png");
-        mPictureSelectionModel.c(false);
-        mPictureSelectionModel.b(true);
-        mPictureSelectionModel.o(true);
-        mPictureSelectionModel.a(160, 160);
-        mPictureSelectionModel.b(1, 1);
-        mPictureSelectionModel.f(true);
-        mPictureSelectionModel.h(false);
-        mPictureSelectionModel.e(true);
-        mPictureSelectionModel.a(false);
-        mPictureSelectionModel.m(true);
-        mPictureSelectionModel.n(true);
-        mPictureSelectionModel.j(false);
-        mPictureSelectionModel.e(100);
-        mPictureSelectionModel.a(188);
+        com.luck.picture.lib.PictureSelectionModel mPictureSelectionModel = com.luck.picture.lib.PictureSelector.create(activity).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        mPictureSelectionModel.theme(R.style.picture_style);
+        mPictureSelectionModel.maxSelectNum(5);
+        mPictureSelectionModel.minSelectNum(1);
+        mPictureSelectionModel.imageSpanCount(3);
+        mPictureSelectionModel.selectionMode(2);
+        mPictureSelectionModel.previewImage(false);
+        mPictureSelectionModel.previewVideo(false);
+        mPictureSelectionModel.enablePreviewAudio(false);
+        mPictureSelectionModel.isCamera(true);
+        mPictureSelectionModel.isZoomAnim(true);
+        mPictureSelectionModel.imageFormat(".png");
+        mPictureSelectionModel.enableCrop(false);
+        mPictureSelectionModel.compress(true);
+        mPictureSelectionModel.synOrAsy(true);
+        mPictureSelectionModel.glideOverride(160, 160);
+        mPictureSelectionModel.withAspectRatio(1, 1);
+        mPictureSelectionModel.hideBottomControls(true);
+        mPictureSelectionModel.isGif(false);
+        mPictureSelectionModel.freeStyleCropEnabled(true);
+        mPictureSelectionModel.circleDimmedLayer(false);
+        mPictureSelectionModel.showCropFrame(true);
+        mPictureSelectionModel.showCropGrid(true);
+        mPictureSelectionModel.openClickSound(false);
+        mPictureSelectionModel.minimumCompressSize(100);
+        mPictureSelectionModel.forResult(188);
     }
 
     public final void showCameraPermissionDialog() {
@@ -219,24 +219,24 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         int screenWidth = displayMetrics.widthPixels;
 
         com.afollestad.materialcamera.MaterialCamera cameraBuilder = new com.afollestad.materialcamera.MaterialCamera(activity);
-        cameraBuilder.a(tempFile);
-        cameraBuilder.d(false);
-        cameraBuilder.a(false);
-        cameraBuilder.c(false);
-        cameraBuilder.l(2048 * 1000);
-        cameraBuilder.a(50 * 1000);
-        cameraBuilder.a(15 * 1000L);
-        cameraBuilder.b(true);
-        cameraBuilder.m(24);
-        cameraBuilder.a(4f / 3f);
-        cameraBuilder.i(1);
-        cameraBuilder.j(1);
-        cameraBuilder.f(R.drawable.video_record);
-        cameraBuilder.g(R.drawable.video_stop);
-        cameraBuilder.e(R.drawable.camera_flip);
-        cameraBuilder.b(R.drawable.swap_camera);
-        cameraBuilder.h(R.string.mcam_use_video);
-        cameraBuilder.k(6969);
+        cameraBuilder.saveDir(tempFile);
+        cameraBuilder.defaultToFrontFacing(false);
+        cameraBuilder.allowRetry(false);
+        cameraBuilder.showPortraitWarning(false);
+        cameraBuilder.videoEncodingBitRate(2048 * 1000);
+        cameraBuilder.audioEncodingBitRate(50 * 1000);
+        cameraBuilder.countdownMillis(15 * 1000L);
+        cameraBuilder.autoSubmit(true);
+        cameraBuilder.videoFrameRate(24);
+        cameraBuilder.videoPreferredAspect(4f / 3f);
+        cameraBuilder.qualityProfile(1);
+        cameraBuilder.autoRecordWithDelaySec(1);
+        cameraBuilder.iconRecord(R.drawable.video_record);
+        cameraBuilder.iconStop(R.drawable.video_stop);
+        cameraBuilder.iconFrontCamera(R.drawable.camera_flip);
+        cameraBuilder.iconRearCamera(R.drawable.swap_camera);
+        cameraBuilder.labelConfirm(R.string.mcam_use_video);
+        cameraBuilder.start(6969);
     }
 
     /**
@@ -275,7 +275,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
                     // Only the first selected item is uploaded. An empty selection uploads
                     // nothing.
                     if (selectedMedia.size() > 0) {
-                        uploadMediaFile(selectedMedia.get(0).f());
+                        uploadMediaFile(selectedMedia.get(0).getCompressPath());
                     }
                     break;
                 case 6969:

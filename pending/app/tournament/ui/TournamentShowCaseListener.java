@@ -23,10 +23,10 @@ public class TournamentShowCaseListener implements ItemActionListener {
         // showcase, then shows the filter one; the anchor only closes it.
         if (position == R.id.tvShowCaseLanguage) {
             AppUtils.openLanguageSelection(activity);
-            activity.showcaseView.c();
+            activity.showcaseView.hide();
             TournamentActivity.showFilterShowcase(activity, activity.filterActionView);
         } else if (position == anchorView.getId()) {
-            activity.showcaseView.c();
+            activity.showcaseView.hide();
         }
     }
 }

@@ -465,7 +465,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        View v = tab.a();
+        View v = tab.getCustomView();
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_gray_fill);
             TextView tv = v.findViewById(R.id.tvTabText);
@@ -479,7 +479,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         // The pager follows whatever index tab.getPosition() returns. The tab view is then painted green
         // with white text.
         viewPager.setCurrentItem(tab.getPosition());
-        View v = tab.a();
+        View v = tab.getCustomView();
         if (v != null) {
             v.setBackgroundResource(R.drawable.round_corner_green_fill);
             TextView tv = v.findViewById(R.id.tvTabText);

@@ -66,7 +66,7 @@ public class LogOutActivity extends AppCompatActivity {
 
         NorviRex.getInstance().clearUserData();
         
-        AccountKit.l();
+        AccountKit.logOut();
 
         //if user is successfuly logged out then redirect to SplashScreen
         Intent i = new Intent(this, SplashActivity.class);

@@ -148,9 +148,9 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
             Logger.log("Video second" + seekSeconds);
             YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
             youTubePlayerView.getPlayerUiController().f(isLive);
-            youTubePlayerView.a(new VideoYouTubeStateListener(this));
+            youTubePlayerView.addYouTubePlayerListener(new VideoYouTubeStateListener(this));
 
-            getLifecycle().a(youTubePlayerView);
+            getLifecycle().addObserver(youTubePlayerView);
         } catch (Exception e) {
             e.printStackTrace();
         }

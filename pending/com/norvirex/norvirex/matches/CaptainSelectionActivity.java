@@ -172,7 +172,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        View view = tab.a();
+        View view = tab.getCustomView();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_green_fill);
             ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -223,7 +223,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
      */
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        View view = tab.a();
+        View view = tab.getCustomView();
         if (view != null) {
             view.setBackgroundResource(R.drawable.round_corner_gray_fill);
             ((TextView) view.findViewById(R.id.tvTabText)).setTextColor(ContextCompat.getColor(this, R.color.black_text));

@@ -461,7 +461,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // The host layout must contain R.id.tabLayout with at least one tab. The call acts
                 // on the last tab, at index getTabCount() - 1.
                 TabLayout tabLayout = (TabLayout) hostActivity.findViewById(R.id.tabLayout);
-                tabLayout.getTabAt(tabLayout.getTabCount() - 1).g();
+                tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
             }
         } else {
             layoutTeamData.setVisibility(View.VISIBLE);

@@ -1743,7 +1743,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
     public final void selectMarketTab(boolean b) {
         try {
             isMarketSelected = b;
-            navigation.c(R.id.action_market);
+            navigation.setSelectedItemId(R.id.action_market);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1958,7 +1958,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
                 }
             }
             if (fragment instanceof MarketPlaceFragment) {
-                navigation.b(R.id.action_market);
+                navigation.removeBadge(R.id.action_market);
                 // The market feed loads only on the first selection. Later selections refresh only
                 // when isMarketSelected or animate is true.
                 if (marketFragment == null) {

@@ -655,7 +655,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         lvItems.setAdapter(ballTypeAdapter);
         // Runs only when the list holds more than one entry.
         if (lvItems != null && ballTypeTexts != null && ballTypeTexts.size() > 1) {
-            lvItems.h(ballTypeTexts.size() - 1);
+            lvItems.scrollToPosition(ballTypeTexts.size() - 1);
         }
 
 
@@ -958,8 +958,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             } else {
                 showEndInningDialog();
             }
-        } else if (drawer.f(Gravity.RIGHT)) {
-            drawer.b();
+        } else if (drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.closeDrawers();
         } else {
             LeaveScoringClickListener leaveScoringClickListener = new LeaveScoringClickListener(MatchScoreCardActivity.this);
             AppUtils.showAlertDialogWithInfo(MatchScoreCardActivity.this, getString(R.string.leve_scoring_title), getString(R.string.alert_msg_confirmed_leave_scoring), getString(R.string.alert_info_leave_scoring, NorviRex.getInstance().getCurrentUser().getMobile()), "YES", "NO", leaveScoringClickListener, true);
@@ -1040,7 +1040,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         ballTypeAdapter.updateItems(ballTypeTexts);
         if (ballTypeTexts != null && ballTypeTexts.size() > 0) {
             // Scrolls to the latest ball.
-            lvItems.h(ballTypeTexts.size() - 1);
+            lvItems.scrollToPosition(ballTypeTexts.size() - 1);
 
             Logger.d((Object) ("SYNC BALL " + matchSyncBall));
             // A zero interval is raised to 1, because the modulo below would throw
@@ -1088,8 +1088,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     R.style.CustomAlertDialogStyle);
 
             View dialogLayout = getLayoutInflater().inflate(R.layout.raw_dialog_strike_change, null);
-            alertDialogBuilder.b(dialogLayout);
-            final AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setView(dialogLayout);
+            final AlertDialog alertDialog = alertDialogBuilder.create();
             // The dialog cannot be cancelled by back or an outside tap, so it closes only through
             // its own buttons.
             alertDialog.setCancelable(false);
@@ -1154,7 +1154,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
     @Override
     public void openEndDrawer() {
-        drawer.h(Gravity.END);
+        drawer.openDrawer(Gravity.END);
     }
 
     public final void openBowlerSelection() {
@@ -5088,7 +5088,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         // Closes the drawer after every item, including the ones that only showed a no-network
         // toast.
-        drawer.a(navigationView);
+        drawer.closeDrawer(navigationView);
         return true;
     }
 
