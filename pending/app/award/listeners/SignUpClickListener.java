@@ -36,7 +36,7 @@ public class SignUpClickListener implements View.OnClickListener {
 		if (loginType == 0) {
 			if (PrefsHelper.getPrefs(activity, PrefKeys.PREFS_NAME).getBoolean("pref_key_sign_in_with_fb", false)) {
 				// An existing token is reused, so the user is not sent through verification again.
-				final AccessToken accessToken = AccountKit.f();
+				final AccessToken accessToken = AccountKit.getCurrentAccessToken();
 				if (accessToken != null) {
 					SignUpActivity.signInWithAccessTokenFor(activity, accessToken);
 				} else {
@@ -46,11 +46,11 @@ public class SignUpClickListener implements View.OnClickListener {
 									LoginType.PHONE,
 									AccountKitActivity.ResponseType.TOKEN);
 					// The country code is passed without its leading "+", so "+44" becomes "44".
-					configurationBuilder.a(activity.tvCountryCode.getText().toString().replace("+", ""));
-					configurationBuilder.a(new PhoneNumber(activity.tvCountryCode.getText().toString().replace("+", ""), activity.etPhoneNumber.getText().toString(), ""));
-					configurationBuilder.a(true);
-					configurationBuilder.b(true);
-					intent.putExtra(AccountKitActivity.a, configurationBuilder.a());
+					configurationBuilder.setDefaultCountryCode(activity.tvCountryCode.getText().toString().replace("+", ""));
+					configurationBuilder.setInitialPhoneNumber(new PhoneNumber(activity.tvCountryCode.getText().toString().replace("+", ""), activity.etPhoneNumber.getText().toString(), ""));
+					configurationBuilder.setReceiveSMS(true);
+					configurationBuilder.setReadPhoneStateEnabled(true);
+					intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configurationBuilder.build());
 					// Request code 99 must match the code the activity checks when this result
 					// comes back.
 					activity.startActivityForResult(intent, 99);
