@@ -115,7 +115,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         layoutNoInternet.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
-            initOfflineLayout(R.id.layoutNoInternet, R.id.layoutSignUp);
+            showNoInternetLayout(R.id.layoutNoInternet, R.id.layoutSignUp);
         }
 
         // Falls back to +91 when no user is stored, as the add-player screen does.
