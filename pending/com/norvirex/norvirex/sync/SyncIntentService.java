@@ -155,6 +155,14 @@ public class SyncIntentService extends IntentService {
                 .enqueue(new SyncResponseCallback(this, bundle, request, matchId));
     }
 
+    public static void requestSignedUrl(SyncIntentService service, int matchId, String request, Intent intent) {
+        service.reportSyncFailure(matchId, request, intent);
+    }
+
+    public static void uploadSyncData(SyncIntentService service, String request, Context context, String uploadUrl, Intent intent) {
+        service.saveSyncRequest(request, context, uploadUrl, intent);
+    }
+
     /**
      * Reports sync failure to backend
      */

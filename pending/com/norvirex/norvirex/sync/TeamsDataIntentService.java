@@ -30,6 +30,18 @@ public class TeamsDataIntentService extends IntentService {
 
     }
 
+    public static void getMyTeams(TeamsDataIntentService service, Long nextPage, Long dateTime) {
+        service.fetchTeams(nextPage, dateTime);
+    }
+
+    public static void getTeamPlayers(TeamsDataIntentService service, Team team) {
+        service.fetchTeamPlayers(team);
+    }
+
+    public static void getMyPlayers(TeamsDataIntentService service, Long nextPage, Long datetime) {
+        service.fetchPlayers(nextPage, datetime);
+    }
+
     /**
      * Fetch teams of user
      */
