@@ -42,6 +42,8 @@ public class MaterialCamera {
     private int iconPause;
     private int labelConfirm;
     private boolean stillShot;
+    private boolean forceCamera1;
+    private int autoRecordDelaySec = -1;
 
     public MaterialCamera(Activity activity) {
         this.activity = activity;
@@ -159,6 +161,16 @@ public class MaterialCamera {
 
     public MaterialCamera labelConfirm(int res) {
         this.labelConfirm = res;
+        return this;
+    }
+
+    public MaterialCamera autoRecordWithDelaySec(int delaySec) {
+        this.autoRecordDelaySec = delaySec;
+        return this;
+    }
+
+    public MaterialCamera forceCamera1() {
+        this.forceCamera1 = true;
         return this;
     }
 

@@ -4,6 +4,8 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -24,6 +26,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,10 +39,11 @@ public class PictureSelectorActivity extends Activity {
     private boolean single;
     private Button done;
     private BaseAdapter adapter;
+    private Bundle options;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle options = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        options = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         if (options.getInt(PictureSelectionModel.THEME) != 0) {
             setTheme(options.getInt(PictureSelectionModel.THEME));
         }
@@ -125,10 +130,53 @@ public class PictureSelectorActivity extends Activity {
     }
 
     private void finishWithSelection() {
+        if (options.getBoolean("compress")) {
+            for (LocalMedia item : selected) {
+                compress(item);
+            }
+        }
         Intent data = new Intent();
         data.putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, selected);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /**
+     * Images over the minimum compress size (KB) are re-encoded as JPEG, at most 1600 px on the long
+     * side, into the cache; smaller ones and videos keep their own file as the compressed path.
+     */
+    private void compress(LocalMedia item) {
+        File source = new File(item.getPath());
+        item.setCompressed(true);
+        item.setCompressPath(item.getPath());
+        if (item.getMimeType() != PictureMimeType.ofImage()
+                || source.length() <= options.getInt("minimum_compress_size", 100) * 1024L) {
+            return;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(item.getPath(), bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1600) {
+            sample *= 2;
+        }
+        BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(item.getPath(), decode);
+        if (bitmap == null) {
+            return;
+        }
+        File dir = new File(getCacheDir(), "picture_compress");
+        dir.mkdirs();
+        File target = new File(dir, System.currentTimeMillis() + "_" + source.getName().replaceAll("\\.[^.]*$", "") + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            item.setCompressPath(target.getAbsolutePath());
+        } catch (IOException e) {
+            item.setCompressPath(item.getPath());
+        } finally {
+            bitmap.recycle();
+        }
     }
 
     private class MediaAdapter extends BaseAdapter {
