@@ -83,7 +83,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         // Appended items reach only the adapter. The fragment's news list keeps
                         // the first page or the last refresh, and that is what the empty check
                         // below reads.
-                        this.fragment.newsListener.addData((Collection<Object>) arrayList);
+                        this.fragment.newsListener.addData((Collection) arrayList);
                         this.fragment.newsListener.notifyDataSetChanged();
                         this.fragment.newsListener.loadMoreComplete();
                     }
