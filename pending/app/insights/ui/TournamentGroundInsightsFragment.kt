@@ -290,8 +290,8 @@ class TournamentGroundInsightsFragment : Fragment(), SpanResultListener {
 
         // Ground id -1 hides the second tab and locks the pager on the first page
         if (groundId == -1) {
-            if (!requireView().findViewById<WrapContentViewPager>(R.id.viewPager).g())
-                requireView().findViewById<WrapContentViewPager>(R.id.viewPager).a()
+            if (!requireView().findViewById<WrapContentViewPager>(R.id.viewPager).isFakeDragging)
+                requireView().findViewById<WrapContentViewPager>(R.id.viewPager).beginFakeDrag()
             requireView().findViewById<TextView>(R.id.txtFielder2).setVisibility(View.GONE)
             // Page 0 is selected before paging is disabled, so the pager cannot stay on the hidden
             // second page.
@@ -304,8 +304,8 @@ class TournamentGroundInsightsFragment : Fragment(), SpanResultListener {
             requireView().findViewById<WrapContentViewPager>(R.id.viewPager)
                 .setPagingEnabled(true)
             requireView().findViewById<TextView>(R.id.txtFielder2).setVisibility(View.VISIBLE)
-            if (requireView().findViewById<WrapContentViewPager>(R.id.viewPager).g())
-                requireView().findViewById<WrapContentViewPager>(R.id.viewPager).d()
+            if (requireView().findViewById<WrapContentViewPager>(R.id.viewPager).isFakeDragging)
+                requireView().findViewById<WrapContentViewPager>(R.id.viewPager).endFakeDrag()
             // Reloads only the page currently shown.
             loadFragmentAt(
                 requireView().findViewById<WrapContentViewPager>(R.id.viewPager)
