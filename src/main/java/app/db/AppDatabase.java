@@ -21,6 +21,8 @@ import com.norvirex.norvirex.model.PlayerBowlingInfo;
 import com.norvirex.norvirex.model.PlayingRole;
 import com.norvirex.norvirex.model.PlayingSquad;
 import com.norvirex.norvirex.model.ScoringRule;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.norvirex.model.User;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -464,6 +466,112 @@ public class AppDatabase {
         JSONObject row = queryRow("SELECT * FROM " + ScoringRulesTable.tableName + " WHERE " + ScoringRulesTable.runType
                 + " = ? AND " + ScoringRulesTable.extraType + " = ? AND " + ScoringRulesTable.outType + " = ?", runType, extraType, outType);
         return row == null ? new ScoringRule() : new ScoringRule(row);
+    }
+
+    // ---------------------------------------------------------------- users and teams
+
+    /** Forgets the metadata before it is loaded again. */
+    public void reset() {
+        clearMetadata();
+    }
+
+    public void saveUser(User user) {
+        bulkInsert(UserMasterTable.userMasterTable, new ContentValues[]{user.getContentValue()});
+    }
+
+    /** Deletes the user's row. */
+    public void deleteUser(User user) {
+        if (user != null) {
+            getDb().delete(UserMasterTable.userMasterTable, UserMasterTable.userPrimaryKey + " = ?", new String[]{s(user.getUserId())});
+        }
+    }
+
+    public void clearUser(User user) {
+        deleteUser(user);
+    }
+
+    public void deleteTable(User user) {
+        deleteUser(user);
+    }
+
+    /** The player's name, or "". */
+    public String getPlayerName(int playerId) {
+        return queryText("SELECT " + UserMasterTable.name + " FROM " + UserMasterTable.userMasterTable + " WHERE "
+                + UserMasterTable.userPrimaryKey + " = ?", s(playerId));
+    }
+
+    public String getPlayerNameById(int playerId) {
+        return getPlayerName(playerId);
+    }
+
+    /** The team, or null. */
+    public Team getTeamById(int teamId) {
+        JSONObject row = queryRow("SELECT * FROM " + TeamMasterTable.tableName + " WHERE " + TeamMasterTable.pkTeamId + " = ?", s(teamId));
+        return row == null ? null : new Team(row, true);
+    }
+
+    public Team getTeam(int teamId) {
+        return getTeamById(teamId);
+    }
+
+    /** Removes the team's player list. */
+    public void deleteTeamPlayers(int teamId) {
+        getDb().delete(TeamPlayerMappingTable.tableName, TeamPlayerMappingTable.fkTeamId + " = ?", new String[]{s(teamId)});
+    }
+
+    public void clearTeamPlayers(int teamId) {
+        deleteTeamPlayers(teamId);
+    }
+
+    /** Removes the team and its player list. */
+    public void removeTeam(int teamId) {
+        deleteTeamPlayers(teamId);
+        getDb().delete(TeamMasterTable.tableName, TeamMasterTable.pkTeamId + " = ?", new String[]{s(teamId)});
+    }
+
+    /** The ids of the teams the player is in, with that isDeleted flag. */
+    public ArrayList<String> getTeamIds(int playerId, int isDeleted) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT " + TeamPlayerMappingTable.fkTeamId + " FROM " + TeamPlayerMappingTable.tableName + " WHERE "
+                + TeamPlayerMappingTable.fkPlayerId + " = ? AND " + TeamPlayerMappingTable.isDeleted + " = ?", s(playerId), s(isDeleted))) {
+            ids.add(row.optString(TeamPlayerMappingTable.fkTeamId));
+        }
+        return ids;
+    }
+
+    /** The teams the player is in, with that isDeleted flag. */
+    public ArrayList<Team> getPlayerTeams(int playerId, int isDeleted) {
+        ArrayList<Team> teams = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT t.* FROM " + TeamMasterTable.tableName + " t JOIN " + TeamPlayerMappingTable.tableName
+                + " m ON m." + TeamPlayerMappingTable.fkTeamId + " = t." + TeamMasterTable.pkTeamId + " WHERE m." + TeamPlayerMappingTable.fkPlayerId
+                + " = ? AND m." + TeamPlayerMappingTable.isDeleted + " = ? ORDER BY t." + TeamMasterTable.teamName, s(playerId), s(isDeleted))) {
+            teams.add(new Team(row, true));
+        }
+        return teams;
+    }
+
+    /** Stores the match as it was created on the server and returns it. */
+    public Match createMatchRequest(int matchId, String matchType, String ballType, String overs, int groundId, String matchDateTime,
+                                    int createdBy, String deviceId, int innings, Team teamA, Team teamB, int tournamentId, int tournamentRoundId) {
+        Match match = new Match();
+        match.setPkMatchId(matchId);
+        match.setMatchType(matchType);
+        match.setBallType(ballType);
+        match.setOvers(overs);
+        match.setFkGroundId(groundId);
+        match.setMatchDateTime(matchDateTime);
+        match.setFkCreatedBy(createdBy);
+        match.setInning(innings);
+        match.setFkATeamID(teamA.getPk_teamID());
+        match.setTeamAName(teamA.getName());
+        match.setFkBTeamID(teamB.getPk_teamID());
+        match.setTeamBName(teamB.getName());
+        match.setTournamentId(tournamentId);
+        match.setTournamentRoundId(tournamentRoundId);
+        match.setCreatedDate(now());
+        match.setModifiedDate(now());
+        bulkInsert(MatchMasterTable.tableName, new ContentValues[]{match.getContentValueAll()});
+        return match;
     }
 
     // ---------------------------------------------------------------- matches and innings
@@ -926,6 +1034,200 @@ public class AppDatabase {
             logs.add(new MatchAuditLog(row));
         }
         return logs;
+    }
+
+    // ---------------------------------------------------------------- the innings in progress
+
+    /** The end time of the batsman's latest spell at the crease in the innings, or "" while he bats or has not batted. */
+    public String getBatsmanRecord(int matchId, int teamId, int inning, int playerId) {
+        return queryText("SELECT " + BattingDurationTable.endDateTime + " FROM " + BattingDurationTable.battingDurationTable + " WHERE "
+                + BattingDurationTable.matchForeignKey + " = ? AND " + BattingDurationTable.teamForeignKey + " = ? AND "
+                + BattingDurationTable.inning + " = ? AND " + BattingDurationTable.playerForeignKey + " = ? ORDER BY "
+                + BattingDurationTable.battingDurationPrimaryKey + " DESC", s(matchId), s(teamId), s(inning), s(playerId));
+    }
+
+    /** Starts a spell at the crease for the batsman. */
+    public long insertBatsmanRecord(int matchId, int teamId, int playerId, int inning) {
+        ContentValues values = new ContentValues();
+        values.put(BattingDurationTable.matchForeignKey, matchId);
+        values.put(BattingDurationTable.teamForeignKey, teamId);
+        values.put(BattingDurationTable.playerForeignKey, playerId);
+        values.put(BattingDurationTable.inning, inning);
+        values.put(BattingDurationTable.startDateTime, now());
+        values.put(BattingDurationTable.endDateTime, "");
+        return insert(BattingDurationTable.battingDurationTable, values);
+    }
+
+    /** The batsman comes to the crease: a spell starts unless one is open. */
+    public void updateStriker(int matchId, int teamId, int playerId, int inning) {
+        if (queryInt("SELECT COUNT(*) FROM " + BattingDurationTable.battingDurationTable + " WHERE " + BattingDurationTable.matchForeignKey
+                + " = ? AND " + BattingDurationTable.teamForeignKey + " = ? AND " + BattingDurationTable.inning + " = ? AND "
+                + BattingDurationTable.playerForeignKey + " = ? AND " + BattingDurationTable.endDateTime + " = ''",
+                s(matchId), s(teamId), s(inning), s(playerId)) == 0) {
+            insertBatsmanRecord(matchId, teamId, playerId, inning);
+        }
+    }
+
+    /** Writes the values (an end time, say) into the batsman's open spell at the crease. */
+    public int updateBattingDuration(int matchId, int teamId, int playerId, int inning, ContentValues values) {
+        return update(BattingDurationTable.battingDurationTable, values, BattingDurationTable.matchForeignKey + " = ? AND "
+                + BattingDurationTable.teamForeignKey + " = ? AND " + BattingDurationTable.playerForeignKey + " = ? AND "
+                + BattingDurationTable.inning + " = ? AND " + BattingDurationTable.endDateTime + " = ''",
+                new String[]{s(matchId), s(teamId), s(playerId), s(inning)});
+    }
+
+    /** Puts the batsman in the batting order of the innings unless he is in it. */
+    public void addPlayerToLineup(int matchId, int teamId, int playerId, int inning) {
+        if (getPlayerBattingInfo(matchId, teamId, playerId, inning) == null) {
+            PlayerBattingInfo info = new PlayerBattingInfo();
+            info.setFkMatchId(matchId);
+            info.setFkTeamId(teamId);
+            info.setFkPlayerId(playerId);
+            info.setInning(inning);
+            info.setPosition(getBattedPlayerCount(matchId, teamId, inning) + 1);
+            info.setCreatedDate(now());
+            info.setModifiedDate(now());
+            insertPlayerBattingInfo(info);
+        }
+    }
+
+    /** Another player takes the batsman's place in the innings: his batting row, spells and balls. */
+    public void replaceBatsman(int matchId, int teamId, int oldPlayerId, int newPlayerId, int inning) {
+        String[] args = {s(matchId), s(teamId), s(inning), s(oldPlayerId)};
+        ContentValues bat = new ContentValues();
+        bat.put(MatchPlayerBatTable.fkPlayerId, newPlayerId);
+        update(MatchPlayerBatTable.tableName, bat, MatchPlayerBatTable.fkMatchId + " = ? AND " + MatchPlayerBatTable.fkTeamId + " = ? AND "
+                + MatchPlayerBatTable.inning + " = ? AND " + MatchPlayerBatTable.fkPlayerId + " = ?", args);
+        ContentValues duration = new ContentValues();
+        duration.put(BattingDurationTable.playerForeignKey, newPlayerId);
+        update(BattingDurationTable.battingDurationTable, duration, BattingDurationTable.matchForeignKey + " = ? AND "
+                + BattingDurationTable.teamForeignKey + " = ? AND " + BattingDurationTable.inning + " = ? AND "
+                + BattingDurationTable.playerForeignKey + " = ?", args);
+        String ballWhere = BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.inning + " = ? AND ";
+        ContentValues striker = new ContentValues();
+        striker.put(BallByBallTable.strikerForeignKey, newPlayerId);
+        update(BallByBallTable.ballByBallTable, striker, ballWhere + BallByBallTable.strikerForeignKey + " = ?", args);
+        ContentValues nonStriker = new ContentValues();
+        nonStriker.put(BallByBallTable.nonStrikerForeignKey, newPlayerId);
+        update(BallByBallTable.ballByBallTable, nonStriker, ballWhere + BallByBallTable.nonStrikerForeignKey + " = ?", args);
+    }
+
+    /** The team's partnership in progress in the innings, or its last one, or null. */
+    public Partnership getPartnership(int matchId, int teamId, int inning) {
+        JSONObject row = queryRow("SELECT * FROM " + PartnershipTable.tableName + " WHERE " + PartnershipTable.fkMatchId + " = ? AND "
+                + PartnershipTable.fkTeamId + " = ? AND " + PartnershipTable.inning + " = ? ORDER BY " + PartnershipTable.pkPartnershipId
+                + " DESC", s(matchId), s(teamId), s(inning));
+        return row == null ? null : new Partnership(row);
+    }
+
+    /** Where the pair's balls of the innings are (both batsmen of the partnership at the crease); its arguments follow. */
+    private static final String PAIR_BALLS = BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.teamForeignKey + " = ? AND "
+            + BallByBallTable.inning + " = ? AND " + BallByBallTable.strikerForeignKey + " IN (?, ?) AND " + BallByBallTable.nonStrikerForeignKey + " IN (?, ?)";
+
+    /** Counts the batsman's runs and balls, and the pair's runs and overs, into the partnership in progress. */
+    public void updateBatsmanPartnership(int matchId, int teamId, int playerId, int inning) {
+        Partnership partnership = getPartnership(matchId, teamId, inning);
+        if (partnership == null || (partnership.getFkAPlayerId() != playerId && partnership.getFkBPlayerId() != playerId)) {
+            return;
+        }
+        String a = s(partnership.getFkAPlayerId()), b = s(partnership.getFkBPlayerId());
+        String[] args = {s(matchId), s(teamId), s(inning), a, b, a, b};
+        String[] batsmanArgs = {s(matchId), s(teamId), s(inning), a, b, a, b, s(playerId)};
+        String from = " FROM " + BallByBallTable.ballByBallTable + " WHERE " + PAIR_BALLS;
+        int runs = queryInt("SELECT SUM(" + BallByBallTable.run + ")" + from + " AND " + BallByBallTable.strikerForeignKey + " = ?", batsmanArgs);
+        int balls = queryInt("SELECT COUNT(*)" + from + " AND " + BallByBallTable.strikerForeignKey + " = ? AND "
+                + BallByBallTable.ballType + " != 'wide_ball'", batsmanArgs);
+        int total = queryInt("SELECT SUM(" + BallByBallTable.run + " + " + BallByBallTable.extraTypeRun + " + " + BallByBallTable.extraRun + ")" + from, args);
+        int legal = queryInt("SELECT SUM(" + BallByBallTable.isCountBall + ")" + from, args);
+        ContentValues values = new ContentValues();
+        values.put(partnership.getFkAPlayerId() == playerId ? PartnershipTable.playerARuns : PartnershipTable.playerBRuns, runs);
+        values.put(partnership.getFkAPlayerId() == playerId ? PartnershipTable.playerABalls : PartnershipTable.playerBBalls, balls);
+        values.put(PartnershipTable.runs, total);
+        values.put(PartnershipTable.overs, (legal / 6) + "." + (legal % 6));
+        values.put(PartnershipTable.modifiedDate, now());
+        update(PartnershipTable.tableName, values, PartnershipTable.pkPartnershipId + " = ?", new String[]{s(partnership.getPkPartnershipId())});
+    }
+
+    /** Whether the innings' last ball ended an over, so the new batsman's end must be chosen. */
+    public boolean shouldShowStrikeChange(MatchScore score) {
+        BallStatistics last = getLastBall(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
+        return last != null && last.getIsCountBall() == 1 && last.getBall().endsWith(".6");
+    }
+
+    /** "" while the other side's innings has not begun, so the overs may still change; else the overs it has played. */
+    public String checkMaxOverChange(MatchScore otherScore) {
+        if (otherScore == null) {
+            return "";
+        }
+        MatchScore stored = matchScore(MatchScoreTable.pkMatchScoreId + " = ?", s(otherScore.getPkMatchDetId()));
+        String overs = stored == null ? "" : stored.getOversPlayed();
+        return overs == null || overs.isEmpty() || overs.equals("0") || overs.equals("0.0") ? "" : overs;
+    }
+
+    /** Opens the database again, so the next reads see what was written meanwhile. */
+    public void reloadData() {
+        db = dbHelper.getWritableDatabase();
+    }
+
+    /** Records an event of the innings in the match's audit log. */
+    private void logEvent(int matchId, int teamId, int inning, String ball, String event) {
+        MatchAuditLog log = new MatchAuditLog(matchId, teamId, inning, 0, ball, event);
+        ContentValues values = log.getContentValues();
+        values.put(MatchAuditLogTable.eventDateTime, now());
+        insert(MatchAuditLogTable.matchAuditLogTable, values);
+    }
+
+    /** Records penalty runs given to a team. */
+    public void addPenaltyRuns(Match match, MatchScore score, BallStatistics ball, int run, int teamId, String teamName, String reason) {
+        logEvent(match.getPkMatchId(), teamId, score.getInning(), ball == null ? score.getOversPlayed() : ball.getBall(),
+                "Penalty " + run + " runs to " + teamName + (reason == null || reason.isEmpty() ? "" : ": " + reason));
+    }
+
+    /** Closes the bowler's over: its summary row (runs, wickets, score, run rate, batsmen and bowler) is written once. */
+    public void completeBowlerOver(int matchId, int bowlingTeamId, int inning) {
+        JSONObject last = queryRow("SELECT * FROM " + BallByBallTable.ballByBallTable + " WHERE " + BallByBallTable.matchForeignKey
+                + " = ? AND " + BallByBallTable.inning + " = ? ORDER BY " + BallByBallTable.ballByBallPrimaryKey + " DESC", s(matchId), s(inning));
+        if (last == null) {
+            return;
+        }
+        BallStatistics ball = new BallStatistics(last);
+        int over = ball.getCurrentOver() + 1;
+        if (queryInt("SELECT COUNT(*) FROM " + MatchOverSummaryTable.tableName + " WHERE " + MatchOverSummaryTable.fkMatchId + " = ? AND "
+                + MatchOverSummaryTable.inning + " = ? AND " + MatchOverSummaryTable.over + " = ?", s(matchId), s(inning), s(over)) > 0) {
+            return;
+        }
+        String runSum = "SUM(" + BallByBallTable.run + " + " + BallByBallTable.extraTypeRun + " + " + BallByBallTable.extraRun + ")";
+        String inningBalls = " FROM " + BallByBallTable.ballByBallTable + " WHERE " + BallByBallTable.matchForeignKey + " = ? AND "
+                + BallByBallTable.inning + " = ?";
+        String overBalls = inningBalls + " AND " + BallByBallTable.currentOver + " = ?";
+        String[] overArgs = {s(matchId), s(inning), s(ball.getCurrentOver())};
+        int total = queryInt("SELECT " + runSum + inningBalls, s(matchId), s(inning));
+        int wickets = queryInt("SELECT SUM(" + BallByBallTable.isOut + ")" + inningBalls, s(matchId), s(inning));
+        ContentValues values = new ContentValues();
+        values.put(MatchOverSummaryTable.fkMatchId, matchId);
+        values.put(MatchOverSummaryTable.fkTeamId, ball.getFkTeamId());
+        values.put(MatchOverSummaryTable.inning, inning);
+        values.put(MatchOverSummaryTable.over, over);
+        values.put(MatchOverSummaryTable.run, queryInt("SELECT " + runSum + overBalls, overArgs));
+        values.put(MatchOverSummaryTable.wicket, queryInt("SELECT SUM(" + BallByBallTable.isOut + ")" + overBalls, overArgs));
+        values.put(MatchOverSummaryTable.score, total + "/" + wickets);
+        values.put(MatchOverSummaryTable.runRate, String.format(Locale.US, "%.2f", total / (double) over));
+        values.put(MatchOverSummaryTable.fkABatsmanId, ball.getFkSbPlayerId());
+        values.put(MatchOverSummaryTable.fkBBatsmanId, ball.getFkNsbPlayerId());
+        values.put(MatchOverSummaryTable.fkABowlerId, ball.getFkBowlerPlayerId());
+        values.put(MatchOverSummaryTable.createdDate, now());
+        values.put(MatchOverSummaryTable.modifiedDate, now());
+        insert(MatchOverSummaryTable.tableName, values);
+    }
+
+    /** Records that the bowler was taken off in the middle of his over. */
+    public void clearCurrentBowler(int matchId, int bowlingTeamId, int inning) {
+        logEvent(matchId, bowlingTeamId, inning, "", "Bowler replaced");
+    }
+
+    /** Records that scoring of the innings was left, to be resumed later. */
+    public void updateInningState(int matchId, int bowlingTeamId, int inning) {
+        logEvent(matchId, bowlingTeamId, inning, "", "Scoring left");
     }
 
     // ---------------------------------------------------------------- sync: a match's rows as JSON

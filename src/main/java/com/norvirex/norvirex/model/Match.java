@@ -93,10 +93,6 @@ public class Match {
         this.pkMatchId = pkMatchId;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getMatchDateTime() {
         return matchDateTime;
     }
@@ -123,10 +119,6 @@ public class Match {
 
     public void setTournamentId(int tournamentId) {
         this.tournamentId = tournamentId;
-    }
-
-    public void setTournamentGroupId(int tournamentGroupId) {
-        this.tournamentGroupId = tournamentGroupId;
     }
 
     public int getTournamentRoundId() {
@@ -181,16 +173,8 @@ public class Match {
         return overReduce;
     }
 
-    public void setOverReduce(String overReduce) {
-        this.overReduce = overReduce;
-    }
-
     public int getIsDL() {
         return isDL;
-    }
-
-    public void setIsDL(int isDL) {
-        this.isDL = isDL;
     }
 
     public int getFkATeamID() {
