@@ -33,6 +33,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
+    /** Item animations for openLoadAnimation. */
+    public static final int ALPHAIN = 0x00000001;
+    public static final int SCALEIN = 0x00000002;
+    public static final int SLIDEIN_BOTTOM = 0x00000003;
+    public static final int SLIDEIN_LEFT = 0x00000004;
+    public static final int SLIDEIN_RIGHT = 0x00000005;
+
     /** State of the load-more row. */
     static final int LOAD_MORE_IDLE = 1;
     static final int LOAD_MORE_LOADING = 2;
@@ -59,6 +66,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
     private SpanSizeLookup mSpanSizeLookup;
     private RecyclerView mRecyclerView;
+    private int mLoadAnimation;
+    private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -95,6 +104,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        mLastAnimatedPosition = -1;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
@@ -553,9 +563,49 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Items animate in the first time they appear. */
+    public void openLoadAnimation() {
+        openLoadAnimation(ALPHAIN);
+    }
+
+    public void openLoadAnimation(int animationType) {
+        mLoadAnimation = animationType;
+    }
+
+    private void animateIn(View view) {
+        view.animate().cancel();
+        switch (mLoadAnimation) {
+            case SCALEIN:
+                view.setScaleX(0.5f);
+                view.setScaleY(0.5f);
+                view.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
+                break;
+            case SLIDEIN_BOTTOM:
+                view.setTranslationY(view.getMeasuredHeight());
+                view.animate().translationY(0f).setDuration(300).start();
+                break;
+            case SLIDEIN_LEFT:
+                view.setTranslationX(-view.getRootView().getWidth());
+                view.animate().translationX(0f).setDuration(300).start();
+                break;
+            case SLIDEIN_RIGHT:
+                view.setTranslationX(view.getRootView().getWidth());
+                view.animate().translationX(0f).setDuration(300).start();
+                break;
+            default:
+                view.setAlpha(0f);
+                view.animate().alpha(1f).setDuration(300).start();
+        }
+    }
+
     @Override
     public void onViewAttachedToWindow(@NonNull K holder) {
         super.onViewAttachedToWindow(holder);
+        if (mLoadAnimation != 0 && !isFixedViewType(holder.getItemViewType())
+                && holder.getLayoutPosition() > mLastAnimatedPosition) {
+            mLastAnimatedPosition = holder.getLayoutPosition();
+            animateIn(holder.itemView);
+        }
         if (isFixedViewType(holder.getItemViewType())
                 && holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
