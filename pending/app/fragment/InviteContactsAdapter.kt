@@ -23,7 +23,7 @@ class InviteContactsAdapter constructor(layoutResId: Int, players : List<Contact
 
         // The value bound here for frmInviteSendSMS is computed from the contact's countryCode and
         // the "+91" literal.
-        holder.setGone(R.id.frmInviteSendSMS, k.h.m_2.b(player.countryCode, "+91", false, 2, null))
+        holder.setGone(R.id.frmInviteSendSMS, player.countryCode.equals("+91"))
 
         // A contact who has already been invited shows a tick in place of the SMS invite icon.
         if (player.isInvite) {

@@ -8,23 +8,23 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.orhanobut.logger.Logger
 
 /**
- * Handles taps inside a row's answer list. viewHolder.a is the row holder whose position picks the
+ * Handles taps inside a row's answer list. viewHolder is the row holder whose position picks the
  * list item.
  */
 class AnswerItemClickListener(
     val listAdapter: LanvoDexListAdapter,
-    val viewHolder: k.d.b.g_2
+    val viewHolder: BaseViewHolder
 ) : OnItemClickListener() {
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val parentHolder = viewHolder.a as BaseViewHolder
+        val parentHolder = viewHolder
         Logger.d("POS $position parent pos ${parentHolder.layoutPosition}")
 
         when (adapter) {
             is PollAnswerAdapter -> {
                 val data = adapter.getData()[position]
                 Logger.d("Anwer adapter ${data.answer}")
-                val parentHolder = viewHolder.a as BaseViewHolder
+                val parentHolder = viewHolder
                 // layoutPosition is read at tap time, so the lookup follows rows that moved after
                 // binding.
                 val element = listAdapter.getItem(parentHolder.layoutPosition)!!

@@ -6,11 +6,10 @@ import android.view.View
 import com.norvirex.android.view.EditText
 import com.norvirex.norvirex.scorecard.PenaltyRunActivityKt
 import com.norvirex.fcl.R
-import k.d.b.f_2
 
 class PenaltyRunSubmitClickListener(
         private val owner: PenaltyRunActivityKt,
-        private val team: f_2,
+        private val team: Int,
         private val endReason: String
 ) : View.OnClickListener {
 
@@ -21,7 +20,7 @@ class PenaltyRunSubmitClickListener(
                 val intent = Intent()
                 // The runs text must parse as an Int.
                 intent.putExtra("run", (owner.findCachedViewById(com.norvirex.norvirex.R.id.etRuns) as EditText).text.toString().toInt())
-                intent.putExtra("teamId", team.a)
+                intent.putExtra("teamId", team)
                 intent.putExtra("extra_end_reason", endReason)
                 // The caller receives run, teamId and the end reason, and this screen closes.
                 owner.setResult(Activity.RESULT_OK, intent)
