@@ -4,7 +4,7 @@ package app.ui.handlers;
  * Hooks for the stages of a load operation.
  */
 public interface LoadCallbacks {
-    void onStart();
+    void onLoadStart();
 
     void onSuccess();
 
