@@ -236,7 +236,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
      * The picked image is capped at 1000 by 1000 before the picker starts.
      */
     @Override
-    public void onLoadStarted() {
+    public void onLoadStart() {
         imagePicker.setMaxSize(1000, 1000);
         imagePicker.start(this);
     }
@@ -690,7 +690,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
                     etFullName.getText().toString().trim(),
                     cityId + "",
                     getPlayingRoles(),
-                    radioMale.isChecked() ? 0 : 1,etPromoCode.getText().toString(),edtPin.getText().toString());
+                    radioMale.isChecked() ? 0 : 1,etPromoCode.getText().toString(),hiddenPinField.getText().toString());
 
             // The "update_profile" tag must match the one cancelled in onStop.
             ApiCallManager.enqueue("update_profile",
@@ -809,8 +809,8 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
         }
 
         // the PIN is required and needs at least 4 characters
-        if(TextUtils.isEmpty(edtPin.getText().toString().trim()) || edtPin.getText().toString().trim().length()<4){
-            edtPin.requestFocus();
+        if(TextUtils.isEmpty(hiddenPinField.getText().toString().trim()) || hiddenPinField.getText().toString().trim().length()<4){
+            hiddenPinField.requestFocus();
             AppUtils.showToast(this, getString(com.norvirex.norvirex.R.string.error_set_pin_msg),
                     1, false);
             return false;
@@ -833,5 +833,54 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     public void onFinish() {
 
 
+    }
+
+    /**
+     * The add-photo label opens the camera as the picture does.
+     */
+    public final void handleClick() {
+        openCameraWithPermission();
+    }
+
+    // Static forms of the members above, in the form the listeners call them.
+
+    public static void openCameraFromActivity(ProfileActivity activity) {
+        activity.openCameraWithPermission();
+    }
+
+    public static void setCityId(ProfileActivity activity, int cityId) {
+        activity.cityId = cityId;
+    }
+
+    public static void setPhotoFile(ProfileActivity activity, File photoFile) {
+        activity.photoFile = photoFile;
+    }
+
+    public static File getPhotoFile(ProfileActivity activity) {
+        return activity.photoFile;
+    }
+
+    public static AvatarDownloadTask getAvatarTask(ProfileActivity activity) {
+        return activity.avatarTask;
+    }
+
+    public static void refreshProfileImage(ProfileActivity activity) {
+        activity.showProfileImage();
+    }
+
+    public static void fillProfileFields(ProfileActivity activity) {
+        activity.fillFromTrueProfile();
+    }
+
+    public static ProgressDialog getProgressDialog(ProfileActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void triggerUploadProfilePicture(ProfileActivity activity) {
+        activity.uploadProfilePicture();
+    }
+
+    public static void completeProfileFlow(ProfileActivity activity) {
+        activity.finishProfileAndOpenMain();
     }
 }
