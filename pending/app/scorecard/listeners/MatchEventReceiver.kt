@@ -15,7 +15,7 @@ class MatchEventReceiver(private val activity: UpcomingMatchInfoActivityKt) : Br
         val newMatchEvent = intent.getStringExtra("extra_mqtt_msg")
 
         // Substring match: any topic that contains the match event topic is accepted.
-        if (topic.contains(NorviRex.getInstance().topicMatchEvent)) {
+        if (topic.contains(NorviRex.getInstance().matchEventPrefix)) {
             activity.applyMatchTypeJson(newMatchEvent)
         }
     }

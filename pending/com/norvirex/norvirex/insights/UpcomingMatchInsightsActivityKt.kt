@@ -1280,9 +1280,9 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             val topic = intent.getStringExtra("extra_topic")
             val msg = intent.getStringExtra("extra_mqtt_msg")
 
-            if (topic.startsWith(NorviRex.getInstance().topicMatchEvent))
+            if (topic.startsWith(NorviRex.getInstance().matchEventPrefix))
                 handleLiveMessage(msg)
-            else if (topic.startsWith(NorviRex.getInstance().topicMatchInsights))
+            else if (topic.startsWith(NorviRex.getInstance().matchInsightsPrefix))
                 onInsightsMessage(msg)
         }
     }
