@@ -688,6 +688,14 @@ public interface NorviRexClient {
     Call<JsonObject> getPlayerFaceOffInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("arg3") String arg3, @Field("arg4") String arg4);
 
     @FormUrlEncoded
+    @POST("api/getPlayerFilter")
+    Call<JsonObject> getPlayerFilter(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerProfile")
+    Call<JsonObject> getPlayerProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
+
+    @FormUrlEncoded
     @POST("api/getPlayerFilterInsight")
     Call<JsonObject> getPlayerFilterInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 

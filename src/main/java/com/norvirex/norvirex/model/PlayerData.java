@@ -130,4 +130,32 @@ public class PlayerData {
     public String getGender() {
         return gender;
     }
+
+    public String getDob() {
+        return dob;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getBattingHand() {
+        return battingHand;
+    }
+
+    public String getPlayingRole() {
+        return playingRole;
+    }
+
+    public String getBowlingStyle() {
+        return bowlingStyle;
+    }
+
+    public int getPlayingRoleId() {
+        return playingRoleId;
+    }
+
+    public int getBowlingTypeId() {
+        return bowlingTypeId;
+    }
 }
