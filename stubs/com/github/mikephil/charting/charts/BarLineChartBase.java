@@ -148,11 +148,17 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             yMin = Math.min(0f, yMin);
             yMax = Math.max(0f, yMax);
         }
-        float space = (yMax - yMin) * 0.1f;
-        mAxisLeft.calculate(yMin == 0f && startAtZero() ? 0f : yMin - space, yMax + space);
-        mAxisRight.calculate(yMin == 0f && startAtZero() ? 0f : yMin - space, yMax + space);
+        calcYAxis(mAxisLeft, yMin, yMax);
+        calcYAxis(mAxisRight, yMin, yMax);
         mXAxis.calculate(mData.getXMin() - xSpace(), mData.getXMax() + xSpace());
         calcViewRange();
+    }
+
+    /** Adds the axis' top and bottom room; a range starting at 0 for bars stays at 0. */
+    private void calcYAxis(YAxis axis, float yMin, float yMax) {
+        float range = Math.abs(yMax - yMin);
+        float bottom = yMin == 0f && startAtZero() ? 0f : yMin - range * axis.getSpaceBottom() / 100f;
+        axis.calculate(bottom, yMax + range * axis.getSpaceTop() / 100f);
     }
 
     private void calcViewRange() {
@@ -245,6 +251,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     protected void drawContent(Canvas canvas) {
+        // axis settings made after setData count too
+        calcMinMax();
         calculateOffsets();
         if (mDrawGridBackground) {
             canvas.drawRect(mContentRect, mGridBackgroundPaint);

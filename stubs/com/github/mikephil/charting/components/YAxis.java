@@ -13,6 +13,8 @@ public class YAxis extends AxisBase {
     private final AxisDependency axisDependency;
     private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
     private boolean inverted;
+    private float spaceTop = 10f;
+    private float spaceBottom = 10f;
 
     public YAxis() {
         this(AxisDependency.LEFT);
@@ -32,6 +34,24 @@ public class YAxis extends AxisBase {
 
     public void setPosition(YAxisLabelPosition position) {
         this.position = position;
+    }
+
+    /** Room above the highest value, in percent of the value range. */
+    public float getSpaceTop() {
+        return spaceTop;
+    }
+
+    public void setSpaceTop(float percent) {
+        this.spaceTop = percent;
+    }
+
+    /** Room below the lowest value, in percent of the value range. */
+    public float getSpaceBottom() {
+        return spaceBottom;
+    }
+
+    public void setSpaceBottom(float percent) {
+        this.spaceBottom = percent;
     }
 
     public boolean isInverted() {
