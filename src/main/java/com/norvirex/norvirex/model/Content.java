@@ -1,12 +1,26 @@
 package com.norvirex.norvirex.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The content of the premium plans screens, read from the API's JSON by Gson.
+ * A feature row of the premium plans screens, read from the API's JSON by Gson.
  */
-public class Content {
+public class Content implements MultiItemEntity {
+    @SerializedName("header")
+    @Expose
+    public String header;
+    @SerializedName("content")
+    @Expose
+    public String content;
+    @SerializedName("image")
+    @Expose
+    public String image;
+    /** 1 shows the row with its image on the right, 2 on the left. */
+    @SerializedName("item_type")
+    @Expose
+    private int itemType;
     @SerializedName("action")
     @Expose
     private String action;
@@ -20,5 +34,10 @@ public class Content {
 
     public String getActionType() {
         return actionType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

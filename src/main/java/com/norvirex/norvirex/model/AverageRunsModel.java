@@ -1,0 +1,24 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The average runs of the insights screens, read from the API's JSON by Gson.
+ */
+public class AverageRunsModel {
+    @SerializedName("graph_config")
+    @Expose
+    private GraphConfig graphConfig;
+    @SerializedName("graph_data")
+    @Expose
+    private String graphData;
+
+    public GraphConfig getGraphConfig() {
+        return graphConfig;
+    }
+
+    public String getGraphData() {
+        return graphData;
+    }
+}

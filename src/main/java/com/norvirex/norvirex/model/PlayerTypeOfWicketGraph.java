@@ -1,0 +1,17 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The player type of wicket graph of the insights screens, read from the API's JSON by Gson.
+ */
+public class PlayerTypeOfWicketGraph {
+    @SerializedName("all")
+    @Expose
+    private String all;
+
+    public String getAll() {
+        return all;
+    }
+}
