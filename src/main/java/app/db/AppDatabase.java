@@ -11,22 +11,28 @@ import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Country;
 import com.norvirex.norvirex.model.DismissType;
 import com.norvirex.norvirex.model.EndOverSummary;
+import com.norvirex.norvirex.model.FallOfWicket;
 import com.norvirex.norvirex.model.Ground;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchAuditLog;
+import com.norvirex.norvirex.model.MatchNote;
+import com.norvirex.norvirex.model.MatchOverSummary;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Partnership;
+import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 import com.norvirex.norvirex.model.PlayerBowlingInfo;
 import com.norvirex.norvirex.model.PlayingRole;
 import com.norvirex.norvirex.model.PlayingSquad;
 import com.norvirex.norvirex.model.ScoringRule;
+import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.User;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
@@ -572,6 +578,187 @@ public class AppDatabase {
         match.setModifiedDate(now());
         bulkInsert(MatchMasterTable.tableName, new ContentValues[]{match.getContentValueAll()});
         return match;
+    }
+
+    // ---------------------------------------------------------------- players
+
+    /** The ids of a comma separated list ("" for none). */
+    private static ArrayList<String> ids(String idList) {
+        ArrayList<String> ids = new ArrayList<>();
+        if (idList != null) {
+            for (String id : idList.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** " AND column [NOT] IN (?, ...)" for the ids, with the ids added to args; "" for no ids. */
+    private static String inIds(String column, boolean in, ArrayList<String> ids, ArrayList<String> args) {
+        if (ids.isEmpty()) {
+            return in ? " AND 0" : "";
+        }
+        args.addAll(ids);
+        String marks = "?" + new String(new char[ids.size() - 1]).replace("\0", ", ?");
+        return " AND " + column + (in ? " IN (" : " NOT IN (") + marks + ")";
+    }
+
+    private ArrayList<Player> players(String sql, ArrayList<String> args) {
+        ArrayList<Player> players = new ArrayList<>();
+        for (JSONObject row : queryRows(sql, args.toArray(new String[0]))) {
+            Player player = new Player(row);
+            if (row.has(MatchPlayingSquadTable.isSubstitute)) {
+                player.setSubstitute(row.optInt(MatchPlayingSquadTable.isSubstitute) == 1);
+                player.setIsInSquad(1);
+            }
+            players.add(player);
+        }
+        return players;
+    }
+
+    /** The player, or null. */
+    public Player getPlayerById(int playerId) {
+        JSONObject row = queryRow("SELECT * FROM " + UserMasterTable.userMasterTable + " WHERE " + UserMasterTable.userPrimaryKey + " = ?", s(playerId));
+        return row == null ? null : new Player(row);
+    }
+
+    /** The team's players not in the id list. */
+    public ArrayList<Player> getTeamPlayers(int teamId, String excludedIds) {
+        ArrayList<String> args = new ArrayList<>(Arrays.asList(s(teamId)));
+        String sql = "SELECT u.* FROM " + TeamPlayerMappingTable.tableName + " m JOIN " + UserMasterTable.userMasterTable + " u ON u."
+                + UserMasterTable.userPrimaryKey + " = m." + TeamPlayerMappingTable.fkPlayerId + " WHERE m." + TeamPlayerMappingTable.fkTeamId
+                + " = ? AND m." + TeamPlayerMappingTable.isDeleted + " = 0";
+        sql += inIds("u." + UserMasterTable.userPrimaryKey, false, ids(excludedIds), args);
+        return players(sql + " ORDER BY u." + UserMasterTable.name, args);
+    }
+
+    public ArrayList<Player> getTeamPlayers(int teamId) {
+        return getTeamPlayers(teamId, "");
+    }
+
+    public ArrayList<Player> getPlayersByIds(int teamId, String excludedIds) {
+        return getTeamPlayers(teamId, excludedIds);
+    }
+
+    public ArrayList<Player> getSubstitutePlayers(int teamId, String excludedIds) {
+        return getTeamPlayers(teamId, excludedIds);
+    }
+
+    /**
+     * The team's squad for the match, substitutes included and flagged. With onlyListed the squad
+     * players in the id list, else the squad players not in it.
+     */
+    private ArrayList<Player> squadPlayers(int teamId, int matchId, String idList, boolean onlyListed, String condition) {
+        ArrayList<String> args = new ArrayList<>(Arrays.asList(s(teamId), s(matchId)));
+        String sql = "SELECT u.*, s." + MatchPlayingSquadTable.fkPlayerId + " AS " + UserMasterTable.userPrimaryKey + ", COALESCE(u."
+                + UserMasterTable.name + ", s." + MatchPlayingSquadTable.playerName + ") AS " + UserMasterTable.name + ", s."
+                + MatchPlayingSquadTable.isSubstitute + " FROM " + MatchPlayingSquadTable.tableName + " s LEFT JOIN " + UserMasterTable.userMasterTable
+                + " u ON u." + UserMasterTable.userPrimaryKey + " = s." + MatchPlayingSquadTable.fkPlayerId + " WHERE s." + MatchPlayingSquadTable.fkTeamId
+                + " = ? AND s." + MatchPlayingSquadTable.fkMatchId + " = ?" + condition;
+        sql += inIds("s." + MatchPlayingSquadTable.fkPlayerId, onlyListed, ids(idList), args);
+        return players(sql + " ORDER BY s." + MatchPlayingSquadTable.pkSquadId, args);
+    }
+
+    public ArrayList<Player> getSquadPlayers(int teamId, int matchId, String idList, boolean onlyListed) {
+        return squadPlayers(teamId, matchId, idList, onlyListed, "");
+    }
+
+    public ArrayList<Player> getPlayingSquad(int teamId, int matchId, String idList, boolean onlyListed) {
+        return getSquadPlayers(teamId, matchId, idList, onlyListed);
+    }
+
+    public ArrayList<Player> getTeamPlayers(int teamId, int matchId, String idList, boolean onlyListed) {
+        return getSquadPlayers(teamId, matchId, idList, onlyListed);
+    }
+
+    public ArrayList<Player> getPlayersFromSquad(int teamId, int matchId, String excludedIds) {
+        return getSquadPlayers(teamId, matchId, excludedIds, false);
+    }
+
+    private static final String PLAYING = " AND s." + MatchPlayingSquadTable.isSubstitute + " = 0";
+
+    /** The team's playing squad (substitutes left out) without the players in the id list. */
+    public ArrayList<Player> getPlayersExcluding(int teamId, int matchId, String excludedIds) {
+        return squadPlayers(teamId, matchId, excludedIds, false, PLAYING);
+    }
+
+    public ArrayList<Player> getBowlersExcluding(int teamId, int matchId, String excludedIds) {
+        return getPlayersExcluding(teamId, matchId, excludedIds);
+    }
+
+    public ArrayList<Player> getPlayersForBowler(int teamId, int matchId, String excludedIds) {
+        return getPlayersExcluding(teamId, matchId, excludedIds);
+    }
+
+    /** Who may field the dismissal: the wicket keeper for a stumping, else the playing squad without the listed players. */
+    public ArrayList<Player> getFielders(int teamId, int matchId, String excludedIds, boolean isStumping) {
+        return squadPlayers(teamId, matchId, excludedIds, false, PLAYING
+                + (isStumping ? " AND s." + MatchPlayingSquadTable.isWicketKeeper + " = 1" : ""));
+    }
+
+    /** The playing squad but the present wicket keeper. */
+    public ArrayList<Player> getKeeperCandidates(int teamId, int matchId) {
+        return squadPlayers(teamId, matchId, "", false, PLAYING + " AND s." + MatchPlayingSquadTable.isWicketKeeper + " = 0");
+    }
+
+    /** The team's captain in the match, or null. */
+    public Player getCaptain(int matchId, int teamId) {
+        ArrayList<Player> captains = squadPlayers(teamId, matchId, "", false, " AND s." + MatchPlayingSquadTable.isCaptain + " = 1");
+        return captains.isEmpty() ? null : captains.get(0);
+    }
+
+    /** Adds the player to the team's squad for the match unless he is in it. */
+    public void addBowler(int teamId, int matchId, Player player) {
+        ContentValues values = new ContentValues();
+        values.put(MatchPlayingSquadTable.fkMatchId, matchId);
+        values.put(MatchPlayingSquadTable.fkTeamId, teamId);
+        values.put(MatchPlayingSquadTable.fkPlayerId, player.getPkPlayerId());
+        values.put(MatchPlayingSquadTable.playerName, player.getName());
+        values.put(MatchPlayingSquadTable.isCaptain, 0);
+        values.put(MatchPlayingSquadTable.isWicketKeeper, 0);
+        values.put(MatchPlayingSquadTable.isSubstitute, 0);
+        getDb().insertWithOnConflict(MatchPlayingSquadTable.tableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+    }
+
+    /** The batsman of the innings with that status ("SB" on strike, "NSB" at the other end), with his batting; or null. */
+    public Player getBatsman(int matchId, int teamId, int inning, String status) {
+        PlayerBattingInfo info = battingInfo(MatchPlayerBatTable.fkMatchId + " = ? AND " + MatchPlayerBatTable.fkTeamId + " = ? AND "
+                + MatchPlayerBatTable.inning + " = ? AND " + MatchPlayerBatTable.status + " = ?", s(matchId), s(teamId), s(inning), status);
+        return info == null ? null : withBatting(info);
+    }
+
+    /** The batsman with his batting in the innings, or null when he has none. */
+    public Player getBatsman(int matchId, int teamId, int inning, int playerId) {
+        PlayerBattingInfo info = getPlayerBattingInfo(matchId, teamId, playerId, inning);
+        return info == null ? null : withBatting(info);
+    }
+
+    private Player withBatting(PlayerBattingInfo info) {
+        Player player = getPlayerById(info.getFkPlayerId());
+        if (player != null) {
+            player.setBattingInfo(info);
+        }
+        return player;
+    }
+
+    public Player getBatsmanByType(int matchId, int teamId, int inning, String status) {
+        return getBatsman(matchId, teamId, inning, status);
+    }
+
+    public Player getBatsmanByStatus(int matchId, int teamId, int inning, String status) {
+        return getBatsman(matchId, teamId, inning, status);
+    }
+
+    /** The bowler with his bowling in the innings, or null when he has none. */
+    public Player getBowler(int matchId, int teamId, int inning, int playerId) {
+        PlayerBowlingInfo info = getBowlingInfo(playerId, teamId, matchId, inning);
+        Player player = info == null ? null : getPlayerById(playerId);
+        if (player != null) {
+            player.setBowlingInfo(info);
+        }
+        return player;
     }
 
     // ---------------------------------------------------------------- matches and innings
@@ -1148,6 +1335,72 @@ public class AppDatabase {
         update(PartnershipTable.tableName, values, PartnershipTable.pkPartnershipId + " = ?", new String[]{s(partnership.getPkPartnershipId())});
     }
 
+    /**
+     * The partnership of the two batsmen at the crease: when they have none in the innings, the
+     * one in progress ends at the present score and theirs starts there.
+     */
+    public Partnership getPartnership(ScoringRuleData data) {
+        MatchScore score = data.battingTeamMatchDetail;
+        if (data.batsmanA == null || data.batsmanB == null) {
+            return getPartnership(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
+        }
+        return startPartnership(score, data.batsmanA.getPkPlayerId(), data.batsmanB.getPkPlayerId());
+    }
+
+    private Partnership startPartnership(MatchScore score, int playerA, int playerB) {
+        String[] args = {s(score.getFkMatchId()), s(score.getFkTeamId()), s(score.getInning()), s(playerA), s(playerB), s(playerB), s(playerA)};
+        JSONObject row = queryRow("SELECT * FROM " + PartnershipTable.tableName + " WHERE " + PartnershipTable.fkMatchId + " = ? AND "
+                + PartnershipTable.fkTeamId + " = ? AND " + PartnershipTable.inning + " = ? AND ((" + PartnershipTable.fkAPlayerId + " = ? AND "
+                + PartnershipTable.fkBPlayerId + " = ?) OR (" + PartnershipTable.fkAPlayerId + " = ? AND " + PartnershipTable.fkBPlayerId
+                + " = ?))", args);
+        if (row != null) {
+            return new Partnership(row);
+        }
+        ContentValues end = new ContentValues();
+        end.put(PartnershipTable.endDateTime, now());
+        end.put(PartnershipTable.toRun, score.getTotalRun());
+        end.put(PartnershipTable.toOver, score.getOversPlayed());
+        update(PartnershipTable.tableName, end, PartnershipTable.fkMatchId + " = ? AND " + PartnershipTable.fkTeamId + " = ? AND "
+                + PartnershipTable.inning + " = ? AND " + PartnershipTable.endDateTime + " = ''",
+                new String[]{s(score.getFkMatchId()), s(score.getFkTeamId()), s(score.getInning())});
+        Partnership partnership = new Partnership();
+        partnership.setFkMatchId(score.getFkMatchId());
+        partnership.setFkTeamId(score.getFkTeamId());
+        partnership.setInning(score.getInning());
+        partnership.setForWicket(score.getTotalWicket() + 1);
+        partnership.setFkAPlayerId(playerA);
+        partnership.setFkBPlayerId(playerB);
+        partnership.setFromRun(score.getTotalRun());
+        partnership.setFromOver(score.getOversPlayed());
+        partnership.setOvers("0.0");
+        partnership.setStartDateTime(now());
+        partnership.setEndDateTime("");
+        insert(PartnershipTable.tableName, partnership.getContentValues());
+        return getPartnership(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
+    }
+
+    /** With both batsmen at the crease, their partnership is under way. */
+    public void saveMatchState(MatchScore score, Player striker, Player nonStriker) {
+        if (striker != null && nonStriker != null) {
+            startPartnership(score, striker.getPkPlayerId(), nonStriker.getPkPlayerId());
+        }
+    }
+
+    /** A forfeited innings: both innings are stored as they stand and the batsmen's spells end. */
+    public void saveForfeitState(MatchScore battingScore, int strikerId, int nonStrikerId, Player bowler, MatchScore bowlingScore) {
+        updateMatchScore(battingScore.getPkMatchDetId(), battingScore.getContentValues());
+        if (bowlingScore != null) {
+            updateMatchScore(bowlingScore.getPkMatchDetId(), bowlingScore.getContentValues());
+        }
+        ContentValues end = new ContentValues();
+        end.put(BattingDurationTable.endDateTime, now());
+        for (int playerId : new int[]{strikerId, nonStrikerId}) {
+            if (playerId != 0) {
+                updateBattingDuration(battingScore.getFkMatchId(), battingScore.getFkTeamId(), playerId, battingScore.getInning(), end);
+            }
+        }
+    }
+
     /** Whether the innings' last ball ended an over, so the new batsman's end must be chosen. */
     public boolean shouldShowStrikeChange(MatchScore score) {
         BallStatistics last = getLastBall(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
@@ -1177,10 +1430,149 @@ public class AppDatabase {
         insert(MatchAuditLogTable.matchAuditLogTable, values);
     }
 
-    /** Records penalty runs given to a team. */
+    /** Records penalty runs given to a team as a scorer's note of the ball (keys "ball" and "penaltyRun"). */
     public void addPenaltyRuns(Match match, MatchScore score, BallStatistics ball, int run, int teamId, String teamName, String reason) {
-        logEvent(match.getPkMatchId(), teamId, score.getInning(), ball == null ? score.getOversPlayed() : ball.getBall(),
-                "Penalty " + run + " runs to " + teamName + (reason == null || reason.isEmpty() ? "" : ": " + reason));
+        JSONObject data = new JSONObject();
+        try {
+            data.put("ball", ball == null ? score.getOversPlayed() : ball.getBall());
+            data.put("penaltyRun", run);
+            data.put("teamId", teamId);
+            data.put("teamName", teamName);
+            data.put("reason", reason);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        addScorerNote(match, score, data.toString(), getScorerNoteType("PENALTY"));
+    }
+
+    /** Records an event of the innings (end of day, innings break, ...) as a scorer's note; closeOfPlay 1 ends the day's play. */
+    public long addMatchEvent(ScoringRuleData data, String event, int closeOfPlay) {
+        MatchScore score = data.battingTeamMatchDetail;
+        JSONObject values = new JSONObject();
+        try {
+            values.put("event", event);
+            values.put("ball", score.getOversPlayed());
+            values.put("run", score.getTotalRun());
+            values.put("wicket", score.getTotalWicket());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ContentValues note = new ContentValues();
+        note.put(MatchNoteTable.fkMatchId, score.getFkMatchId());
+        note.put(MatchNoteTable.fkTeamId, score.getFkTeamId());
+        note.put(MatchNoteTable.inning, score.getInning());
+        note.put(MatchNoteTable.run, score.getTotalRun());
+        note.put(MatchNoteTable.fkMatchNoteTypeId, queryInt("SELECT " + MatchNoteTypeTable.pkMatchNoteTypeId + " FROM " + MatchNoteTypeTable.tableName
+                + " WHERE " + MatchNoteTypeTable.type + " = ? COLLATE NOCASE", event));
+        note.put(MatchNoteTable.data, values.toString());
+        note.put(MatchNoteTable.isCloseOfPlay, closeOfPlay);
+        note.put(MatchNoteTable.createdDate, now());
+        note.put(MatchNoteTable.modifiedDate, now());
+        return insert(MatchNoteTable.tableName, note);
+    }
+
+    public long insertMatchEvent(ScoringRuleData data, String event, int closeOfPlay) {
+        return addMatchEvent(data, event, closeOfPlay);
+    }
+
+    public long addBreakEvent(ScoringRuleData data, String event, int closeOfPlay) {
+        return addMatchEvent(data, event, closeOfPlay);
+    }
+
+    public long addInningsEvent(ScoringRuleData data, String event, int closeOfPlay) {
+        return addMatchEvent(data, event, closeOfPlay);
+    }
+
+    public long insertScoringRule(ScoringRuleData data, String event, int closeOfPlay) {
+        return addMatchEvent(data, event, closeOfPlay);
+    }
+
+    public long saveScoringRule(ScoringRuleData data, String event, int closeOfPlay) {
+        return addMatchEvent(data, event, closeOfPlay);
+    }
+
+    public ArrayList<MatchNote> getAllMatchNotesByInning(int matchId, int inning) {
+        ArrayList<MatchNote> notes = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + MatchNoteTable.tableName + " WHERE " + MatchNoteTable.fkMatchId + " = ? AND "
+                + MatchNoteTable.inning + " = ? ORDER BY " + MatchNoteTable.pkMatchNoteId, s(matchId), s(inning))) {
+            notes.add(new MatchNote(row));
+        }
+        return notes;
+    }
+
+    // ---------------------------------------------------------------- scorecard edit: an innings rebuilt from its balls
+
+    public ArrayList<PlayerBattingInfo> getAllInningsBatsmanByInning(int matchId, int inning) {
+        ArrayList<PlayerBattingInfo> batting = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + MatchPlayerBatTable.tableName + " WHERE " + MatchPlayerBatTable.fkMatchId + " = ? AND "
+                + MatchPlayerBatTable.inning + " = ? ORDER BY " + MatchPlayerBatTable.position, s(matchId), s(inning))) {
+            batting.add(new PlayerBattingInfo(row));
+        }
+        return batting;
+    }
+
+    /** Replaces the innings' rows of a per-match table with the rebuilt ones, in one transaction. */
+    private boolean replaceInningRows(String table, int matchId, int inning, String extraWhere, String[] extraArgs, ArrayList<ContentValues> rows) {
+        SQLiteDatabase database = getDb();
+        database.beginTransaction();
+        try {
+            String[] args = new String[2 + extraArgs.length];
+            args[0] = s(matchId);
+            args[1] = s(inning);
+            System.arraycopy(extraArgs, 0, args, 2, extraArgs.length);
+            database.delete(table, "fk_matchID = ? AND inning = ?" + extraWhere, args);
+            for (ContentValues row : rows) {
+                database.insert(table, null, row);
+            }
+            database.setTransactionSuccessful();
+            return true;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public boolean isPlayerBatInfoSaved(int matchId, int inning, ArrayList<PlayerBattingInfo> batting) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (PlayerBattingInfo info : batting) {
+            rows.add(info.getContentValues());
+        }
+        return replaceInningRows(MatchPlayerBatTable.tableName, matchId, inning, "", new String[0], rows);
+    }
+
+    public boolean isFowSaved(int matchId, int inning, ArrayList<FallOfWicket> wickets, int teamId) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (FallOfWicket wicket : wickets) {
+            rows.add(wicket.getContentValues());
+        }
+        return replaceInningRows(FallOfWicketTable.fallOfWicketTable, matchId, inning, " AND fk_teamID = ?", new String[]{s(teamId)}, rows);
+    }
+
+    public boolean isPartnershipInfo(int matchId, int inning, ArrayList<Partnership> partnerships) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (Partnership partnership : partnerships) {
+            rows.add(partnership.getContentValues());
+        }
+        return replaceInningRows(PartnershipTable.tableName, matchId, inning, "", new String[0], rows);
+    }
+
+    public boolean isOverSummaryData(int matchId, int inning, ArrayList<MatchOverSummary> overs) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (MatchOverSummary over : overs) {
+            rows.add(over.getContentValues());
+        }
+        return replaceInningRows(MatchOverSummaryTable.tableName, matchId, inning, "", new String[0], rows);
+    }
+
+    /** Sets the innings' all-out flag from its wickets and the batting side's playing squad. */
+    public void updateInningsFlags(int matchId, int inning, boolean isTestMatch) {
+        MatchScore score = getMatchScore(matchId, inning);
+        if (score == null) {
+            return;
+        }
+        int squad = getPlayingSquadCount(matchId, score.getFkTeamId());
+        ContentValues values = new ContentValues();
+        values.put(MatchScoreTable.isAllOut, squad > 1 && score.getTotalWicket() >= squad - 1 ? 1 : 0);
+        updateMatchScore(score.getPkMatchDetId(), values);
     }
 
     /** Closes the bowler's over: its summary row (runs, wickets, score, run rate, batsmen and bowler) is written once. */

@@ -13,6 +13,8 @@ import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.Partnership;
+import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.ScoringRule;
 
 import org.json.JSONObject;
@@ -106,6 +108,45 @@ public class AppDatabaseTest {
         assertEquals(7, database.getCityIdByName("pune"));
         assertEquals(0, database.getCityIdByName("Mumbai"));
         assertEquals("Pune", database.getCityName(7));
+    }
+
+    @Test
+    public void squadSelectionsAndPartnershipsFollowTheBallsOfThePair() {
+        storeMatchWithTwoBalls();
+        for (int id = 21; id <= 23; id++) {
+            ContentValues user = new ContentValues();
+            user.put(UserMasterTable.userPrimaryKey, id);
+            user.put(UserMasterTable.name, "P" + id);
+            database.insert(UserMasterTable.userMasterTable, user);
+            ContentValues squad = new ContentValues();
+            squad.put(MatchPlayingSquadTable.fkMatchId, MATCH);
+            squad.put(MatchPlayingSquadTable.fkTeamId, TEAM_A);
+            squad.put(MatchPlayingSquadTable.fkPlayerId, id);
+            squad.put(MatchPlayingSquadTable.isSubstitute, id == 23 ? 1 : 0);
+            database.insert(MatchPlayingSquadTable.tableName, squad);
+        }
+        assertEquals(1, database.getPlayersExcluding(TEAM_A, MATCH, "21").size());
+        assertEquals(3, database.getSquadPlayers(TEAM_A, MATCH, "", false).size());
+        assertTrue(database.getSquadPlayers(TEAM_A, MATCH, "23", true).get(0).isSubstitute());
+        assertEquals(2, database.getPlayingSquadCount(MATCH, TEAM_A));
+
+        ScoringRuleData data = new ScoringRuleData();
+        data.battingTeamMatchDetail = database.getMatchScore(MATCH, 1);
+        data.batsmanA = database.getPlayerById(21);
+        data.batsmanB = database.getPlayerById(22);
+        Partnership first = database.getPartnership(data);
+        database.updateBatsmanPartnership(MATCH, TEAM_A, 21, 1);
+        Partnership counted = database.getPartnership(MATCH, TEAM_A, 1);
+        assertEquals(first.getPkPartnershipId(), counted.getPkPartnershipId());
+        assertEquals(4, counted.getPlayerARuns());
+        assertEquals(1, counted.getPlayerABalls());
+        assertEquals(5, counted.getRuns());
+
+        data.batsmanB = database.getPlayerById(23);
+        Partnership second = database.getPartnership(data);
+        assertEquals(2, database.getPartnershipData(MATCH, 1).length());
+        assertTrue(second.getPkPartnershipId() > first.getPkPartnershipId());
+        assertFalse(database.getPartnershipData(MATCH, 1).optJSONObject(0).optString(PartnershipTable.endDateTime).isEmpty());
     }
 
     private void storeMatchWithTwoBalls() {

@@ -57,6 +57,10 @@ public class MatchNote {
         this.fkPlayerId = fkPlayerId;
     }
 
+    public int getInning() {
+        return inning;
+    }
+
     public void setInning(int inning) {
         this.inning = inning;
     }
@@ -71,6 +75,10 @@ public class MatchNote {
 
     public void setFkMatchNoteTypeId(int fkMatchNoteTypeId) {
         this.fkMatchNoteTypeId = fkMatchNoteTypeId;
+    }
+
+    public String getData() {
+        return data;
     }
 
     public void setData(String data) {
