@@ -206,11 +206,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/contactFollowPlayers")
-    Call<JsonObject> contactFollowPlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> contactFollowPlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/contactToInvitePlayers")
-    Call<JsonObject> contactToInvitePlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> contactToInvitePlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @POST("api/contactUs")
     Call<JsonObject> contactUs(@Header("device-id") String deviceId, @Body ContactUsRequest contactUsRequest);
@@ -299,7 +299,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getAllLanvoDexData")
-    Call<JsonObject> getAllLanvoDexData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("quiz_type") String quizType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg6") Integer arg6);
+    Call<JsonObject> getAllLanvoDexData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("quiz_type") String quizType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getAllLikedUser")
@@ -307,7 +307,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getAllMoments")
-    Call<JsonObject> getAllMoments(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_id") Integer cityId, @Field("page_token") Long pageToken, @Field("start_datetime") Long startDatetime);
+    Call<JsonObject> getAllMoments(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_id") Integer cityId, @Field("next_page") Long nextPage, @Field("start_datetime") Long startDatetime);
 
     @FormUrlEncoded
     @POST("api/getAllRounds")
@@ -327,7 +327,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getAssociationNews")
-    Call<JsonObject> getAssociationNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("page") Long page, @Field("datetime") Long datetime);
+    Call<JsonObject> getAssociationNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getAssociationTeams")
@@ -343,15 +343,15 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getBatchList")
-    Call<JsonObject> getBatchList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getBatchList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getBatchPlayerList")
-    Call<JsonObject> getBatchPlayerList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") Integer pkteamID, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getBatchPlayerList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") Integer pkteamID, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getBookServiceData")
-    Call<JsonObject> getBookServiceData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("option") String option, @Field("booking_type") String bookingType, @Field("selected_filter") String selectedFilter, @Field("next_page_query") Long nextPageQuery, @Field("datetime") Long datetime);
+    Call<JsonObject> getBookServiceData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("option") String option, @Field("booking_type") String bookingType, @Field("selected_filter") String selectedFilter, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @POST("api/getBookingServiceData")
     Call<JsonObject> getBookingServiceData(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -362,7 +362,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getCities")
-    Call<JsonObject> getCities(@Field("query") String query, @Field("country_id") Integer countryId, @Field("sincemoddate") Long sincemoddate, @Field("sinceid") Long sinceid, @Field("arg4") Integer arg4);
+    Call<JsonObject> getCities(@Field("query") String query, @Field("country_id") Integer countryId, @Field("sincemoddate") Long sincemoddate, @Field("sinceid") Long sinceid, @Field("page_size") Integer pageSize);
 
     @POST("api/getCoachingCenterCities")
     Call<JsonObject> getCoachingCenterCities(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -377,7 +377,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getCompareTeamList")
-    Call<JsonObject> getCompareTeamList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_team_id") Integer selectedTeamId, @Field("arg3") String arg3, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg6") Integer arg6);
+    Call<JsonObject> getCompareTeamList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_team_id") Integer selectedTeamId, @Field("arg3") String arg3, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getCouponDetails")
@@ -385,7 +385,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getCricketShop")
-    Call<JsonObject> getCricketShop(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("location") String location, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("sort_value") String sortValue, @Field("page") Long page, @Field("date") Long date);
+    Call<JsonObject> getCricketShop(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("location") String location, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("sort_value") String sortValue, @Field("next_page") Long nextPage, @Field("date") Long date);
 
     @FormUrlEncoded
     @POST("api/getCricketShopDetail")
@@ -420,7 +420,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getGamificationDeail")
-    Call<JsonObject> getGamificationDeail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("gamification_id") Integer gamificationId, @Field("ball_type_names") String ballTypeNames, @Field("location_ids") String locationIds, @Field("from") Long from, @Field("datetime") Long datetime, @Field("arg7") Integer arg7);
+    Call<JsonObject> getGamificationDeail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("gamification_id") Integer gamificationId, @Field("ball_type_names") String ballTypeNames, @Field("location_ids") String locationIds, @Field("from") Long from, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getGamificationFilterData")
@@ -446,15 +446,15 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getGroundDetailList")
-    Call<JsonObject> getGroundDetailList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("filter") String filter, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("selected_sort_value") String selectedSortValue, @Field("page") Long page, @Field("datetime") Long datetime);
+    Call<JsonObject> getGroundDetailList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("filter") String filter, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("selected_sort_value") String selectedSortValue, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getInsightHistory")
-    Call<JsonObject> getInsightHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("insight_type") String insightType, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getInsightHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("insight_type") String insightType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getInsightTrialData")
-    Call<JsonObject> getInsightTrialData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("insight_type") String insightType, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getInsightTrialData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("insight_type") String insightType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @POST("api/getInviteeData")
     Call<JsonObject> getInviteeData(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -484,7 +484,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMarketPlaceFeed")
-    Call<JsonObject> getMarketPlaceFeed(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_ids") String cityIds, @Field("offset") Long offset, @Field("date_time") Long dateTime, @Field("page_size") Integer pageSize);
+    Call<JsonObject> getMarketPlaceFeed(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_ids") String cityIds, @Field("offset") Long offset, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @POST("api/getMarketPlaceFormData")
     Call<JsonObject> getMarketPlaceFormData(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -515,11 +515,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMatchInsightBuyHistory")
-    Call<JsonObject> getMatchInsightBuyHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("last_created") Long lastCreated, @Field("arg4") Integer arg4);
+    Call<JsonObject> getMatchInsightBuyHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("last_created") Long lastCreated, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMatchInsightHistory")
-    Call<JsonObject> getMatchInsightHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getMatchInsightHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMatchInsightsFaqs")
@@ -527,7 +527,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMatchMedia")
-    Call<JsonObject> getMatchMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("nextpage") Long nextpage, @Field("datetimepage") Long datetimepage);
+    Call<JsonObject> getMatchMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getMatchOfficial")
@@ -558,11 +558,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMatches")
-    Call<JsonObject> getMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") Integer arg2, @Field("arg3") Integer arg3, @Field("arg4") Integer arg4, @Field("team_id") String teamId, @Field("arg6") String arg6, @Field("association_id") String associationId, @Field("ground_id") String groundId, @Field("series_id") String seriesId, @Field("arg10") String arg10, @Field("arg11") String arg11, @Field("filter_date") String filterDate, @Field("page_no") Long pageNo, @Field("date_time") Long dateTime);
+    Call<JsonObject> getMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") Integer arg2, @Field("arg3") Integer arg3, @Field("arg4") Integer arg4, @Field("team_id") String teamId, @Field("arg6") String arg6, @Field("association_id") String associationId, @Field("ground_id") String groundId, @Field("series_id") String seriesId, @Field("arg10") String arg10, @Field("arg11") String arg11, @Field("filter_date") String filterDate, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getMatchesByGroundId")
-    Call<JsonObject> getMatchesByGroundId(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ground_id") Integer groundId, @Field("page_no") Long pageNo, @Field("datetime") Long datetime);
+    Call<JsonObject> getMatchesByGroundId(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ground_id") Integer groundId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getMatchesFilterData")
@@ -577,7 +577,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMyAllPost")
-    Call<JsonObject> getMyAllPost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("seller_id") Integer sellerId, @Field("page") Long page, @Field("date_time") Long dateTime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getMyAllPost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("seller_id") Integer sellerId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMyFavoriteTournament")
@@ -585,30 +585,30 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMyFollowingTeam")
-    Call<JsonObject> getMyFollowingTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getMyFollowingTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @POST("api/getMyGrounds")
     Call<JsonObject> getMyGrounds(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 
     @FormUrlEncoded
     @POST("api/getMyOpponentTeam")
-    Call<JsonObject> getMyOpponentTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getMyOpponentTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMyPlayer")
-    Call<JsonObject> getMyPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getMyPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMySavePostAll")
-    Call<JsonObject> getMySavePostAll(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("page") Long page, @Field("date_time") Long dateTime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getMySavePostAll(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMyTeam")
-    Call<JsonObject> getMyTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getMyTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMyTeamSearch")
-    Call<JsonObject> getMyTeamSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_query") String searchQuery, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getMyTeamSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_query") String searchQuery, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMyTournament")
@@ -631,7 +631,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getNewsFeedsMain")
-    Call<JsonObject> getNewsFeedsMain(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("city_id") Integer cityId, @Field("last_id") Long lastId, @Field("last_datetime") Long lastDatetime, @Field("arg7") Integer arg7);
+    Call<JsonObject> getNewsFeedsMain(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("city_id") Integer cityId, @Field("last_id") Long lastId, @Field("last_datetime") Long lastDatetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getNotificationCount")
@@ -639,7 +639,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getNotifications")
-    Call<JsonObject> getNotifications(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("user_id") Integer userId, @Field("arg3") String arg3, @Field("arg4") Integer arg4, @Field("next_page") Long nextPage, @Field("next_date_time") Long nextDateTime);
+    Call<JsonObject> getNotifications(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("user_id") Integer userId, @Field("arg3") String arg3, @Field("arg4") Integer arg4, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @POST("api/getNotificationsSettings")
     Call<JsonObject> getNotificationsSettings(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -661,11 +661,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getPlayerAwards")
-    Call<JsonObject> getPlayerAwards(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("arg3") String arg3, @Field("team_id") String teamId, @Field("series_id") String seriesId, @Field("match_id") String matchId, @Field("club_id") String clubId, @Field("ground_id") String groundId, @Field("tournament_id") String tournamentId, @Field("next_page_url") Long nextPageUrl, @Field("date_time") Long dateTime);
+    Call<JsonObject> getPlayerAwards(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("arg3") String arg3, @Field("team_id") String teamId, @Field("series_id") String seriesId, @Field("match_id") String matchId, @Field("club_id") String clubId, @Field("ground_id") String groundId, @Field("tournament_id") String tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getPlayerBadges")
-    Call<JsonObject> getPlayerBadges(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("next_page_url") Long nextPageUrl, @Field("date_time") Long dateTime);
+    Call<JsonObject> getPlayerBadges(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getPlayerBattingInsight")
@@ -701,11 +701,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getPlayerMatches")
-    Call<JsonObject> getPlayerMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_type") Integer matchType, @Field("team_id") String teamId, @Field("status") String status, @Field("season") String season, @Field("tournament_id") String tournamentId, @Field("search_text") String searchText, @Field("player_id") String playerId, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime);
+    Call<JsonObject> getPlayerMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_type") Integer matchType, @Field("team_id") String teamId, @Field("status") String status, @Field("season") String season, @Field("tournament_id") String tournamentId, @Field("search_text") String searchText, @Field("player_id") String playerId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getPlayerMedia")
-    Call<JsonObject> getPlayerMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_id") String teamId, @Field("media_type") String mediaType, @Field("sort_order") String sortOrder, @Field("filter_one") String filterOne, @Field("filter_two") String filterTwo, @Field("filter_three") String filterThree, @Field("nextpage") Long nextpage, @Field("datetimepage") Long datetimepage);
+    Call<JsonObject> getPlayerMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_id") String teamId, @Field("media_type") String mediaType, @Field("sort_order") String sortOrder, @Field("filter_one") String filterOne, @Field("filter_two") String filterTwo, @Field("filter_three") String filterThree, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getPlayerProfileInsight")
@@ -729,7 +729,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getPlayerTeams")
-    Call<JsonObject> getPlayerTeams(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pk_player_id") Integer pkPlayerId, @Field("player_role") String playerRole, @Field("search_text") String searchText, @Field("filter_status") String filterStatus, @Field("filter_format") String filterFormat, @Field("filter_sort") String filterSort, @Field("filter_gender") String filterGender, @Field("page_no") Long pageNo, @Field("datetime") Long datetime);
+    Call<JsonObject> getPlayerTeams(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pk_player_id") Integer pkPlayerId, @Field("player_role") String playerRole, @Field("search_text") String searchText, @Field("filter_status") String filterStatus, @Field("filter_format") String filterFormat, @Field("filter_sort") String filterSort, @Field("filter_gender") String filterGender, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @POST("api/getPopularCricketers")
     Call<JsonObject> getPopularCricketers(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -754,7 +754,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getRatingDetailsInformation")
-    Call<JsonObject> getRatingDetailsInformation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("entity_id") Integer entityId, @Field("ecosystem_type") String ecosystemType, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg6") Integer arg6);
+    Call<JsonObject> getRatingDetailsInformation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("entity_id") Integer entityId, @Field("ecosystem_type") String ecosystemType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getRatingInformation")
@@ -765,7 +765,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getRelatedNewsFeed")
-    Call<JsonObject> getRelatedNewsFeed(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("search_text") String searchText, @Field("sub_type") String subType, @Field("city_id") Integer cityId, @Field("id") Long id, @Field("datetime") Long datetime, @Field("arg8") Integer arg8);
+    Call<JsonObject> getRelatedNewsFeed(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("search_text") String searchText, @Field("sub_type") String subType, @Field("city_id") Integer cityId, @Field("id") Long id, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getRoundWiseTournamentGroups")
@@ -787,7 +787,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getSellerActivePost")
-    Call<JsonObject> getSellerActivePost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("seller_id") Integer sellerId, @Field("page") Long page, @Field("date_time") Long dateTime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getSellerActivePost(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("seller_id") Integer sellerId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getSellerProfileForBuyerDetails")
@@ -795,7 +795,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getServiceMatches")
-    Call<JsonObject> getServiceMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ground_id") Integer groundId, @Field("service_type_id") Integer serviceTypeId, @Field("page_no") Long pageNo, @Field("datetime") Long datetime);
+    Call<JsonObject> getServiceMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ground_id") Integer groundId, @Field("service_type_id") Integer serviceTypeId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getServicesCities")
@@ -814,7 +814,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getSimilarTeamsExists")
-    Call<JsonObject> getSimilarTeamsExists(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_name") String teamName, @Field("city_id") Integer cityId, @Field("stime") Long stime, @Field("etime") Long etime, @Field("arg6") Integer arg6);
+    Call<JsonObject> getSimilarTeamsExists(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_name") String teamName, @Field("city_id") Integer cityId, @Field("stime") Long stime, @Field("etime") Long etime, @Field("page_size") Integer pageSize);
 
     @POST("api/getSubscriptionId")
     Call<JsonObject> getSubscriptionId(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject request);
@@ -841,15 +841,15 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTeamBattingLeaderboard")
-    Call<JsonObject> getTeamBattingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime);
+    Call<JsonObject> getTeamBattingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamBowlingLeaderboard")
-    Call<JsonObject> getTeamBowlingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime);
+    Call<JsonObject> getTeamBowlingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamFieldingLeaderboard")
-    Call<JsonObject> getTeamFieldingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime);
+    Call<JsonObject> getTeamFieldingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamFilter")
@@ -861,11 +861,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTeamMatches")
-    Call<JsonObject> getTeamMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parse_int") Integer parseInt, @Field("status") String status, @Field("season") String season, @Field("tournament_id") String tournamentId, @Field("search_text") String searchText, @Field("next_page") Long nextPage, @Field("date_time") Long dateTime);
+    Call<JsonObject> getTeamMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parse_int") Integer parseInt, @Field("status") String status, @Field("season") String season, @Field("tournament_id") String tournamentId, @Field("search_text") String searchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamMedia")
-    Call<JsonObject> getTeamMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parse_int") Integer parseInt, @Field("media_type") String mediaType, @Field("sort_order") String sortOrder, @Field("filter_one") String filterOne, @Field("filter_two") String filterTwo, @Field("nextpage") Long nextpage, @Field("datetimepage") Long datetimepage);
+    Call<JsonObject> getTeamMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parse_int") Integer parseInt, @Field("media_type") String mediaType, @Field("sort_order") String sortOrder, @Field("filter_one") String filterOne, @Field("filter_two") String filterTwo, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamPlayer")
@@ -885,7 +885,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTeamsAroundYou")
-    Call<JsonObject> getTeamsAroundYou(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_id") Integer cityId, @Field("city_name") String cityName, @Field("page_no") Long pageNo, @Field("datetime") Long datetime);
+    Call<JsonObject> getTeamsAroundYou(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_id") Integer cityId, @Field("city_name") String cityName, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamsBoundaryData")
@@ -936,7 +936,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTournamentInsightHistory")
-    Call<JsonObject> getTournamentInsightHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getTournamentInsightHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getTournamentInsightsGroundData")
@@ -948,11 +948,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTournamentMedia")
-    Call<JsonObject> getTournamentMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getTournamentMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getTournamentNews")
-    Call<JsonObject> getTournamentNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("tournament_id") Integer tournamentId, @Field("page") Long page, @Field("datetime") Long datetime);
+    Call<JsonObject> getTournamentNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("tournament_id") Integer tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTournamentOfficials")
@@ -984,7 +984,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTournamentTeams")
-    Call<JsonObject> getTournamentTeams(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId, @Field("page") Long page, @Field("datetime") Long datetime, @Field("arg5") Integer arg5);
+    Call<JsonObject> getTournamentTeams(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getTournamentTeamsGroupWise")
@@ -1020,7 +1020,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getVideoAnalysisList")
-    Call<JsonObject> getVideoAnalysisList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg4") Integer arg4);
+    Call<JsonObject> getVideoAnalysisList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getVideoUploadUrl")
@@ -1047,11 +1047,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/globalSearch")
-    Call<JsonObject> globalSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("constraint") String constraint, @Field("type") String type, @Field("next_page_token") Long nextPageToken, @Field("datetime") Long datetime);
+    Call<JsonObject> globalSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("constraint") String constraint, @Field("type") String type, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/globalSearchWithoutKeyWord")
-    Call<JsonObject> globalSearchWithoutKeyWord(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("type") String type, @Field("next_page_token") Long nextPageToken, @Field("datetime") Long datetime);
+    Call<JsonObject> globalSearchWithoutKeyWord(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("type") String type, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @POST("api/groundRegistration")
     Call<JsonObject> groundRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body GroundRegistrationRequest groundRequest);
@@ -1072,7 +1072,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/marketSearch")
-    Call<JsonObject> marketSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_str") String searchStr, @Field("sub_category_master_id") Integer subCategoryMasterId, @Field("page") Long page, @Field("datetime") Long datetime);
+    Call<JsonObject> marketSearch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_str") String searchStr, @Field("sub_category_master_id") Integer subCategoryMasterId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @POST("api/matchPause")
     Call<JsonObject> matchPause(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body MatchPauseRequest setMatchStartInningRequest);
@@ -1082,7 +1082,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/metadata")
-    Call<JsonObject> metadata(@Field("type") String type, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("last_sync_time") Long lastSyncTime, @Field("arg4") Integer arg4, @Field("country") String country);
+    Call<JsonObject> metadata(@Field("type") String type, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("last_sync_time") Long lastSyncTime, @Field("page_size") Integer pageSize, @Field("country") String country);
 
     @POST("api/metadataCountry")
     Call<JsonObject> metadataCountry(@Header("device-id") String deviceId);
@@ -1175,11 +1175,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/searchPlayerAssociation")
-    Call<JsonObject> searchPlayerAssociation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("player_search_text") String playerSearchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg6") Integer arg6);
+    Call<JsonObject> searchPlayerAssociation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("player_search_text") String playerSearchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/searchTeamAssociation")
-    Call<JsonObject> searchTeamAssociation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("team_search_text") String teamSearchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("arg6") Integer arg6);
+    Call<JsonObject> searchTeamAssociation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("team_search_text") String teamSearchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/searchTeamForArrangeMatch")
@@ -1264,9 +1264,6 @@ public interface NorviRexClient {
 
     @POST("api/signOutAllDevices")
     Call<JsonObject> signOutAllDevices(@Header("device-id") String deviceId, @Header("access-token") String authToken);
-
-    @POST("api/signin")
-    Call<JsonObject> signin(@Header("device-id") String deviceId, @Body SigninRequest signinRequest);
 
     @POST("api/signinTruecaller")
     Call<JsonObject> signinTruecaller(@Header("device-id") String deviceId, @Body TrueProfile trueProfile);
