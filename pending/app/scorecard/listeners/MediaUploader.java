@@ -220,21 +220,21 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
         com.afollestad.materialcamera.MaterialCamera cameraBuilder = new com.afollestad.materialcamera.MaterialCamera(activity);
         cameraBuilder.saveDir(tempFile);
-        cameraBuilder.defaultToFrontFacing(false);
-        cameraBuilder.allowRetry(false);
         cameraBuilder.showPortraitWarning(false);
+        cameraBuilder.allowRetry(false);
+        cameraBuilder.defaultToFrontFacing(false);
         cameraBuilder.videoEncodingBitRate(2048 * 1000);
         cameraBuilder.audioEncodingBitRate(50 * 1000);
         cameraBuilder.countdownMillis(15 * 1000L);
         cameraBuilder.autoSubmit(true);
         cameraBuilder.videoFrameRate(24);
         cameraBuilder.videoPreferredAspect(4f / 3f);
+        cameraBuilder.primaryColor(1);
         cameraBuilder.qualityProfile(1);
-        cameraBuilder.autoRecordWithDelaySec(1);
         cameraBuilder.iconRecord(R.drawable.video_record);
         cameraBuilder.iconStop(R.drawable.video_stop);
-        cameraBuilder.iconFrontCamera(R.drawable.camera_flip);
-        cameraBuilder.iconRearCamera(R.drawable.swap_camera);
+        cameraBuilder.iconRearCamera(R.drawable.camera_flip);
+        cameraBuilder.iconFrontCamera(R.drawable.swap_camera);
         cameraBuilder.labelConfirm(R.string.mcam_use_video);
         cameraBuilder.start(6969);
     }
