@@ -13,7 +13,7 @@ import com.norvirex.android.util.AppUtils
 class ChallengeNotificationAdapter(val context: Context, private val notifications: List<ChallengesKt>) : BaseQuickAdapter<ChallengesKt, BaseViewHolder>(R.layout.raw_notification, notifications) {
     override fun convert(holder: BaseViewHolder, item: ChallengesKt) {
         val spannableTexts = ArrayList<SpannableTextKt>()
-        val color = ContextCompat.getColor(w, R.color.win_team)
+        val color = ContextCompat.getColor(mContext, R.color.win_team)
         // teamName and statement must be non-null, or !! throws; an empty team name adds no
         // highlight.
         var word = item.teamName!!
@@ -22,7 +22,7 @@ class ChallengeNotificationAdapter(val context: Context, private val notificatio
             spannableTexts.add(teamSpannable)
         }
         word = item.statement!!
-        val statementSpannable = AppUtils.getSpannableText(w, word, spannableTexts)
+        val statementSpannable = AppUtils.getSpannableText(mContext, word, spannableTexts)
         holder.setText(R.id.tvMag, statementSpannable)
         holder.setText(R.id.tvAgo, item.ago)
         holder.setGone(R.id.layoutButton, true)
@@ -30,9 +30,9 @@ class ChallengeNotificationAdapter(val context: Context, private val notificatio
         val previewImageView = holder.getView(R.id.imgPlayer) as ImageView
         // An empty logo loads the default player image instead of leaving the view blank.
         if (AppUtils.isEmptyString(item.logo)) {
-            AppUtils.loadImage(w, "", previewImageView, true, true, R.drawable.default_player, false, null, "", "")
+            AppUtils.loadImage(mContext, "", previewImageView, true, true, R.drawable.default_player, false, null, "", "")
         } else {
-            AppUtils.loadImage(w, item.logo, previewImageView, true, true, -1, false, null, "", "")
+            AppUtils.loadImage(mContext, item.logo, previewImageView, true, true, -1, false, null, "", "")
         }
 
         holder.addOnClickListener(*intArrayOf(R.id.imgPlayer))
@@ -50,13 +50,13 @@ class ChallengeNotificationAdapter(val context: Context, private val notificatio
         if ("CALL".equals(item.status, ignoreCase = true)) {
             holder.setGone(R.id.btnAccept, true)
             holder.setGone(R.id.btnIgnore, false)
-            holder.setText(R.id.btnAccept, w.getString(R.string.btn_call_captain))
+            holder.setText(R.id.btnAccept, mContext.getString(R.string.btn_call_captain))
         } else if ("ACCEPT".equals(item.status, ignoreCase = true)) {
-            holder.setText(R.id.btnAccept, w.getString(R.string.btn_view_challenge))
+            holder.setText(R.id.btnAccept, mContext.getString(R.string.btn_view_challenge))
             holder.setGone(R.id.btnAccept, true)
             holder.setGone(R.id.btnIgnore, false)
         } else if ("SEND".equals(item.status, ignoreCase = true)) {
-            holder.setText(R.id.btnIgnore, w.getString(R.string.btn_cancel_challenge))
+            holder.setText(R.id.btnIgnore, mContext.getString(R.string.btn_cancel_challenge))
             holder.setGone(R.id.btnAccept, false)
             holder.setGone(R.id.btnIgnore, true)
         }

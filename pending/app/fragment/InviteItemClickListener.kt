@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class InviteItemClickListener(val fragment: InviteContactsFragment) : OnItemClickListener() {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
-        // position must index the adapter's current c() list. The cast throws for any other item
+        // position must index the adapter's current getData() list. The cast throws for any other item
         // type.
         val invitee = fragment.adapter!!.getData()[position] as ContactInviteModel
         if (view!!.id == R.id.ivWhatsApp) {

@@ -98,7 +98,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         val layoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycle_news).layoutManager = layoutManager
 
-        requireView().findViewById<RecyclerView>(R.id.recycle_news).a(PlayerFollowClickListener())
+        requireView().findViewById<RecyclerView>(R.id.recycle_news).addOnItemTouchListener(PlayerFollowClickListener())
         requireView().findViewById<Button>(R.id.btnAction).setOnClickListener(ConnectionsClickListener())
 
     }

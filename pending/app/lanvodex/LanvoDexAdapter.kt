@@ -23,8 +23,8 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
 
     init {
         // Item type 1 is a quiz card, item type 2 is a poll card
-        a(1, R.layout.raw_news_feed_quiz)
-        a(2, R.layout.raw_news_feed_poll_new)
+        addItemType(1, R.layout.raw_news_feed_quiz)
+        addItemType(2, R.layout.raw_news_feed_poll_new)
     }
 
     /**
@@ -42,8 +42,8 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
 
             2 -> {
                 viewHolder.a(*intArrayOf(R.id.btnVoteShare))
-                val recycleAnswersResult = viewHolder.a<RecyclerView>(R.id.recycleAnswersResult)
-                recycleAnswersResult.layoutManager = LinearLayoutManager(w, LinearLayoutManager.VERTICAL, false)
+                val recycleAnswersResult = viewHolder.getView<RecyclerView>(R.id.recycleAnswersResult)
+                recycleAnswersResult.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                 // Stops the inner answer list from scrolling on its own inside the outer feed.
                 recycleAnswersResult.isNestedScrollingEnabled = false
                 recycleAnswersResult.addOnItemTouchListener(PollAnswerClickListener(this, viewHolder))
@@ -74,18 +74,18 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                     holder.setImageResource(R.id.ivImage, R.drawable.ic_placeholder_player)
                 } else {
                     val photo = model.photo
-                    val ivEntityImage = holder.a<ImageView>(R.id.ivImage)
-                    AppUtils.loadImage(w, photo, ivEntityImage, true, true, -1, false, null, "l", "survey_media/")
+                    val ivEntityImage = holder.getView<ImageView>(R.id.ivImage)
+                    AppUtils.loadImage(mContext, photo, ivEntityImage, true, true, -1, false, null, "l", "survey_media/")
                 }
-                val displayMetrics = w.resources.displayMetrics
+                val displayMetrics = mContext.resources.displayMetrics
                 // Integer math multiplies before dividing so the percentage is not truncated to
                 // zero, e.g. 1080 * 60 / 100 = 648 px high.
                 val layoutHeight2 = displayMetrics.widthPixels * 60 / 100
-                val imageView = holder.a<ImageView>(R.id.ivImage)
+                val imageView = holder.getView<ImageView>(R.id.ivImage)
                 val layoutParams = imageView.layoutParams
                 layoutParams.height = layoutHeight2
 
-                val imageView1 = holder.a<ImageView>(R.id.ivImage)
+                val imageView1 = holder.getView<ImageView>(R.id.ivImage)
                 val layoutParams1 = imageView1.layoutParams
                 layoutParams1.width = displayMetrics.widthPixels
 
@@ -99,23 +99,23 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                 holder.setGone(R.id.layViews, false)
                 holder.setGone(R.id.ivDividerShare, false)
                 holder.setText(R.id.tvTitle, "")
-                holder.setText(R.id.tvVotes, w.getString(R.string.votes, model!!.totalVotes.toString()))
+                holder.setText(R.id.tvVotes, mContext.getString(R.string.votes, model!!.totalVotes.toString()))
                 holder.setText(R.id.tvDateTime, model.getPublishedDate())
                 // The dot and time-left text are set only when remainingTime is non-empty.
                 if (!AppUtils.isEmptyString(model.remainingTime)) {
                     holder.setGone(R.id.ivDot, true)
-                    holder.setText(R.id.tvLeftTIme, w.getString(R.string.time_left, model.remainingTime.toString()))
+                    holder.setText(R.id.tvLeftTIme, mContext.getString(R.string.time_left, model.remainingTime.toString()))
                 } else {
                     holder.setGone(R.id.ivDot, false)
                 }
 
-                val recyclerView = holder.a<RecyclerView>(R.id.recycleAnswersResult)
-                val ivQuestion = holder.a<ImageView>(R.id.ivQuestion)
+                val recyclerView = holder.getView<RecyclerView>(R.id.recycleAnswersResult)
+                val ivQuestion = holder.getView<ImageView>(R.id.ivQuestion)
                 // Only isApplied == 1 shows the results adapter with a Share label; any other
                 // value shows the answer adapter with a Vote label.
                 if (model.isApplied == 1) {
                     ivQuestion.visibility = View.GONE
-                    holder.setText(R.id.btnVoteShare, w.getString(R.string.share))
+                    holder.setText(R.id.btnVoteShare, mContext.getString(R.string.share))
                     // The poll needs at least one question, or index 0 throws.
                     holder.setText(R.id.tvQuestion, model.listQuestions[0].question)
                     recyclerView.adapter = model.pollAnswersResultAdapter
@@ -128,7 +128,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                     if (model.photo == null) {
                         ivQuestion.setImageResource(R.drawable.ic_placeholder_player)
                     } else {
-                        AppUtils.loadImage(w, model.photo, ivQuestion, false, false, -1, false, null, "", "question/")
+                        AppUtils.loadImage(mContext, model.photo, ivQuestion, false, false, -1, false, null, "", "question/")
                         // Question image is 38% of screen width, e.g. 1080 * 38 / 100 = 410 px.
                         val height = displayMetrics.widthPixels * 38 / 100
                         Logger.d("hhhh $height")
@@ -138,7 +138,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                         ivQuestion.layoutParams.width = width
                     }
 
-                    holder.setText(R.id.btnVoteShare, w.getString(R.string.vote))
+                    holder.setText(R.id.btnVoteShare, mContext.getString(R.string.vote))
                     holder.setText(R.id.tvQuestion, model.listQuestions[0].question)
                     recyclerView.adapter = model.answersAdapter
                 }

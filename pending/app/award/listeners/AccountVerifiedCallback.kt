@@ -19,28 +19,28 @@ class AccountVerifiedCallback(
     }
 
     override fun onSuccess(account: Account) {
-        account.a()
+        account.id
         val phoneNumber = account.phoneNumber
         phoneNumber.toString()
-        phoneNumber.a()
+        phoneNumber.countryCode
 
-        Logger.d(" phoneNumber.countryCode " + phoneNumber.a())
+        Logger.d(" phoneNumber.countryCode " + phoneNumber.countryCode)
         Logger.d(" phoneNumber.phoneNumber " + phoneNumber.phoneNumber)
-        Logger.d(" account.getId() " + account.a())
-        Logger.d(" accessToken.accountId " + accessToken.a())
-        Logger.d(" accessToken.applicationId " + accessToken.b())
+        Logger.d(" account.getId() " + account.id)
+        Logger.d(" accessToken.accountId " + accessToken.accountId)
+        Logger.d(" accessToken.applicationId " + accessToken.applicationId)
         // Phone number and country code are stored on the activity before the sign-in JSON is
         // built.
         activity.setPhoneNumber(phoneNumber.phoneNumber)
-        activity.setCountryCode(phoneNumber.a())
+        activity.setCountryCode(phoneNumber.countryCode)
         // country_code, phone_number, account_id, application_id and token are sent together in
         // one object to signInWithAccountKitJson.
         val jsonObject = JsonObject()
-        jsonObject.addProperty("country_code", phoneNumber.a())
+        jsonObject.addProperty("country_code", phoneNumber.countryCode)
         jsonObject.addProperty("phone_number", phoneNumber.phoneNumber)
-        jsonObject.addProperty("account_id", account.a())
-        jsonObject.addProperty("application_id", accessToken.b())
-        jsonObject.addProperty("token", accessToken.d())
+        jsonObject.addProperty("account_id", account.id)
+        jsonObject.addProperty("application_id", accessToken.applicationId)
+        jsonObject.addProperty("token", accessToken.token)
         activity.signInWithAccountKitJson(jsonObject)
     }
 

@@ -8,8 +8,8 @@ import com.facebook.accountkit.AccountKit
 
 class SignUpExistingTokenClickListener(private val activity: SignUpActivityNew) : View.OnClickListener {
     override fun onClick(it: View?) {
-        val accessToken = AccountKit.f()
-        // If AccountKit.f() yields a token, sign in with it. Otherwise open SignUpActivity and finish
+        val accessToken = AccountKit.getCurrentAccessToken()
+        // If AccountKit.getCurrentAccessToken() yields a token, sign in with it. Otherwise open SignUpActivity and finish
         // this activity.
         if (accessToken != null)
             activity.signInWithAccessTokenFor(accessToken)

@@ -24,7 +24,7 @@ class CricketShopsAdapter(
 
             shopImage.setImageResource(R.drawable.ic_placeholder_player)
         }else{
-            AppUtils.loadImage(w, item.media, shopImage, true, true, -1, false, null, "l", "shop/")
+            AppUtils.loadImage(mContext, item.media, shopImage, true, true, -1, false, null, "l", "shop/")
 
         }
 

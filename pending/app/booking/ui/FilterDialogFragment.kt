@@ -152,13 +152,13 @@ class FilterDialogFragment : DialogFragment() {
 
         fun applyUnselectedStyle(helper: BaseViewHolder) {
             val cardView = helper.getView(R.id.card_view) as CardView
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white))
             cardView.cardElevation = 4.0f
         }
 
         fun applySelectedStyle(helper: BaseViewHolder) {
             val cardView = helper.getView(R.id.card_view) as CardView
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
             cardView.cardElevation = 10.0f
         }
 

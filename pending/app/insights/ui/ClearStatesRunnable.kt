@@ -14,7 +14,7 @@ class ClearStatesRunnable(val fragment: BattingInsightsFragment) : Runnable {
         if (fragment.getInsightsAdapter() != null) {
             fragment.getInsightsAdapter()!!.setNewData(ArrayList())
             fragment.getInsightsAdapter()!!.notifyDataSetChanged()
-            (fragment.findCachedViewById(R.id.rvStates) as RecyclerView?)!!.recycledViewPool.b()
+            (fragment.findCachedViewById(R.id.rvStates) as RecyclerView?)!!.recycledViewPool.clear()
         }
         // The callback and title values are reset before loadStatesData starts a new load.
         fragment.setCallback(null)

@@ -17,7 +17,7 @@ class DeviceListAdapter(layoutResId: Int, data: List<Device>?, mContext: Activit
      */
     fun applyCardBackground(holder: BaseViewHolder) {
         val cardView: View? = holder.getView(R.id.card_view)
-        (cardView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
+        (cardView as CardView).setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background))
     }
 
     override fun convert(helper: BaseViewHolder?, item: Device?) {
@@ -28,7 +28,7 @@ class DeviceListAdapter(layoutResId: Int, data: List<Device>?, mContext: Activit
 
          // Device ids are compared case-insensitively. Only the row for this device gets b(...,
          // false) on btnRemove.
-         if (AppUtils.getDeviceId(w).equals(item.deviceId, true)) {
+         if (AppUtils.getDeviceId(mContext).equals(item.deviceId, true)) {
             helper.setGone(R.id.btnRemove, false)
         } else {
             helper.setGone(R.id.btnRemove, true)

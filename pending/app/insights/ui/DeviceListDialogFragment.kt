@@ -84,7 +84,7 @@ class DeviceListDialogFragment : DialogFragment() {
         } else {
             loadPaymentDetails()
         }
-        requireView().findViewById<RecyclerView>(R.id.rvDevices).a(DeviceRemoveClickAdapter(this@DeviceListDialogFragment))
+        requireView().findViewById<RecyclerView>(R.id.rvDevices).addOnItemTouchListener(DeviceRemoveClickAdapter(this@DeviceListDialogFragment))
         requireView().findViewById<Button>(R.id.btnViewProfile).setOnClickListener(DialogDismissClickListener3(this@DeviceListDialogFragment))
         requireView().findViewById<ImageButton>(R.id.btnClose).setOnClickListener(DismissDialogListener3(this@DeviceListDialogFragment))
     }

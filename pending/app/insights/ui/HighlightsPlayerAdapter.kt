@@ -37,13 +37,13 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
                 || highlightsType.equals(HighlightsData.newInstance().TYPE_MOST_RUNS_GIVEN, true)
                 || highlightsType.equals(HighlightsData.newInstance().TYPE_MOST_RUNS_SCORED, true)) {
 
-            val imgPlayer = holder.a<SquaredImageView>(R.id.ivPlayer)
+            val imgPlayer = holder.getView<SquaredImageView>(R.id.ivPlayer)
             // Only null gets the placeholder here; partnership rows below also treat an empty
             // photo string as missing.
             if (highlightsPlayerData.`profilePhoto` == null)
                 holder.setImageResource(R.id.ivPlayer, R.drawable.ic_placeholder_player)
             else
-                AppUtils.loadImage(w, highlightsPlayerData.`profilePhoto`, imgPlayer, true, true, -1, false, null, "m", "user_profile/")
+                AppUtils.loadImage(mContext, highlightsPlayerData.`profilePhoto`, imgPlayer, true, true, -1, false, null, "m", "user_profile/")
             holder.setText(R.id.tvPlayerName, highlightsPlayerData.name)
 
             holder.setText(R.id.tvTeam, highlightsPlayerData.`teamName`)
@@ -66,11 +66,11 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
 
         // Team highlights
         } else if (highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_FIFTY, true) || highlightsType.equals(HighlightsData.newInstance().TYPE_TEAM_FASTEST_CENTURY, true)) {
-            val ivPlayer = holder.a<SquaredImageView>(R.id.ivPlayer)
+            val ivPlayer = holder.getView<SquaredImageView>(R.id.ivPlayer)
             if (highlightsPlayerData.`logo` == null)
                 holder.setImageResource(R.id.ivPlayer, R.drawable.ic_placeholder_player)
             else
-                AppUtils.loadImage(w, highlightsPlayerData.`logo`, ivPlayer, true, true, -1, false, null, "m", "team_logo/")
+                AppUtils.loadImage(mContext, highlightsPlayerData.`logo`, ivPlayer, true, true, -1, false, null, "m", "team_logo/")
             // The team name goes into tvPlayerName, so tvTeam is passed false just below.
             holder.setText(R.id.tvPlayerName, highlightsPlayerData.`teamName`)
             holder.setGone(R.id.tvTeam, false)
@@ -83,7 +83,7 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
         // Partnership (two players) highlights
         } else {
             // Partnership rows zero the card margins.
-            val cardView = holder.a<CardView>(R.id.cardHighlights)
+            val cardView = holder.getView<CardView>(R.id.cardHighlights)
             var lp = cardView.layoutParams as ViewGroup.MarginLayoutParams
             lp.setMargins(0, 0, 0, 0)
 
@@ -103,17 +103,17 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
             holder.setBackgroundColor(R.id.tvPlayerAName, Color.parseColor(graphConfig.color[0]))
             holder.setBackgroundColor(R.id.tvPlayerBName, Color.parseColor(graphConfig.color[1]))
 
-            var ivPlayerAPhoto = holder.a<SquaredImageView>(R.id.ivPlayerAPhoto)
+            var ivPlayerAPhoto = holder.getView<SquaredImageView>(R.id.ivPlayerAPhoto)
             if (AppUtils.isEmptyString(highlightsPlayerData.playerAProfilePhoto))
                 ivPlayerAPhoto.setImageResource(R.drawable.ic_placeholder_player)
             else
-                AppUtils.loadImage(w, highlightsPlayerData.playerAProfilePhoto, ivPlayerAPhoto, true, true, -1, false, null, "m", "user_profile/")
+                AppUtils.loadImage(mContext, highlightsPlayerData.playerAProfilePhoto, ivPlayerAPhoto, true, true, -1, false, null, "m", "user_profile/")
 
-            var ivPlayerBPhoto = holder.a<SquaredImageView>(R.id.ivPlayerBPhoto)
+            var ivPlayerBPhoto = holder.getView<SquaredImageView>(R.id.ivPlayerBPhoto)
             if (AppUtils.isEmptyString(highlightsPlayerData.playerBProfilePhoto))
                 ivPlayerBPhoto.setImageResource(R.drawable.ic_placeholder_player)
             else
-                AppUtils.loadImage(w, highlightsPlayerData.playerBProfilePhoto, ivPlayerBPhoto, true, true, -1, false, null, "m", "user_profile/")
+                AppUtils.loadImage(mContext, highlightsPlayerData.playerBProfilePhoto, ivPlayerBPhoto, true, true, -1, false, null, "m", "user_profile/")
 
 
             holder.setText(R.id.tvHighlightsDuoRuns, highlightsPlayerData.runs.toString())
@@ -221,8 +221,8 @@ class HighlightsPlayerAdapter(layoutResId: Int, val itemPlayer: List<HighlightsP
     fun clearPlayers() {
         // The size is read before clearing, because afterwards it is 0 and the removal range would
         // cover no rows.
-        val size = c().size
-        c().clear()
+        val size = getData().size
+        getData().clear()
         notifyItemRangeRemoved(0, size)
     }
 }

@@ -24,16 +24,16 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      */
     init {
         // one row layout per highlight type
-        a(HighlightsPlayerData.newInstance().TYPE_BATTING, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_BOWLING, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_DUO, R.layout.raw_highlights_best_duo)
-        a(HighlightsPlayerData.newInstance().TYPE_FASTEST_FIFTY, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_FASTEST_CENTURY, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_FIFTY, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_CENTURY, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_MOST_RUNS_GIVEN, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
-        a(HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_BATTING, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_BOWLING, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_DUO, R.layout.raw_highlights_best_duo)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_FASTEST_FIFTY, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_FASTEST_CENTURY, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_FIFTY, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_CENTURY, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_MOST_RUNS_GIVEN, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
+        addItemType(HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -158,7 +158,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                     if (highlightsPlayerData.profilePhoto == null) {
                         c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
                     } else {
-                        AppUtils.loadImage(w, highlightsPlayerData.profilePhoto, squaredImageView, true, true, -1, false, null, "m", "user_profile/")
+                        AppUtils.loadImage(mContext, highlightsPlayerData.profilePhoto, squaredImageView, true, true, -1, false, null, "m", "user_profile/")
                     }
 
                     a(R.id.tvPlayerName, highlightsPlayerData.name)
@@ -197,7 +197,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                     } else {
                         // Same call as for players, but with the team_logo/ folder instead of
                         // user_profile/.
-                        AppUtils.loadImage(w, highlightsPlayerData.logo, squaredImageView, true, true, -1, false, null, "m", "team_logo/")
+                        AppUtils.loadImage(mContext, highlightsPlayerData.logo, squaredImageView, true, true, -1, false, null, "m", "team_logo/")
                     }
 
                     a(R.id.tvPlayerName, highlightsPlayerData.teamName)
@@ -234,14 +234,14 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                     if (AppUtils.isNullOrEmpty(highlightsPlayerData.playerAProfilePhoto)) {
                         squaredImageAView.setImageResource(R.drawable.ic_placeholder_player)
                     } else {
-                        AppUtils.loadImage(w, highlightsPlayerData.playerAProfilePhoto, squaredImageAView, true, true, -1, false, null, "m", "user_profile/")
+                        AppUtils.loadImage(mContext, highlightsPlayerData.playerAProfilePhoto, squaredImageAView, true, true, -1, false, null, "m", "user_profile/")
                     }
 
                     val squaredImageBView = a<SquaredImageView>(R.id.ivPlayerBPhoto)
                     if (AppUtils.isNullOrEmpty(highlightsPlayerData.playerBProfilePhoto)) {
                         squaredImageBView.setImageResource(R.drawable.ic_placeholder_player)
                     } else {
-                        AppUtils.loadImage(w, highlightsPlayerData.playerBProfilePhoto, squaredImageBView, true, true, -1, false, null, "m", "user_profile/")
+                        AppUtils.loadImage(mContext, highlightsPlayerData.playerBProfilePhoto, squaredImageBView, true, true, -1, false, null, "m", "user_profile/")
                     }
                     // For 87 runs off 45 balls, these read "87" and "OFF 45".
                     a(R.id.tvHighlightsDuoRuns, "${highlightsPlayerData.runs}")

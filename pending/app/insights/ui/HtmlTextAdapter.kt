@@ -25,7 +25,7 @@ class HtmlTextAdapter(
         helper?.setGone(R.id.tvValue, false)
         helper?.setGone(R.id.ivDivider, false)
 
-        val textView = helper!!.a<TextView>(R.id.tvTitle)
+        val textView = helper!!.getView<TextView>(R.id.tvTitle)
         // FROM_HTML_MODE_COMPACT needs API 24 (N), so older devices use the deprecated
         // single-argument form.
         val spannedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -37,11 +37,11 @@ class HtmlTextAdapter(
         textView.text = spannedText
 
         // Set margin
-        val cardView = helper.a<CardView>(R.id.card_view)
+        val cardView = helper.getView<CardView>(R.id.card_view)
         // The cast requires the card to be the item's root view in the RecyclerView. Each item
         // gets a 12dp bottom gap.
         val params = cardView.layoutParams as RecyclerView.LayoutParams
-        params.setMargins(0, 0, 0, AppUtils.dpToPx(w, 12))
+        params.setMargins(0, 0, 0, AppUtils.dpToPx(mContext, 12))
         cardView.layoutParams = params
     }
 }

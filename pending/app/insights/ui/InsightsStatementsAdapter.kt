@@ -31,8 +31,8 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
 
     init {
         items = itemPlayer
-        a(2, R.layout.raw_insights_statements)
-        a(1, R.layout.raw_player_insights)
+        addItemType(2, R.layout.raw_insights_statements)
+        addItemType(1, R.layout.raw_player_insights)
     }
 
     fun setLastInningCount(lastInningCount: Int) {
@@ -50,7 +50,7 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // Type-1 cards get the dp_12 size as left and bottom margin, with no top or right
             // margin.
-            params.setMargins(w.getResources().getDimensionPixelSize(R.dimen.dp_12), 0, 0, w.getResources().getDimensionPixelSize(R.dimen.dp_12))
+            params.setMargins(mContext.getResources().getDimensionPixelSize(R.dimen.dp_12), 0, 0, mContext.getResources().getDimensionPixelSize(R.dimen.dp_12))
             holder.itemView.findViewById<View>(R.id.cvPlayerStates).setLayoutParams(params)
 
             // extraNote takes priority over the last-inning text. The count is used only when
@@ -60,7 +60,7 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
                 holder.setText(R.id.tvDescription, item.extraNote)
             } else if (lastInningCount > 0) {
                 holder.setGone(R.id.tvDescription, true)
-                holder.setText(R.id.tvDescription, w.getString(R.string.last_inning_count, "" + lastInningCount))
+                holder.setText(R.id.tvDescription, mContext.getString(R.string.last_inning_count, "" + lastInningCount))
             } else
                 holder.setGone(R.id.tvDescription, false)
         } else if (holder.getItemViewType() == 2) {

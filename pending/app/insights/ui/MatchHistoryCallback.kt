@@ -77,7 +77,7 @@ class MatchHistoryCallback(
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     .adapter = MatchInsightsHistoryFragment.getAdapter(fragment)
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                    .a(MatchItemClickListener2(this))
+                    .addOnItemTouchListener(MatchItemClickListener2(this))
                 MatchInsightsHistoryFragment.getAdapter(fragment)!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
                 // A response without page info calls a(true) at once. With paging, that waits
                 // until the next page is 0.

@@ -72,10 +72,10 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
 
                 activity.adapter = MatchCardAdapter(activity, activity.matches, false)
                 activity.adapter!!.let {
-                    it.b(true)
+                    it.setEnableLoadMore(true)
                     activity.adapter!!.showInfoIcon = true
                     activity.findViewById<RecyclerView>(R.id.rvMatches)!!.adapter = activity.adapter
-                    activity.findViewById<RecyclerView>(R.id.rvMatches)!!.a(MatchItemClickListener(this))
+                    activity.findViewById<RecyclerView>(R.id.rvMatches)!!.addOnItemTouchListener(MatchItemClickListener(this))
                     activity.adapter!!.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvMatches))
                     if (activity.baseResponse != null) {
                         // With no page info, a(true) is called right away, as when nextPage is 0.

@@ -35,7 +35,7 @@ class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOv
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.onCreateDefViewHolder(parent, viewType)
-        val recycleReviews = baseViewHolder.a<RecyclerView>(R.id.recycleBalls)
+        val recycleReviews = baseViewHolder.getView<RecyclerView>(R.id.recycleBalls)
         autoScrollBalls(recycleReviews)
         return baseViewHolder
     }
@@ -44,12 +44,12 @@ class OverBoundariesAdapter(layoutResId: Int, data: List<GraphDataBoundariesInOv
         // A fresh inner adapter is built on every bind. overData must be non-empty, because its
         // first ball gives the over number.
         val adapter = OverRunsAdapter2(context!!, R.layout.raw_hieghest_run_in_over, item!!.overData)
-        val recycleBall = helper!!.a<RecyclerView>(R.id.recycleBalls)
+        val recycleBall = helper!!.getView<RecyclerView>(R.id.recycleBalls)
         recycleBall!!.adapter = adapter
-        helper.setText(R.id.tvOverNumber, w.getString(R.string.over_number, "" + item.overData[0].currentOver))
+        helper.setText(R.id.tvOverNumber, mContext.getString(R.string.over_number, "" + item.overData[0].currentOver))
         helper.setText(R.id.tvTotalRun, "" + item.getTotalRuns().toInt())
         helper.setText(R.id.tvBowlers, AppUtils.nullToEmpty(item.bowlerName))
-        ((helper.a<View>(R.id.tvTotalRun) as TextView).background as GradientDrawable).setColor(Color.parseColor("#14212A"))
+        ((helper.getView<View>(R.id.tvTotalRun) as TextView).background as GradientDrawable).setColor(Color.parseColor("#14212A"))
     }
 
     fun autoScrollBalls(recyclerView: RecyclerView) {

@@ -36,7 +36,7 @@ class OverRunsAdapter2(mContext: Context, layout: Int, data: List<OverDataHighes
             }
 
         }
-        val tvRun = holder.a<TextView>(R.id.tvRunOver)
+        val tvRun = holder.getView<TextView>(R.id.tvRunOver)
         // The tvRunOver background must be a GradientDrawable, or this cast throws.
         val drawable = tvRun.background as GradientDrawable
         drawable.setColor(runColor(item.run))

@@ -34,18 +34,18 @@ internal class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mC
     @JvmField
     var selectedPosition = 0
     private fun setUnselectedStyle(holder: BaseViewHolder) {
-        val cardView = holder.a<View>(R.id.card_view) as CardView
-        val image = holder.a<View>(R.id.ivPlanSelection) as ImageView
+        val cardView = holder.getView<View>(R.id.card_view) as CardView
+        val image = holder.getView<View>(R.id.ivPlanSelection) as ImageView
         image.setImageResource(R.drawable.player_selection)
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background))
     }
 
     private fun setSelectedStyle(holder: BaseViewHolder) {
 
-        val cardView = holder.a<View>(R.id.card_view) as CardView
-        val image = holder.a<View>(R.id.ivPlanSelection) as ImageView
+        val cardView = holder.getView<View>(R.id.card_view) as CardView
+        val image = holder.getView<View>(R.id.ivPlanSelection) as ImageView
         image.setImageResource(R.drawable.player_selection_active)
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
     }
 
     fun setSelectedPosition(selectedPosition: Int) {

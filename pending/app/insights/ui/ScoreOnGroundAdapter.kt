@@ -16,7 +16,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
     BaseMultiItemQuickAdapter<ScoreOnGroundData, BaseViewHolder>(scoreOnGroundData) {
 
     init {
-        a(ScoreOnGroundData.newInstance().TYPE_LIST, R.layout.raw_score_on_ground)
+        addItemType(ScoreOnGroundData.newInstance().TYPE_LIST, R.layout.raw_score_on_ground)
         a(
             ScoreOnGroundData.newInstance().TYPE_GRID,
             R.layout.raw_score_on_ground_grid
@@ -30,7 +30,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
             // The grid manager is attached once when the holder is created, and the nested adapter
             // is set on each bind.
             holder.itemView.findViewById<RecyclerView>(R.id.rvAverageScore)!!.layoutManager =
-                GridLayoutManager(w, 2)
+                GridLayoutManager(mContext, 2)
         }
         return holder
     }
@@ -48,7 +48,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
             helper.setText(
                 R.id.tvTeamName,
                 AppUtils.buildTeamName(
-                    w,
+                    mContext,
                     "${item.teamAName} vs ${item.teamBName}",
                     if (item.highlightTeamId == item.teamAId) {
                         item.teamAName
@@ -65,7 +65,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
 
             helper.itemView.findViewById<RecyclerView>(R.id.rvAverageScore)?.let {
                 // item.data!! throws for a grid row with no data.
-                it.adapter = TitleValueAdapter(w, R.layout.raw_team_grid, item.data!!)
+                it.adapter = TitleValueAdapter(mContext, R.layout.raw_team_grid, item.data!!)
                     .apply {
                         showDividers = true
                     }

@@ -75,7 +75,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
                     fragment.tournamentAdapter = adapter
                     adapter.setEnableLoadMore(true)
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).adapter = adapter
-                    fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).a(TournamentItemClickListener(this))
+                    fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).addOnItemTouchListener(TournamentItemClickListener(this))
                     adapter.setOnLoadMoreListener(fragment, fragment.requireView().findViewById(R.id.rvMatches))
                     // A response without page info is treated as the only page.
                     if (fragment.lastResponse != null && !fragment.lastResponse!!.hasPage()) {

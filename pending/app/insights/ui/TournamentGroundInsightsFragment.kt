@@ -84,7 +84,7 @@ class TournamentGroundInsightsFragment : Fragment(), SpanResultListener {
 
     fun setupTabListeners() {
         requireView().findViewById<WrapContentViewPager>(R.id.viewPager).apply {
-            a(InsightsTabPageChangeListener(this@TournamentGroundInsightsFragment))
+            addOnPageChangeListener(InsightsTabPageChangeListener(this@TournamentGroundInsightsFragment))
         }
 
         requireView().findViewById<TextView>(R.id.txtFielder1).setOnClickListener(

@@ -73,7 +73,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
                     fragment.tournamentAdapter = TournamentListAdapter(fragment.activity, FclR.layout.raw_tournament, fragment.tournaments)
                     fragment.tournamentAdapter!!.setEnableLoadMore(true)
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)!!.adapter = fragment.tournamentAdapter
-                    fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)!!.a(TournamentClickListener(this))
+                    fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)!!.addOnItemTouchListener(TournamentClickListener(this))
                     fragment.tournamentAdapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
 
                     // Without page data, the first load gets the same a(true) call as a page whose

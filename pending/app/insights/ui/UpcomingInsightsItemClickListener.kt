@@ -25,7 +25,7 @@ class UpcomingInsightsItemClickListener( private val activity: UpcomingMatchInsi
         // is ignored.
         if (view!!.id == R.id.ivTopPlayerWagonWheel || view.id == R.id.tvTopPlayerWagonWheel) {
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
-            // position indexes the list from c(). Each item must be a TopBatsman or the cast
+            // position indexes the list from getData(). Each item must be a TopBatsman or the cast
             // throws, and position must be in range.
             intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerId)
             intent.putExtra("playerName", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerName)

@@ -30,7 +30,7 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.onCreateDefViewHolder(parent, viewType)
-        val chipCloud = viewHolder.a<ChipCloud>(R.id.chipCloud)
+        val chipCloud = viewHolder.getView<ChipCloud>(R.id.chipCloud)
         // With selectionMode 1, each chip cloud allows one chip. Other values keep the ChipCloud
         // default.
         if (selectionMode == 1) {
@@ -46,11 +46,11 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
      * subCategoryData throws. Every row is notified, including the kept one.
      */
     fun deselectOtherCategories(selectedCategoryMasterId: Int) {
-        for (itemIndex in c().indices) {
-            if (c()[itemIndex].categoryMasterId == null || c()[itemIndex].categoryMasterId != selectedCategoryMasterId) {
-                c()[itemIndex].isSelected = false
-                for (subCategoryIndex in c()[itemIndex].subCategoryData!!.indices) {
-                    c()[itemIndex].subCategoryData!![subCategoryIndex].isSelected = false
+        for (itemIndex in getData().indices) {
+            if (getData()[itemIndex].categoryMasterId == null || getData()[itemIndex].categoryMasterId != selectedCategoryMasterId) {
+                getData()[itemIndex].isSelected = false
+                for (subCategoryIndex in getData()[itemIndex].subCategoryData!!.indices) {
+                    getData()[itemIndex].subCategoryData!![subCategoryIndex].isSelected = false
                 }
             }
             notifyItemChanged(itemIndex)
@@ -60,11 +60,11 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
 
     override fun convert(helper: BaseViewHolder?, item: CategoryData?) {
         helper!!.setText(R.id.tvCategoryName, item!!.categoryName)
-        val chipCloud = helper.a<ChipCloud>(R.id.chipCloud)
+        val chipCloud = helper.getView<ChipCloud>(R.id.chipCloud)
         chipCloud.addChips(item.subCategoryData)
 
         if (!item.categoryPhoto.isNullOrEmpty()) {
-            AppUtils.loadImage(w, item.categoryPhoto, helper.a<View>(R.id.ivIcon) as ImageView, true, true, -1, false, null, "", "")
+            AppUtils.loadImage(mContext, item.categoryPhoto, helper.getView<View>(R.id.ivIcon) as ImageView, true, true, -1, false, null, "", "")
         }
         // The divider shows only on the row at position 1, and never when selectionMode is 1.
         if (selectionMode != 1 && helper.adapterPosition == 1) {

@@ -36,6 +36,6 @@ class ChipSelectionListener(val adapter: CategoryAdapter, val viewHolder: BaseVi
     override fun onSelectionLimitReached() {
         // adapter.context must be an Activity. The message shows selectionMode as the limit, for
         // 3000 ms.
-        AppUtils.showSnackbar(adapter.context as Activity, d_2.BOTTOM, 3000L, "", adapter.context!!.getString(R.string.categories_selection_limit, adapter.selectionMode.toString()), 3, true, "", null, "", null)
+        AppUtils.showSnackbar(adapter.context as Activity, Gravity.BOTTOM, 3000L, "", adapter.context!!.getString(R.string.categories_selection_limit, adapter.selectionMode.toString()), 3, true, "", null, "", null)
     }
 }

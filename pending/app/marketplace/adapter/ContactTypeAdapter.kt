@@ -21,25 +21,25 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.onCreateDefViewHolder(parent, viewType)
-        val spinnerActionButton = viewHolder.a<MaterialSpinner>(R.id.spinnerActionButton)
+        val spinnerActionButton = viewHolder.getView<MaterialSpinner>(R.id.spinnerActionButton)
         spinnerActionButton.setOnItemSelectedListener(ContactTypeSpinnerListener<Any>(this, viewHolder))
 
-        val etWebsite = viewHolder.a<EditText>(R.id.etWebsite)
+        val etWebsite = viewHolder.getView<EditText>(R.id.etWebsite)
         etWebsite.addTextChangedListener(WebsiteTextWatcher(this, viewHolder, etWebsite))
 
         return viewHolder
     }
 
     /**
-     * Leaves exactly one item selected. A position outside c() throws before any flag is cleared.
+     * Leaves exactly one item selected. A position outside getData() throws before any flag is cleared.
      * notifyDataSetChanged redraws every row because any row's radio and detail panel may change.
      */
     fun selectContactType(position: Int) {
-        c()[position].isSelected = true
-        val itemsCount = c().size
+        getData()[position].isSelected = true
+        val itemsCount = getData().size
         for (i in 0 until itemsCount) {
             if (i != position) {
-                c()[i].isSelected = false
+                getData()[i].isSelected = false
             }
         }
         notifyDataSetChanged()
@@ -51,7 +51,7 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
         helper.addOnClickListener(*intArrayOf(R.id.tvContactType))
         helper.addOnClickListener(*intArrayOf(R.id.radioContactType))
 
-        val spinnerActionButton = helper.a<MaterialSpinner>(R.id.spinnerActionButton)
+        val spinnerActionButton = helper.getView<MaterialSpinner>(R.id.spinnerActionButton)
 
         // Each key shows its own panel only when selected and hides the other two, because a
         // reused holder may still show another key's panel. Other keys leave visibility as last
@@ -103,7 +103,7 @@ class ContactTypeAdapter(layoutResId: Int, data: ArrayList<BuyerContactTypeData>
         }
         // The icon is loaded only when a photo is set; otherwise imgIcon is left as it is.
         if (!item.photo.isNullOrEmpty()) {
-            AppUtils.loadImage(w, item.photo, helper.a<View>(R.id.imgIcon) as AppCompatImageView, true, true, -1, false, null, "", "")
+            AppUtils.loadImage(mContext, item.photo, helper.getView<View>(R.id.imgIcon) as AppCompatImageView, true, true, -1, false, null, "", "")
         }
     }
 }

@@ -57,7 +57,7 @@ class MarketPlaceFeedAdapter(
             MarketPlaceFeed.TYPE_HEADER,
             R.layout.raw_market_header
         )
-        a(MarketPlaceFeed.TYPE_POST, R.layout.raw_market_post_feed)
+        addItemType(MarketPlaceFeed.TYPE_POST, R.layout.raw_market_post_feed)
 
         highlightSeparator = "<font color='#14987D'>&#160&#160 | &#160&#160</font>"
         separator = "<font color='#444444'>&#160&#160 | &#160&#160</font>"
@@ -105,7 +105,7 @@ class MarketPlaceFeedAdapter(
                     null,
                     AppUtils.getDrawable(
                         R.drawable.ic_right_arrow_white,
-                        w
+                        mContext
                     ),
                     null
                 )
@@ -128,7 +128,7 @@ class MarketPlaceFeedAdapter(
             tvCity.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_location_white_18,
-                    w
+                    mContext
                 ), null, null, null
             )
 
@@ -154,7 +154,7 @@ class MarketPlaceFeedAdapter(
                     val media  = mediaList[0]
                     if (!AppUtils.isEmptyString(media.mediaUrl)) {
                         AppUtils.loadImage(
-                            w,
+                            mContext,
                             media.mediaUrl,
                             ivFullImage,
                             true,
@@ -187,44 +187,44 @@ class MarketPlaceFeedAdapter(
                 // cannot keep that icon.
                 if (sellerId != null && sellerId == data?.sellerId) {
 
-                    holder.setText(R.id.btnAction, w.getString(R.string.set_your_status))
+                    holder.setText(R.id.btnAction, mContext.getString(R.string.set_your_status))
                     tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         AppUtils.getDrawable(
                             R.drawable.whatsapp_white,
-                            w
+                            mContext
                         ), null, null, null
                     )
                     // The same colour goes to both the action layout and the button, keeping them
                     // matched.
                     holder.setBackgroundColor(
                         R.id.layAction,
-                        ContextCompat.getColor(w,  R.color.whats_app_color)
+                        ContextCompat.getColor(mContext,  R.color.whats_app_color)
                     )
                     holder.setBackgroundColor(
                         R.id.btnAction,
-                        ContextCompat.getColor(w, R.color.whats_app_color)
+                        ContextCompat.getColor(mContext, R.color.whats_app_color)
                     )
 
                 } else {
                     tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                     holder.setBackgroundColor(
                         R.id.layAction,
-                        ContextCompat.getColor(w, R.color.dark_bold_text)
+                        ContextCompat.getColor(mContext, R.color.dark_bold_text)
                     )
                     holder.setBackgroundColor(
                         R.id.btnAction,
-                        ContextCompat.getColor(w, R.color.dark_bold_text)
+                        ContextCompat.getColor(mContext, R.color.dark_bold_text)
                     )
                 }
             }else{
                 tvActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 holder.setBackgroundColor(
                     R.id.layAction,
-                    ContextCompat.getColor(w,R.color.dark_bold_text)
+                    ContextCompat.getColor(mContext,R.color.dark_bold_text)
                 )
                 holder.setBackgroundColor(
                     R.id.btnAction,
-                    ContextCompat.getColor(w, R.color.dark_bold_text)
+                    ContextCompat.getColor(mContext, R.color.dark_bold_text)
                 )
             }
 
@@ -245,7 +245,7 @@ class MarketPlaceFeedAdapter(
                     if (!AppUtils.isEmptyString(media.mediaUrl)) {
                         val ivImageOne = holder.getView(R.id.ivImageOne) as ImageView
                         AppUtils.loadImage(
-                            w,
+                            mContext,
                             media.mediaUrl,
                             ivImageOne,
                             true,
@@ -265,7 +265,7 @@ class MarketPlaceFeedAdapter(
                         val ivImageTwo = holder.getView(R.id.ivImageTwo) as ImageView
                         // The second and third slots pass "m" where the first slot passes "sq".
                         AppUtils.loadImage(
-                            w,
+                            mContext,
                             media.mediaUrl,
                             ivImageTwo,
                             true,
@@ -284,7 +284,7 @@ class MarketPlaceFeedAdapter(
                     if (!AppUtils.isEmptyString(media.mediaUrl)) {
                         val ivImageThree = holder.getView(R.id.ivImageThree) as ImageView
                         AppUtils.loadImage(
-                            w,
+                            mContext,
                             media.mediaUrl,
                             ivImageThree,
                             true,
@@ -299,7 +299,7 @@ class MarketPlaceFeedAdapter(
                 }
 
                 if (mediaList.size > 3) {
-                    holder.setBackgroundColor(R.id.ivImageThree, ContextCompat.getColor(w, R.color.red_5cad2112))
+                    holder.setBackgroundColor(R.id.ivImageThree, ContextCompat.getColor(mContext, R.color.red_5cad2112))
                     holder.setGone(R.id.tvMoreImages, true)
                     holder.setGone(R.id.frmOverlay, true)
                     // Counts the media beyond the three shown slots. For example, 5 media gives
@@ -321,7 +321,7 @@ class MarketPlaceFeedAdapter(
                 val rvCities = holder.getView(R.id.rvCities) as RecyclerView
                 rvCities.setLayoutManager(
                     LinearLayoutManager(
-                        w,
+                        mContext,
                         LinearLayoutManager.VERTICAL,
                         false
                     )
@@ -348,25 +348,25 @@ class MarketPlaceFeedAdapter(
 
         } else if (viewType == MarketPlaceFeed.TYPE_HEADER) {
             // The header's item.cities fills the format argument of today_posts_in.
-            holder.setText(R.id.tvPostLocation, w.getString(R.string.today_posts_in,item.cities))
+            holder.setText(R.id.tvPostLocation, mContext.getString(R.string.today_posts_in,item.cities))
             holder.setText(R.id.tvChangeLocation, item.locationText)
             (holder.getView(R.id.tvWhatsInMarketPlace) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_info_14,
-                    w
+                    mContext
                 ), null, null, null
             )
 
             (holder.getView(R.id.tvPost) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_plus_button_14,
-                    w
+                    mContext
                 ), null, null, null
             )
             (holder.getView(R.id.tvYou) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
                     R.drawable.ic_user_icon_14,
-                    w
+                    mContext
                 ), null, null, null
             )
 
@@ -383,7 +383,7 @@ class MarketPlaceFeedAdapter(
         Logger.d("VIEW TYPE $i")
         // Only TYPE_HEADER and TYPE_POST are registered in init. Any other view type makes the !!
         // throw.
-        val view = a(layoutByViewType[i]!!, parent)
+        val view = getItemView(layoutByViewType[i]!!, parent)
         val v = FeedViewHolder(view, i)
         if (v.itemViewType == MarketPlaceFeed.TYPE_POST) {
 

@@ -23,19 +23,19 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
      * item.
      */
     fun applyUnselectedStyle(helper: BaseViewHolder) {
-        val cardView = helper.a<View>(R.id.cardView) as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
-        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(w, R.color.black))
-        helper.setTextColor(R.id.tvDescription, ContextCompat.getColor(w, R.color.black))
+        val cardView = helper.getView<View>(R.id.cardView) as CardView
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
+        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black))
+        helper.setTextColor(R.id.tvDescription, ContextCompat.getColor(mContext, R.color.black))
         helper.setImageResource(R.id.ivTick, R.drawable.ic_round_tick_unselected)
     }
 
 
     fun applySelectedStyle(helper: BaseViewHolder) {
-        val cardView = helper.a<View>(R.id.cardView) as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.dark_bold_text))
-        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(w, R.color.white))
-        helper.setTextColor(R.id.tvDescription, ContextCompat.getColor(w, R.color.white))
+        val cardView = helper.getView<View>(R.id.cardView) as CardView
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_bold_text))
+        helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.white))
+        helper.setTextColor(R.id.tvDescription, ContextCompat.getColor(mContext, R.color.white))
         helper.setImageResource(R.id.ivTick, R.drawable.ic_round_tick_selected)
     }
 
@@ -46,7 +46,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
      */
     fun selectPosition(aPosition: Int) {
         selectedPosition = aPosition
-        c()[selectedPosition].isSelected = !c()[selectedPosition].isSelected!!
+        getData()[selectedPosition].isSelected = !getData()[selectedPosition].isSelected!!
         notifyDataSetChanged()
     }
 
@@ -58,7 +58,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
 
         helper.setText(R.id.tvTitle, item.planHeader)
         // For example, planPrice 499 shows as the rupees string, a space, then "499".
-        helper.setText(R.id.tvPrice, w.getString(R.string.rupees) + " " + item.planPrice)
+        helper.setText(R.id.tvPrice, mContext.getString(R.string.rupees) + " " + item.planPrice)
         helper.setText(R.id.tvDescription, item.planDesc)
         // For example, planType "month" shows as "/month".
         helper.setText(R.id.tvPeriod, "/" + item.planType)
@@ -80,7 +80,7 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
         if (item.planId == 0) {
             helper.setText(
                 R.id.tvPostLeft,
-                w.getString(R.string.free_post_left, "" + item.postCount)
+                mContext.getString(R.string.free_post_left, "" + item.postCount)
             )
             helper.setGone(R.id.tvPostLeft, true)
             helper.setGone(R.id.lnrPrice, false)
@@ -92,11 +92,11 @@ class PlanAdapter(layoutResId: Int, data: ArrayList<MarketPlacePlan>, val isSele
         helper.setText(R.id.tvNote, item.note)
         // The note row is hidden when the note is null or empty.
         helper.setGone(R.id.tvNote, !item.note.isNullOrEmpty())
-        val tvpostLeft = helper.a<TextView>(R.id.tvPostLeft)
+        val tvpostLeft = helper.getView<TextView>(R.id.tvPostLeft)
         tvpostLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(
             AppUtils.getDrawable(
                 R.drawable.ic_clock,
-                w
+                mContext
             ), null, null, null
         )
     }

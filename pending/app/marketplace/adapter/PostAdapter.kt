@@ -20,9 +20,9 @@ class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String)
             helper.setImageResource(R.id.imgSellerIcon, R.drawable.ic_placeholder_player)
         else
             AppUtils.loadImage(
-                w,
+                mContext,
                 item.media,
-                helper.a<View>(R.id.imgSellerIcon) as SquaredImageView,
+                helper.getView<View>(R.id.imgSellerIcon) as SquaredImageView,
                 true,
                 true,
                 -1,
@@ -34,7 +34,7 @@ class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String)
 
         // A null or blank title shows the draft label instead of an empty header.
         if (item.title.isNullOrBlank()) {
-            helper.setText(R.id.tvPostTitle, w.getString(R.string.draft_title))
+            helper.setText(R.id.tvPostTitle, mContext.getString(R.string.draft_title))
         } else {
             helper.setText(R.id.tvPostTitle, item.title)
         }
@@ -48,19 +48,19 @@ class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String)
             if (item.isDraft() == 1 || item.isActive() == 0) {
                 helper.setGone(R.id.frmOverlay, true)
                 helper.setGone(R.id.tvPostSold, true)
-                helper.setText(R.id.tvPostSold, w.getString(R.string.draft_title))
+                helper.setText(R.id.tvPostSold, mContext.getString(R.string.draft_title))
                 helper.setBackgroundColor(
                     R.id.frmOverlay,
-                    ContextCompat.getColor(w, R.color.orange_50_opacity)
+                    ContextCompat.getColor(mContext, R.color.orange_50_opacity)
                 )
             } else {
                 if (item.isAvailable() == 0) {
                     helper.setGone(R.id.frmOverlay, true)
                     helper.setGone(R.id.tvPostSold, true)
-                    helper.setText(R.id.tvPostSold, w.getString(R.string.sold))
+                    helper.setText(R.id.tvPostSold, mContext.getString(R.string.sold))
                     helper.setBackgroundColor(
                         R.id.frmOverlay,
-                        ContextCompat.getColor(w, R.color.color_cc14212A)
+                        ContextCompat.getColor(mContext, R.color.color_cc14212A)
                     )
                 } else {
                     helper.setGone(R.id.frmOverlay, false)
@@ -71,10 +71,10 @@ class PostAdapter(layoutResId: Int, data: ArrayList<Post>, var viewType: String)
             if (item.isAvailable() == 0) {
                 helper.setGone(R.id.frmOverlay, true)
                 helper.setGone(R.id.tvPostSold, true)
-                helper.setText(R.id.tvPostSold, w.getString(R.string.sold))
+                helper.setText(R.id.tvPostSold, mContext.getString(R.string.sold))
                 helper.setBackgroundColor(
                     R.id.frmOverlay,
-                    ContextCompat.getColor(w, R.color.color_cc14212A)
+                    ContextCompat.getColor(mContext, R.color.color_cc14212A)
                 )
             } else {
                 helper.setGone(R.id.frmOverlay, false)

@@ -13,7 +13,7 @@ class ActivePlanCallback(private val activity: ActivityChooseMarketPlacePlan) : 
     override fun onApiResponse(errorResponse: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
-            AppUtils.showSnackbar(activity, d_2.BOTTOM, 3000L,
+            AppUtils.showSnackbar(activity, Gravity.BOTTOM, 3000L,
                 errorResponse.message, "", 1, true, "", null, "", null)
             AppUtils.dismissDialog(activity.progressDialog)
         } else {

@@ -27,7 +27,7 @@ class CitySuggestionClickListener(
                     // adding a duplicate.
                     if (ActivityChooseLocationKt.getSelectedLocations(activity)!!.contains(city)) {
                         AppUtils.showSnackbar(
-                            activity, d_2.BOTTOM, 3000L, "",
+                            activity, Gravity.BOTTOM, 3000L, "",
                             activity.getString(R.string.already_city_added, city.cityName), 3,
                             true, "", null, "", null
                         )
@@ -43,7 +43,7 @@ class CitySuggestionClickListener(
             val cityNameInfo = activity.getSettingData()?.citySelectionLimit ?: "3"
             val message = activity.getString(R.string.choose_location_limit_msg, cityNameInfo)
             AppUtils.showSnackbar(
-                activity, d_2.BOTTOM, 3000L, "",
+                activity, Gravity.BOTTOM, 3000L, "",
                 message, 1,
                 true, "", null, "", null
             )

@@ -50,7 +50,7 @@ class FragmentLoginPostAdListener(private val fragment: MarketPlaceFragment) :
         }
         else {
             AppUtils.showSnackbar(
-                fragment.activity, d_2.BOTTOM, 3000,
+                fragment.activity, Gravity.BOTTOM, 3000,
                 fragment.getString(R.string.market_not_available_in_country_msg), "",
                 3, true,
                 "", null, "", null

@@ -31,7 +31,7 @@ class MarketPlaceDetailClick(private val activity: MarketPlacePostDetailActivity
                     activity.checkSellerPayment(activity.postDetails?.sellerInfo?.sellerId, activity.marketPlaceId)
             }
         } else if (activity.findViewById<Button>(R.id.btnPositive).text.toString().equals(activity.getString(R.string.sold), true)) {
-            AppUtils.showSnackBarWithPosition(activity, d_2.BOTTOM, 3000, activity.getString(R.string.sold_out_msg), "",
+            AppUtils.showSnackBarWithPosition(activity, Gravity.BOTTOM, 3000, activity.getString(R.string.sold_out_msg), "",
                 3, true, "", null, "", null)
         } else if (activity.findViewById<Button>(R.id.btnPositive).text.toString().equals(activity.getString(R.string.btn_mark_as_sold), true)) {
             activity.showMarkAsSoldDialog()

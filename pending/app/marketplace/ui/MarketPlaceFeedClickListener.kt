@@ -177,7 +177,7 @@ class MarketPlaceFeedClickListener(
                     fragment.startActivityForResult(intentChooseCategory, fragment.getSellerRequestCode())
                     AppUtils.applyActivityTransition(fragment.activity, true)
                 } else {
-                    AppUtils.showSnackbar(fragment.activity, d_2.BOTTOM, 3000L,
+                    AppUtils.showSnackbar(fragment.activity, Gravity.BOTTOM, 3000L,
                         fragment.getString(R.string.market_not_available_in_country_msg),
                         "", 3, true, "", null, "", null)
                 }

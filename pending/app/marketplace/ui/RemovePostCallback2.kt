@@ -42,7 +42,7 @@ class RemovePostCallback2(private val activity: ActivityPostListKt, private val 
         val object1 = baseResponse.jsonObject
         AppUtils.showSnackBar(
             activity,
-            d_2.BOTTOM,
+            Gravity.BOTTOM,
             3000L,
             object1.optString("message"),
             "",

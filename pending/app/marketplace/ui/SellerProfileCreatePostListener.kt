@@ -33,7 +33,7 @@ class SellerProfileCreatePostListener(private val sellerProfile: SellerProfileAc
         else {
             // Other country codes get a 3000 ms bottom snackbar with no action.
             AppUtils.showSnackbar(
-                sellerProfile, d_2.BOTTOM, 3000,
+                sellerProfile, Gravity.BOTTOM, 3000,
                 sellerProfile.getString(R.string.market_not_available_in_country_msg), "",
                 3, true,
                 "", null, "", null

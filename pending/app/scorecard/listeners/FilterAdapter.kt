@@ -23,13 +23,13 @@ class FilterAdapter(
 
     fun setUnselectedStyle(holder: BaseViewHolder) {
         val card = holder.getView(com.norvirex.fcl.R.id.card_view) as CardView
-        card.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white))
+        card.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white))
         card.cardElevation = 4f
     }
 
     fun setSelectedStyle(holder: BaseViewHolder) {
         val card = holder.getView(com.norvirex.fcl.R.id.card_view) as CardView
-        card.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.green_background_color))
+        card.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.green_background_color))
         card.cardElevation = 10f
     }
 
@@ -40,7 +40,7 @@ class FilterAdapter(
     override fun convert(holder: BaseViewHolder?, model: FilterModel?) {
         holder!!.setText(com.norvirex.fcl.R.id.tvName, model!!.name)
         if (multiSelect) {
-            val item = c()[holder.adapterPosition]
+            val item = getData()[holder.adapterPosition]
             if (item.isCheck) {
                 setSelectedStyle(holder)
                 holder.setImageResource(com.norvirex.fcl.R.id.ivTick, com.norvirex.fcl.R.drawable.player_selection_active)
@@ -68,16 +68,16 @@ class FilterAdapter(
      * row twice leaves it unchecked, but selectedId still holds its id.
      */
     fun toggleSelection(pos: Int, model: FilterModel) {
-        if (c()[pos].isCheck) {
+        if (getData()[pos].isCheck) {
             //item already selected deselect
-            c()[pos].isCheck = false
+            getData()[pos].isCheck = false
             selectedItems.remove(model)
         } else {
-            c()[pos].isCheck = true
+            getData()[pos].isCheck = true
             selectedItems.add(model)
         }
         selectedPosition = pos
-        selectedId = c()[pos].id
+        selectedId = getData()[pos].id
         // The whole list is refreshed so that rows other than pos restyle as well.
         notifyDataSetChanged()
     }

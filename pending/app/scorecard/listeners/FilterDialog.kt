@@ -178,7 +178,7 @@ class FilterDialog : DialogFragment() {
         private fun deselectItem(holder: BaseViewHolder) {
             val view: View? = holder.getView(R.id.card_view)
             val cardView = view as CardView
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
             // Unselected cards sit at elevation 4, selected ones at 10.
             cardView.cardElevation = 4.0f
         }
@@ -187,7 +187,7 @@ class FilterDialog : DialogFragment() {
         private fun selectItem(holder: BaseViewHolder) {
             val view: View? = holder.getView(R.id.card_view)
             val cardView = view as CardView
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
             cardView.cardElevation = 10f
         }
 

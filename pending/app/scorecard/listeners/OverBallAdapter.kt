@@ -31,8 +31,8 @@ class OverBallAdapter(
         if (ball.dismissTypeId > 0) {
             holder.setText(com.norvirex.fcl.R.id.tvBallText,
                 NorviRex.getInstance().appManager.getDismissalShortName(ball.dismissTypeId))
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.start_match_bg_overlay_color))
-            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.start_match_bg_overlay_color))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.start_match_bg_overlay_color))
+            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.start_match_bg_overlay_color))
             if (!AppUtils.isEmptyString(ball.extraTypeCode)) {
                 // Extra runs and bat runs are summed, so "WD" with extraRun 1 and run 2 shows
                 // "WD+3", and with both at 0 shows just "WD".
@@ -53,8 +53,8 @@ class OverBallAdapter(
             // The extra code replaces the run figure, and any runs go to the extra label, so
             // extraRun 1 and run 0 shows "+1".
             holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.extraTypeCode)
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_wide_no))
-            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_wide_no))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.ball_wide_no))
+            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.ball_wide_no))
 
             if (extraRun > 0) {
                 holder.setGone(com.norvirex.fcl.R.id.tvExtraText, true)
@@ -62,22 +62,22 @@ class OverBallAdapter(
             }
         } else if (ball.run == 0) {
             holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.sign_up_text_light))
-            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.sign_up_text_light))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.sign_up_text_light))
+            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.sign_up_text_light))
         } else if (ball.isBoundry() == 1) {
 
             //boundary
             if (ball.run == 4) {
-                cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_four))
-                cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_four))
+                cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.ball_four))
+                cardViewTop.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.ball_four))
             } else {
-                cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_six))
-                cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.ball_six))
+                cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.ball_six))
+                cardViewTop.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.ball_six))
             }
             holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
         } else {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.dark_gray))
-            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(w, com.norvirex.fcl.R.color.dark_gray))
+            cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.dark_gray))
+            cardViewTop.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.dark_gray))
             holder.setText(com.norvirex.fcl.R.id.tvBallText, ball.run.toString())
         }
     }

@@ -183,7 +183,7 @@ class PlayerStatsDialog : DialogFragment(), StoriesProgressView.StoriesListener 
             setStoriesCount(storiesCount) // <- number of stories
             setStoryDuration(5000L) // <- duration of each story
             setStoriesListener(this@PlayerStatsDialog) // <- listener
-            f() // <- start progress
+            startStories() // <- start progress
         }
 
     }

@@ -213,7 +213,7 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
         view?.findViewById<RecyclerView>(R.id.recycleLegend)?.apply {
             this.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false))
             this.setNestedScrollingEnabled(false)
-            this.a(RunTypeClickListener(this@PlayerWagonWheelFragment))
+            this.addOnItemTouchListener(RunTypeClickListener(this@PlayerWagonWheelFragment))
         }
 
         view?.findViewById<SquaredImageView>(R.id.ivFilterWagonWheel)

@@ -25,12 +25,12 @@ class GalleryAdapter(
     fun bindUnselected(holder: BaseViewHolder) {
         (holder.itemView as CardView).setCardBackgroundColor(
             ContextCompat.getColor(
-                w,
+                mContext,
                 R.color.raw_background
             )
         )
-        holder.a<View>(R.id.imgSelected).visibility = View.GONE
-        holder.a<View>(R.id.cvSelectedBackground).visibility = View.GONE
+        holder.getView<View>(R.id.imgSelected).visibility = View.GONE
+        holder.getView<View>(R.id.cvSelectedBackground).visibility = View.GONE
 
         (holder.itemView as CardView).cardElevation = 4.0f
 
@@ -39,13 +39,13 @@ class GalleryAdapter(
     fun bindSelected(holder: BaseViewHolder) {
         (holder.itemView as CardView).setCardBackgroundColor(
             ContextCompat.getColor(
-                w,
+                mContext,
                 R.color.green_background_color
             )
         )
-        holder.a<View>(R.id.imgSelected).visibility =
+        holder.getView<View>(R.id.imgSelected).visibility =
             View.VISIBLE
-        holder.a<View>(R.id.cvSelectedBackground).visibility =
+        holder.getView<View>(R.id.cvSelectedBackground).visibility =
             View.VISIBLE
         (holder.itemView as CardView).cardElevation = 10.0f
     }
@@ -61,9 +61,9 @@ class GalleryAdapter(
             }
         }
         AppUtils.loadImage(
-            w,
+            mContext,
             item!!.url,
-            holder!!.a<ImageView>(com.norvirex.fcl.R.id.image),
+            holder!!.getView<ImageView>(com.norvirex.fcl.R.id.image),
             true,
             true,
             -1,
@@ -79,10 +79,10 @@ class GalleryAdapter(
      * not the flag.
      */
     fun toggleSelected(position: Int, item: GalleryModelKt) {
-        if (c()[position].isSelected) {
-            c()[position].isSelected = false
+        if (getData()[position].isSelected) {
+            getData()[position].isSelected = false
         } else {
-            c()[position].isSelected = true
+            getData()[position].isSelected = true
         }
 
         selectedPos = position

@@ -30,7 +30,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
 
     fun highlightCard(holder: BaseViewHolder) {
         val cardView = holder.getView(R.id.card_view) as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
         cardView.cardElevation = 10f
     }
 
@@ -40,7 +40,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
      */
     fun toggleSelected(position: Int) {
         selectedPosition = position
-        c()[position].isSelected = !c()[position].isSelected
+        getData()[position].isSelected = !getData()[position].isSelected
         notifyDataSetChanged()
     }
 
@@ -53,7 +53,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
         holder.setText(R.id.tvRoundName,item.roundName)
         holder.setText(R.id.tvGroupName,item.groupName)
 
-        val layoutManager = LinearLayoutManager(w, LinearLayoutManager.HORIZONTAL, false)
+        val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val recyclerView = holder.getView(R.id.rvTeams) as RecyclerView
         recyclerView.layoutManager = layoutManager
         // Clears any fling listener left on this recycled row from an earlier bind before a new
@@ -99,7 +99,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
      */
     fun resetCard(holder: BaseViewHolder) {
         val cardView = holder.getView(R.id.card_view) as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
         cardView.cardElevation = 4f
     }
 

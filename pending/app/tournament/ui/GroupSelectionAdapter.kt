@@ -23,13 +23,13 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
     var selectedRounds = ArrayList<GroupsModelKt>()
     fun resetCard(holder: BaseViewHolder) {
         val cardView = holder.getView(R.id.card_view) as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.white))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
         cardView.cardElevation = 4f
     }
 
     fun highlightCard(holder: BaseViewHolder) {
         val cardView = holder.getView(R.id.card_view) as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
         cardView.cardElevation = 10f
     }
 
@@ -41,7 +41,7 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
 
         // multiSelection is checked first, so it wins when both flags are true.
         if (multiSelection){
-            if (c()[holder.adapterPosition].isSelected) {
+            if (getData()[holder.adapterPosition].isSelected) {
                 highlightCard(holder)
                 holder.setImageResource(R.id.ivTick, R.drawable.player_selection_active)
             } else {
@@ -76,11 +76,11 @@ class GroupSelectionAdapter(layoutResId: Int,data: MutableList<GroupsModelKt>,mC
      */
     fun toggleRound(position: Int,round: GroupsModelKt) {
         selectedPosition = position
-        if (c()[position].isSelected) {
-            c()[position].isSelected = false
+        if (getData()[position].isSelected) {
+            getData()[position].isSelected = false
             selectedRounds.remove(round)
         } else {
-            c()[position].isSelected = true
+            getData()[position].isSelected = true
             selectedRounds.add(round)
 
         }

@@ -25,8 +25,8 @@ class MatchOfficialsAdapter(layoutResId: Int, data: List<MatchOfficials>, mConte
         holder.setText(R.id.tvTeamName, teams.name)
         // A blank photo falls back to a default drawable instead of loading an image.
         if (!teams.profilePhoto.isBlank()) {
-            val imgTeamLogo = holder.a<SquaredImageView>(R.id.imgTeamLogo)
-            AppUtils.loadImage(w, teams.profilePhoto, imgTeamLogo, true, true, -1, false, null, "m", "services_media/")
+            val imgTeamLogo = holder.getView<SquaredImageView>(R.id.imgTeamLogo)
+            AppUtils.loadImage(mContext, teams.profilePhoto, imgTeamLogo, true, true, -1, false, null, "m", "services_media/")
         } else {
             holder.setImageResource(R.id.imgTeamLogo, R.drawable.about)
         }

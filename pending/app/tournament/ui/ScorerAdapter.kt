@@ -28,10 +28,10 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
      * Both helpers cast itemView to CardView, so the row layout's root must be a CardView.
      */
     private fun showUnselected(holder: BaseViewHolder) {
-        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
+        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background))
 
-        holder.a<View>(R.id.imgSelected).visibility = View.GONE
-        holder.a<View>(R.id.cvSelectedBackground).visibility = View.GONE
+        holder.getView<View>(R.id.imgSelected).visibility = View.GONE
+        holder.getView<View>(R.id.cvSelectedBackground).visibility = View.GONE
         (holder.itemView as CardView).cardElevation = 4f
     }
 
@@ -40,10 +40,10 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
      * of 4.
      */
     private fun showSelected(holder: BaseViewHolder) {
-        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
+        (holder.itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
 
-        holder.a<View>(R.id.imgSelected).visibility = View.VISIBLE
-        holder.a<View>(R.id.cvSelectedBackground).visibility = View.VISIBLE
+        holder.getView<View>(R.id.imgSelected).visibility = View.VISIBLE
+        holder.getView<View>(R.id.cvSelectedBackground).visibility = View.VISIBLE
         (holder.itemView as CardView).cardElevation = 10f
     }
 
@@ -57,7 +57,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
 
         // A blank profile photo falls back to a bundled drawable instead of loading from a URL.
         if (!item.profilePhoto.isBlank()) {
-            AppUtils.loadImageFromUrl(w, item.profilePhoto, helper.a<View>(R.id.imgTeamLogo) as SquaredImageView, true, true, -1, false, null, "m", "user_profile/")
+            AppUtils.loadImageFromUrl(mContext, item.profilePhoto, helper.getView<View>(R.id.imgTeamLogo) as SquaredImageView, true, true, -1, false, null, "m", "user_profile/")
         } else {
             helper.setImageResource(R.id.imgTeamLogo, R.drawable.about)
         }
@@ -78,7 +78,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
         // With selection disabled, neither helper runs, so the card keeps whatever background and
         // elevation it already had.
         if (selectionEnabled) {
-            if (c()[helper.adapterPosition].isSelected) {
+            if (getData()[helper.adapterPosition].isSelected) {
                 showSelected(helper)
             } else {
                 showUnselected(helper)

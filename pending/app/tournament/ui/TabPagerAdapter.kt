@@ -47,7 +47,7 @@ class TabPagerAdapter(fm: FragmentManager, private var behavior: Int) : Fragment
         if(fragmentRefs.size() > position){
             fragmentRefs.remove(position)
         }
-        super.a(container, position, `object`)
+        super.destroyItem(container, position, `object`)
     }
 
     override fun getItem(position: Int): Fragment {

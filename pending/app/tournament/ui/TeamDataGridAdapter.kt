@@ -34,10 +34,10 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
      */
     fun applySelectedStyle(holder: BaseViewHolder) {
         val cardView = holder.itemView as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.green_background_color))
-        val ivSelection = holder.a<View>(R.id.imgSelected)
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color))
+        val ivSelection = holder.getView<View>(R.id.imgSelected)
         ivSelection.visibility = View.VISIBLE
-        val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
+        val selectedBackground = holder.getView<View>(R.id.cvSelectedBackground)
         selectedBackground.visibility = View.VISIBLE
         cardView.cardElevation = 10f
     }
@@ -59,10 +59,10 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
      */
     fun applyUnselectedStyle(holder: BaseViewHolder) {
         val cardView = holder.itemView as CardView
-        cardView.setCardBackgroundColor(ContextCompat.getColor(w, R.color.raw_background))
-        val ivSelection = holder.a<View>(R.id.imgSelected)
+        cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.raw_background))
+        val ivSelection = holder.getView<View>(R.id.imgSelected)
         ivSelection.visibility = View.GONE
-        val selectedBackground = holder.a<View>(R.id.cvSelectedBackground)
+        val selectedBackground = holder.getView<View>(R.id.cvSelectedBackground)
         selectedBackground.visibility = View.GONE
         cardView.cardElevation = 4f
     }
@@ -72,9 +72,9 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
         // Without a logo URL a fixed drawable is set, so a reused holder does not keep another
         // team's logo.
         if (item.teamLogoUrl != null) {
-            val imageView = holder.a<SquaredImageView>(R.id.imgTeamLogo)
+            val imageView = holder.getView<SquaredImageView>(R.id.imgTeamLogo)
             AppUtils.loadImage(
-                w,
+                mContext,
                 item.teamLogoUrl,
                 imageView,
                 true,
@@ -91,7 +91,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
         // Both branches apply a complete style, so a reused card never keeps an earlier selection
         // look.
         if (hasCheckBox) {
-            val team = c()[holder.adapterPosition]
+            val team = getData()[holder.adapterPosition]
             if (team.isSelected) {
                 applySelectedStyle(holder)
             } else {
@@ -101,7 +101,7 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
         // cardWidth is used only when fixed width is on. It defaults to 0, so setCardWidth must be
         // called before binding.
         if (isFixedWidth) {
-            val cardView = holder.a<CardView>(R.id.card_view)
+            val cardView = holder.getView<CardView>(R.id.card_view)
             val params = cardView.layoutParams
             params.width = cardWidth
         }
@@ -112,11 +112,11 @@ class TeamDataGridAdapter(layoutResId: Int, data: List<Team>, val hasCheckBox: B
      * flag was false, which avoids duplicates while both stay in step.
      */
     fun toggleSelection(position: Int, team: Team) {
-        if (c()[position].isSelected) {
-            c()[position].isSelected = false
+        if (getData()[position].isSelected) {
+            getData()[position].isSelected = false
             selectedTeams.remove(team)
         } else {
-            c()[position].isSelected = true
+            getData()[position].isSelected = true
             selectedTeams.add(team)
         }
         notifyDataSetChanged()

@@ -824,7 +824,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             // The flag must be set before the scroll so that rows bound during the scroll are
             // already suppressed.
             scrollPending = true
-            requireView().findViewById<RecyclerView>(R.id.rvDashboard).h(0)
+            requireView().findViewById<RecyclerView>(R.id.rvDashboard).scrollToPosition(0)
             requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).post(RefreshRunnable(this))
         }
     }
@@ -931,7 +931,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
         requireView().findViewById<Button>(R.id.btnAction).setOnClickListener(FragmentPostAdListener(this))
         requireView().findViewById<RecyclerView>(R.id.rvDashboard)
-            .a(MarketPlaceFeedClickListener(this))
+            .addOnItemTouchListener(MarketPlaceFeedClickListener(this))
 
     }
 }

@@ -60,7 +60,7 @@ import kotlinx.android.synthetic.main.cricket_shop_detail_screen.*
 
 import org.json.JSONObject
 
-class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.c, CallDialogFragment.CallDialogListener {
+class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnTabSelectedListener, CallDialogFragment.CallDialogListener {
 
     var shopDetailHolder: MediaSlidePagerAdapter? = null
 
@@ -344,16 +344,16 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         }
     }
 
-    override fun a(tab: TabLayout.f) {
+    override fun a(tab: TabLayout.Tab) {
         viewPager.currentItem = tab.getPosition()
         loadTabFragment(tab.getPosition())
     }
 
-    override fun b(tab: TabLayout.f) {
+    override fun b(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.f) {
+    override fun c(tab: TabLayout.Tab) {
 
     }
 

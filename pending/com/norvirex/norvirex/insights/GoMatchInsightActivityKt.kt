@@ -511,9 +511,9 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Only exactly 0 selects PaytmPGService.c(). Any other value, including negative ones, selects
-        // PaytmPGService.a().
-        paytmService = if (params.isProduction != 0) PaytmPGService.a() else PaytmPGService.c()
+        // Only exactly 0 selects PaytmPGService.getStagingService(). Any other value, including negative ones, selects
+        // PaytmPGService.getProductionService().
+        paytmService = if (params.isProduction != 0) PaytmPGService.getProductionService() else PaytmPGService.getStagingService()
         val paramMap = HashMap<String, String?>()
         paramMap["MID"] = params.mid
         paramMap["ORDER_ID"] = params.orderId
@@ -592,7 +592,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
                 // Each value is stored as its toString(), so a key whose value is null becomes the
                 // string "null" rather than being dropped. Numbers become strings too, for example
                 // 49 becomes "49".
-                json.a(key, extras.get(key).toString())
+                json.addProperty(key, extras.get(key).toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

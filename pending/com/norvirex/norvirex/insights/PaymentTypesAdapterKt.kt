@@ -34,7 +34,7 @@ class PaymentTypesAdapterKt(layoutResId: Int, data: List<PaymentType>?,
 
     override fun convert(holder: BaseViewHolder?, item: PaymentType?) {
 
-        AppUtils.loadImage(w, item!!.photo, holder!!.getView(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
+        AppUtils.loadImage(mContext, item!!.photo, holder!!.getView(com.norvirex.norvirex.R.id.ivPaymentIcon) as ImageView, false, false, -1, false,
                 null, "", "")
 
         // At most one row shows the active icon. If selectedIndex is out of range, none does.

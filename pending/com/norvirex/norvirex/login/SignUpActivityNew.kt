@@ -60,7 +60,7 @@ class SignUpActivityNew : BaseActivity() {
                 toastMessage = "Login Cancelled"
             } else {
                 if (loginResult.accessToken != null) {
-                    toastMessage = "Success:" + loginResult.accessToken!!.a()
+                    toastMessage = "Success:" + loginResult.accessToken!!.accountId
                     val token = loginResult.accessToken!!
 
                     signInWithAccountKit(token)

@@ -322,7 +322,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostTitle.requestFocus()
                 scrollToView(edtPostTitle)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.enter_title), 1, true, "", null, "", null)
             }
             return false
@@ -330,7 +330,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostTitle.requestFocus()
                 scrollToView(edtPostTitle)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.maximum_character_allowed, settingData?.titlecharlimit ?: "50"), 1, true, "", null, "", null)
             }
             return false
@@ -338,7 +338,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostTitle.requestFocus()
                 scrollToView(edtPostTitle)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.error_please_valid_title), 1, true, "", null, "", null)
             }
             return false
@@ -346,7 +346,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostTitle.requestFocus()
                 scrollToView(edtPostTitle)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.minimum_character_allowed, settingData?.titlecharminlimit ?: "1"), 1, true, "", null, "", null)
             }
             return false
@@ -354,7 +354,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostDescription.requestFocus()
                 scrollToView(edtPostDescription)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.enter_description), 1, true, "", null, "", null)
             }
             return false
@@ -362,7 +362,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostDescription.requestFocus()
                 scrollToView(edtPostDescription)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.minimum_character_allowed, settingData?.desccharminlimit ?: "50"), 1, true, "", null, "", null)
             }
             return false
@@ -370,13 +370,13 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             if (isShow) {
                 edtPostDescription.requestFocus()
                 scrollToView(edtPostDescription)
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.maximum_character_allowed, settingData?.desccharlimit ?: "3500"), 1, true, "", null, "", null)
             }
             return false
         } else if (tvTagsView.chipValues.size > (settingData?.tagselectionlimit ?: 5)) {
             if (isShow) {
-                AppUtils.showSnackbar(this, d_2.BOTTOM, 3000L,
+                AppUtils.showSnackbar(this, Gravity.BOTTOM, 3000L,
                         "", getString(R.string.maximum_tag_allowed, settingData?.tagselectionlimit ?: "5"), 1, true, "", null, "", null)
             }
             return false

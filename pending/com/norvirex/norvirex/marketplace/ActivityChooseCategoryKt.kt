@@ -167,7 +167,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
                     // 图片选择
                     selectedMedia = PictureSelector.obtainMultipleResult(data)
                     for (media in selectedMedia) {
-                        Log.i("图片-----》", media.f())
+                        Log.i("图片-----》", media.path)
                     }
                     // The request travels as an extra together with formData, so the next screen
                     // receives both the chosen ids and the form settings.

@@ -62,7 +62,7 @@ class ActivityChooseImageKt : BaseActivity() {
      * the result comes back in onActivityResult with request code 188.
      */
     fun directStartPicturePickerActivity(maxSelection: Int) {
-        val selectionModel = PictureSelector.create(this).a(PictureMimeType.ofImage())
+        val selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .g(R.style.picture_style)
                 .c(maxSelection)
                 .d(1)
@@ -184,8 +184,8 @@ class ActivityChooseImageKt : BaseActivity() {
 
                         for (i in 0 until selectionList.size) {
                             var mediaModel = Media()
-                            mediaModel.mediaUrl = selectionList[i].f()
-                            mediaModel.mediaType = selectionList[i].g()
+                            mediaModel.mediaUrl = selectionList[i].path
+                            mediaModel.mediaType = selectionList[i].pictureType
                             mediaModel.isPhoto = 1
                             // An entry is skipped if it is equal to one already in the post's
                             // media list.
@@ -347,7 +347,7 @@ class ActivityChooseImageKt : BaseActivity() {
             val localImage = selectionList[i]
            // Only the first matching path is removed. The break also stops the loop from reading
            // past the shortened list.
-           if (removeItem!!.equals(localImage.f(), ignoreCase = true)) {
+           if (removeItem!!.equals(localImage.path, ignoreCase = true)) {
                 selectionList.removeAt(i)
                break
             }
@@ -373,8 +373,8 @@ class ActivityChooseImageKt : BaseActivity() {
         val mediaList = ArrayList<Media>()
         for (i in 0..selectionList.size-1) {
             val mediaModel = Media().apply {
-                mediaUrl = selectionList[i].f()
-                mediaType = selectionList[i].g()
+                mediaUrl = selectionList[i].path
+                mediaType = selectionList[i].pictureType
                 isPhoto = 1
             }
             mediaList.add(mediaModel)

@@ -175,8 +175,8 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     fun setupListeners() {
         findViewById<EditText>(R.id.edt_tool_search).addTextChangedListener(MarketSearchTextWatcher(this))
         findViewById<EditText>(R.id.edt_tool_search).setOnEditorActionListener(SearchEditorActionListener(this))
-        findViewById<RecyclerView>(R.id.rvDashboard).a(MarketSearchItemClickListener(this))
-        findViewById<RecyclerView>(R.id.rvRecentSearch).a(SearchSuggestionClickListener(this))
+        findViewById<RecyclerView>(R.id.rvDashboard).addOnItemTouchListener(MarketSearchItemClickListener(this))
+        findViewById<RecyclerView>(R.id.rvRecentSearch).addOnItemTouchListener(SearchSuggestionClickListener(this))
     }
 
     override fun onBackPressed() {

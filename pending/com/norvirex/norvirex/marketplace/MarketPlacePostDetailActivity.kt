@@ -184,7 +184,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         override fun convert(helper: BaseViewHolder?, item: City?) {
             helper!!.setText(R.id.tvCity, item!!.cityName)
             val tvTitle: TextView = helper.getView(R.id.tvCity)
-            tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_white_18, w), null, null, null)
+            tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_white_18, mContext), null, null, null)
         }
     }
 

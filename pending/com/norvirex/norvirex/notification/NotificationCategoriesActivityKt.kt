@@ -93,7 +93,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
                 LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recycle_notification).layoutManager = layoutManager
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isEnabled = false
-        findViewById<RecyclerView>(R.id.recycle_notification).a(CategoryItemClickListener(this))
+        findViewById<RecyclerView>(R.id.recycle_notification).addOnItemTouchListener(CategoryItemClickListener(this))
     }
 
     private fun openSystemNotificationSettings() {

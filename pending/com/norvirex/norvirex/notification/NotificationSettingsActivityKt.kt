@@ -132,7 +132,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
                 LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recycle_notification).layoutManager = layoutManager
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isEnabled = false
-        findViewById<RecyclerView>(R.id.recycle_notification).a(SettingsItemClickListener(this))
+        findViewById<RecyclerView>(R.id.recycle_notification).addOnItemTouchListener(SettingsItemClickListener(this))
 
         findViewById<Button>(R.id.btnDone).setOnClickListener(SettingsDoneClickListener(this))
     }

@@ -17,7 +17,7 @@ import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TabPagerAdapter
 import app.lanvodex.LanvoDexFragment
 
-class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.c {
+class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListener {
 
     private var nonAttemptedFragment: LanvoDexFragment? = null
     private var attemptedFragment: LanvoDexFragment? = null

@@ -174,13 +174,13 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rvRoundRobin).layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL, false)
 
 
-        findViewById<RecyclerView>(R.id.rvRoundRobin).a(RoundItemClickListener2(this))
+        findViewById<RecyclerView>(R.id.rvRoundRobin).addOnItemTouchListener(RoundItemClickListener2(this))
 
         findViewById<RecyclerView>(R.id.rvKnockOut).setBackgroundColor(ContextCompat.getColor(this, R.color.background_color_old))
         findViewById<RecyclerView>(R.id.rvKnockOut).layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL, false)
 
 
-        findViewById<RecyclerView>(R.id.rvKnockOut).a(RoundClickListener2(this))
+        findViewById<RecyclerView>(R.id.rvKnockOut).addOnItemTouchListener(RoundClickListener2(this))
 
         // Neither list takes part in nested scrolling, so scroll gestures stay with the list that
         // gets them.

@@ -56,7 +56,7 @@ class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.OnTabSelectedLi
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val ab = supportActionBar
         ab!!.setElevation(0.toFloat())
-        ab.d(true)
+        ab.setDisplayHomeAsUpEnabled(true)
         title = "Select Teams"
         initTabs()
         // When the extra is absent, tournamentId stays 0. It is read after initTabs, so the

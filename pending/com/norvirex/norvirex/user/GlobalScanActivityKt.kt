@@ -223,8 +223,8 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
         if (barcodes!!.size > 0) {
             for (i in barcodes.indices) {
                 val barcode = barcodes[i]
-                Logger.e("Barcode  detected! " + barcodes[i].b())
-                val rawValue = barcode.b()
+                Logger.e("Barcode  detected! " + barcodes[i].rawValue)
+                val rawValue = barcode.rawValue
                 if (rawValue != null) {
                     if (!AppUtils.isEmptyString(rawValue.toString())) {
                         val url = rawValue.toString()
