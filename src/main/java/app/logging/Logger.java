@@ -66,6 +66,10 @@ public final class Logger {
         Log.e(tag(tag), String.valueOf(message));
     }
 
+    public static void d(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
     public static void d(String message, Object... args) {
         debug(message, args);
     }

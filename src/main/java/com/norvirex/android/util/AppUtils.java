@@ -373,6 +373,13 @@ public class AppUtils {
         return showButtonDialog(context, imageRes, title, message, "", positive, negative, "", listener, true);
     }
 
+    /** The picture dialog; cancelable lets Back close it. */
+    public static Dialog showImageDialog(Context context, int imageRes, String title, String message,
+                                         String positive, String negative, boolean cancelable,
+                                         View.OnClickListener listener) {
+        return showButtonDialog(context, imageRes, title, message, "", positive, negative, "", listener, cancelable);
+    }
+
     private static Dialog showButtonDialog(Context context, int imageRes, String title, CharSequence message,
                                            String info, String positive, String negative, String neutral,
                                            final View.OnClickListener listener, boolean cancelable) {
@@ -817,9 +824,9 @@ public class AppUtils {
         return runs * 6f / totalBalls;
     }
 
-    /** Economy of a bowler: runs per over, overs written as overs.balls; two decimals. */
-    public static String calculateEconomy(int runs, float overs) {
-        return new DecimalFormat("0.00").format(getRunRate(overs, runs));
+    /** Economy of a bowler: runs per over, the overs written as overs.balls ("4.3"); 0 for no balls. */
+    public static float calculateEconomy(int runs, String overs) {
+        return getRunRate(toFloatSafe(overs == null ? null : overs.replace(",", "")), runs);
     }
 
     /** A count for a badge: 1200 becomes "1.2K", 3400000 "3.4M". */
@@ -862,6 +869,14 @@ public class AppUtils {
             joined.append(name.trim());
         }
         return joined.toString();
+    }
+
+    /** Names kept as one comma-separated text, joined by ", ". */
+    public static String joinNames(String names) {
+        if (names == null) {
+            return "";
+        }
+        return joinNames(java.util.Arrays.asList(names.split(",")));
     }
 
     /** The label of an answer by its position: 0 is "A", 1 "B", ... */
@@ -2877,52 +2892,104 @@ public class AppUtils {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showPermissionDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showPermissionAlert(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showPermissionAlert(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
     public static Dialog showAlertWithImage(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showAlertWithImage(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showCommonDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showCommonDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
     public static Dialog showRequestDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showRequestDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showGraphicAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showGraphicAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
     public static Dialog showImageAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showImageAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showDialogWithImage(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showDialogWithImage(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
     public static Dialog showPermissionRationaleDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showPermissionRationaleDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showDialogWithIcon(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showDialogWithIcon(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
     public static Dialog showPermissionRationale(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showPermissionRationale(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showActionDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
 
+    public static Dialog showActionDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
+    }
+
     public static Dialog showDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
+    }
+
+    public static Dialog showDialog(Context context, int imageRes, String title, String message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
     public static String changeDateFormat(String date, String fromPattern, String toPattern) {

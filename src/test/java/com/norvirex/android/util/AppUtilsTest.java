@@ -37,7 +37,8 @@ public class AppUtilsTest {
         // 4.3 overs are 27 balls
         assertEquals(6f, AppUtils.getRunRate(4.3f, 27), 0.001f);
         assertEquals(0f, AppUtils.getRunRate(0f, 10), 0f);
-        assertEquals("7.50", AppUtils.calculateEconomy(30, 4f));
+        assertEquals(7.5f, AppUtils.calculateEconomy(30, "4"), 0.001f);
+        assertEquals(8f, AppUtils.calculateEconomy(36, "4.3"), 0.001f);
         assertEquals("999", AppUtils.formatCount(999));
         assertEquals("1.2K", AppUtils.formatCount(1200));
         assertEquals("3.4M", AppUtils.formatCount(3400000));
@@ -59,6 +60,7 @@ public class AppUtilsTest {
         assertEquals("", AppUtils.findMatch("no code", "\\d{5}"));
         assertEquals("9876543210", AppUtils.getMobileNumberByRemovingCountryCode("+91 98765-43210"));
         assertEquals("A, C", AppUtils.joinNames(Arrays.asList("A", " ", "C")));
+        assertEquals("A, B", AppUtils.joinNames("A,B"));
         assertEquals("https://teamscore.example/player-profile/7/Ravi%20S", AppUtils.getQrText("player", 7, "Ravi S"));
     }
 
