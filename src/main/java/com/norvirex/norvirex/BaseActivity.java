@@ -36,4 +36,8 @@ public class BaseActivity extends AppCompatActivity {
     public void showNoInternetView(int offlineLayoutId, int contentId, View.OnClickListener retryListener) {
         showNoInternetLayout(offlineLayoutId, contentId, retryListener);
     }
+
+    public void initOfflineLayout(int offlineLayoutId, int contentId) {
+        showNoInternetLayout(offlineLayoutId, contentId, null);
+    }
 }
