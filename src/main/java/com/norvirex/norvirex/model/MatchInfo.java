@@ -4,9 +4,25 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The match info of the match and player insights screens, read from the API's JSON by Gson.
+ * The match an insights graph is about: its teams, the innings, and the batting-first and
+ * bowling-first win counts. Read from the API's JSON by Gson.
  */
 public class MatchInfo {
+    @SerializedName("team_a_id")
+    @Expose
+    private int teamAId;
+    @SerializedName("team_b_id")
+    @Expose
+    private int teamBId;
+    @SerializedName("team_a_name")
+    @Expose
+    private String teamAName;
+    @SerializedName("team_b_name")
+    @Expose
+    private String teamBName;
+    @SerializedName("inning")
+    @Expose
+    private int inning;
     @SerializedName("total_matches")
     @Expose
     private int totalMatches;
@@ -16,6 +32,26 @@ public class MatchInfo {
     @SerializedName("won_count_bowl_first")
     @Expose
     private String wonCountBowlFirst;
+
+    public int getTeamAId() {
+        return teamAId;
+    }
+
+    public int getTeamBId() {
+        return teamBId;
+    }
+
+    public String getTeamAName() {
+        return teamAName;
+    }
+
+    public String getTeamBName() {
+        return teamBName;
+    }
+
+    public int getInning() {
+        return inning;
+    }
 
     public int getTotalMatches() {
         return totalMatches;

@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName;
 public class TossInsightsData {
     @SerializedName("graph_config")
     @Expose
-    private String graphConfig;
+    private GraphConfig graphConfig;
     @SerializedName("graph_data")
     @Expose
     private String graphData;
     @SerializedName("match_info")
     @Expose
-    private String matchInfo;
+    private MatchInfo matchInfo;
 
-    public String getGraphConfig() {
+    public GraphConfig getGraphConfig() {
         return graphConfig;
     }
 
@@ -25,7 +25,7 @@ public class TossInsightsData {
         return graphData;
     }
 
-    public String getMatchInfo() {
+    public MatchInfo getMatchInfo() {
         return matchInfo;
     }
 }
