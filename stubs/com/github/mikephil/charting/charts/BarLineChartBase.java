@@ -34,6 +34,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected float mViewXMin;
     protected float mViewXMax;
     protected RectF mContentRect = new RectF();
+    /** How far the shown x range is dragged from the lowest x, in x units. */
+    private float mDragOffsetX;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -169,6 +171,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float max = mXAxis.getAxisMaximum();
         float range = max - min;
         if (range > mVisibleXRangeMaximum) {
+            mDragOffsetX = Math.max(0f, Math.min(range - mVisibleXRangeMaximum, mDragOffsetX));
+            min += mDragOffsetX;
             max = min + mVisibleXRangeMaximum;
         } else if (range < mVisibleXRangeMinimum) {
             float center = (min + max) / 2f;
@@ -177,6 +181,27 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
         mViewXMin = min;
         mViewXMax = max;
+    }
+
+    @Override
+    public void setData(T data) {
+        mDragOffsetX = 0f;
+        super.setData(data);
+    }
+
+    /** Dragging moves the shown x range when it is narrower than the data. */
+    @Override
+    protected boolean onDrag(float distanceX) {
+        if (!mDragEnabled || mData == null || mContentRect.width() <= 0) {
+            return false;
+        }
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        mDragOffsetX += distanceX / mContentRect.width() * (mViewXMax - mViewXMin);
+        calcViewRange();
+        invalidate();
+        return true;
     }
 
     // ---- mapping ----

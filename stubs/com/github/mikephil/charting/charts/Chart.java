@@ -83,6 +83,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             }
 
             @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                return onDrag(distanceX);
+            }
+
+            @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (mHighlightPerTapEnabled) {
                     Highlight h = getHighlightByTouchPoint(e.getX(), e.getY());
@@ -224,6 +229,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 mSelectionListener.onNothingSelected();
             }
         }
+    }
+
+    /** A horizontal drag of distanceX pixels (positive: finger moved left); true when the chart moved. */
+    protected boolean onDrag(float distanceX) {
+        return false;
     }
 
     /** The highlight for a tap at this point, or null when it hits no entry. */
