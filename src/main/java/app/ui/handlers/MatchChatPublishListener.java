@@ -8,7 +8,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Result listener for a chat publish. It logs the chat's topic and reports the outcome through
- * sendPublishStatus, true on success and false on failure.
+ * notifyPublishStatus, true on success and false on failure.
  */
 public class MatchChatPublishListener implements IMqttActionListener {
   public final NorviRex heroes;
@@ -22,13 +22,13 @@ public class MatchChatPublishListener implements IMqttActionListener {
   @Override
   public void onSuccess(IMqttToken token) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.published) + chat.getTopic());
-    NorviRex.sendPublishStatus(heroes, true);
+    NorviRex.notifyPublishStatus(heroes, true);
   }
 
   @Override
   public void onFailure(IMqttToken asyncAction, Throwable exception) {
     NorviRex.logMessage(heroes, heroes.getString(R.string.publish_fail) + chat.getTopic());
-    NorviRex.sendPublishStatus(heroes, false);
+    NorviRex.notifyPublishStatus(heroes, false);
     exception.printStackTrace();
   }
 }
