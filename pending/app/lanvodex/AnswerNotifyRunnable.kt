@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class AnswerNotifyRunnable(private val owner: AnswerRefreshTask) : Runnable {
     override fun run() {
         val listAdapter = owner.owner.listAdapter
-        val holder = owner.owner.viewHolder.a as BaseViewHolder
+        val holder = owner.owner.viewHolder
         val element = listAdapter.e(holder.layoutPosition)!!
         (element as QuizModel).answersAdapter.notifyDataSetChanged()
     }

@@ -37,11 +37,11 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
         Logger.d("viewType $viewType")
         when (viewType) {
             1 -> {
-                viewHolder.a(*intArrayOf(R.id.btnStartQuiz))
+                viewHolder.addOnClickListener(*intArrayOf(R.id.btnStartQuiz))
             }
 
             2 -> {
-                viewHolder.a(*intArrayOf(R.id.btnVoteShare))
+                viewHolder.addOnClickListener(*intArrayOf(R.id.btnVoteShare))
                 val recycleAnswersResult = viewHolder.getView<RecyclerView>(R.id.recycleAnswersResult)
                 recycleAnswersResult.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                 // Stops the inner answer list from scrolling on its own inside the outer feed.

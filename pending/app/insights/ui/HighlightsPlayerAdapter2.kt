@@ -132,15 +132,15 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
         with(holder) {
             if (AppUtils.isNullOrEmpty("${highlightsPlayerData.title}")) {
                 // An untitled row gets all four card margins set to zero.
-                val layoutParams: ViewGroup.MarginLayoutParams = a<CardView>(R.id.cardHighlights).layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams: ViewGroup.MarginLayoutParams = getView<CardView>(R.id.cardHighlights).layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, 0, 0, 0)
             }
 
-            a(R.id.tvTitle, "${highlightsPlayerData.title}")
-            b(R.id.tvHighlightsExtraNote, AppUtils.isNullOrEmpty("${highlightsPlayerData.extraNote}").not())
-            b(R.id.tvTitle, AppUtils.isNullOrEmpty("${highlightsPlayerData.title}").not())
+            setText(R.id.tvTitle, "${highlightsPlayerData.title}")
+            setGone(R.id.tvHighlightsExtraNote, AppUtils.isNullOrEmpty("${highlightsPlayerData.extraNote}").not())
+            setGone(R.id.tvTitle, AppUtils.isNullOrEmpty("${highlightsPlayerData.title}").not())
 
-            a(R.id.tvHighlightsExtraNote, "${highlightsPlayerData.extraNote}")
+            setText(R.id.tvHighlightsExtraNote, "${highlightsPlayerData.extraNote}")
 
             // Player and team rows share one layout, so both groups bind ivPlayer and
             // tvPlayerName. The team group puts the team name into the player-name view.
@@ -151,18 +151,18 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                 HighlightsPlayerData.newInstance().TYPE_FASTEST_CENTURY,
                 HighlightsPlayerData.newInstance().TYPE_MOST_RUNS_GIVEN,
                 HighlightsPlayerData.newInstance().TYPE_MOST_RUNS_SCORED -> {
-                    val squaredImageView = a<SquaredImageView>(R.id.ivPlayer)
+                    val squaredImageView = getView<SquaredImageView>(R.id.ivPlayer)
 
                     // Only a null photo falls back to the placeholder; an empty path still goes to
                     // loadImage. The duo branch also treats an empty path as missing.
                     if (highlightsPlayerData.profilePhoto == null) {
-                        c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
+                        setImageResource(R.id.ivPlayer, R.drawable.ic_placeholder_player)
                     } else {
                         AppUtils.loadImage(mContext, highlightsPlayerData.profilePhoto, squaredImageView, true, true, -1, false, null, "m", "user_profile/")
                     }
 
-                    a(R.id.tvPlayerName, highlightsPlayerData.name)
-                    a(R.id.tvTeam, highlightsPlayerData.teamName)
+                    setText(R.id.tvPlayerName, highlightsPlayerData.name)
+                    setText(R.id.tvTeam, highlightsPlayerData.teamName)
 
                     // Every type accepted by the enclosing branch has a case here, so each player
                     // row gets exactly one stats line.
@@ -186,24 +186,24 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                     }
                     // The flag is true only when isPlayerPro is exactly 1; null or any other value
                     // gives false.
-                    b(R.id.ivProPlayer, highlightsPlayerData.isPlayerPro != null && highlightsPlayerData.isPlayerPro == 1) // pro
+                    setGone(R.id.ivProPlayer, highlightsPlayerData.isPlayerPro != null && highlightsPlayerData.isPlayerPro == 1) // pro
                 }
                 HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED,
                 HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_FIFTY,
                 HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_CENTURY -> {
-                    val squaredImageView = a<SquaredImageView>(R.id.ivPlayer)
+                    val squaredImageView = getView<SquaredImageView>(R.id.ivPlayer)
                     if (highlightsPlayerData.logo == null) {
-                        c(R.id.ivPlayer, R.drawable.ic_placeholder_player)
+                        setImageResource(R.id.ivPlayer, R.drawable.ic_placeholder_player)
                     } else {
                         // Same call as for players, but with the team_logo/ folder instead of
                         // user_profile/.
                         AppUtils.loadImage(mContext, highlightsPlayerData.logo, squaredImageView, true, true, -1, false, null, "m", "team_logo/")
                     }
 
-                    a(R.id.tvPlayerName, highlightsPlayerData.teamName)
+                    setText(R.id.tvPlayerName, highlightsPlayerData.teamName)
                     // Team rows pass false for tvTeam, since the team name already sits in
                     // tvPlayerName.
-                    b(R.id.tvTeam, false)
+                    setGone(R.id.tvTeam, false)
 
                     when (itemViewType) {
                         HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED -> {
@@ -218,56 +218,56 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                 else -> {
 
                     // As with single players, only a value of exactly 1 counts as pro.
-                    b(R.id.ivProPlayerA, highlightsPlayerData.isPlayerAPro != null && highlightsPlayerData.isPlayerAPro == 1) // pro
-                    b(R.id.ivProPlayerB, highlightsPlayerData.isPlayerBPro != null && highlightsPlayerData.isPlayerBPro == 1) // pro
+                    setGone(R.id.ivProPlayerA, highlightsPlayerData.isPlayerAPro != null && highlightsPlayerData.isPlayerAPro == 1) // pro
+                    setGone(R.id.ivProPlayerB, highlightsPlayerData.isPlayerBPro != null && highlightsPlayerData.isPlayerBPro == 1) // pro
 
-                    a(R.id.tvPlayerAName, highlightsPlayerData.playerAName)
-                    a(R.id.tvPlayerBName, highlightsPlayerData.playerBName)
+                    setText(R.id.tvPlayerAName, highlightsPlayerData.playerAName)
+                    setText(R.id.tvPlayerBName, highlightsPlayerData.playerBName)
 
                     // Duo rows need a non-null graphConfig with at least two colours, each
                     // parseable by Color.parseColor. Otherwise this throws. Player A always takes
                     // color[0] and player B color[1].
-                    a(R.id.tvPlayerAName, Color.parseColor(graphConfig!!.color[0]))
-                    a(R.id.tvPlayerBName, Color.parseColor(graphConfig.color[1]))
+                    setBackgroundColor(R.id.tvPlayerAName, Color.parseColor(graphConfig!!.color[0]))
+                    setBackgroundColor(R.id.tvPlayerBName, Color.parseColor(graphConfig.color[1]))
 
-                    val squaredImageAView = a<SquaredImageView>(R.id.ivPlayerAPhoto)
+                    val squaredImageAView = getView<SquaredImageView>(R.id.ivPlayerAPhoto)
                     if (AppUtils.isNullOrEmpty(highlightsPlayerData.playerAProfilePhoto)) {
                         squaredImageAView.setImageResource(R.drawable.ic_placeholder_player)
                     } else {
                         AppUtils.loadImage(mContext, highlightsPlayerData.playerAProfilePhoto, squaredImageAView, true, true, -1, false, null, "m", "user_profile/")
                     }
 
-                    val squaredImageBView = a<SquaredImageView>(R.id.ivPlayerBPhoto)
+                    val squaredImageBView = getView<SquaredImageView>(R.id.ivPlayerBPhoto)
                     if (AppUtils.isNullOrEmpty(highlightsPlayerData.playerBProfilePhoto)) {
                         squaredImageBView.setImageResource(R.drawable.ic_placeholder_player)
                     } else {
                         AppUtils.loadImage(mContext, highlightsPlayerData.playerBProfilePhoto, squaredImageBView, true, true, -1, false, null, "m", "user_profile/")
                     }
                     // For 87 runs off 45 balls, these read "87" and "OFF 45".
-                    a(R.id.tvHighlightsDuoRuns, "${highlightsPlayerData.runs}")
-                    a(R.id.tvHighlightsDuoBalls, "OFF " + highlightsPlayerData.balls)
+                    setText(R.id.tvHighlightsDuoRuns, "${highlightsPlayerData.runs}")
+                    setText(R.id.tvHighlightsDuoBalls, "OFF " + highlightsPlayerData.balls)
                     // Per-player score as runs(balls), e.g. "34(20)".
-                    a(R.id.tvHighlightsDuoPlayerAScore, "${highlightsPlayerData.playerARuns}(${highlightsPlayerData.playerABalls})")
-                    a(R.id.tvHighlightsDuoPlayerBScore, "${highlightsPlayerData.playerBRuns}(${highlightsPlayerData.playerBBalls})")
+                    setText(R.id.tvHighlightsDuoPlayerAScore, "${highlightsPlayerData.playerARuns}(${highlightsPlayerData.playerABalls})")
+                    setText(R.id.tvHighlightsDuoPlayerBScore, "${highlightsPlayerData.playerBRuns}(${highlightsPlayerData.playerBBalls})")
 
                     // Scores use the same colour order as the names, so each score matches its
                     // player.
-                    a(R.id.tvHighlightsDuoPlayerAScore, Color.parseColor(graphConfig.color[0]))
-                    a(R.id.tvHighlightsDuoPlayerBScore, Color.parseColor(graphConfig.color[1]))
-                    a(R.id.tvTeamName, "${highlightsPlayerData.teamAName}" + " vs " + "${highlightsPlayerData.teamBName}")
+                    setBackgroundColor(R.id.tvHighlightsDuoPlayerAScore, Color.parseColor(graphConfig.color[0]))
+                    setBackgroundColor(R.id.tvHighlightsDuoPlayerBScore, Color.parseColor(graphConfig.color[1]))
+                    setText(R.id.tvTeamName, "${highlightsPlayerData.teamAName}" + " vs " + "${highlightsPlayerData.teamBName}")
 
                     // A matchOver of "-1" marks a Test; any other value shows as e.g. "20 Ov.
                     // Match".
-                    a(R.id.tvMatchOvers, if (highlightsPlayerData.matchOver.equals("-1", true))
+                    setText(R.id.tvMatchOvers, if (highlightsPlayerData.matchOver.equals("-1", true))
                         "Test Match"
                     else
                         highlightsPlayerData.matchOver + " Ov. Match")
-                    a(R.id.tvHighlightsDuoStartOver, highlightsPlayerData.fromOver)
-                    a(R.id.tvHighlightsDuoEndOver, highlightsPlayerData.toOver)
-                    a(R.id.tvHighlightsDuoStartRun, highlightsPlayerData.fromRun)
-                    a(R.id.tvHighlightsDuoEndRun, highlightsPlayerData.toRun)
+                    setText(R.id.tvHighlightsDuoStartOver, highlightsPlayerData.fromOver)
+                    setText(R.id.tvHighlightsDuoEndOver, highlightsPlayerData.toOver)
+                    setText(R.id.tvHighlightsDuoStartRun, highlightsPlayerData.fromRun)
+                    setText(R.id.tvHighlightsDuoEndRun, highlightsPlayerData.toRun)
                     // e.g. "3 Wicket"; no plural form is added.
-                    a(R.id.tvHighlightsDuoForWicket, highlightsPlayerData.forWicket + " Wicket")
+                    setText(R.id.tvHighlightsDuoForWicket, highlightsPlayerData.forWicket + " Wicket")
                 }
             }
         }

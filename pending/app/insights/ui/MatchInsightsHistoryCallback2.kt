@@ -80,7 +80,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
 
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView).adapter = fragment.adapter
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
-                        .a(MultipleMatchItemClickListener(this))
+                        .addOnItemTouchListener(MultipleMatchItemClickListener(this))
                     fragment.adapter!!.setOnLoadMoreListener(
                         fragment, fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
 

@@ -17,7 +17,7 @@ class ScoreOnGroundAdapter(val scoreOnGroundData: List<ScoreOnGroundData>) :
 
     init {
         addItemType(ScoreOnGroundData.newInstance().TYPE_LIST, R.layout.raw_score_on_ground)
-        a(
+        addItemType(
             ScoreOnGroundData.newInstance().TYPE_GRID,
             R.layout.raw_score_on_ground_grid
         )

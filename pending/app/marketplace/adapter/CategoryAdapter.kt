@@ -26,7 +26,7 @@ class CategoryAdapter(val subCategoryListener: SubCategoryListener?, layoutResId
 
     /** The adapter's context, used by [ChipSelectionListener]. */
     val context: Context?
-        get() = w
+        get() = mContext
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = super.onCreateDefViewHolder(parent, viewType)

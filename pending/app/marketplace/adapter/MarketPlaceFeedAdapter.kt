@@ -137,10 +137,10 @@ class MarketPlaceFeedAdapter(
             if (isAvailable == 1) {
                 // The Zoomy builder is only used when w is an Activity, since it is given w as an
                 // Activity.
-                if (w is Activity) {
-                    val builder = Zoomy.Builder(w as Activity)
-                    builder.a(ivFullImage)
-                    builder.b()
+                if (mContext is Activity) {
+                    val builder = Zoomy.Builder(mContext as Activity)
+                    builder.target(ivFullImage)
+                    builder.register()
                 }
 
             }

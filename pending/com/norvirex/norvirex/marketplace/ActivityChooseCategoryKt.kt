@@ -240,8 +240,8 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         categoryAdapter?.apply {
             // Given selected subcategories 4 and 9, the result is "4,9". No separator goes before
             // the first id.
-            for (i in 0 until c().size) {
-                val categoryData = c()[i] as CategoryData
+            for (i in 0 until getData().size) {
+                val categoryData = getData()[i] as CategoryData
                 if (categoryData.isSelected!!) {
                     // Check if the category is selected and add its ID
                     selectedCategoryId = categoryData.categoryMasterId
