@@ -1265,6 +1265,9 @@ public interface NorviRexClient {
     @POST("api/signOutAllDevices")
     Call<JsonObject> signOutAllDevices(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 
+    @POST("api/signin")
+    Call<JsonObject> signin(@Header("device-id") String deviceId, @Body SigninRequest signinRequest);
+
     @POST("api/signinTruecaller")
     Call<JsonObject> signinTruecaller(@Header("device-id") String deviceId, @Body TrueProfile trueProfile);
 
