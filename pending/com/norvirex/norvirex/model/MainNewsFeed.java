@@ -1,6 +1,8 @@
 package com.norvirex.norvirex.model;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
@@ -22,9 +24,10 @@ import app.ui.adapter.TournamentAdapter;
 /**
  * One card of the news feed. The item's "type" names the card, which is the view type the feed
  * adapter binds (CARD_TYPES); its "data" holds the card's content: an object, or an array for
- * the list cards.
+ * the list cards. A parcel carries the card's identity and its video, which is what the player
+ * screen it is handed to reads.
  */
-public class MainNewsFeed implements MultiItemEntity {
+public class MainNewsFeed implements MultiItemEntity, Parcelable {
     /** The card names of the feed API and the view types that show them. */
     public static final Map<String, Integer> CARD_TYPES = new HashMap<>();
 
@@ -97,6 +100,10 @@ public class MainNewsFeed implements MultiItemEntity {
     private SuggestedPlayerAdapter playerAdapter;
     private PlayerAdapter dashboardPlayerAdapter;
     private TournamentAdapter tournamentAdapter;
+
+    /** A header card, such as the related-feed title of the detail screen. */
+    public MainNewsFeed() {
+    }
 
     public MainNewsFeed(Context context, JSONObject json) {
         id = json.optString("id");
@@ -185,6 +192,48 @@ public class MainNewsFeed implements MultiItemEntity {
             default: break;
         }
     }
+
+    protected MainNewsFeed(Parcel in) {
+        itemType = in.readInt();
+        id = in.readString();
+        type = in.readString();
+        subType = in.readString();
+        dataSubType = in.readString();
+        typeId = in.readInt();
+        headerTitle = in.readString();
+        cricketTips = in.readParcelable(CricketTips.class.getClassLoader());
+        cricketVideo = in.readParcelable(CricketTips.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(itemType);
+        dest.writeString(id);
+        dest.writeString(type);
+        dest.writeString(subType);
+        dest.writeString(dataSubType);
+        dest.writeInt(typeId);
+        dest.writeString(headerTitle);
+        dest.writeParcelable(cricketTips, flags);
+        dest.writeParcelable(cricketVideo, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MainNewsFeed> CREATOR = new Creator<MainNewsFeed>() {
+        @Override
+        public MainNewsFeed createFromParcel(Parcel in) {
+            return new MainNewsFeed(in);
+        }
+
+        @Override
+        public MainNewsFeed[] newArray(int size) {
+            return new MainNewsFeed[size];
+        }
+    };
 
     /** A card of the common shape; its media, if any, get a pager. */
     private static NewsfeedCommonType common(Context context, JSONObject data) {
@@ -445,5 +494,9 @@ public class MainNewsFeed implements MultiItemEntity {
 
     public void setTournamentAdapter(TournamentAdapter tournamentAdapter) {
         this.tournamentAdapter = tournamentAdapter;
+    }
+
+    public void setRelatedFeedTitle(String relatedFeedTitle) {
+        this.relatedFeedTitle = relatedFeedTitle;
     }
 }

@@ -38,4 +38,20 @@ public class BallTypeText {
     public String getExtraType() {
         return extraType;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setExtraType(String extraType) {
+        this.extraType = extraType;
+    }
+
+    public void setExtraRun(int extraRun) {
+        this.extraRun = extraRun;
+    }
 }

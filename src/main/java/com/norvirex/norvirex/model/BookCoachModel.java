@@ -9,6 +9,7 @@ public class BookCoachModel {
     private String centerName;
     private String agrGroup;
     private String address;
+    private String cityName;
     private String price;
     private String media;
     private int centerId;
@@ -25,6 +26,7 @@ public class BookCoachModel {
         centerName = json.optString("center_name");
         agrGroup = json.optString("agr_group");
         address = json.optString("address");
+        cityName = json.optString("city_name");
         price = json.optString("price");
         media = json.optString("media");
         centerId = json.optInt("center_id");
@@ -92,5 +94,9 @@ public class BookCoachModel {
 
     public String getContactPersonName() {
         return contactPersonName;
+    }
+
+    public String getCityName() {
+        return cityName;
     }
 }

@@ -17,6 +17,9 @@ public class Content implements MultiItemEntity {
     @SerializedName("image")
     @Expose
     public String image;
+    @SerializedName("button_text")
+    @Expose
+    public String buttonText;
     /** 1 shows the row with its image on the right, 2 on the left. */
     @SerializedName("item_type")
     @Expose

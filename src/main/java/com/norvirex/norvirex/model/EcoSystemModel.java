@@ -10,6 +10,15 @@ public class EcoSystemModel {
     @SerializedName("is_my_display")
     @Expose
     private boolean isMyDisplay;
+    @SerializedName("photo")
+    @Expose
+    public String photo;
+    @SerializedName("title")
+    @Expose
+    public String title;
+    @SerializedName("my_title")
+    @Expose
+    public String myTitle;
 
     public boolean isMyDisplay() {
         return isMyDisplay;

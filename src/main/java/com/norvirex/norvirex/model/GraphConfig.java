@@ -37,7 +37,7 @@ public class GraphConfig {
     private String yAxisTextThree;
     @SerializedName("color")
     @Expose
-    private List<String> color = new ArrayList<>();
+    public List<String> color = new ArrayList<>();
     @SerializedName("keys")
     @Expose
     private List<String> keys = new ArrayList<>();

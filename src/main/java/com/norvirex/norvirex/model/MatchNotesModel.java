@@ -37,4 +37,8 @@ public class MatchNotesModel {
     public String getMatchNoteTitle() {
         return matchNoteTitle;
     }
+
+    public void setMatchNote(String matchNote) {
+        this.matchNote = matchNote;
+    }
 }

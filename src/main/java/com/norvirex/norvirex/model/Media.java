@@ -48,6 +48,8 @@ public class Media implements Parcelable {
     private int redirectId;
     @SerializedName("coupon_code")
     private String couponCode;
+    @SerializedName("redirect_url")
+    private String redirectUrl;
     @SerializedName("action_button_color")
     private String actionButtonColor;
     @SerializedName("action_button_text_color")
@@ -75,6 +77,7 @@ public class Media implements Parcelable {
         redirectType = in.readString();
         redirectId = in.readInt();
         couponCode = in.readString();
+        redirectUrl = in.readString();
         actionButtonColor = in.readString();
         actionButtonTextColor = in.readString();
         sponsor = in.readByte() != 0;
@@ -101,6 +104,7 @@ public class Media implements Parcelable {
         dest.writeString(redirectType);
         dest.writeInt(redirectId);
         dest.writeString(couponCode);
+        dest.writeString(redirectUrl);
         dest.writeString(actionButtonColor);
         dest.writeString(actionButtonTextColor);
         dest.writeByte((byte) (sponsor ? 1 : 0));
@@ -157,6 +161,7 @@ public class Media implements Parcelable {
         redirectType = json.optString("redirect_type");
         redirectId = json.optInt("redirect_id");
         couponCode = json.optString("coupon_code");
+        redirectUrl = json.optString("redirect_url");
         actionButtonColor = json.optString("action_button_color");
         actionButtonTextColor = json.optString("action_button_text_color");
         sponsor = json.optInt("is_sponsor") == 1;
@@ -281,5 +286,9 @@ public class Media implements Parcelable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
     }
 }

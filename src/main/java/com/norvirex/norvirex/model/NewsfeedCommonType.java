@@ -43,6 +43,9 @@ public class NewsfeedCommonType {
     @SerializedName("redirect_url")
     @Expose
     private String redirectUrl;
+    @SerializedName("coupon_code")
+    @Expose
+    private String couponCode;
 
     public String getTitle() {
         return title;
@@ -90,5 +93,9 @@ public class NewsfeedCommonType {
 
     public void setNewsFeedPagerAdapter(PagerAdapter newsFeedPagerAdapter) {
         this.newsFeedPagerAdapter = newsFeedPagerAdapter;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
     }
 }

@@ -15,7 +15,7 @@ public class OfferModel {
     private String buttonText;
     @SerializedName("media")
     @Expose
-    private Media media;
+    private String media;
     @SerializedName("powered_by_logo")
     @Expose
     private String poweredByLogo;
@@ -52,7 +52,7 @@ public class OfferModel {
         return buttonText;
     }
 
-    public Media getMedia() {
+    public String getMedia() {
         return media;
     }
 

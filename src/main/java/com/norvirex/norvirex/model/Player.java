@@ -63,6 +63,7 @@ public class Player implements Parcelable {
     private int totalBadgeValues;
     private int totalFour;
     private int totalSix;
+    private boolean selected;
     private ArrayList<ScoreInfo> heroesBattingInfo;
     private ArrayList<ScoreInfo> heroesBowlingInfo;
     private PlayerBattingInfo battingInfo;
@@ -109,6 +110,7 @@ public class Player implements Parcelable {
         totalBadgeValues = in.readInt();
         totalFour = in.readInt();
         totalSix = in.readInt();
+        selected = in.readByte() != 0;
         heroesBattingInfo = in.createTypedArrayList(ScoreInfo.CREATOR);
         heroesBowlingInfo = in.createTypedArrayList(ScoreInfo.CREATOR);
         battingInfo = in.readParcelable(PlayerBattingInfo.class.getClassLoader());
@@ -157,6 +159,7 @@ public class Player implements Parcelable {
         dest.writeInt(totalBadgeValues);
         dest.writeInt(totalFour);
         dest.writeInt(totalSix);
+        dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeTypedList(heroesBattingInfo);
         dest.writeTypedList(heroesBowlingInfo);
         dest.writeParcelable(battingInfo, flags);
@@ -585,5 +588,13 @@ public class Player implements Parcelable {
 
     public void setBowlingInfo(PlayerBowlingInfo bowlingInfo) {
         this.bowlingInfo = bowlingInfo;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -15,6 +15,11 @@ import java.util.ArrayList;
  */
 public class ScoreInfo implements Parcelable {
     private String matchTitle;
+    private String teamName;
+    private String innings;
+    private String batHighScore;
+    private String batAvg;
+    private String bowlHeighestWicket;
     private String batRun;
     private String batFour;
     private String batSix;
@@ -27,6 +32,11 @@ public class ScoreInfo implements Parcelable {
 
     protected ScoreInfo(Parcel in) {
         matchTitle = in.readString();
+        teamName = in.readString();
+        innings = in.readString();
+        batHighScore = in.readString();
+        batAvg = in.readString();
+        bowlHeighestWicket = in.readString();
         batRun = in.readString();
         batFour = in.readString();
         batSix = in.readString();
@@ -41,6 +51,11 @@ public class ScoreInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(matchTitle);
+        dest.writeString(teamName);
+        dest.writeString(innings);
+        dest.writeString(batHighScore);
+        dest.writeString(batAvg);
+        dest.writeString(bowlHeighestWicket);
         dest.writeString(batRun);
         dest.writeString(batFour);
         dest.writeString(batSix);
@@ -71,6 +86,11 @@ public class ScoreInfo implements Parcelable {
 
     public ScoreInfo(JSONObject json) {
         matchTitle = text(json, "match_title");
+        teamName = text(json, "team_name");
+        innings = text(json, "innings");
+        batHighScore = text(json, "bat_high_score");
+        batAvg = text(json, "bat_avg");
+        bowlHeighestWicket = text(json, "bowl_highest_wicket");
         batRun = text(json, "bat_run");
         batFour = text(json, "bat_four");
         batSix = text(json, "bat_six");
@@ -137,5 +157,25 @@ public class ScoreInfo implements Parcelable {
 
     public String getBowlEco() {
         return bowlEco;
+    }
+
+    public String getTeamName() {
+        return teamName;
+    }
+
+    public String getInnings() {
+        return innings;
+    }
+
+    public String getBatHighScore() {
+        return batHighScore;
+    }
+
+    public String getBatAvg() {
+        return batAvg;
+    }
+
+    public String getBowlHeighestWicket() {
+        return bowlHeighestWicket;
     }
 }

@@ -12,7 +12,13 @@ public class StandingTeamModel {
     private int teamId;
     @SerializedName("team_name")
     @Expose
-    private String teamName;
+    public String teamName;
+    @SerializedName("net_rr")
+    @Expose
+    public String netRr;
+    @SerializedName("points")
+    @Expose
+    public String points;
 
     public int getTeamId() {
         return teamId;

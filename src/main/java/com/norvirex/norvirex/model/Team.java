@@ -191,4 +191,12 @@ public class Team implements Parcelable {
     public boolean isSelected() {
         return selected;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setFk_createdBy(int fk_createdBy) {
+        this.fk_createdBy = fk_createdBy;
+    }
 }
