@@ -34,7 +34,7 @@ class TeamLogoCallback2 (val activity: AddTeamFragment, val dialog : Dialog, val
             team?.teamLogoUrl = data.optString("url")
             val norviRex = NorviRex.getInstance()
             // The new logo URL is written into the local team table before the team is forwarded.
-            norviRex.appManager().bulkInsert(TeamMasterTable.tableName, arrayOf(team?.contentValue))
+            norviRex.appManager.bulkInsert(TeamMasterTable.tableName, arrayOf(team?.contentValue))
 
             // Forward only while the fragment is still attached to an activity.
             if (activity.activity != null) {

@@ -13,6 +13,8 @@ import com.norvirex.norvirex.model.DismissType;
 import com.norvirex.norvirex.model.EndOverSummary;
 import com.norvirex.norvirex.model.FallOfWicket;
 import com.norvirex.norvirex.model.Ground;
+import com.norvirex.norvirex.model.InningBattingDetail;
+import com.norvirex.norvirex.model.InningBowlingDetail;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchAuditLog;
 import com.norvirex.norvirex.model.MatchNote;
@@ -28,6 +30,7 @@ import com.norvirex.norvirex.model.ScoringRule;
 import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.model.User;
+import com.norvirex.norvirex.model.VideoAnalysisModelKt;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -1620,6 +1623,150 @@ public class AppDatabase {
     /** Records that scoring of the innings was left, to be resumed later. */
     public void updateInningState(int matchId, int bowlingTeamId, int inning) {
         logEvent(matchId, bowlingTeamId, inning, "", "Scoring left");
+    }
+
+    // ---------------------------------------------------------------- scorecard of an innings
+
+    /** The innings' batting card: each batsman's runs, balls, fours, sixes, minutes, strike rate and how he is out. */
+    public ArrayList<InningBattingDetail> getBattingDetail(int teamId, int matchId, int inning) {
+        ArrayList<InningBattingDetail> card = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT b.*, u." + UserMasterTable.name + ", d." + DismissTypeTable.type + " AS outType FROM "
+                + MatchPlayerBatTable.tableName + " b LEFT JOIN " + UserMasterTable.userMasterTable + " u ON u." + UserMasterTable.userPrimaryKey
+                + " = b." + MatchPlayerBatTable.fkPlayerId + " LEFT JOIN " + DismissTypeTable.dismissTypeTable + " d ON d."
+                + DismissTypeTable.dismissTypePrimaryKey + " = b." + MatchPlayerBatTable.fkDismissTypeId + " WHERE b." + MatchPlayerBatTable.fkTeamId
+                + " = ? AND b." + MatchPlayerBatTable.fkMatchId + " = ? AND b." + MatchPlayerBatTable.inning + " = ? ORDER BY b."
+                + MatchPlayerBatTable.position, s(teamId), s(matchId), s(inning))) {
+            InningBattingDetail detail = new InningBattingDetail();
+            int runs = row.optInt(MatchPlayerBatTable.runScored);
+            int balls = row.optInt(MatchPlayerBatTable.ballFaced);
+            detail.setPlyearId(row.optInt(MatchPlayerBatTable.fkPlayerId));
+            detail.setPlayerName(row.optString(UserMasterTable.name, ""));
+            detail.setOutType(row.optString("outType", row.optString(MatchPlayerBatTable.status, "")));
+            detail.setTotalRun(runs);
+            detail.setTotalBall(balls);
+            detail.setFourRun(row.optInt(MatchPlayerBatTable.runs4));
+            detail.setSixRun(row.optInt(MatchPlayerBatTable.runs6));
+            detail.setMinutes(row.optInt(MatchPlayerBatTable.minutesBatted));
+            detail.setStrick(balls == 0 ? 0 : runs * 100 / balls);
+            card.add(detail);
+        }
+        return card;
+    }
+
+    /** The innings' bowling card of the fielding team: overs, maidens, runs, wickets, wides, no-balls and economy. */
+    public ArrayList<InningBowlingDetail> getBowlingDetail(int teamId, int matchId, int inning) {
+        ArrayList<InningBowlingDetail> card = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT b.*, u." + UserMasterTable.name + " FROM " + MatchPlayerBowlTable.tableName + " b LEFT JOIN "
+                + UserMasterTable.userMasterTable + " u ON u." + UserMasterTable.userPrimaryKey + " = b." + MatchPlayerBowlTable.fkPlayerId
+                + " WHERE b." + MatchPlayerBowlTable.fkTeamId + " = ? AND b." + MatchPlayerBowlTable.fkMatchId + " = ? AND b."
+                + MatchPlayerBowlTable.inning + " = ? ORDER BY b." + MatchPlayerBowlTable.pkPlayerBowlId, s(teamId), s(matchId), s(inning))) {
+            InningBowlingDetail detail = new InningBowlingDetail();
+            detail.setPlyearId(row.optInt(MatchPlayerBowlTable.fkPlayerId));
+            detail.setPlayerName(row.optString(UserMasterTable.name, ""));
+            detail.setTotalOver(row.optString(MatchPlayerBowlTable.overs, "0"));
+            detail.setMaiden(row.optInt(MatchPlayerBowlTable.maidens));
+            detail.setTotalRun(row.optInt(MatchPlayerBowlTable.runs));
+            detail.setTotalWkt(row.optInt(MatchPlayerBowlTable.wickets));
+            detail.setWd(row.optString(MatchPlayerBowlTable.wides, "0"));
+            detail.setNb(row.optString(MatchPlayerBowlTable.noBall, "0"));
+            detail.setEconomy((float) row.optDouble(MatchPlayerBowlTable.economyRate, 0));
+            card.add(detail);
+        }
+        return card;
+    }
+
+    /** The innings' fall of wickets: who fell, at what score (runs and wicket) and over. */
+    public ArrayList<InningBowlingDetail> getFallOfWicketDetail(int teamId, int matchId, int inning) {
+        ArrayList<InningBowlingDetail> wickets = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT f.*, u." + UserMasterTable.name + " FROM " + FallOfWicketTable.fallOfWicketTable + " f LEFT JOIN "
+                + UserMasterTable.userMasterTable + " u ON u." + UserMasterTable.userPrimaryKey + " = f." + FallOfWicketTable.dismissPlayerForeignKey
+                + " WHERE f." + FallOfWicketTable.teamForeignKey + " = ? AND f." + FallOfWicketTable.matchForeignKey + " = ? AND f."
+                + FallOfWicketTable.inning + " = ? ORDER BY f." + FallOfWicketTable.wicket, s(teamId), s(matchId), s(inning))) {
+            InningBowlingDetail detail = new InningBowlingDetail();
+            detail.setPlyearId(row.optInt(FallOfWicketTable.dismissPlayerForeignKey));
+            detail.setPlayerName(row.optString(UserMasterTable.name, ""));
+            detail.setTotalRun(row.optInt(FallOfWicketTable.run));
+            detail.setTotalWkt(row.optInt(FallOfWicketTable.wicket));
+            detail.setTotalOver(row.optString(FallOfWicketTable.over, ""));
+            wickets.add(detail);
+        }
+        return wickets;
+    }
+
+    /** The innings' extras: the breakdown "b 1, lb 2, nb 0, wd 3" and the total. */
+    public ArrayList<String> getExtras(int teamId, int matchId, int inning) {
+        String sum = "SELECT SUM(" + BallByBallTable.extraTypeRun + " + " + BallByBallTable.extraRun + ") FROM " + BallByBallTable.ballByBallTable
+                + " WHERE " + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning
+                + " = ? AND " + BallByBallTable.ballType;
+        String[] args = {s(teamId), s(matchId), s(inning)};
+        int byes = queryInt(sum + " = 'bye'", args);
+        int legByes = queryInt(sum + " = 'leg_bye'", args);
+        int noBalls = queryInt(sum + " IN ('no_ball', 'no_ball_bye', 'no_ball_leg_bye')", args);
+        int wides = queryInt(sum + " IN ('wide_ball', 'wide_ball_bye')", args);
+        ArrayList<String> extras = new ArrayList<>();
+        extras.add("b " + byes + ", lb " + legByes + ", nb " + noBalls + ", wd " + wides);
+        extras.add(String.valueOf(byes + legByes + noBalls + wides));
+        return extras;
+    }
+
+    /** Another player takes the batsman's place in the innings being edited. */
+    public void updateBatsmanInInning(int matchId, int teamId, int oldPlayerId, int newPlayerId, int inning) {
+        replaceBatsman(matchId, teamId, oldPlayerId, newPlayerId, inning);
+    }
+
+    /** Another bowler bowled that over of the innings. */
+    public void updateBowlerOnOver(int matchId, int inning, int over, Player bowler) {
+        ContentValues values = new ContentValues();
+        values.put(BallByBallTable.bowlerForeignKey, bowler.getPkPlayerId());
+        update(BallByBallTable.ballByBallTable, values, BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ? AND "
+                + BallByBallTable.currentOver + " = ?", new String[]{s(matchId), s(inning), s(over)});
+    }
+
+    // ---------------------------------------------------------------- video analysis
+
+    /** Stores a video about to be recorded for the batch and returns its row id. */
+    public long saveBatchMapping(int batchId, String playerIds, int teamId, String teamName) {
+        ContentValues values = new ContentValues();
+        values.put(VideoAnalysisTable.batchForeignKey, batchId);
+        values.put(VideoAnalysisTable.teamName, teamName);
+        values.put(VideoAnalysisTable.videoDisplayName, teamName);
+        values.put(VideoAnalysisTable.status, "recording");
+        values.put(VideoAnalysisTable.isUploaded, 0);
+        values.put(VideoAnalysisTable.isDeleted, 0);
+        values.put(VideoAnalysisTable.createdDate, now());
+        values.put(VideoAnalysisTable.modifiedDate, now());
+        return insert(VideoAnalysisTable.videoAnalysisTable, values);
+    }
+
+    /** The stored video, or null. */
+    public VideoAnalysisModelKt getVideoModel(long videoId) {
+        JSONObject row = queryRow("SELECT * FROM " + VideoAnalysisTable.videoAnalysisTable + " WHERE " + VideoAnalysisTable.videoAnalysisPrimaryKey
+                + " = ?", String.valueOf(videoId));
+        return row == null ? null : new VideoAnalysisModelKt(row);
+    }
+
+    public int saveVideoModel(long videoId, ContentValues values) {
+        values.put(VideoAnalysisTable.modifiedDate, now());
+        return update(VideoAnalysisTable.videoAnalysisTable, values, VideoAnalysisTable.videoAnalysisPrimaryKey + " = ?",
+                new String[]{String.valueOf(videoId)});
+    }
+
+    /** The stored video with that file name keyed by column name, for the upload's body; empty when there is none. */
+    public JSONObject getVideoData(String videoFileName) throws JSONException {
+        JSONObject row = queryRow("SELECT * FROM " + VideoAnalysisTable.videoAnalysisTable + " WHERE " + VideoAnalysisTable.videoFileName
+                + " = ?", videoFileName);
+        return row == null ? new JSONObject() : row;
+    }
+
+    /** The videos recorded here that are not uploaded yet, newest first. */
+    public ArrayList<VideoAnalysisModelKt> getLocalVideoAnalysisList() {
+        ArrayList<VideoAnalysisModelKt> videos = new ArrayList<>();
+        for (JSONObject row : queryRows("SELECT * FROM " + VideoAnalysisTable.videoAnalysisTable + " WHERE " + VideoAnalysisTable.isUploaded
+                + " = 0 AND " + VideoAnalysisTable.isDeleted + " = 0 AND " + VideoAnalysisTable.videoPath + " != '' ORDER BY "
+                + VideoAnalysisTable.videoAnalysisPrimaryKey + " DESC")) {
+            videos.add(new VideoAnalysisModelKt(row));
+        }
+        return videos;
     }
 
     // ---------------------------------------------------------------- sync: a match's rows as JSON

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class Country {
 
-    private int pkCountryId;
+    private int pk_CountryId;
     private String countryCode = "";
     private String countryName = "";
     private int mobileMaxLength;
@@ -25,7 +25,7 @@ public class Country {
 
     /** Reads a row as the server sends it, keyed by column name. */
     public Country(JSONObject jsonObject) {
-        pkCountryId = jsonObject.optInt(CountryTable.countryPrimaryKey);
+        pk_CountryId = jsonObject.optInt(CountryTable.countryPrimaryKey);
         countryCode = jsonObject.optString(CountryTable.countryCode, "");
         countryName = jsonObject.optString(CountryTable.countryName, "");
         mobileMaxLength = jsonObject.optInt(CountryTable.mobileMaxLength);
@@ -35,8 +35,8 @@ public class Country {
         isActive = jsonObject.optInt(CountryTable.isActive);
     }
 
-    public int getPkCountryId() {
-        return pkCountryId;
+    public int getPk_CountryId() {
+        return pk_CountryId;
     }
 
     public String getCountryCode() {
@@ -58,7 +58,7 @@ public class Country {
     /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
     public ContentValues getContentValue() {
         ContentValues values = new ContentValues();
-        values.put(CountryTable.countryPrimaryKey, pkCountryId);
+        values.put(CountryTable.countryPrimaryKey, pk_CountryId);
         values.put(CountryTable.countryCode, countryCode);
         values.put(CountryTable.countryName, countryName);
         values.put(CountryTable.mobileMaxLength, mobileMaxLength);

@@ -1,6 +1,8 @@
 package com.norvirex.norvirex.model;
 
 import android.content.ContentValues;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.db.MatchMasterTable;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * A match as scored on this device: a row of tbl_MatchMaster. inning is the number of innings a side bats (1 or 2).
  */
-public class Match {
+public class Match implements Parcelable {
 
     private int pkMatchId;
     private String type = "";
@@ -84,6 +86,96 @@ public class Match {
         createdDate = jsonObject.optString(MatchMasterTable.createdDate, "");
         modifiedDate = jsonObject.optString(MatchMasterTable.modifiedDate, "");
     }
+
+    protected Match(Parcel in) {
+        pkMatchId = in.readInt();
+        type = in.readString();
+        matchDateTime = in.readString();
+        matchEndDateTime = in.readString();
+        fkGroundId = in.readInt();
+        fkCreatedBy = in.readInt();
+        tournamentId = in.readInt();
+        tournamentGroupId = in.readInt();
+        tournamentRoundId = in.readInt();
+        fkPathId = in.readInt();
+        currentInning = in.readInt();
+        winBy = in.readString();
+        ballType = in.readString();
+        matchResult = in.readString();
+        overs = in.readString();
+        overReduce = in.readString();
+        isDL = in.readInt();
+        fkATeamID = in.readInt();
+        teamAName = in.readString();
+        fkBTeamID = in.readInt();
+        teamBName = in.readString();
+        fkTossWonTeamID = in.readInt();
+        fkBatFirstTeamID = in.readInt();
+        fkFieldFirstTeamID = in.readInt();
+        fkWonTeamID = in.readInt();
+        fkPomPlayerId = in.readInt();
+        fkBestBowlerPlayerId = in.readInt();
+        fkBestBatsmanPlayerId = in.readInt();
+        fkBestFielderPlayerId = in.readInt();
+        matchType = in.readString();
+        inning = in.readInt();
+        createdDate = in.readString();
+        modifiedDate = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(pkMatchId);
+        dest.writeString(type);
+        dest.writeString(matchDateTime);
+        dest.writeString(matchEndDateTime);
+        dest.writeInt(fkGroundId);
+        dest.writeInt(fkCreatedBy);
+        dest.writeInt(tournamentId);
+        dest.writeInt(tournamentGroupId);
+        dest.writeInt(tournamentRoundId);
+        dest.writeInt(fkPathId);
+        dest.writeInt(currentInning);
+        dest.writeString(winBy);
+        dest.writeString(ballType);
+        dest.writeString(matchResult);
+        dest.writeString(overs);
+        dest.writeString(overReduce);
+        dest.writeInt(isDL);
+        dest.writeInt(fkATeamID);
+        dest.writeString(teamAName);
+        dest.writeInt(fkBTeamID);
+        dest.writeString(teamBName);
+        dest.writeInt(fkTossWonTeamID);
+        dest.writeInt(fkBatFirstTeamID);
+        dest.writeInt(fkFieldFirstTeamID);
+        dest.writeInt(fkWonTeamID);
+        dest.writeInt(fkPomPlayerId);
+        dest.writeInt(fkBestBowlerPlayerId);
+        dest.writeInt(fkBestBatsmanPlayerId);
+        dest.writeInt(fkBestFielderPlayerId);
+        dest.writeString(matchType);
+        dest.writeInt(inning);
+        dest.writeString(createdDate);
+        dest.writeString(modifiedDate);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Match> CREATOR = new Creator<Match>() {
+        @Override
+        public Match createFromParcel(Parcel in) {
+            return new Match(in);
+        }
+
+        @Override
+        public Match[] newArray(int size) {
+            return new Match[size];
+        }
+    };
 
     public int getPkMatchId() {
         return pkMatchId;
