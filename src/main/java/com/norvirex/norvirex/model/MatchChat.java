@@ -1,5 +1,8 @@
 package com.norvirex.norvirex.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.norvirex.norvirex.NorviRex;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,8 +10,11 @@ import org.json.JSONObject;
  * One message of a match's chat: read from the chat list API and the "chat-match-" MQTT topic,
  * published on that topic as the JSON that toString gives.
  */
-public class MatchChat {
+public class MatchChat implements MultiItemEntity {
     public static final String TOPIC_PREFIX = "chat-match-";
+    /** View types: the user's own message (right), and a message of someone else (left). */
+    public static final int TYPE_MINE = 11;
+    public static final int TYPE_OTHER = 22;
 
     private int matchId;
     private int userId;
@@ -28,6 +34,12 @@ public class MatchChat {
 
     public String getTopic() {
         return TOPIC_PREFIX + matchId;
+    }
+
+    @Override
+    public int getItemType() {
+        User user = NorviRex.getInstance().getCurrentUser();
+        return user != null && user.getUserId() == userId ? TYPE_MINE : TYPE_OTHER;
     }
 
     public int getMatchId() { return matchId; }
