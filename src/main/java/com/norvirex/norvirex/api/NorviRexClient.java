@@ -692,10 +692,6 @@ public interface NorviRexClient {
     Call<JsonObject> getPlayerFilter(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 
     @FormUrlEncoded
-    @POST("api/getPlayerProfile")
-    Call<JsonObject> getPlayerProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
-
-    @FormUrlEncoded
     @POST("api/getPlayerFilterInsight")
     Call<JsonObject> getPlayerFilterInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 
@@ -706,6 +702,10 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/getPlayerMedia")
     Call<JsonObject> getPlayerMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_id") String teamId, @Field("media_type") String mediaType, @Field("sort_order") String sortOrder, @Field("filter_one") String filterOne, @Field("filter_two") String filterTwo, @Field("filter_three") String filterThree, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerProfile")
+    Call<JsonObject> getPlayerProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 
     @FormUrlEncoded
     @POST("api/getPlayerProfileInsight")
@@ -1228,11 +1228,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/setNewsFeedBookmark")
-    Call<JsonObject> setNewsFeedBookmark(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") Integer feedId, @Field("arg3") String arg3);
+    Call<JsonObject> setNewsFeedBookmark(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("arg3") String arg3);
 
     @FormUrlEncoded
     @POST("api/setNewsFeedLike")
-    Call<JsonObject> setNewsFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") Integer feedId, @Field("arg3") String arg3);
+    Call<JsonObject> setNewsFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("arg3") String arg3);
 
     @POST("api/setNewsfeedClickView")
     Call<JsonObject> setNewsfeedClickView(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonArray reqObj);
@@ -1269,7 +1269,7 @@ public interface NorviRexClient {
     Call<JsonObject> signin(@Header("device-id") String deviceId, @Body SigninRequest signinRequest);
 
     @POST("api/signinTruecaller")
-    Call<JsonObject> signinTruecaller(@Header("device-id") String deviceId, @Body TrueProfile trueProfile);
+    Call<JsonObject> signinTruecaller(@Header("device-id") String deviceId, @Body TrueProfile profile);
 
     @POST("api/signinWithFBAccountKit")
     Call<JsonObject> signinWithFBAccountKit(@Header("device-id") String deviceId, @Body JsonObject params);
@@ -1374,7 +1374,7 @@ public interface NorviRexClient {
     Call<JsonObject> updateUmpire(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddUmpireRequest addUmpireRequest);
 
     @POST("api/updateUserProfile")
-    Call<JsonObject> updateUserProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateProfileRequest updatePlayerRequest);
+    Call<JsonObject> updateUserProfile(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body UpdateProfileRequest request);
 
     @Multipart
     @POST("api/uploadMedia")
