@@ -275,7 +275,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
                     // Only the first selected item is uploaded. An empty selection uploads
                     // nothing.
                     if (selectedMedia.size() > 0) {
-                        uploadMediaFile(selectedMedia.get(0).getCompressPath());
+                        uploadMediaFile(selectedMedia.get(0).getPath());
                     }
                     break;
                 case 6969:
