@@ -11,4 +11,8 @@ public class PhotoItem {
         this.imageUri = imageUri;
         this.date = date;
     }
+
+    public String getImageUri() {
+        return imageUri;
+    }
 }
