@@ -31,7 +31,7 @@ public class ProfileImagePickListener implements ImagePicker.ImageListener {
         if (!AppUtils.isEmpty(filePath)) {
             ProfileActivity.setPhotoFile(activity, new File(filePath));
             Logger.e("mCurrentSelectFile ", "- " + ProfileActivity.getPhotoFile(activity));
-            PermissionHelper.getInstance().addPhoto(activity, new PhotoItem(filePath, System.currentTimeMillis()));
+            PermissionHelper.getInstance().processPhoto(activity, new PhotoItem(filePath, System.currentTimeMillis()));
         } else {
             Toast.makeText(activity, activity.getString(R.string.error_select_file), Toast.LENGTH_LONG).show();
         }

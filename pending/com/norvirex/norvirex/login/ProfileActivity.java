@@ -311,7 +311,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
 
 
     public final void launchPhotoPicker() {
-        PermissionHelper.getInstance().openPhotoPicker(this);
+        PermissionHelper.getInstance().start(this);
     }
 
 

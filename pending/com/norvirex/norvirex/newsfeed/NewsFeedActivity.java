@@ -1683,7 +1683,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
      */
     public final void clearSavedImagePath() {
         PrefsHelper.getInstance(this, PrefKeys.PREF_MEDIA).putValue(PrefKeys.KEY_SELECTED_IMAGE_PATH, "");
-        PermissionHelper.getInstance().getImagePickerWithCropOption(this);
+        PermissionHelper.getInstance().start(this);
     }
 
     /**

@@ -1504,7 +1504,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     public final void clearImageCache() {
         PrefsHelper.getPrefs(this, PrefKeys.userPrefs).putString(PrefKeys.profileImagePathKey, "");
 
-        PermissionHelper.getInstance().init(NewsFeedActivityOld.this);
+        PermissionHelper.getInstance().start(NewsFeedActivityOld.this);
 
     }
 

@@ -911,7 +911,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     }
 
     private void openCameraPicker() {
-        PermissionHelper.getInstance().checkPermissions(this);
+        PermissionHelper.getInstance().start(this);
     }
 
     public void showImagePickerDialog(String headerText) {

@@ -271,7 +271,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
         // Clearing the stored path before the picker starts means onResume reacts only to a path
         // the picker writes afterwards; while the key is empty, onResume returns early.
         PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putString(PrefKeys.KEY_IMAGE_PATH, "")
-        PermissionHelper.getInstance().startPicker(this)
+        PermissionHelper.getInstance().start(this)
     }
 
     fun requestImagePick() {

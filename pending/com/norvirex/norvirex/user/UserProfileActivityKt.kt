@@ -243,7 +243,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         val userPrefs = PrefsHelper.getPrefs(this, PrefKeys.userPrefs)!!
         userPrefs.putString(PrefKeys.imagePath, "")
 
-        PermissionHelper.getInstance().logout(this)
+        PermissionHelper.getInstance().start(this)
     }
 
     /**
