@@ -12,7 +12,7 @@ public class FilterPlayerProfile implements Parcelable {
     private String tournamentName;
     private String overs;
     private boolean checked;
-    private int teamId;
+    private String teamId;
     private String teamName;
     private String year;
 
@@ -21,7 +21,7 @@ public class FilterPlayerProfile implements Parcelable {
         tournamentName = in.readString();
         overs = in.readString();
         checked = in.readByte() != 0;
-        teamId = in.readInt();
+        teamId = in.readString();
         teamName = in.readString();
         year = in.readString();
     }
@@ -32,7 +32,7 @@ public class FilterPlayerProfile implements Parcelable {
         dest.writeString(tournamentName);
         dest.writeString(overs);
         dest.writeByte((byte) (checked ? 1 : 0));
-        dest.writeInt(teamId);
+        dest.writeString(teamId);
         dest.writeString(teamName);
         dest.writeString(year);
     }
@@ -59,7 +59,7 @@ public class FilterPlayerProfile implements Parcelable {
         tournamentName = json.optString("tournament_name");
         overs = json.optString("overs");
         checked = json.optInt("is_checked") == 1;
-        teamId = json.optInt("team_id");
+        teamId = json.optString("team_id");
         teamName = json.optString("team_name");
         year = json.optString("year");
     }
@@ -80,7 +80,7 @@ public class FilterPlayerProfile implements Parcelable {
         return checked;
     }
 
-    public int getTeamId() {
+    public String getTeamId() {
         return teamId;
     }
 

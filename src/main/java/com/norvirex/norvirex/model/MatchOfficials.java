@@ -12,7 +12,7 @@ public class MatchOfficials implements Parcelable {
     private String profilePhoto;
     private String primaryNumber;
     private String matchServiceType;
-    private String rating;
+    private float rating;
     private String totalRating;
     private int matchServiceId;
     private int matchOfficialId;
@@ -27,7 +27,7 @@ public class MatchOfficials implements Parcelable {
         profilePhoto = in.readString();
         primaryNumber = in.readString();
         matchServiceType = in.readString();
-        rating = in.readString();
+        rating = in.readFloat();
         totalRating = in.readString();
         matchServiceId = in.readInt();
         matchOfficialId = in.readInt();
@@ -44,7 +44,7 @@ public class MatchOfficials implements Parcelable {
         dest.writeString(profilePhoto);
         dest.writeString(primaryNumber);
         dest.writeString(matchServiceType);
-        dest.writeString(rating);
+        dest.writeFloat(rating);
         dest.writeString(totalRating);
         dest.writeInt(matchServiceId);
         dest.writeInt(matchOfficialId);
@@ -77,7 +77,7 @@ public class MatchOfficials implements Parcelable {
         profilePhoto = json.optString("url");
         primaryNumber = json.optString("primary_number");
         matchServiceType = json.optString("match_service_type");
-        rating = json.optString("rating");
+        rating = (float) json.optDouble("rating", 0);
         totalRating = json.optString("total_rating");
         matchServiceId = json.optInt("match_service_id");
         matchOfficialId = json.optInt("match_official_id");
@@ -107,7 +107,7 @@ public class MatchOfficials implements Parcelable {
         return matchServiceType;
     }
 
-    public String getRating() {
+    public float getRating() {
         return rating;
     }
 

@@ -6,8 +6,8 @@ package com.norvirex.norvirex.model;
  * The out type graph of the match and player insights screens, filled by its callers.
  */
 public class OutTypeGraph {
-    private String totalCountPlayerA;
-    private String totalCountPlayerB;
+    private float totalCountPlayerA;
+    private float totalCountPlayerB;
     private String fieldingType;
     private String dismissType;
     private int bowlingTypeId;
@@ -19,11 +19,11 @@ public class OutTypeGraph {
     public OutTypeGraph() {
     }
 
-    public String getTotalCountPlayerA() {
+    public float getTotalCountPlayerA() {
         return totalCountPlayerA;
     }
 
-    public String getTotalCountPlayerB() {
+    public float getTotalCountPlayerB() {
         return totalCountPlayerB;
     }
 

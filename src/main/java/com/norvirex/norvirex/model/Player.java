@@ -354,7 +354,7 @@ public class Player implements Parcelable {
         return values;
     }
 
-    public int getId() {
+    public Integer getId() {
         return pkPlayerId;
     }
 

@@ -13,7 +13,7 @@ public class TeamData {
     private String matchWon;
     private String matchLost;
     private String logo;
-    private int teamId;
+    private String teamId;
     private String mobile;
     private int pk_teamID;
 
@@ -25,7 +25,7 @@ public class TeamData {
         matchWon = json.optString("match_won");
         matchLost = json.optString("match_lost");
         logo = json.optString("logo");
-        teamId = json.optInt("team_id");
+        teamId = json.optString("team_id");
         mobile = json.optString("mobile");
         pk_teamID = json.optInt("pk_team_id");
     }
@@ -58,7 +58,7 @@ public class TeamData {
         return logo;
     }
 
-    public int getTeamId() {
+    public String getTeamId() {
         return teamId;
     }
 
