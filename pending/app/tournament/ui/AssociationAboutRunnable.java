@@ -12,12 +12,12 @@ public class AssociationAboutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // With a filter count view the blank-stat text is shown; without one the about data is
-        // fetched.
-        if (activity.filterCountView != null) {
-            activity.shareView.setAboutData(activity.filterCountView,activity.getResources().getString(R.string.association_about_blank_stat));
+        // Loaded details are shown on the about page at once; otherwise they are fetched, and the
+        // detail callback fills the page.
+        if (activity.detailObject != null) {
+            activity.aboutUsFragment.setAboutData(activity.detailObject,activity.getResources().getString(R.string.association_about_blank_stat));
         } else {
-            activity.fetchAboutData();
+            activity.loadAssociationDetail();
         }
     }
 }

@@ -54,7 +54,7 @@ public class TournamentDetailCallback extends CallbackAdapter {
 							optJSONArray("teams");
 					// The about fragment is filled only if it has already been created.
 					if (activity.aboutUsFragment != null) {
-						activity.aboutUsFragment.bindTournamentData
+						activity.aboutUsFragment.setAboutData
 								(activity.tournamentDetails,
 										activity
 												.getResources().getString(R

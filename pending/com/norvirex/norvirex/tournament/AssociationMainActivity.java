@@ -59,7 +59,7 @@ import app.core.common.util.ProgressBarAnimation;
 import app.tournament.ui.AssociationActionClickListener;
 import app.tournament.ui.AssociationAboutRunnable;
 import app.tournament.ui.AssociationCheckAnimationRunnable;
-import app.association.ui.AssociationDetailCallback;
+import app.tournament.ui.AssociationDetailCallback;
 import app.tournament.ui.AssociationDrawerListener;
 import app.tournament.ui.AssociationLogoutCallback;
 import app.tournament.ui.AssociationNameRunnable;
