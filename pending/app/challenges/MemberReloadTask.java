@@ -25,7 +25,7 @@ public class MemberReloadTask implements Runnable {
 		if (MeamberFragment.getPlayersAdapter(fragment) != null) {
 			MeamberFragment.getPlayersAdapter(fragment).setNewData(new ArrayList<>());
 			MeamberFragment.getPlayersAdapter(fragment).notifyDataSetChanged();
-			fragment.recyclerView.getRecycledViewPool().b();
+			fragment.recyclerView.getRecycledViewPool().clear();
 		}
 
 		MeamberFragment.showEmptyView(fragment, false);

@@ -712,7 +712,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 // The counter always starts at "1/N", with N taken from the pager adapter's a().
                 // The page listener added in b() updates it afterwards.
-                holder.setText(R.id.tvPager, "1/" + item.getNewsFeedPagerAdapter().a());
+                holder.setText(R.id.tvPager, "1/" + item.getNewsFeedPagerAdapter().getCount());
                 CircleIndicator us_indicator = (CircleIndicator) holder.getView(R.id.indicator);
                 imageViewPager.setAdapter(item.getNewsFeedPagerAdapter());
                 us_indicator.setViewPager(imageViewPager);
@@ -1479,7 +1479,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // The pager height equals the screen width, so the banner is square. For example,
                 // 1080 px wide gives 1080 px tall.
                 viewPageAnnouncemt.getLayoutParams().height = displayMetrics.widthPixels;
-                holder.setText(R.id.tvPager, "1/" + banner.getNewsFeedPagerAdapter().a());
+                holder.setText(R.id.tvPager, "1/" + banner.getNewsFeedPagerAdapter().getCount());
                 CircleIndicator indicator = (CircleIndicator) holder.getView(R.id.indicator);
                 viewPageAnnouncemt.setAdapter(banner.getNewsFeedPagerAdapter());
                 indicator.setViewPager(viewPageAnnouncemt);
@@ -1679,7 +1679,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // kept for every horizontal list below.
                 recycleViewPlayers.setOnFlingListener(null);
                 GravitySnapHelper snapHelperPlayers = new GravitySnapHelper(Gravity.START, false);
-                snapHelperPlayers.a(recycleViewPlayers);
+                snapHelperPlayers.attachToRecyclerView(recycleViewPlayers);
 
                 newsFeedViewHolder.getView(R.id.btnBottomViewMore).setOnClickListener(new SuggestedPlayersViewMoreClickListener(this, recycleViewPlayers));
 
@@ -1694,7 +1694,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 recycleViewMatch.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 recycleViewMatch.setOnFlingListener(null);
                 GravitySnapHelper snapHelperMatch = new GravitySnapHelper(Gravity.START, false);
-                snapHelperMatch.a(recycleViewMatch);
+                snapHelperMatch.attachToRecyclerView(recycleViewMatch);
 
                 View btnMoreMatch = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMatch.setVisibility(View.VISIBLE);
@@ -1709,7 +1709,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 recycleViewTournament.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperTournament = new GravitySnapHelper(Gravity.START, false);
-                snapHelperTournament.a(recycleViewTournament);
+                snapHelperTournament.attachToRecyclerView(recycleViewTournament);
 
                 View btnMoreTournament = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreTournament.setVisibility(View.VISIBLE);
@@ -1725,7 +1725,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 recycleViewNews.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperNews = new GravitySnapHelper(Gravity.START, false);
-                snapHelperNews.a(recycleViewNews);
+                snapHelperNews.attachToRecyclerView(recycleViewNews);
 
                 View btnMoreNews = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreNews.setVisibility(View.VISIBLE);
@@ -1796,7 +1796,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 recycleViewOffers.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperNOffersews = new GravitySnapHelper(Gravity.START, false);
-                snapHelperNOffersews.a(recycleViewOffers);
+                snapHelperNOffersews.attachToRecyclerView(recycleViewOffers);
 
                 newsFeedViewHolder.setGone(R.id.btnMore, false);
 
@@ -1809,7 +1809,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 rvMarketAds.setOnFlingListener(null);
 
                 GravitySnapHelper snapHelperMarketAds = new GravitySnapHelper(Gravity.START, false);
-                snapHelperMarketAds.a(rvMarketAds);
+                snapHelperMarketAds.attachToRecyclerView(rvMarketAds);
 
                 // Market ads are the only list built here that sets btnMore to true and then makes
                 // it visible. Offers set it to false instead.

@@ -16,7 +16,7 @@ public class BadgesResetRunnable implements Runnable {
 		if (fragment.adapter != null) {
 			fragment.adapter.setNewData(new ArrayList<Gamification>());
 			fragment.adapter.notifyDataSetChanged();
-			fragment.recyclerView.getRecycledViewPool().b();
+			fragment.recyclerView.getRecycledViewPool().clear();
 		}
 		BadgesFragment.showEmptyState(fragment, false, "");
 		// Nulling the adapter and clearing the list before reloading makes BadgesCallback treat

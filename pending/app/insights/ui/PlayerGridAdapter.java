@@ -106,15 +106,15 @@ public class PlayerGridAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
                 // The match is by layout position, so the highlight follows the position, not the
                 // player.
                 if (selectedPosition == helper.getLayoutPosition()) {
-                    highlightCard(helper.f);
+                    highlightCard(helper.itemView);
                     // Binding also sets selectedPlayer to whichever item is at the selected
                     // position.
                     selectedPlayer = item;
                 } else {
-                    resetCardStyle(helper.f);
+                    resetCardStyle(helper.itemView);
                 }
             } else {
-                resetCardStyle(helper.f);
+                resetCardStyle(helper.itemView);
             }
         }
         helper.setGone(R.id.btnRemove, false);

@@ -72,7 +72,7 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
             notifyItemChanged(selectedPosition);
         }
         selectedPosition = position;
-        selectedTeam = z.get(position);
+        selectedTeam = mData.get(position);
         notifyItemChanged(position);
         TeamSelectionListener currentListener = listener;
     }

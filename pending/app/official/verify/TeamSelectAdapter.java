@@ -123,7 +123,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
                 notifyItemChanged(selectedPosition);
             }
             selectedPosition = position;
-            selectedTeam = z.get(position);
+            selectedTeam = mData.get(position);
             Logger.d((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
         }
         notifyItemChanged(position);

@@ -20,7 +20,7 @@ public class ClearMediaRunnable implements Runnable {
         if (fragment.adapter != null) {
             fragment.adapter.setNewData(new ArrayList());
             fragment.adapter.notifyDataSetChanged();
-            MediaFragment.getRecyclerView(fragment).getRecycledViewPool().b();
+            MediaFragment.getRecyclerView(fragment).getRecycledViewPool().clear();
         }
         MediaFragment.setEmpty(fragment, false);
         fragment.adapter = null;

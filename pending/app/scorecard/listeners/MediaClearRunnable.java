@@ -20,7 +20,7 @@ public class MediaClearRunnable implements Runnable {
         if (fragment.mediaAdapter != null) {
             fragment.mediaAdapter.setNewData(new ArrayList<>());
             fragment.mediaAdapter.notifyDataSetChanged();
-            MediaFragment.getRecyclerView(fragment).getRecycledViewPool().b();
+            MediaFragment.getRecyclerView(fragment).getRecycledViewPool().clear();
         }
         MediaFragment.setLoadingState(fragment, false);
         // The adapter is set to null and the items cleared before reloadMedia is called with null

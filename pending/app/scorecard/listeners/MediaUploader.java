@@ -350,7 +350,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
     }
 
     public final RequestBody createRequestBody(String value) {
-        return RequestBody.create(MultipartBody.e, value);
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 
     /**

@@ -85,9 +85,9 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardModel, BaseV
 
         // Both branches set a colour so a row bound earlier as selected does not keep the green.
         if (selectedPosition == helper.getLayoutPosition()) {
-            applyHighlightCardBackground(helper.f);
+            applyHighlightCardBackground(helper.itemView);
         } else {
-            applyDefaultCardBackground(helper.f);
+            applyDefaultCardBackground(helper.itemView);
         }
 
         TextView textView = helper.getView(R.id.txt_name);

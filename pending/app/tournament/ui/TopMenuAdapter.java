@@ -31,8 +31,8 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 		if (baseViewHolder.getLayoutPosition() > 0) {
 			// Every item but the first gets a white name and a white icon tint. The first keeps
 			// the layout's colours.
-			baseViewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
-			ivLogo.setColorFilter(ContextCompat.getColor(w, com.norvirex.fcl.R.color.white));
+			baseViewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+			ivLogo.setColorFilter(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class GlideRequests extends RequestManager {
     public <ResourceType> GlideRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
         // Creates the builder directly rather than casting, so a(Class) always yields a
         // GlideRequestBuilder.
-        return new GlideRequestBuilder<>(d_4, this, resourceClass, e);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class InsightsPageListener implements ViewPager.OnPageChangeListener {
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // The last page (count - 1) turns Next into the Go Pro label; every other page shows NEXT in
     // capitals.
-    if (InsightsIntroActivity.getAdapter(activity).a() - 1 == position) {
+    if (InsightsIntroActivity.getAdapter(activity).getCount() - 1 == position) {
       InsightsIntroActivity.getBtnNext(activity).setText(activity.getString(R.string.go_pro_caps));
     } else {
       InsightsIntroActivity.getBtnNext(activity).setText(activity.getString(R.string.next).toUpperCase());

@@ -498,7 +498,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             recyclerBatting.setAdapter(battingAdapter);
 
             // This listener never intercepts, so touches still reach the rows.
-            recyclerBatting.a(new RecyclerView.OnItemTouchListener() {
+            recyclerBatting.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
                 public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
                 }
@@ -635,7 +635,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             bowlingAdapter = new BowlingScoreAdapter(R.layout.raw_bowling, bowlingList, getActivity(), true);
             recyclerBowling.setAdapter(bowlingAdapter);
 
-            recyclerBowling.a(new RecyclerView.OnItemTouchListener() {
+            recyclerBowling.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
                 public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
                 }

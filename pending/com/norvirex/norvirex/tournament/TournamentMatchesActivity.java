@@ -557,7 +557,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                     updateFilterCount(0);
                 //refresh fragment
                 if (matchesFragment != null && matchesFragment.recyclerView != null) {
-                    matchesFragment.recyclerView.getRecycledViewPool().b();
+                    matchesFragment.recyclerView.getRecycledViewPool().clear();
                     if (matchesFragment.adapter != null)
                         matchesFragment.adapter.notifyDataSetChanged();
                     // Dropping the reference makes selectTab(0) fetch the matches fragment again
