@@ -52,7 +52,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 import app.logging.Logger
-import ext.crash.sdk.core.CrashReporter
+import io.fabric.sdk.android.Fabric
 
 import java.util.Locale
 
@@ -237,7 +237,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         setContentView(R.layout.cricket_shop_detail_screen)
         ButterKnife.bind(this)
         AnalyticsHelper.getInstance(this)
-        CrashReporter.init(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         // extras!! throws if the activity is started without extras. A missing title becomes ""
         // and a missing shop id becomes 0.

@@ -48,7 +48,7 @@ import app.scorecard.listeners.RemoveMatchMediaCallback;
 import app.ui.handlers.AnalyticsHelper;
 import app.logging.Logger;
 
-import ext.crash.sdk.core.CrashReporter;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
         rootView = inflater.inflate(com.norvirex.norvirex.R.layout.fragment_media, container, false);
         ButterKnife.bind(this, rootView);
         AnalyticsHelper.getInstance(getActivity());
-        CrashReporter.init(getActivity(), new Crashlytics());
+        Fabric.with(getActivity(), new Crashlytics());
         if (getArguments() != null) {
             // Arguments are read before the intent extras below, so isMediaShow can still be set
             // to true later by setLiveFlag.
