@@ -1369,8 +1369,8 @@ public class AppDatabase {
         Partnership partnership = new Partnership();
         partnership.setFkMatchId(score.getFkMatchId());
         partnership.setFkTeamId(score.getFkTeamId());
-        partnership.setInning(score.getInning());
-        partnership.setForWicket(score.getTotalWicket() + 1);
+        partnership.setInnings(score.getInning());
+        partnership.setForWicket(String.valueOf(score.getTotalWicket() + 1));
         partnership.setFkAPlayerId(playerA);
         partnership.setFkBPlayerId(playerB);
         partnership.setFromRun(score.getTotalRun());

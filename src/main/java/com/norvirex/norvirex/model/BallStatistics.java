@@ -96,6 +96,10 @@ public class BallStatistics {
         return ball;
     }
 
+    public void setBall(String ball) {
+        this.ball = ball;
+    }
+
     public int getFkBowlerPlayerId() {
         return fkBowlerPlayerId;
     }
@@ -110,6 +114,10 @@ public class BallStatistics {
 
     public int getRun() {
         return run;
+    }
+
+    public void setRun(int run) {
+        this.run = run;
     }
 
     public int getFkExtraTypeId() {
@@ -150,6 +158,10 @@ public class BallStatistics {
 
     public String getBallType() {
         return ballType;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
     }
 
     /** Every column, the key only when it is set, so an insert lets SQLite assign it. */

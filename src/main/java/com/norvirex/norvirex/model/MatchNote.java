@@ -15,7 +15,7 @@ public class MatchNote {
     private int fkMatchId;
     private int fkTeamId;
     private int fkPlayerId;
-    private int inning;
+    private int innings;
     private int day;
     private int run;
     private int fkMatchNoteTypeId;
@@ -34,7 +34,7 @@ public class MatchNote {
         fkMatchId = jsonObject.optInt(MatchNoteTable.fkMatchId);
         fkTeamId = jsonObject.optInt(MatchNoteTable.fkTeamId);
         fkPlayerId = jsonObject.optInt(MatchNoteTable.fkPlayerId);
-        inning = jsonObject.optInt(MatchNoteTable.inning);
+        innings = jsonObject.optInt(MatchNoteTable.inning);
         day = jsonObject.optInt(MatchNoteTable.day);
         run = jsonObject.optInt(MatchNoteTable.run);
         fkMatchNoteTypeId = jsonObject.optInt(MatchNoteTable.fkMatchNoteTypeId);
@@ -57,12 +57,12 @@ public class MatchNote {
         this.fkPlayerId = fkPlayerId;
     }
 
-    public int getInning() {
-        return inning;
+    public int getInnings() {
+        return innings;
     }
 
-    public void setInning(int inning) {
-        this.inning = inning;
+    public void setInnings(int innings) {
+        this.innings = innings;
     }
 
     public void setDay(int day) {
@@ -110,7 +110,7 @@ public class MatchNote {
         values.put(MatchNoteTable.fkMatchId, fkMatchId);
         values.put(MatchNoteTable.fkTeamId, fkTeamId);
         values.put(MatchNoteTable.fkPlayerId, fkPlayerId);
-        values.put(MatchNoteTable.inning, inning);
+        values.put(MatchNoteTable.inning, innings);
         values.put(MatchNoteTable.day, day);
         values.put(MatchNoteTable.run, run);
         values.put(MatchNoteTable.fkMatchNoteTypeId, fkMatchNoteTypeId);

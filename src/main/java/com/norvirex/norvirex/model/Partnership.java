@@ -14,11 +14,11 @@ public class Partnership {
     private int pkPartnershipId;
     private int fkMatchId;
     private int fkTeamId;
-    private int inning;
-    private int forWicket;
+    private int innings;
+    private String forWicket = "";
     private int runs;
     private String overs = "";
-    private String runRate = "";
+    private float runRate;
     private int fkAPlayerId;
     private int fkBPlayerId;
     private int playerARuns;
@@ -43,11 +43,11 @@ public class Partnership {
         pkPartnershipId = jsonObject.optInt(PartnershipTable.pkPartnershipId);
         fkMatchId = jsonObject.optInt(PartnershipTable.fkMatchId);
         fkTeamId = jsonObject.optInt(PartnershipTable.fkTeamId);
-        inning = jsonObject.optInt(PartnershipTable.inning);
-        forWicket = jsonObject.optInt(PartnershipTable.forWicket);
+        innings = jsonObject.optInt(PartnershipTable.inning);
+        forWicket = jsonObject.optString(PartnershipTable.forWicket, "");
         runs = jsonObject.optInt(PartnershipTable.runs);
         overs = jsonObject.optString(PartnershipTable.overs, "");
-        runRate = jsonObject.optString(PartnershipTable.runRate, "");
+        runRate = (float) jsonObject.optDouble(PartnershipTable.runRate, 0);
         fkAPlayerId = jsonObject.optInt(PartnershipTable.fkAPlayerId);
         fkBPlayerId = jsonObject.optInt(PartnershipTable.fkBPlayerId);
         playerARuns = jsonObject.optInt(PartnershipTable.playerARuns);
@@ -85,19 +85,19 @@ public class Partnership {
         this.fkTeamId = fkTeamId;
     }
 
-    public int getInning() {
-        return inning;
+    public int getInnings() {
+        return innings;
     }
 
-    public void setInning(int inning) {
-        this.inning = inning;
+    public void setInnings(int innings) {
+        this.innings = innings;
     }
 
-    public int getForWicket() {
+    public String getForWicket() {
         return forWicket;
     }
 
-    public void setForWicket(int forWicket) {
+    public void setForWicket(String forWicket) {
         this.forWicket = forWicket;
     }
 
@@ -117,11 +117,11 @@ public class Partnership {
         this.overs = overs;
     }
 
-    public String getRunRate() {
+    public float getRunRate() {
         return runRate;
     }
 
-    public void setRunRate(String runRate) {
+    public void setRunRate(float runRate) {
         this.runRate = runRate;
     }
 
@@ -229,6 +229,10 @@ public class Partnership {
         this.toRun = toRun;
     }
 
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
     /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
     public ContentValues getContentValues() {
         ContentValues values = new ContentValues();
@@ -237,7 +241,7 @@ public class Partnership {
         }
         values.put(PartnershipTable.fkMatchId, fkMatchId);
         values.put(PartnershipTable.fkTeamId, fkTeamId);
-        values.put(PartnershipTable.inning, inning);
+        values.put(PartnershipTable.inning, innings);
         values.put(PartnershipTable.forWicket, forWicket);
         values.put(PartnershipTable.runs, runs);
         values.put(PartnershipTable.overs, overs);

@@ -27,7 +27,7 @@ public class PlayerBattingInfo implements Parcelable {
     private int rn3s;
     private int rn4s;
     private int rn6s;
-    private String sr = "";
+    private float sr;
     private String status = "";
     private String outOther = "";
     private int fkDismissTypeId;
@@ -57,7 +57,7 @@ public class PlayerBattingInfo implements Parcelable {
         rn3s = jsonObject.optInt(MatchPlayerBatTable.runs3);
         rn4s = jsonObject.optInt(MatchPlayerBatTable.runs4);
         rn6s = jsonObject.optInt(MatchPlayerBatTable.runs6);
-        sr = jsonObject.optString(MatchPlayerBatTable.strikeRate, "");
+        sr = (float) jsonObject.optDouble(MatchPlayerBatTable.strikeRate, 0);
         status = jsonObject.optString(MatchPlayerBatTable.status, "");
         outOther = jsonObject.optString(MatchPlayerBatTable.outOther, "");
         fkDismissTypeId = jsonObject.optInt(MatchPlayerBatTable.fkDismissTypeId);
@@ -84,7 +84,7 @@ public class PlayerBattingInfo implements Parcelable {
         rn3s = in.readInt();
         rn4s = in.readInt();
         rn6s = in.readInt();
-        sr = in.readString();
+        sr = in.readFloat();
         status = in.readString();
         outOther = in.readString();
         fkDismissTypeId = in.readInt();
@@ -112,7 +112,7 @@ public class PlayerBattingInfo implements Parcelable {
         dest.writeInt(rn3s);
         dest.writeInt(rn4s);
         dest.writeInt(rn6s);
-        dest.writeString(sr);
+        dest.writeFloat(sr);
         dest.writeString(status);
         dest.writeString(outOther);
         dest.writeInt(fkDismissTypeId);
@@ -253,11 +253,11 @@ public class PlayerBattingInfo implements Parcelable {
         this.rn6s = rn6s;
     }
 
-    public String getSr() {
+    public float getSr() {
         return sr;
     }
 
-    public void setSr(String sr) {
+    public void setSr(float sr) {
         this.sr = sr;
     }
 
