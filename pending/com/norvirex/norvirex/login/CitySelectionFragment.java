@@ -193,4 +193,26 @@ public class CitySelectionFragment extends DialogFragment {
             e.printStackTrace();
         }
     }
+
+    // Static forms of the members above, in the form the listeners call them.
+
+    public static void setCityId(CitySelectionFragment fragment, int cityId) {
+        fragment.cityId = cityId;
+    }
+
+    public static void setCountryId(CitySelectionFragment fragment, int countryId) {
+        fragment.countryId = countryId;
+    }
+
+    public static int getCountryId(CitySelectionFragment fragment) {
+        return fragment.countryId;
+    }
+
+    public static void setupCityAutoComplete(CitySelectionFragment fragment, AutoCompleteTextView atCityTown) {
+        fragment.setupCityAutoComplete(atCityTown);
+    }
+
+    public static void fetchCities(CitySelectionFragment fragment, String query, Long sinceModDate, Long sinceId) {
+        fragment.fetchCities(query, sinceModDate, sinceId);
+    }
 }

@@ -161,4 +161,8 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
                 break;
         }
     }
+
+    public static void openAssociationMainFor(ResetPinActivity activity) {
+        activity.openAssociationMain();
+    }
 }

@@ -220,5 +220,7 @@ public class SignInWithPinActivity extends PinEntryActivity implements View.OnCl
         }
     }
 
-
+    public static void openAssociationMainFor(SignInWithPinActivity activity) {
+        activity.openAssociationMain();
+    }
 }
