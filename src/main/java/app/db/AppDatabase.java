@@ -303,6 +303,10 @@ public class AppDatabase {
                 + CityTable.cityName, text + "%");
     }
 
+    public ArrayList<City> getCities(int countryId) {
+        return getCitiesByCountry(countryId);
+    }
+
     public ArrayList<City> getCitiesByCountry(int countryId) {
         return cities("SELECT * FROM " + CityTable.cityTable + " WHERE " + CityTable.countryForeignKey + " = ? ORDER BY "
                 + CityTable.cityName, s(countryId));
