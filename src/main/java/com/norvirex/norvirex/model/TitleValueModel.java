@@ -20,11 +20,27 @@ public class TitleValueModel implements Parcelable {
     @SerializedName("button_text")
     @Expose
     private String buttonText;
+    @SerializedName("extra_note")
+    @Expose
+    private String extraNote;
+    @SerializedName("span_size")
+    @Expose
+    private int spanSize;
+    @SerializedName("id")
+    @Expose
+    private int id;
+    @SerializedName("tournament_name")
+    @Expose
+    private String tournamentName;
 
     protected TitleValueModel(Parcel in) {
         title = in.readString();
         value = in.readString();
         buttonText = in.readString();
+        extraNote = in.readString();
+        spanSize = in.readInt();
+        id = in.readInt();
+        tournamentName = in.readString();
     }
 
     @Override
@@ -32,6 +48,10 @@ public class TitleValueModel implements Parcelable {
         dest.writeString(title);
         dest.writeString(value);
         dest.writeString(buttonText);
+        dest.writeString(extraNote);
+        dest.writeInt(spanSize);
+        dest.writeInt(id);
+        dest.writeString(tournamentName);
     }
 
     @Override
@@ -66,5 +86,21 @@ public class TitleValueModel implements Parcelable {
 
     public String getButtonText() {
         return buttonText;
+    }
+
+    public String getExtraNote() {
+        return extraNote;
+    }
+
+    public int getSpanSize() {
+        return spanSize;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTournamentName() {
+        return tournamentName;
     }
 }
