@@ -151,6 +151,11 @@ public class AppUtils {
         return id == null ? "" : id;
     }
 
+    /** The device id where no context is at hand: the application's. */
+    public static String getDeviceIdentifier() {
+        return getDeviceId(com.norvirex.norvirex.NorviRex.getInstance());
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return false;
@@ -2376,6 +2381,14 @@ public class AppUtils {
         activityChangeAnimation(activity);
     }
 
+    public static void setFullScreen(Activity activity, boolean forward) {
+        activityChangeAnimation(activity, forward);
+    }
+
+    public static void setFullScreen(Activity activity) {
+        activityChangeAnimation(activity);
+    }
+
     public static void goBack(Activity activity) {
         finishActivity(activity);
     }
@@ -3517,6 +3530,18 @@ public class AppUtils {
     }
 
     public static boolean isLastActivityInTask(Activity activity) {
+        return isLastActivity(activity);
+    }
+
+    public static boolean isLoggedIn(Activity activity) {
+        return isLastActivity(activity);
+    }
+
+    public static boolean shouldOpenSplash(Activity activity) {
+        return isLastActivity(activity);
+    }
+
+    public static boolean isFromNotification(Activity activity) {
         return isLastActivity(activity);
     }
 
