@@ -1570,6 +1570,15 @@ public class AppDatabase {
         return replaceInningRows(MatchOverSummaryTable.tableName, matchId, inning, "", new String[0], rows);
     }
 
+    /** The runs the two batsmen's stand made in the innings before that over.ball. */
+    public int getRunfromMaxOver(int matchId, int inning, String over, int batsman1Id, int batsman2Id) {
+        String a = s(batsman1Id), b = s(batsman2Id);
+        return queryInt("SELECT SUM(" + BallByBallTable.run + " + " + BallByBallTable.extraTypeRun + " + " + BallByBallTable.extraRun + ") FROM "
+                + BallByBallTable.ballByBallTable + " WHERE " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ? AND "
+                + BallByBallTable.strikerForeignKey + " IN (?, ?) AND " + BallByBallTable.nonStrikerForeignKey + " IN (?, ?) AND CAST("
+                + BallByBallTable.ball + " AS REAL) < CAST(? AS REAL)", s(matchId), s(inning), a, b, a, b, over);
+    }
+
     /** Sets the innings' all-out flag from its wickets and the batting side's playing squad. */
     public void updateInningsFlags(int matchId, int inning, boolean isTestMatch) {
         MatchScore score = getMatchScore(matchId, inning);
