@@ -43,10 +43,10 @@ public class AcceptChallengeCallback extends CallbackAdapter {
                 // CALL.
                 if (jsonObject.optInt("is_expired") == 1) {
                     AppUtils.showMessage(activity, jsonObject.optString("message"), 3, true);
-                    activity.setChallengeStatus("EXPIRED");
+                    activity.setArrangeMatchStatus("EXPIRED");
                 } else {
-                    activity.setChallengeStatus("CALL");
-                    activity.showChallengeDetails(jsonObject);
+                    activity.setArrangeMatchStatus("CALL");
+                    activity.showAcceptedDialog(jsonObject);
                     // The analytics event is only sent when challenge data is present after the
                     // details are shown.
                     if (TeamDetailProfileActivity.getChallengeData(activity) == null) {

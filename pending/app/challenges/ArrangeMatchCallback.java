@@ -36,7 +36,7 @@ public class ArrangeMatchCallback extends CallbackAdapter {
         } else {
             // Status becomes SENT as soon as there is no error, before the body is parsed. A body
             // that fails to parse still leaves it SENT.
-            activity.setChallengeStatus("SENT");
+            activity.setArrangeMatchStatus("SENT");
             JsonObject json = (JsonObject) baseResponse.getData();
             Logger.d((Object) ("arrangeMatch " + json));
             try {

@@ -40,7 +40,7 @@ public class CancelChallengeCallback2 extends CallbackAdapter {
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);
                 // The status resets to CHALLENGE only after the body parses. If parsing throws,
                 // neither the message nor the status change happens.
-                activity.setChallengeStatus("CHALLENGE");
+                activity.setArrangeMatchStatus("CHALLENGE");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -22,6 +22,6 @@ public class DismissAndShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.openChallengeDialog();
+        activity.rejectChallenge();
     }
 }

@@ -16,7 +16,7 @@ public class FilterClickListener implements View.OnClickListener {
         // Profiles that are already loaded open the dialog at once. An empty list triggers a fetch
         // instead of an empty dialog.
         if (TeamDetailProfileActivity.getFilterProfiles(activity).size() > 0) {
-            activity.showFilterDialog();
+            activity.openFilter();
         } else {
             activity.loadFilterData();
         }

@@ -29,7 +29,7 @@ public class LeaveMatchesDialogListener implements DialogInterface.OnClickListen
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
-                owner.activity.sendLeaveRequest("" + NorviRex.getInstance().getCurrentUser().getName() + " want to leave from these matches " + matches.toString(), "LEFT_TEAM");
+                owner.activity.sendContactUs("" + NorviRex.getInstance().getCurrentUser().getName() + " want to leave from these matches " + matches.toString(), "LEFT_TEAM");
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();

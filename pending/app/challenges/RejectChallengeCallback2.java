@@ -40,7 +40,7 @@ public class RejectChallengeCallback2 extends CallbackAdapter {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);
                 // Rejecting returns the status to CHALLENGE, the same state a cancel sets.
-                activity.setChallengeStatus("CHALLENGE");
+                activity.setArrangeMatchStatus("CHALLENGE");
                 // The message and status change happen before this check. Only the analytics event
                 // depends on challenge data being present.
                 if (TeamDetailProfileActivity.getChallengeData(activity) == null) {

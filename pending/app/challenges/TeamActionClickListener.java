@@ -28,9 +28,9 @@ public class TeamActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (isTeamAction) {
-            activity.performTeamAction(team);
+            activity.sendArrangeMatch(team);
         } else {
-            activity.showTeamActions();
+            activity.acceptChallenge();
         }
     }
 }

@@ -19,7 +19,7 @@ public class TeamDetailButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btnPositive:
-				activity.onConfirmClick();
+				activity.cancelChallenge();
 				break;
 		}
 	}

@@ -62,8 +62,8 @@ public class TeamProfileCallback2 extends CallbackAdapter {
             // The team must be set before the mapping id, name and logo are read from it below.
             TeamDetailProfileActivity.setTeam(activity, new Team(getTeamProfileApi));
             TeamDetailProfileActivity.setMappingId(activity, TeamDetailProfileActivity.getTeam(activity).getMappingId());
-            if (activity.arrangeMatch) {
-                activity.updateArrangeMatchStatus(TeamDetailProfileActivity.getTeam(activity).getArrangeMatchStatus());
+            if (activity.isArrangeMatch) {
+                activity.setArrangeMatchStatus(TeamDetailProfileActivity.getTeam(activity).getArrangeMatchStatus());
             }
 
             activity.teamName = TeamDetailProfileActivity.getTeam(activity).getTeamName();
@@ -89,7 +89,7 @@ public class TeamProfileCallback2 extends CallbackAdapter {
             activity.btnLeaveTeam.setVisibility(TeamDetailProfileActivity.canLeaveTeam(activity) ? View.VISIBLE : View.GONE);
             // The tab position is reset to the first tab on every profile load.
             TeamDetailProfileActivity.setTabPosition(activity, 0);
-            if (activity.arrangeMatch && !AppUtils.isEmptyString(TeamDetailProfileActivity.getTeam(activity).getArrangeMatchStatusNote())) {
+            if (activity.isArrangeMatch && !AppUtils.isEmptyString(TeamDetailProfileActivity.getTeam(activity).getArrangeMatchStatusNote())) {
                 activity.tvDetail.setVisibility(View.VISIBLE);
                 activity.tvDetail.setText(TeamDetailProfileActivity.getTeam(activity).getArrangeMatchStatusNote());
                 Typeface typeface;

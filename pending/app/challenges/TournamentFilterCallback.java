@@ -19,7 +19,7 @@ import org.json.JSONException;
 import com.norvirex.android.util.AppUtils;
 
 /**
- * Builds activity.filterList from the tournament filter response, marks which entries are checked,
+ * Builds activity.tournamentFilters from the tournament filter response, marks which entries are checked,
  * updates the filter count, then opens the filter dialog.
  */
 public class TournamentFilterCallback extends CallbackAdapter {
@@ -50,12 +50,12 @@ public class TournamentFilterCallback extends CallbackAdapter {
                     String associationId = jsonArray.getJSONObject(i).optString("association_id");
                     String associationYearId = jsonArray.getJSONObject(i).optString("association_year_id");
                     //no association selected: add every entry
-                    if (activity.associationYearId == null && activity.associationId == null || associationId == null && associationYearId == null) {
+                    if (activity.associationsYears == null && activity.associationId == null || associationId == null && associationYearId == null) {
                         FilterPlayerProfile filterPlayerProfile = new FilterPlayerProfile(jsonArray.getJSONObject(i));
                         TeamDetailProfileActivity.getFilterProfiles(activity).add(filterPlayerProfile);
                     }
                     //Add only tournaments with the selected association_id and association_year_id
-                    else if (associationId.equalsIgnoreCase(activity.associationId) && associationYearId.equalsIgnoreCase(activity.associationYearId)) {
+                    else if (associationId.equalsIgnoreCase(activity.associationId) && associationYearId.equalsIgnoreCase(activity.associationsYears)) {
 
                         FilterPlayerProfile filterPlayerProfile = new FilterPlayerProfile(jsonArray.getJSONObject(i));
 
@@ -80,7 +80,7 @@ public class TournamentFilterCallback extends CallbackAdapter {
                 // checked. Otherwise only a tournament whose id equals the whole tournamentIds
                 // string is checked: "7" checks tournament 7, but "5,7" checks none.
                 if (TeamDetailProfileActivity.getFilterCount(activity) > 0) {
-                    activity.filterList = new ArrayList<>();
+                    activity.tournamentFilters = new ArrayList<>();
                     for (int i = 0; i < TeamDetailProfileActivity.getFilterProfiles(activity).size(); i++) {
                         FilterPlayerProfile filterPlayerProfile = TeamDetailProfileActivity.getFilterProfiles(activity).get(i);
                         //Skip entries without a tournament id
@@ -89,20 +89,20 @@ public class TournamentFilterCallback extends CallbackAdapter {
                             filterModel.setCheck(true);
                             filterModel.setId(filterPlayerProfile.getTournamentId());
                             filterModel.setName(filterPlayerProfile.getTournamentName());
-                            activity.filterList.add(filterModel);
+                            activity.tournamentFilters.add(filterModel);
                         }
                     }
 
                     //Handle duplicate tournament
                     Map<Integer, FilterModel> map = new LinkedHashMap<>();
-                    for (FilterModel model : activity.filterList) {
+                    for (FilterModel model : activity.tournamentFilters) {
                         map.put(Integer.parseInt(model.getId()), model);
                     }
-                    activity.filterList.clear();
-                    activity.filterList.addAll(map.values());
+                    activity.tournamentFilters.clear();
+                    activity.tournamentFilters.addAll(map.values());
 
                 } else {
-                    activity.filterList = new ArrayList<>();
+                    activity.tournamentFilters = new ArrayList<>();
 
                     for (int i = 0; i < TeamDetailProfileActivity.getFilterProfiles(activity).size(); i++)
                     {
@@ -119,22 +119,22 @@ public class TournamentFilterCallback extends CallbackAdapter {
                             filterModel.setId(filterPlayerProfile.getTournamentId());
                             filterModel.setName(filterPlayerProfile.getTournamentName());
 
-                            activity.filterList.add(filterModel);
+                            activity.tournamentFilters.add(filterModel);
                         }
                     }
 
                     //Handle duplicate tournament
                     Map<Integer, FilterModel> map = new LinkedHashMap<>();
-                    for (FilterModel model : activity.filterList) {
+                    for (FilterModel model : activity.tournamentFilters) {
 
                         map.put(Integer.parseInt(model.getId()), model);
                     }
-                    activity.filterList.clear();
-                    activity.filterList.addAll(map.values());
+                    activity.tournamentFilters.clear();
+                    activity.tournamentFilters.addAll(map.values());
 
                     // The count was not positive on entry here. Each checked tournament left after
                     // removing duplicates adds one.
-                    for (FilterModel model : activity.filterList) {
+                    for (FilterModel model : activity.tournamentFilters) {
                         if (model.isCheck()) {
                             TeamDetailProfileActivity.incrementFilterCount(activity);
                         }
@@ -142,7 +142,7 @@ public class TournamentFilterCallback extends CallbackAdapter {
                 }
                 // The menu is invalidated so it picks up the new count before the dialog opens.
                 activity.invalidateOptionsMenu();
-                activity.showFilterDialog();
+                activity.openFilter();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -546,8 +546,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             e.printStackTrace();
         }
         // Sends the toggled state: 1 to follow when followStatus is 0, and 0 for any other value.
-        // teamData.getTeamId() must parse as an int.
-        ApiCallManager.enqueue("follow-team", NorviRex.apiClient.followUnfollowTeam(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), Integer.parseInt(teamData.getTeamId()), followStatus == 0 ? 1 : 0),
+        ApiCallManager.enqueue("follow-team", NorviRex.apiClient.followUnfollowTeam(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), teamData.getTeamId(), followStatus == 0 ? 1 : 0),
                 new TeamFollowCallback(TeamDetailProfileActivity.this));
 
     }
@@ -984,7 +983,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             if (mediaFragment == null) {
                 mediaFragment = (MediaFragment) pagerAdapter.getCachedFragment(position);
                 if (mediaFragment != null)
-                    mediaFragment.reloadWithFilters(teamId, tournamentIds, ballTypeIds, inningIds, oversIds);
+                    mediaFragment.setTeam(teamId, tournamentIds, ballTypeIds, inningIds, oversIds);
             }
             try {
                 AnalyticsHelper.getInstance(this).logEventWithParams("Team_photos_tab");
@@ -1290,4 +1289,36 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         ApiCallManager.cancelCall("checkUserCanViewTeamQrCode");
         super.onStop();
     }
+
+    // Static forwarders the listeners and callbacks of this screen call.
+    public static void setLoading(TeamDetailProfileActivity a, boolean loading) { a.profileLoading = loading; }
+    public static int getFollowStatus(TeamDetailProfileActivity a) { return a.followStatus; }
+    public static void setFollowStatus(TeamDetailProfileActivity a, int status) { a.followStatus = status; }
+    public static void updateFollowView(TeamDetailProfileActivity a) { a.updateFollowButton(); }
+    public static void setTeamData(TeamDetailProfileActivity a, TeamData data) { a.teamData = data; }
+    public static Team getTeam(TeamDetailProfileActivity a) { return a.selectedTeam; }
+    public static void setTeam(TeamDetailProfileActivity a, Team team) { a.selectedTeam = team; }
+    public static void setMappingId(TeamDetailProfileActivity a, int id) { a.arrangeMatchId = id; }
+    public static void saveMappingId(TeamDetailProfileActivity a, int id) { a.arrangeMatchId = id; }
+    public static String getTeamName(TeamDetailProfileActivity a) { return a.teamName; }
+    public static void setToolbarTitle(TeamDetailProfileActivity a, String title) { a.applyTitleFont(title); }
+    public static void bindTeamViews(TeamDetailProfileActivity a) { a.updateFollowButton(); }
+    public static void setProfileData(TeamDetailProfileActivity a, JSONObject json) { a.profileJson = json; }
+    public static JSONObject getChallengeData(TeamDetailProfileActivity a) { return a.profileJson; }
+    public static boolean canLeaveTeam(TeamDetailProfileActivity a) { return a.isMember; }
+    public static void setTabPosition(TeamDetailProfileActivity a, int position) { a.loadTabFragment(position); }
+    public static void onTeamLoaded(TeamDetailProfileActivity a) { a.placeholder(); }
+    public static void refreshTeamViews(TeamDetailProfileActivity a) { a.invalidateOptionsMenu(); }
+    public static void checkQrCodeAccess(TeamDetailProfileActivity a) { a.checkQrCodePermission(); }
+    public static void setCanViewQrCode(TeamDetailProfileActivity a, boolean canView) { a.canViewQrCode = canView; }
+    public static void onConfirmed(TeamDetailProfileActivity a) { a.leaveTeam(); }
+    public static void onDialogConfirmed(TeamDetailProfileActivity a) { a.followTeam(); }
+    public static void reloadTeam(TeamDetailProfileActivity a) { a.resetMembership(); }
+    public static void proceedLeaveTeam(TeamDetailProfileActivity a) { a.resetMembership(); }
+    public static ArrayList<FilterPlayerProfile> getFilterProfiles(TeamDetailProfileActivity a) { return a.filterPlayerProfiles; }
+    public static String getTournamentIds(TeamDetailProfileActivity a) { return a.tournamentIds; }
+    public static void setTournamentIds(TeamDetailProfileActivity a, String ids) { a.tournamentIds = ids; }
+    public static void incrementFilterCount(TeamDetailProfileActivity a) { a.filterCount++; }
+    public static int getFilterCount(TeamDetailProfileActivity a) { return a.filterCount; }
+    public static TextView getFilterCountView(TeamDetailProfileActivity a) { return a.countView; }
 }
