@@ -238,7 +238,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     @Override
     public void onLoadStart() {
         imagePicker.setMaxSize(1000, 1000);
-        imagePicker.start(this);
+        imagePicker.pickFromGallery(this);
     }
 
     @Override
