@@ -1,9 +1,9 @@
 package com.norvirex.norvirex.model;
 
-
+import org.json.JSONObject;
 
 /**
- * The leader board of the challenges screens, filled by its callers.
+ * The leader board of the challenges screens, read from the API's JSON.
  */
 public class LeaderBoardModel {
     private int playerId;
@@ -37,6 +37,40 @@ public class LeaderBoardModel {
     private String balls;
     private String highestWicket;
     private String economy;
+
+    public LeaderBoardModel(JSONObject json) {
+        playerId = json.optInt("player_id");
+        isPlayerPro = json.optInt("is_player_pro");
+        name = json.optString("name");
+        profilePhoto = json.optString("profile_photo");
+        totalMatch = json.optString("total_match");
+        totalInnings = json.optString("innings");
+        average = json.optString("avg");
+        catches = json.optString("catches");
+        caughtBehind = json.optString("caught_behind");
+        runOuts = json.optString("run_outs");
+        assistRunOuts = json.optString("assist_run_outs");
+        stumpings = json.optString("stumpings");
+        caughtAndBowled = json.optString("caught_and_bowl");
+        teamName = json.optString("team_name");
+        dismissal = json.optString("total_dismissal");
+        associationTag = json.optString("association_tag");
+        detail = json.optString("detail");
+        teamId = json.optInt("team_id");
+        totalRuns = json.optString("total_runs");
+        highestRun = json.optString("highest_run");
+        strikeRate = json.optString("strike_rate");
+        notOut = json.optString("not_out");
+        sixes = json.optString("6s");
+        fours = json.optString("4s");
+        fifties = json.optString("50s");
+        centuries = json.optString("100s");
+        maiden = json.optString("maidens");
+        totalWickets = json.optString("total_wickets");
+        balls = json.optString("balls");
+        highestWicket = json.optString("highest_wicket");
+        economy = json.optString("economy");
+    }
 
     public LeaderBoardModel() {
     }

@@ -1,9 +1,9 @@
 package com.norvirex.norvirex.model;
 
-
+import org.json.JSONObject;
 
 /**
- * The notification category of the notifications screens, filled by its callers.
+ * The notification category of the notifications screens, read from the API's JSON.
  */
 public class NotificationCategory {
     private String categoryDescription;
@@ -14,6 +14,17 @@ public class NotificationCategory {
     private String subCategoryDesc;
     private int subCategoryId;
     private String subCategoryName;
+
+    public NotificationCategory(JSONObject json) {
+        categoryDescription = json.optString("category_description");
+        categoryId = json.optInt("category_id");
+        categoryName = json.optString("category_name");
+        isActive = json.optInt("is_active") == 1;
+        photo = json.optString("photo");
+        subCategoryDesc = json.optString("sub_category_desc");
+        subCategoryId = json.optInt("sub_category_id");
+        subCategoryName = json.optString("sub_category_name");
+    }
 
     public String getCategoryDescription() {
         return categoryDescription;

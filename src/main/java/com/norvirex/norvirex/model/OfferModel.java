@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.model;
 
+import org.json.JSONObject;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -43,6 +45,21 @@ public class OfferModel {
     @SerializedName("user_coupon_mapping_id")
     @Expose
     private int userCouponMappingId;
+
+    public OfferModel(JSONObject json) {
+        couponHeading = json.optString("coupon_heading");
+        buttonText = json.optString("button_text");
+        media = json.optString("media");
+        poweredByLogo = json.optString("powered_by_logo");
+        couponId = json.optInt("coupon_id");
+        couponConditions = json.optString("coupon_conditions");
+        couponUrl = json.optString("coupon_url");
+        isRedeemed = json.optInt("is_redeemed") == 1;
+        merchantName = json.optString("merchant_name");
+        offerCode = json.optString("offer_code");
+        type = json.optString("type");
+        userCouponMappingId = json.optInt("user_coupon_mapping_id");
+    }
 
     public String getCouponHeading() {
         return couponHeading;

@@ -1,9 +1,9 @@
 package com.norvirex.norvirex.model;
 
-
+import org.json.JSONObject;
 
 /**
- * The rating review of the booking screens, filled by its callers.
+ * The rating review of the booking screens, read from the API's JSON.
  */
 public class RatingReviewModel {
     private String rating;
@@ -16,6 +16,24 @@ public class RatingReviewModel {
     private int ratingCount;
     private int ratingId;
     private String replyComment;
+
+    /** A rating summary bar. */
+    public RatingReviewModel(JSONObject json) {
+        this(json, false);
+    }
+
+    public RatingReviewModel(JSONObject json, boolean isReview) {
+        this.isReview = isReview;
+        rating = json.optString("rating");
+        comment = json.optString("comment");
+        color = json.optString("color");
+        createdDate = json.optString("created_date");
+        playerName = json.optString("player_name");
+        profilePhoto = json.optString("profile_photo");
+        ratingCount = json.optInt("rating_count");
+        ratingId = json.optInt("rating_id");
+        replyComment = json.optString("reply_comment");
+    }
 
     public String getRating() {
         return rating;
