@@ -15,7 +15,7 @@ public class AppUpdateCompleteListener implements com.google.android.play.core.t
      * Only logs; the task result is not inspected, so success and failure log the same line.
      */
     @Override
-    public void a(com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> task) {
+    public void onComplete(com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> task) {
         Logger.d("update complete ");
     }
 }

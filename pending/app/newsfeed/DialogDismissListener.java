@@ -10,7 +10,7 @@ public class DialogDismissListener implements com.andrognito.flashbar.Flashbar.O
     }
 
     @Override
-    public void a(com.andrognito.flashbar.Flashbar dialog) {
+    public void onActionTapped(com.andrognito.flashbar.Flashbar dialog) {
         // The update manager is called before the dialog is acted on.
         activity.updateManager.completeUpdate();
         dialog.dismiss();

@@ -14,7 +14,7 @@ public class UpdateStatusListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    public void a(final InstallState state) {
+    public void onStateUpdate(final InstallState state) {
         Logger.d("status " + state.installStatus());
         // Any other status reaches only Logger.a; the snackbar is shown for status 11 alone.
         if (state.installStatus() == 11) {

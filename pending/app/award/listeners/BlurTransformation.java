@@ -24,7 +24,7 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
 	 * The copy is mutable ARGB_8888, so the source bitmap stays untouched and the layout matches
 	 * the four-byte U8_4 element.
 	 */
-	@Override public Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth,
+	@Override public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth,
 										 int outHeight) {
 		// Create another bitmap that will hold the results of the filter.
 		Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
@@ -59,7 +59,7 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
 	 * This fixed string identifies the transformation. If the blur changes, the string must change
 	 * too, or earlier results count as equal.
 	 */
-	@Override public void a(MessageDigest messageDigest) {
+	@Override public void updateDiskCacheKey(MessageDigest messageDigest) {
 		messageDigest.update("blur transformation".getBytes());
 	}
 }

@@ -9,7 +9,7 @@ class AdDraftConfirmListener(private val parent: SellerPaymentCallback) : Flashb
     /**
      * On confirm, the caller gets RESULT_OK with is_ad_draft set to true.
      */
-    override fun a(bar: Flashbar) {
+    override fun onActionTapped(bar: Flashbar) {
         bar.dismiss()
         val intent = Intent()
         intent.putExtra("is_ad_draft", true)

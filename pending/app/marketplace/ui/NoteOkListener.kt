@@ -6,7 +6,7 @@ import com.andrognito.flashbar.Flashbar
 import app.main.ui.marketplace.MarketPlaceFragment
 
 class NoteOkListener(private val fragment: MarketPlaceFragment) : Flashbar.OnActionTapListener {
-    override fun a(bar: Flashbar) {
+    override fun onActionTapped(bar: Flashbar) {
         bar.dismiss()
         // Records under "pref_kay_market_ad_note" that the note's OK action was taken.
         PrefsHelper.getPrefs(fragment.activity, PrefKeys.PREFS_NAME)!!

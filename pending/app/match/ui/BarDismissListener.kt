@@ -3,7 +3,7 @@ package app.match.ui
 import com.andrognito.flashbar.Flashbar
 
 internal class BarDismissListener : Flashbar.OnActionTapListener {
-    override fun a(bar: Flashbar) {
+    override fun onActionTapped(bar: Flashbar) {
         bar.dismiss()
     }
 }

@@ -23,54 +23,54 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
     }
 
     @Override
-    public boolean b(final RecyclerView p1, final RecyclerView.w p2, final RecyclerView.w p3) {
+    public boolean onMove(final RecyclerView p1, final RecyclerView.ViewHolder p2, final RecyclerView.ViewHolder p3) {
         return true;
     }
 
     @Override
-    public void a(final RecyclerView.w p1, final int p2) {
+    public void onSelectedChanged(final RecyclerView.ViewHolder p1, final int p2) {
         if (p1 != null) {
             final View itemView = ((BaseViewHolder) p1).getView(R.id.view_background);
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().clearView(itemView);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(itemView);
         }
     }
 
     @Override
-    public void b(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+    public void onChildDrawOver(final Canvas c, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
         final View foreground = ((BaseViewHolder) viewHolder).getView(R.id.card_view);
-        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final RecyclerView.w viewHolder) {
+    public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         // Failures while clearing or drawing are printed and swallowed, so one bad row does not
         // break the list.
         try {
             final View foreground = ((BaseViewHolder) viewHolder).getView(R.id.card_view);
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foreground);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foreground);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void b(final RecyclerView.w viewHolder, final int direction) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         this.callback.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void a(final Canvas c, final RecyclerView recyclerView, final RecyclerView.w viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+    public void onChildDraw(final Canvas c, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
         final View foreground = ((BaseViewHolder) viewHolder).getView(R.id.card_view);
         try {
-            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public int a(final int flags, final int layoutDirection) {
-        return super.a(flags, layoutDirection);
+    public int convertToAbsoluteDirection(final int flags, final int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     /**
@@ -78,6 +78,6 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
      * the row is no longer bound.
      */
     public interface SwipeListener {
-        void onSwiped(final RecyclerView.w p0, final int p1, final int p2);
+        void onSwiped(final RecyclerView.ViewHolder p0, final int p1, final int p2);
     }
 }

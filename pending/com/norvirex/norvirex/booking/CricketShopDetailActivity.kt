@@ -344,16 +344,16 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         }
     }
 
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         viewPager.currentItem = tab.getPosition()
         loadTabFragment(tab.getPosition())
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 

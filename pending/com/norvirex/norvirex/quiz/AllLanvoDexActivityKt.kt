@@ -151,17 +151,17 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListen
      * This moves the pager to the tab's position and loads that tab's fragment if it is not loaded
      * yet.
      */
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         val viewPager = findViewById<ViewPager>(R.id.pager)
         viewPager.currentItem = tab!!.getPosition()
         loadTabFragment(tab.getPosition())
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows the squads of one match as two tabs, team A first and team B second, and fetches both
  * lists in one request.
  */
-public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TabLayout.c {
+public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.pagerTeam)
     public ViewPager viewPager;
@@ -153,17 +153,17 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
