@@ -28,9 +28,9 @@ public class MetaDataCallback extends CallbackAdapter {
             return;
         }
         Logger.d("SplashActivity", "response: " + baseResponse);
-        // Parsing runs in the service's inner MetadataTask, which gets the response plus the tag,
+        // Parsing runs in the service's inner MetaDataParseTask, which gets the response plus the tag,
         // user id and token captured at construction.
-        MetaDataIntentService.MetadataTask parsing = service.new MetadataTask(baseResponse, service, tag, userId, token);
+        MetaDataIntentService.MetaDataParseTask parsing = service.new MetaDataParseTask(baseResponse, service, tag, userId, token);
         parsing.execute(new String[0]);
     }
 }
