@@ -27,7 +27,7 @@ public class CricketShopsModel {
     private boolean isPromote;
     @SerializedName("media")
     @Expose
-    private Media media;
+    private String media;
     @SerializedName("rating")
     @Expose
     private String rating;
@@ -62,7 +62,7 @@ public class CricketShopsModel {
         return isPromote;
     }
 
-    public Media getMedia() {
+    public String getMedia() {
         return media;
     }
 

@@ -79,4 +79,8 @@ public class FilterModel implements Parcelable {
     public void setCheck(boolean check) {
         this.check = check;
     }
+
+    public boolean getCheck() {
+        return check;
+    }
 }

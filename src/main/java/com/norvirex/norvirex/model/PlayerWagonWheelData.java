@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.model;
 
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +20,7 @@ public class PlayerWagonWheelData {
     private WagonWheelData wagonWheelData;
     @SerializedName("wagon_wheel_player_filter")
     @Expose
-    private String wagonWheelPlayerFilter;
+    private List<FilterModel> wagonWheelPlayerFilter;
     @SerializedName("wagon_wheel_statistics")
     @Expose
     private String wagonWheelStatistics;
@@ -35,7 +37,7 @@ public class PlayerWagonWheelData {
         return wagonWheelData;
     }
 
-    public String getWagonWheelPlayerFilter() {
+    public List<FilterModel> getWagonWheelPlayerFilter() {
         return wagonWheelPlayerFilter;
     }
 

@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.model;
 
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +20,7 @@ public class PremiumFeatureSelection {
     private String headerTitle;
     @SerializedName("media")
     @Expose
-    private Media media;
+    private List<Media> media;
     @SerializedName("title")
     @Expose
     private String title;
@@ -35,7 +37,7 @@ public class PremiumFeatureSelection {
         return headerTitle;
     }
 
-    public Media getMedia() {
+    public List<Media> getMedia() {
         return media;
     }
 

@@ -1,12 +1,14 @@
 package com.norvirex.norvirex.model;
 
+import java.util.List;
+
 
 
 /**
  * The score on ground of the match and player insights screens, filled by its callers.
  */
 public class ScoreOnGroundData {
-    private String data;
+    private List<TitleValueModel> data;
     private int highlightTeamId;
     private int matchId;
     private int matchInning;
@@ -20,7 +22,7 @@ public class ScoreOnGroundData {
     private int totalRun;
     private int totalWicket;
 
-    public String getData() {
+    public List<TitleValueModel> getData() {
         return data;
     }
 

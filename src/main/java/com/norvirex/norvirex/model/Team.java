@@ -199,4 +199,8 @@ public class Team implements Parcelable {
     public void setFk_createdBy(int fk_createdBy) {
         this.fk_createdBy = fk_createdBy;
     }
+
+    public boolean getSelected() {
+        return selected;
+    }
 }

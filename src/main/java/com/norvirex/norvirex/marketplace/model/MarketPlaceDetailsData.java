@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.marketplace.model;
 
+import com.norvirex.norvirex.model.Media;
+
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +22,7 @@ public class MarketPlaceDetailsData {
     private MarketPlaceData marketPlaceData;
     @SerializedName("market_place_media")
     @Expose
-    private String marketPlaceMedia;
+    private List<Media> marketPlaceMedia;
     @SerializedName("seller_info")
     @Expose
     private SellerInfo sellerInfo;
@@ -38,7 +42,7 @@ public class MarketPlaceDetailsData {
         return marketPlaceData;
     }
 
-    public String getMarketPlaceMedia() {
+    public List<Media> getMarketPlaceMedia() {
         return marketPlaceMedia;
     }
 
