@@ -29,14 +29,14 @@ public class MemberReloadTask2 implements Runnable {
     public void run() {
         // Both adapters are emptied first so old rows never sit beside the new results; either may
         // still be null.
-        if (MeamberFragment.getMemberAdapter(fragment) != null) {
-            MeamberFragment.getMemberAdapter(fragment).setNewData(new ArrayList());
-            MeamberFragment.getMemberAdapter(fragment).notifyDataSetChanged();
+        if (MeamberFragment.getPlayersAdapter(fragment) != null) {
+            MeamberFragment.getPlayersAdapter(fragment).setNewData(new ArrayList());
+            MeamberFragment.getPlayersAdapter(fragment).notifyDataSetChanged();
         }
 
-        if (fragment.adapter != null) {
-            fragment.adapter.setNewData(new ArrayList());
-            fragment.adapter.notifyDataSetChanged();
+        if (fragment.sectionAdapter != null) {
+            fragment.sectionAdapter.setNewData(new ArrayList());
+            fragment.sectionAdapter.notifyDataSetChanged();
         }
         // Loading flag and members are reset before loadMembers runs.
         MeamberFragment.setLoading(fragment, false);

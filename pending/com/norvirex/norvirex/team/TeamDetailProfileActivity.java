@@ -546,7 +546,8 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             e.printStackTrace();
         }
         // Sends the toggled state: 1 to follow when followStatus is 0, and 0 for any other value.
-        ApiCallManager.enqueue("follow-team", NorviRex.apiClient.followUnfollowTeam(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), teamData.getTeamId(), followStatus == 0 ? 1 : 0),
+        // teamData.getTeamId() must parse as an int.
+        ApiCallManager.enqueue("follow-team", NorviRex.apiClient.followUnfollowTeam(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), Integer.parseInt(teamData.getTeamId()), followStatus == 0 ? 1 : 0),
                 new TeamFollowCallback(TeamDetailProfileActivity.this));
 
     }

@@ -135,7 +135,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/arrangeMatch")
-    Call<JsonObject> arrangeMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") Integer pkteamID, @Field("team_id") Integer teamId);
+    Call<JsonObject> arrangeMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") Integer pkteamID, @Field("team_id") String teamId);
 
     @FormUrlEncoded
     @POST("api/cancelChallenge")
@@ -328,6 +328,10 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/getAssociationNews")
     Call<JsonObject> getAssociationNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
+    @POST("api/getAssociationPlayers")
+    Call<JsonObject> getAssociationPlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("association_year_id") String associationYearId, @Field("search_text") String searchText, @Field("player_role") String playerRole, @Field("sort_by") String sortBy, @Field("from_date") String fromDate, @Field("to_date") String toDate);
 
     @FormUrlEncoded
     @POST("api/getAssociationTeams")
@@ -870,6 +874,10 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/getTeamPlayer")
     Call<JsonObject> getTeamPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") String pkteamID, @Field("arg3") Integer arg3);
+
+    @FormUrlEncoded
+    @POST("api/getTeamMember")
+    Call<JsonObject> getTeamMember(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
 
     @FormUrlEncoded
     @POST("api/getTeamProfileInfo")
