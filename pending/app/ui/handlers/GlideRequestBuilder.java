@@ -11,9 +11,8 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 
 /**
- * Option helpers keep h as a GlideRequestOptions. If b() is already that type, the change applies
- * to it directly. Otherwise h is first copied into a new GlideRequestOptions with a(h), so earlier
- * settings carry over.
+ * Option helpers change this builder's own options (the builder carries them), so earlier
+ * settings carry over, and return it as a GlideRequestBuilder.
  */
 public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
     public GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -21,50 +20,26 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * Delegates to e() on the options.
+     * Delegates to dontTransform() on the options.
      */
     public GlideRequestBuilder<TranscodeType> dontTransition() {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).e();
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).e();
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).centerCrop();
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).centerCrop();
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).fitCenter();
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).fitCenter();
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**
-     * The int placeholder maps to c(int), while error(int) maps to a(int), so the two are not
+     * The int placeholder maps to placeholder(int), while error(int) maps to error(int), so the two are not
      * interchangeable.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).c(resourceId);
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).c(resourceId);
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -73,65 +48,37 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * Delegates to b(width, height) on the options.
+     * Delegates to override(width, height) on the options.
      */
     public GlideRequestBuilder<TranscodeType> override(int width, int height) {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).b(width, height);
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).b(width, height);
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     /**
-     * Casts the superclass result, while a(requestListener) below returns this.
+     * Casts the superclass result, while listener(requestListener) below returns this.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> b(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder) super.b(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).a(diskCacheStrategy);
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).a(diskCacheStrategy);
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     /**
-     * The Drawable placeholder maps to a(Drawable), not c.
+     * The Drawable placeholder maps to placeholder(Drawable), not the int form.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).a(drawable);
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).a(drawable);
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     public GlideRequestBuilder<TranscodeType> error(int resourceId) {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).a(resourceId);
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).a(resourceId);
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        if (this.b() instanceof GlideRequestOptions) {
-            this.h = ((GlideRequestOptions) this.b()).a(transformation);
-        } else {
-            this.h = new GlideRequestOptions().a(this.h).a(transformation);
-        }
-
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -139,44 +86,44 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
      * this builder.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.request.RequestOptions options) {
-        super.a(options);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        super.apply(options);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(String string) {
-        super.a(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Uri uri) {
-        super.a(uri);
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(File file) {
-        super.a(file);
+    public GlideRequestBuilder<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 
@@ -186,8 +133,8 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
      * ClassCastException if that result is not a GlideRequestBuilder.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Integer resourceId) {
-        return (GlideRequestBuilder) super.a(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
 
     }
 }

@@ -33,7 +33,7 @@ public class ImageDetailActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
 
         }else
-            GlideApp.with(this).a(url).a(photoView);
+            GlideApp.with(this).load(url).into(photoView);
 
     }
 
