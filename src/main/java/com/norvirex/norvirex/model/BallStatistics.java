@@ -8,7 +8,8 @@ import app.db.BallByBallTable;
 import org.json.JSONObject;
 
 /**
- * One delivery: a row of tbl_BallByBallStatistics. ball is the over.ball text, currentOver its whole overs.
+ * One delivery: a row of tbl_BallByBallStatistics. ball is the over.ball text, currentOver its
+ * whole overs.
  */
 public class BallStatistics {
 

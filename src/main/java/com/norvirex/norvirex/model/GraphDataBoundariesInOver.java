@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The graph data boundaries in over of the match and player insights screens, read from the API's JSON by Gson.
+ * The graph data boundaries in over of the match and player insights screens, read from the API's
+ * JSON by Gson.
  */
 public class GraphDataBoundariesInOver {
     @SerializedName("bowler_name")

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The graph data maiden over in inning of the match and player insights screens, read from the API's JSON by Gson.
+ * The graph data maiden over in inning of the match and player insights screens, read from the
+ * API's JSON by Gson.
  */
 public class GraphDataMaidenOverInInning {
     @SerializedName("batsmen_list")

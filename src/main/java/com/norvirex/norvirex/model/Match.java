@@ -9,7 +9,8 @@ import app.db.MatchMasterTable;
 import org.json.JSONObject;
 
 /**
- * A match as scored on this device: a row of tbl_MatchMaster. inning is the number of innings a side bats (1 or 2).
+ * A match as scored on this device: a row of tbl_MatchMaster. inning is the number of innings a
+ * side bats (1 or 2).
  */
 public class Match implements Parcelable {
 

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * TODO doc
+ * An official (umpire, scorer, commentator ...) of a match or tournament, read from the API's JSON
+ * and handed back to the match screens as a parcel.
  */
 public class MatchOfficials implements Parcelable {
     private String name;

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The outcom of all matches of the match and player insights screens, read from the API's JSON by Gson.
+ * The outcom of all matches of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class OutcomOfAllMatches {
     @SerializedName("graph_config")

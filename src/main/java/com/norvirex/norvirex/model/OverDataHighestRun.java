@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The over data highest run of the match and player insights screens, read from the API's JSON by Gson.
+ * The over data highest run of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class OverDataHighestRun {
     @SerializedName("ball")

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The pay tm request params of the match and player insights screens, read from the API's JSON by Gson.
+ * The pay tm request params of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class PayTmRequestParams {
     @SerializedName("amount")

@@ -9,7 +9,8 @@ import app.db.MatchPlayerBatTable;
 import org.json.JSONObject;
 
 /**
- * A batsman's innings: a row of tbl_MatchPlayerBat. status is "SB" on strike, "NSB" at the other end, else how he left.
+ * A batsman's innings: a row of tbl_MatchPlayerBat. status is "SB" on strike, "NSB" at the other
+ * end, else how he left.
  */
 public class PlayerBattingInfo implements Parcelable {
 

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The player of the match of the match and player insights screens, read from the API's JSON by Gson.
+ * The player of the match of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class PlayerOfTheMatch {
     @SerializedName("profile_photo")

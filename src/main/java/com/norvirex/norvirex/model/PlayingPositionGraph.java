@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The playing position graph of the match and player insights screens, read from the API's JSON by Gson.
+ * The playing position graph of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class PlayingPositionGraph {
     @SerializedName("avg")

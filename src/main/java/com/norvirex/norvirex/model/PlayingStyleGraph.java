@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The playing style graph of the match and player insights screens, read from the API's JSON by Gson.
+ * The playing style graph of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class PlayingStyleGraph {
     @SerializedName("ball")

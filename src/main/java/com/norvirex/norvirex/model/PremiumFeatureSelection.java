@@ -6,7 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The premium feature selection of the match and player insights screens, read from the API's JSON by Gson.
+ * The premium feature selection of the match and player insights screens, read from the API's JSON
+ * by Gson.
  */
 public class PremiumFeatureSelection {
     @SerializedName("description")

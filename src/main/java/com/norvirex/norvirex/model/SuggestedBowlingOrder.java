@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The suggested bowling order of the match and player insights screens, read from the API's JSON by Gson.
+ * The suggested bowling order of the match and player insights screens, read from the API's JSON
+ * by Gson.
  */
 public class SuggestedBowlingOrder {
     @SerializedName("graph_config")

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The team player combination of the match and player insights screens, read from the API's JSON by Gson.
+ * The team player combination of the match and player insights screens, read from the API's JSON
+ * by Gson.
  */
 public class TeamPlayerCombination {
     @SerializedName("name")

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * TODO doc
+ * A member of a team as the team and coach screens list it: role, contact, admin and captain
+ * flags; read from the API's JSON and passed between screens as a parcel.
  */
 public class TeamPlayers implements Parcelable {
     private String name;

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * TODO doc
+ * A batsman of a top-batsmen insight: runs, balls, boundaries and strike rate, read from the API's
+ * JSON by Gson.
  */
 public class TopBatsman {
     @SerializedName("player_name")

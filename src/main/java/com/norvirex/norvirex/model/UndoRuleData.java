@@ -1,7 +1,8 @@
 package com.norvirex.norvirex.model;
 
 /**
- * What undoing a ball restores: the state before it, the ball itself and the ball numbers around it.
+ * What undoing a ball restores: the state before it, the ball itself and the ball numbers around
+ * it.
  */
 public class UndoRuleData {
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The upcoming match detail of the match and player insights screens, read from the API's JSON by Gson.
+ * The upcoming match detail of the match and player insights screens, read from the API's JSON by
+ * Gson.
  */
 public class UpcomingMatchDetail {
     @SerializedName("ball_type")
