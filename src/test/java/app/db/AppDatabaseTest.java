@@ -149,6 +149,22 @@ public class AppDatabaseTest {
         assertFalse(database.getPartnershipData(MATCH, 1).optJSONObject(0).optString(PartnershipTable.endDateTime).isEmpty());
     }
 
+    @Test
+    public void anUpgradeRebuildsEveryTableButThePreferences() {
+        ContentValues setting = new ContentValues();
+        setting.put(AppPreferenceTable.preferenceKey, "MATCH_START");
+        setting.put(AppPreferenceTable.preferenceValue, "started");
+        database.insert(AppPreferenceTable.appPreferenceTable, setting);
+        storeMatchWithTwoBalls();
+
+        database.dbHelper.onUpgrade(database.db, 32, 33);
+
+        assertNull(database.getMatch(MATCH));
+        assertEquals("started", database.getSetting("MATCH_START"));
+        assertEquals("0", database.getSetting("sync_date_time"));
+        assertEquals(1, database.getScoringRule("rn", "0", "0").getUpdateOver());
+    }
+
     private void storeMatchWithTwoBalls() {
         try {
             JSONObject matchRow = new JSONObject().put(MatchMasterTable.pkMatchId, MATCH).put(MatchMasterTable.fkTeamAId, TEAM_A)
