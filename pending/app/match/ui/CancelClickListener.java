@@ -2,14 +2,14 @@ package app.match.ui;
 
 import android.view.View;
 
-import ui.dialog.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class CancelClickListener implements View.OnClickListener {
 
     public final ResumeScoringManager owner;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(final ResumeScoringManager owner, final ActionDialog dialog) {
+    public CancelClickListener(final ResumeScoringManager owner, final AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import ui.dialog.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class ConfirmSyncClickListener implements View.OnClickListener {
 
     public final ResumeScoringManager owner;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
     public final JSONObject syncData;
 
-    public ConfirmSyncClickListener(final ResumeScoringManager owner, final ActionDialog dialog, final JSONObject syncData) {
+    public ConfirmSyncClickListener(final ResumeScoringManager owner, final AlertDialog dialog, final JSONObject syncData) {
         this.owner = owner;
         this.dialog = dialog;
         this.syncData = syncData;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.norvirex.norvirex.matches.StartInningsActivity;
 
-import ui.dialog.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissDialogClickListener implements View.OnClickListener {
     public final StartInningsActivity activity;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(StartInningsActivity activity, ActionDialog dlg) {
+    public DismissDialogClickListener(StartInningsActivity activity, AlertDialog dlg) {
         this.activity = activity;
         this.dialog = dlg;
     }

@@ -10,12 +10,12 @@ import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import ui.dialog.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class InningsResultClickListener implements View.OnClickListener {
     public final StartInningsActivity activity;
     public final CheckBox allOutCheckBox;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
     public final String[] teamNames;
     public final EditText descriptionEdit;
     public final CheckBox abandonedCheckBox;
@@ -23,7 +23,7 @@ public class InningsResultClickListener implements View.OnClickListener {
     public final RadioButton secondTeamRadio;
     public final RadioButton thirdTeamRadio;
 
-    public InningsResultClickListener(StartInningsActivity activity, CheckBox allOutCheckBox, ActionDialog dialog, String[] teamNames, EditText descriptionEdit, CheckBox abandonedCheckBox, RadioButton firstTeamRadio, RadioButton secondTeamRadio, RadioButton thirdTeamRadio) {
+    public InningsResultClickListener(StartInningsActivity activity, CheckBox allOutCheckBox, AlertDialog dialog, String[] teamNames, EditText descriptionEdit, CheckBox abandonedCheckBox, RadioButton firstTeamRadio, RadioButton secondTeamRadio, RadioButton thirdTeamRadio) {
         this.activity = activity;
         this.allOutCheckBox = allOutCheckBox;
         this.dialog = dialog;

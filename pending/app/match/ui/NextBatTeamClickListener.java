@@ -5,14 +5,14 @@ import android.view.View;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import ui.dialog.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class NextBatTeamClickListener implements View.OnClickListener {
 
     public final ResumeScoringManager owner;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
 
-    public NextBatTeamClickListener(ResumeScoringManager ob, ActionDialog n_) {
+    public NextBatTeamClickListener(ResumeScoringManager ob, AlertDialog n_) {
         owner = ob;
         dialog = n_;
     }

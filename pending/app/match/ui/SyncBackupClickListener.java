@@ -7,16 +7,16 @@ import java.io.File;
 import org.json.JSONObject;
 
 import app.logging.Logger;
-import ui.dialog.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class SyncBackupClickListener implements View.OnClickListener {
 
     public final ResumeScoringManager owner;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
     public final File file;
     public final JSONObject syncData;
 
-    public SyncBackupClickListener(final ResumeScoringManager owner, final ActionDialog dialog, final File file, final JSONObject syncData) {
+    public SyncBackupClickListener(final ResumeScoringManager owner, final AlertDialog dialog, final File file, final JSONObject syncData) {
         this.owner = owner;
         this.dialog = dialog;
         this.file = file;
