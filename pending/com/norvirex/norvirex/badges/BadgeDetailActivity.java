@@ -590,4 +590,16 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         }
     }
 
+    // Static forwarders the callbacks and runnables of this screen call.
+    public static void setEmptyStateFor(BadgeDetailActivity a, boolean isApiError, String msg) { a.showEmptyState(isApiError, msg); }
+    public static ArrayList<Gamification> getBadges(BadgeDetailActivity a) { return a.badges; }
+    public static Player getPlayer(BadgeDetailActivity a) { return a.player; }
+    public static void setPlayer(BadgeDetailActivity a, Player player) { a.player = player; }
+    public static void setupPagerFor(BadgeDetailActivity a) { a.setupPager(); }
+    public static void shareBadgeFor(BadgeDetailActivity a) { a.shareBadge(); }
+    public static void checkAndShareFor(BadgeDetailActivity a, View childView) { a.checkAndShare(childView); }
+    public static BadgePagerAdapter getPagerAdapter(BadgeDetailActivity a) { return a.pagerAdapter; }
+    public static void setPagerAdapter(BadgeDetailActivity a, BadgePagerAdapter adapter) { a.pagerAdapter = adapter; }
+    public static boolean isPendingShare(BadgeDetailActivity a) { return a.pendingShare; }
+    public static void setPendingShare(BadgeDetailActivity a, boolean pending) { a.pendingShare = pending; }
 }
