@@ -56,4 +56,16 @@ public class MatchAndHeroParsingTest {
         assertEquals("Overs", config.getXAxisText());
         assertEquals("#444444", config.getColor().get(1));
     }
+
+    @Test
+    public void commentaryRowsTakeTheBallOrOverSummaryViewType() throws Exception {
+        CommentaryModel ball = new CommentaryModel(new JSONObject("{\"ball\":\"4.3\",\"run\":4}"));
+        assertEquals(CommentaryModel.TYPE_BALL, ball.getItemType());
+        CommentaryModel summary = new CommentaryModel();
+        summary.setCommentaryMatchOverSummaryModel(new CommentaryMatchOverSummaryModel(new JSONObject(
+                "{\"over\":\"5\",\"batsman_1\":{\"name\":\"Ravi\",\"data\":{\"run\":\"23\"}}}")));
+        assertEquals(CommentaryModel.TYPE_OVER_SUMMARY, summary.getItemType());
+        assertEquals("23", summary.getCommentaryMatchOverSummaryModel().getBat1DataRun());
+        assertEquals("", summary.getCommentaryMatchOverSummaryModel().getBowl2Name());
+    }
 }
