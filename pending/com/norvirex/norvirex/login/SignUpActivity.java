@@ -31,6 +31,8 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.MetaDataIntentService;
 import com.norvirex.norvirex.NorviRex;
@@ -79,6 +81,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public ScrollView scrollView;
     public LinearLayout layoutNoInternet;
     public Button btnNext;
+    public Button btnSkip;
     public TextView tvTermsPolicy;
 
     /**
@@ -111,6 +114,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         scrollView = findViewById(R.id.scrollView);
         layoutNoInternet = findViewById(R.id.layoutNoInternet);
         btnNext = findViewById(R.id.btnNext);
+        btnSkip = findViewById(R.id.btnSkip);
         tvTermsPolicy = findViewById(R.id.tvTermsPolicy);
 
         layoutNoInternet.setVisibility(View.GONE);
@@ -127,6 +131,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
         etPhoneNumber.setOnEditorActionListener(new SignUpEditorActionListener(this));
         btnNext.setOnClickListener(this);
+        btnSkip.setOnClickListener(this);
         setTermsAndPolicyText();
 
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
@@ -182,6 +187,22 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             if (isPhoneNumberValid()) {
                 showSignInOptions();
             }
+        } else if (v.getId() == R.id.btnSkip) {
+            skipSignIn();
+        }
+    }
+
+    /**
+     * Goes on without signing in; the city is asked for first when none is stored, and
+     * CitySelectionFragment then calls goToAssociationMain.
+     */
+    public final void skipSignIn() {
+        if (PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getInt("pref_city_id") == 0) {
+            CitySelectionFragment citySelectionFragment = CitySelectionFragment.newInstance();
+            citySelectionFragment.setStyle(1, 0);
+            citySelectionFragment.show(getSupportFragmentManager(), "fragment_alert");
+        } else {
+            goToAssociationMain();
         }
     }
 
