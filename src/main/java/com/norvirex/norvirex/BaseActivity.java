@@ -40,4 +40,8 @@ public class BaseActivity extends AppCompatActivity {
     public void initOfflineLayout(int offlineLayoutId, int contentId) {
         showNoInternetLayout(offlineLayoutId, contentId, null);
     }
+
+    public void showNoInternetView(int offlineLayoutId, int contentId) {
+        showNoInternetLayout(offlineLayoutId, contentId, null);
+    }
 }
