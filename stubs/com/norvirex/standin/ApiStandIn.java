@@ -88,7 +88,7 @@ public class ApiStandIn {
         requests.add(request);
         String path = request.getRequestUrl().encodedPath();
         if ("PUT".equals(request.getMethod())) {
-            uploads.put(path, request.getBody().readByteArray());
+            uploads.put(path, request.getBody().clone().readByteArray());
             return new MockResponse().setResponseCode(200);
         }
         if (uploads.containsKey(path)) {
