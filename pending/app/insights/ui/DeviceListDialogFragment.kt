@@ -36,7 +36,7 @@ class DeviceListDialogFragment : DialogFragment() {
     private var  devicesAdapter:DeviceListAdapter? = null
     private var dialogTitle:String=""
 
-    companion object Factory {
+    companion object {
         fun newInstance():DeviceListDialogFragment {
             val instance = DeviceListDialogFragment()
             return instance

@@ -417,12 +417,12 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         if (position == 0) {
             TeamPlayerFragment teamPlayerFragment1 = (TeamPlayerFragment) pagerAdapter.getExistingFragment(1);
             if (teamPlayerFragment1 != null && teamPlayerFragment1.getActivity() != null) {
-                teamPlayerFragment1.refreshPlayers();
+                teamPlayerFragment1.resetPlayerAdapter();
             }
         } else {
             TeamPlayerFragment teamPlayerFragment0 = (TeamPlayerFragment) pagerAdapter.getExistingFragment(0);
             if (teamPlayerFragment0 != null && teamPlayerFragment0.getActivity() != null) {
-                teamPlayerFragment0.refreshPlayers();
+                teamPlayerFragment0.resetPlayerAdapter();
             }
         }
     }
@@ -466,7 +466,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         final TeamPlayerFragment teamPlayerFragment0 = (TeamPlayerFragment) pagerAdapter.getExistingFragment(0);
         if (teamPlayerFragment0 != null && teamPlayerFragment0.getActivity() != null) {
             // populate list of players
-            teamPlayerFragment0.setPlayers(team1Players, 0, teamAId, changePlayingSquad, matchId, teamA);
+            teamPlayerFragment0.loadTeamPlayers(team1Players, 0, teamAId, changePlayingSquad, matchId, teamA);
         } else {
             Logger.logWithTag("LOG_TAG", "TeamPlayerFragment is not initialized");
         }
@@ -474,7 +474,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         final TeamPlayerFragment teamPlayerFragment1 = (TeamPlayerFragment) pagerAdapter.getExistingFragment(1);
         if (teamPlayerFragment1 != null && teamPlayerFragment1.getActivity() != null) {
             // populate list of players
-            teamPlayerFragment1.setPlayers(team2Players, 1, teamBId, changePlayingSquad, matchId, teamB);
+            teamPlayerFragment1.loadTeamPlayers(team2Players, 1, teamBId, changePlayingSquad, matchId, teamB);
         } else {
             Logger.logWithTag("LOG_TAG", "TeamPlayerFragment is not initialized");
         }
@@ -605,7 +605,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
                     checkInsightsPurchase("UPCOMING_MATCH_INSIGHTS");
                 } else {
                     FragmentManager manager = getSupportFragmentManager();
-                    ConfirmDialogHost frag = ConfirmDialogHost.Companion.newInstance();
+                    DeviceListDialogFragment frag = DeviceListDialogFragment.Companion.newInstance();
                     frag.setStyle(1, 0);
                     frag.setCancelable(true);
                     frag.show(manager, "fragment_alert");

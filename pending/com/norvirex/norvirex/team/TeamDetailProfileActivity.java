@@ -342,7 +342,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
                         startActivity(intent);
                     } else {
                         FragmentManager fm = getSupportFragmentManager();
-                        DeviceListDialogFragment dialog = DeviceListDialogFragment.Companion.factory();
+                        DeviceListDialogFragment dialog = DeviceListDialogFragment.Companion.newInstance();
                         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                         dialog.setCancelable(true);
                         dialog.show(fm, "fragment_alert");
