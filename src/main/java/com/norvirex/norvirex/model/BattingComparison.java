@@ -32,22 +32,22 @@ public class BattingComparison {
     private List<OutBetweenBallsGraph> outBetweenBallsGraphData = new ArrayList<>();
     @SerializedName("out_between_graph_data")
     @Expose
-    private List<OutBetweenGraph> outBetweenGraphData = new ArrayList<>();
+    private InsightsGraph<OutBetweenGraph> outBetweenGraphData;
     @SerializedName("out_type_graph_data")
     @Expose
-    private List<OutTypeGraph> outTypeGraphData = new ArrayList<>();
+    private InsightsGraph<OutTypeGraph> outTypeGraphData;
     @SerializedName("playing_position_graph_data")
     @Expose
-    private List<PlayingPositionGraph> playingPositionGraphData = new ArrayList<>();
+    private InsightsGraph<PlayingPositionGraph> playingPositionGraphData;
     @SerializedName("playing_style_graph_data")
     @Expose
-    private List<PlayingStyleGraph> playingStyleGraphData = new ArrayList<>();
+    private InsightsGraph<PlayingStyleGraph> playingStyleGraphData;
     @SerializedName("statistics")
     @Expose
     private Statistics statistics;
     @SerializedName("types_of_runs_graph_data")
     @Expose
-    private String typesOfRunsGraphData;
+    private InsightsGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
 
     public String getAwardsDetails() {
         return awardsDetails;
@@ -77,19 +77,19 @@ public class BattingComparison {
         return outBetweenBallsGraphData;
     }
 
-    public List<OutBetweenGraph> getOutBetweenGraphData() {
+    public InsightsGraph<OutBetweenGraph> getOutBetweenGraphData() {
         return outBetweenGraphData;
     }
 
-    public List<OutTypeGraph> getOutTypeGraphData() {
+    public InsightsGraph<OutTypeGraph> getOutTypeGraphData() {
         return outTypeGraphData;
     }
 
-    public List<PlayingPositionGraph> getPlayingPositionGraphData() {
+    public InsightsGraph<PlayingPositionGraph> getPlayingPositionGraphData() {
         return playingPositionGraphData;
     }
 
-    public List<PlayingStyleGraph> getPlayingStyleGraphData() {
+    public InsightsGraph<PlayingStyleGraph> getPlayingStyleGraphData() {
         return playingStyleGraphData;
     }
 
@@ -97,7 +97,7 @@ public class BattingComparison {
         return statistics;
     }
 
-    public String getTypesOfRunsGraphData() {
+    public InsightsGraph<BatsmanTypeOfRunsGraph> getTypesOfRunsGraphData() {
         return typesOfRunsGraphData;
     }
 }

@@ -11,16 +11,16 @@ import java.util.List;
 public class BattingInsights {
     @SerializedName("playing_position_graph_data")
     @Expose
-    private List<PlayingPositionGraph> playingPositionGraphData = new ArrayList<>();
+    private InsightsGraph<PlayingPositionGraph> playingPositionGraphData;
     @SerializedName("playing_style_graph_data_filter")
     @Expose
-    private String playingStyleGraphDataFilter;
+    private InsightsGraph<PlayingStyleGraph> playingStyleGraphDataFilter;
 
-    public List<PlayingPositionGraph> getPlayingPositionGraphData() {
+    public InsightsGraph<PlayingPositionGraph> getPlayingPositionGraphData() {
         return playingPositionGraphData;
     }
 
-    public String getPlayingStyleGraphDataFilter() {
+    public InsightsGraph<PlayingStyleGraph> getPlayingStyleGraphDataFilter() {
         return playingStyleGraphDataFilter;
     }
 }

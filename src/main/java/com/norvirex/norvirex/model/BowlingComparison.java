@@ -36,7 +36,7 @@ public class BowlingComparison {
     private Statistics statistics;
     @SerializedName("types_of_runs_graph_data")
     @Expose
-    private String typesOfRunsGraphData;
+    private InsightsGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
     @SerializedName("types_of_wickets")
     @Expose
     private int typesOfWickets;
@@ -80,7 +80,7 @@ public class BowlingComparison {
         return statistics;
     }
 
-    public String getTypesOfRunsGraphData() {
+    public InsightsGraph<BatsmanTypeOfRunsGraph> getTypesOfRunsGraphData() {
         return typesOfRunsGraphData;
     }
 

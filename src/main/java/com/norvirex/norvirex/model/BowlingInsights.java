@@ -35,7 +35,7 @@ public class BowlingInsights {
     private String positionWiseWicketsData;
     @SerializedName("types_of_runs_graph_data")
     @Expose
-    private String typesOfRunsGraphData;
+    private InsightsGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
     @SerializedName("wagon_wheel_data")
     @Expose
     private WagonWheelData wagonWheelData;
@@ -75,7 +75,7 @@ public class BowlingInsights {
         return positionWiseWicketsData;
     }
 
-    public String getTypesOfRunsGraphData() {
+    public InsightsGraph<BatsmanTypeOfRunsGraph> getTypesOfRunsGraphData() {
         return typesOfRunsGraphData;
     }
 

@@ -1,12 +1,15 @@
 package com.norvirex.norvirex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The out between graph of the match and player insights screens, read from the API's JSON by Gson.
  */
-public class OutBetweenGraph {
+public class OutBetweenGraph implements Parcelable {
     @SerializedName("balls")
     @Expose
     private int balls;
@@ -25,6 +28,42 @@ public class OutBetweenGraph {
     @SerializedName("runs")
     @Expose
     private int runs;
+
+    protected OutBetweenGraph(Parcel in) {
+        balls = in.readInt();
+        bowlingTypeId = in.readInt();
+        gap = in.readString();
+        inning = in.readInt();
+        outCount = in.readInt();
+        runs = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(balls);
+        dest.writeInt(bowlingTypeId);
+        dest.writeString(gap);
+        dest.writeInt(inning);
+        dest.writeInt(outCount);
+        dest.writeInt(runs);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OutBetweenGraph> CREATOR = new Creator<OutBetweenGraph>() {
+        @Override
+        public OutBetweenGraph createFromParcel(Parcel in) {
+            return new OutBetweenGraph(in);
+        }
+
+        @Override
+        public OutBetweenGraph[] newArray(int size) {
+            return new OutBetweenGraph[size];
+        }
+    };
 
     public OutBetweenGraph() {
     }

@@ -11,21 +11,21 @@ import com.google.gson.annotations.SerializedName;
 public class PlayerWagonWheelData {
     @SerializedName("statistics")
     @Expose
-    private Statistics statistics;
+    private List<StatesModel> statistics;
     @SerializedName("wagon_wheel_area")
     @Expose
     private WagonWheelArea wagonWheelArea;
     @SerializedName("wagon_wheel_data")
     @Expose
-    private WagonWheelData wagonWheelData;
+    private List<WagonWheelDataItem> wagonWheelData;
     @SerializedName("wagon_wheel_player_filter")
     @Expose
     private List<FilterModel> wagonWheelPlayerFilter;
     @SerializedName("wagon_wheel_statistics")
     @Expose
-    private String wagonWheelStatistics;
+    private List<StatesModel> wagonWheelStatistics;
 
-    public Statistics getStatistics() {
+    public List<StatesModel> getStatistics() {
         return statistics;
     }
 
@@ -33,7 +33,7 @@ public class PlayerWagonWheelData {
         return wagonWheelArea;
     }
 
-    public WagonWheelData getWagonWheelData() {
+    public List<WagonWheelDataItem> getWagonWheelData() {
         return wagonWheelData;
     }
 
@@ -41,7 +41,7 @@ public class PlayerWagonWheelData {
         return wagonWheelPlayerFilter;
     }
 
-    public String getWagonWheelStatistics() {
+    public List<StatesModel> getWagonWheelStatistics() {
         return wagonWheelStatistics;
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * The playing position graph of the match and player insights screens, read from the API's JSON by
  * Gson.
  */
-public class PlayingPositionGraph {
+public class PlayingPositionGraph implements Comparable<PlayingPositionGraph> {
     @SerializedName("avg")
     @Expose
     private String avg;
@@ -49,5 +49,11 @@ public class PlayingPositionGraph {
 
     public String getTotalMatch() {
         return totalMatch;
+    }
+
+    /** Batting positions in rising order, as the chart's x axis runs. */
+    @Override
+    public int compareTo(PlayingPositionGraph other) {
+        return Integer.compare(position, other.position);
     }
 }

@@ -1,11 +1,14 @@
 package com.norvirex.norvirex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONObject;
 
 /**
  * The rating review of the booking screens, read from the API's JSON.
  */
-public class RatingReviewModel {
+public class RatingReviewModel implements Parcelable {
     private String rating;
     private String comment;
     private String color;
@@ -16,6 +19,50 @@ public class RatingReviewModel {
     private int ratingCount;
     private int ratingId;
     private String replyComment;
+
+    protected RatingReviewModel(Parcel in) {
+        rating = in.readString();
+        comment = in.readString();
+        color = in.readString();
+        createdDate = in.readString();
+        isReview = in.readByte() != 0;
+        playerName = in.readString();
+        profilePhoto = in.readString();
+        ratingCount = in.readInt();
+        ratingId = in.readInt();
+        replyComment = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(rating);
+        dest.writeString(comment);
+        dest.writeString(color);
+        dest.writeString(createdDate);
+        dest.writeByte((byte) (isReview ? 1 : 0));
+        dest.writeString(playerName);
+        dest.writeString(profilePhoto);
+        dest.writeInt(ratingCount);
+        dest.writeInt(ratingId);
+        dest.writeString(replyComment);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RatingReviewModel> CREATOR = new Creator<RatingReviewModel>() {
+        @Override
+        public RatingReviewModel createFromParcel(Parcel in) {
+            return new RatingReviewModel(in);
+        }
+
+        @Override
+        public RatingReviewModel[] newArray(int size) {
+            return new RatingReviewModel[size];
+        }
+    };
 
     /** A rating summary bar. */
     public RatingReviewModel(JSONObject json) {
