@@ -301,8 +301,13 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 new MasterDataSyncCallback(this, sessionId, lastSyncTime, filter));
     }
 
+    /**
+     * A returning user's lists are refreshed by the metadata service while the sign-in ends, as on
+     * the PIN screen.
+     */
     public final void startMetaDataService() {
         startService(new Intent(this, MetaDataIntentService.class));
+        completeSignIn(progressDialog);
     }
 
     /**
