@@ -1181,6 +1181,41 @@ public class AppUtils {
         }
     }
 
+    // ---------------------------------------------------------------- picture sources
+
+    /**
+     * Asks where a picture comes from. Camera goes to the screen's onFinish; Gallery to its
+     * onLoadStart, or, where videos are offered too, to onFailure, with Video going to onSuccess.
+     */
+    public static void showPhotoSourceDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks,
+                                             final boolean withVideo, String title) {
+        String[] items = withVideo
+                ? new String[]{context.getString(R.string.photo_source_camera),
+                context.getString(R.string.photo_source_gallery), context.getString(R.string.photo_source_video)}
+                : new String[]{context.getString(R.string.photo_source_camera),
+                context.getString(R.string.photo_source_gallery)};
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (which == 0) {
+                            callbacks.onFinish();
+                        } else if (which == 1) {
+                            if (withVideo) {
+                                callbacks.onFailure();
+                            } else {
+                                callbacks.onLoadStart();
+                            }
+                        } else {
+                            callbacks.onSuccess();
+                        }
+                    }
+                })
+                .show();
+    }
+
     // ---------------------------------------------------------------- bars
 
     /**
@@ -2753,23 +2788,6 @@ public class AppUtils {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
     }
 
-    /** The two-button dialog whose buttons (btnPositive, btnNegative) report to a view listener. */
-    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
-        showAlertDialog(context, title, message, "", positive, negative, "", styledMessage, listener, cancelable);
-    }
-
-    /** A profile screen's status bar takes the theme's dark primary colour (API 21 and later). */
-    public static void applyStatusBarStyle(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
-        }
-    }
-
-    /** The divider under the tabs stands in for the app bar's shadow, which API 21 and later draw. */
-    public static void setupDivider(View divider) {
-        divider.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? View.GONE : View.VISIBLE);
-    }
-
     public static void showSpannableConfirmDialog(Context context, String title, CharSequence message) {
         showAlertDialog(context, title, message);
     }
@@ -3648,6 +3666,46 @@ public class AppUtils {
 
     public static float toFloatValue(String value) {
         return toFloatSafe(value);
+    }
+
+    public static void showImageSourceDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showPhotoSelectorDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showPhotoSelectionDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showPhotoOptionsDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showImageSelectDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showImagePickerDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showImageChooserDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showImageChooser(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showChooser(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
+    }
+
+    public static void showVideoChooser(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {
+        showPhotoSourceDialog(context, callbacks, withVideo, title);
     }
 
     public static com.andrognito.flashbar.Flashbar showSnackBar(Activity activity, com.andrognito.flashbar.Flashbar.Gravity gravity, long duration, String title, String message, int kind, boolean showIcon, String positiveText, com.andrognito.flashbar.Flashbar.OnActionTapListener positiveListener, String negativeText, com.andrognito.flashbar.Flashbar.OnActionTapListener negativeListener) {

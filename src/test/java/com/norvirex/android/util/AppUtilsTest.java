@@ -90,6 +90,25 @@ public class AppUtilsTest {
     }
 
     @Test
+    public void pictureSourcesRouteToTheirHooks() {
+        final StringBuilder calls = new StringBuilder();
+        app.ui.handlers.LoadCallbacks callbacks = new app.ui.handlers.LoadCallbacks() {
+            public void onLoadStart() { calls.append("gallery "); }
+            public void onSuccess() { calls.append("video "); }
+            public void onFailure() { calls.append("pictures "); }
+            public void onFinish() { calls.append("camera "); }
+        };
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppUtils.showPhotoSourceDialog(activity, callbacks, false, "Photo");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        AppUtils.showChooser(activity, callbacks, true, "Photo or video");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("gallery pictures video camera ", calls.toString());
+    }
+
+    @Test
     public void guideLanguageToggles() {
         Context context = RuntimeEnvironment.getApplication();
         AppUtils.toggleShowcaseLanguage(context);
