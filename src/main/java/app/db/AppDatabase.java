@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.BowlingType;
 import com.norvirex.norvirex.model.City;
@@ -33,10 +34,8 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.norvirex.model.VideoAnalysisModelKt;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
@@ -150,10 +149,6 @@ public class AppDatabase {
 
     private static String s(int value) {
         return String.valueOf(value);
-    }
-
-    public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** Inserts every row in one transaction, replacing rows that clash on a key. */
@@ -581,8 +576,8 @@ public class AppDatabase {
         match.setTeamBName(teamB.getName());
         match.setTournamentId(tournamentId);
         match.setTournamentRoundId(tournamentRoundId);
-        match.setCreatedDate(now());
-        match.setModifiedDate(now());
+        match.setCreatedDate(AppUtils.getCurrentDateTime());
+        match.setModifiedDate(AppUtils.getCurrentDateTime());
         bulkInsert(MatchMasterTable.tableName, new ContentValues[]{match.getContentValueAll()});
         return match;
     }
@@ -1212,8 +1207,8 @@ public class AppDatabase {
         values.put(MatchNoteTable.fkMatchNoteTypeId, noteTypeId);
         values.put(MatchNoteTable.data, data);
         values.put(MatchNoteTable.isCloseOfPlay, 0);
-        values.put(MatchNoteTable.createdDate, now());
-        values.put(MatchNoteTable.modifiedDate, now());
+        values.put(MatchNoteTable.createdDate, AppUtils.getCurrentDateTime());
+        values.put(MatchNoteTable.modifiedDate, AppUtils.getCurrentDateTime());
         return insert(MatchNoteTable.tableName, values);
     }
 
@@ -1247,7 +1242,7 @@ public class AppDatabase {
         values.put(BattingDurationTable.teamForeignKey, teamId);
         values.put(BattingDurationTable.playerForeignKey, playerId);
         values.put(BattingDurationTable.inning, inning);
-        values.put(BattingDurationTable.startDateTime, now());
+        values.put(BattingDurationTable.startDateTime, AppUtils.getCurrentDateTime());
         values.put(BattingDurationTable.endDateTime, "");
         return insert(BattingDurationTable.battingDurationTable, values);
     }
@@ -1279,8 +1274,8 @@ public class AppDatabase {
             info.setFkPlayerId(playerId);
             info.setInning(inning);
             info.setPosition(getBattedPlayerCount(matchId, teamId, inning) + 1);
-            info.setCreatedDate(now());
-            info.setModifiedDate(now());
+            info.setCreatedDate(AppUtils.getCurrentDateTime());
+            info.setModifiedDate(AppUtils.getCurrentDateTime());
             insertPlayerBattingInfo(info);
         }
     }
@@ -1338,7 +1333,7 @@ public class AppDatabase {
         values.put(partnership.getFkAPlayerId() == playerId ? PartnershipTable.playerABalls : PartnershipTable.playerBBalls, balls);
         values.put(PartnershipTable.runs, total);
         values.put(PartnershipTable.overs, (legal / 6) + "." + (legal % 6));
-        values.put(PartnershipTable.modifiedDate, now());
+        values.put(PartnershipTable.modifiedDate, AppUtils.getCurrentDateTime());
         update(PartnershipTable.tableName, values, PartnershipTable.pkPartnershipId + " = ?", new String[]{s(partnership.getPkPartnershipId())});
     }
 
@@ -1364,7 +1359,7 @@ public class AppDatabase {
             return new Partnership(row);
         }
         ContentValues end = new ContentValues();
-        end.put(PartnershipTable.endDateTime, now());
+        end.put(PartnershipTable.endDateTime, AppUtils.getCurrentDateTime());
         end.put(PartnershipTable.toRun, score.getTotalRun());
         end.put(PartnershipTable.toOver, score.getOversPlayed());
         update(PartnershipTable.tableName, end, PartnershipTable.fkMatchId + " = ? AND " + PartnershipTable.fkTeamId + " = ? AND "
@@ -1380,7 +1375,7 @@ public class AppDatabase {
         partnership.setFromRun(score.getTotalRun());
         partnership.setFromOver(score.getOversPlayed());
         partnership.setOvers("0.0");
-        partnership.setStartDateTime(now());
+        partnership.setStartDateTime(AppUtils.getCurrentDateTime());
         partnership.setEndDateTime("");
         insert(PartnershipTable.tableName, partnership.getContentValues());
         return getPartnership(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
@@ -1400,7 +1395,7 @@ public class AppDatabase {
             updateMatchScore(bowlingScore.getPkMatchDetId(), bowlingScore.getContentValues());
         }
         ContentValues end = new ContentValues();
-        end.put(BattingDurationTable.endDateTime, now());
+        end.put(BattingDurationTable.endDateTime, AppUtils.getCurrentDateTime());
         for (int playerId : new int[]{strikerId, nonStrikerId}) {
             if (playerId != 0) {
                 updateBattingDuration(battingScore.getFkMatchId(), battingScore.getFkTeamId(), playerId, battingScore.getInning(), end);
@@ -1433,7 +1428,7 @@ public class AppDatabase {
     private void logEvent(int matchId, int teamId, int inning, String ball, String event) {
         MatchAuditLog log = new MatchAuditLog(matchId, teamId, inning, 0, ball, event);
         ContentValues values = log.getContentValues();
-        values.put(MatchAuditLogTable.eventDateTime, now());
+        values.put(MatchAuditLogTable.eventDateTime, AppUtils.getCurrentDateTime());
         insert(MatchAuditLogTable.matchAuditLogTable, values);
     }
 
@@ -1473,8 +1468,8 @@ public class AppDatabase {
                 + " WHERE " + MatchNoteTypeTable.type + " = ? COLLATE NOCASE", event));
         note.put(MatchNoteTable.data, values.toString());
         note.put(MatchNoteTable.isCloseOfPlay, closeOfPlay);
-        note.put(MatchNoteTable.createdDate, now());
-        note.put(MatchNoteTable.modifiedDate, now());
+        note.put(MatchNoteTable.createdDate, AppUtils.getCurrentDateTime());
+        note.put(MatchNoteTable.modifiedDate, AppUtils.getCurrentDateTime());
         return insert(MatchNoteTable.tableName, note);
     }
 
@@ -1623,8 +1618,8 @@ public class AppDatabase {
         values.put(MatchOverSummaryTable.fkABatsmanId, ball.getFkSbPlayerId());
         values.put(MatchOverSummaryTable.fkBBatsmanId, ball.getFkNsbPlayerId());
         values.put(MatchOverSummaryTable.fkABowlerId, ball.getFkBowlerPlayerId());
-        values.put(MatchOverSummaryTable.createdDate, now());
-        values.put(MatchOverSummaryTable.modifiedDate, now());
+        values.put(MatchOverSummaryTable.createdDate, AppUtils.getCurrentDateTime());
+        values.put(MatchOverSummaryTable.modifiedDate, AppUtils.getCurrentDateTime());
         insert(MatchOverSummaryTable.tableName, values);
     }
 
@@ -1746,8 +1741,8 @@ public class AppDatabase {
         values.put(VideoAnalysisTable.status, "recording");
         values.put(VideoAnalysisTable.isUploaded, 0);
         values.put(VideoAnalysisTable.isDeleted, 0);
-        values.put(VideoAnalysisTable.createdDate, now());
-        values.put(VideoAnalysisTable.modifiedDate, now());
+        values.put(VideoAnalysisTable.createdDate, AppUtils.getCurrentDateTime());
+        values.put(VideoAnalysisTable.modifiedDate, AppUtils.getCurrentDateTime());
         return insert(VideoAnalysisTable.videoAnalysisTable, values);
     }
 
@@ -1759,7 +1754,7 @@ public class AppDatabase {
     }
 
     public int saveVideoModel(long videoId, ContentValues values) {
-        values.put(VideoAnalysisTable.modifiedDate, now());
+        values.put(VideoAnalysisTable.modifiedDate, AppUtils.getCurrentDateTime());
         return update(VideoAnalysisTable.videoAnalysisTable, values, VideoAnalysisTable.videoAnalysisPrimaryKey + " = ?",
                 new String[]{String.valueOf(videoId)});
     }
