@@ -53,7 +53,7 @@ class MarketPlaceFeedAdapter(
             R.layout.raw_market_header
         layoutByViewType[MarketPlaceFeed.TYPE_POST] =
             R.layout.raw_market_post_feed
-        a(
+        addItemType(
             MarketPlaceFeed.TYPE_HEADER,
             R.layout.raw_market_header
         )
