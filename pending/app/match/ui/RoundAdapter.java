@@ -69,9 +69,9 @@ public class RoundAdapter extends BaseQuickAdapter<Round, BaseViewHolder> {
         // below even when they are selected.
         if (round.getRoundId() != -1) {
             if (selectedPosition == viewHolder.getLayoutPosition()) {
-                applySelectedCardColor(viewHolder.f);
+                applySelectedCardColor(viewHolder.itemView);
             } else {
-                applyNormalCardColor(viewHolder.f);
+                applyNormalCardColor(viewHolder.itemView);
             }
         }
         RelativeLayout.LayoutParams tvLayoutParams = (RelativeLayout.LayoutParams) viewHolder.getView(R.id.tvName).getLayoutParams();

@@ -149,13 +149,13 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
             // Selection is read from players by layout position, so that list must match the
             // displayed order.
             if (players.get(viewHolder.getLayoutPosition()).isSelected()) {
-                highlightCard(viewHolder.f);
+                highlightCard(viewHolder.itemView);
             } else {
-                resetCardStyle(viewHolder.f);
+                resetCardStyle(viewHolder.itemView);
             }
         } else {
             // Views are recycled, so the card style is reset on every bind.
-            resetCardStyle(viewHolder.f);
+            resetCardStyle(viewHolder.itemView);
         }
 
         TextView tvName = (com.norvirex.android.view.TextView) viewHolder.getView(R.id.tvPlayerName);

@@ -81,7 +81,7 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
         }
         // One of the two styles is always applied, so a recycled card never keeps another row's
         // highlight.
-        if (selectedPosition == holder.getLayoutPosition()) setSelectedStyle(holder.f);
-        else setUnselectedStyle(holder.f);
+        if (selectedPosition == holder.getLayoutPosition()) setSelectedStyle(holder.itemView);
+        else setUnselectedStyle(holder.itemView);
     }
 }

@@ -92,8 +92,8 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
         // Both branches set the colour because recycled views keep the background of whatever row
         // they showed before.
         if (selectedPosition == holder.getLayoutPosition())
-            highlightCard(holder.f);
+            highlightCard(holder.itemView);
         else
-            resetCardBackground(holder.f);
+            resetCardBackground(holder.itemView);
     }
 }

@@ -218,7 +218,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             playersRecyclerView.setAdapter(teamPlayerAdapter);
             playersRecyclerView.addOnItemTouchListener(new TeamPlayerAdapterListener(this));
 
-            teamPlayerAdapter.a(new TeamPlayerSelectListener(this));
+            teamPlayerAdapter.setListener(new TeamPlayerSelectListener(this));
         } else {
             teamPlayerAdapter.getData().clear();
             teamPlayerAdapter.setPlayers(players);
