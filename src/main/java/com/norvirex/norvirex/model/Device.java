@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class Device {
     @SerializedName("device_id")
     @Expose
-    private int deviceId;
+    private String deviceId;
     @SerializedName("device_info")
     @Expose
     private String deviceInfo;
@@ -17,7 +17,7 @@ public class Device {
     @Expose
     private int trackerId;
 
-    public int getDeviceId() {
+    public String getDeviceId() {
         return deviceId;
     }
 

@@ -16,7 +16,7 @@ public class PayTmRequestParams {
     private String callbackUrl;
     @SerializedName("channel_id")
     @Expose
-    private int channelId;
+    private String channelId;
     @SerializedName("checksum")
     @Expose
     private String checksum;
@@ -25,19 +25,19 @@ public class PayTmRequestParams {
     private String currency;
     @SerializedName("customer_id")
     @Expose
-    private int customerId;
+    private String customerId;
     @SerializedName("industry_type_id")
     @Expose
-    private int industryTypeId;
+    private String industryTypeId;
     @SerializedName("is_production")
     @Expose
     private boolean isProduction;
     @SerializedName("mid")
     @Expose
-    private int mid;
+    private String mid;
     @SerializedName("order_id")
     @Expose
-    private int orderId;
+    private String orderId;
     @SerializedName("website")
     @Expose
     private String website;
@@ -50,7 +50,7 @@ public class PayTmRequestParams {
         return callbackUrl;
     }
 
-    public int getChannelId() {
+    public String getChannelId() {
         return channelId;
     }
 
@@ -62,11 +62,11 @@ public class PayTmRequestParams {
         return currency;
     }
 
-    public int getCustomerId() {
+    public String getCustomerId() {
         return customerId;
     }
 
-    public int getIndustryTypeId() {
+    public String getIndustryTypeId() {
         return industryTypeId;
     }
 
@@ -74,11 +74,11 @@ public class PayTmRequestParams {
         return isProduction;
     }
 
-    public int getMid() {
+    public String getMid() {
         return mid;
     }
 
-    public int getOrderId() {
+    public String getOrderId() {
         return orderId;
     }
 

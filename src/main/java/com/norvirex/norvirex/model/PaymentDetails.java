@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +16,7 @@ public class PaymentDetails {
     private String deviceNote;
     @SerializedName("devices")
     @Expose
-    private Devices devices;
+    private List<Device> devices = new ArrayList<>();
     @SerializedName("is_renew")
     @Expose
     private boolean isRenew;
@@ -42,7 +46,7 @@ public class PaymentDetails {
         return deviceNote;
     }
 
-    public Devices getDevices() {
+    public List<Device> getDevices() {
         return devices;
     }
 

@@ -54,7 +54,7 @@ public class PlayerData {
     private String age;
     @SerializedName("gender")
     @Expose
-    private String gender;
+    private int gender;
 
     public PlayerData() {
     }
@@ -127,7 +127,7 @@ public class PlayerData {
         this.age = age;
     }
 
-    public String getGender() {
+    public int getGender() {
         return gender;
     }
 

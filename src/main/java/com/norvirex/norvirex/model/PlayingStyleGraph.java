@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName;
 public class PlayingStyleGraph {
     @SerializedName("ball")
     @Expose
-    private String ball;
+    private double ball;
     @SerializedName("cruns")
     @Expose
-    private int cruns;
+    private double cruns;
 
-    public String getBall() {
+    public double getBall() {
         return ball;
     }
 
-    public int getCruns() {
+    public double getCruns() {
         return cruns;
     }
 }

@@ -1,12 +1,15 @@
 package com.norvirex.norvirex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The pro pop ups of the booking screens, read from the API's JSON by Gson.
  */
-public class ProPopUps {
+public class ProPopUps implements Parcelable {
     @SerializedName("description")
     @Expose
     private String description;
@@ -19,6 +22,38 @@ public class ProPopUps {
     @SerializedName("title")
     @Expose
     private String title;
+
+    protected ProPopUps(Parcel in) {
+        description = in.readString();
+        negativeButton = in.readString();
+        positiveButton = in.readString();
+        title = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(description);
+        dest.writeString(negativeButton);
+        dest.writeString(positiveButton);
+        dest.writeString(title);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ProPopUps> CREATOR = new Creator<ProPopUps>() {
+        @Override
+        public ProPopUps createFromParcel(Parcel in) {
+            return new ProPopUps(in);
+        }
+
+        @Override
+        public ProPopUps[] newArray(int size) {
+            return new ProPopUps[size];
+        }
+    };
 
     public ProPopUps() {
     }

@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,10 +19,10 @@ public class WhatsIncludedModel {
     private String accordian2Title;
     @SerializedName("batting")
     @Expose
-    private String batting;
+    private List<String> batting = new ArrayList<>();
     @SerializedName("bowling")
     @Expose
-    private String bowling;
+    private List<String> bowling = new ArrayList<>();
     @SerializedName("button1")
     @Expose
     private String button1;
@@ -27,7 +31,7 @@ public class WhatsIncludedModel {
     private String button2;
     @SerializedName("header_text_list")
     @Expose
-    private String headerTextList;
+    private List<String> headerTextList = new ArrayList<>();
     @SerializedName("text_line1")
     @Expose
     private String textLine1;
@@ -49,11 +53,11 @@ public class WhatsIncludedModel {
         return accordian2Title;
     }
 
-    public String getBatting() {
+    public List<String> getBatting() {
         return batting;
     }
 
-    public String getBowling() {
+    public List<String> getBowling() {
         return bowling;
     }
 
@@ -65,7 +69,7 @@ public class WhatsIncludedModel {
         return button2;
     }
 
-    public String getHeaderTextList() {
+    public List<String> getHeaderTextList() {
         return headerTextList;
     }
 
