@@ -399,7 +399,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
      * never created.
      */
     @Override
-    public void onStart() {
+    public void onLoadStart() {
         if (imagePicker == null) {
             return;
         }
