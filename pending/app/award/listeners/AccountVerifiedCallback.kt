@@ -12,9 +12,9 @@ class AccountVerifiedCallback(
     private val accessToken: AccessToken
 ) : com.facebook.accountkit.AccountKitCallback<Account> {
     /**
-     * On error no sign-in call is made; only Logger.b receives the error text.
+     * On error no sign-in call is made; only Logger.e receives the error text.
      */
-    override fun a(error: AccountKitError) {
+    override fun onError(error: AccountKitError) {
         Logger.e("AccountKit" + error.toString())
     }
 

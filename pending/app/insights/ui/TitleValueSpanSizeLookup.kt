@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * Each item sets its own grid span, so every item must be a TitleValueModel.
  */
 class TitleValueSpanSizeLookup(private val items: List<*>) : BaseQuickAdapter.SpanSizeLookup {
-    override fun a(
+    override fun getSpanSize(
         gridLayoutManager: GridLayoutManager,
         position: Int
     ): Int {

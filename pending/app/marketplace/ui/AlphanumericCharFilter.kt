@@ -6,7 +6,7 @@ class AlphanumericCharFilter : IllegalCharacterIdentifier {
     /**
      * Returns true for any character other than a letter, a digit or a space.
      */
-    override fun a(ch: Char?): Boolean {
+    override fun isCharacterIllegal(ch: Char?): Boolean {
         val str = ch!!.toString()
         // The ranges are ASCII only, so é or a tab returns true.
         return !str.matches(Regex("[a-z0-9A-Z ]"))

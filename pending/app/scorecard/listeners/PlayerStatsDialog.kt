@@ -28,11 +28,11 @@ class PlayerStatsDialog : DialogFragment(), StoriesProgressView.StoriesListener 
     private var isOut: Boolean = false
     // One story, so the progress bar runs a single pass before onComplete.
     private var storiesCount: Int = 1
-    override fun g() {
+    override fun onNext() {
 
     }
 
-    override fun h() {
+    override fun onPrev() {
 
     }
 

@@ -43,7 +43,7 @@ class TabPagerAdapter(fm: FragmentManager, private var behavior: Int) : Fragment
         return fragment
     }
 
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         if(fragmentRefs.size() > position){
             fragmentRefs.remove(position)
         }

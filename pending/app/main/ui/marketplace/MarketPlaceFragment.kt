@@ -234,7 +234,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.rvDashboard).itemAnimator = null
         object : LinearLayoutManager(activity) {
-            override fun b(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }

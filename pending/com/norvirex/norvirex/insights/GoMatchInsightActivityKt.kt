@@ -98,7 +98,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
 
     }
 
-    override fun P() {
+    override fun onBackPressedCancelTransaction() {
         Logger.d("AddPaymentRequestKt onBackPressedCancelTransaction")
 
         // Reported with isPaytm true and a null bundle, so the response sent is an empty JSON
@@ -111,25 +111,25 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
      * All of these failure paths show the same generic message and ignore the code and message
      * they receive.
      */
-    override fun a(code: Int, message: String?, detail: String?) {
+    override fun onErrorLoadingWebPage(code: Int, message: String?, detail: String?) {
         val paymentFail = getString(R.string.payment_fail)
         val somethingWrong = getString(R.string.something_wrong)
         showPaymentStatus(false, paymentFail, somethingWrong)
     }
 
-    override fun g(message: String?) {
+    override fun someUIErrorOccurred(message: String?) {
         val paymentFail = getString(R.string.payment_fail)
         val somethingWrong = getString(R.string.something_wrong)
         showPaymentStatus(false, paymentFail, somethingWrong)
     }
 
-    override fun G() {
+    override fun networkNotAvailable() {
         val paymentFail = getString(R.string.payment_fail)
         val somethingWrong = getString(R.string.something_wrong)
         showPaymentStatus(false, paymentFail, somethingWrong)
     }
 
-    override fun a(message: String?, bundle: Bundle?) {
+    override fun onTransactionCancel(message: String?, bundle: Bundle?) {
         Logger.d("AddPaymentRequestKt onTransactionCancel")
 
         // The status is left empty here. The bundle contents are sent as the response.
@@ -137,13 +137,13 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
 
     }
 
-    override fun b(message: String?) {
+    override fun clientAuthenticationFailed(message: String?) {
         val paymentFail = getString(R.string.payment_fail)
         val somethingWrong = getString(R.string.something_wrong)
         showPaymentStatus(false, paymentFail, somethingWrong)
     }
 
-    override fun a(bundle: Bundle?) {
+    override fun onTransactionResponse(bundle: Bundle?) {
         updatePaymentStatus("", bundle, null, true)
     }
 
@@ -395,11 +395,11 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
             return landingScreens.size
         }
 
-        override fun a(view: View, `object`: Any): Boolean {
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
             return view === `object`
         }
 
-        override fun a(container: ViewGroup, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             // Pages are left attached to the container
         }
 
