@@ -135,7 +135,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/arrangeMatch")
-    Call<JsonObject> arrangeMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") Integer pkteamID, @Field("team_id") String teamId);
+    Call<JsonObject> arrangeMatch(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") Integer pkteamID, @Field("team_id") Integer teamId);
 
     @FormUrlEncoded
     @POST("api/cancelChallenge")
@@ -331,7 +331,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getAssociationPlayers")
-    Call<JsonObject> getAssociationPlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("association_year_id") String associationYearId, @Field("search_text") String searchText, @Field("player_role") String playerRole, @Field("sort_by") String sortBy, @Field("from_date") String fromDate, @Field("to_date") String toDate);
+    Call<JsonObject> getAssociationPlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("association_year_ids") String associationYearIds, @Field("search_text") String searchText, @Field("role") String role, @Field("sort_by") String sortBy, @Field("from_date") String fromDate, @Field("to_date") String toDate);
 
     @FormUrlEncoded
     @POST("api/getAssociationTeams")
@@ -872,12 +872,12 @@ public interface NorviRexClient {
     Call<JsonObject> getTeamMedia(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parse_int") Integer parseInt, @Field("media_type") String mediaType, @Field("sort_order") String sortOrder, @Field("filter_one") String filterOne, @Field("filter_two") String filterTwo, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
-    @POST("api/getTeamPlayer")
-    Call<JsonObject> getTeamPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") String pkteamID, @Field("arg3") Integer arg3);
+    @POST("api/getTeamMember")
+    Call<JsonObject> getTeamMember(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type_ids") String ballTypeIds, @Field("inning_ids") String inningIds, @Field("overs_ids") String oversIds);
 
     @FormUrlEncoded
-    @POST("api/getTeamMember")
-    Call<JsonObject> getTeamMember(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+    @POST("api/getTeamPlayer")
+    Call<JsonObject> getTeamPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") String pkteamID, @Field("arg3") Integer arg3);
 
     @FormUrlEncoded
     @POST("api/getTeamProfileInfo")
@@ -1090,7 +1090,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/metadata")
-    Call<JsonObject> metadata(@Field("type") String type, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("last_sync_time") Long lastSyncTime, @Field("page_size") Integer pageSize, @Field("country") String country);
+    Call<JsonObject> metadata(@Field("session_id") String sessionId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("last_sync_time") Long lastSyncTime, @Field("page_size") Integer pageSize, @Field("filter") String filter);
 
     @POST("api/metadataCountry")
     Call<JsonObject> metadataCountry(@Header("device-id") String deviceId);
