@@ -538,6 +538,10 @@ public interface NorviRexClient {
     Call<JsonObject> getMatchOfficial(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
 
     @FormUrlEncoded
+    @POST("api/getMatchChat")
+    Call<JsonObject> getMatchChat(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
     @POST("api/getMatchPlayers")
     Call<JsonObject> getMatchPlayers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") String matchId);
 
