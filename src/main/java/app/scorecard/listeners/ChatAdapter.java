@@ -23,8 +23,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MatchChat, BaseViewHo
         super(chatList);
         // Type 11 uses raw_chat_right and 22 uses raw_chat_left. The getItemViewType checks below
         // must use the same numbers, and rows of any other type bind nothing.
-        a(11, R.layout.raw_chat_right);
-        a(22, R.layout.raw_chat_left);
+        addItemType(11, R.layout.raw_chat_right);
+        addItemType(22, R.layout.raw_chat_left);
         this.chatList = chatList;
         this.context = context;
     }
