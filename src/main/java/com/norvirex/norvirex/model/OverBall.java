@@ -39,10 +39,10 @@ public class OverBall {
     private boolean isEdit;
     @SerializedName("wagon_degrees")
     @Expose
-    private String wagonDegrees;
+    private int wagonDegrees;
     @SerializedName("wagon_percentage")
     @Expose
-    private String wagonPercentage;
+    private int wagonPercentage;
 
     public String getBall() {
         return ball;
@@ -84,11 +84,11 @@ public class OverBall {
         return isEdit;
     }
 
-    public String getWagonDegrees() {
+    public int getWagonDegrees() {
         return wagonDegrees;
     }
 
-    public String getWagonPercentage() {
+    public int getWagonPercentage() {
         return wagonPercentage;
     }
 }

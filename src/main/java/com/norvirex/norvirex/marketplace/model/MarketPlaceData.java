@@ -1,12 +1,15 @@
 package com.norvirex.norvirex.marketplace.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The market place of the marketplace screens, read from the API's JSON by Gson.
  */
-public class MarketPlaceData {
+public class MarketPlaceData implements Parcelable {
     @SerializedName("action_button_name")
     @Expose
     private String actionButtonName;
@@ -43,6 +46,54 @@ public class MarketPlaceData {
     @SerializedName("website_url")
     @Expose
     private String websiteUrl;
+
+    protected MarketPlaceData(Parcel in) {
+        actionButtonName = in.readString();
+        cities = in.readString();
+        contactType = in.readString();
+        countryCode = in.readString();
+        email = in.readString();
+        isAvailable = in.readByte() != 0;
+        marketPlaceMedia = in.readString();
+        mobile = in.readString();
+        sellerId = in.readInt();
+        sellerName = in.readString();
+        title = in.readString();
+        websiteUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(actionButtonName);
+        dest.writeString(cities);
+        dest.writeString(contactType);
+        dest.writeString(countryCode);
+        dest.writeString(email);
+        dest.writeByte((byte) (isAvailable ? 1 : 0));
+        dest.writeString(marketPlaceMedia);
+        dest.writeString(mobile);
+        dest.writeInt(sellerId);
+        dest.writeString(sellerName);
+        dest.writeString(title);
+        dest.writeString(websiteUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MarketPlaceData> CREATOR = new Creator<MarketPlaceData>() {
+        @Override
+        public MarketPlaceData createFromParcel(Parcel in) {
+            return new MarketPlaceData(in);
+        }
+
+        @Override
+        public MarketPlaceData[] newArray(int size) {
+            return new MarketPlaceData[size];
+        }
+    };
 
     public String getActionButtonName() {
         return actionButtonName;

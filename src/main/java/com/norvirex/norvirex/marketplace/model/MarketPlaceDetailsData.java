@@ -2,6 +2,7 @@ package com.norvirex.norvirex.marketplace.model;
 
 import com.norvirex.norvirex.model.Media;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.Expose;
@@ -22,7 +23,7 @@ public class MarketPlaceDetailsData {
     private MarketPlaceData marketPlaceData;
     @SerializedName("market_place_media")
     @Expose
-    private List<Media> marketPlaceMedia;
+    private ArrayList<Media> marketPlaceMedia = new ArrayList<>();
     @SerializedName("seller_info")
     @Expose
     private SellerInfo sellerInfo;
@@ -42,7 +43,7 @@ public class MarketPlaceDetailsData {
         return marketPlaceData;
     }
 
-    public List<Media> getMarketPlaceMedia() {
+    public ArrayList<Media> getMarketPlaceMedia() {
         return marketPlaceMedia;
     }
 

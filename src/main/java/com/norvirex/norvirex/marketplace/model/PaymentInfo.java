@@ -1,12 +1,64 @@
 package com.norvirex.norvirex.marketplace.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The payment info of the insights screens, read from the API's JSON by Gson.
  */
-public class PaymentInfo {
+public class PaymentInfo implements Parcelable {
+    /** A price of the seller plan: the amount and the period it is for. */
+    public static class PlanDetail implements Parcelable {
+        @SerializedName("plan_price")
+        @Expose
+        private String planPrice;
+        @SerializedName("plan_type")
+        @Expose
+        private String planType;
+
+        protected PlanDetail(Parcel in) {
+            planPrice = in.readString();
+            planType = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(planPrice);
+            dest.writeString(planType);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<PlanDetail> CREATOR = new Creator<PlanDetail>() {
+            @Override
+            public PlanDetail createFromParcel(Parcel in) {
+                return new PlanDetail(in);
+            }
+
+            @Override
+            public PlanDetail[] newArray(int size) {
+                return new PlanDetail[size];
+            }
+        };
+
+        public String getPlanPrice() {
+            return planPrice;
+        }
+
+        public String getPlanType() {
+            return planType;
+        }
+    }
+
     @SerializedName("button_text")
     @Expose
     private String buttonText;
@@ -24,13 +76,53 @@ public class PaymentInfo {
     private String planActivatedDate;
     @SerializedName("plan_details")
     @Expose
-    private String planDetails;
+    private List<PlanDetail> planDetails = new ArrayList<>();
     @SerializedName("plan_expiry_date")
     @Expose
     private String planExpiryDate;
     @SerializedName("post_left")
     @Expose
     private String postLeft;
+
+    protected PaymentInfo(Parcel in) {
+        buttonText = in.readString();
+        cardDescription = in.readString();
+        cardHeader = in.readString();
+        isPaidSeller = in.readByte() != 0;
+        planActivatedDate = in.readString();
+        planDetails = in.createTypedArrayList(PlanDetail.CREATOR);
+        planExpiryDate = in.readString();
+        postLeft = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(buttonText);
+        dest.writeString(cardDescription);
+        dest.writeString(cardHeader);
+        dest.writeByte((byte) (isPaidSeller ? 1 : 0));
+        dest.writeString(planActivatedDate);
+        dest.writeTypedList(planDetails);
+        dest.writeString(planExpiryDate);
+        dest.writeString(postLeft);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PaymentInfo> CREATOR = new Creator<PaymentInfo>() {
+        @Override
+        public PaymentInfo createFromParcel(Parcel in) {
+            return new PaymentInfo(in);
+        }
+
+        @Override
+        public PaymentInfo[] newArray(int size) {
+            return new PaymentInfo[size];
+        }
+    };
 
     public PaymentInfo() {
     }
@@ -55,7 +147,7 @@ public class PaymentInfo {
         return planActivatedDate;
     }
 
-    public String getPlanDetails() {
+    public List<PlanDetail> getPlanDetails() {
         return planDetails;
     }
 
