@@ -20,7 +20,7 @@ public class EditProfileCropCallback implements ImageCropper.CropListener {
     }
 
     @Override
-    public void onCropFinished(ImageCropper.CropResult cropResult, File sourceFile, File outputFile, Uri imagePath) {
+    public void onCropResult(ImageCropper.CropResult cropResult, File sourceFile, File outputFile, Uri imagePath) {
         // The picked source file is cleared on every crop result, whether it succeeded or failed.
         EditPlayerProfileActivity.setPhotoFile(activity, (File) null);
         if (cropResult == ImageCropper.CropResult.success) {

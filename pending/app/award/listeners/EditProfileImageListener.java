@@ -27,9 +27,9 @@ public class EditProfileImageListener implements ImagePicker.ImageListener {
             com.orhanobut.logger.Logger.e("mCurrentSelectFile ", "- " + EditPlayerProfileActivity.getPhotoFile(activity));
             // These settings are applied before cropImage so this crop uses them: at most 800 by
             // 800 with a 1:1 ratio.
-            EditPlayerProfileActivity.getMediaPicker(activity).setMaxSize(800, 800);
+            EditPlayerProfileActivity.getMediaPicker(activity).setOutputSize(800, 800);
             EditPlayerProfileActivity.getMediaPicker(activity).setAspectRatio(1, 1);
-            EditPlayerProfileActivity.getMediaPicker(activity).setCropEnabled(true);
+            EditPlayerProfileActivity.getMediaPicker(activity).setScaleEnabled(true);
             EditPlayerProfileActivity.getMediaPicker(activity).cropImage(EditPlayerProfileActivity.getPhotoFile(activity));
         } else {
             Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show();

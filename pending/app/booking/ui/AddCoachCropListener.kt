@@ -13,7 +13,7 @@ import java.io.File
  * crop listener
  */
 class AddCoachCropListener(private val activity: AddCoachActivityKt) : ImageCropper.CropListener {
-	override fun onCropFinished(
+	override fun onCropResult(
 		result: ImageCropper.CropResult?,
 		inputFile: File?,
 		outputFile: File?,

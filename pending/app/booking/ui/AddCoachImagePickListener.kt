@@ -17,10 +17,10 @@ class AddCoachImagePickListener(private val activity: AddCoachActivityKt) : Imag
 			// locked to square.
 			val helper: ImageCropper = activity.imageHelper!!
 			//Crop helper Settings
-			helper.setMaxSize(800, 800)
+			helper.setOutputSize(800, 800)
 			helper.setAspectRatio(1, 1)
-			helper.setFixAspectRatio(true)
-			helper.crop(activity.photoFile)
+			helper.setScaleEnabled(true)
+			helper.cropImage(activity.photoFile)
 		} else {
 			Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
 		}

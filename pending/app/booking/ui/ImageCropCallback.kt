@@ -10,7 +10,7 @@ import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 import java.io.File
 
 class ImageCropCallback constructor(val activity: AddCommentatorActivityKt) : ImageCropper.CropListener {
-        override fun onCrop(result: ImageCropper.CropResult?, originalFile: File?, croppedFile: File?, uri: Uri?) {
+        override fun onCropResult(result: ImageCropper.CropResult?, originalFile: File?, croppedFile: File?, uri: Uri?) {
             // photoFile is cleared on every crop outcome, including errors.
             activity.photoFile = null
             if (result == ImageCropper.CropResult.success) {

@@ -9,7 +9,7 @@ import java.io.File
 
 class ServicesImagesCropCallback(private val activity: ServicesImagesActivityKt) : ImageCropper.CropListener {
 
-    override fun onCropFinished(result: ImageCropper.CropResult?, sourceFile: File?, outputFile: File?, uri: Uri?) {
+    override fun onCropResult(result: ImageCropper.CropResult?, sourceFile: File?, outputFile: File?, uri: Uri?) {
         // The picked source file is cleared on every result, whether success or failure.
         activity.photoFile = null
         if (result == ImageCropper.CropResult.success) {

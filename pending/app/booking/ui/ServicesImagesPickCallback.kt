@@ -19,8 +19,8 @@ class ServicesImagesPickCallback(private val activity: ServicesImagesActivityKt)
             Logger.e("mCurrentSelectFile ", "- " + activity.photoFile)
             activity.getImageCropper()!!.setOutputSize(800, 800)
             activity.getImageCropper()!!.setAspectRatio(1, 1)
-            activity.getImageCropper()!!.setFixAspectRatio(true)
-            activity.getImageCropper()!!.setSource(activity.photoFile)
+            activity.getImageCropper()!!.setScaleEnabled(true)
+            activity.getImageCropper()!!.cropImage(activity.photoFile)
         } else {
             Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
         }

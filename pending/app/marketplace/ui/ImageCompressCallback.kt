@@ -15,7 +15,7 @@ import java.io.File
  * and shows it in the circular profile picture view, otherwise shows an error toast.
  */
 class ImageCompressCallback(private val activity: EditSellerProfileActivityKt) : ImageCropper.CropListener {
-    override fun onCropped(result: ImageCropper.CropResult?, original: File?, resized: File?, resizedFileUri: Uri?) {
+    override fun onCropResult(result: ImageCropper.CropResult?, original: File?, resized: File?, resizedFileUri: Uri?) {
         // photoFile is cleared for every result, including errors, so a failed crop leaves no old
         // selection behind.
         activity.photoFile = null

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.marketplace.uploadImage
 import java.io.File
 
 class SellerImagePickerListener(private val activity: SellerProfileActivityKt) : CropListener {
-    override fun onFileProcessed(
+    override fun onCropResult(
         status: CropResult?,
         originFile: File?,
         outFile: File?,

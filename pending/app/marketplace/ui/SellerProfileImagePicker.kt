@@ -16,10 +16,10 @@ class SellerProfileImagePicker(private val activity: EditSellerProfileActivityKt
             com.orhanobut.logger.Logger.e("mCurrentSelectFile ", "- " + activity.photoFile)
             // cameraHelper must already be set, or `!!` throws. The crop output is capped at
             // 800x800 with a 1:1 ratio and a circle crop.
-            activity.cameraHelper!!.setMaxSize(800, 800)
+            activity.cameraHelper!!.setOutputSize(800, 800)
             activity.cameraHelper!!.setAspectRatio(1, 1)
             activity.cameraHelper!!.setCircleCrop(true)
-            activity.cameraHelper!!.setSource(activity.photoFile)
+            activity.cameraHelper!!.cropImage(activity.photoFile)
         } else {
             Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
         }

@@ -31,10 +31,10 @@ public class ImagePickCallback implements ImagePicker.ImageListener {
             Logger.e("mCurrentSelectFile ", "- " + AddOrSearchTeamFragment.getLogoFile(fragment));
             // The crop is square, at most 800 by 800, and its output goes to the logo file. That
             // file is the picked file itself, so it is overwritten.
-            AddOrSearchTeamFragment.getFileSelector(fragment).setMaxSize(800, 800);
+            AddOrSearchTeamFragment.getFileSelector(fragment).setOutputSize(800, 800);
             AddOrSearchTeamFragment.getFileSelector(fragment).setAspectRatio(1, 1);
-            AddOrSearchTeamFragment.getFileSelector(fragment).setCropEnabled(true);
-            AddOrSearchTeamFragment.getFileSelector(fragment).setOutputFile(AddOrSearchTeamFragment.getLogoFile(fragment));
+            AddOrSearchTeamFragment.getFileSelector(fragment).setScaleEnabled(true);
+            AddOrSearchTeamFragment.getFileSelector(fragment).cropImage(AddOrSearchTeamFragment.getLogoFile(fragment));
         } else {
             if (fragment.getActivity() != null) {
                 Toast.makeText(fragment.getActivity(), "select image file error", Toast.LENGTH_LONG).show();

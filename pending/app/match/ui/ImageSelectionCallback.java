@@ -25,9 +25,9 @@ public class ImageSelectionCallback implements ImagePicker.ImageListener {
             Logger.logWithTag("mCurrentSelectFile ", "- " + AddOrSearchPlayerFragment.getPhotoFile(fragment));
 
             // crop the picked image to a square of at most 800x800
-            AddOrSearchPlayerFragment.getSearchHelper(fragment).setMaxSize(800, 800);
+            AddOrSearchPlayerFragment.getSearchHelper(fragment).setOutputSize(800, 800);
             AddOrSearchPlayerFragment.getSearchHelper(fragment).setAspectRatio(1, 1);
-            AddOrSearchPlayerFragment.getSearchHelper(fragment).setCropEnabled(true);
+            AddOrSearchPlayerFragment.getSearchHelper(fragment).setScaleEnabled(true);
             // Size, ratio and crop flag are set on the helper before cropImage so this crop uses
             // them. The file stored just above is the one cropped.
             AddOrSearchPlayerFragment.getSearchHelper(fragment).cropImage(AddOrSearchPlayerFragment.getPhotoFile(fragment));

@@ -25,7 +25,7 @@ public class ImageUploadCallback implements ImageCropper.CropListener {
     }
 
     @Override
-    public void onUploadResult(ImageCropper.CropResult result, File croppedFile,
+    public void onCropResult(ImageCropper.CropResult result, File croppedFile,
                                File originalFile, Uri fileURL) {
         // The logo file is cleared for every result, success or failure.
         AddOrSearchTeamFragment.setLogoFile(fragment, null);

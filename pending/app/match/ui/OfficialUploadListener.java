@@ -24,7 +24,7 @@ public class OfficialUploadListener implements ImageCropper.CropListener {
     }
 
     @Override
-    public void onUploadResult(ImageCropper.CropResult result, File sourceImg, File croppedImg,
+    public void onCropResult(ImageCropper.CropResult result, File sourceImg, File croppedImg,
                                Uri croppedPath) {
         // Cleared before the result is checked, so every outcome, errors included, drops the
         // pending file.

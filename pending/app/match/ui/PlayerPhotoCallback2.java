@@ -21,7 +21,7 @@ public class PlayerPhotoCallback2 implements ImageCropper.CropListener {
     }
 
     @Override
-    public void onPhotoResult(ImageCropper.CropResult cropResult, File file, File file2, Uri uri) {
+    public void onCropResult(ImageCropper.CropResult cropResult, File file, File file2, Uri uri) {
         // The photo file is cleared on every result, errors included, so a failed crop never
         // leaves the old file set.
         AddOrSearchPlayerFragment.setPhotoFile(this.playerFragment, (File) null);

@@ -23,7 +23,7 @@ public class ImageCropCallback implements ImageCropper.CropListener {
         this.activity = activity;
     }
     @Override
-    public void onCropFinished(final ImageCropper.CropResult result, File sourceFile, File destFile, final Uri uri) {
+    public void onCropResult(final ImageCropper.CropResult result, File sourceFile, File destFile, final Uri uri) {
         // Cleared before the result is checked, so every outcome releases the selected file.
         TournamentRegistrationActivity.setCurrentSelectFile(activity,(File) null);
         if (result == ImageCropper.CropResult.success) {

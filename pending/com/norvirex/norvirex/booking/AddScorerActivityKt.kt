@@ -70,13 +70,13 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         cameraHelper!!.saveState(outState)
-        galleryHelper!!.saveInstanceState(outState)
+        galleryHelper!!.saveState(outState)
     }
 
     public override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         cameraHelper!!.restoreState(savedInstanceState)
-        galleryHelper!!.restoreInstanceState(savedInstanceState)
+        galleryHelper!!.restoreState(savedInstanceState)
     }
 
     /**
@@ -181,7 +181,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
 
         // Init Gallery helper
         galleryHelper = ImageCropper(this)
-        galleryHelper!!.setResultCallback(AddScorerImageCallback(this ))
+        galleryHelper!!.setListener(AddScorerImageCallback(this ))
     }
 
 
@@ -217,7 +217,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         if (resultCode == Activity.RESULT_OK) {
             // Both helpers get the same result; each is handed every successful request code.
             cameraHelper!!.onActivityResult(requestCode, resultCode, data)
-            galleryHelper!!.handleActivityResult(requestCode, resultCode, data)
+            galleryHelper!!.onActivityResult(requestCode, resultCode, data)
         }
 
     }

@@ -140,13 +140,13 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
         super.onRestoreInstanceState(savedInstanceState)
         // initHelpers in onCreate creates both helpers, and onCreate runs before this callback.
         imagePicker!!.onRestoreInstanceState(savedInstanceState)
-        mediaPicker!!.onRestoreInstanceState(savedInstanceState)
+        mediaPicker!!.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         imagePicker!!.onSaveInstanceState(outState)
-        mediaPicker!!.onSaveInstanceState(outState)
+        mediaPicker!!.saveState(outState)
     }
 
     override fun onPickImage() {

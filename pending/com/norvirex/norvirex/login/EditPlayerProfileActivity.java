@@ -156,7 +156,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
         imagePicker = new ImagePicker(this);
         imagePicker.setListener(new EditProfileImageListener(this));
         mediaPicker = new ImageCropper(this);
-        mediaPicker.setCropListener(new EditProfileCropCallback(this));
+        mediaPicker.setListener(new EditProfileCropCallback(this));
     }
 
     /**
@@ -296,14 +296,14 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imagePicker.saveState(savedInstanceState);
-        mediaPicker.onRestoreInstanceState(savedInstanceState);
+        mediaPicker.restoreState(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         imagePicker.restoreState(outState);
-        mediaPicker.onSaveInstanceState(outState);
+        mediaPicker.saveState(outState);
     }
 
     @Override

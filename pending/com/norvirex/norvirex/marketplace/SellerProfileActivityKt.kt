@@ -452,7 +452,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         super.onRestoreInstanceState(savedInstanceState)
         // setupImagePickers runs in onCreate, which always precedes this, so both are non-null.
         imagePicker!!.onRestoreInstanceState(savedInstanceState)
-        imageCropper!!.onRestoreInstanceState(savedInstanceState)
+        imageCropper!!.restoreState(savedInstanceState)
     }
 
     override fun onResume() {
@@ -464,7 +464,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         super.onSaveInstanceState(outState)
         // Picker and cropper store their own state in the same bundle as the activity.
         imagePicker!!.onSaveInstanceState(outState)
-        imageCropper!!.onSaveInstanceState(outState)
+        imageCropper!!.saveState(outState)
     }
 
     override fun onStop() {

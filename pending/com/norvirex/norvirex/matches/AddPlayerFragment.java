@@ -378,7 +378,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
             initImagePickers();
         }
         if (photoHelper != null) {
-            photoHelper.onRestoreInstanceState(savedState);
+            photoHelper.restoreState(savedState);
         }
     }
 
@@ -387,7 +387,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
         super.onSaveInstanceState(outState);
         if (imagePicker != null) {
             imagePicker.onSaveInstanceState(outState);
-            photoHelper.onSaveInstanceState(outState);
+            photoHelper.saveState(outState);
         }
     }
 

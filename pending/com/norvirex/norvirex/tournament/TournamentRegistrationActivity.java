@@ -1057,14 +1057,14 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         imagePickerHelper.onSaveInstanceState(outState);
-        mediaHelper.onSaveInstanceState(outState);
+        mediaHelper.saveState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imagePickerHelper.onRestoreInstanceState(savedInstanceState);
-        mediaHelper.onRestoreInstanceState(savedInstanceState);
+        mediaHelper.restoreState(savedInstanceState);
     }
 
     @Override
