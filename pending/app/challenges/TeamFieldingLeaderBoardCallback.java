@@ -128,7 +128,7 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
                     }
 
                 } else {
-                    // A refresh empties both the adapter's c() list and the fragment's list, then
+                    // A refresh empties both the adapter's getData() list and the fragment's list, then
                     // loads only this response's rows.
                     if (refresh) {
                         TeamLeaderBoardListFragment.getAdapter(fragment).c().clear();

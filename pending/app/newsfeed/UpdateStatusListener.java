@@ -16,7 +16,7 @@ public class UpdateStatusListener implements InstallStateUpdatedListener {
     @Override
     public void onStateUpdate(final InstallState state) {
         Logger.d("status " + state.installStatus());
-        // Any other status reaches only Logger.a; the snackbar is shown for status 11 alone.
+        // Any other status reaches only Logger.d; the snackbar is shown for status 11 alone.
         if (state.installStatus() == 11) {
             // 11: the update has finished downloading
             NewsFeedActivity.showUpdateDownloadedSnackbar(host.activity);

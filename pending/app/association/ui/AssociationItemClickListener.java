@@ -21,7 +21,7 @@ public class AssociationItemClickListener extends OnItemClickListener {
 
     @Override
     public void onSimpleItemClick(BaseQuickAdapter mAdapter, View view, int position) {
-        // The association is taken from the adapter's c() list at the clicked position, not from
+        // The association is taken from the adapter's getData() list at the clicked position, not from
         // the fragment's list. Only its id is passed on.
         Intent intent = new Intent(owner.fragment.getActivity(), AssociationDetailActivity.class);
         intent.putExtra("association_id",

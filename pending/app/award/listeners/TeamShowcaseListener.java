@@ -9,7 +9,7 @@ import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
 
 /**
- * Routes showcase popup actions. Every matched id first calls tourGuide.c(); an unmatched id does
+ * Routes showcase popup actions. Every matched id first calls tourGuide.hide(); an unmatched id does
  * nothing.
  */
 public class TeamShowcaseListener implements ItemActionListener {

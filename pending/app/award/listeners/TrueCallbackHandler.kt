@@ -8,14 +8,14 @@ import com.orhanobut.logger.Logger
 
 class TrueCallbackHandler(private val activity: SignUpActivityNew) : ITrueCallback {
     /**
-     * On failure only the error type goes to Logger.a, and the activity is not told.
+     * On failure only the error type goes to Logger.d, and the activity is not told.
      */
     override fun onFailureProfileShared(trueError: TrueError) {
         Logger.d("onFailureProfileShared: " + trueError.errorType)
     }
 
     /**
-     * Nothing beyond the Logger.a call happens when an OTP is required.
+     * Nothing beyond the Logger.d call happens when an OTP is required.
      */
     override fun onOtpRequired() {
         Logger.d("onOtpRequired: ")

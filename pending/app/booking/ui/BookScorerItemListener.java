@@ -26,7 +26,7 @@ public class BookScorerItemListener extends OnItemClickListener {
 
     /**
      * ServicesProfileActivity opens only for a non-empty adapter, a non-negative position and an
-     * attached activity. The service id is read from the adapter argument's c(), cast to
+     * attached activity. The service id is read from the adapter argument's getData(), cast to
      * ArrayList.
      */
     @Override

@@ -45,7 +45,7 @@ public class CoachListCallback extends CallbackAdapter {
         this.fragment.recyclerView.setVisibility(View.VISIBLE);
 
         // On error the in-flight flag is cleared so another load can start. A refresh also empties
-        // both the adapter's c() list and the fragment's coach list.
+        // both the adapter's getData() list and the fragment's coach list.
         if (errorResponse != null) {
             BookCoachFragment.setLoading(fragment, true);
             BookCoachFragment.setRequestInFlight(fragment, false);

@@ -31,7 +31,7 @@ public class CommentatorItemClickListener extends OnItemClickListener {
             return;
         }
 
-        // The row is read from the adapter's c() collection at the clicked position.
+        // The row is read from the adapter's getData() collection at the clicked position.
         BookGroundModel model = (BookGroundModel) BookCommentatorFragment.getAdapter(commentatorFragment).c().get(position);
 
         if (view.getId() == R.id.btn_contact) {

@@ -51,7 +51,7 @@ public class ShopsListCallback extends CallbackAdapter {
             ShopsFragment.setRequestInProgress(fragment, false);
             Logger.d("get_cricket_shop err " + err);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            // A failed refresh still empties both the adapter's c() and the fragment's shop list,
+            // A failed refresh still empties both the adapter's getData() and the fragment's shop list,
             // so old rows do not stay on screen.
             if (refresh && ShopsFragment.getAdapter(fragment) != null) {
                 ShopsFragment.getAdapter(fragment).getData().clear();
@@ -105,7 +105,7 @@ public class ShopsListCallback extends CallbackAdapter {
                     }
                 }else{
                     // A refresh clears both lists and then refills both. Without refresh the page
-                    // is appended and s() is called.
+                    // is appended and loadMoreComplete() is called.
                     if (refresh) {
                         ShopsFragment.getAdapter(fragment).getData().clear();
                         ShopsFragment.getShops(fragment).clear();

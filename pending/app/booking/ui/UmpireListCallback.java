@@ -64,7 +64,7 @@ public class UmpireListCallback extends CallbackAdapter {
             Logger.d("getBookServiceData err " + errorResponse);
             umpireFragment.mSwipeRefreshLayout.setRefreshing(false);
 
-            // A failed refresh empties both the adapter's c() collection and the fragment's list,
+            // A failed refresh empties both the adapter's getData() collection and the fragment's list,
             // so rows from the earlier query are not kept.
             if (refresh && BookUmpireFragment.getFilterManager(umpireFragment) != null) {
                 BookUmpireFragment.getFilterManager(umpireFragment).c().clear();
@@ -190,7 +190,7 @@ public class UmpireListCallback extends CallbackAdapter {
         umpireFragment.mSwipeRefreshLayout.setRefreshing(false);
         BookUmpireFragment.setLoading(umpireFragment, true);
 
-        // The empty state is decided from the adapter's c() collection; with no adapter at all,
+        // The empty state is decided from the adapter's getData() collection; with no adapter at all,
         // the else branch hides the empty state.
         if (BookUmpireFragment.getFilterManager(umpireFragment) != null
                 && BookUmpireFragment.getFilterManager(umpireFragment).c().size() == 0) {

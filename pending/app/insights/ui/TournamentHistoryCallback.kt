@@ -82,7 +82,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
                         fragment.tournamentAdapter!!.loadMoreEnd(true)
                     }
                 } else {
-                    // Clearing both the adapter's c() list and fragment.tournaments keeps the two
+                    // Clearing both the adapter's getData() list and fragment.tournaments keeps the two
                     // in step on a refresh.
                     if (replaceData) {
                         fragment.tournamentAdapter!!.getData().clear()

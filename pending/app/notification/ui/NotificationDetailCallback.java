@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 
 /**
- * Only stops the progress views. The error and the response data go to Logger.a, and nothing else on
+ * Only stops the progress views. The error and the response data go to Logger.d, and nothing else on
  * screen changes.
  */
 public class NotificationDetailCallback extends CallbackAdapter {

@@ -22,7 +22,7 @@ public class TeamsShowcaseListener implements ItemActionListener {
 
     @Override
     public void onItemAction(int i, View view2) {
-        // A tap on the anchor view's id calls c() on the guide.
+        // A tap on the anchor view's id calls hide() on the guide.
         if (i == this.view.getId()) {
             this.fragment.addTeamsGuide.c();
         } else if (i == R.id.tvShowCaseLanguage) {
