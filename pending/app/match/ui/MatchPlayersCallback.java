@@ -39,14 +39,14 @@ public class MatchPlayersCallback extends CallbackAdapter {
 
             // The pager may not have created a tab's fragment yet, or the fragment may be
             // detached. In that case the tab is skipped and only logged.
-            fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(0);
+            fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getExistingFragment(0);
             if (fragmentTeamA == null || fragmentTeamA.getActivity() == null) {
                 Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamA.setPlayers(teamAPlayers, 0, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam1(this.activity));
             }
 
-            fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(1);
+            fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getExistingFragment(1);
             if (fragmentTeamB == null || fragmentTeamB.getActivity() == null) {
                 Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
                 return;
@@ -68,19 +68,19 @@ public class MatchPlayersCallback extends CallbackAdapter {
             // prefixed keys.
             this.activity.teamAId = teamA.optInt("team_a_id");
             this.activity.teamBId = teamB.optInt("team_b_id");
-            this.activity.teamAName = teamA.optString("team_a_name");
-            this.activity.teamBName = teamB.optString("team_b_name");
+            this.activity.team1Name = teamA.optString("team_a_name");
+            this.activity.team2Name = teamB.optString("team_b_name");
             JSONArray teamAArray = teamA.optJSONArray("team_a_players");
             JSONArray teamBArray = teamB.optJSONArray("team_b_players");
 
-            this.activity.tabLayoutScoreCard.getTabAt(0).b(this.activity.teamAName.toUpperCase());
-            this.activity.tabLayoutScoreCard.getTabAt(1).b(this.activity.teamBName.toUpperCase());
-            this.activity.matchTitle = this.activity.teamAName + " vs " + this.activity.teamBName;
+            this.activity.tabLayoutScoreCard.getTabAt(0).b(this.activity.team1Name.toUpperCase());
+            this.activity.tabLayoutScoreCard.getTabAt(1).b(this.activity.team2Name.toUpperCase());
+            this.activity.title = this.activity.team1Name + " vs " + this.activity.team2Name;
             // The team objects must be set before the fragments are filled, because setPlayers
             // reads them back through getTeam1 and getTeam2.
-            MatchTeamActivity.setTeam1(this.activity, new Team(this.activity.teamAId, this.activity.teamAName));
-            MatchTeamActivity.setTeam2(this.activity, new Team(this.activity.teamBId, this.activity.teamBName));
-            activity.setTitle(this.activity.matchTitle);
+            MatchTeamActivity.setTeam1(this.activity, new Team(this.activity.teamAId, this.activity.team1Name));
+            MatchTeamActivity.setTeam2(this.activity, new Team(this.activity.teamBId, this.activity.team2Name));
+            activity.setTitle(this.activity.title);
             int i;
             // A missing player array leaves that team's list empty rather than failing.
             if (teamAArray != null) {
@@ -96,14 +96,14 @@ public class MatchPlayersCallback extends CallbackAdapter {
                 }
             }
 
-            fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(0);
+            fragmentTeamA = (TeamPlayerFragment) this.activity.pagerAdapter.getExistingFragment(0);
             if (fragmentTeamA == null || fragmentTeamA.getActivity() == null) {
                 Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {
                 fragmentTeamA.setPlayers(teamAPlayers, 0, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam1(this.activity));
             }
 
-            fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getFragment(1);
+            fragmentTeamB = (TeamPlayerFragment) this.activity.pagerAdapter.getExistingFragment(1);
             if (fragmentTeamB == null || fragmentTeamB.getActivity() == null) {
                 Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
             } else {

@@ -18,10 +18,10 @@ public class MatchTeamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In player-selection mode the chosen player is returned under "Selected Player", and a
         // click with no player chosen does nothing. Otherwise team insights open.
-        if (activity.isPlayerSelection) {
-            if (activity.selectedPlayer != null) {
+        if (activity.changeHero) {
+            if (activity.playerOfTheMatch != null) {
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("Selected Player", activity.selectedPlayer);
+                returnIntent.putExtra("Selected Player", activity.playerOfTheMatch);
                 activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
             }

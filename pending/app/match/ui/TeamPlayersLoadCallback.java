@@ -99,7 +99,7 @@ public class TeamPlayersLoadCallback extends CallbackAdapter {
                 // Players are appended only when the fragment for teamId exists and is still
                 // attached to an activity.
                 if (teamPlayers.size() > 0) {
-                    TeamPlayerFragment fragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(teamId);
+                    TeamPlayerFragment fragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(teamId);
                     if (fragment != null && fragment.getActivity() != null)
                         fragment.appendPlayers(teamPlayers);
                 }

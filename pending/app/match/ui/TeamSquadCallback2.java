@@ -36,21 +36,21 @@ public class TeamSquadCallback2 extends CallbackAdapter {
         activity.progressBar.setVisibility(View.GONE);
         // Both squads are replaced before the error check, so a failed request still shows two
         // empty lists instead of stale players.
-        activity.teamASquad = new ArrayList<>();
-        activity.teamBSquad = new ArrayList<>();
+        activity.teamAPlayers = new ArrayList<>();
+        activity.teamBPlayers = new ArrayList<>();
         if (errorResponse != null) {
             Logger.debug("err " + errorResponse);
             // A fragment is loaded only when it exists and is attached; otherwise the squad stays
             // on the activity and only an error is logged.
-            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(0);
+            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(0);
             if (teamPlayerAFragment != null && teamPlayerAFragment.getActivity() != null) {
-                teamPlayerAFragment.loadTeamPlayers(activity.teamASquad, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
+                teamPlayerAFragment.loadTeamPlayers(activity.teamAPlayers, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
             } else
                 Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
 
-            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(1);
+            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(1);
             if (teamPlayerBFragment != null && teamPlayerBFragment.getActivity() != null) {
-                teamPlayerBFragment.loadTeamPlayers(activity.teamBSquad, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
+                teamPlayerBFragment.loadTeamPlayers(activity.teamBPlayers, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
             } else
                 Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
             return;
@@ -64,25 +64,25 @@ public class TeamSquadCallback2 extends CallbackAdapter {
             // fields do not throw.
             MatchTeamActivity.setTournamentId(activity, jObj.optInt("tournament_id"));
 
-            activity.teamAName = jObj.optString("team_a_name");
-            activity.teamBName = jObj.optString("team_b_name");
+            activity.team1Name = jObj.optString("team_a_name");
+            activity.team2Name = jObj.optString("team_b_name");
             MatchTeamActivity.setMatchType(activity, jObj.optInt("type"));
             // optJSONArray returns null for a missing or non-array key, and the loops below then
             // leave that squad empty.
             JSONArray teamAPlayerJsonArray = jObj.optJSONArray("team_a_squad");
             JSONArray teamBPlayerJsonArray = jObj.optJSONArray("team_b_squad");
 
-            activity.tabLayoutScoreCard.getTabAt(0).setText(activity.teamAName.toUpperCase());
-            activity.tabLayoutScoreCard.getTabAt(1).setText(activity.teamBName.toUpperCase());
-            activity.matchTitle = activity.teamAName + " vs " + activity.teamBName;
-            activity.setTitle(activity.matchTitle);
+            activity.tabLayoutScoreCard.getTabAt(0).setText(activity.team1Name.toUpperCase());
+            activity.tabLayoutScoreCard.getTabAt(1).setText(activity.team2Name.toUpperCase());
+            activity.title = activity.team1Name + " vs " + activity.team2Name;
+            activity.setTitle(activity.title);
             if (teamAPlayerJsonArray != null) {
                 for (int i = 0; i < teamAPlayerJsonArray.length(); i++) {
                     Player player = new Player();
                     // An entry that is not an object throws JSONException, which skips the
                     // remaining players, both fragment loads and the menu refresh.
                     player.setSquadData(teamAPlayerJsonArray.getJSONObject(i));
-                    activity.teamASquad.add(player);
+                    activity.teamAPlayers.add(player);
                 }
             }
 
@@ -90,19 +90,19 @@ public class TeamSquadCallback2 extends CallbackAdapter {
                 for (int i = 0; i < teamBPlayerJsonArray.length(); i++) {
                     Player player = new Player();
                     player.setSquadData(teamBPlayerJsonArray.getJSONObject(i));
-                    activity.teamBSquad.add(player);
+                    activity.teamBPlayers.add(player);
                 }
             }
 
-            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(0);
+            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(0);
             if (teamPlayerAFragment != null && teamPlayerAFragment.getActivity() != null) {
-                teamPlayerAFragment.loadTeamPlayers(activity.teamASquad, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
+                teamPlayerAFragment.loadTeamPlayers(activity.teamAPlayers, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
             } else
                 Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
 
-            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getFragment(1);
+            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(1);
             if (teamPlayerBFragment != null && teamPlayerBFragment.getActivity() != null) {
-                teamPlayerBFragment.loadTeamPlayers(activity.teamBSquad, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
+                teamPlayerBFragment.loadTeamPlayers(activity.teamBPlayers, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
             } else
                 Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
             NorviRex.getInstance().getCurrentUser();

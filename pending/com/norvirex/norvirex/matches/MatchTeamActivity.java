@@ -48,7 +48,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
-import app.core.main.dialog.ConfirmDialogHost;
+import app.insights.ui.DeviceListDialogFragment;
 import app.match.ui.DeleteMatchCallback2;
 import app.match.ui.MatchInsightsCallback;
 import app.match.ui.MatchPlayersCallback;
@@ -221,7 +221,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         // The match topic is subscribed only outside squad-change mode. Back and home unsubscribe
         // under the same condition, so the two stay paired.
         if (!changePlayingSquad) {
-            NorviRex.getInstance().subscribeTopic(NorviRex.TopicType.MATCH, matchId, false, -1);
+            NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, matchId, false, -1);
         } else {
             lnrBtm.setVisibility(View.GONE);
             viewPager.setPadding(0, 0, 0, 0);
@@ -651,4 +651,20 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         ApiCallManager.cancelCall("get_match_player_all");
         super.onStop();
     }
+
+    // Static forwarders the callbacks and listeners of this screen call.
+    public static int getMatchId(MatchTeamActivity a) { return a.matchId; }
+    public static int getTournamentId(MatchTeamActivity a) { return a.tournamentId; }
+    public static void setTournamentId(MatchTeamActivity a, int id) { a.tournamentId = id; }
+    public static Team getTeam1(MatchTeamActivity a) { return a.teamA; }
+    public static Team getTeamA(MatchTeamActivity a) { return a.teamA; }
+    public static void setTeam1(MatchTeamActivity a, Team team) { a.teamA = team; }
+    public static Team getTeam2(MatchTeamActivity a) { return a.teamB; }
+    public static Team getTeamB(MatchTeamActivity a) { return a.teamB; }
+    public static void setTeam2(MatchTeamActivity a, Team team) { a.teamB = team; }
+    public static boolean canEditTeams(MatchTeamActivity a) { return a.changePlayingSquad; }
+    public static int getMatchType(MatchTeamActivity a) { return a.matchStatus; }
+    public static void setMatchType(MatchTeamActivity a, int type) { a.matchStatus = type; }
+    public static void onConfirm(MatchTeamActivity a) { a.deleteMatch(); }
+    public static void refreshSquads(MatchTeamActivity a) { a.populateSquadLists(); }
 }
