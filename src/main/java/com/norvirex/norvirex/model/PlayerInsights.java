@@ -12,7 +12,7 @@ public class PlayerInsights {
     private String battingHand;
     @SerializedName("playing_role")
     @Expose
-    private PlayingRole playingRole;
+    private String playingRole;
     @SerializedName("bowling_style")
     @Expose
     private String bowlingStyle;
@@ -33,7 +33,7 @@ public class PlayerInsights {
         return battingHand;
     }
 
-    public PlayingRole getPlayingRole() {
+    public String getPlayingRole() {
         return playingRole;
     }
 

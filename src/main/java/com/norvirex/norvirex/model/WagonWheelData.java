@@ -1,5 +1,8 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,7 +18,7 @@ public class WagonWheelData {
     private int inning;
     @SerializedName("wagon_wheel_data")
     @Expose
-    private WagonWheelData wagonWheelData;
+    private List<WagonWheelDataItem> wagonWheelData = new ArrayList<>();
 
     public int getBowlingTypeId() {
         return bowlingTypeId;
@@ -25,7 +28,7 @@ public class WagonWheelData {
         return inning;
     }
 
-    public WagonWheelData getWagonWheelData() {
+    public List<WagonWheelDataItem> getWagonWheelData() {
         return wagonWheelData;
     }
 }
