@@ -526,6 +526,11 @@ public class AppUtils {
         return isEmptyString(language) ? "en" : language;
     }
 
+    /** The guide language's code ("en" or "hi"), as the API takes it. */
+    public static String getLanguageCode(Context context) {
+        return getGuideLanguage(context);
+    }
+
     /** Switches the guide language between English and Hindi. */
     public static void toggleShowcaseLanguage(Context context) {
         String next = "hi".equalsIgnoreCase(getGuideLanguage(context)) ? "en" : "hi";
@@ -832,6 +837,11 @@ public class AppUtils {
     /** Economy of a bowler: runs per over, the overs written as overs.balls ("4.3"); 0 for no balls. */
     public static float calculateEconomy(int runs, String overs) {
         return getRunRate(toFloatSafe(overs == null ? null : overs.replace(",", "")), runs);
+    }
+
+    /** Runs needed per over: the runs over the overs left; 0 when no overs are left. */
+    public static float calculateRequiredRunRate(int runsNeeded, float oversLeft) {
+        return oversLeft > 0 ? runsNeeded / oversLeft : 0f;
     }
 
     /** A count for a badge: 1200 becomes "1.2K", 3400000 "3.4M". */
@@ -1341,6 +1351,27 @@ public class AppUtils {
     }
 
     // ---------------------------------------------------------------- matches
+
+    /** The name of the team that won the toss; "" before the toss. */
+    public static String getTossWinner(com.norvirex.norvirex.model.Match match) {
+        if (match == null || match.getFkTossWonTeamID() == 0) {
+            return "";
+        }
+        return match.getFkTossWonTeamID() == match.getFkATeamID() ? match.getTeamAName() : match.getTeamBName();
+    }
+
+    /** What the toss winner chose: "bat" when it bats first, else "bowl". */
+    public static String getTossDecision(com.norvirex.norvirex.model.Match match) {
+        if (match == null || match.getFkTossWonTeamID() == 0) {
+            return "";
+        }
+        return match.getFkBatFirstTeamID() == match.getFkTossWonTeamID() ? "bat" : "bowl";
+    }
+
+    /** The label of an innings of a two-innings match: innings 1 and 2 are "1st Inning", 3 and 4 "2nd Inning". */
+    public static String getInningName(int inning) {
+        return inning <= 2 ? "1st Inning" : "2nd Inning";
+    }
 
     /** The name of the team an innings' score belongs to; "" without a score. */
     public static String getTeamName(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
@@ -3666,6 +3697,14 @@ public class AppUtils {
 
     public static float toFloatValue(String value) {
         return toFloatSafe(value);
+    }
+
+    public static float calculateRequiredRate(int runsNeeded, float oversLeft) {
+        return calculateRequiredRunRate(runsNeeded, oversLeft);
+    }
+
+    public static String getInningText(int inning) {
+        return getInningName(inning);
     }
 
     public static void showImageSourceDialog(Context context, final app.ui.handlers.LoadCallbacks callbacks, final boolean withVideo, String title) {

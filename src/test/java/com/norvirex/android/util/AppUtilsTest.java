@@ -39,6 +39,10 @@ public class AppUtilsTest {
         assertEquals(0f, AppUtils.getRunRate(0f, 10), 0f);
         assertEquals(7.5f, AppUtils.calculateEconomy(30, "4"), 0.001f);
         assertEquals(8f, AppUtils.calculateEconomy(36, "4.3"), 0.001f);
+        assertEquals(7.5f, AppUtils.calculateRequiredRunRate(30, 4f), 0.001f);
+        assertEquals(0f, AppUtils.calculateRequiredRunRate(30, 0f), 0f);
+        assertEquals("1st Inning", AppUtils.getInningName(2));
+        assertEquals("2nd Inning", AppUtils.getInningText(3));
         assertEquals("999", AppUtils.formatCount(999));
         assertEquals("1.2K", AppUtils.formatCount(1200));
         assertEquals("3.4M", AppUtils.formatCount(3400000));
