@@ -47,6 +47,7 @@ import com.norvirex.norvirex.api.request.UpdateSellerProfileRequest;
 import com.norvirex.norvirex.api.request.UpdateTeamRequest;
 import com.norvirex.norvirex.api.request.UpdateTossDetailsRequest;
 import com.norvirex.norvirex.api.request.VerifyOtpRequest;
+import com.norvirex.norvirex.model.AcademyRegistrationRequest;
 import com.norvirex.norvirex.model.AddPaymentRequestKt;
 import com.norvirex.norvirex.model.GroundRegistrationRequest;
 import com.norvirex.norvirex.model.ShopRegistrationRequest;
@@ -76,6 +77,9 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/AddPlayerInPlayingSquad")
     Call<JsonObject> AddPlayerInPlayingSquad(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("team_id") Integer teamId, @Field("pk_player_id") Integer pkPlayerId, @Field("arg5") Integer arg5);
+
+    @POST("api/academyRegistration")
+    Call<JsonObject> academyRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AcademyRegistrationRequest request);
 
     @FormUrlEncoded
     @POST("api/acceptChallenge")
@@ -1315,6 +1319,9 @@ public interface NorviRexClient {
 
     @POST("api/unlock15DayTrial")
     Call<JsonObject> unlock15DayTrial(@Header("device-id") String deviceId, @Header("access-token") String authToken);
+
+    @POST("api/updateAcademyDetail")
+    Call<JsonObject> updateAcademyDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AcademyRegistrationRequest request);
 
     @FormUrlEncoded
     @POST("api/updateAppVersion")
