@@ -2819,6 +2819,23 @@ public class AppUtils {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
     }
 
+    /** The two-button dialog whose buttons (btnPositive, btnNegative) report to a view listener. */
+    public static void showSpannableConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        showAlertDialog(context, title, message, "", positive, negative, "", styledMessage, listener, cancelable);
+    }
+
+    /** A profile screen's status bar takes the theme's dark primary colour (API 21 and later). */
+    public static void applyStatusBarStyle(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+        }
+    }
+
+    /** The divider under the tabs stands in for the app bar's shadow, which API 21 and later draw. */
+    public static void setupDivider(View divider) {
+        divider.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? View.GONE : View.VISIBLE);
+    }
+
     public static void showSpannableConfirmDialog(Context context, String title, CharSequence message) {
         showAlertDialog(context, title, message);
     }
