@@ -58,6 +58,11 @@ public class MaterialSpinner extends TextView {
         setText(items.isEmpty() ? "" : String.valueOf(items.get(0)));
     }
 
+    /** the items shown, in order */
+    public List<Object> getItems() {
+        return items;
+    }
+
     public int getSelectedIndex() {
         return selectedIndex;
     }

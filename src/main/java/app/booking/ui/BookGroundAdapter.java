@@ -54,7 +54,7 @@ public class BookGroundAdapter extends BaseQuickAdapter<BookGroundModel, BaseVie
 
         helper.addOnClickListener(new int[]{R.id.expand_text_view});
         ExpandableTextView expandableTextView = (ExpandableTextView)
-                helper.addOnClickListener(R.id.expand_text_view);
+                helper.getView(R.id.expand_text_view);
         // One expandedStates array is shared by all rows and passed with each row's layout
         // position.
         expandableTextView.setText(Html.fromHtml(model.getDescription()), expandedStates, helper.getLayoutPosition());
