@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +16,7 @@ public class GoProContent {
     private int id;
     @SerializedName("popup")
     @Expose
-    private String popup;
+    private List<ProPopUps> popup = new ArrayList<>();
     @SerializedName("subscribe_button_text")
     @Expose
     private String subscribeButtonText;
@@ -21,7 +25,7 @@ public class GoProContent {
     private String testimonialTitle;
     @SerializedName("testimonials")
     @Expose
-    private String testimonials;
+    private List<Testimonials> testimonials = new ArrayList<>();
     @SerializedName("tournament_name")
     @Expose
     private String tournamentName;
@@ -30,7 +34,7 @@ public class GoProContent {
         return id;
     }
 
-    public String getPopup() {
+    public List<ProPopUps> getPopup() {
         return popup;
     }
 
@@ -42,7 +46,7 @@ public class GoProContent {
         return testimonialTitle;
     }
 
-    public String getTestimonials() {
+    public List<Testimonials> getTestimonials() {
         return testimonials;
     }
 

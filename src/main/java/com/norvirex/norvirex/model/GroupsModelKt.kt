@@ -14,6 +14,7 @@ class GroupsModelKt() : Parcelable {
     var roundId: Int = 0
     var roundName: String = ""
     var teams: MutableList<Team> = ArrayList()
+    var isSelected: Boolean = false
 
     constructor(json: JSONObject) : this() {
         groupId = json.optInt("group_id")

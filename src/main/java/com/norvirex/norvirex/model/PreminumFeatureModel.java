@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,32 +11,57 @@ import com.google.gson.annotations.SerializedName;
  * The preminum feature of the premium plans screens, read from the API's JSON by Gson.
  */
 public class PreminumFeatureModel {
+    /** A titled block of the page: its text and, for the contact block, the button's label. */
+    public static class Section {
+        @SerializedName("title")
+        @Expose
+        private String title;
+        @SerializedName("content")
+        @Expose
+        private String content;
+        @SerializedName("button_text")
+        @Expose
+        private String buttonText;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getButtonText() {
+            return buttonText;
+        }
+    }
+
     @SerializedName("contact_section")
     @Expose
-    private String contactSection;
+    private Section contactSection;
     @SerializedName("footer")
     @Expose
-    private String footer;
+    private Section footer;
     @SerializedName("header_image")
     @Expose
-    private String headerImage;
+    private List<String> headerImage = new ArrayList<>();
     @SerializedName("main_data")
     @Expose
-    private String mainData;
+    private Section mainData;
 
-    public String getContactSection() {
+    public Section getContactSection() {
         return contactSection;
     }
 
-    public String getFooter() {
+    public Section getFooter() {
         return footer;
     }
 
-    public String getHeaderImage() {
+    public List<String> getHeaderImage() {
         return headerImage;
     }
 
-    public String getMainData() {
+    public Section getMainData() {
         return mainData;
     }
 }

@@ -18,7 +18,7 @@ public class RatingReviewModel implements Parcelable {
     private String profilePhoto;
     private int ratingCount;
     private int ratingId;
-    private String replyComment;
+    private RatingReviewModel replyComment;
 
     protected RatingReviewModel(Parcel in) {
         rating = in.readString();
@@ -30,7 +30,7 @@ public class RatingReviewModel implements Parcelable {
         profilePhoto = in.readString();
         ratingCount = in.readInt();
         ratingId = in.readInt();
-        replyComment = in.readString();
+        replyComment = in.readParcelable(RatingReviewModel.class.getClassLoader());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RatingReviewModel implements Parcelable {
         dest.writeString(profilePhoto);
         dest.writeInt(ratingCount);
         dest.writeInt(ratingId);
-        dest.writeString(replyComment);
+        dest.writeParcelable(replyComment, flags);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RatingReviewModel implements Parcelable {
         profilePhoto = json.optString("profile_photo");
         ratingCount = json.optInt("rating_count");
         ratingId = json.optInt("rating_id");
-        replyComment = json.optString("reply_comment");
+        replyComment = json.optJSONObject("reply_comment") == null ? null : new RatingReviewModel(json.optJSONObject("reply_comment"), true);
     }
 
     public String getRating() {
@@ -118,7 +118,7 @@ public class RatingReviewModel implements Parcelable {
         return ratingId;
     }
 
-    public String getReplyComment() {
+    public RatingReviewModel getReplyComment() {
         return replyComment;
     }
 }
