@@ -3799,4 +3799,18 @@ public class AppUtils {
     public static void collapse(View view) {
         hideView(view);
     }
+
+    // Called by the sign-in screens right after they start the next screen themselves.
+    public static void openHomeScreen(Activity activity) {
+        activityChangeAnimation(activity, true);
+    }
+
+    public static void onLoginSuccess(Activity activity) {
+        activityChangeAnimation(activity, true);
+    }
+
+    // Called just before a screen is replaced by another.
+    public static void prepareScreenChange(Activity activity) {
+        hideKeyboard(activity);
+    }
 }
