@@ -23,7 +23,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
 
     @Override
     public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        // Every tap gets a new transaction stored on the activity. It is finished with a() below,
+        // Every tap gets a new transaction stored on the activity. It is finished with commit() below,
         // even when nothing was added.
         activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
         switch (position) {
@@ -62,7 +62,7 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
                 break;
 
             case 4:
-                activity.getDrawerLayout().h(Gravity.START);
+                activity.getDrawerLayout().openDrawer(Gravity.START);
                 break;
 
         }
@@ -70,9 +70,9 @@ public class MainDrawerItemClickListener extends com.chad.library.adapter.base.l
         activity.fragmentTransaction.commit();
 
         // Positions outside 0-4 change no fragment but still run these trailing steps and call
-        // a(Gravity.START).
+        // closeDrawer(Gravity.START).
         if (position != 4) {
-            activity.getDrawerLayout().a(Gravity.START);
+            activity.getDrawerLayout().closeDrawer(Gravity.START);
         } else {
             activity.topBarRecycler.setVisibility(View.GONE);
         }
