@@ -47,7 +47,7 @@ import com.norvirex.norvirex.user.BarcodeScannerActivityKt;
 import com.norvirex.fcl.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.log.core.DebugLog;
+import app.logging.Logger;
 import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
@@ -427,7 +427,7 @@ public class AddOrSearchPlayerFragment extends Fragment
                 String name = "";
                 String phoneNo = "";
 
-                DebugLog.print("Uri " + uri);
+                Logger.log("Uri " + uri);
                 String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone._ID};
 
                 Cursor cursor = getActivity().getContentResolver()
@@ -454,7 +454,7 @@ public class AddOrSearchPlayerFragment extends Fragment
                     name = cursor.getString(nameIndex);
                     name = name.trim();
 
-                    DebugLog.print("contactId " + contactId);
+                    Logger.log("contactId " + contactId);
 
                     a(name, phoneNo);
                 }
@@ -477,7 +477,7 @@ public class AddOrSearchPlayerFragment extends Fragment
                     }
                 }
             } else {
-                DebugLog.printWithArgs("call ", "on ac");
+                Logger.logWithTag("call ", "on ac");
                 // Other request codes belong to the image picker and cropper, which are created
                 // together. If they are missing they are rebuilt, but this result is not passed to
                 // them.
@@ -691,8 +691,8 @@ public class AddOrSearchPlayerFragment extends Fragment
         // The keyboard is hidden and then shown with etName as its target.
         AppUtils.hideKeyboard(getActivity(), etName);
         AppUtils.showKeyboard(getActivity(), etName);
-        DebugLog.print("name " + etName.getText());
-        DebugLog.print("number " + etPhoneNumber.getText());
+        Logger.log("name " + etName.getText());
+        Logger.log("number " + etPhoneNumber.getText());
         // Hides search and shows btnAdd before the programmatic click, so the click follows the
         // add flow.
         layoutSearch.setVisibility(View.GONE);

@@ -170,7 +170,6 @@ import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import app.scorecard.listeners.GroundLatLongCallback2;
 import app.scorecard.listeners.MatchSettingsDialogFragment;
 import shared.cricket.scoring.rules.ScoringEngine;
-import app.log.core.DebugLog;
 import android.app.Activity;
 import android.location.Location;
 import android.os.BatteryManager;
@@ -5682,7 +5681,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // whatever follows the sync.
         if (AppUtils.isNetworkAvailable(this)) {
             progressDialog2 = AppUtils.showProgressWithMessage(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
-            DebugLog.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
+            Logger.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
             isDeclareInProgress = false;
             inningEndReason = "";
             // The caller's sync flag is kept in isAwaitingRetry for the sync that follows.
@@ -5771,7 +5770,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         NorviRex.appManager.updateMatch(currentMatch.getPkMatchId(), currentMatch.getContentValue());
         if (AppUtils.isNetworkAvailable(this)) {
             progressDialog2 = AppUtils.showProgress(this, true);
-            DebugLog.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
+            Logger.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
             // The declare flag and the result text tell the sync that follows that the match has
             // ended.
             isDeclareInProgress = true;
@@ -5839,7 +5838,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.appManager.updateMatchScore(battingScore.getPkMatchDetId(), battingScore.getContentValues());
 
                 if (AppUtils.isNetworkAvailable(this)) {
-                    DebugLog.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
+                    Logger.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
                     isDeclareInProgress = false;
                     isAwaitingRetry = false;
                     startSyncService(false, currentBallIndex, true);
@@ -5864,7 +5863,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.appManager.updateMatchScore(battingScore.getPkMatchDetId(), battingScore.getContentValues());
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressWithMessage(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
-                    DebugLog.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
+                    Logger.log("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
                     isDeclareInProgress = false;
                     // The reason is reset to declared before sync, whatever it was before.
                     inningEndReason = getString(R.string.opt_innings_declared);
