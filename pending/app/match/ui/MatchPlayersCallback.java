@@ -73,8 +73,8 @@ public class MatchPlayersCallback extends CallbackAdapter {
             JSONArray teamAArray = teamA.optJSONArray("team_a_players");
             JSONArray teamBArray = teamB.optJSONArray("team_b_players");
 
-            this.activity.tabLayoutScoreCard.getTabAt(0).b(this.activity.team1Name.toUpperCase());
-            this.activity.tabLayoutScoreCard.getTabAt(1).b(this.activity.team2Name.toUpperCase());
+            this.activity.tabLayoutScoreCard.getTabAt(0).setText(this.activity.team1Name.toUpperCase());
+            this.activity.tabLayoutScoreCard.getTabAt(1).setText(this.activity.team2Name.toUpperCase());
             this.activity.title = this.activity.team1Name + " vs " + this.activity.team2Name;
             // The team objects must be set before the fragments are filled, because setPlayers
             // reads them back through getTeam1 and getTeam2.
