@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,15 +11,61 @@ import com.google.gson.annotations.SerializedName;
  * The over commentary of the scorecard screens, read from the API's JSON by Gson.
  */
 public class OverCommentaryData {
+    /** A batsman or bowler of the over, and whether the scorer has changed him in the edit. */
+    public static class OverPlayer {
+        @SerializedName("player_id")
+        @Expose
+        private int playerId;
+        @SerializedName("player_name")
+        @Expose
+        private String playerName;
+        @SerializedName("team_id")
+        @Expose
+        private int teamId;
+        private boolean edited;
+
+        public int getPlayerId() {
+            return playerId;
+        }
+
+        public void setPlayerId(int playerId) {
+            this.playerId = playerId;
+        }
+
+        public String getPlayerName() {
+            return playerName;
+        }
+
+        public void setPlayerName(String playerName) {
+            this.playerName = playerName;
+        }
+
+        public int getTeamId() {
+            return teamId;
+        }
+
+        public boolean isEdited() {
+            return edited;
+        }
+
+        public boolean getEdited() {
+            return edited;
+        }
+
+        public void setEdited(boolean edited) {
+            this.edited = edited;
+        }
+    }
+
     @SerializedName("balls")
     @Expose
-    private int balls;
+    private List<OverBall> balls = new ArrayList<>();
     @SerializedName("batsmen")
     @Expose
-    private String batsmen;
+    private List<OverPlayer> batsmen = new ArrayList<>();
     @SerializedName("bowlers")
     @Expose
-    private String bowlers;
+    private List<OverPlayer> bowlers = new ArrayList<>();
     @SerializedName("commentary")
     @Expose
     private String commentary;
@@ -32,15 +82,15 @@ public class OverCommentaryData {
     @Expose
     private int teamId;
 
-    public int getBalls() {
+    public List<OverBall> getBalls() {
         return balls;
     }
 
-    public String getBatsmen() {
+    public List<OverPlayer> getBatsmen() {
         return batsmen;
     }
 
-    public String getBowlers() {
+    public List<OverPlayer> getBowlers() {
         return bowlers;
     }
 
