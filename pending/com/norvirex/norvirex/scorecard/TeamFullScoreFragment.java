@@ -33,7 +33,7 @@ import com.norvirex.norvirex.model.InningBattingDetail;
 import com.norvirex.norvirex.model.InningBowlingDetail;
 import com.norvirex.norvirex.model.MatchInning;
 
-import app.cricket.common.tutorial.ShowcaseViewBuilder;
+import widget.popup.ShowcaseView;
 import app.main.common.utils.AppConstants;
 import app.cricket.common.util.PreferenceUtil;
 import com.norvirex.android.util.AppUtils;
@@ -150,7 +150,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
     public String teamNameA = "";
     public String teamNameB = "";
     public boolean attached;
-    public ShowcaseViewBuilder showcase;
+    public ShowcaseView showcase;
 
 
     public int position = 0;
@@ -363,7 +363,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
 
         ShowcaseClickListener clickListener = new ShowcaseClickListener(v);
 
-        showcase = new ShowcaseViewBuilder(getActivity(), v);
+        showcase = new ShowcaseView(getActivity(), v);
         showcase.setShape(1)
                 .setTitle(AppUtils.getLocalizedString(getActivity(), R.string.player_analysis_help_title))
                 .setDescription(AppUtils.getLocalizedString(getActivity(), R.string.player_analysis_help_detail))

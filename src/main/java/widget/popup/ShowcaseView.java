@@ -164,6 +164,10 @@ public class ShowcaseView extends FrameLayout {
         return setType(type);
     }
 
+    public ShowcaseView setShape(int type) {
+        return setType(type);
+    }
+
     // ---- texts
     public ShowcaseView setTitle(CharSequence title) {
         titleView.setText(title);
@@ -250,6 +254,10 @@ public class ShowcaseView extends FrameLayout {
     public ShowcaseView addClickListener(int id, ItemActionListener listener) {
         listeners.put(id, listener);
         return this;
+    }
+
+    public ShowcaseView addClickListenerOnView(int id, ItemActionListener listener) {
+        return addClickListener(id, listener);
     }
 
     public ShowcaseView setClickListener(int id, ItemActionListener listener) {
@@ -343,6 +351,10 @@ public class ShowcaseView extends FrameLayout {
         return this;
     }
 
+    public ShowcaseView setShowcaseMargin(float offset) {
+        return setOffset(offset);
+    }
+
     public ShowcaseView setOffsetY(float offset) {
         return setOffset(offset);
     }
@@ -363,6 +375,10 @@ public class ShowcaseView extends FrameLayout {
     }
 
     public ShowcaseView setDismissOnTouchOutside(boolean dismiss) {
+        return setDismissOnOutside(dismiss);
+    }
+
+    public ShowcaseView setHideOnTouchOutside(boolean dismiss) {
         return setDismissOnOutside(dismiss);
     }
 
