@@ -300,4 +300,22 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
                         season, tournamentId, searchText, nextPage, dateTime),
                 new TeamMatchesCallback(this));
     }
+
+    // Static forwarders the callbacks, tasks and listeners of this tab call.
+    public static String getStatus(MatchesFragment f) { return f.status; }
+    public static boolean isLoadMore(MatchesFragment f) { return f.loading; }
+    public static void setLoading(MatchesFragment f, boolean loading) { f.loading = loading; }
+    public static void setDataLoaded(MatchesFragment f, boolean loaded) { f.loading = loaded; }
+    public static void setRequesting(MatchesFragment f, boolean requesting) { f.requesting = requesting; }
+    public static void setLoadMore(MatchesFragment f, boolean requesting) { f.requesting = requesting; }
+    public static BaseResponse getPreviousResponse(MatchesFragment f) { return f.playerMatchesResponse; }
+    public static BaseResponse getPlayerMatchesResponse(MatchesFragment f) { return f.playerMatchesResponse; }
+    public static void setPlayerMatchesResponse(MatchesFragment f, BaseResponse response) { f.playerMatchesResponse = response; }
+    public static BaseResponse getBaseResponse(MatchesFragment f) { return f.teamMatchesResponse; }
+    public static void setBaseResponse(MatchesFragment f, BaseResponse response) { f.teamMatchesResponse = response; }
+    public static void showEmptyState(MatchesFragment f, boolean show, String desc) { f.showEmptyState(show, desc); }
+    public static void showEmptyView(MatchesFragment f, boolean show, String desc) { f.showEmptyState(show, desc); }
+    public static void fetchPlayerMatches(MatchesFragment f, Long nextPage, Long dateTime) { f.fetchPlayerMatches(nextPage, dateTime); }
+    public static void fetchTeamMatches(MatchesFragment f, Long nextPage, Long dateTime) { f.fetchTeamMatches(nextPage, dateTime); }
+    public static void openMatch(MatchesFragment f, int position) { f.openMatch(position); }
 }
