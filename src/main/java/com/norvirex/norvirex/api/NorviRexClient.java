@@ -514,6 +514,10 @@ public interface NorviRexClient {
     Call<JsonObject> getMarketPlaceTag(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("query") String query);
 
     @FormUrlEncoded
+    @POST("api/getMatchChat")
+    Call<JsonObject> getMatchChat(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
     @POST("api/getMatchCloneData")
     Call<JsonObject> getMatchCloneData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id_to_clone") Integer matchIdToClone);
 
@@ -540,10 +544,6 @@ public interface NorviRexClient {
     @FormUrlEncoded
     @POST("api/getMatchOfficial")
     Call<JsonObject> getMatchOfficial(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
-
-    @FormUrlEncoded
-    @POST("api/getMatchChat")
-    Call<JsonObject> getMatchChat(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getMatchPlayers")
