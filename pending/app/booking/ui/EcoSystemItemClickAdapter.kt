@@ -14,7 +14,7 @@ class EcoSystemItemClickAdapter(val landingActivity:BookingServiceLandingActivit
         // Logging failures are only printed, so navigation below still runs.
         try {
 
-            AnalyticsHelper.getInstance(landingActivity).logEvent(
+            AnalyticsHelper.getInstance(landingActivity).logEventWithParams(
                 "Book_A_Service_Landing_Page",
                 "item_name",
                 bookingServiceModel.title

@@ -484,7 +484,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
             }
 
             try {
-                AnalyticsHelper.getInstance(this).logEvent("CH_Market_Purchase_Successful")
+                AnalyticsHelper.getInstance(this).logEventWithParams("CH_Market_Purchase_Successful")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -496,7 +496,7 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
             // show retry for failed transaction
 
             try {
-                AnalyticsHelper.getInstance(this).logEvent("CH_Market_Purchase_Failed")
+                AnalyticsHelper.getInstance(this).logEventWithParams("CH_Market_Purchase_Failed")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

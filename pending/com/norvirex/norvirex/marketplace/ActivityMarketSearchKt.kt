@@ -478,7 +478,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      */
     fun searchMarketPlace(searchStr: String, page: Long?, datetime: Long?, isRefresh: Boolean?) {
         try {
-            AnalyticsHelper.getInstance(this).logEvent("Search_Perform", "item_name", searchStr)
+            AnalyticsHelper.getInstance(this).logEventWithParams("Search_Perform", "item_name", searchStr)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -513,7 +513,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      */
     fun onActionButtonClick(feed: MarketPlaceFeed?) {
         try {
-            AnalyticsHelper.getInstance(this).logEvent(
+            AnalyticsHelper.getInstance(this).logEventWithParams(
                 "Market_place_action_button", "item_name", "Market_place_action_button", "value",
                 feed?.marketPlaceId
             )

@@ -504,7 +504,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
      */
     public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         MainNewsFeed mainNewsFeed = (MainNewsFeed) adapter.getData().get(position);
-        AnalyticsHelper.getInstance(this).logEvent("News-Feed-Click", "item_name", mainNewsFeed.getType(), "item_id", mainNewsFeed.getId(), "item_category", mainNewsFeed.getSubType(), "Content Type Id", mainNewsFeed.getTypeId() + "", "Date Time", AppUtils.getCurrentDateTime());
+        AnalyticsHelper.getInstance(this).logEventWithParams("News-Feed-Click", "item_name", mainNewsFeed.getType(), "item_id", mainNewsFeed.getId(), "item_category", mainNewsFeed.getSubType(), "Content Type Id", mainNewsFeed.getTypeId() + "", "Date Time", AppUtils.getCurrentDateTime());
         switch (mainNewsFeed.getItemType()) {
             case 1:
                 Intent liveMatchIntent = new Intent(this, ScoreBoardActivity.class);
@@ -1681,7 +1681,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
                 AppUtils.shareBitmapToWhatsApp(this, createShareBitmap(view), "");
                 scheduleSelectStatus();
                 try {
-                    AnalyticsHelper.getInstance(this).logEvent("Share_Whatsapp_status", "item_name", "NewsFeed share", "value", "set_whatsapp_status");
+                    AnalyticsHelper.getInstance(this).logEventWithParams("Share_Whatsapp_status", "item_name", "NewsFeed share", "value", "set_whatsapp_status");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
