@@ -155,7 +155,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 activity, RecyclerView.VERTICAL, false
             )
         rvMatches
-            .a(ChallengeItemClickListener(this))
+            .addOnItemTouchListener(ChallengeItemClickListener(this))
         btnAction.setOnClickListener(HelpClickListener(this))
     }
 

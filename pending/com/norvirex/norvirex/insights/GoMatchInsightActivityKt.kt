@@ -528,8 +528,8 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         // The parameters are passed in before the second call, which hands this activity over as
         // the listener for the result callbacks.
         paytmService?.apply {
-            a(paytmParams, null)
-            a(this@GoMatchInsightActivityKt, true, true, this@GoMatchInsightActivityKt)
+            initialize(paytmParams, null)
+            startPaymentTransaction(this@GoMatchInsightActivityKt, true, true, this@GoMatchInsightActivityKt)
         }
     }
 

@@ -250,11 +250,11 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         tvTagsView.setAdapter(tagsAdapter)
         // Characters rejected by this filter never reach a chip.
         tvTagsView.setIllegalCharacterIdentifier(AlphanumericCharFilter())
-        tvTagsView.a('\n', 0)
-        tvTagsView.a(' ', 2)
-        tvTagsView.a(';', 1)
+        tvTagsView.addChipTerminator('\n', 0)
+        tvTagsView.addChipTerminator(' ', 2)
+        tvTagsView.addChipTerminator(';', 1)
         tvTagsView.setNachoValidator(ChipifyingNachoValidator()) //Controls which text is valid and which is not.
-        tvTagsView.a(true, true)
+        tvTagsView.enableEditChipOnTouch(true, true)
         tvTagsView.setOnChipClickListener(ChipClickListener(this))
         tvTagsView.setOnChipRemoveListener(ChipRemovedListener(this))
         tvTagsView.addTextChangedListener(TagTextWatcher(this))
