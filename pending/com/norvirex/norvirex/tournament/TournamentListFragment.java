@@ -147,4 +147,21 @@ public class TournamentListFragment extends Fragment implements BaseQuickAdapter
         }
     }
 
+    // Static forms of the fields above, in the form the list callback calls them.
+
+    public static void setHasLoadedOnce(TournamentListFragment fragment, boolean loaded) {
+        fragment.hasLoadedOnce = loaded;
+    }
+
+    public static ArrayList<TournamentModel> getTournaments(TournamentListFragment fragment) {
+        return fragment.tournaments;
+    }
+
+    public static void setLastResponse(TournamentListFragment fragment, BaseResponse response) {
+        fragment.lastResponse = response;
+    }
+
+    public static BaseResponse getLastResponse(TournamentListFragment fragment) {
+        return fragment.lastResponse;
+    }
 }
