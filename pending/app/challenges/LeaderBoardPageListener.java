@@ -40,7 +40,7 @@ public class LeaderBoardPageListener implements ViewPager.OnPageChangeListener {
 		if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentHeroesSelectionActivity)) {
 			// This applies only inside TournamentHeroesSelectionActivity, and it requires the
 			// cached page at i to be a live TeamLeaderBoardListFragment.
-			TeamLeaderBoardListFragment f = (TeamLeaderBoardListFragment) fragment.pagerAdapter.getCachedFragment(i);
+			TeamLeaderBoardListFragment f = (TeamLeaderBoardListFragment) fragment.pagerAdapter.getExistingFragment(i);
 			f.resetScroll();
 		}
 

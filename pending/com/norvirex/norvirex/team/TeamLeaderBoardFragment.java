@@ -190,4 +190,9 @@ public class TeamLeaderBoardFragment extends Fragment implements View.OnClickLis
         }
 
     }
+
+    // Static forwarders the page listener calls.
+    public static void selectFirstTab(TeamLeaderBoardFragment f) { f.applyFirstTabStyle(); }
+    public static void selectSecondTab(TeamLeaderBoardFragment f) { f.applySecondTabStyle(); }
+    public static void selectThirdTab(TeamLeaderBoardFragment f) { f.applyThirdTabStyle(); }
 }
