@@ -22,9 +22,9 @@ public class FilterItemClickListener extends OnItemClickListener {
 	@Override
 	public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// The position parameter is the tapped row. this.position is the filter index reported to
-		// the activity, and it is marked set only while w() is not empty.
-		fragment.adapter.i(position);
-		((TournamentDetailsFilterActivity) fragment.getActivity()).setFilterSelected(this.position, !AppUtils.isEmpty(fragment.adapter.w()));
+		// the activity, and it is marked set only while getSelectedIds() is not empty.
+		fragment.adapter.toggleCheck(position);
+		((TournamentDetailsFilterActivity) fragment.getActivity()).setFilterSelected(this.position, !AppUtils.isEmpty(fragment.adapter.getSelectedIds()));
 	}
 
 }
