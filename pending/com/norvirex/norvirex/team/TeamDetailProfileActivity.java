@@ -705,7 +705,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         Dialog dialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         // Needs teamData loaded. The challenger is the picked team and the opponent is the team on
         // this screen.
-        ApiCallManager.enqueue("arrangeMatch", NorviRex.apiClient.arrangeMatch(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), selectedTeam.getPk_teamID(), this.teamData.getTeamId()),
+        ApiCallManager.enqueue("arrangeMatch", NorviRex.apiClient.arrangeMatch(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), selectedTeam.getPk_teamID(), Integer.valueOf(this.teamData.getTeamId())),
                 new ArrangeMatchCallback(TeamDetailProfileActivity.this, dialog));
     }
 

@@ -3628,6 +3628,67 @@ public class AppUtils {
         return isLastActivity(activity);
     }
 
+    // The screen a notification of this type opens, or null when the type has none (callers then
+    // stay on or open the home screen). Targets are named by class so that this helper does not
+    // depend on the screens. launchedFromPush is passed by push taps; no target reads it.
+    public static Intent getNotificationIntent(Context context, String type, String id, int mappingId, boolean fromNotification, boolean launchedFromPush) {
+        if (type == null || id == null) {
+            return null;
+        }
+        Intent intent = new Intent();
+        String app = "com.norvirex.norvirex.";
+        switch (type.toUpperCase(Locale.US)) {
+            case "MATCH":
+                intent.setClassName(context, app + "scorecard.ScoreBoardActivity");
+                intent.putExtra("match_id", Integer.parseInt(id));
+                intent.putExtra("showHeroes", false);
+                intent.putExtra("fromMatch", true);
+                intent.putExtra("extra_from_notification", fromNotification);
+                return intent;
+            case "UPCOMING_MATCH":
+            case "UPCOMING_MATCH_SCHEDULE":
+                intent.setClassName(context, app + "matches.MatchTeamActivity");
+                intent.putExtra("matchId", Integer.parseInt(id));
+                intent.putExtra("from_notification", fromNotification);
+                return intent;
+            case "ARRANGE_MATCH":
+                intent.setClassName(context, app + "team.TeamDetailProfileActivity");
+                intent.putExtra("teamId", id);
+                intent.putExtra("arrangeMatchId", mappingId);
+                intent.putExtra("isArrangeMatch", true);
+                return intent;
+            case "ADMIN_NEWSFEED":
+                intent.setClassName(context, app + "newsfeed.NewsFeedDetailActivity");
+                intent.putExtra("EXTRA_DEEPLINK_FEED_ID", id);
+                return intent;
+            case "HEROES_TOURNAMENT":
+            case "BATSMAN_TOURNAMENT":
+            case "BOWLER_TOURNAMENT":
+                intent.setClassName(context, app + "tournament.TournamentMatchesActivity");
+                intent.putExtra("tournamentId", Integer.parseInt(id));
+                return intent;
+            case "PRO_FEATURE":
+            case "PRO_FEATURE_TRIAL":
+                intent.setClassName(context, app + "insights.GoProActivityKt");
+                return intent;
+            case "PRO_FOLLOWER_NOTIFY":
+                intent.setClassName(context, app + "login.PlayerProfileActivity");
+                intent.putExtra("playerId", Integer.parseInt(id));
+                intent.putExtra("myProfile", false);
+                return intent;
+            default:
+                return null;
+        }
+    }
+
+    public static Intent getNotificationIntent(Context context, String type, int id, int mappingId, boolean fromNotification, boolean launchedFromPush) {
+        return getNotificationIntent(context, type, String.valueOf(id), mappingId, fromNotification, launchedFromPush);
+    }
+
+    public static Intent getTargetIntent(Context context, String type, String id, int mappingId, boolean fromNotification, boolean launchedFromPush) {
+        return getNotificationIntent(context, type, id, mappingId, fromNotification, launchedFromPush);
+    }
+
     public static void markNotificationRead(Activity activity) {
         clearIntentExtras(activity);
     }
