@@ -39,8 +39,8 @@ public class BattingLeaderboardCallback extends CallbackAdapter {
         // leave the spinner off.
         fragment.progressBar.setVisibility(View.GONE);
         fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
-        // On failure, rows already loaded stay visible. Only an empty list is hidden and marked
-        // done.
+        // On failure, rows already loaded stay visible. Only an empty list is hidden and shows
+        // the empty state.
         if (error != null) {
             fragment.loading = true;
             Logger.debug(("getTeamBattingLeaderboard err " + error));
@@ -50,7 +50,7 @@ public class BattingLeaderboardCallback extends CallbackAdapter {
             if (fragment.leaderList.size() > 0)
                 return;
 
-            fragment.loadDone = true;
+            fragment.showEmptyState(true);
             fragment.recyclerBatsmen.setVisibility(View.GONE);
             return;
         }
@@ -161,11 +161,11 @@ public class BattingLeaderboardCallback extends CallbackAdapter {
             e.printStackTrace();
         }
 
-        // Set after every successful response, as on error. loadDone is set only when nothing at
+        // Set after every successful response, as on error. The empty state is shown only when nothing at
         // all has been loaded.
         fragment.loading = true;
         if (fragment.leaderList.size() == 0) {
-            fragment.loadDone = true;
+            fragment.showEmptyState(true);
         }
     }
 }

@@ -37,7 +37,7 @@ public class BowlingLeaderboardCallback extends CallbackAdapter {
         // The spinner is hidden before the error check so it is off on both paths.
         fragment.progressBar.setVisibility(View.GONE);
         fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
-        // Loaded rows survive a failed page. Only an empty list is hidden and marked done.
+        // Loaded rows survive a failed page. Only an empty list is hidden and shows the empty state.
         if (error != null) {
             fragment.loading = true;
             Logger.debug(("getTeamBowlingLeaderboard err " + error));
@@ -47,7 +47,7 @@ public class BowlingLeaderboardCallback extends CallbackAdapter {
             if (fragment.leaderList.size() > 0)
                 return;
 
-            fragment.loadDone = true;
+            fragment.showEmptyState(true);
             fragment.recyclerBatsmen.setVisibility(View.GONE);
             return;
         }
@@ -143,10 +143,10 @@ public class BowlingLeaderboardCallback extends CallbackAdapter {
             // A row that is not an object drops the whole page; the flags below still update.
             e.printStackTrace();
         }
-        // Set after every successful response as on error. loadDone only when the list is still
+        // Set after every successful response as on error; the empty state only when the list is still
         // empty.
         fragment.loading = true;
         if (fragment.leaderList.size() == 0)
-            fragment.loadDone = true;
+            fragment.showEmptyState(true);
     }
 }

@@ -31,17 +31,17 @@ class AccountVerifiedCallback(
         Logger.d(" accessToken.applicationId " + accessToken.applicationId)
         // Phone number and country code are stored on the activity before the sign-in JSON is
         // built.
-        activity.setPhoneNumber(phoneNumber.phoneNumber)
-        activity.setCountryCode(phoneNumber.countryCode)
+        activity.phoneNumber = phoneNumber.phoneNumber
+        activity.countryCode = phoneNumber.countryCode
         // country_code, phone_number, account_id, application_id and token are sent together in
-        // one object to signInWithAccountKitJson.
+        // one object to signInWithFacebook.
         val jsonObject = JsonObject()
         jsonObject.addProperty("country_code", phoneNumber.countryCode)
         jsonObject.addProperty("phone_number", phoneNumber.phoneNumber)
         jsonObject.addProperty("account_id", account.id)
         jsonObject.addProperty("application_id", accessToken.applicationId)
         jsonObject.addProperty("token", accessToken.token)
-        activity.signInWithAccountKitJson(jsonObject)
+        activity.signInWithFacebook(jsonObject)
     }
 
 }

@@ -41,7 +41,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
             Logger.d((Object) ("getPlayerTeams err " + error));
 
             if (TeamFragment.getLoader(fragment) != null) {
-                TeamFragment.getLoader(fragment).loadMoreFailed();
+                TeamFragment.getLoader(fragment).loadMoreFail();
             }
             // If rows are already shown, an error only fails the pending load-more and the
             // existing teams stay visible.
@@ -72,25 +72,25 @@ public class AssociationTeamListCallback extends CallbackAdapter {
                 TeamFragment.getTeams(fragment).addAll(teams);
                 TeamFragment.setLoader(fragment, new TeamListAdapter(fragment.getActivity(), R.layout.raw_association_team,
                         TeamFragment.getTeams(fragment)));
-                TeamFragment.getLoader(fragment).setLoadMoreEnabled(true);
+                TeamFragment.getLoader(fragment).setEnableLoadMore(true);
 
                 fragment.recyclerView.setAdapter(TeamFragment.getLoader(fragment));
-                TeamFragment.getLoader(fragment).setLoadMoreListener(fragment,
+                TeamFragment.getLoader(fragment).setOnLoadMoreListener(fragment,
                         fragment.recyclerView);
                 // A first response without page info means everything arrived in one call, so
                 // load-more is closed.
                 if (TeamFragment.getTeamsResponse(fragment) != null && !TeamFragment.getTeamsResponse(fragment).hasPage()) {
                     // all teams loaded
-                    TeamFragment.getLoader(fragment).setAllLoaded(true);
+                    TeamFragment.getLoader(fragment).loadMoreEnd(true);
                 }
             } else {
-                TeamFragment.getLoader(fragment).addItems(teams);
+                TeamFragment.getLoader(fragment).addData(teams);
                 TeamFragment.getLoader(fragment).loadMoreComplete();
                 // On later pages, a next page of 0 marks the last page.
                 if (TeamFragment.getTeamsResponse(fragment) != null && TeamFragment.getTeamsResponse(fragment).hasPage() &&
                         TeamFragment.getTeamsResponse(fragment).getPage().getNextPage() == 0) {
                     // all teams loaded
-                    TeamFragment.getLoader(fragment).setAllLoaded(true);
+                    TeamFragment.getLoader(fragment).loadMoreEnd(true);
                 }
             }
         } catch (JSONException e) {

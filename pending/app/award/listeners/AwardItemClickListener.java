@@ -30,7 +30,7 @@ public class AwardItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-out users get a login toast instead of an endorsement call.
         if (NorviRex.getInstance().isLoggedOut())
-            AppUtils.showToast(adapter.getContext(), adapter.getContext().getString(R.string.please_login_msg), 3, false);
+            AppUtils.showToast(adapter.context, adapter.context.getString(R.string.please_login_msg), 3, false);
         else {
             // Position 1 sends 0 as the first argument and every other position sends 1; the
             // holder's layout position is read at click time.

@@ -46,7 +46,7 @@ public class AwardListCallback extends CallbackAdapter {
 
       Logger.d("getLiveMatches err " + error);
       if (fragment.getAdapter() != null) {
-        fragment.getAdapter().t();
+        fragment.getAdapter().loadMoreFail();
       }
       // On error, awards already shown stay visible; the empty state with the server message
       // appears only when the list is empty.
@@ -90,32 +90,32 @@ public class AwardListCallback extends CallbackAdapter {
 
           fragment.setAdapter( new AwardAdapter(fragment.getActivity(), R.layout.raw_awards,
               fragment.awards,fragment.getPlayerId()));
-          fragment.getAdapter().b(true);
+          fragment.getAdapter().setEnableLoadMore(true);
           fragment.recyclerAward.setAdapter(fragment.getAdapter());
-          fragment.getAdapter().a(fragment, fragment.recyclerAward);
+          fragment.getAdapter().setOnLoadMoreListener(fragment, fragment.recyclerAward);
           fragment.recyclerAward.addOnItemTouchListener(new AwardShareClickListener(this));
           if (fragment.getLastResponse() != null && !fragment.getLastResponse().hasPage()) {
-            fragment.getAdapter().a(true);
+            fragment.getAdapter().loadMoreEnd(true);
           }
         } else {
 
           // A refresh clears both the adapter list and awards before refilling; otherwise the page
           // is appended.
           if (refresh) {
-            fragment.getAdapter().c().clear();
+            fragment.getAdapter().getData().clear();
             fragment.awards.clear();
             fragment.awards.addAll(data);
-            fragment.getAdapter().a(data);
-            fragment.getAdapter().b(true);
+            fragment.getAdapter().setNewData(data);
+            fragment.getAdapter().setEnableLoadMore(true);
           } else {
-            fragment.getAdapter().a((Collection) data);
-            fragment.getAdapter().s();
+            fragment.getAdapter().addData((Collection) data);
+            fragment.getAdapter().loadMoreComplete();
           }
           if (fragment.getLastResponse() != null && fragment.getLastResponse().hasPage()) {
             // A next page of 0 takes the same a(true) call that LoadMoreRunnable makes when ending
             // load more.
             if (fragment.getLastResponse().getPage().getNextPage() == 0) {
-              fragment.getAdapter().a(true);
+              fragment.getAdapter().loadMoreEnd(true);
             }
           }
 

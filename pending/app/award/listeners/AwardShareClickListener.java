@@ -43,7 +43,7 @@ public class AwardShareClickListener extends OnItemClickListener {
           awardCallback.fragment.shareView(awardCallback.fragment.getRootView());
         } else {
           StoragePermissionClickListener listener = new StoragePermissionClickListener(this);
-          AppUtils.showAlertDialog(awardCallback.fragment.getActivity(), R.drawable.files_graphic,
+          AppUtils.showPermissionDialog(awardCallback.fragment.getActivity(), R.drawable.files_graphic,
               awardCallback.fragment.getString(R.string.permission_title),
               awardCallback.fragment.getString(R.string.file_permission_msg),
               awardCallback.fragment.getString(R.string.im_ok),

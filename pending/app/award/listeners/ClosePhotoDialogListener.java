@@ -20,6 +20,6 @@ public class ClosePhotoDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.selectImage();
+        activity.requestCameraPermission();
     }
 }

@@ -36,7 +36,7 @@ public class FollowToggleCallback extends CallbackAdapter {
             Logger.d("jsonObject " +jsonObject.toString());
             // Flips 1 to 0 and any other value to 1, then refreshes only that position.
             player.setIsFollow(player.getIsFollow() == 1 ? 0 : 1);
-            FollowsListFragment.getAdapter(fragment).a(position, player);
+            FollowsListFragment.getAdapter(fragment).setData(position, player);
             FollowsListFragment.getAdapter(fragment).notifyItemChanged(position);
 
             // Only a new follow shows a confirmation message.

@@ -17,7 +17,7 @@ public class LoadMoreRunnable implements Runnable {
   @Override public void run() {
     if (fragment.isLoading()) {
       Logger.d("END LOAD MORE");
-      fragment.getAdapter().a(true);
+      fragment.getAdapter().loadMoreEnd(true);
     }
   }
 }

@@ -13,7 +13,7 @@ public class LoadMoreTeamsRunnable implements Runnable {
     public void run() {
         // While refreshing is set, load-more is closed by marking all teams loaded.
         if (TeamFragment.isRefreshing(fragment)) {
-            TeamFragment.getLoader(fragment).setAllLoaded(true);
+            TeamFragment.getLoader(fragment).loadMoreEnd(true);
         }
     }
 }

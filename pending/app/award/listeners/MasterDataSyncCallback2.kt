@@ -87,7 +87,7 @@ class MasterDataSyncCallback2(
                 // The array has one slot per element and the loop fills each one, so no slot is
                 // left null.
                 val contentValues = arrayOfNulls<ContentValues?>(arrCountry.length())
-                for (i in 0..<arrCountry.length()) {
+                for (i in 0 until arrCountry.length()) {
                     // getJSONObject throws JSONException for an element that is not an object.
                     // That aborts every table after this one in the current page.
                     val country = Country(arrCountry.getJSONObject(i))
@@ -97,7 +97,7 @@ class MasterDataSyncCallback2(
             }
             if (arrStates != null && arrStates.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrStates.length())
-                for (i in 0..<arrStates.length()) {
+                for (i in 0 until arrStates.length()) {
                     val state = State(arrStates.getJSONObject(i))
                     contentValues[i] = state.contentValue
                 }
@@ -107,7 +107,7 @@ class MasterDataSyncCallback2(
             if (arrCities != null && arrCities.length() > 0) {
 
                 val contentValues = arrayOfNulls<ContentValues?>(arrCities.length())
-                for (i in 0..<arrCities.length()) {
+                for (i in 0 until arrCities.length()) {
                     val city = City(arrCities.getJSONObject(i))
                     contentValues[i] = city.contentValue
                 }
@@ -116,7 +116,7 @@ class MasterDataSyncCallback2(
 
             if (arrGrounds != null && arrGrounds.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrGrounds.length())
-                for (i in 0..<arrGrounds.length()) {
+                for (i in 0 until arrGrounds.length()) {
                     val ground = Ground(arrGrounds.getJSONObject(i))
                     contentValues[i] = ground.contentValue
                 }
@@ -125,7 +125,7 @@ class MasterDataSyncCallback2(
 
             if (arrExtraTypes != null && arrExtraTypes.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrExtraTypes.length())
-                for (i in 0..<arrExtraTypes.length()) {
+                for (i in 0 until arrExtraTypes.length()) {
                     val extraType = ExtraType(arrExtraTypes.getJSONObject(i))
                     contentValues[i] = extraType.contentValue
                 }
@@ -134,7 +134,7 @@ class MasterDataSyncCallback2(
 
             if (arrBowlingTypes != null && arrBowlingTypes.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrBowlingTypes.length())
-                for (i in 0..<arrBowlingTypes.length()) {
+                for (i in 0 until arrBowlingTypes.length()) {
                     val extraType = BowlingType(arrBowlingTypes.getJSONObject(i))
                     contentValues[i] = extraType.contentValue
                 }
@@ -142,7 +142,7 @@ class MasterDataSyncCallback2(
             }
             if (arrPlayingRoles != null && arrPlayingRoles.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrPlayingRoles.length())
-                for (i in 0..<arrPlayingRoles.length()) {
+                for (i in 0 until arrPlayingRoles.length()) {
                     val playingRole = PlayingRole(arrPlayingRoles.getJSONObject(i))
                     contentValues[i] = playingRole.contentValue
                 }
@@ -151,7 +151,7 @@ class MasterDataSyncCallback2(
 
             if (arrDismissTypes != null && arrDismissTypes.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrDismissTypes.length())
-                for (i in 0..<arrDismissTypes.length()) {
+                for (i in 0 until arrDismissTypes.length()) {
                     val dismissType = DismissType(arrDismissTypes.getJSONObject(i))
                     contentValues[i] = dismissType.contentValue
                 }
@@ -160,7 +160,7 @@ class MasterDataSyncCallback2(
 
             if (arrMatchNoteTypes != null && arrMatchNoteTypes.length() > 0) {
                 val contentValues = arrayOfNulls<ContentValues?>(arrMatchNoteTypes.length())
-                for (i in 0..<arrMatchNoteTypes.length()) {
+                for (i in 0 until arrMatchNoteTypes.length()) {
                     val matchNoteType = MatchNoteType(arrMatchNoteTypes.getJSONObject(i))
                     contentValues[i] = matchNoteType.contentValue
                 }

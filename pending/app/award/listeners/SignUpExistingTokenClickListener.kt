@@ -12,7 +12,7 @@ class SignUpExistingTokenClickListener(private val activity: SignUpActivityNew) 
         // If AccountKit.getCurrentAccessToken() yields a token, sign in with it. Otherwise open SignUpActivity and finish
         // this activity.
         if (accessToken != null)
-            activity.signInWithAccessTokenFor(accessToken)
+            activity.signInWithAccountKit(accessToken)
         else {
             val intent = Intent(activity, SignUpActivity::class.java)
             activity.startActivity(intent)

@@ -32,7 +32,7 @@ public class TeamImageResultListener implements ImageCropper.CropListener {
             // decide whether to upload.
             if (uri != null && !AppUtils.isEmptyString(uri.toString())) {
                 EditTeamProfileActivity.setImagePath(activity, uri.getPath());
-                activity.imageChanged = true;
+                activity.logoChanged = true;
                 Logger.e("imagePath", "= " + EditTeamProfileActivity.getImagePath(activity));
                 activity.imgVTeamProfilePicture.setVisibility(View.VISIBLE);
                 AppUtils.loadImage(activity, uri, activity.imgVTeamProfilePicture, true, true);

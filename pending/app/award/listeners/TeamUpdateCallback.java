@@ -49,12 +49,12 @@ public class TeamUpdateCallback extends CallbackAdapter {
             JSONObject jsonObject = new JSONObject(joResponse.toString());
 
             // The old name is kept before the team takes the trimmed text from the name field.
-            activity.previousTeamName = activity.team.getName();
+            activity.originalTeamName = activity.team.getName();
             activity.team.setName(activity.edtSearchName.getText().toString().trim());
             activity.team.setFk_cityID(EditTeamProfileActivity.getCityId(activity));
             // With a new image, only uploadTeamImage is called. The toast, local insert and name
             // update are skipped here.
-            if (!TextUtils.isEmpty(EditTeamProfileActivity.getImagePath(activity)) && activity.imageChanged) {
+            if (!TextUtils.isEmpty(EditTeamProfileActivity.getImagePath(activity)) && activity.logoChanged) {
                 EditTeamProfileActivity.uploadTeamImage(activity);
             } else {
                 AppUtils.showToast(activity, "Team Successfully updated.", 2, false);

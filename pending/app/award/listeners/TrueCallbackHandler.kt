@@ -30,8 +30,8 @@ class TrueCallbackHandler(private val activity: SignUpActivityNew) : ITrueCallba
         Logger.d("Verified Successfully countryCode: " + trueProfile.countryCode)
         Logger.d("Verified Successfully avatarUrl: " + trueProfile.avatarUrl)
         Logger.d("Verified Successfully url: " + trueProfile.url)
-        // The profile is set on the activity before onTrueProfileVerified is called.
-        activity.setTrueProfile(trueProfile)
-        activity.onTrueProfileVerified()
+        // The profile is set on the activity before signInWithTruecaller is called.
+        activity.trueProfile = trueProfile
+        activity.signInWithTruecaller()
     }
 }

@@ -15,13 +15,13 @@ public class LeaderboardCountUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		// A zero count hides tvCount instead of showing "0". Any other value, negatives included,
+		// A zero count hides the count instead of showing "0". Any other value, negatives included,
 		// is shown as text.
 		if (count == 0) {
-			activity.tvCount.setVisibility(View.GONE);
+			activity.filterCountView.setVisibility(View.GONE);
 		} else {
-			activity.tvCount.setVisibility(View.VISIBLE);
-			activity.tvCount.setText(Integer.toString(count));
+			activity.filterCountView.setVisibility(View.VISIBLE);
+			activity.filterCountView.setText(Integer.toString(count));
 		}
 	}
 }

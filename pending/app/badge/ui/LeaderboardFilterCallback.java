@@ -54,10 +54,10 @@ public class LeaderboardFilterCallback extends CallbackAdapter {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					activity.ballTypeList.add(model);
+					activity.ballTypeFilters.add(model);
 				}
 
-				activity.cityList.clear();
+				activity.locationFilters.clear();
 				JSONArray jsonCities = jsonObject.optJSONArray("cities");
 				for (int i = 0; i < jsonCities.length(); i++) {
 					FilterModel model = new FilterModel();
@@ -70,7 +70,7 @@ public class LeaderboardFilterCallback extends CallbackAdapter {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					activity.cityList.add(model);
+					activity.locationFilters.add(model);
 				}
 				// Runs only for a non-null response object, and only after both lists are built.
 				activity.onFilterDataLoaded();

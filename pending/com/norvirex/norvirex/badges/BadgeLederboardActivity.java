@@ -74,7 +74,7 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
      * the detail request and the filter-data request.
      */
     public int gamificationId;
-    public ArrayList<Player> players = new ArrayList<>();
+    public ArrayList<Player> playerList = new ArrayList<>();
     /**
      * Cleared at the start of every fetch, so f() cannot request another page while one is in
      * flight. When it is false as a fetch starts, the progress bar is shown.
@@ -122,6 +122,7 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
      */
     public int checkedCount = 0;
     public String infoText;
+    public String badgeName, badgeIcon;
     /**
      * Joins the names of checked ball types with commas. For example, "Tennis" and "Leather" give
      * "Tennis,Leather". Returns null when none are checked. As a side effect it adds one to
@@ -221,7 +222,7 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
                     updateFilterCount(0);
                 }
                 // The list is cleared and reloaded from the first page with the new filters.
-                players.clear();
+                playerList.clear();
                 fetchGamificationDetail(null, null, true);
             }
         }
@@ -361,4 +362,18 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
         }
     }
 
+    // Static forwarders the callbacks and listeners of this screen call.
+    public static void handleBack(BadgeLederboardActivity a) { a.onBackPressed(); }
+    public static boolean isLoadMore(BadgeLederboardActivity a) { return a.hasMore; }
+    public static void setLoadMore(BadgeLederboardActivity a, boolean hasMore) { a.hasMore = hasMore; }
+    public static void setLoadingData(BadgeLederboardActivity a, boolean loading) { a.loading = loading; }
+    public static void showEmptyView(BadgeLederboardActivity a, boolean visibility, String title) { a.updateEmptyView(visibility, title); }
+    public static BaseResponse getBaseResponse(BadgeLederboardActivity a) { return a.response; }
+    public static void setBaseResponse(BadgeLederboardActivity a, BaseResponse response) { a.response = response; }
+    public static String getBadgeName(BadgeLederboardActivity a) { return a.badgeName; }
+    public static void setBadgeName(BadgeLederboardActivity a, String name) { a.badgeName = name; }
+    public static void setBadgeIcon(BadgeLederboardActivity a, String icon) { a.badgeIcon = icon; }
+    public static void setHelpText(BadgeLederboardActivity a, String text) { a.infoText = text; }
+    public void onFilterDataLoaded() { openFilter(); }
+    public void retry() { onFilterClick(); }
 }

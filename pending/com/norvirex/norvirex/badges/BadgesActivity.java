@@ -81,6 +81,7 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
     public ArrayList<Gamification> oneInningBadges = new ArrayList<>();
     public ArrayList<Gamification> twoInningBadges = new ArrayList<>();
     public int requestCount = 0;
+    public int earnedCount = 0, totalCount = 0;
     public int selectedTab=0;
 
 
@@ -229,4 +230,16 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
 
     }
 
+    // Static forwarders the callbacks and listeners of this screen call. The UNLIMITED badges
+    // fill the first tab and the LIMITED badges the second.
+    public static void handleBack(BadgesActivity a) { a.onBackPressed(); }
+    public static void setupViewPager(BadgesActivity a) { a.updateFragments(); }
+    public static void onBadgesLoaded(BadgesActivity a) { a.addAppBarListener(); }
+    public static ArrayList<Gamification> getUnlimitedBadges(BadgesActivity a) { return a.oneInningBadges; }
+    public static ArrayList<Gamification> getLimitedBadges(BadgesActivity a) { return a.twoInningBadges; }
+    public static void incrementEarnedCount(BadgesActivity a) { a.earnedCount++; }
+    public static int getEarnedCount(BadgesActivity a) { return a.earnedCount; }
+    public static int getTotalCount(BadgesActivity a) { return a.totalCount; }
+    public static void setTotalCount(BadgesActivity a, int count) { a.totalCount = count; }
+    public static SpannableString getToolbarTitle(BadgesActivity a) { return a.titleText; }
 }

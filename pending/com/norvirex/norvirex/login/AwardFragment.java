@@ -165,4 +165,11 @@ public class AwardFragment extends Fragment implements View.OnClickListener {
         txtFielder2.setBackgroundColor(Color.parseColor("#2A373F"));
         txtFielder1.setBackgroundColor(Color.parseColor("#E7E8EA"));
     }
+
+    // Static forwarders the page listener and refresh runnable call.
+    public static void highlightMatchTab(AwardFragment f) { f.highlightMatchTab(); }
+    public static void highlightTournamentTab(AwardFragment f) { f.highlightTournamentTab(); }
+    public static void showAwardFragmentAt(AwardFragment f, int position) { f.showAwardFragment(position); }
+    public static void setMatchFragment(AwardFragment f, AwardListFragment fragment) { f.matchFragment = fragment; }
+    public static void setTournamentFragment(AwardFragment f, AwardListFragment fragment) { f.tournamentFragment = fragment; }
 }

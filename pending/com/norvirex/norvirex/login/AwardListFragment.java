@@ -242,4 +242,19 @@ public class AwardListFragment extends Fragment implements BaseQuickAdapter.Requ
             tvDetail.setVisibility(View.GONE);
         }
     }
+
+    // Accessors the list callback, runnables and listeners call.
+    public void setLoading(boolean loading) { isLoading = loading; }
+    public boolean isLoading() { return isLoading; }
+    public void setLoadingMore(boolean loadingMore) { this.loadingMore = loadingMore; }
+    public AwardAdapter getAdapter() { return adapter; }
+    public void setAdapter(AwardAdapter adapter) { this.adapter = adapter; }
+    public BaseResponse getLastResponse() { return lastResponse; }
+    public void setLastResponse(BaseResponse lastResponse) { this.lastResponse = lastResponse; }
+    public boolean isMatchAward() { return matchAward; }
+    public int getPlayerId() { return playerId; }
+    public View getRootView() { return rootView; }
+    public void setRootView(View rootView) { this.rootView = rootView; }
+    public void setShareText(String shareText) { this.shareText = shareText; }
+    public void shareView(View view) { captureAndShare(view); }
 }

@@ -136,4 +136,15 @@ public class BadgesFragment extends Fragment implements BaseQuickAdapter.Request
         progressBar.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new BadgesResetRunnable(this), 400);
     }
+
+    // Static forwarders the callbacks and runnables of this fragment call.
+    public static PlayerData getPlayer(BadgesFragment f) { return f.player; }
+    public static ArrayList<Gamification> getBadges(BadgesFragment f) { return f.badges; }
+    public static boolean isLoading(BadgesFragment f) { return f.isLoading; }
+    public static void setLoading(BadgesFragment f, boolean loading) { f.isLoading = loading; }
+    public static void setLoadingMore(BadgesFragment f, boolean loadingMore) { f.loadingMore = loadingMore; }
+    public static BaseResponse getLastResponse(BadgesFragment f) { return f.lastResponse; }
+    public static void setLastResponse(BadgesFragment f, BaseResponse response) { f.lastResponse = response; }
+    public static void showEmptyState(BadgesFragment f, boolean show, String errorMsg) { f.showEmptyState(show, errorMsg); }
+    public static void loadBadges(BadgesFragment f, Long nextPage, Long dateTime) { f.loadBadgesPage(nextPage, dateTime); }
 }

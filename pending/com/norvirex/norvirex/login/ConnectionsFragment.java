@@ -96,14 +96,14 @@ public class ConnectionsFragment extends Fragment implements View.OnClickListene
         if (followingFragment == null) {
             followingFragment = (FollowsListFragment) pagerAdapter.getCachedFragment(0);
             if (followingFragment != null && followingFragment.getActivity() != null) {
-                followingFragment.setPlayerList(followingPlayers);
+                followingFragment.setFollowsData(followingPlayers);
             }
         }
 
         if (followersFragment == null) {
             followersFragment = (FollowsListFragment) pagerAdapter.getCachedFragment(1);
             if (followersFragment != null && followersFragment.getActivity() != null) {
-                followersFragment.setPlayerList(followersPlayers);
+                followersFragment.setFollowsData(followersPlayers);
             }
         }
 
@@ -158,4 +158,14 @@ public class ConnectionsFragment extends Fragment implements View.OnClickListene
         ApiCallManager.cancelCall("get_player_connection");
         super.onStop();
     }
+
+    // Static forwarders the follow callback, refresher and page listener call.
+    public static List<Player> getFollowingPlayers(ConnectionsFragment f) { return f.followingPlayers; }
+    public static List<Player> getFollowersPlayers(ConnectionsFragment f) { return f.followersPlayers; }
+    public static void populateTabFragments(ConnectionsFragment f) { f.populateTabFragments(); }
+    public static void setFollowingFragment(ConnectionsFragment f, FollowsListFragment fragment) { f.followingFragment = fragment; }
+    public static void setFollowersFragment(ConnectionsFragment f, FollowsListFragment fragment) { f.followersFragment = fragment; }
+    public static void fetchConnections(ConnectionsFragment f) { f.fetchConnections(); }
+    public static void highlightFollowingTab(ConnectionsFragment f) { f.highlightFollowingTab(); }
+    public static void highlightFollowersTab(ConnectionsFragment f) { f.highlightFollowersTab(); }
 }

@@ -54,7 +54,6 @@ import app.media.ImagePicker;
 import java.io.File;
 
 import okhttp3.MultipartBody;
-import com.norvirex.norvirex.booking.FilterArray;
 
 /**
  * Edits a team player's name, mobile and photo. On success the player is handed back as the
@@ -366,7 +365,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void onGallerySelected() {
+    public void onLoadStart() {
         imagePicker.setMaxSize(1000, 1000);
         imagePicker.pickFromGallery(this);
     }
@@ -440,7 +439,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
         return activity.photoPath;
     }
 
-    public static void finishWithResult(EditPlayerProfileActivity activity) {
+    public static void returnResult(EditPlayerProfileActivity activity) {
         activity.setResultAndFinish();
     }
 
@@ -452,7 +451,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
         return photoFile;
     }
 
-    public static void startNameChangeRequest(EditPlayerProfileActivity activity, Player player) {
+    public static void requestNameChangeFor(EditPlayerProfileActivity activity, Player player) {
         activity.requestNameChange(player);
     }
 
@@ -461,7 +460,7 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
         return photoPath;
     }
 
-    public static void startPhotoUpload(EditPlayerProfileActivity activity, Player player) {
+    public static void uploadPlayerPhotoFor(EditPlayerProfileActivity activity, Player player) {
         activity.uploadPlayerPhoto(player);
     }
 

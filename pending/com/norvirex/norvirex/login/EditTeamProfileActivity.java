@@ -49,7 +49,7 @@ import app.award.listeners.CityItemClickListener;
 import app.award.listeners.ClosePhotoDialogListener;
 import app.award.listeners.EditTeamProfileCallback;
 import app.award.listeners.GalleryPickClickListener;
-import app.award.listeners.TeamDetailsUpdateCallback;
+import app.award.listeners.RemoveFromMatchCallback;
 import app.award.listeners.TeamImagePickCallback;
 import app.award.listeners.TeamImageResultListener;
 import app.award.listeners.TeamUpdateCallback;
@@ -118,7 +118,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
         ContactUsRequest objectRequest = new ContactUsRequest(NorviRex.getInstance().getCurrentUser().getName(), NorviRex.getInstance().getCurrentUser().getMobile(),
                 description, "CHANGE_TEAM_NAME", NorviRex.getInstance().getCurrentUser().getCountryCode());
 
-        ApiCallManager.enqueue("contact_us", NorviRex.apiClient.contactUs(AppUtils.getDeviceId(EditTeamProfileActivity.this), objectRequest), new TeamUpdateCallback(EditTeamProfileActivity.this, dialog));
+        ApiCallManager.enqueue("contact_us", NorviRex.apiClient.contactUs(AppUtils.getDeviceId(EditTeamProfileActivity.this), objectRequest), new RemoveFromMatchCallback(EditTeamProfileActivity.this, dialog));
     }
 
     public final void onChangeNameClicked() {
@@ -242,7 +242,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
 
     public final void showCameraPermissionRationale() {
         CameraPermissionClickListener callback = new CameraPermissionClickListener(this);
-        AppUtils.showAlertDialog(this, com.norvirex.norvirex.R.drawable.camera_graphic, getString(com.norvirex.norvirex.R.string.permission_title), getString(com.norvirex.norvirex.R.string.camera_permission_msg), getString(com.norvirex.norvirex.R.string.im_ok), getString(com.norvirex.norvirex.R.string.not_now), callback);
+        AppUtils.showPermissionDialog(this, com.norvirex.norvirex.R.drawable.camera_graphic, getString(com.norvirex.norvirex.R.string.permission_title), getString(com.norvirex.norvirex.R.string.camera_permission_msg), getString(com.norvirex.norvirex.R.string.im_ok), getString(com.norvirex.norvirex.R.string.not_now), callback);
     }
 
     /**
@@ -407,7 +407,7 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
         final Dialog dialog = AppUtils.showProgress(EditTeamProfileActivity.this, true);
 
         ApiCallManager.enqueue("upload_team", NorviRex.apiClient.updateTeam(AppUtils.getDeviceId(EditTeamProfileActivity.this),
-                NorviRex.getInstance().getAuthToken(), updateTeamRequest), new TeamDetailsUpdateCallback(EditTeamProfileActivity.this, dialog));
+                NorviRex.getInstance().getAuthToken(), updateTeamRequest), new TeamUpdateCallback(EditTeamProfileActivity.this, dialog));
     }
 
     @Override
@@ -479,4 +479,21 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
 
         }
     }
+
+    // Static forwarders the callbacks and listeners of this screen call.
+    public static void setCityId(EditTeamProfileActivity a, int cityId) { a.cityId = cityId; }
+    public static int getCityId(EditTeamProfileActivity a) { return a.cityId; }
+    public static String getOriginalName(EditTeamProfileActivity a) { return a.originalTeamName; }
+    public static String getTeamName(EditTeamProfileActivity a) { return a.originalTeamName; }
+    public static void returnUpdatedTeam(EditTeamProfileActivity a) { a.returnResult(); }
+    public static void updateTeamName(EditTeamProfileActivity a) { a.returnResult(); }
+    public static void removeFromMatch(EditTeamProfileActivity a) { a.returnResult(); }
+    public static void finishEditing(EditTeamProfileActivity a) { a.finish(); }
+    public static void uploadTeamImage(EditTeamProfileActivity a) { a.uploadTeamLogo(); }
+    public static File getCurrentSelectFile(EditTeamProfileActivity a) { return a.photoFile; }
+    public static void setCurrentSelectFile(EditTeamProfileActivity a, File file) { a.photoFile = file; }
+    public static void setPhotoFile(EditTeamProfileActivity a, File file) { a.photoFile = file; }
+    public static ImageCropper getCropper(EditTeamProfileActivity a) { return a.pickerHelper; }
+    public static String getImagePath(EditTeamProfileActivity a) { return a.mediaPath; }
+    public static void setImagePath(EditTeamProfileActivity a, String path) { a.mediaPath = path; }
 }

@@ -169,4 +169,8 @@ public class FollowsListFragment extends Fragment {
             tvDetail.setVisibility(View.GONE);
         }
     }
+
+    // Static forwarders the follow callbacks and listeners call.
+    public static PlayerListAdapter2 getAdapter(FollowsListFragment f) { return f.followsAdapter; }
+    public static void sendFollowRequest(FollowsListFragment f, Player player, int position) { f.toggleFollow(player, position); }
 }

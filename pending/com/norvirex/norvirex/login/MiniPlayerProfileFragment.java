@@ -519,4 +519,13 @@ public class MiniPlayerProfileFragment extends DialogFragment {
 		ApiCallManager.cancelCall("get_player_profile_mini");
 		super.onStop();
 	}
+
+	// Static forwarders the profile callbacks and listeners call.
+	public static void sendFollowRequest(MiniPlayerProfileFragment f) { f.sendFollowRequest(); }
+	public static int getFollowStatus(MiniPlayerProfileFragment f) { return f.followStatus; }
+	public static void setFollowStatus(MiniPlayerProfileFragment f, int followStatus) { f.followStatus = followStatus; }
+	public static void refreshFollowButton(MiniPlayerProfileFragment f) { f.updateFollowButton(); }
+	public static List<StatesModel> getStates(MiniPlayerProfileFragment f) { return f.stats; }
+	public static void refreshStats(MiniPlayerProfileFragment f) { f.setupStatsList(); }
+	public static void setShareVisibility(MiniPlayerProfileFragment f, Boolean isVisible) { f.setShareVisibility(isVisible); }
 }

@@ -188,4 +188,16 @@ class SignUpActivityNew : BaseActivity() {
             finish()
         }
     }
+
+    companion object {
+        // Static forms the sign-in callbacks call.
+        @JvmStatic fun setNewUser(a: SignUpActivityNew, value: Boolean) { a.isNewUser = value }
+        @JvmStatic fun isNewUser(a: SignUpActivityNew): Boolean = a.isNewUser
+        @JvmStatic fun setCampaignStart(a: SignUpActivityNew, value: Boolean) { a.isCampaignStart = value }
+        @JvmStatic fun getProgressDialog(a: SignUpActivityNew): ProgressDialog? = a.progressDialog
+        @JvmStatic fun onSignInSuccess(a: SignUpActivityNew, progressDialog: ProgressDialog?) = a.onSignInSuccess(progressDialog)
+        @JvmStatic fun showExistingUserFlow(a: SignUpActivityNew) = a.startMetadataAndSignIn()
+        @JvmStatic fun fetchMetadata(a: SignUpActivityNew, mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String) =
+                a.fetchMetadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, loginBy)
+    }
 }

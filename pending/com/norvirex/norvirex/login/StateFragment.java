@@ -314,7 +314,7 @@ public class StateFragment extends Fragment implements View.OnClickListener {
                         Intent intent = new Intent(getActivity(), PlayerInsighsActivity.class);
                         intent.putExtra("playerId", playerId);
                         startActivity(intent);
-                    } else if (((PlayerProfileActivity) getActivity()).matchesFragment != null && ((PlayerProfileActivity) getActivity()).matchesFragment.matchList.size() > 0) {
+                    } else if (((PlayerProfileActivity) getActivity()).matchesFragment != null && ((PlayerProfileActivity) getActivity()).matchesFragment.items.size() > 0) {
                         Intent intent = new Intent(getActivity(), PlayerInsighsActivity.class);
                         intent.putExtra("playerId", playerId);
                         startActivity(intent);
@@ -509,4 +509,15 @@ public class StateFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    // Static forwarders the stats callback, runnable and page listener call.
+    public static void reloadPlayerStats(StateFragment f) { f.loadPlayerStats(); }
+    public static void onFirstPageSelected(StateFragment f) { f.selectBattingTab(); }
+    public static void onSecondPageSelected(StateFragment f) { f.selectBowlingTab(); }
+    public static void onThirdPageSelected(StateFragment f) { f.selectFieldingTab(); }
+    public static void onFourthPageSelected(StateFragment f) { f.selectCaptainTab(); }
+    public static List<StatesModel> getBattingList(StateFragment f) { return f.battingList; }
+    public static List<StatesModel> getBowlingList(StateFragment f) { return f.bowlingList; }
+    public static List<StatesModel> getFieldingList(StateFragment f) { return f.fieldingList; }
+    public static List<StatesModel> getCaptainList(StateFragment f) { return f.captainList; }
+    public static void updateStatsFromJson(StateFragment f, JSONObject data) { f.populateStats(data); }
 }

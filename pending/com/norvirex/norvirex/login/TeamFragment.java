@@ -139,11 +139,11 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
         return loadingMore;
     }
 
-    public static void callShowArrangeMatchTour(TeamFragment fragment, View view) {
+    public static void showFirstTeamHint(TeamFragment fragment, View view) {
         fragment.showArrangeMatchTour(view);
     }
 
-    public static void callShowArrangeMatchHelp(TeamFragment fragment, View view) {
+    public static void showArrangeMatchHelpWrapper(TeamFragment fragment, View view) {
         fragment.showArrangeMatchHelp(view);
     }
 
@@ -152,7 +152,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
         return refreshing;
     }
 
-    public static void callShowEmptyState(TeamFragment fragment, boolean showState, String emptyMessage) {
+    public static void showEmptyStateWrapper(TeamFragment fragment, boolean showState, String emptyMessage) {
         fragment.showEmptyState(showState, emptyMessage);
     }
 
@@ -161,11 +161,11 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
         return teamsResponse;
     }
 
-    public static void callLoadPlayerTeams(TeamFragment fragment, Long pageNo, Long datetime) {
+    public static void loadPlayerTeamsWrapper(TeamFragment fragment, Long pageNo, Long datetime) {
         fragment.loadPlayerTeams(pageNo, datetime);
     }
 
-    public static void callLoadAssociationTeams(TeamFragment fragment, String searchText) {
+    public static void loadAssociationTeamsWrapper(TeamFragment fragment, String searchText) {
         fragment.loadAssociationTeams(searchText);
     }
 

@@ -85,7 +85,7 @@ public class TeamStatsFragment extends Fragment {
         return fragment.adapter;
     }
 
-    public static void callSetupList(TeamStatsFragment fragment) {
+    public static void refreshStates(TeamStatsFragment fragment) {
         fragment.setupList();
     }
 
@@ -94,7 +94,7 @@ public class TeamStatsFragment extends Fragment {
         return adapter;
     }
 
-    public static void callLoadTeamStats(TeamStatsFragment fragment, String teamId, String filterA, String filterB, String filterC, String filterD) {
+    public static void loadTeamStats(TeamStatsFragment fragment, String teamId, String filterA, String filterB, String filterC, String filterD) {
         fragment.loadTeamStats(teamId, filterA, filterB, filterC, filterD);
     }
 

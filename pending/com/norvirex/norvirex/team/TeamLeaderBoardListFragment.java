@@ -47,7 +47,7 @@ import java.util.List;
  * by a spinner whose position indexes filterCodes.
  */
 public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, AdapterView.OnItemSelectedListener {
-    public LeaderBoardAdapter leaderBoardAdapter;
+    public LeaderBoardAdapter adapter;
     @BindView(com.norvirex.norvirex.R.id.rvLeaderBoard)
     public RecyclerView recyclerBatsmen;
     @BindView(R.id.viewEmpty)
@@ -62,7 +62,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
     public ProgressBar progressBar;
     @BindView(com.norvirex.norvirex.R.id.spinnerFilter)
     public Spinner spinnerFilter;
-    public ArrayList<LeaderBoardModel> leaderBoardItems = new ArrayList<>();
+    public ArrayList<LeaderBoardModel> leaderList = new ArrayList<>();
     /**
      * A Spinner reports its initial selection once after layout. This flag swallows that first
      * spinnerFilter event so it does not reload on top of the load started by loadWithFilters.
@@ -72,8 +72,8 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
      * Cleared whenever a request is enqueued. f pages further only while it is true, so it must be
      * set again before another page can load.
      */
-    public boolean isLoading;
-    public BaseResponse response;
+    public boolean loading;
+    public BaseResponse pageFromApi;
     public int teamId;
     public boolean isBatsmanTab;
     public List<String> filterNames;
@@ -83,7 +83,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
     public Spinner spinnerFilterTeam;
     public boolean battingTeamFilter;
     public ArrayList<String> selectedIds;
-    public ArrayList<String> teamIds = new ArrayList<>();
+    public ArrayList<String> filterList = new ArrayList<>();
     public boolean otherTeamFilter;
     /**
      * Set by loadWithFilters. extraFilterOne and extraFilterTwo go into every request.
@@ -102,14 +102,14 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
         // whichever tab this page is. With no loading flag or no next page, it posts
         // LeaderboardRefreshTask after 1500 ms instead.
         Logger.d((Object) "onLoadMoreRequested");
-        if (isLoading && response != null && response.hasPage() && response.getPage().hasNextPage()) {
+        if (loading && pageFromApi != null && pageFromApi.hasPage() && pageFromApi.getPage().hasNextPage()) {
             if (isBatsmanTab) {
                 Logger.d((Object) "Load more");
-                loadBattingLeaderboard(Long.valueOf(response.getPage().getNextPage()), Long.valueOf(response.getPage().getDatetime()), false);
+                loadBattingLeaderboard(Long.valueOf(pageFromApi.getPage().getNextPage()), Long.valueOf(pageFromApi.getPage().getDatetime()), false);
             } else if (isFielderTab) {
-                loadFieldingLeaderboard(Long.valueOf(response.getPage().getNextPage()), Long.valueOf(response.getPage().getDatetime()), false);
+                loadFieldingLeaderboard(Long.valueOf(pageFromApi.getPage().getNextPage()), Long.valueOf(pageFromApi.getPage().getDatetime()), false);
             } else {
-                loadBowlingLeaderboard(Long.valueOf(response.getPage().getNextPage()), Long.valueOf(response.getPage().getDatetime()), false);
+                loadBowlingLeaderboard(Long.valueOf(pageFromApi.getPage().getNextPage()), Long.valueOf(pageFromApi.getPage().getDatetime()), false);
             }
         } else {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
@@ -120,7 +120,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
 
     public void resetScroll() {
         // -1 means no row is selected.
-        leaderBoardAdapter.setSelectedPosition(-1);
+        adapter.setSelectedPosition(-1);
     }
 
     public final void setupFilterSpinner() {
@@ -136,7 +136,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        leaderBoardItems = new ArrayList<>();
+        leaderList = new ArrayList<>();
     }
 
     /**
@@ -222,9 +222,9 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
      * any load method.
      */
     public void loadFieldingLeaderboard(Long nextPage, Long dateTime, boolean isRefresh) {
-        if (!isLoading)
+        if (!loading)
             progressBar.setVisibility(View.VISIBLE);
-        isLoading = false;
+        loading = false;
         showEmptyState(false);
         ApiCallManager.enqueue("get_field_leader_board", NorviRex.apiClient
                 .getTeamFieldingLeaderboard(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), teamId,
@@ -233,9 +233,9 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
     }
 
     public void loadBowlingLeaderboard(Long nextPage, Long dateTime, boolean isRefresh) {
-        if (!isLoading)
+        if (!loading)
             progressBar.setVisibility(View.VISIBLE);
-        isLoading = false;
+        loading = false;
         showEmptyState(false);
         ApiCallManager.enqueue("get_bowl_leader_board", NorviRex.apiClient
                 .getTeamBowlingLeaderboard(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), teamId,
@@ -258,8 +258,8 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
         // The listener is attached before the spinner's adapter. The initial selection event
         // therefore reaches onItemSelected and is absorbed by ignoreFirstSelection.
         spinnerFilter.setOnItemSelectedListener(this);
-        leaderBoardAdapter = null;
-        leaderBoardItems.clear();
+        adapter = null;
+        leaderList.clear();
         if (isBatsmanTab) {
             filterNames = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilter));
             filterCodes = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilterCode));
@@ -281,9 +281,9 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
     }
 
     public void loadBattingLeaderboard(Long nextPage, Long dateTime, boolean isRefresh) {
-        if (!isLoading)
+        if (!loading)
             progressBar.setVisibility(View.VISIBLE);
-        isLoading = false;
+        loading = false;
         showEmptyState(false);
         ApiCallManager.enqueue("get_bat_leader_board", NorviRex.apiClient
                 .getTeamBattingLeaderboard(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), teamId,
@@ -294,7 +294,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
      * Returns an HTML fragment with value left unescaped; for example ("12", true) gives
      * "<b>12</b>".
      */
-    public final String boldIfSelected(String value, boolean isSelected) {
+    public final String setTextDisplay(String value, boolean isSelected) {
         if (isSelected) {
             return "<b>" + value + "</b>";
         } else {
@@ -316,4 +316,17 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
             tvDetail.setVisibility(View.GONE);
         }
     }
+
+    // Static forwarders the fielding callback and item listener call.
+    public static LeaderBoardAdapter getAdapter(TeamLeaderBoardListFragment f) { return f.adapter; }
+    public static void setAdapter(TeamLeaderBoardListFragment f, LeaderBoardAdapter adapter) { f.adapter = adapter; }
+    public static LeaderBoardAdapter getLeaderBoardAdapter(TeamLeaderBoardListFragment f) { return f.adapter; }
+    public static ArrayList<LeaderBoardModel> getLeaderBoardData(TeamLeaderBoardListFragment f) { return f.leaderList; }
+    public static void setDataLoaded(TeamLeaderBoardListFragment f, boolean loaded) { f.loading = loaded; }
+    public static void setEmptyViewVisibility(TeamLeaderBoardListFragment f, boolean show) { f.showEmptyState(show); }
+    public static BaseResponse getBaseResponse(TeamLeaderBoardListFragment f) { return f.pageFromApi; }
+    public static void setBaseResponse(TeamLeaderBoardListFragment f, BaseResponse response) { f.pageFromApi = response; }
+    public static ArrayList<String> getTeamNames(TeamLeaderBoardListFragment f) { return f.filterList; }
+    public static void setTeamNames(TeamLeaderBoardListFragment f, ArrayList<String> names) { f.filterList = names; }
+    public static String formatStat(TeamLeaderBoardListFragment f, String value, boolean isSelected) { return f.setTextDisplay(value, isSelected); }
 }

@@ -1927,6 +1927,22 @@ public class AppUtils {
         activityChangeAnimation(activity);
     }
 
+    /**
+     * Opens a player's profile screen (by class name: the login package builds after this one).
+     */
+    public static void openPlayerProfile(Activity activity, int playerId, String associationId, String teamId) {
+        Intent intent = new Intent().setClassName(activity, "com.norvirex.norvirex.login.PlayerProfileActivity");
+        intent.putExtra("playerId", playerId);
+        intent.putExtra("association_id", associationId);
+        intent.putExtra("team_id", teamId);
+        activity.startActivity(intent);
+        activityChangeAnimation(activity, true);
+    }
+
+    public static void showPlayerProfile(Activity activity, int playerId, String associationId, String teamId) {
+        openPlayerProfile(activity, playerId, associationId, teamId);
+    }
+
     public static void applyTransition(Activity activity, boolean forward) {
         activityChangeAnimation(activity, forward);
     }

@@ -123,6 +123,10 @@ public class PlayerData {
         this.isPlayerPro = isPlayerPro;
     }
 
+    public int getIsPlayerPro() {
+        return isPlayerPro;
+    }
+
     public void setAge(String age) {
         this.age = age;
     }

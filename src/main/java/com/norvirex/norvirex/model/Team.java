@@ -25,6 +25,9 @@ public class Team implements Parcelable {
     private int fours;
     private int sixs;
     private boolean selected;
+    private int mappingId;
+    private String arrangeMatchStatus;
+    private String arrangeMatchStatusNote;
 
     protected Team(Parcel in) {
         pk_teamID = in.readInt();
@@ -95,6 +98,9 @@ public class Team implements Parcelable {
         isCreatorTeamAdmin = json.optInt("is_creator_team_admin");
         fours = json.optInt("total_four");
         sixs = json.optInt("total_six");
+        mappingId = json.optInt("mapping_id");
+        arrangeMatchStatus = json.optString("arrange_match_status");
+        arrangeMatchStatusNote = json.optString("arrange_match_status_note");
     }
 
     /** A synced tbl_TeamMaster row, keyed by its column names. */
@@ -138,6 +144,26 @@ public class Team implements Parcelable {
 
     public int getFk_cityID() {
         return fk_cityID;
+    }
+
+    public String getTeamName() {
+        return name;
+    }
+
+    public String getLogo() {
+        return teamLogoUrl;
+    }
+
+    public int getMappingId() {
+        return mappingId;
+    }
+
+    public String getArrangeMatchStatus() {
+        return arrangeMatchStatus;
+    }
+
+    public String getArrangeMatchStatusNote() {
+        return arrangeMatchStatusNote;
     }
 
     public String getTeamLogoUrl() {
