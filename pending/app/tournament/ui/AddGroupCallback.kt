@@ -17,15 +17,15 @@ class AddGroupCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
         if (error != null) {
             Logger.d("err $error")
             AppUtils.showToast(activity.getApplicationContext(), error.getMessage(), 1, false)
-            AppUtils.dismissProgressDialog(activity.getProgressDialog())
+            AppUtils.dismissProgressDialog(activity.progressDialog)
         } else {
             // Add and edit share this callback, and only the toast text differs.
-            if (AddGroupActivityKt.isEditMode(activity))
+            if (activity.isEditMode())
                 AppUtils.showToast(activity.getApplicationContext(), "Group updated successfully", 2, false)
             else
                 AppUtils.showToast(activity.getApplicationContext(), "Group added successfully", 2, false)
 
-            AppUtils.dismissProgressDialog(activity.getProgressDialog())
+            AppUtils.dismissProgressDialog(activity.progressDialog)
             activity.setResult(Activity.RESULT_OK)
             AppUtils.finishActivity(activity)
         }

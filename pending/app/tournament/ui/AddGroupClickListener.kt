@@ -13,6 +13,6 @@ class AddGroupClickListener (
         intent.putExtra("tournament_id", activity.tournamentId)
         // Shares addGroupRequestCode with editing, so the result cannot tell add from edit by
         // request code.
-        activity.startActivityForResult(intent, activity.addGroupRequestCode)
+        activity.startActivityForResult(intent, activity.groupRequestCode)
     }
 }

@@ -7,8 +7,8 @@ class AddGroupClickListener3(private val activity: AddGroupActivityKt) : View.On
     override fun onClick(view: View?) {
         // Groups are submitted only after validation passes; otherwise the click does nothing
         // here.
-        if (AddGroupActivityKt.isInputValid(activity))
-            AddGroupActivityKt.submitGroups(activity)
+        if (activity.validateInput())
+            activity.saveGroup()
     }
 
 }

@@ -18,8 +18,8 @@ class AddGroupTeamClickListener(private val activity: AddGroupActivityKt) : OnIt
         position: Int
     ) {
         // Throws if the activity's adapter is still null; this lookup runs before the item cast.
-        val teamGridAdapter = activity.teamGridAdapter!!
+        val teamGridAdapter = activity.teamAdapter!!
         val clickedTeam = adapter!!.getData()[position] as Team
-        teamGridAdapter.selectTeam(position, clickedTeam)
+        teamGridAdapter.toggleSelection(position, clickedTeam)
     }
 }

@@ -13,6 +13,6 @@ class AddRoundClickListener (
         intent.putExtra("tournament_id", activity.tournamentId)
         // The current rounds are sent along with the tournament id.
         intent.putExtra("extra_tournament_rounds", activity.rounds)
-        activity.startActivityForResult(intent, activity.addRoundRequestCode)
+        activity.startActivityForResult(intent, activity.requestCode)
     }
 }

@@ -21,17 +21,17 @@ class AddRoundsCallback(val activity: AddRoundsActivityKt) : CallbackAdapter() {
             // another try.
             Logger.d("err $response")
             AppUtils.showToast(activity.applicationContext, response.message, 1, false)
-            AppUtils.dismissProgress(activity.getProgressDialog())
+            AppUtils.dismissProgress(activity.progressDialog)
             return
         }
         val resultDialogClickListener = ResultDialogClickListener(this)
         val dataIntent = Intent()
         // hasGroups is placed in the result before finishing so the caller can choose its next
         // step.
-        dataIntent.putExtra("hasGroups", AddRoundsActivityKt.hasGroups(activity))
+        dataIntent.putExtra("hasGroups", activity.hasGroupSelected())
         activity.setResult(Activity.RESULT_OK, dataIntent)
         AppUtils.finishActivity(activity)
-        AppUtils.dismissProgress(activity.getProgressDialog())
+        AppUtils.dismissProgress(activity.progressDialog)
     }
 
 }

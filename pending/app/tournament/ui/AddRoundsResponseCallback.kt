@@ -39,10 +39,10 @@ class AddRoundsResponseCallback(val activity: AddRoundsActivityKt) : CallbackAda
             val knockOutData = jsonObject.optJSONArray("knockOut")
             for (i in 0 until roundRobinData.length()) {
                 // Rounds are appended to the activity's lists, which are not cleared here.
-                activity.roundsRobin.add(Round(roundRobinData.getJSONObject(i)))
+                activity.roundRobinRounds.add(Round(roundRobinData.getJSONObject(i)))
             }
             for (i in 0 until knockOutData.length()) {
-                activity.roundsKnockOut.add(Round(knockOutData.getJSONObject(i)))
+                activity.knockOutRounds.add(Round(knockOutData.getJSONObject(i)))
             }
             activity.findViewById<LinearLayout>(R.id.layBonus).visibility = View.VISIBLE
             activity.findViewById<TextView>(R.id.tvBonusHeader).text = jsonObject.optString("header")
@@ -62,42 +62,42 @@ class AddRoundsResponseCallback(val activity: AddRoundsActivityKt) : CallbackAda
         if (activity.selectedRounds.size > 0) {
             for (i in 0 until activity.selectedRounds.size) {
                 val round = activity.selectedRounds[i]
-                for (j in 0 until activity.roundsRobin.size) {
-                    if ((activity.roundsRobin[j] as Round).roundId == round!!.masterRoundId) {
-                        (activity.roundsRobin[j] as Round).isSelected = true
+                for (j in 0 until activity.roundRobinRounds.size) {
+                    if ((activity.roundRobinRounds[j] as Round).roundId == round!!.masterRoundId) {
+                        (activity.roundRobinRounds[j] as Round).isSelected = true
                     }
                 }
 
-                for (j in 0 until activity.roundsKnockOut.size) {
-                    if ((activity.roundsKnockOut[j] as Round).roundId == round.masterRoundId) {
-                        (activity.roundsKnockOut[j] as Round).isSelected = true
+                for (j in 0 until activity.knockOutRounds.size) {
+                    if ((activity.knockOutRounds[j] as Round).roundId == round.masterRoundId) {
+                        (activity.knockOutRounds[j] as Round).isSelected = true
                     }
                 }
             }
 
             // knockOutelectedRounds gathers the marked round-robin rounds and rrickSelectedRounds
             // the marked knockout rounds. Each goes to the adapter of the same list below.
-            for (i in 0 until activity.roundsRobin.size) {
-                if ((activity.roundsRobin[i] as Round).isSelected)
-                    knockOutelectedRounds.add(activity.roundsRobin[i] as Round)
+            for (i in 0 until activity.roundRobinRounds.size) {
+                if ((activity.roundRobinRounds[i] as Round).isSelected)
+                    knockOutelectedRounds.add(activity.roundRobinRounds[i] as Round)
             }
-            for (i in 0 until activity.roundsKnockOut.size) {
-                if ((activity.roundsKnockOut[i] as Round).isSelected)
-                    rrickSelectedRounds.add(activity.roundsKnockOut[i] as Round)
+            for (i in 0 until activity.knockOutRounds.size) {
+                if ((activity.knockOutRounds[i] as Round).isSelected)
+                    rrickSelectedRounds.add(activity.knockOutRounds[i] as Round)
             }
 
         }
 
         // An adapter is created only when its list has rounds.
-        if (activity.roundsRobin.size > 0) {
-            activity.roundRobinAdapter = RoundAdapter(com.norvirex.fcl.R.layout.raw_add_rounds, activity.roundsRobin, activity, false, true)
-            activity.roundRobinAdapter!!.setSelectedRounds(knockOutelectedRounds)
+        if (activity.roundRobinRounds.size > 0) {
+            activity.roundRobinAdapter = RoundAdapter(com.norvirex.fcl.R.layout.raw_add_rounds, activity.roundRobinRounds, activity, false, true)
+            activity.roundRobinAdapter!!.selectedRounds = knockOutelectedRounds
             (activity.findViewById<View>(R.id.rvRoundRobin) as RecyclerView).adapter = activity.roundRobinAdapter
         }
 
-        if (activity.roundsKnockOut.size > 0) {
-            activity.knockOutAdapter = RoundAdapter(com.norvirex.fcl.R.layout.raw_add_rounds, activity.roundsKnockOut, activity, false, true)
-            activity.knockOutAdapter!!.setSelectedRounds(rrickSelectedRounds)
+        if (activity.knockOutRounds.size > 0) {
+            activity.knockOutAdapter = RoundAdapter(com.norvirex.fcl.R.layout.raw_add_rounds, activity.knockOutRounds, activity, false, true)
+            activity.knockOutAdapter!!.selectedRounds = rrickSelectedRounds
             (activity.findViewById<View>(R.id.rvKnockOut) as RecyclerView).adapter = activity.knockOutAdapter
         }
         AppUtils.hideProgress(activity.progressDialog)

@@ -57,7 +57,7 @@ class AllRoundsCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
         try {
             // Ids and names are cleared together and added in pairs, so spinner position i matches
             // roundIds[i].
-            activity.roundIds.clear()
+            activity.roundsIds.clear()
             activity.roundNames.clear()
             val jsonData = JSONArray(jsonArray.toString())
             for (i in 0 until jsonData.length()) {
@@ -66,7 +66,7 @@ class AllRoundsCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
                 // hasGroup 1, 0, 1 give a two-item spinner.
                 if (model.hasGroup == 1) {
                     activity.roundNames.add(model.roundName)
-                    activity.roundIds.add(model.roundId)
+                    activity.roundsIds.add(model.roundId)
                 }
             }
         } catch (e: JSONException) {

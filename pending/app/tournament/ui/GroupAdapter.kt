@@ -60,12 +60,12 @@ class GroupAdapter(layoutResId: Int, data: MutableList<GroupsModelKt>,private va
         // snap helper is attached.
         recyclerView.onFlingListener = null
         val snap = GravitySnapHelper(Gravity.START, false)
-        snap.attach(recyclerView)
+        snap.attachToRecyclerView(recyclerView)
         // A new team adapter is built on every bind, so a recycled row never shows another group's
         // teams.
         val teamDataGridAdapter = TeamDataGridAdapter(R.layout.raw_team_data_grid_activity,item.teams,true)
-        teamDataGridAdapter.setInGroup(true)
-        teamDataGridAdapter.setTeamPosition(teamPosition)
+        teamDataGridAdapter.setFixedWidth(true)
+        teamDataGridAdapter.setCardWidth(teamPosition)
         recyclerView.adapter = teamDataGridAdapter
 
 

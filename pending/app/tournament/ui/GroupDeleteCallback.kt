@@ -27,15 +27,15 @@ class GroupDeleteCallback(
         } else {
             // Position was captured when the dialog opened. If it is out of range, removal is
             // skipped instead of throwing.
-            if (activity.groupAdapter != null && activity.groups.size > position) {
+            if (activity.adapter != null && activity.groups.size > position) {
                 activity.groups.removeAt(position)
-                activity.groupAdapter!!.notifyDataSetChanged()
+                activity.adapter!!.notifyDataSetChanged()
             }
             // Checked even when nothing was removed, so an already empty list still shows the
             // message.
             if (activity.groups.size == 0) {
                 val msg = activity.getString(R.string.no_groups_msg)
-                activity.showEmptyView(true, msg)
+                activity.toggleEmptyView(true, msg)
             }
             AppUtils.dismissDialog(activity.progressDialog)
         }

@@ -26,7 +26,7 @@ class GroupDeleteListener(
                 dialogInterface.dismiss()
                 // Only the group id goes to the request. Position is kept for removing the row
                 // afterwards.
-                activity.deleteGroup(group.groupId, position)
+                activity.removeGroup(group.groupId.toString(), position)
             }
         }
     }

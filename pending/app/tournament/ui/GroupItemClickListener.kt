@@ -28,7 +28,7 @@ class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
         super.onItemChildClick(adapter, view, position)
         // Clicks on child views other than ivDelete and ivEdit do nothing beyond the super call.
         if (view!!.id == R.id.ivDelete) {
-            activity.showDeleteGroupDialog(
+            activity.confirmDeleteGroup(
                 adapter!!.getData()[position] as GroupsModelKt,
                 position
             )
@@ -42,7 +42,7 @@ class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
             // Uses the same request code as adding a group.
             activity.startActivityForResult(
                 intent,
-                activity.addGroupRequestCode
+                activity.groupRequestCode
             )
         }
     }
@@ -59,7 +59,7 @@ class GroupItemClickListener(val activity: TournamentGroupsActivityKt) :
         view: View,
         position: Int
     ) {
-        activity.groupAdapter!!
+        activity.adapter!!
             .toggleSelected(position)
 
     }

@@ -32,7 +32,7 @@ class GroupsLoadCallback(val activity: TournamentGroupsActivityKt) : CallbackAda
 
             val code = errorResponse.code
             val msg = activity.getString(R.string.no_groups_msg)
-            activity.showEmptyView(true, msg)
+            activity.toggleEmptyView(true, msg)
             // When opened with extra_is_add_group set to true, the add-group flow starts by
             // itself, on load failure as well as success.
             if (activity.intent.hasExtra("extra_is_add_group") && activity.intent.extras!!.getBoolean(
@@ -75,21 +75,21 @@ class GroupsLoadCallback(val activity: TournamentGroupsActivityKt) : CallbackAda
                 // px.
                 activity.itemWidth = displayMetrics.widthPixels * 28 / 100
 
-                activity.groupAdapter =
+                activity.adapter =
                     GroupAdapter(
                         R.layout.raw_add_groups,
                         activity.groups,
                         activity.itemWidth
                     )
                 // The hidden-actions state is applied before the adapter is attached.
-                activity.groupAdapter!!.setActionsHidden(activity.actionsHidden)
+                activity.adapter!!.setActionsHidden(activity.hasSelectOption)
                 activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvMatches)
-                    .adapter = activity.groupAdapter
+                    .adapter = activity.adapter
 
-                activity.showEmptyView(false, "")
+                activity.toggleEmptyView(false, "")
             } else {
                 val msg = activity.getString(R.string.no_groups_msg)
-                activity.showEmptyView(true, msg)
+                activity.toggleEmptyView(true, msg)
             }
             AppUtils.dismissDialog(activity.progressDialog)
             if (activity.intent.hasExtra("extra_is_add_group") && activity.intent.extras!!.getBoolean(

@@ -32,7 +32,7 @@ internal class MapRoundsGroupsCallback(
             // errors are only shown to the user.
             if (error.code == 20031) {
                 AppUtils.prepareRetry()
-                MapRoundsGroupsActivityKt.retryMapping(activity, roundPosition, groupPosition)
+                activity.updateMatchRounds(roundPosition, groupPosition)
             } else
                 AppUtils.showMessage(activity, error.message, 1, false)
             return
@@ -47,16 +47,16 @@ internal class MapRoundsGroupsCallback(
             val intent = Intent()
             val roundsAdapter = activity.roundsAdapter
             // Assumes roundsAdapter is set and selectedPos points at a Round.
-            val selectedRound = roundsAdapter!!.data[roundsAdapter.selectedPos] as Round
+            val selectedRound = roundsAdapter!!.data[roundsAdapter.selectedPosition] as Round
             intent.putExtra(
                 "tournament_round_id",
                 selectedRound.roundId
             )
             // Without groups or a groups adapter, the group id extra is put as the String "0".
-            if (selectedRound.hasGroup == 1 && activity.groupsAdapter != null) {
-                val groupsAdapter = activity.groupsAdapter
+            if (selectedRound.hasGroup == 1 && activity.groupAdapter != null) {
+                val groupsAdapter = activity.groupAdapter
                 val selectedGroup =
-                    groupsAdapter!!.data[groupsAdapter.selectedPos] as GroupsModelKt
+                    groupsAdapter!!.data[groupsAdapter.getSelectedPosition()] as GroupsModelKt
                 intent.putExtra(
                     "tournament_group_id",
                     selectedGroup.groupId

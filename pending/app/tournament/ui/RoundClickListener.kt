@@ -13,6 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class RoundClickListener(private val activity: MapRoundsGroupsActivityKt) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        MapRoundsGroupsActivityKt.selectRound(activity, position, true)
+        activity.selectRound(position, true)
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class RoundClickListener2(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
 
     override fun onSimpleItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        activity.roundAdapter!!.toggleSelection(position, activity.roundAdapter!!.getData()[position] as Round)
+        activity.knockOutAdapter!!.toggleSelection(position, activity.knockOutAdapter!!.getData()[position] as Round)
 
         // The done button is shown after every toggle, even one that clears the last selection.
         val btnNext = activity.findViewById<Button>(R.id.btnDone)

@@ -35,11 +35,11 @@ class RoundDeleteCallback(
                 // Removes by object, then notifies by the position captured when deletion was
                 // requested. Both must still point at the same row.
                 activity.rounds.remove(round)
-                activity.roundAdapter!!.notifyItemRemoved(position)
+                activity.adapter!!.notifyItemRemoved(position)
                 // Shows the empty message once the last round is gone.
                 if (activity.rounds.size == 0) {
                     val msg = activity.getString(R.string.add_Rounds_msg)
-                    activity.showEmptyView(true, msg)
+                    activity.showEmptyState(true, msg)
                 }
 
             } catch (e: JSONException) {

@@ -48,8 +48,8 @@ class RoundItemClickListener(val activity: TournamentRoundsActivityKt) :
         position: Int
     ) {
         // The cast requires every item in roundAdapter to be a Round.
-        activity.roundAdapter!!
-            .toggleSelection(position, activity.roundAdapter!!.getData()[position] as Round)
+        activity.adapter!!
+            .toggleSelection(position, activity.adapter!!.getData()[position] as Round)
 
     }
 }

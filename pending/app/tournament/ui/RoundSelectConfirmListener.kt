@@ -12,16 +12,16 @@ class RoundSelectConfirmListener(val activity: TournamentRoundsActivityKt) : Vie
     override fun onClick(v: View?) {
 
         // Outside select mode, the button only closes the screen.
-        if (activity.isSelectRound) {
+        if (activity.selectMode) {
 
             // selectedPos -1 means no round was picked, so a toast is shown instead of returning a
             // result.
-            if (activity.roundAdapter != null && activity.roundAdapter!!.selectedPos > -1) {
+            if (activity.adapter != null && activity.adapter!!.selectedPosition > -1) {
                 val intent = Intent()
                 // Only the chosen round's id goes back to the caller.
                 intent.putExtra(
                     "tournament_round_id",
-                    activity.roundAdapter!!.getData()[activity.roundAdapter!!.selectedPos].roundId
+                    activity.adapter!!.getData()[activity.adapter!!.selectedPosition].roundId
                 )
                 activity.setResult(Activity.RESULT_OK, intent)
                 AppUtils.finishActivity(activity)

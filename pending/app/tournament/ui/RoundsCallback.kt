@@ -18,15 +18,15 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * Fills activity.rounds and selects the round whose id equals activity.selectedRoundId.
+ * Fills activity.allRounds and selects the round whose id equals activity.tournamentRoundId.
  */
 class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
-            AppUtils.hideProgressDialog(activity.progressDialog)
+            AppUtils.hideProgressDialog(activity.dialog)
             // On error the empty message asks the user to add rounds.
-            MapRoundsGroupsActivityKt.showEmptyMessage(activity, true, activity.getString(R.string.add_Rounds_msg))
+            activity.showEmptyState(true, activity.getString(R.string.add_Rounds_msg))
             return
         }
 
@@ -36,16 +36,16 @@ class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : Callback
         // Index of the round matching the activity's selected round id, -1 if none
         var selctedIndex = -1
         try {
-            activity.rounds.clear()
+            activity.allRounds.clear()
             val responseArr = JSONArray(data.toString())
 
             for (i in 0 until responseArr.length()) {
                 // getJSONObject throws on a non-object entry. Rounds added before it are kept.
                 val jsonObject = responseArr.getJSONObject(i)
                 val round = Round(jsonObject)
-                activity.rounds.add(round)
-                if (round.roundId == activity.selectedRoundId) {
-                    // i matches the index in activity.rounds because every parsed round is added
+                activity.allRounds.add(round)
+                if (round.roundId == activity.tournamentRoundId) {
+                    // i matches the index in activity.allRounds because every parsed round is added
                     // in order. If several rounds match, the last one wins.
                     selctedIndex = i
                 }
@@ -54,26 +54,26 @@ class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : Callback
             e.printStackTrace()
         }
 
-        if (activity.rounds.size > 0) {
+        if (activity.allRounds.size > 0) {
             val btnDone = activity.findViewById<Button>(com.norvirex.norvirex.R.id.btnDone)
             btnDone.text = activity.getString(R.string.btn_title_done)
-            activity.roundAdapter =
+            activity.roundsAdapter =
                 RoundAdapter(
                     R.layout.raw_add_rounds,
-                    activity.rounds, activity, true, false
+                    activity.allRounds, activity, true, false
                 )
             // -1 is passed through when no round matches.
-            activity.roundAdapter!!.setSelectedPosition(selctedIndex)
+            activity.roundsAdapter!!.setSelectedPosition(selctedIndex)
             val rvRoundRobin = activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvRoundRobin)
-            rvRoundRobin.adapter = activity.roundAdapter
-            MapRoundsGroupsActivityKt.showEmptyMessage(activity, false, "")
+            rvRoundRobin.adapter = activity.roundsAdapter
+            activity.showEmptyState(false, "")
             if (selctedIndex > -1) {
                 // Passes false, whereas a tap in RoundClickListener passes true.
-                MapRoundsGroupsActivityKt.selectRound(activity, selctedIndex, false)
+                activity.selectRound(selctedIndex, false)
             }
         }
 
-        AppUtils.hideProgressDialog(activity.progressDialog)
+        AppUtils.hideProgressDialog(activity.dialog)
 
     }
 }

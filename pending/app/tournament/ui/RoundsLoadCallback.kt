@@ -30,7 +30,7 @@ class RoundsLoadCallback(val activity: TournamentRoundsActivityKt) : CallbackAda
             Logger.d("err $errorResponse")
             AppUtils.dismissDialog(activity.progressDialog)
             val msg = activity.getString(R.string.add_Rounds_msg)
-            activity.showEmptyView(true, msg)
+            activity.showEmptyState(true, msg)
         } else {
 
             // Also reached for error code 23010, so the response must then carry a JsonArray. A
@@ -60,20 +60,20 @@ class RoundsLoadCallback(val activity: TournamentRoundsActivityKt) : CallbackAda
                 )
                 // A new adapter is built on every load, over the same rounds list the activity
                 // holds.
-                activity.roundAdapter =
+                activity.adapter =
                     RoundAdapter(
                         R.layout.raw_add_rounds,
                         activity.rounds,
                         activity,
-                        activity.isSelectRound,
+                        activity.selectMode,
                         false
                     )
                 activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvMatches)
-                    .adapter = activity.roundAdapter
-                activity.showEmptyView(false, "")
+                    .adapter = activity.adapter
+                activity.showEmptyState(false, "")
             } else {
                 val msg = activity.getString(R.string.add_Rounds_msg)
-                activity.showEmptyView(true, msg)
+                activity.showEmptyState(true, msg)
             }
             // Dismissed only after the list or empty view is shown, on both branches.
             AppUtils.dismissDialog(activity.progressDialog)

@@ -46,7 +46,7 @@ class TeamsLoadCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
 
         Logger.log("getAllRounds $jsonArray")
         try {
-            activity.teamList.clear()
+            activity.teams.clear()
             val jsonData = JSONArray(jsonArray.toString())
             for (i in 0 until jsonData.length()) {
                 var model = Team(jsonData.getJSONObject(i))
@@ -63,24 +63,24 @@ class TeamsLoadCallback(val activity: AddGroupActivityKt) : CallbackAdapter() {
                         }
                     }
                 }
-                activity.teamList.add(model)
+                activity.teams.add(model)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
 
         // Teams parsed before a JSONException still fill the grid.
-        if (activity.teamList.size > 0) {
+        if (activity.teams.size > 0) {
             activity.findViewById<TextView>(com.norvirex.norvirex.R.id.tvTeams).visibility = View.VISIBLE
             activity.teamAdapter = TeamDataGridAdapter(
                 R.layout.raw_team_data_grid_activity,
-                activity.teamList,
+                activity.teams,
                 true
             )
             activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvTeams).adapter = activity.teamAdapter
             // updateTeams gets the group's teams only after the adapter is attached.
             if (activity.isEditMode()) {
-                activity.teamAdapter!!.updateTeams(activity.groupModel.teams)
+                activity.teamAdapter!!.setSelectedTeams(ArrayList(activity.groupModel.teams))
             }
         } else {
             AppUtils.showToast(

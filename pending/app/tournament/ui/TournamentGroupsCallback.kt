@@ -28,7 +28,7 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
-            AppUtils.hideProgressDialog(activity.progressDialog)
+            AppUtils.hideProgressDialog(activity.dialog)
             // On error the knock-out section is hidden, so groups from an earlier response are not
             // left visible.
             val groups = activity.findViewById<LinearLayout>(R.id.layKnockOut)
@@ -38,9 +38,9 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
                             AppUtils.showAlertDialog(
                                 activity,
                                 activity.getString(com.norvirex.fcl.R.string.groups),
-                                errorResponse.message,
+                                errorResponse.message, "",
                                 activity.getString(com.norvirex.fcl.R.string.btn_ok),
-                                activity.getString(com.norvirex.fcl.R.string.btn_cancel),
+                                activity.getString(com.norvirex.fcl.R.string.btn_cancel), "",
                                 false, activity.positiveClickListener, true
                             )
                         }
@@ -83,13 +83,13 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
             val rvKnockOut = activity.findViewById<RecyclerView>(R.id.rvKnockOut)
             rvKnockOut.adapter = activity.groupAdapter
             val theTextView = activity.findViewById<TextView>(R.id.tvKnockOut)
-            MapRoundsGroupsActivityKt.expandTextView(activity, theTextView)
+            activity.selectTab(theTextView)
             val theRecyclerView = activity.findViewById<RecyclerView>(R.id.rvKnockOut)
-            MapRoundsGroupsActivityKt.expandRecyclerView(activity, theRecyclerView)
+            activity.expandView(theRecyclerView)
             val groups = activity.findViewById<LinearLayout>(R.id.layKnockOut)
             groups.visibility = View.VISIBLE
         }
         // Reached on success whether or not any groups were found.
-        AppUtils.hideProgressDialog(activity.progressDialog)
+        AppUtils.hideProgressDialog(activity.dialog)
     }
 }

@@ -13,14 +13,14 @@ class TournamentGroupsDoneClickListener(private val activity: TournamentGroupsAc
     override fun onClick(v: View?) {
         // In add-group mode a group must be selected and its id goes back to the caller as
         // "tournament_group_id"; otherwise the screen just closes.
-        if (activity.isAddGroupMode) {
+        if (activity.hasSelectOption) {
             // A selectedPosition of -1 means nothing is selected, so msg_add_group is shown and
             // the screen stays open.
-            if (activity.groupAdapter != null && activity.groupAdapter!!.selectedPosition > -1) {
+            if (activity.adapter != null && activity.adapter!!.getSelectedPosition() > -1) {
                 val intent = Intent()
                 intent.putExtra(
                     "tournament_group_id",
-                    (activity.groupAdapter!!.getData()[activity.groupAdapter!!.selectedPosition] as GroupsModelKt).groupId
+                    (activity.adapter!!.getData()[activity.adapter!!.getSelectedPosition()] as GroupsModelKt).groupId
                 )
                 activity.setResult(Activity.RESULT_OK, intent)
                 AppUtils.finishActivity(activity)

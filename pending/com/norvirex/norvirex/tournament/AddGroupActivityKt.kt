@@ -45,8 +45,8 @@ class AddGroupActivityKt : AppCompatActivity() {
     var tournamentId = 0
     var teamAdapter: TeamDataGridAdapter? = null
     lateinit var groupModel: GroupsModelKt
-    private var isUpdating = false
-    private val requestCode = 234
+    var isUpdating = false
+    val requestCode = 234
     private var groupId = "0"
     val roundsIds = ArrayList<Int>()
     val roundNames = ArrayList<String>()
@@ -91,6 +91,13 @@ class AddGroupActivityKt : AppCompatActivity() {
         ApiCallManager.enqueue("getAllRounds", tournamentRound, AllRoundsCallback(this))
     }
 
+    fun isEditMode() = isUpdating
+
+    // Called once the rounds are in the spinner: the teams to group are loaded next.
+    fun setupRoundSpinner() {
+        fetchTeams()
+    }
+
     private fun fetchTeams() {
         ApiCallManager.enqueue("getAllRounds",
             NorviRex.apiClient
@@ -124,7 +131,7 @@ class AddGroupActivityKt : AppCompatActivity() {
 
             groupModel = intent.extras!!.getParcelable<GroupsModelKt>("hasGroups") as GroupsModelKt
             // Update mode sends the existing group's id. A new group keeps "0".
-            groupId = groupModel.groupId
+            groupId = groupModel.groupId.toString()
             edtGroup.setText(groupModel.groupName)
             edtGroup.setSelection(edtGroup.text!!.length)
 
@@ -156,7 +163,7 @@ class AddGroupActivityKt : AppCompatActivity() {
 
     // Checks run in order: rounds exist, then a valid name, then teams loaded, then at least one
     // team selected. The first failure stops the save.
-    private fun validateInput(): Boolean {
+    fun validateInput(): Boolean {
         // With no rounds there is nothing to pick, so the user is sent to add rounds and the save
         // stops.
         if (roundNames.size == 0) {
@@ -185,7 +192,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         }
 
         // A null adapter skips this check.
-        if (teamAdapter != null && teamAdapter!!.selectedTeams.size == 0) {
+        if (teamAdapter != null && teamAdapter!!.getSelectedTeams().size == 0) {
             AppUtils.showSuccessMessage(this, "Please select Team.", 1, false)
             return false
         }
@@ -194,7 +201,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         return true
     }
 
-    private fun saveGroup() {
+    fun saveGroup() {
         // The spinner position indexes roundsIds, which relies on it matching the order of
         // roundNames.
         val request =
@@ -213,9 +220,9 @@ class AddGroupActivityKt : AppCompatActivity() {
 
         val array = JsonArray()
 
-        for (i in 0 until teamAdapter!!.selectedTeams.size) {
+        for (i in 0 until teamAdapter!!.getSelectedTeams().size) {
             val obj = JsonObject()
-            val team = teamAdapter!!.selectedTeams[i]
+            val team = teamAdapter!!.getSelectedTeams()[i]
             obj.addProperty("team_id", team.pk_teamID)
             array.add(obj)
         }
@@ -237,7 +244,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         }
     }
 
-    private fun setLanguageTexts() {
+    fun setLanguageTexts() {
         tvLangChange.text = AppUtils.getTranslatedString(this@AddGroupActivityKt, R.string.hindi)
         tvNoteTitle.text = AppUtils.getTranslatedString(this@AddGroupActivityKt, R.string.important_notes)
         tvNote1.text = AppUtils.getTranslatedString(this@AddGroupActivityKt, R.string.important_notes_1)

@@ -34,7 +34,7 @@ import com.norvirex.android.util.AppUtils
 import app.tournament.ui.AddRoundsCallback
 import app.tournament.ui.AddRoundsResponseCallback
 import app.tournament.ui.BonusPointCallback
-import app.tournament.ui.CollapseAnimation2
+import app.tournament.ui.CollapseAnimation
 import app.tournament.ui.DismissOnPositiveListener
 import app.tournament.ui.HeightAnimation
 import app.tournament.ui.RoundAdapter
@@ -47,7 +47,7 @@ import io.fabric.sdk.android.Fabric
 
 class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
 
-    private val requestCode = 561
+    val requestCode = 561
     var progressDialog: Dialog? = null
     var roundRobinAdapter: RoundAdapter? = null
     var knockOutAdapter: RoundAdapter? = null
@@ -94,8 +94,8 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
                 // Cleared first so repeated taps on Done rebuild the list from both adapters
                 // instead of appending duplicates.
                 selectedRounds.clear()
-                selectedRounds.addAll(roundRobinAdapter!!.getSelectedRounds())
-                selectedRounds.addAll(knockOutAdapter!!.getSelectedRounds())
+                selectedRounds.addAll(roundRobinAdapter!!.selectedRounds)
+                selectedRounds.addAll(knockOutAdapter!!.selectedRounds)
 
                 // With nothing ticked in either list, only a toast is shown and no request is
                 // sent.
@@ -145,8 +145,8 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
      */
     fun hasGroupSelected(): Boolean {
         selectedRounds.clear()
-        selectedRounds.addAll(roundRobinAdapter!!.getSelectedRounds())
-        selectedRounds.addAll(knockOutAdapter!!.getSelectedRounds())
+        selectedRounds.addAll(roundRobinAdapter!!.selectedRounds)
+        selectedRounds.addAll(knockOutAdapter!!.selectedRounds)
 
         for (obj in selectedRounds) {
             if (obj.hasGroup == 1) {
@@ -205,7 +205,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showInfoDialog() {
-        AppUtils.showAlertDialog(this@AddRoundsActivityKt, R.string.rounds_title, R.string.add_round_info, "OK", "", DismissOnPositiveListener.instance, true)
+        AppUtils.showAlertDialog(this@AddRoundsActivityKt, R.string.rounds_title, R.string.add_round_info, "OK", "", DismissOnPositiveListener, true)
     }
 
     private fun setSelectedStyle(textView: TextView) {
@@ -240,7 +240,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
         // This uses the last measured height as the start point, so the view collapses from its
         // current expanded size.
         val initialHeight = v.measuredHeight
-        val animation = CollapseAnimation2(v, initialHeight)
+        val animation = CollapseAnimation(v, initialHeight)
         animation.duration = 200
         v.startAnimation(animation)
     }

@@ -136,10 +136,10 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
 
     private fun fetchRoundGroups(showProgress: Boolean) {
 
-        // This uses whichever round the adapter currently marks as selected, so selectedPos must
+        // This uses whichever round the adapter currently marks as selected, so selectedPosition must
         // be valid before this is called.
         val apiCall = NorviRex.apiClient.getRoundWiseTournamentGroups(AppUtils.getAccessToken(this),NorviRex.getInstance().authToken,
-            (roundsAdapter!!.data[roundsAdapter!!.selectedPos] as Round).roundId,matchId,tournamentId)
+            (roundsAdapter!!.data[roundsAdapter!!.selectedPosition] as Round).roundId,matchId,tournamentId)
         if (showProgress)
             dialog = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("getTournamentGroups", apiCall, TournamentGroupsCallback(this))
@@ -148,7 +148,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
     fun selectRound(position: Int, showProgress: Boolean) {
         val round = roundsAdapter!!.data[position] as Round
         // Selection must be toggled first, because fetchRoundGroups reads the round at
-        // roundsAdapter.selectedPos, not the position passed in.
+        // roundsAdapter.selectedPosition, not the position passed in.
         roundsAdapter!!.toggleSelection(position, round)
         btnDone.visibility = View.VISIBLE
         // A hasGroup of 1 means the round has groups to load. Any other value hides the groups
@@ -233,10 +233,10 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
 
             R.id.btnDone -> {
                 var roundId = 0
-                // A selectedPos of -1 or below means no round is picked. In that case nothing is
+                // A selectedPosition of -1 or below means no round is picked. In that case nothing is
                 // sent and the user is asked to add rounds.
-                if (roundsAdapter != null && roundsAdapter!!.selectedPos > -1) {
-                    val round = roundsAdapter!!.data[roundsAdapter!!.selectedPos] as Round
+                if (roundsAdapter != null && roundsAdapter!!.selectedPosition > -1) {
+                    val round = roundsAdapter!!.data[roundsAdapter!!.selectedPosition] as Round
 
                     // The group id is read only when the round has groups and the groups panel is
                     // showing. Otherwise the match is mapped with group id 0.
@@ -246,7 +246,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
                         // round without groups.
                         if (groupAdapter != null) {
                             val grp =
-                                groupAdapter!!.data[groupAdapter!!.selectedPosition] as GroupsModelKt
+                                groupAdapter!!.data[groupAdapter!!.getSelectedPosition()] as GroupsModelKt
                             groupId = grp.groupId.toInt()
                         }
 

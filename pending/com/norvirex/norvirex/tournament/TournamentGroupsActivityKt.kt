@@ -32,12 +32,13 @@ import kotlinx.android.synthetic.main.fragment_player_matches.*
 class TournamentGroupsActivityKt : AppCompatActivity() {
 
     var selectedGroupPosition = 0
-    private var groupRequestCode = 0
+    var groupRequestCode = 0
     var progressDialog: Dialog? = null
     var adapter: GroupAdapter? = null
     var tournamentId = 0
     var groups = ArrayList<GroupsModelKt>()
     var hasSelectOption = false
+    var itemWidth = 0
     private var viewCache : HashMap<Int,View?>? = null
 
 
@@ -130,7 +131,7 @@ class TournamentGroupsActivityKt : AppCompatActivity() {
      * method to show info for add group
      */
     private fun showInfoDialog() {
-        AppUtils.showResourceAlert(this, R.string.groups_title, R.string.add_group_info, "OK", "", PositiveDismissListener.instance, true)
+        AppUtils.showResourceAlert(this, R.string.groups_title, R.string.add_group_info, "OK", "", PositiveDismissListener, true)
     }
 
     // When an action bar exists, the title is shown with a font span over the whole text, from 0

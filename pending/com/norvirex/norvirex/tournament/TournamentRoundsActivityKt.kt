@@ -36,7 +36,7 @@ class TournamentRoundsActivityKt : AppCompatActivity() {
     var progressDialog: Dialog? = null
     // Stays 0 and is compared in onActivityResult, so only results for request code 0 trigger a
     // reload.
-    private var requestCode = 0
+    var requestCode = 0
 
     var adapter: RoundAdapter? = null
 
@@ -186,8 +186,8 @@ class TournamentRoundsActivityKt : AppCompatActivity() {
                 AppUtils.showConfirmDialog(
                     this,
                     getString(R.string.add_groups),
-                    getString(R.string.add_groups_msg),
-                    getString(R.string.add_groups), "No", false, addGroupsListener, true
+                    getString(R.string.add_groups_msg), "",
+                    getString(R.string.add_groups), "No", "", false, addGroupsListener, true
                 )
             }
         }

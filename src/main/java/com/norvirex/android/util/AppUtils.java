@@ -3040,6 +3040,11 @@ public class AppUtils {
         return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
+    // Title and message given as string resources, with no picture.
+    public static Dialog showRequestDialog(Context context, int titleRes, int messageRes, String positive, String negative, View.OnClickListener listener, boolean cancelable) {
+        return showImageDialog(context, 0, context.getString(titleRes), context.getString(messageRes), positive, negative, cancelable, listener);
+    }
+
     public static Dialog showGraphicAlertDialog(Context context, int imageRes, String title, String message, String positive, String negative, View.OnClickListener listener) {
         return showImageDialog(context, imageRes, title, message, positive, negative, listener);
     }
