@@ -254,6 +254,10 @@ public class StandingsFragment extends Fragment {
         this.pendingPosition = stage;
     }
 
+    public void setPointsTableStatus(int pointsTableStatus) {
+        this.pendingPosition = pointsTableStatus;
+    }
+
     /*
      * Hides both blank-state views when hasData is false; otherwise shows the setup steps
      * or the plain standings blank state. The loader and action-text flags are not used here.

@@ -82,7 +82,7 @@ import app.ui.handlers.MediaSelectionListener;
 import app.insights.ui.DeviceListDialogFragment;
 import app.scorecard.listeners.MediaUploader;
 import app.tournament.ui.AppBarOffsetListener;
-import app.base.main.tournament.CloseDownloadDialogListener;
+
 import app.tournament.ui.ContactButtonSetup;
 import app.base.main.tournament.ContactOrganiserShowcaseListener;
 import app.tournament.ui.DismissDownloadDialogListener;
@@ -333,7 +333,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         btnNegative.setOnClickListener(new DismissDownloadDialogListener(this, mAlertDailog));
 
         ImageButton imgCancel = (ImageButton) view.findViewById(com.norvirex.fcl.R.id.btnClose);
-        imgCancel.setOnClickListener(new CloseDownloadDialogListener(this, mAlertDailog));
+        imgCancel.setOnClickListener(new DismissDownloadDialogListener(this, mAlertDailog));
         mAlertDailog.show();
         // The logo is loaded only after show() and only when a logo URL is set. Otherwise the
         // layout's own image stays.
@@ -633,7 +633,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                             startActivity(intentInsights);
                         } else {
                             FragmentManager manager = getSupportFragmentManager();
-                            DeviceListDialogFragment frag = DeviceListDialogFragment.factory.newInstance();
+                            DeviceListDialogFragment frag = DeviceListDialogFragment.Companion.newInstance();
                             frag.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                             frag.setCancelable(true);
                             frag.show(manager, "fragment_alert");
@@ -725,7 +725,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         btnParticipate.setVisibility(View.GONE);
         btnParticipate.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-        drawerLayout.a(new TournamentDrawerListener(this));
+        drawerLayout.addDrawerListener(new TournamentDrawerListener(this));
         // Created here so onActivityResult, onSaveInstanceState and onRestoreInstanceState can
         // always forward to it.
         mediaUploader = new MediaUploader(this, tournamentId, true);
@@ -835,7 +835,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         Logger.log("requestCode " + requestCode);
 
         if (mediaUploader != null)
-            mediaUploader.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            mediaUploader.onPermissionResult(requestCode, permissions, grantResults);
         // Every result reaches the media uploader first. Code 102 then re-checks write storage
         // access and shares the header image only if it is granted.
         switch (requestCode) {
@@ -859,7 +859,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         super.onRestoreInstanceState(savedInstanceState);
 
         if (mediaUploader != null)
-            mediaUploader.onRestoreInstanceState(savedInstanceState);
+            mediaUploader.restoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         super.onSaveInstanceState(outState);
 
         if (mediaUploader != null)
-            mediaUploader.onSaveInstanceState(outState);
+            mediaUploader.saveInstanceState(outState);
     }
 
     @Override
@@ -1110,8 +1110,8 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
             if (teamFragment == null) {
                 teamFragment = (TournamentTeamFragment) pagerAdapter.getCachedFragment(fragmentPosition);
                 if (teamFragment != null) {
-                    teamFragment.setTournamentState(canManage, sharePinOn, tournamentStatus);
-                    teamFragment.setTeams(teamsJson, tournamentId);
+                    teamFragment.setTeamPermissions(canManage, sharePinOn, tournamentStatus);
+                    teamFragment.onTeamsLoaded(teamsJson, tournamentId);
                 }
             }
             try {
@@ -1125,7 +1125,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                 standingsFragment = (StandingsFragment) pagerAdapter.getCachedFragment(fragmentPosition);
                 if (standingsFragment != null) {
                     Logger.log(" standingsFragment null not " + canManage);
-                    standingsFragment.setTournamentState(canManage, tournamentStatus, pointsTableStatus);
+                    standingsFragment.setStandingsState(canManage, tournamentStatus, pointsTableStatus);
                     standingsFragment.setPointsTableStatus(pointsTableStatus);
                 }
             }
@@ -1295,8 +1295,8 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                         }
                     }
                     if (teamFragment != null) {
-                        teamFragment.setTournamentState(canManage, sharePinOn, tournamentStatus);
-                        teamFragment.setTeams(teamsJson, tournamentId);
+                        teamFragment.setTeamPermissions(canManage, sharePinOn, tournamentStatus);
+                        teamFragment.onTeamsLoaded(teamsJson, tournamentId);
                         teamFragment.addTeams();
                     }
 
