@@ -31,8 +31,8 @@ public class BaseResponse {
     public int isUserIsTournamentScorer = 0;
     public int isChatEnable = 0;
 
-    public JSONArray jsonArray;
-    public JSONObject jsonObject;
+    private JSONArray jsonArray;
+    private JSONObject jsonObject;
 
     public BaseResponse(Object data, Page page, String accessToken,
                         int isUserIsTournamentScorer, int isChatEnable, String helpLink, String message, int count) {
