@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
  * list item.
  */
 class AnswerItemClickListener(
-    val listAdapter: LanvoDexListAdapter,
+    val listAdapter: LanvoDexAdapter,
     val viewHolder: BaseViewHolder
 ) : OnItemClickListener() {
 
@@ -29,7 +29,7 @@ class AnswerItemClickListener(
                 // binding.
                 val element = listAdapter.getItem(parentHolder.layoutPosition)!!
                 // The selection is recorded at once, and the list refresh is deferred by 500 ms.
-                element.answersAdapter.selectAnswer(position)
+                element.answersAdapter.setSelectedPosition(position)
 
                 val handler = Handler()
                 val helper = AnswerRefreshTask(this)

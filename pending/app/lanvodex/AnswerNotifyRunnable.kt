@@ -11,7 +11,7 @@ class AnswerNotifyRunnable(private val owner: AnswerRefreshTask) : Runnable {
     override fun run() {
         val listAdapter = owner.owner.listAdapter
         val holder = owner.owner.viewHolder
-        val element = listAdapter.e(holder.layoutPosition)!!
+        val element = listAdapter.getItem(holder.layoutPosition)!!
         (element as QuizModel).answersAdapter.notifyDataSetChanged()
     }
 }

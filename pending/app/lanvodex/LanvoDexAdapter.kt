@@ -13,7 +13,6 @@ import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.orhanobut.logger.Logger
-import app.newsfeed.PollAnswerClickListener
 
 /**
  * Adapter over QuizModel items that binds one of two card layouts, chosen by item type.
@@ -46,7 +45,7 @@ class LanvoDexAdapter(data: List<QuizModel>, var showAnswers: Boolean, var conte
                 recycleAnswersResult.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                 // Stops the inner answer list from scrolling on its own inside the outer feed.
                 recycleAnswersResult.isNestedScrollingEnabled = false
-                recycleAnswersResult.addOnItemTouchListener(PollAnswerClickListener(this, viewHolder))
+                recycleAnswersResult.addOnItemTouchListener(AnswerItemClickListener(this, viewHolder))
             }
         }
         return viewHolder

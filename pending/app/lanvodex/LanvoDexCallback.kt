@@ -33,7 +33,7 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
         // shown in the empty state.
         if (error != null) {
             fragment.loading = true
-            fragment.isRequestActive = false
+            fragment.requestActive = false
             var errorMsg: String = error.getMessage()
             fragment.showEmptyState(true, errorMsg)
             return
@@ -60,14 +60,14 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                 // adapter is attached and given the load-more listener on rvMatches.
                 if (fragment.callback == null) {
                     fragment.quizList.addAll(matchList)
-                    fragment.setCallback(
+                    fragment.callback = (
                         LanvoDexAdapter(
                             fragment.quizList,
-                            fragment.isQuizMode(),
+                            fragment.quizMode,
                             fragment.activity!!
                         )
                     )
-                    fragment.callback!!.b(true)
+                    fragment.callback!!.setEnableLoadMore(true)
                     val rvMatches = fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     rvMatches.adapter = fragment.callback
                     fragment.callback!!.setOnLoadMoreListener(
@@ -76,29 +76,29 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                         )
                     )
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                        fragment.callback!!.a(true)
+                        fragment.callback!!.loadMoreEnd(true)
                     }
                 } else {
                     // While the empty state is showing, the old rows are replaced rather than
                     // appended to.
-                    if (fragment.isEmptyVisible()) {
+                    if (fragment.emptyVisible) {
                         fragment.callback!!.data.clear()
                         fragment.quizList.clear()
                         fragment.quizList.addAll(matchList)
-                        fragment.callback!!.a(matchList)
-                        fragment.callback!!.b(true)
+                        fragment.callback!!.addData(matchList)
+                        fragment.callback!!.setEnableLoadMore(true)
                     } else {
-                        fragment.callback!!.a(matchList as Collection<QuizModel>)
-                        fragment.callback!!.s()
+                        fragment.callback!!.addData(matchList as Collection<QuizModel>)
+                        fragment.callback!!.loadMoreComplete()
                     }
 
                     if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page!!.nextPage == 0L) {
-                        fragment.callback!!.a(true)
+                        fragment.callback!!.loadMoreEnd(true)
                     }
                 }
                 fragment.loading = true
-                fragment.isRequestActive = false
-                fragment.setEmptyVisible(false)
+                fragment.requestActive = false
+                fragment.emptyVisible = false
 
 
                 if (fragment.quizList.size == 0) {
@@ -112,7 +112,7 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
             // Same paging check as inside the branch, but it also runs when the returned array is
             // empty.
             if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page!!.nextPage == 0L) {
-                fragment.callback!!.a(true)
+                fragment.callback!!.loadMoreEnd(true)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -46,20 +46,20 @@ import org.json.JSONObject
 class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     val quizList = arrayListOf<QuizModel>()
-    private var quizMode = true
+    var quizMode = true
     /**
      * f() pages only while this is true and no request is active. Every fetch clears it before
      * enqueueing.
      */
-    private var loading: Boolean = false
-    private var baseResponse: BaseResponse? = null
-    private var requestActive = false
-    var callback: LanvoDexListAdapter? = null
+    var loading: Boolean = false
+    var baseResponse: BaseResponse? = null
+    var requestActive = false
+    var callback: LanvoDexAdapter? = null
     private var quizType = ""
     var emptyVisible = false
-    private var shareUrl: String? = null
-    private var pollTitle: String? = null
-    private var contentView: View? = null
+    var shareUrl: String? = null
+    var pollTitle: String? = null
+    var contentView: View? = null
     /**
      * Sent with the quiz screen launch and matched in onActivityResult. Results with any other
      * code are ignored.
@@ -165,7 +165,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         rvMatches.addOnItemTouchListener(QuizAdapterListener(this))
     }
 
-    private fun checkStoragePermissionAndShare(view: View) {
+    fun checkStoragePermissionAndShare(view: View) {
         // Below API 23 storage permission is granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < 23) {
             shareBitmap(view)

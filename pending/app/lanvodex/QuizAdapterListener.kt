@@ -24,8 +24,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
             if (!(profileObj)) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
                 // The item at position must be a QuizModel, or the cast throws.
-                intent.putExtra("extra_quiz_id", (fragment.dataSet[position] as QuizModel).typeId)
-                intent.putExtra("activity_title", (fragment.dataSet[position] as QuizModel).title)
+                intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
+                intent.putExtra("activity_title", (fragment.callback!!.data[position] as QuizModel).title)
                 intent.putExtra("extra_news_feed_id", "")
                 fragment.startActivityForResult(intent, fragment.requestCode)
                 AppUtils.showTransition(fragment.activity, true)
@@ -35,7 +35,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         } else if (view.id == R.id.btnVoteShare) {
             val profileObj = NorviRex.getInstance().isLoggedOut
             if (!(profileObj)) {
-                val quizModel = fragment.dataSet[position] as QuizModel
+                val quizModel = fragment.callback!!.data[position] as QuizModel
                 // An already answered poll (isApplied 1) is shared as an image; otherwise the
                 // chosen answer is submitted.
                 if(quizModel.isApplied == 1){
@@ -48,7 +48,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
                             .findViewById<View>(com.norvirex.norvirex.R.id.rvMatches) as RecyclerView, position, R.id.layCenterCard)
                     // Sharing is skipped when no view came back for the row.
                     if (fragment.contentView != null) {
-                        fragment.shareFromView(fragment.contentView!!)
+                        fragment.checkStoragePermissionAndShare(fragment.contentView!!)
                     }
                 }else{
                     val rvAnswers = adapter?.getViewByPosition(fragment.requireView()
@@ -81,8 +81,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         if (!(profileObj)) {
             if (fragment.quizMode) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
-                intent.putExtra("extra_quiz_id", (fragment.dataSet[position] as QuizModel).typeId)
-                intent.putExtra("activity_title", (fragment.dataSet[position] as QuizModel).title)
+                intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
+                intent.putExtra("activity_title", (fragment.callback!!.data[position] as QuizModel).title)
                 intent.putExtra("extra_news_feed_id", "")
                 fragment.startActivityForResult(intent, fragment.requestCode)
                 AppUtils.showTransition(fragment.activity, true)

@@ -28,9 +28,9 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
         // On error the flags are reset and the empty state shows the message; the response is not
         // stored.
         if (errorResponse != null) {
-            fragment.isLoading = true
-            fragment.isRequestActive = false
-            fragment.showEmptyStateOf(true, errorResponse.message)
+            fragment.loading = true
+            fragment.requestActive = false
+            fragment.showEmptyState(true, errorResponse.message)
             return
         } else {
             fragment.baseResponse = baseResponse
@@ -51,41 +51,41 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
 
                 if (fragment.callback == null) {
                     fragment.quizList.addAll(quizList)
-                    fragment.callback = LanvoDexAdapter(fragment.quizList, fragment.isQuizMode, fragment.activity!!)
-                    fragment.callback!!.b(true)
+                    fragment.callback = LanvoDexAdapter(fragment.quizList, fragment.quizMode, fragment.activity!!)
+                    fragment.callback!!.setEnableLoadMore(true)
                     val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     recyclerView.adapter = fragment.callback
-                    fragment.callback!!.a(fragment, recyclerView)
+                    fragment.callback!!.setOnLoadMoreListener(fragment, recyclerView)
 
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                        fragment.callback!!.a(true)
+                        fragment.callback!!.loadMoreEnd(true)
                     }
                 } else {
                     // While the empty state is showing, the new page replaces the old items
                     // instead of being appended.
-                    if (fragment.isEmptyVisible) {
-                        fragment.callback!!.c().clear()
+                    if (fragment.emptyVisible) {
+                        fragment.callback!!.data.clear()
                         fragment.quizList.clear()
                         fragment.quizList.addAll(quizList)
-                        fragment.callback!!.a(quizList)
+                        fragment.callback!!.addData(quizList)
 
-                        fragment.callback!!.b(true)
+                        fragment.callback!!.setEnableLoadMore(true)
                     } else {
-                        fragment.callback!!.a(quizList as Collection<QuizModel>)
-                        fragment.callback!!.s()
+                        fragment.callback!!.addData(quizList as Collection<QuizModel>)
+                        fragment.callback!!.loadMoreComplete()
                     }
                     if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.callback!!.a(true)
+                        fragment.callback!!.loadMoreEnd(true)
                     }
                 }
 
-                fragment.isLoading = true
-                fragment.isRequestActive = false
-                fragment.isEmptyVisible = false
+                fragment.loading = true
+                fragment.requestActive = false
+                fragment.emptyVisible = false
                 if (fragment.quizList.size == 0) {
-                    fragment.showEmptyStateOf(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
+                    fragment.showEmptyState(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
                 } else {
-                    fragment.showEmptyStateOf(false, "")
+                    fragment.showEmptyState(false, "")
                 }
             }
             // This also runs for an empty or null page, so nextPage == 0 is still acted on when no
@@ -93,7 +93,7 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
             if (fragment.baseResponse != null) {
                 if (fragment.baseResponse!!.hasPage()) {
                     if (fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.callback!!.a(true)
+                        fragment.callback!!.loadMoreEnd(true)
                     }
                 }
             }

@@ -6,8 +6,8 @@ package app.lanvodex
 class RefreshRunnable(private val fragment: LanvoDexFragment) : Runnable {
 
     override fun run() {
-        if (fragment.isLoading)
-            fragment.callback!!.a(true)
+        if (fragment.loading)
+            fragment.callback!!.loadMoreEnd(true)
     }
 
 }

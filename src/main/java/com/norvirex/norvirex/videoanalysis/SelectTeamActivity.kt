@@ -32,7 +32,7 @@ class SelectTeamActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
     var canLoadMore = false
     var lastResponse: BaseResponse? = null
     var teams: ArrayList<Team> = arrayListOf()
-    private val requestCode = 1
+    val requestCode = 1
 
     override fun onLoadMoreRequested() {
         Logger.log("onLoadMoreRequested")
