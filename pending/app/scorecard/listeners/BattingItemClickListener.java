@@ -42,10 +42,10 @@ public class BattingItemClickListener extends OnItemClickListener {
             i.putExtra("match_id", TeamFullScoreFragment.getMatchId(fragment));
             i.putExtra("extra_match_innings", TeamFullScoreFragment.getInningNumber(fragment));
             i.putExtra("isBatsman", true);
-            i.putExtra("match", ((ScoreBoardActivity) fragment.getActivity()).match);
+            i.putExtra("match", ((ScoreBoardActivity) fragment.getActivity()).matchTitle);
             // An empty tournament name falls back to the individual-match label. Both casts need
             // the host to be ScoreBoardActivity.
-            i.putExtra("extra_tournament_name", AppUtils.isEmptyString(((ScoreBoardActivity) fragment.getActivity()).tournamentName) ? fragment.getString(R.string.individual_match) : ((ScoreBoardActivity) fragment.getActivity()).tournamentName);
+            i.putExtra("extra_tournament_name", AppUtils.isEmptyString(((ScoreBoardActivity) fragment.getActivity()).tournamentTitle) ? fragment.getString(R.string.individual_match) : ((ScoreBoardActivity) fragment.getActivity()).tournamentTitle);
             fragment.startActivity(i);
         }
     }

@@ -33,10 +33,10 @@ public class BowlingItemClickListener extends OnItemClickListener {
         i.putExtra("extra_match_innings", TeamFullScoreFragment.getInningNumber(fragment));
         // The extras match the batting listener's, except that isBatsman is false here.
         i.putExtra("isBatsman", false);
-        i.putExtra("match", ((ScoreBoardActivity) fragment.getActivity()).match);
+        i.putExtra("match", ((ScoreBoardActivity) fragment.getActivity()).matchTitle);
         // An empty tournament name falls back to the individual-match label. Both casts need the
         // host to be ScoreBoardActivity.
-        i.putExtra("extra_tournament_name", AppUtils.isEmptyString(((ScoreBoardActivity) fragment.getActivity()).tournamentName) ? fragment.getString(R.string.individual_match) : ((ScoreBoardActivity) fragment.getActivity()).tournamentName);
+        i.putExtra("extra_tournament_name", AppUtils.isEmptyString(((ScoreBoardActivity) fragment.getActivity()).tournamentTitle) ? fragment.getString(R.string.individual_match) : ((ScoreBoardActivity) fragment.getActivity()).tournamentTitle);
         fragment.startActivity(i);
     }
 }

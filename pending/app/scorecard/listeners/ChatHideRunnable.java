@@ -15,7 +15,7 @@ public class ChatHideRunnable implements Runnable {
     public void run() {
         // The chat tour step is shown only if the chat layout is still visible when this runs.
         if (activity.layChat.getVisibility() == View.VISIBLE) {
-            ScoreBoardActivity.showTourShowcaseOf(activity, activity.layChat);
+            activity.showChatHelpTip(activity.layChat);
         }
     }
 }

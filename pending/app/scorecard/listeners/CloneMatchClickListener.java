@@ -24,15 +24,15 @@ public class CloneMatchClickListener implements DialogInterface.OnClickListener 
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 Intent intent = new Intent(activity, StartMatchActivityNew.class);
-                intent.putExtra("match_id", activity.getMatchId());
+                intent.putExtra("match_id", activity.matchId);
                 // The tournament extras are sent only when the tournament id is positive, so zero
                 // or below means a non-tournament match.
-                intent.putExtra("is_tournament_match", activity.getTournamentId() > 0);
-                if (activity.getTournamentId() > 0) {
-                    intent.putExtra("tournament_id", activity.getTournamentId());
-                    intent.putExtra("tournament_round_id", activity.getTournamentRoundId());
+                intent.putExtra("is_tournament_match", activity.tournamentId > 0);
+                if (activity.tournamentId > 0) {
+                    intent.putExtra("tournament_id", activity.tournamentId);
+                    intent.putExtra("tournament_round_id", activity.tournamentRoundId);
                 }
-                intent.putExtra("match_id", activity.getMatchId());
+                intent.putExtra("match_id", activity.matchId);
                 intent.putExtra("extra_is_clone", true);
                 activity.startActivity(intent);
                 // The scoreboard is finished after the new screen starts, so Back does not return

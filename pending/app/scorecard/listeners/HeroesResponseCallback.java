@@ -113,7 +113,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
         // ScoreBoardActivity, and the share layout shows exactly when the change-hero button does
         // not.
         if (!NorviRex.getInstance().isLoggedOut() && fragment.getActivity() != null) {
-            fragment.btnChanHero.setVisibility(((ScoreBoardActivity) fragment.getActivity()).canChangeHero ? View.VISIBLE : View.GONE);
+            fragment.btnChanHero.setVisibility(((ScoreBoardActivity) fragment.getActivity()).canChangeMatchHeroes ? View.VISIBLE : View.GONE);
             fragment.layShare.setVisibility(fragment.btnChanHero.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         }
     }

@@ -36,7 +36,7 @@ public class HeroesResponseCallback2 extends CallbackAdapter {
             // a ScoreBoardActivity.
             fragment.btnChanHero.setVisibility(View.GONE);
             fragment.layShare.setVisibility(View.VISIBLE);
-            ((ScoreBoardActivity) fragment.getActivity()).canChangeHero = false;
+            ((ScoreBoardActivity) fragment.getActivity()).canChangeMatchHeroes = false;
             JsonObject jsonObject = (JsonObject) br.getData();
             Logger.d((Object) ("jsonObject " + jsonObject.toString()));
             try {

@@ -18,7 +18,7 @@ public class MatchInsightsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The host activity must be a ScoreBoardActivity, or the cast throws. Live matches open
         // the live insights tab and all others open the scorecard insights tab.
-        if (((ScoreBoardActivity) fragment.getActivity()).isLiveMatch) {
+        if (((ScoreBoardActivity) fragment.getActivity()).isLive) {
             try {
                 // Analytics errors are caught and logged so they never stop the tab switch.
                 AnalyticsHelper.getInstance(fragment.getActivity()).logEventWithParams("Match_Scorecard_Tab_To_Match_Insights", "item_name", "LIVE");
@@ -26,7 +26,7 @@ public class MatchInsightsClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            ((ScoreBoardActivity) fragment.getActivity()).openTab("LIVE_MATCH_INSIGHTS");
+            ((ScoreBoardActivity) fragment.getActivity()).setSummaryText("LIVE_MATCH_INSIGHTS");
         } else {
             try {
                 AnalyticsHelper.getInstance(fragment.getActivity()).logEventWithParams("Match_Scorecard_Tab_To_Match_Insights", "item_name", "PAST");
@@ -34,7 +34,7 @@ public class MatchInsightsClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            ((ScoreBoardActivity) fragment.getActivity()).openTab("SCORE_CARD_MATCH_INSIGHTS");
+            ((ScoreBoardActivity) fragment.getActivity()).setSummaryText("SCORE_CARD_MATCH_INSIGHTS");
         }
     }
 }

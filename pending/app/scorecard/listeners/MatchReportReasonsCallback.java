@@ -69,7 +69,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
                 args.putString("dialog_title", jsonObject.optString("header_title"));
                 args.putString("dialog_msg", jsonObject.optString("header_description"));
                 args.putString("filterType", "");
-                args.putInt("match_id", ScoreBoardActivity.getMatchId(activity));
+                args.putInt("match_id", activity.matchId);
                 args.putParcelableArrayList("filter_data_list", filterList);
                 newFragment.setArguments(args);
                 newFragment.setCancelable(true);

@@ -35,14 +35,14 @@ public class MatchSettingsCallback extends CallbackAdapter {
                 com.orhanobut.logger.Logger.d("get_match_settings " + jsonObject);
                 // Each setting is on only when its value equals 1. optInt gives 0 for missing
                 // keys, so absent settings are turned off.
-                ScoreBoardActivity.setPostMatchEdit(activity, jsonObject.optInt("is_post_match_edit") == 1);
-                ScoreBoardActivity.setCloneMatch(activity, jsonObject.optInt("is_clone_match") == 1);
-                ScoreBoardActivity.setDeleteMatch(activity, jsonObject.optInt("is_delete_match") == 1);
-                ScoreBoardActivity.setUploadMatchLog(activity, jsonObject.optInt("is_upload_match_log") == 1);
+                activity.editScorecardEnabled = (jsonObject.optInt("is_post_match_edit") == 1);
+                activity.canCloneMatch = (jsonObject.optInt("is_clone_match") == 1);
+                activity.canDeleteMatch = (jsonObject.optInt("is_delete_match") == 1);
+                activity.canUploadMatchLog = (jsonObject.optInt("is_upload_match_log") == 1);
                 activity.canUploadMatchMedia = jsonObject.optInt("is_upload_match_media") == 1;
                 activity.canChangeMatchHeroes = jsonObject.optInt("is_change_match_heroes") == 1;
                 activity.canMapMatchIntoTournament = jsonObject.optInt("is_match_map_into_tournament_round_or_group") == 1;
-                activity.isMatchChatEnabled = jsonObject.optInt("is_match_chat") == 1;
+                activity.chatEnabled = jsonObject.optInt("is_match_chat") == 1;
                 activity.isBonusPointEnabled = jsonObject.optInt("is_bonus_point") == 1;
 
                 // The menu is rebuilt after all flags are set, so it reflects this response.
@@ -50,8 +50,8 @@ public class MatchSettingsCallback extends CallbackAdapter {
                 activity.invalidateOptionsMenu();
                 // Media upload is toggled only when the last tab holds a MediaFragment. Otherwise
                 // the tab is left as is.
-                if (activity.pagerAdapter.getFragment(activity.tabLayoutScoreCard.getTabCount() - 1) instanceof MediaFragment) {
-                    MediaFragment mediaFragment = (MediaFragment) activity.pagerAdapter.getFragment(activity.tabLayoutScoreCard.getTabCount() - 1);
+                if (activity.pagerAdapter.getCachedFragment(activity.tabLayoutScoreCard.getTabCount() - 1) instanceof MediaFragment) {
+                    MediaFragment mediaFragment = (MediaFragment) activity.pagerAdapter.getCachedFragment(activity.tabLayoutScoreCard.getTabCount() - 1);
                     if (mediaFragment != null) {
                         mediaFragment.setUploadEnabled(activity.canUploadMatchMedia);
                     }
@@ -60,7 +60,7 @@ public class MatchSettingsCallback extends CallbackAdapter {
                 // The bonus point screen opens only if it was requested and the server enables
                 // bonus points.
                 if (activity.shouldOpenBonusPoint && activity.isBonusPointEnabled) {
-                    ScoreBoardActivity.openBonusPoint(activity);
+                    activity.showBonusPoints();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

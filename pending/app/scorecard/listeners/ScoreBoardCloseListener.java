@@ -22,6 +22,6 @@ public class ScoreBoardCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.onCloseConfirmed();
+        activity.startScoreNotification();
     }
 }

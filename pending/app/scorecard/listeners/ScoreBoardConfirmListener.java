@@ -20,7 +20,7 @@ public class ScoreBoardConfirmListener implements DialogInterface.OnClickListene
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
-                activity.endMatch();
+                activity.deleteMatch();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();

@@ -22,6 +22,6 @@ public class ScoreBoardOkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.onOkConfirmed();
+        activity.requestOverlayAndStart();
     }
 }

@@ -17,6 +17,6 @@ public class ScoreBoardSettingsRunnable implements Runnable {
     @Override
     public void run() {
         activity.settingsMenuView = activity.toolbar.findViewById(R.id.action_settings);
-        ScoreBoardActivity.showSettingsShowcase(activity, activity.settingsMenuView);
+        activity.showSettingsHelp(activity.settingsMenuView);
     }
 }

@@ -16,7 +16,7 @@ public class ScoreBoardShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.shareMenuView = activity.toolbar.findViewById(R.id.action_share);
-        ScoreBoardActivity.showShareShowcase(activity, activity.shareMenuView);
+        activity.shareHelpView = activity.toolbar.findViewById(R.id.action_share);
+        activity.showShareHelpTip(activity.shareHelpView);
     }
 }

@@ -26,17 +26,17 @@ public class ScoreBoardShowCaseListener implements ItemActionListener {
         if (positionInGroup == R.id.tvShowCaseLanguage) {
             AppUtils.showLanguageSelection(activity);
 
-            activity.hideShowcase();
-            ScoreBoardActivity.showSettingsShowcase(activity, view);
+            activity.dismissShowcase();
+            activity.showSettingsHelp(view);
         } else if (positionInGroup == view.getId()) {
-            activity.hideShowcase();
-            activity.showNextShowcase();
+            activity.dismissShowcase();
+            activity.showShareHelp();
         } else if (positionInGroup == R.id.btnNext) {
-            activity.hideShowcase();
-            activity.showNextShowcase();
+            activity.dismissShowcase();
+            activity.showShareHelp();
         } else if (positionInGroup == R.id.btnSkip) {
             // Skip only hides; no next showcase is shown.
-            activity.hideShowcase();
+            activity.dismissShowcase();
         }
     }
 }

@@ -19,11 +19,11 @@ public class ShareScoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShareBottomSheetFragment shareBottomSheetFragment = ShareBottomSheetFragment.newInstance(ScoreBoardActivity.getShareImage(owner.activity));
+        ShareBottomSheetFragment shareBottomSheetFragment = ShareBottomSheetFragment.newInstance(owner.activity.captureShareBitmap());
         Bundle bundle = new Bundle();
         bundle.putString("extra_share_type", "image/*");
         bundle.putString("dialog_title", owner.activity.getString(R.string.alert_title_share_score));
-        bundle.putString("extra_share_text", ScoreBoardActivity.getShareText(owner.activity));
+        bundle.putString("extra_share_text", owner.activity.shareText);
         bundle.putBoolean("extra_is_share", true);
         bundle.putString("extra_share_content_type", owner.activity.getString(R.string.mnu_title_score_board));
         bundle.putString("extra_share_content_name", "Score share");

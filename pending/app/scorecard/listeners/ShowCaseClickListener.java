@@ -26,10 +26,10 @@ public class ShowCaseClickListener implements ItemActionListener {
         switch (viewId) {
             case R.id.tvShowCaseLanguage:
                 AppUtils.showLanguageDialog(activity);
-                activity.showCaseView.hide();
+                activity.dismissShowcase();
                 // The showcase is redisplayed on the anchor given to the constructor, not on the
                 // tapped view.
-                ScoreBoardActivity.displayShowCase(activity, this.view);
+                activity.showShareHelpTip(this.view);
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class SignedUrlCallback implements Callback<JsonObject> {
             // instead of throwing.
             String signedUrl = jsonObject.optString("signed_url");
             if (!AppUtils.isEmptyString(signedUrl)) {
-                activity.uploadFile(signedUrl, file);
+                activity.uploadSyncZip(signedUrl, file);
             }
 
             Logger.d((Object) ("response body " + jsonObject));

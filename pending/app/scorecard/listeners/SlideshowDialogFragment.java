@@ -240,7 +240,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         String shareVia = "";
         try {
             if (getActivity() != null && getActivity() instanceof ScoreBoardActivity) {
-                matchName = ((ScoreBoardActivity) getActivity()).matchName;
+                matchName = ((ScoreBoardActivity) getActivity()).matchTitle;
                 groundName = ((ScoreBoardActivity) getActivity()).groundName;
             }
 

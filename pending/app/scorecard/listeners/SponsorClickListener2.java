@@ -30,22 +30,22 @@ public class SponsorClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // sponsorPosition must be a valid index into sponsorList, or get throws.
-        SponsorModel sponsorModel = activity.sponsorList.get(activity.sponsorPosition);
+        SponsorModel sponsorModel = activity.sponsorList.get(activity.bannerIndex);
         // The id is recorded as clicked before any check, so it counts even when nothing opens.
-        ScoreBoardActivity.getClickedSponsorIds(activity).add(sponsorModel.getSponsorId());
+        activity.clickedSponsorIds.add(sponsorModel.getSponsorId());
 
         // Without a description, the sponsor's site is opened instead of the dialog
         if (AppUtils.isEmpty(sponsorModel.getDescription())) {
             // The click is logged only when a site URL is opened; with no description and no URL,
             // nothing further happens.
             if (!AppUtils.isEmpty(sponsorModel.getSiteUrl())) {
-                ScoreBoardActivity.logSponsorClick(activity, sponsorModel);
+                activity.sendSponsorVisit(sponsorModel);
                 AppUtils.openUrl((Activity) activity, sponsorModel.getSiteUrl());
             }
             return;
         }
 
-        Logger.d((Object) ("PAGE DETAIL " + activity.sponsorPosition));
+        Logger.d((Object) ("PAGE DETAIL " + activity.bannerIndex));
 
         FragmentManager fm = activity.getSupportFragmentManager();
 
@@ -57,7 +57,7 @@ public class SponsorClickListener2 implements View.OnClickListener {
         // The dialog receives the whole list plus the current position, not just the tapped
         // sponsor.
         args.putParcelableArrayList("sponsor_list", activity.sponsorList);
-        args.putInt("position", activity.sponsorPosition);
+        args.putInt("position", activity.bannerIndex);
         args.putInt("tournament_id", tournamentId);
         args.putInt("extra_match_city_id", matchCityId);
         args.putBoolean("is_extra_premium", isPremium);

@@ -15,10 +15,10 @@ public class SponsorRotator implements Runnable {
      */
     @Override public void run() {
         // advance to the next sponsor, wrapping around at the end of the list
-        ++activity.sponsorIndex;
-        if (activity.sponsorIndex >= activity.sponsorList.size()) {
-            activity.sponsorIndex = 0;
+        ++activity.bannerIndex;
+        if (activity.bannerIndex >= activity.sponsorList.size()) {
+            activity.bannerIndex = 0;
         }
-        activity.showSponsor(activity.sponsorList.size(), ScoreBoardActivity.isSponsorAnimationEnabled(activity), activity.sponsorList, activity.sponsorList.get(activity.sponsorIndex));
+        activity.showSponsorBanner(activity.sponsorList.size(), activity.isPremiumAd, activity.sponsorList, activity.sponsorList.get(activity.bannerIndex));
     }
 }

@@ -32,7 +32,7 @@ public class SponsorsCallback extends CallbackAdapter {
         }
 
         // The flag is set only when the count is above 3, and it is never cleared here.
-        int sponsorsToShow = ScoreBoardActivity.getSponsorCount(activity);
+        int sponsorsToShow = activity.sponsorList.size();
         if (sponsorsToShow > 3)
             PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean(PrefKeys.SPONSOR_LIMIT_REACHED, true);
 

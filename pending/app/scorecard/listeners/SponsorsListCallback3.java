@@ -35,9 +35,9 @@ public class SponsorsListCallback3 extends CallbackAdapter {
         // only when chat is enabled, the banner is hidden and the menu is rebuilt.
         if (errorResponse != null) {
             Logger.d((Object) ("getSponsorsList err " + errorResponse));
-            activity.hasSponsors = false;
-            if (activity.isChatEnabled) {
-                activity.layChat.setVisibility(activity.isChatHidden ? View.GONE : View.VISIBLE);
+            activity.bannerEnabled = false;
+            if (activity.chatEnabled) {
+                activity.layChat.setVisibility(activity.chatHidden ? View.GONE : View.VISIBLE);
             }
             activity.layBanner.setVisibility(View.GONE);
             activity.invalidateOptionsMenu();
@@ -63,7 +63,7 @@ public class SponsorsListCallback3 extends CallbackAdapter {
                 if (AppUtils.isEmpty(oldSponsorsArray) || new JSONArray(oldSponsorsArray).length() == 0) {
                     PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putValue("tournament_ad_data-" + tournamentId,
                             sponsorsNewArray.toString());
-                    ScoreBoardActivity.setSponsors(activity, sponsorsNewArray, tournamentId, true, 0);
+                    activity.loadSponsorList(sponsorsNewArray, tournamentId, true, 0);
                 } else {
                     // Every server entry is kept, in server order, whether or not its id was
                     // cached. Cached entries whose id the server no longer sends are then
@@ -119,7 +119,7 @@ public class SponsorsListCallback3 extends CallbackAdapter {
                         PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putValue("tournament_ad_data-" + tournamentId,
                                 updatedList.toString());
                     }
-                    ScoreBoardActivity.setSponsors(activity, updatedList, tournamentId, true, 0);
+                    activity.loadSponsorList(updatedList, tournamentId, true, 0);
                 }
             }
 

@@ -65,7 +65,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     // Re-parsed from the Gson tree into org.json, so opt* reads return defaults
                     // for missing keys.
                     JSONObject json = new JSONObject(jsonObject.toString());
-                    ((ScoreBoardActivity) fragment.getActivity()).setMatchData(json);
+                    ((ScoreBoardActivity) fragment.getActivity()).showLiveUpdate(json);
                     ((ScoreBoardActivity) fragment.getActivity()).groundId = json.optInt("ground_id");
                     SummaryFragment.setStreamingUrls(fragment, json.optString("streaming_multiple_url"));
                     SummaryFragment.setDisplayViews(fragment, json.optInt("is_display_view"));
@@ -108,7 +108,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                             text += !AppUtils.isEmpty(eventName) ? " (" + eventName + ")" : "";
 
                             fragment.txtWinBy.setText(text);
-                            ((ScoreBoardActivity) fragment.getActivity()).setMatchResultText(text);
+                            ((ScoreBoardActivity) fragment.getActivity()).setMatchSummary(text);
                         } else {
                             fragment.txtWinBy.setVisibility(View.GONE);
                         }
@@ -147,8 +147,8 @@ public class SummaryResponseCallback extends CallbackAdapter {
 
                     ((ScoreBoardActivity) fragment.getActivity()).teamAName = HomeTeamName;
                     ((ScoreBoardActivity) fragment.getActivity()).teamBName = AwayTeamName;
-                    ((ScoreBoardActivity) fragment.getActivity()).setMatchTitle(HomeTeamName + " vs " + AwayTeamName);
-                    ((ScoreBoardActivity) fragment.getActivity()).setMatchCompleted(true);
+                    ((ScoreBoardActivity) fragment.getActivity()).setTitle(HomeTeamName + " vs " + AwayTeamName);
+                    ((ScoreBoardActivity) fragment.getActivity()).setPastMatch(true);
                     fragment.nestedScrollView.setPadding(0, 0, 0, 0);
 
 
@@ -352,7 +352,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                         SummaryFragment.bindMatchNotesFor(fragment, modifiedMatchNotesList);
                     }
 
-                    ((ScoreBoardActivity) fragment.getActivity()).setStreamingFlags(json.optInt("is_enable_tournament_streaming"), json.optInt("is_video_analyst"));
+                    ((ScoreBoardActivity) fragment.getActivity()).setStreamingOptions(json.optInt("is_enable_tournament_streaming"), json.optInt("is_video_analyst"));
 
                     fragment.tournamentId = json.optInt("tournament_id");
                     int tournamentRoundId = json.optInt("tournament_round_id");
@@ -360,15 +360,15 @@ public class SummaryResponseCallback extends CallbackAdapter {
                     // The PREMIUM check ignores case and needs a positive tournament id. Every
                     // other case loads by city.
                     if (!TextUtils.isEmpty(tournamentCategory) && fragment.tournamentId > 0 && tournamentCategory.equalsIgnoreCase("PREMIUM")) {
-                        ((ScoreBoardActivity) fragment.getActivity()).loadPremiumTournament(fragment.tournamentId);
+                        ((ScoreBoardActivity) fragment.getActivity()).setTournamentId(fragment.tournamentId);
                     } else {
-                        ((ScoreBoardActivity) fragment.getActivity()).loadTournamentForCity(fragment.tournamentId, json.optInt("city_id"));
+                        ((ScoreBoardActivity) fragment.getActivity()).loadTournamentSponsor(fragment.tournamentId, json.optInt("city_id"));
                     }
 
                     // Only logged-in users load their tournament. Ids of 0 or below are sent as
                     // -1.
                     if (!NorviRex.getInstance().isLoggedOut()) {
-                        ((ScoreBoardActivity) fragment.getActivity()).loadTournamentForUser(fragment.tournamentId > 0 ? fragment.tournamentId : -1);
+                        ((ScoreBoardActivity) fragment.getActivity()).fetchMatchSettings(fragment.tournamentId > 0 ? fragment.tournamentId : -1);
                     }
 
                     ((ScoreBoardActivity) fragment.getActivity()).setMatchDetails(homeTeamId, awayTeamId, fragment.tournamentId, tournamentRoundId, json);

@@ -21,16 +21,16 @@ public class TourShowcaseListener implements ItemActionListener {
         // A language switch redraws the same step for the same view instead of moving on.
         if (id == R.id.tvShowCaseLanguage) {
             AppUtils.toggleShowcaseLanguage(activity);
-            activity.dismissCurrentStep();
-            ScoreBoardActivity.showTourShowcaseOf(activity, view);
+            activity.dismissShowcase();
+            activity.showChatHelpTip(view);
         } else if (id == view.getId()) {
-            activity.dismissCurrentStep();
-            activity.showNextStep();
+            activity.dismissShowcase();
+            activity.showSettingsHelpIfNeeded();
         } else if (id == R.id.btnNext) {
-            activity.dismissCurrentStep();
-            activity.showNextStep();
+            activity.dismissShowcase();
+            activity.showSettingsHelpIfNeeded();
         } else if (id == R.id.btnSkip) {
-            activity.dismissCurrentStep();
+            activity.dismissShowcase();
         }
     }
 }

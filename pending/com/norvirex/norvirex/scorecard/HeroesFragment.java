@@ -215,7 +215,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
                 // The share path casts the host to ScoreBoardActivity, so it throws
                 // ClassCastException under any other host. The match slug is appended after the
                 // match id.
-                String link = "https://sportsapp.example/scorecard/" + matchId + "/individual/" + ((ScoreBoardActivity) getActivity()).matchSlug;
+                String link = "https://sportsapp.example/scorecard/" + matchId + "/individual/" + ((ScoreBoardActivity) getActivity()).getTitleOrTeams();
 
                 // Spaces become hyphens, so a slug "a b" yields "a-b".
                 shareLink = link.replace(" ", "-");
@@ -261,7 +261,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
             String title = "";
             // The title depends on the host type. Any other host leaves it empty.
             if (activity instanceof ScoreBoardActivity) {
-                title = "match between " + ((ScoreBoardActivity) activity).bestBatsmanAdapterTeamA + " and " + ((ScoreBoardActivity) activity).oversFilters;
+                title = "match between " + ((ScoreBoardActivity) activity).teamAName + " and " + ((ScoreBoardActivity) activity).teamBName;
                 Logger.d("TITLE " + title);
             } else if (activity instanceof TournamentMatchesActivity) {
                 title = ((TournamentMatchesActivity) activity).ballTypeFilters;
@@ -711,7 +711,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
             if (getActivity() != null) {
                 if (position == 0) {
                     // Casts the host, so this path requires a ScoreBoardActivity.
-                    if (((ScoreBoardActivity) getActivity()).canChangeHero) {
+                    if (((ScoreBoardActivity) getActivity()).canChangeMatchHeroes) {
                         btnChanHero.setVisibility(View.VISIBLE);
                     } else {
                         btnChanHero.setVisibility(View.GONE);

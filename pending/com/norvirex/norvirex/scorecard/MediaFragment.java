@@ -190,7 +190,7 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
         int id = v.getId();
         if ((id == R.id.btnAction || id == com.norvirex.norvirex.R.id.btnTakePhoto)
                 && getActivity() instanceof ScoreBoardActivity) {
-            ((ScoreBoardActivity) getActivity()).takePhoto();
+            ((ScoreBoardActivity) getActivity()).showMediaChooser();
         }
     }
 

@@ -90,9 +90,9 @@ import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
-import com.norvirex.remote.service.StreamingService;
+import app.streaming.StreamingServiceCallback;
 import base.shared.service.streaming.StreamingServiceIntents;
-import com.norvirex.remote.service.VideoAnalystService;
+import app.streaming.StreamingServiceState;
 import base.shared.service.streaming.VideoServiceIntents;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -159,10 +159,11 @@ import app.scorecard.listeners.SponsorClickListener2;
 import app.scorecard.listeners.SponsorRotator;
 import app.scorecard.listeners.SponsorsCallback;
 import app.scorecard.listeners.SponsorsListCallback2;
+import app.scorecard.listeners.SponsorsListCallback3;
+import app.scorecard.listeners.BannerFadeListener;
 import app.scorecard.listeners.StreamingServiceConnection;
 import app.scorecard.listeners.TeamPointsCallback;
 import app.scorecard.listeners.TourShowcaseListener;
-import app.scorecard.listeners.TournamentSponsorsCallback;
 
 public class ScoreBoardActivity extends AppCompatActivity
         implements TabLayout.OnTabSelectedListener, SubmitCallback, MediaSelectionListener {
@@ -260,8 +261,8 @@ public class ScoreBoardActivity extends AppCompatActivity
     public boolean bannerAnimating = false;
     public String adUnitId;
     public String nativeAdUnitId;
-    public StreamingService streamingService;
-    public VideoAnalystService videoAnalystService;
+    public StreamingServiceCallback streamingService;
+    public StreamingServiceState scoringService;
 
     public ScoreBoardActivity() {
         bannerRotator = new SponsorRotator(this);
@@ -363,6 +364,8 @@ public class ScoreBoardActivity extends AppCompatActivity
         menu.findItem(R.id.action_log_report);
         MenuItem actionEditScoreCard = menu.findItem(R.id.action_edit_scorecard);
         menu.findItem(R.id.action_bonus_point);
+        optionsMenu = menu;
+        updateOptionsMenu(menu);
         actionChat.setVisible(chatHidden && chatEnabled);
 
         actionEditScoreCard.setVisible(editScorecardEnabled);
@@ -932,7 +935,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.getTournamentAddSponsorsList(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), tournamentId,
                         adDateTime <= 0L ? null : adDateTime),
-                new TournamentSponsorsCallback(this, tournamentId));
+                new SponsorsListCallback3(this, tournamentId));
     }
 
     public void zipLogFile(String dataFilePath, String zipName) {
@@ -1419,7 +1422,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         if (pagerAdapter.getCachedFragment(tabLayoutScoreCard.getTabCount() - 1) instanceof MediaFragment) {
             MediaFragment mediaFragment = (MediaFragment) pagerAdapter.getCachedFragment(tabLayoutScoreCard.getTabCount() - 1);
             if (mediaFragment != null)
-                mediaFragment.addUploadedMedia(media);
+                mediaFragment.refreshAdapter(media);
         }
     }
 
@@ -1456,7 +1459,7 @@ public class ScoreBoardActivity extends AppCompatActivity
     }
 
     public void stopScoreNotification() {
-        AppUtils.cancelScoreNotification(this);
+        MatchScoreNotificationService.cancelNotification(this);
         final Intent intent = new Intent(this, MatchScoreNotificationService.class);
         stopService(intent);
         invalidateOptionsMenu();
@@ -1917,11 +1920,70 @@ public class ScoreBoardActivity extends AppCompatActivity
             if (summaryFragment1 != null)
                 try {
                     JSONObject data = new JSONObject(json);
-                    summaryFragment1.handleLiveUpdate(data);
+                    summaryFragment1.handleMatchUpdate(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
         }
+    }
+
+    public String matchStartTime = "";
+    public String matchOversText = "";
+    public String tournamentTitle = "";
+    public int scoringData;
+    public boolean streamingEnabled;
+    public boolean canCloneMatch;
+    public boolean canDeleteMatch;
+    public boolean canUploadMatchLog;
+    public boolean canUploadMatchMedia;
+    public boolean canChangeMatchHeroes;
+    public boolean canMapMatchIntoTournament;
+    public boolean isBonusPointEnabled;
+    public boolean shouldOpenBonusPoint;
+    public boolean showOptionsMenu;
+    public int currentHeroPosition;
+    public Menu optionsMenu;
+    public View settingsMenuView;
+
+    /** Shows the menu actions that the match settings allow. */
+    public void updateOptionsMenu(Menu menu) {
+        if (menu == null) {
+            return;
+        }
+        menu.findItem(R.id.action_clone).setVisible(canCloneMatch);
+        menu.findItem(R.id.action_delete).setVisible(canDeleteMatch);
+        menu.findItem(R.id.action_log_report).setVisible(canUploadMatchLog);
+        menu.findItem(R.id.action_add_rounds).setVisible(canMapMatchIntoTournament);
+        menu.findItem(R.id.action_bonus_point).setVisible(isBonusPointEnabled);
+        menu.findItem(R.id.action_stream).setVisible(streamingEnabled);
+        menu.findItem(R.id.action_video).setVisible(scoringData > 0);
+    }
+
+    /** Streaming and video-analyst options of the match (1 = enabled). */
+    public void setStreamingOptions(int streaming, int videoAnalyst) {
+        streamingEnabled = streaming == 1;
+        scoringData = videoAnalyst;
+        invalidateOptionsMenu();
+    }
+
+    public void loadTournamentSponsor(int tournamentId, int cityId) {
+        this.cityId = cityId;
+        setTournamentId(tournamentId);
+    }
+
+    public void setMatchDetails(int teamIdA, int teamIdB, int tournamentId, int tournamentRoundId, JSONObject matchJson) {
+        this.tournamentRoundId = tournamentRoundId;
+        setMatchInfo(teamIdA, teamIdB, tournamentId, matchCategoryId, matchJson);
+    }
+
+    /** A past match shows its heroes: the flag the tabs read from the intent. */
+    public void setPastMatch(boolean pastMatch) {
+        getIntent().putExtra("showHeroes", pastMatch);
+    }
+
+    public void onMatchLive() {
+        isLive = true;
+        invalidateOptionsMenu();
     }
 
     private class MqttReceiver extends BroadcastReceiver {

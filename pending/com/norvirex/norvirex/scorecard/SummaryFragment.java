@@ -376,7 +376,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             // isLiveMatch changes the activity's options menu, so the menu is invalidated right
             // after it is set.
             if (((ScoreBoardActivity) getActivity()) != null) {
-                ((ScoreBoardActivity) getActivity()).isLiveMatch = true;
+                ((ScoreBoardActivity) getActivity()).isLive = true;
                 ((ScoreBoardActivity) getActivity()).invalidateOptionsMenu();
             }
 
@@ -470,14 +470,14 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
 
             case R.id.btnFullCommentary:
                 if (showHeroes) {
-                    ((ScoreBoardActivity) getActivity()).selectTab(2);
+                    ((ScoreBoardActivity) getActivity()).setCurrentTab(2);
                 } else {
-                    ((ScoreBoardActivity) getActivity()).selectTab(3);
+                    ((ScoreBoardActivity) getActivity()).setCurrentTab(3);
                 }
 
                 break;
             case R.id.btnInfo:
-                ((ScoreBoardActivity) getActivity()).selectTab(0);
+                ((ScoreBoardActivity) getActivity()).setCurrentTab(0);
                 break;
             case R.id.btnViewInsights:
                 // The insight key depends on the label that bindMatchDetails writes. Only "RESULT"
@@ -521,7 +521,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                         Intent intentVideo = new Intent(getActivity(), MatchYoutubeVideosActivity.class);
                         intentVideo.putExtra("extra_video_ids", streamingUrls);
                         intentVideo.putExtra("match_id", matchId);
-                        intentVideo.putExtra("extra_is_live", ((ScoreBoardActivity) getActivity()).isLiveMatch);
+                        intentVideo.putExtra("extra_is_live", ((ScoreBoardActivity) getActivity()).isLive);
                         intentVideo.putExtra("tournament_id", tournamentId);
                         startActivity(intentVideo);
                         // Passing (0, 0) turns off the activity switch animation.
@@ -530,7 +530,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                         Intent intentVideo = new Intent(getActivity(), VideoYouTubePlayerActivity.class);
                         intentVideo.putExtra("extra_video_id", streamingUrls);
                         intentVideo.putExtra("match_id", matchId);
-                        intentVideo.putExtra("extra_is_live", ((ScoreBoardActivity) getActivity()).isLiveMatch);
+                        intentVideo.putExtra("extra_is_live", ((ScoreBoardActivity) getActivity()).isLive);
                         intentVideo.putExtra("tournament_id", tournamentId);
                         startActivity(intentVideo);
                         getActivity().overridePendingTransition(0, 0);
@@ -543,13 +543,13 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                 // Chat opens only for a logged-in user and only when the activity reports chat as
                 // visible. Otherwise the tap is ignored.
                 if (!NorviRex.getInstance().isLoggedOut()) {
-                    if (((ScoreBoardActivity) getActivity()).isMatchChatVisible) {
+                    if (((ScoreBoardActivity) getActivity()).chatEnabled) {
                         Intent in = new Intent(getActivity(), MatchChatActivity.class);
                         in.putExtra("match_id", matchId);
                         // Reads showHeroes from the intent, which showHeroesMode and
                         // handleMatchUpdate rewrite once a match ends.
                         in.putExtra("extra_is_past_match", getActivity().getIntent().getBooleanExtra("showHeroes", false));
-                        in.putExtra("extra_match_summary", ((ScoreBoardActivity) getActivity()).matchSummaryModel);
+                        in.putExtra("extra_match_summary", ((ScoreBoardActivity) getActivity()).matchResult);
 
                         // json_data is sent only after bindMatchDetails has stored the match data.
                         if (matchData != null)
@@ -615,12 +615,12 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
 
     @OnClick(R.id.tvPinScore)
     public void onPinMatchScoreClicked() {
-        ((ScoreBoardActivity) getActivity()).pinMatchScore();
+        ((ScoreBoardActivity) getActivity()).showPinScoreDialog();
     }
 
     @OnClick(R.id.tvHowPlayerOfTheMatch)
     public void onPlayerOfTheMatchClicked() {
-        ((ScoreBoardActivity) getActivity()).selectTab(6);
+        ((ScoreBoardActivity) getActivity()).setCurrentTab(6);
     }
 
 
@@ -655,7 +655,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             getActivity().getIntent().putExtra("showHeroes", showHeroes);
         // Runs as a refresh because the live views are already on screen.
         fetchSummary(true);
-        ((ScoreBoardActivity) getActivity()).onMatchEnded();
+        ((ScoreBoardActivity) getActivity()).onLiveEnded();
     }
 
     /**
@@ -885,7 +885,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
     public void onRefresh() {
         // Example of the throttle: last refresh at t, a pull at t+7 s is dropped and the spinner
         // cleared, a pull at t+12 s fetches again. lastRefreshTime is first set in initSummary.
-        if (((ScoreBoardActivity) getActivity()).isLiveMatch) {
+        if (((ScoreBoardActivity) getActivity()).isLive) {
             // pull to refresh is allowed at most once every 10 seconds
             if (lastRefreshTime > 0 && (System.currentTimeMillis() - lastRefreshTime) >= 10000L) {
                 lastRefreshTime = System.currentTimeMillis();
@@ -935,16 +935,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                         bindMatchDetails(data, true);
                     } else {
                         // match is no longer live: stop live updates and switch to the summary
-                        ((ScoreBoardActivity) getActivity()).liveScoreTimer = null;
-                        // The helper's references are cleared before the helper is dropped, so it
-                        // stops reaching the activity and listener.
-                        if (((ScoreBoardActivity) getActivity()).liveScoreHelper != null) {
-                            ((ScoreBoardActivity) getActivity()).liveScoreHelper.context = null;
-                            ((ScoreBoardActivity) getActivity()).liveScoreHelper.listener = null;
-                            ((ScoreBoardActivity) getActivity()).liveScoreHelper.handler = null;
-                        }
-                        ((ScoreBoardActivity) getActivity()).liveScoreHelper = null;
-                        ((ScoreBoardActivity) getActivity()).liveScoreHandler = null;
+                        ((ScoreBoardActivity) getActivity()).refreshTimer = null;
                         // Same switch as showHeroesMode: the flag is written to the intent and the
                         // full summary is fetched as a refresh.
                         showHeroes = true;
@@ -954,7 +945,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                         if (getActivity() != null && getActivity().getIntent() != null)
                             getActivity().getIntent().putExtra("showHeroes", showHeroes);
                         fetchSummary(true);
-                        ((ScoreBoardActivity) getActivity()).onMatchEnded();
+                        ((ScoreBoardActivity) getActivity()).onLiveEnded();
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
@@ -1005,11 +996,11 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                 // an over summary item comes before the balls of its over
                 if (commentryArraylist.get(0).getItemType() == 22) {
 
-                    ((ScoreBoardActivity) getActivity()).updateLastBall(commentryArraylist.get(1), isUpdate, isBothBatsmenOut);
+                    ((ScoreBoardActivity) getActivity()).onCommentaryEvent(commentryArraylist.get(1), isUpdate, isBothBatsmenOut);
 
                     lastBallOut = (commentryArraylist.get(1).getIsOut() == 1);
                 } else {
-                    ((ScoreBoardActivity) getActivity()).updateLastBall(commentryArraylist.get(0), isUpdate, isBothBatsmenOut);
+                    ((ScoreBoardActivity) getActivity()).onCommentaryEvent(commentryArraylist.get(0), isUpdate, isBothBatsmenOut);
                     lastBallOut = (commentryArraylist.get(0).getIsOut() == 1);
                 }
 
@@ -1086,7 +1077,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      */
     public final void bindMatchDetails(JSONObject matchDetail, boolean isUpdate) {
         try {
-            ((ScoreBoardActivity) getActivity()).setMatchData(matchDetail);
+            ((ScoreBoardActivity) getActivity()).showLiveUpdate(matchDetail);
             // Stored before any parsing, so the chat and the More sheet get the raw object even if
             // binding fails later.
             matchData = matchDetail;
@@ -1119,7 +1110,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             else
                 txt_tournament.setText("Individual match");
 
-            ((ScoreBoardActivity) getActivity()).matchStartDate = AppUtils.changeDateFormat(matchDetail.optString("start_datetime"),
+            ((ScoreBoardActivity) getActivity()).matchStartTime = AppUtils.changeDateFormat(matchDetail.optString("start_datetime"),
                     "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy hh:mm aa");
 
             ((ScoreBoardActivity) getActivity()).tournamentTitle = txt_tournament.getText().toString();
@@ -1194,10 +1185,10 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             } else {
                 cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(getActivity(), R.color.dark_gray));
                 tvMatchType.setText("RESULT");
-                ((ScoreBoardActivity) getActivity()).setResultTitle(team1 + " vs " + team2);
+                ((ScoreBoardActivity) getActivity()).setTitle(team1 + " vs " + team2);
                 ((ScoreBoardActivity) getActivity()).setPastMatch(true);
                 nestedScrollView.setPadding(0, 0, 0, 0);
-                ((ScoreBoardActivity) getActivity()).onMatchEnded();
+                ((ScoreBoardActivity) getActivity()).onLiveEnded();
 
             }
 
@@ -1456,13 +1447,13 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             // loads sponsors by city.
             if (!isUpdate) {
                 if (!TextUtils.isEmpty(tournamentCategory) && tournamentId > 0 && tournamentCategory.equalsIgnoreCase("PREMIUM")) {
-                    ((ScoreBoardActivity) getActivity()).loadPremiumTournamentDetail(tournamentId);
+                    ((ScoreBoardActivity) getActivity()).setTournamentId(tournamentId);
                 } else
                     ((ScoreBoardActivity) getActivity()).loadTournamentSponsor(tournamentId, matchDetail.optInt("city_id"));
             }
             // -1 is passed when the match has no tournament.
             if (!NorviRex.getInstance().isLoggedOut() && !isUpdate) {
-                ((ScoreBoardActivity) getActivity()).fetchTournamentInfo((tournamentId > 0) ? tournamentId : -1);
+                ((ScoreBoardActivity) getActivity()).fetchMatchSettings((tournamentId > 0) ? tournamentId : -1);
             }
 
             ((ScoreBoardActivity) getActivity()).setMatchDetails(teamidA, teamIdB, tournamentId, tournamentRoundId, matchDetail);

@@ -200,7 +200,7 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
 
     public void updateMatchSummary() {
         // getContext must be a ScoreBoardActivity here.
-        txtMatchSummary.setText((((ScoreBoardActivity) getContext()).matchSummary));
+        txtMatchSummary.setText((((ScoreBoardActivity) getContext()).matchResult));
     }
 
     @Override
@@ -340,9 +340,9 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
         // City" plus ", " and the activity's matchDate.
         String summary = jsonObject.optString("ground_name") + ", " + jsonObject.optString("city_name");
         if (getContext() != null) {
-            summary += ", " + ((ScoreBoardActivity) getContext()).matchDate;
+            summary += ", " + ((ScoreBoardActivity) getContext()).matchStartTime;
             tvInfo.setText(summary);
-            txtMatchSummary.setText((((ScoreBoardActivity) getContext()).matchSummary));
+            txtMatchSummary.setText((((ScoreBoardActivity) getContext()).matchResult));
         } else {
             tvInfo.setText(summary);
         }
