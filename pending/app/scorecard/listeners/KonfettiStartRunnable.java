@@ -18,7 +18,7 @@ public class KonfettiStartRunnable implements Runnable {
         // view gives an origin of 540, 960, while an unmeasured view gives 0, 0.
         final int x = activity.viewKonfetti.getWidth() / 2;
         final int y = activity.viewKonfetti.getHeight() / 2;
-        ParticleSystem builder = activity.viewKonfetti.a();
+        ParticleSystem builder = activity.viewKonfetti.build();
         builder.addColors(new int[]{Color.parseColor("#f99f0d"), Color.parseColor("#5acab2"), Color.parseColor("#ad2112")});
         builder.setDirection(0.0, 359.0);
         builder.setSpeed(3.0F, 10.0F);
