@@ -36,7 +36,7 @@ public class TournamentSearchWatcher implements TextWatcher {
         // Fewer than 2 characters after trimming restores the full list. For example, " a " trims
         // to "a", length 1.
         if (fragment.edtSearch.getText().toString().trim().length() < 2) {
-            fragment.adapter.setItems(fragment.allItems);
+            fragment.adapter.setNewData(fragment.allItems);
             fragment.adapter.notifyDataSetChanged();
 
             // The clear icon stays enabled for a single character and turns disabled only when the
@@ -49,7 +49,7 @@ public class TournamentSearchWatcher implements TextWatcher {
         } else if (fragment.adapter != null) {
             // The untrimmed text is passed to the filter.
             ArrayList filteredList = TournamentFilterFragment.filterBySearch(fragment, fragment.edtSearch.getText().toString());
-            fragment.adapter.setItems(filteredList);
+            fragment.adapter.setNewData(filteredList);
             fragment.adapter.notifyDataSetChanged();
         }
 

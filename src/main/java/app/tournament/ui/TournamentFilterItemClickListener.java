@@ -26,8 +26,8 @@ public class TournamentFilterItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Toggle first, so the selection read on the next line already includes this tap.
-        fragment.adapter.toggleItem(position);
+        fragment.adapter.toggleCheck(position);
 
-        ((TournamentFilterActivity) fragment.getActivity()).applyFilter(TournamentFilterFragment.getSelectedItems(fragment), !AppUtils.isNullOrEmpty(fragment.adapter.getSelectedNames()));
+        ((TournamentFilterActivity) fragment.getActivity()).setFilterSelected(fragment.position, !AppUtils.isNullOrEmpty(fragment.adapter.getSelectedIds()));
     }
 }
