@@ -1104,6 +1104,13 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         }
     }
 
+    public void saveState(Bundle outState) {
+        if (permissionHandler == null)
+            return;
+
+        permissionHandler.saveState(outState);
+    }
+
     public void restoreInstanceState(Bundle instanceState) {
         //camera image
         if (permissionHandler == null)

@@ -58,7 +58,7 @@ public class LiveMatchClickListener extends OnItemClickListener {
                 // Logged-in taps go to the shared helper with the position, match id and item. If
                 // the helper is not set, nothing happens.
                 if (MatchesLiveFragment.liveMatchHelper != null)
-                    MatchesLiveFragment.liveMatchHelper.checkUserScoringToken(position, ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getMatchId(), null, (MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position));
+                    MatchesLiveFragment.liveMatchHelper.checkScoringToken(position, ((MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position)).getMatchId(), null, (MultipleMatchItem) ((ArrayList) baseItemAdapter.getData()).get(position));
             }
         }
     }

@@ -26,10 +26,10 @@ public class MatchItemClickListener extends OnItemClickListener {
   @Override
   public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Needs a non-null adapter with at least one item.
-    if (MatchesMyMatchesFragment.getAdapter(fragment) != null && MatchesMyMatchesFragment.getAdapter(fragment).c().size() > 0) {
+    if (MatchesMyMatchesFragment.getAdapter(fragment) != null && MatchesMyMatchesFragment.getAdapter(fragment).getData().size() > 0) {
 
       // Kept on the fragment, so it is still set after this method returns.
-      fragment.selectedItem = (MultipleMatchItem) MatchesMyMatchesFragment.getAdapter(fragment).c().get(position);
+      fragment.selectedItem = (MultipleMatchItem) MatchesMyMatchesFragment.getAdapter(fragment).getData().get(position);
       Logger.d((Object) ("Type " + fragment.selectedItem.getType()));
       // Type 3 opens a scorecard or info screen, type 1 live scoring, type 2 scoring; any other
       // type does nothing.
@@ -94,9 +94,9 @@ public class MatchItemClickListener extends OnItemClickListener {
         }
 
       } else if (fragment.selectedItem.getType() == 1) {
-        MatchesMyMatchesFragment.matchListener.openLiveScoring(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
+        MatchesMyMatchesFragment.matchListener.checkScoringToken(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
       } else if (fragment.selectedItem.getType() == 2) {
-        MatchesMyMatchesFragment.matchListener.openScoring(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
+        MatchesMyMatchesFragment.matchListener.checkScoringToken(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
       }
     }
   }

@@ -73,7 +73,7 @@ public class MatchItemClickListener3 extends OnItemClickListener {
             // navigation follows.
             callback.fragment.lastMatch = (MultipleMatchItem) ((ArrayList) adapter.getData()).get(position);
             if (MatchesUpcomingFragment.listAdapter != null) {
-                MatchesUpcomingFragment.listAdapter.notifyNavigator(
+                MatchesUpcomingFragment.listAdapter.selectMatchItem(
                         position,
                         ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).getData().get(
                                 position)).getMatchId(

@@ -29,8 +29,8 @@ public class MatchesHomeRefreshTask implements Runnable {
                 ref.myMatchesFragment = (MatchesMyMatchesFragment) ref.pagerAdapter.getFragment(storedTabIndex);
             }
             if (ref.myMatchesFragment != null) {
-                ref.myMatchesFragment.applyFilter(MatchesFragmentHome.getMyDateFrom(ref), MatchesFragmentHome.getMyDateTo(ref),
-                        MatchesFragmentHome.getMatchType(ref), MatchesFragmentHome.getMatchCategory(ref));
+                ref.myMatchesFragment.loadMatchesDelayed(ref.myMatchesLocationText, ref.myMatchesTournamentText,
+                        ref.myMatchesBallTypeText, ref.myMatchesMatchTypeText);
             }
         }
     }

@@ -35,7 +35,7 @@ import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.NewsFeedOpenListener;
 import app.ui.handlers.MatchesFilterApiCallback;
 import app.ui.handlers.MatchesHomeHelpRunnable;
-import app.ui.handlers.MatchesFilterShowcaseListener;
+import app.ui.handlers.MatchesShowcaseListener3;
 import app.ui.handlers.MatchesHomeSearchHelpRunnable;
 import app.ui.handlers.MatchesShowcaseDismissListener;
 import app.ui.handlers.MatchesStartMatchClickListener;
@@ -196,6 +196,10 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
     } else {
       startFilterActivity();
     }
+  }
+
+  public void openFilterDialog() {
+    onFilterClicked();
   }
 
   public void resetToFirstTab() {
@@ -544,9 +548,9 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
       // The cast requires the host activity to be NewsFeedActivity, otherwise a ClassCastException
       // is thrown.
       if (myMatchesFilterCount > 0) {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(myMatchesFilterCount);
+        ((NewsFeedActivity) getActivity()).setTabBadge(myMatchesFilterCount);
       } else {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(0);
+        ((NewsFeedActivity) getActivity()).setTabBadge(0);
       }
     } else if (currentTab == 1) {
       liveFilterCount = 0;
@@ -559,9 +563,9 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
       liveMatchTypeText = buildSelectedIds(liveMatchTypeFilters);
 
       if (liveFilterCount > 0) {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(liveFilterCount);
+        ((NewsFeedActivity) getActivity()).setTabBadge(liveFilterCount);
       } else {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(0);
+        ((NewsFeedActivity) getActivity()).setTabBadge(0);
       }
     } else if (currentTab == 2) {
       upcomingFilterCount = 0;
@@ -574,9 +578,9 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
       upcomingMatchTypeText = buildSelectedIds(upcomingMatchTypeFilters);
 
       if (upcomingFilterCount > 0) {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(upcomingFilterCount);
+        ((NewsFeedActivity) getActivity()).setTabBadge(upcomingFilterCount);
       } else {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(0);
+        ((NewsFeedActivity) getActivity()).setTabBadge(0);
       }
     } else if (currentTab == 3) {
       pastFilterCount = 0;
@@ -590,9 +594,9 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
       pastMatchTypeText = buildSelectedIds(pastMatchTypeFilters);
 
       if (pastFilterCount > 0) {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(pastFilterCount);
+        ((NewsFeedActivity) getActivity()).setTabBadge(pastFilterCount);
       } else {
-        ((NewsFeedActivity) getActivity()).updateFilterCount(0);
+        ((NewsFeedActivity) getActivity()).setTabBadge(0);
       }
     }
 
@@ -745,7 +749,7 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
     if (view == null) {
       return;
     }
-    MatchesFilterShowcaseListener showCaseListener = new MatchesFilterShowcaseListener(this, view);
+    MatchesShowcaseListener3 showCaseListener = new MatchesShowcaseListener3(this, view);
     dismissGuide();
 
     showcaseView = new ShowcaseView(getActivity(), view);
@@ -754,5 +758,22 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
 
 
     showcaseView.show();
+  }
+
+  public static void showSearchGuide(MatchesFragmentHome home, View view) {
+    home.showSearchGuideView(view);
+  }
+
+  public static void showFilterGuideFromView(MatchesFragmentHome home, View view) {
+    home.showFilterGuide(view);
+  }
+
+  public static void openFilter(MatchesFragmentHome home) {
+    home.startFilterActivity();
+  }
+
+  public static void setCurrentTab(MatchesFragmentHome home, int position) {
+    home.viewPager.setCurrentItem(position);
+    home.selectTab(position);
   }
 }

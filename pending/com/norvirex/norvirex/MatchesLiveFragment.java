@@ -193,7 +193,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
         // Only RESULT_OK results reach liveMatchHelper. Cancelled results are dropped.
         if (resultCode == Activity.RESULT_OK) {
             if (liveMatchHelper != null)
-                liveMatchHelper.onActivityResult(requestCode, resultCode, data);
+                liveMatchHelper.handleActivityResult(requestCode, resultCode, data);
 
         }
     }
@@ -222,7 +222,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
     public void onDestroy() {
         // Match state is reset before the fragment is torn down.
         if (liveMatchHelper != null)
-            liveMatchHelper.resetMatchState();
+            liveMatchHelper.resetMatchData();
         super.onDestroy();
     }
 
@@ -306,5 +306,45 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
     @Override
     public void onMatchItemSelected(int pos, NewsFeed.Match match, MultipleMatchItem multipleMatch) {
         openScoreBoard(pos);
+    }
+
+    public static void setDataLoaded(MatchesLiveFragment fragment, boolean isDataLoaded) {
+        fragment.isDataLoaded = isDataLoaded;
+    }
+
+    public static boolean isDataLoaded(MatchesLiveFragment fragment) {
+        return fragment.isDataLoaded;
+    }
+
+    public static void setRequesting(MatchesLiveFragment fragment, boolean isRequesting) {
+        fragment.isRequesting = isRequesting;
+    }
+
+    public static boolean isRequesting(MatchesLiveFragment fragment) {
+        return fragment.isRequesting;
+    }
+
+    public static MatchCardAdapter getAdapter(MatchesLiveFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(MatchesLiveFragment fragment, MatchCardAdapter adapter) {
+        fragment.adapter = adapter;
+    }
+
+    public static ArrayList<MultipleMatchItem> getMatchItems(MatchesLiveFragment fragment) {
+        return fragment.matchItems;
+    }
+
+    public static BaseResponse getResponse(MatchesLiveFragment fragment) {
+        return fragment.response;
+    }
+
+    public static void setResponse(MatchesLiveFragment fragment, BaseResponse response) {
+        fragment.response = response;
+    }
+
+    public static void showEmptyState(MatchesLiveFragment fragment, boolean showEmptyView, String strMessage) {
+        fragment.updateEmptyView(showEmptyView, strMessage);
     }
 }

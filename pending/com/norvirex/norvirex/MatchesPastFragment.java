@@ -279,4 +279,40 @@ public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.Re
         }
     }
 
+
+    public static MatchCardAdapter getAdapter(MatchesPastFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(MatchesPastFragment fragment, MatchCardAdapter adapter) {
+        fragment.adapter = adapter;
+    }
+
+    public static ArrayList<MultipleMatchItem> getMatches(MatchesPastFragment fragment) {
+        return fragment.matches;
+    }
+
+    public static BaseResponse getResponse(MatchesPastFragment fragment) {
+        return fragment.response;
+    }
+
+    public static void setResponse(MatchesPastFragment fragment, BaseResponse response) {
+        fragment.response = response;
+    }
+
+    public static boolean getHasLoaded(MatchesPastFragment fragment) {
+        return fragment.hasLoaded;
+    }
+
+    public static void setHasLoaded(MatchesPastFragment fragment, boolean hasLoaded) {
+        fragment.hasLoaded = hasLoaded;
+    }
+
+    public static void setRequesting(MatchesPastFragment fragment, boolean isRequesting) {
+        fragment.isRequesting = isRequesting;
+    }
+
+    public static void showEmptyStateOf(MatchesPastFragment fragment, boolean isShow, String message) {
+        fragment.showEmptyState(isShow, message);
+    }
 }

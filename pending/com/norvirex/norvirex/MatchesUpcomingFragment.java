@@ -36,7 +36,7 @@ import app.match.ui.ResumeScoringManager;
 import app.ui.handlers.ActivityStartRunnable;
 import app.ui.handlers.MatchCardAdapter;
 import app.ui.handlers.MatchesResumeRunnable;
-import app.ui.handlers.MatchesSetDataRunnable;
+import app.ui.handlers.UpcomingLoadRunnable;
 import app.ui.handlers.UpcomingMatchesCallback;
 import com.orhanobut.logger.Logger;
 
@@ -168,7 +168,7 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
     public void onDestroy() {
         // Stays null until the first onCreateView.
         if (listAdapter != null) {
-            listAdapter.resetMatchState();
+            listAdapter.resetMatchData();
         }
         super.onDestroy();
     }
@@ -213,10 +213,10 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
             } else {
                 // No further page or a request is running: a runnable is posted 1.5 s later
                 // instead of a fetch.
-                new Handler().postDelayed(new MatchesSetDataRunnable(this), 1500);
+                new Handler().postDelayed(new UpcomingLoadRunnable(this), 1500);
             }
         } else {
-            new Handler().postDelayed(new MatchesSetDataRunnable(this), 1500);
+            new Handler().postDelayed(new UpcomingLoadRunnable(this), 1500);
         }
     }
 
@@ -329,5 +329,45 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
                 }
             }
         }
+    }
+
+    public static MatchCardAdapter getAdapter(MatchesUpcomingFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(MatchesUpcomingFragment fragment, MatchCardAdapter adapter) {
+        fragment.adapter = adapter;
+    }
+
+    public static ArrayList<MultipleMatchItem> getMatches(MatchesUpcomingFragment fragment) {
+        return fragment.matches;
+    }
+
+    public static BaseResponse getResponse(MatchesUpcomingFragment fragment) {
+        return fragment.response;
+    }
+
+    public static void setResponse(MatchesUpcomingFragment fragment, BaseResponse response) {
+        fragment.response = response;
+    }
+
+    public static boolean getHasLoaded(MatchesUpcomingFragment fragment) {
+        return fragment.hasLoaded;
+    }
+
+    public static void setHasLoaded(MatchesUpcomingFragment fragment, boolean hasLoaded) {
+        fragment.hasLoaded = hasLoaded;
+    }
+
+    public static void setRequesting(MatchesUpcomingFragment fragment, boolean isRequesting) {
+        fragment.isRequesting = isRequesting;
+    }
+
+    public static void showEmptyStateOf(MatchesUpcomingFragment fragment, boolean isShow, String message) {
+        fragment.showEmptyState(isShow, message);
+    }
+
+    public static boolean getIsLoading(MatchesUpcomingFragment fragment) {
+        return fragment.isRequesting;
     }
 }

@@ -156,4 +156,28 @@ public class MomentsActivity extends BaseActivity implements BaseQuickAdapter.Re
                 NorviRex.apiClient.getAllMoments(AppUtils.getClientId(MomentsActivity.this), NorviRex.getInstance().getAuthToken(), cityId, pageToken, startDatetime),
                 new MomentsListCallback(this, swipeRefresh));
     }
+
+    public static void setHasMore(MomentsActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    public static MomentsAdapter getAdapter(MomentsActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setAdapter(MomentsActivity activity, MomentsAdapter adapter) {
+        activity.adapter = adapter;
+    }
+
+    public static ArrayList<Media> getMediaList(MomentsActivity activity) {
+        return activity.mediaList;
+    }
+
+    public static BaseResponse getLastResponse(MomentsActivity activity) {
+        return activity.lastResponse;
+    }
+
+    public static void setLastResponse(MomentsActivity activity, BaseResponse lastResponse) {
+        activity.lastResponse = lastResponse;
+    }
 }
