@@ -1,11 +1,10 @@
 package app.fragment
 
 import android.view.View
-import com.norvirex.norvirex.user.checkContactsPermissionStatic
 
 class ContactsRetryClickListener(val owner: InternetRetryClickListener) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Goes through two owners to reach the activity, then rechecks contacts permission.
-        checkContactsPermissionStatic(owner.owner.activity)
+        owner.owner.activity.checkContactsPermission()
     }
 }

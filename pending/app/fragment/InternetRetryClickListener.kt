@@ -1,7 +1,6 @@
 package app.fragment
 
 import android.view.View
-import com.norvirex.norvirex.user.checkContactsPermissionStatic
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.R as AppR
@@ -15,7 +14,7 @@ class InternetRetryClickListener(val owner: RemoveContactsCallback) : View.OnCli
             owner.activity.showNoInternet(R.id.layoutNoInternet, R.id.container, ContactsRetryClickListener(this))
         } else {
             owner.activity.findViewById<View>(AppR.id.layoutNoInternet)!!.visibility = View.GONE
-            checkContactsPermissionStatic(owner.activity)
+            owner.activity.checkContactsPermission()
         }
     }
 }

@@ -15,7 +15,7 @@ class NoInternetClickListener(val parent: ContactsCheckCallback) : View.OnClickL
         } else {
             // The activity's layout must contain layoutNoInternet, or this throws.
             parent.activity.findViewById<View>(com.norvirex.norvirex.R.id.layoutNoInternet)!!.visibility = View.GONE
-            ConnectionsActivityKt.checkContactsPermissionStatic(parent.activity)
+            parent.activity.checkContactsPermission()
         }
     }
 }

@@ -38,9 +38,9 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
     var playerAdapter : PlayerListAdapter? = null
     private var isNewUser: Boolean = false
     private var cityId: Int = 0
-    private var idle = false
-    private var lastResponse: BaseResponse? = null
-    private var requesting = false
+    var idle = false
+    var lastResponse: BaseResponse? = null
+    var requesting = false
 
     val players  =  ArrayList<Player>()
 

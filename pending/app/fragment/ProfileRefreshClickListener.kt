@@ -7,7 +7,7 @@ class ProfileRefreshClickListener(private val activity: UserProfileActivityKt) :
 
     override fun onClick(v: View?) {
         // The stored image path is cleared before app data is cleared.
-        UserProfileActivityKt.setUserImagePath(activity, null)
-        UserProfileActivityKt.clearAppDataIfPermitted(activity)
+        activity.userImagePath = null
+        activity.clearAppDataIfPermitted()
     }
 }

@@ -92,7 +92,7 @@ class ProfileResponseCallback(
             if (activity.profileProgress == 100)
                 activity.findViewById<LinearLayout>(R.id.layProgress).visibility = View.GONE
             else
-                UserProfileActivityKt.updateProgressView(activity)
+                activity.updateProgressView()
             activity.findViewById<TextView>(R.id.tvFollowingCount).text =
                 jsonObject.optInt("following_count").toString()
             activity.findViewById<TextView>(R.id.tvFollowersCount).text =
@@ -111,7 +111,7 @@ class ProfileResponseCallback(
                     "yyyy-MM-dd'T'HH:mm:ss",
                     "dd-MMM-yyyy"
                 )
-            UserProfileActivityKt.setStyledName(activity, activity.playerData!!.name)
+            activity.setStyledName(activity.playerData!!.name)
 
             if (AppUtils.isEmptyString(activity.playerData!!.profilePhoto))
                 activity.findViewById<CircleImageView>(R.id.imgPlayer)
@@ -154,8 +154,8 @@ class ProfileResponseCallback(
             if (!NorviRex.getInstance().isLoggedOut && NorviRex.getInstance().currentUser != null) {
                 AnalyticsHelper.getInstance(activity)
                     .logEventWithParams("Users_Viewing_Own_Profile")
-                UserProfileActivityKt.updateUserFromPlayerData(activity, activity.playerData, jsonObject)
-                UserProfileActivityKt.populateProfileViews(activity)
+                activity.updateUserFromPlayerData(activity.playerData, jsonObject)
+                activity.populateProfileViews()
             }
 
             //my_cricket_profile
@@ -321,7 +321,7 @@ class ProfileResponseCallback(
                 profileScanTagObject.optString("description")
             //end my_scan_tag
 
-            UserProfileActivityKt.populateConnections(activity, objectResponse)
+            activity.populateConnections(objectResponse)
 
             //my_pin
             val proProfilePinObject = objectResponse.optJSONObject("my_pin_info")
@@ -333,7 +333,7 @@ class ProfileResponseCallback(
                 proProfilePinObject.optString("footer_button_1_text")
             //end my_pin
 
-            UserProfileActivityKt.saveProfilePreferences(activity)
+            activity.saveProfilePreferences()
 
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -345,13 +345,11 @@ class ProfileResponseCallback(
         // types are caught and only printed. The error and empty-response paths return early and
         // dismiss the dialog themselves.
         AppUtils.dismissDialog(dialog)
-        UserProfileActivityKt.setupAppBarListener(activity)
+        activity.setupAppBarListener()
         // The "pro_from_tag" match ignores case. On a match, the tutorial is pointed at the go-pro
         // layout; otherwise the edit-profile hint is shown instead.
         if (activity.proFromTag.equals("pro_from_tag", ignoreCase = true)) {
-            UserProfileActivityKt.scheduleTutorial(
-                activity,
-                activity.findViewById<LinearLayout>(R.id.rltGoPro)
+            activity.scheduleTutorial(activity.findViewById<LinearLayout>(R.id.rltGoPro)
             )
         } else {
             activity.showEditProfileHint()

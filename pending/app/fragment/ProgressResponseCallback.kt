@@ -28,7 +28,7 @@ class ProgressResponseCallback(val profileActivity: UserProfileActivityKt, val h
                 if (!hideWhenComplete && profileActivity.profileProgress == 100) {
                     profileActivity.findViewById<LinearLayout>(R.id.layProgress).visibility = View.GONE
                 } else {
-                    UserProfileActivityKt.updateProgressView(profileActivity)
+                    profileActivity.updateProgressView()
                 }
             }
 

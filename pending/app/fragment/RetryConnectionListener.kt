@@ -7,6 +7,6 @@ import com.norvirex.norvirex.user.UserProfileActivityKt
 class RetryConnectionListener(val activity: UserProfileActivityKt) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        UserProfileActivityKt.loadUserProfile(activity)
+        activity.loadUserProfile()
     }
 }

@@ -8,6 +8,6 @@ class RetryConnectionsClickListener(private val parent: NoInternetClickListener)
     override fun onClick(v: View?) {
         // Retrying from the no-internet layout runs the contacts permission check again on the
         // host activity.
-        ConnectionsActivityKt.checkContactsPermissionStatic(parent.parent.activity)
+        parent.parent.activity.checkContactsPermission()
     }
 }

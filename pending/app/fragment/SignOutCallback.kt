@@ -3,7 +3,7 @@ package app.fragment
 import android.app.ProgressDialog
 import android.content.Intent
 
-import app.session.token.AccessTokenHolder
+import com.facebook.accountkit.AccountKit
 
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.CallbackAdapter
@@ -22,7 +22,7 @@ class SignOutCallback(val activity: UserProfileActivityKt, val progressDialog: P
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.hideProgressDialog(progressDialog)
         NorviRex.getInstance().clearCurrentUser()
-        AccessTokenHolder.clear()
+        AccountKit.logOut()
         if (error != null) {
             AppUtils.showToastMessage(activity, error.message, 2, true)
         } else

@@ -54,7 +54,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
             try {
                 // On error, the tabs from an earlier response are reused if any exist; otherwise
                 // the tab bar is hidden and the server message is shown.
-                if (activity.viewPagerAdapter != null && activity.viewPagerAdapter.getFragmentCount() > 0 &&
+                if (activity.viewPagerAdapter != null && activity.viewPagerAdapter.getCount() > 0 &&
                         activity.tabPositions != null && activity.tabPositions.size() > 0) {
                     activity.relTab.setVisibility(View.VISIBLE);
                     activity.txt_error.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
                     // tabPositions maps a tab title to its pager index, so a fragment is found
                     // here only when the query equals one of the tab titles.
                     activity.searchFragment = ((GlobalSearchFragment) activity.viewPagerAdapter
-                            .getFragment(
+                            .getCachedFragment(
                                     activity.tabPositions.get(query)));
 
                     // Fragments that are not attached to an activity are skipped.
@@ -126,7 +126,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
                 // existing fragments are revisited only when initialLoad is true.
                 if (activity.tabPositions != null && activity.tabPositions.size() > 0) {
                     activity.searchFragment = ((GlobalSearchFragment) activity.viewPagerAdapter
-                            .getFragment(
+                            .getCachedFragment(
                                     activity.tabPositions.get(query)));
 
                     if (activity.searchFragment != null && activity.searchFragment.getActivity() != null) {
@@ -218,14 +218,14 @@ public class GlobalSearchCallback extends CallbackAdapter {
                 activity.viewPager.setAdapter(activity.viewPagerAdapter);
                 // A limit equal to the fragment count keeps every result page alive, not only the
                 // ones next to the current page.
-                activity.viewPager.setOffscreenPageLimit(activity.viewPagerAdapter.getFragmentCount());
+                activity.viewPager.setOffscreenPageLimit(activity.viewPagerAdapter.getCount());
 
                 activity.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.tabLayout));
                 activity.tabLayout.addOnTabSelectedListener(activity);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
 
                 // scrollable tabs when there are more than three
-                if (activity.viewPagerAdapter.getFragmentCount() > 3) {
+                if (activity.viewPagerAdapter.getCount() > 3) {
                     activity.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 } else {
                     activity.tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -235,7 +235,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
                     TabLayout.Tab tab = activity.tabLayout.getTabAt(i);
                     if (tab != null) {
                         // set custom tab view
-                        tab.setCustomView(activity.viewPagerAdapter.getTabView(i, activity));
+                        tab.setCustomView(activity.viewPagerAdapter.createTabView(i, activity));
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
 
             // A success in which every category is empty leaves zero fragments and ends in the
             // search error toast.
-            if (activity.viewPagerAdapter != null && activity.viewPagerAdapter.getFragmentCount() > 0) {
+            if (activity.viewPagerAdapter != null && activity.viewPagerAdapter.getCount() > 0) {
                 activity.relTab.setVisibility(View.VISIBLE);
                 activity.txt_error.setVisibility(View.GONE);
             } else {

@@ -18,9 +18,9 @@ public class GlobalSearchItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a result callback there is no list to read the tapped text from, so the tap is
         // ignored.
-        if (activity.resultCallback == null) return;
+        if (activity.searchKeyAdapter == null) return;
 
-        activity.edtSearch.setText((CharSequence) activity.resultCallback.c().get(position));
+        activity.edtSearch.setText((CharSequence) activity.searchKeyAdapter.getData().get(position));
         // Puts the cursor at the end of the filled-in text and clears the type selection before
         // the search runs.
         activity.edtSearch.setSelection(activity.edtSearch.getText().length());

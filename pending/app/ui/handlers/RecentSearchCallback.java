@@ -56,10 +56,10 @@ public class RecentSearchCallback extends CallbackAdapter {
                 activity.laySearchSuggestion.setVisibility(View.VISIBLE);
 
                 // set recent search adapter
-                activity.resultCallback = new SearchKeyAdapter(R.layout.raw_recent_search, recentSearch);
+                activity.searchKeyAdapter = new SearchKeyAdapter(R.layout.raw_recent_search, recentSearch);
                 // A new adapter is built for each response, so the list holds only the latest
                 // entries.
-                activity.rvRecentSearch.setAdapter(activity.resultCallback);
+                activity.rvRecentSearch.setAdapter(activity.searchKeyAdapter);
                 // With nested scrolling off, the list scrolls together with its parent instead of
                 // on its own.
                 activity.rvRecentSearch.setNestedScrollingEnabled(false);

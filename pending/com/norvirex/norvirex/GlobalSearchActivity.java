@@ -625,4 +625,76 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+
+    public static BaseResponse getDefaultResponse(GlobalSearchActivity activity) {
+        return activity.defaultResponse;
+    }
+
+    public static void setDefaultResponse(GlobalSearchActivity activity, BaseResponse response) {
+        activity.defaultResponse = response;
+    }
+
+    public static void setPlayerResponse(GlobalSearchActivity activity, BaseResponse response) {
+        activity.playerResponse = response;
+    }
+
+    public static void setTournamentResponse(GlobalSearchActivity activity, BaseResponse response) {
+        activity.tournamentResponse = response;
+    }
+
+    public static void setMatchResponse(GlobalSearchActivity activity, BaseResponse response) {
+        activity.matchResponse = response;
+    }
+
+    public static void setTeamResponse(GlobalSearchActivity activity, BaseResponse response) {
+        activity.teamResponse = response;
+    }
+
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
+    }
+
+    public static Timer getTabTimer(GlobalSearchActivity activity) {
+        return activity.tabTimer;
+    }
+
+    public static void setTabTimer(GlobalSearchActivity activity, Timer tabTimer) {
+        activity.tabTimer = tabTimer;
+    }
+
+    public static String getSearchType(GlobalSearchActivity activity) {
+        return activity.searchType;
+    }
+
+    public static void setSearchType(GlobalSearchActivity activity, String searchType) {
+        activity.searchType = searchType;
+    }
+
+    public static void setSearchWithoutKeyword(GlobalSearchActivity activity, boolean searchWithoutKeyword) {
+        activity.searchWithoutKeyword = searchWithoutKeyword;
+    }
+
+    public static void setTypeSelected(GlobalSearchActivity activity, boolean typeSelected) {
+        activity.searchWithoutKeyword = typeSelected;
+    }
+
+    public static void callUpdateSearchHint(GlobalSearchActivity activity) {
+        activity.updateSearchHint();
+    }
+
+    public static void refreshTypeSelection(GlobalSearchActivity activity) {
+        activity.updateSearchHint();
+    }
+
+    public static void triggerSearch(GlobalSearchActivity activity) {
+        activity.triggerSearch();
+    }
+
+    public static void callGlobalSearch(GlobalSearchActivity activity) {
+        activity.triggerSearch();
+    }
+
+    public static void callSetupViewPager(GlobalSearchActivity activity) {
+        activity.setupViewPager();
+    }
 }

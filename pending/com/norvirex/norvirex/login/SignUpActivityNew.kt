@@ -30,7 +30,7 @@ import app.award.listeners.MasterDataSyncCallback2
 import app.award.listeners.SignInCallback2
 import app.award.listeners.VerifyOtpCallback3
 import app.ui.handlers.AnalyticsHelper
-import app.session.token.AccessTokenHolder
+import com.facebook.accountkit.AccountKit
 import app.logging.Logger
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_sign_up_new.*
@@ -113,7 +113,7 @@ class SignUpActivityNew : BaseActivity() {
 
 
     fun signInWithAccountKit(token: AccessToken) {
-        AccessTokenHolder.submit(AccountVerifiedCallback(this, token))
+        AccountKit.getCurrentAccount(AccountVerifiedCallback(this, token))
     }
 
     fun signInWithFacebook(params: JsonObject?) {

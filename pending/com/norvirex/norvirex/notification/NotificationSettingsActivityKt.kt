@@ -46,9 +46,9 @@ class NotificationSettingsActivityKt : BaseActivity() {
     /**
      * Stays 0 when no "categoryId" extra is passed, and that 0 is then sent in the load request.
      */
-    private var categoryId : Int? =0
+    var categoryId : Int? =0
     private var matchId: Int? =-1
-    private var tournamentId: Int? = 0
+    var tournamentId: Int? = 0
     private var notificationType: String =""
     /**
      * Callers set this through the extra key "canChagne", spelled exactly as read below. It

@@ -12,7 +12,7 @@ import com.norvirex.android.util.AppUtils
 import app.core.common.util.DatePickerDialog
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
-import app.core.main.AnalyticsTracker
+import app.ui.handlers.AnalyticsHelper
 import app.fragment.BowlingStyleSelectListener
 import app.fragment.CitySelectListener
 import app.fragment.ClearDateListener
@@ -21,8 +21,8 @@ import app.fragment.PlayingRoleSelectListener
 import app.fragment.ProfileUpdateClickListener
 import app.fragment.ProfileValidateListener
 import app.fragment.ScrollToViewRunnable
-import app.core.main.listener.UpdateProfileCallback
-import app.core.main.listener.UploadImageCallback
+import app.fragment.ProfileUpdateCallback
+import app.fragment.ProfilePicUploadCallback
 import app.camera.PermissionHelper
 
 import androidx.core.content.ContextCompat
@@ -357,7 +357,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
     }
 
     fun updateProfile() {
-        val firebaseAnalytics = AnalyticsTracker.getInstance(this)
+        val firebaseAnalytics = AnalyticsHelper.getInstance(this)
         // The city property is recorded before the user null check, so it is set even when no
         // request is sent.
         firebaseAnalytics.setUserProperty("City", edtLocation.text.toString())
@@ -390,7 +390,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
                 AppUtils.getApiToken(this@EditUserProfileActivityKt),
                 NorviRex.getInstance().authToken, request
             ),
-            UpdateProfileCallback(this@EditUserProfileActivityKt, dialog)
+            ProfileUpdateCallback(this@EditUserProfileActivityKt, dialog)
         )
     }
 
@@ -416,7 +416,7 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
                 null,
                 body
             ),
-            UploadImageCallback(this@EditUserProfileActivityKt, dialog)
+            ProfilePicUploadCallback(this@EditUserProfileActivityKt, dialog)
         )
     }
 
@@ -425,11 +425,11 @@ class EditUserProfileActivityKt : BaseActivity(), DatePickerDialog.DatePickerLis
         tvDOB.setText(date)
     }
 
-    override fun onDateTimeSelected(dateTime: String) {
+    fun onDateTimeSelected(dateTime: String) {
 
     }
 
-    override fun onTimeSelected(time: String) {
+    fun onTimeSelected(time: String) {
     }
 
 

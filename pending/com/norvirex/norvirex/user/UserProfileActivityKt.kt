@@ -101,10 +101,10 @@ import com.norvirex.android.util.PrefsHelper
 import app.core.common.util.ProgressBarAnimation
 import app.common.base.widget.SpacingItemDecoration
 import app.camera.PermissionHelper
-import app.session.token.AccessTokenHolder
+import com.facebook.accountkit.AccountKit
 import app.logging.Logger
 
-import qr.code.gen.android.QrCodeGenerator
+import net.glxn.qrgen.android.QRCode
 
 import kotlinx.android.synthetic.main.activity_user_profile.*
 import kotlinx.android.synthetic.main.dialog_confirm_contact.*
@@ -123,12 +123,12 @@ import java.util.ArrayList
  */
 class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
-    private var playerId = 0
+    var playerId = 0
 
-    private var playerData: PlayerData? = null
-    private var styledName: SpannableString? = null
-    private var currentUser: User? = null
-    private var profileProgress = 0
+    var playerData: PlayerData? = null
+    var styledName: SpannableString? = null
+    var currentUser: User? = null
+    var profileProgress = 0
     var loadingDialog: Dialog? = null
     var devices: List<Device>? = null
     var profileModel: DeviceListAdapter? = null
@@ -140,7 +140,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
      */
     private val permissionRequestCode = 1
 
-    private var userImagePath = ""
+    var userImagePath: String? = null
     var proFromTag = ""
 
     /**
@@ -217,7 +217,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
     }
 
-    private fun clearAppDataWithDialog() {
+    fun clearAppDataWithDialog() {
         val showDialog = ProgressDialog(this)
         showDialog.setMessage(getString(R.string.msg_removing_app_data))
         showDialog.setCancelable(false)
@@ -227,7 +227,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         Handler().postDelayed(CloseAppProgressRunnable(this, showDialog), 1500)
     }
 
-    private fun clearAppDataIfPermitted() {
+    fun clearAppDataIfPermitted() {
 
         // Clears only when permissions are already held; otherwise clearing waits for the
         // permission result.
@@ -239,7 +239,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
      * Empties the stored image path first so a later onResume does not pick up and upload a stale
      * picked image.
      */
-    private fun clearLocalSession() {
+    fun clearLocalSession() {
         val userPrefs = PrefsHelper.getPrefs(this, PrefKeys.userPrefs)!!
         userPrefs.putString(PrefKeys.imagePath, "")
 
@@ -251,7 +251,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
      * label "40%". At 100 the check appears after 1 s and the progress block hides after 3 s; at 0
      * nothing animates but the block is still shown.
      */
-    private fun updateProgressView() {
+    fun updateProgressView() {
         if (profileProgress > 0) {
             val progressAnimation = ProgressBarAnimation(progressBarProfile,
                 progressBarProfile.progress.toFloat(), profileProgress.toFloat())
@@ -285,7 +285,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // Offline, a retry layout is shown whose action loads the profile; online it loads at
         // once.
         if (!AppUtils.isNetworkAvailable(this)) {
-            showRetry(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.nestedScrollView) {
+            showNoInternetLayout(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.nestedScrollView) {
                 loadUserProfile()
             }
         } else loadUserProfile()
@@ -359,7 +359,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun loadUserProfile() {
+    fun loadUserProfile() {
         // The loading dialog is passed to the callback, which is responsible for dismissing it.
         val dialog = AppUtils.showLoadingDialog(this, true)
         ApiCallManager.enqueue("get_player_profile",
@@ -384,7 +384,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun populateProfileViews() {
+    fun populateProfileViews() {
         currentUser = NorviRex.getInstance().currentUser
         // With no signed-in user none of the views are touched and they keep their layout
         // defaults.
@@ -430,10 +430,10 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
             // The QR encodes the text AppUtils.getQrText builds from "player", the user id and
             // name; if toBitmap returns null the previous image stays.
-            val qrCode = QrCodeGenerator.generate(
+            val qrCode = QRCode.from(
                 AppUtils.getQrText("player", currentUser!!.userId, currentUser!!.name)
             )
-            val bitmap = qrCode.toBitmap()
+            val bitmap = qrCode.bitmap()
 
             if (bitmap != null)
                 ivQrCode.setImageBitmap(bitmap)
@@ -509,7 +509,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     /**
      * Below API 23 there is no runtime check, so sharing starts directly.
      */
-    private fun requestStoragePermissionForShare() {
+    fun requestStoragePermissionForShare() {
         // Check if the storage permission has been granted
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             shareQrCode()
@@ -586,11 +586,11 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
             true, false, -1, false, null, "", "")
     }
 
-    private fun setupAppBarListener() {
+    fun setupAppBarListener() {
         appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
     }
 
-    private fun saveProfilePreferences() {
+    fun saveProfilePreferences() {
         // No-op until player data has been set.
         if (playerData == null) {
             return
@@ -645,7 +645,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
     }
 
-    private fun populateConnections(response: JSONObject?) {
+    fun populateConnections(response: JSONObject?) {
         val usersList = ArrayList<Player>()
         val data = response!!.optJSONObject("my_connections")
         // optString yields empty text when a key is missing.
@@ -696,13 +696,13 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     }
 
     // show screen help texts using showcase
-    private fun scheduleTutorial(view: View?) {
+    fun scheduleTutorial(view: View?) {
 
         Handler().postDelayed(ScrollToViewRunnable2(this, view), 700)
     }
 
     // display edit profile menu help text
-    private fun showEditProfileTutorial(view: View?) {
+    fun showEditProfileTutorial(view: View?) {
         // Nothing is shown without a target view.
         if (view == null)
             return
@@ -721,7 +721,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
     }
 
-    private fun setStyledName(name: String) {
+    fun setStyledName(name: String) {
         styledName = SpannableString(name)
         val font = CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular))
         // The font span covers the whole name, from 0 to its length.
@@ -749,7 +749,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
      * response rather than PlayerData, then saves the user both as JSON and in UserMasterTable.
      * Requires a current user and non-null player.
      */
-    private fun updateUserFromPlayerData(player: PlayerData?, data: JSONObject) {
+    fun updateUserFromPlayerData(player: PlayerData?, data: JSONObject) {
 
         val user = NorviRex.getInstance().currentUser!!
         user.battingHand = player!!.battingHand
@@ -771,7 +771,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         this.playerData = data
     }
 
-    private fun dismissProgressDialogDelayed(dialog: ProgressDialog) {
+    fun dismissProgressDialogDelayed(dialog: ProgressDialog) {
         // The dialog is dismissed 1500 ms later by DismissDialogRunnable.
         Handler().postDelayed(DismissDialogRunnable(this, dialog), 1500)
     }
@@ -793,7 +793,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // With no signed-in user there is no token to revoke, so logout is done locally and the
         // login screen opens directly.
         if (userPrefs == null) {
-            AccessTokenHolder.clear()
+            AccountKit.logOut()
             val profilePrefs = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
             profilePrefs!!.clear()
 
@@ -825,7 +825,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         }
     }
 
-    private fun showConfirmContactDialog(phone: String, countryCode: String) {
+    fun showConfirmContactDialog(phone: String, countryCode: String) {
         val confirm = Dialog(this)
         confirm.requestWindowFeature(Window.FEATURE_NO_TITLE)
         confirm.setContentView(R.layout.dialog_confirm_contact)
@@ -844,7 +844,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         confirm.show()
     }
 
-    private fun resendOtp(phone: String, countryCode: String) {
+    fun resendOtp(phone: String, countryCode: String) {
         val request = ResendOtpRequest(phone, countryCode)
         ApiCallManager.enqueue("resend_otp", NorviRex.apiClient.resendOtp(AppUtils.getAppKey(this), request),
             OtpResponseCallback(this))
@@ -915,7 +915,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
             "YES", "NO", DeleteItemDialogListener(this, deviceId), true)
     }
 
-    private fun removeRegisteredDevice(registeredDeviceId: Int) {
+    fun removeRegisteredDevice(registeredDeviceId: Int) {
         val call = NorviRex.apiClient.removeRegisteredDevice(
             AppUtils.getAppKey(this),
             NorviRex.getInstance().authToken,
