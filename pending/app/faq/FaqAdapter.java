@@ -40,8 +40,8 @@ public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuick
         expandedStates = new boolean[data.size()];
 
         // view type 0 is a section header, 1 a question with its answer
-        a(0, R.layout.raw_faq_section);
-        a(1, R.layout.raw_que_ans);
+        addItemType(0, R.layout.raw_faq_section);
+        addItemType(1, R.layout.raw_que_ans);
     }
 
     public void collapseView(View v) {

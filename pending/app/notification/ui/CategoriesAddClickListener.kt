@@ -7,9 +7,9 @@ import com.norvirex.norvirex.notification.NotificationCategoriesActivityKt
 class CategoriesAddClickListener(private val activity: NotificationCategoriesActivityKt) :
         View.OnClickListener {
     /**
-     * Delegates to the activity's loadNotificationSettingsFor. The tapped view is unused.
+     * Delegates to the activity's loadNotificationSettings. The tapped view is unused.
      */
     override fun onClick(v: View) {
-        activity.loadNotificationSettingsFor()
+        activity.loadNotificationSettings()
     }
 }

@@ -18,7 +18,7 @@ internal class CategoriesDialogListener(private val activity: NotificationCatego
             }
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                activity.openSystemSettingsFor()
+                activity.openSystemNotificationSettings()
             }
         }
     }

@@ -10,6 +10,6 @@ class CategoriesDoneClickListener(private val activity: NotificationCategoriesAc
      * Same action as the dialog's positive button. The tapped view is unused.
      */
     override fun onClick(v: View) {
-        activity.openSystemSettingsFor()
+        activity.openSystemNotificationSettings()
     }
 }

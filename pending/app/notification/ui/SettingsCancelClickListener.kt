@@ -7,10 +7,10 @@ import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
 class SettingsCancelClickListener(private val activity: NotificationSettingsActivityKt) :
         View.OnClickListener {
     /**
-     * Delegates to loadNotificationSettingsFor on the activity. The tapped view is unused.
+     * Delegates to loadNotificationSettings on the activity. The tapped view is unused.
      */
     override fun onClick(v: View) {
-        activity.loadNotificationSettingsFor()
+        activity.loadNotificationSettings()
     }
 
 }

@@ -7,10 +7,10 @@ import com.norvirex.norvirex.notification.NotificationSettingsActivityKt
 class SettingsDoneClickListener(private val activity: NotificationSettingsActivityKt) :
         View.OnClickListener {
     /**
-     * Delegates to the activity's updateSettingsFor. The tapped view is unused.
+     * Delegates to the activity's updateNotificationSettings. The tapped view is unused.
      */
     override fun onClick(v: View) {
-        activity.updateSettingsFor()
+        activity.updateNotificationSettings()
     }
 
 }

@@ -51,7 +51,7 @@ public class OfferAdapter extends BaseQuickAdapter<OfferModel, BaseViewHolder> {
             holder.setGone(R.id.btnAction, false);
         }
 
-        holder.setText(R.id.tvPoweredBy, this.w.getString(R.string.powered_by));
+        holder.setText(R.id.tvPoweredBy, mContext.getString(R.string.powered_by));
 
         // An empty media or logo value shows the placeholder instead of calling loadImage.
         if (AppUtils.isEmptyString(offerModel.getMedia())) {

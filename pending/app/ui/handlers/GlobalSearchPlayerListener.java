@@ -23,7 +23,7 @@ public class GlobalSearchPlayerListener extends com.chad.library.adapter.base.li
         super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tvTeams) {
             Player player = (Player) GlobalSearchFragment.getPlayerAdapter(fragment).getData().get(position);
-            GlobalSearchFragment.fetchPlayerTeams(fragment, player);
+            GlobalSearchFragment.requestPlayerTeams(fragment, player);
         }
     }
 

@@ -23,7 +23,7 @@ public class GlobalSearchTeamListener extends com.chad.library.adapter.base.list
         super.onItemChildClick(adapter, view, position);
         if (view.getId() == R.id.tvMembers) {
             Team team = (Team) GlobalSearchFragment.getTeamAdapter(fragment).getData().get(position);
-            GlobalSearchFragment.fetchTeamPlayers(fragment, team, false);
+            GlobalSearchFragment.requestTeamPlayers(fragment, team, false);
         }
     }
 

@@ -58,7 +58,7 @@ public class GlobalSearchTournamentClickListener2 extends OnItemClickListener {
             if (NorviRex.getInstance().isLoggedOut()) {
                 AppUtils.showToast(fragment.getActivity(), fragment.getActivity().getString(R.string.please_login_msg), 3, false);
             } else {
-                GlobalSearchFragment.followTournament(fragment, position);
+                GlobalSearchFragment.requestFavouriteToggle(fragment, position);
             }
         }
     }

@@ -19,9 +19,9 @@ public class InsightsPageListener implements ViewPager.OnPageChangeListener {
     // The last page (count - 1) turns Next into the Go Pro label; every other page shows NEXT in
     // capitals.
     if (InsightsIntroActivity.getAdapter(activity).getCount() - 1 == position) {
-      InsightsIntroActivity.getBtnNext(activity).setText(activity.getString(R.string.go_pro_caps));
+      InsightsIntroActivity.getNextButton(activity).setText(activity.getString(R.string.go_pro_caps));
     } else {
-      InsightsIntroActivity.getBtnNext(activity).setText(activity.getString(R.string.next).toUpperCase());
+      InsightsIntroActivity.getNextButton(activity).setText(activity.getString(R.string.next).toUpperCase());
     }
   }
 
@@ -31,14 +31,14 @@ public class InsightsPageListener implements ViewPager.OnPageChangeListener {
     // Skip and red Next.
     if (position == 0) {
       activity.imgDivider.setBackgroundColor(ContextCompat.getColor(activity, R.color.intro_line));
-      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.getColor(activity, R.color.red_link));
-      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
-      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
+      InsightsIntroActivity.getBottomLayout(activity).setBackgroundColor(ContextCompat.getColor(activity, R.color.red_link));
+      InsightsIntroActivity.getSkipButton(activity).setTextColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
+      InsightsIntroActivity.getNextButton(activity).setTextColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
     } else {
       activity.imgDivider.setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_divider));
-      InsightsIntroActivity.getLayBottom(activity).setBackgroundColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
-      InsightsIntroActivity.getBtnSkip(activity).setTextColor(ContextCompat.getColor(activity, R.color.gray_sub_title));
-      InsightsIntroActivity.getBtnNext(activity).setTextColor(ContextCompat.getColor(activity, R.color.red_link));
+      InsightsIntroActivity.getBottomLayout(activity).setBackgroundColor(ContextCompat.getColor(activity, com.norvirex.fcl.R.color.white));
+      InsightsIntroActivity.getSkipButton(activity).setTextColor(ContextCompat.getColor(activity, R.color.gray_sub_title));
+      InsightsIntroActivity.getNextButton(activity).setTextColor(ContextCompat.getColor(activity, R.color.red_link));
     }
   }
 

@@ -17,12 +17,12 @@ public class IntroPageListener implements ViewPager.OnPageChangeListener {
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // On the last page (count - 1) the bottom bar is hidden and Get Started shown; every other
     // page reverses this.
-    if (IntroActivity.getAdapter(activity).a() - 1 == position) {
-      IntroActivity.getLayBottom(activity).setVisibility(View.GONE);
-      IntroActivity.getBtnGetStarted(activity).setVisibility(View.VISIBLE);
+    if (IntroActivity.getAdapter(activity).getCount() - 1 == position) {
+      IntroActivity.getBottomLayout(activity).setVisibility(View.GONE);
+      IntroActivity.getGetStartedButton(activity).setVisibility(View.VISIBLE);
     } else {
-      IntroActivity.getLayBottom(activity).setVisibility(View.VISIBLE);
-      IntroActivity.getBtnGetStarted(activity).setVisibility(View.GONE);
+      IntroActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+      IntroActivity.getGetStartedButton(activity).setVisibility(View.GONE);
     }
 
   }

@@ -20,7 +20,7 @@ public class TournamentTeamUpdater implements Runnable {
      */
     @Override
     public void run() {
-        ((TournamentTeamFragment) fragment).removeTeamFromTournament(
+        ((TournamentTeamFragment) fragment).onTeamsLoaded(
                 activity.teamsArray, activity.tournamentId
         );
     }

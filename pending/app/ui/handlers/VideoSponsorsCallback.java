@@ -24,8 +24,8 @@ public class VideoSponsorsCallback extends CallbackAdapter {
             Logger.d((Object) ("getSponsorsList err " + err));
         }
 
-        // The refresh runs after both failure and success. An error is only logged, and the
-        // response is not read here.
-        AppUtils.refreshActivity(activity);
+        // The screen closes after both failure and success (onBackPressed left that to this
+        // callback). An error is only logged, and the response is not read here.
+        AppUtils.finishActivity(activity);
     }
 }

@@ -18,7 +18,7 @@ public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onStateChange(YouTubePlayer player, PlayerState state) {
-        super.a(player, state);
+        super.onStateChange(player, state);
         com.orhanobut.logger.Logger.d((Object) ("state " + state));
 
         if (state == PlayerState.ENDED) {
@@ -30,9 +30,9 @@ public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onReady(YouTubePlayer player) {
-        super.b(player);
+        super.onReady(player);
 
         // The video id and start time are read from the activity each time this runs.
-        player.b(VideoYouTubePlayerActivity.getVideoId(activity), VideoYouTubePlayerActivity.getStartTime(activity));
+        player.loadVideo(VideoYouTubePlayerActivity.getVideoId(activity), VideoYouTubePlayerActivity.getStartTime(activity));
     }
 }

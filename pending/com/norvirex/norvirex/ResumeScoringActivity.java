@@ -28,7 +28,7 @@ public class ResumeScoringActivity extends BaseActivity {
         // Hidden first, so it appears only when the network check below fails.
         layoutNoInternet.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
-            showNoInternet(com.norvirex.fcl.R.id.layoutNoInternet, R.id.layoutForResumeScoring);
+            showNoInternetLayout(com.norvirex.fcl.R.id.layoutNoInternet, R.id.layoutForResumeScoring);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -41,13 +41,13 @@ import androidx.fragment.app.FragmentManager;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import app.main.listeners.ActionButtonClickListener;
+import app.ui.handlers.VideoShareClickListener;
 import app.ui.handlers.CallDialogClickListener;
 import app.ui.handlers.SponsorClickListener;
 import app.main.listeners.SponsorFadeInListener;
-import app.main.listeners.SponsorImpressionCallback;
 import app.ui.handlers.SponsorLogoAnimationListener;
 import app.ui.handlers.SponsorsErrorCallback;
+import app.ui.handlers.SponsorsListCallback;
 import app.ui.handlers.VideoPlayerLogCallback;
 import app.ui.handlers.VideoSponsorRotator;
 import app.ui.handlers.VideoSponsorsCallback;
@@ -147,7 +147,8 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
 
             Logger.log("Video second" + seekSeconds);
             YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
-            youTubePlayerView.getPlayerUiController().f(isLive);
+            // The player library served (11.x) has no live-video switch on its built-in controls,
+            // so a live stream shows the same controls as a recorded video.
             youTubePlayerView.addYouTubePlayerListener(new VideoYouTubeStateListener(this));
 
             getLifecycle().addObserver(youTubePlayerView);
@@ -159,11 +160,11 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
     }
 
     public final void setActionButtonListener() {
-        tvActionButton.setOnClickListener(new ActionButtonClickListener(this));
+        tvActionButton.setOnClickListener(new VideoShareClickListener(this));
     }
 
     /**
-     * Requests the tournament's sponsors; the result is handled by VideoSponsorsCallback.
+     * Requests the tournament's sponsors; the result is handled by SponsorsListCallback.
      */
     public final void fetchTournamentSponsors(int tourId) {
         // The last update time is stored per tournament, under a key ending in the tournament id.
@@ -172,7 +173,7 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
 
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.getTournamentAddSponsorsList(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), tourId, lastUpdateDate <= 0 ? null : lastUpdateDate),
-                new VideoSponsorsCallback(this, tourId));
+                new SponsorsListCallback(this, tourId));
     }
 
     /**
@@ -257,7 +258,7 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
         Logger.log(request);
 
         NorviRex.apiClient.setAdSponsorImpression(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), request)
-                .enqueue(new SponsorImpressionCallback(this));
+                .enqueue(new VideoSponsorsCallback(this));
     }
 
     /**
@@ -597,5 +598,33 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
         // Only the fade-out starts here. The fade-in is passed on through its listener.
         ivSponsorBanner.startAnimation(animationOut);
 
+    }
+
+    public static void shareVideo(VideoYouTubePlayerActivity activity, String feedAction, String feedActionData, MainNewsFeed feed) {
+        activity.openFeed(feedAction, feedActionData, feed);
+    }
+
+    public static void trackFeedView(VideoYouTubePlayerActivity activity, String id, String type, MainNewsFeed feed) {
+        activity.sendFeedView(id, type, feed);
+    }
+
+    public static HashSet<Integer> getClickedSponsorIds(VideoYouTubePlayerActivity activity) {
+        return activity.clickedSponsorIds;
+    }
+
+    public static void trackSponsorVisitFor(VideoYouTubePlayerActivity activity, SponsorModel sponsorModel) {
+        activity.trackSponsorVisit(sponsorModel);
+    }
+
+    public static String getVideoId(VideoYouTubePlayerActivity activity) {
+        return activity.videoId;
+    }
+
+    public static float getStartTime(VideoYouTubePlayerActivity activity) {
+        return activity.seekSeconds;
+    }
+
+    public static void loadSponsorBannersFor(VideoYouTubePlayerActivity activity, JSONArray data, int tourId, boolean isPremium, int cityId) {
+        activity.loadSponsorBanners(data, tourId, isPremium, cityId);
     }
 }

@@ -19,9 +19,9 @@ import com.norvirex.norvirex.model.StatesModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import app.core.main.login.BowlingStatesClickListener;
-import app.core.main.login.CaptainStatesClickListener;
-import app.core.main.login.FieldingStatesClickListener;
+import app.award.listeners.StatesListNoOpClickB;
+import app.award.listeners.StatesListNoOpClickA;
+import app.award.listeners.StatesListNoOpClickC;
 import app.award.listeners.StatesAdapter;
 import app.award.listeners.StatesListItemClickListener;
 import app.logging.Logger;
@@ -113,7 +113,7 @@ public class StatesListFragment extends Fragment {
         tvCaptainRecordNote.setVisibility(View.VISIBLE);
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new CaptainStatesClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new StatesListNoOpClickA(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "captain"));
@@ -127,7 +127,7 @@ public class StatesListFragment extends Fragment {
     public final void showBowlingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new BowlingStatesClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new StatesListNoOpClickB(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "bowling"));
@@ -144,7 +144,7 @@ public class StatesListFragment extends Fragment {
     public final void showFieldingStates(List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new FieldingStatesClickListener(this));
+        recyclerBatsmen.addOnItemTouchListener(new StatesListNoOpClickC(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "fielding"));

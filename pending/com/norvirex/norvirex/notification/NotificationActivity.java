@@ -29,7 +29,6 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.NotificationModel;
 import com.norvirex.fcl.R;
 
-import d.g.a.a.a.c.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import widget.popup.ShowcaseView;
 import com.norvirex.android.util.CustomTypefaceSpan;
@@ -131,7 +130,7 @@ public class NotificationActivity extends BaseActivity implements
         loadNotifications(null, null, false);
     }
 
-    public final ThreadLocal<b_2> localState = new ActivityThreadLocal(this);
+    public final ThreadLocal<Object> localState = new ActivityThreadLocal(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +145,7 @@ public class NotificationActivity extends BaseActivity implements
         // and no first load until the activity is recreated.
         if (!AppUtils.isNetworkAvailable(this)) {
             progressBar.setVisibility(View.GONE);
-            setupNoInternetView(R.id.layoutNoInternet, R.id.swipeLayout, new NotificationBackClickListener(this));
+            showNoInternetView(R.id.layoutNoInternet, R.id.swipeLayout, new NotificationBackClickListener(this));
         } else {
             setupViews();
         }
@@ -327,4 +326,48 @@ public class NotificationActivity extends BaseActivity implements
         }
     }
 
+
+    public static void setupViews(NotificationActivity activity) {
+        activity.setupViews();
+    }
+
+    public static void setHasMore(NotificationActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    public static boolean getHasMore(NotificationActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static void setLoading(NotificationActivity activity, boolean loading) {
+        activity.loading = loading;
+    }
+
+    public static BaseResponse getBaseResponse(NotificationActivity activity) {
+        return activity.baseResponse;
+    }
+
+    public static void setBaseResponse(NotificationActivity activity, BaseResponse baseResponse) {
+        activity.baseResponse = baseResponse;
+    }
+
+    public static void showEmptyState(NotificationActivity activity, boolean showState, String message) {
+        activity.showEmptyState(showState, message);
+    }
+
+    public static void markNotificationRead(NotificationActivity activity, NotificationModel notification) {
+        activity.markNotificationRead(notification);
+    }
+
+    public static void showSettingsHelp(NotificationActivity activity, View anchorView) {
+        activity.showSettingsHelp(anchorView);
+    }
+
+    public static void showDeleteHelpOnce(NotificationActivity activity, View anchorView) {
+        activity.showDeleteHelpOnce(anchorView);
+    }
+
+    public static void showDeleteHelp(NotificationActivity activity, View anchorView) {
+        activity.showDeleteHelp(anchorView);
+    }
 }

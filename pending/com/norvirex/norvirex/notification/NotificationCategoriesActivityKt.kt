@@ -76,7 +76,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
         }
     }
 
-    private fun loadNotificationSettings() {
+    fun loadNotificationSettings() {
 
         // The inline progress bar is hidden because a progress dialog covers the request instead.
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -96,7 +96,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycle_notification).addOnItemTouchListener(CategoryItemClickListener(this))
     }
 
-    private fun openSystemNotificationSettings() {
+    fun openSystemNotificationSettings() {
         val intent = Intent()
         // for Android 8 and above
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {

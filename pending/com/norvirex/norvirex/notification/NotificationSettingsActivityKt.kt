@@ -68,7 +68,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
             super.setTitle(title)
     }
 
-    private fun loadNotificationSettings() {
+    fun loadNotificationSettings() {
 
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         if ("1".equals("1", ignoreCase = true)) {
@@ -137,7 +137,7 @@ class NotificationSettingsActivityKt : BaseActivity() {
         findViewById<Button>(R.id.btnDone).setOnClickListener(SettingsDoneClickListener(this))
     }
 
-    private fun updateNotificationSettings() {
+    fun updateNotificationSettings() {
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         if ("1".equals("1", ignoreCase = true)) {
 

@@ -93,6 +93,19 @@ public class FilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         return strBuilder.toString();
     }
 
+    /**
+     * The checked entries, in list order; empty when nothing is checked.
+     */
+    public ArrayList<FilterModel> getSelectedItems() {
+        ArrayList<FilterModel> selected = new ArrayList<>();
+        for (FilterModel item : getData()) {
+            if (item.isCheck()) {
+                selected.add(item);
+            }
+        }
+        return selected;
+    }
+
     @Override
     public void convert(com.chad.library.adapter.base.BaseViewHolder helper, FilterModel item) {
         helper.setText(R.id.txt_filter_title, item.getName());

@@ -3109,6 +3109,11 @@ public class AppUtils {
         return showImageDialog(context, imageRes, title, message, positive, negative, cancelable, listener);
     }
 
+    /** The picture dialog with a styled message (bold parts kept). */
+    public static Dialog showDialog(Context context, int imageRes, String title, CharSequence message, String positive, String negative, boolean cancelable, View.OnClickListener listener) {
+        return showButtonDialog(context, imageRes, title, message, "", positive, negative, "", listener, cancelable);
+    }
+
     public static String changeDateFormat(String date, String fromPattern, String toPattern) {
         return formatDate(date, fromPattern, toPattern);
     }
@@ -3894,5 +3899,44 @@ public class AppUtils {
     // Called just before a screen is replaced by another.
     public static void prepareScreenChange(Activity activity) {
         hideKeyboard(activity);
+    }
+
+    // The player's mini profile, a dialog over the current screen, opened by class name
+    // (com.norvirex.norvirex.login.MiniPlayerProfileFragment); its "view profile" goes on to the
+    // full profile with the same association id and years.
+    public static void openPlayerProfile(AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+        androidx.fragment.app.DialogFragment profile = (androidx.fragment.app.DialogFragment) manager.getFragmentFactory()
+                .instantiate(activity.getClassLoader(), "com.norvirex.norvirex.login.MiniPlayerProfileFragment");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("playerId", playerId);
+        if (associationId != null) {
+            bundle.putString("association_id", associationId);
+        }
+        if (associationsYears != null) {
+            bundle.putString("associations_years", associationsYears);
+        }
+        profile.setArguments(bundle);
+        profile.show(manager, "fragment_alert");
+    }
+
+    public static void showPlayerProfile(AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+        openPlayerProfile(activity, playerId, associationId, associationsYears);
+    }
+
+    public static void openSummaryAction(AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+        openPlayerProfile(activity, playerId, associationId, associationsYears);
+    }
+
+    // A multi-innings summary such as "250 & 120/3" shows only the innings in play ("120/3");
+    // a single score comes back as it is.
+    public static String formatLiveScore(String score) {
+        if (score == null || !score.contains("&")) {
+            return score;
+        }
+        return score.substring(score.lastIndexOf('&') + 1).trim();
     }
 }
