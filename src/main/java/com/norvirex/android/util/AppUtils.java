@@ -3904,7 +3904,7 @@ public class AppUtils {
     // The player's mini profile, a dialog over the current screen, opened by class name
     // (com.norvirex.norvirex.login.MiniPlayerProfileFragment); its "view profile" goes on to the
     // full profile with the same association id and years.
-    public static void openPlayerProfile(AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+    public static void openPlayerProfile(androidx.appcompat.app.AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -3923,11 +3923,11 @@ public class AppUtils {
         profile.show(manager, "fragment_alert");
     }
 
-    public static void showPlayerProfile(AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+    public static void showPlayerProfile(androidx.appcompat.app.AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
         openPlayerProfile(activity, playerId, associationId, associationsYears);
     }
 
-    public static void openSummaryAction(AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+    public static void openSummaryAction(androidx.appcompat.app.AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
         openPlayerProfile(activity, playerId, associationId, associationsYears);
     }
 
