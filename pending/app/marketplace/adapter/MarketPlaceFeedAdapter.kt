@@ -440,7 +440,7 @@ class MarketPlaceFeedAdapter(
     }
 
     interface FeedActionListener {
-        fun onFeedEvent(descId: String, actionType: String, feed: MarketPlaceFeed)
+        fun onFeedEvent(descId: String?, actionType: String?, feed: MarketPlaceFeed?)
 
     }
 }

@@ -30,7 +30,7 @@ class BookmarkCallback(private val activity: ActivityMarketSearchKt, private val
             // item's current value.
             val itemFeed = activity.adapter?.getData()?.get(mPosition) as MarketPlaceFeed?
             itemFeed?.isBookmark = if (feed?.isBookmark == 1) 0 else 1
-            (activity.adapter?.getData()?.get(mPosition) as MarketPlaceFeed?)?.viewSavedCollection = feed?.isBookmark == 1
+            (activity.adapter?.getData()?.get(mPosition) as MarketPlaceFeed?)?.isViewSavedCollection = feed?.isBookmark == 1
             activity.adapter?.notifyItemChanged(mPosition)
         } catch (e: JSONException) {
             e.printStackTrace()

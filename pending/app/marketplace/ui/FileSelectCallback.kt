@@ -12,16 +12,16 @@ import java.io.File
  */
 class FileSelectCallback(val activity: SellerProfileActivityKt):ImagePicker.ImageListener{
     override fun onImageSelected(file: String) {
-        if (!AppUtils.isFileReadable(file)) {
+        if (!AppUtils.isEmptyString(file)) {
             activity.imageFile = File(file)
 
             Logger.e("mCurrentSelectFile ", "- " + activity.imageFile)
 
             // Crop the selected image to a square of at most 800x800
-            activity.imageCropper!!.setMaxSize(800, 800)
+            activity.imageCropper!!.setOutputSize(800, 800)
             activity.imageCropper!!.setAspectRatio(1, 1)
-            activity.imageCropper!!.setCropEnabled(true)
-            activity.imageCropper!!.setSourceFile(activity.imageFile)
+            activity.imageCropper!!.setScaleEnabled(true)
+            activity.imageCropper!!.cropImage(activity.imageFile)
         } else {
             Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
         }

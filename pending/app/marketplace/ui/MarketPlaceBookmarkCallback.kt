@@ -39,7 +39,7 @@ class MarketPlaceBookmarkCallback(
                 Logger.d("setMarketPlaceFeedLike $jsonObject")
                 Logger.d("POSITION  $position")
                 // The tooltip is anchored on the tapped view itself.
-                AppUtils.showTooltip(fragment.activity, view)
+                AppUtils.animateView(fragment.activity, view)
                 // Based on the feed captured when the request was sent: bookmarked (1) becomes 0,
                 // and anything else, including a null feed, becomes 1.
                 fragment.feedAdapter?.getData()?.get(position)?.isBookmark = if(feed != null && feed.isBookmark == 1){0}else{1}

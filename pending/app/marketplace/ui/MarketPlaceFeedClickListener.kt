@@ -74,7 +74,7 @@ class MarketPlaceFeedClickListener(
                         fragment.writeShareTitle(feed.marketPlaceData?.title ?: "")
 
                         fragment.readShareView()?.let {
-                            AppUtils.showTooltip(fragment.activity, view.findViewById(R.id.tvShare))
+                            AppUtils.animateView(fragment.activity, view.findViewById(R.id.tvShare))
                             // Spaces in the stored link become hyphens, e.g. title "Red Bat" on
                             // post 42 gives ".../42/Red-Bat".
                             fragment.writeLinkText(fragment.readLinkText()!!.replace(" ", "-"))
@@ -89,7 +89,7 @@ class MarketPlaceFeedClickListener(
             R.id.cvCity -> {
                 if (feed?.marketPlaceData?.cities != null && (feed.marketPlaceData?.cities?.size
                         ?: 0) > 1) {
-                    feed.showAllCities = true
+                    feed.isShowAllCities = true
                     // Rebinds just this row so the city list redraws.
                     fragment.feedAdapter?.notifyItemChanged(position)
                 }
@@ -102,7 +102,7 @@ class MarketPlaceFeedClickListener(
             R.id.rvCities -> {
                 if (feed?.marketPlaceData?.cities != null && (feed.marketPlaceData?.cities?.size
                         ?: 0) > 1) {
-                    feed.showAllCities = false
+                    feed.isShowAllCities = false
                     fragment.feedAdapter?.notifyItemChanged(position)
                 }
             }
@@ -135,7 +135,7 @@ class MarketPlaceFeedClickListener(
                     fragment.view?.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard))
                 fragment.writeShareTitle(feed?.marketPlaceData?.title ?: "")
                 fragment.readShareView()?.let {
-                    AppUtils.showTooltip(fragment.activity, view.findViewById(R.id.tvShare))
+                    AppUtils.animateView(fragment.activity, view.findViewById(R.id.tvShare))
                     fragment.writeLinkText(fragment.readLinkText()!!.replace(" ", "-"))
                     fragment.shareCardView(fragment.readShareView())
                 }

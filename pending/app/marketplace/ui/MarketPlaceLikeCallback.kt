@@ -40,7 +40,7 @@ class MarketPlaceLikeCallback(
             if (jsonObject != null) {
                 Logger.d("setMarketPlaceFeedLike $jsonObject")
                 Logger.d("POSITION  $position")
-                AppUtils.showTooltip(fragment.activity, view.findViewById<View>(R.id.tvLike))
+                AppUtils.animateView(fragment.activity, view.findViewById<View>(R.id.tvLike))
                 // Values come from the feed captured when the request was sent, not the current
                 // row. A liked post with 5 likes becomes 4 likes with isLike 0; otherwise 5
                 // becomes 6 with isLike 1.

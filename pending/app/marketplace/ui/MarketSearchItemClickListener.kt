@@ -58,7 +58,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
                         activity.shareAnchor = adapter!!.getViewByPosition(activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard)
                         activity.shareTitle = feed?.marketPlaceData?.title ?: ""
                         activity.shareLink?.let {
-                            AppUtils.showTooltip(activity, view.findViewById<View>(R.id.tvShare))
+                            AppUtils.animateView(activity, view.findViewById<View>(R.id.tvShare))
                             activity.shareLink = activity.shareTitle!!.replace(" ", "-")
                             activity.shareTitle = activity.shareLink
                         }
@@ -98,7 +98,7 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
                 activity.shareAnchor = adapter!!.getViewByPosition(activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard)
                 activity.shareTitle = feed?.marketPlaceData?.title ?: ""
                 activity.shareLink?.let {
-                    AppUtils.showTooltip(activity, view.findViewById<View>(R.id.tvShare))
+                    AppUtils.animateView(activity, view.findViewById<View>(R.id.tvShare))
                     activity.shareLink = activity.shareTitle!!.replace(" ", "-")
                     activity.shareTitle = activity.shareLink
                 }
@@ -114,14 +114,14 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
                 }
 
                 if (feed?.marketPlaceData?.cities != null && totalCities > 1) {
-                    feed?.showAllCities = false
+                    feed?.isShowAllCities = false
                     // Rebinds just this row so the collapsed or expanded city list is redrawn.
                     activity.feedAdapter?.notifyItemChanged(position)
                 }
             }
             R.id.cvCity -> {
                 if (feed?.marketPlaceData?.cities != null && (feed?.marketPlaceData?.cities?.size ?: 0) > 1) {
-                    feed?.showAllCities = true
+                    feed?.isShowAllCities = true
                     activity.feedAdapter?.notifyItemChanged(position)
                 }
             }

@@ -31,8 +31,8 @@ class MarketSearchLikeCallback(private val activity: ActivityMarketSearchKt, pri
                 // A liked feed (isLike 1) with 10 likes becomes 9 and unliked. An unliked feed
                 // with 10 becomes 11 and liked.
                 activity.getSearchFeedAdapter()?.getData()?.get(position)?.totalLikes =
-                        if (feed != null && feed.isLike() == 1) feed.totalLikes - 1 else feed?.totalLikes!! + 1
-                activity.getSearchFeedAdapter()?.getData()?.get(position)?.setLike(if (feed!!.isLike() == 1) 0
+                        if (feed != null && feed.isLike == 1) feed.totalLikes - 1 else feed?.totalLikes!! + 1
+                activity.getSearchFeedAdapter()?.getData()?.get(position)?.isLike = (if (feed!!.isLike == 1) 0
                 else
                     1)
                 activity.getSearchFeedAdapter()?.notifyItemChanged(position)

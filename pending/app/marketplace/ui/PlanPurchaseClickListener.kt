@@ -15,7 +15,7 @@ class PlanPurchaseClickListener(private val plan: ActivityChooseMarketPlacePlan)
     override fun onClick(v: View) {
         // Stores the adapter's selected position as the plan choice; this is null while
         // planAdapter is not created yet.
-        plan.selectedPlanId = plan.planAdapter?.selectedPosition
+        plan.selectedPlanId = plan.planAdapter?.getSelectedPosition()
     }
 
 }

@@ -21,7 +21,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
-import com.norvirex.norvirex.marketplace.MarketPlacePlanActivity
+import com.norvirex.norvirex.marketplace.ActivityChooseMarketPlacePlan as MarketPlacePlanActivity
 import com.norvirex.norvirex.marketplace.model.MarketPlacePlan
 import com.google.gson.JsonObject
 
@@ -34,6 +34,14 @@ class PromoCodeDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(): PromoCodeDialogFragment = PromoCodeDialogFragment()
+
+        @JvmStatic
+        fun applyPromo(fragment: PromoCodeDialogFragment) = fragment.sendApplyPromoRequest()
+
+        @JvmStatic
+        fun setPosition(fragment: PromoCodeDialogFragment, position: Int) {
+            fragment.position = position
+        }
     }
 
     /**
@@ -45,8 +53,8 @@ class PromoCodeDialogFragment : DialogFragment() {
     /**
      * Stays 0 until a card is tapped. The pay button treats every value except 1 as Razorpay.
      */
-    private var position: Int = 0
-    private var selectedPlan: MarketPlacePlan? = null
+    var position: Int = 0
+    var selectedPlan: MarketPlacePlan? = null
     var applied = false
     var amount = ""
     var discountAmount = ""
@@ -167,7 +175,7 @@ class PromoCodeDialogFragment : DialogFragment() {
                 } else {
                     // The transaction id is "MPPR" + userId + epoch millis. For example, user 42
                     // at 1712345678901 gives MPPR421712345678901.
-                    val txnId = "MPPR${NorviRex.getInstance().currentUser().userId}${System.currentTimeMillis()}"
+                    val txnId = "MPPR${NorviRex.getInstance().currentUser.userId}${System.currentTimeMillis()}"
                     (activity as MarketPlacePlanActivity).openRazorPay(
                         selectedPlan!!.discountedAmount.toDouble(), txnId, 0,
                         selectedPlan!!, applied, selectedPlan!!.discountedAmount,

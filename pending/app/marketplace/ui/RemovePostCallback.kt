@@ -17,7 +17,7 @@ class RemovePostCallback(val activity: SellerProfileActivityKt, val position: In
         // On error the list stays unchanged and the loader is still hidden.
         if (err != null) {
             Logger.d("err $err")
-            AppUtils.showSnackbar(activity, err.message, 1, false)
+            AppUtils.showSnackBar(activity, err.message, 1, false)
             AppUtils.hideLoader(activity.rootLayout())
             return
         }

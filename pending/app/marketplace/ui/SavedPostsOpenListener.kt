@@ -12,7 +12,7 @@ class SavedPostsOpenListener(private val activity: SellerProfileActivityKt) :
         val intent = Intent(activity, ActivityPostListKt::class.java)
         intent.putExtra("extra_list_type", "SAVED_POST")
         val id =activity.sellerProfileModel?.sellerId
-        intent.putExtra("seller_id", id)
+        intent.putExtra("seller_id", id ?: -1)
         // A separate request code lets the profile screen tell this result from the seller posts
         // list.
         activity.startActivityForResult(intent, activity.savedPostsRequestCode)

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.fcl.R
-import kotlinx.android.synthetic.main.activity_market_search.*
+import kotlinx.android.synthetic.main.market_search_screen.*
 import org.json.JSONException
 import org.json.JSONObject
 

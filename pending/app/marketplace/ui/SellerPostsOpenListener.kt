@@ -15,7 +15,7 @@ class SellerPostsOpenListener(private val activity: SellerProfileActivityKt) :
         intent.putExtra("extra_list_type", "SELLER")
         // Null if the seller profile has not loaded yet.
         val id =activity.sellerProfileModel?.sellerId
-        intent.putExtra("seller_id", id)
+        intent.putExtra("seller_id", id ?: -1)
         activity.startActivityForResult(intent, activity.editRequestCode)
         activity.overridePendingTransition(R.anim.activity_start_in, R.anim.activity_start_out)
     }

@@ -105,9 +105,9 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
                             View.VISIBLE
 
                         if (!NorviRex.getInstance()
-                                .isLogin
+                                .isLoggedOut
                         ) {
-                            val user: User = NorviRex.getInstance().user
+                            val user: User = NorviRex.getInstance().currentUser
                             user.sellerId = activity.mSellerProfileDetail?.sellerId ?: -1
                             NorviRex.getInstance().saveCurrentUser(user.toJson())
                         }

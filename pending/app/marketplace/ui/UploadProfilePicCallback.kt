@@ -30,7 +30,7 @@ class UploadProfilePicCallback(
         Logger.d("uploadPlayerProfilePic $response")
         try {
             // Reloads the current user after the upload. A JSONException is only printed.
-            NorviRex.getInstance().refreshCurrentUser()
+            NorviRex.getInstance().currentUser = null
         } catch (e: JSONException) {
             e.printStackTrace()
         }

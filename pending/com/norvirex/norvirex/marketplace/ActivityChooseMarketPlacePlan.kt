@@ -26,7 +26,7 @@ import app.marketplace.ui.MarketPlanResponseCallback
 import app.marketplace.ui.PaymentRequestCallback
 import app.marketplace.ui.PlanActionButtonListener
 import app.marketplace.ui.PlanBackClickListener
-import com.norvirex.app.marketplace.PlanDetailsDialogFragment
+import app.marketplace.ui.PromoCodeDialogFragment as PlanDetailsDialogFragment
 import app.marketplace.ui.PlanExitDialogListener
 import app.marketplace.ui.PlanItemClickListener
 import app.marketplace.ui.PlanPurchaseClickListener
@@ -59,15 +59,15 @@ import org.json.JSONObject
  * payTmRequestParams to be set first.
  */
 class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCallback, PaymentResultWithDataListener {
-    private var progressDialog: Dialog? = null
-    private var planAdapter: PlanAdapter? = null
+    @JvmField var progressDialog: Dialog? = null
+    @JvmField var planAdapter: PlanAdapter? = null
     private var paytmService: PaytmPGService? = null
     private var payTmRequestParams: PayTmRequestParams? = null
     private var showAddOption = false
     private var viewCache: HashMap<Int, View?>? = null
     private val resultRequestCode = 3
     val plans = ArrayList<MarketPlacePlan>()
-    private var selectedPlanId: Int? = -1
+    var selectedPlanId: Int? = -1
     var paymentMessage = ""
     private var marketPlaceId: Int? = -1
     var sellerId: Int? = -1
@@ -119,6 +119,29 @@ class ActivityChooseMarketPlacePlan : BaseActivity(), PaytmPaymentTransactionCal
     }
 
     fun getPayTmRequestParams() = payTmRequestParams
+
+    var paymentParams: PayTmRequestParams?
+        get() = payTmRequestParams
+        set(value) { payTmRequestParams = value }
+
+    /** Paytm is payment method 1 in the payment dialog, Razorpay 2. */
+    fun startPayment(params: PayTmRequestParams) = startPaytmPayment(params)
+
+    fun startWalletPayment(params: PayTmRequestParams) = startRazorpayPayment(params)
+
+    fun openPaytmPayment(plan: MarketPlacePlan?, amount: String, discountAmount: String, couponId: Int?, userCouponId: Int?) =
+        onPaymentSelect(1, plan?.planId ?: -1, if (discountAmount.isEmpty()) amount else discountAmount, couponId, userCouponId)
+
+    fun openRazorPay(amount: Double, txnId: String, type: Int, plan: MarketPlacePlan, applied: Boolean, discountedAmount: String, couponId: Int?, userCouponId: Int?) =
+        onPaymentSelect(2, plan.planId ?: -1, if (applied) discountedAmount else plan.planPrice.toString(), couponId, userCouponId)
+
+    var paymentProcessing = false
+
+    companion object {
+        @JvmStatic
+        fun showPaymentStatus(activity: ActivityChooseMarketPlacePlan, isSuccess: Boolean, title: String?, message: String?) =
+            activity.showPaymentStatus(isSuccess, title, message)
+    }
 
     fun setPayTmRequestParams(params: PayTmRequestParams?) {
         payTmRequestParams = params

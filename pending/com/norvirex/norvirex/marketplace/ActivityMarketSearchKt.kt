@@ -342,7 +342,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * Timer replaces it each time. Only the last call within searchDelay ms reaches
      * SearchTimerTask.
      */
-    private fun performSearch() {
+    fun performSearch() {
         val searchText = findViewById<EditText>(R.id.edt_tool_search).text!!
         // Either a search text or a selected sub category is required
         if (AppUtils.isEmptyString(searchText.toString())) {
@@ -399,7 +399,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * -1 and an empty name mark that no sub category is selected, which performSearch treats as
      * requiring search text.
      */
-    override fun onSubCategoryDeselected(data: SubCategoryData?) {
+    override fun onSubCategoryDeselected(data: SubCategoryData) {
         subCategoryMasterId = -1
         subCategoryName = ""
     }
@@ -409,16 +409,16 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * anything else, including a null feed, is bookmarked.
      */
     fun bookmarkFeed(feed: MarketPlaceFeed?, position: Int, view: View?) {
-        Logger.d("is Bookmark " + feed?.isBookmark())
+        Logger.d("is Bookmark " + feed?.isBookmark)
         ApiCallManager.enqueue(
             "setMarketPlaceFeedBookMark",
             NorviRex.apiClient.setMarketPlaceFeedBookMark(
                 AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 feed?.id,
-                if (feed != null && feed.isBookmark() == 1) "unbookmark" else "bookmark"
+                if (feed != null && feed.isBookmark == 1) "unbookmark" else "bookmark"
             ),
-            BookmarkCallback(this, position, view, feed)
+            BookmarkCallback(this, position, view!!, feed)
         )
     }
 
@@ -447,7 +447,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     /**
      * Picking a sub category searches at once, even with an empty query.
      */
-    override fun onSubCategorySelected(data: SubCategoryData?) {
+    override fun onSubCategorySelected(data: SubCategoryData) {
         subCategoryMasterId = data?.subCategoryMasterId
         subCategoryName = data?.subCategoryName
         performSearch()
@@ -458,16 +458,16 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
      * including a null feed, is liked.
      */
     fun likeFeed(feed: MarketPlaceFeed?, position: Int, view: View?) {
-        Logger.d("is like " + feed?.isLike())
+        Logger.d("is like " + feed?.isLike)
         ApiCallManager.enqueue(
             "setMarketPlaceFeedLike",
             NorviRex.apiClient.setMarketPlaceFeedLike(
                 AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken,
                 feed?.id,
-                if (feed != null && feed.isLike() == 1) "unlike" else "like"
+                if (feed != null && feed.isLike == 1) "unlike" else "like"
             ),
-            MarketSearchLikeCallback(this, position, view, feed)
+            MarketSearchLikeCallback(this, position, view!!, feed)
         )
     }
 
@@ -550,7 +550,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
         } else if (feed.marketPlaceData?.contactType!!.equals("WEBSITE", ignoreCase = true)) {
             // With an empty website URL the tap is ignored.
             if (!AppUtils.isEmptyString(feed.marketPlaceData?.websiteUrl)) {
-                openUrl(feed.marketPlaceData?.websiteUrl)
+                AppUtils.openUrl(this, feed.marketPlaceData?.websiteUrl)
             }
         }
     }
@@ -632,4 +632,65 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     override fun onFeedEvent(eventType: String?, eventValue: String?, feed: MarketPlaceFeed?) {
 
     }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    var adapter: MarketPlaceFeedAdapter?
+        get() = feedAdapter
+        set(value) { feedAdapter = value }
+    val searchAdapter get() = feedAdapter
+    fun getSearchFeedAdapter() = feedAdapter
+    val feedList get() = feeds
+    val searchQuery get() = subCategoryName
+    var recentSearchAdapter: SearchKeyAdapter?
+        get() = searchKeyAdapter
+        set(value) { searchKeyAdapter = value }
+    val suggestionAdapter get() = searchKeyAdapter
+    var sellerOwner: Boolean
+        get() = useDirectShare
+        set(value) { useDirectShare = value }
+    var shareLink: String
+        get() = linkText
+        set(value) { linkText = value }
+    var shareAnchor: View?
+        get() = shareView
+        set(value) { shareView = value }
+    val requestCode get() = sellerProfileRequestCode
+
+    fun searchMarket(searchStr: String, page: Long?, datetime: Long?, isRefresh: Boolean?) = searchMarketPlace(searchStr, page, datetime, isRefresh)
+    fun toggleBookmark(feed: MarketPlaceFeed?, position: Int, view: View?) = bookmarkFeed(feed, position, view)
+    fun toggleLike(feed: MarketPlaceFeed?, position: Int, view: View?) = likeFeed(feed, position, view)
+    fun handleContactAction(feed: MarketPlaceFeed?) = onActionButtonClick(feed)
+    fun openSavedPosts() = openSellerProfile()
+
+    /** The typed text makes the cross icon a search button again. */
+    fun updateSearchState(cleared: Boolean) {
+        searchCleared = cleared
+    }
+
+    fun hideSuggestions() {
+        findViewById<LinearLayout>(R.id.laySearchSuggestion).setVisibility(View.GONE)
+    }
+
+    companion object {
+        @JvmStatic
+        fun setLoading(activity: ActivityMarketSearchKt, canLoad: Boolean) {
+            activity.canLoadMore = canLoad
+        }
+
+        @JvmStatic
+        fun setLoadingMore(activity: ActivityMarketSearchKt, refreshing: Boolean) {
+            activity.isRefreshing = refreshing
+        }
+
+        @JvmStatic
+        fun getSearchResponse(activity: ActivityMarketSearchKt) = activity.baseResponse
+
+        @JvmStatic
+        fun setSearchResponse(activity: ActivityMarketSearchKt, response: BaseResponse?) {
+            activity.baseResponse = response
+        }
+    }
 }
+
+/** A load-more with nothing left to fetch ends paging once the result list exists. */
+fun isSearchReady(activity: ActivityMarketSearchKt) = activity.feedAdapter != null

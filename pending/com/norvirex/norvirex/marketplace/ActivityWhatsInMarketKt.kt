@@ -24,7 +24,7 @@ import java.util.ArrayList
 class ActivityWhatsInMarketKt : BaseActivity() {
     var progressDialog: Dialog? = null
     var adapter: PlanAdapter? = null
-    var plans: ArrayList<MarketPlacePlan?> = ArrayList<MarketPlacePlan?>()
+    var plans: ArrayList<MarketPlacePlan> = ArrayList<MarketPlacePlan>()
     fun loadPlans() {
         progressDialog = AppUtils.showProgress(this, true)
         // The two -1 arguments are passed as they are to the plan request. The progress dialog is

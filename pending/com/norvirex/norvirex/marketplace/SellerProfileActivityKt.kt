@@ -22,7 +22,7 @@ import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.main.core.ImagePickerCallback
 import app.marketplace.ui.BookMarkCallback
-import app.match.ui.CameraPermissionListener
+import app.marketplace.ui.CameraPermissionClickListener2
 import app.marketplace.ui.CopyPostCallback
 import app.marketplace.ui.FileSelectCallback
 import app.marketplace.ui.GoProClickListener
@@ -98,7 +98,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // Offline, the no-internet layout is shown and no fetch is made. Listeners and pickers are
         // still set up, so a retry can fetch later.
         if (!AppUtils.isNetworkAvailable(this)) {
-            showNoInternet(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.nestedScrollView, SellerClickListener(this))
+            showNoInternetLayout(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.nestedScrollView, SellerClickListener(this))
         } else {
             fetchProfile()
         }
@@ -167,7 +167,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
     }
 
     private fun showCameraPermissionRationale() {
-        AppUtils.showPermissionDialog(this, R.drawable.camera_graphic, getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), CameraPermissionListener(this))
+        AppUtils.showPermissionDialog(this, R.drawable.camera_graphic, getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), CameraPermissionClickListener2(this))
     }
 
     private fun openCamera() {
@@ -451,7 +451,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // setupImagePickers runs in onCreate, which always precedes this, so both are non-null.
-        imagePicker!!.onRestoreInstanceState(savedInstanceState)
+        imagePicker!!.restoreState(savedInstanceState)
         imageCropper!!.restoreState(savedInstanceState)
     }
 
@@ -463,7 +463,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Picker and cropper store their own state in the same bundle as the activity.
-        imagePicker!!.onSaveInstanceState(outState)
+        imagePicker!!.saveState(outState)
         imageCropper!!.saveState(outState)
     }
 
@@ -566,13 +566,13 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // The action sent is always "unbookmark", so this only removes a saved post. The tag
         // reused here is the one cancelled in onStop.
         ApiCallManager.enqueue("setMarketPlaceFeedLike", NorviRex.apiClient.setMarketPlaceFeedBookMark(AppUtils.getDeviceId(this),
-                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), BookMarkCallback(this, position, view))
+                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), BookMarkCallback(this, position, view!!))
     }
 
     fun showDeleteDialog(post: Post?, position: Int) {
         // Active posts (isActive == 1) get a different warning message.
         AppUtils.showConfirmDialog(this, getString(R.string.delete), getString(if (post?.isActive == 1) R.string.delete_active_post_msg else R.string.delete_post_msg),
-                getString(R.string.delete), getString(R.string.btn_cancel), PostDeleteDialogListener(this, post, position), true)
+                getString(R.string.delete), getString(R.string.btn_cancel), PostDeleteDialogListener(this, post!!, position), true)
 
     }
 
@@ -604,4 +604,94 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         ApiCallManager.enqueue("copyMarketPost", call, CopyPostCallback(this))
     }
 
+    // The names the screen's callbacks and listeners use for the members above.
+    val sellerInfo get() = profileModel
+    val sellerProfileModel get() = profileModel
+    var mSellerProfileDetail: MarketPlaceProfileModel?
+        get() = profileModel
+        set(value) { profileModel = value }
+    var shareLink: String?
+        get() = linkText
+        set(value) { linkText = value ?: "" }
+    var imagePath: String?
+        get() = teamName
+        set(value) { teamName = value }
+    val postsAdapter get() = postAdapter
+    val feedAdapter get() = postAdapter
+    val editRequestCode get() = editPostRequestCode
+    val postRequestCode get() = addPostRequestCode
+    val editSellerRequestCode get() = editProfileRequestCode
+    val CHOOSE_PLAN_REQUEST get() = defaultRequestCode
+    val COPY_POST_REQUST_CODE get() = editPostRequestCode
+
+    fun getEditRequestCode() = editPostRequestCode
+    fun loadSellerProfile() = fetchProfile()
+    fun displaySellerDetails() = setProfileData()
+    fun getSellerPostList() = bindMyPosts()
+    fun updateList() = bindSavedPosts()
+    fun showEmptyState() = bindMyPosts()
+    fun rootLayout(): View = findViewById(R.id.nestedScrollView)
+    fun copyPostById(postId: Int) = copyPost(postId)
+    fun confirmDelete(post: Post?, position: Int) = showDeleteDialog(post, position)
+    fun unbookmarkPost(post: Post?, position: Int, view: View?) = toggleBookmark(post, position, view)
+    fun deletePostAt(position: Int) = removePost(postAdapter?.getData()?.get(position), position)
+
+    /** The seller's own photo is shown when the profile has one. */
+    fun displayUserProfile() = setProfileData()
+
+    /** A profile without a mobile number, email or website asks the seller to complete it. */
+    fun checkIsProfileCompleted() {
+        val model = profileModel ?: return
+        tvCompletedProfile.visibility = if (AppUtils.isEmptyString(model.mobile) || AppUtils.isEmptyString(model.email)) View.VISIBLE else View.GONE
+    }
+
+    fun sharePost(link: String) {
+        linkText = link
+    }
+
+    fun saveTitle(title: String?) {
+        postTitle = title ?: ""
+    }
+
+    /** Shares the post whose link and title were just stored, asking for storage first. */
+    fun trackShare() {
+        try {
+            AnalyticsHelper.getInstance(this).logEventWithParams("seller_share_post")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        onFilePermissionClicked()
+    }
+
+    companion object {
+        /** The camera's grant comes back with the storage request code, whose handler opens the chooser. */
+        @JvmStatic
+        fun getCameraRequestCode(activity: SellerProfileActivityKt) = activity.storagePermissionRequestCode
+
+        @JvmStatic
+        fun getSellerFeedAdapter(activity: SellerProfileActivityKt) = activity.savedPostAdapter
+
+        @JvmStatic
+        fun showEmptyView(activity: SellerProfileActivityKt) = activity.bindSavedPosts()
+
+        @JvmStatic
+        fun getToolbarTitle(activity: SellerProfileActivityKt) = activity.titleSpan
+
+        @JvmStatic
+        fun getSellerProfile(activity: SellerProfileActivityKt) = activity.profileModel
+
+        @JvmStatic
+        fun setProfilePhotoUrl(activity: SellerProfileActivityKt, url: String?) {
+            activity.imageFile = if (url == null) null else File(url)
+        }
+
+        @JvmStatic
+        fun openEditSellerProfile(activity: SellerProfileActivityKt) = activity.onGalleryClicked()
+    }
 }
+
+/** The retry of the no-internet screen: loads the profile again. */
+fun SellerProfileActivityKt.startSelling() = fetchProfile()
+
+/** Uploads the cropped photo kept in imagePath. */
+fun uploadImage(activity: SellerProfileActivityKt) = activity.uploadProfilePhoto()

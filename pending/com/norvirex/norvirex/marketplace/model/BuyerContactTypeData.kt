@@ -49,8 +49,8 @@ class BuyerContactTypeData() : Parcelable {
         key = parcel.readValue(String::class.java.classLoader) as String
         // readList appends to the empty lists made by the property initialisers, so the lists are
         // filled in place rather than reassigned.
-        parcel.readList(actionButtons, String::class.java.classLoader)
-        parcel.readList(requireKeys, RequireKey::class.java.classLoader)
+        parcel.readList(actionButtons as MutableList<*>?, String::class.java.classLoader)
+        parcel.readList(requireKeys as MutableList<*>?, RequireKey::class.java.classLoader)
         isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
         selectedActionIndex = parcel.readValue(Int::class.java.classLoader) as Int
         countryCode = parcel.readValue(String::class.java.classLoader) as String
@@ -61,8 +61,8 @@ class BuyerContactTypeData() : Parcelable {
         parcel.writeValue(title)
         parcel.writeValue(photo)
         parcel.writeValue(key)
-        parcel.writeList(actionButtons)
-        parcel.writeList(requireKeys)
+        parcel.writeList(actionButtons as List<*>?)
+        parcel.writeList(requireKeys as List<*>?)
         parcel.writeValue(isSelected)
         parcel.writeValue(selectedActionIndex)
         parcel.writeValue(countryCode)

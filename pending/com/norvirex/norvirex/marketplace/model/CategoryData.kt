@@ -44,7 +44,7 @@ class CategoryData() : Parcelable {
         categoryPhoto = parcel.readValue(String::class.java.classLoader) as String
         displayOrder = parcel.readValue(Int::class.java.classLoader) as Int
         // readList fills the empty list made by the initialiser instead of assigning a new one.
-        parcel.readList(subCategoryData, SubCategoryData::class.java.classLoader)
+        parcel.readList(subCategoryData as MutableList<*>?, SubCategoryData::class.java.classLoader)
         isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
     }
 
@@ -54,7 +54,7 @@ class CategoryData() : Parcelable {
         parcel.writeValue(categoryDesc)
         parcel.writeValue(categoryPhoto)
         parcel.writeValue(displayOrder)
-        parcel.writeList(subCategoryData)
+        parcel.writeList(subCategoryData as List<*>?)
         parcel.writeValue(isSelected)
     }
 

@@ -26,13 +26,13 @@ class MarketPlaceFormData() : Parcelable {
      * settingData and sellerInfo must be non-null when written, since a null fails the cast here.
      */
     constructor(parcel: Parcel) : this() {
-        parcel.readList(categoryData, CategoryData::class.java.classLoader)
+        parcel.readList(categoryData as MutableList<*>?, CategoryData::class.java.classLoader)
         settingData = parcel.readValue(SettingData::class.java.classLoader) as SettingData
         sellerInfo = parcel.readValue(SellerInfo::class.java.classLoader) as SellerInfo
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeList(categoryData)
+        parcel.writeList(categoryData as List<*>?)
         parcel.writeValue(settingData)
         parcel.writeValue(sellerInfo)
     }

@@ -80,7 +80,7 @@ class MarketPlaceProfileModel() : Parcelable {
         parcel.writeString(email)
         parcel.writeString(website)
         parcel.writeString(createdDate)
-        parcel.writeList(myPost)
+        parcel.writeList(myPost as List<*>?)
         parcel.writeParcelable(sellerSetting, flags)
         parcel.writeParcelable(paymentInfo, flags)
     }
@@ -99,7 +99,7 @@ class MarketPlaceProfileModel() : Parcelable {
         createdDate = parcel.readString()
         // readList appends into the myPost list created by the field initializer, which is empty
         // at this point.
-        parcel.readList(myPost, Post::class.java.classLoader)
+        parcel.readList(myPost as MutableList<*>?, Post::class.java.classLoader)
         // readParcelable gives back null when writeParcelable wrote null, so both of these may be
         // absent.
         sellerSetting = parcel.readParcelable(SellerSetting::class.java.classLoader)

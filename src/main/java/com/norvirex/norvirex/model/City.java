@@ -18,6 +18,7 @@ public class City implements Parcelable {
     private int fkStateId;
     private String cityName = "";
     private int isActive;
+    private int activeUsers;
 
     public City() {
     }
@@ -29,6 +30,7 @@ public class City implements Parcelable {
         fkStateId = jsonObject.optInt(CityTable.stateForeignKey);
         cityName = jsonObject.optString(CityTable.cityName, "");
         isActive = jsonObject.optInt(CityTable.isActive);
+        activeUsers = jsonObject.optInt("active_users");
     }
 
     protected City(Parcel in) {
@@ -37,6 +39,7 @@ public class City implements Parcelable {
         fkStateId = in.readInt();
         cityName = in.readString();
         isActive = in.readInt();
+        activeUsers = in.readInt();
     }
 
     @Override
@@ -46,6 +49,7 @@ public class City implements Parcelable {
         dest.writeInt(fkStateId);
         dest.writeString(cityName);
         dest.writeInt(isActive);
+        dest.writeInt(activeUsers);
     }
 
     @Override
@@ -75,6 +79,11 @@ public class City implements Parcelable {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    /** How many users are active in the city (the marketplace's city list with active users). */
+    public int getActiveUsers() {
+        return activeUsers;
     }
 
     public ContentValues getContentValue() {

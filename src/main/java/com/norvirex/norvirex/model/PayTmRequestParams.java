@@ -31,7 +31,7 @@ public class PayTmRequestParams {
     private String industryTypeId;
     @SerializedName("is_production")
     @Expose
-    private boolean isProduction;
+    private Integer isProduction;
     @SerializedName("mid")
     @Expose
     private String mid;
@@ -70,7 +70,7 @@ public class PayTmRequestParams {
         return industryTypeId;
     }
 
-    public boolean isProduction() {
+    public Integer isProduction() {
         return isProduction;
     }
 

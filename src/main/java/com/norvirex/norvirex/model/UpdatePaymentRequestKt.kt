@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * (payment method and plan category) or for a marketplace post (seller, post and date).
  */
 class UpdatePaymentRequestKt(
-    val customerId: String?, val orderId: Int?, val entityId: Int?, val checksum: String?,
+    val customerId: String?, val orderId: String?, val entityId: Int?, val checksum: String?,
     val paymentResponse: JsonObject?, val paymentStatus: String?
 ) {
     var paymentMethodId: Int? = null
@@ -16,14 +16,14 @@ class UpdatePaymentRequestKt(
     var marketPlaceId: String? = null
     var paymentDate: String? = null
 
-    constructor(customerId: String?, orderId: Int?, entityId: Int?, checksum: String?, paymentResponse: JsonObject?,
+    constructor(customerId: String?, orderId: String?, entityId: Int?, checksum: String?, paymentResponse: JsonObject?,
                 paymentStatus: String?, paymentMethodId: Int?, planCategoryId: Int?) :
             this(customerId, orderId, entityId, checksum, paymentResponse, paymentStatus) {
         this.paymentMethodId = paymentMethodId
         this.planCategoryId = planCategoryId
     }
 
-    constructor(customerId: String?, orderId: Int?, entityId: Int?, checksum: String?, paymentResponse: JsonObject?,
+    constructor(customerId: String?, orderId: String?, entityId: Int?, checksum: String?, paymentResponse: JsonObject?,
                 paymentStatus: String?, sellerId: String?, marketPlaceId: String?, paymentDate: String?) :
             this(customerId, orderId, entityId, checksum, paymentResponse, paymentStatus) {
         this.sellerId = sellerId

@@ -3,6 +3,11 @@ package com.norvirex.norvirex.marketplace.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norvirex.norvirex.model.City;
+import com.norvirex.norvirex.model.Media;
+
+import java.util.ArrayList;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,7 +20,7 @@ public class MarketPlaceData implements Parcelable {
     private String actionButtonName;
     @SerializedName("cities")
     @Expose
-    private String cities;
+    private ArrayList<City> cities = new ArrayList<>();
     @SerializedName("contact_type")
     @Expose
     private String contactType;
@@ -27,10 +32,10 @@ public class MarketPlaceData implements Parcelable {
     private String email;
     @SerializedName("is_available")
     @Expose
-    private boolean isAvailable;
+    private int isAvailable;
     @SerializedName("market_place_media")
     @Expose
-    private String marketPlaceMedia;
+    private ArrayList<Media> marketPlaceMedia = new ArrayList<>();
     @SerializedName("mobile")
     @Expose
     private String mobile;
@@ -46,36 +51,66 @@ public class MarketPlaceData implements Parcelable {
     @SerializedName("website_url")
     @Expose
     private String websiteUrl;
+    @SerializedName("marketplace_id")
+    @Expose
+    private int marketPlaceId;
+    @SerializedName("description")
+    @Expose
+    private String description;
+    @SerializedName("price")
+    @Expose
+    private String price;
+    @SerializedName("is_active")
+    @Expose
+    private int isActive;
+    @SerializedName("is_draft")
+    @Expose
+    private int isDraft;
+    @SerializedName("is_publish")
+    @Expose
+    private int isPublish;
 
     protected MarketPlaceData(Parcel in) {
         actionButtonName = in.readString();
-        cities = in.readString();
+        cities = in.createTypedArrayList(City.CREATOR);
         contactType = in.readString();
         countryCode = in.readString();
         email = in.readString();
-        isAvailable = in.readByte() != 0;
-        marketPlaceMedia = in.readString();
+        isAvailable = in.readInt();
+        marketPlaceMedia = in.createTypedArrayList(Media.CREATOR);
         mobile = in.readString();
         sellerId = in.readInt();
         sellerName = in.readString();
         title = in.readString();
         websiteUrl = in.readString();
+        marketPlaceId = in.readInt();
+        description = in.readString();
+        price = in.readString();
+        isActive = in.readInt();
+        isDraft = in.readInt();
+        isPublish = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(actionButtonName);
-        dest.writeString(cities);
+        dest.writeTypedList(cities);
         dest.writeString(contactType);
         dest.writeString(countryCode);
         dest.writeString(email);
-        dest.writeByte((byte) (isAvailable ? 1 : 0));
-        dest.writeString(marketPlaceMedia);
+        dest.writeInt(isAvailable);
+        dest.writeTypedList(marketPlaceMedia);
         dest.writeString(mobile);
         dest.writeInt(sellerId);
         dest.writeString(sellerName);
         dest.writeString(title);
         dest.writeString(websiteUrl);
+        dest.writeInt(marketPlaceId);
+        dest.writeString(description);
+        dest.writeString(price);
+        dest.writeInt(isActive);
+        dest.writeInt(isDraft);
+        dest.writeInt(isPublish);
     }
 
     @Override
@@ -99,7 +134,7 @@ public class MarketPlaceData implements Parcelable {
         return actionButtonName;
     }
 
-    public String getCities() {
+    public ArrayList<City> getCities() {
         return cities;
     }
 
@@ -115,11 +150,11 @@ public class MarketPlaceData implements Parcelable {
         return email;
     }
 
-    public boolean isAvailable() {
+    public int isAvailable() {
         return isAvailable;
     }
 
-    public String getMarketPlaceMedia() {
+    public ArrayList<Media> getMarketPlaceMedia() {
         return marketPlaceMedia;
     }
 
@@ -141,5 +176,29 @@ public class MarketPlaceData implements Parcelable {
 
     public String getWebsiteUrl() {
         return websiteUrl;
+    }
+
+    public int getMarketPlaceId() {
+        return marketPlaceId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int isActive() {
+        return isActive;
+    }
+
+    public int isDraft() {
+        return isDraft;
+    }
+
+    public int isPublish() {
+        return isPublish;
     }
 }

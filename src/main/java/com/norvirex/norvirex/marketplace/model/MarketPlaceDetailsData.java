@@ -1,5 +1,9 @@
 package com.norvirex.norvirex.marketplace.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Media;
 
 import java.util.ArrayList;
@@ -9,15 +13,16 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The market place details of the marketplace screens, read from the API's JSON by Gson.
+ * The market place details of the marketplace screens, read from the API's JSON by Gson; the post-editing screens
+ * hand it on in their Intents ("market_place_data").
  */
-public class MarketPlaceDetailsData {
+public class MarketPlaceDetailsData implements Parcelable {
     @SerializedName("category_id")
     @Expose
-    private int categoryId;
+    private String categoryId;
     @SerializedName("cities")
     @Expose
-    private String cities;
+    private ArrayList<City> cities = new ArrayList<>();
     @SerializedName("market_place_data")
     @Expose
     private MarketPlaceData marketPlaceData;
@@ -31,11 +36,50 @@ public class MarketPlaceDetailsData {
     @Expose
     private String tags;
 
-    public int getCategoryId() {
+    public MarketPlaceDetailsData() {
+    }
+
+    protected MarketPlaceDetailsData(Parcel in) {
+        categoryId = in.readString();
+        cities = in.createTypedArrayList(City.CREATOR);
+        marketPlaceData = in.readParcelable(MarketPlaceData.class.getClassLoader());
+        marketPlaceMedia = in.createTypedArrayList(Media.CREATOR);
+        sellerInfo = in.readParcelable(SellerInfo.class.getClassLoader());
+        tags = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(categoryId);
+        dest.writeTypedList(cities);
+        dest.writeParcelable(marketPlaceData, flags);
+        dest.writeTypedList(marketPlaceMedia);
+        dest.writeParcelable(sellerInfo, flags);
+        dest.writeString(tags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MarketPlaceDetailsData> CREATOR = new Creator<MarketPlaceDetailsData>() {
+        @Override
+        public MarketPlaceDetailsData createFromParcel(Parcel in) {
+            return new MarketPlaceDetailsData(in);
+        }
+
+        @Override
+        public MarketPlaceDetailsData[] newArray(int size) {
+            return new MarketPlaceDetailsData[size];
+        }
+    };
+
+    public String getCategoryId() {
         return categoryId;
     }
 
-    public String getCities() {
+    public ArrayList<City> getCities() {
         return cities;
     }
 

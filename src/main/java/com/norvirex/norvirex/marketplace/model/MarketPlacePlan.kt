@@ -42,6 +42,10 @@ class MarketPlacePlan() : Parcelable {
     @Expose
     var isSelected: Boolean? = false
 
+    @SerializedName("discounted_amount")
+    @Expose
+    var discountedAmount: String = ""
+
     /**
      * Values are read in the same order writeToParcel writes them. Every field must be non-null
      * when parceled, because a null fails the non-null cast here.
@@ -55,6 +59,7 @@ class MarketPlacePlan() : Parcelable {
         note = parcel.readValue(String::class.java.classLoader) as String
         postCount = parcel.readValue(Int::class.java.classLoader) as Int
         isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        discountedAmount = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -66,6 +71,7 @@ class MarketPlacePlan() : Parcelable {
         parcel.writeValue(note)
         parcel.writeValue(postCount)
         parcel.writeValue(isSelected)
+        parcel.writeString(discountedAmount)
     }
 
     override fun describeContents(): Int {

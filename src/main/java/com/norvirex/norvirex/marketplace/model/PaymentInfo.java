@@ -70,7 +70,7 @@ public class PaymentInfo implements Parcelable {
     private String cardHeader;
     @SerializedName("is_paid_seller")
     @Expose
-    private boolean isPaidSeller;
+    private int isPaidSeller;
     @SerializedName("plan_activated_date")
     @Expose
     private String planActivatedDate;
@@ -88,7 +88,7 @@ public class PaymentInfo implements Parcelable {
         buttonText = in.readString();
         cardDescription = in.readString();
         cardHeader = in.readString();
-        isPaidSeller = in.readByte() != 0;
+        isPaidSeller = in.readInt();
         planActivatedDate = in.readString();
         planDetails = in.createTypedArrayList(PlanDetail.CREATOR);
         planExpiryDate = in.readString();
@@ -100,7 +100,7 @@ public class PaymentInfo implements Parcelable {
         dest.writeString(buttonText);
         dest.writeString(cardDescription);
         dest.writeString(cardHeader);
-        dest.writeByte((byte) (isPaidSeller ? 1 : 0));
+        dest.writeInt(isPaidSeller);
         dest.writeString(planActivatedDate);
         dest.writeTypedList(planDetails);
         dest.writeString(planExpiryDate);
@@ -139,7 +139,7 @@ public class PaymentInfo implements Parcelable {
         return cardHeader;
     }
 
-    public boolean isPaidSeller() {
+    public int isPaidSeller() {
         return isPaidSeller;
     }
 

@@ -21,6 +21,10 @@ public class SubCategoryData {
         return isSelected;
     }
 
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
     public int getSubCategoryMasterId() {
         return subCategoryMasterId;
     }

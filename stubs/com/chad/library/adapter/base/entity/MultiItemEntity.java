@@ -1,6 +1,0 @@
-// Replacement for the adapter library's multi-type item interface: an item names its view type.
-package com.chad.library.adapter.base.entity;
-
-public interface MultiItemEntity {
-    int getItemType();
-}
