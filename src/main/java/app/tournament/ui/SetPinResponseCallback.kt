@@ -29,7 +29,7 @@ internal class SetPinResponseCallback(private val fragment: PinFragment) : Callb
                 // The dialog is dismissed before the listener is told. A missing dialog throws
                 // NullPointerException, which the JSONException handler does not catch.
                 fragment.dialog?.dismiss() ?: throw NullPointerException()
-                PinFragment.getPinListener(fragment)?.onPinSet(jsonObject) ?: throw NullPointerException()
+                PinFragment.getPinListener(fragment)?.onPinSubmitted(jsonObject) ?: throw NullPointerException()
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
