@@ -12,8 +12,8 @@ public class NewsFirstItemRunnable implements Runnable {
     @Override
     public void run() {
         // Skips the showcase when the list is gone or the layout manager returns null for index 0.
-        if (fragment.rvNews != null && fragment.rvNews.getLayoutManager().c(0) != null) {
-            NewsFragment.showItemShowcase(fragment, fragment.rvNews.getLayoutManager().c(0));
+        if (fragment.rvNews != null && fragment.rvNews.getLayoutManager().findViewByPosition(0) != null) {
+            NewsFragment.showItemShowcase(fragment, fragment.rvNews.getLayoutManager().findViewByPosition(0));
         }
     }
 }

@@ -12,6 +12,6 @@ public class NewsFragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        NewsFragment.getRefreshLayout(fragment).a(true);
+        NewsFragment.getRefreshLayout(fragment).setRefreshing(true);
     }
 }

@@ -32,7 +32,7 @@ public class NewsItemClickListener extends OnItemClickListener {
         // Only the share icon is handled. Taps on other child views get nothing beyond the super
         // call.
         if (view.getId() == R.id.imgShare) {
-            newsListener.fragment.shareView = NewsFragment.getNewsAdapter(newsListener.fragment).a(newsListener.fragment.rvNews, position, R.id.lnrShare);
+            newsListener.fragment.shareView = NewsFragment.getNewsAdapter(newsListener.fragment).getViewByPosition(newsListener.fragment.rvNews, position, R.id.lnrShare);
             NewsFeed.News newsData = (NewsFeed.News) NewsFragment.getNewsAdapter(newsListener.fragment).getData().get(position);
             newsListener.fragment.selectedNews = newsData;
             // The share path is the news id, then the city name (or the international label when

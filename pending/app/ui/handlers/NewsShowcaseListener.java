@@ -26,8 +26,8 @@ public class NewsShowcaseListener implements ItemActionListener {
         } else if (itemId == R.id.tvShowCaseLanguage) {
             AppUtils.openLanguageSelection(fragment.getActivity());
             fragment.showcaseView.hide();
-            if (fragment.rvNews.getLayoutManager().c(0) != null) {
-                NewsFragment.showItemShowcase(fragment, fragment.rvNews.getLayoutManager().c(0));
+            if (fragment.rvNews.getLayoutManager().findViewByPosition(0) != null) {
+                NewsFragment.showItemShowcase(fragment, fragment.rvNews.getLayoutManager().findViewByPosition(0));
             }
         }
     }

@@ -642,6 +642,14 @@ public interface NorviRexClient {
     Call<JsonObject> getNewsFeedsDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId);
 
     @FormUrlEncoded
+    @POST("api/getLocalNewsDetail")
+    Call<JsonObject> getLocalNewsDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("news_id") Integer newsId, @Field("is_association_news") Integer isAssociationNews);
+
+    @FormUrlEncoded
+    @POST("api/getLocalNewsList")
+    Call<JsonObject> getLocalNewsList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("news_type") String newsType, @Field("city_id") Integer cityId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
     @POST("api/getNewsFeedsMain")
     Call<JsonObject> getNewsFeedsMain(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("latitude") Double latitude, @Field("longitude") Double longitude, @Field("city_id") Integer cityId, @Field("last_id") Long lastId, @Field("last_datetime") Long lastDatetime, @Field("page_size") Integer pageSize);
 
@@ -1301,6 +1309,10 @@ public interface NorviRexClient {
 
     @POST("api/submitQuizData")
     Call<JsonObject> submitQuizData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jsonObject);
+
+    @FormUrlEncoded
+    @POST("api/getQuizDetail")
+    Call<JsonObject> getQuizDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("quiz_id") Integer quizId, @Field("newsfeed_id") String newsfeedId);
 
     @POST("api/syncScoring")
     Call<JsonObject> syncScoring(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject syncRequest);

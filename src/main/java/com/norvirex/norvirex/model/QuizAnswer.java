@@ -1,12 +1,14 @@
 package com.norvirex.norvirex.model;
 
+import java.io.Serializable;
+
 import org.json.JSONObject;
 
 /**
  * An answer of a quiz or poll question: whether it is correct, whether the user chose it, and
  * the share of votes it got (a whole number as text).
  */
-public class QuizAnswer {
+public class QuizAnswer implements Serializable {
     private int answerId;
     private String answer;
     private int isCorrect;

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +18,7 @@ import app.lanvodex.PollResultAdapter;
  * A quiz or poll card: its questions, and the adapters over the first question's answers that the
  * card shows (the choices, and the result bars once the user has answered).
  */
-public class QuizModel implements MultiItemEntity {
+public class QuizModel implements MultiItemEntity, Serializable {
     private int itemType;
     private int typeId;
     private int feedId;
@@ -30,8 +31,8 @@ public class QuizModel implements MultiItemEntity {
     private String remainingTime;
     private int isApplied;
     private List<QuizQuestion> listQuestions = new ArrayList<>();
-    private PollAnswerAdapter answersAdapter;
-    private PollResultAdapter pollAnswersResultAdapter;
+    private transient PollAnswerAdapter answersAdapter;
+    private transient PollResultAdapter pollAnswersResultAdapter;
 
     /** selectable lets the user pick an answer in the card's choices. */
     public QuizModel(JSONObject json, boolean selectable, Context context) {
@@ -102,6 +103,10 @@ public class QuizModel implements MultiItemEntity {
 
     public String getRemainingTime() {
         return remainingTime;
+    }
+
+    public void setIsApplied(int isApplied) {
+        this.isApplied = isApplied;
     }
 
     public int getIsApplied() {

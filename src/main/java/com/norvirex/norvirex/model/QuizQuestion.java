@@ -3,13 +3,14 @@ package com.norvirex.norvirex.model;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A question of a quiz or poll, with its answers.
  */
-public class QuizQuestion {
+public class QuizQuestion implements Serializable {
     private int questionId;
     private String question;
     private String photo;
