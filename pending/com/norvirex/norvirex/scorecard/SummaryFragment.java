@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.scorecard.listeners.InsightsDataFragment;
 import app.scorecard.listeners.CloseOfPlayAdapter;
 import app.scorecard.listeners.CommentaryItemClickListener;
 import app.scorecard.listeners.MatchInsightCallback;
@@ -609,7 +610,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
     public void onMoreClicked() {
         // matchData is null until bindMatchDetails has run once, and it is passed to the sheet as
         // is.
-        ScoreCardBottomSheet fragment = ScoreCardBottomSheet.factory.newInstance(matchData);
+        InsightsDataFragment fragment = InsightsDataFragment.Factory.create(matchData);
         fragment.show(getChildFragmentManager(), fragment.getTag());
     }
 

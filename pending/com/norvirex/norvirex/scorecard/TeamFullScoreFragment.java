@@ -35,11 +35,11 @@ import com.norvirex.norvirex.model.MatchInning;
 
 import widget.popup.ShowcaseView;
 import app.main.common.utils.AppConstants;
-import app.cricket.common.util.PreferenceUtil;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.android.util.AppUtils;
 import app.cricket.main.RefreshScoreBoard;
-import app.cricket.main.scorecard.BattingScoreAdapter;
-import app.cricket.main.scorecard.BowlingScoreAdapter;
+import app.scorecard.listeners.BattingDetailAdapter;
+import app.scorecard.listeners.MatchBowlingAdapter;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -144,9 +144,9 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
     public ArrayList<InningBattingDetail> battingList;
     public ArrayList<InningBowlingDetail> bowlingList;
     public ArrayList<InningBowlingDetail> wicketList;
-    public BattingScoreAdapter battingAdapter;
-    public BowlingScoreAdapter bowlingAdapter;
-    public BowlingScoreAdapter wicketAdapter;
+    public BattingDetailAdapter battingAdapter;
+    public MatchBowlingAdapter bowlingAdapter;
+    public MatchBowlingAdapter wicketAdapter;
     public String teamNameA = "";
     public String teamNameB = "";
     public boolean attached;
@@ -167,7 +167,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         // The tutorial appears at most once. The flag is saved straight away, before the delayed
         // showcase runs, so it counts as shown even if the fragment goes away within the 1.5s
         // delay.
-        if (PreferenceUtil.getInstance(getActivity(), AppConstants.APP_PREF).getBoolean("pref_key_player_analysis_help", false)) {
+        if (PrefsHelper.getInstance(getActivity(), AppConstants.APP_PREF).getBoolean("pref_key_player_analysis_help", false)) {
             return;
         }
         Handler handler = new Handler();
@@ -179,7 +179,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                 showAnalysisShowcase(recyclerBatting.getChildAt(0));
             }
         }, 1500L);
-        PreferenceUtil.getInstance(getActivity(), AppConstants.APP_PREF).putBoolean("pref_key_player_analysis_help", true);
+        PrefsHelper.getInstance(getActivity(), AppConstants.APP_PREF).putBoolean("pref_key_player_analysis_help", true);
 
     }
 
@@ -335,7 +335,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                 }
             }
 
-            wicketAdapter = new BowlingScoreAdapter(R.layout.raw_wicket, wicketList, getActivity(), false);
+            wicketAdapter = new MatchBowlingAdapter(R.layout.raw_wicket, wicketList, getActivity(), false);
             recyclerWkt.setAdapter(wicketAdapter);
         }
         if (wicketList.size() == 0) {
@@ -475,7 +475,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             }
 
 
-            battingAdapter = new BattingScoreAdapter(R.layout.raw_score,
+            battingAdapter = new BattingDetailAdapter(R.layout.raw_score,
                     battingList, getActivity(), matchInnings, yetToBat);
 
             // The column header is attached only for innings that have batted. The yet-to-bat name
@@ -632,7 +632,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                 }
             }
 
-            bowlingAdapter = new BowlingScoreAdapter(R.layout.raw_bowling, bowlingList, getActivity(), true);
+            bowlingAdapter = new MatchBowlingAdapter(R.layout.raw_bowling, bowlingList, getActivity(), true);
             recyclerBowling.setAdapter(bowlingAdapter);
 
             recyclerBowling.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {

@@ -676,6 +676,11 @@ public interface NorviRexClient {
     @POST("api/getOversCommentary")
     Call<JsonObject> getOversCommentary(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") String matchId, @Field("team_id") String teamId, @Field("inning") String inning);
 
+    /** Ball-by-ball commentary of one innings; isOut "1" keeps the wickets, isBoundary "1" the fours and sixes (null: no filter). */
+    @FormUrlEncoded
+    @POST("api/getCommentary")
+    Call<JsonObject> getCommentary(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") String matchId, @Field("team_id") String teamId, @Field("inning") String inning, @Field("is_out") String isOut, @Field("is_boundary") String isBoundary);
+
     @POST("api/getPaymentDetails")
     Call<JsonObject> getPaymentDetails(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 
