@@ -18,15 +18,15 @@ class AppBarOffsetListener(val activity: PremiumFeatureActivity) : AppBarLayout.
         // offsets of -450 and below show the title.
         if (verticalOffset <= scrollRange + toolbar.height) {
             // Collapsed state
-            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = PremiumFeatureActivity.getStyledTitle(activity)
+            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = activity.styledTitle
 
             // A new typeface is loaded from assets on each collapsed offset change.
             val myTypeface = Typeface.createFromAsset(
                 activity.assets,
                 activity.getString(com.norvirex.fcl.R.string.font_roboto_slab_regular)
             )
-            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).collapsedTitleTypeface =
-                myTypeface
+            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).setCollapsedTitleTypeface(
+                myTypeface)
 
 
         } else {

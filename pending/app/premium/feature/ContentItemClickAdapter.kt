@@ -57,7 +57,7 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
                     intent.putExtra("newsId", content.action.toInt())
                     activity.startActivity(intent)
                 } else if (content.actionType.equals("url") && !AppUtils.isEmpty(content.action)) {
-                    activity.openUrl(content.action)
+                    AppUtils.openUrl(activity, content.action)
                 }
             }
         }
@@ -97,7 +97,7 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
                 intent.putExtra("newsId", content.action.toInt())
                 activity.startActivity(intent)
             } else if (content.actionType.equals("url") && !AppUtils.isEmpty(content.action)) {
-                activity.openUrl(content.action)
+                AppUtils.openUrl(activity, content.action)
             }
         }
     }

@@ -21,8 +21,8 @@ public class ContentMultiTypeAdapter extends BaseMultiItemQuickAdapter<Content, 
 
         super(contents);
         // Item type 1 maps to the right layout and type 2 to the left.
-        a(1, R.layout.raw_premium_feature_right);
-        a(2, R.layout.raw_premium_feature_left);
+        addItemType(1, R.layout.raw_premium_feature_right);
+        addItemType(2, R.layout.raw_premium_feature_left);
         this.contents = contents;
         this.context = context;
     }

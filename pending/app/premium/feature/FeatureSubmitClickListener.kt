@@ -16,7 +16,7 @@ class FeatureSubmitClickListener(private val activity: PremiumFeatureSelectionAc
         if (activity.adapter == null || AppUtils.isEmptyString(selectedIds)) {
             AppUtils.showToast(activity, activity.getString(R.string.error_select_premium_feature), 1, false)
         } else {
-            activity.submitFeature(selectedIds!!)
+            activity.saveSelectedFeature(selectedIds!!)
         }
     }
 

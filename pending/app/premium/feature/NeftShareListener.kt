@@ -11,12 +11,12 @@ class NeftShareListener(private val activity: PremiumFeaturePaymentDetailsActivi
     override fun onClick(view: View?) {
         // The share text is the NEFT heading, then a newline and a space, then the bank details
         // text.
-        activity.setShareLink(activity.getString(R.string.share_neft_details) + "\n " + activity.getBankDetailsText())
+        activity.shareLink = activity.getString(R.string.share_neft_details) + "\n " + activity.buildBankDetailsText()
         // Only the bank details layout becomes the share view, not the whole screen.
         activity.shareView = activity.findViewById<RelativeLayout>(com.norvirex.norvirex.R.id.rtlBankDetails)
         activity.saveMode = false
-        activity.setShareIconsVisible(false)
-        activity.triggerStoragePermissionCheck()
+        activity.updateShareIcons(false)
+        activity.checkStoragePermission()
     }
 
 }

@@ -13,9 +13,9 @@ class PaymentShareClickListener(val activity: PremiumFeaturePaymentDetailsActivi
         activity.shareView = activity.findViewById<RelativeLayout>(R.id.rtlScanTag)
         activity.saveMode = true
 
-        PremiumFeaturePaymentDetailsActivity.setShareIconsVisible(activity, false)
+        activity.updateShareIcons(false)
 
-        PremiumFeaturePaymentDetailsActivity.triggerStoragePermissionCheck(activity)
+        activity.checkStoragePermission()
     }
 
 }

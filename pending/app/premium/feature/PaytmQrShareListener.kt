@@ -13,12 +13,12 @@ class PaytmQrShareListener(private val activity: PremiumFeaturePaymentDetailsAct
 
 
     override fun onClick(view: View?) {
-        activity.setShareLink(activity.getString(R.string.share_paytm_qr))
+        activity.shareLink = activity.getString(R.string.share_paytm_qr)
         activity.shareView = activity.findViewById<RelativeLayout>(com.norvirex.norvirex.R.id.rtlScanTag)
         activity.saveMode = false
-        activity.setShareIconsVisible(false)
+        activity.updateShareIcons(false)
         // Every field this check may rely on is already set by this point.
-        activity.triggerStoragePermissionCheck()
+        activity.checkStoragePermission()
     }
 
 }

@@ -19,7 +19,7 @@ class PermissionDialogClickListener(private val activity: PremiumFeaturePaymentD
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 102
             )
-            R.id.btnNegative -> activity.setShareIconsVisible(true)
+            R.id.btnNegative -> activity.updateShareIcons(true)
         }
     }
 

@@ -35,13 +35,13 @@ class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : Callback
             // The data payload must be a JsonObject, or this cast throws ClassCastException.
             val jsonObject: JsonObject = response.getData() as JsonObject
 
-           activity.featureModel = activity.gson.fromJson(
+           activity.preminumFeatureModel = activity.gson.fromJson(
                 jsonObject.toString(),
                 PreminumFeatureModel::class.java
             )
             // Called only after featureModel is assigned, so the content is built from the parsed
             // model.
-            PremiumFeatureActivity.callPopulateContent(activity)
+            activity.populateContent()
         }
     }
 

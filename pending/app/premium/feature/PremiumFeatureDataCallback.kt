@@ -29,8 +29,8 @@ class PremiumFeatureDataCallback(private val activity: PremiumFeatureActivity) :
             activity.gson = Gson()
             // The data must be a JSON object, or this cast throws.
             val json = response.getData() as JsonObject
-            activity.featureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
-            activity.callPopulateContent()
+            activity.preminumFeatureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.populateContent()
         }
     }
 

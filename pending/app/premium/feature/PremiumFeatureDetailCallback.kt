@@ -29,8 +29,8 @@ class PremiumFeatureDetailCallback(private val activity: PremiumFeatureActivity)
             activity.gson = Gson()
             // This cast throws when the data is not a JSON object.
             val json = response.getData() as JsonObject
-            activity.featureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
-            activity.callPopulateContent()
+            activity.preminumFeatureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.populateContent()
         }
     }
 

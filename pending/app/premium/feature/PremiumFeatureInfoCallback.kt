@@ -29,8 +29,8 @@ class PremiumFeatureInfoCallback(private val activity: PremiumFeatureActivity) :
             activity.gson = Gson()
             // The cast fails unless the data is a JSON object.
             val json = response.getData() as JsonObject
-            activity.featureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
-            activity.callPopulateContent()
+            activity.preminumFeatureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.populateContent()
         }
     }
 

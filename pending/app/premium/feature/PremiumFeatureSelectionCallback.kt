@@ -29,7 +29,7 @@ class PremiumFeatureSelectionCallback(private val activity: PremiumFeatureSelect
             // The data must be a JSON object, or this cast throws.
             val json = response.getData() as JsonObject
             activity.premiumFeatureSelection = activity.gson.fromJson(json.toString(), PremiumFeatureSelection::class.java)
-            activity.refreshViews()
+            activity.populateViews()
         }
     }
 

@@ -29,8 +29,8 @@ class PremiumFeatureStatusCallback(private val activity: PremiumFeatureActivity)
             activity.gson = Gson()
             // Anything other than a JSON object here makes this cast throw.
             val json = response.getData() as JsonObject
-            activity.featureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
-            activity.callPopulateContent()
+            activity.preminumFeatureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.populateContent()
         }
     }
 

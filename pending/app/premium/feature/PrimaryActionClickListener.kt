@@ -7,7 +7,7 @@ class PrimaryActionClickListener(val activity: PremiumFeatureActivity) : View.On
 
     override fun onClick(v: View?) {
         // Same target as the secondary action; the clicked view is ignored.
-        PremiumFeatureActivity.callOpenContactUs(activity)
+        activity.openContactUs()
     }
 
 }

@@ -7,7 +7,7 @@ class SecondaryActionClickListener(val activity: PremiumFeatureActivity) : View.
 
     override fun onClick(v: View?) {
         // Same target as the primary action; the clicked view is ignored.
-        PremiumFeatureActivity.callOpenContactUs(activity)
+        activity.openContactUs()
     }
 
 }

@@ -30,7 +30,7 @@ import com.norvirex.norvirex.model.PreminumFeatureModel
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import app.ui.handlers.AnalyticsHelper
-import app.booking.ui.ImagePagerAdapter
+import app.booking.ui.MediaSlidePagerAdapter
 import app.premium.feature.AppBarOffsetListener
 import app.premium.feature.CaseStudyAdapter
 import app.premium.feature.ContentItemClickAdapter
@@ -202,7 +202,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
         // An empty headerImage list hides the pager and shows the default image instead.
         if (mediaList.size > 0) {
-            val adapter = ImagePagerAdapter(this, mediaList)
+            val adapter = MediaSlidePagerAdapter(this, mediaList)
             pagerImages.adapter = adapter
             indicator.setViewPager(pagerImages)
             // A single image needs no page indicator.

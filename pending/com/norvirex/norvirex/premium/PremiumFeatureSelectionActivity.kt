@@ -96,7 +96,7 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
         ApiCallManager.enqueue("get-premium-feature-data", call, PremiumFeatureSelectionCallback(this))
     }
 
-    private fun populateViews() {
+    fun populateViews() {
         findViewById<TextView>(R.id.tvTopTitle).text = premiumFeatureSelection.headerTitle
         findViewById<TextView>(R.id.tvTopDetail).text = premiumFeatureSelection.headerDescription
         findViewById<TextView>(R.id.tvHeaderTitle).text = premiumFeatureSelection.title
@@ -106,7 +106,7 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recyclerPremium).adapter = adapter
     }
 
-    private fun saveSelectedFeature(featureId: String) {
+    fun saveSelectedFeature(featureId: String) {
         progressDialog = AppUtils.showProgress(this@PremiumFeatureSelectionActivity, true)
         val params = JsonObject()
         // Example body: {"tournament_id": 12, "premium_feature_id": "5"}.

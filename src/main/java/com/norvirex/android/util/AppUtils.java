@@ -1178,6 +1178,26 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Opens a saved image file in the viewer the user picks, through the app's file provider.
+     */
+    public static void openImageFile(Context context, File file) {
+        Uri uri;
+        try {
+            uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        } catch (IllegalArgumentException e) {
+            uri = Uri.fromFile(file);
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
+        }
+    }
+
     private static Uri getShareUri(Context context, android.graphics.Bitmap image) {
         File file = saveBitmapToFile(context, image, "share_" + System.currentTimeMillis());
         if (file == null) {

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A photo or video: of a match, tournament, ground, coach or shop, or a slide of a news feed
@@ -174,6 +176,32 @@ public class Media implements Parcelable {
         title = json.optString("title");
         description = json.optString("description");
         isPhoto = 1;
+    }
+
+    /** A premium feature offered under this media entry on the premium feature selection screen. */
+    public static class Feature {
+        @SerializedName("id")
+        private String id;
+        private boolean isSelected;
+
+        public String getId() {
+            return id;
+        }
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setSelected(boolean selected) {
+            isSelected = selected;
+        }
+    }
+
+    @SerializedName("feature")
+    private List<Feature> feature = new ArrayList<>();
+
+    public List<Feature> getFeature() {
+        return feature;
     }
 
     public int getMediaId() {

@@ -36,24 +36,42 @@ public class PreminumFeatureModel {
         }
     }
 
+    /** A titled block of the page whose content is a list of items (main data, footer case studies). */
+    public static class ContentSection {
+        @SerializedName("title")
+        @Expose
+        private String title;
+        @SerializedName("content")
+        @Expose
+        private List<Content> content = new ArrayList<>();
+
+        public String getTitle() {
+            return title;
+        }
+
+        public List<Content> getContent() {
+            return content;
+        }
+    }
+
     @SerializedName("contact_section")
     @Expose
     private Section contactSection;
     @SerializedName("footer")
     @Expose
-    private Section footer;
+    private ContentSection footer;
     @SerializedName("header_image")
     @Expose
     private List<String> headerImage = new ArrayList<>();
     @SerializedName("main_data")
     @Expose
-    private Section mainData;
+    private ContentSection mainData;
 
     public Section getContactSection() {
         return contactSection;
     }
 
-    public Section getFooter() {
+    public ContentSection getFooter() {
         return footer;
     }
 
@@ -61,7 +79,7 @@ public class PreminumFeatureModel {
         return headerImage;
     }
 
-    public Section getMainData() {
+    public ContentSection getMainData() {
         return mainData;
     }
 }
