@@ -17,14 +17,14 @@ class GoMatchLanguageToggleListener(
         }
         // Each click flips the flag, and the label names the language the next click would switch
         // to.
-        if (!activity.isInsightsBought) {
-            activity.isInsightsBought = true
+        if (!activity.insightsBought) {
+            activity.insightsBought = true
             activity.hindiView!!.text = activity.getString(R.string.english)
-            GoMatchInsightActivityKt.fetchWhatsIncludedStatic(activity, "hn")
+            activity.fetchWhatsIncluded("hn")
         } else {
-            activity.isInsightsBought = false
+            activity.insightsBought = false
             activity.hindiView!!.text = activity.getString(R.string.hindi)
-            GoMatchInsightActivityKt.fetchWhatsIncludedStatic(activity, "en")
+            activity.fetchWhatsIncluded("en")
         }
     }
 }

@@ -9,11 +9,11 @@ class GoProClickListener2(
     override fun onClick(v: View) {
         // Only these two exact flag combinations act. Any other mix of trial and pro values
         // ignores the click.
-        if (activity.getTrialCheck() == 1 && activity.getProStatus() == 0 && activity.getTrialPro() == 0) {
-            activity.invokeShowPopup()
-        } else if (activity.getTrialCheck() == 1 && activity.getProStatus() == 1 && activity.getTrialPro() == 1
+        if (activity.isTrialCheck == 1 && activity.proStatus == 0 && activity.isTrialPro == 0) {
+            activity.showPopupDialog()
+        } else if (activity.isTrialCheck == 1 && activity.proStatus == 1 && activity.isTrialPro == 1
         ) {
-            activity.invokeOpenHistory()
+            activity.openInsightsHistory()
         }
     }
 }

@@ -8,7 +8,7 @@ class GoProClickListener3(private val activity: GoProActivityKt) : View.OnClickL
         // Plan type 2 is selected only after payment types and pricing plans have both loaded;
         // earlier taps do nothing.
         if (activity.paymentTypes != null && activity.pricingPlans != null) {
-            GoProActivityKt.invokeSelectPlanType(activity, 2)
+            activity.selectPlanType(2)
         }
     }
 }

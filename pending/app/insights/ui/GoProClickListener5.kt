@@ -7,7 +7,7 @@ class GoProClickListener5(private val activity: GoProActivityKt) : View.OnClickL
     override fun onClick(view: View?) {
         // Ignores taps until both payment types and pricing plans are loaded.
         if (activity.paymentTypes != null && activity.pricingPlans != null) {
-            GoProActivityKt.invokeSelectPlanType(activity, 2)
+            activity.selectPlanType(2)
         }
     }
 }

@@ -7,7 +7,7 @@ internal class GoProClickListener6(private val activity: GoProActivityKt) : View
     override fun onClick(v: View) {
         // Does nothing until both payment types and pricing plans are non-null.
         if (activity.paymentTypes != null && activity.pricingPlans != null) {
-            activity.invokeSelectPlanType(2)
+            activity.selectPlanType(2)
         }
     }
 }

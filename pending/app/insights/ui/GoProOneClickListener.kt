@@ -7,7 +7,7 @@ class GoProOneClickListener(private val activity: GoProActivityKt) : View.OnClic
     override fun onClick(view: View) {
         // Plan type 1 is chosen only when payment types and pricing plans are non-null.
         if (activity.paymentTypes != null && activity.pricingPlans != null) {
-            activity.invokeSelectPlanType(1)
+            activity.selectPlanType(1)
         }
     }
 }

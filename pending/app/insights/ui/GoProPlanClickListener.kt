@@ -9,16 +9,16 @@ class GoProPlanClickListener(private val activity: GoProActivityKt) : View.OnCli
     override fun onClick(v: View) {
         // A trial is offered and not yet used, so the popup is shown. With an active pro trial,
         // history opens instead.
-        if (activity.trialCheck == 1 && activity.proStatus == 0 && activity.trialPro == 0) {
-            activity.invokeShowPopup()
-        } else if (activity.trialCheck == 1 && activity.proStatus == 1 && activity.trialPro == 1) {
-            activity.invokeOpenHistory()
+        if (activity.isTrialCheck == 1 && activity.proStatus == 0 && activity.isTrialPro == 0) {
+            activity.showPopupDialog()
+        } else if (activity.isTrialCheck == 1 && activity.proStatus == 1 && activity.isTrialPro == 1) {
+            activity.openInsightsHistory()
         } else if (activity.paymentTypes != null && activity.pricingPlans != null) {
             // Monthly takes precedence if both are set. 1 means monthly, 2 means yearly.
-            if (activity.isMonthlySelected) {
-                activity.invokeSelectPlanType(1)
-            } else if (activity.isYearlySelected) {
-                activity.invokeSelectPlanType(2)
+            if (activity.monthlySelected) {
+                activity.selectPlanType(1)
+            } else if (activity.yearlySelected) {
+                activity.selectPlanType(2)
             } else {
                 AppUtils.showToast(activity, activity.getString(R.string.error_select_plan), 1, false)
             }

@@ -7,7 +7,7 @@ class GoProTwoClickListener(private val activity: GoProActivityKt) : View.OnClic
     override fun onClick(view: View) {
         // Plan type 2 is chosen only once payment types and pricing plans are non-null.
         if (activity.paymentTypes != null && activity.pricingPlans != null) {
-            activity.invokeSelectPlanType(2)
+            activity.selectPlanType(2)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.norvirex.insights.GoProActivityKt
 
-class PaymentCancelClickListener(private val fragment: ApplyPromoCodeDialog) : View.OnClickListener {
+class PaymentCancelClickListener(private val fragment: PromoCodeFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Dismisses first. onPaymentCancel is called only when the host is GoProActivityKt.
         fragment.dialog!!.dismiss()

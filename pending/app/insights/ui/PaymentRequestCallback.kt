@@ -28,16 +28,16 @@ class PaymentRequestCallback constructor(private val activity: GoProActivityKt,p
         Logger.d("AddPaymentRequestKt $mJsonResponse")
         try {
             val gson = Gson()
-            activity.payTmRequestParams = gson.fromJson(mJsonResponse.toString(), PayTmRequestParams::class.java)
+            activity.payTmParams = gson.fromJson(mJsonResponse.toString(), PayTmRequestParams::class.java)
             // A requestType of 1 starts Paytm and 2 opens checkout. Any other value, including
             // null, skips both.
             if(requestType==1)
-                activity.invokeStartPaytm(activity.payTmRequestParams!!)
+                activity.startPaytmTransaction(activity.payTmParams!!)
             else if(requestType==2)
-                activity.invokeOpenCheckout(activity.payTmRequestParams!!)
+                activity.openRazorpayCheckout(activity.payTmParams!!)
             // Analytics failures are caught here so they cannot skip the dialog dismissal below.
             try {
-                AnalyticsHelper.getInstance(activity).logEventWithParams("CH_Pro_Buy_Button", "item_name", "Price", "item_id", activity.payTmRequestParams?.amount)
+                AnalyticsHelper.getInstance(activity).logEventWithParams("CH_Pro_Buy_Button", "item_name", "Price", "item_id", activity.payTmParams?.amount)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

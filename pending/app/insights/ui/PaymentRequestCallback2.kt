@@ -37,7 +37,7 @@ class PaymentRequestCallback2(val insightActivity: GoMatchInsightActivityKt, val
             if (requestType==1) {
                 insightActivity.startPaytmPayment(insightActivity.payTmParams!!)
             } else if (requestType==2){
-                insightActivity.openCheckout(insightActivity.payTmParams!!)
+                insightActivity.startRazorpayPayment(insightActivity.payTmParams!!)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

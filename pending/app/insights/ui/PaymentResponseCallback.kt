@@ -32,7 +32,7 @@ class PaymentResponseCallback(
         if (useRespCode) {
             if (bundle != null) {
                 if (bundle["RESPCODE"].toString().equals("01", true)) {
-                    GoProActivityKt.invokeShowPaymentStatus(activity,true,
+                    activity.showPaymentStatus(true,
                         activity.getString(R.string.payment_successful),activity.getString(R.string.payment_successful_msg))
                     val user = NorviRex.getInstance().currentUser
                     user!!.isPro = 1
@@ -41,12 +41,12 @@ class PaymentResponseCallback(
                     PrefsHelper.getInstance(activity, PrefKeys.PREF_NAME).putInteger("pref_is_trial_check", 0)
                     NorviRex.getInstance().saveCurrentUser(user.toJson())
                 } else {
-                    GoProActivityKt.invokeShowPaymentStatus(activity,false, activity.getString(R.string.payment_fail),bundle["RESPMSG"].toString())
+                    activity.showPaymentStatus(false, activity.getString(R.string.payment_fail),bundle["RESPMSG"].toString())
                 }
             }
         }else{
             if (txnStatus.equals("TXN_SUCCESS",true)) {
-                GoProActivityKt.invokeShowPaymentStatus(activity,true,
+                activity.showPaymentStatus(true,
                     activity.getString(R.string.payment_successful),activity.getString(R.string.payment_successful_msg))
                 val user = NorviRex.getInstance().currentUser
                 user!!.isPro = 1
@@ -55,7 +55,7 @@ class PaymentResponseCallback(
                 PrefsHelper.getInstance(activity, PrefKeys.PREF_NAME).putInteger("pref_is_trial_check", 0)
                 NorviRex.getInstance().saveCurrentUser(user.toJson())
             } else {
-                GoProActivityKt.invokeShowPaymentStatus(activity,false, activity.getString(R.string.payment_fail),activity.getString(R.string.payment_fail_msg))
+                activity.showPaymentStatus(false, activity.getString(R.string.payment_fail),activity.getString(R.string.payment_fail_msg))
             }
         }
 

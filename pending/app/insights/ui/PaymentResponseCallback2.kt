@@ -33,15 +33,15 @@ class PaymentResponseCallback2(
             if (bundle != null) {
                 val resCode = bundle["RESPCODE"].toString()
                 if (resCode.equals("01", ignoreCase = true)) {
-                    GoMatchInsightActivityKt.showPaymentStatusStatic(
-                        activity, true,
+                    activity.showPaymentStatus(
+                        true,
                         activity.getString(R.string.payment_successful),
                         activity.getString(R.string.payment_successful_msg_match_insights)
                     )
                 } else {
                     // On failure, the bundle's RESPMSG text becomes the displayed message.
-                    GoMatchInsightActivityKt.showPaymentStatusStatic(
-                        activity, false,
+                    activity.showPaymentStatus(
+                        false,
                         activity.getString(R.string.payment_fail),
                         bundle["RESPMSG"].toString()
                     )
@@ -51,14 +51,14 @@ class PaymentResponseCallback2(
             // Outside the payment flow, only a transactionId equal to "TXN_SUCCESS" (ignoring
             // case) shows success. A null transactionId compares false and shows failure.
             if (transactionId.equals("TXN_SUCCESS", ignoreCase = true)) {
-                GoMatchInsightActivityKt.showPaymentStatusStatic(
-                    activity, true,
+                activity.showPaymentStatus(
+                    true,
                     activity.getString(R.string.payment_successful),
                     activity.getString(R.string.payment_successful_msg_match_insights)
                 )
             } else {
-                GoMatchInsightActivityKt.showPaymentStatusStatic(
-                    activity, false,
+                activity.showPaymentStatus(
+                    false,
                     activity.getString(R.string.payment_fail),
                     activity.getString(R.string.payment_fail_msg)
                 )

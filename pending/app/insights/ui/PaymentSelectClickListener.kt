@@ -13,8 +13,8 @@ class PaymentSelectClickListener(private val fragment: PromoCodeFragment) : View
         if (fragment.selectedPlanIndex > 0) {
             // With a coupon applied, index 1 needs isPaytmEnabled and index 2 needs
             // isRazorpayEnabled. Otherwise promoCode is shown and the dialog stays open.
-            if ((fragment.selectedPlanIndex == 1 && fragment.isCouponApplied && !fragment.isPaytmEnabled) ||
-                    (fragment.selectedPlanIndex == 2 && fragment.isCouponApplied && !fragment.isRazorpayEnabled))
+            if ((fragment.selectedPlanIndex == 1 && fragment.couponApplied && !fragment.paytmEnabled) ||
+                    (fragment.selectedPlanIndex == 2 && fragment.couponApplied && !fragment.razorpayEnabled))
                 AppUtils.showMessage(fragment.activity, fragment.promoCode, 1, true)
             else {
                 fragment.dialog!!.dismiss()

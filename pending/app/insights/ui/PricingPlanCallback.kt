@@ -40,7 +40,7 @@ class PricingPlanCallback(private val activity: GoMatchInsightActivityKt) : Call
             // showPaymentOptionsStatic runs.
             activity.pricingPlans = activity.pricingPlanPayment!!.pricingPlan
             activity.paymentTypes = activity.pricingPlanPayment!!.paymentType
-            GoMatchInsightActivityKt.showPaymentOptionsStatic(activity)
+            activity.showPaymentOptions()
 
         } catch (e: JSONException) {
             e.printStackTrace()

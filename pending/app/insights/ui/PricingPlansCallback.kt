@@ -5,7 +5,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.GoProActivityKt
-import com.norvirex.norvirex.insights.invokeAutoTriggerBecomePro
 import com.norvirex.norvirex.model.InsightPricingPlanPaymentKt
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,7 +36,7 @@ class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
                 // invokeAutoTriggerBecomePro reads the activity.
                 activity.pricingPlans = activity.insightPricingPlan!!.pricingPlan
                 activity.paymentTypes = activity.insightPricingPlan!!.paymentType
-                invokeAutoTriggerBecomePro(activity)
+                activity.autoTriggerBecomePro()
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

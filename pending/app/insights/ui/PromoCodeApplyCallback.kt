@@ -13,7 +13,7 @@ import com.norvirex.android.util.AppUtils
 import androidx.core.content.ContextCompat
 import org.json.JSONObject
 
-class PromoCodeApplyCallback(private val fragment: ApplyPromoCodeDialog) : CallbackAdapter() {
+class PromoCodeApplyCallback(private val fragment: PromoCodeFragment) : CallbackAdapter() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         // The response can arrive after the dialog is detached, so views and the activity are used
         // only while it is added.

@@ -11,7 +11,7 @@ class PromoCodeClickListener(private val fragment: PromoCodeFragment) : View.OnC
     override fun onClick(view: View?) {
         // applyPromo runs only for a non-empty code; otherwise an error message is shown instead.
         if (!AppUtils.isEmptyString(fragment.requireView().findViewById<EditText>(R.id.edtPromoCode).text.toString())) {
-            fragment.applyPromo()
+            fragment.applyPromoCode()
         } else {
             AppUtils.showMessage(fragment.requireActivity(), fragment.getString(FclR.string.err_enter_promo_code), 1, false)
         }

@@ -13,7 +13,7 @@ class PromoCodeResetClickListener(private val fragment: PromoCodeFragment) : Vie
         // price returns to the plain display price.
         fragment.requireView().findViewById<LinearLayout>(R.id.lnrGotPromoCode).visibility = View.VISIBLE
         fragment.requireView().findViewById<LinearLayout>(R.id.lnrAppliedPromoCode).visibility = View.GONE
-        fragment.selectedPlanIndex = fragment.price
+        fragment.displayPrice = fragment.price
         fragment.requireView().findViewById<TextView>(R.id.tvFinalPrice).text = fragment.getString(com.norvirex.fcl.R.string.rupees) + fragment.displayPrice
         fragment.requireView().findViewById<TextView>(R.id.tvFinalPrice).setTextColor(ContextCompat.getColor(fragment.activity!!, com.norvirex.fcl.R.color.dark_gray))
         fragment.requireView().findViewById<TextView>(R.id.tvPrice).visibility = View.GONE
@@ -21,7 +21,7 @@ class PromoCodeResetClickListener(private val fragment: PromoCodeFragment) : Vie
         // survives the reset.
         fragment.discountId = -1
         fragment.selectedPaymentId = -1
-        fragment.isCouponApplied = false
+        fragment.couponApplied = false
         fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).isChecked = true
         fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).visibility = View.VISIBLE
     }

@@ -8,7 +8,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 
-class SubscriptionClickListener(val fragment: ApplyPromoCodeDialog) : View.OnClickListener {
+class SubscriptionClickListener(val fragment: PromoCodeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Picking the subscription card ticks and shows the subscription box, greys the Paytm card
         // and highlights the Razorpay card.

@@ -9,7 +9,7 @@ import com.norvirex.android.view.CheckBox
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 
-class SubscriptionOptionClick(val owner: ApplyPromoCodeDialog) : View.OnClickListener {
+class SubscriptionOptionClick(val owner: PromoCodeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Choosing plan 1 turns its card green and the other card grey. The subscription box is
         // then unchecked and hidden.

@@ -15,6 +15,6 @@ class TestimonialPhotoClickListener(
 
     override fun onClick(v: View?) {
         // Only the testimonial's profile photo is shown. The clicked view is not used.
-        AppUtils.showFullImage(adapter.getActivity(), testimonial.getProfilePhoto())
+        AppUtils.showFullImage(v!!.context, testimonial.getProfilePhoto())
     }
 }

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.insights.InsightsHistoryActivityKt
 import com.orhanobut.logger.Logger
 
-class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
+class TrialProCallback(val owner: UnlockTrialClickListener) : CallbackAdapter() {
     override fun onApiResponse(
         errorResp: ErrorResponse?,
         response: BaseResponse?
@@ -20,13 +20,13 @@ class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
         // state stays unchanged.
         if (errorResp != null) {
             Logger.d("err $errorResp")
-            AppUtils.showToast(owner.insightActivity.applicationContext, errorResp.getMessage(), 1, false)
+            AppUtils.showToast(owner.activity.applicationContext, errorResp.getMessage(), 1, false)
 
-            AppUtils.dismissProgress(owner.insightActivity.progressDialog)
+            AppUtils.dismissProgress(owner.activity.progressDialog)
         } else {
             // Progress is dismissed even when the response is null. In that case nothing else
             // happens.
-            AppUtils.dismissProgress(owner.insightActivity.progressDialog)
+            AppUtils.dismissProgress(owner.activity.progressDialog)
 
             if (response != null) {
                 // The stored user is marked pro with a valid device, then saved back as JSON.
@@ -37,25 +37,25 @@ class TrialProCallback(val owner: PaymentRequestCallback2) : CallbackAdapter() {
 
 
                 val prefObj = PrefsHelper.getInstance(
-                    owner.insightActivity,
+                    owner.activity,
                     PrefKeys.USER_PREFS
                 )!!
                 // Records locally that pro status came from a trial.
                 prefObj.put("pref_is_trial_pro", 1)
 
                 val i = Intent(
-                    owner.insightActivity,
+                    owner.activity,
                     InsightsHistoryActivityKt::class.java
                 )
                 i.putExtra("extra_is_trial", true)
                 // Throws if the go-pro content or its popup list is null or has fewer than two
                 // entries.
-                i.putExtra("extra_popup_data", owner. insightActivity.goProContent?.popup!![1])
-                  owner .insightActivity.startActivity(i)
+                i.putExtra("extra_popup_data", owner.activity.goProContent?.popup!![1])
+                  owner.activity.startActivity(i)
 
-                AppUtils.updateProStatus(owner.insightActivity, true)
+                AppUtils.updateProStatus(owner.activity, true)
                  // This activity finishes only after history is started and pro status is updated.
-                 owner.insightActivity.finish()
+                 owner.activity.finish()
             }
         }
     }

@@ -27,7 +27,7 @@ class WhatsIncludedCallback(private val activity: GoMatchInsightActivityKt, priv
             Logger.log("get_whats_included $jsonObject")
             val whatsIncludedModel = activity.gson.fromJson(jsonObject.toString(), WhatsIncludedModel::class.java)
             // The model is stored before binding with the tag.
-            activity.setWhatsIncluded(whatsIncludedModel)
+            activity.whatsIncluded = whatsIncludedModel
 
             activity.bindWhatsIncluded(tag)
         }

@@ -36,7 +36,7 @@ import com.razorpay.Checkout
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 import app.faq.FaqAdapter
-import app.insights.ui.ApplyPromoCodeDialog
+import app.insights.ui.PromoCodeFragment
 import app.insights.ui.GoMatchInsightsCallback
 import app.insights.ui.GoMatchLanguageToggleListener
 import app.insights.ui.PaymentRequestCallback2
@@ -247,7 +247,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         return super.onOptionsItemSelected(item)
     }
 
-    private fun showPaymentStatus(paymentSuccessful: Boolean, title: String?, desc: String?) {
+    fun showPaymentStatus(paymentSuccessful: Boolean, title: String?, desc: String?) {
         // The result panel replaces the payment layout. The retry branch in onClick restores it.
         layoutPaymentStatus.visibility = View.VISIBLE
         lnrPayment.visibility = View.GONE
@@ -347,14 +347,14 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         fetchPricingPlans()
     }
 
-    private fun fetchWhatsIncluded(languageCode: String) {
+    fun fetchWhatsIncluded(languageCode: String) {
         val dialog = Ref.ObjectRef<Dialog?>()
         // The dialog is handed to the callback inside a Ref.ObjectRef holder rather than directly.
         dialog.element = AppUtils.showProgress(this, true)
         ApiCallManager.enqueue("get_whats_included", NorviRex.apiClient.getWhatsIncluded(AppUtils.getRequestHeader(this), NorviRex.getInstance().authToken, languageCode), WhatsIncludedCallback(this, dialog, languageCode))
     }
 
-    private fun bindWhatsIncluded(languageCode: String) {
+    fun bindWhatsIncluded(languageCode: String) {
         // This requires whatsIncluded to have been assigned first, because reading the lateinit
         // property before that throws.
         tvInfoMatch.text = whatsIncluded.textLine1
@@ -430,14 +430,14 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         ApiCallManager.enqueue("getPricingPlans", call, PricingPlanCallback(this))
     }
 
-    private fun showPaymentOptions() {
+    fun showPaymentOptions() {
         val popUpContent = ProPopUps()
         popUpContent.title = getString(R.string.title_buy_payment_options)
         popUpContent.description = getString(R.string.desc_buy_payment_options)
         popUpContent.negativeButton = getString(R.string.btn_cancel)
         popUpContent.positiveButton = getString(R.string.pay_now)
 
-        val applyPromoDialog = ApplyPromoCodeDialog.newInstance()
+        val applyPromoDialog = PromoCodeFragment.newInstance()
         applyPromoDialog.setStyle(1, 0)
         val pGoProData = Bundle()
         pGoProData.putParcelable("extra_popup_data", popUpContent)
@@ -505,7 +505,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         ApiCallManager.enqueue("AddPaymentRequestKt", call, PaymentRequestCallback2(this, paymentId))
     }
 
-    private fun startPaytmPayment(params: PayTmRequestParams) {
+    fun startPaytmPayment(params: PayTmRequestParams) {
         try {
             AnalyticsHelper.getInstance(this).logEventWithParams("match_Insights_Buy_Button")
         } catch (e: Exception) {
@@ -533,7 +533,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         }
     }
 
-    private fun startRazorpayPayment(params: PayTmRequestParams) {
+    fun startRazorpayPayment(params: PayTmRequestParams) {
         val co = Checkout()
 
         try {

@@ -99,7 +99,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     var goProContent: GoProContent? = null
     var pricingPlans: List<PricingPlan>? = null
     var paymentTypes: List<PaymentType>? = null
-    var paymentHandler: TitleValueAdapter2? = null
+    var proFeaturesAdapter: TitleValueAdapter2? = null
     var payTmParams: PayTmRequestParams? = null
     var insightPricingPlan: InsightPricingPlanPaymentKt? = null
     private var paytmService: PaytmPGService? = null
@@ -129,7 +129,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
     var callFrom = ""
         private set
 
-    private fun selectMonthly() {
+    fun selectMonthly() {
         monthlySelected = true
         // becomeProTheme must be set by initRemoteConfig first. Any value containing "orange"
         // gives the orange border; every other value falls back to green.
@@ -140,13 +140,13 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         ivSelectMonthly.visibility = View.VISIBLE
     }
 
-    private fun deselectMonthly() {
+    fun deselectMonthly() {
         monthlySelected = false
         layMonthly.setBackgroundResource(R.drawable.round_corner_gray_border_fill_dark)
         ivSelectMonthly.visibility = View.GONE
     }
 
-    private fun selectYearly() {
+    fun selectYearly() {
         yearlySelected = true
         if (becomeProTheme!!.contains("orange"))
             layYearly.setBackgroundResource(R.drawable.round_corner_orange_border_fill_dark)
@@ -155,7 +155,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         ivSelectYearly.visibility = View.VISIBLE
     }
 
-    private fun deselectYearly() {
+    fun deselectYearly() {
         yearlySelected = false
         layYearly.setBackgroundResource(R.drawable.round_corner_gray_border_fill_dark)
         ivSelectYearly.visibility = View.GONE
@@ -197,7 +197,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         cardYearly.callOnClick()
     }
 
-    private fun setupTestimonials() {
+    fun setupTestimonials() {
         var testimonials = goProContent!!.testimonials
         tvTestimonialTitle.text = goProContent!!.testimonialTitle
         // A null or empty list hides the whole testimonial section, so the pager never gets an
@@ -260,21 +260,21 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         }
     }
 
-    private fun showPopupDialog() {
+    fun showPopupDialog() {
         // Only the first popup entry is used here. popup must be non-null and non-empty, or this
         // throws.
         AppUtils.showConfirmDialog(this, goProContent?.popup!![0].title, goProContent?.popup!![0].description,
                 goProContent?.popup!![0].positiveButton, goProContent?.popup!![0].negativeButton, false, UnlockTrialClickListener(this), true)
     }
 
-    private fun openInsightsHistory() {
+    fun openInsightsHistory() {
         val intent = Intent(this, InsightsHistoryActivityKt::class.java)
         intent.putExtra("extra_is_trial", true)
         startActivity(intent)
         AppUtils.overrideTransition(this, true)
     }
 
-    private fun fetchPricingPlans() {
+    fun fetchPricingPlans() {
         val call = NorviRex.apiClient.getPricingPlans(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken)
         ApiCallManager.enqueue("getPricingPlans", call, PricingPlansCallback(this))
     }
