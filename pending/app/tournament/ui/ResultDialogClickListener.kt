@@ -19,7 +19,7 @@ class ResultDialogClickListener(private val host: AddRoundsCallback) : View.OnCl
                     // Opens the groups screen for the same tournament without finishing this
                     // activity.
                     val intent = Intent(host.activity, TournamentGroupsActivityKt::class.java)
-                    intent.putExtra("tournament_id", host.activity.getTournamentId())
+                    intent.putExtra("tournament_id", host.activity.tournamentId)
                     host.activity.startActivity(intent)
                 }
             }

@@ -63,7 +63,7 @@ class RoundsCallback(private val activity: MapRoundsGroupsActivityKt) : Callback
                     activity.allRounds, activity, true, false
                 )
             // -1 is passed through when no round matches.
-            activity.roundsAdapter!!.setSelectedPosition(selctedIndex)
+            activity.roundsAdapter!!.selectedPosition = selctedIndex
             val rvRoundRobin = activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvRoundRobin)
             rvRoundRobin.adapter = activity.roundsAdapter
             activity.showEmptyState(false, "")
