@@ -15,9 +15,9 @@ public class ContactButtonSetup implements Runnable {
 	public void run() {
 		// Keeps the contact view on the activity before showing its showcase, so later steps can
 		// reuse it.
-		activity.contactView = activity.toolbar.findViewById(R.id.action_contact);
+		activity.contactActionView = activity.toolbar.findViewById(R.id.action_contact);
 
-		TournamentMatchesActivity.showContactShowcase(activity, activity.contactView);
+		activity.showContactOrganiserTour(activity.contactActionView);
 	}
 
 }

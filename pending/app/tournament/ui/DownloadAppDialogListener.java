@@ -30,9 +30,9 @@ public class DownloadAppDialogListener implements View.OnClickListener {
         // The banner becomes visible even when no link is available.
         activity.lnrDownloadYourApp.setVisibility(View.VISIBLE);
         // A null or empty URL skips the launch entirely.
-        if (!AppUtils.isNullOrEmpty(TournamentMatchesActivity.getDownloadUrl(activity))) {
+        if (!AppUtils.isNullOrEmpty(activity.appDownloadUrl)) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TournamentMatchesActivity.getDownloadUrl(activity)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appDownloadUrl));
                 activity.startActivity(intent);
             } catch (Exception ex) {
                 // no app can open the link; ignored

@@ -17,7 +17,7 @@ public class HeroesChangeClickListener implements View.OnClickListener {
   public void onClick(View view) {
     Intent intent =
         new Intent(fragment.getActivity(), TournamentHeroesChangeActivityKt.class);
-    intent.putExtra("tournament_id", fragment.getTournamentId2());
+    intent.putExtra("tournament_id", fragment.tournamentId);
     // Started for a result with request code 2, so the fragment's result handling has to check for
     // that same code.
     fragment.startActivityForResult(intent, 2);

@@ -20,7 +20,7 @@ public class HeroesChangeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), TournamentHeroesChangeActivityKt.class);
-        intent.putExtra("tournament_id", TournamentHeroesFragment.getTournamentId2(this.fragment));
+        intent.putExtra("tournament_id", this.fragment.tournamentId);
         // The result comes back to this fragment under request code 2, so that code must match the
         // one its result handler checks.
         this.fragment.startActivityForResult(intent, 2);

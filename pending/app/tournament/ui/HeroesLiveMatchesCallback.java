@@ -43,8 +43,8 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
     fragment.recyclerView.setVisibility(View.VISIBLE);
 
     if (errorResponse != null) {
-      fragment.setLoaded(true);
-      fragment.setLoadingMore(false);
+      fragment.isLoaded = true;
+      fragment.isLoadingMore = false;
 
       fragment.getString(R.string.error_live_matches);
 
@@ -54,7 +54,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
       }
       // If earlier pages are already shown, an error keeps them visible instead of switching to
       // the empty state.
-      if (fragment.getHeroes().size() > 0) {
+      if (fragment.heroes.size() > 0) {
         return;
       }
       fragment.showEmptyState(true, errorResponse.getMessage());
@@ -83,15 +83,15 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
       }
 
       if (fragment.heroesAdapter == null) {
-        fragment.getHeroes().addAll(players);
+        fragment.heroes.addAll(players);
         fragment.heroesAdapter = new PlayerHeroesAdapter(fragment.getContext(),
-            R.layout.raw_tournament_heroes, fragment.getHeroes());
+            R.layout.raw_tournament_heroes, fragment.heroes);
 
         fragment.heroesAdapter.setEnableLoadMore(true);
         fragment.recyclerView.setAdapter(fragment.heroesAdapter);
         fragment.heroesAdapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
         // A first response without page info is treated as the only page.
-        if (fragment.getLastResponse() != null && !fragment.getLastResponse()
+        if (fragment.lastResponse != null && !fragment.lastResponse
             .hasPage()) {
           fragment.heroesAdapter.loadMoreEnd(true);
         }
@@ -99,8 +99,8 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
         if (isRefresh) {
           // On refresh both lists are emptied before the new page is set, so no old rows remain.
           fragment.heroesAdapter.getData().clear();
-          fragment.getHeroes().clear();
-          fragment.getHeroes().addAll(players);
+          fragment.heroes.clear();
+          fragment.heroes.addAll(players);
           fragment.heroesAdapter.setNewData(players);
           fragment.heroesAdapter.setEnableLoadMore(true);
         } else {
@@ -108,8 +108,8 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
           fragment.heroesAdapter.loadMoreComplete();
         }
         // A next page of 0 marks the last page.
-        if (fragment.getLastResponse() != null
-            && fragment.getLastResponse().hasPage() && fragment.getLastResponse()
+        if (fragment.lastResponse != null
+            && fragment.lastResponse.hasPage() && fragment.lastResponse
             .getPage().getNextPage() == 0) {
           fragment.heroesAdapter.loadMoreEnd(true);
         }
@@ -119,19 +119,19 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
     }
     // Also reached after a JSONException, so the loaded and loading-more flags are reset either
     // way.
-    fragment.setLoaded(true);
+    fragment.isLoaded = true;
 
-    if (fragment.getHeroes().size() == 0) {
+    if (fragment.heroes.size() == 0) {
       fragment.showEmptyState(true,
           fragment.getString(R.string.error_live_matches));
     } else if (fragment.getActivity() != null
         && fragment.getActivity() instanceof TournamentMatchesActivity
-        && ((TournamentMatchesActivity) fragment.getActivity()).E) {
+        && ((TournamentMatchesActivity) fragment.getActivity()).canManage) {
       fragment.btnChangeHeroes.setVisibility(View.VISIBLE);
     } else {
       fragment.btnChangeHeroes.setVisibility(View.GONE);
     }
 
-    fragment.setLoadingMore(false);
+    fragment.isLoadingMore = false;
   }
 }

@@ -14,7 +14,7 @@ public class HeroesLoadMoreRunnable implements Runnable {
   @Override
   public void run() {
     // Acts only once the fragment reports that loading has finished. Otherwise it does nothing.
-    if (fragment.checkLoaded()) {
+    if (fragment.isLoaded) {
       Logger.d("END LOAD MORE");
       fragment.heroesAdapter.loadMoreEnd(true);
     }

@@ -23,22 +23,22 @@ public class MatchesActionListener implements ItemActionListener {
 		if (id == R.id.tvShowCaseLanguage) {
 			AppUtils.toggleShowcaseLanguage(activity);
 			activity.dismissShowcase();
-			TournamentMatchesActivity.showShareShowcase(activity, view);
+			activity.showShareHelpTour(view);
 		} else if (id == view.getId()) {
 			activity.dismissShowcase();
 
-			if (TournamentMatchesActivity.isContactAvailable(activity)) {
-				activity.startContactShowcase();
+			if (activity.isContactVisible) {
+				activity.showContactOrganiserHelp();
 			} else {
-				TournamentMatchesActivity.showNextShowcase(activity, activity.nextShowcaseTarget);
+				activity.showFilterHelp(activity.filterActionView);
 			}
 		} else {
 			activity.dismissShowcase();
 
-			if (TournamentMatchesActivity.isContactAvailable(activity)) {
-				activity.startContactShowcase();
+			if (activity.isContactVisible) {
+				activity.showContactOrganiserHelp();
 			} else {
-				TournamentMatchesActivity.showNextShowcase(activity, activity.nextShowcaseTarget);
+				activity.showFilterHelp(activity.filterActionView);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class MatchesConfirmDialogListener implements DialogInterface.OnClickList
 
                 dialog.dismiss();
 
-                activity.submitMatches();
+                activity.deleteTournament();
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:

@@ -23,11 +23,9 @@ public class MatchesMenuListener implements ItemActionListener {
 		if (id == R.id.tvShowCaseLanguage) {
 			AppUtils.toggleShowcaseLanguage(activity);
 			activity.dismissShowcase();
-			TournamentMatchesActivity.showContactShowcase(activity, view);
+			activity.showFilterTour(view);
 		} else if (id == view.getId()) {
-			// Here the next showcase is shown before the current one is dismissed. Any other id is
-			// ignored.
-			TournamentMatchesActivity.showNextShowcase(activity, activity.nextShowcaseTarget);
+			// The filter tour is the last of the chain. Any other id is ignored.
 			activity.dismissShowcase();
 		}
 	}

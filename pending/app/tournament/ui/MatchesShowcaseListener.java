@@ -29,13 +29,13 @@ public class MatchesShowcaseListener implements ItemActionListener {
         if (id == R.id.tvShowCaseLanguage) {
 
             AppUtils.hideKeyboard(activity);
-            activity.showcaseHelper.dismiss();
-            TournamentMatchesActivity.showMenuShowcase(activity, view);
+            activity.dismissShowcase();
+            activity.showOptionsTour(view);
         } else if (id == view.getId()) {
 
-            activity.showcaseHelper.dismiss();
+            activity.dismissShowcase();
 
-            TournamentMatchesActivity.openSearch(activity);
+            activity.toggleDrawer();
         }
     }
 }

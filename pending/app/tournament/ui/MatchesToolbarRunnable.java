@@ -1,5 +1,6 @@
 package app.tournament.ui;
 
+import android.view.View;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.fcl.R;
 
@@ -20,7 +21,7 @@ public class MatchesToolbarRunnable implements Runnable {
 
         // The action view is looked up when this runs and stored on the activity, so the showcase
         // and later code use the same view.
-        activity.settingsMenuView = activity.toolbar.findViewById(R.id.action_settings);
-        TournamentMatchesActivity.showMenuShowcase(activity, activity.settingsMenuView);
+        View settingsMenuView = activity.toolbar.findViewById(R.id.action_settings);
+        activity.showOptionsTour(settingsMenuView);
     }
 }

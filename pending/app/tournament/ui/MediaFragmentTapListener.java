@@ -20,7 +20,7 @@ public class MediaFragmentTapListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     if (fragment.getActivity() != null
         && fragment.getActivity() instanceof TournamentMatchesActivity) {
-      ((TournamentMatchesActivity) fragment.getActivity()).handleMediaClick();
+      ((TournamentMatchesActivity) fragment.getActivity()).initShareHelper();
     }
   }
 

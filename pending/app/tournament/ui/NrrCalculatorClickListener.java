@@ -32,8 +32,8 @@ public class NrrCalculatorClickListener implements View.OnClickListener {
       JSONArray teamsArray = null;
       TournamentModel tournamentModel = null;
       if(fragment.getActivity() != null && fragment.getActivity() instanceof TournamentMatchesActivity){
-        teamsArray = ((TournamentMatchesActivity)fragment.getActivity()).teamsArray;
-        tournamentModel = ((TournamentMatchesActivity)fragment.getActivity()).tournamentModel;
+        teamsArray = ((TournamentMatchesActivity)fragment.getActivity()).teamsJson;
+        tournamentModel = ((TournamentMatchesActivity)fragment.getActivity()).tournament;
       } else  if(fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity){
         teamsArray = ((MainActivity)fragment.getActivity()).teamsArray;
         tournamentModel = ((MainActivity)fragment.getActivity()).tournamentModel;

@@ -37,8 +37,8 @@ public class SetFavoriteCallback extends CallbackAdapter {
                 JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                 // The new state is taken from the request, not the response, and is applied only
                 // after the data parses.
-                TournamentMatchesActivity.setFavourite(activity, request.isFavourite);
-                TournamentMatchesActivity.refreshFavouriteState(activity);
+                activity.followStatus = request.isFavourite;
+                activity.updateFollowButton();
 
                 // Only marking as favourite (1) shows the server message; unmarking is silent.
                 if (request.isFavourite == 1) {

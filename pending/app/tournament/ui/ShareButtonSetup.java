@@ -15,7 +15,7 @@ public class ShareButtonSetup implements Runnable {
 	public void run() {
 		// Looks up the share action in the toolbar only when run, so the menu must already be
 		// inflated by then.
-		TournamentMatchesActivity.showShareShowcase(activity, activity.toolbar.findViewById(R.id.action_share));
+		activity.showShareHelpTour(activity.toolbar.findViewById(R.id.action_share));
 	}
 
 }

@@ -23,7 +23,7 @@ public class ShowFilterHelpRunnable implements Runnable {
     public void run() {
         // The help is shown before the pref_filter_help flag is written, and both happen on every
         // run.
-        TournamentMatchesActivity.showFilterHelp(activity, view);
+        activity.showFilterTour(view);
         // remember that the filter help was shown
         PrefsHelper.getInstance(activity.getApplicationContext(), PrefKeys.PREFS_NAME).putBoolean("pref_filter_help", true);
     }

@@ -19,7 +19,7 @@ public class TournamentMatchesDialogListener implements DialogInterface.OnClickL
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
-                TournamentMatchesActivity.onDialogConfirmed(activity);
+                activity.followTournament();
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:

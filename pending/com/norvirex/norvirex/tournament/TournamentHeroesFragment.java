@@ -44,7 +44,7 @@ import app.tournament.ui.HeroesChangeClickListener;
 import app.tournament.ui.HeroesLiveMatchesCallback;
 import app.tournament.ui.HeroesLoadMoreRunnable;
 import app.tournament.ui.EndorseCountCallback;
-import app.core.main.tournament.SetHeroesClickListener;
+import app.tournament.ui.HeroesChangeClickListener2;
 import app.newsfeed.HeroesScrollListener;
 
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
 
     /**
      * false only hides the empty view. true fills in the message and the blank-state image. The
-     * action button is shown only inside a TournamentMatchesActivity whose canSetHeroes is set.
+     * action button is shown only inside a TournamentMatchesActivity whose canManage is set.
      * Its click listener is attached even when the button is hidden.
      */
     public final void showEmptyState(boolean isEmpty, String message) {
@@ -303,14 +303,14 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
             viewEmpty.setBackgroundResource(com.norvirex.norvirex.R.color.white);
             tvTitle.setText(message);
             ivImage.setImageResource(com.norvirex.norvirex.R.drawable.heroes_blank_state);
-            if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) getActivity()).canSetHeroes) {
+            if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) getActivity()).canManage) {
                 btnAction.setVisibility(View.VISIBLE);
                 btnAction.setText(getString(com.norvirex.norvirex.R.string.set_heroes_now));
             } else {
                 btnAction.setVisibility(View.GONE);
             }
             tvDetail.setVisibility(View.GONE);
-            btnAction.setOnClickListener(new SetHeroesClickListener(this));
+            btnAction.setOnClickListener(new HeroesChangeClickListener2(this));
         }
     }
 }
