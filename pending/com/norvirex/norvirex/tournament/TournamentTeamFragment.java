@@ -156,10 +156,9 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
             Intent intent = new Intent(getActivity(), AddTeamsInTournamentActivityKt.class);
             intent.putExtra("tournament_id", tournamentId);
             intent.putExtra("is_tournament_match", true);
-            if (getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) getActivity()).shareContentName != null) {
-                // A city is passed along only when the host is TournamentMatchesActivity and has
-                // share content loaded.
-                intent.putExtra("city_id", ((TournamentMatchesActivity) getActivity()).shareContentName.optInt("city_id"));
+            if (getActivity() instanceof TournamentMatchesActivity) {
+                // A city is passed along only when the host is TournamentMatchesActivity.
+                intent.putExtra("city_id", ((TournamentMatchesActivity) getActivity()).cityId);
             }
             // This request code must match the 13 branch in onActivityResult.
             startActivityForResult(intent, 13);
@@ -576,7 +575,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
         Logger.d("TournamentTeamFragment", "= " + teams.size());
         if (teams.size() > 0) {
             if (canManageTeams) {
-                ((TournamentMatchesActivity) getActivity()).onTeamsLoaded();
+                ((TournamentMatchesActivity) getActivity()).showSettingHelp();
             }
 
             updateEmptyView(false);
@@ -728,4 +727,27 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
         selectedTeam = team;
         return selectedTeam;
     }
+
+    // Static forms of the members, as the page's callbacks and listeners call them.
+    public static TeamSelectionAdapter2 getTeamAdapter(TournamentTeamFragment f) { return f.teamAdapter; }
+    public static void setTeamAdapter(TournamentTeamFragment f, TeamSelectionAdapter2 adapter) { f.teamAdapter = adapter; }
+    public static TeamSelectionAdapter getTeamPresenter(TournamentTeamFragment f) { return f.teamPresenter; }
+    public static void setTeamPresenter(TournamentTeamFragment f, TeamSelectionAdapter presenter) { f.teamPresenter = presenter; }
+    public static ArrayList<Team> getTeams(TournamentTeamFragment f) { return f.teams; }
+    public static void setTeams(TournamentTeamFragment f, ArrayList<Team> teams) { f.teams = teams; }
+    public static ArrayList<TeamsSection> getTeamSections(TournamentTeamFragment f) { return f.teamSections; }
+    public static void setTeamSections(TournamentTeamFragment f, ArrayList<TeamsSection> sections) { f.teamSections = sections; }
+    public static BaseResponse getLastResponse(TournamentTeamFragment f) { return f.lastResponse; }
+    public static void setLastResponse(TournamentTeamFragment f, BaseResponse response) { f.lastResponse = response; }
+    public static boolean getHasMorePages(TournamentTeamFragment f) { return f.hasMorePages; }
+    public static void setHasMorePages(TournamentTeamFragment f, boolean hasMore) { f.hasMorePages = hasMore; }
+    public static void setLoadingPage(TournamentTeamFragment f, boolean loading) { f.isLoadingPage = loading; }
+    public static int getUserRole(TournamentTeamFragment f) { return f.userRole; }
+    public static void callUpdateEmptyView(TournamentTeamFragment f, boolean show) { f.updateEmptyView(show); }
+    public static ArrayList<TeamsSection> callParseTeamSections(TournamentTeamFragment f, JSONObject response) throws JSONException { return f.parseTeamSections(response); }
+    public static void callShowAddTeamsGuide(TournamentTeamFragment f, View anchor) { f.showAddTeamsGuide(anchor); }
+    public static void callOpenTeamInsights(TournamentTeamFragment f, int teamId) { f.openTeamInsights(teamId); }
+    public static void callCheckPlayerInTeam(TournamentTeamFragment f, Team team) { f.checkPlayerInTeam(team); }
+    public static void callCheckUserCreateMatch(TournamentTeamFragment f, int newTeamId, int distance, int tournamentId) { f.checkUserCreateMatch(newTeamId, distance, tournamentId); }
+    public static void callEnableSharePin(TournamentTeamFragment f) { f.enableSharePin(); }
 }
