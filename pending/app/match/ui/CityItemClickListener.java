@@ -22,7 +22,7 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        for (City city : activity.cityList) {
+        for (City city : activity.cities) {
             if (((String) adapter.getItem(arg2)).equalsIgnoreCase(city.getCityName())) {
                 StartMatchActivityNew.setCityId(activity, city.getPkCityId());
                 // onCityChanged receives the id that was just stored.

@@ -19,7 +19,7 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
         switch (which) {
             case Dialog.BUTTON_POSITIVE:
                 dialog.dismiss();
-                AppUtils.handleConfirm(activity);
+                AppUtils.finishActivity(activity);
                 break;
             case Dialog.BUTTON_NEGATIVE:
                 dialog.dismiss();

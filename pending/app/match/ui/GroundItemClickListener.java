@@ -20,7 +20,7 @@ public class GroundItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Finds the ground by name, ignoring case; the first match wins. The city id comes from
         // the ground itself. Unlike city selection, onCityChanged is not called.
-        for (Ground ground : activity.groundList) {
+        for (Ground ground : activity.grounds) {
             if (((String) adapter.getItem(arg2)).equalsIgnoreCase(ground.getGroundName())) {
                 StartMatchActivityNew.setCityId(activity, ground.getFkCityId());
                 StartMatchActivityNew.setGroundId(activity, ground.getPkGroundId());

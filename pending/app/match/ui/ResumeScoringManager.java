@@ -160,7 +160,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
     }
 
     @Override
-    public void onCameraSelected() {
+    public void onFinish() {
         checkCameraPermission();
     }
 
@@ -1139,7 +1139,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
     }
 
     @Override
-    public void onGallerySelected() {
+    public void onLoadStart() {
         if (permissionHandler == null)
             return;
 
@@ -1149,12 +1149,12 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
     }
 
     @Override
-    public void onDismiss() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
 
     }
 
@@ -1326,4 +1326,25 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         }
     }
 
+    // Forwarders the dialogs, listeners and callbacks of this manager call.
+    public void syncScoringWithTournament(int position, int previewMode, int syncType, NewsFeed.Match matches, MultipleMatchItem multipleMatches) {
+        resumeMatch(position, previewMode, syncType, matches, multipleMatches);
+    }
+    public void loadMatch(int position, int previewMode, int syncType, NewsFeed.Match matches, MultipleMatchItem multipleMatches) {
+        resumeMatch(position, previewMode, syncType, matches, multipleMatches);
+    }
+    public static void showResumeDialog(ResumeScoringManager m, int position, int previewMode, NewsFeed.Match matches, MultipleMatchItem multipleMatches) {
+        m.showResumeOrScoreDialog(position, previewMode, matches, multipleMatches);
+    }
+    public static void createNextInningScore(ResumeScoringManager m, int trailBy, int leadBy, boolean isFollowOn) { m.createNextInningScore(trailBy, leadBy, isFollowOn); }
+    public static void highlightCardOf(ResumeScoringManager m, View view) { m.selectCard(view); }
+    public static void resetCardOf(ResumeScoringManager m, View view) { m.deselectCard(view); }
+    public static void saveSyncedMatchDataOf(ResumeScoringManager m, JSONObject json, boolean isFromSync) { m.restoreMatchData(json, isFromSync); }
+    public static void setSyncMode(ResumeScoringManager m, int syncMode) { m.syncMode = syncMode; }
+    public static void setNewsMatch(ResumeScoringManager m, NewsFeed.Match matches) { m.matches = matches; }
+    public static void setMatchItem(ResumeScoringManager m, MultipleMatchItem item) { m.multipleMatches = item; }
+    public static String readFileOf(ResumeScoringManager m, File file) { return m.readFile(file); }
+    public static void showResumeOptionsOf(ResumeScoringManager m, Match fromPhone, Match fromServer, MatchScore batFromServer, MatchScore bowlFromServer, ArrayList<MatchScore> fromPhoneArray, ArrayList<MatchScore> fromServerArray, JSONObject jsonLocal, JSONObject jsonWeb, File localFile) {
+        m.showResumeOptions(fromPhone, fromServer, batFromServer, bowlFromServer, fromPhoneArray, fromServerArray, jsonLocal, jsonWeb, localFile);
+    }
 }

@@ -9,11 +9,11 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
  * At animation end, shows the first pair of team name layouts and VS view and hides the second
  * pair.
  */
-public class StartMatchAnimatorListener extends StartMatchActivityNew.AnimationListener {
+public class StartMatchAnimatorListener extends StartMatchActivityNew.EmptyAnimatorListener {
     public final StartMatchActivityNew activity;
 
     public StartMatchAnimatorListener(StartMatchActivityNew activity) {
-        activity.super(null);
+        activity.super();
         this.activity = activity;
     }
 

@@ -21,7 +21,7 @@ public class StartMatchTeamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectedTeamId = activity.teamA.getPk_teamID();
+        activity.winningTeamId = activity.teamA.getPk_teamID();
         StartMatchActivityNew.highlightCard(activity, first);
         StartMatchActivityNew.unhighlightCard(activity, second);
     }

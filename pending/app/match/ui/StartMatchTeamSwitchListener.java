@@ -21,7 +21,7 @@ public class StartMatchTeamSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectedTeamId = activity.teamB.getPk_teamID();
+        activity.winningTeamId = activity.teamB.getPk_teamID();
         StartMatchActivityNew.highlightCard(activity, first);
         StartMatchActivityNew.unhighlightCard(activity, second);
     }

@@ -86,7 +86,7 @@ public class TossFlowCallback extends CallbackAdapter {
                 activity.startActivity(intent);
                 AppUtils.setMatchSetupDone(activity, true);
             } else if (activity.isSaving) {
-                AppUtils.openMatchSetup(activity);
+                AppUtils.finishActivity(activity);
             } else if (StartMatchActivityNew.isWalkover(activity)) {
                 StartMatchActivityNew.runWalkoverDialog(activity);
             } else if (StartMatchActivityNew.isAbandoned(activity)) {

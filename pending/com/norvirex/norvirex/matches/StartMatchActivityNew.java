@@ -273,6 +273,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     public boolean showRoundsMenu = false;
     public boolean isSquadSelected = false;
     public boolean isTeamSelected = false;
+    public int winningTeamId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1061,10 +1062,10 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     public void startPhotoUpload() {
         isPhotoPending = false;
         if (photoUploadHelper != null) {
-            photoUploadHelper.selectPhoto();
+            photoUploadHelper.showPhotoOrVideoChooser();
         } else {
             photoUploadHelper = new MediaUploader(this, match.getPkMatchId(), false);
-            photoUploadHelper.selectPhoto();
+            photoUploadHelper.showPhotoOrVideoChooser();
         }
     }
 
@@ -2108,17 +2109,50 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 matchIdToClone).enqueue(new MatchStartCallback(this, mProgressDialog));
     }
 
-    @Override
     public void onUploadFailed(String message) {
     }
 
-    @Override
     public void onUploadSuccess(String picUrl) {
     }
 
     @Override
     public void onProgressUpdate(int percentage) {
     }
+
+    // Static forwarders the callbacks, dialogs and listeners of this screen call.
+    public static Match getMatch(StartMatchActivityNew a) { return a.match; }
+    public static void setMatch(StartMatchActivityNew a, Match match) { a.match = match; }
+    public static boolean isResumeScore(StartMatchActivityNew a) { return a.isResumeScore; }
+    public static boolean isWalkover(StartMatchActivityNew a) { return a.isWalkover; }
+    public static boolean isAbandoned(StartMatchActivityNew a) { return a.isAbandoned; }
+    public static boolean isPhotoPending(StartMatchActivityNew a) { return a.isPhotoPending; }
+    public static int getCityId(StartMatchActivityNew a) { return a.cityId; }
+    public static void setCityId(StartMatchActivityNew a, int cityId) { a.cityId = cityId; }
+    public static int getGroundId(StartMatchActivityNew a) { return a.groundId; }
+    public static void setGroundId(StartMatchActivityNew a, int groundId) { a.groundId = groundId; }
+    public static int getInnings(StartMatchActivityNew a) { return a.innings; }
+    public static int getOvers(StartMatchActivityNew a) { return a.overs; }
+    public static String getOverType(StartMatchActivityNew a) { return a.overType; }
+    public static void setShowRoundsMenu(StartMatchActivityNew a, boolean show) { a.showRoundsMenu = show; }
+    public static void onCityChanged(StartMatchActivityNew a, int cityId) { a.loadGrounds(cityId); }
+    public static void createMatch(StartMatchActivityNew a, boolean finishOnSuccess) { a.createMatch(finishOnSuccess); }
+    public static void updateMatch(StartMatchActivityNew a, boolean finishOnSuccess) { a.updateMatch(finishOnSuccess); }
+    public static void bindMatchData(StartMatchActivityNew a) { a.fillMatchViews(); }
+    public static void showSquadViews(StartMatchActivityNew a) { a.showPlayingSquadViews(); }
+    public static void runWalkoverDialog(StartMatchActivityNew a) { a.showWalkoverDialog(); }
+    public static void showAbandonDialog(StartMatchActivityNew a) { a.showAbandonDialog(); }
+    public static void highlightCard(StartMatchActivityNew a, View view) { a.highlightCard(view); }
+    public static void unhighlightCard(StartMatchActivityNew a, View view) { a.unhighlightCard(view); }
+    public static boolean isSquadValid(StartMatchActivityNew a) { return a.isSquadValid(); }
+    public static void removePlayingSquad(StartMatchActivityNew a, Dialog dialog) { a.removePlayingSquad(dialog); }
+    public static void savePlayingSquadA(StartMatchActivityNew a) { a.savePlayingSquadA(); }
+    public static void savePlayingSquadB(StartMatchActivityNew a) { a.savePlayingSquadB(); }
+    public static void clearTeamCache(StartMatchActivityNew a, int id) { a.clearTeamCache(id); }
+    public static void addPlayingSquad(StartMatchActivityNew a, Dialog dialog, int teamIndex, int teamId, int captainId, int keeperId, int substituteId, ArrayList<Player> players) {
+        a.addPlayingSquad(dialog, teamIndex, teamId, captainId, keeperId, substituteId, players);
+    }
+    // Callers pass the result kind first, then the margin or reason, then the winner's id.
+    public static void setMatchResult(StartMatchActivityNew a, String winType, String winMargin, String wonTeamId) { a.setMatchResult(wonTeamId, winMargin, winType); }
 
     public class EmptyAnimatorListener implements Animator.AnimatorListener {
         public EmptyAnimatorListener() {
