@@ -39,6 +39,6 @@ public class StartInningsCallback extends CallbackAdapter {
         // Starts with the current match id and the selected team's fk id.
         StartInningsActivity.onInningsStarted(activity,
                 StartInningsActivity.getMatch(activity).getPkMatchId(),
-                activity.selectedTeam.getFkTeamId(), false);
+                activity.batMatchDetail.getFkTeamId(), false);
     }
 }

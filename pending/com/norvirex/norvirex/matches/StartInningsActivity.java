@@ -1409,7 +1409,27 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Receives the result of SyncIntentService runs started by this screen
+    // Static forwarders the callbacks, dialogs and listeners of this screen call.
+    public static Match getMatch(StartInningsActivity a) { return a.match; }
+    public static Team getBattingTeam(StartInningsActivity a) { return a.battingTeam; }
+    public static Team getBowlingTeam(StartInningsActivity a) { return a.bowlingTeam; }
+    public static int getWinTeamDetailId(StartInningsActivity a) { return a.winTeamDetailId; }
+    public static void setWinTeamDetailId(StartInningsActivity a, int id) { a.winTeamDetailId = id; }
+    public static int getMatchEndFlag(StartInningsActivity a) { return a.matchEndFlag; }
+    public static void setMatchEndFlag(StartInningsActivity a, int flag) { a.matchEndFlag = flag; }
+    public static void highlightCardStatic(StartInningsActivity a, View v) { a.highlightCard(v); }
+    public static void unhighlightCardStatic(StartInningsActivity a, View v) { a.unhighlightCard(v); }
+    public static void startSyncServiceStatic(StartInningsActivity a, boolean leaveScoring, int isMatchEnd, boolean isInningEnd) { a.startSyncService(leaveScoring, isMatchEnd, isInningEnd); }
+    public static void showEndMatchResultStatic(StartInningsActivity a, String str, String endFixuredMatchReason, int winTeamDetailId) { a.showEndMatchResult(str, endFixuredMatchReason, winTeamDetailId); }
+    public static void sendEndInningStatic(StartInningsActivity a, int matchId, int teamId, boolean inningEnd) { a.sendEndInning(matchId, teamId, inningEnd); }
+    // A forfeited innings is started and then ended on the server; offline, the next innings is set up here.
+    public static void startInningsFromReceiver(StartInningsActivity a) { a.startInning(); }
+    public static void onInningsStarted(StartInningsActivity a, int matchId, int teamId, boolean inningEnd) { a.sendEndInning(matchId, teamId, inningEnd); }
+    public static void resumeFollowOnFromReceiver(StartInningsActivity a) { a.setupFollowOn(); }
+
     public class SyncStatusReceiver extends BroadcastReceiver {
+        public final StartInningsActivity activity = StartInningsActivity.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             // The broadcast must carry extras, because getExtras() is dereferenced directly.
