@@ -221,7 +221,7 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
         }
         UpdateTossDetailsRequest tossDetailsRequest = new UpdateTossDetailsRequest(match.getPkMatchId(), match.getFkTossWonTeamID(), decision);
 
-        Logger.debug((Object) ("TOSS REQUEST " + tossDetailsRequest.toString()));
+        Logger.debug("TOSS REQUEST " + tossDetailsRequest.toString());
 
         // The "update_toss" tag must match the one cancelled in onStop. The progress dialog is
         // handed to the callback, and nothing in this method dismisses it.
@@ -390,7 +390,7 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (imagePicker != null) {
-            imagePicker.onRestoreInstanceState(savedInstanceState);
+            imagePicker.restoreInstanceState(savedInstanceState);
         }
     }
 
@@ -398,14 +398,14 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (imagePicker != null) {
-            imagePicker.onSaveInstanceState(outState);
+            imagePicker.saveInstanceState(outState);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (imagePicker != null) {
-            imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            imagePicker.onPermissionResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -523,7 +523,7 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
         // Only the camera button is routed here. The other clicks go through the bound handlers.
         if (v.getId() == R.id.fabCamera) {
             if (imagePicker != null) {
-                imagePicker.pickImage();
+                imagePicker.showPhotoOrVideoChooser();
             }
         }
     }
