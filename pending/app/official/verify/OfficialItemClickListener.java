@@ -32,7 +32,7 @@ public class OfficialItemClickListener extends com.chad.library.adapter.base.lis
             }
             fragmentTransaction.addToBackStack(null);
             // Create and show the dialog.
-            OfficialVerifyDialog fragment = OfficialVerifyDialog.Companion.newInstance(matchOfficials);
+            OfficialVerifyDialog fragment = OfficialVerifyDialog.Companion.getFactory().newInstance(matchOfficials);
             // The style has to be set before show(), because it applies when the dialog is
             // created.
             fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);

@@ -23,7 +23,7 @@ public class OfficialsSearchTask implements Runnable {
       SearchMatchOfficialsActivity.getOfficialsList(task.watcher.activity).clear();
       SearchMatchOfficialsActivity.setLoadingData(task.watcher.activity, false);
       SearchMatchOfficialsActivity.setLoadMore(task.watcher.activity, false);
-      SearchMatchOfficialsActivity.setOfficialsAdapter(task.watcher.activity, (MatchOfficialsAdapter) null);
+      SearchMatchOfficialsActivity.setOfficialsAdapter(task.watcher.activity, (OfficialsAdapter) null);
       SearchMatchOfficialsActivity.searchOfficials(task.watcher.activity, null, null);
     } else {
       // Two characters or fewer turns the search off and hides the no-data views.

@@ -32,13 +32,13 @@ public class PlayerSearchCallback extends CallbackAdapter {
     activity.dialogProgressBar.setVisibility(View.GONE);
     if (err != null) {
       com.orhanobut.logger.Logger.d((Object) ("err " + err));
-      activity.isLoading = true;
+      activity.isDataLoaded = true;
       // The error path resets the loading flags itself because it returns before the reset at the
       // end.
-      activity.volleyCallInProgress = false;
+      activity.isLoading = false;
       activity.gotResponse = false;
       activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
-      if (activity.isResultEmpty) {
+      if (activity.hasAddOption) {
         activity.layNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setText("ADD \"" + activity.playerSearchText + "\"");
@@ -55,7 +55,7 @@ public class PlayerSearchCallback extends CallbackAdapter {
     try {
       // The no-data views are set from isResultEmpty alone, before the response is read; the
       // first-page branch below can change them again.
-      if (activity.isResultEmpty) {
+      if (activity.hasAddOption) {
         activity.layNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setText("ADD \"" + activity.playerSearchText + "\"");
@@ -78,26 +78,26 @@ public class PlayerSearchCallback extends CallbackAdapter {
       if (activity.playerAdapter == null) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.recyclerView.setLayoutManager(layoutManager);
-        activity.playerList.addAll(playerList);
+        activity.players.addAll(playerList);
 
-        activity.playerAdapter = new PlayerAdapter(R.layout.raw_player_search, activity.playerList, activity, true);
+        activity.playerAdapter = new PlayerAdapter(R.layout.raw_player_search, activity.players, activity, true);
         activity.playerAdapter.setEnableLoadMore(true);
         activity.recyclerView.setVisibility(View.VISIBLE);
         activity.recyclerView.setAdapter(activity.playerAdapter);
         activity.playerAdapter.setOnLoadMoreListener(activity, activity.recyclerView);
 
-        if (activity.playerListResponse != null) {
-          if (!activity.playerListResponse.hasPage()) {
+        if (activity.playerResponse != null) {
+          if (!activity.playerResponse.hasPage()) {
             activity.playerAdapter.loadMoreEnd(true);
           }
         }
 
         // Counts the activity's whole list, which can also hold players that were already there
         // before this response.
-        if (activity.playerList.size() == 0) {
+        if (activity.players.size() == 0) {
           activity.gotResponse = false;
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
-          if (activity.isResultEmpty) {
+          if (activity.hasAddOption) {
             activity.layNoData.setVisibility(View.VISIBLE);
             activity.tvAddNewNoData.setVisibility(View.VISIBLE);
             activity.tvAddNewNoData.setText("ADD \"" + activity.edtSearch.getText().toString() + "\"");
@@ -113,10 +113,10 @@ public class PlayerSearchCallback extends CallbackAdapter {
       } else {
         activity.playerAdapter.setNewData(playerList);
         activity.playerAdapter.loadMoreComplete();
-        if (activity.playerListResponse != null) {
-          if (activity.playerListResponse.hasPage()) {
+        if (activity.playerResponse != null) {
+          if (activity.playerResponse.hasPage()) {
             // A next page of 0 is treated as the last page.
-            if (activity.playerListResponse.getPage().getNextPage() == 0) {
+            if (activity.playerResponse.getPage().getNextPage() == 0) {
               activity.playerAdapter.loadMoreEnd(true);
             }
           }
@@ -126,7 +126,7 @@ public class PlayerSearchCallback extends CallbackAdapter {
       e.printStackTrace();
     }
     // Reached after success and after a JSON failure, so the flags are reset in both cases.
-    activity.volleyCallInProgress = false;
-    activity.isLoading = true;
+    activity.isLoading = false;
+    activity.isDataLoaded = true;
   }
 }

@@ -34,22 +34,22 @@ public class TeamSearchCallback extends CallbackAdapter {
     if (err != null) {
       // The error path resets the loading flags itself because it returns before the reset at the
       // end.
-      activity.isLoading = true;
-      activity.volleyCallInProgress = false;
+      activity.isDataLoaded = true;
+      activity.isLoading = false;
       com.orhanobut.logger.Logger.d((Object) ("err " + err));
       TeamSearchCallback.this.activity.gotResponse = false;
       activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
-      if (TeamSearchCallback.this.activity.isResultEmpty) {
+      if (TeamSearchCallback.this.activity.hasAddOption) {
         activity.layNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setVisibility(View.VISIBLE);
         // Uses the stored searchText here, while the success path below reads the live edit text.
-        activity.tvAddNewNoData.setText("ADD \"" + TeamSearchCallback.this.activity.searchText + "\"");
+        activity.tvAddNewNoData.setText("ADD \"" + TeamSearchCallback.this.activity.teamSearchText + "\"");
       } else {
         activity.tvAddNewNoData.setVisibility(View.GONE);
       }
       return;
     }
-    activity.mResponse = response;
+    activity.teamResponse = response;
     JsonArray teamArray = (JsonArray) response.getData();
     com.orhanobut.logger.Logger.d((Object) ("JSON " + teamArray));
     try {
@@ -64,28 +64,28 @@ public class TeamSearchCallback extends CallbackAdapter {
 
       // With no adapter yet this is the first page, so the layout manager and adapter are created;
       // otherwise the new teams are appended to the existing adapter.
-      if (TeamSearchCallback.this.activity.teamSelectAdapter == null) {
+      if (TeamSearchCallback.this.activity.teamAdapter == null) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.recyclerView.setLayoutManager(layoutManager);
-        TeamSearchCallback.this.activity.teamList.addAll(teamList);
+        TeamSearchCallback.this.activity.teams.addAll(teamList);
 
-        TeamSearchCallback.this.activity.teamSelectAdapter = new TeamSelectAdapter(R.layout.raw_team_search, TeamSearchCallback.this.activity.teamList, activity, true);
-        TeamSearchCallback.this.activity.teamSelectAdapter.setEnableLoadMore(true);
+        TeamSearchCallback.this.activity.teamAdapter = new TeamSelectAdapter(R.layout.raw_team_search, TeamSearchCallback.this.activity.teams, activity, true);
+        TeamSearchCallback.this.activity.teamAdapter.setEnableLoadMore(true);
         activity.recyclerView.setVisibility(View.VISIBLE);
-        activity.recyclerView.setAdapter(TeamSearchCallback.this.activity.teamSelectAdapter);
-        TeamSearchCallback.this.activity.teamSelectAdapter.setOnLoadMoreListener(activity, activity.recyclerView);
-        if (TeamSearchCallback.this.activity.getTeamListResponse != null) {
-          if (!TeamSearchCallback.this.activity.getTeamListResponse.hasPage()) {
-            TeamSearchCallback.this.activity.teamSelectAdapter.loadMoreEnd(true);
+        activity.recyclerView.setAdapter(TeamSearchCallback.this.activity.teamAdapter);
+        TeamSearchCallback.this.activity.teamAdapter.setOnLoadMoreListener(activity, activity.recyclerView);
+        if (TeamSearchCallback.this.activity.teamResponse != null) {
+          if (!TeamSearchCallback.this.activity.teamResponse.hasPage()) {
+            TeamSearchCallback.this.activity.teamAdapter.loadMoreEnd(true);
           }
         }
 
         // Counts the activity's whole list, which can also hold teams that were already there
         // before this response.
-        if (TeamSearchCallback.this.activity.teamList.size() == 0) {
+        if (TeamSearchCallback.this.activity.teams.size() == 0) {
           TeamSearchCallback.this.activity.gotResponse = false;
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
-          if (TeamSearchCallback.this.activity.isResultEmpty) {
+          if (TeamSearchCallback.this.activity.hasAddOption) {
             activity.layNoData.setVisibility(View.VISIBLE);
             activity.tvAddNewNoData.setVisibility(View.VISIBLE);
             activity.tvAddNewNoData.setText("ADD \"" + activity.edtSearch.getText().toString() + "\"");
@@ -98,13 +98,13 @@ public class TeamSearchCallback extends CallbackAdapter {
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
         }
       } else {
-        TeamSearchCallback.this.activity.teamSelectAdapter.setNewData(teamList);
-        TeamSearchCallback.this.activity.teamSelectAdapter.loadMoreComplete();
-        if (TeamSearchCallback.this.activity.getTeamListResponse != null) {
-          if (TeamSearchCallback.this.activity.getTeamListResponse.hasPage()) {
+        TeamSearchCallback.this.activity.teamAdapter.setNewData(teamList);
+        TeamSearchCallback.this.activity.teamAdapter.loadMoreComplete();
+        if (TeamSearchCallback.this.activity.teamResponse != null) {
+          if (TeamSearchCallback.this.activity.teamResponse.hasPage()) {
             // A next page of 0 is treated as the last page.
-            if (TeamSearchCallback.this.activity.getTeamListResponse.getPage().getNextPage() == 0) {
-              TeamSearchCallback.this.activity.teamSelectAdapter.loadMoreEnd(true);
+            if (TeamSearchCallback.this.activity.teamResponse.getPage().getNextPage() == 0) {
+              TeamSearchCallback.this.activity.teamAdapter.loadMoreEnd(true);
             }
           }
         }
@@ -113,7 +113,7 @@ public class TeamSearchCallback extends CallbackAdapter {
       e.printStackTrace();
     }
     // Reached after success and after a JSON failure, so the flags are reset in both cases.
-    activity.volleyCallInProgress = false;
-    activity.isLoading = true;
+    activity.isLoading = false;
+    activity.isDataLoaded = true;
   }
 }

@@ -105,6 +105,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     public boolean isTournamentMatch = false;
     public boolean isSelectTeam = false;
     public int teamId, tournamentId;
+    public boolean gotResponse;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -336,4 +337,36 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 NorviRex.apiClient.checkUserCreateMatch(AppUtils.getDeviceId(SearchActivity.this), NorviRex.getInstance().getAuthToken(), createMatchRequest),
                 new TeamSelectCallback(this, dialog, isAdd, team));
     }
+
+    // Static forwarders the callbacks, tasks and listeners of this screen call.
+    public static String getSearchType(SearchActivity a) { return a.searchType; }
+    public static boolean getHasAddOption(SearchActivity a) { return a.hasAddOption; }
+    public static boolean getIsAddScorer(SearchActivity a) { return a.isAddScorer; }
+    public static boolean isTournamentMatch(SearchActivity a) { return a.isTournamentMatch; }
+    public static boolean isFromTournament(SearchActivity a) { return a.isTournamentMatch; }
+    public static boolean isSelectTeam(SearchActivity a) { return a.isSelectTeam; }
+    public static int getTeamId(SearchActivity a) { return a.teamId; }
+    public static int getTournamentId(SearchActivity a) { return a.tournamentId; }
+    public static List<Player> getPlayers(SearchActivity a) { return a.players; }
+    public static List<Team> getTeams(SearchActivity a) { return a.teams; }
+    public static PlayerAdapter getPlayerAdapter(SearchActivity a) { return a.playerAdapter; }
+    public static void setPlayerAdapter(SearchActivity a, PlayerAdapter adapter) { a.playerAdapter = adapter; }
+    public static TeamSelectAdapter getTeamAdapter(SearchActivity a) { return a.teamAdapter; }
+    public static void setTeamAdapter(SearchActivity a, TeamSelectAdapter adapter) { a.teamAdapter = adapter; }
+    public static BaseResponse getPlayerResponse(SearchActivity a) { return a.playerResponse; }
+    public static void setPlayerSearchText(SearchActivity a, String text) { a.playerSearchText = text; }
+    public static void setTeamSearchText(SearchActivity a, String text) { a.teamSearchText = text; }
+    public static void setLoading(SearchActivity a, boolean loading) { a.isLoading = loading; }
+    public static void setDataLoaded(SearchActivity a, boolean loaded) { a.isDataLoaded = loaded; }
+    public static void setListVisibility(SearchActivity a, boolean visible) { a.updateListVisibility(visible); }
+    public static void searchPlayersPage(SearchActivity a, Long nextPage, Long datetime) { a.searchPlayers(nextPage, datetime); }
+    public static void searchTeamsPage(SearchActivity a, Long nextPage, Long datetime) { a.searchTeams(nextPage, datetime); }
+    public static boolean isMyPlayerOf(SearchActivity a, int playerId) { return a.isMyPlayer(playerId); }
+    public static boolean isTeamAdminOf(SearchActivity a, Team team) { return a.isTeamAdmin(team); }
+    // A team is verified for this user when it is one of the user's own teams (teamIds, read in onCreate).
+    public static boolean isTeamVerified(SearchActivity a, Team team) { return a.teamIds.contains(String.valueOf(team.getPk_teamID())); }
+    public static void verifyTeam(SearchActivity a, Team team, boolean isMyTeam) { a.loadTeamPlayers(team, isMyTeam); }
+    public static void loadTeamPlayersOf(SearchActivity a, Team team, boolean isMyTeam) { a.loadTeamPlayers(team, isMyTeam); }
+    public static void loadPlayerTeamsOf(SearchActivity a, Player player) { a.loadPlayerTeams(player); }
+    public static void checkUserCreateMatch(SearchActivity a, int ballType, Team team, int isAdd) { a.checkUserCreateMatch(ballType, team, isAdd); }
 }

@@ -1207,6 +1207,10 @@ public interface NorviRexClient {
     Call<JsonObject> searchPlayerAssociation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("player_search_text") String playerSearchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
+    @POST("api/searchMatchOfficials")
+    Call<JsonObject> searchMatchOfficials(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_text") String searchText, @Field("official_type") Integer officialType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
     @POST("api/searchTeamAssociation")
     Call<JsonObject> searchTeamAssociation(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("team_search_text") String teamSearchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
