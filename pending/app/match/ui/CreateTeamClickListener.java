@@ -20,7 +20,7 @@ public class CreateTeamClickListener implements View.OnClickListener {
         // form; otherwise the last tab is selected.
         if (MyTeamsFragment.getHostActivity() instanceof TeamsActivityKt) {
             ((TeamsActivityKt) MyTeamsFragment.getHostActivity()).createNewTeam();
-        } else if (fragment.selectionMode) {
+        } else if (fragment.fromMainActivity) {
             // Hides the host's own create button before the form opens.
             if (MyTeamsFragment.getHostActivity() instanceof MyMatchTeamSelection) {
                 ((MyMatchTeamSelection) MyTeamsFragment.getHostActivity()).btnCreateTeam.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ public class MyTeamsActionClickListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         // Takes the checked team from whichever adapter is showing: the search results while
         // searching.
-        Team myTeam = MyTeamsFragment.isSearching(fragment) ? fragment.searchTeamAdapter.getCheckedTeam() :
-                fragment.teamAdapter.getCheckedTeam();
+        Team myTeam = MyTeamsFragment.isSearching(fragment) ? fragment.searchAdapter.getSelectedTeam() :
+                fragment.teamAdapter.getSelectedTeam();
         // Stored even when null; null is checked right after.
         MyTeamsFragment.setPickedTeam(myTeam);
         // Without a first team, the picked team opens the playing squad under request code 12.

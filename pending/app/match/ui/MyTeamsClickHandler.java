@@ -29,7 +29,7 @@ public class MyTeamsClickHandler extends OnItemClickListener {
         super.onItemChildClick(adapter, view, position);
         Team team = (Team)adapter.getData().get(position);
         if (view.getId() == R.id.btnDelete) {
-            FollowTeamConfirmListener listener  = new FollowTeamConfirmListener(this, team, position);
+            TeamDeleteConfirmListener listener  = new TeamDeleteConfirmListener(this, team, position);
             AppUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.following),
                     fragment.getString(R.string.alert_msg_unfollow, team.getName()), fragment.getString(R.string.unfollow),
                     fragment.getString(R.string.btn_cancel), listener, true);

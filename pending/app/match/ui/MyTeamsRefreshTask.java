@@ -12,7 +12,7 @@ public class MyTeamsRefreshTask implements Runnable {
     @Override public void run() {
         // Acts on searchTeamAdapter, and only while canLoadMore allows it.
         if (MyTeamsFragment.canLoadMore(fragment)) {
-            fragment.searchTeamAdapter.loadMoreEnd(true);
+            fragment.searchAdapter.loadMoreEnd(true);
         }
     }
 }

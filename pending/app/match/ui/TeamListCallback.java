@@ -70,11 +70,11 @@ public class TeamListCallback extends CallbackAdapter {
             }
             // The first response builds the adapter over teamList. Later responses reuse it.
             if (fragment.teamAdapter == null) {
-                fragment.teamList.clear();
-                fragment.teamList.addAll(myFollowTeamList);
+                fragment.teams.clear();
+                fragment.teams.addAll(myFollowTeamList);
 
-                fragment.teamAdapter = new TeamSelectAdapter(R.layout.raw_team_search, fragment.teamList,
-                        MyTeamsFragment.getHostActivity(), !fragment.selectionMode);
+                fragment.teamAdapter = new TeamSelectAdapter(R.layout.raw_team_search, fragment.teams,
+                        MyTeamsFragment.getHostActivity(), !fragment.fromMainActivity);
                 fragment.mRecyclerView.setAdapter(fragment.teamAdapter);
 
                 MyTeamsFragment.onTeamListSet(fragment);
@@ -83,8 +83,8 @@ public class TeamListCallback extends CallbackAdapter {
                 // earlier pages.
                 if (refresh) {
                     fragment.teamAdapter.getData().clear();
-                    fragment.teamList.clear();
-                    fragment.teamList.addAll(myFollowTeamList);
+                    fragment.teams.clear();
+                    fragment.teams.addAll(myFollowTeamList);
                     fragment.teamAdapter.setNewData(myFollowTeamList);
 
                     MyTeamsFragment.onTeamListSet(fragment);
@@ -107,7 +107,7 @@ public class TeamListCallback extends CallbackAdapter {
             // The empty view is only touched while attached, because getString on a detached
             // fragment throws.
             if (fragment.isAdded()) {
-                if (fragment.teamList.size() == 0) {
+                if (fragment.teams.size() == 0) {
                     MyTeamsFragment.showEmptyView(fragment, true, fragment.getString(R.string.no_team_found));
                 } else {
                     MyTeamsFragment.showEmptyView(fragment, false, "");

@@ -51,7 +51,7 @@ import app.match.ui.MyTeamsSimpleClickHandler;
 import app.match.ui.SearchTextWatcher2;
 import app.match.ui.TeamSearchCallback;
 import app.match.ui.TournamentListCallback2;
-import app.match.ui.FollowingTeamsCallback;
+import app.match.ui.TeamFollowingsCallback;
 import app.match.ui.RemoveFollowingCallback;
 import app.official.verify.TeamSelectAdapter;
 import com.orhanobut.logger.Logger;
@@ -416,7 +416,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         ApiCallManager.enqueue("my_team",
                 NorviRex.apiClient.getMyFollowingTeam(AppUtils.getRequestHeader(hostActivity), NorviRex.getInstance().getAuthToken(), page, datetime, 12),
-                new FollowingTeamsCallback(this, isRefresh));
+                new TeamFollowingsCallback(this, isRefresh));
     }
 
     /**
@@ -511,4 +511,43 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 NorviRex.apiClient.followUnfollowTeam(AppUtils.getRequestHeader(getActivity()), NorviRex.getInstance().getAuthToken(), followingTeamId, 0),
                 new RemoveFollowingCallback(this, position));
     }
+
+    // Static forwarders the callbacks, tasks and listeners of this fragment call.
+    public static Activity getHostActivity() { return hostActivity; }
+    public static Team getSelectedTeam() { return selectedTeam; }
+    public static Team getPickedTeam() { return selectedTeam; }
+    public static void setPickedTeam(Team team) { selectedTeam = team; }
+    public static int getFirstTeamId() { return teamId; }
+    public static int getTeamId() { return teamId; }
+    public static int getMatchInfo() { return tournamentId; }
+    public static boolean isSearching(MyTeamsFragment f) { return f.searching; }
+    public static void setSearching(MyTeamsFragment f, boolean searching) { f.searching = searching; }
+    public static void setSearchQuery(MyTeamsFragment f, String query) { f.searchQuery = query; }
+    public static boolean isOpponentMode(MyTeamsFragment f) { return f.opponentMode; }
+    public static boolean isSearchMode(MyTeamsFragment f) { return f.searchMode; }
+    // The opponent list is searched on the server, so its search bar stays hidden.
+    public static boolean isHideSearch(MyTeamsFragment f) { return f.opponentMode; }
+    public static boolean canLoadMore(MyTeamsFragment f) { return f.loading; }
+    public static void setLoading(MyTeamsFragment f, boolean loading) { f.loading = loading; }
+    public static void setLoadMore(MyTeamsFragment f, boolean loading) { f.loading = loading; }
+    public static void setRequestInProgress(MyTeamsFragment f, boolean inProgress) { f.requestInProgress = inProgress; }
+    public static void setLoadingData(MyTeamsFragment f, boolean inProgress) { f.requestInProgress = inProgress; }
+    public static BaseResponse getTeamsResponse(MyTeamsFragment f) { return f.teamsResponse; }
+    public static void setTeamsResponse(MyTeamsFragment f, BaseResponse response) { f.teamsResponse = response; }
+    public static BaseResponse getBaseResponse(MyTeamsFragment f) { return f.teamsResponse; }
+    public static void setBaseResponse(MyTeamsFragment f, BaseResponse response) { f.teamsResponse = response; }
+    public static BaseResponse getSearchResponse(MyTeamsFragment f) { return f.searchResponse; }
+    public static void setSearchResponse(MyTeamsFragment f, BaseResponse response) { f.searchResponse = response; }
+    public static void onTeamListSet(MyTeamsFragment f) { f.enableLoadMore(); }
+    public static void showEmptyView(MyTeamsFragment f, boolean showEmpty, String msg) { f.updateEmptyView(showEmpty, msg); }
+    public static void invokeUpdateEmptyView(MyTeamsFragment f, boolean showEmpty, String msg) { f.updateEmptyView(showEmpty, msg); }
+    public static void invokeFetchMyTeamSearch(MyTeamsFragment f, Long page, Long datetime, boolean isRefresh) { f.fetchMyTeamSearch(page, datetime, isRefresh); }
+    public static void invokeFetchTeamPlayers(MyTeamsFragment f, Team team, boolean isOnClick) { f.fetchTeamPlayers(team, isOnClick); }
+    public static void invokeShowNextFragment(MyTeamsFragment f) { f.showNextFragment(); }
+    public static void invokeFollowTeam(MyTeamsFragment f, int followingTeamId, int position) { f.followTeam(followingTeamId, position); }
+    // The delete button of a followed team unfollows it.
+    public static void deleteTeam(MyTeamsFragment f, int followingTeamId, int position) { f.followTeam(followingTeamId, position); }
+    // Creating a team asks for its tournament first (TournamentListCallback2), then shows the form.
+    public static void openCreateTeam(MyTeamsFragment f) { f.fetchTournaments(); }
+    public static void onTeamsSelected(MyTeamsFragment f, int teamId, int opponentTeamId, int tournamentId) { f.checkUserCreateMatch(teamId, opponentTeamId, tournamentId); }
 }

@@ -294,6 +294,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    /** The one-argument form (deprecated in the library): keeps the RecyclerView already attached. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        setOnLoadMoreListener(listener, null);
+    }
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.mRequestLoadMoreListener = listener;
         this.mLoadMoreEnable = true;
