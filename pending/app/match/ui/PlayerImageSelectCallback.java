@@ -24,13 +24,13 @@ public class PlayerImageSelectCallback implements ImagePicker.ImageListener {
         if (!TextUtils.isEmpty(imagePath)) {
             AddPlayerFragment.setPhotoFile(fragment, new File(imagePath));
             Logger.info("mCurrentSelectFile ", "- " + AddPlayerFragment.getPhotoFile(fragment));
-            // Crop limits are set before startCrop: at most 800 by 800, square, and cut to a
+            // Crop limits are set before cropImage: at most 800 by 800, square, and cut to a
             // circle.
-            AddPlayerFragment.getPhotoHelper(fragment).setMaxSize(800, 800);
+            AddPlayerFragment.getPhotoHelper(fragment).setOutputSize(800, 800);
             AddPlayerFragment.getPhotoHelper(fragment).setAspectRatio(1, 1);
             AddPlayerFragment.getPhotoHelper(fragment).setCircleCrop(true);
 
-            AddPlayerFragment.getPhotoHelper(fragment).startCrop(AddPlayerFragment.getPhotoFile(fragment));
+            AddPlayerFragment.getPhotoHelper(fragment).cropImage(AddPlayerFragment.getPhotoFile(fragment));
         } else {
             Toast.makeText(fragment.getActivity(), "select image file error", Toast.LENGTH_LONG).show();
         }

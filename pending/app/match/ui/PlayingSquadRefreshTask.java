@@ -14,6 +14,6 @@ public class PlayingSquadRefreshTask implements Runnable {
         // The spinner is switched on here because a load started from code does not show it on its
         // own.
         activity.swipeLayout.setRefreshing(true);
-        activity.loadPlayingSquad();
+        activity.loadSquad();
     }
 }

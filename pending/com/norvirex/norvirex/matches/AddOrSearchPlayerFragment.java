@@ -714,4 +714,17 @@ public class AddOrSearchPlayerFragment extends Fragment
             return;
         }
     }
+
+    // Static forwarders the callbacks and listeners of this fragment call.
+    public static Team getTeam(AddOrSearchPlayerFragment f) { return f.team; }
+    public static boolean isAddScorer(AddOrSearchPlayerFragment f) { return f.addScorer; }
+    public static String getImagePath(AddOrSearchPlayerFragment f) { return f.imagePath; }
+    public static void setImagePath(AddOrSearchPlayerFragment f, String path) { f.imagePath = path; }
+    public static File getPhotoFile(AddOrSearchPlayerFragment f) { return f.photoFile; }
+    public static void setPhotoFile(AddOrSearchPlayerFragment f, File file) { f.photoFile = file; }
+    public static ImageCropper getSearchHelper(AddOrSearchPlayerFragment f) { return f.searchHelper; }
+    public static void submitCreateUser(AddOrSearchPlayerFragment f) { f.createUser(); }
+    public static void submitCreatePlayer(AddOrSearchPlayerFragment f) { f.createPlayer(); }
+    public static void uploadSelectedPlayerMedia(AddOrSearchPlayerFragment f, Player player) { f.addImage(player); }
+    public static void finishWithPlayer(AddOrSearchPlayerFragment f, Player player, boolean fromSearch) { f.a(player, fromSearch); }
 }

@@ -58,8 +58,8 @@ import app.db.TeamPlayerMappingTable;
 import app.match.ui.AddPlayersCallback;
 import app.match.ui.AddTeamCallback;
 import app.match.ui.CameraPermissionTeamListener;
-import app.core.match.ui.CityEditorActionListener;
-import app.core.match.ui.CityItemClickListener;
+import app.match.ui.SearchEditorActionListener2;
+import app.match.ui.CityItemClickListener3;
 import app.match.ui.ConfirmClickListener;
 import app.match.ui.ImagePickCallback;
 import app.match.ui.ImageUploadCallback;
@@ -148,7 +148,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         activity = getActivity();
         setupViews();
         initHelpers();
-        acCityOrTown.setOnEditorActionListener(new CityEditorActionListener(this));
+        acCityOrTown.setOnEditorActionListener(new SearchEditorActionListener2(this));
         return view;
     }
 
@@ -398,7 +398,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
                 if (!validateInput()) {
                     return;
                 }
-                Logger.e(isMainActivity);
+                Logger.e("" + isMainActivity);
                 if (activity == null)
                     activity = getActivity();
 
@@ -512,7 +512,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         // Suggestions start after two typed characters.
         acCityOrTown.setThreshold(2);
         acCityOrTown.setAdapter(adapter);
-        acCityOrTown.setOnItemClickListener(new CityItemClickListener(this, cityList, adapter));
+        acCityOrTown.setOnItemClickListener(new CityItemClickListener3(this, cityList, adapter));
     }
 
     /**
@@ -663,7 +663,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onGallerySelected() {
+    public void onLoadStart() {
         // Gallery and camera picks are both capped at 1000 by 1000.
         mediaPicker.setMaxSize(1000, 1000);
         mediaPicker.pickFromGallery(this);
@@ -715,6 +715,29 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         // All rows are written in one bulk insert into the team-player mapping table.
         NorviRex.getInstance().appManager.insertBulk(TeamPlayerMappingTable.tableName, contentValues);
     }
+
+    /**
+     * "Upload from your device" in the logo dialog: asks whether the logo comes from the camera or
+     * the gallery (onFinish or onLoadStart).
+     */
+    public void onConfirmClicked() {
+        AppUtils.showChooser(getActivity(), this, false, getString(com.norvirex.norvirex.R.string.add_team_logo));
+    }
+
+    // Static forwarders the callbacks and listeners of this fragment call.
+    public static Activity getCurrentActivity() { return activity; }
+    public static Team getSelectedTeam() { return selectedTeam; }
+    public static void setCityId(AddOrSearchTeamFragment f, int cityId) { f.cityId = cityId; }
+    public static File getLogoFile(AddOrSearchTeamFragment f) { return f.logoFile; }
+    public static void setLogoFile(AddOrSearchTeamFragment f, File file) { f.logoFile = file; }
+    public static String getImagePath(AddOrSearchTeamFragment f) { return f.imagePath; }
+    public static void setImagePath(AddOrSearchTeamFragment f, String path) { f.imagePath = path; }
+    public static boolean isLogoPending(AddOrSearchTeamFragment f) { return f.logoPending; }
+    public static void setLogoPending(AddOrSearchTeamFragment f, boolean pending) { f.logoPending = pending; }
+    public static ImageCropper getFileSelector(AddOrSearchTeamFragment f) { return f.fileSelector; }
+    public static void uploadLogoFor(AddOrSearchTeamFragment f, Team team) { f.uploadLogo(team); }
+    public static void openTeamProfileFor(AddOrSearchTeamFragment f, Team team) { f.openTeamProfile(team); }
+    public static void saveTeamPlayersFor(AddOrSearchTeamFragment f, ArrayList<Player> players) { f.saveTeamPlayers(players); }
 
     public interface SearchListener {
         void onSearchTextEntered(String searchText);

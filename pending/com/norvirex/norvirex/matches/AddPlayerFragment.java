@@ -373,7 +373,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
     public void onViewStateRestored(Bundle savedState) {
         super.onViewStateRestored(savedState);
         if (imagePicker != null) {
-            imagePicker.onRestoreInstanceState(savedState);
+            imagePicker.restoreState(savedState);
         } else {
             initImagePickers();
         }
@@ -386,7 +386,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (imagePicker != null) {
-            imagePicker.onSaveInstanceState(outState);
+            imagePicker.saveState(outState);
             photoHelper.saveState(outState);
         }
     }
@@ -448,7 +448,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
     }
 
     /**
-     * In LoadCallbacks, onFinish leads to the camera and onStarted to the gallery.
+     * In LoadCallbacks, onFinish leads to the camera and onLoadStart to the gallery.
      */
     @Override
     public void onFinish() {
@@ -467,7 +467,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
     }
 
     @Override
-    public void onStarted() {
+    public void onLoadStart() {
         // Both the gallery and the camera cap picked images at 1000 by 1000.
         imagePicker.setMaxSize(1000, 1000);
         imagePicker.pickFromGallery(this);
@@ -664,4 +664,17 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
     public void onProgressUpdate(int percentage) {
 
     }
+
+    // Static forwarders the callbacks and listeners of this fragment call.
+    public static Team getTeam(AddPlayerFragment f) { return f.team; }
+    public static boolean isScorer(AddPlayerFragment f) { return f.isScorer; }
+    public static String getImagePath(AddPlayerFragment f) { return f.imagePath; }
+    public static void setImagePath(AddPlayerFragment f, String path) { f.imagePath = path; }
+    public static File getPhotoFile(AddPlayerFragment f) { return f.photoFile; }
+    public static void setPhotoFile(AddPlayerFragment f, File file) { f.photoFile = file; }
+    public static ImageCropper getPhotoHelper(AddPlayerFragment f) { return f.photoHelper; }
+    public static void triggerCreateUser(AddPlayerFragment f) { f.createUser(); }
+    public static void triggerCreatePlayer(AddPlayerFragment f) { f.createPlayer(); }
+    public static void uploadMediaFor(AddPlayerFragment f, Player player) { f.uploadPlayerMedia(player); }
+    public static void returnSelectedPlayerFor(AddPlayerFragment f, Player player, boolean fromSearch) { f.finishWithPlayer(player, fromSearch); }
 }

@@ -40,7 +40,7 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefsHelper;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import app.match.ui.PlayerAddCallback3;
+import app.match.ui.AddPlayersCallback3;
 import app.match.ui.PlayerAddCallback4;
 import app.match.ui.PlayerGridAdapter;
 import app.match.ui.PlayingSquadDialogListener;
@@ -529,7 +529,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
 
         ApiCallManager.enqueue("add_player_team",
                 NorviRex.apiClient.addPlayerToTeam(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(), mAddPlayerToTeamRequest),
-                new PlayerAddCallback3(this, progressDialog, teamPlayers));
+                new AddPlayersCallback3(this, progressDialog, teamPlayers));
     }
 
     /**
@@ -559,4 +559,9 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
                         100),
                 new TeamPlayersCallback4(this, dialog, team));
     }
+
+    // Static forwarders the callbacks and listeners of this screen call.
+    public static void filterPlayers(PlayingSquadActivityNew a) { a.applySearchFilter(); }
+    public static void refreshPlayers(PlayingSquadActivityNew a) { a.loadSquad(); }
+    public static void updatePlayerList(PlayingSquadActivityNew a, ArrayList<Player> players) { a.savePlayersToSquad(players); }
 }
