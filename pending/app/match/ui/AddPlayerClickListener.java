@@ -16,7 +16,7 @@ public class AddPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity, AddPlayerActivity.class);
-        i.putExtra("team_name", activity.teamName);
+        i.putExtra("team_name", activity.team);
         // The current player ids go along with the team name.
         i.putExtra("player_ids", TeamProfileActivity.getPlayerIds(activity));
 

@@ -14,9 +14,9 @@ public class PlayerSkillConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the player's id and the fragment's team id, then closes the dialog; a null player
+        // Passes the player's id and row to the host, then closes the dialog; a null player
         // or listener throws before dismissal.
-        fragment.skillListener.onPlayerConfirmed(fragment.player.getPlayerId(),fragment.teamId);
+        fragment.skillListener.onPlayerChanged(fragment.player.getPlayerId(),fragment.position);
         fragment.getDialog().dismiss();
     }
 }

@@ -50,8 +50,8 @@ public class RemovePlayerCallback extends CallbackAdapter {
          activity.teamPlayerAdapter.notifyItemRemoved(position);
          // Delete mode is switched off on both the adapter and the activity once the row is
          // updated.
-         activity.teamPlayerAdapter.deleteMode = false;
-         activity.isDeleteMode = false;
+         activity.teamPlayerAdapter.selectionMode = false;
+         activity.isEditMode = false;
 
          // The menu shows only while players remain and the team can be edited.
          TeamProfileActivity.setMenuVisible(activity, activity.teamPlayerAdapter.getData().size() > 0 && TeamProfileActivity.canEditTeam(activity));

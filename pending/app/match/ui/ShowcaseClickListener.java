@@ -23,7 +23,7 @@ public class ShowcaseClickListener implements ItemActionListener {
         // in the toggled language.
         if (itemId == R.id.tvShowCaseLanguage) {
             AppUtils.toggleShowcaseLanguage(this.activity);
-            this.activity.showcaseHelper.hide();
+            this.activity.tourGuide.hide();
 
             // Uses the view stored at construction as the showcase target, not the clicked item.
             TeamProfileActivity.displayShowcase(this.activity,this.view);

@@ -18,8 +18,8 @@ public class SquadItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The counter is recomputed from the adapter's selection after every tap, e.g. "(11)" for
         // eleven selected.
-        Player p = activity.playerAdapter.getPlayer(position);
-        activity.playerAdapter.selectPlayer(view, p, position);
+        Player p = activity.playerAdapter.getItem(position);
+        activity.playerAdapter.onItemClick(view, p, position);
         activity.tvSquadSize.setText("(" + activity.playerAdapter.getSelectedPlayers().size() + ")");
     }
 }

@@ -20,21 +20,21 @@ public class TeamPlayerAdapterListener extends OnItemClickListener {
     }
 
     @Override public void onItemChildClick(BaseQuickAdapter adapter, View viewClick, int position) {
-        TeamPlayers players = activity.playersAdapter.getItem(position);
+        TeamPlayers players = activity.teamPlayerAdapter.getItem(position);
         // Only the tvVerify child view reacts; other view ids are ignored.
         switch (viewClick.getId()) {
 
             case R.id.tvVerify:
-                activity.verifyPlayer(players);
+                activity.onPlayerSelected(players);
                 break;
         }
     }
 
     @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TeamPlayers players = activity.playersAdapter.getItem(position);
+        TeamPlayers players = activity.teamPlayerAdapter.getItem(position);
         // In select mode a row tap toggles selection instead of opening the player's profile.
         if (TeamProfileActivity.isSelectMode(activity)) {
-            activity.playersAdapter.selectPlayer(view, players, position);
+            activity.teamPlayerAdapter.onPlayerClick(view, players, position);
         } else {
             AppUtils.openPlayerProfile(activity, players.getPlayerId(), null, null);
         }

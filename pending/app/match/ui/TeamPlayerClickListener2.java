@@ -23,17 +23,17 @@ public class TeamPlayerClickListener2 implements ItemActionListener {
       // A tap on the showcase's own view opens the options for the first player. It does this only
       // when the adapter holds at least one player.
       if (actionId == this.view.getId()) {
-         activity.showcaseView.hide();
+         activity.tourGuide.hide();
          if (activity.teamPlayerAdapter != null && activity.teamPlayerAdapter.getData().size() > 0) {
-            activity.showPlayerOptions((TeamPlayers) activity.teamPlayerAdapter.getData().get(0), ((TeamPlayers) activity.teamPlayerAdapter.getData().get(0)).getIsVerified() == 1, TeamProfileActivity.canEditTeam(activity), 0);
+            activity.showPlayerSkillDialog((TeamPlayers) activity.teamPlayerAdapter.getData().get(0), ((TeamPlayers) activity.teamPlayerAdapter.getData().get(0)).getIsVerified() == 1, TeamProfileActivity.canEditTeam(activity), 0);
          }
       } else if (actionId == R.id.tvShowCaseLanguage) {
          // Switching the language hides the showcase and shows it again on the first row. This
          // happens only if the layout manager returns a view for index 0.
          AppUtils.toggleShowcaseLanguage(activity);
-         activity.showcaseView.hide();
-         if (TeamProfileActivity.getRecyclerView(activity).getLayoutManager().c(0) != null) {
-            TeamProfileActivity.showShowcase(activity, TeamProfileActivity.getRecyclerView(activity).getLayoutManager().c(0));
+         activity.tourGuide.hide();
+         if (TeamProfileActivity.getRecyclerView(activity).getLayoutManager().findViewByPosition(0) != null) {
+            TeamProfileActivity.showPlayerRoleTour(activity, TeamProfileActivity.getRecyclerView(activity).getLayoutManager().findViewByPosition(0));
          }
       }
    }

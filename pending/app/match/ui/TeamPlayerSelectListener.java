@@ -15,7 +15,7 @@ public class TeamPlayerSelectListener implements TeamPlayersAdapter.PlayerClickL
     @Override public void onItemClick(View v, int pos, boolean selected) {
         // pos indexes the adapter's data. The selection state and the current select mode are
         // passed through.
-        activity.updatePlayerSelection((TeamPlayers) activity.playersAdapter.getData().get(pos), selected,
+        activity.showPlayerSkillDialog((TeamPlayers) activity.teamPlayerAdapter.getData().get(pos), selected,
                 TeamProfileActivity.isSelectMode(activity), pos);
     }
 }

@@ -13,11 +13,11 @@ public class TeamProfileDeleteConfirmListener implements DialogInterface.OnClick
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      // Positive deletes the team without dismissing the dialog here. Negative only dismisses it,
+      // Positive leaves the team without dismissing the dialog here. Negative only dismisses it,
       // and any other button is ignored.
       switch (which) {
          case DialogInterface.BUTTON_POSITIVE:
-            TeamProfileActivity.deleteTeam(activity);
+            activity.leaveTeam();
             break;
 
          case DialogInterface.BUTTON_NEGATIVE:

@@ -15,7 +15,7 @@ public class ToolbarActionRunnable implements Runnable {
     public void run() {
         // Stores the settings view on the activity before showing the showcase on it. findViewById
         // returns null if the menu item is not inflated yet.
-        this.activity.actionSettingsView=this.activity.toolbar.findViewById(R.id.action_settings);
-        TeamProfileActivity.displayShowcase(this.activity,this.activity.actionSettingsView);
+        this.activity.anchorView=this.activity.toolbar.findViewById(R.id.action_settings);
+        TeamProfileActivity.displayShowcase(this.activity,this.activity.anchorView);
     }
 }

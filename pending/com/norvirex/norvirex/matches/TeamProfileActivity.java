@@ -55,7 +55,7 @@ import app.award.listeners.TeamPlayersListener;
 import app.match.ui.AddPlayerCallback3;
 import app.match.ui.AddPlayerClickListener;
 import app.match.ui.AddPlayersCallback2;
-import app.core.main.team.PlayerRoleShowcaseClickListener;
+import app.match.ui.TeamPlayerClickListener2;
 import app.match.ui.RemoveFromMatchCallback;
 import app.match.ui.RemovePlayerCallback;
 import app.match.ui.ShowcaseClickListener;
@@ -213,7 +213,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         if (teamPlayerAdapter == null) {
             teamPlayerAdapter = new TeamPlayersAdapter(com.norvirex.norvirex.R.layout.raw_team_player, players, this);
             teamPlayerAdapter.verifyMode = isAdmin;
-            teamPlayerAdapter.unusedFlag = true;
+            teamPlayerAdapter.disableAdapter = true;
 
             playersRecyclerView.setAdapter(teamPlayerAdapter);
             playersRecyclerView.addOnItemTouchListener(new TeamPlayerAdapterListener(this));
@@ -646,7 +646,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         if (anchorView == null) {
             return;
         }
-        PlayerRoleShowcaseClickListener listener = new PlayerRoleShowcaseClickListener(this, anchorView);
+        TeamPlayerClickListener2 listener = new TeamPlayerClickListener2(this, anchorView);
         if (tourGuide != null) {
             tourGuide.dismiss();
         }
@@ -700,4 +700,28 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             removePlayer(String.valueOf(playerId), position);
         }
     }
+
+    // Static forwarders the callbacks, tasks and listeners of this screen call.
+    public static ArrayList<TeamPlayers> getPlayers(TeamProfileActivity a) { return a.players; }
+    public static void setPlayers(TeamProfileActivity a, ArrayList<TeamPlayers> players) { a.players = players; }
+    public static ArrayList<TeamPlayers> getTeamPlayers(TeamProfileActivity a) { return a.players; }
+    public static void setTeamPlayers(TeamProfileActivity a, ArrayList<TeamPlayers> players) { a.players = players; }
+    public static RecyclerView getRecyclerView(TeamProfileActivity a) { return a.playersRecyclerView; }
+    public static String getPlayerIds(TeamProfileActivity a) { return a.getPlayerIdsString(); }
+    public static boolean canEditTeam(TeamProfileActivity a) { return a.isAdmin; }
+    public static boolean isSelectMode(TeamProfileActivity a) { return a.isEditMode; }
+    public static void setPlayerAdapter(TeamProfileActivity a) { a.refreshPlayerList(); }
+    public static void showEmptyView(TeamProfileActivity a, boolean isShow, String message) { a.showEmptyState(isShow, message); }
+    public static void emptyViewVisibility(TeamProfileActivity a, boolean isShow, String message) { a.showEmptyState(isShow, message); }
+    public static void hideActionButtons(TeamProfileActivity a) { a.btnAddPlayer.setVisibility(View.GONE); }
+    public static void addPlayers(TeamProfileActivity a, ArrayList<Player> players, boolean isCaptain) { a.addPlayersToTeam(players, isCaptain); }
+    public static void onPlayersAdded(TeamProfileActivity a, ArrayList<Player> players, boolean isCaptain) { a.handlePlayersAdded(players, isCaptain); }
+    public static void displayShowcase(TeamProfileActivity a, View anchorView) { a.showSettingsTour(anchorView); }
+    public static void showPlayerRoleTour(TeamProfileActivity a, View anchorView) { a.showPlayerRoleTour(anchorView); }
+    public static void selectItemView(TeamProfileActivity a, View anchorView) { a.showPlayerRoleTour(anchorView); }
+    public static void setMenuVisible(TeamProfileActivity a, boolean visible) { a.showHelp = visible; }
+    public static void onConfirmDialogPositive(TeamProfileActivity a) { a.deleteTeam(); }
+    // The leave-matches request goes out through the contact channel, its kind in place of an address.
+    public void sendRequest(String message, String kind) { sendContactUs(kind, message); }
+    public void setTeam(Team team) { this.team = team; }
 }
