@@ -709,7 +709,7 @@ public class AddOrSearchPlayerFragment extends Fragment
                 etSearchPlayerName.clearFocus();
             }
             etSearchPlayerName.setFocusable(false);
-            ((AddPlayerActivity) getActivity()).a(resultIntent);
+            ((AddPlayerActivity) getActivity()).onSearchAddNew(resultIntent);
         } else {
             return;
         }
