@@ -74,10 +74,6 @@ public class ImagePicker{
         cameraPicker.startCamera(fragment);
     }
 
-    public void saveState(Bundle outState){
-        cameraPicker.saveState(outState);
-    }
-
     public void restoreState(Bundle savedInstanceState){
         cameraPicker.restoreState(savedInstanceState);
     }

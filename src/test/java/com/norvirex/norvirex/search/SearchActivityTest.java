@@ -1,0 +1,94 @@
+package com.norvirex.norvirex.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.standin.ApiStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    @Test
+    public void teamSearchLeavesOutTheOwnTeamAndAllowsTheNextPage() throws Exception {
+        standIn.stub("searchTeamAssociation", "{\"data\":[{\"team_id\":4,\"team_name\":\"Tigers\"},{\"team_id\":9,\"team_name\":\"Tiger Sharks\"}],"
+                + "\"page\":{\"next_page\":2,\"datetime\":100}}");
+        Intent intent = new Intent().putExtra("extra_search_type", "team").putExtra("teamId", 4);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity.setTeamSearchText(activity, "Tig");
+        SearchActivity.searchTeamsPage(activity, null, null);
+        for (int i = 0; i < 500 && activity.teamAdapter == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("team_search_text=Tig"));
+        assertEquals(1, activity.teams.size());
+        assertEquals("Tiger Sharks", activity.teams.get(0).getName());
+        // The answer ends the request, so the load-more hook may ask for page 2.
+        assertFalse(activity.isLoading);
+        assertTrue(activity.isDataLoaded);
+    }
+
+    @Test
+    public void teamIsReturnedOnlyWithTheLastFiveDigitsOfAPlayersNumber() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<Player> players = new ArrayList<>();
+        players.add(new Player(new JSONObject().put("player_id", 31).put("name", "Asha").put("mobile", "9876512345"), false));
+        TeamVerificationFragment fragment = TeamVerificationFragment.newInstance(new Team(9, "Tiger Sharks"), players, false);
+        fragment.show(host.getSupportFragmentManager(), "verify");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.playerAdapter.selectPosition(0);
+        fragment.etCode.setText("12346");
+        fragment.btnVerify.performClick();
+        ShadowActivity shadow = shadowOf(host);
+        assertNull(shadow.getResultIntent());
+
+        fragment.etCode.setText("12345");
+        fragment.btnVerify.performClick();
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Team team = shadow.getResultIntent().getParcelableExtra("Selected Team");
+        assertEquals(9, team.getPk_teamID());
+        assertTrue(shadow.getResultIntent().getBooleanExtra("from_search", false));
+    }
+}
