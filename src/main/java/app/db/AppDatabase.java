@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.BowlingType;
+import com.norvirex.norvirex.model.OverBall;
 import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Country;
 import com.norvirex.norvirex.model.DismissType;
@@ -1123,6 +1124,42 @@ public class AppDatabase {
 
     public void deleteBall(int matchStatId) {
         getDb().delete(BallByBallTable.ballByBallTable, BallByBallTable.ballByBallPrimaryKey + " = ?", new String[]{s(matchStatId)});
+    }
+
+    /** Writes an edited delivery (from the scorecard edit) over its stored row. */
+    public int updateBall(OverBall ball) {
+        ContentValues values = new ContentValues();
+        values.put(BallByBallTable.run, ball.getRun());
+        values.put(BallByBallTable.extraRun, ball.getExtraRun());
+        values.put(BallByBallTable.extraTypeRun, ball.getExtraTypeRun());
+        values.put(BallByBallTable.extraTypeForeignKey, ball.getExtraTypeId());
+        values.put(BallByBallTable.dismissTypeForeignKey, ball.getDismissTypeId());
+        values.put(BallByBallTable.dismissPlayerForeignKey, ball.getDismissPlayerId());
+        values.put(BallByBallTable.isOut, ball.getDismissTypeId() > 0 ? 1 : 0);
+        values.put(BallByBallTable.isBoundary, ball.isBoundry());
+        values.put(BallByBallTable.wagonDegrees, ball.getWagonDegrees());
+        values.put(BallByBallTable.wagonPercentage, ball.getWagonPercentage());
+        return update(BallByBallTable.ballByBallTable, values, BallByBallTable.ballByBallPrimaryKey + " = ?", new String[]{s(ball.getMatchStatId())});
+    }
+
+    /**
+     * Records the dismissal of an edited delivery in the fall of wickets of that innings: the
+     * dismissed player's row takes the new dismissal type, or a row is added at the ball's over.
+     */
+    public void saveBallOut(OverBall ball, int matchId, int inning) {
+        ContentValues values = new ContentValues();
+        values.put(FallOfWicketTable.dismissTypeForeignKey, ball.getDismissTypeId());
+        int updated = update(FallOfWicketTable.fallOfWicketTable, values, FallOfWicketTable.matchForeignKey + " = ? AND "
+                + FallOfWicketTable.inning + " = ? AND " + FallOfWicketTable.dismissPlayerForeignKey + " = ?",
+                new String[]{s(matchId), s(inning), s(ball.getDismissPlayerId())});
+        if (updated == 0) {
+            values.put(FallOfWicketTable.matchForeignKey, matchId);
+            values.put(FallOfWicketTable.teamForeignKey, ball.getTeamId());
+            values.put(FallOfWicketTable.inning, inning);
+            values.put(FallOfWicketTable.over, ball.getBall());
+            values.put(FallOfWicketTable.dismissPlayerForeignKey, ball.getDismissPlayerId());
+            insert(FallOfWicketTable.fallOfWicketTable, values);
+        }
     }
 
     private ArrayList<BallStatistics> balls(String where, String... args) {

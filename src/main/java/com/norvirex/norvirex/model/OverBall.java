@@ -1,12 +1,15 @@
 package com.norvirex.norvirex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The over ball of the scorecard screens, read from the API's JSON by Gson.
  */
-public class OverBall {
+public class OverBall implements Parcelable {
     @SerializedName("ball")
     @Expose
     private String ball;
@@ -33,7 +36,7 @@ public class OverBall {
     private int extraTypeRun;
     @SerializedName("is_boundry")
     @Expose
-    private boolean isBoundry;
+    private int isBoundry;
     @SerializedName("is_edit")
     @Expose
     private boolean isEdit;
@@ -43,6 +46,100 @@ public class OverBall {
     @SerializedName("wagon_percentage")
     @Expose
     private int wagonPercentage;
+    @SerializedName("run")
+    @Expose
+    private int run;
+    @SerializedName("match_stat_id")
+    @Expose
+    private int matchStatId;
+    @SerializedName("team_id")
+    @Expose
+    private int teamId;
+
+    public OverBall() {
+    }
+
+    protected OverBall(Parcel in) {
+        ball = in.readString();
+        bowlerPlayerID = in.readInt();
+        dismissPlayerId = in.readInt();
+        dismissTypeId = in.readInt();
+        extraRun = in.readInt();
+        extraTypeCode = in.readString();
+        extraTypeId = in.readInt();
+        extraTypeRun = in.readInt();
+        isBoundry = in.readInt();
+        isEdit = in.readByte() != 0;
+        wagonDegrees = in.readInt();
+        wagonPercentage = in.readInt();
+        run = in.readInt();
+        matchStatId = in.readInt();
+        teamId = in.readInt();
+    }
+
+    public static final Creator<OverBall> CREATOR = new Creator<OverBall>() {
+        @Override
+        public OverBall createFromParcel(Parcel in) {
+            return new OverBall(in);
+        }
+
+        @Override
+        public OverBall[] newArray(int size) {
+            return new OverBall[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ball);
+        dest.writeInt(bowlerPlayerID);
+        dest.writeInt(dismissPlayerId);
+        dest.writeInt(dismissTypeId);
+        dest.writeInt(extraRun);
+        dest.writeString(extraTypeCode);
+        dest.writeInt(extraTypeId);
+        dest.writeInt(extraTypeRun);
+        dest.writeInt(isBoundry);
+        dest.writeByte((byte) (isEdit ? 1 : 0));
+        dest.writeInt(wagonDegrees);
+        dest.writeInt(wagonPercentage);
+        dest.writeInt(run);
+        dest.writeInt(matchStatId);
+        dest.writeInt(teamId);
+    }
+
+    public int getRun() {
+        return run;
+    }
+
+    public void setRun(int run) {
+        this.run = run;
+    }
+
+    public void setExtraRun(int extraRun) {
+        this.extraRun = extraRun;
+    }
+
+    public int getMatchStatId() {
+        return matchStatId;
+    }
+
+    public void setMatchStatId(int matchStatId) {
+        this.matchStatId = matchStatId;
+    }
+
+    public int getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(int teamId) {
+        this.teamId = teamId;
+    }
 
     public String getBall() {
         return ball;
@@ -76,7 +173,7 @@ public class OverBall {
         return extraTypeRun;
     }
 
-    public boolean isBoundry() {
+    public int isBoundry() {
         return isBoundry;
     }
 
