@@ -25,11 +25,11 @@ class BuyersContactDialogClick(private val contactActivity: ActivityBuyersContac
                 // flags. Every other case saves as a draft (draft 1, publish 0). isPublishing and
                 // addMarketPlaceDateRequest must be non-null.
                 if (contactActivity.isPublishing!! && contactActivity.marketPlaceDetails?.marketPlaceData != null && contactActivity.marketPlaceDetails?.marketPlaceData?.isActive == 1) {
-                    contactActivity.addMarketPlaceDateRequest!!.draft = contactActivity.marketPlaceDetails?.marketPlaceData?.isDraft
-                    contactActivity.addMarketPlaceDateRequest!!.publish = contactActivity.marketPlaceDetails?.marketPlaceData?.isPublish
+                    contactActivity.addMarketPlaceDateRequest!!.isDraft = contactActivity.marketPlaceDetails?.marketPlaceData?.isDraft
+                    contactActivity.addMarketPlaceDateRequest!!.isPublish = contactActivity.marketPlaceDetails?.marketPlaceData?.isPublish
                 } else {
-                    contactActivity.addMarketPlaceDateRequest!!.draft = 1
-                    contactActivity.addMarketPlaceDateRequest!!.publish = 0
+                    contactActivity.addMarketPlaceDateRequest!!.isDraft = 1
+                    contactActivity.addMarketPlaceDateRequest!!.isPublish = 0
                 }
                 contactActivity.saveBuyersContact()
                 dialog?.dismiss()

@@ -26,8 +26,8 @@ class LocationSaveDialogListener(
                         val status = activity.getPostDetails()?.marketPlaceData?.isActive()
                         if (status != null && status == 1) {
                             isChangeStatus = true
-                            activity.addPostRequest!!.draft = activity.getPostDetails()?.marketPlaceData?.isDraft()
-                            activity.addPostRequest!!.publish = activity.getPostDetails()?.marketPlaceData?.isPublish()
+                            activity.addPostRequest!!.isDraft = activity.getPostDetails()?.marketPlaceData?.isDraft()
+                            activity.addPostRequest!!.isPublish = activity.getPostDetails()?.marketPlaceData?.isPublish()
                         }
                     }
                 }
@@ -35,8 +35,8 @@ class LocationSaveDialogListener(
                 // Outside edit mode, or when the post is not active, the request is sent as a
                 // draft: draft 1, publish 0.
                 if (!isChangeStatus) {
-                    activity.addPostRequest!!.draft = 1
-                    activity.addPostRequest!!.publish = 0
+                    activity.addPostRequest!!.isDraft = 1
+                    activity.addPostRequest!!.isPublish = 0
                 }
 
                 // The flags are set before submitLocations so that it sees the chosen values.

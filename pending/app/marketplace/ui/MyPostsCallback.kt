@@ -43,7 +43,7 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
             val jaPost = baseResponse!!.jsonArray
             // A missing or empty array skips every adapter update below.
             if (jaPost != null && jaPost.length() > 0) {
-                val posts: MutableList<Post> = ArrayList()
+                val posts: ArrayList<Post> = ArrayList()
                 val gson = Gson()
                 for (i in 0 until jaPost.length()) {
 

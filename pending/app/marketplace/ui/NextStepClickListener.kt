@@ -20,7 +20,7 @@ class NextStepClickListener(private val activity: ActivityChooseLocationKt) : Vi
             val request: AddMarketPlaceDateRequestKt = activity.addPostRequest!!
             // City ids are written into the request before it is put in the intent, so the next
             // screen receives them.
-            request!!.setCityIds(activity.selectedCityIds)
+            request!!.cityIds = activity.selectedCityIds
             val intent = Intent(activity, ActivityBuyersContactKt::class.java)
             intent.putExtra("add_post_request", activity.addPostRequest)
             intent.putExtra("market_place_setting_data", activity.marketPlaceSettingData)

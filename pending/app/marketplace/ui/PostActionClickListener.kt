@@ -18,8 +18,8 @@ class PostActionClickListener (private val activity: MarketPlacePostDetailActivi
             // In preview, edit submits the post as a draft with publish set to 0 instead of
             // opening the category screen.
             if (activity.isPreview!!){
-                activity.getAddPostRequest()!!.setDraft(1);
-                activity.getAddPostRequest()!!.publish=0
+                activity.addPostRequest!!.isDraft = 1
+                activity.addPostRequest!!.isPublish = 0
                 activity.invokeSubmitPost()
             }else{
 
@@ -38,11 +38,11 @@ class PostActionClickListener (private val activity: MarketPlacePostDetailActivi
         else if(activity.findViewById<Button>(R.id.btnNegative).text.toString().equals(activity.getString(
                         com.norvirex.fcl.R.string.share), ignoreCase = true)){
 
-            activity.setShareLink("https://sports-app.example/market-place/" + activity.marketPlaceId + "/"+activity.getPostDetails()?.marketPlaceData?.title)
+            activity.shareLink = "https://sports-app.example/market-place/" + activity.marketPlaceId + "/" + activity.postDetails?.marketPlaceData?.title
             // Spaces in the title become hyphens. For example, id 12 and title "Used Bat" give a
             // link ending in /12/Used-Bat.
-            val newStr = activity.getShareLink()!!.replace(" ", "-")
-            activity.setShareLink(newStr)
+            val newStr = activity.shareLink!!.replace(" ", "-")
+            activity.shareLink = newStr
             activity.invokeSharePost()
         }
     }

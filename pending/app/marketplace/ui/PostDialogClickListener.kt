@@ -23,9 +23,9 @@ class PostDialogClickListener(private val activity: ActivityAddPostDetailsKt) : 
             // getIsEdit must not return null here, or the !! throws.
             if (ActivityAddPostDetailsKt.getIsEdit(activity)!!) {
                 if (activity.marketPlaceDetails?.marketPlaceData?.isActive == 1) {
-                    activity.addPostRequest!!.draft =
+                    activity.addPostRequest!!.isDraft =
                             activity.marketPlaceDetails?.marketPlaceData?.isDraft
-                    activity.addPostRequest!!.publish =
+                    activity.addPostRequest!!.isPublish =
                             activity.marketPlaceDetails?.marketPlaceData?.isPublish
                     b = true
                 }
@@ -33,8 +33,8 @@ class PostDialogClickListener(private val activity: ActivityAddPostDetailsKt) : 
 
             if (!b) {
                 // draft = 1 and publish = 0 save the post unpublished.
-                activity.addPostRequest!!.draft = 1
-                activity.addPostRequest!!.publish = 0
+                activity.addPostRequest!!.isDraft = 1
+                activity.addPostRequest!!.isPublish = 0
             }
             ActivityAddPostDetailsKt.submitPost(activity)
             dialog.dismiss()

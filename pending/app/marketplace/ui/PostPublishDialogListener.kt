@@ -17,8 +17,8 @@ class PostPublishDialogListener(
                 dialog!!.dismiss()
                 // Set the flags before submitting so the request goes out as published: draft 0,
                 // publish 1.
-                activity.addPostRequest!!.draft = 0
-                activity.addPostRequest!!.publish = 1
+                activity.addPostRequest!!.isDraft = 0
+                activity.addPostRequest!!.isPublish = 1
                 MarketPlacePostDetailActivity.invokeSubmitPost(activity)
                 // Analytics is logged only after the submit call, and any failure is swallowed so
                 // it cannot interrupt publishing.

@@ -33,7 +33,7 @@ class ProfilePhotoUploadCallback(
                 // With no seller info loaded, the uploaded photo URL is not stored anywhere.
                 if (EditSellerProfileActivityKt.getSellerInfo(activity) != null) {
                     val profile = EditSellerProfileActivityKt.getSellerInfo(activity)
-                    profile?.setProfilePhoto(obj.optString("url"))
+                    profile?.profilePhoto = obj.optString("url")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

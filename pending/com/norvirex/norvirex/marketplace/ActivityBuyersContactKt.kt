@@ -58,8 +58,8 @@ class ActivityBuyersContactKt : BaseActivity() {
     var buyerContactsAdapterKt: ContactTypeAdapter? = null
     var dialog: Dialog? = null
     var marketPlaceDetails: MarketPlaceDetailsData? = null
-    private val requestCode: Int = 3
-    private var mediaList: ArrayList<Media>? = ArrayList()
+    val requestCode: Int = 3
+    var mediaList: ArrayList<Media>? = ArrayList()
     private var isTournamentEdit: Boolean? = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -385,4 +385,30 @@ class ActivityBuyersContactKt : BaseActivity() {
         }
         AppUtils.dismissProgress(dialog)
     }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    var loadingDialog: Dialog?
+        get() = dialog
+        set(value) { dialog = value }
+    var progressDialog: Dialog?
+        get() = dialog
+        set(value) { dialog = value }
+    val contactList get() = mediaList
+    val addMarketPlaceDateRequest get() = addPostRequest
+    val contactTypeAdapter get() = buyerContactsAdapterKt
+    val isPublishing get() = isTournamentEdit
+    val isEditMode get() = isTournamentEdit
+
+    /** The saved post's id; its photos are uploaded to it next. */
+    var marketPlaceId: Int = -1
+        set(value) {
+            field = value
+            uploadNextMedia(value)
+        }
+
+    fun saveBuyersContactAt(position: Int) = uploadNextMedia(position)
+    fun saveBuyersContact() = submitPost()
+    fun submitContact() = openSaveDialog()
+    fun refreshContacts() = updateContactTypeFields()
+    fun validateForm(canShowError: Boolean) = validateContactDetails(canShowError)
 }

@@ -45,19 +45,19 @@ import java.io.File
  * through the intent and uploads its local images.
  */
 class ActivityChooseLocationKt : BaseActivity() {
-    var progressDialog: Dialog? = null
+    @JvmField var progressDialog: Dialog? = null
     private var mediaList:ArrayList<Media>? = arrayListOf<Media>()
-    var settingData: SettingData?=null
+    @JvmField var settingData: SettingData?=null
     var addPostRequest: AddMarketPlaceDateRequestKt? = null
-    var cityAdapter: ArrayAdapter<String>? = null
+    @JvmField var cityAdapter: ArrayAdapter<String>? = null
     var selectionListener: CityAdapter? = null
     var marketPlaceDetails: MarketPlaceDetailsData?=null
-    private val requestCode=3
+    val requestCode=3
 
     private var cities: ArrayList<City>? = arrayListOf<City>()
     private var selectedLocations: ArrayList<City>? = arrayListOf<City>()
 
-    private var isTournamentEdit: Boolean? = false
+    var isTournamentEdit: Boolean? = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -390,5 +390,55 @@ class ActivityChooseLocationKt : BaseActivity() {
             )
             ApiCallManager.enqueue("getCityWithActiveUsers",call, CitiesLoadCallback(this@ActivityChooseLocationKt))
         }
+    }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    val marketPlaceSettingData get() = settingData
+    val marketPlaceData get() = marketPlaceDetails
+    val selectedCityIds get() = buildSelectedCityIds()
+
+    fun getProgressDialog() = progressDialog
+    fun getSettingData() = settingData
+    fun getCityAdapter() = cityAdapter
+    fun getLocationAdapter() = selectionListener
+    fun getPostDetails() = marketPlaceDetails
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+    fun isCitySelectionValid() = hasSelectedCities()
+
+    fun setLocationAdapter(adapter: CityAdapter?) {
+        selectionListener = adapter
+    }
+
+    /** The saved post's id; its photos are uploaded to it next. */
+    fun setMarketPlaceId(id: Int) = uploadNextMedia(id)
+
+    companion object {
+        @JvmStatic
+        fun getSelectedLocations(activity: ActivityChooseLocationKt) = activity.selectedLocations
+
+        @JvmStatic
+        fun getCityList(activity: ActivityChooseLocationKt) = activity.cities
+
+        @JvmStatic
+        fun getFetchedLocations(activity: ActivityChooseLocationKt) = activity.mediaList
+
+        @JvmStatic
+        fun getIsEditMode(activity: ActivityChooseLocationKt) = activity.isTournamentEdit
+
+        /** Looks the picked city up with its active users; the answer adds it to the selection. */
+        @JvmStatic
+        fun addCity(activity: ActivityChooseLocationKt, cityId: String) = activity.fetchCitiesWithActiveUsers(cityId)
+
+        @JvmStatic
+        fun removeLocation(activity: ActivityChooseLocationKt, position: Int, cityName: String?) = activity.confirmRemoveCity(position, cityName)
+
+        @JvmStatic
+        fun finishLocationSelection(activity: ActivityChooseLocationKt) = activity.confirmSave()
+
+        @JvmStatic
+        fun selectLocation(activity: ActivityChooseLocationKt, position: Int) = activity.uploadNextMedia(position)
+
+        @JvmStatic
+        fun submitLocations(activity: ActivityChooseLocationKt) = activity.submitPost()
     }
 }

@@ -53,16 +53,16 @@ import java.util.ArrayList
 
 class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener {
     var progressDialog: Dialog? = null
-    var postAdapter: PostAdapter? = null
+    @JvmField var postAdapter: PostAdapter? = null
     var isListLoaded = false
     var baseResponse: BaseResponse? = null
     var isRequesting = false
-    var isPostUpdated = false
-    var hasChanges = false
+    @JvmField var isPostUpdated = false
+    @JvmField var hasChanges = false
 
     var sellerId = 0
-    val editRequestCode = 3
-    var posts: ArrayList<Post?> = ArrayList<Post?>()
+    @JvmField val editRequestCode = 3
+    @JvmField var posts: ArrayList<Post?> = ArrayList<Post?>()
     override fun onLoadMoreRequested() {
         Logger.d("onLoadMoreRequested")
 
@@ -282,7 +282,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
             getString(R.string.delete),
             getString(if (post?.isActive == 1) R.string.delete_active_post_msg else R.string.delete_post_msg),
             getString(R.string.delete),
-            getString(R.string.btn_cancel), PostDeleteDialogListener2(this, post, position), true
+            getString(R.string.btn_cancel), PostDeleteDialogListener2(this, post!!, position), true
         )
     }
 
@@ -419,5 +419,51 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         } else {
             viewEmpty.visibility = View.GONE
         }
+    }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    fun getPosts() = posts
+    fun getPostAdapter() = postAdapter
+    fun getEditRequestCode() = editRequestCode
+    fun isPostUpdatedValue() = isPostUpdated
+    val isListLoadedValue get() = isListLoaded
+    var shareLink: String
+        get() = linkText
+        set(value) { linkText = value }
+
+    fun setPostUpdated(updated: Boolean) {
+        isPostUpdated = updated
+    }
+
+    fun setHasChanges(changed: Boolean) {
+        hasChanges = changed
+    }
+
+    fun deletePost(post: Post?, position: Int) = removePost(post, position)
+    fun copyPostById(id: Int) = copyPost(id)
+    fun confirmCopyPost(id: Int) = showCopyConfirm(id)
+    fun sharePostWithPermission() = checkStoragePermissionAndShare()
+
+    companion object {
+        @JvmStatic
+        fun setListLoaded(activity: ActivityPostListKt, loaded: Boolean) {
+            activity.isListLoaded = loaded
+        }
+
+        @JvmStatic
+        fun setRequesting(activity: ActivityPostListKt, requesting: Boolean) {
+            activity.isRequesting = requesting
+        }
+
+        @JvmStatic
+        fun getBaseResponse(activity: ActivityPostListKt) = activity.baseResponse
+
+        @JvmStatic
+        fun setBaseResponse(activity: ActivityPostListKt, response: BaseResponse?) {
+            activity.baseResponse = response
+        }
+
+        @JvmStatic
+        fun showEmptyState(activity: ActivityPostListKt, show: Boolean, eventText: String) = activity.showEmptyState(show, eventText)
     }
 }

@@ -24,7 +24,7 @@ import app.marketplace.ui.CameraPermissionClickListener
 import app.marketplace.ui.CityPickListener
 import app.marketplace.ui.EditSellerProfileClickListener
 import app.marketplace.ui.ImageCompressCallback
-import app.award.listeners.ProfilePhotoClickListener
+import app.marketplace.ui.ProfilePhotoClickListener
 import app.marketplace.ui.ProfilePhotoUploadCallback
 import app.marketplace.ui.ScrollToViewRunnable
 import app.marketplace.ui.SellerProfileImagePicker
@@ -291,10 +291,10 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
         super.onStop()
     }
 
-    override fun onGallerySelected() {
+    override fun onLoadStart() {
         // Gallery and camera picks share the same 1000x1000 size limit.
         imagePicker!!.setMaxSize(1000, 1000)
-        imagePicker!!.startGallery(this)
+        imagePicker!!.pickFromGallery(this)
     }
 
     private fun openCamera() {
@@ -302,14 +302,14 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
         imagePicker!!.startCamera(this)
     }
 
-    override fun onCameraSelected() {
+    override fun onFinish() {
         checkCameraPermission()
     }
 
-    override fun onRemovePhotoSelected() {
+    override fun onSuccess() {
     }
 
-    override fun onDialogDismissed() {
+    override fun onFailure() {
     }
 
     fun scrollToView(view: View) {
@@ -361,5 +361,15 @@ class EditSellerProfileActivityKt : BaseActivity(), LoadCallbacks {
                 null, sellerInfo?.sellerId, filePart
             ), ProfilePhotoUploadCallback(this, dialog)
         )
+    }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    fun callUpdateSellerProfile() = updateSellerProfile()
+
+    fun callUploadPhoto() = uploadPhoto()
+
+    companion object {
+        @JvmStatic
+        fun getSellerInfo(activity: EditSellerProfileActivityKt) = activity.sellerInfo
     }
 }

@@ -38,8 +38,8 @@ import app.marketplace.ui.CopyPostCallback2
 import app.marketplace.ui.MarkAsSoldCallback
 import app.marketplace.ui.MarketPlacePostDetailCallback
 import app.marketplace.ui.MarketPlacePostDetailClickListener
-import app.core.feature.marketplace.NegativeButtonClickListener
-import app.core.feature.marketplace.PositiveButtonClickListener
+import app.marketplace.ui.PostActionClickListener as NegativeButtonClickListener
+import app.marketplace.ui.MarketPlaceDetailClick as PositiveButtonClickListener
 import app.marketplace.ui.PostActionDialogListener
 import app.marketplace.ui.PostDeleteConfirmListener
 import app.marketplace.ui.PostDetailApiCallback
@@ -71,34 +71,34 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
     var imagePagerAdapter: MediaSlidePagerAdapter? = null
     var addPostRequest: AddMarketPlaceDateRequestKt? = null
         private set
-    private var sellerInfo: SellerInfo? = null
-    private var titleSpan: SpannableString? = null
-    private var shareLink: String? = null
-    private var postDetails: MarketPlaceDetailsData? = null
-    private var isAdDraft: Boolean = false
-    private var hasChanges: Boolean = false
-    private val requestCodeEditPost = 3
-    private val requestCodeChooseCategory = 4
-    private var mediaList: ArrayList<Media>? = ArrayList()
+    var sellerInfo: SellerInfo? = null
+    var titleSpan: SpannableString? = null
+    var shareLink: String? = null
+    var postDetails: MarketPlaceDetailsData? = null
+    var isAdDraft: Boolean = false
+    var hasChanges: Boolean = false
+    val requestCodeEditPost = 3
+    val requestCodeChooseCategory = 4
+    var mediaList: ArrayList<Media>? = ArrayList()
     /**
      * Starts at -1, but initViews always overwrites it with the "market_place_id" extra, or 0 if
      * the extra is absent.
      */
-    private var marketPlaceId: Int? = -1
+    var marketPlaceId: Int? = -1
     /**
      * -1 means no payment is pending. checkSellerPayment skips the call for this value.
      */
-    private var pendingSellerPaymentId: Int? = -1
-    private var shareSlug = ""
-    private var isPreview: Boolean? = false
+    var pendingSellerPaymentId: Int? = -1
+    var shareSlug = ""
+    var isPreview: Boolean? = false
 
     /**
      * Flag to check screen called in edit mode or not
      */
-    private var isEditMode: Boolean? = false
+    var isEditMode: Boolean? = false
 
-    private var isActiveListing: Boolean? = false
-    private var isFirstLoad: Boolean? = true
+    var isActiveListing: Boolean? = false
+    var isFirstLoad: Boolean? = true
     var cityList: ArrayList<City>? = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun sharePost() {
+    fun sharePost() {
         // Below API 23, storage permission is granted at install time, so the screenshot is taken
         // without a runtime check.
         if (Build.VERSION.SDK_INT < 23) {
@@ -226,7 +226,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
                 shareScreenshot(v1)
             } else {
                 val storagePermissionClickListener = StoragePermissionClickListener(this)
-                AppUtils.showConfirmDialog(this@MarketPlacePostDetailActivity,
+                AppUtils.showPermissionDialog(this@MarketPlacePostDetailActivity,
                         R.drawable.files_graphic, getString(R.string.permission_title),
                         getString(R.string.file_permission_msg),
                         getString(R.string.im_ok),
@@ -348,7 +348,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showMarkAsSoldDialog() {
+    fun showMarkAsSoldDialog() {
         val postDeleteConfirmListener = PostDeleteConfirmListener(this)
         AppUtils.showConfirmDialog(this@MarketPlacePostDetailActivity,
                 getString(R.string.btn_mark_as_sold), getString(R.string.mark_sold_post_msg),
@@ -356,7 +356,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
                 getString(R.string.no), postDeleteConfirmListener, true)
     }
 
-    private fun showPublishDialog() {
+    fun showPublishDialog() {
         val postPublishDialogListener = PostPublishDialogListener(this)
         AppUtils.showConfirmDialog(this@MarketPlacePostDetailActivity, getString(R.string.publish_ad), getString(R.string.publish_post_msg),
                 getString(R.string.yes),
@@ -414,7 +414,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     // Uploads local images one at a time, then continues with the draft or payment step
-    private fun publishPost(id: Int) {
+    fun publishPost(id: Int) {
         // When the list is empty, every media item has been handled: drafts move on to category
         // selection and close this screen, and other posts go to the seller payment check.
         if (mediaList != null && mediaList!!.size == 0) {
@@ -560,7 +560,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showCopyPostDialog(position: Int) {
+    fun showCopyPostDialog(position: Int) {
         val postDialogListener = PostActionDialogListener(this, position)
         AppUtils.showConfirmDialog(this,
                 getString(R.string.copy_post), getString(R.string.copy_post_msg),
@@ -622,12 +622,46 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         return cityList
     }
 
-    private fun checkSellerPayment(paymentId: Int?, marketPlaceId: Int?) {
+    fun checkSellerPayment(paymentId: Int?, marketPlaceId: Int?) {
         // Calls the server only when both ids are set and neither is -1. Otherwise nothing happens
         // and no dialog is shown.
         if (paymentId != null && paymentId != -1 && marketPlaceId != null && marketPlaceId != -1) {
             progressDialog = AppUtils.showProgressDialog(this, true)
             ApiCallManager.enqueue("checkSellerPayment", NorviRex.apiClient.checkSellerPayment(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, paymentId, marketPlaceId), SellerPaymentCallback(this, marketPlaceId, paymentId))
         }
+    }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    val chooseCategoryRequestCode get() = requestCodeChooseCategory
+    val editRequestCode get() = requestCodeEditPost
+
+    fun invokeShowEmptyState(isEmpty: Boolean, message: String?) = showEmptyState(isEmpty, message)
+    fun invokeApplyTitleFont(title: String) = applyTitleFont(title)
+    fun invokeBuildCityText(list: ArrayList<City>?) = buildCityText(list)
+    fun invokeLoadPostDetails() = loadPostDetails()
+    fun invokeSubmitPost() = submitMarketPlacePost()
+    fun invokeShowDeleteDialog() = showDeleteDialog()
+    fun invokeSharePost() = sharePost()
+    fun invokeActivatePost(id: Int?) = activatePost(id)
+    fun openWebsite(url: String?) = AppUtils.openUrl(this, url)
+
+    companion object {
+        @JvmStatic
+        fun invokeCopyPost(activity: MarketPlacePostDetailActivity, postId: Int) = activity.copyPost(postId)
+
+        @JvmStatic
+        fun invokeMarkAsSold(activity: MarketPlacePostDetailActivity) = activity.markPostAsSold()
+
+        @JvmStatic
+        fun getMediaList(activity: MarketPlacePostDetailActivity) = activity.mediaList
+
+        @JvmStatic
+        fun invokePublishPost(activity: MarketPlacePostDetailActivity, id: Int) = activity.publishPost(id)
+
+        @JvmStatic
+        fun invokeSubmitPost(activity: MarketPlacePostDetailActivity) = activity.submitMarketPlacePost()
+
+        @JvmStatic
+        fun invokeRemovePost(activity: MarketPlacePostDetailActivity) = activity.removePost()
     }
 }

@@ -494,6 +494,10 @@ public interface NorviRexClient {
     @POST("api/getMarketPlaceFeed")
     Call<JsonObject> getMarketPlaceFeed(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_ids") String cityIds, @Field("offset") Long offset, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
+    @FormUrlEncoded
+    @POST("api/getCityWithActiveUsers")
+    Call<JsonObject> getCityWithActiveUsers(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("city_ids") String cityIds);
+
     @POST("api/getMarketPlaceFormData")
     Call<JsonObject> getMarketPlaceFormData(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 

@@ -73,6 +73,10 @@ public class City implements Parcelable {
         return pkCityId;
     }
 
+    public void setPkCityId(int pkCityId) {
+        this.pkCityId = pkCityId;
+    }
+
     public String getCityName() {
         return cityName;
     }

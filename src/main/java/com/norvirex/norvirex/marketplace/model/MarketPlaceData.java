@@ -69,6 +69,12 @@ public class MarketPlaceData implements Parcelable {
     @SerializedName("is_publish")
     @Expose
     private int isPublish;
+    @SerializedName("posted_date")
+    @Expose
+    private String postedDate;
+    @SerializedName("total_view")
+    @Expose
+    private int totalView;
 
     protected MarketPlaceData(Parcel in) {
         actionButtonName = in.readString();
@@ -89,6 +95,8 @@ public class MarketPlaceData implements Parcelable {
         isActive = in.readInt();
         isDraft = in.readInt();
         isPublish = in.readInt();
+        postedDate = in.readString();
+        totalView = in.readInt();
     }
 
     @Override
@@ -111,6 +119,8 @@ public class MarketPlaceData implements Parcelable {
         dest.writeInt(isActive);
         dest.writeInt(isDraft);
         dest.writeInt(isPublish);
+        dest.writeString(postedDate);
+        dest.writeInt(totalView);
     }
 
     @Override
@@ -200,5 +210,13 @@ public class MarketPlaceData implements Parcelable {
 
     public int isPublish() {
         return isPublish;
+    }
+
+    public String getPostedDate() {
+        return postedDate;
+    }
+
+    public int getTotalView() {
+        return totalView;
     }
 }

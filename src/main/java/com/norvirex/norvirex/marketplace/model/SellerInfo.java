@@ -25,6 +25,9 @@ public class SellerInfo implements Parcelable {
     @SerializedName("seller_id")
     @Expose
     private int sellerId;
+    @SerializedName("user_id")
+    @Expose
+    private int userId;
 
     public SellerInfo() {
     }
@@ -35,6 +38,7 @@ public class SellerInfo implements Parcelable {
         profilePhoto = in.readString();
         userProfilePhoto = in.readInt();
         sellerId = in.readInt();
+        userId = in.readInt();
     }
 
     @Override
@@ -44,6 +48,7 @@ public class SellerInfo implements Parcelable {
         dest.writeString(profilePhoto);
         dest.writeInt(userProfilePhoto);
         dest.writeInt(sellerId);
+        dest.writeInt(userId);
     }
 
     @Override
@@ -82,5 +87,9 @@ public class SellerInfo implements Parcelable {
 
     public int getSellerId() {
         return sellerId;
+    }
+
+    public int getUserId() {
+        return userId;
     }
 }

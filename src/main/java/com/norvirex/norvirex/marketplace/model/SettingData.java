@@ -1,83 +1,142 @@
 package com.norvirex.norvirex.marketplace.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The setting of the marketplace screens, read from the API's JSON by Gson.
+ * The setting of the marketplace screens (limits of a post, its buyer contact types), read from the API's JSON by
+ * Gson; the post-editing screens hand it on in their Intents ("market_place_setting_data").
  */
-public class SettingData {
+public class SettingData implements Parcelable {
     @SerializedName("buyercontacttypedata")
     @Expose
-    private String buyercontacttypedata;
+    private ArrayList<BuyerContactTypeData> buyercontacttypedata;
     @SerializedName("city_selection_limit")
     @Expose
-    private String citySelectionLimit;
+    private Integer citySelectionLimit;
     @SerializedName("desccharlimit")
     @Expose
-    private String desccharlimit;
+    private Integer desccharlimit;
     @SerializedName("desccharminlimit")
     @Expose
-    private String desccharminlimit;
+    private Integer desccharminlimit;
     @SerializedName("photosselectionlimit")
     @Expose
-    private String photosselectionlimit;
+    private Integer photosselectionlimit;
     @SerializedName("tag_search_char_duration")
     @Expose
-    private String tagSearchCharDuration;
+    private Integer tagSearchCharDuration;
     @SerializedName("tag_search_char_limit")
     @Expose
-    private String tagSearchCharLimit;
+    private Integer tagSearchCharLimit;
     @SerializedName("tagselectionlimit")
     @Expose
-    private String tagselectionlimit;
+    private Integer tagselectionlimit;
     @SerializedName("titlecharlimit")
     @Expose
-    private String titlecharlimit;
+    private Integer titlecharlimit;
     @SerializedName("titlecharminlimit")
     @Expose
-    private String titlecharminlimit;
+    private Integer titlecharminlimit;
+    @SerializedName("categoryselectionlimit")
+    @Expose
+    private Integer categoryselectionlimit;
 
     public SettingData() {
     }
 
-    public String getBuyercontacttypedata() {
+    protected SettingData(Parcel in) {
+        buyercontacttypedata = in.createTypedArrayList(BuyerContactTypeData.CREATOR);
+        citySelectionLimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        desccharlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        desccharminlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        photosselectionlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        tagSearchCharDuration = (Integer) in.readValue(Integer.class.getClassLoader());
+        tagSearchCharLimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        tagselectionlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        titlecharlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        titlecharminlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        categoryselectionlimit = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(buyercontacttypedata);
+        dest.writeValue(citySelectionLimit);
+        dest.writeValue(desccharlimit);
+        dest.writeValue(desccharminlimit);
+        dest.writeValue(photosselectionlimit);
+        dest.writeValue(tagSearchCharDuration);
+        dest.writeValue(tagSearchCharLimit);
+        dest.writeValue(tagselectionlimit);
+        dest.writeValue(titlecharlimit);
+        dest.writeValue(titlecharminlimit);
+        dest.writeValue(categoryselectionlimit);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SettingData> CREATOR = new Creator<SettingData>() {
+        @Override
+        public SettingData createFromParcel(Parcel in) {
+            return new SettingData(in);
+        }
+
+        @Override
+        public SettingData[] newArray(int size) {
+            return new SettingData[size];
+        }
+    };
+
+    public ArrayList<BuyerContactTypeData> getBuyercontacttypedata() {
         return buyercontacttypedata;
     }
 
-    public String getCitySelectionLimit() {
+    public Integer getCitySelectionLimit() {
         return citySelectionLimit;
     }
 
-    public String getDesccharlimit() {
+    public Integer getDesccharlimit() {
         return desccharlimit;
     }
 
-    public String getDesccharminlimit() {
+    public Integer getDesccharminlimit() {
         return desccharminlimit;
     }
 
-    public String getPhotosselectionlimit() {
+    public Integer getPhotosselectionlimit() {
         return photosselectionlimit;
     }
 
-    public String getTagSearchCharDuration() {
+    public Integer getTagSearchCharDuration() {
         return tagSearchCharDuration;
     }
 
-    public String getTagSearchCharLimit() {
+    public Integer getTagSearchCharLimit() {
         return tagSearchCharLimit;
     }
 
-    public String getTagselectionlimit() {
+    public Integer getTagselectionlimit() {
         return tagselectionlimit;
     }
 
-    public String getTitlecharlimit() {
+    public Integer getTitlecharlimit() {
         return titlecharlimit;
     }
 
-    public String getTitlecharminlimit() {
+    public Integer getTitlecharminlimit() {
         return titlecharminlimit;
+    }
+
+    public Integer getCategoryselectionlimit() {
+        return categoryselectionlimit;
     }
 }
