@@ -34,7 +34,7 @@ class GoMatchInsightsCallback(private val activity: GoMatchInsightActivityKt, pr
                 val faqsQueAnsModel = FaqsQueAnsModel(jsonObject1.optString("question"), jsonObject1.optString("answer"))
                 activity.faqList.add(faqsQueAnsModel)
             }
-            GoMatchInsightActivityKt.populateFaqListStatic(activity)
+            activity.populateFaqList()
         }
     }
 }

@@ -447,7 +447,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         applyPromoDialog.show(fm, "fragment_alert")
     }
 
-    private fun populateFaqList() {
+    fun populateFaqList() {
         // An empty list leaves the FAQ list without an adapter, so nothing is drawn.
         if (faqList.size > 0) {
             val faqAdapter = FaqAdapter(faqList)

@@ -94,12 +94,12 @@ class InsightsFaqsActivity : BaseActivity() {
     fun setAdapters() {
         if (matchFaqs.size > 0) {
             val faqAdapter = FaqAdapter(matchFaqs)
-            faqAdapter.setLineSpacingEnabled(hindiSelected)
+            faqAdapter.lineSpacingEnabled = hindiSelected
             recycleFaqMatch.adapter = faqAdapter
         }
         if (proFaqs.size > 0) {
             val faqAdapter = FaqAdapter(proFaqs)
-            faqAdapter.setLineSpacingEnabled(hindiSelected)
+            faqAdapter.lineSpacingEnabled = hindiSelected
             recycleFaqPro.adapter = faqAdapter
         }
     }
