@@ -696,7 +696,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     }
 
     // show screen help texts using showcase
-    fun scheduleTutorial(view: View?) {
+    fun scheduleTutorial(view: View) {
 
         Handler().postDelayed(ScrollToViewRunnable2(this, view), 700)
     }

@@ -121,11 +121,13 @@ public class User {
     public void setPlayerSkill(String playerSkill) { this.playerSkill = playerSkill; }
     public String getPlayerRole() { return playerRole; }
     public void setPlayerRole(String playerRole) { this.playerRole = playerRole; }
+    public int getPkPlayingRoleId() { return pkPlayingRoleId; }
     public void setPkPlayingRoleId(int pkPlayingRoleId) { this.pkPlayingRoleId = pkPlayingRoleId; }
     public String getBattingHand() { return battingHand; }
     public void setBattingHand(String battingHand) { this.battingHand = battingHand; }
     public String getBowlingType() { return bowlingType; }
     public void setBowlingType(String bowlingType) { this.bowlingType = bowlingType; }
+    public int getPkBowlingTypeId() { return pkBowlingTypeId; }
     public void setPkBowlingTypeId(int pkBowlingTypeId) { this.pkBowlingTypeId = pkBowlingTypeId; }
     public int getCityId() { return cityId; }
     public void setCityId(int cityId) { this.cityId = cityId; }
