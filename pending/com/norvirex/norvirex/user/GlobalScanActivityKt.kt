@@ -187,13 +187,13 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        scanHelper?.saveState(savedInstanceState)
+        scanHelper?.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        scanHelper?.restoreState(outState)
+        scanHelper?.saveState(outState)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -1947,22 +1947,6 @@ public class AppUtils {
         activityChangeAnimation(activity);
     }
 
-    /**
-     * Opens a player's profile screen (by class name: the login package builds after this one).
-     */
-    public static void openPlayerProfile(Activity activity, int playerId, String associationId, String teamId) {
-        Intent intent = new Intent().setClassName(activity, "com.norvirex.norvirex.login.PlayerProfileActivity");
-        intent.putExtra("playerId", playerId);
-        intent.putExtra("association_id", associationId);
-        intent.putExtra("team_id", teamId);
-        activity.startActivity(intent);
-        activityChangeAnimation(activity, true);
-    }
-
-    public static void showPlayerProfile(Activity activity, int playerId, String associationId, String teamId) {
-        openPlayerProfile(activity, playerId, associationId, teamId);
-    }
-
     public static void applyTransition(Activity activity, boolean forward) {
         activityChangeAnimation(activity, forward);
     }
@@ -3924,11 +3908,15 @@ public class AppUtils {
     // The player's mini profile, a dialog over the current screen, opened by class name
     // (com.norvirex.norvirex.login.MiniPlayerProfileFragment); its "view profile" goes on to the
     // full profile with the same association id and years.
-    public static void openPlayerProfile(androidx.appcompat.app.AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+    public static void openPlayerProfile(Activity activity, int playerId, String associationId, String associationsYears) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+            openProfile(activity, playerId, associationId, associationsYears);
+            return;
+        }
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
         androidx.fragment.app.DialogFragment profile = (androidx.fragment.app.DialogFragment) manager.getFragmentFactory()
                 .instantiate(activity.getClassLoader(), "com.norvirex.norvirex.login.MiniPlayerProfileFragment");
         android.os.Bundle bundle = new android.os.Bundle();
@@ -3943,11 +3931,11 @@ public class AppUtils {
         profile.show(manager, "fragment_alert");
     }
 
-    public static void showPlayerProfile(androidx.appcompat.app.AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+    public static void showPlayerProfile(Activity activity, int playerId, String associationId, String associationsYears) {
         openPlayerProfile(activity, playerId, associationId, associationsYears);
     }
 
-    public static void openSummaryAction(androidx.appcompat.app.AppCompatActivity activity, int playerId, String associationId, String associationsYears) {
+    public static void openSummaryAction(Activity activity, int playerId, String associationId, String associationsYears) {
         openPlayerProfile(activity, playerId, associationId, associationsYears);
     }
 
@@ -3958,5 +3946,88 @@ public class AppUtils {
             return score;
         }
         return score.substring(score.lastIndexOf('&') + 1).trim();
+    }
+
+    // A player's full profile screen (com.norvirex.norvirex.login.PlayerProfileActivity, opened by
+    // class name); it is the user's own profile when the id is the signed-in user's.
+    public static void openProfile(Activity activity, int playerId, String associationId, String associationsYears) {
+        Intent intent = new Intent().setClassName(activity, "com.norvirex.norvirex.login.PlayerProfileActivity");
+        com.norvirex.norvirex.NorviRex app = com.norvirex.norvirex.NorviRex.getInstance();
+        intent.putExtra("myProfile", !app.isLoggedOut() && app.getCurrentUser() != null && app.getCurrentUser().getUserId() == playerId);
+        intent.putExtra("playerId", playerId);
+        if (!isEmpty(associationId)) {
+            intent.putExtra("association_id", associationId);
+        }
+        if (!isEmpty(associationsYears)) {
+            intent.putExtra("associations_years", associationsYears);
+        }
+        activity.startActivity(intent);
+        activityChangeAnimation(activity, true);
+    }
+
+    // The id (second path segment) of a scanned profile link such as
+    // https://teamscore.example/player-profile/12/Some%20Name; the characters -+.^:, are dropped.
+    public static int scannedId(Uri link) {
+        return Integer.parseInt(link.getPathSegments().get(1).replaceAll("[-+.^:,]", ""));
+    }
+
+    // The name part of a scanned profile link, empty when the link has none.
+    public static String scannedName(Uri link) {
+        return link.getPathSegments().size() > 2 ? link.getPathSegments().get(2) : "";
+    }
+
+    // A scanned player link: while adding a player to a team the scanner returns that player
+    // ("Selected Player", with the team under "team_name"); otherwise the player's profile opens.
+    public static void openScanResult(androidx.appcompat.app.AppCompatActivity activity, String link, String scanType,
+                                      com.norvirex.norvirex.model.Team team, boolean animate) {
+        Uri uri = Uri.parse(link);
+        if ("addPlayer".equalsIgnoreCase(scanType)) {
+            com.norvirex.norvirex.model.Player player = new com.norvirex.norvirex.model.Player();
+            player.setPkPlayerId(scannedId(uri));
+            player.setName(scannedName(uri));
+            Intent data = new Intent();
+            data.putExtra("Selected Player", player);
+            if (team != null) {
+                data.putExtra("team_name", team);
+            }
+            activity.setResult(Activity.RESULT_OK, data);
+            finishActivity(activity);
+        } else {
+            openProfile(activity, scannedId(uri), null, null);
+            finishActivity(activity);
+        }
+    }
+
+    // A scanned team link: while choosing a team the scanner returns it ("Selected Team", a list
+    // of one); otherwise the team's profile opens.
+    public static void openScanResult(androidx.appcompat.app.AppCompatActivity activity, String link, String scanType,
+                                      int teamId, boolean animate) {
+        Uri uri = Uri.parse(link);
+        if ("addTeam".equalsIgnoreCase(scanType)) {
+            com.norvirex.norvirex.model.Team team = new com.norvirex.norvirex.model.Team();
+            team.setPk_teamID(scannedId(uri));
+            team.setName(scannedName(uri));
+            openAddTeam(activity, "team", team.getPk_teamID(), team, animate);
+        } else {
+            Intent intent = new Intent().setClassName(activity, "com.norvirex.norvirex.team.TeamDetailProfileActivity");
+            intent.putExtra("teamId", String.valueOf(scannedId(uri)));
+            activity.startActivity(intent);
+            finishActivity(activity);
+        }
+    }
+
+    // Ends a team scan with the scanned team as the result ("Selected Team", a list of one).
+    public static void openAddTeam(Activity activity, String type, int teamId, com.norvirex.norvirex.model.Team team, boolean animate) {
+        if (team == null || team.getPk_teamID() != teamId) {
+            team = new com.norvirex.norvirex.model.Team();
+            team.setPk_teamID(teamId);
+        }
+        java.util.ArrayList<com.norvirex.norvirex.model.Team> teams = new java.util.ArrayList<>();
+        teams.add(team);
+        Intent data = new Intent();
+        data.putParcelableArrayListExtra("Selected Team", teams);
+        data.putExtra("type", type);
+        activity.setResult(Activity.RESULT_OK, data);
+        finishActivity(activity);
     }
 }
