@@ -24,7 +24,7 @@ import app.logging.Logger
                 }
                 // Checked after any removal, so deleting the last academy shows the empty state.
                 if (activity.academies.size == 0) {
-                    activity.setEmptyState(true, "")
+                    activity.updateEmptyState(true, "")
                 }
             }
             // Dismissed on both the error and success paths.

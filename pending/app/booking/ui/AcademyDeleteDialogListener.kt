@@ -18,7 +18,7 @@ import com.norvirex.norvirex.model.BookCoachModel
                     // The dialog closes before the delete starts; the negative button only
                     // dismisses.
                     dialog!!.dismiss()
-                    activity.deleteAcademyAt(model.centerId, position)
+                    activity.deleteAcademy(model.centerId, position)
                 }
             }
         }

@@ -19,11 +19,14 @@ class AcademyItemChildClickListener(private val activity: RegisterAcademyActivit
 	) {
 	}
 
+	override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+	}
+
 	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 		super.onItemChildClick(adapter, view, position);
 		when (view!!.id) {
 			// The delete icon removes the item at the tapped adapter position from mediaAdapter.
-			R.id.ivDelete -> activity.mediaAdapter.removeMediaAt(position)
+			R.id.ivDelete -> activity.mediaAdapter.remove(position)
 		}
 	}
 

@@ -16,14 +16,14 @@ class AcademyItemClickListener constructor(private val activity: MyAcademiesActi
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         if (view!!.id == R.id.ivDelete) {
-           activity.deleteAcademy(activity.academyArrayList[position], position)
+           activity.confirmDeleteAcademy(activity.academies[position], position)
         } else if (view.id == R.id.ivEdit) {
             // This replaces the activity's own intent, then opens the edit screen for the tapped
             // academy.
             activity.intent = Intent(activity, RegisterAcademyActivityKt::class.java)
-            activity.intent.putExtra("extra_academy_id", activity.academyArrayList[position].centerId)
-            activity.intent.putExtra("extra_is_active", activity.academyArrayList[position].isActive)
-            activity.intent.putExtra("extra_is_published", activity.academyArrayList[position].isPublished)
+            activity.intent.putExtra("extra_academy_id", activity.academies[position].centerId)
+            activity.intent.putExtra("extra_is_active", activity.academies[position].isActive)
+            activity.intent.putExtra("extra_is_published", activity.academies[position].isPublished)
             activity.startActivity(activity.intent)
             // The list screen finishes after opening the edit screen.
             activity.finish()
@@ -35,9 +35,9 @@ class AcademyItemClickListener constructor(private val activity: MyAcademiesActi
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         activity.intent = Intent(activity, RegisterAcademyActivityKt::class.java)
-        activity.intent.putExtra("extra_academy_id", activity.academyArrayList[position].centerId)
-        activity.intent.putExtra("extra_is_active", activity.academyArrayList[position].isActive)
-        activity.intent.putExtra("extra_is_published", activity.academyArrayList[position].isPublished)
+        activity.intent.putExtra("extra_academy_id", activity.academies[position].centerId)
+        activity.intent.putExtra("extra_is_active", activity.academies[position].isActive)
+        activity.intent.putExtra("extra_is_published", activity.academies[position].isPublished)
         activity.startActivity(activity.intent)
         activity.finish()
     }

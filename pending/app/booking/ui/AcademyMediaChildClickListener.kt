@@ -18,12 +18,15 @@ class AcademyMediaChildClickListener (private val activity: RegisterAcademyActiv
 	) {
 	}
 
+	override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+	}
+
 	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 		super.onItemChildClick(adapter, view, position);
 		when (view!!.id) {
 			// The delete icon removes the coach at the tapped adapter position through
-			// coachAdapter.
-			R.id.ivDelete-> activity.coachAdapter.removeCoachAt(position);
+			// coachHorozontalAdapter.
+			R.id.ivDelete-> activity.coachHorozontalAdapter.remove(position);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.booking.ui
 
-import android.app.ProgressDialog
+import android.app.Dialog
 import android.content.Intent
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -18,7 +18,7 @@ import org.json.JSONException
  */
 class AcademyRegisterCallback(
     private val activity: RegisterAcademyActivityKt,
-    private val progressRef: Ref.ObjectRef<ProgressDialog?>,
+    private val progressRef: Ref.ObjectRef<out Dialog?>,
     private val openCoaches: Boolean
 ) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {

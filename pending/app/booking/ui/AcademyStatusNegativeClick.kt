@@ -8,11 +8,11 @@ class AcademyStatusNegativeClick(val activity: RegisterAcademyActivityKt) : View
     override fun onClick(v: View) {
         // Same save-or-update split as the positive button but passing false; an invalid form
         // closes the screen.
-        if (activity.invokeIsFormValid()) {
+        if (activity.validateForm()) {
             if (activity.academyId > 0) {
-                activity.invokeUpdateAcademy(false)
+                activity.updateAcademy(false)
             } else {
-                activity.invokeSaveAcademy(false)
+                activity.createAcademy(false)
             }
         } else {
             activity.finish()

@@ -6,13 +6,13 @@ import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 class AcademyStatusPositiveClick(val activity: RegisterAcademyActivityKt) : View.OnClickListener {
     // Updates an existing academy or saves a new one once the form is valid.
     override fun onClick(v: View) {
-        if (activity.invokeIsFormValid()) {
+        if (activity.validateForm()) {
             // A positive academyId means an existing academy is updated; true is passed to either
             // call.
             if (activity.academyId > 0) {
-                activity.invokeUpdateAcademy(true)
+                activity.updateAcademy(true)
             } else {
-                activity.invokeSaveAcademy(true)
+                activity.createAcademy(true)
             }
         }
     }

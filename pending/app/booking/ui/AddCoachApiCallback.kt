@@ -27,7 +27,7 @@ class AddCoachApiCallback(private val activity: AddCoachActivityKt, private val 
 			activity.setResult(Activity.RESULT_OK)
 			activity.finish()
 		} else {
-			activity.invokeUploadMedia(serviceId)
+			activity.uploadMedia(serviceId)
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.booking.AddCoachActivityKt
 import com.norvirex.norvirex.booking.CoachesActivityKt
-import com.norvirex.norvirex.booking.getAddCoachRequestCode
 import com.norvirex.android.util.AppUtils
 
 class AddCoachClickListener(private val activity: CoachesActivityKt): View.OnClickListener {
@@ -13,9 +12,9 @@ class AddCoachClickListener(private val activity: CoachesActivityKt): View.OnCli
         // No extra_coaches extra is sent, which is what separates adding from the edit branch in
         // CoachListClickListener.
         val intent:Intent= Intent(activity,AddCoachActivityKt::class.java)
-        intent.putExtra("extra_academy_id",activity.getAcademyId())
-        intent.putExtra("city_id",activity.getCityId())
-        activity.startActivityForResult(intent, getAddCoachRequestCode(activity))
+        intent.putExtra("extra_academy_id",activity.academyId)
+        intent.putExtra("city_id",activity.cityId)
+        activity.startActivityForResult(intent, activity.addCoachRequestCode)
         AppUtils.overrideTransition(activity,true)
     }
 }

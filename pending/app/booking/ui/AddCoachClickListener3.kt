@@ -7,6 +7,6 @@ class AddCoachClickListener3(val activity: AddCoachActivityKt) : View.OnClickLis
 
     override fun onClick(view: View?) {
         // Any click opens the photo selector; the clicked view is not used.
-        AddCoachActivityKt.invokePhotoSelector(activity)
+        activity.showPhotoSelector()
     }
 }

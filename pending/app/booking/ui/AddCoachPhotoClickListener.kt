@@ -6,6 +6,6 @@ import com.norvirex.norvirex.booking.AddCoachActivityKt
 class AddCoachPhotoClickListener(private val activity: AddCoachActivityKt) : View.OnClickListener {
 	override fun onClick(view: View) {
 		// Delegates photo selection to the activity; this listener keeps no state.
-		activity.invokePhotoSelector()
+		activity.showPhotoSelector()
 	}
 }

@@ -7,13 +7,13 @@ class AddCoachSubmitListener(val activity: AddCoachActivityKt) : View.OnClickLis
 
     override fun onClick(view: View?) {
         // Nothing is added or updated unless input validation returns true.
-        if (AddCoachActivityKt.invokeValidateInput(activity)) {
-            val coach = AddCoachActivityKt.getCoach(activity)
+        if (activity.validateInput()) {
+            val coach = activity.coach
             // No coach loaded yet: create a new one, otherwise update the existing one
             if (coach == null) {
-                AddCoachActivityKt.invokeAddCoach(activity)
+                activity.addCoach()
             } else {
-                AddCoachActivityKt.invokeUpdateCoach(activity)
+                activity.updateCoach()
             }
         }
     }

@@ -21,9 +21,9 @@ class AddCommentatorCallback(private val activity: AddCommentatorActivityKt, pri
             // With no photo picked the flow ends here. Otherwise the upload runs first, keyed by
             // the booked ground's service id.
             if (AppUtils.isEmpty(activity.photoPath)) {
-                activity.callShowSuccessDialog()
+                activity.showSuccessDialog()
             } else {
-                activity.callUploadMedia(activity.bookGround!!.serviceId)
+                activity.uploadMedia(activity.bookGround!!.serviceId)
             }
         } else {
             AppUtils.showMessage(activity, err.message, 1, false)

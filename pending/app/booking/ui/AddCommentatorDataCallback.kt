@@ -18,7 +18,7 @@ class AddCommentatorDataCallback(private val activity: AddCommentatorActivityKt,
             // object is only logged; success goes straight to the success dialog.
             val json = baseResponse!!.data as JsonObject
             Logger.d("JSON $json")
-            activity.callShowSuccessDialog()
+            activity.showSuccessDialog()
         } else {
             Logger.d("err $err")
             AppUtils.showMessage(activity, err.message, 1, false)

@@ -25,9 +25,9 @@ class AddScorerCallback(
         // With no photo chosen the flow ends at the success dialog. Otherwise the photo uploads
         // under the booked service id.
         if (AppUtils.isEmpty(activity.photoPath)) {
-            activity.invokeShowSuccessDialog()
+            activity.showSuccessDialog()
         } else {
-            activity.invokeUploadPhoto(activity.bookGround!!.serviceId)
+            activity.uploadPhoto(activity.bookGround!!.serviceId)
         }
     }
 }

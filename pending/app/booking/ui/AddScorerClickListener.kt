@@ -8,6 +8,6 @@ import com.norvirex.norvirex.booking.AddScorerActivityKt
  */
 class AddScorerClickListener(private val activity:AddScorerActivityKt) : View.OnClickListener {
 	override fun onClick(v: View?) {
-		activity.invokeShowPhotoSourceDialog()
+		activity.showPhotoSourceDialog()
 	}
 }

@@ -24,6 +24,6 @@ class AddScorerDataCallback(
         // before the success dialog shows.
         val data = baseResponse!!.data as JsonObject
         Logger.d("JSON $data")
-        activity.invokeShowSuccessDialog()
+        activity.showSuccessDialog()
     }
 }

@@ -24,9 +24,9 @@ class AddUmpireCallback(
         val serviceId = jsonObject.optInt("service_id")
         // With no chosen photo, the flow goes straight to the success dialog.
         if (AppUtils.isEmpty(activity.photoPath)) {
-            activity.invokeShowSuccessDialog()
+            activity.showSuccessDialog()
         } else {
-            activity.invokeUploadMedia(serviceId)
+            activity.uploadMedia(serviceId)
         }
     }
 }

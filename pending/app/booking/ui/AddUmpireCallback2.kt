@@ -6,10 +6,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
-import com.norvirex.norvirex.booking.getGroundModel
-import com.norvirex.norvirex.booking.getPhotoPath
-import com.norvirex.norvirex.booking.invokeShowSuccessDialog
-import com.norvirex.norvirex.booking.invokeUploadMedia
 import com.orhanobut.logger.Logger
 
 internal class AddUmpireCallback2(
@@ -33,10 +29,10 @@ internal class AddUmpireCallback2(
 
         // If a photo path is already set, the success dialog shows directly. Otherwise the media
         // upload starts for the ground's service id, which needs getGroundModel() to be non-null.
-        if (AppUtils.isNotEmpty(activity.getPhotoPath())) {
-            activity.invokeShowSuccessDialog()
+        if (AppUtils.isNotEmpty(activity.photoPath)) {
+            activity.showSuccessDialog()
         } else {
-            activity.invokeUploadMedia(activity.getGroundModel()!!.serviceId)
+            activity.uploadMedia(activity.groundModel!!.serviceId)
         }
     }
 }

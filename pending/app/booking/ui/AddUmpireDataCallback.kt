@@ -6,7 +6,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
-import com.norvirex.norvirex.booking.invokeShowSuccessDialog
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
@@ -29,6 +28,6 @@ internal class AddUmpireDataCallback(
         // dialog.
         val response = baseResponse!!.data as JsonObject
         Logger.d("JSON $response")
-        activity.invokeShowSuccessDialog()
+        activity.showSuccessDialog()
     }
 }

@@ -59,7 +59,7 @@ public class BookGroundListCallback extends CallbackAdapter {
             }
 
             if (BookScorerFragment.getAdapter(fragment) != null && BookScorerFragment
-                    .getAdapter(fragment).c().size() > 0) {
+                    .getAdapter(fragment).getData().size() > 0) {
                 BookScorerFragment.getAdapter(fragment).loadMoreFail();
             }
 

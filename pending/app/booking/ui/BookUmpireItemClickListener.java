@@ -31,7 +31,7 @@ public class BookUmpireItemClickListener extends OnItemClickListener {
         }
         // The row is taken from the filter manager's list by position, not from the adapter passed
         // in.
-        BookGroundModel model = BookUmpireFragment.getFilterManager(fragment).c().get(i);
+        BookGroundModel model = BookUmpireFragment.getFilterManager(fragment).getData().get(i);
 
         if (view.getId() == R.id.btn_contact) {
             // Logged-out users only get a toast and never see the call dialog.

@@ -13,6 +13,6 @@ class CameraPermissionClickListener(private val activity: AddUmpireActivityKt) :
         if (v!!.id == R.id.btnPositive)
             ActivityCompat.requestPermissions(
                     activity, arrayOf(Manifest.permission.CAMERA),
-                    activity.cameraPermissionRequestCode)
+                    activity.CAMERA_PERMISSION_REQUEST_CODE)
     }
 }

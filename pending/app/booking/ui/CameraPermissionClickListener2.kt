@@ -13,7 +13,7 @@ class CameraPermissionClickListener2(private val commentatorActivity: AddComment
             androidx.core.app.ActivityCompat.requestPermissions(
                 commentatorActivity,
                 arrayOf<String>(Manifest.permission.CAMERA),
-                commentatorActivity.cameraRequestCode)
+                commentatorActivity.CAMERA_REQUEST_CODE)
         }
     }
 }

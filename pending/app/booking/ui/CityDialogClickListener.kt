@@ -4,9 +4,6 @@ import android.content.DialogInterface
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.booking.EcoSystemLocationActivityKt
-import com.norvirex.norvirex.booking.callOpenBookingActivity
-import com.norvirex.norvirex.booking.getCityId
-import com.norvirex.norvirex.booking.setCityId
 import com.norvirex.fcl.R
 
 internal class CityDialogClickListener(
@@ -20,9 +17,9 @@ internal class CityDialogClickListener(
             // no match: booking opens only for a known city, and a toast is shown otherwise.
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                activity.setCityId(NorviRex.getInstance().appManager.getCityIdByName(cityName))
-                if (activity.getCityId() > 0) {
-                    activity.callOpenBookingActivity()
+                activity.cityId = NorviRex.getInstance().appManager.getCityIdByName(cityName)
+                if (activity.cityId > 0) {
+                    activity.openBookingActivity()
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.error_city_not_match_database), 1, false)
                 }

@@ -10,9 +10,9 @@ class CityItemClickListener(
     private val cityAdapter: ArrayAdapter<String>
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // Matches the clicked label against cities6 ignoring case. The first match sets cityId;
+        // Matches the clicked label against cities ignoring case. The first match sets cityId;
         // with no match, cityId keeps its earlier value.
-        for (city in academyActivity.cities6) {
+        for (city in academyActivity.cities) {
             if (cityAdapter.getItem(position)!!.equals(city.cityName, ignoreCase = true)) {
                 academyActivity.cityId = city.pkCityId
                 break

@@ -15,7 +15,7 @@ class CityItemClickListener3(
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, l: Long) {
         // The first city whose name matches the tapped entry, ignoring case, wins. If none
         // matches, selectedCityId and the stored preference keep their previous values.
-        for (cityData in activity.cities5) {
+        for (cityData in activity.cities) {
             if ((adapter.getItem(position)!! as String).equals(
                     cityData.cityName,
                     ignoreCase = true

@@ -20,9 +20,9 @@ class CoachDeleteCallback(
         }
         // Remove the row only when the adapter exists and position is still in range. An
         // out-of-range position is skipped rather than thrown.
-        if (activity.coachAdapter != null && activity.coaches.size > position) {
+        if (activity.listener != null && activity.coaches.size > position) {
             activity.coaches.removeAt(position)
-            activity.coachAdapter!!.notifyDataSetChanged()
+            activity.listener!!.notifyDataSetChanged()
         }
         // A list emptied by this delete switches to the empty state.
         if (activity.coaches.size == 0) {

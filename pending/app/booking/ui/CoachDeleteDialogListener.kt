@@ -16,7 +16,7 @@ class CoachDeleteDialogListener(
             DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                activity.deleteCoach(player.playerId, position)
+                activity.deleteCoachFromAcademy(player.playerId, position)
             }
         }
     }

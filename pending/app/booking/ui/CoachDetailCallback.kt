@@ -38,14 +38,14 @@ class CoachDetailCallback(private val activity: CoachDetailActivity) : CallbackA
 		if (errResp != null) {
 			Logger.d("getCoachDetail $errResp")
 			val errorMessage = errResp.message
-			activity.applyEmptyState(true, errorMessage)
+			activity.setEmptyState(true, errorMessage)
 			// The main layout is hidden again after the empty state is shown, so only the error
 			// view remains on failure.
 			activity.findViewById<LinearLayout>(R.id.lnr_main).visibility = View.GONE
 		} else {
 			Logger.d("getCoachDetail $response")
 			val responsObject: JsonObject? = response!!.data as JsonObject
-			activity.applyEmptyState(false, "")
+			activity.setEmptyState(false, "")
 			if (responsObject != null) {
 				try {
 					val resp = JSONObject(responsObject.toString())
@@ -122,7 +122,7 @@ class CoachDetailCallback(private val activity: CoachDetailActivity) : CallbackA
 										// With no media, the image pager is hidden and the default
 										// image is shown instead.
 										if (activity.mediaList.size > 0) {
-											activity.coachAdapter = ImagePagerAdapter(activity, activity.mediaList)
+											activity.coachAdapter = MediaSlidePagerAdapter(activity, activity.mediaList)
 											activity.findViewById<ViewPager>(R.id.pagerImages).adapter = activity.coachAdapter
 											activity.findViewById<CircleIndicator>(R.id.indicator).setViewPager(activity.findViewById<ViewPager>(R.id.pagerImages))
 											activity.findViewById<ViewPager>(R.id.pagerImages).clipToPadding = false
@@ -145,7 +145,7 @@ class CoachDetailCallback(private val activity: CoachDetailActivity) : CallbackA
 
 			} else {
 				// A response without data shows the empty state with the no-detail message.
-				activity.applyEmptyState(true, activity.getString(com.norvirex.fcl.R.string.error_no_news_detail))
+				activity.setEmptyState(true, activity.getString(com.norvirex.fcl.R.string.error_no_news_detail))
 			}
 		}
 	}

@@ -4,10 +4,10 @@ import android.view.View
 import com.norvirex.norvirex.booking.CoachDetailActivity
 
 /**
- * Forwards clicks to requestLocationFor on the coach detail activity.
+ * Forwards clicks to requestLocation on the coach detail activity.
  */
 class CoachDetailClickListener(private val activity: CoachDetailActivity) : View.OnClickListener {
 	override fun onClick(v: View?) {
-		activity.requestLocationFor()
+		activity.requestLocation()
 	}
 }

@@ -8,6 +8,6 @@ import com.norvirex.norvirex.booking.CoachDetailActivity
 class CoachDetailRunnable(private val activity: CoachDetailActivity) : Runnable {
 
 	override fun run() {
-		activity.fetchCoachDetailFor()
+		activity.fetchCoachDetail()
 	}
 }

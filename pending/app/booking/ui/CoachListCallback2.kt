@@ -24,7 +24,7 @@ class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt
             // The progress dialog is hidden on both the error and success paths, so every call
             // that shows it ends with it closed.
             AppUtils.hideProgressDialog(activity.progressDialog)
-            activity.setEmptyState(true, errResponse.message)
+            activity.updateEmptyState(true, errResponse.message)
             return
         }
         // With no error, response and its data are assumed to be a JsonArray; anything else throws
@@ -34,25 +34,25 @@ class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt
         try {
             // The list is cleared before parsing, so a JSONException midway keeps only the rows
             // read so far, and those still decide the empty state.
-            activity.academyArrayList.clear()
+            activity.academies.clear()
             val jsonArr = JSONArray(arrData.toString())
             for (i in 0 until jsonArr.length()) {
                 val jsonObject = jsonArr.getJSONObject(i)
                 val row = BookCoachModel(jsonObject)
-                activity.academyArrayList.add(row)
+                activity.academies.add(row)
             }
         } catch (jsonException: JSONException) {
             jsonException.printStackTrace()
         }
-        if (activity.academyArrayList.size > 0) {
+        if (activity.academies.size > 0) {
             // A new adapter is built on every successful load and marked editable.
-            activity.academyAdapter = BookCoachAdapter(activity, R.layout.raw_book_coaching, activity.academyArrayList)
-            activity.academyAdapter!!.isEditable = true
+            activity.adapter = BookCoachAdapter(activity, R.layout.raw_book_coaching, activity.academies)
+            activity.adapter!!.editable = true
             val rvCoaches: RecyclerView = activity.findViewById(com.norvirex.norvirex.R.id.rvCoaches)
-            rvCoaches.adapter = activity.academyAdapter
-            activity.setEmptyState(false, "")
+            rvCoaches.adapter = activity.adapter
+            activity.updateEmptyState(false, "")
         } else {
-            activity.setEmptyState(true, "")
+            activity.updateEmptyState(true, "")
         }
         AppUtils.hideProgressDialog(activity.progressDialog)
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.booking.AddCoachActivityKt
 import com.norvirex.norvirex.booking.CoachesActivityKt
-import com.norvirex.norvirex.booking.getAddCoachRequestCode
 import com.norvirex.norvirex.model.TeamPlayers
 import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,17 +21,17 @@ class CoachListClickListener(private val activity: CoachesActivityKt): OnItemCli
         when  {
             // The position is passed along with the coach so the activity can drop that row.
             view!!.id == R.id.ivDelete -> {
-                activity.deleteCoach(adapter!!.getData()[position] as TeamPlayers, position)
+                activity.confirmDeleteCoach(adapter!!.getData()[position] as TeamPlayers, position)
             }
 
             view.id==R.id.ivEdit -> {
                 val intent: Intent = Intent(activity,AddCoachActivityKt::class.java)
-                intent.putExtra("extra_academy_id",activity.getAcademyId())
-                intent.putExtra("city_id",activity.getCityId())
+                intent.putExtra("extra_academy_id",activity.academyId)
+                intent.putExtra("city_id",activity.cityId)
                 // Passing the existing coach is what separates editing from AddCoachClickListener,
                 // which sends only academy and city.
                 intent.putExtra("extra_coaches",adapter!!.getData()[position] as TeamPlayers)
-                activity.startActivityForResult(intent, getAddCoachRequestCode(activity))
+                activity.startActivityForResult(intent, activity.addCoachRequestCode)
                 AppUtils.overrideTransition(activity,true)
             }
         }

@@ -35,7 +35,7 @@ public class CoachListListener extends com.chad.library.adapter.base.listener.On
         }
 
         BookCoachModel bookCoachModel = (BookCoachModel) BookCoachFragment
-                .getAdapter(callback.fragment).c().get(position);
+                .getAdapter(callback.fragment).getData().get(position);
 
         // Logged-out users get a toast instead of the call prompt. The YES/NO dialog passes the
         // chosen coach to CoachCallConfirmListener.

@@ -53,13 +53,13 @@ class CoachesFetchCallback(
         if (activity.coaches.size > 0) {
             activity.findViewById<LinearLayout>(R.id.layBottom).visibility = View.VISIBLE
             // A new adapter is built and bound on every non-empty fetch.
-            activity.coachAdapter = PlayerCardAdapter(
+            activity.listener = PlayerCardAdapter(
                 activity,
                 com.norvirex.fcl.R.layout.raw_horizontal_coach,
                 activity.coaches,
                 false
             )
-            activity.findViewById<RecyclerView>(R.id.rvCoaches).adapter = activity.coachAdapter
+            activity.findViewById<RecyclerView>(R.id.rvCoaches).adapter = activity.listener
             activity.showEmptyState(false, "")
         } else {
             // An empty result shows the empty state with the no-groups message.

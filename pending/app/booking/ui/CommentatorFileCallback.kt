@@ -18,10 +18,10 @@ class CommentatorFileCallback constructor(private val activity: AddCommentatorAc
             // imageCropper must already be set on the activity; output is capped at 800x800 and
             // locked to a square.
             activity.imageCropper!!.apply {
-                setMaxSize(800, 800)
+                setOutputSize(800, 800)
                 setAspectRatio(1, 1)
-                setAspectLocked(true)
-                setInputFile(activity.photoFile)
+                setScaleEnabled(true)
+                cropImage(this@CommentatorFileCallback.activity.photoFile)
             }
         } else {
             Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()

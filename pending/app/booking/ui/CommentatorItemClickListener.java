@@ -32,7 +32,7 @@ public class CommentatorItemClickListener extends OnItemClickListener {
         }
 
         // The row is read from the adapter's getData() collection at the clicked position.
-        BookGroundModel model = (BookGroundModel) BookCommentatorFragment.getAdapter(commentatorFragment).c().get(position);
+        BookGroundModel model = (BookGroundModel) BookCommentatorFragment.getAdapter(commentatorFragment).getData().get(position);
 
         if (view.getId() == R.id.btn_contact) {
             // Logged-out users get a toast and no dialog, so no contact log is sent for them.

@@ -55,13 +55,13 @@ public class CommentatorListCallback extends CallbackAdapter {
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (refresh && BookCommentatorFragment.getAdapter(this.fragment) != null) {
-                BookCommentatorFragment.getAdapter(this.fragment).c().clear();
+                BookCommentatorFragment.getAdapter(this.fragment).getData().clear();
                 BookCommentatorFragment.getCommentatorList(this.fragment).clear();
             }
 
             if (BookCommentatorFragment.getAdapter(this.fragment) != null && BookCommentatorFragment
-                    .getAdapter(this.fragment).c().size() > 0) {
-                BookCommentatorFragment.getAdapter(this.fragment).s();
+                    .getAdapter(this.fragment).getData().size() > 0) {
+                BookCommentatorFragment.getAdapter(this.fragment).loadMoreComplete();
             }
 
             // The empty state appears only when no rows remain; otherwise the existing rows stay
@@ -103,35 +103,35 @@ public class CommentatorListCallback extends CallbackAdapter {
                 if (BookCommentatorFragment.getAdapter(this.fragment) == null) {
                     BookCommentatorFragment.getCommentatorList(this.fragment).addAll(tempList);
                     BookCommentatorFragment.setAdapter(this.fragment, new BookGroundAdapter(this.fragment.getActivity(), R.layout.raw_book_umpire, BookCommentatorFragment.getCommentatorList(this.fragment), fragment.serviceType));
-                    BookCommentatorFragment.getAdapter(this.fragment).b(true);
+                    BookCommentatorFragment.getAdapter(this.fragment).setEnableLoadMore(true);
 
                     this.fragment.recyclerView.setAdapter(BookCommentatorFragment.getAdapter(this.fragment));
-                    BookCommentatorFragment.getAdapter(this.fragment).a("");
-                    BookCommentatorFragment.getAdapter(this.fragment).a(this.fragment, this.fragment.recyclerView);
+                    BookCommentatorFragment.getAdapter(this.fragment).setMatchLabel("");
+                    BookCommentatorFragment.getAdapter(this.fragment).setOnLoadMoreListener(this.fragment, this.fragment.recyclerView);
                     // A response with no paging data has no further pages.
                     if (BookCommentatorFragment.getResponse(this.fragment) != null && !BookCommentatorFragment.getResponse(this.fragment).hasPage()) {
-                        BookCommentatorFragment.getAdapter(this.fragment).a(true);
+                        BookCommentatorFragment.getAdapter(this.fragment).loadMoreEnd(true);
                     }
                 } else {
                     // Refresh clears both the adapter's list and the fragment's list before adding
                     // the new rows, so nothing from the previous query remains.
                     if (refresh) {
-                        BookCommentatorFragment.getAdapter(this.fragment).c().clear();
+                        BookCommentatorFragment.getAdapter(this.fragment).getData().clear();
                         BookCommentatorFragment.getCommentatorList(this.fragment).clear();
                         BookCommentatorFragment.getCommentatorList(this.fragment).addAll(tempList);
 
-                        BookCommentatorFragment.getAdapter(this.fragment).a(tempList);
+                        BookCommentatorFragment.getAdapter(this.fragment).setNewData(tempList);
                         BookCommentatorFragment
-                                .getAdapter(this.fragment).b(true);
+                                .getAdapter(this.fragment).setEnableLoadMore(true);
                     } else {
-                        BookCommentatorFragment.getAdapter(this.fragment).a((Collection) tempList);
-                        BookCommentatorFragment.getAdapter(this.fragment).s();
+                        BookCommentatorFragment.getAdapter(this.fragment).addData((Collection) tempList);
+                        BookCommentatorFragment.getAdapter(this.fragment).loadMoreComplete();
                     }
 
                     // A next page of 0 means the last page has been loaded.
                     if (BookCommentatorFragment.getResponse(this.fragment) != null && BookCommentatorFragment.getResponse(this.fragment).hasPage() && BookCommentatorFragment
                             .getResponse(this.fragment).getPage().getNextPage() == 0) {
-                        BookCommentatorFragment.getAdapter(this.fragment).a(true);
+                        BookCommentatorFragment.getAdapter(this.fragment).loadMoreEnd(true);
                     }
                 }
             } else {
@@ -151,7 +151,7 @@ public class CommentatorListCallback extends CallbackAdapter {
         BookCommentatorFragment.setLoading(this.fragment, true);
 
         // With no adapter yet, for example after an empty first page, the empty state is hidden.
-        if (BookCommentatorFragment.getAdapter(this.fragment) != null && BookCommentatorFragment.getAdapter(this.fragment).c().size() == 0) {
+        if (BookCommentatorFragment.getAdapter(this.fragment) != null && BookCommentatorFragment.getAdapter(this.fragment).getData().size() == 0) {
             BookCommentatorFragment.showEmptyState(this.fragment, true, this.fragment.getString(R.string.error_book_ground));
         } else {
             BookCommentatorFragment.showEmptyState(this.fragment, false, "");

@@ -16,6 +16,6 @@ public class CommentatorPageLoader implements Runnable {
     public void run() {
         // Unlike the coach and umpire loaders, there is no loading check here, so a(true) is
         // called on every run.
-        BookCommentatorFragment.getAdapter(holder.fragment).a(true);
+        BookCommentatorFragment.getAdapter(holder.fragment).loadMoreEnd(true);
     }
 }

@@ -13,7 +13,7 @@ public class CommentatorRefreshRunnable implements Runnable {
     public void run() {
         // Acts only while isLoading is true, and the adapter must already exist by then.
         if (BookCommentatorFragment.isLoading(fragment)) {
-            BookCommentatorFragment.getAdapter(fragment).a(true);
+            BookCommentatorFragment.getAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

@@ -26,9 +26,9 @@ class CommentatorSaveCallback(val activity: AddCommentatorActivityKt, val progre
         val serviceId = jsonObject.optInt("service_id")
         // Without a photo there is nothing to upload, so the flow ends here
         if (AppUtils.isEmptyString(activity.photoPath)) {
-            activity.callShowSuccessDialog()
+            activity.showSuccessDialog()
         } else {
-            activity.callUploadMedia(serviceId)
+            activity.uploadMedia(serviceId)
         }
     }
 }

@@ -6,6 +6,6 @@ import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 class CommentatorSubmitClickListener2 constructor(private val activity: AddCommentatorActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Tapping this view starts photo selection through the activity.
-        activity.callSelectPhoto()
+        activity.selectPhoto()
     }
 }

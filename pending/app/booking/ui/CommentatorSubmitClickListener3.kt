@@ -8,12 +8,12 @@ class CommentatorSubmitClickListener3(private val commentatorActivity: AddCommen
     override fun onClick(v: View?) {
         // Nothing is sent unless validation passes. A null bookGround selects callAddCommentator;
         // otherwise callUpdateScorer runs.
-        if (commentatorActivity.callValidateForm()) {
+        if (commentatorActivity.validateForm()) {
             if (commentatorActivity.bookGround == null) {
-                commentatorActivity.callAddCommentator()
+                commentatorActivity.createScorer()
 
             } else {
-                commentatorActivity.callUpdateScorer()
+                commentatorActivity.updateScorer()
             }
         }
     }

@@ -3,7 +3,6 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.booking.EcoSystemLocationActivityKt
-import com.norvirex.norvirex.booking.callRequestLocationUpdates
 import com.norvirex.fcl.R
 
 internal class CurrentLocationClickListener(
@@ -13,6 +12,6 @@ internal class CurrentLocationClickListener(
         // Stores the progress dialog on the activity, replacing any earlier one, before asking for
         // location updates.
         activity.dialog = AppUtils.showProgress(activity, activity.getString(R.string.get_current_location), true)
-        activity.callRequestLocationUpdates()
+        activity.requestLocationUpdates()
     }
 }

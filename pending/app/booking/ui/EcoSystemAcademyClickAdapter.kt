@@ -13,7 +13,7 @@ class EcoSystemAcademyClickAdapter(val landingActivity:BookingServiceLandingActi
      * entry shows the under-development toast. position indexes ecoSystemListMain.
      */
     override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
+        val bookingServiceModel = landingActivity.ecoSystemList.get(position)
 
         if (bookingServiceModel.title.contains("ACADEMIES", true)) {
             val serviceIntent = Intent(landingActivity, MyAcademiesActivityKt::class.java)

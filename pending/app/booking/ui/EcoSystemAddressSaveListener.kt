@@ -16,6 +16,6 @@ class EcoSystemAddressSaveListener(private val activity: EcoSystemLocationActivi
 			"key_eco_system_address",
 			activity.findViewById<AutoCompleteTextView>(R.id.atCity).text.toString()
 		)
-		activity.setResultAndFinish()
+		activity.openBookingActivity()
 	}
 }

@@ -11,11 +11,11 @@ class EcoSystemCityItemClickListener(
 ) :
 	AdapterView.OnItemClickListener {
 	override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-		for (city in activity.getCities()) {
+		for (city in activity.cities) {
 			// Matches the tapped label to a city by case-insensitive name. The first match wins,
 			// and no match leaves the id unchanged.
 			if ((adapter.getItem(position) as String).equals(city.cityName, true)) {
-				activity.setEcoSystemCityId(city.pkCityId)
+				activity.cityId = city.pkCityId
 				break
 			}
 		}

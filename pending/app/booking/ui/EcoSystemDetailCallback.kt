@@ -1,6 +1,7 @@
 package app.booking.ui
 
-import android.app.ProgressDialog
+import android.app.Dialog
+import kotlin.jvm.internal.Ref
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.norvirex.R
@@ -17,10 +18,10 @@ import org.json.JSONException
  * Refills both service lists from the response; the bottom list is shown only when at least one
  * entry has isMyDisplay equal to 1.
  */
-class EcoSystemDetailCallback(val landingActivity:BookingServiceLandingActivityKt,val progressDialog: ProgressDialog):CallbackAdapter(){
+class EcoSystemDetailCallback(val landingActivity:BookingServiceLandingActivityKt,val progressDialog: Ref.ObjectRef<Dialog?>):CallbackAdapter(){
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // Dismissed before any branching so the dialog closes on both the error and success paths.
-        progressDialog.dismiss()
+        progressDialog.element?.dismiss()
         if (errorResponse != null) {
             Logger.d("get_eco_system_detail $errorResponse")
             landingActivity.showEmptyView(true, errorResponse.message)
@@ -35,14 +36,14 @@ class EcoSystemDetailCallback(val landingActivity:BookingServiceLandingActivityK
                 // Both lists are cleared before parsing so a repeated response replaces earlier
                 // entries instead of appending.
                 landingActivity.myEcoSystemList.clear()
-                landingActivity.ecoSystemListMain.clear()
+                landingActivity.ecoSystemList.clear()
 
                 for (i in 0 until jsonArray.length()) {
                     val bookingServiceModel = gson.fromJson(
                         jsonArray.get(i).toString(),
                         EcoSystemModel::class.java
                     ) as EcoSystemModel
-                    landingActivity.ecoSystemListMain.add(bookingServiceModel)
+                    landingActivity.ecoSystemList.add(bookingServiceModel)
 
                     // A null isMyDisplay counts as not marked.
                     if (bookingServiceModel.isMyDisplay!=null && bookingServiceModel.isMyDisplay ==
@@ -62,7 +63,7 @@ class EcoSystemDetailCallback(val landingActivity:BookingServiceLandingActivityK
                     landingActivity.setupBottomAdapter()
                 }
 
-                // Runs in both cases, after ecoSystemListMain is filled.
+                // Runs in both cases, after ecoSystemList is filled.
                 landingActivity.setupTopAdapter()
 
             } catch (exp: JSONException) {

@@ -9,7 +9,7 @@ import app.ui.handlers.AnalyticsHelper
 class EcoSystemItemClickAdapter(val landingActivity:BookingServiceLandingActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
     override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // position is looked up in ecoSystemListMain, so that list must back the clicked adapter.
-        val bookingServiceModel = landingActivity.ecoSystemListMain.get(position)
+        val bookingServiceModel = landingActivity.ecoSystemList.get(position)
 
         // Logging failures are only printed, so navigation below still runs.
         try {

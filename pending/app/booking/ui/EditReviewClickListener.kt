@@ -9,10 +9,10 @@ class EditReviewClickListener(private val fragment: ReviewsFragment) : View.OnCl
 	override fun onClick(view: View) {
 		val newFragment: WriteReviewFragment = WriteReviewFragment.newInstance("")
 		val args = Bundle()
-		args.putInt("ecosystemId", fragment.getEntityId())
+		args.putInt("ecosystemId", fragment.entityId)
 		// With no selected review, ratingId is -1 and the parcelable passed below is null.
 		args.putInt("ratingId", fragment.selectedReview?.ratingId ?: -1)
-		args.putString("categoryName", fragment.categoryName)
+		args.putString("categoryName", fragment.entityType)
 		args.putString("dialog_title", fragment.getString(R.string.rate_and_review))
 		args.putString("ecosystemType", fragment.ecosystemType)
 		// true marks edit mode, unlike the write-review listeners, which pass false and no

@@ -28,7 +28,7 @@ class FilterDialogFragment : DialogFragment() {
     var selectedFilter = ""
 
     interface FilterSelectionListener {
-        fun onFilterSelected(model: TitleValueModel)
+        fun onFilterSelected(model: TitleValueModel?)
     }
 
     companion object {

@@ -24,7 +24,7 @@ class GroundAddressClickListener(private val activity: RegisterGroundActivityKt)
                         Manifest.permission.ACCESS_COARSE_LOCATION), 1)
             } else {
                 val builder = PlacePicker.IntentBuilder()
-                activity.startActivityForResult(builder.build(activity), activity.getPlacePickerRequestCode())
+                activity.startActivityForResult(builder.build(activity), activity.placePickerRequestCode)
             }
         }
     }

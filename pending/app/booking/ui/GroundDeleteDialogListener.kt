@@ -15,7 +15,7 @@ class GroundDeleteDialogListener(private val groundsActivity: MyGroundsActivityK
             }
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                groundsActivity.callDeleteGround(groundModel.groundId, position)
+                groundsActivity.deleteGround(groundModel.groundId, position)
             }
         }
     }

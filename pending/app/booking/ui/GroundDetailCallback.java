@@ -1,5 +1,7 @@
 package app.booking.ui;
 
+import app.main.booking.ui.CoachMediaFragment;
+
 import android.view.View;
 
 import com.norvirex.android.util.AppUtils;
@@ -97,12 +99,12 @@ public class GroundDetailCallback extends CallbackAdapter {
 
                         // The pager fragments at index 0 and 2 may not exist or be attached yet,
                         // so they are fed only when added.
-                        ServiceDetailsFragment fragment = (ServiceDetailsFragment) activity.pagerAdapter.getFragment(0);
+                        CoachInfoFragment fragment = (CoachInfoFragment) activity.pagerAdapter.getFragment(0);
                         if (fragment != null && fragment.isAdded()) {
                             fragment.bindDetails(jsonObject, true);
                         }
 
-                        MatchListFragment matchListFragment = (MatchListFragment) activity.pagerAdapter.getFragment(2);
+                        CoachMediaFragment matchListFragment = (CoachMediaFragment) activity.pagerAdapter.getFragment(2);
                         if (matchListFragment != null && matchListFragment.isAdded()) {
                             matchListFragment.loadMedia(jsonObject, "ground_media/");
                         }

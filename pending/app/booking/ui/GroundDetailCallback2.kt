@@ -10,12 +10,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.RegisterGroundActivityKt
-import com.norvirex.norvirex.booking.getMediaAdapter
-import com.norvirex.norvirex.booking.getPhotos
-import com.norvirex.norvirex.booking.setCityId
-import com.norvirex.norvirex.booking.setLatitude
-import com.norvirex.norvirex.booking.setLongitude
-import com.norvirex.norvirex.booking.setPlaceId
 import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
@@ -48,7 +42,7 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
                 val address = basicObj.optString("address")
                 activity.findViewById<EditText>(R.id.etAcademyAddress).setText(address)
                 val groundName = basicObj.optString("name")
-                activity.setPlaceId(basicObj.optString("place_id"))
+                activity.placeId = basicObj.optString("place_id")
                 val groundType = basicObj.optString("ground_type")
                 activity.findViewById<EditText>(R.id.etAcademyName).setText(groundName)
                 activity.setTitle(groundName)
@@ -56,7 +50,7 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
                 activity.findViewById<EditText>(R.id.etAcademyNumber2).setText(basicObj.optString("secondary_mobile"))
                 activity.findViewById<EditText>(R.id.etContactName).setText(basicObj.optString("contact_person_name"))
                 activity.findViewById<EditText>(R.id.edtAboutAcademy).setText(basicObj.optString("description"))
-                activity.setCityId(basicObj.optInt("city_id"))
+                activity.cityId = basicObj.optInt("city_id")
                 activity.findViewById<AutoCompleteTextView>(R.id.atCity).setText(basicObj.optString("city_name"))
 
                 val dayPrice = basicObj.optString("day_price")
@@ -74,10 +68,10 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
                 // Checked as a string first because optDouble returns NaN for a missing key. An
                 // empty value leaves the activity's coordinate untouched.
                 if (!AppUtils.isEmpty(basicObj.optString("latitude"))) {
-                    activity.setLatitude(basicObj.optDouble("latitude"))
+                    activity.latitude = basicObj.optDouble("latitude")
                 }
                 if (!AppUtils.isEmpty(basicObj.optString("longitude"))) {
-                    activity.setLongitude(basicObj.optDouble("longitude"))
+                    activity.longitude = basicObj.optDouble("longitude")
                 }
 
                 // getJSONArray throws if "media" is missing. The catch then skips the whole photo
@@ -94,15 +88,15 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
                                 photoObj.optString("orientation"))
                         photo.setIsPhoto(1)
                         // Appended to the activity's list without clearing it first.
-                        activity.getPhotos().add(photo)
+                        activity.photos.add(photo)
                     }
                 }
 
                 // The photo row is shown only when the list ends up non-empty.
-                if (activity.getPhotos().size > 0) {
+                if (activity.photos.size > 0) {
                     val layPhotos = activity.findViewById<LinearLayout>(R.id.layPhotos)
                     layPhotos.visibility = View.VISIBLE
-                    activity.getMediaAdapter().notifyDataSetChanged()
+                    activity.mediaAdapter.notifyDataSetChanged()
                 } else {
                     val layPhotos = activity.findViewById<LinearLayout>(R.id.layPhotos)
                     layPhotos.visibility = View.GONE

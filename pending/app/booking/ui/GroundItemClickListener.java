@@ -32,7 +32,7 @@ public class GroundItemClickListener extends OnItemClickListener {
         // The adapter can be null before the first page arrives; the tap is then ignored.
         if (BookGroundFragment.getAdapter(parent.fragment) == null)
             return;
-        BookGroundModel ground = BookGroundFragment.getAdapter(parent.fragment).c().get(position);
+        BookGroundModel ground = BookGroundFragment.getAdapter(parent.fragment).getData().get(position);
         if (view.getId() == R.id.btn_contact) {
             AppUtils.openUrl(parent.fragment.getActivity(), ground.getSponsoredUrl());
         }

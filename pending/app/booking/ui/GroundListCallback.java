@@ -53,12 +53,12 @@ public class GroundListCallback extends CallbackAdapter {
 
             // A failed refresh empties the list rather than keeping stale rows.
             if (isRefresh && BookGroundFragment.getAdapter(fragment) != null) {
-                BookGroundFragment.getAdapter(fragment).c().clear();
+                BookGroundFragment.getAdapter(fragment).getData().clear();
                 BookGroundFragment.getGrounds(fragment).clear();
             }
 
-            if (BookGroundFragment.getAdapter(fragment) != null && BookGroundFragment.getAdapter(fragment).c().size() > 0) {
-                BookGroundFragment.getAdapter(fragment).t();
+            if (BookGroundFragment.getAdapter(fragment) != null && BookGroundFragment.getAdapter(fragment).getData().size() > 0) {
+                BookGroundFragment.getAdapter(fragment).loadMoreFail();
             }
 
             // Grounds already loaded are kept, and the empty state is not shown.
@@ -93,35 +93,35 @@ public class GroundListCallback extends CallbackAdapter {
                     if (BookGroundFragment.getAdapter(fragment) == null) {
                         BookGroundFragment.getGrounds(fragment).addAll(grounds);
                         BookGroundFragment.setAdapter(fragment, new BookGroundAdapter2(fragment.getActivity(), R.layout.raw_book_ground, BookGroundFragment.getGrounds(fragment)));
-                        BookGroundFragment.getAdapter(fragment).b(true);
+                        BookGroundFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerView.setAdapter(BookGroundFragment.getAdapter(fragment));
 
                         fragment.recyclerView.addOnItemTouchListener(new GroundItemClickListener(this));
 
-                        BookGroundFragment.getAdapter(fragment).a(fragment, fragment.recyclerView);
+                        BookGroundFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                         // With no page info the response is the only page, so a(true) is called at
                         // once.
                         if (BookGroundFragment.getResponse(fragment) != null && !BookGroundFragment.getResponse(fragment).hasPage()) {
                             //no more page then disabled loadmore
-                            BookGroundFragment.getAdapter(fragment).a(true);
+                            BookGroundFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     } else {
                         // A refresh clears both the adapter rows and the fragment's list before
                         // adding the new page.
                         if (isRefresh) {
-                            BookGroundFragment.getAdapter(fragment).c().clear();
+                            BookGroundFragment.getAdapter(fragment).getData().clear();
                             BookGroundFragment.getGrounds(fragment).clear();
                             BookGroundFragment.getGrounds(fragment).addAll(grounds);
-                            BookGroundFragment.getAdapter(fragment).a(grounds);
-                            BookGroundFragment.getAdapter(fragment).b(true);
+                            BookGroundFragment.getAdapter(fragment).setNewData(grounds);
+                            BookGroundFragment.getAdapter(fragment).setEnableLoadMore(true);
                         } else {
-                            BookGroundFragment.getAdapter(fragment).a((Collection) grounds);
-                            BookGroundFragment.getAdapter(fragment).s();
+                            BookGroundFragment.getAdapter(fragment).addData((Collection) grounds);
+                            BookGroundFragment.getAdapter(fragment).loadMoreComplete();
                         }
                         // nextPage 0 marks the last page.
                         if (BookGroundFragment.getResponse(fragment) != null && BookGroundFragment.getResponse(fragment).hasPage() && BookGroundFragment.getResponse(fragment).getPage().getNextPage() == 0) {
                             //no more page
-                            BookGroundFragment.getAdapter(fragment).a(true);
+                            BookGroundFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 } else {
@@ -142,7 +142,7 @@ public class GroundListCallback extends CallbackAdapter {
             BookGroundFragment.setHasLoadedOnce(fragment, true);
             // Only an existing adapter with zero rows shows error_book_ground. With no adapter
             // yet, the empty state is hidden.
-            if (BookGroundFragment.getAdapter(fragment) != null && BookGroundFragment.getAdapter(fragment).c().size() == 0) {
+            if (BookGroundFragment.getAdapter(fragment) != null && BookGroundFragment.getAdapter(fragment).getData().size() == 0) {
                 BookGroundFragment.invokeShowEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));
             } else {
                 BookGroundFragment.invokeShowEmptyState(fragment, false, "");

@@ -1,6 +1,6 @@
 package app.booking.ui
 
-import android.app.ProgressDialog
+import android.app.Dialog
 import android.content.Intent
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -14,7 +14,7 @@ import org.json.JSONException
 
 class GroundRegisterCallback(
     private val activity: RegisterGroundActivityKt,
-    private val progressRef: Ref.ObjectRef<ProgressDialog?>
+    private val progressRef: Ref.ObjectRef<out Dialog?>
 ) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.dismissDialog(progressRef.element)

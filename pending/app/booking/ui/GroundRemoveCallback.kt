@@ -20,13 +20,13 @@ class GroundRemoveCallback constructor(private val activity: MyGroundsActivityKt
         } else {
             // The item is removed locally only after the server reports success, and only if
             // position is still inside the list.
-            if (activity.groundAdapter != null && activity.groundList.size > position) {
-                activity.groundList.removeAt(position)
-                activity.groundAdapter!!.notifyDataSetChanged()
+            if (activity.adapter != null && activity.grounds.size > position) {
+                activity.grounds.removeAt(position)
+                activity.adapter!!.notifyDataSetChanged()
             }
             // No empty-state call is made while grounds remain.
-            if (activity.groundList.size == 0) {
-                activity.setEmptyState(true, "")
+            if (activity.grounds.size == 0) {
+                activity.updateEmptyState(true, "")
             }
         }
         // Reached only on success; the error branch hides the dialog before returning.

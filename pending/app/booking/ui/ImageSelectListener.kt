@@ -17,8 +17,8 @@ class ImageSelectListener(private val activity: AddUmpireActivityKt) : ImagePick
             val mediaPicker = activity.mediaPicker!!
             mediaPicker.setOutputSize(800, 800)
             mediaPicker.setAspectRatio(1, 1)
-            mediaPicker.setFixedAspect(true)
-            mediaPicker.setSourceFile(activity.photoFile)
+            mediaPicker.setScaleEnabled(true)
+            mediaPicker.cropImage(activity.photoFile)
         } else {
             Toast.makeText(
                 activity,

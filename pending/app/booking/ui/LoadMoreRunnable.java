@@ -14,6 +14,6 @@ public class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookGroundFragment.getAdapter(owner.fragment).a(true);
+        BookGroundFragment.getAdapter(owner.fragment).loadMoreEnd(true);
     }
 }

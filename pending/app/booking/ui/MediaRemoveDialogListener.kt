@@ -19,18 +19,18 @@ class MediaRemoveDialogListener constructor(private val activity: ServicesImages
                 // A mediaId above zero is removed through removeMedia, which calls the server;
                 // otherwise the item is dropped from the local list at once.
                 if (media.mediaId > 0) {
-                    activity.removeMedia(media.mediaId, position)
+                    activity.deletePhoto(media.mediaId, position)
                 } else {
                     // The size check skips removal when position is no longer inside the list.
-                    if (activity.mediaAdapter != null && activity.mediaList.size > position) {
+                    if (activity.adapter != null && activity.mediaList.size > position) {
                         activity.mediaList.removeAt(position)
-                        activity.mediaAdapter!!.notifyDataSetChanged()
+                        activity.adapter!!.notifyDataSetChanged()
                     }
                     // Same empty handling as after a server removal: hide the bottom bar and show
                     // the empty state.
                     if (activity.mediaList.size == 0) {
                         activity.findViewById<LinearLayout>(R.id.layBottom).visibility = View.GONE
-                        activity.setEmptyState(true, "")
+                        activity.showEmptyView(true, "")
                     }
                 }
 

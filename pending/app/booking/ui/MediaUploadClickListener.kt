@@ -8,23 +8,23 @@ class MediaUploadClickListener(private val servicesActivity: ServicesImagesActiv
 
     override fun onClick(v: View?) {
         // Rebuilt on every click from the entries whose mediaId is below 1.
-        servicesActivity.getUploadMediaList().clear()
-        for (i in servicesActivity.getMediaList().indices) {
-            val media = servicesActivity.getMediaList().get(i)
+        servicesActivity.pendingMediaList.clear()
+        for (i in servicesActivity.mediaList.indices) {
+            val media = servicesActivity.mediaList.get(i)
             if (media.mediaId < 1) {
-                servicesActivity.getUploadMediaList().add(servicesActivity.getMediaList().get(i))
+                servicesActivity.pendingMediaList.add(servicesActivity.mediaList.get(i))
             }
         }
 
         // For request type 1, only the first pending entry is passed to uploadMediaUrl. With none
         // pending, the screen finishes with RESULT_OK. Any other type finishes at once.
-        if (servicesActivity.getRequestType() == 1) {
-            if (servicesActivity.getUploadMediaList().size == 0) {
+        if (servicesActivity.typeId == 1) {
+            if (servicesActivity.pendingMediaList.size == 0) {
                 servicesActivity.setResult(Activity.RESULT_OK)
                 servicesActivity.finish()
             } else {
-                val media = servicesActivity.getUploadMediaList().get(0)
-                servicesActivity.uploadMediaUrl(media.mediaUrl, true, false)
+                val media = servicesActivity.pendingMediaList.get(0)
+                servicesActivity.uploadMedia(media.mediaUrl, true, false)
 
             }
         } else {

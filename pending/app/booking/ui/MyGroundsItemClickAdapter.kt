@@ -13,8 +13,8 @@ class MyGroundsItemClickAdapter(private val groundsActivity: MyGroundsActivityKt
         // ivEdit both open RegisterGroundActivityKt with the ground's id and active flag, then
         // finish this screen.
         groundsActivity.intent = Intent(groundsActivity, RegisterGroundActivityKt::class.java)
-        groundsActivity.intent.putExtra("extra_ground_id", groundsActivity.groundsArrayList[position].groundId)
-        groundsActivity.intent.putExtra("extra_is_active", groundsActivity.groundsArrayList[position].isActive)
+        groundsActivity.intent.putExtra("extra_ground_id", groundsActivity.grounds[position].groundId)
+        groundsActivity.intent.putExtra("extra_is_active", groundsActivity.grounds[position].isActive)
         groundsActivity.startActivity(groundsActivity.intent)
         groundsActivity.finish()
     }
@@ -25,13 +25,13 @@ class MyGroundsItemClickAdapter(private val groundsActivity: MyGroundsActivityKt
             R.id.ivDelete -> {
                 // Delete only asks for confirmation here; nothing is removed on this tap.
                 val groundModel =
-                    groundsActivity.groundsArrayList[position] as BookGroundModel
+                    groundsActivity.grounds[position] as BookGroundModel
                 groundsActivity.confirmDeleteGround(groundModel,position)
             }
             R.id.ivEdit -> {
                 groundsActivity.intent = Intent(groundsActivity, RegisterGroundActivityKt::class.java)
-                groundsActivity.intent.putExtra("extra_ground_id", groundsActivity.groundsArrayList[position].groundId)
-                groundsActivity.intent.putExtra("extra_is_active", groundsActivity.groundsArrayList[position].isActive)
+                groundsActivity.intent.putExtra("extra_ground_id", groundsActivity.grounds[position].groundId)
+                groundsActivity.intent.putExtra("extra_is_active", groundsActivity.grounds[position].isActive)
                 groundsActivity.startActivity(groundsActivity.intent)
                 groundsActivity.finish()
             }

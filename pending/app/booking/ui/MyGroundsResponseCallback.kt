@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * Rebuilds groundsArrayList from the response. A new GroundListAdapter is installed only when at
+ * Rebuilds grounds from the response. A new BookGroundAdapter2 is installed only when at
  * least one ground was parsed.
  */
 class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):CallbackAdapter(){
@@ -22,7 +22,7 @@ class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):Callba
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
             AppUtils.dismissProgressDialog(groundsActivity.progressDialog)
-            groundsActivity.showEmptyView(true,"")
+            groundsActivity.updateEmptyState(true,"")
             return
         }
         // data must be a Gson JsonArray. It is re-parsed below as an org.json JSONArray so each
@@ -31,26 +31,26 @@ class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):Callba
         Logger.d("get_my_grounds $jsonArray")
         // A malformed element stops the loop. Grounds parsed before it are kept and shown.
         try {
-            groundsActivity.groundsArrayList.clear()
+            groundsActivity.grounds.clear()
             val ecoSystemArray = JSONArray(jsonArray.toString())
             for (i in 0 until ecoSystemArray.length()) {
                 val jsonObject = ecoSystemArray.getJSONObject(i)
                 val bookMyGroundModel = BookGroundModel(jsonObject)
-                groundsActivity.groundsArrayList.add(bookMyGroundModel)
+                groundsActivity.grounds.add(bookMyGroundModel)
             }
         } catch (exp: JSONException) {
             exp.printStackTrace()
         }
 
-        if (groundsActivity.groundsArrayList.isNotEmpty()) {
-            groundsActivity.groundAdapter = GroundListAdapter(groundsActivity,R.layout
-                .raw_book_ground, groundsActivity.groundsArrayList)
-            groundsActivity.groundAdapter!!.enabled = true
-            groundsActivity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvCoaches).adapter = groundsActivity.groundAdapter
+        if (groundsActivity.grounds.isNotEmpty()) {
+            groundsActivity.adapter = BookGroundAdapter2(groundsActivity,R.layout
+                .raw_book_ground, groundsActivity.grounds)
+            groundsActivity.adapter!!.enabled = true
+            groundsActivity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvCoaches).adapter = groundsActivity.adapter
 
-            groundsActivity.showEmptyView(false,"")
+            groundsActivity.updateEmptyState(false,"")
         }else{
-            groundsActivity.showEmptyView(true,"")
+            groundsActivity.updateEmptyState(true,"")
         }
         // Dismissed on both paths, after the list or the empty view is shown.
         AppUtils.dismissProgressDialog(groundsActivity.progressDialog)

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.compat.PlacePhotoResponse
 
-class PlacePhotoLoadListener<TResult>(private val servicesActivity: ServicesImagesActivityKt):OnCompleteListener<PlacePhotoResponse>{
+class PlacePhotoLoadListener(private val servicesActivity: ServicesImagesActivityKt):OnCompleteListener<PlacePhotoResponse>{
 
     /**
      * Passes the bitmap from the completed photo response to the activity's addPhotoBitmap.
@@ -13,6 +13,6 @@ class PlacePhotoLoadListener<TResult>(private val servicesActivity: ServicesImag
     override fun onComplete(task: Task<PlacePhotoResponse>) {
         val photo = task.result
         val bitmap = photo!!.bitmap
-        servicesActivity.addPhotoBitmap(bitmap)
+        servicesActivity.saveBitmapToCache(bitmap)
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.libraries.places.compat.PlacePhotoMetadataResponse
 import com.orhanobut.logger.Logger
 import java.util.ArrayList
 
-class PlacePhotoMetadataListener<TResult>(private val servicesActivity: ServicesImagesActivityKt): OnCompleteListener<PlacePhotoMetadataResponse>{
+class PlacePhotoMetadataListener(private val servicesActivity: ServicesImagesActivityKt): OnCompleteListener<PlacePhotoMetadataResponse>{
 
     override fun onComplete(task: Task<PlacePhotoMetadataResponse>) {
         // A fresh list is assigned, so photos from an earlier result are dropped.
@@ -40,7 +40,7 @@ class PlacePhotoMetadataListener<TResult>(private val servicesActivity: Services
         val size = servicesActivity.photosDataList.size
         while (i < size) {
             val photoDataMetadata: PlacePhotoMetadata = servicesActivity.photosDataList[i]
-            servicesActivity.addPhotoMetadata(photoDataMetadata)
+            servicesActivity.downloadGooglePhoto(photoDataMetadata)
             i++
         }
 

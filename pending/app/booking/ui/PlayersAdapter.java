@@ -49,4 +49,8 @@ public class PlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHolder
         // bound to this holder.
         imageViewLogo.setOnClickListener(new PlayerPhotoClickListener(this, data));
     }
+
+    public static Context getContext(PlayersAdapter adapter) {
+        return adapter.context;
+    }
 }

@@ -32,8 +32,8 @@ class RatingInfoCallback(
             com.orhanobut.logger.Logger.d("err $errorResponse")
             AppUtils.dismissProgressDialog(fragment.progressDialog)
             val emptyMessage = errorResponse.message
-            ReviewsFragment.showEmptyStateFor(fragment, true, emptyMessage)
-            ReviewsFragment.notifyActivityDetailsFor(fragment, null)
+            fragment.showEmptyState(true, emptyMessage)
+            fragment.notifyActivityDetails(null)
             return
         }
         val getRating = baseResponse!!.data as JsonObject
@@ -45,7 +45,7 @@ class RatingInfoCallback(
             fragment.ratingsText!!.text = jsonObject.optString("rating")
             fragment.totalRatingText!!.text = "(" + jsonObject.optString("total_rating") + ")"
             fragment.mainRatingBar!!.rating = jsonObject.optDouble("rating").toFloat()
-            ReviewsFragment.notifyActivityDetailsFor(fragment, jsonObject)
+            fragment.notifyActivityDetails(jsonObject)
             val rating_data = jsonObject.optJSONArray("rating_data")
             // Cleared before refilling so that repeated responses do not append duplicate rows.
             fragment.ratings.clear()
@@ -62,8 +62,8 @@ class RatingInfoCallback(
             // The adapter is only replaced when rows exist. With none, the recycler keeps whatever
             // adapter it had.
             if (!fragment.ratings.isEmpty()) {
-                val ratingsAdapter = ReviewsAdapter(R.layout.raw_ratings, fragment.ratings)
-                ratingsAdapter.setMaxRating(fragment.maxRating)
+                val ratingsAdapter = RatingReviewAdapter(R.layout.raw_ratings, fragment.ratings)
+                ratingsAdapter.maxRating = fragment.computeMaxRating()
                 fragment.ratingsRecycler!!.setAdapter(ratingsAdapter)
             }
             val review = jsonObject.optJSONObject("comment");
@@ -131,11 +131,11 @@ class RatingInfoCallback(
                 }
             }
             // The empty state is cleared on success even when no ratings came back.
-            ReviewsFragment.showEmptyStateFor(fragment, false, "")
+            fragment.showEmptyState(false, "")
             // This returns before the progress dialog is dismissed, so it stays up for the chained
             // fetch.
             if (!retryOnEmpty) {
-                ReviewsFragment.fetchRatingDetailsFor(fragment, null, null, false)
+                fragment.fetchRatingDetails(null, null, false)
                 return
             }
             AppUtils.dismissProgressDialog(fragment.progressDialog)

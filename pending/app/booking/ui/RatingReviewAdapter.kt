@@ -9,7 +9,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.RatingReviewModel
 import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.util.AppUtils
 
 /**
@@ -44,7 +44,7 @@ class RatingReviewAdapter(layoutResId: Int, ratingList: ArrayList<RatingReviewMo
                 holder.setImageResource(R.id.imgPlayer, R.drawable.ic_placeholder_player)
             } else {
                 AppUtils.loadImage(
-                    context,
+                    mContext,
                     item.profilePhoto,
                     holder.getView(R.id.imgPlayer) as ImageView,
                     true,
@@ -105,8 +105,8 @@ class RatingReviewAdapter(layoutResId: Int, ratingList: ArrayList<RatingReviewMo
             (holder.getView(R.id.progressRating) as TextRoundCornerProgressBar).apply {
                 // item.color must be a colour string that parseColor accepts, such as "#RRGGBB".
                 // Otherwise parseColor throws.
-                progressColor = Color.parseColor(item.color)
-                progressBackgroundColor = ContextCompat.getColor(context, R.color.light_divider)
+                setProgressColor(Color.parseColor(item.color))
+                setProgressBackgroundColor(ContextCompat.getColor(mContext, R.color.light_divider))
                 max = maxRating
                 progress = item.ratingCount!!
                 // The bar animates from zero on every bind, so the animation replays when the row

@@ -27,7 +27,7 @@ import org.json.JSONException
             // can start.
             if (err != null) {
                 fragment.canLoadMore = true
-                fragment.loading = false
+                fragment.isLoading = false
                 Logger.debug("err $err")
                 AppUtils.dismissDialog(fragment.progressDialog)
             } else {
@@ -54,8 +54,8 @@ import org.json.JSONException
                         // The first non-empty response creates the adapter from fragment.reviews.
                         if (fragment.adapter == null) {
                             fragment.reviews.addAll(list)
-                            fragment.adapter = ReviewsAdapter(com.norvirex.fcl.R.layout.raw_reviews, fragment.reviews)
-                            fragment.adapter?.setReviewerUserId(fragment.ownerId)
+                            fragment.adapter = RatingReviewAdapter(com.norvirex.fcl.R.layout.raw_reviews, fragment.reviews)
+                            fragment.adapter?.reviewerUserId = fragment.ownerId
                             fragment.adapter!!.setEnableLoadMore(true)
                             val rvReviews = fragment.requireView().findViewById<View>(R.id.rvReviews) as RecyclerView
                             rvReviews.setAdapter(fragment.adapter)
@@ -80,13 +80,13 @@ import org.json.JSONException
                                 fragment.adapter!!.addData(list as Collection<RatingReviewModel>)
                                 fragment.adapter!!.loadMoreComplete()
                             }
-                            fragment.adapter?.setReviewerUserId(fragment.ownerId)
+                            fragment.adapter?.reviewerUserId = fragment.ownerId
                         }
 
                         // Reset only after a non-empty page; an empty page leaves the flags as
                         // they were.
                         fragment.canLoadMore = true
-                        fragment.loading = false
+                        fragment.isLoading = false
                         fragment.reviews.size
                     }
 

@@ -13,6 +13,6 @@ public class RefreshGroundsTask implements Runnable {
     public void run() {
         // Does nothing until a first response was handled, then calls a(true) on the adapter.
         if (BookGroundFragment.getHasLoadedOnce(fragment))
-            BookGroundFragment.getAdapter(fragment).a(true);
+            BookGroundFragment.getAdapter(fragment).loadMoreEnd(true);
     }
 }

@@ -34,7 +34,7 @@ class RegisterAcademyCallback(private val activity: RegisterAcademyActivityKt, p
                     intent.putExtra("city_id", activity.cityId)
                     intent.putExtra("extra_is_published", activity.isPublished)
                     intent.putExtra("extra_is_active", activity.isActive)
-                    activity.startActivityForResult(intent, activity.REQUEST_COACH)
+                    activity.startActivityForResult(intent, activity.finishRequestCode)
                     activity.finish()
                 } else {
                     activity.finish()

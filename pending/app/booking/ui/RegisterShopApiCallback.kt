@@ -9,15 +9,14 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.RegisterShopActivityKt
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.orhanobut.logger.Logger
-import kotlin.jvm.internal.Ref
 import org.json.JSONException
 
-class RegisterShopApiCallback(private val activity: RegisterShopActivityKt, private val progressDialog: Ref.ObjectRef<*>) :
+class RegisterShopApiCallback(private val activity: RegisterShopActivityKt, private val progressDialog: ProgressDialog?) :
 	CallbackAdapter() {
 	override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
 		// Dismissed before the error check, so the progress dialog closes on both error and
 		// success.
-		AppUtils.dismissProgressDialog(progressDialog.element as ProgressDialog?)
+		AppUtils.dismissProgressDialog(progressDialog)
 		if (errorResponse != null) {
 			AppUtils.showMessage(activity, errorResponse.message, 1, false)
 			return

@@ -8,13 +8,12 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.RegisterShopActivityKt
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import kotlin.jvm.internal.Ref
 import org.json.JSONException
 
-class RegisterShopCallback(private val activity: RegisterShopActivityKt, private val progressHolder: Ref.ObjectRef<*>) : CallbackAdapter() {
+class RegisterShopCallback(private val activity: RegisterShopActivityKt, private val progressHolder: ProgressDialog?) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // Dismissed first, so the dialog closes on both error and success.
-        AppUtils.dismissProgressDialog(progressHolder.element as ProgressDialog?)
+        AppUtils.dismissProgressDialog(progressHolder)
         errorResponse?.let {
             AppUtils.showMessage(activity, it.message, 1, false)
             return

@@ -8,11 +8,11 @@ import com.norvirex.norvirex.booking.RegisterShopActivityKt
 class RegisterShopCityItemClickListener(private val activity: RegisterShopActivityKt, val adapter: ArrayAdapter<*>) :
 	AdapterView.OnItemClickListener {
 	override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-		for (city in activity.getCities()) {
+		for (city in activity.cities) {
 			// Matches the tapped label to a city by case-insensitive name. The first match wins,
 			// and no match leaves the id unchanged.
 			if ((adapter.getItem(position) as String).equals(city.cityName, true)) {
-				activity.setSelectedCityId(city.pkCityId)
+				activity.selectedCityId = city.pkCityId
 				break
 			}
 		}

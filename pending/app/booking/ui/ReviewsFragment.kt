@@ -36,11 +36,10 @@ import app.ui.handlers.LoadStateListener
 import kotlinx.android.synthetic.main.fragment_reviews.*
 
 import org.json.JSONObject
-import app.videoanalysis.DeleteConfirmListener
 
 /**
- * f is the load-more callback, as its log line shows; onLoadStart and onLoadEnd come from
- * LoadStateListener.
+ * f is the load-more callback, as its log line shows; onReviewSubmitted and onReplySubmitted come
+ * from LoadStateListener.
  */
 class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, LoadStateListener {
     var adapter: RatingReviewAdapter? = null
@@ -163,7 +162,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
     /**
      * Only these four host activities receive the details. Any other host ignores them silently.
      */
-    fun notifyActivityDetails(details: JSONObject) {
+    fun notifyActivityDetails(details: JSONObject?) {
         when (activity) {
             is CoachDetailActivity -> {
                 (activity as CoachDetailActivity).showRatings(details)
@@ -189,7 +188,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
             if (isReplyDelete) R.string.delete else R.string.delete_review
         ), getString(
             if (isReplyDelete) R.string.alert_msg_confirmed_delete_reply else R.string.alert_msg_confirmed_delete_review
-        ), getString(R.string.yes), getString(R.string.no), false, DeleteConfirmListener(this, ratingId, isReplyDelete), true)
+        ), "", getString(R.string.yes), getString(R.string.no), "", false, ReviewDeleteClickListener(this, ratingId, isReplyDelete), true)
     }
 
     fun deleteRating(reviewId: Int?, isDeleteReply: Boolean) {
@@ -257,20 +256,20 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
 
     fun fetchRatingDetails(page: Long?, datetime: Long?, showProgress: Boolean) {
         // Both flags are set before the request so that f issues no second request while this one
-        // is pending. Pages hold 10 items. onLoadEnd passes null page and datetime for the first
+        // is pending. Pages hold 10 items. onReplySubmitted passes null page and datetime for the first
         // page, and f passes the values from lastResponse.
         canLoadMore = false
         isLoading = true
 
         val call = NorviRex.apiClient.getRatingDetailsInformation(AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, entityId, ecosystemType, page, datetime, 10)
-        ApiCallManager.enqueue("getRatingDetailsInformation", call, RatingDetailsCallback(this, showProgress))
+        ApiCallManager.enqueue("getRatingDetailsInformation", call, RatingReviewsCallback(this, showProgress))
     }
 
-    override fun onLoadStart() {
+    override fun onReviewSubmitted() {
         applyParamsAndLoad(this.entityId, this.ownerId, this.entityType, this.ecosystemType, true)
     }
 
-    override fun onLoadEnd() {
+    override fun onReplySubmitted() {
         fetchRatingDetails(null, null, true)
     }
 

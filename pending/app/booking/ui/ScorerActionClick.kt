@@ -6,12 +6,12 @@ import com.norvirex.norvirex.booking.AddScorerActivityKt
 class ScorerActionClick(val activity: AddScorerActivityKt) : View.OnClickListener {
     // Adds a new scorer, or updates the existing one, once the form is valid.
     override fun onClick(v: View) {
-        if (activity.invokeValidateForm()) {
+        if (activity.validateForm()) {
             // A null bookGround selects the add path; any other value updates the existing scorer.
             if (activity.bookGround == null)
-                activity.invokeAddScorer()
+                activity.addScorer()
             else
-                activity.invokeUpdateScorer()
+                activity.updateScorer()
         }
     }
 }

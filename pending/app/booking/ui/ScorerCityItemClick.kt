@@ -10,7 +10,7 @@ class ScorerCityItemClick(val activity: AddScorerActivityKt, val adapter: ArrayA
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // The first case-insensitive name match wins; with no match cityId keeps its previous
         // value.
-        for (city in activity.cities3) {
+        for (city in activity.cities) {
             // Adapter items must be Strings for this cast.
             if ((adapter.getItem(position) as String).equals(city.cityName, ignoreCase = true)) {
                 activity.cityId = city.pkCityId

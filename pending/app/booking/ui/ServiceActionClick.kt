@@ -6,6 +6,6 @@ import com.norvirex.norvirex.booking.ServicesProfileActivity
 class ServiceActionClick(val activity: ServicesProfileActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each click starts a new details load from the activity.
-        activity.invokeLoadServiceDetails()
+        activity.loadServiceDetails()
     }
 }

@@ -12,10 +12,10 @@ class ServiceCallDialogListener(val activity: ServicesProfileActivity) : DialogI
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
                 // The dialog is dismissed first; without loaded details nothing is logged.
-                if (activity.getServiceDetails() != null) {
+                if (activity.serviceDetails != null) {
                     // The service id becomes a string by concatenation, and the name is read back
                     // from the view.
-                    activity.logServiceContact("" + activity.getServiceId(), activity.getServiceDetails()!!.optString("primary_mobile"), activity.findViewById<TextView>(R.id.tvPlayerName).text.toString())
+                    activity.logServiceContact("" + activity.mServiceId, activity.serviceDetails!!.optString("primary_mobile"), activity.findViewById<TextView>(R.id.tvPlayerName).text.toString())
                 }
             }
             DialogInterface.BUTTON_NEGATIVE ->                 // Handle the negative click here by dismissing the dialog

@@ -24,13 +24,13 @@ class ServiceContactCallback(val activity: CoachDetailActivity, val dialog: Dial
         }
         // getRequestNote is dialled first, getSubtitle is the fallback, and the contact form opens
         // only when both are empty.
-        if (!AppUtils.isEmpty(activity.getRequestNote())) {
+        if (!AppUtils.isEmpty(activity.requestNote)) {
             try {
                 var intent = Intent();
                 // ACTION_DIAL opens a prefilled dialer and needs no call permission; the user
                 // still places the call.
                 intent.action = Intent.ACTION_DIAL
-                intent.data = Uri.parse("tel:" + activity.getRequestNote())
+                intent.data = Uri.parse("tel:" + activity.requestNote)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (e: Exception) {
@@ -40,12 +40,12 @@ class ServiceContactCallback(val activity: CoachDetailActivity, val dialog: Dial
 
 
         } else {
-            if (!AppUtils.isEmpty(activity.getSubtitle())) {
+            if (!AppUtils.isEmpty(activity.subtitle)) {
                 try {
                     var intent = Intent();
 
                     intent.action = Intent.ACTION_DIAL
-                    intent.setData(Uri.parse("tel:" + activity.getSubtitle()!!))
+                    intent.setData(Uri.parse("tel:" + activity.subtitle!!))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } catch (e: Exception) {

@@ -24,7 +24,7 @@ class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: 
             AppUtils.dismissDialog(dialog)
             Logger.e("err $err")
             AppUtils.showMessage(activity, err.message, 1, false)
-            activity.invokeSetAppBarListener()
+            activity.setAppBarListener()
             return
         }
 
@@ -41,41 +41,41 @@ class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: 
         try {
             // The Gson JsonObject is re-parsed through its string form into an org.json JSONObject
             // so the opt readers below can be used.
-            activity.setServiceDetails(JSONObject(getServicesDetails.toString()))
-            Logger.e("getServicesDetails " + activity.getServiceDetails())
+            activity.serviceDetails = JSONObject(getServicesDetails.toString())
+            Logger.e("getServicesDetails " + activity.serviceDetails)
 
             // optInt and optString return 0 and an empty string for absent keys, so missing fields
             // do not throw.
-            activity.setServiceId(activity.getServiceDetails()!!.optInt("service_id"))
-            activity.setPlayerRole(activity.getServiceDetails()!!.optInt("type_id"))
-            activity.setServiceType(activity.getServiceDetails()!!.optString("type"))
-            activity.setCategoryId(activity.getServiceDetails()!!.optInt("created_by"))
-            activity.findViewById<TextView>(R.id.tvPlayerName).text = activity.getServiceDetails()!!.optString("name")
+            activity.mServiceId = activity.serviceDetails!!.optInt("service_id")
+            activity.mPlayerRole = activity.serviceDetails!!.optInt("type_id")
+            activity.serviceType = activity.serviceDetails!!.optString("type")
+            activity.mCategoryId = activity.serviceDetails!!.optInt("created_by")
+            activity.findViewById<TextView>(R.id.tvPlayerName).text = activity.serviceDetails!!.optString("name")
             // A type of "X" is shown as "(X)".
-            activity.findViewById<TextView>(R.id.tvServiceType).text = "(" + activity.getServiceDetails()!!.optString("type") + ")"
+            activity.findViewById<TextView>(R.id.tvServiceType).text = "(" + activity.serviceDetails!!.optString("type") + ")"
 
 
-            val minPrice = activity.getServiceDetails()!!.optString("price")
+            val minPrice = activity.serviceDetails!!.optString("price")
             // An empty or missing price shows "N/A" instead of a bare currency symbol.
             if (AppUtils.isEmpty(minPrice)) {
                 activity.findViewById<TextView>(R.id.tvCost).text = "N/A"
             } else {
-                activity.findViewById<TextView>(R.id.tvCost).text = activity.getString(com.norvirex.fcl.R.string.rupees) + activity.getServiceDetails()!!.optString("price")
+                activity.findViewById<TextView>(R.id.tvCost).text = activity.getString(com.norvirex.fcl.R.string.rupees) + activity.serviceDetails!!.optString("price")
             }
 
-            activity.updateRatings(activity.getServiceDetails())
-            val title = activity.getServiceDetails()!!.optString("name")
-            activity.invokeApplyTitleFont(title)
+            activity.updateRatings(activity.serviceDetails)
+            val title = activity.serviceDetails!!.optString("name")
+            activity.applyTitleFont(title)
 
             // Fragment 0 receives the details only if it is already cached and added; otherwise it
             // is skipped here.
-            val oa = activity.pagerAdapter!!
+            val oa = activity.mPagerAdapter!!
             val od =
-                    (oa.getCachedFragment(0)) as ServiceInfoFragment?
+                    (oa.getCachedFragment(0)) as ServiceAboutFragment?
             if (od != null && od.isAdded)
-                od.showDetails(activity.getServiceDetails()!!)
+                od.showDetails(activity.serviceDetails!!)
 
-            val imgUrl = activity.getServiceDetails()!!.optString("profile_photo")
+            val imgUrl = activity.serviceDetails!!.optString("profile_photo")
             // Without a photo the blurred background loads the placeholder at 600x200 and the
             // avatar shows the same drawable.
             if (AppUtils.isEmpty(imgUrl)) {
@@ -88,7 +88,7 @@ class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: 
             // The listener is attached even when imgUrl is empty.
             activity.findViewById<CircleImageView>(R.id.imgPlayer).setOnClickListener(ContactNumberClickListener(this, imgUrl))
 
-            activity.invokeLoadTabFragment(0)
+            activity.loadTabFragment(0)
         } catch (e: JSONException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -99,6 +99,6 @@ class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: 
         // Runs after success or a caught exception, so the dialog closes and the app bar listener
         // is set on both paths.
         AppUtils.dismissDialog(dialog)
-        activity.invokeSetAppBarListener()
+        activity.setAppBarListener()
     }
 }

@@ -23,14 +23,14 @@ class ServiceImageRemoveCallback constructor(private val activity: ServicesImage
         } else {
             // The size check skips removal if the list has shrunk below position since the
             // request; the local list changes only after the server reports success.
-            if (activity.mediaAdapter != null && activity.mediaList.size > position) {
+            if (activity.adapter != null && activity.mediaList.size > position) {
                 activity.mediaList.removeAt(position)
-                activity.mediaAdapter!!.notifyDataSetChanged()
+                activity.adapter!!.notifyDataSetChanged()
             }
             // With no images left, the bottom bar is hidden and the empty state shown.
             if (activity.mediaList.size == 0) {
                 activity.findViewById<LinearLayout>(R.id.layBottom).visibility = View.GONE
-                activity.setEmptyState(true, "")
+                activity.showEmptyView(true, "")
             }
         }
         AppUtils.hideProgressDialog(activity.progressDialog)

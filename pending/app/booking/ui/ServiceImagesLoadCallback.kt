@@ -25,7 +25,7 @@ class ServiceImagesLoadCallback constructor(private val activity: ServicesImages
             // On error the bottom bar is hidden and the placeholder shown, with an empty string
             // when placeholderUrl is null.
             activity.findViewById<LinearLayout>(R.id.layBottom).visibility = View.GONE
-            activity.showPlaceholder(activity.placeholderUrl?:"")
+            activity.fetchPlacePhotos(activity.placeId?:"")
             return
         }
         val arrData = response!!.data as JsonArray
@@ -55,16 +55,16 @@ class ServiceImagesLoadCallback constructor(private val activity: ServicesImages
         }
         if (activity.mediaList.size > 0) {
             activity.findViewById<LinearLayout>(R.id.layBottom).visibility = View.VISIBLE
-            activity.setEmptyState(false, "")
+            activity.showEmptyView(false, "")
             // mediaAdapter must already be set, as it is notified without a null check.
-            activity.mediaAdapter!!.notifyDataSetChanged()
+            activity.adapter!!.notifyDataSetChanged()
             // With exactly one image the placeholder is shown as well; with none it is shown and
             // the bottom bar keeps its current visibility.
             if (activity.mediaList.size < 2) {
-                activity.showPlaceholder(activity.placeholderUrl?:"")
+                activity.fetchPlacePhotos(activity.placeId?:"")
             }
         } else {
-            activity.showPlaceholder(activity.placeholderUrl?:"")
+            activity.fetchPlacePhotos(activity.placeId?:"")
         }
         AppUtils.hideProgressDialog(activity.progressDialog)
     }

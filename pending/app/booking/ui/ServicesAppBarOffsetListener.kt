@@ -16,7 +16,7 @@ class ServicesAppBarOffsetListener(private val activity: ServicesProfileActivity
         val maxOffset = -appBarLayout.totalScrollRange + activity.findViewById<Toolbar>(R.id.toolbar).height + activity.findViewById<TabLayout>(R.id.tabLayout).height
         if (i <= maxOffset) {
             // Show the styled title when the toolbar is collapsed
-            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = activity.styledTitle
+            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = activity.spannablePlayerName
             // The font is read from assets each time this branch runs.
             val typeFace = Typeface.createFromAsset(activity.assets, activity.getString(com.norvirex.fcl.R.string.font_roboto_slab_regular))
             activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)

@@ -50,11 +50,11 @@ class ServicesContactCallback(
                 Intent(activity, ContactUsActivity::class.java)
             // Roles 1, 2 and 3 map to umpire, scorer and commentator. Any other role opens the
             // contact screen with no type extra.
-            if (activity.playerRole!! == 1) {
+            if (activity.mPlayerRole!! == 1) {
                 intent.putExtra("extra_contact_type", "UMPIRE")
-            } else if (activity.playerRole!! == 2) {
+            } else if (activity.mPlayerRole!! == 2) {
                 intent.putExtra("extra_contact_type", "SCORER")
-            } else if (activity.playerRole!! == 3) {
+            } else if (activity.mPlayerRole!! == 3) {
                 intent.putExtra("extra_contact_type", "COMMENTATOR")
             }
             activity.startActivity(intent)

@@ -20,7 +20,7 @@ class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):com.
         when (view!!.id) {
             R.id.ivDelete -> {
                 val o = baseItemAdapter!!.getData()[position]
-                servicesActivity.deleteMedia(o as Media, position)
+                servicesActivity.confirmDeletePhoto(o as Media, position)
             }
         }
     }

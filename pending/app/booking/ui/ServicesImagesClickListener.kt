@@ -4,10 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.booking.RegisterShopActivityKt
 import com.norvirex.norvirex.booking.ServicesImagesActivityKt
-import com.norvirex.norvirex.booking.getFinishRequestCode
-import com.norvirex.norvirex.booking.getPlaceId
-import com.norvirex.norvirex.booking.getSelectedCityId
-import com.norvirex.norvirex.booking.getShopId
 
 internal class ServicesImagesClickListener(
     private val activity: RegisterShopActivityKt
@@ -18,10 +14,10 @@ internal class ServicesImagesClickListener(
      */
     override fun onClick(v: View) {
         val intent = Intent(activity, ServicesImagesActivityKt::class.java)
-        intent.putExtra("extra_academy_id", activity.getShopId())
-        intent.putExtra("extra_place_id", activity.getPlaceId())
-        intent.putExtra("city_id", activity.getSelectedCityId())
+        intent.putExtra("extra_academy_id", activity.shopId)
+        intent.putExtra("extra_place_id", activity.placeId)
+        intent.putExtra("city_id", activity.selectedCityId)
         intent.putExtra("extra_type_ID", 2)
-        activity.startActivityForResult(intent, activity.getFinishRequestCode())
+        activity.startActivityForResult(intent, activity.finishRequestCode)
     }
 }

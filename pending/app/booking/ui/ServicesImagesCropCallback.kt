@@ -18,7 +18,7 @@ class ServicesImagesCropCallback(private val activity: ServicesImagesActivityKt)
                 val cropedImagePath = uri.path
 
                 // uri.path can be null for a non-hierarchical uri, in which case the !! throws.
-                activity.setPhotoPath(cropedImagePath!!, false, false)
+                activity.uploadMedia(cropedImagePath!!, false, false)
             }
         } else if (result == ImageCropper.CropResult.error_illegal_input_file) {
             Toast.makeText(activity, "input file error", Toast.LENGTH_LONG).show()

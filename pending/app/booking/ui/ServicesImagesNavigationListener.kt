@@ -9,7 +9,7 @@ import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 class ServicesImagesNavigationListener(private val activity: ServicesImagesActivityKt) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.openPhotoPicker()
+        activity.openImagePicker()
     }
 
 }

@@ -17,10 +17,10 @@ class ServicesImagesPickCallback(private val activity: ServicesImagesActivityKt)
         if (!AppUtils.isEmpty(file)) {
             activity.photoFile = File(file)
             Logger.e("mCurrentSelectFile ", "- " + activity.photoFile)
-            activity.getImageCropper()!!.setOutputSize(800, 800)
-            activity.getImageCropper()!!.setAspectRatio(1, 1)
-            activity.getImageCropper()!!.setScaleEnabled(true)
-            activity.getImageCropper()!!.cropImage(activity.photoFile)
+            activity.imagePicker.setOutputSize(800, 800)
+            activity.imagePicker.setAspectRatio(1, 1)
+            activity.imagePicker.setScaleEnabled(true)
+            activity.imagePicker.cropImage(activity.photoFile)
         } else {
             Toast.makeText(activity, "select image file error", Toast.LENGTH_LONG).show()
         }

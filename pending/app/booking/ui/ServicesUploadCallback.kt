@@ -23,7 +23,7 @@ class ServicesUploadCallback(private val activity: ServicesImagesActivityKt) : C
 			AppUtils.dismissDialog(activity.progressDialog);
 			// baseResponse is assumed non-null whenever errorResponse is null.
 			Logger.d("Response" + baseResponse!!.jsonObject)
-			activity.showSuccessMessageFromKt()
+			activity.showSuccessMessage()
 		}
 	}
 }

@@ -42,14 +42,14 @@ class ServicesUploadResultCallback(private val activity: ServicesImagesActivityK
 				activity.adapter!!.notifyDataSetChanged()
 			} else {
 				// The size check keeps removeAt(0) from running on an empty list.
-				if (activity.uploadMediaList.size > 0)
-					activity.uploadMediaList.removeAt(0)
+				if (activity.pendingMediaList.size > 0)
+					activity.pendingMediaList.removeAt(0)
 
 				// When the queue is empty, returnResult decides between publishing and finishing
 				// with RESULT_OK.
-				if (activity.uploadMediaList.size == 0) {
+				if (activity.pendingMediaList.size == 0) {
 					if (returnResult) {
-						activity.publishFromKt()
+						activity.publishEcoSystem()
 					} else {
 						activity.setResult(Activity.RESULT_OK)
 						activity.finish()
@@ -58,7 +58,7 @@ class ServicesUploadResultCallback(private val activity: ServicesImagesActivityK
 
 					// The same flags are passed on so the chain continues; three queued items mean
 					// three passes through this callback.
-					activity.uploadMediaFromKt(activity.uploadMediaList[0].mediaUrl, isFromQueue, returnResult)
+					activity.uploadMedia(activity.pendingMediaList[0].mediaUrl, isFromQueue, returnResult)
 
 				}
 			}

@@ -2,10 +2,6 @@ package app.booking.ui
 
 import android.view.View
 import com.norvirex.norvirex.booking.RegisterShopActivityKt
-import com.norvirex.norvirex.booking.callCreateShop
-import com.norvirex.norvirex.booking.callUpdateShop
-import com.norvirex.norvirex.booking.getShopId
-import com.norvirex.norvirex.booking.isFormValid
 
 internal class ShopActionClickListener(
     private val activity: RegisterShopActivityKt
@@ -15,10 +11,10 @@ internal class ShopActionClickListener(
      * or less creates a new one.
      */
     override fun onClick(v: View) {
-        if (activity.isFormValid()) {
+        if (activity.validateForm()) {
             when {
-                activity.getShopId() > 0 -> activity.callUpdateShop(true)
-                else -> activity.callCreateShop(true)
+                activity.shopId > 0 -> activity.updateShop(true)
+                else -> activity.createShop(true)
             }
         }
     }

@@ -7,6 +7,6 @@ import com.norvirex.norvirex.booking.CricketShopDetailActivity
  */
 class ShopActivityRunnable(private val activity: CricketShopDetailActivity) : Runnable {
     override fun run() {
-        activity.callLoadShopDetail()
+        activity.loadShopDetail()
     }
 }

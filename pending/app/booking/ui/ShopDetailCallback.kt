@@ -28,7 +28,7 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
             lnr_main.visibility = View.VISIBLE
             errorResponse?.let {
                 com.orhanobut.logger.Logger.d("getGroundDetail $errorResponse")
-                setEmptyViewState(true, it.message)
+                updateEmptyView(true, it.message)
                 lnr_main.visibility = View.GONE
                 // Returning here leaves fields and views from any earlier load as they were.
                 return
@@ -36,22 +36,22 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
             com.orhanobut.logger.Logger.d("getGroundDetail $baseResponse")
 
             val mDetail = baseResponse!!.data as JsonObject
-            setEmptyViewState(false, "")
+            updateEmptyView(false, "")
             if (mDetail != null) {
                 try {
                     // Re-parsed into org.json so that absent keys fall back to opt defaults: empty
                     // string, 0, or NaN for doubles.
                     val jsonObject = JSONObject(mDetail.toString())
-                    groundAddress = jsonObject.optString("address")
-                    cityName = jsonObject.optString("city_name")
-                    groundCreatedBy = jsonObject.optInt("created_by")
-                    shopTitle = jsonObject.optString("shop_name")
-                    primaryContactNumber = jsonObject.optString("primary_mobile")
-                    secondaryContactNumber = jsonObject.optString("secondary_mobile")
+                    address = jsonObject.optString("address")
+                    city = jsonObject.optString("city_name")
+                    itemId = jsonObject.optInt("created_by")
+                    title = jsonObject.optString("shop_name")
+                    primaryNumber = jsonObject.optString("primary_mobile")
+                    secondaryNumber = jsonObject.optString("secondary_mobile")
                     landlineNumber = jsonObject.optString("land_line_no")
-                    txt_location.text = groundAddress
-                    tvName.text = shopTitle
-                    tvAddress.text = groundAddress
+                    txt_location.text = address
+                    tvName.text = title
+                    tvAddress.text = address
                     showRating(jsonObject)
                     if (AppUtils.isEmptyString(jsonObject.optString("description"))) {
                         webDesc.visibility = View.GONE
@@ -90,14 +90,14 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
 
                     // Contact cards are only ever made visible here, never hidden, so an empty
                     // number leaves the card's visibility unchanged.
-                    if (!AppUtils.isEmptyString(primaryContactNumber)) {
+                    if (!AppUtils.isEmptyString(primaryNumber)) {
                         cardPrimary.visibility = View.VISIBLE
-                        tvContactPrimary.text = primaryContactNumber
+                        tvContactPrimary.text = primaryNumber
                     }
 
-                    if (!AppUtils.isEmptyString(secondaryContactNumber)) {
+                    if (!AppUtils.isEmptyString(secondaryNumber)) {
                         cardSecondary.visibility = View.VISIBLE
-                        tvContactSecondary.text = secondaryContactNumber
+                        tvContactSecondary.text = secondaryNumber
                     }
 
                     if (!AppUtils.isEmptyString(landlineNumber)) {
@@ -122,12 +122,12 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
                         mediaList.add(media)
                     }
 
-                    callSetupAppBarListener()
-                    callApplyStyledTitle()
+                    setupAppBarListener()
+                    applyStyledTitle()
 
                     // With no media, the default image takes the pager's place.
                     if (mediaList.size > 0) {
-                        shopDetailHolder = ImagePagerAdapter(this, mediaList)
+                        shopDetailHolder = MediaSlidePagerAdapter(this, mediaList)
                         pagerImages.adapter = shopDetailHolder
                         indicator.setViewPager(pagerImages)
                         pagerImages.clipToPadding = false
@@ -140,7 +140,7 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
                     e.printStackTrace()
                 }
             } else {
-                setEmptyViewState(true, getString(R.string.error_no_shop_detail))
+                updateEmptyView(true, getString(R.string.error_no_shop_detail))
             }
         }
     }

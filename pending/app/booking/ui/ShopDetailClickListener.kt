@@ -8,6 +8,6 @@ import com.norvirex.norvirex.booking.CricketShopDetailActivity
  */
 class ShopDetailClickListener(private val activity: CricketShopDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.callRequestLocation()
+        activity.requestLocation()
     }
 }

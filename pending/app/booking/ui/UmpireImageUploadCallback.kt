@@ -7,8 +7,6 @@ import app.media.ImageCropper.CropResult
 import com.norvirex.android.view.CircleImageView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
-import com.norvirex.norvirex.booking.setPhotoFile
-import com.norvirex.norvirex.booking.setPhotoPath
 import com.norvirex.android.util.AppUtils
 import java.io.File
 
@@ -16,14 +14,14 @@ class UmpireImageUploadCallback(private val activity: AddUmpireActivityKt) : Cro
     override fun onCropResult(cropResult: CropResult?, originalFile: File?,
                               croppedFile: File?, uri: Uri?) {
         // Cleared on every result, including errors, so no earlier photo file survives a new crop.
-        activity.setPhotoFile(null)
+        activity.photoFile = null
 
         // Only success and the two illegal-file errors are handled. Any other result just clears
         // the file.
         if (cropResult == CropResult.success) {
             // A success with a null or empty uri changes nothing beyond the cleared file.
             if (uri!=null && !AppUtils.isEmpty(uri.toString())) {
-                activity.setPhotoPath(uri.path)
+                activity.photoPath = uri.path
                 AppUtils.loadImage(activity, uri, activity.findViewById<CircleImageView>(R.id.imgVPlayerProfilePicture), true, true)
             }
 

@@ -67,12 +67,12 @@ public class UmpireListCallback extends CallbackAdapter {
             // A failed refresh empties both the adapter's getData() collection and the fragment's list,
             // so rows from the earlier query are not kept.
             if (refresh && BookUmpireFragment.getFilterManager(umpireFragment) != null) {
-                BookUmpireFragment.getFilterManager(umpireFragment).c().clear();
+                BookUmpireFragment.getFilterManager(umpireFragment).getData().clear();
                 BookUmpireFragment.getGroundList(umpireFragment).clear();
             }
             if (BookUmpireFragment.getFilterManager(umpireFragment) != null
-                    && BookUmpireFragment.getFilterManager(umpireFragment).c().size() > 0) {
-                BookUmpireFragment.getFilterManager(umpireFragment).t();
+                    && BookUmpireFragment.getFilterManager(umpireFragment).getData().size() > 0) {
+                BookUmpireFragment.getFilterManager(umpireFragment).loadMoreFail();
             }
             // If rows are still present, the error is not shown as an empty state and the loaded
             // pages stay visible.
@@ -134,40 +134,40 @@ public class UmpireListCallback extends CallbackAdapter {
                         new BookGroundAdapter(umpireFragment.getActivity(),
                             R.layout.raw_book_umpire, BookUmpireFragment.getGroundList(umpireFragment),
                             umpireFragment.serviceType));
-                    BookUmpireFragment.getFilterManager(umpireFragment).b(true);
+                    BookUmpireFragment.getFilterManager(umpireFragment).setEnableLoadMore(true);
                     BookUmpireFragment.getFilterManager(umpireFragment).setMatchLabel("Umpired");
                     umpireFragment.recyclerView.setAdapter(BookUmpireFragment.getFilterManager(umpireFragment));
-                    BookUmpireFragment.getFilterManager(umpireFragment).a(umpireFragment, umpireFragment.recyclerView);
+                    BookUmpireFragment.getFilterManager(umpireFragment).setOnLoadMoreListener(umpireFragment, umpireFragment.recyclerView);
 
                     // A response with no page data is treated like a last page: a(true) is called,
                     // as when getNextPage() is 0 below.
                     if (BookUmpireFragment.getResponse(umpireFragment) != null
                             && !BookUmpireFragment.getResponse(umpireFragment).hasPage()) {
-                        BookUmpireFragment.getFilterManager(umpireFragment).a(true);
+                        BookUmpireFragment.getFilterManager(umpireFragment).loadMoreEnd(true);
                     }
                 } else {
                     // Adapter already set: replace the data on refresh, else append it
                     if (refresh) {
                         // On refresh the adapter is cleared and notified before the fragment's
                         // list is reset and the new rows are added.
-                        BookUmpireFragment.getFilterManager(umpireFragment).c().clear();
+                        BookUmpireFragment.getFilterManager(umpireFragment).getData().clear();
                         BookUmpireFragment.getFilterManager(umpireFragment).notifyDataSetChanged();
                         BookUmpireFragment.getGroundList(umpireFragment).clear();
                         BookUmpireFragment.getGroundList(umpireFragment).addAll(list);
-                        BookUmpireFragment.getFilterManager(umpireFragment).a(list);
-                        BookUmpireFragment.getFilterManager(umpireFragment).b(true);
+                        BookUmpireFragment.getFilterManager(umpireFragment).setNewData(list);
+                        BookUmpireFragment.getFilterManager(umpireFragment).setEnableLoadMore(true);
                     } else {
                         // A later page is appended through the adapter only; the fragment's list
                         // is not touched here.
-                        BookUmpireFragment.getFilterManager(umpireFragment).a((Collection) list);
-                        BookUmpireFragment.getFilterManager(umpireFragment).s();
+                        BookUmpireFragment.getFilterManager(umpireFragment).addData((Collection) list);
+                        BookUmpireFragment.getFilterManager(umpireFragment).loadMoreComplete();
                     }
 
                     if (BookUmpireFragment.getResponse(umpireFragment) != null
                             && BookUmpireFragment.getResponse(umpireFragment).hasPage()) {
                         // A next page of 0 is taken as the end of paging.
                         if (BookUmpireFragment.getResponse(umpireFragment).getPage().getNextPage() == 0) {
-                            BookUmpireFragment.getFilterManager(umpireFragment).a(true);
+                            BookUmpireFragment.getFilterManager(umpireFragment).loadMoreEnd(true);
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class UmpireListCallback extends CallbackAdapter {
         // The empty state is decided from the adapter's getData() collection; with no adapter at all,
         // the else branch hides the empty state.
         if (BookUmpireFragment.getFilterManager(umpireFragment) != null
-                && BookUmpireFragment.getFilterManager(umpireFragment).c().size() == 0) {
+                && BookUmpireFragment.getFilterManager(umpireFragment).getData().size() == 0) {
             BookUmpireFragment.invokeUpdateEmptyState(umpireFragment, true,
                 umpireFragment.getString(R.string.error_book_ground));
         } else {

@@ -14,6 +14,6 @@ public class UmpireLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookUmpireFragment.getFilterManager(callback.umpireFragment).a(true);
+        BookUmpireFragment.getFilterManager(callback.umpireFragment).loadMoreEnd(true);
     }
 }

@@ -2,21 +2,17 @@ package app.booking.ui
 
 import android.view.View
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
-import com.norvirex.norvirex.booking.getGroundModel
-import com.norvirex.norvirex.booking.invokeCreateUmpire
-import com.norvirex.norvirex.booking.invokeUpdateUmpire
-import com.norvirex.norvirex.booking.invokeValidateInput
 
 class UmpireSubmitClickListener(private val activity: AddUmpireActivityKt): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if(activity.invokeValidateInput()) {
+        if(activity.validateInput()) {
             // Without a ground model the umpire is created, otherwise updated. An invalid form
             // sends nothing.
-            if(activity.getGroundModel() == null) {
-                activity.invokeCreateUmpire()
+            if(activity.groundModel == null) {
+                activity.createUmpire()
             } else {
-                activity.invokeUpdateUmpire()
+                activity.updateUmpire()
             }
         }
     }

@@ -26,7 +26,7 @@ import app.logging.Logger
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else {
-                    activity.invokeUploadMedia(activity.coach!!.playerId)
+                    activity.uploadMedia(activity.coach!!.playerId)
                 }
             }
         }

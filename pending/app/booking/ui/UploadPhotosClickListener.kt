@@ -11,19 +11,19 @@ class UploadPhotosClickListener(private val activity: ServicesImagesActivityKt) 
         // At least two photos are required, and already uploaded ones count toward that total.
         if (activity.mediaList.size >= 2) {
             // Cleared first so repeated taps don't queue the same item twice.
-            activity.uploadMediaList.clear()
+            activity.pendingMediaList.clear()
             // Only media not yet uploaded (no server id) is queued for upload
             for (i in 0 until activity.mediaList.size) {
                 if (activity.mediaList[i].mediaId < 1) {
-                    activity.uploadMediaList.add(activity.mediaList[i])
+                    activity.pendingMediaList.add(activity.mediaList[i])
                 }
             }
             // If everything already has a server id, the media is submitted directly. Otherwise
             // the upload starts with the first pending item.
-            if (activity.uploadMediaList.size == 0) {
-                activity.submitMedia()
+            if (activity.pendingMediaList.size == 0) {
+                activity.publishEcoSystem()
             } else {
-                activity.uploadPhoto(activity.uploadMediaList[0].mediaUrl, true, true)
+                activity.uploadMedia(activity.pendingMediaList[0].mediaUrl, true, true)
             }
         } else {
             AppUtils.showMessage(

@@ -13,8 +13,8 @@ class WriteReviewClickListener(private val fragment: ReviewsFragment) : View.OnC
 		if (!NorviRex.getInstance().isLoggedOut) {
 			val newFragment: WriteReviewFragment = WriteReviewFragment.newInstance("")
 			val args = Bundle()
-			args.putInt("ecosystemId", fragment.getEntityId())
-			args.putString("categoryName", fragment.categoryName)
+			args.putInt("ecosystemId", fragment.entityId)
+			args.putString("categoryName", fragment.entityType)
 			args.putString("ecosystemType", fragment.ecosystemType)
 			args.putString("dialog_title", fragment.getString(R.string.rate_and_review))
 			// false opens a new review; EditReviewClickListener passes true together with

@@ -43,14 +43,14 @@ import java.io.File
 
 class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     private var imagePicker: ImagePicker? = null
-    private var imageHelper: ImageCropper? = null
-    private var photoFile: File? = null
-    private var imagePath: String? = null
+    var imageHelper: ImageCropper? = null
+    var photoFile: File? = null
+    var imagePath: String? = null
     private var academyId: Int = 0
     private var cityId: Int = 0
-    private var coach: TeamPlayers? = null
+    var coach: TeamPlayers? = null
     val players: ArrayList<TeamPlayers> = arrayListOf()
-    private val cameraPermissionRequestCode = 23
+    val cameraPermissionRequestCode = 23
     private var mobileMaxLength: Int = 10
     private var mobileMinLength: Int = 10
 
@@ -173,7 +173,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
             })
     }
 
-    private fun updateCoach() {
+    fun updateCoach() {
         val n = edt_playerName.text.toString()
         val city = cityId
         val acadmeyId = academyId
@@ -221,7 +221,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
             })
     }
 
-    private fun validateInput(): Boolean {
+    fun validateInput(): Boolean {
         // trim { it <= ' ' } strips spaces and control characters, so a name made only of
         // whitespace counts as empty.
         if (TextUtils.isEmpty(edt_playerName.text.toString().trim { it <= ' ' })) {
@@ -330,7 +330,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     override fun onFailure() {
         // not in use
     }
-    private fun showPhotoSelector() {
+    fun showPhotoSelector() {
         AppUtils.showPhotoSelectorDialog(this, this, false, getString(R.string.title_select_photo))
     }
     private fun initImageHelpers() {
@@ -407,7 +407,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     }
 
 
-    private fun uploadMedia(type: Int) {
+    fun uploadMedia(type: Int) {
         // This local photoFile shadows the field and is rebuilt from imagePath.
         val photoFile = File(imagePath)
         val body = ProgressRequestBody.createMultipartBodyPart(photoFile, null)

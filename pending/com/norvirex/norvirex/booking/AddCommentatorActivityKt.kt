@@ -40,14 +40,14 @@ import java.io.File
 
 class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     var imagePicker: ImagePicker? = null
-    private var imageCropper: ImageCropper? = null
-    private var photoFile: File? = null
-    private var photoPath: String? = null
+    var imageCropper: ImageCropper? = null
+    var photoFile: File? = null
+    var photoPath: String? = null
     private var cityId = 0
-    private var bookGround: BookGroundModel? = null
+    var bookGround: BookGroundModel? = null
     lateinit var cities: ArrayList<City>
 
-    private val CAMERA_REQUEST_CODE = 23
+    val CAMERA_REQUEST_CODE = 23
     private var mobileMaxLength = 10
     private var mobileMinLength = 10
 
@@ -196,7 +196,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
                 CameraPermissionClickListener2(this))
     }
 
-    private fun selectPhoto() {
+    fun selectPhoto() {
         AppUtils.showImageSourceDialog(this@AddCommentatorActivityKt, this@AddCommentatorActivityKt, false,
                 getString(R.string.title_select_photo))
     }
@@ -214,14 +214,14 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         // Suggestions appear only after two characters are typed.
         atCity.threshold = 2
         atCity.setAdapter(adapter)
-        atCity.setOnItemClickListener(CitySelectionListener(this, adapter))
+        atCity.onItemClickListener = CitySelectionListener(this, adapter)
     }
 
     /**
      * Checks run in a fixed order and stop at the first failure, so the user sees one error at a
      * time. The photo is checked first, before any text field.
      */
-    private fun validateForm(): Boolean {
+    fun validateForm(): Boolean {
 
         if (AppUtils.isEmptyString(photoPath)) {
             AppUtils.showToast(this@AddCommentatorActivityKt, getString(R.string.error_Please_add_profile_photo), 1, false)
@@ -287,7 +287,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
      * A new entry is sent with service id 0; the update path sends the existing service id
      * instead.
      */
-    private fun createScorer() {
+    fun createScorer() {
         val addUmpireRequest = AddUmpireRequest(
                 edt_playerName.text.toString(), cityId,
                 0,
@@ -306,7 +306,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     /**
      * Requires bookGround to be set, or the serviceId read throws.
      */
-    private fun updateScorer() {
+    fun updateScorer() {
         val addUmpireRequest = AddUmpireRequest(edt_playerName.text.toString(),
                 cityId,
                 bookGround!!.serviceId,
@@ -322,13 +322,13 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
        ,AddCommentatorCallback(this,dialog))
     }
 
-    private fun showSuccessDialog() {
+    fun showSuccessDialog() {
 
         AppUtils.showDialog(this@AddCommentatorActivityKt, "", getString(R.string.success_service_add_msg)
                 , getString(R.string.btn_ok), "", ExitConfirmListener(this@AddCommentatorActivityKt), false)
     }
 
-    private fun uploadMedia(mediaType: Int) {
+    fun uploadMedia(mediaType: Int) {
 
         // Requires photoPath to be set; validateForm guarantees this only when it runs first.
         val photo = File(photoPath)

@@ -41,14 +41,14 @@ import java.io.File
 class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
 
     private var cameraHelper: ImagePicker? = null
-    private var galleryHelper: ImageCropper? = null
-    private var photoFile: File? = null
-    private val cameraRequestCode = 23
-    private var photoPath: String? = null
-    private var cityId: Int = 0
+    var galleryHelper: ImageCropper? = null
+    var photoFile: File? = null
+    val cameraRequestCode = 23
+    var photoPath: String? = null
+    var cityId: Int = 0
     private var phoneMaxLength: Int = 10
     private var phoneMinLength: Int = 10
-    private var bookGround: BookGroundModel? = null
+    var bookGround: BookGroundModel? = null
     lateinit var cities: ArrayList<City>
     /**
      * This repeats launchCamera, limiting the captured image to 1000 x 1000.

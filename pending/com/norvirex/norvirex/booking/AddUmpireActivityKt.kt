@@ -45,13 +45,13 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
     var mediaPicker: ImageCropper? = null
     var photoFile: File? = null
     var photoPath: String? = null
-    private var cityId = 0
+    var cityId = 0
     var groundModel: BookGroundModel? = null
     // Filled in setupCityAutocomplete during onCreate; reading it earlier throws.
     lateinit var cities: ArrayList<City>
         private set
     // Lets the permission callback tell its own request from the image picker's.
-    private val CAMERA_PERMISSION_REQUEST_CODE = 23
+    val CAMERA_PERMISSION_REQUEST_CODE = 23
     var mobileMaxLength = 10
     var mobileMinLength = 10
 
@@ -116,8 +116,8 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
 
     private fun openCamera() {
         // Asks the picker for 1000 × 1000 output, the same size onPickImage uses.
-        imagePicker!!.setSize(1000, 1000)
-        imagePicker!!.pickImage(this)
+        imagePicker!!.setMaxSize(1000, 1000)
+        imagePicker!!.startCamera(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -139,24 +139,24 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // initHelpers in onCreate creates both helpers, and onCreate runs before this callback.
-        imagePicker!!.onRestoreInstanceState(savedInstanceState)
+        imagePicker!!.restoreState(savedInstanceState)
         mediaPicker!!.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        imagePicker!!.onSaveInstanceState(outState)
+        imagePicker!!.saveState(outState)
         mediaPicker!!.saveState(outState)
     }
 
-    override fun onPickImage() {
-        imagePicker!!.setSize(1000, 1000)
-        imagePicker!!.pickImage(this)
+    override fun onLoadStart() {
+        imagePicker!!.setMaxSize(1000, 1000)
+        imagePicker!!.pickFromGallery(this)
     }
 
-    override fun onRemove() {}
+    override fun onSuccess() {}
 
-    override fun onCancel() {}
+    override fun onFailure() {}
 
     // Finishing the photo dialog goes through the permission check before the camera opens.
     override fun onFinish() {

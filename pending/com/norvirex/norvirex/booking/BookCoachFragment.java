@@ -42,7 +42,7 @@ import app.booking.ui.CoachContactCallback;
 import app.booking.ui.CoachListCallback;
 import app.booking.ui.CoachPageLoader;
 import app.booking.ui.CoachSortCallback;
-import app.ui.handlers.booking.CoachSortClickListener;
+import app.booking.ui.BookCoachButtonListener;
 import app.booking.ui.FilterDialogFragment;
 import app.ui.handlers.AnalyticsHelper;
 
@@ -266,7 +266,7 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
     }
 
     public final void setupSortClick() {
-        tvSort.setOnClickListener(new CoachSortClickListener(BookCoachFragment.this));
+        tvSort.setOnClickListener(new BookCoachButtonListener(BookCoachFragment.this));
     }
 
     public void loadSortOptions() {
@@ -349,4 +349,18 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
         }
     }
 
+    // The forms the list, sort and contact callbacks call.
+    public static BookCoachAdapter getAdapter(BookCoachFragment f) { return f.adapter; }
+    public static void setAdapter(BookCoachFragment f, BookCoachAdapter adapter) { f.adapter = adapter; }
+    public static ArrayList<BookCoachModel> getCoaches(BookCoachFragment f) { return f.coaches; }
+    public static BaseResponse getResponse(BookCoachFragment f) { return f.response; }
+    public static void setResponse(BookCoachFragment f, BaseResponse response) { f.response = response; }
+    public static ArrayList<TitleValueModel> getFilterList(BookCoachFragment f) { return f.filterList; }
+    public static boolean isLoading(BookCoachFragment f) { return f.loading; }
+    public static void setLoading(BookCoachFragment f, boolean loading) { f.loading = loading; }
+    public static void setRequestInFlight(BookCoachFragment f, boolean inFlight) { f.requestInFlight = inFlight; }
+    public static void setEmptyState(BookCoachFragment f, boolean state, String filter) { f.toggleEmptyState(state, filter); }
+    public static void callShowSortDialog(BookCoachFragment f) { f.showSortDialog(); }
+    public static void requestContact(BookCoachFragment f, BookCoachModel model) { f.logServiceContact(model); }
+    public static void updateCountText(BookCoachFragment f) { f.updateCountText(); }
 }

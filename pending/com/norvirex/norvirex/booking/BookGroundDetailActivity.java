@@ -200,7 +200,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
         // Without a network only the retry view is shown. Otherwise the location is resolved first
         // so the detail request can carry coordinates.
         if (!AppUtils.isNetworkAvailable(BookGroundDetailActivity.this)) {
-            setNoInternetView(R.id.layoutNoInternet, R.id.layCoordinate, new GroundDetailClickListener(this));
+            showNoInternetLayout(R.id.layoutNoInternet, R.id.layCoordinate, new GroundDetailClickListener(this));
 
         } else {
             requestLocation();

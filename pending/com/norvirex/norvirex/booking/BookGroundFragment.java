@@ -41,7 +41,7 @@ import app.booking.ui.GroundListCallback;
 import app.booking.ui.SortOptionsCallback;
 import app.booking.ui.RefreshGroundsTask;
 import app.booking.ui.FilterDialogFragment;
-import app.booking.ui.GroundListAdapter;
+import app.booking.ui.BookGroundAdapter2;
 import app.ui.handlers.AnalyticsHelper;
 
 import io.fabric.sdk.android.Fabric;
@@ -89,7 +89,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
     public Button btnActionTwo;
     @BindView(R.id.tvTitleTwo)
     public TextView tvTitleTwo;
-    public GroundListAdapter adapter;
+    public BookGroundAdapter2 adapter;
     public boolean hasLoadedOnce;
     public ArrayList<BookGroundModel> grounds;
     public BaseResponse response;
@@ -354,4 +354,18 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
             btnActionTwo.setText(getString(com.norvirex.norvirex.R.string.register));
         }
     }
+
+    // The forms the list, sort and contact callbacks call.
+    public static BookGroundAdapter2 getAdapter(BookGroundFragment f) { return f.adapter; }
+    public static void setAdapter(BookGroundFragment f, BookGroundAdapter2 adapter) { f.adapter = adapter; }
+    public static ArrayList<BookGroundModel> getGrounds(BookGroundFragment f) { return f.grounds; }
+    public static BaseResponse getResponse(BookGroundFragment f) { return f.response; }
+    public static void setResponse(BookGroundFragment f, BaseResponse response) { f.response = response; }
+    public static ArrayList<TitleValueModel> getSortOptions(BookGroundFragment f) { return f.sortOptions; }
+    public static boolean getHasLoadedOnce(BookGroundFragment f) { return f.hasLoadedOnce; }
+    public static void setHasLoadedOnce(BookGroundFragment f, boolean loaded) { f.hasLoadedOnce = loaded; }
+    public static void setLoading(BookGroundFragment f, boolean inProgress) { f.isRequestInProgress = inProgress; }
+    public static void invokeShowEmptyState(BookGroundFragment f, boolean show, String error) { f.showEmptyState(show, error); }
+    public static void invokeShowSortDialog(BookGroundFragment f) { f.showSortDialog(); }
+    public static void invokeUpdateHeader(BookGroundFragment f) { f.updateHeader(); }
 }

@@ -383,4 +383,21 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
             loadBookings(null, null, true, sortType);
         }
     }
+
+    // The forms the list, sort and contact callbacks call.
+    public static BookGroundAdapter getAdapter(BookScorerFragment f) { return f.adapter; }
+    public static void setAdapter(BookScorerFragment f, BookGroundAdapter adapter) { f.adapter = adapter; }
+    public static ArrayList<BookGroundModel> getScorerList(BookScorerFragment f) { return f.grounds; }
+    public static BaseResponse getBaseResponse(BookScorerFragment f) { return f.response; }
+    public static void setBaseResponse(BookScorerFragment f, BaseResponse response) { f.response = response; }
+    public static ArrayList<TitleValueModel> getSortOptions(BookScorerFragment f) { return f.sortOptions; }
+    public static boolean isLoadMoreData(BookScorerFragment f) { return f.loading; }
+    public static void setLoadMoreData(BookScorerFragment f, boolean loading) { f.loading = loading; }
+    public static void setLoadingData(BookScorerFragment f, boolean busy) { f.busy = busy; }
+    public static void setEmptyViewVisibility(BookScorerFragment f, boolean show, String msg) { f.showEmptyState(show, msg); }
+    public static void onFirstPageLoaded(BookScorerFragment f) { f.updateCountText(); }
+    public static void invokeShowSortDialog(BookScorerFragment f) { f.showSortDialog(); }
+    public static void invokeContactLog(BookScorerFragment f, String mobileNo, String name, String adminId) {
+        f.sendContactLog(mobileNo, name, adminId);
+    }
 }

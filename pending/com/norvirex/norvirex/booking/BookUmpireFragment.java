@@ -362,4 +362,20 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
                 requestObj), new UmpireContactCallback(this, dialog, phone));
     }
 
+    // The forms the list, sort and contact callbacks call.
+    public static BookGroundAdapter getFilterManager(BookUmpireFragment f) { return f.filterManager; }
+    public static void setFilterManager(BookUmpireFragment f, BookGroundAdapter adapter) { f.filterManager = adapter; }
+    public static ArrayList<BookGroundModel> getGroundList(BookUmpireFragment f) { return f.groundList; }
+    public static BaseResponse getResponse(BookUmpireFragment f) { return f.response; }
+    public static void setResponse(BookUmpireFragment f, BaseResponse response) { f.response = response; }
+    public static ArrayList<TitleValueModel> getSortOptions(BookUmpireFragment f) { return f.sortOptions; }
+    public static boolean isLoading(BookUmpireFragment f) { return f.isLoading; }
+    public static void setLoading(BookUmpireFragment f, boolean loading) { f.isLoading = loading; }
+    public static void setRequesting(BookUmpireFragment f, boolean requesting) { f.isRequesting = requesting; }
+    public static void invokeShowSortDialog(BookUmpireFragment f) { f.showSortDialog(); }
+    public static void invokeUpdateCount(BookUmpireFragment f) { f.updateCount(); }
+    public static void invokeUpdateEmptyState(BookUmpireFragment f, boolean show, String message) { f.updateEmptyState(show, message); }
+    public static void invokeLogContactRequest(BookUmpireFragment f, String responseData, String phone, String requestNote) {
+        f.logContactRequest(responseData, phone, requestNote);
+    }
 }

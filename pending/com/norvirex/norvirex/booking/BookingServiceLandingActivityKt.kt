@@ -49,7 +49,7 @@ class BookingServiceLandingActivityKt : BaseActivity2() {
         // Without a network only the retry layout is wired, and the lists and city field stay
         // unset. Location updates are still requested below.
         if (!AppUtils.isNetworkAvailable(this)) {
-            setIBackButton(
+            showNoInternetLayout(
                 com.norvirex.fcl.R.id.layoutNoInternet,
                 com.norvirex.fcl.R.id.nestedScrollView,
                 BookingLandingClickListener(this)
@@ -62,7 +62,7 @@ class BookingServiceLandingActivityKt : BaseActivity2() {
 
     }
 
-    private fun setupRecyclerViews() {
+    fun setupRecyclerViews() {
         // The grids don't scroll on their own; they move with the enclosing scroll view.
         recycleTop.isNestedScrollingEnabled = false
         recycleBottom.isNestedScrollingEnabled = false

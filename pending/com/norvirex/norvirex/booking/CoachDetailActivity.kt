@@ -77,7 +77,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
     var academyTitle: String? = ""
     var city: String? = ""
 
-    override fun reloadDetail() {
+    fun reloadDetail() {
         fetchCoachDetail()
     }
 
@@ -245,7 +245,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
             if (hasPermission == PackageManager.PERMISSION_GRANTED)
                 shareAcademyImage(pagerImages!!.getChildAt(0))
             else {
-                AppUtils.showAlertDialog(this,
+                AppUtils.showImageDialog(this,
                     R.drawable.files_graphic,
                     getString(R.string.permission_title),
                     getString(R.string.file_permission_msg),
@@ -355,7 +355,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         // When offline, only the no-internet layout is set up, and neither location nor details
         // are requested.
         if (!AppUtils.isNetworkAvailable(this))
-            setupNoInternetLayout(
+            showNoInternetLayout(
                 R.id.layoutNoInternet,
                 R.id.layCoordinate,
                 CoachDetailClickListener(this)

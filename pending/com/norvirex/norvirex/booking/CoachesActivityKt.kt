@@ -36,8 +36,8 @@ class CoachesActivityKt : AppCompatActivity() {
 
     // These codes tell the add and delete results apart in onActivityResult, so they must stay
     // distinct.
-    private val addCoachRequestCode = 5
-    private val deleteCoachRequestCode = 6
+    val addCoachRequestCode = 5
+    val deleteCoachRequestCode = 6
 
     var progressDialog: Dialog? = null
         private set

@@ -69,15 +69,15 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
     lateinit var address: String
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
-    private var styledTitle: SpannableString? = null
+    var styledTitle: SpannableString? = null
     private var shareLink: String? = null
-    private var primaryNumber: String? = null
-    private var secondaryNumber: String? = null
-    private var landlineNumber: String? = null
+    var primaryNumber: String? = null
+    var secondaryNumber: String? = null
+    var landlineNumber: String? = null
     var tabAdapter: TabPagerAdapter? = null
     private var reviewsFragment: ReviewsFragment? = null
-    private val mediaList = ArrayList<Media>()
-    private var itemId: Int? = 0
+    val mediaList = ArrayList<Media>()
+    var itemId: Int? = 0
     var city = ""
     var defaultLatitude = 23.131280
     var defaultLongitude = 72.538400
@@ -108,7 +108,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         loadShopDetail()
     }
 
-    override fun phonePermissionOk() {
+    fun phonePermissionOk() {
     }
 
     /**
@@ -130,7 +130,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
      * Hides content, shows progress and clears the empty view before the request. The tag
      * "get_shop_detail" must match the one cancelled in onStop.
      */
-    private fun loadShopDetail() {
+    fun loadShopDetail() {
         lnr_main.visibility = View.GONE
         progressBar.setVisibility(View.VISIBLE)
         updateEmptyView(false, "")
@@ -144,7 +144,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
      * read from ECO_PREFS, and the detail load is posted after 400 ms instead of waiting for a
      * location fix.
      */
-    private fun requestLocation() {
+    fun requestLocation() {
         if (intent.hasExtra("key_eco_latitude") && intent.hasExtra("key_eco_longitude")) {
             latitude = PrefsHelper.getInstance(this, PrefKeys.ECO_PREFS).getDouble("key_eco_latitude")
             longitude = PrefsHelper.getInstance(this, PrefKeys.ECO_PREFS).getDouble("key_eco_longitude")
@@ -271,7 +271,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         // With no network only the no-internet layout is set up, and no location or detail request
         // is made.
         if (!AppUtils.isNetworkAvailable(this)) {
-            noInternetConnection(R.id.layoutNoInternet, R.id.layCoordinate, ShopDetailClickListener(this))
+            showNoInternetLayout(R.id.layoutNoInternet, R.id.layCoordinate, ShopDetailClickListener(this))
         } else {
             requestLocation()
         }
@@ -317,11 +317,11 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
         Handler().postDelayed(AppBarExpandRunnable(this), 100)
     }
 
-    private fun setupAppBarListener() {
+    fun setupAppBarListener() {
         app_bar_layout.addOnOffsetChangedListener(CollapsingTitleListener(this))
     }
 
-    private fun applyStyledTitle() {
+    fun applyStyledTitle() {
         if (!AppUtils.isEmptyString(title)) {
             styledTitle = SpannableString(title)
             val robotoSlabTypefaceSpan = CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular))
@@ -360,7 +360,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
     /**
      * When shown, the image is INVISIBLE so it keeps its space, while the detail text is GONE.
      */
-    private fun updateEmptyView(showEmpty: Boolean, message: String) {
+    fun updateEmptyView(showEmpty: Boolean, message: String) {
         if (!showEmpty) {
             viewEmpty.visibility = View.GONE
         } else {

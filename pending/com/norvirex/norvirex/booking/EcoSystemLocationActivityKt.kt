@@ -38,7 +38,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
     lateinit var locationManager: LocationManager
     var pos = 0
     lateinit var cities: ArrayList<City>
-    private var cityId = 0
+    var cityId = 0
     override fun onPermissionDenied() {
         AppUtils.showMessage(this, getString(R.string.permission_not_granted), 1, false)
         // The progress dialog is lateinit and assigned late in onCreate, so every location
@@ -153,7 +153,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
         }
         if (cityId > 0) {
 
-            atCity!!.setText(mNorviRex.getDatabase().getCityNameById(cityId))
+            atCity!!.setText(mNorviRex.appManager.getCityNameById(cityId))
         }
         val tokens = NorviRex.getInstance().getAppManager().getCities()
         cities = tokens
@@ -208,6 +208,20 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
         builder.setRequest(request)
         builder.setTimeout(3000L)
         startLocationUpdates(builder.build())
+    }
+
+    /**
+     * A typed city name that matches a known city sets cityId, as picking it from the list does;
+     * any other text leaves cityId as it was.
+     */
+    fun validateAddress() {
+        val typed = atCity!!.text.toString().trim()
+        for (city in cities) {
+            if (typed.equals(city.cityName, true)) {
+                cityId = city.pkCityId
+                break
+            }
+        }
     }
 
     fun openBookingActivity() {

@@ -28,7 +28,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
     // Held in a field so callbacks given this activity can reach the dialog.
     var progressDialog: Dialog? = null
 
-    private var adapter: BookCoachAdapter? = null
+    var adapter: BookCoachAdapter? = null
 
     // Lists the user's academies. It reuses the activity_coaches layout and adapts it in
     // setupViews.

@@ -28,7 +28,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
     // Held in a field so callbacks given this activity can reach the dialog.
     var progressDialog: Dialog? = null
 
-    private var adapter: BookGroundAdapter2? = null
+    var adapter: BookGroundAdapter2? = null
 
     // Lists the user's grounds in the shared activity_coaches layout.
     var grounds = ArrayList<BookGroundModel>()

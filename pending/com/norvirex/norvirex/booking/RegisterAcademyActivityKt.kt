@@ -50,7 +50,7 @@ import app.booking.ui.AcademyRegisterCallback
 import app.booking.ui.AcademyStatusNegativeClick
 import app.booking.ui.AcademyStatusPositiveClick
 import app.booking.ui.CityItemClickListener
-import app.booking.ui.CoachDetailCallback
+import app.booking.ui.AcademyDetailCallback
 import app.booking.ui.PlayerCardAdapter
 import app.booking.ui.RegisterAcademyCallback
 import app.booking.ui.ScrollToBottomRunnable2
@@ -77,10 +77,10 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     private lateinit var geoDataClient: GeoDataClient
     lateinit var cities: ArrayList<City>
     var cityId: Int = 0
-    private lateinit var mediaAdapter: MediaAdapter
-    private lateinit var coachHorozontalAdapter: PlayerCardAdapter
-    private lateinit var academyFeesAdapter: AcademyFeesAdapter
-    private var academyId: Int = 0
+    lateinit var mediaAdapter: MediaAdapter
+    lateinit var coachHorozontalAdapter: PlayerCardAdapter
+    lateinit var academyFeesAdapter: AcademyFeesAdapter
+    var academyId: Int = 0
     var isActive = 0
     var isPublished = 0
     var latitude = 0.0
@@ -94,7 +94,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     var minCityLength = 10
     var maxCityLength = 10
     var facilities = ""
-    private val finishRequestCode = 9
+    val finishRequestCode = 9
     var gravity = Gravity.START
     /**
      * Holds the last picked place id so createAcademy can still send it when place is null.
@@ -252,7 +252,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     internal fun validateForm(): Boolean {
         // Pulls the adapter's edited rows into academyFees. buildAcademyFeesJson reads that field,
         // so fee edits reach the request only after validation has run.
-        academyFees = academyFeesAdapter.getUpdatedList()
+        academyFees = academyFeesAdapter.fees
         if (TextUtils.isEmpty(etAcademyName.text.toString().trim())) {
             ilAcademyName.error = getString(R.string.error_please_enter_name)
             etAcademyName.requestFocus()
@@ -529,7 +529,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
                 0.0,
                 0.0, isActive
             ),
-            CoachDetailCallback(this@RegisterAcademyActivityKt, dh)
+            AcademyDetailCallback(this@RegisterAcademyActivityKt, dh)
         )
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.scorecard.listeners.MediaAdapter
-import app.match.ui.CameraPermissionListener
+import app.booking.ui.CameraPermissionListener
 import app.booking.ui.MediaRemoveDialogListener
 import app.booking.ui.MediaUploadClickListener
 import app.booking.ui.PlacePhotoLoadListener
@@ -460,7 +460,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
         }
     }
     
-    override fun onPickImage() {
+    override fun onLoadStart() {
         mediaHelper.setMaxSize(1000, 1000)
         mediaHelper.startCamera(this)
     }

@@ -40,7 +40,7 @@ import io.fabric.sdk.android.Fabric
 
 import app.ui.handlers.AnalyticsHelper
 import app.tournament.ui.TabPagerAdapter
-import app.booking.ui.MatchListFragment
+import app.main.booking.ui.CoachMediaFragment
 import app.booking.ui.ReviewsFragment
 import app.booking.ui.ServiceAboutFragment
 import app.booking.ui.ServiceActionClick
@@ -68,7 +68,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     private var linkText: String? = null
     var serviceDetails: JSONObject? = null
     var mReviewsFragment: ReviewsFragment? = null
-    var mMatchesFragment: MatchListFragment? = null
+    var mMatchesFragment: CoachMediaFragment? = null
     var spannablePlayerName: SpannableString? = null
     private val filterPlayerProfiles = ArrayList<FilterPlayerProfile>()
 
@@ -89,7 +89,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
 
 
-        collapsing_toolbar.setTitle(" ")
+        collapsing_toolbar.title = " "
 
         val fm = supportFragmentManager
 
@@ -97,7 +97,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
         mPagerAdapter!!.addFragment(ServiceAboutFragment(), getString(R.string.tab_title_about))
         mPagerAdapter!!.addFragment(ReviewsFragment(), getString(R.string.tab_title_reviews))
-        mPagerAdapter!!.addFragment(MatchListFragment(), getString(R.string.matches))
+        mPagerAdapter!!.addFragment(CoachMediaFragment(), getString(R.string.matches))
         // Keeping every page alive lets getCachedFragment find the Reviews and Matches fragments
         // whenever their tab is selected.
         viewPager.offscreenPageLimit = mPagerAdapter!!.fragmentCount
@@ -224,7 +224,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        viewPager.setCurrentItem(tab.position)
+        viewPager.currentItem = tab.position
 
         invalidateOptionsMenu()
 
@@ -271,13 +271,13 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
                     )
                 }
             }
-        } else if (fragment is MatchListFragment) {
+        } else if (fragment is CoachMediaFragment) {
             // Index 2 is the Matches tab, the third fragment added in onCreate.
             if (page == 2) {
                 if (mMatchesFragment == null) {
                     // The filter is applied once. After that the stored reference skips this block
                     // on later selections.
-                    mMatchesFragment = mPagerAdapter!!.getCachedFragment(page) as MatchListFragment?
+                    mMatchesFragment = mPagerAdapter!!.getCachedFragment(page) as CoachMediaFragment?
                     if (mMatchesFragment != null) {
                         mMatchesFragment!!.applyFilter(mServiceId, mPlayerRole!!)
                     }

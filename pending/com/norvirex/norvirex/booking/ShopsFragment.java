@@ -372,4 +372,18 @@ public class ShopsFragment extends Fragment implements BaseQuickAdapter.RequestL
         else
             tvCount.setVisibility(View.GONE);
     }
+
+    // The forms the list, sort and contact callbacks call.
+    public static CricketShopsAdapter getAdapter(ShopsFragment f) { return f.adapter; }
+    public static ArrayList<CricketShopsModel> getShops(ShopsFragment f) { return f.shops; }
+    public static BaseResponse getResponse(ShopsFragment f) { return f.response; }
+    public static void setResponse(ShopsFragment f, BaseResponse response) { f.response = response; }
+    public static ArrayList<TitleValueModel> getFilterList(ShopsFragment f) { return f.filterList; }
+    public static boolean isLoading(ShopsFragment f) { return f.isLoading; }
+    public static void setLoading(ShopsFragment f, boolean loading) { f.isLoading = loading; }
+    public static void setRequestInProgress(ShopsFragment f, boolean inProgress) { f.requestInProgress = inProgress; }
+    public static void setEmptyState(ShopsFragment f, boolean isEmptyData, String msg) { f.showEmptyState(isEmptyData, msg); }
+    public static void refreshShopCount(ShopsFragment f) { f.updateShopCount(); }
+    public static void triggerSortDialog(ShopsFragment f) { f.openSortDialog(); }
+    public static void contactShop(ShopsFragment f, CricketShopsModel shop) { f.logContact(shop); }
 }

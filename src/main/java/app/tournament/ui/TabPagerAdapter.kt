@@ -34,6 +34,12 @@ class TabPagerAdapter(fm: FragmentManager, private var behavior: Int) : Fragment
         return wr?.get()
     }
 
+    /** The number of added fragments. */
+    val fragmentCount: Int
+        get() = fragments.size
+
+    fun getFragment(position: Int): Fragment? = getCachedFragment(position)
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Caches whatever instance super returns, which is the one later lookups get.
         val obj = super.instantiateItem(container, position)

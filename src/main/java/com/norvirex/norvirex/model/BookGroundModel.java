@@ -28,6 +28,7 @@ public class BookGroundModel {
     private String sponsoredUrl;
     private boolean promoted;
     private boolean check;
+    private int isActive;
 
     public BookGroundModel() {
     }
@@ -47,6 +48,7 @@ public class BookGroundModel {
         distance = json.optString("distance");
         sponsoredUrl = json.optString("sponsored_url");
         promoted = json.optInt("is_promoted") == 1;
+        isActive = json.optInt("is_active");
     }
 
     /** A scorer of the scorer list. */
@@ -202,5 +204,9 @@ public class BookGroundModel {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public int getIsActive() {
+        return isActive;
     }
 }

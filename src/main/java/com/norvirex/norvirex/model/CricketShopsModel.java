@@ -24,7 +24,7 @@ public class CricketShopsModel {
     private String distance;
     @SerializedName("is_promote")
     @Expose
-    private boolean isPromote;
+    private Integer isPromote;
     @SerializedName("media")
     @Expose
     private String media;
@@ -36,7 +36,7 @@ public class CricketShopsModel {
     private String shopName;
     @SerializedName("total_rating")
     @Expose
-    private String totalRating;
+    private Integer totalRating;
 
     public int getShopId() {
         return shopId;
@@ -58,7 +58,7 @@ public class CricketShopsModel {
         return distance;
     }
 
-    public boolean isPromote() {
+    public Integer getIsPromote() {
         return isPromote;
     }
 
@@ -74,7 +74,7 @@ public class CricketShopsModel {
         return shopName;
     }
 
-    public String getTotalRating() {
+    public Integer getTotalRating() {
         return totalRating;
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class EcoSystemModel {
     @SerializedName("is_my_display")
     @Expose
-    private boolean isMyDisplay;
+    private Integer isMyDisplay;
     @SerializedName("photo")
     @Expose
     public String photo;
@@ -20,7 +20,7 @@ public class EcoSystemModel {
     @Expose
     public String myTitle;
 
-    public boolean isMyDisplay() {
+    public Integer getIsMyDisplay() {
         return isMyDisplay;
     }
 }

@@ -133,6 +133,12 @@ public class Media implements Parcelable {
     public Media() {
     }
 
+    /** A picture on this device, not uploaded yet (media id 0). */
+    public Media(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+        this.isPhoto = 1;
+    }
+
     public Media(int mediaId, String mediaType, String mediaUrl, String uploadedBy, String uploadedDate, String orientation) {
         this.mediaId = mediaId;
         this.mediaType = mediaType;

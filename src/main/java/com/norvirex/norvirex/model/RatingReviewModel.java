@@ -9,40 +9,40 @@ import org.json.JSONObject;
  * The rating review of the booking screens, read from the API's JSON.
  */
 public class RatingReviewModel implements Parcelable {
-    private String rating;
+    private Integer rating;
     private String comment;
     private String color;
     private String createdDate;
     private boolean isReview;
     private String playerName;
     private String profilePhoto;
-    private int ratingCount;
+    private Float ratingCount;
     private int ratingId;
     private RatingReviewModel replyComment;
 
     protected RatingReviewModel(Parcel in) {
-        rating = in.readString();
+        rating = in.readInt();
         comment = in.readString();
         color = in.readString();
         createdDate = in.readString();
         isReview = in.readByte() != 0;
         playerName = in.readString();
         profilePhoto = in.readString();
-        ratingCount = in.readInt();
+        ratingCount = in.readFloat();
         ratingId = in.readInt();
         replyComment = in.readParcelable(RatingReviewModel.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(rating);
+        dest.writeInt(rating);
         dest.writeString(comment);
         dest.writeString(color);
         dest.writeString(createdDate);
         dest.writeByte((byte) (isReview ? 1 : 0));
         dest.writeString(playerName);
         dest.writeString(profilePhoto);
-        dest.writeInt(ratingCount);
+        dest.writeFloat(ratingCount);
         dest.writeInt(ratingId);
         dest.writeParcelable(replyComment, flags);
     }
@@ -71,18 +71,18 @@ public class RatingReviewModel implements Parcelable {
 
     public RatingReviewModel(JSONObject json, boolean isReview) {
         this.isReview = isReview;
-        rating = json.optString("rating");
+        rating = json.optInt("rating");
         comment = json.optString("comment");
         color = json.optString("color");
         createdDate = json.optString("created_date");
         playerName = json.optString("player_name");
         profilePhoto = json.optString("profile_photo");
-        ratingCount = json.optInt("rating_count");
+        ratingCount = (float) json.optDouble("rating_count", 0);
         ratingId = json.optInt("rating_id");
         replyComment = json.optJSONObject("reply_comment") == null ? null : new RatingReviewModel(json.optJSONObject("reply_comment"), true);
     }
 
-    public String getRating() {
+    public Integer getRating() {
         return rating;
     }
 
@@ -110,7 +110,7 @@ public class RatingReviewModel implements Parcelable {
         return profilePhoto;
     }
 
-    public int getRatingCount() {
+    public Float getRatingCount() {
         return ratingCount;
     }
 
