@@ -11,7 +11,7 @@ class BatFirstCheckListener(val activity: CalculateNRRActivityKt) : CompoundButt
         // it was.
         if (checked) {
             activity.findViewById<TextView>(R.id.tvTargetTitle).text =
-                activity.getString(com.norvirex.fcl.R.string.set_the_target, CalculateNRRActivityKt.getSelectedTeamName(activity))
+                activity.getString(com.norvirex.fcl.R.string.set_the_target, activity.selectedTeamName)
         }
     }
 }

@@ -13,8 +13,8 @@ class CalculateNrrClickListener2(private val activity: CalculateNRRActivityKt, p
         dialog.dismiss()
         if (action == 1) {
             // The share layout is set before the permission check so sharing uses this layout.
-            CalculateNRRActivityKt.setShareLayout(activity,layout)
-            CalculateNRRActivityKt.checkStoragePermissionAndShare(activity)
+            activity.shareLayout = layout
+            activity.checkStoragePermissionAndShare()
         }
     }
 

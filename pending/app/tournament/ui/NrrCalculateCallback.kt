@@ -27,8 +27,8 @@ internal class NrrCalculateCallback(
             // optInt gives 0 when "is_share" is absent, and optString gives "" when "statement" is
             // absent. No dialog is shown when the response has no JSON object.
             val isShare = jsonObject.optInt("is_share")
-            CalculateNRRActivityKt.showConfirmDialog(
-                activity, activity,
+            activity.showConfirmDialog(
+                activity,
                 activity.getString(R.string.smart_nrr_calulator),
                 jsonObject.optString(
                     "statement"

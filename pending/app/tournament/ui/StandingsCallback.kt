@@ -29,24 +29,24 @@ class StandingsCallback(val activity: CalculateNRRActivityKt) : CallbackAdapter(
             Logger.e(response!!.getData().toString())
             // Cleared before parsing so a repeated response replaces rows instead of appending to
             // them.
-            CalculateNRRActivityKt.getStandings(activity).clear()
+            activity.standings.clear()
             // This cast assumes data is a JSON array; any other shape throws ClassCastException
             // here.
             val jsonArrayStandingResponse = response.data as JsonArray
-            activity.setGson(Gson())
+            activity.gson = Gson()
             for (jsonElement in jsonArrayStandingResponse) {
-                val standingTeamModel = activity.getGson().fromJson(jsonElement.toString(), StandingTeamModel::class.java)
-                CalculateNRRActivityKt.getStandings(activity).add(standingTeamModel)
+                val standingTeamModel = activity.gson.fromJson(jsonElement.toString(), StandingTeamModel::class.java)
+                activity.standings.add(standingTeamModel)
             }
-            Logger.d("Standings: %s", CalculateNRRActivityKt.getStandings(activity).toString())
+            Logger.d("Standings: %s", activity.standings.toString())
 
             // update adapter data
             val standingTeamAdapter =
                 StandingTeamAdapter(
                     activity,
                     R.layout.raw_team_standings,
-                    CalculateNRRActivityKt.getStandings(activity),
-                    CalculateNRRActivityKt.getSelectedTeamName(activity)
+                    activity.standings,
+                    activity.selectedTeamName
                 )
             val recyclerView = activity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.recyclePoints)
             recyclerView.adapter = standingTeamAdapter
@@ -56,10 +56,10 @@ class StandingsCallback(val activity: CalculateNRRActivityKt) : CallbackAdapter(
             layDetail.setVisibility(View.VISIBLE)
             // With more than three teams the selector gets the team count, so 8 teams gives 8.
             // With three or fewer it gets 5.
-            if (CalculateNRRActivityKt.getStandings(activity).size > 3) {
-                CalculateNRRActivityKt.setupPositionSelection(activity, CalculateNRRActivityKt.getStandings(activity).size)
+            if (activity.standings.size > 3) {
+                activity.setupPositionSelection(activity.standings.size)
             } else {
-                CalculateNRRActivityKt.setupPositionSelection(activity, 5)
+                activity.setupPositionSelection(5)
             }
         }
     }

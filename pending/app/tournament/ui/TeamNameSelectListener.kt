@@ -7,11 +7,6 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.Team
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
-import com.norvirex.norvirex.tournament.fetchStandings
-import com.norvirex.norvirex.tournament.getSelectedTeamName
-import com.norvirex.norvirex.tournament.getTeamList
-import com.norvirex.norvirex.tournament.setSelectedTeamName
-import com.norvirex.norvirex.tournament.setTeamId
 
 /**
  * Item-click handler for the team name list.
@@ -27,22 +22,22 @@ class TeamNameSelectListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Linear scan: the first team whose name matches ignoring case wins, so duplicate names
         // resolve to the earliest team in the list.
-        for (team in getTeamList(activity) as ArrayList<Team>) {
+        for (team in activity.teamList) {
             // The item does not depend on team but is re-read on each pass; the cast throws if the
             // adapter holds non-String items.
             val selectedName = modelArrayAdapter.getItem(position)!! as String
             if (selectedName.equals(team.name, true)) {
                 // If no team matches, nothing is stored, the title keeps its text and standings
                 // are not fetched.
-                setTeamId(activity, team.pk_teamID)
-                setSelectedTeamName(activity, team.name)
+                activity.teamId = team.pk_teamID
+                activity.selectedTeamName = team.name
 
                 val tvTargetTitle: TextView = activity.findViewById(R.id.tvTargetTitle)
                 tvTargetTitle.text = activity.getString(
                     com.norvirex.fcl.R.string.set_the_target,
-                    getSelectedTeamName(activity)
+                    activity.selectedTeamName
                 )
-                fetchStandings(activity)
+                activity.fetchStandings()
                 // Stops at the first match so standings are fetched at most once per tap.
                 break
             }

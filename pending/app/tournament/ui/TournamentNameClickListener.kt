@@ -7,15 +7,13 @@ import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
 import com.norvirex.android.util.AppUtils
 
 /**
- * Checks the tournament name when its field is clicked.
+ * Opens the tournament search when the tournament name field is clicked.
  */
 class TournamentNameClickListener(private val activity: CalculateNRRActivityKt) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Same check as the focus listener, so a click on a field that already has focus, which
         // fires no focus change, still runs it.
-        AppUtils.checkTournamentName(
-            activity.findViewById<EditText>(R.id.etTournamentName).text.toString()
-        )
+        activity.openTournamentSelection()
     }
 }

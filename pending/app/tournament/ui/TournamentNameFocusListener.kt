@@ -7,7 +7,7 @@ import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
 import com.norvirex.android.util.AppUtils
 
 /**
- * Checks the tournament name when its field gains focus.
+ * Opens the tournament search when the tournament name field gains focus.
  */
 class TournamentNameFocusListener(private val activity: CalculateNRRActivityKt) : View.OnFocusChangeListener {
 
@@ -15,10 +15,8 @@ class TournamentNameFocusListener(private val activity: CalculateNRRActivityKt) 
         view: View,
         p1: Boolean
     ) {
-        // Only gaining focus (p1 true) runs the check. Losing focus does nothing.
+        // Only gaining focus (p1 true) opens it. Losing focus does nothing.
         if (p1)
-            AppUtils.checkTournamentName(
-                activity.findViewById<EditText>(R.id.etTournamentName).text.toString()
-            )
+            activity.openTournamentSelection()
     }
 }

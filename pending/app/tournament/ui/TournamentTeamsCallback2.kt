@@ -16,7 +16,7 @@ class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey:
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // The dialog is dismissed here because no further page will be requested after an error.
         if (error != null) {
-            AppUtils.dismissProgressDialog(activity.getProgressDialog())
+            AppUtils.dismissProgressDialog(activity.progressDialog)
             Logger.d("generate_nrr err: %s", error)
             AppUtils.showToast(activity, error.getMessage(), 1, false)
         } else {
@@ -25,31 +25,31 @@ class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey:
                 val list = response!!.jsonArray
                 // Only the first page clears the list, so paged results build up across calls.
                 if (pageKey == null)
-                    CalculateNRRActivityKt.getTeamList(activity).clear()
+                    activity.teamList.clear()
 
                 if (list != null && list.length() > 0) {
                     val len = list.length()
                     for (j in 0 until len) {
                         val jjTeam = list.getJSONObject(j)
                         val team = Team(jjTeam)
-                        CalculateNRRActivityKt.getTeamList(activity).add(team)
+                        activity.teamList.add(team)
                     }
                 }
                 // The progress dialog stays open while more pages are requested.
                 if (response.hasPage() && response.page.hasNextPage()) {
-                    CalculateNRRActivityKt.fetchTournamentTeams(activity, response.page.nextPage, response.page.datetime)
+                    activity.fetchTournamentTeams(response.page.nextPage, response.page.datetime)
 
                 } else {
                     // This is the last page, so the full team list is ready for the autocomplete.
-                    AppUtils.dismissProgressDialog(activity.getProgressDialog())
-                    CalculateNRRActivityKt.setupTeamAutoComplete(activity)
+                    AppUtils.dismissProgressDialog(activity.progressDialog)
+                    activity.setupTeamAutoComplete()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
-                AppUtils.dismissProgressDialog(activity.getProgressDialog())
+                AppUtils.dismissProgressDialog(activity.progressDialog)
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppUtils.dismissProgressDialog(activity.getProgressDialog())
+                AppUtils.dismissProgressDialog(activity.progressDialog)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import com.norvirex.norvirex.GlobalSearchActivity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -210,6 +211,15 @@ class CalculateNRRActivityKt : BaseActivity() {
             val tb = ToolbarSpinnerAdapter(this, groups)
             spinTeamNameB.adapter = tb
         }
+    }
+
+    // The tournament is picked on the search screen in its select mode and comes back as
+    // "tournaments" under tournamentRequestCode.
+    fun openTournamentSelection() {
+        val intent = Intent(this, GlobalSearchActivity::class.java)
+        intent.putExtra("extra_search_type", getString(R.string.title_tournament))
+        intent.putExtra("extra_select_tournament", true)
+        startActivityForResult(intent, tournamentRequestCode)
     }
 
     fun setupTeamAutoComplete() {

@@ -146,6 +146,10 @@ public class Team implements Parcelable {
         return fk_cityID;
     }
 
+    public void setFk_cityID(int fk_cityID) {
+        this.fk_cityID = fk_cityID;
+    }
+
     public String getTeamName() {
         return name;
     }
