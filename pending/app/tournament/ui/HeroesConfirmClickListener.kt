@@ -2,20 +2,16 @@ package app.tournament.ui
 
 import android.view.View
 import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
-import com.norvirex.norvirex.tournament.canDeclareHeroes
-import com.norvirex.norvirex.tournament.declareHeroes
 import com.norvirex.fcl.R
 
 class HeroesConfirmClickListener(private val activity: TournamentHeroesChangeActivityKt) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // Heroes are declared only from the positive button and only when canDeclareHeroes allows
+        // Heroes are declared only from the positive button and only when validateSelections allows
         // it. Otherwise the click has no effect.
-        if (v!!.id == R.id.btnPositive && canDeclareHeroes(
-                activity
-            )
+        if (v!!.id == R.id.btnPositive && activity.validateSelections()
         ) {
-            declareHeroes(activity)
+            activity.setTournamentHeroes()
         }
     }
 }

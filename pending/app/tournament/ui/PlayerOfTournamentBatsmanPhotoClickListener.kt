@@ -7,8 +7,8 @@ import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
 class PlayerOfTournamentBatsmanPhotoClickListener(private val activity: TournamentHeroesChangeActivityKt) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // playerOfTournamentBatsman must be set, because a null value throws NullPointerException
+        // bestBatsman must be set, because a null value throws NullPointerException
         // here.
-        AppUtils.showProfilePhoto(activity, activity.playerOfTournamentBatsman!!.profilePhoto)
+        AppUtils.showProfilePhoto(activity, activity.bestBatsman!!.profilePhoto)
     }
 }

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
 class PlayerOfTournamentBowlerPhotoClickListener(private val activity: TournamentHeroesChangeActivityKt) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // playerOfTournamentBowler must be set, because a null value throws NullPointerException
+        // bestBowler must be set, because a null value throws NullPointerException
         // here.
-        AppUtils.showProfilePhoto(activity, activity.playerOfTournamentBowler!!.profilePhoto)
+        AppUtils.showProfilePhoto(activity, activity.bestBowler!!.profilePhoto)
     }
 }

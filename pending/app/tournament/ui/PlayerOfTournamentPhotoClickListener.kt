@@ -8,6 +8,6 @@ class PlayerOfTournamentPhotoClickListener(private val activity: TournamentHeroe
     View.OnClickListener {
     override fun onClick(v: View?) {
         // When no player is loaded, a null photo is passed to showProfilePhoto.
-        AppUtils.showProfilePhoto(activity, activity.playerOfTournament?.profilePhoto)
+        AppUtils.showProfilePhoto(activity, activity.tournamentHero?.profilePhoto)
     }
 }

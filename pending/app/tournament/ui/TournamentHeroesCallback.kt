@@ -8,8 +8,6 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.LeaderBoardModel
 import com.norvirex.norvirex.tournament.TournamentHeroesChangeActivityKt
-import com.norvirex.norvirex.tournament.refreshHeroes
-import com.norvirex.norvirex.tournament.showHeroesMessage
 import com.norvirex.fcl.R
 import com.orhanobut.logger.Logger
 
@@ -26,7 +24,7 @@ class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActiv
             Logger.d("err $error")
             AppUtils.hideProgress(activity.progressDialog)
             val errorMsg = error.message
-            showHeroesMessage(activity, true, errorMsg)
+            activity.showEmptyState(true, errorMsg)
             return
         }
         if (activity.isFinishing)
@@ -38,28 +36,26 @@ class TournamentHeroesCallback(private val activity: TournamentHeroesChangeActiv
         val playerOfTournament = responseData.optJSONObject("player_of_tournament")
         // A missing hero leaves the earlier activity value in place rather than clearing it.
         if (playerOfTournament != null) {
-            activity.playerOfTournament = LeaderBoardModel(playerOfTournament)
+            activity.tournamentHero = LeaderBoardModel(playerOfTournament)
         }
         val playerOfTournamentBatsman =
             responseData.optJSONObject("player_of_tournament_batsman")
         if (playerOfTournamentBatsman != null) {
-            activity.playerOfTournamentBatsman = LeaderBoardModel(playerOfTournamentBatsman)
+            activity.bestBatsman = LeaderBoardModel(playerOfTournamentBatsman)
         }
         val playerOfTournamentBowler = responseData.optJSONObject("player_of_tournament_bowler")
         if (playerOfTournamentBowler != null) {
-            activity.playerOfTournamentBowler = LeaderBoardModel(playerOfTournamentBowler)
+            activity.bestBowler = LeaderBoardModel(playerOfTournamentBowler)
         }
 
         // The bowler is not checked here. With only a bowler present, the no-heroes message is
         // still shown.
-        if (activity.playerOfTournamentBatsman == null && activity.playerOfTournament == null) {
-            showHeroesMessage(
-                activity,
-                true,
+        if (activity.bestBatsman == null && activity.tournamentHero == null) {
+            activity.showEmptyState(true,
                 activity.getString(R.string.error_no_tournament_heroes_geneated)
             )
         } else {
-            refreshHeroes(activity)
+            activity.updateHeroSection()
         }
 
         // isSet is 0. The button is shown when "is_set" is 0 or absent, because optInt defaults to

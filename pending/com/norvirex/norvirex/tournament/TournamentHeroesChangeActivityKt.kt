@@ -22,12 +22,12 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.request.SetTournamentHeroRequest
 import com.norvirex.norvirex.model.LeaderBoardModel
 import com.norvirex.android.util.AppUtils
-import app.tournament.ui.BatsmanPhotoClickListener
-import app.tournament.ui.BowlerPhotoClickListener
+import app.tournament.ui.PlayerOfTournamentBatsmanPhotoClickListener
+import app.tournament.ui.PlayerOfTournamentBowlerPhotoClickListener
 import app.tournament.ui.HeroesAddGroupClickListener
 import app.tournament.ui.HeroesConfirmClickListener
 import app.tournament.ui.SetHeroesCallback
-import app.tournament.ui.TournamentHeroPhotoClickListener
+import app.tournament.ui.PlayerOfTournamentPhotoClickListener
 import app.tournament.ui.TournamentHeroesCallback
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_change_tournament_heroes.*
@@ -108,7 +108,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
 
     // With no hero chosen, the card turns into an "add player" prompt and the edit link is hidden.
     // The batsman and bowler sections are refreshed on both paths.
-    private fun updateHeroSection() {
+    fun updateHeroSection() {
         if (tournamentHero == null) {
             viewTournamentHero.findViewById<RelativeLayout>(R.id.layCount).visibility = View.GONE
             viewTournamentHero.findViewById<LinearLayout>(R.id.layDetail).visibility = View.GONE
@@ -144,7 +144,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
         }
 
         // The photo listener is attached only here, so it exists only once a hero has been set.
-        viewTournamentHero.findViewById<CircleImageView>(R.id.img_player).setOnClickListener(TournamentHeroPhotoClickListener(this))
+        viewTournamentHero.findViewById<CircleImageView>(R.id.img_player).setOnClickListener(PlayerOfTournamentPhotoClickListener(this))
     }
 
     fun updateBatsmanSection() {
@@ -160,7 +160,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
         } else {
             AppUtils.loadProfileImage(this, bestBatsman?.profilePhoto, viewBatsman.findViewById<CircleImageView>(R.id.img_player), true, true, -1, false, null, "s", "user_profile/")
         }
-        viewBatsman.findViewById<CircleImageView>(R.id.img_player).setOnClickListener(BatsmanPhotoClickListener(this))
+        viewBatsman.findViewById<CircleImageView>(R.id.img_player).setOnClickListener(PlayerOfTournamentBatsmanPhotoClickListener(this))
     }
 
     fun updateBowlerSection() {
@@ -178,7 +178,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
             } else {
                 AppUtils.loadProfileImage(this, bestBowler!!.profilePhoto, viewBowler.findViewById<CircleImageView>(R.id.img_player), true, true, -1, false, null, "s", "user_profile/")
             }
-            viewBowler.findViewById<CircleImageView>(R.id.img_player).setOnClickListener(BowlerPhotoClickListener(this))
+            viewBowler.findViewById<CircleImageView>(R.id.img_player).setOnClickListener(PlayerOfTournamentBowlerPhotoClickListener(this))
         }
     }
 
@@ -230,7 +230,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
                         if (bestBowler != null) bestBowler!!.name else "")
                 // The final true and false flags are passed through to showConfirmDialog as given.
                 // The confirm action is handled by HeroesConfirmClickListener.
-                AppUtils.showConfirmDialog(this, message, AppUtils.buildConfirmMessage(this, content, populateName), getString(R.string.ok_declare), getString(R.string.btn_cancel), false, HeroesConfirmClickListener(this), true)
+                AppUtils.showConfirmDialog(this, message, AppUtils.highlightText(this, content, populateName), "", getString(R.string.ok_declare), getString(R.string.btn_cancel), "", false, HeroesConfirmClickListener(this), true)
             }
         }
     }
@@ -263,7 +263,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
 
     // When flag is true, the empty view shows the message and hides the detail text. When false,
     // the view is hidden and the message is ignored.
-    private fun showEmptyState(flag: Boolean, message: String) {
+    fun showEmptyState(flag: Boolean, message: String) {
         if (flag) {
             viewEmpty.visibility = View.VISIBLE
             ivImage.setImageResource(R.drawable.team_member_card_empty)
@@ -276,7 +276,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
 
     // Stops at the first missing pick, checked in the order hero, batsman, bowler. Only one
     // message is shown per call.
-    private fun validateSelections(): Boolean {
+    fun validateSelections(): Boolean {
         if (tournamentHero == null) {
             AppUtils.showMessage(this, getString(R.string.error_select_tournament_hero), 1, true)
             return false
@@ -292,7 +292,7 @@ class TournamentHeroesChangeActivityKt : AppCompatActivity(), View.OnClickListen
         return true
     }
 
-    private fun setTournamentHeroes() {
+    fun setTournamentHeroes() {
         // The constructor order is hero, bowler, batsman, then tournament. All three picks must be
         // non-null, and validateSelections checks exactly these three.
         val request = SetTournamentHeroRequest(tournamentHero!!.playerId, bestBowler!!.playerId, bestBatsman!!.playerId, tournamentId)
