@@ -21,7 +21,7 @@ public class OverCompleteDismissListener implements View.OnClickListener {
         // The dialog closes before the host is told. The host activity must implement
         // OverCompleteHost, or the cast throws.
         fragment.getDialog().dismiss();
-        ((OverCompleteFragment.OverCompleteHost) fragment.getActivity()).onOverCompleteClosed();
+        ((OverCompleteFragment.OverCompleteHost) fragment.getActivity()).onContinueLastBall();
         // The static flag is cleared only after the host callback.
         MatchScoreCardActivity.inningsEnded = false;
     }

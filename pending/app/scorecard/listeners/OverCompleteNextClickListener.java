@@ -21,15 +21,15 @@ public class OverCompleteNextClickListener implements View.OnClickListener {
         // the match and ending the innings.
         if (OverCompleteFragment.isOverComplete(fragment)) {
             ((MatchScoreCardActivity) fragment.getActivity()).trackEvent("popup_end_over_start_next_over");
-            mCallBack.startNextOver();
+            mCallBack.openBowlerSelection2();
         } else {
             // This case-insensitive match against the end-match string means the button label and
             // this resource must stay the same.
             if (fragment.btnStartNextOver.getText().toString().equalsIgnoreCase(fragment.getString(R.string.mnu_title_end_match))) {
-                mCallBack.endMatch(null, null, 0);
+                mCallBack.endMatchWithResult(null, null, 0);
                 ((MatchScoreCardActivity) fragment.getActivity()).trackEvent("popup_end_match_btn_end_match");
             } else {
-                mCallBack.endInnings(false);
+                mCallBack.endInningsAndSync(false);
                 ((MatchScoreCardActivity) fragment.getActivity()).trackEvent("popup_end_inning_start_next_inning");
             }
         }

@@ -28,7 +28,7 @@ public class EndInningConfirmClickListener implements View.OnClickListener {
         // The dialog is closed first, and the host activity must implement EndInningCallback or
         // the cast throws.
         fragment.getDialog().dismiss();
-        EndInningDialogFragment.EndInningCallback endInningCallback = (EndInningDialogFragment.EndInningCallback) fragment.getActivity();
+        EndInningDialogFragment.EndInningListener endInningCallback = (EndInningDialogFragment.EndInningListener) fragment.getActivity();
 
         String reason = "";
         boolean isApplyPenlty = false;
@@ -66,7 +66,7 @@ public class EndInningConfirmClickListener implements View.OnClickListener {
 
         Logger.d("REASON " + reason);
         // Only all out and penalty pass 1; every other reason passes 0.
-        endInningCallback.onEndInningReason(reason, isApplyPenlty ? 1 : 0);
+        endInningCallback.onInningEnd(reason, isApplyPenlty ? 1 : 0);
 
     }
 }
