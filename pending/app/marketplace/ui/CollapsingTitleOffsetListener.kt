@@ -18,7 +18,7 @@ class CollapsingTitleOffsetListener(private val activity: SellerProfileForBuyerA
             activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title = activity.titleSpan
 
             val typeface = Typeface.createFromAsset(activity.assets,activity.getString(com.norvirex.fcl.R.string.font_roboto_slab_regular))
-            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).collapsedTitleTypeface = typeface
+            activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).setCollapsedTitleTypeface(typeface)
 
         } else {
             // Above that point a blank title is set.

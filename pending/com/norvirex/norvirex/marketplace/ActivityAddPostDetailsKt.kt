@@ -40,7 +40,7 @@ import app.marketplace.ui.ChipRemovedListener
 import app.marketplace.ui.NoOpRunnable
 import app.marketplace.ui.PostDialogClickListener
 import app.marketplace.ui.ScrollToViewRunnable2
-import app.ui.handlers.marketplace.TagSearchCallback
+import app.marketplace.ui.TagListCallback as TagSearchCallback
 import app.marketplace.ui.TagTextWatcher
 import app.marketplace.ui.TagsClickListener
 import app.ui.handlers.AnalyticsHelper
@@ -70,7 +70,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
     private var imageIndex: Int = 0
     var settingData: SettingData? = null
     private var mediaPosition: Int = 0
-    private var isEdit: Boolean? = false
+    var isEdit: Boolean? = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -441,11 +441,52 @@ class ActivityAddPostDetailsKt : BaseActivity() {
     }
 
     fun scrollToView(viewRoot: View?) {
-        scrollView.post(ScrollToViewRunnable2(this, viewRoot))
+        scrollView.post(ScrollToViewRunnable2(this, viewRoot!!))
+    }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    fun startMediaUpload(position: Int) = uploadMediaList(position)
+    fun confirmSaveDraftFrom() = confirmSaveDraft()
+    fun openChooseLocationFrom() = openChooseLocation()
+    fun searchTagsFrom(query: String) = searchTags(query)
+    fun getImageIndex() = imageIndex
+    fun getMediaPosition() = mediaPosition
+
+    fun setImageIndex(index: Int) {
+        imageIndex = index
+    }
+
+    fun setMediaPosition(position: Int) {
+        mediaPosition = position
     }
 
     companion object{
         var backPressed = false
+
+        @JvmStatic
+        fun getMediaList(activity: ActivityAddPostDetailsKt) = activity.mediaList
+
+        @JvmStatic
+        fun startMediaUpload(activity: ActivityAddPostDetailsKt, position: Int) = activity.uploadMediaList(position)
+
+        @JvmStatic
+        fun getIsEdit(activity: ActivityAddPostDetailsKt) = activity.isEdit
+
+        @JvmStatic
+        fun submitPost(activity: ActivityAddPostDetailsKt) = activity.submitPost()
+
+        @JvmStatic
+        fun getTagNames(activity: ActivityAddPostDetailsKt) = activity.tagNames
+
+        @JvmStatic
+        fun getSelectedTags(activity: ActivityAddPostDetailsKt) = activity.selectedTags
+
+        @JvmStatic
+        fun getTagsAdapter(activity: ActivityAddPostDetailsKt) = activity.tagsAdapter
     }
 
 }
+
+fun validateFrom(activity: ActivityAddPostDetailsKt, isShow: Boolean) = activity.validateInputs(isShow)
+
+fun openChooseLocationFrom(activity: ActivityAddPostDetailsKt) = activity.openChooseLocationFrom()

@@ -44,12 +44,12 @@ import com.norvirex.android.util.AppUtils
 import io.fabric.sdk.android.Fabric
 
 class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryListener {
-    private val requestCode = 3
+    val requestCode = 3
     var progressDialog: Dialog? = null
-    var formData: MarketPlaceFormData? = null
+    @JvmField var formData: MarketPlaceFormData? = null
     var postDetails: MarketPlaceDetailsData? = null
     private var selectedMedia: List<LocalMedia> = ArrayList()
-    var categoryAdapter: CategoryAdapter? = null
+    @JvmField var categoryAdapter: CategoryAdapter? = null
     /**
      * The value -1 means no category is chosen yet. hasValidSelection treats any id of 0 or less
      * as invalid.
@@ -61,7 +61,7 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
      * sends that value as it is.
      */
     private var marketPlaceId: Int? = 0
-    private var isTournamentEdit: Boolean? = false
+    var isTournamentEdit: Boolean? = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -295,10 +295,25 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         super.setTitle(titleId)
     }
 
+    // The names the screen's callbacks and listeners use for the members above.
+    var detailsData: MarketPlaceDetailsData?
+        get() = postDetails
+        set(value) { postDetails = value }
+    val marketPlaceData get() = postDetails
 
+    fun getFormData() = formData
+    fun getCategoryAdapter() = categoryAdapter
+    fun getCategoryId() = selectedCategoryId
+    fun getSubCategoryId() = selectedSubCategoryIds
+    fun isSelectionValid() = hasValidSelection()
+    fun prefillSelection() = fetchMarketPlacePostDetails()
+    fun showPostDetails() = applySelectedCategories()
 
+    fun setFormData(data: MarketPlaceFormData?) {
+        formData = data
+    }
 
-
-
-
+    fun setCategoryAdapter(adapter: CategoryAdapter?) {
+        categoryAdapter = adapter
+    }
 }

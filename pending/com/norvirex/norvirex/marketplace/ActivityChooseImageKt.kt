@@ -116,7 +116,7 @@ class ActivityChooseImageKt : BaseActivity() {
                 rvCategory.layoutManager = GridLayoutManager(this, 3)
                 mAdapter = MediaAdapter(R.layout.raw_media, it)
                 mAdapter?.isAdmin = true
-                mAdapter?.isEditMode = true
+                mAdapter?.isEditable = true
                 // The add tile is placed before the adapter is attached, so the first layout
                 // already includes it.
                 addPlaceholderIfBelowLimit()
@@ -383,5 +383,15 @@ class ActivityChooseImageKt : BaseActivity() {
         return mediaList
     }
 
+    // The names the screen's callbacks and listeners use for the members above.
+    val mediaAdapter get() = mAdapter
+    val marketPlaceDetails get() = tournamentDetails
 
+    fun canAddMedia() = isTournamentEdit
+    fun openImagePicker() = launchAddPostDetails()
+    fun removeMedia(imageId: Int?, adapterPosition: Int) = confirmRemovePhoto(imageId, adapterPosition)
+    fun deleteRemoteMedia(imageId: Int?, adapterPosition: Int) = removePhoto(imageId, adapterPosition)
+    fun addImageUrl(path: String?) = removeSelectedPath(path)
+    fun launchMediaPicker(maxSelection: Int) = directStartPicturePickerActivity(maxSelection)
+    fun getMediaIdAt(position: Int) = remainingSelectionCount(position)
 }

@@ -254,4 +254,15 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
         ApiCallManager.cancelCall("getMarketPlaceProfileDetails")
         super.onStop()
     }
+
+    // The names the screen's callbacks and listeners use for the members above.
+    fun callLoadSellerProfile() = loadSellerProfile()
+    fun applyTitleFontTo(title: String?) = applyTitleFont(title)
+    fun callUpdateMyPostList() = updateMyPostList()
+    fun callSetupAppBarListener() = setupAppBarListener()
+
+    companion object {
+        @JvmStatic
+        fun getMyPostAdapter(activity: SellerProfileForBuyerActivityKt) = activity.myPostAdapter
+    }
 }

@@ -214,6 +214,10 @@ public class Media implements Parcelable {
         return mediaId;
     }
 
+    public void setMediaId(int mediaId) {
+        this.mediaId = mediaId;
+    }
+
     public String getType() {
         return type;
     }

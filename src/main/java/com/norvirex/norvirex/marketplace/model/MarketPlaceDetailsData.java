@@ -20,6 +20,9 @@ public class MarketPlaceDetailsData implements Parcelable {
     @SerializedName("category_id")
     @Expose
     private String categoryId;
+    @SerializedName("sub_category_id")
+    @Expose
+    private String subCategoryId;
     @SerializedName("cities")
     @Expose
     private ArrayList<City> cities = new ArrayList<>();
@@ -41,6 +44,7 @@ public class MarketPlaceDetailsData implements Parcelable {
 
     protected MarketPlaceDetailsData(Parcel in) {
         categoryId = in.readString();
+        subCategoryId = in.readString();
         cities = in.createTypedArrayList(City.CREATOR);
         marketPlaceData = in.readParcelable(MarketPlaceData.class.getClassLoader());
         marketPlaceMedia = in.createTypedArrayList(Media.CREATOR);
@@ -51,6 +55,7 @@ public class MarketPlaceDetailsData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(categoryId);
+        dest.writeString(subCategoryId);
         dest.writeTypedList(cities);
         dest.writeParcelable(marketPlaceData, flags);
         dest.writeTypedList(marketPlaceMedia);
@@ -77,6 +82,10 @@ public class MarketPlaceDetailsData implements Parcelable {
 
     public String getCategoryId() {
         return categoryId;
+    }
+
+    public String getSubCategoryId() {
+        return subCategoryId;
     }
 
     public ArrayList<City> getCities() {
