@@ -8,7 +8,7 @@ import com.norvirex.fcl.R
 
 class ChangeGroundClickListener(private val fragment: TournamentGroundInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        val editBowlerDialogFragment = FilterDialogFragment3.newInstance()
+        val editBowlerDialogFragment = FilterDialogFragment3.create()
         editBowlerDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.change_ground))
@@ -16,8 +16,8 @@ class ChangeGroundClickListener(private val fragment: TournamentGroundInsightsFr
         bundle.putString("filterType", "")
         // This dialog gets its list under filter_data_list, not filter_data as the team filter
         // dialog does.
-        bundle.putParcelableArrayList("filter_data_list", fragment.getGroundList() as ArrayList<out Parcelable>)
-        bundle.putInt("selectedFilter", fragment.getSelectedGroundIndex())
+        bundle.putParcelableArrayList("filter_data_list", fragment.groundList as ArrayList<out Parcelable>)
+        bundle.putInt("selectedFilter", fragment.selectedGroundIndex)
         bundle.putString("filterExtraNote", "")
         editBowlerDialogFragment.arguments = bundle
         editBowlerDialogFragment.isCancelable = true

@@ -15,9 +15,9 @@ class ExtrasConfirmListener(val owner: FilterDialogFragment2) : View.OnClickList
         } else {
             // Otherwise the selection goes back to index 0 and is reported to the listener, if one
             // is set, before the dialog closes.
-            owner.setSelectedFilter(0)
-            if (FilterDialogFragment2.getFilterListener(owner) != null)
-                FilterDialogFragment2.getFilterListener(owner)!!.onResult(
+            owner.selectedFilter = 0
+            if (owner.filterListener != null)
+                owner.filterListener!!.onResult(
                     owner.selectedFilter,
                     owner.filterType
                 )

@@ -24,8 +24,8 @@ class FilterDialogFragment3 : DialogFragment() {
 
     private var title: String = ""
     private var groundData: ArrayList<BookGroundModel> = ArrayList()
-    private var filterListener: SpanResultListener? = null
-    private var adapter: GroundSelectionAdapter? = null
+    var filterListener: SpanResultListener? = null
+    var adapter: GroundSelectionAdapter? = null
     var filterType: String = ""
         private set
     private var defaultGround = 0

@@ -13,6 +13,6 @@ class FilterItemClickListener3(private val dialog: FilterDialogFragment2) : OnIt
 
     override fun onSimpleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // A tap toggles the checked state of the row at that adapter position.
-        dialog.filterAdapter!!.toggleCheck(i)
+        dialog.adapter!!.toggleCheck(i)
     }
 }

@@ -25,7 +25,7 @@ class PromoCodeApplyCallback(private val fragment: PromoCodeFragment) : Callback
             // dialogHolder is dismissed.
             AppUtils.showMessage(fragment.activity!!, err.message, 1, false)
             com.orhanobut.logger.Logger.d("err $err")
-            AppUtils.dismissDialog(fragment.dialogHolder)
+            AppUtils.dismissDialog(fragment.progressDialog)
             return
         }
         // The Gson object is reparsed as an org.json JSONObject so the opt getters can be used. A
@@ -42,17 +42,17 @@ class PromoCodeApplyCallback(private val fragment: PromoCodeFragment) : Callback
         (fragment.requireView().findViewById<View>(R.id.edtPromoCode) as EditText).setText("")
         fragment.requireView().findViewById<View>(R.id.tvPrice).visibility = View.VISIBLE
 
-        fragment.isCouponApplied = (true)
+        fragment.couponApplied = (true)
         // This must run before tvFinalPrice is set, because that text reads displayPrice.
-        fragment.setDisplayPrice(mainObject.optString("discount_amount").toString())
+        fragment.displayPrice = mainObject.optString("discount_amount").toString()
         (fragment.requireView().findViewById<View>(R.id.tvFinalPrice) as TextView).text = (fragment.getString(com.norvirex.fcl.R.string.rupees) + fragment.displayPrice)
         // A missing coupon_master_id or user_coupon_mapping_id becomes 0.
         fragment.discountId = (mainObject.optInt("coupon_master_id"))
         fragment.selectedPaymentId = (mainObject.optInt("user_coupon_mapping_id"))
         // Paytm is enabled only when is_paytm is exactly 1, while Razorpay is always enabled once
         // a coupon applies.
-        fragment.setIsPaytmEnabled(mainObject.optInt("is_paytm") == 1)
-        fragment.isRazorpayEnabled = (true)
+        fragment.paytmEnabled = mainObject.optInt("is_paytm") == 1
+        fragment.razorpayEnabled = (true)
         fragment.promoCode = (mainObject.optString("invalid_payment_message"))
         (fragment.requireView().findViewById<View>(R.id.cbIsSubscription) as CheckBox).isChecked = false
         // The box is unchecked as well as hidden, so it cannot stay checked out of sight.
@@ -61,7 +61,7 @@ class PromoCodeApplyCallback(private val fragment: PromoCodeFragment) : Callback
         (fragment.requireView().findViewById<View>(R.id.tvFinalPrice) as TextView).setTextColor(ContextCompat.getColor(
             fragment.activity!!, com.norvirex.fcl.R.color.win_team))
         // dialogHolder is dismissed only after every view is updated.
-        AppUtils.dismissDialog(fragment.dialogHolder)
+        AppUtils.dismissDialog(fragment.progressDialog)
     }
 
 }

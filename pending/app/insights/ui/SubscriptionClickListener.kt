@@ -16,14 +16,14 @@ class SubscriptionClickListener(val fragment: PromoCodeFragment) : View.OnClickL
         fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).visibility = View.VISIBLE
         fragment.requireView().findViewById<CardView>(R.id.cardPaytm).setCardBackgroundColor(ContextCompat.getColor(fragment.activity!!, com.norvirex.fcl.R.color.gray_light))
         fragment.requireView().findViewById<CardView>(R.id.cardRazorpay).setCardBackgroundColor(ContextCompat.getColor(fragment.activity!!, com.norvirex.fcl.R.color.green_color))
-        fragment.setSelectedPlanIndex(2)
+        fragment.selectedPlanIndex = 2
         // With a coupon applied and Razorpay disabled, the coupon is removed through tvRemove and
         // any promoCode is shown as a toast.
-        if (fragment.isCouponApplied && !fragment.isRazorpayEnabled) {
+        if (fragment.couponApplied && !fragment.razorpayEnabled) {
             fragment.requireView().findViewById<TextView>(R.id.tvRemove).callOnClick()
             if (!AppUtils.isEmptyString(fragment.promoCode))
                 AppUtils.showToast(fragment.activity, fragment.promoCode, 1, true)
-        } else if (fragment.isCouponApplied) {
+        } else if (fragment.couponApplied) {
             fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).isChecked = false
             fragment.requireView().findViewById<CheckBox>(R.id.cbIsSubscription).visibility = View.GONE
         }

@@ -14,22 +14,22 @@ class SubscriptionOptionClick(val owner: PromoCodeFragment) : View.OnClickListen
         // Choosing plan 1 turns its card green and the other card grey. The subscription box is
         // then unchecked and hidden.
         owner.selectedPlanIndex = 1
-        (owner.findCachedViewById(R.id.cardPaytm) as CardView)
+        (owner.requireView().findViewById<View>(R.id.cardPaytm) as CardView)
             .setCardBackgroundColor(ContextCompat.getColor(owner.activity!!, com.norvirex.fcl.R.color.green_color))
-        (owner.findCachedViewById(R.id.cardRazorpay) as CardView).setCardBackgroundColor(
+        (owner.requireView().findViewById<View>(R.id.cardRazorpay) as CardView).setCardBackgroundColor(
             ContextCompat.getColor(
                 owner.activity!!, com.norvirex.fcl.R.color.gray_light
             )
         )
-        (owner.findCachedViewById(R.id.cbIsSubscription) as CheckBox).isChecked = false
-        (owner.findCachedViewById(R.id.cbIsSubscription) as CheckBox)
+        (owner.requireView().findViewById<View>(R.id.cbIsSubscription) as CheckBox).isChecked = false
+        (owner.requireView().findViewById<View>(R.id.cbIsSubscription) as CheckBox)
             .visibility = View.GONE
 
-        (owner.findCachedViewById(R.id.btnPositive) as Button).text = owner.proPopUps.positiveButton
+        (owner.requireView().findViewById<View>(R.id.btnPositive) as Button).text = owner.dialogInfo.positiveButton
         // An applied coupon is removed through the remove view's own click handler when
         // isPaytmEnabled is false.
-        if (owner.isCouponApplied && !owner.isPaytmEnabled) {
-            (owner.findCachedViewById(R.id.tvRemove) as TextView).callOnClick()
+        if (owner.couponApplied && !owner.paytmEnabled) {
+            (owner.requireView().findViewById<View>(R.id.tvRemove) as TextView).callOnClick()
             // promoCode is shown as a toast only when isValidString rejects it.
             if (!AppUtils.isValidString(owner. promoCode)) {
                 AppUtils.showToast(

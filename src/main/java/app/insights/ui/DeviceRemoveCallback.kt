@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
 class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, private var dialog: Dialog) : CallbackAdapter() {
-    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse) {
+    override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // Results arriving after the fragment is detached are dropped, since getString and the
         // fragment's dialog would fail then.
         if (!fragment.isAdded) return
@@ -24,7 +24,7 @@ class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, priva
             return
         }
 
-        val response = baseResponse.data as JsonObject
+        val response = baseResponse!!.data as JsonObject
         Logger.d("removeRegisteredDevice $response")
 
         val user = NorviRex.getInstance().currentUser

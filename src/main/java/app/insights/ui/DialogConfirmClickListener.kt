@@ -13,7 +13,7 @@ class DialogConfirmClickListener(
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                owner.onConfirm(position)
+                owner.removeDevice(position)
             }
 
             DialogInterface.BUTTON_NEGATIVE -> {

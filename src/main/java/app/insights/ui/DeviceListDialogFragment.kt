@@ -41,6 +41,18 @@ class DeviceListDialogFragment : DialogFragment() {
             val instance = DeviceListDialogFragment()
             return instance
         }
+
+        fun create(): DeviceListDialogFragment = newInstance()
+
+        /** The callers that reach the dialog through its factory. */
+        val factory: AlertDialogFactory
+            get() = AlertDialogFactory
+    }
+
+    object AlertDialogFactory {
+        fun create(): DeviceListDialogFragment = Companion.newInstance()
+
+        fun newInstance(): DeviceListDialogFragment = Companion.newInstance()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,17 +35,17 @@ class PaymentDetailsCallback(
                 Logger.log("getUserPaymentDetails $data")
                 try {
                     val gson = Gson()
-                    fragment.setPaymentDetails(gson.fromJson(data.toString(), PaymentDetails::class.java))
-                    fragment.setDevices(fragment.getPaymentDetails()!!.devices)
+                    fragment.paymentDetails = gson.fromJson(data.toString(), PaymentDetails::class.java)
+                    fragment.devices = fragment.paymentDetails!!.devices
                     val tvInfot = fragment.requireView().findViewById<TextView>(R.id.tvInfo)
-                    tvInfot.text = fragment.getPaymentDetails()!!.title
+                    tvInfot.text = fragment.paymentDetails!!.title
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
 
                 // The device list is refreshed only when it is non-empty.
-                if (!fragment.getDevices()!!.isEmpty()) {
-                    fragment.refreshDeviceList()
+                if (!fragment.devices!!.isEmpty()) {
+                    fragment.setupDeviceList()
                 }
 
                 // The progress dialog is dismissed in both branches, once the UI has been updated.
