@@ -63,7 +63,7 @@ public class TeamPlayerClickListener extends com.chad.library.adapter.base.liste
             Player playerAdapterItem = TeamPlayerFragment.getPlayerAdapter(fragment).getItem(position);
             TeamPlayerFragment.getPlayerAdapter(fragment).toggleSelection(view, playerAdapterItem, position);
             MatchTeamActivity activity = (MatchTeamActivity) fragment.getActivity();
-            activity.refreshTeamPlayers(fragment.selectedTeamId);
+            activity.refreshTeamFragment(fragment.selectedTeamId);
             activity.setSelectedPlayers(TeamPlayerFragment.getPlayerAdapter(fragment).getSelectedPlayers());
         } else if (baseItemAdapter != null && baseItemAdapter.getData().size() > 0) {
             // With allowAdd, position 0 is the add row. It opens AddPlayerActivity for result with

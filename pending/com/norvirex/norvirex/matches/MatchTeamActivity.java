@@ -85,6 +85,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
     public String team1Name = "teamA", team2Name = "teamB", playedPlayerIds;
     public int teamAId, teamBId, tournamentId, tournamentRoundId, matchStatus;
     public Player playerOfTheMatch;
+    public boolean teamChanged;
     public String title;
     public boolean changeHero = false, fromNotification = false;
     @BindView(com.norvirex.fcl.R.id.btnViewInsights)
@@ -576,6 +577,13 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         } else {
             btnDonePlayingSquad.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The players picked on a page in change-hero mode: the first is the player of the match.
+     */
+    public void setSelectedPlayers(ArrayList<Player> players) {
+        setPlayerOfTheMatch(players.isEmpty() ? null : players.get(0));
     }
 
     @OnClick(com.norvirex.fcl.R.id.btnViewInsights)

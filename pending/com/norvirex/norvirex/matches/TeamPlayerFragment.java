@@ -88,19 +88,19 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
      * Static forwarders used from outside the class; each passes its arguments unchanged to the
      * instance method.
      */
-    public static void addToPlayingSquad(TeamPlayerFragment fragment, Player player, int teamId, int matchId, int position) {
+    public static void addPlayerToSquad(TeamPlayerFragment fragment, Player player, int teamId, int matchId, int position) {
         fragment.addPlayerInPlayingSquad(player, teamId, matchId, position);
     }
 
-    public static void removeFromPlayingSquad(TeamPlayerFragment fragment, Player player, int teamId, int matchId, int position) {
+    public static void removePlayerFromSquad(TeamPlayerFragment fragment, Player player, int teamId, int matchId, int position) {
         fragment.removePlayerFromPlayingSquad(player, teamId, matchId, position);
     }
 
-    public static void validatePlayers(TeamPlayerFragment fragment, ArrayList players) {
+    public static void validateAndAddPlayersFor(TeamPlayerFragment fragment, ArrayList players) {
         fragment.validateAndAddPlayers(players);
     }
 
-    public static void savePlayer(TeamPlayerFragment fragment, Player player) {
+    public static void savePlayerFor(TeamPlayerFragment fragment, Player player) {
         fragment.addPlayerToDatabase(player);
     }
 
@@ -366,5 +366,12 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
             return activity;
         }
         return activity;
+    }
+
+    /**
+     * A match's players for tab index (0 or 1) of the match team screen; shown read-only.
+     */
+    public void setPlayers(ArrayList<Player> players, int index, int teamId, int matchId, int tournamentId, Team team) {
+        loadTeamPlayers(players, index, teamId, false, matchId, team);
     }
 }

@@ -187,6 +187,12 @@ public class Player implements Parcelable {
     }
 
     /** A synced tbl_UserMaster row, keyed by its column names. */
+    /** A list entry that stands for an action, such as the "add new player" card (id -1). */
+    public Player(int pkPlayerId, String name) {
+        this.pkPlayerId = pkPlayerId;
+        this.name = name;
+    }
+
     public Player(JSONObject row) {
         pkPlayerId = row.optInt(UserMasterTable.userPrimaryKey);
         name = row.optString(UserMasterTable.name);
