@@ -46,8 +46,7 @@ import com.norvirex.fcl.R
 import com.google.gson.JsonArray
 import kotlinx.android.synthetic.main.fragment_add_team.*
 import app.logging.Logger
-import app.alert.view.config.SnackbarPosition
-import widget.tip.bar.TipBarBuilder
+import com.andrognito.flashbar.Flashbar
 import java.io.File
 
 class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
@@ -152,7 +151,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
                 if (!validateInputs()) {
                     return
                 }
-                Logger.debug(fromMainActivity)
+                Logger.debug("" + fromMainActivity)
 
                 if (activity is MyMatchTeamSelection) {
                     (activity as MyMatchTeamSelection).isRequiredPermissionEnabled = true
@@ -398,7 +397,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
 
     }
 
-    override fun onGallerySelected() {
+    override fun onLoadStart() {
         imagePicker!!.setMaxSize(1000, 1000)
         imagePicker!!.pickFromGallery(this)
     }
@@ -439,7 +438,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         val relCamera = dialog.findViewById<View>(R.id.rel_camera) as RelativeLayout
         val layVideo = dialog.findViewById<View>(R.id.layVideo) as LinearLayout
 
-        relCamera.setOnClickListener(DialogDismissListener(this, dialog))
+        relCamera.setOnClickListener(DialogDismissListener2(this, dialog))
         val relGallery = dialog.findViewById<View>(R.id.rel_gallery) as RelativeLayout
         relGallery.setOnClickListener(GalleryPickListener(this, dialog))
 
@@ -461,24 +460,24 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     fun showTipDialog(spanTip: String?) {
         val typeface = Typeface.createFromAsset(activity!!.assets, getString(R.string.font_sourcesans_pro_regular))
 
-        val snackbarContainer = TipBarBuilder(activity!!)
-        snackbarContainer.setPosition(SnackbarPosition.BOTTOM)
+        val snackbarContainer = Flashbar.Builder(activity!!)
+        snackbarContainer.gravity(Flashbar.Gravity.BOTTOM)
 
         // Keeps only the text after the last "Tip:" and prefixes it again. For example, "Add
         // players. Tip: use a logo" becomes "Tip: use a logo". With no "Tip:" present, split
         // returns the whole string, so "Tip:" is prepended to all of it. A null spanTip throws at
         // spanTip!!.
-        snackbarContainer.setText(
+        snackbarContainer.message(
             AppUtils.getSpanTextSingleItem(
                 activity!!, spanTip!!,
                 "Tip:" + spanTip.split("Tip:")[spanTip.split("Tip:").size - 1]
             )
         )
-        snackbarContainer.setTypeface(typeface)
-        snackbarContainer.setTextSize(AppUtils.dpToPx(activity!!, 16).toFloat())
-        snackbarContainer.setTextColor(R.color.black_text)
-        snackbarContainer.setActionText("OK")
-        snackbarContainer.setActionClickListener(BarDismissListener())
+        snackbarContainer.messageTypeface(typeface)
+        snackbarContainer.messageSizeInPx(AppUtils.dpToPx(activity!!, 16).toFloat())
+        snackbarContainer.messageColorRes(R.color.black_text)
+        snackbarContainer.positiveActionText("OK")
+        snackbarContainer.positiveActionTapListener(BarDismissListener())
         snackbarContainer.build().show()
     }
 
@@ -518,7 +517,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // Suggestions appear once two characters are typed.
         atCityTown!!.threshold = 2
         atCityTown!!.setAdapter<ArrayAdapter<*>>(adapter)
-        atCityTown!!.onItemClickListener = CityItemClickListener(this, list, adapter)
+        atCityTown!!.onItemClickListener = CityItemClickListener2(this, list, adapter)
     }
 
     /**
@@ -553,7 +552,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         )
 
         ApiCallManager.enqueue("add_player_to_team", apiCallManager,
-            PlayerAddCallback(this@AddTeamFragment, players)
+            PlayerAddCallback2(this@AddTeamFragment, players)
         )
     }
 
@@ -607,7 +606,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         ApiCallManager.enqueue(
             "upload_media",
             apiCallManager,
-            TeamLogoCallback(this, dialog, team)
+            TeamLogoCallback2(this, dialog, team)
         )
     }
 
@@ -635,7 +634,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     private fun showPermissionRationale() {
         AppUtils.showPermissionDialog(activity, R.drawable.camera_graphic,
             getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok),
-            getString(R.string.not_now), PermissionRequestListener(this))
+            getString(R.string.not_now), PermissionRequestListener2(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -707,5 +706,21 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         val requestSelectTeam = 16
         val requestSearchTeam = 4
         var selectedTeam: Team? = null
+
+        // Forwarders the callbacks and listeners of this fragment call.
+        fun showTip(fragment: AddTeamFragment, tip: String?) = fragment.showTipDialog(tip)
+        fun getPhotoPath(fragment: AddTeamFragment) = fragment.photoPath
+        fun shouldRefresh(fragment: AddTeamFragment) = fragment.shouldRefresh
+        fun forwardUploadTeamLogo(fragment: AddTeamFragment, team: Team) = fragment.uploadTeamLogo(team)
+        fun forwardTeamAdded(fragment: AddTeamFragment, team: Team) = fragment.onTeamAdded(team)
+        fun forwardSaveTeamPlayers(fragment: AddTeamFragment, players: ArrayList<Player>) = fragment.saveTeamPlayers(players)
+        fun callAddTeam(fragment: AddTeamFragment) = fragment.addTeam()
+        fun getCityId(fragment: AddTeamFragment) = fragment.cityId
+        fun getTeamId(fragment: AddTeamFragment) = fragment.teamId
+        fun getTournamentId(fragment: AddTeamFragment) = fragment.tournamentId
+        fun isTournamentMatch(fragment: AddTeamFragment) = fragment.tournamentMatch
+        fun getRequestSelectTeam() = requestSelectTeam
+        fun getRequestPlayingSquad() = requestPlayingSquad
+        fun getSelectedTeam() = selectedTeam
     }
 }

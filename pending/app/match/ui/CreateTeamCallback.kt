@@ -23,7 +23,7 @@ class CreateTeamCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
         if (!fragment.isAdded) {
             return
         }
-        AppUtils.hideProgressDialog(fragment.dialog)
+        AppUtils.hideProgressDialog(fragment.getDialog())
         if (error != null) {
             Logger.d("err $error")
             AddTeamFragment.showTip(fragment, error.message)

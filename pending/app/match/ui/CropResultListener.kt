@@ -11,7 +11,7 @@ import com.norvirex.norvirex.R
 import com.orhanobut.logger.Logger
 import java.io.File
 
-internal class CropResultListener(private val fragment: MatchFragment) : ImageCropper.CropListener {
+internal class CropResultListener(private val fragment: AddTeamFragment) : ImageCropper.CropListener {
     override fun onCropResult(result: ImageCropper.CropResult?, input: File?, out: File?, outputFile: Uri?) {
         // Cleared on every result, success or failure, before anything else runs.
         fragment.photoFile = null

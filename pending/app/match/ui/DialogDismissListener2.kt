@@ -3,11 +3,11 @@ package app.match.ui
 import android.app.Dialog
 import android.view.View
 
-internal class DialogDismissListener2(private val fragment: MatchFragment, private val dialog: Dialog) : View.OnClickListener {
+internal class DialogDismissListener2(private val fragment: AddTeamFragment, private val dialog: Dialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // The dialog closes before takePhoto runs.
+        // The dialog closes before the camera flow (permission check, then camera) runs.
         dialog.dismiss()
-        fragment.takePhoto()
+        fragment.onFinish()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
 
-internal class GalleryPickListener(private val fragment: MatchFragment, private val dialog: Dialog) : View.OnClickListener {
+internal class GalleryPickListener(private val fragment: AddTeamFragment, private val dialog: Dialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         dialog.dismiss()
@@ -14,6 +14,6 @@ internal class GalleryPickListener(private val fragment: MatchFragment, private 
         val intent = Intent(fragment.activity, SelectTournamentGalleryKt::class.java)
         intent.putExtra("galleryType", "logo")
         intent.putExtra("galleryFor", "team")
-        fragment.startActivityForResult(intent, MatchFragment.requestPickImage)
+        fragment.startActivityForResult(intent, AddTeamFragment.requestPickImage)
     }
 }

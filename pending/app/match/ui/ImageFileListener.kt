@@ -6,7 +6,7 @@ import app.media.ImagePicker
 import com.orhanobut.logger.Logger
 import java.io.File
 
-internal class ImageFileListener(private val fragment: MatchFragment) : ImagePicker.ImageListener {
+internal class ImageFileListener(private val fragment: AddTeamFragment) : ImagePicker.ImageListener {
 
     /**
      * An empty path or a detached fragment skips cropping; the error toast shows only while an

@@ -12,9 +12,9 @@ class PlayerClickListener(val fragment: PlayerListFragment) : OnItemClickListene
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-        fragment.captainAdapter.onPlayerItemClick(
+        fragment.playerAdapterCaptain.onItemClick(
             view,
-            fragment.captainAdapter.getItem(position) as Player,
+            fragment.playerAdapterCaptain.getItem(position) as Player,
             position
         )
     }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.norvirex.android.util.AppUtils
 
-internal class SearchActionListener(private val fragment: MatchFragment) : TextView.OnEditorActionListener {
+internal class SearchActionListener(private val fragment: AddTeamFragment) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Only Done is consumed, after the keyboard is hidden; other actions return false so

@@ -15,6 +15,6 @@ class SearchTextWatcher(val fragment: PlayerListFragment) : TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        fragment.refreshPlayers()
+        PlayerListFragment.refreshPlayers(fragment)
     }
 }

@@ -11,9 +11,9 @@ class SecondPlayerClickListener(val fragment: PlayerListFragment) : OnItemClickL
      * Forwards the tapped keeper-list row. The cast throws if that row is not a Player.
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        fragment.keeperAdapter.onPlayerItemClick(
+        fragment.playerAdapterkeeper.onItemClick(
             view,
-            fragment.keeperAdapter.getItem(position) as Player,
+            fragment.playerAdapterkeeper.getItem(position) as Player,
             position
         )
     }

@@ -24,7 +24,7 @@ class SimilarTeamsCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
             Logger.d("err $error")
             AddTeamFragment.callAddTeam(fragment)
         } else {
-            AppUtils.hideProgressDialog(fragment.dialog)
+            AppUtils.hideProgressDialog(fragment.getDialog())
             val json = resp!!.data.toString()
             Logger.d("Response  $json")
 

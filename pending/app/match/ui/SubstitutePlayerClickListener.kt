@@ -17,9 +17,9 @@ class SubstitutePlayerClickListener(val fragment: PlayerListFragment) : OnItemCl
             )!!.pkPlayerId
         ) {
             // Null with -1 is the value pair that clears the substitute selection.
-            fragment.playerAdapterSubstitute.onPlayerItemClick(view, null, -1)
+            fragment.playerAdapterSubstitute.onItemClick(view, null, -1)
         } else {
-            fragment.playerAdapterSubstitute.onPlayerItemClick(
+            fragment.playerAdapterSubstitute.onItemClick(
                 view,
                 fragment.playerAdapterSubstitute.getItem(position) as Player,
                 position

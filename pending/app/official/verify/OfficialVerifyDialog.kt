@@ -109,7 +109,7 @@ class OfficialVerifyDialog : PinEntryFragment(), View.OnClickListener {
 
     private fun getRoleDescription(): String {
         val roleDescription = StringBuilder()
-        if(official?.serviceType == 1){
+        if(official?.serviceType == "1"){
             roleDescription.append(" as an ")
         }else{
             roleDescription.append(" as a ")

@@ -86,7 +86,14 @@ public class Flashbar {
             bar.addView(text(activity, builder.title, builder.titleColorRes, true));
         }
         if (!TextUtils.isEmpty(builder.message)) {
-            bar.addView(text(activity, builder.message, builder.messageColorRes, false));
+            TextView message = text(activity, builder.message, builder.messageColorRes, false);
+            if (builder.messageTypeface != null) {
+                message.setTypeface(builder.messageTypeface);
+            }
+            if (builder.messageSizeInPx > 0) {
+                message.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, builder.messageSizeInPx);
+            }
+            bar.addView(message);
         }
         LinearLayout actions = new LinearLayout(activity);
         actions.setGravity(android.view.Gravity.END);
@@ -136,6 +143,8 @@ public class Flashbar {
         private CharSequence message;
         private int titleColorRes;
         private int messageColorRes;
+        private android.graphics.Typeface messageTypeface;
+        private float messageSizeInPx;
         private int backgroundColorRes;
         private int backgroundColor = Color.rgb(0x33, 0x33, 0x33);
         private CharSequence primaryActionText;
@@ -171,6 +180,16 @@ public class Flashbar {
 
         public Builder titleColorRes(int colorRes) {
             this.titleColorRes = colorRes;
+            return this;
+        }
+
+        public Builder messageTypeface(android.graphics.Typeface typeface) {
+            this.messageTypeface = typeface;
+            return this;
+        }
+
+        public Builder messageSizeInPx(float size) {
+            this.messageSizeInPx = size;
             return this;
         }
 
