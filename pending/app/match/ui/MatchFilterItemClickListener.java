@@ -20,7 +20,7 @@ public class MatchFilterItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Toggle first, so the activity learns whether any filter of this type is still selected
         // after the tap; the cast requires a MatchFilterActivity host.
-        fragment.filterAdapter.toggleSelection(position);
-        ((MatchFilterActivity) fragment.getActivity()).onFilterChanged(MatchFilterFragment.getFilterType(fragment), !(AppUtils.isEmptyList(fragment.filterAdapter.getSelectedFilters())));
+        fragment.adapter.toggleCheck(position);
+        ((MatchFilterActivity) fragment.getActivity()).setTabActive(fragment.position, !(AppUtils.isEmptyList(fragment.adapter.getSelectedItems())));
     }
 }

@@ -30,15 +30,15 @@ public class MatchFilterSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Searching starts at two non-blank characters; shorter input restores the full list.
         if (fragment.edtSearch.getText().toString().trim().length() >= 2) {
-            if (fragment.filterAdapter != null) {
-                // The untrimmed text is passed, so leading or trailing spaces reach searchFilters.
-                ArrayList<FilterModel> data = MatchFilterFragment.searchFilters(fragment, fragment.edtSearch.getText().toString());
-                fragment.filterAdapter.setFilterList(data);
-                fragment.filterAdapter.notifyDataSetChanged();
+            if (fragment.adapter != null) {
+                // The untrimmed text is passed, so leading or trailing spaces reach searchFragmentItems.
+                ArrayList<FilterModel> data = MatchFilterFragment.searchFragmentItems(fragment, fragment.edtSearch.getText().toString());
+                fragment.adapter.setNewData(data);
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            fragment.filterAdapter.setFilterList(fragment.allFilters);
-            fragment.filterAdapter.notifyDataSetChanged();
+            fragment.adapter.setNewData(fragment.filterItems);
+            fragment.adapter.notifyDataSetChanged();
             // One non-blank character shows the enabled clear icon; empty or all-space text shows
             // the disabled one.
             fragment.imgClear.setImageResource(R.drawable.ic_clear_enabled);

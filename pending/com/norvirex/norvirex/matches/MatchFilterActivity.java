@@ -174,17 +174,17 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.OnTab
                     fragment.clearSelections();
                     switch (fragment.filterType) {
                         case LOCATION:
-                            // The cast requires getFilterModels to return an ArrayList.
-                            locationList = (ArrayList<FilterModel>) fragment.adapter.getFilterModels();
+                            // The cast requires the adapter's list to be an ArrayList.
+                            locationList = (ArrayList<FilterModel>) fragment.adapter.filterList;
                             break;
                         case TOURNAMENT:
-                            tournamentList = (ArrayList<FilterModel>) fragment.adapter.getFilterModels();
+                            tournamentList = (ArrayList<FilterModel>) fragment.adapter.filterList;
                             break;
                         case MATCH_TYPE:
-                            matchTypeList = (ArrayList<FilterModel>) fragment.adapter.getFilterModels();
+                            matchTypeList = (ArrayList<FilterModel>) fragment.adapter.filterList;
                             break;
                         case BALL_TYPE:
-                            ballTypeList = (ArrayList<FilterModel>) fragment.adapter.getFilterModels();
+                            ballTypeList = (ArrayList<FilterModel>) fragment.adapter.filterList;
                             break;
                     }
                 }
@@ -267,7 +267,7 @@ public class MatchFilterActivity extends BaseActivity implements TabLayout.OnTab
         tabLayoutMatches.addOnTabSelectedListener(this);
         fabStartMatch.setVisibility(View.GONE);
         if (!AppUtils.isNetworkAvailable(this)) {
-            showNoInternet(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.mainLayoutForTab);
+            showNoInternetLayout(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.mainLayoutForTab);
 
         }
 

@@ -684,4 +684,15 @@ public class MatchOfficialSelectionActivity extends AppCompatActivity {
               setMatchOfficialRequest, position));
     }
   }
+
+  // Static forwarders the callbacks of this screen call.
+  public static int getMatchId(MatchOfficialSelectionActivity a) { return a.matchId; }
+  public static int getGroundId(MatchOfficialSelectionActivity a) { return a.groundId; }
+  public static ArrayList<MatchOfficials> getMatchOfficials(MatchOfficialSelectionActivity a) { return a.matchOfficials; }
+  public static void callPlaceOfficials(MatchOfficialSelectionActivity a) { a.placeOfficials(); }
+  public static void assignUmpireFor(MatchOfficialSelectionActivity a, MatchOfficials official, int position, int matchOfficialId) { a.showUmpire(official, position, matchOfficialId); }
+  public static void assignScorerFor(MatchOfficialSelectionActivity a, MatchOfficials official, int position, int matchOfficialId) { a.showScorer(official, position, matchOfficialId); }
+  public static void assignCommentatorFor(MatchOfficialSelectionActivity a, MatchOfficials official, int position, int matchOfficialId) { a.showCommentator(official, position, matchOfficialId); }
+  public static void assignRefereeFor(MatchOfficialSelectionActivity a, MatchOfficials official, int position, int matchOfficialId) { a.showMatchReferee(official, position, matchOfficialId); }
+  public static void saveOfficialFor(MatchOfficialSelectionActivity a, MatchOfficials official, int position, int officialType, int matchOfficialId) { a.saveOfficial(official, officialType, position, matchOfficialId); }
 }
