@@ -40,7 +40,7 @@ import org.json.JSONObject
  */
 class MasterDataSyncCallback2(
     private val activity: SignUpActivityNew,
-    private val mobile: String,
+    private val mobile: String?,
     private val syncDate: Long?,
     private val source: String?
 ) : CallbackAdapter() {

@@ -72,10 +72,10 @@ class SignInCallback2(private val activity: SignUpActivityNew,
                     SignUpActivityNew.fetchMetadata(activity, udid, null,
                             null, null, user.countryCode.replace("+", ""))
                     // Sign-in finishes right after the sync is started, without waiting for it.
-                    AppUtils.finishSignIn(activity)
+                    AppUtils.applyTransition(activity)
                 } else {
                     SignUpActivityNew.showExistingUserFlow(activity)
-                    AppUtils.finishSignIn(activity)
+                    AppUtils.applyTransition(activity)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -23,8 +23,7 @@ class SignUpContinueClickListener(private val activity: SignUpActivityNew) : Vie
             citySelectionFragment.setStyle(1, 0)
             citySelectionFragment.show(ft, "fragment_alert")
         } else {
-            // Login state is set before the next screen launches.
-            AppUtils.setLoggedIn(activity)
+            AppUtils.applyTransition(activity, true)
             // With both literal comparisons true, the destination is AssociationMainActivity.
             if ("1".equals("1", true)) {
                 if ("1".equals("1", true)) {

@@ -77,7 +77,7 @@ class VerifyOtpCallback3(private val activity: SignUpActivityNew,
                 }
                 // This runs for both new and existing users, without waiting for the metadata
                 // sync.
-                AppUtils.finishSignIn(activity)
+                AppUtils.applyTransition(activity)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -122,7 +122,7 @@ class SignUpActivityNew : BaseActivity() {
         ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinWithFBAccountKit(AppUtils.getRequestHeader(this), params), VerifyOtpCallback3(this, progressDialog))
     }
 
-    fun fetchMetadata(mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String) {
+    fun fetchMetadata(mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String?) {
         // Shows the dialog once per activity and never on one that is finishing. If showing fails,
         // the error is ignored and the metadata request still goes out.
         if (progressDialog == null && !isFinishing) {
@@ -197,7 +197,7 @@ class SignUpActivityNew : BaseActivity() {
         @JvmStatic fun getProgressDialog(a: SignUpActivityNew): ProgressDialog? = a.progressDialog
         @JvmStatic fun onSignInSuccess(a: SignUpActivityNew, progressDialog: ProgressDialog?) = a.onSignInSuccess(progressDialog)
         @JvmStatic fun showExistingUserFlow(a: SignUpActivityNew) = a.startMetadataAndSignIn()
-        @JvmStatic fun fetchMetadata(a: SignUpActivityNew, mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String) =
+        @JvmStatic fun fetchMetadata(a: SignUpActivityNew, mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String?) =
                 a.fetchMetadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, loginBy)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Truecaller SDK's shared profile: a plain Gson-serialisable holder of the fields the app reads.
 package com.truecaller.android.sdk;
 
-public class TrueProfile {
+public class TrueProfile implements java.io.Serializable {
     public String firstName;
     public String lastName;
     public String phoneNumber;

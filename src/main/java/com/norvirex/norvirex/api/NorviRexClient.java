@@ -1327,6 +1327,10 @@ public interface NorviRexClient {
     @POST("api/getQuizDetail")
     Call<JsonObject> getQuizDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("quiz_id") Integer quizId, @Field("newsfeed_id") String newsfeedId);
 
+    @FormUrlEncoded
+    @POST("api/getPollDetail")
+    Call<JsonObject> getPollDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("poll_id") Integer pollId, @Field("newsfeed_id") String newsfeedId);
+
     @POST("api/syncScoring")
     Call<JsonObject> syncScoring(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject syncRequest);
 
