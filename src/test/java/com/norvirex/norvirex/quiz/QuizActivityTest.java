@@ -92,6 +92,7 @@ public class QuizActivityTest {
         QuizResultActivity resultScreen = Robolectric.buildActivity(QuizResultActivity.class, result).setup().get();
         assertEquals("You got 1 of 2 right", resultScreen.tvScore.getText().toString());
         resultScreen.btnViewQuestions.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, resultScreen.layQuestions.getVisibility());
     }
 }
