@@ -50,6 +50,7 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.request.ProgressRequestBody;
 import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.login.GuestUserActivity;
 import com.norvirex.norvirex.media.SelectMediaActivity;
 import com.norvirex.norvirex.model.City;
@@ -497,25 +498,25 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onCancelled() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onFinished() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void onReady() {
+    public void onLoadStart() {
         // Picked images are limited to 1000 by 1000 before cropping.
-        imagePickerHelper.setImageSize(1000, 1000);
-        imagePickerHelper.pickImage(this);
+        imagePickerHelper.setMaxSize(1000, 1000);
+        imagePickerHelper.pickFromGallery(this);
     }
 
     private void setupAutoCompleteViews() {
@@ -652,16 +653,16 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
             TournamentRegistrationRequest tournamentRegistrationRequest = new TournamentRegistrationRequest(tournamentId,inningsType,ettournamenName.getText().toString(), etOrganizerName.getText().toString(), user.getCountryCode(), etOrganizerNumber.getText().toString(),
                     endDate, startDate, ballType,edtAboutTournament.getText().toString(), 1, cbContact.isChecked() ? 1 : 0, category.toUpperCase());
 
-            ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.tournamentRegistration(AppUtils.getDeviceId(this), user.getAccessToken(), tournamentRegistrationRequest), new CallbackAdapter<BaseResponse>() {
+            ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.tournamentRegistration(AppUtils.getDeviceId(this), user.getAccessToken(), tournamentRegistrationRequest), new CallbackAdapter() {
                 @Override
-                public void onApiResponse(BaseResponse reponse, Throwable throwable) {
-                    // A response with an empty message counts as a failure, just like a null
-                    // response. Only the failure branches close the progress dialog here. On
-                    // success it stays open through the media uploads.
-                    if (reponse != null && !TextUtils.isEmpty(reponse.getMessage())) {
+                public void onApiResponse(ErrorResponse error, BaseResponse reponse) {
+                    // An error with a message is shown as it is; no answer at all is a failure
+                    // too. Only the failure branches close the progress dialog here. On success
+                    // it stays open through the media uploads.
+                    if (error != null || reponse != null) {
                         try {
-                            if (reponse.isSuccess()) {
-                                int tId = reponse.getData().getInt("tournament_id");
+                            if (error == null) {
+                                int tId = reponse.getJsonObject().getInt("tournament_id");
                                 // Locks the name once the tournament exists on the server.
                                 ettournamenName.setEnabled(false);
                                 uploadPendingMedia(tId);
@@ -671,7 +672,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
                                 tournamentId = tId;
                             } else {
                                 AppUtils.dismissProgressDialog(progressDialog);
-                                AppUtils.showMessage(TournamentRegistrationActivity.this, reponse.getMessage(), 1, false);
+                                AppUtils.showMessage(TournamentRegistrationActivity.this, error.getMessage(), 1, false);
                             }
                         } catch (Exception e) {
                             Logger.d(e);
@@ -709,14 +710,14 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         MultipartBody.Part file = ProgressRequestBody.createMultipartBodyPart(new File(filePath), null);
         MultipartBody.Part _mediaType = ProgressRequestBody.createMultipartBodyPartString(mediaType);
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(),
-                null, null, null, tId, _mediaType, null, null, null, null, null, null, file), new CallbackAdapter<BaseResponse>() {
+                null, null, null, tId, _mediaType, null, null, null, null, null, null, file), new CallbackAdapter() {
             @Override
-            public void onApiResponse(BaseResponse reponse, Throwable throwable) {
-                // Same rule as the registration call: a null response or an empty message is a
+            public void onApiResponse(ErrorResponse error, BaseResponse reponse) {
+                // Same rule as the registration call: an error, or no answer at all, is a
                 // failure that closes the dialog.
-                if (reponse != null && !TextUtils.isEmpty(reponse.getMessage())) {
+                if (error != null || reponse != null) {
                     try {
-                        if (reponse.isSuccess()) {
+                        if (error == null) {
                             if (mediaType.equalsIgnoreCase("logo")) {
                                 isLogoUpload = false;
                             } else {
@@ -725,7 +726,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
                             uploadPendingMedia(tId);
                         } else {
                             AppUtils.dismissProgressDialog(progressDialog);
-                            AppUtils.showMessage(TournamentRegistrationActivity.this, reponse.getMessage(), 1, false);
+                            AppUtils.showMessage(TournamentRegistrationActivity.this, error.getMessage(), 1, false);
                         }
                     } catch (Exception e) {
                         Logger.d(e);
@@ -786,35 +787,36 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
 
     private void initImageHelpers() {
         imagePickerHelper = new ImagePicker(this);
-        imagePickerHelper.setImagePickerListener(new ImagePicker.ImagePickerListener() {
+        imagePickerHelper.setListener(new ImagePicker.ImageListener() {
             @Override
-            public void onImagesPicked(File[] images) {
-                Logger.d("REQUEST_CODE_IMAGE_PICKER %s", (Object) images);
+            public void onImageSelected(String localPath) {
+                Logger.d("REQUEST_CODE_IMAGE_PICKER %s", (Object) localPath);
 
-                if (images != null && images.length > 0) {
-                    // Only the first picked image is cropped. The title tells the user the ratio:
-                    // 1:1 for a logo, 2:1 for a cover.
-                    mediaHelper.startCrop(TournamentRegistrationActivity.this, isLogoSelection ? "Update Logo(1:1)" : "Update Cover Photo(2:1)", "", images[0]);
+                if (localPath != null) {
+                    // The picked image is cropped to the ratio of its use: 1:1 for a logo, 2:1
+                    // for a cover.
+                    if (isLogoSelection) {
+                        mediaHelper.cropLogo(new File(localPath));
+                    } else {
+                        mediaHelper.cropCover(new File(localPath));
+                    }
                 }
             }
 
             @Override
-            public void onError(String message) {
-                Logger.d("message %s", message);
-                Toast.makeText(TournamentRegistrationActivity.this, message, Toast.LENGTH_LONG).show();
+            public void onCancelled() {
             }
         });
 
         mediaHelper = new ImageCropper(this);
-        mediaHelper.setMediaEventListener(new ImageCropper.MediaEventListener() {
+        mediaHelper.setListener(new ImageCropper.CropListener() {
             @Override
-            public void onMediaReady(Uri result) {
-                profileImageFile = new File(result.getPath());
-            }
-
-            @Override
-            public void onMediaError(Throwable e) {
-                Logger.d("MediaEventListener", e.getMessage(), e);
+            public void onCropResult(ImageCropper.CropResult result, File source, File output, Uri outputUri) {
+                if (result == ImageCropper.CropResult.success) {
+                    profileImageFile = new File(outputUri.getPath());
+                } else {
+                    Logger.d("MediaEventListener", result.name());
+                }
             }
         });
     }
@@ -1056,14 +1058,14 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        imagePickerHelper.onSaveInstanceState(outState);
+        imagePickerHelper.saveState(outState);
         mediaHelper.saveState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        imagePickerHelper.onRestoreInstanceState(savedInstanceState);
+        imagePickerHelper.restoreState(savedInstanceState);
         mediaHelper.restoreState(savedInstanceState);
     }
 
