@@ -54,7 +54,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
      * Returns the fragment last cached for position. Gives null if none was cached, it was
      * removed, or it was collected.
      */
-    public Fragment d(int position) {
+    public Fragment getCachedFragment(int position) {
         WeakReference<Fragment> ref = null;
         ref = fragmentCache.get(position);
         if (ref != null) {

@@ -5,7 +5,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.norvirex.norvirex.model.City
 import com.norvirex.norvirex.user.EditUserProfileActivityKt
-import com.norvirex.norvirex.user.setCityId
 
 class CitySelectListener internal constructor(
         private val activity: EditUserProfileActivityKt,
@@ -18,7 +17,7 @@ class CitySelectListener internal constructor(
         // duplicates the last match wins.
         for (model in cities!!) {
             if ((adapter.getItem(position)!! as String).equals(model.cityName, ignoreCase = true)) {
-                setCityId(activity, model.pkCityId)
+                activity.cityId = model.pkCityId
             }
         }
     }

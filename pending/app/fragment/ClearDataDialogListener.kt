@@ -1,7 +1,6 @@
 package app.fragment
 
 import android.content.DialogInterface
-import com.norvirex.norvirex.user.clearAppDataWithDialog
 
 class ClearDataDialogListener(val owner: ClearDataClickListener) : DialogInterface.OnClickListener {
 
@@ -12,7 +11,7 @@ class ClearDataDialogListener(val owner: ClearDataClickListener) : DialogInterfa
         when (i) {
             DialogInterface.BUTTON_POSITIVE -> {
                 dialogInterface.dismiss()
-                clearAppDataWithDialog(owner.activity)
+                owner.activity.clearAppDataWithDialog()
             }
             DialogInterface.BUTTON_NEGATIVE -> dialogInterface.dismiss()
         }

@@ -7,7 +7,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.ConnectionsActivityKt
-import com.norvirex.norvirex.user.setEmptyStateVisible
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
@@ -22,7 +21,7 @@ class ContactsCheckCallback(val activity: ConnectionsActivityKt) : CallbackAdapt
     override fun onApiResponse(err: ErrorResponse?, jsonObject: BaseResponse?) {
         if (err != null) {
             Logger.log("checkUserUploadContacts err $err")
-            activity.setEmptyStateVisible(true)
+            activity.showEmptyState(true)
             activity.findViewById<View>(R.id.layoutNoInternet).visibility = View.GONE
             activity.findViewById<TabLayout>(R.id.tabLayout).visibility = View.GONE
 

@@ -2,7 +2,6 @@ package app.fragment
 
 import android.content.DialogInterface
 import com.norvirex.norvirex.user.ConnectionsActivityKt
-import com.norvirex.norvirex.user.dispatchRemoveContacts
 
 /**
  * Positive dismisses, then removes uploaded contacts. Negative only dismisses. Any other button is
@@ -14,7 +13,7 @@ class ContactsDialogListener(val activity: ConnectionsActivityKt) : DialogInterf
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                dispatchRemoveContacts(activity)
+                activity.removeUploadedContacts()
             }
             DialogInterface.BUTTON_NEGATIVE -> {
                 dialog.dismiss()

@@ -2,7 +2,6 @@ package app.fragment
 
 import android.content.DialogInterface
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import com.norvirex.norvirex.user.removeRegisteredDevice
 
 class DeleteItemDialogListener(private val activity: UserProfileActivityKt, private val itemIndex: Int) : DialogInterface.OnClickListener {
 
@@ -13,7 +12,7 @@ class DeleteItemDialogListener(private val activity: UserProfileActivityKt, priv
                 // Dismissed before removal; itemIndex is the position captured when the listener
                 // was built.
                 dialog.dismiss()
-                removeRegisteredDevice(activity, itemIndex)
+                activity.removeRegisteredDevice(itemIndex)
             }
 
             DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()

@@ -3,14 +3,13 @@ package app.fragment
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import com.norvirex.norvirex.user.showEditProfileTutorial
 
 class EditProfileTextRunnable(private val activity: UserProfileActivityKt) : Runnable {
 
     override fun run() {
         // The view may be absent when this runs later; the tutorial is then skipped.
         if (activity.findViewById<TextView>(R.id.tvEditProfile) != null)
-            showEditProfileTutorial(activity,
+            activity.showEditProfileTutorial(
                     activity.findViewById<TextView>(R.id.tvEditProfile))
     }
 }

@@ -26,7 +26,7 @@ class FollowPlayerCallback(val fragment: PlayersListFragment, val player: Player
             Logger.log("jsonObject $jsonObject")
             // Toggles only after a successful call: 1 becomes 0, and any other value becomes 1.
             player.isFollow = if (player.isFollow == 1) 0 else 1
-            fragment.playerAdapter!![position] = player
+            fragment.playerAdapter!!.setData(position, player)
             // The refreshed row is one past the list index written above. For example, item 3
             // refreshes row 4.
             fragment.playerAdapter!!.notifyItemChanged(position + 1)

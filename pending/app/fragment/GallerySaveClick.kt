@@ -6,7 +6,7 @@ class GallerySaveClick(val scanner: ViewScanTagFragment) : View.OnClickListener 
     override fun onClick(v: View?) {
         // saveToGallery is set before the storage permission check that follows.
         scanner.saveToGallery = true
-        scanner.setButtonsVisible(false)
-        scanner.ensureStoragePermissionFor()
+        ViewScanTagFragment.setButtonsVisible(scanner, false)
+        ViewScanTagFragment.ensureStoragePermissionFor(scanner)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.login.PlayerProfileActivity
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import com.norvirex.norvirex.user.getPlayerId
 import com.norvirex.fcl.R
 
 /**
@@ -14,7 +13,7 @@ class OpenMyProfileListener(val activity: UserProfileActivityKt) : View.OnClickL
     override fun onClick(v: View?) {
         val intent = Intent(activity, PlayerProfileActivity::class.java)
         intent.putExtra("myProfile", true)
-        intent.putExtra("playerId", activity.getPlayerId())
+        intent.putExtra("playerId", activity.playerId)
         activity.startActivity(intent)
         // This must follow startActivity to apply to that transition.
         activity.overridePendingTransition(R.anim.activity_start_in, R.anim.activity_start_out)

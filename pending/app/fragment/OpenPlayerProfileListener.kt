@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.login.PlayerProfileActivity
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import com.norvirex.norvirex.user.getPlayerId
 import com.norvirex.fcl.R
 
 /**
@@ -15,7 +14,7 @@ class OpenPlayerProfileListener(val activity: UserProfileActivityKt) : View.OnCl
     override fun onClick(v: View?) {
         val intent = Intent(activity, PlayerProfileActivity::class.java)
         intent.putExtra("myProfile", true)
-        intent.putExtra("playerId", activity.getPlayerId())
+        intent.putExtra("playerId", activity.playerId)
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.activity_start_in, R.anim.activity_start_out)
     }

@@ -3,8 +3,6 @@ package app.fragment
 import android.view.View
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import com.norvirex.norvirex.user.openSetPinScreen
-import com.norvirex.norvirex.user.showConfirmContactDialog
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 
@@ -17,7 +15,7 @@ class PinCheckClickListener(val activity: UserProfileActivityKt) : View.OnClickL
             // The flag is stored before navigating, so later clicks go to the contact confirmation
             // dialog.
             PrefsHelper.getPrefs(activity, PrefKeys.APP_PREFS)!!.putBoolean("key_fist_pin", true)
-            openSetPinScreen(activity)
+            activity.openSetPinScreen()
         } else {
             activity.showConfirmContactDialog(NorviRex.getInstance().currentUser!!.mobile, NorviRex.getInstance().currentUser!!.countryCode)
         }

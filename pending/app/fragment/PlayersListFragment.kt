@@ -17,7 +17,6 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.request.PlayerIdRequest
-import com.norvirex.norvirex.api.response.APIError
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.Player
 import com.norvirex.fcl.R
@@ -158,74 +157,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         // call returns.
         idle = false
         requesting = true
-        ApiCallManager.enqueue("contactFollowPlayers", NorviRex.apiClient.contactFollowPlayers(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, page, datetime, 10), ContactFollowCallback(showRoundProgress))
-    }
-
-    private inner class ContactFollowCallback(private val showRoundProgress: Boolean) : CallbackAdapter<BaseResponse>() {
-
-        /**
-         * Stores the response so f() can read its next page and datetime.
-         */
-        override fun success(baseResponse: BaseResponse) {
-            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-            lastResponse = baseResponse
-
-            idle = true
-            requesting = false
-            if (baseResponse.hasPage()) {
-                // A round-progress load replaces the list. The header is built after lastResponse
-                // is updated, so it shows this response's message.
-                if (showRoundProgress) {
-                    players.clear()
-                    addNoteHeader()
-                }
-                if (baseResponse.players != null) {
-
-                    val list = baseResponse.players
-                    players.addAll(list)
-
-                    // This checks the accumulated list, not the new page. If 10 players are
-                    // already loaded and the next page returns 0, the data view stays visible.
-                    if (players.isNotEmpty()) {
-                        updateEmptyState(false, "")
-                        playerAdapter!!.addAll(list)
-
-                        if (!baseResponse.page.hasNextPage()) {
-                            playerAdapter!!.setEnableLoadMore(false)
-                        }
-
-                    } else {
-                        updateEmptyState(true, getString(R.string.no_contacts))
-                    }
-
-                }
-                // Runs even when players is null, so a page with no players but a next page still
-                // re-enables load-more.
-                if (baseResponse.page.hasNextPage()) {
-                    playerAdapter!!.setEnableLoadMore(true)
-                }
-            } else {
-                updateEmptyState(true, getString(R.string.no_contacts))
-            }
-
-        }
-
-        override fun failure(error: APIError) {
-            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-
-            if (requesting) {
-                updateEmptyState(true, getString(R.string.no_contacts))
-            } else {
-                playerAdapter!!.setEnableLoadMore(false)
-                updateEmptyState(false, "")
-            }
-
-            requesting = false
-            // With idle false, f() will not fetch again until fetchFollowSuggestions is called
-            // directly.
-            idle = false
-        }
-
+        ApiCallManager.enqueue("contactFollowPlayers", NorviRex.apiClient.contactFollowPlayers(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, page, datetime, 10), ContactFollowCallback(this, showRoundProgress))
     }
 
     fun updateEmptyState(isEmpty: Boolean, title: String) {
@@ -281,22 +213,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
             call = NorviRex.apiClient.unFollowPlayer(AppUtils.getDeviceId(requireActivity()), NorviRex.getInstance().authToken, request)
         }
 
-        ApiCallManager.enqueue("follow-player", call, FollowPlayerCallback(player, position))
+        ApiCallManager.enqueue("follow-player", call, FollowPlayerCallback(this, player, position))
     }
-
-    private inner class FollowPlayerCallback(private val player: Player, private val position: Int) : CallbackAdapter<JsonObject>() {
-
-        override fun success(jsonObject: JsonObject) {
-            // The local flag flips only after the server confirms, and only this row is redrawn. A
-            // failure is only logged and leaves the flag unchanged.
-            player.isFollow = if (player.isFollow == 0) 1 else 0
-            playerAdapter?.notifyItemChanged(position)
-        }
-
-        override fun failure(error: APIError) {
-            Logger.d(error.errorMessage)
-        }
-    }
-
 
 }

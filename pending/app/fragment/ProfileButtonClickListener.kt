@@ -2,13 +2,12 @@ package app.fragment
 
 import android.view.View
 import com.norvirex.norvirex.user.UserProfileActivityKt
-import com.norvirex.norvirex.user.requestStoragePermissionForShare
 
 /**
  * Sharing from the profile always starts with a storage permission request.
  */
 class ProfileButtonClickListener(val activity: UserProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
-        requestStoragePermissionForShare(activity)
+        activity.requestStoragePermissionForShare()
     }
 }

@@ -2,12 +2,11 @@ package app.fragment
 
 import android.view.View
 import com.norvirex.norvirex.user.EditUserProfileActivityKt
-import com.norvirex.norvirex.user.showDobPickerStatic
 
 class ProfileUpdateClickListener(private val activity: EditUserProfileActivityKt) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Opens the date-of-birth picker.
-        showDobPickerStatic(activity)
+        activity.showDobPicker()
     }
 }

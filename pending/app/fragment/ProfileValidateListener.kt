@@ -2,14 +2,13 @@ package app.fragment
 
 import android.view.View
 import com.norvirex.norvirex.user.EditUserProfileActivityKt
-import com.norvirex.norvirex.user.updateProfileStatic
 
 class ProfileValidateListener(private val activity: EditUserProfileActivityKt) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The profile is sent only when validateInputs returns true.
         if (activity.validateInputs()) {
-            updateProfileStatic(activity)
+            activity.updateProfile()
         }
     }
 }

@@ -8,7 +8,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.user.ConnectionsActivityKt
-import com.norvirex.norvirex.user.setEmptyStateVisible
 import com.norvirex.fcl.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -39,7 +38,7 @@ class RemoveContactsCallback(val activity: ConnectionsActivityKt, val dialog: Di
             activity.setInviteFragment(null)
             activity.contactsUploaded = false
 
-            activity.setEmptyStateVisible(true)
+            activity.showEmptyState(true)
             activity.findViewById<View>(AppR.id.layoutNoInternet).visibility = View.GONE
             activity.findViewById<TabLayout>(AppR.id.tabLayout).visibility = View.GONE
             val p = activity.findViewById<CollapsingToolbarLayout>(AppR.id.collapsing_toolbar).layoutParams as AppBarLayout.LayoutParams

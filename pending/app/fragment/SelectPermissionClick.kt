@@ -13,7 +13,7 @@ class SelectPermissionClick(val scanner: ViewScanTagFragment) : View.OnClickList
             }
 
             R.id.btnNegative -> {
-                scanner.setButtonsVisible(true)
+                ViewScanTagFragment.setButtonsVisible(scanner, true)
             }
         }
     }

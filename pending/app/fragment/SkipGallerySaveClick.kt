@@ -6,7 +6,7 @@ class SkipGallerySaveClick(val scanner: ViewScanTagFragment) : View.OnClickListe
     override fun onClick(v: View?) {
         // Same steps as GallerySaveClick, but with saveToGallery set to false.
         scanner.saveToGallery = false
-        scanner.setButtonsVisible(false)
-        scanner.ensureStoragePermissionFor()
+        ViewScanTagFragment.setButtonsVisible(scanner, false)
+        ViewScanTagFragment.ensureStoragePermissionFor(scanner)
     }
 }

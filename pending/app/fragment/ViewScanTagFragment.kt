@@ -64,9 +64,9 @@ class ViewScanTagFragment : Fragment() {
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<Button>(R.id.btnScanATag).setOnClickListener(ClearCbSelectionClick(this))
+        requireView().findViewById<Button>(R.id.btnScanATag).setOnClickListener(SkipGallerySaveClick(this))
 
-        requireView().findViewById<TextView>(R.id.tvSaveToGallery).setOnClickListener(SelectCbClick(this))
+        requireView().findViewById<TextView>(R.id.tvSaveToGallery).setOnClickListener(GallerySaveClick(this))
     }
 
     private fun captureScanView(): Bitmap? {

@@ -27,7 +27,7 @@ public class ApplySearchResultsTask implements Runnable {
 				// tab updated.
 				queries.owner.activity.searchFragment = (GlobalSearchFragment)
 						queries
-						.owner.activity.viewPagerAdapter.getFragment(queries
+						.owner.activity.viewPagerAdapter.getCachedFragment(queries
 						.owner.activity.tabPositions.get(queries.owner
 						.activity.getString(R.string.fr_players)));
 
@@ -36,19 +36,19 @@ public class ApplySearchResultsTask implements Runnable {
 				if (queries.owner.activity.searchFragment != null &&
 						queries.owner.activity
 								.searchFragment.getActivity() != null) {
-					queries.owner.activity.searchFragment.setPlayerResults(queries
+					queries.owner.activity.searchFragment.showPlayerResults(queries
 							.matches);
 					// Both an empty array and a response without paging info show the no-more
 					// footer. Both checks may fire for the same tab.
 					if (queries.matches.length() == 0) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries.owner
+						queries.owner.activity.searchFragment.scheduleSearch(queries.owner
 								.activity.getString(R.string.fr_players));
 					}
 					if (GlobalSearchActivity.getPlayerResponse(queries
 							.owner.activity) != null && !GlobalSearchActivity.getPlayerResponse
 							(queries
 									.owner.activity).hasPage()) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries
+						queries.owner.activity.searchFragment.scheduleSearch(queries
 								.owner.activity.getString(R.string.fr_players));
 					}
 				}
@@ -63,24 +63,24 @@ public class ApplySearchResultsTask implements Runnable {
 					.owner.activity.getString(R.string.title_teams))) {
 				queries.owner.activity.searchFragment = (GlobalSearchFragment)
 						queries
-								.owner.activity.viewPagerAdapter.getFragment(queries
+								.owner.activity.viewPagerAdapter.getCachedFragment(queries
 						.owner.activity.tabPositions.get(queries.owner
 						.activity.getString(R.string.title_teams)));
 
 				if (queries.owner.activity.searchFragment != null &&
 						queries.owner.activity
 								.searchFragment.getActivity() != null) {
-					queries.owner.activity.searchFragment.setTeamResults(queries
+					queries.owner.activity.searchFragment.showTeamResults(queries
 							.inningsA);
 
 					if (queries.inningsA.length() == 0) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries.owner
+						queries.owner.activity.searchFragment.scheduleSearch(queries.owner
 								.activity.getString(R.string.title_teams));
 					}
 					if (GlobalSearchActivity.getTeamResponse(queries.owner.activity) != null
 							&& !GlobalSearchActivity.getTeamResponse(queries.owner
 							.activity).hasPage()) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries
+						queries.owner.activity.searchFragment.scheduleSearch(queries
 								.owner.activity.getString(R.string.title_teams));
 					}
 				}
@@ -94,24 +94,24 @@ public class ApplySearchResultsTask implements Runnable {
 					.owner.activity.getString(R.string.title_tournament))) {
 				queries.owner.activity.searchFragment = (GlobalSearchFragment)
 						queries
-								.owner.activity.viewPagerAdapter.getFragment(queries
+								.owner.activity.viewPagerAdapter.getCachedFragment(queries
 						.owner.activity.tabPositions.get(queries.owner
 						.activity.getString(R.string.title_tournament)));
 
 				if (queries.owner.activity.searchFragment != null &&
 						queries.owner.activity
 								.searchFragment.getActivity() != null) {
-					queries.owner.activity.searchFragment.setTournamentResults(queries
+					queries.owner.activity.searchFragment.showTournamentResults(queries
 							.inningsB, GlobalSearchActivity.isSelectTournament(queries.owner
 							.activity));
 					if (queries.inningsB.length() == 0) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries.owner
+						queries.owner.activity.searchFragment.scheduleSearch(queries.owner
 								.activity.getString(R.string.title_tournament));
 					}
 					if (GlobalSearchActivity.getTournamentResponse(queries.owner.activity) != null
 							&& !GlobalSearchActivity.getTournamentResponse(queries.owner
 							.activity).hasPage()) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries
+						queries.owner.activity.searchFragment.scheduleSearch(queries
 								.owner.activity.getString(R.string
 								.title_tournament));
 					}
@@ -126,24 +126,24 @@ public class ApplySearchResultsTask implements Runnable {
 					.owner.activity.getString(R.string.title_matches))) {
 				queries.owner.activity.searchFragment = (GlobalSearchFragment)
 						queries
-								.owner.activity.viewPagerAdapter.getFragment(queries
+								.owner.activity.viewPagerAdapter.getCachedFragment(queries
 						.owner.activity.tabPositions.get(queries.owner
 						.activity.getString(R.string.title_matches)));
 
 				if (queries.owner.activity.searchFragment != null &&
 						queries.owner.activity
 								.searchFragment.getActivity() != null) {
-					queries.owner.activity.searchFragment.setMatchResults(queries
+					queries.owner.activity.searchFragment.showMatchResults(queries
 							.events);
 
 					if (queries.events.length() == 0) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries.owner
+						queries.owner.activity.searchFragment.scheduleSearch(queries.owner
 								.activity.getString(R.string.title_matches));
 					}
 					if (GlobalSearchActivity.getMatchResponse(queries.owner.activity) != null &&
 							!GlobalSearchActivity.getMatchResponse(queries
 									.owner.activity).hasPage()) {
-						queries.owner.activity.searchFragment.showNoMoreResults(queries
+						queries.owner.activity.searchFragment.scheduleSearch(queries
 								.owner.activity.getString(R.string
 								.title_matches));
 					}

@@ -697,4 +697,36 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
     public static void callSetupViewPager(GlobalSearchActivity activity) {
         activity.setupViewPager();
     }
+
+    public static BaseResponse getPlayerResponse(GlobalSearchActivity activity) {
+        return activity.playerResponse;
+    }
+
+    public static BaseResponse getTeamResponse(GlobalSearchActivity activity) {
+        return activity.teamResponse;
+    }
+
+    public static BaseResponse getTournamentResponse(GlobalSearchActivity activity) {
+        return activity.tournamentResponse;
+    }
+
+    public static BaseResponse getMatchResponse(GlobalSearchActivity activity) {
+        return activity.matchResponse;
+    }
+
+    public static boolean isSelectTournament(GlobalSearchActivity activity) {
+        return activity.selectTournament;
+    }
+
+    public static void setLoadingMore(GlobalSearchActivity activity, boolean loadingMore) {
+        activity.loadingMore = loadingMore;
+    }
+
+    public static void callClearRecentSearch(GlobalSearchActivity activity) {
+        activity.clearRecentSearch();
+    }
+
+    public static void performSearch(GlobalSearchActivity activity, String constraint, boolean isLoadMore, String typeStr, Long nextPageToken, Long datetime) {
+        activity.requestSearch(constraint, isLoadMore, typeStr, nextPageToken, datetime);
+    }
 }

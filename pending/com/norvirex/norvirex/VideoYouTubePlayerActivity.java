@@ -479,7 +479,7 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
             } else {
                 // Fallback for any other action, and empty data does nothing. Data without "http"
                 // or "www" goes through the call dialog after confirmation. Play Store links open
-                // through ACTION_VIEW, and other links go to openWebLink.
+                // through ACTION_VIEW, and other links open in the app's web view.
                 if (!AppUtils.isEmptyString(feedActionData)) {
                     if (!(feedActionData.contains("http") || feedActionData.contains("www"))) {
                         CallDialogClickListener listener = new CallDialogClickListener(VideoYouTubePlayerActivity.this, feed, feedActionData);
@@ -488,7 +488,9 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
                         if (feedActionData.contains("play.google")) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(feedActionData)));
                         } else {
-                            openWebLink(feedActionData);
+                            Intent web = new Intent(VideoYouTubePlayerActivity.this, WebViewActivity.class);
+                            web.putExtra("extra_url", feedActionData);
+                            startActivity(web);
                         }
                     }
                 }

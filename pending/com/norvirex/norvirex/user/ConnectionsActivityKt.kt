@@ -33,7 +33,7 @@ import app.fragment.ImportContactsClickListener
 import app.fragment.InviteContactsFragment
 import app.fragment.RefreshMenuRunnable
 import app.fragment.RemoveContactsCallback
-import app.fragment.SuggestedPlayersFragment
+import app.fragment.PlayersListFragment
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -51,7 +51,7 @@ import com.orhanobut.logger.Logger
  */
 class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
     var pagerAdapter: TabPagerAdapter? = null
-    var followFragment: SuggestedPlayersFragment? = null
+    var followFragment: PlayersListFragment? = null
     var inviteFragment: InviteContactsFragment? = null
     var startPosition = 0
     var syncReceiver: SyncStatusReceiver? = null
@@ -140,7 +140,7 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
                 // happens, and the next selection tries again.
                 if (followFragment == null) {
                     followFragment =
-                        pagerAdapter!!.getCachedFragment(position) as SuggestedPlayersFragment?
+                        pagerAdapter!!.getCachedFragment(position) as PlayersListFragment?
                     followFragment?.fetchFollowSuggestions(
                         null,
                         null,
@@ -322,7 +322,7 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
             pagerAdapter = TabPagerAdapter(supportFragmentManager, tabCount)
             tabLayout.tabMode = TabLayout.MODE_FIXED
             tabLayout.visibility = View.VISIBLE
-            pagerAdapter!!.addFragment(SuggestedPlayersFragment(), getString(R.string.follow))
+            pagerAdapter!!.addFragment(PlayersListFragment(), getString(R.string.follow))
             pagerAdapter!!.addFragment(InviteContactsFragment(), getString(R.string.invite))
 
             findViewById<ViewPager>(R.id.pager)?.addOnPageChangeListener(

@@ -23,6 +23,10 @@ public class RateSelectAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         this.context = context;
     }
 
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
         notifyDataSetChanged();

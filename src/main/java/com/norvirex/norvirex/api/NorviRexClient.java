@@ -1189,6 +1189,9 @@ public interface NorviRexClient {
     @POST("api/removeTeamFromTournament")
     Call<JsonObject> removeTeamFromTournament(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId, @Field("team_id") Integer teamId);
 
+    @POST("api/uploadContacts")
+    Call<JsonObject> uploadContacts(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body com.norvirex.norvirex.api.request.UploadContactRequest request);
+
     @POST("api/removeUploadedContacts")
     Call<JsonObject> removeUploadedContacts(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 
