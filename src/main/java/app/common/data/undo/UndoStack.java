@@ -1,0 +1,117 @@
+package app.common.data.undo;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.ScoringRuleData;
+import com.norvirex.norvirex.model.UndoRuleData;
+import com.orhanobut.logger.Logger;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.db.AppDatabase;
+import app.db.UndoTransactionTable;
+
+/**
+ * The scoring screen's undo history: before each delivery is processed, the state it starts from
+ * is pushed under that delivery's ball id; undoing the delivery restores that state into the
+ * scoring data. Made with a context, each entry is also kept in tbl_UndoTransaction, so a
+ * delivery scored before the screen was recreated can still be undone.
+ */
+public class UndoStack {
+    private final ArrayList<UndoRuleData> entries = new ArrayList<>();
+    private final Context context;
+
+    public UndoStack() {
+        this(null);
+    }
+
+    public UndoStack(Context context) {
+        this.context = context;
+    }
+
+    public void push(UndoRuleData data) {
+        entries.add(data);
+        AppDatabase database = database();
+        if (database != null && data.battingTeamMatchDetail != null) {
+            try {
+                ContentValues values = new ContentValues();
+                values.put(UndoTransactionTable.fkMatchId, data.battingTeamMatchDetail.getFkMatchId());
+                values.put(UndoTransactionTable.fkTeamId, data.battingTeamMatchDetail.getFkTeamId());
+                values.put(UndoTransactionTable.inning, data.battingTeamMatchDetail.getInning());
+                values.put(UndoTransactionTable.ball, data.currentBall);
+                values.put(UndoTransactionTable.tableOldRow, new Gson().toJson(data));
+                database.insert(UndoTransactionTable.tableName, values);
+            } catch (RuntimeException e) {
+                Logger.d("undo entry not stored " + e);
+            }
+        }
+    }
+
+    /**
+     * Restores the state from before the delivery with this ball id, dropping its entry and any
+     * pushed after it. Returns false (nothing changed) when no entry has that id.
+     */
+    public boolean restore(String ball, ScoringRuleData data) {
+        UndoRuleData entry = null;
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            if (ball != null && ball.equals(entries.get(i).currentBall)) {
+                entry = entries.get(i);
+                while (entries.size() > i) {
+                    entries.remove(entries.size() - 1);
+                }
+                break;
+            }
+        }
+        if (entry == null) {
+            entry = stored(ball, data);
+        }
+        if (entry == null) {
+            return false;
+        }
+        data.match = entry.match;
+        data.battingTeamMatchDetail = entry.battingTeamMatchDetail;
+        data.bowlingTeamMatchDetail = entry.bowlingTeamMatchDetail;
+        data.batsmanA = entry.playerA;
+        data.batsmanB = entry.playerB;
+        data.bowler = entry.bowler;
+        data.prevBowler = entry.previousBowler;
+        data.currentBall = entry.ballStatistics;
+        return true;
+    }
+
+    public boolean isEmpty() {
+        return entries.isEmpty();
+    }
+
+    /** The stored entry of that ball of the innings being scored, removed once read. */
+    private UndoRuleData stored(String ball, ScoringRuleData data) {
+        AppDatabase database = database();
+        if (database == null || data.battingTeamMatchDetail == null || ball == null) {
+            return null;
+        }
+        String[] args = {String.valueOf(data.battingTeamMatchDetail.getFkMatchId()), String.valueOf(data.battingTeamMatchDetail.getInning()), ball};
+        String where = UndoTransactionTable.fkMatchId + " = ? AND " + UndoTransactionTable.inning + " = ? AND " + UndoTransactionTable.ball + " = ?";
+        JSONObject row = database.queryRow("SELECT * FROM " + UndoTransactionTable.tableName + " WHERE " + where
+                + " ORDER BY " + UndoTransactionTable.pkTransactionId + " DESC", args);
+        if (row == null) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(row.optString(UndoTransactionTable.tableOldRow), UndoRuleData.class);
+        } catch (RuntimeException e) {
+            Logger.d("undo entry not readable " + e);
+            return null;
+        } finally {
+            database.getDb().delete(UndoTransactionTable.tableName, where, args);
+        }
+    }
+
+    private AppDatabase database() {
+        return context == null ? null : NorviRex.appManager;
+    }
+}
