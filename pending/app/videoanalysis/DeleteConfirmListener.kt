@@ -19,7 +19,7 @@ class DeleteConfirmListener(
             DialogInterface.BUTTON_NEGATIVE -> dialog?.dismiss()
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog?.dismiss()
-                parent.activity.removeVideoAt(holder.element, position)
+                parent.activity.removeVideo(holder.element, position)
             }
         }
     }

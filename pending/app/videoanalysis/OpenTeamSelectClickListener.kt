@@ -9,7 +9,7 @@ class OpenTeamSelectClickListener(private val activity: VideoAnalysisActivity) :
     override fun onClick(v: View?) {
         // The click does nothing until storage permissions are held; only then is team selection
         // started.
-        if (activity.hasStoragePermissions) {
+        if (activity.checkStoragePermissions()) {
             val intent = Intent(activity, SelectTeamActivity::class.java)
             activity.startActivityForResult(
                 intent,

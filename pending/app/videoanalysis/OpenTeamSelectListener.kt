@@ -9,7 +9,7 @@ class OpenTeamSelectListener(private val activity: VideoAnalysisActivity) : View
     override fun onClick(v: View?) {
         // Without storage permissions the click is ignored, so SelectTeamActivity opens only after
         // they are granted.
-        if (activity.hasStoragePermissions) {
+        if (activity.checkStoragePermissions()) {
             val intent = Intent(activity, SelectTeamActivity::class.java)
             activity.startActivityForResult(
                 intent,

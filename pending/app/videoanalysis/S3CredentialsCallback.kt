@@ -27,11 +27,11 @@ class S3CredentialsCallback(
             val json = JSONObject(jsonObject.toString())
             // optString turns missing keys into empty strings, so initCredentials may see blank
             // values.
-            activity.setAccessKeyId(json.optString("ACCESS_KEY_ID"))
-            activity.setSecretAccessKey(json.optString("SECRET_ACCESS_KEY"))
-            activity.setBucketName(json.optString("BUCKET_NAME"))
-            activity.setRegion(json.optString("REGION"))
-            activity.setSelectedVideoName(json.optString("API_VERSION"))
+            activity.accessKeyId = json.optString("ACCESS_KEY_ID")
+            activity.secretAccessKey = json.optString("SECRET_ACCESS_KEY")
+            activity.bucketName = json.optString("BUCKET_NAME")
+            activity.region = json.optString("REGION")
+            activity.selectedVideoName = json.optString("API_VERSION")
             activity.initCredentials()
         } catch (e: JSONException) {
             e.printStackTrace()

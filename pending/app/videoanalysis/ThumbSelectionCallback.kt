@@ -7,7 +7,6 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.scorecard.VideoThumSelectionDialogFragment
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import java.io.File
-import app.challenges.ChallengesFragment
 
 class ThumbSelectionCallback (
     private val activity: VideoAnalysisActivity,
@@ -31,7 +30,7 @@ class ThumbSelectionCallback (
             if (model != null) {
                 activity.videoList.add(model)
             }
-            activity.adapter = ChallengesFragment(activity.videoList)
+            activity.adapter = VideoAnalysisAdapter(activity.videoList)
             val rv = activity.findViewById<RecyclerView>(R.id.rvVideoAnalysis)
             rv.adapter = activity.adapter
             activity.setEmptyState(false, "")

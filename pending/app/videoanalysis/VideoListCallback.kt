@@ -12,7 +12,6 @@ import com.norvirex.norvirex.model.VideoAnalysisModelKt
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
-import app.challenges.ChallengesFragment
 
 class VideoListCallback(
     private val activity: VideoAnalysisActivity,
@@ -30,8 +29,8 @@ class VideoListCallback(
 
         // An error marks the initial load done and shows its message as the empty state.
         if (errorResponse != null) {
-            activity.setInitialLoad(true)
-            activity.setLoadingMore(false)
+            activity.isInitialLoad = true
+            activity.isLoadingMore = false
             activity.setEmptyState(true, errorResponse.message)
         } else {
            activity.lastResponse = baseResponse
@@ -64,7 +63,7 @@ class VideoListCallback(
                     // RecyclerView.
                     if (activity.adapter == null) {
                         activity.videoList.addAll(temp)
-                        activity.adapter = ChallengesFragment(activity.videoList)
+                        activity.adapter = VideoAnalysisAdapter(activity.videoList)
                         val rv = activity.findViewById<RecyclerView>(R.id.rvVideoAnalysis)
                         rv.adapter = activity.adapter
                         activity.adapter?.setEnableLoadMore(true)
@@ -97,8 +96,8 @@ class VideoListCallback(
                             }
                         }
                     }
-                    activity.setInitialLoad(true)
-                    activity.setLoadingMore(false)
+                    activity.isInitialLoad = true
+                    activity.isLoadingMore = false
 
                     if (activity.videoList.size == 0) {
                         activity.setEmptyState(true, activity.getString(com.norvirex.fcl.R.string.no_team_found))

@@ -41,21 +41,23 @@ import com.google.gson.JsonObject
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
-import app.logging.core.AppLogger
+import app.logging.Logger as AppLogger
 
 import app.videoanalysis.BatchMappingCallback
-import app.challenges.ChallengesFragment
 import app.videoanalysis.ItemRemoveCallback
 import app.videoanalysis.LoadMoreRunnable
 import app.videoanalysis.OpenTeamSelectClickListener
 import app.videoanalysis.OpenTeamSelectListener
 import app.videoanalysis.PermissionClickListener
-import app.fragment.PlayersListFragment
 import app.videoanalysis.S3CredentialsCallback
 import app.videoanalysis.ThumbSelectionCallback
 import app.videoanalysis.VideoItemClickListener
 import app.videoanalysis.VideoListCallback
 import app.videoanalysis.VideoSyncCallback
+import app.videoanalysis.VideoAnalysisAdapter
+import app.videoanalysis.VideoUploadListener
+import android.app.ProgressDialog
+import kotlin.jvm.internal.Ref
 
 import java.io.File
 
@@ -77,7 +79,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
     lateinit var s3Client: AmazonS3
     lateinit var transferUtility: TransferUtility
     var pendingVideoId: Long=0
-    var adapter: ChallengesFragment? = null
+    var adapter: VideoAnalysisAdapter? = null
     var videoList: ArrayList<VideoAnalysisModelKt> = ArrayList()
     var isInitialLoad: Boolean = false
     var lastResponse: BaseResponse? = null
@@ -247,9 +249,9 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
                     this
                 ),
                 NorviRex.getInstance().authToken,
-                analysisModel.pkVideoId
+                analysisModel.pkVideoId.toInt()
             ),
-            ItemRemoveCallback(this, progressDialog, position)
+            ItemRemoveCallback(this, Ref.ObjectRef<ProgressDialog>().apply { element = progressDialog }, position)
         )
     }
 
@@ -286,7 +288,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
     fun observeTransfer(transferObserver: TransferObserver) {
         // Observe the transfer.
         transferObserver.setTransferListener(
-            PlayersListFragment(this, transferObserver)
+            VideoUploadListener(this, transferObserver)
         )
     }
 
@@ -328,8 +330,8 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
         )
     }
 
-    private val selectTeamRequestCode = 1
-    private val pickVideoRequestCode = 2
+    val selectTeamRequestCode = 1
+    val pickVideoRequestCode = 2
 
     var selectedPlayers: ArrayList<Player> = ArrayList()
     lateinit var selectedTeam: Team
@@ -434,7 +436,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
 
         btnAction.setOnClickListener(OpenTeamSelectListener(this))
         btnStartVideo.setOnClickListener(OpenTeamSelectClickListener(this))
-        rvVideoAnalysis.addOnScrollListener(VideoItemClickListener(this))
+        rvVideoAnalysis.addOnItemTouchListener(VideoItemClickListener(this))
         rvVideoAnalysis.layoutManager = LinearLayoutManager(this)
         // With no item animator, rows change in place without the default change animations.
         rvVideoAnalysis.itemAnimator = null
@@ -465,11 +467,11 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
                                 // A result of 0 is PERMISSION_GRANTED. Write access is only logged
                                 // and does not gate anything.
                                 grantResults[i] == 0 -> {
-                                    AppLogger.i("msg", "storage granted")
+                                    AppLogger.logInfo("msg", "storage granted")
                                 }
                             }
                             permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE && grantResults[i] == 0 -> {
-                                AppLogger.i("msg", "READ granted")
+                                AppLogger.logInfo("msg", "READ granted")
                                 // This field is never cleared here, so once read access is granted
                                 // later results still open team selection.
                                 readPermissionGranted = true

@@ -1341,7 +1341,7 @@ public interface NorviRexClient {
     Call<JsonObject> syncScoringAfterEdit(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject object1);
 
     @POST("api/syncVideoData")
-    Call<JsonObject> syncVideoData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JSONObject jsonObj);
+    Call<JsonObject> syncVideoData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jsonObj);
 
     @POST("api/tournamentRegistration")
     Call<JsonObject> tournamentRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body TournamentRegistrationRequest tournamentRegistrationRequest);

@@ -79,6 +79,18 @@ public class VideoAnalysisModelKt {
         this.videoPath = videoPath;
     }
 
+    public String getVideoThumbPath() {
+        return videoThumbPath;
+    }
+
+    public String getVideoThumbFileName() {
+        return videoThumbFileName;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
     public void setVideoThumbPath(String videoThumbPath) {
         this.videoThumbPath = videoThumbPath;
     }
