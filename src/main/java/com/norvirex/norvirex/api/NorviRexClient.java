@@ -350,6 +350,14 @@ public interface NorviRexClient {
     Call<JsonObject> getAttackingBatsman(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
 
     @FormUrlEncoded
+    @POST("api/getBatsmanWagonWheelData")
+    Call<JsonObject> getBatsmanWagonWheelData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_id") Integer teamId, @Field("is_batsman") Integer isBatsman, @Field("ball_type") String ballType);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerTypesOfWicketsData")
+    Call<JsonObject> getPlayerTypesOfWicketsData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_id") Integer teamId, @Field("is_batsman") Integer isBatsman, @Field("ball_type") String ballType);
+
+    @FormUrlEncoded
     @POST("api/getBatchList")
     Call<JsonObject> getBatchList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 

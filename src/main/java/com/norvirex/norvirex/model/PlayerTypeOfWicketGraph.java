@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName;
 public class PlayerTypeOfWicketGraph {
     @SerializedName("all")
     @Expose
-    private String all;
+    private java.util.List<OutTypeGraph> all = new java.util.ArrayList<>();
 
-    public String getAll() {
+    public java.util.List<OutTypeGraph> getAll() {
         return all;
     }
 }

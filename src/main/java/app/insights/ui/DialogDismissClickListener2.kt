@@ -1,10 +1,9 @@
 package app.insights.ui
 
 import android.view.View
-import app.booking.ui.FilterDialogFragment
 
 class DialogDismissClickListener2(
-    private val dialogFragment: FilterDialogFragment
+    private val dialogFragment: FilterDialogFragment2
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val listener = dialogFragment.filterListener
