@@ -71,8 +71,8 @@ public class AssociationDetailCallback extends CallbackAdapter {
                 if (childAssCount > 0) {
                     activity.pagerAdapter.addFragment(new AssociationFragment(),
                             activity.getString(R.string.tab_title_child_association));
-                    activity.pagerAdapter.b();
-                    activity.viewPager.setOffscreenPageLimit(activity.pagerAdapter.a());
+                    activity.pagerAdapter.notifyDataSetChanged();
+                    activity.viewPager.setOffscreenPageLimit(activity.pagerAdapter.getCount());
                 }
 
                 if (!TextUtils.isEmpty(AssociationDetailActivity.getSelectedYearIds(activity))

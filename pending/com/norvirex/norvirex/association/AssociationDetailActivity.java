@@ -739,4 +739,24 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
         }
         return null;
     }
+
+    // Static forms of the members, as the detail callback and the tour runnables call them.
+    public static void setupAppBar(AssociationDetailActivity a) { a.setupAppBarListener(); }
+    public static String getSelectedYearIds(AssociationDetailActivity a) { return a.selectedYearIds; }
+    public static void setSelectedYearIds(AssociationDetailActivity a, String ids) { a.selectedYearIds = ids; }
+    public static String getFilterValue(AssociationDetailActivity a) { return a.filterValue; }
+    public static void setFilterValue(AssociationDetailActivity a, String value) { a.filterValue = value; }
+    public static String getAssociationTitle(AssociationDetailActivity a) { return a.associationTitle; }
+    public static void setAssociationTitle(AssociationDetailActivity a, String title) { a.associationTitle = title; }
+    public static void setImageUrl(AssociationDetailActivity a, String url) { a.imageUrl = url; }
+    public static void setBlurImageUrl(AssociationDetailActivity a, String url) { a.blurImageUrl = url; }
+    public static String getExtraText(AssociationDetailActivity a) { return a.extraText; }
+    public static void setExtraText(AssociationDetailActivity a, String text) { a.extraText = text; }
+    public static void setTitleSpan(AssociationDetailActivity a, String title) { a.buildTitleSpan(title); }
+    public static SpannableString getTitleSpan(AssociationDetailActivity a) { return a.titleSpan; }
+    public static void refreshHeader(AssociationDetailActivity a) { a.bindHeader(); }
+    public static void setFilterCount(AssociationDetailActivity a, int count) { a.checkedFilterCount = count; }
+    public static void incrementFilterCount(AssociationDetailActivity a) { a.checkedFilterCount++; }
+    public static void showFilterHelpFor(AssociationDetailActivity a, View view) { a.showFilterHelp(view); }
+    public static void showShareHelpFor(AssociationDetailActivity a, View view) { a.showShareHelp(view); }
 }
