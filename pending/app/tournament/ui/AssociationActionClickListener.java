@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
 /**
- * Forwards clicks to AssociationMainActivity.onActionClick.
+ * Opens the year filter from the filter action.
  */
 public class AssociationActionClickListener implements View.OnClickListener {
     public final AssociationMainActivity activity;
@@ -17,6 +17,6 @@ public class AssociationActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onActionClick();
+        activity.openFilter();
     }
 }

@@ -36,12 +36,12 @@ public class AssociationDrawerListener implements DrawerLayout.DrawerListener {
                 // The flag is cleared before refreshing so the next call does not refresh again;
                 // the progress prompt is skipped on that call.
                 PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean("is_update_profile", false);
-                AssociationMainActivity.refreshProfile(activity, true);
+                activity.loadPlayerProgress(true);
                 return;
             }
             // Below 100 the prompt shows, e.g. at 80; at 100 it does not.
-            if (activity.profileProgress < 100) {
-                AssociationMainActivity.showProfileProgress(activity);
+            if (activity.progressValue < 100) {
+                activity.animateProgress();
             }
         }
     }

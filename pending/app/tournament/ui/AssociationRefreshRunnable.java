@@ -11,12 +11,11 @@ public class AssociationRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AssociationMainActivity.setMenuVisible(activity, true);
-        AssociationMainActivity.setActionMenuVisible(activity, true);
-        AssociationMainActivity.setTabsVisible(activity, true);
-        // The flags above must be set first, because visibility is read back here; the menu is
+        // The list is on screen: the flags showFragment cleared are set again, and the menu is
         // rebuilt last so it sees them.
-        activity.pagerAdapter.updateTabs(activity.tabLayout, AssociationMainActivity.isTabsVisible(activity));
+        activity.filterMenuVisible = true;
+        activity.menuRefreshed = true;
+        activity.fragmentReady = true;
         activity.invalidateOptionsMenu();
     }
 }

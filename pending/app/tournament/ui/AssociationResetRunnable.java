@@ -11,7 +11,7 @@ public class AssociationResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Clears the player-profile filter flag whenever this runs.
-        activity.filterPlayerProfiles = false;
+        // Clears the first back press, so the next one again only warns.
+        activity.exitPressed = false;
     }
 }

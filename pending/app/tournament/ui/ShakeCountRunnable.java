@@ -26,14 +26,14 @@ public class ShakeCountRunnable implements Runnable {
 
         // A count of zero hides the badge text instead of showing "0".
         if (count == 0) {
-            activity.badgeText.setVisibility(View.GONE);
+            activity.notificationCountText.setVisibility(View.GONE);
         } else {
-            activity.badgeText.setVisibility(View.VISIBLE);
+            activity.notificationCountText.setVisibility(View.VISIBLE);
             // For example, a count of 3 shows "3". Any non-zero value, negative included, is shown
             // and triggers the shake animation.
-            activity.badgeText.setText(Integer.toString(count));
+            activity.notificationCountText.setText(Integer.toString(count));
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_view);
-            activity.badgeView.startAnimation(shake);
+            activity.ballLayout.startAnimation(shake);
         }
     }
 }
