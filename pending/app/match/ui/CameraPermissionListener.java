@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
 
-import ui.permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 public class CameraPermissionListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialog, final int which) {
         // Every button, including negative, requests the camera permission. The result returns
         // under request code 7469.
-        PermissionRequester.requestPermissions(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.CAMERA},
                 7469);
     }

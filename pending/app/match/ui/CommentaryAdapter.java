@@ -20,8 +20,8 @@ public class CommentaryAdapter extends BaseMultiItemQuickAdapter<CommentaryModel
         super(data);
         // 11 and 22 are the view-type values the bind method branches on; any other type binds
         // nothing.
-        a(11, R.layout.raw_commentary);
-        a(22, R.layout.raw_commentary_summary);
+        addItemType(11, R.layout.raw_commentary);
+        addItemType(22, R.layout.raw_commentary_summary);
         context = ctx;
     }
 

@@ -35,12 +35,13 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
     public List<Team> teams;
     public boolean showDelete;
     public boolean readOnly = false;
+    public Activity activity;
 
     public TeamSelectionAdapter2(int layoutResId, List<Team> data, Activity activity, boolean readOnly) {
         super(layoutResId, data);
         showFollowing = false;
         this.showDelete = false;
-        this.w = activity;
+        this.activity = activity;
         this.teams = data;
         this.readOnly = readOnly;
     }

@@ -70,7 +70,7 @@ public class VerificationCodeDialog extends DialogFragment {
         return dialog.team;
     }
 
-    public static void openVerifyOtpDialog(VerificationCodeDialog dialog, boolean forUpdatePlayer) {
+    public static void showVerifyOtp(VerificationCodeDialog dialog, boolean forUpdatePlayer) {
         dialog.showVerifyOtpDialog(forUpdatePlayer);
     }
 
@@ -160,7 +160,7 @@ public class VerificationCodeDialog extends DialogFragment {
             mobileNumberView.setText(countryCode + " " + number);
             titleView.setText(R.string.verify_player);
 
-            actionButton.setOnClickListener(new SendOtpClickListener(this));
+            actionButton.setOnClickListener(new ResendOtpClickListener(this));
             haveOtpLink.setOnClickListener(new SheetOpenClickListener(this));
             closeButton.setOnClickListener(new SheetDismissClickListener(this));
             changeNumberButton.setOnClickListener(new EditPlayerClickListener(this));

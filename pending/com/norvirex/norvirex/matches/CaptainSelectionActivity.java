@@ -140,7 +140,7 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
         viewPager.setAdapter(pagerAdapter);
 
 
-        viewPager.setOffscreenPageLimit(pagerAdapter.a());
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 

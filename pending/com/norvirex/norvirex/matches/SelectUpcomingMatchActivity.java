@@ -19,7 +19,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
-import app.core.main.matches.MatchItemClickListener;
+import app.match.ui.SelectUpcomingMatchItemClickListener;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class SelectUpcomingMatchActivity extends BaseActivity {
 
                 matchAdapter = new MatchCardAdapter(this, matches, false);
                 recyclerView.setAdapter(matchAdapter);
-                recyclerView.addOnItemTouchListener(new MatchItemClickListener(this));
+                recyclerView.addOnItemTouchListener(new SelectUpcomingMatchItemClickListener(this));
 
             }
         } catch (JSONException e) {
@@ -111,5 +111,9 @@ public class SelectUpcomingMatchActivity extends BaseActivity {
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static ArrayList<MultipleMatchItem> getMatches(SelectUpcomingMatchActivity activity) {
+        return activity.matches;
     }
 }

@@ -429,7 +429,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
                         startActivity(intent);
                     } else {
                         FragmentManager fm = getSupportFragmentManager();
-                        DeviceListDialogFragment deviceListDialogFragment = DeviceListDialogFragment.factory.newInstance();
+                        DeviceListDialogFragment deviceListDialogFragment = DeviceListDialogFragment.Companion.newInstance();
                         deviceListDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                         deviceListDialogFragment.setCancelable(true);
                         deviceListDialogFragment.show(fm, "fragment_alert");
