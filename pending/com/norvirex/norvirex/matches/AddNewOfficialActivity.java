@@ -463,8 +463,8 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
             returnIntent.putExtra("match_official_id", matchOfficialId);
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
-            // Runs after finish(), so the dialog is hidden while the activity is finishing.
-            AppUtils.hideProgressDialog(this, false);
+            // Runs after finish(), so the closing transition plays as the activity finishes.
+            AppUtils.applyFinishTransition(this, false);
         } else {
             showAlreadyExistsDialog(official);
         }
