@@ -162,7 +162,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
             // Only TournamentMatchesActivity carries the admin flag. Other hosts, or a null
             // activity, get the general title and no action button.
             if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity) {
-                tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).isTournamentAdmin;
+                tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).canManage;
             }
             if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity && tournamentMatchFlow) {
                 btnAction.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
         }
 
         if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity) {
-            boolean tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).isTournamentAdmin;
+            boolean tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).canManage;
         }
     }
 }

@@ -144,7 +144,7 @@ public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter
         } else {
             boolean tournamentMatchFlow = false;
             if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity) {
-                tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).isTournamentAdmin;
+                tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).canManage;
             }
             if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity && tournamentMatchFlow) {
                 btnAction.setVisibility(View.VISIBLE);
@@ -179,4 +179,12 @@ public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter
                     tournamentId, page, datetime),
                 new TournamentNewsCallback(this, scrollToBottom));
     }
+
+    // Static forms of the members, as the news callback calls them.
+    public static BaseResponse getResponse(TournamentNewsFragment f) { return f.response; }
+    public static void setResponse(TournamentNewsFragment f, BaseResponse response) { f.response = response; }
+    public static ArrayList<NewsFeed.News> getNewsList(TournamentNewsFragment f) { return f.newsList; }
+    public static void setHasMorePages(TournamentNewsFragment f, boolean hasMore) { f.hasMorePages = hasMore; }
+    public static void setLoading(TournamentNewsFragment f, boolean loading) { f.isLoading = loading; }
+    public static void callShowEmptyState(TournamentNewsFragment f, boolean show) { f.showEmptyState(show); }
 }
