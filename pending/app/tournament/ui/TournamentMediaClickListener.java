@@ -37,7 +37,7 @@ public class TournamentMediaClickListener extends OnItemClickListener {
   @Override
   public void onSimpleItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
     // Reads the item from the fragment's adapter, not from the adapter passed in.
-    Media media = (Media) fragment.getAdapter().c().get(i);
+    Media media = (Media) fragment.getAdapter().getData().get(i);
     // A getIsPhoto() value of 0 streams the video by URL. Any other value opens the slideshow.
     if (media.getIsPhoto() == 0) {
       Intent intent =
@@ -46,12 +46,12 @@ public class TournamentMediaClickListener extends OnItemClickListener {
       fragment.startActivity(intent);
       AppUtils.startActivityAnimation(fragment.getActivity(), true);
     } else {
-      Logger.d("ON click " + fragment.getAdapter().c().size());
+      Logger.d("ON click " + fragment.getAdapter().getData().size());
       Bundle bundle = new Bundle();
       // The whole list goes to the slideshow, and "position" picks the starting item. The cast
       // requires the list to be an ArrayList.
       bundle.putParcelableArrayList("images",
-          (ArrayList) fragment.getAdapter().c());
+          (ArrayList) fragment.getAdapter().getData());
       bundle.putInt("position", i);
       FragmentTransaction beginTransaction =
           fragment.getActivity().getSupportFragmentManager().beginTransaction();

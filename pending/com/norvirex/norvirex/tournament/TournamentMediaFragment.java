@@ -262,4 +262,22 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
             boolean tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).canManage;
         }
     }
+
+    public MediaAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void callDeleteMedia(Media media, int position) {
+        deleteMedia(media, position);
+    }
+
+    // Static forms of the members, as the media callback calls them.
+    public static MediaAdapter getAdapter(TournamentMediaFragment f) { return f.adapter; }
+    public static ArrayList<Media> getMediaList(TournamentMediaFragment f) { return f.mediaList; }
+    public static BaseResponse getResponse(TournamentMediaFragment f) { return f.response; }
+    public static void setResponse(TournamentMediaFragment f, BaseResponse response) { f.response = response; }
+    public static void setHasMorePages(TournamentMediaFragment f, boolean hasMore) { f.hasMorePages = hasMore; }
+    public static void setLoading(TournamentMediaFragment f, boolean loading) { f.isLoading = loading; }
+    public static void callShowEmptyState(TournamentMediaFragment f, boolean show) { f.showEmptyState(show); }
+    public static void callApplyMediaList(TournamentMediaFragment f, ArrayList<Media> mediaList, boolean clearList, BaseResponse response) { f.applyMediaList(mediaList, clearList, response); }
 }
