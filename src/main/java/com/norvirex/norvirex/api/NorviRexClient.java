@@ -693,6 +693,24 @@ public interface NorviRexClient {
     @POST("api/getCommentary")
     Call<JsonObject> getCommentary(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") String matchId, @Field("team_id") String teamId, @Field("inning") String inning, @Field("is_out") String isOut, @Field("is_boundary") String isBoundary);
 
+    /** Graphs of a match: per-over runs, partnerships, falls of wickets (team_id null: both teams). */
+    @FormUrlEncoded
+    @POST("api/getMatchOverSummaryGraph")
+    Call<JsonObject> getMatchOverSummaryGraph(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") int matchId);
+
+    @FormUrlEncoded
+    @POST("api/getMatchPartnershipGraph")
+    Call<JsonObject> getMatchPartnershipGraph(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") int matchId, @Field("team_id") Integer teamId);
+
+    @FormUrlEncoded
+    @POST("api/getMatchFallOfWicketsGraph")
+    Call<JsonObject> getMatchFallOfWicketsGraph(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") int matchId);
+
+    /** Shots of a match for the wagon wheel: one team's (or both), one player's when player_id is set. */
+    @FormUrlEncoded
+    @POST("api/getMatchWagonWheel")
+    Call<JsonObject> getMatchWagonWheel(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") int matchId, @Field("team_id") Integer teamId, @Field("player_id") Integer playerId);
+
     @POST("api/getPaymentDetails")
     Call<JsonObject> getPaymentDetails(@Header("device-id") String deviceId, @Header("access-token") String authToken);
 

@@ -12,4 +12,24 @@ public class MatchGraphWickets {
     public MatchGraphWickets(JSONObject data) {
         this.data = data;
     }
+
+    public float getOver() {
+        return (float) data.optDouble("over", 0);
+    }
+
+    public int getTotalRun() {
+        return data.optInt("total_run");
+    }
+
+    public int getWicket() {
+        return data.optInt("wicket");
+    }
+
+    public int getTeamId() {
+        return data.optInt("team_id");
+    }
+
+    public String getPlayerName() {
+        return data.optString("player_name");
+    }
 }

@@ -1,0 +1,86 @@
+package com.norvirex.norvirex.scorecard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.mikephil.charting.data.BarEntry;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GraphFragmentTest {
+    private static final String INFO = "\"match_info\": {\"team_a_name\": \"Lions\", \"team_b_name\": \"Tigers\", \"team_a_id\": 1, \"team_b_id\": 2, \"inning\": 1}";
+    private ApiStandIn standIn;
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    @Test
+    public void theGraphsOfAMatchLoadInTurn() throws Exception {
+        standIn.stub("getMatchOverSummaryGraph", "{\"data\": {" + INFO + ", \"graph_data\": ["
+                + "{\"over\": 1, \"run\": 6, \"total_run\": 6, \"team_id\": 1}, {\"over\": 2, \"run\": 10, \"total_run\": 16, \"team_id\": 1},"
+                + "{\"over\": 1, \"run\": 4, \"total_run\": 4, \"team_id\": 2}]}}");
+        standIn.stub("getMatchPartnershipGraph", "{\"data\": {" + INFO + ", \"graph_data\": ["
+                + "{\"batsman_a\": \"Ravi\", \"batsman_b\": \"Arun\", \"run\": 12, \"team_id\": 1},"
+                + "{\"batsman_a\": \"Ravi\", \"batsman_b\": \"Dev\", \"run\": 4, \"team_id\": 1}]}}");
+        standIn.stub("getMatchFallOfWicketsGraph", "{\"data\": {" + INFO + ", \"graph_data\": [{\"over\": 1.4, \"total_run\": 12, \"team_id\": 1}]}}");
+        standIn.stub("getMatchWagonWheel", "{\"data\": {\"wagon_wheel_data\": [{\"wagon_degrees\": \"40\", \"wagon_percentage\": \"80\", \"run\": 4, \"is_boundary\": 1},"
+                + "{\"wagon_degrees\": \"200\", \"wagon_percentage\": \"30\", \"run\": 1}, {\"wagon_degrees\": \"90\", \"wagon_percentage\": \"50\", \"run\": 4, \"is_boundary\": 1}]}}");
+        Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("match_id", 9)).setup().get();
+        GraphFragment graphs = new GraphFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, graphs).commitNow();
+
+        graphs.refreshGraph();
+        for (int i = 0; i < 500 && graphs.wagonItems.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, graphs.chartManhattan.getData().getDataSetCount());
+        assertEquals(16f, graphs.chartWorm.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        // Partnerships are drawn last-first.
+        assertEquals("Ravi & Dev", ((BarEntry) graphs.chartPartnership.getData().getDataSetByIndex(0).getEntryForIndex(0)).getData());
+        assertEquals(1, GraphFragment.getGraphWickets(graphs).size());
+        assertEquals(3, graphs.wagonItems.size());
+        assertEquals(2, graphs.chartTypeOfRuns.getData().getDataSetByIndex(0).getEntryCount());
+        GraphFragment.filterByRunType(graphs, 4);
+        assertEquals(4, graphs.runTypeFilter);
+        GraphFragment.filterByRunType(graphs, 4);
+        assertEquals(-1, graphs.runTypeFilter);
+    }
+}
