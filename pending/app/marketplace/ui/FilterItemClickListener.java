@@ -21,7 +21,7 @@ public class FilterItemClickListener extends BaseItemClickAdapter {
     public void onItemClick(final BaseQuickAdapter baseItemAdapter, final View itemView, final int position) {
         // The selection changes first, so the activity gets this fragment's position and whether
         // any item is still selected after the click.
-        fragment.adapter.selectItem(position);
-        ((MarketPlaceFilterActivity) fragment.getActivity()).onFilterSelectionChanged(MarketPlaceFilterFragment.getPosition(fragment), !AppUtils.isEmpty(fragment.adapter.getSelectedItems()));
+        fragment.adapter.toggleCheck(position);
+        ((MarketPlaceFilterActivity) fragment.getActivity()).setTabActive(MarketPlaceFilterFragment.getPosition(fragment), !AppUtils.isEmpty(fragment.adapter.getSelectedItems()));
     }
 }

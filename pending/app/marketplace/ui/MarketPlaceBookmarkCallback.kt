@@ -45,7 +45,7 @@ class MarketPlaceBookmarkCallback(
                 fragment.feedAdapter?.getData()?.get(position)?.isBookmark = if(feed != null && feed.isBookmark == 1){0}else{1}
                 // True only when the post was bookmarked before this toggle, that is, when the
                 // bookmark has just been removed.
-                fragment.feedAdapter?.getData()?.get(position)?.viewSavedCollection = feed != null && feed.isBookmark == 1
+                fragment.feedAdapter?.getData()?.get(position)?.isViewSavedCollection = feed != null && feed.isBookmark == 1
                 fragment.feedAdapter?.notifyItemChanged(position)
                 try {
                     AnalyticsHelper.getInstance(fragment.activity)

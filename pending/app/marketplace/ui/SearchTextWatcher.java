@@ -37,11 +37,11 @@ public class SearchTextWatcher implements TextWatcher {
         if (fragment.edtSearch.getText().toString().trim().length() >= 2) {
             if (fragment.adapter != null) {
                 final ArrayList<FilterModel> filterModels = MarketPlaceFilterFragment.searchFilters(fragment, fragment.edtSearch.getText().toString());
-                fragment.adapter.setItems(filterModels);
+                fragment.adapter.setNewData(filterModels);
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            fragment.adapter.setItems(fragment.filterItems);
+            fragment.adapter.setNewData(fragment.filterItems);
             fragment.adapter.notifyDataSetChanged();
             // The clear icon is enabled for one non-blank character and disabled only when the
             // trimmed text is empty.

@@ -44,9 +44,8 @@ import com.norvirex.norvirex.marketplace.MarketPlaceFilterActivity
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed
 import com.norvirex.norvirex.model.FilterModel
-import com.norvirex.norvirex.newsfeed.NewsFeedActivity
 import com.google.gson.JsonObject
-import app.alert.view.config.SnackbarPosition
+import com.andrognito.flashbar.Flashbar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
@@ -68,6 +67,7 @@ import app.marketplace.ui.MarketPlaceBookmarkCallback
 import app.marketplace.ui.MarketPlaceFeedClickListener
 import app.marketplace.ui.MarketPlaceLikeCallback
 import app.marketplace.ui.NoteOkListener
+import app.marketplace.ui.PostOptionsRunnable as ShowCaseOptionsRunnable
 import app.marketplace.ui.RefreshRunnable
 import app.marketplace.ui.ShowCaseDismissListener
 import app.marketplace.ui.ShowCaseTargetListener
@@ -261,7 +261,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             try {
                 AppUtils.showSnackBar(
                     activity,
-                    SnackbarPosition.BOTTOM,
+                    Flashbar.Gravity.BOTTOM,
                     0L,
                     getString(R.string.market_note).replace("*", ""),
                     "",
@@ -290,7 +290,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    private fun openSellerProfile() {
+    fun openSellerProfile() {
         if (NorviRex.getInstance().isLoggedOut) {
             AppUtils.showToast(activity, getString(R.string.please_login_msg), 3, true)
         } else {
@@ -302,7 +302,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    private fun showLocationTooltip(layLocation: View?) {
+    fun showLocationTooltip(layLocation: View?) {
         // The preference is written before the tip is shown, so each tip appears at most once,
         // even if this one is dismissed early.
         PrefsHelper.getInstance(
@@ -328,7 +328,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onLoadMore() {
+    override fun onLoadMoreRequested() {
         Logger.debug("onLoadMoreRequested")
         // The next page is fetched only when no request is running and the last response has a
         // next page. That page is fetched with the same datetime cursor. In every other case a
@@ -341,7 +341,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    private fun showAdPostTooltip(targetView: View?) {
+    fun showAdPostTooltip(targetView: View?) {
         PrefsHelper.getInstance(
             activity,
             PrefKeys.APP_PREFS
@@ -483,7 +483,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         onFeedViewed(feedId, buttonMode, feed)
     }
 
-    private fun onFeedViewed(feedId: String?, buttonMode: String?, feeds: MarketPlaceFeed?) {
+    fun onFeedViewed(feedId: String?, buttonMode: String?, feeds: MarketPlaceFeed?) {
         // Id "-1" is never reported. A null feedId compares as not equal and is still reported.
         if (feedId.equals("-1", true)) return
         Logger.debug("SET- SCROLL $scrollPending")
@@ -494,7 +494,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             sendFeedView(feedId, buttonMode, feeds)
             // The tracking runnable runs on its own thread, separate from the request queued by
             // sendFeedView.
-            val trackingWorker = FeedTrackingRunnable(this, buttonMode, feeds)
+            val trackingWorker = FeedTrackingRunnable(this, buttonMode ?: "", feeds)
             Thread(trackingWorker).start()
         }
     }
@@ -602,7 +602,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         postViewClick(requestObject)
     }
 
-    private fun handleContactAction(feed: MarketPlaceFeed?) {
+    fun handleContactAction(feed: MarketPlaceFeed?) {
         // When the one-time market note is shown, this tap does nothing else. The contact action
         // only runs once the "pref_kay_market_ad_note" preference is true.
         if (showMarketNote()) return
@@ -689,17 +689,16 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
             }
             feed.marketPlaceData?.contactType!!.equals("WEBSITE", true) -> {
-                // This branch requires the host activity to be a NewsFeedActivity, or the cast
-                // throws ClassCastException. An empty websiteUrl does nothing.
+                // An empty websiteUrl does nothing.
                 if (!AppUtils.isEmptyString(feed.marketPlaceData?.websiteUrl))
-                    (activity as NewsFeedActivity).openUrl(feed.marketPlaceData?.websiteUrl)
+                    AppUtils.openUrl(activity, feed.marketPlaceData?.websiteUrl)
 
             }
         }
         // Every contact attempt, including an unmatched contact type, is reported as
         // FEED_CALL_YES, so the server receives is_called = 1.
         onFeedViewed(
-            feed.id,
+            feed?.id,
             "FEED_CALL_YES",
             feed
         )
@@ -725,7 +724,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     }
 
-    private fun showLocationHelp() {
+    fun showLocationHelp() {
 
         if (PrefsHelper.getInstance(
                 activity,
@@ -829,7 +828,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    private fun likeFeed(
+    fun likeFeed(
         news: MarketPlaceFeed?,
         position: Int,
         bookmarkIcon: View
@@ -934,4 +933,31 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             .addOnItemTouchListener(MarketPlaceFeedClickListener(this))
 
     }
+
+    // The names the fragment's callbacks and listeners use for the members above.
+    var directShare: Boolean
+        get() = isDirectShare
+        set(value) { isDirectShare = value }
+
+    fun getAdEditRequestCode() = adEditRequestCode
+    fun getSellerRequestCode() = sellerRequestCode
+    val readSellerRequestCode get() = sellerRequestCode
+    fun writeLinkText(text: String) {
+        linkText = text
+    }
+    fun readLinkText(): String? = linkText
+    fun writeShareView(view: View?) {
+        shareView = view
+    }
+    fun readShareView() = shareView
+    fun writeShareTitle(title: String) {
+        shareTitle = title
+    }
+    fun shareCardView(view: View?) = checkStoragePermissionAndShare(view)
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    fun dismissTooltip() = hideTooltip()
+    fun invokeOpenFilter() = openFilter()
+    fun invokeSellerProfile() = openSellerProfile()
+    fun invokeAdPostTooltip(view: View?) = showAdPostTooltip(view)
+    fun invokeLocationTooltip(view: View?) = showLocationTooltip(view)
 }

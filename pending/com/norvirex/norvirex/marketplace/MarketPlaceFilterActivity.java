@@ -338,16 +338,16 @@ public class MarketPlaceFilterActivity extends BaseActivity implements TabLayout
                         case LOCATION:
                             // This assumes getItems() returns an ArrayList, otherwise the cast
                             // throws.
-                            locations = (ArrayList<FilterModel>) fragment.adapter.getItems();
+                            locations = (ArrayList<FilterModel>) fragment.adapter.getData();
                             break;
                         case TOURNAMENT:
-                            tournaments = (ArrayList<FilterModel>) fragment.adapter.getItems();
+                            tournaments = (ArrayList<FilterModel>) fragment.adapter.getData();
                             break;
                         case MATCH_TYPE:
-                            matchTypes = (ArrayList<FilterModel>) fragment.adapter.getItems();
+                            matchTypes = (ArrayList<FilterModel>) fragment.adapter.getData();
                             break;
                         case BALL_TYPE:
-                            ballTypes = (ArrayList<FilterModel>) fragment.adapter.getItems();
+                            ballTypes = (ArrayList<FilterModel>) fragment.adapter.getData();
                             break;
                     }
                 }
