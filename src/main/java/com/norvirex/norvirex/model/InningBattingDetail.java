@@ -33,7 +33,7 @@ public class InningBattingDetail {
     private int minutes;
     @SerializedName("SR")
     @Expose
-    private int strick;
+    private float strick;
 
     public InningBattingDetail() {
     }
@@ -78,7 +78,7 @@ public class InningBattingDetail {
         return totalBall;
     }
 
-    public void setStrick(int strick) {
+    public void setStrick(float strick) {
         this.strick = strick;
     }
 
@@ -98,7 +98,7 @@ public class InningBattingDetail {
         return sixRun;
     }
 
-    public int getStrick() {
+    public float getStrick() {
         return strick;
     }
 

@@ -66,7 +66,7 @@ public class GraphFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, graphs).commitNow();
 
         graphs.refreshGraph();
-        for (int i = 0; i < 500 && graphs.wagonItems.isEmpty(); i++) {
+        for (int i = 0; i < 500 && (graphs.wagonItems.isEmpty() || GraphFragment.getGraphWickets(graphs).isEmpty()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

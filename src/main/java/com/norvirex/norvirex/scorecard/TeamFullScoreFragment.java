@@ -38,6 +38,7 @@ import app.main.common.utils.AppConstants;
 import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.android.util.AppUtils;
 import app.cricket.main.RefreshScoreBoard;
+import app.scorecard.listeners.TeamFullScoreClickListener;
 import app.scorecard.listeners.BattingDetailAdapter;
 import app.scorecard.listeners.MatchBowlingAdapter;
 import com.orhanobut.logger.Logger;
@@ -181,6 +182,38 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         }, 1500L);
         PrefsHelper.getInstance(getActivity(), AppConstants.APP_PREF).putBoolean("pref_key_player_analysis_help", true);
 
+    }
+
+    public static BattingDetailAdapter getBattingAdapter(TeamFullScoreFragment fragment) {
+        return fragment.battingAdapter;
+    }
+
+    public static MatchBowlingAdapter getBowlingAdapter(TeamFullScoreFragment fragment) {
+        return fragment.bowlingAdapter;
+    }
+
+    public static int getMatchId(TeamFullScoreFragment fragment) {
+        return fragment.matchId;
+    }
+
+    public static int getInningNumber(TeamFullScoreFragment fragment) {
+        return fragment.inningNumber;
+    }
+
+    public static String getBowlingJson(TeamFullScoreFragment fragment) {
+        return fragment.bowlingJson;
+    }
+
+    public static String getTeamName(TeamFullScoreFragment fragment) {
+        return fragment.teamName;
+    }
+
+    public static void dismissTutorialOf(TeamFullScoreFragment fragment) {
+        fragment.dismissTutorial();
+    }
+
+    public static void showAnalysisShowcaseOf(TeamFullScoreFragment fragment, View v) {
+        fragment.showAnalysisShowcase(v);
     }
 
     public final void dismissTutorial() {
@@ -361,7 +394,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
 
         dismissTutorial();
 
-        ShowcaseClickListener clickListener = new ShowcaseClickListener(v);
+        TeamFullScoreClickListener clickListener = new TeamFullScoreClickListener(this, v);
 
         showcase = new ShowcaseView(getActivity(), v);
         showcase.setShape(1)
