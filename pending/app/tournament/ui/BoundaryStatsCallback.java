@@ -36,7 +36,7 @@ public class BoundaryStatsCallback extends CallbackAdapter {
     // On error the blank state is shown and nothing from the response is applied.
     if (errorResponse != null) {
       fragment.progressBar.setVisibility(View.GONE);
-      fragment.setLoading(false);
+      fragment.loading = false;
       Logger.d("boundary err: %s", errorResponse);
       fragment.setBlankStateVisible(true);
     } else {
@@ -139,7 +139,7 @@ public class BoundaryStatsCallback extends CallbackAdapter {
       // Also reached after a JSONException, so the progress bar and loading flag clear on every
       // successful response.
       fragment.progressBar.setVisibility(View.GONE);
-      fragment.setLoading(false);
+      fragment.loading = false;
     }
   }
 }

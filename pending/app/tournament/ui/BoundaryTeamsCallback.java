@@ -29,7 +29,7 @@ public class BoundaryTeamsCallback extends CallbackAdapter {
     // On error only the progress state is reset. boundaryTeams keeps its previous contents.
     if (errorResponse != null) {
       fragment.progressBar.setVisibility(View.GONE);
-      fragment.setLoading(false);
+      fragment.loading = false;
       Logger.d("boundary teams err: %s", errorResponse);
     } else {
       JsonArray jsonArray = (JsonArray) baseResponse.getData();

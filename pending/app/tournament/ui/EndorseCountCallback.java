@@ -47,8 +47,8 @@ public class EndorseCountCallback extends CallbackAdapter {
         try {
           // Missing keys fall back to 0 through optInt.
           JSONObject object = new JSONObject(jsonObject.toString());
-          ((Player) fragment.getHeroes().get(position)).setEndorse(object.optInt("total_endorse_count"));
-          ((Player) fragment.getHeroes().get(position)).setIsEndorsed(object.optInt("is_loggedin_endorse"));
+          ((Player) fragment.heroes.get(position)).setEndorse(object.optInt("total_endorse_count"));
+          ((Player) fragment.heroes.get(position)).setIsEndorsed(object.optInt("is_loggedin_endorse"));
           // Only the changed row is redrawn.
           fragment.heroesAdapter.notifyItemChanged(position);
         } catch (JSONException e) {

@@ -18,11 +18,11 @@ public class ImageDetailClickListener implements View.OnClickListener {
 	@Override public void onClick(View v) {
 		Intent intent = new Intent(activity, ImageDetailActivity.class);
 
-		// When userPicUrl counts as empty, an empty string is passed instead of the field.
-		if (AppUtils.isEmpty(activity.userPicUrl)) {
+		// When the logo counts as empty, an empty string is passed instead of the field.
+		if (AppUtils.isEmpty(activity.tournamentLogo)) {
 			intent.putExtra("userPicUrl", "");
 		} else {
-			intent.putExtra("userPicUrl", activity.userPicUrl);
+			intent.putExtra("userPicUrl", activity.tournamentLogo);
 		}
 		activity.startActivity(intent);
 	}

@@ -67,7 +67,7 @@ class ScorerAdapter(layoutResId: Int, items: List<ScorerModelKt>, mContext: Acti
         // Delete shows only for the owner viewing someone else's row. Both ids start as empty
         // strings, so they compare equal until a setter is called.
         if (ownerUserId == currentUserId) {
-            if (currentUserId == item.userId)
+            if (currentUserId == item.userId.toString())
                 helper.setGone(R.id.btnDelete, false)
             else
                 helper.setGone(R.id.btnDelete, true)

@@ -13,7 +13,7 @@ public class StandingsRefreshTask implements Runnable {
   @Override public void run() {
     // Skips the reload if the fragment has been detached by the time this runs.
     if (fragment.getActivity() != null) {
-      StandingsFragment.loadStandingsFor(fragment);
+      fragment.loadStandings();
     }
   }
 

@@ -15,7 +15,7 @@ public class TournamentSearchHelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        TournamentActivity.showSearchShowcase(this.activity, this.activity.toolbar.findViewById(R.id.action_search));
+        this.activity.showSearchShowcase(this.activity.toolbar.findViewById(R.id.action_search));
         // Stored right after showing, so the search showcase counts as seen even if dismissed at
         // once.
         PrefsHelper.getInstance(this.activity, PrefKeys.APP_PREFS).putBoolean("pref_key_search_help", true);

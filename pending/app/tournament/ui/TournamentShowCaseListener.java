@@ -24,7 +24,7 @@ public class TournamentShowCaseListener implements ItemActionListener {
         if (position == R.id.tvShowCaseLanguage) {
             AppUtils.openLanguageSelection(activity);
             activity.showcaseView.hide();
-            TournamentActivity.showFilterShowcase(activity, activity.filterActionView);
+            activity.showFilterShowcase(activity.filterActionView);
         } else if (position == anchorView.getId()) {
             activity.showcaseView.hide();
         }

@@ -12,6 +12,6 @@ public class TournamentTabsRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the filter showcase on filterActionView, which must be set when this runs.
-        TournamentActivity.showFilterShowcase(this.activity, this.activity.filterActionView);
+        this.activity.showFilterShowcase(this.activity.filterActionView);
     }
 }

@@ -205,7 +205,7 @@ public class SponsorsFragment extends Fragment {
     }
 
     /**
-     * Only a TournamentMatchesActivity with canManageSponsors gets the manager title and the
+     * Only a TournamentMatchesActivity with canManage gets the manager title and the
      * action button. Everyone else gets the general title. The button's text and listener are set
      * either way.
      */
@@ -214,7 +214,7 @@ public class SponsorsFragment extends Fragment {
             viewEmpty.setVisibility(View.GONE);
         } else {
             viewEmpty.setVisibility(View.VISIBLE);
-            if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) getActivity()).canManageSponsors) {
+            if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) getActivity()).canManage) {
                 btnAction.setVisibility(View.VISIBLE);
                 tvTitle.setText(com.norvirex.norvirex.R.string.sponsors_blank_stat);
             } else {

@@ -27,7 +27,7 @@ public class TournamentShowcaseListener implements ItemActionListener {
         if (id == R.id.tvShowCaseLanguage) {
             AppUtils.changeShowcaseLanguage(activity);
             activity.showcaseView.hide();
-            TournamentActivity.showSearchShowcase(activity, activity.toolbar.findViewById(R.id.action_search));
+            activity.showSearchShowcase(activity.toolbar.findViewById(R.id.action_search));
         } else if (id == view.getId()) {
             activity.showcaseView.hide();
         }
