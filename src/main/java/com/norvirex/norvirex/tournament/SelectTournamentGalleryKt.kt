@@ -27,7 +27,6 @@ import app.tournament.ui.GalleryNextClickListener
 import app.tournament.ui.GalleryPermissionListener
 import app.tournament.ui.GalleryResponseCallback
 import app.tournament.ui.GalleryResultHandler
-import app.core.main.tournament.GalleryViewClickListener
 import app.tournament.ui.NoOpClickListener
 import app.logging.Logger
 import kotlinx.android.synthetic.main.fragment_my_match.*
@@ -40,8 +39,11 @@ class SelectTournamentGalleryKt : AppCompatActivity(), SwipeRefreshLayout.OnRefr
     lateinit var download: AvatarDownloadTask
     private var readPermissionGranted: Boolean = false
     private var viewCache : HashMap<Int,View?>? = null
-    private val STORAGE_PERMISSION_REQUEST_CODE = 1
+    val STORAGE_PERMISSION_REQUEST_CODE = 1
     var galleryItems = ArrayList<GalleryModelKt>()
+    // The item picked in the list, or null while none is.
+    val selectedGallery: GalleryModelKt?
+        get() = adapter?.let { if (it.selectedPos >= 0) galleryItems[it.selectedPos] else null }
     private var galleryType = ""
     private var galleryFor = ""
 
@@ -124,19 +126,19 @@ class SelectTournamentGalleryKt : AppCompatActivity(), SwipeRefreshLayout.OnRefr
 
         btnDone.setOnClickListener(GalleryNextClickListener(this))
 
-        btnAddOrSearch.setOnClickListener(NoOpClickListener.instance)
+        btnAddOrSearch.setOnClickListener(NoOpClickListener)
     }
 
     /**
      * Download the image of the selected gallery item.
      */
-    private fun startDownload() {
+    fun startDownload() {
         // A negative selected position means nothing is selected, so no download starts. The
         // adapter must already be set, or the !! throws.
-        if (adapter!!.getSelectedPos() >= 0) {
+        if (adapter!!.selectedPos >= 0) {
             // The result of the download is delivered through downloadHandler.
             download = AvatarDownloadTask(this,downloadHandler)
-            download.execute(galleryItems[adapter!!.getSelectedPos()].url)
+            download.execute(galleryItems[adapter!!.selectedPos].url)
         }
     }
 
@@ -168,8 +170,6 @@ class SelectTournamentGalleryKt : AppCompatActivity(), SwipeRefreshLayout.OnRefr
     }
 
     private var downloadHandler: Handler = GalleryResultHandler(this)
-
-    private val clickListener: View.OnClickListener = GalleryViewClickListener(this)
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {

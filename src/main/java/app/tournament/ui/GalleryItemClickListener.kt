@@ -19,7 +19,7 @@ internal class GalleryItemClickListener
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Toggles the tapped gallery item. Done stays visible even when this tap deselects the
         // item.
-        activity.galleryAdapter!!.toggleSelected(position, activity.galleryAdapter!!.getData()[position] as GalleryModelKt)
+        activity.adapter!!.toggleSelected(position, activity.adapter!!.getData()[position] as GalleryModelKt)
         activity.findViewById<Button>(R.id.btnDone).visibility = View.VISIBLE
     }
 }

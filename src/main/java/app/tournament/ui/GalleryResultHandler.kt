@@ -19,8 +19,9 @@ internal class GalleryResultHandler
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
-        // Only the selection message id is acted on; other messages get just the base handling.
-        if (msg.what == SelectTournamentGalleryKt.getSelectedMessageId(activity)) {
+        // Only the download task's empty message 0 is acted on; other messages get just the base
+        // handling.
+        if (msg.what == 0) {
             // With no selected gallery the message is ignored and the activity stays open.
             if (activity.selectedGallery != null) {
                 val returnIntent = Intent()

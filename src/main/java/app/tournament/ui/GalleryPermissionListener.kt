@@ -9,7 +9,7 @@ class GalleryPermissionListener(private val galleryScreen: SelectTournamentGalle
         when (v.id) {
             // Only the positive button requests the permissions; any other view id is ignored.
             R.id.btnPositive ->
-                galleryScreen.requestPermissions(permissions.toTypedArray(), SelectTournamentGalleryKt.getPermissionRequestCode(galleryScreen))
+                galleryScreen.requestPermissions(permissions.toTypedArray(), galleryScreen.STORAGE_PERMISSION_REQUEST_CODE)
         }
     }
 }

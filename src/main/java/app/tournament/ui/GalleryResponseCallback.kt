@@ -26,7 +26,7 @@ class GalleryResponseCallback(val activity: SelectTournamentGalleryKt, private v
         if (resp != null) {
             Logger.d("err $resp")
             AppUtils.hideProgress(activity.progressDialog)
-            SelectTournamentGalleryKt.showEmptyView(activity, true, resp.message)
+            activity.toggleEmptyView(true, resp.message)
             return
         }
 
@@ -35,32 +35,32 @@ class GalleryResponseCallback(val activity: SelectTournamentGalleryKt, private v
         try {
             // Clearing first makes a refresh replace the list rather than append. A JSONException
             // midway keeps the entries parsed so far.
-            activity.galleryList.clear()
+            activity.galleryItems.clear()
             val jsonArr = JSONArray(jsonArray.toString())
 
             for (i in 0 until jsonArr.length()) {
                 // Every element must be a JSON string, or the cast fails.
-                activity.galleryList.add(GalleryModelKt(jsonArr.get(i) as String))
+                activity.galleryItems.add(GalleryModelKt(jsonArr.get(i) as String))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         // An empty result replaces no adapter and leaves the empty view as it was; only the
         // progress is hidden.
-        if (activity.galleryList.size > 0) {
-            val list = activity.galleryList
+        if (activity.galleryItems.size > 0) {
+            val list = activity.galleryItems
             // "logo", matched ignoring case, picks the logo layout and label "s"; any other type
             // uses the banner layout and "l".
             if (galleryType.equals("logo", true)) {
-                activity.galleryAdapter = GalleryAdapter(com.norvirex.fcl.R.layout.raw_tournamet_gallery_logo, list, activity, true)
-                activity.galleryAdapter!!.setLabel("s")
-                (activity.findViewById<View>(R.id.rvTeams) as RecyclerView).adapter = activity.galleryAdapter
+                activity.adapter = GalleryAdapter(com.norvirex.fcl.R.layout.raw_tournamet_gallery_logo, list, activity, true)
+                activity.adapter!!.label = "s"
+                (activity.findViewById<View>(R.id.rvTeams) as RecyclerView).adapter = activity.adapter
             } else {
-                activity.galleryAdapter = GalleryAdapter(com.norvirex.fcl.R.layout.raw_tournamet_gallery_banner, list, activity, true)
-                activity.galleryAdapter!!.setLabel("l")
-                (activity.findViewById<View>(R.id.rvTeams) as RecyclerView).adapter = activity.galleryAdapter
+                activity.adapter = GalleryAdapter(com.norvirex.fcl.R.layout.raw_tournamet_gallery_banner, list, activity, true)
+                activity.adapter!!.label = "l"
+                (activity.findViewById<View>(R.id.rvTeams) as RecyclerView).adapter = activity.adapter
             }
-            SelectTournamentGalleryKt.showEmptyView(activity, false, "")
+            activity.toggleEmptyView(false, "")
         }
         AppUtils.hideProgress(activity.progressDialog)
     }

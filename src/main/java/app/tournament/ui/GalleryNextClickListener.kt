@@ -6,9 +6,10 @@ import com.norvirex.norvirex.tournament.SelectTournamentGalleryKt
 class GalleryNextClickListener(private val gallery: SelectTournamentGalleryKt) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Taps are ignored when no further page is available.
-        if (gallery.canLoadMore) {
-            gallery.loadNextPage()
+        // The picked image is downloaded once storage may be read; otherwise the permission
+        // answer starts the download.
+        if (gallery.checkStoragePermissions()) {
+            gallery.startDownload()
         }
     }
 }
