@@ -16,11 +16,14 @@ import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -31,11 +34,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Live updates: NorviRex connects to the broker of this machine and hands a match's messages to the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NorviRexLiveTest {
+    private static int port;
+
+    /** A free port of this machine for the broker, set before NorviRex reads its broker URL, so runs side by side don't meet. */
+    @BeforeClass
+    public static void pickBrokerPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("norvirex.mqtt.url", "tcp://127.0.0.1:" + port);
+    }
+
     @Test
     public void matchEventFromTheBrokerIsBroadcastToTheScreens() throws Exception {
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", "18830");
+        config.setProperty("port", String.valueOf(port));
         config.setProperty("allow_anonymous", "true");
         config.setProperty("persistent_store", "");
         Server broker = new Server();
@@ -54,7 +68,7 @@ public class NorviRexLiveTest {
 
             // scoring type 1 follows the match's events and insights
             app.connectMqtt(NorviRex.TopicType.MATCH, 42, false, 1);
-            MqttClient publisher = new MqttClient("tcp://127.0.0.1:18830", "test-publisher", new MemoryPersistence());
+            MqttClient publisher = new MqttClient("tcp://127.0.0.1:" + port, "test-publisher", new MemoryPersistence());
             publisher.connect();
             MqttMessage event = new MqttMessage("{\"ball\":1}".getBytes("UTF-8"));
             event.setRetained(true);
