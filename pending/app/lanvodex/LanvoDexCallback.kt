@@ -51,7 +51,7 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     val quizModel = QuizModel(jsonObject, false, fragment.activity)
-                    quizModel.itemType = 1
+                    quizModel.setItemType(1)
 
                     matchList.add(quizModel)
                 }

@@ -32,7 +32,7 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
             Logger.d("jsonObject $jsonObject")
             if (jsonObject != null) {
                 val quizModel = QuizModel(jsonObject, true, fragment.activity)
-                quizModel.itemType = 2
+                quizModel.setItemType(2)
                 val baseItemAdapter = fragment.callback!!
                 // position must still be valid; only that row is redrawn.
                 baseItemAdapter.getData().set(this.position, quizModel)
