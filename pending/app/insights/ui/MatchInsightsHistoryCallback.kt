@@ -27,8 +27,8 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
         activity.findViewById<RecyclerView>(R.id.rvMatches)!!.visibility = View.VISIBLE
         if (error != null) {
             // error occurs
-            activity.isLoading = true
-            activity.isRequestInFlight = false
+            activity.hasMore = true
+            activity.isLoading = false
             Logger.d("get_match_insights_history $error")
             if (activity.adapter != null) {
                 activity.adapter!!.loadMoreFail()
@@ -114,8 +114,8 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        activity.isLoading = true
-        activity.isRequestInFlight = false
+        activity.hasMore = true
+        activity.isLoading = false
 
         // Also runs after a JSONException, using whatever matches holds then.
         if (activity.matches!!.size == 0) {

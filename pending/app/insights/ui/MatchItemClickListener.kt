@@ -26,7 +26,7 @@ class MatchItemClickListener(
         when (view!!.id) {
             R.id.ivInfo -> {
                 // Converts buyOn from "yyyy-MM-dd'T'HH:mm:ss" to "dd/MM/yyyy" for the tooltip.
-                host.activity.showHelpTooltip(
+                host.activity.showTooltip(
                     view,
                     "Match Insights unlocked on: ${AppUtils.changeDateFormat(
                         (adapter!!.getData() as ArrayList<MultipleMatchItem>)[position].buyOn,

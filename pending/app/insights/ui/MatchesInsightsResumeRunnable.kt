@@ -5,9 +5,9 @@ import com.norvirex.norvirex.insights.MatchesInsightsOrderActivity
 class MatchesInsightsResumeRunnable(private val activity: MatchesInsightsOrderActivity?) : Runnable {
   override fun run() {
     // Skips the refresh when the activity is null or isResumeLocked returns true.
-    if (activity != null && !MatchesInsightsOrderActivity.isResumeLocked(activity)) {
+    if (activity != null && !activity.isLoading) {
       println("Resume call")
-      activity.refreshOrders(null, null, true)
+      activity.loadHistory(null, null, true)
     }
   }
 }

@@ -7,8 +7,8 @@ import com.norvirex.norvirex.insights.MatchesInsightsOrderActivity
  */
 class OrderSortRunnable(private val activity: MatchesInsightsOrderActivity) : Runnable {
     override fun run() {
-        if (MatchesInsightsOrderActivity.isOrderChanged(activity)) {
-            val adapter = MatchesInsightsOrderActivity.getAdapter(activity)
+        if (!activity.hasMore) {
+            val adapter = activity.adapter
             adapter!!.loadMoreEnd(true)
         }
     }
