@@ -377,7 +377,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
 
             // The callback is attached after show(); it keeps the original file for the upload
             // that follows thumbnail choice.
-            dialog.setThumbSelectionCallback(ThumbSelectionCallback(this, originalVideo))
+            dialog.setThumbSelectionListener(ThumbSelectionCallback(this, originalVideo))
 
 
         }
