@@ -188,4 +188,9 @@ public class ViewAllPlayerActivity extends BaseActivity implements SwipeRefreshL
         ApiCallManager.enqueue("follow-player", NorviRex.apiClient.followPlayer(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(),
                 request), new FollowPlayerCallback2(this, position));
     }
+
+    // Static forwarders the list callback and listeners call.
+    public static void runFollowPlayer(ViewAllPlayerActivity a, Player player, int position) { a.followPlayer(player, position); }
+    public static void runSetupAdapter(ViewAllPlayerActivity a) { a.setupAdapter(); }
+    public static void runInitViews(ViewAllPlayerActivity a) { a.initViews(); }
 }
