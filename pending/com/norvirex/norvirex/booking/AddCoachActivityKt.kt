@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter
@@ -14,34 +13,29 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import com.bumptech.glide.Glide
-import com.norvirex.android.util.Constants
-import com.norvirex.android.util.MessageDialog
-import com.norvirex.android.util.MessageDialogListener
-import com.norvirex.android.util.UiUtils
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
-import com.norvirex.norvirex.ListAvatarListener
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
-import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.request.AddCoachToAcademyRequest
 import com.norvirex.norvirex.api.request.ProgressRequestBody
-import com.norvirex.norvirex.api.response.AddCoachToAcademyResponse
-import com.norvirex.norvirex.api.response.BaseResponse
-import com.norvirex.norvirex.api.response.RestUploadedMediaData
 import com.norvirex.norvirex.model.TeamPlayers
 import app.media.ImageCropper
-import com.norvirex.imagepicker.ImageCropperListener
 import app.media.ImagePicker
-import com.norvirex.imagepicker.ImagePickerListener
+import app.ui.handlers.LoadCallbacks
+import app.booking.ui.AddCoachApiCallback
+import app.booking.ui.AddCoachCropListener
+import app.booking.ui.AddCoachImagePickListener
+import app.booking.ui.CameraPermissionListener
+import app.booking.ui.UpdateCoachCallback
+import app.booking.ui.UploadMediaCallback
 
 import kotlinx.android.synthetic.main.activity_add_coach.*
 
 import java.io.File
 
-class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
+class AddCoachActivityKt : BaseActivity(), LoadCallbacks {
     private var imagePicker: ImagePicker? = null
     var imageHelper: ImageCropper? = null
     var photoFile: File? = null
@@ -129,48 +123,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(AppUtils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
-            object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
-                override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
-                    if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
-                        // The new coach goes in at index 0. The activity finishes right after, so
-                        // the returned list holds just this coach.
-                        players.add(0, TeamPlayers().apply {
-                            coachId = resultResponse.data.coachId.toString()
-                            name = edt_playerName.text.toString()
-                            mobile = etPhoneNumber.text.toString()
-                            roles = resultResponse.data.roles
-                            // Only the first two space-separated words are kept. "Ravi Kumar
-                            // Singh" gives firstName "Ravi" and lastName "Kumar", and "Singh" is
-                            // dropped. A single word gives lastName "". A double space as in "Ravi
-                            // Kumar" also gives lastName "", because the split yields an empty
-                            // second element.
-                            firstName = name.split(" ").get(0)
-                            lastName = name.split(" ").getOrElse(1) { "" }
-                            profilePhoto = resultResponse.data.profilePhoto
-                        })
-
-                        Intent().also {
-                            it.putParcelableArrayListExtra(Constants.PLAYERS, players)
-                            setResult(Constants.RESULT_PLAYER, it)
-                        }
-                        // finish runs only when handleResponse accepts the result. On an error
-                        // response the form stays open for another try.
-                        finish()
-                    }
-                }
-
-                override fun failure() {
-                }
-
-                override fun unauthorized() {
-                }
-
-                // always runs after success, failure and unauthorized alike, so the progress
-                // dialog is hidden on every outcome.
-                override fun always() {
-                    UiUtils.hideProgressDialog(progressDialog, this@AddCoachActivityKt)
-                }
-            })
+            AddCoachApiCallback(this, progressDialog))
     }
 
     fun updateCoach() {
@@ -185,40 +138,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
         val progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(AppUtils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
-            object : CallbackAdapter<BaseResponse<AddCoachToAcademyResponse>>(this@AddCoachActivityKt) {
-                override fun success(resultResponse: BaseResponse<AddCoachToAcademyResponse>, responsebody: retrofit2.Response<*>?) {
-                    if (UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)) {
-
-                        val updatedCoach = coach!!
-                        updatedCoach.apply {
-                            // coachId is taken from the local playerId rather than from the
-                            // response, unlike the add path.
-                            coachId = playerId.toString()
-                            name = edt_playerName.text.toString()
-                            mobile = etPhoneNumber.text.toString()
-                            firstName = name.split(" ").get(0)
-                            lastName = name.split(" ").getOrElse(1) { "" }
-                        }
-                        // The same TeamPlayers instance received through the intent is edited in
-                        // place and returned.
-                        players.add(0, updatedCoach)
-                        val it = Intent()
-                        it.putParcelableArrayListExtra(Constants.PLAYERS, players)
-                        setResult(Constants.RESULT_PLAYER, it)
-                        finish()
-                    }
-                }
-
-                override fun failure() {
-                }
-
-                override fun unauthorized() {
-                }
-
-                override fun always() {
-                    UiUtils.hideProgressDialog(progressDialog, this@AddCoachActivityKt)
-                }
-            })
+            UpdateCoachCallback(this, progressDialog))
     }
 
     fun validateInput(): Boolean {
@@ -254,19 +174,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     }
 
     private fun showCameraPermissionRationale() {
-        val listener = object : MessageDialogListener {
-            override fun onDialogPositiveButtonClicked(dialog: MessageDialog) {
-                // Before Android M, camera permission is granted at install, so no runtime request
-                // is made there.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val permissions = arrayOf(Manifest.permission.CAMERA)
-                    requestPermissions(permissions, cameraPermissionRequestCode)
-                }
-            }
-
-            override fun onDialogNegativeButtonClicked(dialog: MessageDialog) {
-            }
-        }
+        val listener = CameraPermissionListener(this)
 
         AppUtils.showAlertWithImage(this,
                 R.drawable.camera_graphic,
@@ -296,7 +204,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     /**
      * Starts the camera directly, skipping the permission check that onFinish performs.
      */
-    override fun onCapturePhoto() {
+    override fun onLoadStart() {
         startCameraCapture()
     }
 
@@ -335,37 +243,10 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
     }
     private fun initImageHelpers() {
         imagePicker = ImagePicker(this)
-        imagePicker!!.setListener(object : ImagePickerListener {
-            override fun onImagePickerError(e: Exception, source: ImagePicker.ImageSource, type: Int) {
-                e.printStackTrace()
-            }
-
-            override fun onImageReceived(uri: Uri, source: ImagePicker.ImageSource?, tag: Int) {
-                // The picked or cropped file is shown at once and uploaded straight away.
-                // imagePath must be set before uploadMedia, which reads it.
-                photoFile = File(uri.path)
-                imagePath = photoFile?.absolutePath!!
-                Glide.with(this@AddCoachActivityKt).load(uri)
-                        .into(imgVPlayerProfilePicture)
-
-                uploadMedia(com.norvirex.norvirex.model.UploadMedia.USER_MEDIA)
-            }
-        })
+        imagePicker!!.setListener(AddCoachImagePickListener(this))
 
         imageHelper = ImageCropper(this)
-        imageHelper!!.setListener(object : ImageCropperListener {
-            override fun onImageCropped(uri: Uri, tag: Int) {
-                photoFile = File(uri.path)
-                imagePath = photoFile?.absolutePath!!
-                Glide.with(this@AddCoachActivityKt).load(uri)
-                        .into(imgVPlayerProfilePicture)
-                uploadMedia(com.norvirex.norvirex.model.UploadMedia.USER_MEDIA)
-            }
-
-            override fun onCropperError(uri: Uri, e: Exception, tag: Int) {
-                e.printStackTrace()
-            }
-        })
+        imageHelper!!.setListener(AddCoachCropListener(this))
     }
 
 
@@ -418,21 +299,7 @@ class AddCoachActivityKt : BaseActivity(), ListAvatarListener {
                 if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser.accessToken,
                 null, null, null, null, null, type,
                 null, null, null, null, null, body),
-                object : CallbackAdapter<BaseResponse<RestUploadedMediaData>>(this@AddCoachActivityKt) {
-                    override fun success(resultResponse: BaseResponse<RestUploadedMediaData>, responsebody: retrofit2.Response<*>?) {
-                        UiUtils.handleResponse(this@AddCoachActivityKt, resultResponse, responsebody, true)
-                    }
-
-                    override fun failure() {
-                    }
-
-                    override fun unauthorized() {
-                    }
-
-                    override fun always() {
-                        UiUtils.hideProgressDialog(progressDialog, this@AddCoachActivityKt)
-                    }
-                })
+                UploadMediaCallback(this, progressDialog))
     }
 
 

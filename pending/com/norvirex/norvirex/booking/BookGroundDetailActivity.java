@@ -124,6 +124,8 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
     public TextView tvKms;
     public ImageView leftImage, rightImage, defaultImage;
     public String groundTitle;
+    /** The ground's address, shown under its name. */
+    public String groundSubtitle;
     public List<Media> mediaList = new ArrayList<Media>();
     public ImageView groundImage;
     public TextView detailText, facilitiesText, ageGroupText, durationText, coachText, participantText, feesText;
@@ -626,4 +628,17 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
 
     }
 
+    // The forms the detail callback and the click listeners call.
+    public static SpannableString getTitleSpan(BookGroundDetailActivity a) { return a.span; }
+    public static void setLoadingVisible(BookGroundDetailActivity a, boolean show, String text) { a.setLoadingVisible(show, text); }
+    public static void setFilterId(BookGroundDetailActivity a, int filterId) { a.filterId = filterId; }
+    public static List<Media> getMediaList(BookGroundDetailActivity a) { return a.mediaList; }
+    public static int getGroundId(BookGroundDetailActivity a) { return a.groundId; }
+    public static String getShareUrl(BookGroundDetailActivity a) { return a.shareUrl; }
+    public static void setShareUrl(BookGroundDetailActivity a, String shareUrl) { a.shareUrl = shareUrl; }
+    public static void invokeAddAppBarListener(BookGroundDetailActivity a) { a.addAppBarListener(); }
+    public static void invokeBuildTitleSpan(BookGroundDetailActivity a) { a.buildTitleSpan(); }
+    public static void invokeRequestLocation(BookGroundDetailActivity a) { a.requestLocation(); }
+    public static void invokeLoadGroundDetail(BookGroundDetailActivity a) { a.loadGroundDetail(); }
+    public static void invokeShareGroundImage(BookGroundDetailActivity a) { a.shareGroundImage(); }
 }
