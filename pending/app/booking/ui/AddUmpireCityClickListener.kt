@@ -10,7 +10,7 @@ class AddUmpireCityClickListener(private val activity: AddUmpireActivityKt, priv
         for (city in activity.cities) {
             val item = adapter.getItem(position) as String
             if (item.equals(city.cityName, true)) {
-                activity.cityId = city.pkCityId
+                activity.setCityId(city.pkCityId)
                 break
             }
         }

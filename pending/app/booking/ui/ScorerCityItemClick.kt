@@ -13,7 +13,7 @@ class ScorerCityItemClick(val activity: AddScorerActivityKt, val adapter: ArrayA
         for (city in activity.cities) {
             // Adapter items must be Strings for this cast.
             if ((adapter.getItem(position) as String).equals(city.cityName, ignoreCase = true)) {
-                activity.cityId = city.pkCityId
+                activity.setCityId(city.pkCityId)
                 break
             }
         }

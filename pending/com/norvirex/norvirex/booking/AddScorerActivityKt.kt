@@ -45,7 +45,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     var photoFile: File? = null
     val cameraRequestCode = 23
     var photoPath: String? = null
-    var cityId: Int = 0
+    private var cityId: Int = 0
     private var phoneMaxLength: Int = 10
     private var phoneMinLength: Int = 10
     var bookGround: BookGroundModel? = null

@@ -45,7 +45,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
     var mediaPicker: ImageCropper? = null
     var photoFile: File? = null
     var photoPath: String? = null
-    var cityId = 0
+    private var cityId = 0
     var groundModel: BookGroundModel? = null
     // Filled in setupCityAutocomplete during onCreate; reading it earlier throws.
     lateinit var cities: ArrayList<City>

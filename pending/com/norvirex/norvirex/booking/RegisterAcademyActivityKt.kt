@@ -93,7 +93,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
     var academyFees = ArrayList<AcademyFeesModel>()
     var minCityLength = 10
     var maxCityLength = 10
-    var facilities = ""
+    private var facilities = ""
     val finishRequestCode = 9
     var gravity = Gravity.START
     /**
