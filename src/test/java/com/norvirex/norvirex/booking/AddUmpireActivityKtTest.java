@@ -1,0 +1,68 @@
+package com.norvirex.norvirex.booking;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.standin.ApiStandIn;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddUmpireActivityKtTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    @Test
+    public void aCityNotPickedFromTheListSendsNothingAndAPickedOneRegistersTheUmpire() throws Exception {
+        standIn.stub("addUmpire", "{\"data\":{\"service_id\":7}}");
+        AddUmpireActivityKt activity = Robolectric.buildActivity(AddUmpireActivityKt.class).setup().get();
+        File photo = File.createTempFile("umpire", ".jpg");
+        activity.setPhotoPath(photo.getAbsolutePath());
+        ((EditText) activity.findViewById(R.id.edt_playerName)).setText("Ravi Kumar");
+        ((EditText) activity.findViewById(R.id.etPhoneNumber)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.atCity)).setText("Pune");
+        ((EditText) activity.findViewById(R.id.edtMonths)).setText("500");
+        ((EditText) activity.findViewById(R.id.edtDay)).setText("900");
+
+        activity.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(standIn.requests().isEmpty());
+
+        activity.setCityId(12);
+        activity.findViewById(R.id.btnDone).performClick();
+        RecordedRequest sent = standIn.takeRequest();
+        assertEquals("/api/addUmpire", sent.getPath());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"name\":\"Ravi Kumar\"") && body.contains("\"city_id\":12"));
+    }
+}
