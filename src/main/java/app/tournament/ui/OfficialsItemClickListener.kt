@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 /**
  * Handles delete-button taps and row taps in the officials list.
  */
-class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : OnItemClickListener() {
+class OfficialsItemClickListener(val fragment: OfficialsFragment) : OnItemClickListener() {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemChildClick(adapter, view, position)
@@ -31,12 +31,12 @@ class OfficialsItemClickListener(val fragment: TournamentOfficialsFragment) : On
         }else {
             // The official is returned to the caller only in select mode. Otherwise row taps do
             // nothing.
-            if (fragment.isSelectTournament()) {
+            if (fragment.selectTournament) {
                 val iIncomingIntent = Intent()
                 val officials = adapter.getData()[position] as MatchOfficials
                 iIncomingIntent.putExtra("selected_official", officials)
                 iIncomingIntent.putExtra("from_add", false)
-                iIncomingIntent.putExtra("official_type", fragment.getOfficialType())
+                iIncomingIntent.putExtra("official_type", fragment.officialType)
                 // position and match_official_id are passed back only when the caller sent them,
                 // so the caller can match the result.
                 if (fragment.activity!!.intent.hasExtra("position")) {

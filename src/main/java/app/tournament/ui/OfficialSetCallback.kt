@@ -13,7 +13,7 @@ import org.json.JSONException
  * Adds the newly set officials to the fragment's list.
  */
 class OfficialSetCallback(
-    private val officialsFragment: TournamentOfficialsFragment,
+    private val officialsFragment: OfficialsFragment,
     private val progressDialog: Dialog
 ) : CallbackAdapter() {
 
@@ -43,13 +43,13 @@ class OfficialSetCallback(
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (i in 0 until jsonArray.length()) {
                     val model = MatchOfficials(jsonArray.optJSONObject(i))
-                    officialsFragment.officialList.add(model)
+                    officialsFragment.officials.add(model)
                 }
             }
             // With no adapter yet, the full refresh path runs. Otherwise notifying the adapter of
             // the changed data is enough.
             if (officialsFragment.adapter == null) {
-                officialsFragment.invokeRefreshOfficials()
+                officialsFragment.refreshOfficialsList()
             } else {
                 officialsFragment.adapter?.notifyDataSetChanged()
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import app.tournament.ui.TabPagerAdapter
-import app.tournament.ui.TournamentOfficialsFragment
+import app.tournament.ui.OfficialsFragment
 import com.crashlytics.android.Crashlytics
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.R
@@ -59,10 +59,10 @@ class TournamentOfficialsActivityKt : BaseActivity(), TabLayout.OnTabSelectedLis
         // Outside select mode both the umpire and commentator tabs are added. In select mode only
         // the tab matching officialType is added.
         if (!selectTournament || (selectTournament && officialType == umpireType)) {
-            pagerAdapter!!.addFragment(TournamentOfficialsFragment.newInstance(umpireType), getString(R.string.umpire))
+            pagerAdapter!!.addFragment(OfficialsFragment.newInstance(umpireType), getString(R.string.umpire))
         }
         if (!selectTournament || (selectTournament && officialType == commentatorType)) {
-            pagerAdapter!!.addFragment(TournamentOfficialsFragment.newInstance(commentatorType), getString(R.string.commentator))
+            pagerAdapter!!.addFragment(OfficialsFragment.newInstance(commentatorType), getString(R.string.commentator))
         }
 
         // ViewPager keeps this many pages alive on each side of the current one, so a limit equal

@@ -14,7 +14,7 @@ import org.json.JSONException
  * Loads the tournament officials into the fragment's list.
  */
 class OfficialsLoadCallback(
-    private val officialsFragment: TournamentOfficialsFragment,
+    private val officialsFragment: OfficialsFragment,
     private val progressDialog: Dialog
 ) : CallbackAdapter() {
 
@@ -27,7 +27,7 @@ class OfficialsLoadCallback(
         if (errorResponse != null) {
             AppUtils.hideProgressDialog(progressDialog)
             Logger.log("err $errorResponse")
-            officialsFragment.invokeShowEmptyState(true, errorResponse.getMessage())
+            officialsFragment.showEmptyState(true, errorResponse.getMessage())
             return
         }
         AppUtils.hideProgressDialog(progressDialog)
@@ -37,17 +37,17 @@ class OfficialsLoadCallback(
         try {
             // The list is cleared first so a reload replaces entries instead of adding duplicates.
             // An empty array leaves it empty and still refreshes.
-            officialsFragment.officialList.clear()
+            officialsFragment.officials.clear()
             val jsonData = JSONArray(jsonArray.toString())
             if (jsonData.length() > 0) {
                 for (i in 0 until jsonData.length()) {
                     // optJSONObject gives null for an entry that is not an object, and that null
                     // is handed to MatchOfficials.
                     val model = MatchOfficials(jsonData.optJSONObject(i))
-                    officialsFragment.officialList.add(model)
+                    officialsFragment.officials.add(model)
                 }
             }
-            officialsFragment.invokeRefreshOfficials()
+            officialsFragment.refreshOfficialsList()
         } catch (e: JSONException) {
             e.printStackTrace()
         }

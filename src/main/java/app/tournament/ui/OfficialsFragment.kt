@@ -186,8 +186,8 @@ class OfficialsFragment : Fragment() {
                 R.layout.raw_team_data_grid_activity, officials, activity!!, true
             )
             // Compared as text. This is "0" when the intent had no scorerId.
-            adapter?.setSelected(scorerId.toString())
-            adapter?.setCurrent(NorviRex.getInstance().currentUser.userId.toString())
+            adapter?.selected = scorerId.toString()
+            adapter?.current = NorviRex.getInstance().currentUser.userId.toString()
             rvReviews.adapter = adapter
 
         }

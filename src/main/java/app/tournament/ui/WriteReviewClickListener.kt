@@ -7,7 +7,7 @@ import com.norvirex.norvirex.R
 /**
  * Forwards the click to btnWriteReview, so both entry points run the same handler.
  */
-class WriteReviewClickListener(val fragment: TournamentOfficialsFragment) : View.OnClickListener {
+class WriteReviewClickListener(val fragment: OfficialsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         fragment.requireView().findViewById<Button>(R.id.btnWriteReview).callOnClick()

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.norvirex.norvirex.model.MatchOfficials
 
 class OfficialDeleteDialogListener(
-    val fragment: TournamentOfficialsFragment,
+    val fragment: OfficialsFragment,
     val official: MatchOfficials,
     val position: Int
 ) : DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ class OfficialDeleteDialogListener(
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {
                 di.dismiss()
-                TournamentOfficialsFragment.invokeRemoveOfficial(fragment, official, position)
+                fragment.removeOfficial(official, position)
             }
             DialogInterface.BUTTON_NEGATIVE -> di.dismiss()
         }

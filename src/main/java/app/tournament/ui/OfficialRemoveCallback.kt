@@ -12,7 +12,7 @@ import com.norvirex.android.util.AppUtils
  * Removes an official from the list after the server confirms the removal.
  */
 class OfficialRemoveCallback(
-    private val officialsFragment: TournamentOfficialsFragment,
+    private val officialsFragment: OfficialsFragment,
     private val progressDialog: Dialog,
     private val position: Int
 ) : CallbackAdapter() {
@@ -38,15 +38,15 @@ class OfficialRemoveCallback(
         officialsFragment.adapter?.let {
             // position was fixed when the request started. The size check skips the removal if the
             // list has since shrunk below it.
-            if (officialsFragment.officialList.size > position) {
-                officialsFragment.officialList.removeAt(position)
+            if (officialsFragment.officials.size > position) {
+                officialsFragment.officials.removeAt(position)
                 officialsFragment.adapter!!.notifyDataSetChanged()
             }
         }
         
         // This runs even when there is no adapter, so an emptied list still shows the empty state.
-        if (officialsFragment.officialList.size == 0) {
-            officialsFragment.invokeShowEmptyState(true, 
+        if (officialsFragment.officials.size == 0) {
+            officialsFragment.showEmptyState(true, 
                 officialsFragment.getString(R.string.no_data))
         }
         AppUtils.hideProgressDialog(progressDialog)
