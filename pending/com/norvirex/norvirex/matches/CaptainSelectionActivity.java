@@ -75,17 +75,17 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
     public void btnDonePlayingSquad(View view) {
         // A captain is mandatory. The keeper and substitute ids fall back to 0 when their tab's
         // fragment was never bound or nothing was picked.
-        if (captainFragment.captainAdapter.selectedPlayer == null) {
+        if (captainFragment.playerAdapterCaptain.selectedPlayer == null) {
             AppUtils.showToast(this, getString(R.string.error_msg_please_select_any_player), Toast.LENGTH_LONG, true);
         } else {
             Intent returnIntent = new Intent();
             // These result keys match the extras read in onCreate, so a caller can pass them back
             // as the next starting selection.
             returnIntent.putParcelableArrayListExtra("player_list", selectedPlayers);
-            returnIntent.putExtra("captain_id", captainFragment.captainAdapter.selectedPlayer.getPkPlayerId());
-            returnIntent.putExtra("player_captain", captainFragment.captainAdapter.selectedPlayer);
-            returnIntent.putExtra("extra_keeper_id", keeperFragment != null && keeperFragment.keeperAdapter.selectedPlayer != null ? keeperFragment.keeperAdapter.selectedPlayer.getPkPlayerId() : 0);
-            returnIntent.putExtra("extra_substitute_id", substituteFragment != null && substituteFragment.substituteAdapter!=null && substituteFragment.substituteAdapter.selectedPlayer != null ? substituteFragment.substituteAdapter.selectedPlayer.getPkPlayerId() : 0);
+            returnIntent.putExtra("captain_id", captainFragment.playerAdapterCaptain.selectedPlayer.getPkPlayerId());
+            returnIntent.putExtra("player_captain", captainFragment.playerAdapterCaptain.selectedPlayer);
+            returnIntent.putExtra("extra_keeper_id", keeperFragment != null && keeperFragment.playerAdapterkeeper.selectedPlayer != null ? keeperFragment.playerAdapterkeeper.selectedPlayer.getPkPlayerId() : 0);
+            returnIntent.putExtra("extra_substitute_id", substituteFragment != null && substituteFragment.playerAdapterSubstitute!=null && substituteFragment.playerAdapterSubstitute.selectedPlayer != null ? substituteFragment.playerAdapterSubstitute.selectedPlayer.getPkPlayerId() : 0);
             setResult(RESULT_OK, returnIntent);
             finish();
             AppUtils.applyFinishTransition(this, false);
@@ -258,10 +258,10 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
     public final void returnResult() {
         Intent returnIntent = new Intent();
         returnIntent.putParcelableArrayListExtra("player_list", selectedPlayers);
-        returnIntent.putExtra("captain_id", captainFragment.captainAdapter.selectedPlayer.getPkPlayerId());
-        returnIntent.putExtra("player_captain", captainFragment.captainAdapter.selectedPlayer);
-        returnIntent.putExtra("extra_keeper_id", keeperFragment != null && keeperFragment.keeperAdapter.selectedPlayer != null ? keeperFragment.keeperAdapter.selectedPlayer.getPkPlayerId() : 0);
-        returnIntent.putExtra("extra_substitute_id", substituteFragment != null && substituteFragment.substituteAdapter!=null && substituteFragment.substituteAdapter.selectedPlayer != null ? substituteFragment.substituteAdapter.selectedPlayer.getPkPlayerId() : 0);
+        returnIntent.putExtra("captain_id", captainFragment.playerAdapterCaptain.selectedPlayer.getPkPlayerId());
+        returnIntent.putExtra("player_captain", captainFragment.playerAdapterCaptain.selectedPlayer);
+        returnIntent.putExtra("extra_keeper_id", keeperFragment != null && keeperFragment.playerAdapterkeeper.selectedPlayer != null ? keeperFragment.playerAdapterkeeper.selectedPlayer.getPkPlayerId() : 0);
+        returnIntent.putExtra("extra_substitute_id", substituteFragment != null && substituteFragment.playerAdapterSubstitute!=null && substituteFragment.playerAdapterSubstitute.selectedPlayer != null ? substituteFragment.playerAdapterSubstitute.selectedPlayer.getPkPlayerId() : 0);
         setResult(RESULT_OK, returnIntent);
         finish();
         AppUtils.applyFinishTransition(this, false);
