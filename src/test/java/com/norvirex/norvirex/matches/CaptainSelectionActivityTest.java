@@ -34,6 +34,8 @@ public class CaptainSelectionActivityTest {
         // The captain list is filled half a second after the screen opens.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         activity.btnDonePlayingSquad.performClick();
+        // Lets the debounced click listener enable clicks again before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         return shadow.getResultIntent();

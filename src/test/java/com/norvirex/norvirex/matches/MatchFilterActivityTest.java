@@ -39,6 +39,8 @@ public class MatchFilterActivityTest {
         assertEquals(1, fragment.adapter.getSelectedItems().size());
 
         activity.findViewById(R.id.btnApplyFilter).performClick();
+        // Lets the debounced click listener enable clicks again before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         ArrayList<FilterModel> back = shadow.getResultIntent().getParcelableArrayListExtra("ball_type");
