@@ -23,6 +23,6 @@ public class InviteFacebookListener implements View.OnClickListener {
         activity.isPriceVisible = false;
         activity.isPromoVisible = true;
         if (activity.checkStoragePermission())
-            InviteFriendsActivity.shareLayout(activity, activity.llFullLayout, activity.inviteMessage, activity.isPriceVisible, activity.isPromoVisible);
+            activity.shareLayoutDelayed(activity.llFullLayout, activity.inviteMessage, activity.isPriceVisible, activity.isPromoVisible);
     }
 }

@@ -23,6 +23,6 @@ public class InviteSmsListener implements View.OnClickListener {
         activity.isPriceVisible = true;
         activity.isPromoVisible = false;
         if (activity.checkStoragePermission())
-            InviteFriendsActivity.shareLayout(activity, activity.llFullLayout, activity.inviteMessage, activity.isPriceVisible, activity.isPromoVisible);
+            activity.shareLayoutDelayed(activity.llFullLayout, activity.inviteMessage, activity.isPriceVisible, activity.isPromoVisible);
     }
 }

@@ -24,6 +24,6 @@ public class InviteWhatsAppListener implements View.OnClickListener {
         activity.isPriceVisible = false;
         activity.isPromoVisible = false;
         if (activity.checkStoragePermission())
-            InviteFriendsActivity.shareLayout(activity, activity.llFullLayout, activity.inviteMessage, activity.isPriceVisible, activity.isPromoVisible);
+            activity.shareLayoutDelayed(activity.llFullLayout, activity.inviteMessage, activity.isPriceVisible, activity.isPromoVisible);
     }
 }

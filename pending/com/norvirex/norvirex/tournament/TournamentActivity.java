@@ -152,11 +152,11 @@ public class TournamentActivity extends BaseActivity implements TabLayout.OnTabS
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0.0F);
 
-        // Hidden first so the no-network layout only appears through showRetryView below.
+        // Hidden first so the no-network layout only appears through showNoInternetLayout below.
         vHide.setVisibility(View.GONE);
         lnr_btm.setVisibility(View.VISIBLE);
         if (!AppUtils.isNetworkAvailable(this)) {
-            showRetryView(R.id.layoutNoInternet, R.id.mainLayoutForTab);
+            showNoInternetLayout(R.id.layoutNoInternet, R.id.mainLayoutForTab);
         } else {
             vHide.setVisibility(View.GONE);
         }

@@ -31,7 +31,7 @@ import com.norvirex.fcl.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
-import app.ui.handlers.FavoriteTournamentCallback;
+import app.tournament.ui.FavoriteTournamentCallback;
 import app.tournament.ui.NewsFeedOpenListener;
 import app.tournament.ui.RefreshTournamentRunnable;
 import app.tournament.ui.TournamentHomePagerListener;
