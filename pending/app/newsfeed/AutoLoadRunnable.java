@@ -14,7 +14,7 @@ public class AutoLoadRunnable implements Runnable {
         // marks the list as finished only when isAutoLoadNeeded is true; otherwise nothing
         // changes.
         if (NewsFeedActivityOld.isAutoLoadNeeded(activity)) {
-            NewsFeedActivityOld.getNewsFeedAdapter(activity).setEndReached(true);
+            NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreEnd(true);
         }
     }
 }

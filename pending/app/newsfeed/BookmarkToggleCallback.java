@@ -40,8 +40,8 @@ public class BookmarkToggleCallback extends CallbackAdapter {
                 Logger.d("POSITION  " + position);
                 // Order matters if feed is the list item itself. In that case the next line reads
                 // the flipped value; otherwise it reads the value from before the tap.
-                NewsFeedFragment.getAdapter(fragment).getItems().get(position).setIsBookMark(feed.getIsBookMark() == 1 ? 0 : 1);
-                NewsFeedFragment.getAdapter(fragment).getItems().get(position).setViewSavedCollection(feed.getIsBookMark() == 1);
+                NewsFeedFragment.getAdapter(fragment).getData().get(position).setIsBookMark(feed.getIsBookMark() == 1 ? 0 : 1);
+                NewsFeedFragment.getAdapter(fragment).getData().get(position).setViewSavedCollection(feed.getIsBookMark() == 1);
                 NewsFeedFragment.getAdapter(fragment).notifyItemChanged(position);
 
                 // Analytics errors are caught, so they cannot undo the bookmark already shown.

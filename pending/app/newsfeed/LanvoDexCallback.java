@@ -47,7 +47,7 @@ public class LanvoDexCallback extends CallbackAdapter {
                 feed.setPollNew(quizModel);
                 // This assumes position still points at this feed when the response arrives. Only
                 // that slot is replaced and redrawn.
-                activity.feedAdapter.getItems().set(position, feed);
+                activity.feedAdapter.getData().set(position, feed);
                 activity.feedAdapter.notifyItemChanged(position);
             }
 

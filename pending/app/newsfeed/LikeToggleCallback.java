@@ -50,8 +50,8 @@ public class LikeToggleCallback extends CallbackAdapter {
                 // likes gives 9 and unliked; not liked with 10 gives 11. If feed is the list item
                 // itself, the total must be set before isLike flips, or it would move the wrong
                 // way.
-                NewsFeedFragment.getAdapter(fragment).getItems().get(position).setTotalLikes(feed.getIsLike() == 1 ? feed.getTotalLikes() - 1 : feed.getTotalLikes() + 1);
-                NewsFeedFragment.getAdapter(fragment).getItems().get(position).setIsLike(feed.getIsLike() == 1 ? 0 : 1);
+                NewsFeedFragment.getAdapter(fragment).getData().get(position).setTotalLikes(feed.getIsLike() == 1 ? feed.getTotalLikes() - 1 : feed.getTotalLikes() + 1);
+                NewsFeedFragment.getAdapter(fragment).getData().get(position).setIsLike(feed.getIsLike() == 1 ? 0 : 1);
                 NewsFeedFragment.getAdapter(fragment).notifyItemChanged(position);
 
                 // Analytics errors are caught, so they cannot undo the like already shown.

@@ -14,7 +14,7 @@ public class LoadMoreRunnable implements Runnable {
         // marks the list as finished only when isLoadMoreNeeded is true; otherwise nothing
         // changes.
         if (NewsFeedDetailActivity.isLoadMoreNeeded(activity)) {
-            activity.adapter.setEndReached(true);
+            activity.adapter.loadMoreEnd(true);
         }
     }
 }

@@ -14,7 +14,7 @@ public class LoadMoreRunnable2 implements Runnable {
     @Override
     public void run() {
         if (NewsFeedFragment.isLoadMoreAllowed(fragment)) {
-            NewsFeedFragment.getAdapter(fragment).setLoadFinished(true);
+            NewsFeedFragment.getAdapter(fragment).loadMoreEnd(true);
         }
     }
 }

@@ -23,7 +23,7 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
-        super.a(youTubePlayer, state);
+        super.onStateChange(youTubePlayer, state);
         com.orhanobut.logger.Logger.d("jsonObject stateeee " + state);
         // The last reported state is kept on the holder.
         holder.playerState = state;
@@ -31,15 +31,15 @@ public class MediaStateListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onReady(YouTubePlayer youTubePlayer) {
-        holder.setYouTubePlayer(youTubePlayer);
+        holder.youTubePlayer = youTubePlayer;
         // Loads the holder's video from second 0, then applies the adapter's shared mute setting.
-        holder.getYouTubePlayer().a(holder.getVideoId(), 0);
+        holder.youTubePlayer.loadVideo(holder.videoId, 0);
         holder.setMuted(owner.isMuted);
     }
 
     @Override
     public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
-        super.c(youTubePlayer, second);
+        super.onCurrentSecond(youTubePlayer, second);
 
         // The position checks skip detached rows (-1) and rows past the list end; any other
         // exception is printed and ignored.

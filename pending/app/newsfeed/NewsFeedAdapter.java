@@ -24,10 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvirex.android.util.AppUtils;
 import app.common.widget.GravitySnapHelper;
-import app.core.ui.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.adapter.MarketPlaceAdsAdapter;
-import app.ui.adapter.MatchesAdapter;
-import app.ui.adapter.NewsListAdapter;
+import app.ui.handlers.MatchCardAdapter;
 import app.ui.adapter.OfferAdapter;
 import app.ui.adapter.PlayerAdapter;
 import app.ui.adapter.TournamentAdapter;
@@ -96,7 +95,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
      * Read only in b(). It must be set before video holders are created for their player views to
      * be attached.
      */
-    public b.q.f_2 youTubeLifecycle;
+    public androidx.lifecycle.Lifecycle youTubeLifecycle;
     /**
      * Shared by all video cards. Each video bind applies it to that card's player.
      */
@@ -105,6 +104,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
      * Filled in the constructor. b() looks up the layout for each new holder here.
      */
     public HashMap<Integer, Integer> layoutIdByViewType = new HashMap<>();
+
+    /**
+     * The context the adapter's rows were made with, for the listeners of its inner lists.
+     */
+    public static android.content.Context getContext(NewsFeedAdapter adapter) {
+        return adapter.mContext;
+    }
 
     public NewsFeedAdapter(NewsFeedListener listener, List<MainNewsFeed> newsFeedList) {
         super(newsFeedList);
@@ -150,47 +156,47 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
         // These calls repeat the same type-to-layout pairs as the map above. A type added or moved
         // in one list and not the other leaves the two tables disagreeing about which layout a
         // type uses.
-        a(1, R.layout.raw_news_feed_match_past);
-        a(2, R.layout.raw_news_feed_match_past);
-        a(3, R.layout.raw_news_feed_match_past);
-        a(4, R.layout.raw_news_feed_match_hero);
-        a(5, R.layout.raw_news_feed_super_hero);
-        a(6, R.layout.raw_news_feed_match_hero);
-        a(10, R.layout.raw_suggested_list_item);
-        a(7, R.layout.raw_news_feed_media);
-        a(9, R.layout.raw_news_feed_tournament);
-        a(26, R.layout.raw_news_feed_tournament_result);
-        a(27, R.layout.raw_news_feed_tournament_result);
-        a(8, R.layout.raw_news_feed_news);
-        a(11, R.layout.raw_news_feed_ground);
-        a(12, R.layout.raw_news_feed_ground);
-        a(13, R.layout.raw_news_video_item);
-        a(14, R.layout.raw_news_feed_news);
-        a(15, R.layout.raw_news_feed_news);
-        a(16, R.layout.raw_news_video_item);
+        addItemType(1, R.layout.raw_news_feed_match_past);
+        addItemType(2, R.layout.raw_news_feed_match_past);
+        addItemType(3, R.layout.raw_news_feed_match_past);
+        addItemType(4, R.layout.raw_news_feed_match_hero);
+        addItemType(5, R.layout.raw_news_feed_super_hero);
+        addItemType(6, R.layout.raw_news_feed_match_hero);
+        addItemType(10, R.layout.raw_suggested_list_item);
+        addItemType(7, R.layout.raw_news_feed_media);
+        addItemType(9, R.layout.raw_news_feed_tournament);
+        addItemType(26, R.layout.raw_news_feed_tournament_result);
+        addItemType(27, R.layout.raw_news_feed_tournament_result);
+        addItemType(8, R.layout.raw_news_feed_news);
+        addItemType(11, R.layout.raw_news_feed_ground);
+        addItemType(12, R.layout.raw_news_feed_ground);
+        addItemType(13, R.layout.raw_news_video_item);
+        addItemType(14, R.layout.raw_news_feed_news);
+        addItemType(15, R.layout.raw_news_feed_news);
+        addItemType(16, R.layout.raw_news_video_item);
 
-        a(17, R.layout.raw_suggested_list_item);
-        a(18, R.layout.raw_suggested_list_item);
-        a(19, R.layout.raw_suggested_list_item);
-        a(20, R.layout.raw_suggested_list_item);
+        addItemType(17, R.layout.raw_suggested_list_item);
+        addItemType(18, R.layout.raw_suggested_list_item);
+        addItemType(19, R.layout.raw_suggested_list_item);
+        addItemType(20, R.layout.raw_suggested_list_item);
 
-        a(21, R.layout.raw_news_feed_quiz);
+        addItemType(21, R.layout.raw_news_feed_quiz);
 
-        a(22, R.layout.raw_news_feed_poll_new);
-        a(23, R.layout.raw_news_feed_trivia_rule);
-        a(24, R.layout.raw_news_feed_trivia_rule);
+        addItemType(22, R.layout.raw_news_feed_poll_new);
+        addItemType(23, R.layout.raw_news_feed_trivia_rule);
+        addItemType(24, R.layout.raw_news_feed_trivia_rule);
 
-        a(25, R.layout.raw_news_feed_follower_pro);
-        a(28, R.layout.raw_news_feed_news);
-        a(29, R.layout.raw_news_feed_news);
-        a(30, R.layout.raw_news_feed_media);
-        a(31, R.layout.raw_related_news_feed_divider);
+        addItemType(25, R.layout.raw_news_feed_follower_pro);
+        addItemType(28, R.layout.raw_news_feed_news);
+        addItemType(29, R.layout.raw_news_feed_news);
+        addItemType(30, R.layout.raw_news_feed_media);
+        addItemType(31, R.layout.raw_related_news_feed_divider);
 
-        a(32, R.layout.raw_news_feed_birthday);
-        a(33, R.layout.raw_news_feed_quick_tips);
-        a(34, R.layout.raw_suggested_list_item);
-        a(35, R.layout.raw_suggested_list_item);
-        a(36, R.layout.raw_news_feed_find_friends);
+        addItemType(32, R.layout.raw_news_feed_birthday);
+        addItemType(33, R.layout.raw_news_feed_quick_tips);
+        addItemType(34, R.layout.raw_suggested_list_item);
+        addItemType(35, R.layout.raw_suggested_list_item);
+        addItemType(36, R.layout.raw_news_feed_find_friends);
 
         this.listener = listener;
         this.newsFeedList = newsFeedList;
@@ -923,7 +929,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 if (dataViewer != null) {
                     SuggestedPlayerAdapter suggestedPlayerAdapter = new SuggestedPlayerAdapter(R.layout.raw_news_feed_suggested_player, mContext, item.getSuggestedPlayerList(), true);
                     dataViewer.setAdapter(suggestedPlayerAdapter);
-                    suggestedPlayerAdapter.setAllPlayers(item.getSuggestedPlayerListAll());
+                    suggestedPlayerAdapter.setPlayers(new ArrayList<>(item.getSuggestedPlayerListAll()));
 
                     //store adapter to list
                     ((MainNewsFeed) getData().get(holder.getLayoutPosition())).setPlayerAdapter(suggestedPlayerAdapter);
@@ -967,12 +973,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                             holder.setBackgroundColor(R.id.btnAction, Color.parseColor(announcement.getActionButtonColor()));
                         } else {
                             // With no explicit colour, the same photo is requested again through
-                            // ImageLoader and delivered to AnnouncementButtonColorTarget together
+                            // Glide and delivered to ActionButtonBitmapHandler together
                             // with this holder.
-                            ImageLoader.with(newsImage.getContext())
-                                    .a()
-                                    .a(announcement.getPhoto())
-                                    .a(new AnnouncementButtonColorTarget(this, holder));
+                            Glide.with(newsImage.getContext())
+                                    .asBitmap()
+                                    .load(announcement.getPhoto())
+                                    .into(new ActionButtonBitmapHandler(this, holder));
                         }
                         if (!AppUtils.isEmptyString(announcement.getActionButtonTextColor()))
                             holder.setTextColor(R.id.btnAction, Color.parseColor(announcement.getActionButtonTextColor()));
@@ -1017,10 +1023,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         if (!AppUtils.isEmptyString(sponsered.getActionButtonColor())) {
                             holder.setBackgroundColor(R.id.btnAction, Color.parseColor(sponsered.getActionButtonColor()));
                         } else {
-                            ImageLoader.with(newsImage.getContext())
-                                    .a()
-                                    .a(sponsered.getPhoto())
-                                    .a(new SponsorButtonColorTarget(this, holder));
+                            Glide.with(newsImage.getContext())
+                                    .asBitmap()
+                                    .load(sponsered.getPhoto())
+                                    .into(new ActionButtonBitmapLoader(this, holder));
                         }
                         if (!AppUtils.isEmptyString(sponsered.getActionButtonTextColor()))
                             holder.setTextColor(R.id.btnAction, Color.parseColor(sponsered.getActionButtonTextColor()));
@@ -1285,7 +1291,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.matches_around_you) : item.getHeaderTitle());
                 RecyclerView dataViewerAroundMatch = (RecyclerView) holder.getView(R.id.dataViewer);
                 if (dataViewerAroundMatch != null) {
-                    MatchesAdapter matchesAdapter = new MatchesAdapter(mContext, item.getMatchesList());
+                    MatchCardAdapter matchesAdapter = new MatchCardAdapter(mContext, new ArrayList<>(item.getMatchesList()), false);
                     dataViewerAroundMatch.setAdapter(matchesAdapter);
                 }
                 break;
@@ -1315,7 +1321,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 ScrollingPagerIndicator recyclerViewIndicatorAtNews = (ScrollingPagerIndicator) holder.getView(R.id.recyclerViewIndicator);
 
                 if (dataViewerAroundNews != null) {
-                    NewsListAdapter newsListAdapter = new NewsListAdapter(mContext, item.getNewsList());
+                    app.ui.handlers.NewsFeedAdapter newsListAdapter = new app.ui.handlers.NewsFeedAdapter(mContext, R.layout.fragment_dashboard_news_item, item.getNewsList(), false);
                     dataViewerAroundNews.setAdapter(newsListAdapter);
 
                     recyclerViewIndicatorAtNews.setVisibility(item.getNewsList().size() == 1 ? View.GONE : View.VISIBLE);
@@ -1465,7 +1471,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 holder.setText(R.id.tvTitle, AppUtils.isEmptyString(item.getHeaderTitle()) ? mContext.getString(R.string.feed_anouncement_title) : item.getHeaderTitle());
                 Typeface bookMediumAnouncement = Typeface.createFromAsset(mContext.getAssets(), mContext.getString(R.string.font_sourcesans_pro_semibold));
-                holder.setText(R.id.tvTitle, bookMediumAnouncement);
+                holder.setTypeface(R.id.tvTitle, bookMediumAnouncement);
 
                 // return acts the same as break here, because nothing in this method follows the
                 // switch. Without a media list or a pager adapter, no pager, indicator or page
@@ -1497,10 +1503,10 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                         holder.setBackgroundColor(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonColor()));
                     } else {
                         if (!AppUtils.isEmptyString(banner.getMediaList().get(0).getMediaUrl()))
-                            ImageLoader.with(mContext)
-                                    .a()
-                                    .a(banner.getMediaList().get(0).getMediaUrl())
-                                    .a(new BannerButtonColorTarget(this, holder));
+                            Glide.with(mContext)
+                                    .asBitmap()
+                                    .load(banner.getMediaList().get(0).getMediaUrl())
+                                    .into(new ActionButtonBitmapTarget(this, holder));
                     }
                     if (!AppUtils.isEmptyString(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()))
                         holder.setTextColor(R.id.btnAction, Color.parseColor(banner.getMediaList().get(viewPageAnnouncemt.getCurrentItem()).getActionButtonTextColor()));
@@ -1509,7 +1515,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
 
                 TextView bannerPageTxt = (TextView) holder.getView(R.id.tvPager);
-                viewPageAnnouncemt.a(new BannerPageChangeListener(this, banner, bannerPageTxt, viewPageAnnouncemt, holder));
+                viewPageAnnouncemt.addOnPageChangeListener(new PagerPageChangeListener(this, banner, bannerPageTxt, viewPageAnnouncemt, holder));
                 break;
             case 31:
                 if (AppUtils.isEmptyString(item.getRelatedFeedTitle())) {
@@ -1668,7 +1674,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 // The page listener is added once, when the holder is created, so rebinding a
                 // type-7 holder to another item does not stack a second listener.
-                imageViewPager.addOnPageChangeListener(new MediaPageChangeListener(this, tvPager, imageViewPager));
+                imageViewPager.addOnPageChangeListener(new PageCounterListener(this, tvPager, imageViewPager));
                 break;
             case 10:
                 final RecyclerView recycleViewPlayers = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
@@ -1681,12 +1687,12 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 GravitySnapHelper snapHelperPlayers = new GravitySnapHelper(Gravity.START, false);
                 snapHelperPlayers.attachToRecyclerView(recycleViewPlayers);
 
-                newsFeedViewHolder.getView(R.id.btnBottomViewMore).setOnClickListener(new SuggestedPlayersViewMoreClickListener(this, recycleViewPlayers));
+                newsFeedViewHolder.getView(R.id.btnBottomViewMore).setOnClickListener(new RecyclerShareClickListener(this, recycleViewPlayers));
 
                 ImageView ivInfoPlayers = (ImageView) newsFeedViewHolder.getView(R.id.ivInfo);
                 ivInfoPlayers.setVisibility(View.VISIBLE);
-                ivInfoPlayers.setOnClickListener(new SuggestedPlayersInfoClickListener(this));
-                recycleViewPlayers.addOnScrollListener(new SuggestedPlayersScrollListener(this, newsFeedViewHolder));
+                ivInfoPlayers.setOnClickListener(new FeedListenerClick(this));
+                recycleViewPlayers.addOnItemTouchListener(new PlayerItemChildClickListener(this, newsFeedViewHolder));
                 break;
             case 17:
                 final RecyclerView recycleViewMatch = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
@@ -1698,8 +1704,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 View btnMoreMatch = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMatch.setVisibility(View.VISIBLE);
-                btnMoreMatch.setOnClickListener(new MatchesMoreClickListener(this));
-                recycleViewMatch.addOnScrollListener(new MatchesScrollListener(this));
+                btnMoreMatch.setOnClickListener(new FeedClick17Listener(this));
+                recycleViewMatch.addOnItemTouchListener(new MatchItemChildClickListener(this));
                 break;
 
             case 18:
@@ -1714,9 +1720,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 View btnMoreTournament = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreTournament.setVisibility(View.VISIBLE);
 
-                btnMoreTournament.setOnClickListener(new TournamentsMoreClickListener(this));
+                btnMoreTournament.setOnClickListener(new FeedClick18Listener(this));
 
-                recycleViewTournament.addOnScrollListener(new TournamentsScrollListener(this, newsFeedViewHolder));
+                recycleViewTournament.addOnItemTouchListener(new TournamentListAdapter(this, newsFeedViewHolder));
                 break;
 
             case 19:
@@ -1730,8 +1736,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 View btnMoreNews = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreNews.setVisibility(View.VISIBLE);
 
-                btnMoreNews.setOnClickListener(new NewsMoreClickListener(this));
-                recycleViewNews.addOnScrollListener(new NewsScrollListener(this));
+                btnMoreNews.setOnClickListener(new HomeClickListener(this));
+                recycleViewNews.addOnItemTouchListener(new NewsItemClickListener(this));
                 break;
 
             case 20:
@@ -1748,9 +1754,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 ImageView ivInfoHeroes = (ImageView) newsFeedViewHolder.getView(R.id.ivInfo);
                 ivInfoHeroes.setVisibility(View.VISIBLE);
-                ivInfoHeroes.setOnClickListener(new HeroesInfoClickListener(this));
+                ivInfoHeroes.setOnClickListener(new SecondaryActionClickListener(this));
 
-                recycleViewHeroes.addOnScrollListener(new HeroesScrollListener(this, newsFeedViewHolder));
+                recycleViewHeroes.addOnItemTouchListener(new PlayerAdapterClickListener(this, newsFeedViewHolder));
                 break;
 
             case 21:
@@ -1763,7 +1769,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 pollResultList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 pollResultList.setNestedScrollingEnabled(false);
 
-                pollResultList.a(new PollAnswersScrollListener(this, newsFeedViewHolder));
+                pollResultList.addOnItemTouchListener(new PollAnswerClickListener(this, newsFeedViewHolder));
                 break;
 
             case 13:
@@ -1772,14 +1778,14 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // before the first type-13 or type-16 holder is made. Holders created while it is
                 // null are never attached later by this code.
                 if (youTubeLifecycle != null) {
-                    youTubeLifecycle.a(youtubePlayerViewTips);
+                    youTubeLifecycle.addObserver(youtubePlayerViewTips);
                 }
                 break;
 
             case 16:
                 YouTubePlayerView youtubePlayerView = (YouTubePlayerView) newsFeedViewHolder.getView(R.id.youtubePlayerView);
                 if (youTubeLifecycle != null) {
-                    youTubeLifecycle.a(youtubePlayerView);
+                    youTubeLifecycle.addObserver(youtubePlayerView);
                 }
                 break;
 
@@ -1800,7 +1806,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 newsFeedViewHolder.setGone(R.id.btnMore, false);
 
-                recycleViewOffers.addOnScrollListener(new OffersScrollListener(this));
+                recycleViewOffers.addOnItemTouchListener(new OfferItemClickListener(this));
                 break;
             case 35:
                 final RecyclerView rvMarketAds = (RecyclerView) newsFeedViewHolder.getView(R.id.dataViewer);
@@ -1817,9 +1823,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 View btnMoreMarket = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMarket.setVisibility(View.VISIBLE);
 
-                btnMoreMarket.setOnClickListener(new MarketAdsMoreClickListener(this));
+                btnMoreMarket.setOnClickListener(new PrimaryActionClickListener(this));
 
-                rvMarketAds.addOnScrollListener(new MarketAdsScrollListener(this));
+                rvMarketAds.addOnItemTouchListener(new MarketPlaceAdClickListener(this));
                 break;
             case 30:
                 ViewPager vpBannerImage = (ViewPager) newsFeedViewHolder.getView(R.id.imageViewPager);
@@ -1850,7 +1856,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
             ((TextView) holder.getView(R.id.tvViewSavedCollection)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, mContext), null);
             AppUtils.expand(rtlSavedCollection);
             // hide the saved collection hint again after a few seconds
-            new Handler().postDelayed(new SavedCollectionHideRunnable(this, rtlSavedCollection, item), 3000L);
+            new Handler().postDelayed(new SavedCollectionResetTask(this, rtlSavedCollection, item), 3000L);
         }
     }
 
@@ -1894,7 +1900,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
             // outside, which is why loadVideo and setMuted return early on null.
             if (viewType == 13 || viewType == 16) {
                 youTubePlayerView = (YouTubePlayerView) view.findViewById(R.id.youtubePlayerView);
-                youTubePlayerView.a(new VideoPlayerListener(this, NewsFeedAdapter.this, viewType));
+                youTubePlayerView.addYouTubePlayerListener(new MediaStateListener(this, NewsFeedAdapter.this, viewType));
             }
         }
 

@@ -46,7 +46,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
             // already loaded stays visible.
             activity.adapter = new NewsFeedAdapter(activity, activity.feedItems);
             activity.adapter.setHasStableIds(true);
-            activity.adapter.setLoadMoreEnabled(true);
+            activity.adapter.setEnableLoadMore(true);
             activity.adapter.youTubeLifecycle = activity.getLifecycle();
             activity.recycleFeed.setAdapter(activity.adapter);
             activity.recycleFeed.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
 
                 activity.adapter = new NewsFeedAdapter(activity, activity.feedItems);
                 activity.adapter.setHasStableIds(true);
-                activity.adapter.setLoadMoreEnabled(true);
+                activity.adapter.setEnableLoadMore(true);
                 activity.adapter.youTubeLifecycle = activity.getLifecycle();
                 activity.recycleFeed.setAdapter(activity.adapter);
                 activity.recycleFeed.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
                 // with no further page the list is marked finished, so load-more stops.
                 if (NewsFeedDetailActivity.getPageInfo(activity) != null) {
                     if (!NewsFeedDetailActivity.getPageInfo(activity).hasPage()) {
-                        activity.adapter.setEndReached(true);
+                        activity.adapter.loadMoreEnd(true);
                     }
                 }
 
@@ -115,7 +115,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
                     activity.feedItems.add(NewsFeedDetailActivity.getStatusItem(activity));
                     activity.feedItems.addAll(items);
                     activity.adapter.setData(items);
-                    activity.adapter.setLoadMoreEnabled(true);
+                    activity.adapter.setEnableLoadMore(true);
                 } else {
                     activity.adapter.addData(items);
                     activity.adapter.loadMoreComplete();
@@ -124,7 +124,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
                 if (NewsFeedDetailActivity.getPageInfo(activity) != null && NewsFeedDetailActivity.getPageInfo(activity).hasPage()) {
                     // next page 0 means this was the last page.
                     if (NewsFeedDetailActivity.getPageInfo(activity).getPage().getNextPage() == 0) {
-                        activity.adapter.setEndReached(true);
+                        activity.adapter.loadMoreEnd(true);
                     }
                 }
             }

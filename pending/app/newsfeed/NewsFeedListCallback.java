@@ -54,9 +54,9 @@ public class NewsFeedListCallback extends CallbackAdapter {
 
             // New items go in at index 0, so they appear above the items already loaded. An empty
             // result still hides the header.
-            fragment.feedItems.addAll(0, feedItems);
+            fragment.newsItems.addAll(0, feedItems);
 
-            NewsFeedFragment.getAdapter(fragment).setData(fragment.feedItems);
+            NewsFeedFragment.getAdapter(fragment).setNewData(fragment.newsItems);
 
             fragment.recyclerViewNewsFeed.scrollToPosition(0);
 

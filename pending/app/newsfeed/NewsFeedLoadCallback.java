@@ -58,7 +58,7 @@ public class NewsFeedLoadCallback extends CallbackAdapter {
             // New items are inserted at index 0, above the existing ones, in the order the
             // response lists them.
             activity.newsItems.addAll(0, feedsArrayList);
-            NewsFeedActivityOld.getAdapter(activity).setItems(activity.newsItems);
+            NewsFeedActivityOld.getAdapter(activity).setNewData(activity.newsItems);
             activity.recyclerViewNewsFeed.scrollToPosition(0);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,15 +77,15 @@ public class NewsFeedLoadCallback2 extends CallbackAdapter {
                     // Stable ids must be set before the adapter is attached to the RecyclerView,
                     // which throws once observers exist.
                     NewsFeedFragment.getAdapter(fragment).setHasStableIds(true);
-                    NewsFeedFragment.getAdapter(fragment).setLoadMoreEnabled(true);
+                    NewsFeedFragment.getAdapter(fragment).setEnableLoadMore(true);
                     NewsFeedFragment.getAdapter(fragment).youTubeLifecycle = fragment.getLifecycle();
 
                     fragment.recyclerViewNewsFeed.setAdapter(NewsFeedFragment.getAdapter(fragment));
-                    NewsFeedFragment.getAdapter(fragment).setLoadMoreListener(fragment, fragment.recyclerViewNewsFeed);
+                    NewsFeedFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerViewNewsFeed);
                     // A first response without page info has no next page, so load more is closed
                     // at once.
                     if (fragment.lastResponse != null && !fragment.lastResponse.hasPage()) {
-                        NewsFeedFragment.getAdapter(fragment).setLoadFinished(true);
+                        NewsFeedFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 } else {
                     fragment.lastResponse = baseResponse;
@@ -93,21 +93,21 @@ public class NewsFeedLoadCallback2 extends CallbackAdapter {
                     if (refresh) {
                         // On refresh, the adapter list and the fragment list are both replaced
                         // with this page.
-                        NewsFeedFragment.getAdapter(fragment).getItems().clear();
+                        NewsFeedFragment.getAdapter(fragment).getData().clear();
                         fragment.newsItems.clear();
                         fragment.newsItems.addAll(newsItemsTemp);
-                        NewsFeedFragment.getAdapter(fragment).setItems(newsItemsTemp);
-                        NewsFeedFragment.getAdapter(fragment).setLoadMoreEnabled(true);
+                        NewsFeedFragment.getAdapter(fragment).setNewData(newsItemsTemp);
+                        NewsFeedFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
-                        NewsFeedFragment.getAdapter(fragment).addItems(newsItemsTemp);
-                        NewsFeedFragment.getAdapter(fragment).refreshItems();
+                        NewsFeedFragment.getAdapter(fragment).addData(newsItemsTemp);
+                        NewsFeedFragment.getAdapter(fragment).loadMoreComplete();
                     }
 
                     if (fragment.lastResponse != null && fragment.lastResponse.hasPage()) {
                         // nextPage 0 marks the last page. This is checked only when page info is
                         // present; without it, load more stays open.
                         if (fragment.lastResponse.getPage().getNextPage() == 0) {
-                            NewsFeedFragment.getAdapter(fragment).setLoadFinished(true);
+                            NewsFeedFragment.getAdapter(fragment).loadMoreEnd(true);
                         }
                     }
                 }

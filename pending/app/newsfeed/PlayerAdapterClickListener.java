@@ -29,8 +29,8 @@ public class PlayerAdapterClickListener extends com.chad.library.adapter.base.li
         // Child clicks require a login. A logged-out user only sees the prompt.
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showMessage(
-                    NewsFeedAdapter.getItemContext(owner),
-                    NewsFeedAdapter.getListContext(owner).getString(R.string.please_login_msg),
+                    NewsFeedAdapter.getContext(owner),
+                    NewsFeedAdapter.getContext(owner).getString(R.string.please_login_msg),
                     3, true);
         } else {
             Player player = (Player) adapter.getItem(position);

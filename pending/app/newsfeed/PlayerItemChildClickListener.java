@@ -31,7 +31,7 @@ public class PlayerItemChildClickListener extends OnItemClickListener {
     public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
         // Logged-out users get a login prompt, and nothing is forwarded.
         if (NorviRex.getInstance().isLoggedOut()) {
-            AppUtils.showToast(NewsFeedAdapter.getHostContext(owner), NewsFeedAdapter.getAppContext(owner).getString(R.string.please_login_msg), 3, true);
+            AppUtils.showToast(NewsFeedAdapter.getContext(owner), NewsFeedAdapter.getContext(owner).getString(R.string.please_login_msg), 3, true);
             return;
         }
 

@@ -11,11 +11,11 @@ public class RefreshFeedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Skipped while a load is running. baseResponse is cleared before getNewsFeed, so the call
+        // Skipped while a load is running. lastResponse is cleared before getNewsFeed, so the call
         // starts with no prior response.
         if (!NewsFeedFragment.isFeedLoading(fragment)) {
             fragment.mSwipeRefreshLayout.setRefreshing(true);
-            fragment.baseResponse = null;
+            fragment.lastResponse = null;
             fragment.getNewsFeed(null, null, true);
         }
     }

@@ -22,7 +22,7 @@ public class TournamentListAdapter extends com.chad.library.adapter.base.listene
   public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     // Logged-out users get the login prompt for any child click, and nothing else runs.
     if (NorviRex.getInstance().isLoggedOut()) {
-      AppUtils.showMessage(NewsFeedAdapter.getFeedContext(this.fragment), NewsFeedAdapter.getCardContext(this.fragment).getString(R.string.please_login_msg), 3, true);
+      AppUtils.showMessage(NewsFeedAdapter.getContext(this.fragment), NewsFeedAdapter.getContext(this.fragment).getString(R.string.please_login_msg), 3, true);
     } else {
       TournamentModel tournament = (TournamentModel)adapter.getData().get(position);
       // Only the follow button reaches the callback, with the outer row position and the inner

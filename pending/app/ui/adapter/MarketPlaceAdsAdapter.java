@@ -56,10 +56,10 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
             if (AppUtils.isEmptyString(sellerInfo.getProfilePhoto())) {
                 imgSeller.setImageResource(R.drawable.ic_placeholder_player);
             } else {
-                // The folder depends on isUserProfilePhoto: true uses user_profile/, false
+                // The folder depends on isUserProfilePhoto: 1 uses user_profile/, otherwise
                 // marketplace_seller/.
                 AppUtils.loadImage(mContext, sellerInfo.getProfilePhoto(), imgSeller, false, false,
-                        -1, false, null, "s", sellerInfo.isUserProfilePhoto() ? "user_profile/" : "marketplace_seller/");
+                        -1, false, null, "s", sellerInfo.isUserProfilePhoto() == 1 ? "user_profile/" : "marketplace_seller/");
             }
             TextView tvLocation = helper.getView(R.id.tvLocation);
             tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_10, mContext), null, null, null);

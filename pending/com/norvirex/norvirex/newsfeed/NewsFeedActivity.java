@@ -893,9 +893,9 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             } else if (viewPager.getCurrentItem() > 0) { // move tab to feed
                 viewPager.setCurrentItem(0);
             } else {
-                // When feedFragment.layoutManager.I() returns 0, the activity finishes at once
+                // When feedFragment.layoutManager.getItemCount() returns 0, the activity finishes at once
                 // without the two-press step.
-                if (feedFragment != null && feedFragment.layoutManager.I() == 0) {
+                if (feedFragment != null && feedFragment.layoutManager.getItemCount() == 0) {
                     finish();
                     return;
                 }
