@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -62,6 +63,7 @@ import com.norvirex.norvirex.ResumeScoringActivity;
 import com.norvirex.norvirex.ShareBottomSheetFragment;
 import com.norvirex.norvirex.TournamentFragmentHome;
 import com.norvirex.norvirex.VideoYouTubePlayerActivity;
+import com.norvirex.norvirex.WebViewActivity;
 import com.norvirex.norvirex.WhatsNewActivity;
 import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.request.ProgressRequestBody;
@@ -112,6 +114,7 @@ import com.google.android.play.core.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
+import widget.popup.ItemActionListener;
 import widget.popup.ShowcaseView;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
@@ -271,7 +274,9 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(this, getString(R.string.please_login_msg), 3, false);
         } else {
-            View.OnClickListener callback = view -> fetchScorerTournaments();
+            DialogInterface.OnClickListener callback = (dialog, which) -> {
+                if (which == DialogInterface.BUTTON_POSITIVE) fetchScorerTournaments();
+            };
             AppUtils.showInfoDialog(this, R.string.title_tournament_registration, R.string.tournament_registration_detail, getString(R.string.register), getString(R.string.btn_title_cancel), callback, false);
         }
     }
@@ -2012,7 +2017,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         if (view == null) {
             return;
         }
-        View.OnClickListener eventListener = v -> {
+        ItemActionListener eventListener = (which, v) -> {
             dismissShowcase();
             showBottomNavHelpOnce();
         };
@@ -2080,7 +2085,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
 
         drawerLayout.closeDrawer(8388611);
 
-        View.OnClickListener eventListener = v -> dismissShowcase();
+        ItemActionListener eventListener = (which, v) -> dismissShowcase();
 
         if (showcaseBuilder != null) {
             showcaseBuilder.hide();
@@ -2586,7 +2591,9 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         } else if (menuItem.getItemId() == R.id.navLogOut) {
             shouldCloseDrawer = true;
 
-            View.OnClickListener onClickListener = view -> logout();
+            DialogInterface.OnClickListener onClickListener = (dialog, which) -> {
+                if (which == DialogInterface.BUTTON_POSITIVE) logout();
+            };
             AppUtils.showConfirmDialog(this, getString(R.string.logout_title), getString(R.string.logout_msg), getString(R.string.yes), getString(R.string.no), onClickListener, true);
 
         } else if (menuItem.getItemId() == R.id.navNewsFeed) {
@@ -2704,6 +2711,20 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
      * while KEY_SHOW_PRO_INTRO is true, which is its default, and the Go Pro screen after that.
      * The drawer is closed in every case, including for guests.
      */
+    public final void openInBrowser(String url) {
+        AppUtils.openUrl(this, url);
+    }
+
+    /**
+     * Shows the page inside the app; the screen's title comes from the page.
+     */
+    public final void openWebPage(String url, int titleRes) {
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("extra_url", url);
+        startActivity(intent);
+        AppUtils.slideInTransition(this, true);
+    }
+
     public void openGoPro(String from, String process) {
         boolean isProShow = PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getBoolean(PrefKeys.KEY_SHOW_PRO_INTRO, true);
         if (NorviRex.getInstance().isLoggedOut()) {
@@ -2752,7 +2773,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         if (view == null) {
             return;
         }
-        View.OnClickListener eventListener = v -> {
+        ItemActionListener eventListener = (which, v) -> {
             dismissShowcase();
             showNotificationHelpOnce();
         };
