@@ -1,6 +1,8 @@
 package com.norvirex.norvirex.api;
 
 import com.google.gson.JsonObject;
+import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +42,22 @@ public class ApiCallManager {
                 if (finish(tag, call)) {
                     callback.onFailure(c, t);
                 }
+            }
+        });
+    }
+
+    /**
+     * Receives the parsed envelope (null when the call failed) and whether it failed.
+     */
+    public interface ResponseHandler {
+        void onResponse(BaseResponse response, boolean isError);
+    }
+
+    public static void enqueue(String tag, Call<JsonObject> call, ResponseHandler handler) {
+        enqueue(tag, call, new CallbackAdapter() {
+            @Override
+            public void onApiResponse(ErrorResponse err, BaseResponse response) {
+                handler.onResponse(response, err != null);
             }
         });
     }

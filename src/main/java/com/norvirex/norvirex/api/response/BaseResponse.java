@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Common envelope of API responses. data keeps the raw element under "data" for callers to map.
@@ -199,6 +200,22 @@ public class BaseResponse {
     public JSONObject getJsonObject() throws JSONException {
         jsonObject = new JSONObject(((JsonObject) getData()).toString());
         return jsonObject;
+    }
+
+    /**
+     * The envelope's data and message as one JSON object, for readers of keys of the whole answer.
+     */
+    public JSONObject getJsonRoot() {
+        JSONObject root = new JSONObject();
+        try {
+            if (getData() != null) {
+                root.put("data", new JSONTokener(getData().toString()).nextValue());
+            }
+            root.put("message", getMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return root;
     }
 
     public int getTotalCount() {
