@@ -39,7 +39,7 @@ public class NewsFeedDrawerListener implements DrawerLayout.DrawerListener {
                 PrefsHelper.getPrefs(activity, PrefKeys.userPrefs).putBoolean("is_update_profile", false);
                 NewsFeedActivity.fetchPlayerProgress(activity, true);
             } else {
-                if (activity.uploadProgress < 100) {
+                if (activity.profileProgress < 100) {
                     NewsFeedActivity.updateProfileProgress(activity);
                 }
             }

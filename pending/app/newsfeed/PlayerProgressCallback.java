@@ -37,10 +37,10 @@ public class PlayerProgressCallback extends CallbackAdapter {
             Logger.d("player progress " + jsonObject.toString());
             // optInt stores 0 when "progress" is missing, so the progress view is updated rather
             // than hidden.
-            activity.uploadProgress = jsonObject.optInt("progress");
+            activity.profileProgress = jsonObject.optInt("progress");
             // The layout is hidden only when progress is exactly 100 and showProgress is false.
             // With showProgress true, even 100 updates the view.
-            if (!showProgress && activity.uploadProgress == 100) {
+            if (!showProgress && activity.profileProgress == 100) {
                 NewsFeedActivity.getProgressLayout(activity).setVisibility(View.GONE);
             } else {
                 NewsFeedActivity.updateProfileProgress(activity);

@@ -26,10 +26,10 @@ public class ShowCaseClickListener implements ItemActionListener {
             // After choosing a language the showcase hides and the notification help follows; skip
             // only hides it.
             AppUtils.showLanguageSelection(activity);
-            activity.hideShowCase();
+            activity.dismissShowcase();
             NewsFeedActivity.showNotificationHelp(activity, rootView);
         } else if (action == R.id.btnSkip) {
-            activity.hideShowCase();
+            activity.dismissShowcase();
         }
     }
 }

@@ -143,6 +143,8 @@ import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
+import app.newsfeed.NotificationHelpRunnable;
+
 /**
  * Home screen. Hosts four pager pages in a fixed order: 0 feed, 1 market place, 2 matches, 3
  * tournaments. It also owns a side drawer with a main panel and a sliding sub panel, the first-run
@@ -2896,4 +2898,48 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             }
         }
     }
+
+    /**
+     * Shows the notification help a moment after the unread count arrived.
+     */
+    public void showTutorialDelayed() {
+        new Handler().postDelayed(new NotificationHelpRunnable(this), 500L);
+    }
+
+    // The forms in which this screen's callbacks and listeners call it.
+
+    public static void animateDrawer(NewsFeedActivity a, boolean isIn) { a.animateDrawer(isIn); }
+    public static void checkAppVersion(NewsFeedActivity a) { a.checkAppVersion(); }
+    public static void enqueueAppVersionCheck(NewsFeedActivity a) { a.enqueueAppVersionCheck(); }
+    public static void fetchPlayerProgress(NewsFeedActivity a, boolean isNotificationClick) { a.fetchPlayerProgress(isNotificationClick); }
+    public static void fetchSideMenuData(NewsFeedActivity a) { a.fetchSideMenuData(); }
+    public static void handleInsightsResponse(NewsFeedActivity a, JSONObject data) { a.handleInsightsResponse(data); }
+    public static void logout(NewsFeedActivity a) { a.logout(); }
+    public static void markBadgesViewed(NewsFeedActivity a) { a.markBadgesViewed(); }
+    public static void resendOtp(NewsFeedActivity a, String mobile, String countryCode) { a.resendOtp(mobile, countryCode); }
+    public static void selectMarketTab(NewsFeedActivity a, boolean b) { a.selectMarketTab(b); }
+    public static void setupNavigationMenus(NewsFeedActivity a) { a.setupNavigationMenus(); }
+    public static void setupSubscriptions(NewsFeedActivity a) { a.setupSubscriptions(); }
+    public static void showBottomNavHelp(NewsFeedActivity a, View view) { a.showBottomNavHelp(view); }
+    public static void showNotificationHelp(NewsFeedActivity a, View view) { a.showNotificationHelp(view); }
+    public static void showRateDialog(NewsFeedActivity a) { a.showRateDialog(); }
+    public static void showSideMenuHelp(NewsFeedActivity a, View view) { a.showSideMenuHelp(view); }
+    public static void showUpdateDownloadedSnackbar(NewsFeedActivity a) { a.showUpdateDownloadedSnackbar(); }
+    public static void updateProfileProgress(NewsFeedActivity a) { a.animateProfileProgress(); }
+    public static int getBadgeCount(NewsFeedActivity a) { return a.badgeCount; }
+    public static void setBadgeCount(NewsFeedActivity a, int v) { a.badgeCount = v; }
+    public static int getNotificationCount(NewsFeedActivity a) { return a.notificationCount; }
+    public static LinearLayout getProgressLayout(NewsFeedActivity a) { return a.progressLayout; }
+    public static TextView getProgressPercentText(NewsFeedActivity a) { return a.progressPercentText; }
+    public static int getUserRole(NewsFeedActivity a) { return a.userRole; }
+    public static void setUserRole(NewsFeedActivity a, int v) { a.userRole = v; }
+    public static TextView getUserTypeText(NewsFeedActivity a) { return a.userTypeText; }
+    public static boolean hasNewVersion(NewsFeedActivity a) { return a.hasNewVersion; }
+    public static void setHasNewVersion(NewsFeedActivity a, boolean v) { a.hasNewVersion = v; }
+    public static void setDrawerOpening(NewsFeedActivity a, boolean v) { a.isDrawerOpening = v; }
+    public static void setPendingTitle(NewsFeedActivity a, String v) { a.pendingTitle = v; }
+    public static void setPendingType(NewsFeedActivity a, String v) { a.pendingType = v; }
+    public static void setSavedPosition(NewsFeedActivity a, int v) { a.savedPosition = v; }
+    public static void setSavedTab(NewsFeedActivity a, int v) { a.savedTab = v; }
+    public static void setTabSwitching(NewsFeedActivity a, boolean v) { a.isTabSwitching = v; }
 }
