@@ -29,7 +29,7 @@ public class InAppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
             try {
                 // A send-intent failure here also skips registering the install-state listener.
                 activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 5);
-                activity.updateManager.a(new InstallStateListener(this));
+                activity.updateManager.registerListener(new UpdateStatusListener(this));
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

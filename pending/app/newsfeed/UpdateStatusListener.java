@@ -7,9 +7,9 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.orhanobut.logger.Logger;
 
 public class UpdateStatusListener implements InstallStateUpdatedListener {
-    public final NewsFeedHost host;
+    public final InAppUpdateListener host;
 
-    public UpdateStatusListener(final NewsFeedHost host) {
+    public UpdateStatusListener(final InAppUpdateListener host) {
         this.host = host;
     }
 
