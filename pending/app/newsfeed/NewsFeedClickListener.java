@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.lanvodex.PollAnswerAdapter;
-import app.logging.core.DebugLogger;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.base.listener.BaseItemClickAdapter;
 
@@ -143,7 +143,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 break;
             case 14:
                 final NewsfeedCommonType announcement = mainNewsFeed.getAnnouncement();
-                DebugLogger.log("URL " + announcement.getRedirectUrl());
+                Logger.d("URL " + announcement.getRedirectUrl());
                 NewsFeedFragment.openRedirect(fragment, mainNewsFeed.getDataSubType(), announcement.getRedirectUrl(), mainNewsFeed);
                 break;
             case 24:
@@ -154,7 +154,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                 break;
             case 15:
                 final NewsfeedCommonType sponsor = mainNewsFeed.getSponsor();
-                DebugLogger.log("URL " + sponsor.getRedirectUrl());
+                Logger.d("URL " + sponsor.getRedirectUrl());
 
                 // Subtypes are compared case-insensitively, and the first matching branch wins.
                 // getDataSubType must be non-null here, because this first comparison calls a
@@ -222,7 +222,7 @@ public class NewsFeedClickListener extends BaseItemClickAdapter {
                     // browser. Any URL containing either marker goes down the link branch.
                     if (!sponsor.getRedirectUrl().contains("http") && !sponsor.getRedirectUrl().contains("www")) {
                         // Open call dialog
-                        AppUtils.showAlertDialog(fragment.getActivity(), fragment.getString(R.string.call_now), fragment.getString(R.string.title_call_person), "YES", "NO", new SponsorCallDialogListener(this, mainNewsFeed, sponsor), true);
+                        AppUtils.showAlertDialog(fragment.getActivity(), fragment.getString(R.string.call_now), fragment.getString(R.string.title_call_person), "YES", "NO", new CallConfirmDialogListener(this, mainNewsFeed, sponsor), true);
                     } else {
                         // Play Store URLs go out as a plain ACTION_VIEW intent so the system picks
                         // the handler. Every other web URL goes through openExternalLink.
