@@ -25,7 +25,7 @@ class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapte
             Logger.d("getCouponDetails " + baseResponse!!.data.toString())
             activity.offer = OfferModel(baseResponse!!.jsonObject)
             // Binding happens only after the offer is set, so the views read the new data.
-            ActivityOfferDetails.bindOfferData(activity)
+            activity.bindOfferData()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,7 +16,7 @@ class ShowVisitButtonRunnable(private val activity: ActivityOfferDetails) : Runn
             activity.findViewById<Button>(R.id.btnVisit).visibility = View.VISIBLE
         }
         // Runs whether or not the button was shown.
-        ActivityOfferDetails.updateCoupon(activity)
-        ActivityOfferDetails.postUpdate(activity)
+        activity.updateCouponDetails()
+        activity.postBindOfferData()
     }
 }

@@ -115,7 +115,7 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
 
             // Unredeemed coupons show the scratch view and hide the visit button. Redeemed ones
             // show the button only when both merchant name and coupon URL are present.
-            if (it.isRedeemed == 0) {
+            if (!it.isRedeemed) {
                 scratchView.visibility = View.VISIBLE
                 btnVisit.visibility = View.GONE
             } else {
@@ -137,6 +137,10 @@ class ActivityOfferDetails : BaseActivity(), CoverageThread.CoverageListener, Vi
                 lnrScratchView.visibility = View.GONE
             }
         }
+    }
+
+    fun openCouponUrl(url: String?) {
+        AppUtils.openUrl(this, url)
     }
 
     fun postBindOfferData() {
