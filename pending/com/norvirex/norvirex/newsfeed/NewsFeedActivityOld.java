@@ -227,7 +227,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener, ItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, MatchItemListener, BaseQuickAdapter.RequestLoadMoreListener,
-        NewsFeedAdapter.FeedActionListener {
+        NewsFeedAdapter.NewsFeedListener {
 
 
     @BindView(com.norvirex.fcl.R.id.toolbar)

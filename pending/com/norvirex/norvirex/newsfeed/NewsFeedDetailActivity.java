@@ -125,7 +125,7 @@ import app.newsfeed.StoragePermissionClickListener;
  * Detail screen for one news feed item, with a page of related feeds below it. It routes item and
  * button taps to the matching screens and handles sharing, likes, bookmarks and polls.
  */
-public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, NewsFeedAdapter.FeedActionListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, NewsFeedAdapter.NewsFeedListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
     @BindView(R.id.progressBar)
@@ -1780,5 +1780,18 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
             e.printStackTrace();
         }
         return null;
+    }
+
+    public final void openUrl(String url) {
+        AppUtils.openUrl(this, url);
+    }
+
+    /**
+     * Shows the page inside the app.
+     */
+    public final void openUrlInWebView(String url) {
+        Intent intent = new Intent(this, com.norvirex.norvirex.WebViewActivity.class);
+        intent.putExtra("extra_url", url);
+        startActivity(intent);
     }
 }
