@@ -47,8 +47,8 @@ public class LanvoDexCallback extends CallbackAdapter {
                 feed.setPollNew(quizModel);
                 // This assumes position still points at this feed when the response arrives. Only
                 // that slot is replaced and redrawn.
-                activity.feedAdapter.getData().set(position, feed);
-                activity.feedAdapter.notifyItemChanged(position);
+                activity.adapter.getData().set(position, feed);
+                activity.adapter.notifyItemChanged(position);
             }
 
         } catch (JSONException e) {

@@ -15,7 +15,7 @@ public class NewsDetailTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        TextView textView = (TextView) holder.activity.feedAdapter.a(holder.activity.recycleFeed, 0, R.id.tvTitle);
+        TextView textView = (TextView) holder.activity.adapter.getViewByPosition(holder.activity.recycleFeed, 0, R.id.tvTitle);
 
         // A null view leaves the title unchanged.
         if (textView != null) {

@@ -19,16 +19,16 @@ public class NewsFeedDetailAdapterListener extends OnItemClickListener {
     }
 
     /**
-     * Child clicks and child long clicks go to separate activity handlers, with the adapter
+     * Child clicks and whole-row clicks go to separate activity handlers, with the adapter
      * position passed through unchanged.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.handleItemChildClick(adapter, view, position);
+        activity.onChildClick(adapter, view, position);
     }
 
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.handleItemChildLongClick(adapter, view, position);
+        activity.onItemClick(adapter, view, position);
     }
 }

@@ -42,9 +42,9 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
             com.orhanobut.logger.Logger.d(error.getMessage());
             AppUtils.showMessage(activity, error.getMessage(), 1, false);
 
-            // on error an adapter is still rebuilt over the current feedItems, so whatever was
+            // on error an adapter is still rebuilt over the current relatedFeeds, so whatever was
             // already loaded stays visible.
-            activity.adapter = new NewsFeedAdapter(activity, activity.feedItems);
+            activity.adapter = new NewsFeedAdapter(activity, activity.relatedFeeds);
             activity.adapter.setHasStableIds(true);
             activity.adapter.setEnableLoadMore(true);
             activity.adapter.youTubeLifecycle = activity.getLifecycle();
@@ -75,26 +75,26 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
             // null page info marks the first load; it is set just below, so later responses take
             // the else branch.
             if (NewsFeedDetailActivity.getPageInfo(activity) == null) {
-                activity.feedItems.clear();
+                activity.relatedFeeds.clear();
                 NewsFeedDetailActivity.setPageInfo(activity, baseResponse);
 
                 // the header always comes first, and the status item only when items came back.
                 // For example, 3 items give a list of 5, and 0 items give just the header.
-                activity.feedItems.add(activity.headerItem);
+                activity.relatedFeeds.add(activity.mainFeed);
                 if (items.size() > 0) {
-                    activity.feedItems.add(NewsFeedDetailActivity.getStatusItem(activity));
+                    activity.relatedFeeds.add(activity.buildHeaderFeed());
                 }
 
-                activity.feedItems.addAll(items);
+                activity.relatedFeeds.addAll(items);
 
-                activity.adapter = new NewsFeedAdapter(activity, activity.feedItems);
+                activity.adapter = new NewsFeedAdapter(activity, activity.relatedFeeds);
                 activity.adapter.setHasStableIds(true);
                 activity.adapter.setEnableLoadMore(true);
                 activity.adapter.youTubeLifecycle = activity.getLifecycle();
                 activity.recycleFeed.setAdapter(activity.adapter);
                 activity.recycleFeed.setVisibility(View.VISIBLE);
 
-                activity.adapter.setLoadMoreListener(activity, activity.recycleFeed);
+                activity.adapter.setOnLoadMoreListener(activity, activity.recycleFeed);
                 // with no further page the list is marked finished, so load-more stops.
                 if (NewsFeedDetailActivity.getPageInfo(activity) != null) {
                     if (!NewsFeedDetailActivity.getPageInfo(activity).hasPage()) {
@@ -108,13 +108,13 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
 
                 if (refresh) {
                     activity.adapter.getData().clear();
-                    activity.feedItems.clear();
-                    activity.feedItems.add(activity.headerItem);
+                    activity.relatedFeeds.clear();
+                    activity.relatedFeeds.add(activity.mainFeed);
                     // unlike the first load, the status item is added here even when items is
                     // empty.
-                    activity.feedItems.add(NewsFeedDetailActivity.getStatusItem(activity));
-                    activity.feedItems.addAll(items);
-                    activity.adapter.setData(items);
+                    activity.relatedFeeds.add(activity.buildHeaderFeed());
+                    activity.relatedFeeds.addAll(items);
+                    activity.adapter.setNewData(items);
                     activity.adapter.setEnableLoadMore(true);
                 } else {
                     activity.adapter.addData(items);

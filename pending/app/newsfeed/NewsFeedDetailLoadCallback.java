@@ -40,7 +40,7 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
         } else {
             // Replaced before parsing, so a failed parse leaves an empty list rather than the
             // previous items.
-            activity.feedItems = new ArrayList<>();
+            activity.relatedFeeds = new ArrayList<>();
             try {
                 JSONObject jsonObject = response.getJsonObject();
 
@@ -50,7 +50,7 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
 
                 // Items of type 0 are not added to the list.
                 if (activity.mainFeed.getItemType() != 0) {
-                    activity.feedItems.add(activity.mainFeed);
+                    activity.relatedFeeds.add(activity.mainFeed);
                 }
 
                 if (activity.mainFeed != null) {
@@ -62,10 +62,10 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
                         // With a related feed, hiding the progress bar and building the adapter
                         // are left to loadRelatedFeed; the stored related response is reset to
                         // null first.
-                        activity.loadRelatedFeed(null, null, false);
+                        activity.fetchRelatedFeeds(null, null, false);
                     } else {
                         activity.progressBar.setVisibility(View.GONE);
-                        activity.adapter = new NewsFeedAdapter(activity, activity.feedItems);
+                        activity.adapter = new NewsFeedAdapter(activity, activity.relatedFeeds);
                         activity.adapter.setHasStableIds(true);
                         activity.recycleFeed.setAdapter(activity.adapter);
 
@@ -81,7 +81,7 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
                     jInput.addProperty("id", activity.mainFeed.getId());
                     jInput.addProperty("is_viewed", 1);
                     jInput.addProperty("is_clicked", 0);
-                    NewsFeedDetailActivity.sendViewEvent(activity, jInput);
+                    activity.sendNewsFeedEvent(jInput);
                 }
 
             } catch (JSONException e) {

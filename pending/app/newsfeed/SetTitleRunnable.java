@@ -17,7 +17,7 @@ public class SetTitleRunnable implements Runnable {
     @Override
     public void run() {
         NewsFeedDetailActivity activity = callback.activity;
-        TextView tvTitle = (TextView) activity.adapter.a(activity.recycleFeed, 0, R.id.tvTitle);
+        TextView tvTitle = (TextView) activity.adapter.getViewByPosition(activity.recycleFeed, 0, R.id.tvTitle);
         // A null view leaves the activity title unchanged.
         if (tvTitle != null) {
             callback.activity.setTitle(tvTitle.getText().toString());

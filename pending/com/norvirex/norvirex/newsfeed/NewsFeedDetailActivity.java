@@ -173,6 +173,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
     @BindView(R.id.ivImage)
     public ImageView ivImage;
     public Long lastTimestamp;
+    public String relatedFeedTitle, relatedFeedType;
     public MainNewsFeed mainFeed;
 
     /**
@@ -1794,4 +1795,29 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         intent.putExtra("extra_url", url);
         startActivity(intent);
     }
+
+    // The forms in which this screen's callbacks and listeners call it.
+
+    public static void logFeedCallAction(NewsFeedDetailActivity a, String id, String event, MainNewsFeed feed) { a.sendFeedEvent(id, event, feed); }
+    public static BaseResponse getPageInfo(NewsFeedDetailActivity a) { return a.feedResponse; }
+    public static void setPageInfo(NewsFeedDetailActivity a, BaseResponse response) { a.feedResponse = response; }
+    public static void setRelatedFeedResponse(NewsFeedDetailActivity a, BaseResponse response) { a.feedResponse = response; }
+    public static void setRelatedFeedTitle(NewsFeedDetailActivity a, String title) { a.relatedFeedTitle = title; }
+    public static void setRelatedFeedType(NewsFeedDetailActivity a, String type) { a.relatedFeedType = type; }
+    public static void setRefreshing(NewsFeedDetailActivity a, boolean canLoadMore) { a.canLoadMore = canLoadMore; }
+    public static void setLoading(NewsFeedDetailActivity a, boolean isLoadingMore) { a.isLoadingMore = isLoadingMore; }
+    public static void setLastServerTime(NewsFeedDetailActivity a, long time) { a.lastTimestamp = time; }
+
+    /**
+     * Load more is closed when no next page can be asked for.
+     */
+    public static boolean isLoadMoreNeeded(NewsFeedDetailActivity a) {
+        return a.adapter != null && !a.isLoadingMore
+                && (a.feedResponse == null || !a.feedResponse.hasPage() || !a.feedResponse.getPage().hasNextPage());
+    }
+
+    /**
+     * Back online after the no-internet view: the list is set up as onCreate would have.
+     */
+    public static void handleViewClick(NewsFeedDetailActivity a) { a.setupRecycler(); }
 }
