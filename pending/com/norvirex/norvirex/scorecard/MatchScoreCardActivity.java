@@ -183,7 +183,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         View.OnClickListener, EndInningDialogFragment.EndInningListener,
         ChangeMaxOverFragment.OverSelectionListener,
         PenaltyRunFragment.PenaltyRunListener,
-        ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener {
+        ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, DLMethodDialogFragment.DLMethodListener {
     /**
      * These static fields hold match state for the whole process and are shared across instances.
      * initInnings resets ball and currentInning.
@@ -5728,6 +5728,17 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         tA = firstTeam;
         tB = secondTeam;
         startNextInnings();
+    }
+
+    @Override
+    public void onDLMethodEnd(int winTeamDetailId, int winByRuns, boolean noResult) {
+        is_dl_applyed = true;
+        endMatchWithResult(noResult ? "No result" : "Resulted", noResult ? "" : winByRuns + " runs (DLS)", winTeamDetailId);
+    }
+
+    @Override
+    public void onDLMethodContinue() {
+        is_dl_applyed = true;
     }
 
     @Override
