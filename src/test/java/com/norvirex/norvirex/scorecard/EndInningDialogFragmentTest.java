@@ -48,6 +48,8 @@ public class EndInningDialogFragmentTest {
         assertEquals(View.GONE, dialog.edtReason.getVisibility());
         ShadowLooper.idleMainLooper();
         dialog.viewAllOut.performClick();
+        // ButterKnife re-enables its debounced clicks from the main looper.
+        ShadowLooper.idleMainLooper();
         dialog.btnDone.performClick();
 
         assertEquals(host.getString(R.string.opt_all_out), host.reason);
