@@ -49,7 +49,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 
-import app.core.common.guide.GuideView;
+import widget.popup.ShowcaseView;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -131,7 +131,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     public Dialog progressDialog;
     public int userRole;
     public boolean isLoadingPage = false;
-    public GuideView addTeamsGuide;
+    public ShowcaseView addTeamsGuide;
     public static int teamId;
     public static Team selectedTeam;
     public boolean hasMorePages;
@@ -692,13 +692,13 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
             if (addTeamsGuide != null) {
                 addTeamsGuide.dismiss();
             }
-            addTeamsGuide = new GuideView(getActivity(), anchor);
-            addTeamsGuide.setArrowPosition(1)
+            addTeamsGuide = new ShowcaseView(getActivity(), anchor);
+            addTeamsGuide.setHighlightType(0)
                     .setTitle(AppUtils.getString(getActivity(), com.norvirex.norvirex.R.string.add_teams))
                     .setMessage(AppUtils.getString(getActivity(), com.norvirex.norvirex.R.string.add_teams_help))
                     .setLanguageText(AppUtils.getString(getActivity(), com.norvirex.norvirex.R.string.guide_language))
-                    .setSkipVisible(true)
-                    .setActionListener(anchor.getId(), click);
+                    .setSkippable(true)
+                    .addTargetClickListener(anchor.getId(), click);
             addTeamsGuide.show();
         } catch (Exception e) {
             e.printStackTrace();
