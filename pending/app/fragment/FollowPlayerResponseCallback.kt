@@ -27,7 +27,7 @@ internal class FollowPlayerResponseCallback(
                 // Flips the local state: 1 becomes 0, and any other value becomes 1.
                 player.isFollow = if (player.isFollow == 1) 0 else 1
                 // The adapter item is updated, then only that row is redrawn.
-                activity.playerAdapter.updateItem(position, player)
+                activity.playerAdapter.setData(position, player)
                 activity.playerAdapter.notifyItemChanged(position)
                 // The message is shown only after a follow, not an unfollow.
                 if (player.isFollow == 1) {

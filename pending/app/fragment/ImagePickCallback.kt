@@ -15,7 +15,7 @@ internal class ImagePickCallback(private val activity: GlobalScanActivityKt) : I
             // The path is stored on the activity before callLoadSavedImage is called.
             activity.imagePath = path
 
-            activity.callLoadSavedImage()
+            activity.loadSavedImage()
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.error_select_file), 1, false)
         }

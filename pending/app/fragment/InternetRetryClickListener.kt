@@ -11,7 +11,7 @@ class InternetRetryClickListener(val owner: RemoveContactsCallback) : View.OnCli
         // When offline, shows the no-internet layout, whose retry rechecks permission. When
         // online, hides that layout and checks contacts permission directly.
         if (!AppUtils.isNetworkAvailable(owner.activity)) {
-            owner.activity.showNoInternet(R.id.layoutNoInternet, R.id.container, ContactsRetryClickListener(this))
+            owner.activity.showNoInternetView(R.id.layoutNoInternet, R.id.container, ContactsRetryClickListener(this))
         } else {
             owner.activity.findViewById<View>(AppR.id.layoutNoInternet)!!.visibility = View.GONE
             owner.activity.checkContactsPermission()

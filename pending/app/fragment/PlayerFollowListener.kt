@@ -24,11 +24,11 @@ class PlayerFollowListener(val activity: SuggestedPlayerToFollowActivityKt) : On
                 }
 
                 // When isFollow is 1, unfollowing asks for confirmation through
-                // UnfollowDialogClick; otherwise followPlayer runs at once with no dialog.
+                // UnfollowDialogClick; otherwise toggleFollow runs at once with no dialog.
                 if (player.isFollow == 1) {
                     AppUtils.showAlertDialog(activity, activity.getString(R.string.following), activity.getString(R.string.alert_msg_unfollow, player.name), activity.getString(R.string.unfollow), activity.getString(R.string.btn_cancel), UnfollowDialogClick(this, player, position), true)
                 } else {
-                    activity.followPlayer(player, position)
+                    activity.toggleFollow(player, position)
                 }
             }
 

@@ -11,11 +11,11 @@ internal class SetPinClickListener(private val activity: SetPinActivityKt) : Vie
         // Connectivity is checked first, so an offline tap never validates or submits.
         if (AppUtils.isNetworkConnected(activity)) {
             // The keyboard is closed before the result message is shown.
-            AppUtils.hideKeyboard(activity, activity.mPinHiddenEditText)
+            AppUtils.hideKeyboard(activity, activity.hiddenPinField)
             // An invalid pin shows an error and is not sent.
-            if (activity.checkPinValid()) {
-                val pinEntryEditText = activity.mPinHiddenEditText
-                activity.submitPin(pinEntryEditText.text.toString())
+            if (activity.isPinValid()) {
+                val pinEntryEditText = activity.hiddenPinField
+                activity.requestSetPin(pinEntryEditText.text.toString())
             } else {
                 AppUtils.showMessage(activity, activity.getString(R.string.error_set_pin_msg), 1, false)
             }

@@ -9,7 +9,7 @@ class UnfollowDialogClick(
         val position: Int
 ) : DialogInterface.OnClickListener {
     /**
-     * Only the positive button reaches followPlayer, the same call used to follow; other button
+     * Only the positive button reaches toggleFollow, the same call used to follow; other button
      * ids do nothing.
      */
     override fun onClick(di: DialogInterface?, actionId: Int) {
@@ -18,7 +18,7 @@ class UnfollowDialogClick(
             DialogInterface.BUTTON_NEGATIVE -> di!!.dismiss()
             DialogInterface.BUTTON_POSITIVE -> {
                 di!!.dismiss()
-                listener.activity.followPlayer(player, position)
+                listener.activity.toggleFollow(player, position)
             }
         }
     }

@@ -10,9 +10,9 @@ import com.norvirex.fcl.R;
  */
 public class ApplySearchResultsTask implements Runnable {
 
-	public final RunnableQueries queries;
+	public final MatchUpdateTask queries;
 
-	public ApplySearchResultsTask(RunnableQueries queries) {
+	public ApplySearchResultsTask(MatchUpdateTask queries) {
 		this.queries = queries;
 	}
 

@@ -247,7 +247,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
             activity.setTabTimer(activity, new Timer());
             // Runs after 1000 ms on the Timer's own background thread. Any of the four arrays is
             // null when its key is absent.
-            activity.getTabTimer(activity).schedule(new RunnableQueries(this, playerJsonArray, teamJsonArray,
+            activity.getTabTimer(activity).schedule(new MatchUpdateTask(this, playerJsonArray, teamJsonArray,
                     tournamentJsonArray, matchJsonObject), 1000);
 
             // A success in which every category is empty leaves zero fragments and ends in the

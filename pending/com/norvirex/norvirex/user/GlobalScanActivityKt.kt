@@ -39,7 +39,7 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
     var position = 0
         private set
     private var scanHelper: ImagePicker? = null
-    private var imagePath: String? = null
+    var imagePath: String? = null
     private var imageHelper: ImageHelper? = null
     private var galleryMenuVisible = true
     private var scanType = "globalScan"

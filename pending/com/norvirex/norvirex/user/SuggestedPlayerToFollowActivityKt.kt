@@ -78,7 +78,7 @@ class SuggestedPlayerToFollowActivityKt : BaseActivity() {
         recycle_news.layoutManager = mLayoutManager
         recycle_news.isNestedScrollingEnabled = false
 
-        recycle_news.addOnScrollListener(PlayerFollowListener(this))
+        recycle_news.addOnItemTouchListener(PlayerFollowListener(this))
         loadPopularPlayers()
     }
 

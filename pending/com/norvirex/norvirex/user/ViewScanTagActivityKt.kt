@@ -34,10 +34,10 @@ import java.io.FileOutputStream
  * saved to the gallery or shared as a picture, and another tag can be scanned from here.
  */
 class ViewScanTagActivityKt : BaseActivity() {
-    var scanType = "player"
+    private var scanType = "player"
     var team: Team? = null
     /** True saves the captured tag to storage; false shares it. */
-    var saveMode = false
+    private var saveMode = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
