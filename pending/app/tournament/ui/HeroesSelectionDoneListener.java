@@ -21,11 +21,11 @@ public class HeroesSelectionDoneListener implements View.OnClickListener {
         Intent intent = new Intent();
         int i = this.activity.selectionType;
         if (i == 0) {
-            intent.putExtra("extra_tournament_hero", TournamentHeroesSelectionActivity.getLeaderBoard(this.activity));
+            intent.putExtra("extra_tournament_hero", this.activity.leaderBoard);
         } else if (i == 1) {
-            intent.putExtra("extra_best_batsman", TournamentHeroesSelectionActivity.getLeaderBoard(this.activity));
+            intent.putExtra("extra_best_batsman", this.activity.leaderBoard);
         } else if (i == 2) {
-            intent.putExtra("extra_best_bowler", TournamentHeroesSelectionActivity.getLeaderBoard(this.activity));
+            intent.putExtra("extra_best_bowler", this.activity.leaderBoard);
         }
         // Any other selectionType still finishes with result -1 but with no extra, so the caller
         // must handle a missing key.

@@ -39,7 +39,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
         // On error the empty state replaces the list and nothing else changes.
         if (errorResponse != null) {
             com.orhanobut.logger.Logger.d((Object) ("getSponsorsList err " + errorResponse));
-            SponsorsFragment.showEmptyState(fragment, true);
+            fragment.showEmptyState(true);
             fragment.recyclerView.setVisibility(View.GONE);
             return;
         }
@@ -50,7 +50,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
             // Premium sponsors are laid out by the fragment itself
             if (jsonArray != null && sponsorType != null && "PREMIUM".equalsIgnoreCase(sponsorType)) {
                 com.orhanobut.logger.Logger.d((Object) jsonArray.toString());
-                SponsorsFragment.renderSponsors(fragment, jsonArray, fragment.tournamentId);
+                fragment.renderSponsors(jsonArray, fragment.tournamentId);
             } else {
                 // Each top-level element is a group with a "values" array, and every value becomes
                 // one Media. For example, groups of three and two values give five tiles.
@@ -76,9 +76,9 @@ public class SponsorsResponseCallback extends CallbackAdapter {
                     fragment.recyclerView.setAdapter(SponsorsFragment.getPresenter(fragment));
                     fragment.recyclerView.addOnItemTouchListener(new TournamentSponsorChildListener(this));
                     // The thank-you view is added only when the host is a
-                    // TournamentMatchesActivity in view mode 1 or 2.
-                    if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentMatchesActivity) && (((TournamentMatchesActivity) fragment.getActivity()).viewMode == 1 || ((TournamentMatchesActivity) fragment.getActivity()).viewMode == 2)) {
-                        SponsorsFragment.getPresenter(fragment).addFooterView(SponsorsFragment.createThankYouView(fragment, new PremiumClickListener(this)));
+                    // TournamentMatchesActivity whose tournament status is 1 or 2.
+                    if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentMatchesActivity) && (((TournamentMatchesActivity) fragment.getActivity()).tournamentStatus == 1 || ((TournamentMatchesActivity) fragment.getActivity()).tournamentStatus == 2)) {
+                        SponsorsFragment.getPresenter(fragment).addFooterView(fragment.createThankYouView(new PremiumClickListener(this)));
                     }
                 }
             }

@@ -39,15 +39,15 @@ public class StandingsResponseCallback extends CallbackAdapter {
 
     if (response != null) {
       fragment.progressBar.setVisibility(View.GONE);
-      StandingsFragment.setLoadingData(fragment, false);
+      fragment.loadingData = false;
       Logger.d("standings err: %s", response);
-      StandingsFragment.showEmptyState(fragment, true, true, false);
+      fragment.showEmptyState(true, true, false);
       fragment.recyclerView.setVisibility(View.GONE);
 
       // After an error, rounds are still loaded while setup steps are shown, except when stage is
       // 3.
       if (fragment.showSetupSteps && fragment.stage != 3) {
-        StandingsFragment.loadRoundsFor(fragment);
+        fragment.loadRounds();
       }
       return;
     }
@@ -79,11 +79,11 @@ public class StandingsResponseCallback extends CallbackAdapter {
     Logger.d("Standings: %s", standingSections.toString());
     fragment.standingsAdapter =
         new StandingSectionAdapter(R.layout.raw_standings_data, R.layout.raw_standings_group,
-            standingSections, StandingsFragment.getTournamentId(fragment), fragment.pendingPosition);
+            standingSections, fragment.tournamentId, fragment.pendingPosition);
 
     fragment.progressBar.setVisibility(View.GONE);
     fragment.recyclerView.setAdapter(fragment.standingsAdapter);
-    StandingsFragment.setLoadingData(fragment, false);
+    fragment.loadingData = false;
     fragment.tvNrrCalculation.setVisibility(View.VISIBLE);
     if (fragment.pendingPosition == 2) {
       fragment.tvNrrCalculation.setText(fragment.getString(R.string.how_quotient_calculated));
@@ -91,7 +91,7 @@ public class StandingsResponseCallback extends CallbackAdapter {
     // The NRR link becomes visible only when the host activity enables it. Otherwise its
     // visibility is left unchanged.
     if (null != fragment.getActivity() && fragment.getActivity() instanceof TournamentMatchesActivity
-        && ((TournamentMatchesActivity) fragment.getActivity()).showNrrLink == 1) {
+        && ((TournamentMatchesActivity) fragment.getActivity()).userRole == 1) {
       fragment.layNrrKink.setVisibility(View.VISIBLE);
     } else if (null != fragment.getActivity()
         && fragment.getActivity() instanceof MainActivity

@@ -29,10 +29,10 @@ public class TournamentMatchesShowcaseListener implements ItemActionListener {
             // A language change hides the showcase and shows the filter help again on the same
             // target.
             AppUtils.changeShowcaseLanguage(activity);
-            activity.hideShowcase();
-            TournamentMatchesActivity.showFilterHelp(activity,this.view);
+            activity.dismissShowcase();
+            activity.showFilterTour(this.view);
         } else if (id == this.view.getId()) {
-            activity.hideShowcase();
+            activity.dismissShowcase();
         }
     }
 }

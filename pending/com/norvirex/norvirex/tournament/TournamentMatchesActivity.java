@@ -53,6 +53,7 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.WebViewActivity;
 import com.norvirex.norvirex.ShareBottomSheetFragment;
 import com.norvirex.norvirex.SplashActivity;
 import com.norvirex.norvirex.api.ApiCallManager;
@@ -1493,7 +1494,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                 } else
                     shareMessage = getString(R.string.share_tournament_tabs_msg, "leaderboard ", AppUtils.isEmpty(tournamentName) ? getTitle().toString() : tournamentName);
                 if (leaderBoardFragment.getActivity() != null)
-                    leaderBoardBitmap = leaderBoardFragment.getShareBitmap();
+                    leaderBoardBitmap = leaderBoardFragment.captureBitmap();
             } else if (pagerAdapter.getCachedFragment(viewPager.getCurrentItem()) instanceof BoundaryTrackerFragment) {
 
                 fileName = "Boundary tracker of ";
@@ -1504,14 +1505,14 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                 } else
                     shareMessage = getString(R.string.share_tournament_tabs_msg, "boundary tracker ", AppUtils.isEmpty(tournamentName) ? getTitle().toString() : tournamentName);
                 if (gridBoard.getActivity() != null)
-                    gridBitmap = gridBoard.getShareBitmap();
+                    gridBitmap = gridBoard.captureScreen();
             } else if (pagerAdapter.getCachedFragment(viewPager.getCurrentItem()) instanceof StandingsFragment) {
 
                 fileName = "Standing of ";
                 // When the standings field is already bound, its bitmap is used and the message
                 // stays the general tournament message.
                 if (standingsFragment != null)
-                    standingBitmap = standingsFragment.getShareBitmap();
+                    standingBitmap = standingsFragment.captureView();
                 else {
                     StandingsFragment stand = (StandingsFragment) pagerAdapter.getCachedFragment(viewPager.getCurrentItem());
                     if (!AppUtils.isEmpty(shareLink)) {
@@ -1520,7 +1521,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                     } else
                         shareMessage = getString(R.string.share_tournament_tabs_msg, "points table ", AppUtils.isEmpty(tournamentName) ? getTitle().toString() : tournamentName);
                     if (stand.getActivity() != null)
-                        standingBitmap = stand.getShareBitmap();
+                        standingBitmap = stand.captureView();
                 }
             }
             // the header image is stacked on top of the current tab's image
@@ -1588,5 +1589,15 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
             return;
         new Handler().postDelayed(new ShowFilterHelpRunnable(this, view), 1 * 1000);
 
+    }
+
+    /**
+     * Shows the page inside the app; the screen's title comes from the page.
+     */
+    public final void openWebView(String url, int titleRes) {
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("extra_url", url);
+        startActivity(intent);
+        AppUtils.slideInTransition(this, true);
     }
 }

@@ -1093,12 +1093,10 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void onDateChanged(String date) {
 
     }
 
-    @Override
     public void onDateDismissed(String date) {
 
     }
