@@ -183,7 +183,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         View.OnClickListener, EndInningDialogFragment.EndInningListener,
         ChangeMaxOverFragment.OverSelectionListener,
         PenaltyRunFragment.PenaltyRunListener,
-        ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, DLMethodDialogFragment.DLMethodListener {
+        ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, DLMethodDialogFragment.DLMethodListener, DeclareInningFragment.DeclareInningListener {
     /**
      * These static fields hold match state for the whole process and are shared across instances.
      * initInnings resets ball and currentInning.
@@ -5317,6 +5317,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     /**
      * Does nothing when isDeclare is false.
      */
+    @Override
     public void onInningDeclared(boolean isDeclare, int runsDeclared) {
 
 
