@@ -32,9 +32,9 @@ public class SuggestedPlayerClickListener extends OnItemClickListener {
             // Follow only fires for players not yet followed; otherwise a follow-button tap does
             // nothing.
             if (view.getId() == R.id.btnFollow && player.getIsFollow() == 0) {
-                SuggestedPlayerActivity.followPlayer(activity, player, position);
+                SuggestedPlayerActivity.startFollowPlayer(activity, player, position);
             } else if (view.getId() == R.id.btnRemove) {
-                SuggestedPlayerActivity.unfollowPlayer(activity, player, position);
+                SuggestedPlayerActivity.startUnfollowPlayer(activity, player, position);
             }
         }
     }

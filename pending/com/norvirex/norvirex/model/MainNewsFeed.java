@@ -308,6 +308,10 @@ public class MainNewsFeed implements MultiItemEntity, Parcelable {
         return isBookMark;
     }
 
+    public void setIsBookMark(int isBookMark) {
+        this.isBookMark = isBookMark;
+    }
+
     public int getIsPromote() {
         return isPromote;
     }
@@ -490,6 +494,10 @@ public class MainNewsFeed implements MultiItemEntity, Parcelable {
 
     public void setDashboardPlayerAdapter(PlayerAdapter dashboardPlayerAdapter) {
         this.dashboardPlayerAdapter = dashboardPlayerAdapter;
+    }
+
+    public TournamentAdapter getTournamentAdapter() {
+        return tournamentAdapter;
     }
 
     public void setTournamentAdapter(TournamentAdapter tournamentAdapter) {

@@ -107,6 +107,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.newsfeed.BookmarkCallback;
+import app.newsfeed.NewsFeedAdapter;
 import app.newsfeed.CallFeedDialogListener;
 import app.newsfeed.CallNumberDialogListener;
 import app.newsfeed.LanvoDexCallback;
