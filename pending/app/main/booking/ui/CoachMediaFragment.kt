@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.model.Media
 import com.norvirex.norvirex.model.MultipleMatchItem
@@ -194,8 +196,12 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         ApiCallManager.enqueue(
             "get_matches",
             call,
-            object : CallbackHandler(this@CoachMediaFragment, false) {
-                override fun success(result: Any?, pojo: Any?) {
+            object : CallbackAdapter() {
+                override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
+                    if (err != null) failure() else success(response)
+                }
+
+                fun success(result: Any?) {
                     // The callback receives the response as an untyped result, so it is cast here.
                     // A different type would throw ClassCastException.
                     baseResponse = result as BaseResponse
@@ -203,19 +209,8 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     isRequesting = false
 
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-                    // A no-network result only shows a snackbar. matchItems and the empty view are
-                    // left as they were.
-                    if (baseResponse!!.exception == NorviRex.NO_NETWORK_EXCEPTION) {
-                        AppUtils.showErrorSnackBar(
-                            activity as Activity,
-                            requireView().findViewById(android.R.id.content),
-                            baseResponse!!.msg
-                        )
-                        return
-                    }
-
-                    if (baseResponse!!.responseCode == NorviRex.CODE_SUCCESS) {
-                        val advertise: String = baseResponse!!.mJsonObj.toString()
+                    if (baseResponse!!.data != null) {
+                        val advertise: String = baseResponse!!.data.toString()
                         if (AppUtils.isValidString(advertise)) {
                             try {
                                 val jsonObject = JSONObject(advertise)
@@ -346,7 +341,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
 
                                 // Create the match adapter on the first page, refresh it on later pages
                                 if (matchAdapter == null) {
-                                    matchAdapter = MatchCardAdapter(activity, matchItems)
+                                    matchAdapter = MatchCardAdapter(activity, matchItems, false)
                                     matchAdapter!!.setOnLoadMoreListener(
                                         this@CoachMediaFragment,
                                         requireView().findViewById(R.id.recycle_news)
@@ -398,7 +393,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     }
                 }
 
-                override fun failure() {
+                fun failure() {
                     // Cleared before the isAdded check so a detached fragment does not leave
                     // load-more blocked.
                     isRequesting = false
@@ -425,7 +420,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     }
                 }
 
-                override fun noNetwork() {
+                fun noNetwork() {
                     // Same handling as failure: the flag is reset first, then the UI is updated
                     // only while attached.
                     isRequesting = false

@@ -286,7 +286,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
         FragmentManager ft = getActivity().getSupportFragmentManager();
 
         // Create and show the dialog.
-        FilterDialogFragment dialogFragmentFilter = FilterDialogFragment.DialogFactory.newInstance();
+        FilterDialogFragment dialogFragmentFilter = FilterDialogFragment.Companion.newInstance();
         dialogFragmentFilter.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle bundle = new Bundle();
         bundle.putString("dialog_title", getString(com.norvirex.norvirex.R.string.sort_by));

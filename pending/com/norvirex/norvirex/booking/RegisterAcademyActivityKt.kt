@@ -245,7 +245,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {}
 
-    internal fun setAddressText(address: String) {
+    fun setAddressText(address: String) {
         etAcademyAddress.setText(address)
     }
 
