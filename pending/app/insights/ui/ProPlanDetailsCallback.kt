@@ -136,13 +136,13 @@ class ProPlanDetailsCallback (private val activity: ProUserActivityKt): Callback
         // Runs after the try block even if it caught an exception, so devices must be non-null
         // here. With an empty list no adapter is set on rvDevices.
         if (!activity.devices!!.isEmpty()) {
-            activity.devicesAdapter = DeviceListAdapter(
+            activity.deviceAdapter = DeviceListAdapter(
                 com.norvirex.fcl.R.layout.raw_pro_device,
                 activity.devices, activity
             )
 
             val rvDevices = activity.findViewById<RecyclerView>(R.id.rvDevices)
-            rvDevices.adapter = activity.devicesAdapter
+            rvDevices.adapter = activity.deviceAdapter
         }
         // The progress dialog is hidden last, after the device list is set up.
         AppUtils.hideProgressDialog(activity.progressDialog)

@@ -7,11 +7,11 @@ import com.norvirex.norvirex.insights.onUpgradeConfirmed
 internal class ProUpgradeDialogClickListener (private val activity: ProUserActivityKt, private val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (which) {
-            // Dismissed before onUpgradeConfirmed runs with the stored position; any other button,
+            // Dismissed before removeDevice runs with the stored position; any other button,
             // such as neutral, is ignored.
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                activity.onUpgradeConfirmed(position)
+                activity.removeDevice(position)
             }
             DialogInterface.BUTTON_NEGATIVE -> {
                 dialog.dismiss()

@@ -60,7 +60,7 @@ class ProUserActivityKt : BaseActivity() {
 
     }
 
-    private fun removeDevice(position: Int) {
+    fun removeDevice(position: Int) {
         val call = NorviRex.apiClient.removeRegisteredDevice(
             AppUtils.getDeviceId(this),
             NorviRex.getInstance().authToken, position
