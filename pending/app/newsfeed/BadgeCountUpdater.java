@@ -24,10 +24,10 @@ public class BadgeCountUpdater implements Runnable {
         // A count of zero hides the badge. Any other count, negative included, is shown as text
         // and shakes the icon; for example, 3 shows "3".
         if (count == 0) {
-            activity.notificationCountText.setVisibility(View.GONE);
+            activity.notificationCount.setVisibility(View.GONE);
         } else {
-            activity.notificationCountText.setVisibility(View.VISIBLE);
-            activity.notificationCountText.setText(Integer.toString(count));
+            activity.notificationCount.setVisibility(View.VISIBLE);
+            activity.notificationCount.setText(Integer.toString(count));
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_view);
             activity.notificationIcon.startAnimation(shake);
         }

@@ -57,8 +57,8 @@ public class NewsFeedLoadCallback extends CallbackAdapter {
             activity.headerView.setVisibility(View.GONE);
             // New items are inserted at index 0, above the existing ones, in the order the
             // response lists them.
-            activity.newsItems.addAll(0, feedsArrayList);
-            NewsFeedActivityOld.getAdapter(activity).setNewData(activity.newsItems);
+            activity.feeds.addAll(0, feedsArrayList);
+            NewsFeedActivityOld.getAdapter(activity).setNewData(activity.feeds);
             activity.recyclerViewNewsFeed.scrollToPosition(0);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -70,12 +70,12 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
             // No stored response means a first load: the list is rebuilt, the raw array is cached
             // in prefs and a new adapter is created.
             if (NewsFeedActivityOld.getBaseResponse(activity) == null) {
-                activity.mainNewsFeedArrayList.clear();
+                activity.feeds.clear();
                 // Only this first-load array is cached; later pages are never written to prefs.
                 PrefsHelper.getInstance(activity, PrefKeys.PREF_FEED_DETAILS_KEY).putString("pref_news_feed_data", jsonArray.toString());
                 NewsFeedActivityOld.setBaseResponse(activity, resp);
-                activity.mainNewsFeedArrayList.addAll(mainNewsFeeds);
-                NewsFeedActivityOld.setNewsFeedAdapter(activity, new NewsFeedAdapter(activity, activity.mainNewsFeedArrayList));
+                activity.feeds.addAll(mainNewsFeeds);
+                NewsFeedActivityOld.setNewsFeedAdapter(activity, new NewsFeedAdapter(activity, activity.feeds));
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).setHasStableIds(true);
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).setEnableLoadMore(true);
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).youTubeLifecycle = activity.getLifecycle();
@@ -95,8 +95,8 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
                 // refilled with this page. Otherwise the page is appended.
                 if (clearExisting) {
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).getData().clear();
-                    activity.mainNewsFeedArrayList.clear();
-                    activity.mainNewsFeedArrayList.addAll(mainNewsFeeds);
+                    activity.feeds.clear();
+                    activity.feeds.addAll(mainNewsFeeds);
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).setNewData(mainNewsFeeds);
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).setEnableLoadMore(true);
                 } else {

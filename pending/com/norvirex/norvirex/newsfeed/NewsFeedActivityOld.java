@@ -905,7 +905,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         recyclerViewNewsFeed.setItemAnimator(null);
         layoutManager = new CustomLayoutManager(this);
         recyclerViewNewsFeed.setLayoutManager(layoutManager);
-        recyclerViewNewsFeed.addOnScrollListener(new NewsFeedClickListener2(this));
+        recyclerViewNewsFeed.addOnItemTouchListener(new NewsFeedClickListener2(this));
 
     }
 
@@ -3250,7 +3250,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         // listener is cleared before attaching.
         rvTopBar.setOnFlingListener(null);
         new GravitySnapHelper(Gravity.START, false).attachToRecyclerView(rvTopBar);
-        rvTopBar.addOnScrollListener(new NewsFeedChildClickListener(this));
+        rvTopBar.addOnItemTouchListener(new NewsFeedChildClickListener(this));
         topMenus = new ArrayList<>();
 
         String[] menus = getResources().getStringArray(R.array.home_top_menu_name);
@@ -3271,5 +3271,53 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     }
 
+    // The forms in which this screen's callbacks and listeners call it.
 
+    public static NewsFeedAdapter getNewsFeedAdapter(NewsFeedActivityOld a) { return a.newsFeedAdapter; }
+    public static NewsFeedAdapter getFeedAdapter(NewsFeedActivityOld a) { return a.newsFeedAdapter; }
+    public static NewsFeedAdapter getAdapter(NewsFeedActivityOld a) { return a.newsFeedAdapter; }
+    public static void setNewsFeedAdapter(NewsFeedActivityOld a, NewsFeedAdapter adapter) { a.newsFeedAdapter = adapter; }
+    public static BaseResponse getBaseResponse(NewsFeedActivityOld a) { return a.lastResponse; }
+    public static void setBaseResponse(NewsFeedActivityOld a, BaseResponse response) { a.lastResponse = response; }
+    public static void setLastResponse(NewsFeedActivityOld a, BaseResponse response) { a.lastResponse = response; }
+    public static void setLoadMore(NewsFeedActivityOld a, boolean hasMore) { a.hasMore = hasMore; }
+    public static void setLoadingData(NewsFeedActivityOld a, boolean isRequesting) { a.isRequesting = isRequesting; }
+    public static boolean isRefreshing(NewsFeedActivityOld a) { return a.isRequesting; }
+    public static void setServerDateTime(NewsFeedActivityOld a, long time) { a.lastDatetime = time; }
+    public static String getShareUrl(NewsFeedActivityOld a) { return a.shareText; }
+    public static void setShareUrl(NewsFeedActivityOld a, String url) { a.shareText = url; }
+    public static void setShareTitle(NewsFeedActivityOld a, String title) { a.shareTitle = title; }
+    public static View getCaptureView(NewsFeedActivityOld a) { return a.shareView; }
+    public static void setCaptureView(NewsFeedActivityOld a, View view) { a.shareView = view; }
+    public static void setSelectedFeed(NewsFeedActivityOld a, MainNewsFeed feed) { a.selectedFeed = feed; }
+    public static void sendFeedAction(NewsFeedActivityOld a, String id, String type, MainNewsFeed feed) { a.sendNewsFeedViewEvent(id, type, feed); }
+    public static void sendFeedActionEvent(NewsFeedActivityOld a, String id, String type, MainNewsFeed feed) { a.sendNewsFeedViewEvent(id, type, feed); }
+    public static void logout(NewsFeedActivityOld a) { a.signOut(); }
+    public static void markBadgesShown(NewsFeedActivityOld a) { a.markBadgesViewed(); }
+    public static void showRatingPrompt(NewsFeedActivityOld a) { a.showRateDialog(); }
+    public static DrawerLayout getDrawerLayout(NewsFeedActivityOld a) { return a.drawerLayout; }
+    public static TextView getUserTypeText(NewsFeedActivityOld a) { return a.userTypeView; }
+    public static TextView getGoProText(NewsFeedActivityOld a) { return a.goProView; }
+    public static int getNotificationCount(NewsFeedActivityOld a) { return a.notificationCountValue; }
+    public static String getStripColor(NewsFeedActivityOld a) { return a.stripColor; }
+    public static FirebaseRemoteConfig getRemoteConfig(NewsFeedActivityOld a) { return a.remoteConfig; }
+
+    /**
+     * Load more is closed when no next page can be asked for.
+     */
+    public static boolean isAutoLoadNeeded(NewsFeedActivityOld a) {
+        return a.newsFeedAdapter != null && !a.isRequesting
+                && (a.lastResponse == null || !a.lastResponse.hasPage() || !a.lastResponse.getPage().hasNextPage());
+    }
+
+    public void trackFeedClick(String id, String clickType, MainNewsFeed feed) { trackFeedView(id, clickType, feed); }
+    public void toggleMute(SquaredImageView view, int position) { onItemAction(view, position); }
+    public void showTutorialDelayed() { showNotificationHelpDelayed(); }
+    public void openUrl(String url) { AppUtils.openUrl(this, url); }
+    public void openExternalLink(String url) { AppUtils.openUrl(this, url); }
+    public void openInAppUrl(String url) {
+        Intent intent = new Intent(this, com.norvirex.norvirex.WebViewActivity.class);
+        intent.putExtra("extra_url", url);
+        startActivity(intent);
+    }
 }
