@@ -3310,6 +3310,15 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
                 && (a.lastResponse == null || !a.lastResponse.hasPage() || !a.lastResponse.getPage().hasNextPage());
     }
 
+    public static void showNotificationHelp(NewsFeedActivityOld a, View v) { a.showNotificationHelp(v); }
+    public static void showSearchHelp(NewsFeedActivityOld a, View v) { a.showSearchHelp(v); }
+    public static void resendOtp(NewsFeedActivityOld a, String mobile, String countryCode) { a.resendOtp(mobile, countryCode); }
+    public static void handleFeedAction(NewsFeedActivityOld a, String subType, String callType, MainNewsFeed feed) { a.handleFeedAction(subType, callType, feed); }
+    public static void handleMediaRedirect(NewsFeedActivityOld a, Media media, String callType, MainNewsFeed feed) { a.handleMediaRedirect(media, callType, feed); }
+    public static boolean isMatchResultValid(NewsFeedActivityOld a, MultipleMatchItem match) { return a.isMatchResultValid(match); }
+    public static void openMatchDetail(NewsFeedActivityOld a, MultipleMatchItem match) { a.openMatchScoreboard(match); }
+    public static void setTournamentFavorite(NewsFeedActivityOld a, TournamentModel model, int childPosition, int parentPosition) { a.setTournamentFavorite(model, childPosition, parentPosition); }
+
     public void trackFeedClick(String id, String clickType, MainNewsFeed feed) { trackFeedView(id, clickType, feed); }
     public void toggleMute(SquaredImageView view, int position) { onItemAction(view, position); }
     public void showTutorialDelayed() { showNotificationHelpDelayed(); }
