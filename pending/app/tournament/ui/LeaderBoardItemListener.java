@@ -39,7 +39,7 @@ public class LeaderBoardItemListener extends OnItemClickListener {
     if (null != host.fragment.getActivity()
         && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
       LeaderBoardListFragment.getAdapter(host.fragment).i(position);
-      ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).onPlayerSelected(
+      ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard(
           (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).c().get(
               position));
     } else {

@@ -23,16 +23,16 @@ public class LeaderBoardPageChangeListener implements ViewPager.OnPageChangeList
         // tab but still reach the check below.
         switch (position) {
             case 0:
-                LeaderBoardFragment.selectBattingTab(fragment);
+                fragment.highlightBattingTab();
                 break;
             case 1:
-                LeaderBoardFragment.selectBowlingTab(fragment);
+                fragment.highlightBowlingTab();
                 break;
             case 2:
-                LeaderBoardFragment.selectFieldingTab(fragment);
+                fragment.highlightFieldingTab();
                 break;
             case 3:
-                LeaderBoardFragment.selectMvpTab(fragment);
+                fragment.highlightMvpTab();
                 break;
         }
         if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {

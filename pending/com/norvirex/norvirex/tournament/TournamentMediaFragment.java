@@ -279,5 +279,5 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
     public static void setHasMorePages(TournamentMediaFragment f, boolean hasMore) { f.hasMorePages = hasMore; }
     public static void setLoading(TournamentMediaFragment f, boolean loading) { f.isLoading = loading; }
     public static void callShowEmptyState(TournamentMediaFragment f, boolean show) { f.showEmptyState(show); }
-    public static void callApplyMediaList(TournamentMediaFragment f, ArrayList<Media> mediaList, boolean clearList, BaseResponse response) { f.applyMediaList(mediaList, clearList, response); }
+    public static void callApplyMediaList(TournamentMediaFragment f, java.util.List<Media> mediaList, boolean clearList, BaseResponse response) { f.applyMediaList(new ArrayList<>(mediaList), clearList, response); }
 }

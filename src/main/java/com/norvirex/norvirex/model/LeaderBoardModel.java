@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The leader board of the challenges screens, read from the API's JSON.
  */
-public class LeaderBoardModel {
+public class LeaderBoardModel implements java.io.Serializable {
     private int playerId;
     private int isPlayerPro;
     private String name;
