@@ -38,7 +38,7 @@ public class InviteFriendsCallback extends CallbackAdapter {
 			AppUtils.dismissDialog(dialog);
 			AppUtils.showToast(activity, errorResponse.getMessage(), 1, true);
 		} else {
-			Logger.log(InviteFriendsActivity.getTagName(), "onApiResponse: " + baseResponse.getData());
+			Logger.log(InviteFriendsActivity.TAG, "onApiResponse: " + baseResponse.getData());
 			// A null payload dismisses the dialog and asks the user to try again.
 			if ((JsonObject) baseResponse.getData() != null) {
 				try {
@@ -49,8 +49,8 @@ public class InviteFriendsCallback extends CallbackAdapter {
 					String pricePhoto = obj.optString("price_photo");
 					String promoCode = obj.optString("promo_code");
 					String footerText = obj.optString("footer_text");
-					InviteFriendsActivity.setCampaignDetail(activity, obj.optString("campaign_detail"));
-					InviteFriendsActivity.setInviteeCount(activity, obj.optInt("invitee_counter"));
+					activity.campaignDetail = obj.optString("campaign_detail");
+					activity.inviteeCount = obj.optInt("invitee_counter");
 					activity.tvInfo.setText(footerText);
 					// pricePhoto is appended to the image host, and the result is loaded into
 					// imgPricePhoto below.
@@ -68,17 +68,17 @@ public class InviteFriendsCallback extends CallbackAdapter {
 
 					ArrayList<String> string_word_2 = new ArrayList<>();
 					string_word_2.add(walletPrice);
-					activity.txtText.setText(InviteFriendsActivity.buildStyledText(activity, activity, promoCodeText, string_word_2));
+					activity.txtText.setText(activity.applySemiboldSpans(activity, promoCodeText, string_word_2));
 					activity.txtPriceName.setText(priceName);
 					activity.txtPromoCode.setText(promoCode);
 
 					// Only a positive invitee count turns refresh on. Otherwise the shown count is
 					// set to 0.
-					if (InviteFriendsActivity.getInviteeCount(activity) > 0) {
-						InviteFriendsActivity.setShouldRefresh(activity, true);
-						activity.updateInviteCount(InviteFriendsActivity.getInviteeCount(activity));
+					if (activity.inviteeCount > 0) {
+						activity.shouldRefresh = true;
+						activity.updateInviteCount(activity.inviteeCount);
 					} else {
-						InviteFriendsActivity.setShouldRefresh(activity, false);
+						activity.shouldRefresh = false;
 						activity.updateInviteCount(0);
 					}
 					// Rebuilds the options menu after the invitee count changes.
