@@ -1,0 +1,100 @@
+package com.norvirex.norvirex.insights
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import app.insights.ui.InsightsFragment
+import app.insights.ui.InsightsHistoryStartupRunnable
+import app.insights.ui.MatchInsightsHistoryFragment
+import app.tournament.ui.TabPagerAdapter
+import com.google.android.material.tabs.TabLayout
+import com.norvirex.android.util.AppUtils
+import com.norvirex.norvirex.BaseActivity
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.model.ProPopUps
+
+/**
+ * The insights a pro member has viewed: players, teams and matches, one tab each. Opened with
+ * "extra_is_trial" it lists the trial insights instead and shows the passed popup once.
+ */
+class InsightsHistoryActivityKt : BaseActivity() {
+
+    var selectedPosition = 0
+    lateinit var pagerAdapter: TabPagerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_insights_history)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        title = getString(R.string.title_insights_history)
+
+        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
+        val pager = findViewById<ViewPager>(R.id.pager)
+        pagerAdapter = TabPagerAdapter(supportFragmentManager, 0)
+        pagerAdapter.addFragment(InsightsFragment(), getString(R.string.title_insights_history_players))
+        pagerAdapter.addFragment(InsightsFragment(), getString(R.string.title_teams))
+        pagerAdapter.addFragment(MatchInsightsHistoryFragment(), getString(R.string.title_matches))
+        pager.adapter = pagerAdapter
+        pager.offscreenPageLimit = 2
+        tabLayout.setupWithViewPager(pager)
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                selectedPosition = position
+                loadPage(position)
+            }
+        })
+        Handler().post(InsightsHistoryStartupRunnable(this))
+        Handler().post { loadPage(selectedPosition) }
+    }
+
+    /** Trial members come here with "extra_is_trial"; their lists come from the trial endpoints. */
+    fun isPopupMode(): Boolean = intent.getBooleanExtra("extra_is_trial", false)
+
+    /** Shows the go-pro popup passed as "extra_popup_data". */
+    fun showPopup() {
+        val popup = intent.getParcelableExtra<ProPopUps>("extra_popup_data") ?: return
+        AppUtils.showAlertDialog(this, popup.title, popup.description, popup.positiveButton,
+                popup.negativeButton, null, true)
+    }
+
+    /** Starts the first page of the list at position; a page not yet created loads nothing. */
+    fun loadPage(position: Int) {
+        val fragment = pagerAdapter.getFragment(position) ?: return
+        if (fragment.view == null) {
+            return
+        }
+        if (fragment is InsightsFragment) {
+            val type = if (position == 0) "PLAYER" else "TEAM"
+            if (isPopupMode()) {
+                fragment.startLoadingByType(type, position == 0)
+            } else {
+                fragment.loadForType(type, position == 0)
+            }
+        } else if (fragment is MatchInsightsHistoryFragment) {
+            if (isPopupMode()) {
+                fragment.loadTrialInsights(null, null, true)
+            } else {
+                fragment.loadInsightHistory(null, null, true)
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        /** Reloads the list of the selected tab from its first page. */
+        @JvmStatic
+        fun refreshHistory(owner: InsightsHistoryActivityKt) {
+            owner.loadPage(owner.selectedPosition)
+        }
+    }
+}
