@@ -35,7 +35,7 @@ public class LeaderBoardClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In the selection screen the tapped model itself is passed to setLeaderBoard, not a copy.
         if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
-            LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).i(position);
+            LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).setSelectedPosition(position);
             ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).getData().get(position));
         } else {
             AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), ((LeaderBoardModel) LeaderBoardListFragment.getLeaderBoardAdapter(host.fragment).getData().get(position)).getPlayerId(), null, null);

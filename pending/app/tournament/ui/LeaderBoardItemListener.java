@@ -27,7 +27,7 @@ public class LeaderBoardItemListener extends OnItemClickListener {
     // Only the photo view opens the full-size image; taps on other child views are ignored here.
     if (view.getId() == R.id.img_player) {
       LeaderBoardModel leaderBoardModel =
-          (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).c().get(
+          (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).getData().get(
               position);
       AppUtils.showFullImage(host.fragment.getActivity(), leaderBoardModel.getProfilePhoto());
     }
@@ -38,15 +38,15 @@ public class LeaderBoardItemListener extends OnItemClickListener {
     // profile.
     if (null != host.fragment.getActivity()
         && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
-      LeaderBoardListFragment.getAdapter(host.fragment).i(position);
+      LeaderBoardListFragment.getAdapter(host.fragment).setSelectedPosition(position);
       ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard(
-          (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).c().get(
+          (LeaderBoardModel) LeaderBoardListFragment.getAdapter(host.fragment).getData().get(
               position));
     } else {
       // In this branch the host activity is cast to AppCompatActivity.
       AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(),
           ((LeaderBoardModel) LeaderBoardListFragment.getAdapter(
-              host.fragment).c().get(position)).getPlayerId(), null, null);
+              host.fragment).getData().get(position)).getPlayerId(), null, null);
     }
   }
 

@@ -61,8 +61,8 @@ public class PlayerStatsAdapter extends BaseQuickAdapter<MVPPLayerModel, BaseVie
         holder.setText(R.id.tvBatting, statsModel.getBatting());
         holder.setText(R.id.tvBowling, statsModel.getBowling());
         holder.setText(R.id.tvFielding, statsModel.getFielding());
-        holder.setText(R.id.tvTotal, statsModel.getTotal());
-        holder.setText(R.id.tvTotal, statsModel.getTotal());
+        holder.setText(R.id.tvTotal, String.valueOf(statsModel.getTotal()));
+        holder.setText(R.id.tvTotal, String.valueOf(statsModel.getTotal()));
         holder.setText(R.id.txt_count, String.valueOf(statsModel.getRank()));
 
         CircleImageView imageView = holder.getView(R.id.img_player);

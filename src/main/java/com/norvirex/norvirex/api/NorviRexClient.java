@@ -480,6 +480,14 @@ public interface NorviRexClient {
     Call<JsonObject> getLeaderboardFilter(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_team_id") String selectedTeamId, @Field("tournament_id") Integer tournamentId, @Field("selected_team_ids") String selectedTeamIds);
 
     @FormUrlEncoded
+    @POST("api/getFieldingLeaderboard")
+    Call<JsonObject> getFieldingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Long tournamentId, @Field("season_id") Long seasonId, @Field("team_id") String teamId, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
+    @POST("api/getTournamentMVPData")
+    Call<JsonObject> getTournamentMVPData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Long tournamentId, @Field("team_id") String teamId);
+
+    @FormUrlEncoded
     @POST("api/getLiveStremingData")
     Call<JsonObject> getLiveStremingData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("language") String language);
 

@@ -38,7 +38,7 @@ public class LeaderBoardPlayerClickListener extends OnItemClickListener {
         // LeaderBoardModel built from its team, id, name and photo. Any other host opens the
         // player profile.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
-            fragment.mvpAdapter.i(position);
+            fragment.mvpAdapter.setSelectedPosition(position);
             MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.getData().get(position);
             LeaderBoardModel model = new LeaderBoardModel();
             model.setTeamName(mVPPLayerModel.getTeamName());

@@ -103,4 +103,8 @@ public class TournamentHeroesSelectionActivity extends BaseActivity {
         btnDone.setVisibility(View.VISIBLE);
         this.leaderBoard = leaderBoard;
     }
+
+    public static LeaderBoardModel getLeaderBoard(TournamentHeroesSelectionActivity activity) {
+        return activity.leaderBoard;
+    }
 }

@@ -50,7 +50,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
             LeaderBoardListFragment.setDataLoaded(fragment, true);
             com.orhanobut.logger.Logger.d((Object) ("getFieldingLeaderboard err " + errorResponse));
             if (LeaderBoardListFragment.getAdapter(fragment) != null) {
-                LeaderBoardListFragment.getAdapter(fragment).t();
+                LeaderBoardListFragment.getAdapter(fragment).loadMoreFail();
             }
 
             // When both ids are set and rows are already shown, a failed response keeps those rows
@@ -125,34 +125,34 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                     LeaderBoardListFragment.getLeaderBoardList(fragment).addAll(list);
 
                     LeaderBoardListFragment.setAdapter(fragment, new LeaderBoardAdapter(fragment.getActivity(), R.layout.raw_leaderboard, LeaderBoardListFragment.getLeaderBoardList(fragment), false));
-                    LeaderBoardListFragment.getAdapter(fragment).b(true);
+                    LeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
                     fragment.recyclerBatsmen.setAdapter(LeaderBoardListFragment.getAdapter(fragment));
                     fragment.recyclerBatsmen.addOnItemTouchListener(new HeroesListItemClickListener(this));
-                    LeaderBoardListFragment.getAdapter(fragment).a(fragment, fragment.recyclerBatsmen);
+                    LeaderBoardListFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerBatsmen);
 
                     // Without paging info, a(true) is called at once. For later responses it is
                     // called only when the next page is 0.
                     if ((LeaderBoardListFragment.getBaseResponse(fragment) != null) && !LeaderBoardListFragment.getBaseResponse(fragment).hasPage()) {
-                        LeaderBoardListFragment.getAdapter(fragment).a(true);
+                        LeaderBoardListFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 } else {
                     // A refresh clears and refills both the adapter and the fragment list with
                     // this page. Otherwise the page goes to the adapter and the fragment list is
                     // left unchanged.
                     if (refresh) {
-                        LeaderBoardListFragment.getAdapter(fragment).c().clear();
+                        LeaderBoardListFragment.getAdapter(fragment).getData().clear();
                         LeaderBoardListFragment.getLeaderBoardList(fragment).clear();
                         LeaderBoardListFragment.getLeaderBoardList(fragment).addAll(list);
-                        LeaderBoardListFragment.getAdapter(fragment).a(list);
-                        LeaderBoardListFragment.getAdapter(fragment).b(true);
+                        LeaderBoardListFragment.getAdapter(fragment).setNewData(list);
+                        LeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerBatsmen.scrollToPosition(0);
                     } else {
-                        LeaderBoardListFragment.getAdapter(fragment).a((Collection<? extends LeaderBoardModel>) list);
+                        LeaderBoardListFragment.getAdapter(fragment).addData((Collection<? extends LeaderBoardModel>) list);
                         LeaderBoardListFragment.getAdapter(fragment).notifyDataSetChanged();
-                        LeaderBoardListFragment.getAdapter(fragment).s();
+                        LeaderBoardListFragment.getAdapter(fragment).loadMoreComplete();
                     }
                     if ((LeaderBoardListFragment.getBaseResponse(fragment) != null && LeaderBoardListFragment.getBaseResponse(fragment).hasPage()) && LeaderBoardListFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                        LeaderBoardListFragment.getAdapter(fragment).a(true);
+                        LeaderBoardListFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 }
             } catch (JSONException e) {

@@ -37,7 +37,7 @@ public class MvpPlayerClickListener extends OnItemClickListener {
         // Inside TournamentHeroesSelectionActivity a tap selects the player: team, id, name and
         // photo are copied into a new LeaderBoardModel. Elsewhere the player's profile opens.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
-            fragment.mvpAdapter.i(position);
+            fragment.mvpAdapter.setSelectedPosition(position);
             MVPPLayerModel mVPPLayerModel = (MVPPLayerModel) fragment.mvpAdapter.getData().get(position);
             LeaderBoardModel model = new LeaderBoardModel();
             model.setTeamName(mVPPLayerModel.getTeamName());

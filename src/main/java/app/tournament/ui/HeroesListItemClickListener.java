@@ -24,7 +24,7 @@ public class HeroesListItemClickListener extends OnItemClickListener {
             // Only taps on img_player act; the photo is read from the adapter's list at that
             // position.
             case R.id.img_player:
-                AppUtils.showFullImage(host.fragment.getActivity(),LeaderBoardListFragment.getAdapter(host.fragment).c().get(postion).getProfilePhoto());
+                AppUtils.showFullImage(host.fragment.getActivity(),LeaderBoardListFragment.getAdapter(host.fragment).getData().get(postion).getProfilePhoto());
                 break;
         }
     }
@@ -35,10 +35,10 @@ public class HeroesListItemClickListener extends OnItemClickListener {
         // of opening a profile.
         if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
             LeaderBoardListFragment.getAdapter(host.fragment).setSelectedPosition(position);
-            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).onHeroSelected(LeaderBoardListFragment.getAdapter(host.fragment).c().get(position));
+            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard(LeaderBoardListFragment.getAdapter(host.fragment).getData().get(position));
         } else {
             // The cast assumes the host activity is an AppCompatActivity.
-            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), LeaderBoardListFragment.getAdapter(host.fragment).c().get(position).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), LeaderBoardListFragment.getAdapter(host.fragment).getData().get(position).getPlayerId(), null, null);
         }
     }
 }

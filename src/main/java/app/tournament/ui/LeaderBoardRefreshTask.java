@@ -14,7 +14,7 @@ public class LeaderBoardRefreshTask implements Runnable {
   }
 
   @Override public void run() {
-    LeaderBoardListFragment.getAdapter(fragment).a(true);
+    LeaderBoardListFragment.getAdapter(fragment).loadMoreEnd(true);
   }
 
 }
