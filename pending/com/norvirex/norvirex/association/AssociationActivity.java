@@ -1,0 +1,83 @@
+package com.norvirex.norvirex.association;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.view.Button;
+import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.BaseActivity;
+import com.norvirex.norvirex.model.FilterModel;
+
+import app.association.ui.AssociationMainClickListener;
+import app.association.ui.AssociationPagerAdapter;
+import app.association.ui.AssociationValueRunnable;
+
+import java.util.ArrayList;
+
+/**
+ * Cricket associations list: one AssociationFragment page, a year filter picked in
+ * AssociationFilterActivity, and a no-network view (vHide) whose retry shows the list again.
+ */
+public class AssociationActivity extends BaseActivity {
+    public static final int REQUEST_FILTER = 101;
+    public View mainRel;
+    public View vHide;
+    public TextView tvFilterCount;
+    public ViewPager pagerAssociation;
+    public AssociationPagerAdapter pagerAdapter;
+    public ArrayList<FilterModel> yearList = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.norvirex.norvirex.R.layout.activity_association);
+        mainRel = findViewById(com.norvirex.norvirex.R.id.mainRel);
+        vHide = findViewById(com.norvirex.norvirex.R.id.vHide);
+        tvFilterCount = findViewById(com.norvirex.norvirex.R.id.tvFilterCount);
+        pagerAssociation = findViewById(com.norvirex.norvirex.R.id.pagerAssociation);
+        Button btnRetry = findViewById(com.norvirex.norvirex.R.id.btnRetry);
+        btnRetry.setOnClickListener(new AssociationMainClickListener(this));
+        findViewById(com.norvirex.norvirex.R.id.action_filter).setOnClickListener(v -> openFilter());
+        boolean online = AppUtils.isNetworkAvailable(this);
+        mainRel.setVisibility(online ? View.VISIBLE : View.GONE);
+        vHide.setVisibility(online ? View.GONE : View.VISIBLE);
+        tvFilterCount.setVisibility(View.GONE);
+        pagerAdapter = new AssociationPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAssociation.setAdapter(pagerAdapter);
+    }
+
+    public void openFilter() {
+        Intent intent = new Intent(this, AssociationFilterActivity.class);
+        intent.putParcelableArrayListExtra("associations_years", yearList);
+        startActivityForResult(intent, REQUEST_FILTER);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILTER && resultCode == RESULT_OK && data != null && data.hasExtra("associations_years")) {
+            yearList = data.getParcelableArrayListExtra("associations_years");
+            int count = 0;
+            for (FilterModel year : yearList) {
+                if (year.isCheck()) {
+                    count++;
+                }
+            }
+            tvFilterCount.setVisibility(View.GONE);
+            // The page reloads with the new years; the badge shows once the count is positive.
+            pagerAdapter = new AssociationPagerAdapter(getSupportFragmentManager(), 1);
+            pagerAssociation.setAdapter(pagerAdapter);
+            new Handler().post(new AssociationValueRunnable(this, count));
+        }
+    }
+
+    public static void setFilterCount(AssociationActivity activity, int count) {
+        activity.tvFilterCount.setVisibility(View.VISIBLE);
+        activity.tvFilterCount.setText(String.valueOf(count));
+    }
+}
