@@ -345,9 +345,9 @@ class MatchInfoFragment : Fragment() {
     }
 
     inner class OfficialsClickListener(private val scoreBoardFragment: MatchInfoFragment) :
-        OnItemClickListener {
+        OnItemClickListener() {
 
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             scoreBoardFragment.launchTeamPlayers(position)
         }
     }
