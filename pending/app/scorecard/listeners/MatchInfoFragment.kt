@@ -31,7 +31,7 @@ class MatchInfoFragment : Fragment() {
      * absent).
      */
     private var matchId: Int = -1
-    private val officials = ArrayList<MatchOfficials>()
+    val officials = ArrayList<MatchOfficials>()
     private var teamAName = ""
     private var teamBName = ""
 
@@ -379,6 +379,8 @@ class MatchInfoFragment : Fragment() {
             MatchOfficialsCallback(this)
         )
     }
+
+    fun refreshOfficials() = setupOfficialsList()
 
     private fun setupOfficialsList() {
         // With no officials the section is hidden, but the item click listener is still attached.
