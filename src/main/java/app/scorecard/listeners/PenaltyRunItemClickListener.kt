@@ -15,9 +15,9 @@ class PenaltyRunItemClickListener(private val owner: PenaltyRunActivityKt) : OnI
      * shows it. INVISIBLE keeps the field's layout space.
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        owner.penaltyAdapter!!.toggleCheck(position)
+        owner.adapter!!.toggleCheck(position)
         // The last item is "other", which needs a free text reason
-        if (position == owner.penaltyAdapter!!.getData().size.minus(1))
+        if (position == owner.adapter!!.getData().size.minus(1))
             (owner.findCachedViewById(R.id.etOther) as EditText).visibility = View.VISIBLE
         else
             (owner.findCachedViewById(R.id.etOther) as EditText).visibility = View.INVISIBLE
