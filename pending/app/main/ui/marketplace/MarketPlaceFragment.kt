@@ -960,4 +960,8 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     fun invokeSellerProfile() = openSellerProfile()
     fun invokeAdPostTooltip(view: View?) = showAdPostTooltip(view)
     fun invokeLocationTooltip(view: View?) = showLocationTooltip(view)
+
+    // The names the host activity's market tab uses.
+    fun loadMarketFeed() = loadFeed(null, null, false)
+    fun refreshMarketFeed() = scrollToTopAndRefresh()
 }
