@@ -152,6 +152,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
     public SpannableString titleSpan;
     public Player player;
     public boolean isSample = false;
+    public String associationId, associationYearId;
 
     /**
      * Also the cancel tag used in onStop, so the enqueue and cancel calls must keep the same
@@ -471,6 +472,8 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
 
     public final void readIntentAndSetupTabs() {
         playerId = getIntent().getIntExtra("playerId", 0);
+        associationId = getIntent().getStringExtra("association_id");
+        associationYearId = getIntent().getStringExtra("association_year_id");
 
         // isSample is read only when the extra is present and true. Otherwise it stays false.
         if (getIntent().hasExtra("isSample") && getIntent().getExtras().getBoolean("isSample", false)) {
@@ -518,7 +521,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
             // When offline the app bar is collapsed. The retry listener handles expanding it and
             // loading again.
             appBarLayout.setExpanded(false);
-            initNoInternetRetry(R.id.layoutNoInternet, com.norvirex.norvirex.R.id.pagerPlayer, new ExpandAppBarClickListener(this));
+            showNoInternetView(R.id.layoutNoInternet, com.norvirex.norvirex.R.id.pagerPlayer, new ExpandAppBarClickListener(this));
         } else {
             layoutNoInternet.setVisibility(View.GONE);
 
@@ -671,5 +674,103 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    /**
+     * Hands the filters, once the filter options are in, to the tab on screen; the other tabs get
+     * them when first selected.
+     */
+    public void loadPlayerInsights() {
+        updateFilterCount(filterCount);
+        selectFragmentAt(viewPager.getCurrentItem());
+        showTabHelpIfNeeded();
+    }
+
+    public void dismissShowcase() {
+        dismissHelpShowcase();
+    }
+
+    public void openFilters() {
+        openFilter();
+    }
+
+    /** Opens the filter when its options are loaded, or loads them first. */
+    public void showDetails() {
+        openFilter();
+    }
+
+    public void hideDetails() {
+        fetchPlayerFilterInsights();
+    }
+
+    public static CharSequence getTitleText(PlayerInsighsActivity activity) {
+        return activity.titleSpan;
+    }
+
+    public static void scrollToTop(PlayerInsighsActivity activity) {
+        Fragment page = activity.pagerAdapter.getFragment(activity.viewPager.getCurrentItem());
+        if (page != null && page.getView() != null) {
+            page.getView().scrollTo(0, 0);
+        }
+    }
+
+    public static void openFilter(PlayerInsighsActivity activity) {
+        activity.openFilter();
+    }
+
+    public static void showFilterHelp(PlayerInsighsActivity activity, View view) {
+        activity.showFilterHelp(view);
+    }
+
+    public static void showTabHelp(PlayerInsighsActivity activity, View view) {
+        activity.showTabHelp(view);
+    }
+
+    public static ArrayList<FilterPlayerProfile> getFilterProfiles(PlayerInsighsActivity activity) {
+        return activity.playerFilterProfiles;
+    }
+
+    public static ArrayList<FilterPlayerProfile> getInsightsList(PlayerInsighsActivity activity) {
+        return activity.playerFilterProfiles;
+    }
+
+    public static String getTournamentIds(PlayerInsighsActivity activity) {
+        return activity.tournamentIds;
+    }
+
+    public static void setTournamentIds(PlayerInsighsActivity activity, String tournamentIds) {
+        activity.tournamentIds = tournamentIds;
+    }
+
+    public static void incrementFilterCount(PlayerInsighsActivity activity) {
+        activity.filterCount++;
+    }
+
+    public static int getFilterCount(PlayerInsighsActivity activity) {
+        return activity.filterCount;
+    }
+
+    public static TextView getFilterCountView(PlayerInsighsActivity activity) {
+        return activity.filterCountView;
+    }
+
+    public static void setPlayerName(PlayerInsighsActivity activity, String name) {
+        activity.playerName = name;
+    }
+
+    /** The player's name as the title; the collapsed toolbar shows it in the title font. */
+    public static String buildTitle(PlayerInsighsActivity activity) {
+        activity.setTitleSpan(activity.playerName);
+        return activity.playerName;
+    }
+
+    public static PlayerInsights getInsightsData(PlayerInsighsActivity activity) {
+        return activity.playerInsights;
+    }
+
+    /** Keeps the loaded profile, then loads the filter options, after which the tabs load. */
+    public static void setInsightsData(PlayerInsighsActivity activity, PlayerInsights insights) {
+        activity.playerInsights = insights;
+        activity.fetchPlayerFilterInsights();
     }
 }

@@ -353,10 +353,10 @@ public class SelectPlayerActivity extends BaseActivity implements
     public final void updateSearchResults() {
         if (playerAdapter != null) {
             if (edtSearch.getText().toString().length() > 0) {
-                playerAdapter.setItems(getFilteredPlayers());
+                playerAdapter.setNewData(getFilteredPlayers());
                 ivCross.setVisibility(View.VISIBLE);
             } else {
-                playerAdapter.setItems(players);
+                playerAdapter.setNewData(players);
                 ivCross.setVisibility(View.GONE);
             }
         }
@@ -445,5 +445,49 @@ public class SelectPlayerActivity extends BaseActivity implements
             tvTitle.setText(msg);
             tvDetail.setVisibility(View.GONE);
         }
+    }
+
+    public static boolean isPageLoaded(SelectPlayerActivity activity) {
+        return activity.pageLoaded;
+    }
+
+    public static void setPageLoaded(SelectPlayerActivity activity, boolean pageLoaded) {
+        activity.pageLoaded = pageLoaded;
+    }
+
+    public static void setLoadingMore(SelectPlayerActivity activity, boolean loadingMore) {
+        activity.isLoadingMore = loadingMore;
+    }
+
+    public static void launchSearch(SelectPlayerActivity activity) {
+        activity.openSearchActivity();
+    }
+
+    public static void validateSearch(SelectPlayerActivity activity) {
+        activity.validateAndSearch();
+    }
+
+    public static void refreshList(SelectPlayerActivity activity) {
+        activity.updateSearchResults();
+    }
+
+    public static void setupPlayers(SelectPlayerActivity activity) {
+        activity.setupPlayerList();
+    }
+
+    public static void showEmptyStateOf(SelectPlayerActivity activity, boolean isEmptyState, String msg) {
+        activity.showEmptyState(isEmptyState, msg);
+    }
+
+    public static BaseResponse getLastResponse(SelectPlayerActivity activity) {
+        return activity.lastResponse;
+    }
+
+    public static void setLastResponse(SelectPlayerActivity activity, BaseResponse response) {
+        activity.lastResponse = response;
+    }
+
+    public static int getSelectedTeamId(SelectPlayerActivity activity) {
+        return activity.selectedTeamId;
     }
 }

@@ -21,14 +21,14 @@ public class SelectPlayerItemClickListener extends OnItemClickListener {
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.isSelectTeam) {
-            activity.teamAdapter.selectTeam(position);
+            activity.teamAdapter.setSelectedPosition(position);
             // Done is shown once a team is picked and is not hidden again here.
             activity.btnDone.setVisibility(View.VISIBLE);
         } else {
 
             // The position indexes the player adapter, so taps must come from that adapter's list.
             final Player item = activity.playerAdapter.getItem(position);
-            activity.playerAdapter.selectPlayer(view, item, position);
+            activity.playerAdapter.onPlayerSelected(view, item, position);
         }
 
     }
