@@ -188,4 +188,28 @@ public class OverBall implements Parcelable {
     public int getWagonPercentage() {
         return wagonPercentage;
     }
+
+    public int getBoundry() {
+        return isBoundry;
+    }
+
+    public void setBoundry(int isBoundry) {
+        this.isBoundry = isBoundry;
+    }
+
+    public void setBowlerPlayerID(int bowlerPlayerID) {
+        this.bowlerPlayerID = bowlerPlayerID;
+    }
+
+    public void setDismissTypeId(int dismissTypeId) {
+        this.dismissTypeId = dismissTypeId;
+    }
+
+    public void setExtraTypeId(int extraTypeId) {
+        this.extraTypeId = extraTypeId;
+    }
+
+    public void setExtraTypeCode(String extraTypeCode) {
+        this.extraTypeCode = extraTypeCode;
+    }
 }

@@ -1,0 +1,65 @@
+package com.norvirex.norvirex.scorecardedit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.OverBall;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditBallActivityTest {
+
+    private static OverBall ball(int run, int extraTypeId, int dismissTypeId) {
+        OverBall ball = new OverBall();
+        ball.setRun(run);
+        ball.setExtraTypeId(extraTypeId);
+        ball.setDismissTypeId(dismissTypeId);
+        return ball;
+    }
+
+    private static Intent open(OverBall ball) {
+        return new Intent().putExtra("extra_ball_statistics", ball).putExtra("position", 3).putExtra("extra_parent_position", 1);
+    }
+
+    @Test
+    public void aFourMarkedAsBoundaryGoesBackToItsSlot() {
+        EditBallActivity activity = Robolectric.buildActivity(EditBallActivity.class, open(ball(2, 0, 0))).setup().get();
+        ((EditText) activity.findViewById(R.id.edtRun)).setText("4");
+        ((CheckBox) activity.findViewById(R.id.cbIsBoundary)).setChecked(true);
+        activity.findViewById(R.id.btnSaveBall).performClick();
+
+        Intent result = Shadows.shadowOf(activity).getResultIntent();
+        assertEquals(3, result.getIntExtra("position", 0));
+        assertEquals(1, result.getIntExtra("extra_parent_position", 0));
+        OverBall edited = result.getParcelableExtra("extra_ball_statistics");
+        assertEquals(4, edited.getRun());
+        assertEquals(1, edited.getBoundry());
+    }
+
+    @Test
+    public void theOutEditorTakesTheNewWayOutAndCountsRunsOnAnExtraAsExtras() {
+        EditBallOutActivity activity = Robolectric.buildActivity(EditBallOutActivity.class, open(ball(0, 1, 2))).setup().get();
+        ((EditText) activity.findViewById(R.id.edtRun)).setText("3");
+        activity.findViewById(R.id.btnChangeOutType).performClick();
+        Intent asked = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, asked.getIntExtra("out_type", 0));
+        Shadows.shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra("extra_dismiss_type_id", 6));
+        activity.findViewById(R.id.btnSaveBall).performClick();
+
+        OverBall edited = Shadows.shadowOf(activity).getResultIntent().getParcelableExtra("extra_ball_statistics");
+        assertEquals(6, edited.getDismissTypeId());
+        assertEquals(3, edited.getExtraRun());
+        assertEquals(0, edited.getRun());
+    }
+}
