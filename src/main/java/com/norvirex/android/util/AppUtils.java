@@ -3896,6 +3896,22 @@ public class AppUtils {
         activityChangeAnimation(activity, true);
     }
 
+    // A signed-out user asked for something that needs an account: the guest screen
+    // (com.norvirex.norvirex.login.GuestUserActivity, opened by class name) tells why and offers sign-in.
+    public static void goGuestLogin(Activity activity, int reason) {
+        Intent intent = new Intent().setClassName(activity, "com.norvirex.norvirex.login.GuestUserActivity");
+        intent.putExtra("guest_login_reason", reason);
+        activity.startActivity(intent);
+    }
+
+    // Wipes all of the app's data (files, preferences, databases); the system then closes the app.
+    public static void clearAppData(Activity activity) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null) {
+            manager.clearApplicationUserData();
+        }
+    }
+
     public static void onLoginSuccess(Activity activity) {
         activityChangeAnimation(activity, true);
     }

@@ -42,6 +42,10 @@ public class NotificationCategory {
         return isActive;
     }
 
+    public void setActive(boolean active) {
+        isActive = active;
+    }
+
     public String getPhoto() {
         return photo;
     }
