@@ -26,7 +26,7 @@ public class LeaderBoardItemClickListener extends OnItemClickListener {
 	public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, final int position) {
 		// Both branches read the row from the adapter's own list at the tapped position.
 		if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentHeroesSelectionActivity)) {
-			TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).i(position);
+			TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).setSelectedPosition(position);
 			((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard((LeaderBoardModel) TeamLeaderBoardListFragment.getLeaderBoardAdapter(fragment).getData().get(position));
 		} else {
 			// Association and team ids are passed as null here, unlike in the member lists.

@@ -26,7 +26,7 @@ class SimilarTeamsCallback(private val activity: SimilarTeamsActivity,private va
         // shown, the screen is left because there is nothing to display.
         if (errResponse != null) {
             activity.isRefreshing = true
-            activity.isLoading = false
+            activity.loading = false
             if (activity.adapter != null) {
                 activity.adapter?.loadMoreFail()
             }
@@ -53,7 +53,7 @@ class SimilarTeamsCallback(private val activity: SimilarTeamsActivity,private va
                         val jsonObject = data.getJSONObject(i)
                         val team = Team(jsonObject)
                         // Leave out the team the similar list was opened for
-                        if (activity.getTeamId() != team.pk_teamID) {
+                        if (activity.teamId != team.pk_teamID) {
                             teams.add(team)
                         }
                     }
@@ -107,7 +107,7 @@ class SimilarTeamsCallback(private val activity: SimilarTeamsActivity,private va
 
                 // Same flag values as the error path, so the next scroll can request another page.
                 activity.isRefreshing = true
-                activity.isLoading = false
+                activity.loading = false
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -43,7 +43,7 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
             TeamLeaderBoardListFragment.setDataLoaded(fragment, true);
             com.orhanobut.logger.Logger.d((Object) ("getTeamFieldingLeaderboard err " + error));
             if (TeamLeaderBoardListFragment.getAdapter(fragment) != null) {
-                TeamLeaderBoardListFragment.getAdapter(fragment).t();
+                TeamLeaderBoardListFragment.getAdapter(fragment).loadMoreFail();
             }
             // On error, rows loaded from earlier responses stay on screen. The empty view only
             // appears when nothing has been loaded yet.
@@ -117,38 +117,38 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
                 if (TeamLeaderBoardListFragment.getAdapter(fragment) == null) {
                     TeamLeaderBoardListFragment.getLeaderBoardData(fragment).addAll(move);
                     TeamLeaderBoardListFragment.setAdapter(fragment, new LeaderBoardAdapter(fragment.getActivity(), R.layout.raw_leaderboard, TeamLeaderBoardListFragment.getLeaderBoardData(fragment), true));
-                    TeamLeaderBoardListFragment.getAdapter(fragment).b(true);
+                    TeamLeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
 
                     fragment.recyclerBatsmen.setAdapter(TeamLeaderBoardListFragment.getAdapter(fragment));
-                    TeamLeaderBoardListFragment.getAdapter(fragment).a(fragment, fragment.recyclerBatsmen);
+                    TeamLeaderBoardListFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerBatsmen);
 
                     // check is page available or not
                     if (TeamLeaderBoardListFragment.getBaseResponse(fragment) != null && !TeamLeaderBoardListFragment.getBaseResponse(fragment).hasPage()) {
-                        TeamLeaderBoardListFragment.getAdapter(fragment).a(true);
+                        TeamLeaderBoardListFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
 
                 } else {
                     // A refresh empties both the adapter's getData() list and the fragment's list, then
                     // loads only this response's rows.
                     if (refresh) {
-                        TeamLeaderBoardListFragment.getAdapter(fragment).c().clear();
+                        TeamLeaderBoardListFragment.getAdapter(fragment).getData().clear();
                         TeamLeaderBoardListFragment.getLeaderBoardData(fragment).clear();
                         TeamLeaderBoardListFragment.getLeaderBoardData(fragment).addAll(move);
-                        TeamLeaderBoardListFragment.getAdapter(fragment).a(move);
-                        TeamLeaderBoardListFragment.getAdapter(fragment).b(true);
+                        TeamLeaderBoardListFragment.getAdapter(fragment).setNewData(move);
+                        TeamLeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerBatsmen.scrollToPosition(0);
                     } else {
                         // A non-refresh response appends this page through the adapter alone. The
                         // fragment's list is not changed here.
-                        TeamLeaderBoardListFragment.getAdapter(fragment).a((Collection) move);
+                        TeamLeaderBoardListFragment.getAdapter(fragment).addData((Collection) move);
                         TeamLeaderBoardListFragment.getAdapter(fragment).notifyDataSetChanged();
-                        TeamLeaderBoardListFragment.getAdapter(fragment).s();
+                        TeamLeaderBoardListFragment.getAdapter(fragment).loadMoreComplete();
                     }
 
                     // check is page available or not
                     if (TeamLeaderBoardListFragment.getBaseResponse(fragment) != null && TeamLeaderBoardListFragment.getBaseResponse(fragment).hasPage() &&
                             TeamLeaderBoardListFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                        TeamLeaderBoardListFragment.getAdapter(fragment).a(true);
+                        TeamLeaderBoardListFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 }
             } catch (JSONException e) {

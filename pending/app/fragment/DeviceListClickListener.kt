@@ -13,12 +13,12 @@ class DeviceListClickListener(val activity: UserProfileActivityKt) : BaseItemCli
         when (v!!.id) {
             R.id.btnRemove -> {
                 // Removal is confirmed by trackerId. A null device list or trackerId throws here.
-                activity.confirmRemoveDevice(activity.getDevices()!![position].trackerId!!)
+                activity.confirmRemoveDevice(activity.devices!![position].trackerId!!)
             }
         }
     }
 
     // Plain item clicks need no handling in the device list
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     }
 }

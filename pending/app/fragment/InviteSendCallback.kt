@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
  * Finishes one invite request. position is the adapter row to mark, and invitee supplies the
  * WhatsApp number.
  */
-class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: String, val position: Int, val invitee: ContactInviteModel) :
+class InviteSendCallback(val fragment: InviteContactsFragment, val inviteType: String?, val position: Int, val invitee: ContactInviteModel) :
         CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, chResponse: BaseResponse?) {
         if (!fragment.isAdded) {

@@ -17,9 +17,9 @@ internal class ProfileMenuItemListener(
             // is null.
             view.id -> activity.showcaseHelper!!.hide()
             R.id.tvShowCaseLanguage -> {
-                // The tutorial is marked as skipped, hidden, and then the edit-profile tutorial
-                // starts.
-                AppUtils.skipTutorial(activity)
+                // The guide language is switched, the guide hidden, and then the edit-profile
+                // tutorial starts.
+                AppUtils.toggleShowcaseLanguage(activity)
                 activity.showcaseHelper!!.hide()
                 activity.showEditProfileTutorial(activity.findViewById<TextView>(com.norvirex.norvirex.R.id.tvEditProfile))
             }

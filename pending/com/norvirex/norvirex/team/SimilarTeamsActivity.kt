@@ -31,17 +31,17 @@ import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.list_activity.*
 
 class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener {
-  private var adapter: TeamSelectAdapter? = null
-  private var loading = false
+  var adapter: TeamSelectAdapter? = null
+  var loading = false
   private var canLoadMore = false
-  private var baseResponse: BaseResponse? = null
-  private var teamId = 0
+  var baseResponse: BaseResponse? = null
+  var teamId = 0
   private var tournamentId = 0
   private var isTournamentMatch = false
-  private var isRefreshing = false
+  var isRefreshing = false
   private var isInitial: Boolean? = true
   private var isDirty: Boolean? = false
-  private val teams = ArrayList<Team>()
+  val teams = ArrayList<Team>()
   private val players = ArrayList<Player>()
   private var pendingSearch = ""
   private var lastSearch = ""
@@ -65,6 +65,26 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
 
   public fun getIds(): ArrayList<Int> {
     return ids
+  }
+
+  // The team list's listeners and callbacks reach the screen through these names.
+  fun getTeamIds(): ArrayList<Int>? = ids
+
+  val isTournament: Boolean
+    get() = isTournamentMatch
+
+  fun performTeamAction(team: Team) = confirmAddTeam(team)
+
+  companion object {
+    @JvmStatic fun getTeamAdapter(activity: SimilarTeamsActivity) = activity.adapter
+    @JvmStatic fun showTeamMembers(activity: SimilarTeamsActivity, team: Team, isFromCreate: Boolean) = activity.fetchTeamPlayers(team, isFromCreate)
+    @JvmStatic fun isTeamMember(activity: SimilarTeamsActivity, team: Team) = activity.isUserTeamAdmin(team)
+    @JvmStatic fun isTeamActionMode(activity: SimilarTeamsActivity) = activity.isTournamentMatch
+    @JvmStatic fun isDirectSelection(activity: SimilarTeamsActivity) = activity.isDirty == true
+    @JvmStatic fun getSelectionId(activity: SimilarTeamsActivity) = activity.teamId
+    @JvmStatic fun getSelectionMode(activity: SimilarTeamsActivity) = activity.tournamentId
+    @JvmStatic fun verifyTeamSelection(activity: SimilarTeamsActivity, teamType: Int, team: Team, selectionType: Int) =
+        activity.checkUserCreateMatch(teamType, team, selectionType)
   }
 
   private fun readIntentExtras() {

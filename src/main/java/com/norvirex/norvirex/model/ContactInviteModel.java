@@ -8,13 +8,13 @@ import org.json.JSONObject;
 public class ContactInviteModel {
     private String contactName;
     private String countryCode;
-    private String invite;
+    private boolean invite;
     private String mobile;
 
     public ContactInviteModel(JSONObject json) {
         contactName = json.optString("contact_name");
         countryCode = json.optString("country_code");
-        invite = json.optString("invite");
+        invite = "1".equals(json.optString("invite")) || json.optBoolean("invite");
         mobile = json.optString("mobile");
     }
 
@@ -26,12 +26,16 @@ public class ContactInviteModel {
         return countryCode;
     }
 
-    public String getInvite() {
+    public boolean getInvite() {
         return invite;
     }
 
-    public String isInvite() {
+    public boolean isInvite() {
         return invite;
+    }
+
+    public void setInvite(boolean invite) {
+        this.invite = invite;
     }
 
     public String getMobile() {

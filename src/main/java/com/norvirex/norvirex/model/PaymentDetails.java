@@ -19,7 +19,7 @@ public class PaymentDetails {
     private List<Device> devices = new ArrayList<>();
     @SerializedName("is_renew")
     @Expose
-    private boolean isRenew;
+    private Integer isRenew;
     @SerializedName("match_insights_plan")
     @Expose
     private String matchInsightsPlan;
@@ -50,7 +50,7 @@ public class PaymentDetails {
         return devices;
     }
 
-    public boolean isRenew() {
+    public Integer getIsRenew() {
         return isRenew;
     }
 

@@ -162,4 +162,28 @@ public class PlayerData {
     public int getBowlingTypeId() {
         return bowlingTypeId;
     }
+
+    public String getPlayerId() {
+        return playerId;
+    }
+
+    public String getPlayerSkill() {
+        return playerSkill;
+    }
+
+    public String getBowlingTypeCode() {
+        return bowlingTypeCode;
+    }
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
 }
