@@ -18,13 +18,13 @@ class SuggestedBowlingAdapter(
         var context: Context,
         layoutResId: Int,
         sectionHeadResId: Int
-) : BaseSectionQuickAdapter<SuggestedBowlingSection>(layoutResId, sectionHeadResId, sections) {
+) : BaseSectionQuickAdapter<SuggestedBowlingSection, BaseViewHolder>(layoutResId, sectionHeadResId, sections) {
 
-    override fun convert(holder: BaseViewHolder?, item: SuggestedBowlingSection?) {
+    override fun convert(holder: BaseViewHolder, item: SuggestedBowlingSection) {
         bindCardView(holder, item)
     }
 
-    override fun convertHead(holder: BaseViewHolder?, section: SuggestedBowlingSection?) {
+    override fun convertHead(holder: BaseViewHolder, section: SuggestedBowlingSection) {
         holder!!.setText(R.id.tvHeader, section!!.header)
         Logger.d(section.header)
     }
@@ -34,16 +34,16 @@ class SuggestedBowlingAdapter(
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_bold_text))
         cardView.radius = 0f
         holder.setGone(R.id.viewDivider, true)
-        holder.setText(R.id.tvPlayerName, section!!.t.getPlayerName())
+        holder.setText(R.id.tvPlayerName, section!!.t.playerName)
         val ivPlayer = holder.getView<ImageView>(R.id.ivPlayer)
-        if (section.t.getPlayerId()!! > 0) {
-            if (section.t.getProfilePhoto() == null) {
+        if (section.t.playerId!! > 0) {
+            if (section.t.profilePhoto == null) {
                 holder.setImageResource(R.id.ivPlayer, R.drawable.default_player)
             } else {
-                AppUtils.loadImage(mContext, section.t.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "s", "user_profile/")
+                AppUtils.loadImage(mContext, section.t.profilePhoto, ivPlayer, true, true, -1, false, null, "s", "user_profile/")
             }
-            holder.setGone(R.id.ivTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
-            holder.setGone(R.id.tvTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).getWk()!!.size > 0)
+            holder.setGone(R.id.ivTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).wk!!.size > 0)
+            holder.setGone(R.id.tvTopPlayerTypesOfWickets, (section.t as SuggestedBowlingOrderData).wk!!.size > 0)
             holder.setGone(R.id.tvPlayerData, true)
             holder.addOnClickListener(R.id.ivPlayer)
             holder.addOnClickListener(R.id.tvPlayerName)
@@ -53,19 +53,19 @@ class SuggestedBowlingAdapter(
 
             score.text = (AppUtils.getSpanText(
                     mContext,
-                    "Avg: " + section.t.getAvg() + " | ",
+                    "Avg: " + section.t.avg + " | ",
                     "|",
                     ContextCompat.getColor(mContext, R.color.gray_text),
                     1.0f
             ))
             score.append(AppUtils.getSpanText(
                     mContext,
-                    "SR: " + section.t.getSr() + " | ",
+                    "SR: " + section.t.sr + " | ",
                     "|",
                     ContextCompat.getColor(mContext, R.color.gray_text),
                     1.0f
             ))
-            score.append("Eco: " + section.t.getEco())
+            score.append("Eco: " + section.t.eco)
         } else {
 
             holder.setGone(R.id.ivTopPlayerTypesOfWickets, false)

@@ -37,16 +37,16 @@ class TossInsightsCallback(
             return
         }
 
-        activity!!.setGson(Gson())
+        activity!!.gson = Gson()
         // Throws if data is null or not a JSON object.
         val responseData = baseResponse?.data as JsonObject
         com.orhanobut.logger.Logger.d("get_upcoming_match_toss_insights $responseData")
-        val tossInsightsData: TossInsightsData = activity!!.getGson().fromJson(
+        val tossInsightsData: TossInsightsData = activity!!.gson.fromJson(
             (responseData).toString(),
             TossInsightsData::class.java
         ) as TossInsightsData
         // Stored before showTossInsights() so it renders this response.
-        activity!!.setTossInsights(tossInsightsData)
+        activity!!.tossInsights = tossInsightsData
         activity!!.showTossInsights()
     }
 

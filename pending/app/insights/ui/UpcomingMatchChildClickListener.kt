@@ -30,13 +30,13 @@ class UpcomingMatchChildClickListener(
             // the adapter's item list directly.
             intent.putExtra(
                 "playerId",
-                activity.getManageableBowlerAdapterTeamB()!!
-                    .c()[position].playerId!!
+                activity.manageableBowlerAdapterTeamB
+                    .data[position].playerId!!
             )
             intent.putExtra(
                 "playerName",
-                activity.getManageableBowlerAdapterTeamB()!!
-                    .c()[position]
+                activity.manageableBowlerAdapterTeamB
+                    .data[position]
                     .playerName
             )
             // Both screens get teamId -1 and isBatsman false. Only the extra order differs.
@@ -45,11 +45,11 @@ class UpcomingMatchChildClickListener(
             // In both branches, ball type and inning come from the upcoming match detail.
             intent.putExtra(
                 "ball_type",
-                activity.getUpcomingMatchDetail().ballType
+                activity.upcomingMatchDetail.ballType
             )
             intent.putExtra(
                 "match_inning",
-                activity.getUpcomingMatchDetail().matchInning
+                activity.upcomingMatchDetail.matchInning
             )
             activity.startActivity(intent)
         } else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
@@ -61,32 +61,32 @@ class UpcomingMatchChildClickListener(
 
             intent.putExtra(
                 "playerId",
-                activity.getManageableBowlerAdapterTeamB()!!
-                    .c()[position].playerId!!
+                activity.manageableBowlerAdapterTeamB
+                    .data[position].playerId!!
             )
             intent.putExtra("teamId", -1)
             intent.putExtra(
                 "playerName",
-                activity.getManageableBowlerAdapterTeamB()!!
-                    .c()[position]
+                activity.manageableBowlerAdapterTeamB
+                    .data[position]
                     .playerName
             )
             intent.putExtra("isBatsman", false)
             intent.putExtra(
                 "ball_type",
-                activity.getUpcomingMatchDetail().ballType
+                activity.upcomingMatchDetail.ballType
             )
             intent.putExtra(
                 "match_inning",
-                activity.getUpcomingMatchDetail().matchInning
+                activity.upcomingMatchDetail.matchInning
             )
             activity.startActivity(intent)
         } else if (view.id == R.id.ivPlayer) {
             // The profile gets only the player ID. The other two arguments are null.
             AppUtils.openPlayerProfile(
                 activity,
-                activity.getManageableBowlerAdapterTeamB()!!
-                    .c()[position].playerId!!,
+                activity.manageableBowlerAdapterTeamB
+                    .data[position].playerId!!,
                 null,
                 null
             )

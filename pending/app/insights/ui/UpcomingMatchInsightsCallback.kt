@@ -24,16 +24,16 @@ class UpcomingMatchInsightsCallback(
         // On error the best batsman card is hidden rather than left empty.
         if (errorResponse != null) {
             Logger.debug("err $errorResponse")
-            (activity.findCachedView(R.id.cardBestBatsman) as CardView).visibility = View.GONE
+            activity.findViewById<CardView>(R.id.cardBestBatsman).visibility = View.GONE
             return
         }
 
         // A new Gson is stored on the activity on each response, and that instance parses the
         // payload below.
-        activity.setGson(Gson())
+        activity.gson = Gson()
         val jsonObject = baseResponse?.data as JsonObject
         Logger.debug("get_top_three_batsman $jsonObject")
-        activity.setTopThreeBatsman(activity.getGson().fromJson(jsonObject.toString(), TopThreeBatsman::class.java))
+        activity.topThreeBatsman = activity.gson.fromJson(jsonObject.toString(), TopThreeBatsman::class.java)
         UpcomingMatchInsightsActivityKt.bindTopThreeBatsman(activity)
     }
 }

@@ -27,7 +27,6 @@ class UpcomingMatchItemClickListener3(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        super.onItemClick(adapter, view, position)
 
         // Dispatch depends on the clicked view's id, taken from com.norvirex.fcl.R, so these ids
         // must exist in that resource set. view!! throws if the view is null.
@@ -35,30 +34,30 @@ class UpcomingMatchItemClickListener3(
             val intent = Intent(activity, PlayerWagonWheelActivityKt::class.java)
             // position indexes the Team B best bowler adapter's data. Each item is cast to
             // TopBatsman, and a different item type throws ClassCastException.
-            intent.putExtra("playerId", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerId())
-            intent.putExtra("playerName", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerName())
+            intent.putExtra("playerId", (activity.bestBowlerAdapterTeamB.data[position] as TopBatsman).getPlayerId())
+            intent.putExtra("playerName", (activity.bestBowlerAdapterTeamB.data[position] as TopBatsman).getPlayerName())
             // Both launches pass teamId -1 and isBatsman false, since these rows come from the
             // bowler list.
             intent.putExtra("teamId", -1)
             intent.putExtra("isBatsman", false)
-            intent.putExtra("ball_type", activity.getUpcomingMatchDetail().getBallType())
-            intent.putExtra("match_inning", activity.getUpcomingMatchDetail().getMatchInning())
+            intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
             activity.startActivity(intent)
         }
         else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
             // Same extras as the wagon wheel launch. Their order in the bundle does not matter.
             val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
-            intent.putExtra("playerId", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerId())
+            intent.putExtra("playerId", (activity.bestBowlerAdapterTeamB.data[position] as TopBatsman).getPlayerId())
             intent.putExtra("teamId", -1)
-            intent.putExtra("playerName", (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerName())
+            intent.putExtra("playerName", (activity.bestBowlerAdapterTeamB.data[position] as TopBatsman).getPlayerName())
             intent.putExtra("isBatsman", false)
-            intent.putExtra("ball_type", activity.getUpcomingMatchDetail().getBallType())
-            intent.putExtra("match_inning", activity.getUpcomingMatchDetail().getMatchInning())
+            intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
+            intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
             activity.startActivity(intent)
         }
         else if (view.id == R.id.ivPlayer) {
             // Both extra arguments are passed as null.
-            AppUtils.openPlayerProfile(activity, (activity.getBestBowlerAdapterTeamB()!!.getData()[position] as TopBatsman).getPlayerId(), null, null)
+            AppUtils.openPlayerProfile(activity, (activity.bestBowlerAdapterTeamB.data[position] as TopBatsman).getPlayerId(), null, null)
         }
     }
 }

@@ -53,7 +53,6 @@ import app.insights.ui.SuggestedBattingOrderCallback
 import app.base.main.insights.TeamBWicketBowlersClickListener
 import app.insights.ui.TopBatsmanScoreAdapter
 import app.insights.ui.TopBatsmanStatsAdapter
-import app.insights.ui.TopThreeBatsmanCallback
 import app.insights.ui.TopThreeBowlerCallback
 import app.insights.ui.TossInsightsCallback
 import app.insights.ui.UpcomingInsightsItemClickListener
@@ -62,6 +61,7 @@ import app.insights.ui.UpcomingInsightsPageListener
 import app.insights.ui.UpcomingInsightsScrollListener
 import app.insights.ui.UpcomingMatchChildClickListener
 import app.insights.ui.UpcomingMatchDetailCallback
+import app.insights.ui.UpcomingMatchInsightsCallback
 import app.insights.ui.UpcomingMatchItemClickListener
 import app.insights.ui.UpcomingMatchItemClickListener2
 import app.insights.ui.UpcomingMatchItemClickListener3
@@ -129,7 +129,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
     lateinit var topThreeBatsman: TopThreeBatsman
     lateinit var attackingBatsman: TopThreeBatsman
-    lateinit var wicketTaickingBowlers: TopThreeBatsman
+    lateinit var wicketTakingBowlers: TopThreeBatsman
     lateinit var topThreeBowler: TopThreeBatsman
     lateinit var manageableBowler: TopThreeBatsman
     lateinit var attackingPlayerAdapterTeamA: TopBatsmanScoreAdapter
@@ -144,7 +144,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
     lateinit var manageableBowlerAdapterTeamB: TopBatsmanStatsAdapter
     private lateinit var statesPagerAdapterBowler: TabPagerAdapter
     private lateinit var statesPagerAdapter: TabPagerAdapter
-    lateinit var outcomOfAllMatches: OutcomOfAllMatches
+    lateinit var outcomeOfAllMatches: OutcomOfAllMatches
     lateinit var upcomingMatchDetail: UpcomingMatchDetail
     lateinit var fightingTotal: FightingTotal
     lateinit var suggestedBowlingOrder: SuggestedBowlingOrder
@@ -338,7 +338,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
         ApiCallManager.enqueue(
             "get_top_three_batsman",
             NorviRex.apiClient.getTopThreeBattingPerformance(AppUtils.getUserToken(this), NorviRex.getInstance().authToken, matchId),
-            TopThreeBatsmanCallback(this, dialog)
+            UpcomingMatchInsightsCallback(this, dialog)
         )
     }
 
@@ -528,8 +528,8 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             }
 
             R.id.ivInfoWicketTackingBowlers -> {
-                if (::wicketTaickingBowlers.isInitialized)
-                    showHelpTooltip(ivInfoWicketTackingBowlers, wicketTaickingBowlers.graphConfig!!.helpText, 0L)
+                if (::wicketTakingBowlers.isInitialized)
+                    showHelpTooltip(ivInfoWicketTackingBowlers, wicketTakingBowlers.graphConfig!!.helpText, 0L)
             }
 
             R.id.ivInfoBowlingOrder -> {
@@ -538,8 +538,8 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             }
 
             R.id.ivInfoOutComOfALL -> {
-                if (::outcomOfAllMatches.isInitialized)
-                    showHelpTooltip(ivInfoOutComOfALL, outcomOfAllMatches.graphConfig!!.helpText, 0L)
+                if (::outcomeOfAllMatches.isInitialized)
+                    showHelpTooltip(ivInfoOutComOfALL, outcomeOfAllMatches.graphConfig!!.helpText, 0L)
             }
 
             // Unlike the info branches, the share branches read the section data directly. They
@@ -593,8 +593,8 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             }
             R.id.ivShareWicketTackingBowlers -> {
                 shareView = cardWicketTackingBowlers
-                shareText = wicketTaickingBowlers.graphConfig!!.shareText
-                shareTitle = wicketTaickingBowlers.graphConfig!!.name
+                shareText = wicketTakingBowlers.graphConfig!!.shareText
+                shareTitle = wicketTakingBowlers.graphConfig!!.name
                 startShare()
             }
 
@@ -607,8 +607,8 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
             R.id.ivShareOutComOfALL -> {
                 shareView = cardOutComOfALL
-                shareText = outcomOfAllMatches.graphConfig!!.shareText
-                shareTitle = outcomOfAllMatches.graphConfig!!.name
+                shareText = outcomeOfAllMatches.graphConfig!!.shareText
+                shareTitle = outcomeOfAllMatches.graphConfig!!.name
                 startShare()
             }
         }
@@ -743,7 +743,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             getString(R.string.info_match_insights),
             getString(R.string.btn_ok),
             "",
-            DismissDialogListener4.INSTANCE,
+            DismissDialogListener4,
             true
         )
     }
@@ -913,30 +913,30 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
     private fun bindWicketTakingBowlersCard() {
         cardWicketTackingBowlers.visibility = View.VISIBLE
         layWicketTackingBowlers.visibility = View.VISIBLE
-        tvWicketTackingBowlersTitle.text = wicketTaickingBowlers.graphConfig!!.name
-        tvTeamAWicketTackingBowlersTitle.text = wicketTaickingBowlers.matchInfo!!.teamAName
-        tvTeamBWicketTackingBowlersTitle.text = wicketTaickingBowlers.matchInfo!!.teamBName
+        tvWicketTackingBowlersTitle.text = wicketTakingBowlers.graphConfig!!.name
+        tvTeamAWicketTackingBowlersTitle.text = wicketTakingBowlers.matchInfo!!.teamAName
+        tvTeamBWicketTackingBowlersTitle.text = wicketTakingBowlers.matchInfo!!.teamBName
 
-        if (wicketTaickingBowlers.graphDataBestBatsman!!.teamA!!.isNotEmpty()) {
+        if (wicketTakingBowlers.graphDataBestBatsman!!.teamA!!.isNotEmpty()) {
             cardTeamAWicketTackingBowlers.visibility = View.VISIBLE
             wicketTaikingBowlersAdapterTeamA = TopBatsmanScoreAdapter(
-                this, R.layout.raw_attacking_player, wicketTaickingBowlers.graphDataBestBatsman!!.teamA!!, false
+                this, R.layout.raw_attacking_player, wicketTakingBowlers.graphDataBestBatsman!!.teamA!!, false
             )
             recycleTeamAWicketTackingBowlers.adapter = wicketTaikingBowlersAdapterTeamA
         } else
             tvNotDataTeamAWicketTaicking.visibility = View.VISIBLE
 
-        if (wicketTaickingBowlers.graphDataBestBatsman!!.teamB!!.isNotEmpty()) {
+        if (wicketTakingBowlers.graphDataBestBatsman!!.teamB!!.isNotEmpty()) {
             cardTeamBWicketTackingBowlers.visibility = View.VISIBLE
             wicketTaikingBowlersAdapterTeamB = TopBatsmanScoreAdapter(
-                this, R.layout.raw_attacking_player, wicketTaickingBowlers.graphDataBestBatsman!!.teamB!!, false
+                this, R.layout.raw_attacking_player, wicketTakingBowlers.graphDataBestBatsman!!.teamB!!, false
             )
             recycleTeamBWicketTackingBowlers.adapter = wicketTaikingBowlersAdapterTeamB
         } else
             tvNotDataTeamBWicketTaicking.visibility = View.VISIBLE
     }
 
-    private fun bindBestBowlerCard() {
+    fun bindBestBowlerCard() {
         cardBestBowler.visibility = View.VISIBLE
         layBestBowler.visibility = View.VISIBLE
         tvBestBowlerTitle.text = topThreeBowler.graphConfig!!.name
@@ -1033,10 +1033,10 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
         layOutComeOfAll.visibility = View.VISIBLE
         layOutComeOfAll.tag = 0
 
-        if (outcomOfAllMatches != null) {
-            tvOutComOfALL.text = outcomOfAllMatches.graphConfig!!.name
-            setupOutcomeChart(outcomOfAllMatches.matchInfo)
-            tvOutComOfALL.text = outcomOfAllMatches.graphConfig!!.name
+        if (outcomeOfAllMatches != null) {
+            tvOutComOfALL.text = outcomeOfAllMatches.graphConfig!!.name
+            setupOutcomeChart(outcomeOfAllMatches.matchInfo)
+            tvOutComOfALL.text = outcomeOfAllMatches.graphConfig!!.name
             ivShareOutComOfALL.visibility = View.VISIBLE
         } else {
             chartOutComOfALL!!.clear()
@@ -1207,7 +1207,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
      * doesn't match. The position indexes the overs list in the same order buildFilterModels used,
      * and a null position throws.
      */
-    override fun onInsightsCallback(position: Int?, tag: String?) {
+    override fun onResult(position: Int?, tag: String?) {
         if (tag.equals("0", ignoreCase = true)) {
             selectedFilterIndex = position!!
             tintIconOrange(ivFilterFightingTotal)
@@ -1528,5 +1528,53 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
         paint.textSize = textSize
 
         return paint
+    }
+
+    // Entry points for this screen's listeners and callbacks
+    fun runShowBattingOrderCard() = showBattingOrderCard()
+    fun runSetShareIconsVisible(show: Boolean) = setShareIconsVisible(show)
+    fun runLoadWicketTackingBowlers() = loadWicketTakingBowlers()
+    fun runLoadSuggestedBowlingOrder() = loadSuggestedBowlingOrder()
+    fun runLoadSuggestedBattingOrder() = loadSuggestedBattingOrder()
+    fun runLoadOutComeOfAll() = loadOutcomeOfAll()
+    fun runLoadFightingTotal(overs: String) = loadFightingTotal(overs)
+    fun runLoadBowlingFragment(pos: Int) = loadBowlingFragment(pos)
+    fun runLoadBowlersToAttack() = loadManageableBowlers()
+    fun runLoadBestBowler() = loadTopThreeBowling()
+    fun runLoadBestBatsman() = loadTopThreeBatting()
+    fun runLoadAttackingBatsman() = loadAttackingBatsman()
+    fun runLoadTossInsights() = loadUpcomingTossInsights()
+    fun runIsFullyVisible(view: View?): Boolean = isFullyVisibleOnce(view)
+    fun runAfterFightingTotal() = bindFightingTotalCard()
+    fun runBindBowlersToAttackCard() = bindBowlersToAttackCard()
+    fun runBindMatchHeader() = bindMatchHeader()
+    fun showTossInsights() = bindTossInsightsCard()
+    fun showBattingSection() = highlightBowlingFirstTab()
+    fun showBowlingSection() = highlightBowlingSecondTab()
+
+    companion object {
+        @JvmStatic
+        fun showBowlingOrderCard(activity: UpcomingMatchInsightsActivityKt) = activity.showBowlingOrderCard()
+
+        @JvmStatic
+        fun runOnBattingPageSelected(activity: UpcomingMatchInsightsActivityKt) = activity.highlightBattingFirstTab()
+
+        @JvmStatic
+        fun runOnBowlingPageSelected(activity: UpcomingMatchInsightsActivityKt) = activity.highlightBattingSecondTab()
+
+        @JvmStatic
+        fun runLoadBattingFragment(activity: UpcomingMatchInsightsActivityKt, pos: Int) = activity.loadBattingFragment(pos)
+
+        @JvmStatic
+        fun runLoadAttackingBatsman(activity: UpcomingMatchInsightsActivityKt) = activity.loadAttackingBatsman()
+
+        @JvmStatic
+        fun refreshWicketTakers(activity: UpcomingMatchInsightsActivityKt) = activity.bindWicketTakingBowlersCard()
+
+        @JvmStatic
+        fun refreshOutcomeChart(activity: UpcomingMatchInsightsActivityKt) = activity.bindOutcomeOfAllCard()
+
+        @JvmStatic
+        fun bindTopThreeBatsman(activity: UpcomingMatchInsightsActivityKt) = activity.bindBestBatsmanCard()
     }
 }

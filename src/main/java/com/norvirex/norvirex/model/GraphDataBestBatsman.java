@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.model;
 
 import com.google.gson.annotations.Expose;
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,20 +13,20 @@ public class GraphDataBestBatsman {
     private GraphConfig graphConfig;
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private List<TopBatsman> teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private List<TopBatsman> teamB;
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
     }
 
-    public String getTeamA() {
+    public List<TopBatsman> getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public List<TopBatsman> getTeamB() {
         return teamB;
     }
 }

@@ -28,10 +28,10 @@ public class MatchInfo {
     private int totalMatches;
     @SerializedName("won_count_bat_first")
     @Expose
-    private String wonCountBatFirst;
+    private Integer wonCountBatFirst;
     @SerializedName("won_count_bowl_first")
     @Expose
-    private String wonCountBowlFirst;
+    private Integer wonCountBowlFirst;
 
     public int getTeamAId() {
         return teamAId;
@@ -57,11 +57,23 @@ public class MatchInfo {
         return totalMatches;
     }
 
-    public String getWonCountBatFirst() {
+    public Integer getWonCountBatFirst() {
         return wonCountBatFirst;
     }
 
-    public String getWonCountBowlFirst() {
+    public Integer getWonCountBowlFirst() {
         return wonCountBowlFirst;
+    }
+
+    public void setTotalMatches(int totalMatches) {
+        this.totalMatches = totalMatches;
+    }
+
+    public void setWonCountBatFirst(Integer wonCountBatFirst) {
+        this.wonCountBatFirst = wonCountBatFirst;
+    }
+
+    public void setWonCountBowlFirst(Integer wonCountBowlFirst) {
+        this.wonCountBowlFirst = wonCountBowlFirst;
     }
 }

@@ -13,7 +13,7 @@ public class SuggestedBattingOrder {
     private GraphConfig graphConfig;
     @SerializedName("graph_data_suggested_batting")
     @Expose
-    private String graphDataSuggestedBatting;
+    private SuggestedBattingTeams graphDataSuggestedBatting;
     @SerializedName("match_info")
     @Expose
     private MatchInfo matchInfo;
@@ -22,7 +22,7 @@ public class SuggestedBattingOrder {
         return graphConfig;
     }
 
-    public String getGraphDataSuggestedBatting() {
+    public SuggestedBattingTeams getGraphDataSuggestedBatting() {
         return graphDataSuggestedBatting;
     }
 

@@ -1,19 +1,16 @@
 package com.norvirex.norvirex.model;
 
-
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
- * The suggested batting section of the booking screens, filled by its callers.
+ * A row of the suggested batting order: a position title, or one suggested batsman.
  */
-public class SuggestedBattingSection {
-    private String header;
-    private String t;
-
-    public String getHeader() {
-        return header;
+public class SuggestedBattingSection extends SectionEntity<SuggestedBattingPlayer> {
+    public SuggestedBattingSection(boolean isHeader, String header) {
+        super(isHeader, header);
     }
 
-    public String getT() {
-        return t;
+    public SuggestedBattingSection(SuggestedBattingPlayer player) {
+        super(player);
     }
 }

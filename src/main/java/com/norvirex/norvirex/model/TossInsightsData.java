@@ -12,7 +12,7 @@ public class TossInsightsData {
     private GraphConfig graphConfig;
     @SerializedName("graph_data")
     @Expose
-    private String graphData;
+    private TossGraphData graphData;
     @SerializedName("match_info")
     @Expose
     private MatchInfo matchInfo;
@@ -21,7 +21,7 @@ public class TossInsightsData {
         return graphConfig;
     }
 
-    public String getGraphData() {
+    public TossGraphData getGraphData() {
         return graphData;
     }
 
