@@ -937,7 +937,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     // The names the fragment's callbacks and listeners use for the members above.
     var directShare: Boolean
         get() = isDirectShare
-        set(value) { isDirectShare = value }
+        @JvmName("writeDirectShare") set(value) { isDirectShare = value }
 
     fun getAdEditRequestCode() = adEditRequestCode
     fun getSellerRequestCode() = sellerRequestCode

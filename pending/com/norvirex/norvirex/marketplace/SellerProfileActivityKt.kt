@@ -618,7 +618,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         set(value) { teamName = value }
     val postsAdapter get() = postAdapter
     val feedAdapter get() = postAdapter
-    val editRequestCode get() = editPostRequestCode
+    @get:JvmName("readEditRequestCode") val editRequestCode get() = editPostRequestCode
     val postRequestCode get() = addPostRequestCode
     val editSellerRequestCode get() = editProfileRequestCode
     val CHOOSE_PLAN_REQUEST get() = defaultRequestCode
