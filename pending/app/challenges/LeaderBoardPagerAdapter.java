@@ -69,6 +69,10 @@ public class LeaderBoardPagerAdapter extends androidx.fragment.app.FragmentState
         return null;
     }
 
+    public Fragment getFragment(int position) {
+        return getExistingFragment(position);
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);

@@ -19,7 +19,7 @@ class ShowcaseStepListener(private val activity: ArrangeMatchActivityKt) : ItemA
             // The showcase target view and the second tab must exist; !! throws otherwise.
             if (mTargetView.id == activity.getShowcaseTargetView()!!.id) {
               activity.onShowcaseFinished()
-            } else if (mTargetView == activity.findViewById<TabLayout>(com.norvirex.norvirex.R.id.tabLayout).b(1)!!.i) {
+            } else if (mTargetView == activity.findViewById<TabLayout>(com.norvirex.norvirex.R.id.tabLayout).getTabAt(1)!!.view) {
                 activity.showSearchTeamHelp(mTargetView)
             }
 
@@ -32,13 +32,13 @@ class ShowcaseStepListener(private val activity: ArrangeMatchActivityKt) : ItemA
             // tabLayout clicked
             activity.hideShowcase()
         } else if (actionViewId == activity.getShowcaseTargetView()!!.id) {
-            val tab = activity.findViewById<TabLayout>(com.norvirex.norvirex.R.id.tabLayout).b(1)!!
-            activity.showSearchTeamHelp(tab.i)
+            val tab = activity.findViewById<TabLayout>(com.norvirex.norvirex.R.id.tabLayout).getTabAt(1)!!
+            activity.showSearchTeamHelp(tab.view)
         } else if (actionViewId == R.id.btnNext) {
             activity.hideShowcase()
 
-            val tab = activity.findViewById<TabLayout>(com.norvirex.norvirex.R.id.tabLayout).b(1)!!
-            activity.showSearchTeamHelp(tab.i)
+            val tab = activity.findViewById<TabLayout>(com.norvirex.norvirex.R.id.tabLayout).getTabAt(1)!!
+            activity.showSearchTeamHelp(tab.view)
         } else if (actionViewId == R.id.btnSkip) {
             activity.hideShowcase()
         }

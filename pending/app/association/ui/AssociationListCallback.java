@@ -50,7 +50,7 @@ public class AssociationListCallback extends CallbackAdapter {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (AssociationFragment.getAdapter(fragment) != null)
-                AssociationFragment.getAdapter(fragment).t();
+                AssociationFragment.getAdapter(fragment).loadMoreFail();
 
             // The error layout appears only when nothing is listed yet. Existing items stay on
             // screen after a failed page.
@@ -96,37 +96,37 @@ public class AssociationListCallback extends CallbackAdapter {
                                         false,
                                         AssociationFragment.getAssociationType(fragment)));
 
-                        AssociationFragment.getAdapter(fragment).b(true);
+                        AssociationFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.rvAssociation.setAdapter(AssociationFragment.getAdapter(fragment));
                         fragment.rvAssociation.addOnItemTouchListener(new AssociationItemClickListener(this));
 
-                        AssociationFragment.getAdapter(fragment).a(fragment, fragment.rvAssociation);
+                        AssociationFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.rvAssociation);
 
                         // A first response without page info is treated as the only page.
                         if (AssociationFragment.getBaseResponse(fragment) != null
                         && !AssociationFragment.getBaseResponse(fragment).hasPage())
-                            AssociationFragment.getAdapter(fragment).a(true);
+                            AssociationFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 } else {
                     // update recycler adapter with next page results
                     if (refresh) {
                         // Refresh clears the adapter's list and the fragment's list separately,
                         // then refills both with this page.
-                        AssociationFragment.getAdapter(fragment).c().clear();
+                        AssociationFragment.getAdapter(fragment).getData().clear();
                         AssociationFragment.getAssociationList(fragment).clear();
                         AssociationFragment.getAssociationList(fragment).addAll(associationModels);
-                        AssociationFragment.getAdapter(fragment).a(associationModels);
-                        AssociationFragment.getAdapter(fragment).b(true);
+                        AssociationFragment.getAdapter(fragment).setNewData(associationModels);
+                        AssociationFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
-                        AssociationFragment.getAdapter(fragment).a((Collection) associationModels);
-                        AssociationFragment.getAdapter(fragment).s();
+                        AssociationFragment.getAdapter(fragment).addData((Collection) associationModels);
+                        AssociationFragment.getAdapter(fragment).loadMoreComplete();
                     }
 
                     // A next page of 0 marks the last page.
                     if (AssociationFragment.getBaseResponse(fragment) != null
                             && AssociationFragment.getBaseResponse(fragment).hasPage()
                     && AssociationFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
-                        AssociationFragment.getAdapter(fragment).a(true);
+                        AssociationFragment.getAdapter(fragment).loadMoreEnd(true);
                     }
                 }
             } catch (JSONException e) {

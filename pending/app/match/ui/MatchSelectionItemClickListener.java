@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norvirex.norvirex.matches.StartMatchSelectionActivity;
 
 /**
- * Forwards the tapped adapter position to onRoundSelected; adapter and view are not passed on.
+ * Forwards the tapped adapter position to onTournamentSelected; adapter and view are not passed on.
  */
 public class MatchSelectionItemClickListener extends OnItemClickListener {
     public final StartMatchSelectionActivity activity;
@@ -18,6 +18,6 @@ public class MatchSelectionItemClickListener extends OnItemClickListener {
 
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.onRoundSelected(position);
+        activity.onTournamentSelected(position);
     }
 }

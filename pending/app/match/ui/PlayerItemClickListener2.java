@@ -24,9 +24,9 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
 
     @Override
     public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        final Player player = activity.playerHelper.getPlayer(position);
+        final Player player = activity.getPlayer(position);
 
-        activity.playerHelper.onPlayerSelected(view, player, position);
+        activity.onPlayerSelected(view, player, position);
         Logger.d("BOWPLAYING ID  " + player.getFkBowlingTypeId());
         Logger.d("BAtting Hand  " + player.getBattingHand());
         
@@ -35,9 +35,9 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
         if (AppUtils.isActivityValid(activity)) {
             // The batting branch covers non-selection mode with a non-bowler selection type.
             // Selection mode or any "Bowler" type falls to the bowling branch.
-            if (!TeamPlayerActivity.isSelectionMode(activity) && !activity.selectionType.contains("Bowler")) {
+            if (!TeamPlayerActivity.isSelectionMode(activity) && !activity.selectBowler.contains("Bowler")) {
                 // Ask for the batting style when it is not set yet
-                if (AppUtils.isEmptyString(player.getBattingHand()) && !activity.selectionType.equals("Change Keeper") && !activity.selectionType.contains("Select Fielder") && !activity.selectionType.equals("Drop catch player select") && !activity.selectionType.equals("Select Fielder Out")) {
+                if (AppUtils.isEmptyString(player.getBattingHand()) && !activity.selectBowler.equals("Change Keeper") && !activity.selectBowler.contains("Select Fielder") && !activity.selectBowler.equals("Drop catch player select") && !activity.selectBowler.equals("Select Fielder Out")) {
                     activity.getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
                     BattingStyleFragment fragment = BattingStyleFragment.newInstance(player);
                     fragment.setCancelable(false);
@@ -45,7 +45,7 @@ public class PlayerItemClickListener2 extends com.chad.library.adapter.base.list
                     fragment.setStyle(1, 0);
                     fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
                 }
-            } else if ((player.getFkBowlingTypeId() < 1 || player.getFkBowlingTypeId() == 15) && !activity.selectionType.equals("Change Keeper") && !activity.selectionType.equals("Drop catch player select") && !activity.selectionType.equals("Select Fielder Out") && (player.getBowlingInfo() == null || (player.getBowlingInfo() != null && !AppUtils.isEmptyString(player.getBowlingInfo().getOvers()) && Double.parseDouble(player.getBowlingInfo().getOvers()) < 3))) {
+            } else if ((player.getFkBowlingTypeId() < 1 || player.getFkBowlingTypeId() == 15) && !activity.selectBowler.equals("Change Keeper") && !activity.selectBowler.equals("Drop catch player select") && !activity.selectBowler.equals("Select Fielder Out") && (player.getBowlingInfo() == null || (player.getBowlingInfo() != null && !AppUtils.isEmptyString(player.getBowlingInfo().getOvers()) && Double.parseDouble(player.getBowlingInfo().getOvers()) < 3))) {
                 activity.getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
                 BowlingStyleFragment fragment = BowlingStyleFragment.newInstance(player);
                 fragment.setCancelable(false);

@@ -48,7 +48,7 @@ public class RoundSelectListener extends OnItemClickListener {
             } else {
 
                 // Any other round becomes the selection, and its id is stored on the activity.
-                activity.roundAdapter.selectItem(position);
+                activity.roundAdapter.setSelectedPosition(position);
                 activity.roundId = activity.roundAdapter.getSelectedRound().getRoundId();
             }
         }

@@ -23,7 +23,7 @@ public class MatchesUpdateTask implements Runnable {
         this.holder.fragment.adapter.getData().clear();
         TournamentMatchesFragment.getMatchList(this.holder.fragment).clear();
         TournamentMatchesFragment.getMatchList(this.holder.fragment).addAll(this.matches);
-        this.holder.fragment.adapter.a(this.matches);
+        this.holder.fragment.adapter.setNewData(this.matches);
         this.holder.fragment.adapter.setEnableLoadMore(true);
         this.holder.fragment.recyclerView.scrollToPosition(0);
     }

@@ -17,11 +17,11 @@ public class TeamPlayingSquadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The team adapter wins; the presenter's w() is used only when no adapter exists.
+        // The team adapter's selection wins; the presenter's is used only when no adapter exists.
         if (TournamentTeamFragment.getTeamAdapter(fragment) != null)
-            TournamentTeamFragment.addTeamsToTournament(TournamentTeamFragment.getTeamAdapter(fragment).w());
+            TournamentTeamFragment.setSelectedTeam(TournamentTeamFragment.getTeamAdapter(fragment).getSelectedTeam());
         else if (TournamentTeamFragment.getTeamPresenter(fragment) != null) {
-            TournamentTeamFragment.addTeamsToTournament(TournamentTeamFragment.getTeamPresenter(fragment).w());
+            TournamentTeamFragment.setSelectedTeam(TournamentTeamFragment.getTeamPresenter(fragment).getSelectedTeam());
         }
         // A team id other than 0 with a selected team runs the server check first; otherwise the
         // squad screen opens directly.

@@ -24,10 +24,10 @@ public class TeamsShowcaseListener implements ItemActionListener {
     public void onItemAction(int i, View view2) {
         // A tap on the anchor view's id calls hide() on the guide.
         if (i == this.view.getId()) {
-            this.fragment.addTeamsGuide.c();
+            this.fragment.addTeamsGuide.hide();
         } else if (i == R.id.tvShowCaseLanguage) {
             AppUtils.changeShowcaseLanguage(this.fragment.getActivity());
-            this.fragment.addTeamsGuide.c();
+            this.fragment.addTeamsGuide.hide();
             TournamentTeamFragment.callShowAddTeamsGuide(this.fragment, this.view);
         }
     }

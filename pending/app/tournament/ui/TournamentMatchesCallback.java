@@ -81,7 +81,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
                 // it. Later responses go through the existing adapter.
                 if (fragment.matchAdapter == null) {
                     TournamentMatchesFragment.getMatchList(fragment).addAll(list);
-                    fragment.matchAdapter = new MatchCardAdapter(fragment.getActivity(), TournamentMatchesFragment.getMatchList(fragment), true);
+                    fragment.adapter = fragment.matchAdapter = new MatchCardAdapter(fragment.getActivity(), TournamentMatchesFragment.getMatchList(fragment), true);
                     fragment.matchAdapter.showNotificationIcon = false;
                     fragment.matchAdapter.setEnableLoadMore(true);
                     fragment.recyclerView.setAdapter(fragment.matchAdapter);

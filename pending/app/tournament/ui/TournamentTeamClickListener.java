@@ -39,9 +39,9 @@ public class TournamentTeamClickListener extends OnItemClickListener {
     // Click on an item
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Edit mode needs all three: a TournamentMatchesActivity host, its isEditMode set, and a
+        // Edit mode needs all three: a TournamentMatchesActivity host, its canManage set, and a
         // user role other than 3.
-        if (teamFragment.getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) teamFragment.getActivity()).isEditMode && TournamentTeamFragment.getUserRole(teamFragment) != 3) {
+        if (teamFragment.getActivity() instanceof TournamentMatchesActivity && ((TournamentMatchesActivity) teamFragment.getActivity()).canManage && TournamentTeamFragment.getUserRole(teamFragment) != 3) {
             // In edit mode row 0 adds teams; other rows open the team profile.
             if (position == 0) {
                 teamFragment.addTeams();

@@ -375,6 +375,7 @@ public class ShopsFragment extends Fragment implements BaseQuickAdapter.RequestL
 
     // The forms the list, sort and contact callbacks call.
     public static CricketShopsAdapter getAdapter(ShopsFragment f) { return f.adapter; }
+    public static void setAdapter(ShopsFragment f, CricketShopsAdapter adapter) { f.adapter = adapter; }
     public static ArrayList<CricketShopsModel> getShops(ShopsFragment f) { return f.shops; }
     public static BaseResponse getResponse(ShopsFragment f) { return f.response; }
     public static void setResponse(ShopsFragment f, BaseResponse response) { f.response = response; }

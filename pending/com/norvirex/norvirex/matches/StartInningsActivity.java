@@ -75,7 +75,7 @@ import app.match.ui.WicketTypeListener;
 import app.scorecard.listeners.MediaUploader;
 import com.orhanobut.logger.Logger;
 
-public class StartInningsActivity extends AppCompatActivity implements View.OnClickListener, ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, OverCompleteFragment.OverCompleteHost {
+public class StartInningsActivity extends AppCompatActivity implements View.OnClickListener, ProgressRequestBody.UploadCallbacks, EndMatchDialogFragment.EndMatchListener, OverCompleteFragment.OverCompleteHost {
     public MatchScore batMatchDetail, bowlMatchDetail;
     public int matchSyncBall;
     @BindView(R.id.btnForfeit)
@@ -988,35 +988,28 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         dialog.show();
     }
 
-    @Override
     public void onSuperOverRequested() {
     }
 
-    @Override
     public void onEventDialogCancelled() {
 
     }
 
-    @Override
     public void onInningsEndChoice(boolean isInningEnd) {
     }
 
-    @Override
     public void onEventDialogDismissed() {
 
     }
 
-    @Override
     public void onOverCompleteDone() {
 
     }
 
-    @Override
     public void onOverCompleteRetry() {
 
     }
 
-    @Override
     public void onEndMatchRequested(String endFixuredMatchReason, String str, int winTeamDetailId) {
         if (batMatchDetail == null)
             return;
@@ -1094,7 +1087,6 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    @Override
     public void onPauseRequested(String startTime, String endTime) {
         sendPauseInning(startTime, endTime);
     }
@@ -1414,6 +1406,69 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public static Team getBattingTeam(StartInningsActivity a) { return a.battingTeam; }
     public static Team getBowlingTeam(StartInningsActivity a) { return a.bowlingTeam; }
     public static int getWinTeamDetailId(StartInningsActivity a) { return a.winTeamDetailId; }
+    /**
+     * The result dialog's submit: records the shown result and syncs the match as ended; the
+     * receiver then opens the finished scoreboard.
+     */
+    @Override
+    public void submitEndMatch(int matchId, String resultType, String resultText) {
+        if (match == null || match.getPkMatchId() != matchId)
+            return;
+        matchEndFlag = 1;
+        onEndMatchRequested(resultType, match.getWinBy(), winTeamDetailId);
+    }
+
+    /**
+     * The result dialog's close: leaves scoring without recording a result.
+     */
+    @Override
+    public void closeMatch() {
+        startSyncService(true, 0, false);
+    }
+
+    /**
+     * Over-complete dialog: this screen holds no open over, so continuing the last ball returns
+     * to the scoreboard.
+     */
+    @Override
+    public void onContinueLastBall() {
+        openScoreboard();
+    }
+
+    @Override
+    public void openBowlerSelection2() {
+        btnSelectBowler(null);
+    }
+
+    /**
+     * Closes the batting side's innings; with isSync the local scores are synced at once,
+     * otherwise the innings end is sent to the server.
+     */
+    @Override
+    public void endInningsAndSync(boolean isSync) {
+        if (match == null || batMatchDetail == null)
+            return;
+        batMatchDetail.setInningEndTime(AppUtils.getCurrentDateTime());
+        NorviRex.getInstance().appManager.updateMatchScore(batMatchDetail.getPkMatchDetId(), batMatchDetail.getContentValues());
+        if (isSync)
+            startSyncService(false, matchEndFlag, true);
+        else
+            sendEndInning(match.getPkMatchId(), batMatchDetail.getFkTeamId(), true);
+    }
+
+    @Override
+    public void endMatchWithResult(String matchResult, String appendTextWith, int winTeamDetailId) {
+        onEndMatchRequested(matchResult, appendTextWith, winTeamDetailId);
+    }
+
+    /**
+     * This screen has no drawer; its options menu holds the same actions.
+     */
+    @Override
+    public void openEndDrawer() {
+        openOptionsMenu();
+    }
+
     public static void setWinTeamDetailId(StartInningsActivity a, int id) { a.winTeamDetailId = id; }
     public static int getMatchEndFlag(StartInningsActivity a) { return a.matchEndFlag; }
     public static void setMatchEndFlag(StartInningsActivity a, int flag) { a.matchEndFlag = flag; }

@@ -190,7 +190,7 @@ public class StartMatchSelectionActivity extends AppCompatActivity implements Vi
     }
 
     public void onTournamentSelected(int pos) {
-        tournamentAdapter.setSelection(pos);
+        tournamentAdapter.setSelectedPosition(pos);
         relRound.setVisibility(View.VISIBLE);
         if (tournamentAdapter.getSelectedTournament() != null) {
             // Rounds are fetched only when the chosen tournament differs from tournamentId.
@@ -256,8 +256,8 @@ public class StartMatchSelectionActivity extends AppCompatActivity implements Vi
 
                 if (data.hasExtra("hasGroups")) {
                     if (data.getExtras().getBoolean("hasGroups", false)) {
-                        AppUtils.showAlertDialog(this, getString(R.string.add_groups), getString(R.string.add_groups_msg),
-                                getString(R.string.add_groups), "No", false, groupsDialogListener, true);
+                        AppUtils.showAlertDialog(this, getString(R.string.add_groups), getString(R.string.add_groups_msg), "",
+                                getString(R.string.add_groups), "No", "", false, groupsDialogListener, true);
                     }
                 }
             }

@@ -420,6 +420,14 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
 
     }
 
+    /**
+     * An admin whose tournament has no matches yet gets the drawer with the add-match action.
+     */
+    public void onNoMatchesFound() {
+        if (drawerLayout != null && !drawerLayout.isDrawerOpen(Gravity.END))
+            drawerLayout.openDrawer(Gravity.END);
+    }
+
     public final void toggleDrawer() {
         if (drawerLayout.isDrawerOpen(Gravity.END))
             drawerLayout.closeDrawer(Gravity.END);

@@ -30,11 +30,31 @@ public class PlayerListAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
     public boolean showLoadMore;
     public boolean showPlayerName = true;
     public boolean addPlayerOption;
+    /** Flags of the scoring screen's player picker (TeamPlayerActivity). */
+    public boolean isSelectionEnabled;
+    public boolean showPlayerDetails;
+    public boolean isMultiSelection;
+    public boolean isBowlerSelection;
+    public boolean isBatsmanSelection;
+    public OnItemClickListener onPlayerClickListener;
+
+    /** A long press on a player row (isLongPress true) with the row's position. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, boolean isLongPress);
+    }
 
     public PlayerListAdapter(int layoutResId, List<Player> players, Context context, int teamId) {
         super(layoutResId, players);
         this.context = context;
         this.teamId = teamId;
+    }
+
+    public PlayerListAdapter(int layoutResId, List<Player> players, Context context) {
+        this(layoutResId, players, context, 0);
+    }
+
+    public void setOnPlayerClickListener(OnItemClickListener listener) {
+        this.onPlayerClickListener = listener;
     }
 
     @Override
@@ -49,6 +69,17 @@ public class PlayerListAdapter extends BaseQuickAdapter<Player, BaseViewHolder> 
         }
         helper.setGone(R.id.btnModify, addPlayerOption);
         helper.addOnClickListener(R.id.btnModify);
+        // The picker's rows show the player's role under the name.
+        if (helper.getView(R.id.tvPlayerDetails) != null) {
+            helper.setText(R.id.tvPlayerDetails, item.getPlayerSkill());
+            helper.setGone(R.id.tvPlayerDetails, showPlayerDetails && !AppUtils.isEmptyString(item.getPlayerSkill()));
+        }
+        if (onPlayerClickListener != null) {
+            helper.itemView.setOnLongClickListener(v -> {
+                onPlayerClickListener.onItemClick(v, helper.getAdapterPosition(), true);
+                return true;
+            });
+        }
         if (item.isSelected()) {
             setSelectedStyle(helper.itemView);
         } else {

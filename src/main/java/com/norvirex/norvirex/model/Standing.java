@@ -15,6 +15,30 @@ public class Standing {
     @SerializedName("matches")
     @Expose
     private String matches;
+    @SerializedName("won")
+    @Expose
+    private String won;
+    @SerializedName("lost")
+    @Expose
+    private String lost;
+    @SerializedName("tied")
+    @Expose
+    private String tied;
+    @SerializedName("drawn")
+    @Expose
+    private String drawn;
+    @SerializedName("no_result")
+    @Expose
+    private String noResult;
+    @SerializedName("points")
+    @Expose
+    private String points;
+    @SerializedName("net_rr")
+    @Expose
+    private String netRr;
+    @SerializedName("quotient")
+    @Expose
+    private String quotient;
     @SerializedName("more_info")
     @Expose
     private StandingMoreInfo moreInfo;
@@ -35,6 +59,38 @@ public class Standing {
 
     public String getMatches() {
         return matches;
+    }
+
+    public String getWon() {
+        return won;
+    }
+
+    public String getLost() {
+        return lost;
+    }
+
+    public String getTied() {
+        return tied;
+    }
+
+    public String getDrawn() {
+        return drawn;
+    }
+
+    public String getNoResult() {
+        return noResult;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public String getNetRr() {
+        return netRr;
+    }
+
+    public String getQuotient() {
+        return quotient;
     }
 
     public StandingMoreInfo getMoreInfo() {

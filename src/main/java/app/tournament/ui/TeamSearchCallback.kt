@@ -57,33 +57,33 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
 
                 // On the first result the adapter is built over the fragment's teams list, so both
                 // share that list.
-                if (fragment.getTeamAdapter() == null) {
-                    fragment.getTeams().addAll(teams)
-                    fragment.setTeamAdapter(TeamSelectAdapter(com.norvirex.fcl.R.layout.raw_team_search, fragment.getTeams(), fragment.activity, true))
+                if (fragment.teamAdapter == null) {
+                    fragment.teams.addAll(teams)
+                    fragment.teamAdapter = TeamSelectAdapter(com.norvirex.fcl.R.layout.raw_team_search, fragment.teams, fragment.activity, true)
 
-                    fragment.getTeamAdapter()!!.multiSelectEnabled = true
+                    fragment.teamAdapter!!.multiSelectEnabled = true
                     val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvTeams)
-                    rv.adapter = fragment.getTeamAdapter()
+                    rv.adapter = fragment.teamAdapter
                     MyTeamsFragment2.triggerRefreshTeams(fragment)
                 } else {
                     // A refresh clears both the adapter data and the teams list before adding this
                     // page.
                     if (isRefresh) {
-                        fragment.getTeamAdapter()!!.getData().clear()
-                        fragment.getTeams().clear()
-                        fragment.getTeams().addAll(teams)
-                        fragment.getTeamAdapter()!!.setNewData(teams)
-                        fragment.getTeamAdapter()!!.setEnableLoadMore(true)
+                        fragment.teamAdapter!!.getData().clear()
+                        fragment.teams.clear()
+                        fragment.teams.addAll(teams)
+                        fragment.teamAdapter!!.setNewData(teams)
+                        fragment.teamAdapter!!.setEnableLoadMore(true)
                         MyTeamsFragment2.triggerRefreshTeams(fragment)
                     } else {
-                        fragment.getTeamAdapter()!!.addData(teams as Collection<Team>)
-                        fragment.getTeamAdapter()!!.loadMoreComplete()
+                        fragment.teamAdapter!!.addData(teams as Collection<Team>)
+                        fragment.teamAdapter!!.loadMoreComplete()
                     }
 
 
                     // Check if there are more pages to load
                     if (MyTeamsFragment2.getResponse(fragment) != null && MyTeamsFragment2.getResponse(fragment)!!.hasPage() && MyTeamsFragment2.getResponse(fragment)!!.getPage().nextPage == 0L) {
-                        fragment.getTeamAdapter()!!.loadMoreEnd(true)
+                        fragment.teamAdapter!!.loadMoreEnd(true)
                     }
                 }
 
@@ -92,7 +92,7 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                 MyTeamsFragment2.setRequesting(fragment, false)
 
                 // The empty state is decided from the accumulated list, not from this page alone.
-                if (fragment.getTeams().size == 0) {
+                if (fragment.teams.size == 0) {
                     val string = fragment.getString(com.norvirex.fcl.R.string.no_team_found)
                     MyTeamsFragment2.showEmptyState(fragment, true, string)
                 } else {

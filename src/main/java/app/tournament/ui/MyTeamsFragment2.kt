@@ -19,7 +19,6 @@ import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.fragment_my_match.*
-import app.match.ui.MyTeamsCallback
 
 /**
  * Fragment that displays the logged-in user's teams using a selection list,
@@ -101,7 +100,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             NorviRex.getInstance().authToken,
             nextPage, datetime, 8
         )
-        ApiCallManager.enqueue("my_team", callMyTouranments, MyTeamsCallback(this, pullToRefresh))
+        ApiCallManager.enqueue("my_team", callMyTouranments, TeamSearchCallback(this, pullToRefresh))
     }
 
     internal fun showEmptyState(emptyState: Boolean, msg: String) {
@@ -147,6 +146,39 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             // Otherwise nothing is fetched and DelayedRefreshRunnable runs after 1500 ms on this
             // thread's looper.
             Handler().postDelayed(DelayedRefreshRunnable(this), 1500)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getPage(fragment: MyTeamsFragment2): Int = fragment.page
+
+        @JvmStatic
+        fun getResponse(fragment: MyTeamsFragment2): BaseResponse? = fragment.response
+
+        @JvmStatic
+        fun setResponse(fragment: MyTeamsFragment2, response: BaseResponse?) {
+            fragment.response = response
+        }
+
+        @JvmStatic
+        fun setLoaded(fragment: MyTeamsFragment2, loaded: Boolean) {
+            fragment.isLoaded = loaded
+        }
+
+        @JvmStatic
+        fun setRequesting(fragment: MyTeamsFragment2, requesting: Boolean) {
+            fragment.isRequesting = requesting
+        }
+
+        @JvmStatic
+        fun showEmptyState(fragment: MyTeamsFragment2, emptyState: Boolean, msg: String) {
+            fragment.showEmptyState(emptyState, msg)
+        }
+
+        @JvmStatic
+        fun triggerRefreshTeams(fragment: MyTeamsFragment2) {
+            fragment.refreshTeams()
         }
     }
 }

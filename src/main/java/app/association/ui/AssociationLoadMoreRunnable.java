@@ -12,6 +12,6 @@ public class AssociationLoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         // The fragment's adapter must exist by the time this runs.
-        AssociationFragment.getAdapter(fragment).a(true);
+        AssociationFragment.getAdapter(fragment).loadMoreEnd(true);
     }
 }
