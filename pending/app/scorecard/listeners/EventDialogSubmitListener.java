@@ -19,8 +19,8 @@ public class EventDialogSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a network connection nothing is sent and the dialog stays open.
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
-            // The host activity must implement OnMatchEventListener, or this cast throws.
-            MatchEventDialogFragment.OnMatchEventListener onDeleteCallback = (MatchEventDialogFragment.OnMatchEventListener) fragment.getActivity();
+            // The host activity must implement OnEventSelectedListener, or this cast throws.
+            MatchEventDialogFragment.OnEventSelectedListener onDeleteCallback = (MatchEventDialogFragment.OnEventSelectedListener) fragment.getActivity();
             String desc = "";
             switch (fragment.radioGroup.getCheckedRadioButtonId()) {
                 case R.id.rbDrink:
@@ -57,7 +57,7 @@ public class EventDialogSubmitListener implements View.OnClickListener {
                     if (AppUtils.hasText(fragment.edtDesc)) {
                         // The dialog is dismissed before the callback runs.
                         fragment.getDialog().dismiss();
-                        onDeleteCallback.onMatchEvent(desc, fragment.edtDesc.getText().toString());
+                        onDeleteCallback.onEventSelected(desc, fragment.edtDesc.getText().toString());
                     } else {
                         AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.other_event_validation), 1, false);
                     }
@@ -65,7 +65,7 @@ public class EventDialogSubmitListener implements View.OnClickListener {
                     fragment.getDialog().dismiss();
                     // The description field's text is passed for every event type, even while that
                     // field is hidden.
-                    onDeleteCallback.onMatchEvent(desc, fragment.edtDesc.getText().toString());
+                    onDeleteCallback.onEventSelected(desc, fragment.edtDesc.getText().toString());
                 }
             }
         } else {

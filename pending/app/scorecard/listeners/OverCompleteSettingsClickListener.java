@@ -19,7 +19,7 @@ public class OverCompleteSettingsClickListener implements View.OnClickListener {
         fragment.getDialog().dismiss();
         OverCompleteFragment.OverCompleteHost mCallBack = (OverCompleteFragment.OverCompleteHost) fragment.getActivity();
         mCallBack.openEndDrawer();
-        ((MatchScoreCardActivity) fragment.getActivity()).trackEvent("popup_end_over_inning_open_settings");
+        ((MatchScoreCardActivity) fragment.getActivity()).logEvent("popup_end_over_inning_open_settings");
         // inningsEnded is reset after settings open, as in the other over-complete buttons.
         MatchScoreCardActivity.inningsEnded = false;
     }

@@ -102,7 +102,6 @@ import app.scorecard.listeners.SuperOverWinClickListener;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 import com.norvirex.norvirex.model.PlayerBowlingInfo;
-import app.cric.main.recorder.ScoreRecorder;
 import app.scorecard.listeners.PlayerChangeDialogListener;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -133,7 +132,7 @@ import com.norvirex.android.view.EditText;
 import com.norvirex.android.view.RadioButton;
 import com.norvirex.norvirex.api.request.UpdateMatchOversRequest;
 import com.google.android.gms.location.LocationRequest;
-import app.base.LocationSettingsBuilder;
+import app.core.common.base.LocationRequestBuilder;
 import app.scorecard.listeners.ShareMessageCallback;
 import app.scorecard.listeners.ShareScoreClickListener;
 import app.scorecard.listeners.WinnerRadioCheckedListener;
@@ -169,7 +168,6 @@ import com.norvirex.norvirex.matches.MatchTeamActivity;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import app.scorecard.listeners.GroundLatLongCallback2;
 import app.scorecard.listeners.MatchSettingsDialogFragment;
-import shared.cricket.scoring.rules.ScoringEngine;
 import android.app.Activity;
 import android.location.Location;
 import android.os.BatteryManager;
@@ -182,8 +180,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener, EndInningDialogFragment.EndInningListener,
         ChangeMaxOverFragment.OverSelectionListener,
-        PenaltyRunFragment.PenaltyRunListener,
-        ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.MatchEventListener, DLMethodDialogFragment.DLMethodListener, DeclareInningFragment.DeclareInningListener {
+        ProgressRequestBody.UploadCallbacks, MatchEventDialogFragment.OnEventSelectedListener, DLMethodDialogFragment.DLMethodListener, DeclareInningFragment.DeclareInningListener {
     /**
      * These static fields hold match state for the whole process and are shared across instances.
      * initInnings resets ball and currentInning.
@@ -477,10 +474,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             //configure the submenu items as well
             if (subMenu != null && subMenu.size() > 0) {
                 for (int j = 0; j < subMenu.size(); j++) {
-                    configureMenuItem(subMenu.getItem(j));
+                    applyFontToMenuItem(subMenu.getItem(j));
                 }
             }
-            configureMenuItem(menuItem);
+            applyFontToMenuItem(menuItem);
         }
 
 
@@ -528,7 +525,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             imMenuModifySquad.setImageResource(R.drawable.new_badge);
         }
 
-        setupViews();
+        showScoringHelpOnce();
 
         syncReceiver = new ScoreUpdateReceiver();
         // Each call registers a new receiver and overwrites the previous reference.
@@ -554,7 +551,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         matchLoader = new MediaUploader(this, currentMatch.getPkMatchId(), false);
     }
 
-    @Override
     public void showMatchEventDialog() {
         FragmentManager fm = getSupportFragmentManager();
         MatchEventDialogFragment editNameDialogFragment = MatchEventDialogFragment.newInstance();
@@ -640,7 +636,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             // their start time instead.
             if (currentMatch.getCurrentInning() == 1) {
                 String matchStatus = NorviRex.getInstance().appManager.getSetting("MATCH_START");
-                applyMatchStatus(matchStatus);
+                saveMatchStatus(matchStatus);
             } else {
                 NorviRex.getInstance().appManager.updateInningStartTime(currentMatch.getCurrentInning() - 1, currentMatch.getPkMatchId(), battingScore.getInningStartTime());
             }
@@ -940,7 +936,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // The local save and the exit dialog both run only when storage permission is granted.
         if (checkStoragePermission((AppCompatActivity) this)) {
             syncMatchData();
-            AppUtils.showOptionsDialog(MatchScoreCardActivity.this, getString(R.string.leve_scoring_no_internet_title), getString(R.string.leve_scoring_no_internet_msg), "", "OK, minimise", "", "", true, closePartnerListener, true);
+            AppUtils.showOptionsDialog(MatchScoreCardActivity.this, getString(R.string.leve_scoring_no_internet_title), getString(R.string.leve_scoring_no_internet_msg), "", "OK, minimise", "", closePartnerListener, true);
         }
     }
 
@@ -953,7 +949,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         isBowlerChanged2 = false;
         if (isInningsComplete()) {
             if (isMatchWon()) {
-                finishMatch();
+                showMatchResultDialog();
             } else {
                 showEndInningDialog();
             }
@@ -1014,7 +1010,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * keep pointing at the same players, and each player flips independently.
      */
     public final void swapStrikers() {
-        prepareStrikeChange();
+        copyScoringDataToUndo();
         if (striker != null) {
             if (striker.getBattingInfo().isStriker()) {
                 striker.getBattingInfo().setNonStriker();
@@ -1247,7 +1243,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // Only a counted ball goes through updateBallCount; other balls keep the parsed
                 // ball number.
                 if (ballStatistics.getIsCountBall() == 1) {
-                    updateBallCount();
+                    updateOver();
                 }
 
                 Logger.logDebug("SETBALLANDOVERFROMUNDO ", "BALL>> " + ball);
@@ -1494,13 +1490,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (ballTypeTexts.size() > 0 && scoringRule != null && !scoringRule.isExtra()
                 && ballStatistics != null && ballStatistics.getIsCountBall() == 1 && !ballStatistics.getBallType().equalsIgnoreCase("dot_ball")) {
             if (!battingScore.getOversPlayed().contains(".") || battingScore.getOversPlayed().equalsIgnoreCase("0") || (battingScore.getOversPlayed().contains(".") && battingScore.getOversPlayed().split("\\.")[1].equalsIgnoreCase("0"))) {
-                if (isOverComplete(ball - 1)) {
+                if (checkOverComplete(ball - 1)) {
                     return;
                 }
             }
         } else if (ballTypeTexts.size() > 0 && scoringRule == null && ballStatistics != null && ballStatistics.getIsCountBall() == 1 && !ballStatistics.getBallType().equalsIgnoreCase("dot_ball")) {
             if (!battingScore.getOversPlayed().contains(".") || battingScore.getOversPlayed().equalsIgnoreCase("0") || (battingScore.getOversPlayed().contains(".") && battingScore.getOversPlayed().split("\\.")[1].equalsIgnoreCase("0"))) {
-                if (isOverComplete(ball - 1)) {
+                if (checkOverComplete(ball - 1)) {
                     return;
                 }
             }
@@ -1528,7 +1524,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             case com.norvirex.norvirex.R.id.layFour:
             case com.norvirex.norvirex.R.id.btnFour:
                 runId = 4;
-                onRunSelected(getRunButtonName(runId));
+                logEvent(getRunButtonName(runId));
                 Intent intent = new Intent(MatchScoreCardActivity.this, WagonWheelActivityKt.class);
                 intent.putExtra("extra_view_id", id);
                 intent.putExtra("match_id", currentMatch.getPkMatchId());
@@ -1556,11 +1552,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     startActivityForResult(intent, 10);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
                     startActivityForResult(intent, 10);
-                else submitRun(intent);
+                else handleRunButtonClick(intent);
                 break;
             case com.norvirex.norvirex.R.id.btnOne:
                 runId = 1;
-                onRunSelected(getRunButtonName(runId));
+                logEvent(getRunButtonName(runId));
                 Intent intent1 = new Intent(this, WagonWheelActivityKt.class);
                 intent1.putExtra("extra_view_id", id);
                 intent1.putExtra("match_id", currentMatch.getPkMatchId());
@@ -1582,11 +1578,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     startActivityForResult(intent1, 10);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
                     startActivityForResult(intent1, 10);
-                else submitRun(intent1);
+                else handleRunButtonClick(intent1);
                 break;
             case com.norvirex.norvirex.R.id.btnTwo:
                 runId = 2;
-                onRunSelected(getRunButtonName(runId));
+                logEvent(getRunButtonName(runId));
                 Intent intent2 = new Intent(this, WagonWheelActivityKt.class);
                 intent2.putExtra("extra_view_id", id);
                 intent2.putExtra("match_id", currentMatch.getPkMatchId());
@@ -1608,11 +1604,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     startActivityForResult(intent2, 10);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
                     startActivityForResult(intent2, 10);
-                else submitRun(intent2);
+                else handleRunButtonClick(intent2);
                 break;
             case com.norvirex.norvirex.R.id.btnThree:
                 runId = 3;
-                onRunSelected(getRunButtonName(runId));
+                logEvent(getRunButtonName(runId));
                 Intent intent3 = new Intent(this, WagonWheelActivityKt.class);
                 intent3.putExtra("extra_view_id", id);
                 intent3.putExtra("match_id", currentMatch.getPkMatchId());
@@ -1634,11 +1630,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     startActivityForResult(intent3, 10);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
                     startActivityForResult(intent3, 10);
-                else submitRun(intent3);
+                else handleRunButtonClick(intent3);
                 break;
             case com.norvirex.norvirex.R.id.btnZero:
                 runId = 0;
-                onRunSelected(getRunButtonName(runId));
+                logEvent(getRunButtonName(runId));
                 Intent intent0 = new Intent(this, WagonWheelActivityKt.class);
                 intent0.putExtra("extra_view_id", id);
                 intent0.putExtra("match_id", currentMatch.getPkMatchId());
@@ -1660,7 +1656,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     startActivityForResult(intent0, 10);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
                     startActivityForResult(intent0, 10);
-                else submitRun(intent0);
+                else handleRunButtonClick(intent0);
                 break;
             case com.norvirex.norvirex.R.id.btnFiveOrSeven:
                 // The previous bowler is saved before each extra dialog opens.
@@ -1675,7 +1671,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             case com.norvirex.norvirex.R.id.btnSix:
             case com.norvirex.norvirex.R.id.laySix:
                 runId = 6;
-                onRunSelected(getRunButtonName(runId));
+                logEvent(getRunButtonName(runId));
                 Intent intent4 = new Intent(this, WagonWheelActivityKt.class);
                 intent4.putExtra("extra_view_id", id);
                 intent4.putExtra("match_id", currentMatch.getPkMatchId());
@@ -1697,7 +1693,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     startActivityForResult(intent4, 10);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
                     startActivityForResult(intent4, 10);
-                else submitRun(intent4);
+                else handleRunButtonClick(intent4);
                 break;
             case com.norvirex.norvirex.R.id.btnWide:
                 savePreviousBowler();
@@ -1883,7 +1879,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * "No" goes to ScoreCardDialogClickListener and "Yes" to ActivityDialogDismissListener; both
      * get the dialog so they can act on it.
      */
-    @Override
     public void showSuperOverDialog() {
         final Dialog dialogSuperOver = new Dialog(this);
         dialogSuperOver.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2009,7 +2004,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 }
             }
         } else {
-            tvTarget.setText(firstInningsStatus());
+            tvTarget.setText(getTossDetail());
         }
     }
 
@@ -2046,7 +2041,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
     @Override
     public void onContinueLastBall() {
-        trackPopup("popup_every_continue_last_ball");
+        logEvent("popup_every_continue_last_ball");
         awaitingLastBallContinue = false;
     }
 
@@ -2235,7 +2230,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         } else if (bowler == null) {
             openBowlerSelection();
         }
-        refreshScoreView(false);
+        sendBallCommand(false);
     }
 
     public final void saveAndContinue() {
@@ -2251,7 +2246,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (isMatchWon()) {
             showMatchResultDialog();
         } else {
-            continueScoring();
+            showEndInningDialog();
         }
     }
 
@@ -2283,7 +2278,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public void syncWhenOnline() {
         // With no network, the user only sees a toast and no sync is queued.
         if (AppUtils.isNetworkAvailable(this)) {
-            syncMatch();
+            fetchMiniScorecard();
         } else {
             AppUtils.showToast(MatchScoreCardActivity.this, getString(R.string.alert_no_internet_found), 1, true);
         }
@@ -2444,7 +2439,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         NorviRex.getInstance().appManager.addMatchEvent(
                 scoringRuleData, "End of Day", 1);
 
-        onMatchEnd(NorviRex.getInstance().appManager.getMatchEventValue("MATCH_END"));
+        saveMatchStatus(NorviRex.getInstance().appManager.getMatchEventValue("MATCH_END"));
 
         startSyncService(true, currentBallIndex, false);
     }
@@ -2643,7 +2638,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     String reason = data.getExtras().getString("extra_end_reason");
                     // Refreshes scoringRuleData before the penalty reads the batting and bowling
                     // details.
-                    syncScoringData();
+                    updateScoringRuleData();
                     // The team name comes from battingScore when its team id matches, otherwise
                     // from bowlingScore.
                     String teamName = AppUtils.getTeamName(currentMatch,
@@ -2687,12 +2682,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         NorviRex.getInstance().appManager.updateMatchScore(scoringRuleData.bowlingTeamMatchDetail.getPkMatchDetId(),
                                 scoringRuleData.bowlingTeamMatchDetail.getContentValueScoreUpdate());
                     }
-                    updateScoreBoard();
-                    updateTeamScoreUi();
+                    updateScoreboard();
+                    refreshScoreUi();
                     // Checked after the score and UI are updated, so the completion test sees the
                     // penalty runs.
-                    if (isInningComplete()) {
-                        completeInning();
+                    if (isInningsComplete()) {
+                        saveAndContinue();
                     }
                 }
                 break;
@@ -2777,7 +2772,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 mBallTypeAdapter.updateItems(ballTypeTexts);
                                 Logger.d("updateStrike " + updateStrike);
 
-                                if (!isfirstOutInitiateForNewMatch()) {
+                                if (!isScoreEmpty()) {
                                     if (batsmanOne != null && nonStriker != null) {
                                         if (batsmanOne.getBattingInfo().isStriker()) {
                                             batsmanOne.getBattingInfo().setNonStriker();
@@ -2794,7 +2789,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             isOverChangePending = true;
                         }
 
-                        updateBatsmanHighLightUi();
+                        highlightStriker();
                         // For catches, run outs and obstruction, the strike-change prompt is shown
                         // regardless of updateStrike. Otherwise it appears only for a first bowler
                         // and when shouldShowStrikeChange allows it.
@@ -2806,17 +2801,17 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_behind")
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_behind_by_sub")
                                 || scoringRule.getOutType().equalsIgnoreCase("obstructing_the_field"))) {
-                            trackEvent("popup_strike_change_bowlser_change_after_out");
-                            setUpShowCaseStrikeChangeForBowlerSelection();
+                            logEvent("popup_strike_change_bowlser_change_after_out");
+                            showStrikeChangeDialog();
                         } else {
                             if (updateStrike) {
                                 if (NorviRex.getInstance().appManager.shouldShowStrikeChange(scoringRuleData.battingTeamMatchDetail)) {
-                                    trackEvent("popup_strike_change_bowlser_change_after_out");
-                                    setUpShowCaseStrikeChangeForBowlerSelection();
+                                    logEvent("popup_strike_change_bowlser_change_after_out");
+                                    showStrikeChangeDialog();
                                 }
                             }
                         }
-                        syncScoringData();
+                        updateScoringRuleData();
                     } else if (data.getBooleanExtra("is_match_event", false)) {
                         currentBowler = null;
                         waitForLastBallUnlock = true;
@@ -2824,22 +2819,22 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         ball_detail = data.getStringExtra("extra_match_event");
                         ball_status = data.getStringExtra("extra_match_event_desc");
 
-                        trackEvent("bowler_selection_match_event_of_" + ball_detail);
+                        logEvent("bowler_selection_match_event_of_" + ball_detail);
                     } else if (data.getBooleanExtra("is_inning_end", false)) {
                         currentBowler = null;
                         waitForLastBallUnlock = true;
                         is_inning_end = true;
                         inning_end_all_out = data.getIntExtra("inning_end_all_out", 0);
                         inningEndReason = data.getStringExtra("extra_end_reason");
-                        trackEvent("bowler_selection_inning_end");
+                        logEvent("bowler_selection_inning_end");
                     } else if (data.getBooleanExtra("is_match_end", false)) {
                         currentBowler = null;
                         waitForLastBallUnlock = true;
                         is_match_end = true;
-                        trackEvent("bowler_selection_match_end");
+                        logEvent("bowler_selection_match_end");
                     } else if (data.getBooleanExtra("is_dl_applyed", false)) {
                         is_dl_applyed = true;
-                        trackEvent("bowler_selection_DLS_method");
+                        logEvent("bowler_selection_DLS_method");
 
                     }
                     // Runs for every outcome, including a bowler being chosen; the flags mark this
@@ -2851,8 +2846,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     }
                     // Any wicket follow-up still pending waits until a bowler is in place.
                     if (currentBowler != null) {
-                        if (isWicketFallOutPending())
-                            initiateAfterWicketFallOut();
+                        if (needsNewBatsmen())
+                            openSelectNewBatsman();
                     }
                     // This is a plain string match on overs played, so only "2" and "2.0" trigger
                     // it; "2.1" does not.
@@ -2936,16 +2931,16 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             scoringRuleData.partnership = NorviRex.getInstance().appManager.getPartnership(scoringRuleData);
                         }
 
-                        updateScoreBoard();
+                        updateScoreboard();
 
                         // Without a bowler the bowler picker opens next. Otherwise the scorer may
                         // be prompted about strike before the ball is synced.
                         if (currentBowler == null) {
-                            selectBowler();
+                            openBowlerSelection();
                         } else {
                             if (NorviRex.getInstance().appManager.shouldShowStrikeChange(scoringRuleData.battingTeamMatchDetail)) {
-                                trackEvent("popup_strike_change_batsman_select");
-                                setUpShowCaseStrikeChangeForBowlerSelection();
+                                logEvent("popup_strike_change_batsman_select");
+                                showStrikeChangeDialog();
                             }
                             startSyncService(false, currentBallIndex, false);
                         }
@@ -2958,18 +2953,18 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             ball_detail = data.getStringExtra("extra_match_event");
                             ball_status = data.getStringExtra("extra_match_event_desc");
 
-                            trackEvent("batsman_selection_match_event_of_" + ball_detail);
+                            logEvent("batsman_selection_match_event_of_" + ball_detail);
                         } else if (data.getBooleanExtra("is_inning_end", false)) {
                             is_inning_end = true;
                             inning_end_all_out = data.getIntExtra("inning_end_all_out", 0);
                             inningEndReason = data.getStringExtra("extra_end_reason");
-                            trackEvent("batsman_selection_inning_end");
+                            logEvent("batsman_selection_inning_end");
                         } else if (data.getBooleanExtra("is_match_end", false)) {
                             is_match_end = true;
-                            trackEvent("batsman_selection_match_end");
+                            logEvent("batsman_selection_match_end");
                         } else if (data.getBooleanExtra("is_dl_applyed", false)) {
                             is_dl_applyed = true;
-                            trackEvent("batsman_selection_DLS_method");
+                            logEvent("batsman_selection_DLS_method");
 
                         }
 
@@ -2997,7 +2992,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     break;
 
                 case RC_DROP_CATCH_BOWLER_SELECT:
-                    onWicketSelected(data);
+                    processBatsmanSelection(data);
                     break;
 
                 case RC_SELECT_OUT_OF:
@@ -3038,7 +3033,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         String extra_type = data.getExtras().getString(EXTRA_TYPE, "");
                         int run = data.getExtras().getInt("run", 0);
 
-                        trackEvent("select_out_of_" + dismissType + "_" + extra_type + "_" + run);
+                        logEvent("select_out_of_" + dismissType + "_" + extra_type + "_" + run);
 
                         // the wagon wheel is only asked for where the dismissal can carry a shot direction
                         if ((dismissType.equalsIgnoreCase(RETIRED_HURT) || dismissType.equalsIgnoreCase(RETIRED_OUT)
@@ -3046,15 +3041,15 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             // Retired or obstructing dismissals with no runs go straight to
                             // onWicketSelected. wagonIntent is passed as though it were the wheel
                             // screen's result.
-                            onWicketSelected(wagonIntent);
+                            processBatsmanSelection(wagonIntent);
                         } else if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
                             startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
                         } else if (extra_type.equalsIgnoreCase(BYE) || extra_type.equalsIgnoreCase(LEG_BYE) || extra_type.equalsIgnoreCase
                                 (WIDE_BALL) || extra_type.equalsIgnoreCase(DOT_BALL)) {
-                            onWicketSelected(wagonIntent);
+                            processBatsmanSelection(wagonIntent);
                         } else if (extra_type.equalsIgnoreCase(NO_BALL) && run == 0) {
-                            onWicketSelected(wagonIntent);
-                        } else if (needsWagonForOutType(dismissType)) {
+                            processBatsmanSelection(wagonIntent);
+                        } else if (isNonBowlerDismissal(dismissType)) {
                             if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
                                 startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
                             } else {
@@ -3066,7 +3061,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                     // no shot to place, so the wheel is skipped.
                                     if (is_bye_run || (is_leg_bye_run && (dismissType.equalsIgnoreCase(RETIRED_HURT) || dismissType
                                             .equalsIgnoreCase(RETIRED_OUT)) && extra_type.equalsIgnoreCase(NO_BALL))) {
-                                        onWicketSelected(wagonIntent);
+                                        processBatsmanSelection(wagonIntent);
                                     } else {
                                         startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
                                     }
@@ -3076,13 +3071,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             }
                         } else {
                             // Other dismissals go straight to onWicketSelected.
-                            onWicketSelected(wagonIntent);
+                            processBatsmanSelection(wagonIntent);
                         }
                     } else {
                         // With the wheel turned off for this match, every dismissal goes straight
                         // to onWicketSelected.
-                        trackEvent("select_out_of_" + dismissType + "_");
-                        onWicketSelected(wagonIntent);
+                        logEvent("select_out_of_" + dismissType + "_");
+                        processBatsmanSelection(wagonIntent);
                     }
 
                     break;
@@ -3099,7 +3094,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     }
                     break;
                 case RC_COMMENT_HIGHLIGHT_VIDEO:
-                    handleHighlightVideoResult();
+                    loadCurrentBall();
                     break;
                 case RC_ADD_BOWLER:
                     if (data.hasExtra("Selected Player")) {
@@ -3155,7 +3150,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 }
 
 
-                trackEvent("btn_undo");
+                logEvent("btn_undo");
                 btnUndoClick(v);
                 break;
             case R.id.tvRunStatics:
@@ -3165,7 +3160,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 btnTrivialNext(v);
                 break;
             case R.id.btn_record:
-                toggleRecording(true);
+                sendBallCommand(true);
                 break;
 
             case R.id.ivLowBattery:
@@ -3354,7 +3349,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 handleBackPressed();
                 break;
             case R.id.btn_record:
-                toggleRecording(true);
+                sendBallCommand(true);
                 break;
             case R.id.btn_setting:
                 if (drawer.isDrawerOpen(GravityCompat.END)) {
@@ -3380,7 +3375,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppUtils.showMessage(MatchScoreCardActivity.this, getString(R.string.please_continue),
                         2, true);
-                trackEvent("sync_fail_file_write_permission_granted");
+                logEvent("sync_fail_file_write_permission_granted");
             } else {
                 AppUtils.showMessage(MatchScoreCardActivity.this, getString(R.string.permission_not_granted),
                         3, true);
@@ -3489,16 +3484,16 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // Tapping the batsman already on strike does nothing. The argument 1 or 2 tells
                 // the callee which panel was tapped.
                 if (striker.getBattingInfo().isNonStriker()) {
-                    trackEvent("popup_strike_change_manual");
-                    changeStrikerManually(1);
+                    logEvent("popup_strike_change_manual");
+                    showStrikeChangeAlert(1);
                 }
 
                 break;
 
             case R.id.layPlayerB:
                 if (nonStriker.getBattingInfo().isNonStriker()) {
-                    trackEvent("popup_strike_change_manual");
-                    changeStrikerManually(2);
+                    logEvent("popup_strike_change_manual");
+                    showStrikeChangeAlert(2);
                 }
                 break;
         }
@@ -3568,7 +3563,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             jsonObjectSync.put(MatchPlayingSquadTable.tableName, matchPlayingSquadTable);
 
             Logger.d((Object) jsonObjectSync.toString());
-            publishMatchJson(jsonObjectSync.toString());
+            writeSyncRequest(jsonObjectSync.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -3633,7 +3628,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             ballStatistics = scoringRuleData.currentBall;
 
             highlightStriker();
-            updateBatsmenViews();
+            updateScoreboard();
 
             // Shows runs/wickets, for example 120/3.
             tvRunStatics.setText(battingScore.getTotalRun() + "/" + battingScore.getTotalWicket());
@@ -3680,7 +3675,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
     public final void saveMatchOvers() {
         UpdateMatchOversRequest updateMatchOversRequest = new UpdateMatchOversRequest(String.valueOf(currentMatch.getPkMatchId()),
-                currentMatch.getOvers());
+                Integer.parseInt(currentMatch.getOvers()));
         Logger.debug("request " + updateMatchOversRequest.toString());
 
         Dialog progressDialog = AppUtils.showProgressDialog((Context) this, true);
@@ -3741,7 +3736,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
 
     public final void resolveMatchResult() {
-        determineMatchResult("", "", 0);
+        showMatchResult("", "", 0);
     }
 
     /**
@@ -3854,6 +3849,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         return currentBall;
     }
 
+    /** The time a ball is recorded at, in the app's date format. */
+    public final String getBallTime() {
+        return AppUtils.getCurrentDateTime();
+    }
+
     /**
      * A finished over (ball 0) counts as the previous over. currentInning 3 gives 2 when ball is 0
      * and 3 otherwise.
@@ -3880,11 +3880,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
                 .setInterval(5000L).setFastestInterval(5000L);
 
-        LocationSettingsBuilder builder = new LocationSettingsBuilder();
+        LocationRequestBuilder builder = new LocationRequestBuilder();
         builder.setLocationRequest(locationRequest);
         builder.setTimeout(3000L);
 
-        requestLocationSettings(builder.build());
+        requestLocationUpdates(builder.build());
     }
 
 
@@ -3946,15 +3946,15 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // tvRunStatics, layPlayerA, btnUndo, btnShare, btnSetting. The last tooltip passes false
         // for both flags, and btn_setting ends the chain.
         if (id == R.id.btnZero) {
-            showHelpTooltip(tvRunStatics, 1, 3, R.string.score_card_help_title, R.string.score_card_help, true, true);
+            showGuide(tvRunStatics, 1, 3, R.string.score_card_help_title, R.string.score_card_help, true, true);
         } else if (id == R.id.tvRunStatics) {
-            showHelpTooltip(layPlayerA, 1, -3, R.string.strike_help_title, R.string.strike_help, true, true);
+            showGuide(layPlayerA, 1, -3, R.string.strike_help_title, R.string.strike_help, true, true);
         } else if (id == R.id.layPlayerA) {
-            showHelpTooltip(btnUndo, 1, -3, R.string.undo_help_title, R.string.undo_help, true, true);
+            showGuide(btnUndo, 1, -3, R.string.undo_help_title, R.string.undo_help, true, true);
         } else if (id == R.id.btnUndo) {
-            showHelpTooltip(btnShare, 0, 0, R.string.scoring_share_help_title, R.string.scoring_share_help, true, true);
+            showGuide(btnShare, 0, 0, R.string.scoring_share_help_title, R.string.scoring_share_help, true, true);
         } else if (id == com.norvirex.fcl.R.id.btnShare) {
-            showHelpTooltip(btnSetting, 0, 0, R.string.settings_help_title, R.string.scoring_settings_help, false, false);
+            showGuide(btnSetting, 0, 0, R.string.settings_help_title, R.string.scoring_settings_help, false, false);
         } else if (id == R.id.btn_setting) {
             stopPolling();
         }
@@ -3996,7 +3996,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
             // Sets the static inningsEnded, not the isInningsEnded instance flag tested above.
             inningsEnded = true;
-            updateBowlerMaidens();
+            endInning();
 
             awaitingLastBallContinue = true;
             mode = 1;
@@ -4022,7 +4022,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         return false;
     }
 
-    public final void saveMatchStatus(int status) {
+    public final void saveMatchStatus(String status) {
 
         // If put fails, the object stays empty and "{}" is still sent with the status.
         JSONObject objGps = new JSONObject();
@@ -4057,7 +4057,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
 
     public static void callHandleEvent(MatchScoreCardActivity activity, String event) {
-        activity.handleEvent(event);
+        activity.logEvent(event);
     }
 
     /**
@@ -4071,9 +4071,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.getInstance().getAuthToken(), request), new ScoreCardRefreshCallback(this, progress, showAlertMessage));
     }
 
-    public static void callShowMessageDialog(MatchScoreCardActivity activity, String title, String message, int type) {
-        activity.showMessageDialog(title, message, type);
-    }
 
     /**
      * Setters of this form return the value they assign, so a caller can assign and use it in one
@@ -4108,7 +4105,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
             if (AppUtils.isNetworkAvailable(this)) {
                 updateOverStatics();
-                refreshScoreCard();
+                saveMatchOvers();
             } else {
                 AppUtils.showToast(this, getString(R.string.alert_no_internet_found), 1, false);
             }
@@ -4134,7 +4131,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
 
     public static void callHandleViewClick(MatchScoreCardActivity activity, View view) {
-        activity.handleViewClick(view);
+        activity.onClick(view);
     }
 
     public static boolean setAwaitingLastBallContinue(MatchScoreCardActivity activity, boolean awaitingLastBallContinue) {
@@ -4228,7 +4225,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(),
                         requiredStrikerPlayer.getPkPlayerId(), (striker.getBattingInfo().isNonStriker() ? striker : nonStriker).getPkPlayerId(), 1,
                         NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0, 0,
-                        0, 0, getCurrentOverNumber(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
+                        0, 0, getCurrentBall(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
 
                 //Match Data Store (  undo redo)
                 undoRuleData.ballStatistics = ballStatistics;
@@ -4243,9 +4240,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 BallTypeText ballTypeText = new BallTypeText();
                 ballTypeText.setText("1");
                 ballTypeText.setType("run");
-                processBallResult(ballTypeText);
+                addBall(ballTypeText);
                 // This runs only after processBallResult, in every run case.
-                afterBallRecorded();
+                updateOver();
                 break;
             case R.id.btnTwo:
                 savePreviousBowler();
@@ -4257,7 +4254,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(),
                         requiredStrikerPlayer1.getPkPlayerId(), (striker.getBattingInfo().isNonStriker() ? striker : nonStriker).getPkPlayerId(), 2,
                         NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0, 0,
-                        0, 0, getCurrentOverNumber(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
+                        0, 0, getCurrentBall(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
 
                 //Match Data Store (  undo redo)
                 undoRuleData.ballStatistics = ballStatistics;
@@ -4269,8 +4266,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 BallTypeText ballTypeText1 = new BallTypeText();
                 ballTypeText1.setText("2");
                 ballTypeText1.setType("run");
-                processBallResult(ballTypeText1);
-                afterBallRecorded();
+                addBall(ballTypeText1);
+                updateOver();
                 break;
             case R.id.btnThree:
                 savePreviousBowler();
@@ -4285,7 +4282,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(),
                         requiredStrikerPlayer2.getPkPlayerId(), (striker.getBattingInfo().isNonStriker() ? striker : nonStriker).getPkPlayerId(), 3,
                         NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0, 0,
-                        0, 0, getCurrentOverNumber(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
+                        0, 0, getCurrentBall(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
 
                 //Match Data Store (  undo redo)
                 undoRuleData.ballStatistics = ballStatistics;
@@ -4297,8 +4294,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 BallTypeText ballTypeText2 = new BallTypeText();
                 ballTypeText2.setText("3");
                 ballTypeText2.setType("run");
-                processBallResult(ballTypeText2);
-                afterBallRecorded();
+                addBall(ballTypeText2);
+                updateOver();
                 break;
             case R.id.btnFour:
             case R.id.layFour:
@@ -4315,7 +4312,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(),
                         requiredStrikerPlayer3.getPkPlayerId(), (striker.getBattingInfo().isNonStriker() ? striker : nonStriker).getPkPlayerId(), 4,
                         NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0,
-                        0, 0, 0, getCurrentOverNumber(), 1, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
+                        0, 0, 0, getCurrentBall(), 1, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
 
                 //Match Data Store (  undo redo)
                 undoRuleData.ballStatistics = ballStatistics;
@@ -4326,8 +4323,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 BallTypeText ballTypeText3 = new BallTypeText();
                 ballTypeText3.setText("4");
                 ballTypeText3.setType("four");
-                processBallResult(ballTypeText3);
-                afterBallRecorded();
+                addBall(ballTypeText3);
+                updateOver();
                 break;
             case R.id.btnSix:
             case R.id.laySix:
@@ -4340,7 +4337,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(),
                         requiredStrikerPlayer4.getPkPlayerId(), (striker.getBattingInfo().isNonStriker() ? striker : nonStriker).getPkPlayerId(), 6,
                         NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0,
-                        0, 0, 0, getCurrentOverNumber(), 1, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
+                        0, 0, 0, getCurrentBall(), 1, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
 
                 //Match Data Store (  undo redo)
                 undoRuleData.ballStatistics = ballStatistics;
@@ -4351,8 +4348,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 BallTypeText ballTypeText4 = new BallTypeText();
                 ballTypeText4.setText("6");
                 ballTypeText4.setType("six");
-                processBallResult(ballTypeText4);
-                afterBallRecorded();
+                addBall(ballTypeText4);
+                updateOver();
                 break;
             case R.id.btnZero:
                 savePreviousBowler();
@@ -4363,7 +4360,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(),
                         requiredStrikerPlayer5.getPkPlayerId(), (striker.getBattingInfo().isNonStriker() ? striker : nonStriker).getPkPlayerId(), 0,
                         NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0,
-                        0, 0, 0, getCurrentOverNumber(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
+                        0, 0, 0, getCurrentBall(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonDistance, shotType);//add over
 
                 //Match Data Store (  undo redo)
                 undoRuleData.ballStatistics = ballStatistics;
@@ -4376,8 +4373,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 BallTypeText ballTypeText5 = new BallTypeText();
                 ballTypeText5.setText("0");
                 ballTypeText5.setType("run");
-                processBallResult(ballTypeText5);
-                afterBallRecorded();
+                addBall(ballTypeText5);
+                updateOver();
                 break;
             default:
                 // Any id without a case here is passed on unchanged.
@@ -4418,16 +4415,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         return team;
     }
 
-    public static void callUpdateInning(MatchScoreCardActivity activity, int teamId, int inning, boolean isNextInning) {
-        activity.updateInning(teamId, inning, isNextInning);
-    }
 
     public static boolean callProcessAction(MatchScoreCardActivity activity, AppCompatActivity action) {
-        return activity.processAction(action);
+        return activity.checkStoragePermission(action);
     }
 
     public static void callApplyInningState(MatchScoreCardActivity activity, boolean first, int value, boolean second) {
-        activity.applyInningState(first, value, second);
+        activity.startSyncService(first, value, second);
     }
 
     /**
@@ -4502,8 +4496,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (pollingTask != null)
                 pollingTask.dismiss();
             pollingTask = new ShowcaseView(this, view);
-            pollingTask.setTitle(title).setDescription(AppUtils.getLocaleString(this, message)).
-                    setActionText(AppUtils.getLocaleString(this, actionText)).
+            // Callers pass the shape, the radius, then the title and message string ids.
+            pollingTask.setShape(title).setTitle(AppUtils.getLocaleString(this, message)).setDescription(AppUtils.getLocaleString(this, actionText)).
+                    setActionText(getString(R.string.btn_ok)).
                     setLanguage(AppUtils.getLocaleString(this, R.string.guide_language)).
                     setRadius((float) AppUtils.dpToPx(this, radius)).setOnActionListener(view.getId(), matchEventListener);
             pollingTask.show();
@@ -4544,12 +4539,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
 
     @Override
-    public void onMatchEventSet(String ballType, String description) {
+    public void onEventSelected(String ballType, String description) {
         // The tracked event name includes the ball type, for example "set_match_event_of_"
         // followed by that type.
-        setMatchEvent(ballType, description);
+        pauseInning(ballType, description);
         // Track match event selection
-        trackEvent("set_match_event_of_" + ballType);
+        logEvent("set_match_event_of_" + ballType);
     }
 
     /**
@@ -4584,21 +4579,21 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 ballStatusText = passedIntent.getStringExtra("extra_match_event");
                 matchEventDescription = passedIntent.getStringExtra("extra_match_event_desc");
                 // Track match event continuation
-                trackEvent("batsman_selection_match_event_of_" + ballStatusText);
+                logEvent("batsman_selection_match_event_of_" + ballStatusText);
             } else if (passedIntent.getBooleanExtra("is_inning_end", false)) {
                 inningEndPending = true;
                 inningEndAllOut = passedIntent.getIntExtra("inning_end_all_out", 0);
                 inningEndReason = passedIntent.getStringExtra("extra_end_reason");
                 // Track inning end continuation
-                trackEvent("batsman_selection_inning_end");
+                logEvent("batsman_selection_inning_end");
             } else if (passedIntent.getBooleanExtra("is_match_end", false)) {
                 isInningsEnded = true;
                 // Track match end continuation
-                trackEvent("batsman_selection_match_end");
+                logEvent("batsman_selection_match_end");
             } else if (passedIntent.getBooleanExtra("is_dl_applyed", false)) {
                 dlsPending = true;
                 // Track DLS pending continuation
-                trackEvent("batsman_selection_DLS_method");
+                logEvent("batsman_selection_DLS_method");
             } else if (passedIntent.getBooleanExtra("extra_out_apply", false)) {
                 isBowlerChangePending = true;
             }
@@ -4734,7 +4729,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 (striker.getBattingInfo().isStriker()) ? striker.getPkPlayerId() : nonStriker.getPkPlayerId(),
                 (striker.getBattingInfo().isNonStriker()) ? striker.getPkPlayerId() : nonStriker.getPkPlayerId(),
                 batsmanRun, NorviRex.getInstance().getCurrentUser().getUserId(), extraType_run_id, extraType_run,
-                run, !scoringRuleData.isNotOut ? 1 : 0, scoringRuleData.dismissedBatsman.getBattingInfo().getFkDismissTypeId(), scoringRuleData.dismissedBatsman.getPkPlayerId(), getCurrentBallNumber(), isBoundary ? 1 : 0, getBallRemark(),
+                run, !scoringRuleData.isNotOut ? 1 : 0, scoringRuleData.dismissedBatsman.getBattingInfo().getFkDismissTypeId(), scoringRuleData.dismissedBatsman.getPkPlayerId(), getCurrentBall(), isBoundary ? 1 : 0, getBallTime(),
                 battingScore.getInning(), scoringRule.getUpdateOver(), metaExtra,wagon_angle,wagon_zone,netBallId);
 
 
@@ -4752,15 +4747,15 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         ballTypeText.setType("wicket");
         ballTypeText.setExtraType(metaExtra);
         ballTypeText.setExtraRun(run);
-        addBallTypeText(ballTypeText);
+        addBall(ballTypeText);
 
         // Only deliveries with no extra, byes or leg byes count toward the over. Wides and every
         // no ball variant, including the rewritten "no_ball_bye" and "no_ball_leg_bye", do not.
         if (metaExtra.equalsIgnoreCase("0") || metaExtra.equalsIgnoreCase("leg_bye") || metaExtra.equalsIgnoreCase("bye")) {
-            countLegalDelivery();
+            updateOver();
         }
 
-        handleBallResult(passedIntent, true, true);
+        handleInningsEndResult(passedIntent, true, true);
         // Cleared after the ball is handled so the next delivery starts with no dismissed batsman.
         scoringRuleData.dismissedBatsman = null;
     }
@@ -4788,14 +4783,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             case 3:
                 updateScoringRuleData();
                 refreshScoreUi();
-                applyMatchRule("DLS", 0);
+                NorviRex.getInstance().appManager.addMatchEvent(scoringRuleData, "DLS", 0);
                 break;
 
             case 4:
                 // A margin of -1 means a tie.
                 if (winningMargin == -1) {
                     String resultText = "Tie " + getString(R.string.match_result_end_inning_by_run);
-                    determineMatchResult(resultText, "Tie", winningTeamId);
+                    showMatchResult(resultText, "Tie", winningTeamId);
                 } else {
                     // A margin of 1 reads "1 run " and larger margins read "runs". A margin of 0
                     // also falls into "0 run ".
@@ -4808,7 +4803,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     } else {
                         resultText += getString(R.string.match_result_end_inning_by_run);
                     }
-                    determineMatchResult(resultText, "Resulted", winningTeamId);
+                    showMatchResult(resultText, "Resulted", winningTeamId);
                 }
                 break;
         }
@@ -4946,7 +4941,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
             } else {
                 trackMenuEvent("menu_end_inning_test");
-                endTestInnings();
+                showDeclareInningDialog();
             }
         } else if (id == R.id.navEvent) {
             if (!AppUtils.isNetworkAvailable(MatchScoreCardActivity.this)) {
@@ -4967,7 +4962,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         } else if (id == R.id.navEndMatch) {
             trackMenuEvent("menu_end_match");
-            endMatch();
+            showMatchResultDialog();
         } else if (id == R.id.navPenaltyRuns) {
             trackMenuEvent("menu_penalty_run");
             Intent intent = new Intent(this, PenaltyRunActivityKt.class);
@@ -5001,7 +4996,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             // Clearing the shown flag lets the scoring help appear again, even if it was already
             // seen.
             PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).putBoolean(PrefKeys.KEY_SCORING_HELP_SHOWN, false);
-            showHelpScreen();
+            showScoringHelpOnce();
         } else if (id == R.id.navSettings) {
             trackMenuEvent("menu_match_settings");
             MatchSettingsDialogFragment matchSettingsDialog;
@@ -5322,7 +5317,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
 
         if (isDeclare) {
-            prepareInningEnd();
+            saveBallStatistics();
             if (match.getCurrentInning() == 3 && currentScore.getTrailBy() > 0) {
                 // The side batting third still trails, so the match ends here
                 NorviRex.getInstance();
@@ -5358,7 +5353,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     inningEndPending = false;
                     inningEndReason = getString(com.norvirex.norvirex.R.string.opt_innings_declared);
                     isAwaitingRetry = false;
-                    syncInningEnd(false, currentBallIndex, true);
+                    startSyncService(false, currentBallIndex, true);
                 } else {
                     AppUtils.showToast(this, getString(com.norvirex.norvirex.R.string.alert_no_internet_found), 1, false);
                     resumeScoring();
@@ -5378,14 +5373,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         Logger.d((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
         ballTypeTexts.add(ballTypeText);
         scoringRuleData.currentBall = ballStatistics;
-        updateCurrentBallDetails();
+        updateScoringRuleData();
         NorviRex.getInstance();
         scoringRuleData.currentBall.setPkMatchStatId(NorviRex.appManager.insertBallStatistics(scoringRuleData.currentBall));
         matchRecorder.applyRule(scoringRule, scoringRuleData, match.getOvers());
         ballStatistics = scoringRuleData.currentBall;
-        refreshScoreViews(false);
-        updateBatsmenViews();
-        updateScoreSummary();
+        sendBallCommand(false);
+        updateScoreboard();
+        refreshScoreUi();
         NorviRex.getInstance();
         int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
         // A retired-hurt ball lowers the all-out threshold by one more. With 11 players the
@@ -5407,7 +5402,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             } else targetLastOver = bowlingScore.getTotalRun();
 
 
-            if (!isInningOversCompleted() && currentScore.getTotalWicket() < (totalWicketAvailableInThisInnings - outType)) {
+            if (!isOversComplete() && currentScore.getTotalWicket() < (totalWicketAvailableInThisInnings - outType)) {
                 NorviRex.getInstance();
                 // An empty inning end time for the other side means it has not batted yet, so
                 // there is no target to pass.
@@ -5415,7 +5410,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     // An extra adds no legal ball, so the strike-change prompt is not held back by
                     // the over-complete check.
                     if (!scoringRule.isExtra()) {
-                        if (!isOverComplete(ball)) {
+                        if (!checkOverComplete(ball)) {
                             // The prompt follows only these dismissal types. The same list appears
                             // in four places and each copy must be kept the same.
                             if (scoringRule.getOutType().equalsIgnoreCase("caught_out")
@@ -5426,7 +5421,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                     || scoringRule.getOutType().equalsIgnoreCase("caught_behind")
                                     || scoringRule.getOutType().equalsIgnoreCase("caught_behind_by_sub")
                                     || scoringRule.getOutType().equalsIgnoreCase("obstructing_the_field")) {
-                                trackEvent("popup_strike_change_after_out");
+                                logEvent("popup_strike_change_after_out");
                                 showStrikeChangeDialog();
                             }
                         }
@@ -5439,7 +5434,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_behind")
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_behind_by_sub")
                                 || scoringRule.getOutType().equalsIgnoreCase("obstructing_the_field")) {
-                            trackEvent("popup_strike_change_after_out");
+                            logEvent("popup_strike_change_after_out");
                             showStrikeChangeDialog();
                         }
                     }
@@ -5455,7 +5450,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 endInning();
             } else {
                 if (!scoringRule.isExtra()) {
-                    if (!isOverComplete(ball)) {
+                    if (!checkOverComplete(ball)) {
                         if (scoringRule.getOutType().equalsIgnoreCase("caught_out")
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_out_by_sub")
                                 || scoringRule.getOutType().equalsIgnoreCase("run_out")
@@ -5464,7 +5459,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_behind")
                                 || scoringRule.getOutType().equalsIgnoreCase("caught_behind_by_sub")
                                 || scoringRule.getOutType().equalsIgnoreCase("obstructing_the_field")) {
-                            trackEvent("popup_strike_change_after_out");
+                            logEvent("popup_strike_change_after_out");
                             showStrikeChangeDialog();
                         }
                     }
@@ -5477,7 +5472,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             || scoringRule.getOutType().equalsIgnoreCase("caught_behind")
                             || scoringRule.getOutType().equalsIgnoreCase("caught_behind_by_sub")
                             || scoringRule.getOutType().equalsIgnoreCase("obstructing_the_field")) {
-                        trackEvent("popup_strike_change_after_out");
+                        logEvent("popup_strike_change_after_out");
                         showStrikeChangeDialog();
                     }
                 }
@@ -5489,7 +5484,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
 
     public void openWagonWheel(String ball, String run, boolean isBye, boolean isLegBye, boolean isBoundary) {
-        logEvent(getExtraRunEventName(ball, run, isBye, isLegBye, isBoundary));
+        logEvent(getRunButtonKey(ball, run, isBye, isLegBye, isBoundary));
         Intent intent = new Intent(this, WagonWheelActivityKt.class);
         intent.putExtra("run_type", ball);
         intent.putExtra("extra_wagon_run", run);
@@ -5524,7 +5519,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // A no-ball taken as byes or leg byes is never placed on the wagon wheel, whatever
                 // the preferences say.
                 if (ball.equalsIgnoreCase("run_type_NB") && (isBye || isLegBye)) {
-                    skipWagonWheel(intent);
+                    handleActivityResult(intent);
                 } else if (run.equalsIgnoreCase("0") && PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true)) {
                     startActivityForResult(intent, 10);
                 } else if (!run.equalsIgnoreCase("0") && PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true)) {
@@ -5532,13 +5527,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 } else if (PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && isBoundary) {
                     startActivityForResult(intent, 10);
                 } else {
-                    skipWagonWheel(intent);
+                    handleActivityResult(intent);
                 }
             } else {
-                skipWagonWheel(intent);
+                handleActivityResult(intent);
             }
         } else {
-            skipWagonWheel(intent);
+            handleActivityResult(intent);
         }
     }
 
@@ -5562,7 +5557,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // When extra runs are ignored for wides and no-balls, the run and score are forced to
         // zero. Clearing isBye sends a no-ball down the plain or leg-bye path instead of the bye
         // path.
-        if ((ball.equals("run_type_WIDE ") || ball.equals("run_type_NB")) && shouldIgnoreExtraRuns(ball)) {
+        if ((ball.equals("run_type_WIDE ") || ball.equals("run_type_NB")) && isInningsEndingEvent(ball)) {
             runText = "0";
             score = "0";
             isBye = false;
@@ -5582,7 +5577,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             int fkBallTypeId = NorviRex.appManager.getBallTypeId("WD");
             NorviRex.getInstance();
             scoringRule = NorviRex.appManager.getScoringRule(score, "wide_ball", "0");
-            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getBallNumber(), (isBoundary ? 1 : 0), getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "wide_ball", wagonAngle, wagonPercentage, playerId);
+            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "wide_ball", wagonAngle, wagonPercentage, playerId);
             ballTypeText.setText(ballText);
             ballTypeText.setType("extra");
         } else if (ball.equals("run_type_NB")) {
@@ -5592,13 +5587,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 int fkBallTypeId = NorviRex.appManager.getBallTypeId("NB-B");
                 NorviRex.getInstance();
                 scoringRule = NorviRex.appManager.getScoringRule(score, "no_ball_bye", "0");
-                ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getBallNumber(), (isBoundary ? 1 : 0), getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball_bye", wagonAngle, wagonPercentage, playerId);
+                ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball_bye", wagonAngle, wagonPercentage, playerId);
             } else if (isLegBye) {
                 NorviRex.getInstance();
                 int fkBallTypeId = NorviRex.appManager.getBallTypeId("NB-LB");
                 NorviRex.getInstance();
                 scoringRule = NorviRex.appManager.getScoringRule(score, "no_ball_bye", "0");
-                ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getBallNumber(), (isBoundary ? 1 : 0), getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball_leg_bye", wagonAngle, wagonPercentage, playerId);
+                ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball_leg_bye", wagonAngle, wagonPercentage, playerId);
             } else {
                 NorviRex.getInstance();
                 int fkBallTypeId = NorviRex.appManager.getBallTypeId("NB");
@@ -5606,7 +5601,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 scoringRule = NorviRex.appManager.getScoringRule(score, "no_ball", "0");
                 // Unlike the no-ball bye and leg-bye variants, the run count goes in the seventh
                 // argument rather than the eleventh, the same slot that five-or-seven runs use.
-                ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), Integer.parseInt(runText), NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, 0, 0, 0, 0, getBallNumber(), (isBoundary ? 1 : 0), getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball", wagonAngle, wagonPercentage, playerId);
+                ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), Integer.parseInt(runText), NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, 0, 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball", wagonAngle, wagonPercentage, playerId);
             }
             ballTypeText.setText(ballText);
             ballTypeText.setType("extra");
@@ -5617,7 +5612,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             NorviRex.getInstance();
             scoringRule = NorviRex.appManager.getScoringRule(score, "leg_bye", "0");
             // Leg byes and byes pass 0 in the tenth argument, where wides and no-balls pass 1.
-            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 0, Integer.parseInt(runText), 0, 0, 0, getBallNumber(), (isBoundary ? 1 : 0), getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "leg_bye", wagonAngle, wagonPercentage, playerId);
+            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 0, Integer.parseInt(runText), 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "leg_bye", wagonAngle, wagonPercentage, playerId);
             ballTypeText.setText(ballText);
             ballTypeText.setType("extra");
         } else if (ball.equals("run_type_FIVEORSEVEN")) {
@@ -5625,7 +5620,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             // Five-or-seven runs have no ball type id, and the rule is looked up with "0" as the
             // type.
             scoringRule = NorviRex.appManager.getScoringRule(score, "0", "0");
-            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), Integer.parseInt(runText), NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0, 0, 0, 0, getBallNumber(), 0, getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonPercentage, playerId);
+            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), Integer.parseInt(runText), NorviRex.getInstance().getCurrentUser().getUserId(), 0, 0, 0, 0, 0, 0, getCurrentBall(), 0, getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "0", wagonAngle, wagonPercentage, playerId);
             ballTypeText.setText(runText);
             ballTypeText.setType("run");
         } else if (ball.equals("run_type_BYE")) {
@@ -5634,7 +5629,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             int fkBallTypeId = NorviRex.appManager.getBallTypeId("B");
             NorviRex.getInstance();
             scoringRule = NorviRex.appManager.getScoringRule(score, "bye", "0");
-            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 0, Integer.parseInt(runText), 0, 0, 0, getBallNumber(), (isBoundary ? 1 : 0), getBallComment(), battingScore.getInning(), scoringRule.getUpdateOver(), "bye", wagonAngle, wagonPercentage, playerId);
+            ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 0, Integer.parseInt(runText), 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "bye", wagonAngle, wagonPercentage, playerId);
             ballTypeText.setText(ballText);
             ballTypeText.setType("extra");
         }
@@ -5647,12 +5642,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // The undo entry is pushed before the ball is processed.
         matchDataStore.push(undoRuleData);
 
-        processBallResult(ballTypeText);
+        addBall(ballTypeText);
 
         // Only byes, five-or-seven and leg byes trigger afterExtraRunBall here; wides and no-balls
         // do not.
         if (ball.equals("run_type_BYE") || ball.equals("run_type_FIVEORSEVEN") || ball.equals("run_type_LBW")) {
-            afterExtraRunBall();
+            updateOver();
         }
     }
 
@@ -5832,7 +5827,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (isCheckOverComplete) {
                 checkOverCompletion();
             }
-            handlePendingMatchEvent(ballStatusText, matchEventDescription);
+            pauseInning(ballStatusText, matchEventDescription);
         } else if (inningEndPending) {
             saveBallStatistics();
             if (isCheckOverComplete) {
@@ -5891,7 +5886,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (isCheckOverComplete) {
                 checkOverCompletion();
             }
-            endCurrentInnings();
+            showMatchResultDialog();
         } else if (dlsPending) {
             // The flag is cleared before the dialog is shown so a later call does not open it
             // again. The dialog cannot be cancelled.
@@ -6028,11 +6023,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     setGroundLatLong(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
   }
 
-  @Override public void onUploadStart() {
+  public void onUploadStart() {
 
   }
 
-  @Override public void onUploadError() {
+  public void onUploadError() {
 
   }
 
@@ -6060,7 +6055,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
   @Override public void onProgressUpdate(int percentage) {
   }
 
-  @Override public void onUploadFinish() {
+  public void onUploadFinish() {
 
   }
 
@@ -6088,16 +6083,16 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
       }
 
       if (syncStatus) {
-        MatchScoreCardActivity.setAltBallCounter(MatchScoreCardActivity.this, 0);
+        altBallCounter = 0;
         AppUtils.showToast(context, context.getString(R.string.sync_success), 2, false);
 
         // This return skips the leave-scoring handling below even when leaveScoring is set.
-        if (MatchScoreCardActivity.getOverCount(MatchScoreCardActivity.this) == 1) {
-          MatchScoreCardActivity.updateStrikerView(MatchScoreCardActivity.this);
+        if (currentBallIndex == 1) {
+          openScoreBoardAndFinish();
           return;
         } else if (isInningEnd) {
           // Break and innings events are added only while the match is not locked.
-          if (!MatchScoreCardActivity.isMatchLocked(MatchScoreCardActivity.this)) {
+          if (!isDeclareInProgress) {
             Logger.debug("insert Innings Break");
             NorviRex.getInstance();
             NorviRex.appManager.addBreakEvent(scoringRuleData, "Innings Break", 0);
@@ -6105,10 +6100,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             NorviRex.appManager.addInningsEvent(scoringRuleData, "Innings Ended", 0);
           }
 
-          MatchScoreCardActivity.continueInningsSync(MatchScoreCardActivity.this, bowlingTeamMatchDetail.getFkMatchId(),
-              bowlingTeamMatchDetail.getFkTeamId(), MatchScoreCardActivity.isMatchLocked(MatchScoreCardActivity.this),
-              MatchScoreCardActivity.getPendingBallText(MatchScoreCardActivity.this),
-              MatchScoreCardActivity.isSyncRequired(MatchScoreCardActivity.this));
+          requestStartInning( bowlingTeamMatchDetail.getFkMatchId(),
+              bowlingTeamMatchDetail.getFkTeamId(), isDeclareInProgress,
+              inningEndReason,
+              isAwaitingRetry);
           return;
         }
 
@@ -6146,10 +6141,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // When not leaving scoring, an inning end moves on to the next innings even if the sync
         // failed.
         if (isInningEnd) {
-          MatchScoreCardActivity.continueInningsSync(MatchScoreCardActivity.this, bowlingTeamMatchDetail.getFkMatchId(),
-              bowlingTeamMatchDetail.getFkTeamId(), MatchScoreCardActivity.isMatchLocked(MatchScoreCardActivity.this),
-              MatchScoreCardActivity.getPendingBallText(MatchScoreCardActivity.this),
-              MatchScoreCardActivity.isSyncRequired(MatchScoreCardActivity.this));
+          requestStartInning( bowlingTeamMatchDetail.getFkMatchId(),
+              bowlingTeamMatchDetail.getFkTeamId(), isDeclareInProgress,
+              inningEndReason,
+              isAwaitingRetry);
         }
       }
     }
@@ -6173,10 +6168,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
       if (!isPaused && !isCharging && rawlevel <= 20) {
         isPaused = true;
         ivLowBattery.setVisibility(View.VISIBLE);
-        MatchScoreCardActivity.saveBallState(MatchScoreCardActivity.this);
+        syncMatchData();
       } else if (!isCharging && rawlevel == 20) {
         ivLowBattery.setVisibility(View.VISIBLE);
-        MatchScoreCardActivity.saveBallState(MatchScoreCardActivity.this);
+        syncMatchData();
       }
     }
   }

@@ -1,5 +1,8 @@
 package com.norvirex.norvirex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import android.content.ContentValues;
 import org.json.JSONException;
 
@@ -11,7 +14,7 @@ import org.json.JSONObject;
  * One delivery: a row of tbl_BallByBallStatistics. ball is the over.ball text, currentOver its
  * whole overs.
  */
-public class BallStatistics {
+public class BallStatistics implements Parcelable {
 
     private int pkMatchStatId;
     private int fkTeamId;
@@ -244,4 +247,80 @@ public class BallStatistics {
         return jsonObject;
     }
 
+    /** The ball as the over-complete dialog receives it in its arguments. */
+    protected BallStatistics(Parcel in) {
+        pkMatchStatId = in.readInt();
+        fkTeamId = in.readInt();
+        fkMatchId = in.readInt();
+        inning = in.readInt();
+        ball = in.readString();
+        fkBowlerPlayerId = in.readInt();
+        fkSbPlayerId = in.readInt();
+        fkNsbPlayerId = in.readInt();
+        run = in.readInt();
+        fkCreatedBy = in.readInt();
+        fkExtraTypeId = in.readInt();
+        fkDismissTypeID = in.readInt();
+        fkDismissPlayerID = in.readInt();
+        extraTypeRun = in.readInt();
+        extraRun = in.readInt();
+        isOut = in.readInt();
+        currentOver = in.readInt();
+        isBoundary = in.readInt();
+        isCountBall = in.readInt();
+        ballType = in.readString();
+        wagonPart = in.readInt();
+        wagonDegrees = in.readInt();
+        wagonPercentage = in.readInt();
+        fkDcPlayerId = in.readInt();
+        modifiedDate = in.readString();
+        createdDate = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(pkMatchStatId);
+        dest.writeInt(fkTeamId);
+        dest.writeInt(fkMatchId);
+        dest.writeInt(inning);
+        dest.writeString(ball);
+        dest.writeInt(fkBowlerPlayerId);
+        dest.writeInt(fkSbPlayerId);
+        dest.writeInt(fkNsbPlayerId);
+        dest.writeInt(run);
+        dest.writeInt(fkCreatedBy);
+        dest.writeInt(fkExtraTypeId);
+        dest.writeInt(fkDismissTypeID);
+        dest.writeInt(fkDismissPlayerID);
+        dest.writeInt(extraTypeRun);
+        dest.writeInt(extraRun);
+        dest.writeInt(isOut);
+        dest.writeInt(currentOver);
+        dest.writeInt(isBoundary);
+        dest.writeInt(isCountBall);
+        dest.writeString(ballType);
+        dest.writeInt(wagonPart);
+        dest.writeInt(wagonDegrees);
+        dest.writeInt(wagonPercentage);
+        dest.writeInt(fkDcPlayerId);
+        dest.writeString(modifiedDate);
+        dest.writeString(createdDate);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BallStatistics> CREATOR = new Creator<BallStatistics>() {
+        @Override
+        public BallStatistics createFromParcel(Parcel in) {
+            return new BallStatistics(in);
+        }
+
+        @Override
+        public BallStatistics[] newArray(int size) {
+            return new BallStatistics[size];
+        }
+    };
 }

@@ -213,6 +213,10 @@ public class MatchScore implements Parcelable {
         this.totalWicket = totalWicket;
     }
 
+    public int getTotalExtra() {
+        return totalExtra;
+    }
+
     public void setTotalExtra(int totalExtra) {
         this.totalExtra = totalExtra;
     }

@@ -14,6 +14,11 @@ public class ScoringRule {
     private String outType = "0";
     private int updateOver;
     private int strikeChange;
+    private int countRunBatsman;
+    private int countBallBatsman;
+    private int countRunBowler;
+    private int countBallBowler;
+    private int updateScoreTeam;
 
     public ScoringRule() {
     }
@@ -25,6 +30,11 @@ public class ScoringRule {
         outType = row.optString(ScoringRulesTable.outType, "0");
         updateOver = row.optInt(ScoringRulesTable.updateOver);
         strikeChange = row.optInt(ScoringRulesTable.changeStrike);
+        countRunBatsman = row.optInt(ScoringRulesTable.countRunBatsman);
+        countBallBatsman = row.optInt(ScoringRulesTable.countBallBatsman);
+        countRunBowler = row.optInt(ScoringRulesTable.countRunBowler);
+        countBallBowler = row.optInt(ScoringRulesTable.countBallBowler);
+        updateScoreTeam = row.optInt(ScoringRulesTable.updateScoreTeam);
     }
 
     public String getOutType() {
@@ -38,6 +48,35 @@ public class ScoringRule {
     /** A wide, no-ball, bye or leg bye. */
     public boolean isExtra() {
         return !"0".equals(extraType);
+    }
+
+    public int getStrikeChange() {
+        return strikeChange;
+    }
+
+    /** The runs off the bat count to the striker. */
+    public int getCountRunBatsman() {
+        return countRunBatsman;
+    }
+
+    /** The ball counts as faced by the striker. */
+    public int getCountBallBatsman() {
+        return countBallBatsman;
+    }
+
+    /** The runs of the ball count against the bowler. */
+    public int getCountRunBowler() {
+        return countRunBowler;
+    }
+
+    /** The ball counts in the bowler's overs. */
+    public int getCountBallBowler() {
+        return countBallBowler;
+    }
+
+    /** The runs of the ball count to the team's total. */
+    public int getUpdateScoreTeam() {
+        return updateScoreTeam;
     }
 
     public void setStrikeChange(int strikeChange) {
