@@ -21,6 +21,6 @@ public class ActivityDialogDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed first, so the end-of-innings check runs with it already closed.
         dialog.dismiss();
-        MatchScoreCardActivity.checkEndOfInnings(activity);
+        activity.showSuperOverDialog2();
     }
 }

@@ -21,7 +21,7 @@ public class ConfirmResetClickListener implements DialogInterface.OnClickListene
             dialogInterface.dismiss();
         } else if (i == DialogInterface.BUTTON_POSITIVE) {
             dialogInterface.dismiss();
-            MatchScoreCardActivity.refreshMatchStatus(activity);
+            activity.undoLastBall();
         }
     }
 }

@@ -26,13 +26,13 @@ public class ContinueInningsClickListener implements View.OnClickListener {
         // The dialog closes before the pending score is checked, so it closes even when the toast
         // path runs.
         dialog.dismiss();
-        if (MatchScoreCardActivity.getPendingScore(activity) != null) {
+        if (activity.firstInningScore != null) {
             // If the same team bats again, 0 and trailBy are passed with true. Otherwise trailBy
             // and leadBy are passed with false.
-            if (MatchScoreCardActivity.currentScore.getFkTeamId() == MatchScoreCardActivity.getPendingScore(activity).getFkTeamId()) {
-                MatchScoreCardActivity.startNextInnings(activity, 0, MatchScoreCardActivity.currentScore.getTrailBy(), true);
+            if (MatchScoreCardActivity.battingScore.getFkTeamId() == activity.firstInningScore.getFkTeamId()) {
+                activity.startNewInnings(0, MatchScoreCardActivity.battingScore.getTrailBy(), true);
             } else {
-                MatchScoreCardActivity.startNextInnings(activity, MatchScoreCardActivity.currentScore.getTrailBy(), MatchScoreCardActivity.currentScore.getLeadBy(), false);
+                activity.startNewInnings(MatchScoreCardActivity.battingScore.getTrailBy(), MatchScoreCardActivity.battingScore.getLeadBy(), false);
             }
         } else {
             // Without a pending score no innings starts; the user is asked to pick the batting

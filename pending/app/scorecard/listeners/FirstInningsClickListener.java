@@ -21,9 +21,9 @@ public class FirstInningsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MatchScoreCardActivity.setSelectedInning(activity, 1);
+        activity.penaltyCounter = 1;
         activity.isSyncing = true;
-        MatchScoreCardActivity.selectView(activity, firstView);
-        MatchScoreCardActivity.unselectView(activity, secondView);
+        activity.highlightSelectedCard(firstView);
+        activity.resetCardSelection(secondView);
     }
 }

@@ -28,7 +28,7 @@ public class GroundLatLongCallback extends CallbackAdapter {
             com.orhanobut.logger.Logger.d((Object) (" checkGroundLatLong err " + errorResponse));
             // The listener reaches the activity through this callback's activity field.
             GroundLatLongClickListener spanNo = new GroundLatLongClickListener(this);
-            AppUtils.showConfirmDialog(activity, activity.getString(R.string.ground_lat_long_title), activity.getString(R.string.ground_lat_long_msg), activity.getString(R.string.btn_yes_sure), activity.getString(R.string.btn_ask_later), true, spanNo, true);
+            AppUtils.showConfirmDialog(activity, activity.getString(R.string.ground_lat_long_title), activity.getString(R.string.ground_lat_long_msg), "", activity.getString(R.string.btn_yes_sure), activity.getString(R.string.btn_ask_later), "", true, spanNo, true);
         } else {
             try {
                 // If the data is not a JSON object, the JSONException is printed and nothing else

@@ -17,6 +17,6 @@ public class GroundLatLongClickListener implements View.OnClickListener {
         // Only the confirm dialog's positive button refreshes the display. Other view ids are
         // ignored.
         if (v.getId() == R.id.btnPositive)
-            MatchScoreCardActivity.updateDisplay(callback.activity);
+            callback.activity.checkLocationSettings();
     }
 }

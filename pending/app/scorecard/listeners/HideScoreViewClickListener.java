@@ -24,18 +24,18 @@ public class HideScoreViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // All four slots are cleared and then refilled crosswise. The current slots get
         // otherInningsScore and teamB, and the other slots get currentScore and currentTeam.
-        MatchScoreCardActivity.setCurrentScore(activity, (MatchScore) null);
-        MatchScoreCardActivity.setOtherInningsScore(activity, (MatchScore) null);
-        MatchScoreCardActivity.setCurrentTeam(activity, (Team) null);
-        MatchScoreCardActivity.setOtherTeam(activity, (Team) null);
-        MatchScoreCardActivity.setCurrentScore(activity, MatchScoreCardActivity.otherInningsScore);
-        MatchScoreCardActivity.setCurrentTeam(activity, MatchScoreCardActivity.teamB);
-        MatchScoreCardActivity.setOtherInningsScore(activity, MatchScoreCardActivity.currentScore);
-        MatchScoreCardActivity.setOtherTeam(activity, MatchScoreCardActivity.currentTeam);
+        MatchScoreCardActivity.setFirstInningScore(activity, (MatchScore) null);
+        MatchScoreCardActivity.setInningsScoreB(activity, (MatchScore) null);
+        MatchScoreCardActivity.setFirstTeam(activity, (Team) null);
+        MatchScoreCardActivity.setSecondTeam(activity, (Team) null);
+        MatchScoreCardActivity.setFirstInningScore(activity, MatchScoreCardActivity.bowlingScore);
+        MatchScoreCardActivity.setFirstTeam(activity, MatchScoreCardActivity.teamB);
+        MatchScoreCardActivity.setInningsScoreB(activity, MatchScoreCardActivity.battingScore);
+        MatchScoreCardActivity.setSecondTeam(activity, MatchScoreCardActivity.teamA);
         // The score text is made INVISIBLE rather than GONE, so it keeps its space. The highlight
         // then moves to firstView.
         scoreView.setVisibility(View.INVISIBLE);
-        MatchScoreCardActivity.resetCardSelection(activity, secondView);
-        MatchScoreCardActivity.highlightSelectedCard(activity, firstView);
+        activity.resetCardSelection(secondView);
+        activity.highlightSelectedCard(firstView);
     }
 }

@@ -49,29 +49,29 @@ public class InningEndCallback extends CallbackAdapter {
                 // An empty stored start time on otherInningsScore decides the path. With
                 // isNextInning it is stamped with the current time as both start and end, saved
                 // locally, then ended; otherwise over stats are refreshed.
-                if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.otherInningsScore).equalsIgnoreCase("")) {
-                    MatchScoreCardActivity.otherInningsScore.setInningStartTime(AppUtils.getCurrentDateTime());
-                    MatchScoreCardActivity.otherInningsScore.setInningEndTime(AppUtils.getCurrentDateTime());
+                if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.bowlingScore).equalsIgnoreCase("")) {
+                    MatchScoreCardActivity.bowlingScore.setInningStartTime(AppUtils.getCurrentDateTime());
+                    MatchScoreCardActivity.bowlingScore.setInningEndTime(AppUtils.getCurrentDateTime());
                     NorviRex.getInstance();
-                    NorviRex.appManager.updateMatchDetail(MatchScoreCardActivity.otherInningsScore.getPkMatchDetId(), MatchScoreCardActivity.otherInningsScore.getContentValues());
-                    MatchScoreCardActivity.endInning(this.activity, MatchScoreCardActivity.otherInningsScore.getFkMatchId(), MatchScoreCardActivity.otherInningsScore.getFkTeamId(), this.isNextInning, this.inningType, this.finishOnResult);
+                    NorviRex.appManager.updateMatchDetail(MatchScoreCardActivity.bowlingScore.getPkMatchDetId(), MatchScoreCardActivity.bowlingScore.getContentValues());
+                    MatchScoreCardActivity.callRequestStartInning(this.activity, MatchScoreCardActivity.bowlingScore.getFkMatchId(), MatchScoreCardActivity.bowlingScore.getFkTeamId(), this.isNextInning, this.inningType, this.finishOnResult);
                 } else {
-                    MatchScoreCardActivity.refreshOverStats(this.activity);
+                    this.activity.swapInnings();
                 }
             } else {
                 NorviRex.getInstance();
                 // Not moving on: an empty start time either finishes with RESULT_OK (-1) or
                 // refreshes the batsman view; otherwise the other inning is started with an empty
                 // string and 0.
-                if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.otherInningsScore).equalsIgnoreCase("")) {
+                if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.bowlingScore).equalsIgnoreCase("")) {
                     if (this.finishOnResult) {
                         this.activity.setResult(-1);
                         this.activity.finish();
                     } else {
-                        MatchScoreCardActivity.updateBatsmanView(this.activity);
+                        this.activity.swapInnings();
                     }
                 } else {
-                    MatchScoreCardActivity.startInning(this.activity, "", this.inningType, 0);
+                    this.activity.showMatchResult("", this.inningType, 0);
                 }
             }
         } catch (Exception e) {

@@ -27,9 +27,9 @@ public class InningsToggleListener implements CompoundButton.OnCheckedChangeList
         // Checking clears the chosen winner (id 0), hides both result views and unchecks checkBox.
         // Unchecking only empties the text field.
         if (isChecked) {
-            MatchScoreCardActivity.setWinnerMatchDetId(activity, 0);
-            MatchScoreCardActivity.hideView(activity, firstView);
-            MatchScoreCardActivity.hideView(activity, secondView);
+            activity.lastBallRuns = 0;
+            activity.resetCardSelection(firstView);
+            activity.resetCardSelection(secondView);
             checkBox.setChecked(false);
         } else {
             editText.setText("");

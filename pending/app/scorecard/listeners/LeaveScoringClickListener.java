@@ -28,17 +28,17 @@ public class LeaveScoringClickListener implements DialogInterface.OnClickListene
             activity.logEvent("popup_leave_scoring_yes_btn");
             // Inning state is saved only with a bowler set, nonzero total runs, and overs played
             // other than "0" or "0.0".
-            if (MatchScoreCardActivity.bowler != null && MatchScoreCardActivity.currentScore.getTotalRun() != 0 &&
-                    !MatchScoreCardActivity.currentScore.getOversPlayed().equalsIgnoreCase("0") && !MatchScoreCardActivity.currentScore.getOversPlayed().equalsIgnoreCase("0.0")) {
+            if (MatchScoreCardActivity.currentBowler != null && MatchScoreCardActivity.battingScore.getTotalRun() != 0 &&
+                    !MatchScoreCardActivity.battingScore.getOversPlayed().equalsIgnoreCase("0") && !MatchScoreCardActivity.battingScore.getOversPlayed().equalsIgnoreCase("0.0")) {
                 NorviRex.getInstance().appManager.updateInningState(
-                        MatchScoreCardActivity.bowler.getBowlingInfo().getFkMatchId(),
-                        MatchScoreCardActivity.bowler.getBowlingInfo().getFkTeamId(),
-                        MatchScoreCardActivity.match.getCurrentInning());
+                        MatchScoreCardActivity.currentBowler.getBowlingInfo().getFkMatchId(),
+                        MatchScoreCardActivity.currentBowler.getBowlingInfo().getFkTeamId(),
+                        MatchScoreCardActivity.currentMatch.getCurrentInning());
             }
             if (AppUtils.isNetworkAvailable(activity)) {
                 // The progress dialog is kept on the activity while the sync runs.
                 activity.progressDialog = AppUtils.showProgress(activity, true);
-                MatchScoreCardActivity.syncMatch(activity, true, MatchScoreCardActivity.getMatchRequest(activity), false);
+                activity.startSyncService(true, activity.currentBallIndex, false);
             } else {
                 activity.showNoInternetDialog();
             }

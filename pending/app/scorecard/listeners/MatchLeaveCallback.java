@@ -42,19 +42,19 @@ public class MatchLeaveCallback extends CallbackAdapter {
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             // On failure the match event dialog is reopened with the current score and match, but
             // only while undo is still allowed.
-            if (MatchScoreCardActivity.isUndoAllowed(activity)) {
+            if (activity.isInningEndPending) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 MatchEventDialogFragment newFragment = MatchEventDialogFragment.newInstance();
                 newFragment.setStyle(1, 0);
                 Bundle args = new Bundle();
-                args.putParcelable("bat_match_detail", MatchScoreCardActivity.currentScore);
-                args.putParcelable("match", MatchScoreCardActivity.match);
+                args.putParcelable("bat_match_detail", MatchScoreCardActivity.battingScore);
+                args.putParcelable("match", MatchScoreCardActivity.currentMatch);
                 newFragment.setArguments(args);
                 newFragment.show(fragmentManager, "fragment_alert");
             }
             return;
         }
-        MatchScoreCardActivity.updateBowlingStats(activity);
+        activity.saveBallStatistics();
         if (response.getData() != null)
             Logger.d("jsonObject " + ((JsonObject) response.getData()).toString());
 
@@ -82,7 +82,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
 
             NorviRex.getInstance().appManager.insertMatchEvent(MatchScoreCardActivity.scoringRuleData, event, isShowOffline ? 1 : 0);
 
-            MatchScoreCardActivity.startSyncService(activity, false, MatchScoreCardActivity.getOverCount(activity), false);
+            activity.startSyncService(false, activity.currentBallIndex, false);
         }
         // isLeave picks both the dialog and the listener's behaviour. Leaving offers one button;
         // pausing offers minimise, resume and leave.

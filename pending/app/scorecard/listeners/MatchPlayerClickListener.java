@@ -23,11 +23,11 @@ public class MatchPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the static batsmanTwo, which must be set before this listener fires.
-        MatchScoreCardActivity.setBatsmanTwoId(activity, MatchScoreCardActivity.batsmanTwo.getPkPlayerId());
-        MatchScoreCardActivity.setBatsmanTwoName(activity, MatchScoreCardActivity.batsmanTwo.getName());
+        activity.lastOutPlayerId = MatchScoreCardActivity.nonStriker.getPkPlayerId();
+        activity.currentOverText = MatchScoreCardActivity.nonStriker.getName();
 
         // The reset comes before the highlight, so exactly one card ends up highlighted.
-        MatchScoreCardActivity.resetCard(activity, playerView);
-        MatchScoreCardActivity.highlightCard(activity, secondaryView);
+        activity.resetCardSelection(playerView);
+        activity.highlightSelectedCard(secondaryView);
     }
 }

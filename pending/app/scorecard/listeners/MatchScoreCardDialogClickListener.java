@@ -20,7 +20,7 @@ public class MatchScoreCardDialogClickListener implements View.OnClickListener {
         // The dialog is dismissed first. A bowler is asked for only when none is set; otherwise
         // the tap just closes the dialog.
         dialog.dismiss();
-        if (MatchScoreCardActivity.bowler == null)
-            MatchScoreCardActivity.selectBowler(activity);
+        if (MatchScoreCardActivity.currentBowler == null)
+            activity.openBowlerSelection();
     }
 }

@@ -24,10 +24,10 @@ public class MatchScoreCardOkListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
 
-        if (MatchScoreCardActivity.isInningsOver(activity)) {
+        if (activity.isInningsComplete()) {
             // The flag is set before endOver runs.
-            MatchScoreCardActivity.setInningsOverFlag(activity, true);
-            MatchScoreCardActivity.endOver(activity);
+            MatchScoreCardActivity.setBowlerChanged2(activity, true);
+            activity.resolveMatchResult();
         }
     }
 }

@@ -26,21 +26,21 @@ public class PlayerChangeDialogListener implements DialogInterface.OnClickListen
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 // The new player takes over the batting info of the batsman being replaced
-                if (MatchScoreCardActivity.batsmanOne.getPkPlayerId() == MatchScoreCardActivity.getPendingWickets(activity)) {
-                    player.setBattingInfo(MatchScoreCardActivity.batsmanOne.getBattingInfo());
-                    MatchScoreCardActivity.batsmanOne = player;
+                if (MatchScoreCardActivity.striker.getPkPlayerId() == activity.lastOutPlayerId) {
+                    player.setBattingInfo(MatchScoreCardActivity.striker.getBattingInfo());
+                    MatchScoreCardActivity.striker = player;
                 } else {
-                    player.setBattingInfo(MatchScoreCardActivity.batsmanTwo.getBattingInfo());
-                    MatchScoreCardActivity.batsmanTwo = player;
+                    player.setBattingInfo(MatchScoreCardActivity.nonStriker.getBattingInfo());
+                    MatchScoreCardActivity.nonStriker = player;
                 }
 
                 NorviRex.getInstance();
                 // The swap is stored first, and then the ball history, the scoring data and the
                 // score view are refreshed in that order.
-                NorviRex.appManager.replaceBatsman(MatchScoreCardActivity.match.getPkMatchId(), MatchScoreCardActivity.currentScore.getFkTeamId(), MatchScoreCardActivity.getPendingWickets(activity), player.getPkPlayerId(), MatchScoreCardActivity.match.getCurrentInning());
-                MatchScoreCardActivity.refreshBallHistory(activity);
-                MatchScoreCardActivity.reloadScoringData(activity);
-                MatchScoreCardActivity.updateScoreView(activity, false, MatchScoreCardActivity.getOverCount(activity), false);
+                NorviRex.appManager.replaceBatsman(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId(), activity.lastOutPlayerId, player.getPkPlayerId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
+                activity.updateScoringRuleData();
+                activity.updateScoreboard();
+                activity.startSyncService(false, activity.currentBallIndex, false);
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:

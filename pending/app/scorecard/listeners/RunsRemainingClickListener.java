@@ -42,13 +42,13 @@ public class RunsRemainingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int runs;
         // A revised target of 0 or less counts as none being set.
-        int target = MatchScoreCardActivity.otherInningsScore.getRevisedTarget();
-        if (MatchScoreCardActivity.match.getInning() == 1) {
+        int target = MatchScoreCardActivity.bowlingScore.getRevisedTarget();
+        if (MatchScoreCardActivity.currentMatch.getInning() == 1) {
             // In inning 1, runs left are the target (or the other innings' total) minus the
             // current total, floored at 0. For example, a target of 150 with 132 scored gives "18
             // runs".
-            int totalRuns = target <= 0 ? MatchScoreCardActivity.otherInningsScore.getTotalRun() : target;
-            int remainingRun = totalRuns - MatchScoreCardActivity.currentScore.getTotalRun();
+            int totalRuns = target <= 0 ? MatchScoreCardActivity.bowlingScore.getTotalRun() : target;
+            int remainingRun = totalRuns - MatchScoreCardActivity.battingScore.getTotalRun();
             if (remainingRun < 0) {
                 remainingRun = 0;
             }
@@ -58,9 +58,9 @@ public class RunsRemainingClickListener implements View.OnClickListener {
             NorviRex.getInstance();
             // In later innings, the gap comes from both teams' match totals reported by
             // appManager, also floored at 0. For example, 210 against 195 gives 15.
-            int totalBOneRuns = NorviRex.appManager.getTeamTotalRuns(MatchScoreCardActivity.otherInningsScore.getFkTeamId(), MatchScoreCardActivity.match.getPkMatchId());
+            int totalBOneRuns = NorviRex.appManager.getTeamTotalRuns(MatchScoreCardActivity.bowlingScore.getFkTeamId(), MatchScoreCardActivity.currentMatch.getPkMatchId());
             NorviRex.getInstance();
-            int totalATwoRuns = NorviRex.appManager.getTeamTotalRuns(MatchScoreCardActivity.currentScore.getFkTeamId(), MatchScoreCardActivity.match.getPkMatchId());
+            int totalATwoRuns = NorviRex.appManager.getTeamTotalRuns(MatchScoreCardActivity.battingScore.getFkTeamId(), MatchScoreCardActivity.currentMatch.getPkMatchId());
             runs = totalBOneRuns - totalATwoRuns;
 
             if (runs < 0) {
@@ -75,7 +75,7 @@ public class RunsRemainingClickListener implements View.OnClickListener {
             strings[0] = runs + " run";
         }
 
-        if (MatchScoreCardActivity.match.getInning() == 1) {
+        if (MatchScoreCardActivity.currentMatch.getInning() == 1) {
             checkBox.setChecked(false);
         } else {
             radioFirst.setChecked(false);
@@ -85,11 +85,11 @@ public class RunsRemainingClickListener implements View.OnClickListener {
             editText.setText("");
         }
 
-        MatchScoreCardActivity.showView(activity, firstView);
-        MatchScoreCardActivity.hideView(activity, secondView);
+        activity.highlightSelectedCard(firstView);
+        activity.resetCardSelection(secondView);
         // Unlike the wickets case, the winner id comes from the other innings' score, not the
         // current one.
-        MatchScoreCardActivity.setWinnerMatchDetId(activity, MatchScoreCardActivity.otherInningsScore.getPkMatchDetId());
+        activity.lastBallRuns = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
 
     }
 }

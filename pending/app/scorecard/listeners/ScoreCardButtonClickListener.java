@@ -26,25 +26,25 @@ public class ScoreCardButtonClickListener implements View.OnClickListener {
             case R.id.btnNegative: {
                 // The pending-innings flag is cleared before pausing, so a paused match has no
                 // next innings waiting.
-                if (MatchScoreCardActivity.isNextInningPending(holder.activity)) {
-                    MatchScoreCardActivity.setInningsPending(holder.activity, false);
+                if (holder.activity.isInningEndPending) {
+                    holder.activity.isInningEndPending = false;
                 }
-                MatchScoreCardActivity.setMatchPaused(holder.activity, true);
+                holder.activity.resumeInning(true);
                 break;
             }
 
             case R.id.btnPositive: {
                 // In natural mode this does the same as btnNatural.
                 if (naturalMode) {
-                    MatchScoreCardActivity.changeInningsState(holder.activity, true, MatchScoreCardActivity.getOverCount(holder.activity), false);
+                    holder.activity.startSyncService(true, holder.activity.currentBallIndex, false);
                 } else {
 
                     // Otherwise the pending flag is cleared, the innings state changed with false,
                     // and the user sent to the home screen.
-                    if (MatchScoreCardActivity.isNextInningPending(holder.activity)) {
-                        MatchScoreCardActivity.setInningsPending(holder.activity, false);
+                    if (holder.activity.isInningEndPending) {
+                        holder.activity.isInningEndPending = false;
                     }
-                    MatchScoreCardActivity.changeInningsState(holder.activity, false, MatchScoreCardActivity.getOverCount(holder.activity), false);
+                    holder.activity.startSyncService(false, holder.activity.currentBallIndex, false);
                     Intent homeIntent = new Intent(Intent.ACTION_MAIN);
                     homeIntent.addCategory(Intent.CATEGORY_HOME);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -54,7 +54,7 @@ public class ScoreCardButtonClickListener implements View.OnClickListener {
             }
 
             case R.id.btnNatural: {
-                MatchScoreCardActivity.changeInningsState(holder.activity, true, MatchScoreCardActivity.getOverCount(holder.activity), false);
+                holder.activity.startSyncService(true, holder.activity.currentBallIndex, false);
                 break;
             }
         }

@@ -20,9 +20,9 @@ public class ScoreCardButtonClickListener2 implements View.OnClickListener {
      * selected player, and only firstView ends up highlighted.
      */
     @Override public void onClick(View v) {
-        MatchScoreCardActivity.setSelectedPlayerId(activity, MatchScoreCardActivity.batsmanOne.getPkPlayerId());
-        MatchScoreCardActivity.setSelectedPlayerName(activity, MatchScoreCardActivity.batsmanOne.getName());
-        MatchScoreCardActivity.selectView(activity, firstView);
-        MatchScoreCardActivity.deselectView(activity, secondView);
+        activity.lastOutPlayerId = MatchScoreCardActivity.striker.getPkPlayerId();
+        activity.currentOverText = MatchScoreCardActivity.striker.getName();
+        activity.highlightSelectedCard(firstView);
+        activity.resetCardSelection(secondView);
     }
 }

@@ -26,7 +26,7 @@ public class ScoreCardClickListener implements ItemActionListener {
                 // The keyboard is hidden and polling stopped before the help dialog opens.
                 AppUtils.hideKeyboard(activity);
                 activity.pollingTask.stop();
-                MatchScoreCardActivity.showScoringHelpDialog(activity, activity.btnZero, 1,
+                activity.showGuide(activity.btnZero, 1,
                         -3, R.string.scoring_help_title, R.string.scoring_help, true, true);
                 break;
             }
@@ -34,7 +34,7 @@ public class ScoreCardClickListener implements ItemActionListener {
             case R.id.btnNext: {
                 activity.stopPolling();
                 // Passes view.getId() here, while the grouped cases below pass the action id.
-                MatchScoreCardActivity.setCurrentInningNumber(activity, view.getId());
+                activity.showNextHelp(view.getId());
                 break;
             }
 
@@ -50,7 +50,7 @@ public class ScoreCardClickListener implements ItemActionListener {
             case R.id.btnUndo:
             case R.id.btnShare:
             case R.id.btn_setting: {
-                MatchScoreCardActivity.setCurrentInningNumber(activity, id);
+                activity.showNextHelp(id);
                 break;
             }
         }

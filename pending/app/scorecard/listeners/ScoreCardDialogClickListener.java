@@ -18,9 +18,9 @@ public class ScoreCardDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Marks the innings end as pending before endOver runs, so endOver already sees the flag.
         dialog.dismiss();
-        if (MatchScoreCardActivity.isInningsOver(activity)) {
-            MatchScoreCardActivity.setInningEndPending(activity, true);
-            MatchScoreCardActivity.endOver(activity);
+        if (activity.isInningsComplete()) {
+            MatchScoreCardActivity.setBowlerChanged2(activity, true);
+            activity.resolveMatchResult();
         }
     }
 }

@@ -47,7 +47,7 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
                     // and the detail's inning.
                     NorviRex.getInstance().appManager.insertBatsmanRecord(MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkMatchId(),
                             MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
-                            MatchScoreCardActivity.scoringRuleData.batsmanA.getPkPlayerId(), MatchScoreCardActivity.match.getCurrentInning());
+                            MatchScoreCardActivity.scoringRuleData.batsmanA.getPkPlayerId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
                 }
             }
             // Same lookup and insert as for batsmanA, keyed by batsmanB's player id.
@@ -58,7 +58,7 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
                         MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getInning(), MatchScoreCardActivity.scoringRuleData.batsmanB.getPkPlayerId()))) {
                     NorviRex.getInstance().appManager.insertBatsmanRecord(MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkMatchId(),
                             MatchScoreCardActivity.scoringRuleData.battingTeamMatchDetail.getFkTeamId(),
-                            MatchScoreCardActivity.scoringRuleData.batsmanB.getPkPlayerId(), MatchScoreCardActivity.match.getCurrentInning());
+                            MatchScoreCardActivity.scoringRuleData.batsmanB.getPkPlayerId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
                 }
             }
 
@@ -71,10 +71,10 @@ public class ScoreCardRefreshCallback extends CallbackAdapter {
             // An active match resumes scoring. An inactive one runs over setup only while no
             // bowler is set, and otherwise nothing opens.
             if (openOnSuccess) {
-                if (MatchScoreCardActivity.isMatchActive(activity)) {
-                    MatchScoreCardActivity.resumeScoring(activity);
-                } else if (MatchScoreCardActivity.bowler == null) {
-                    MatchScoreCardActivity.finishOverSetup(activity);
+                if (activity.needsNewBatsmen()) {
+                    activity.openSelectNewBatsman();
+                } else if (MatchScoreCardActivity.currentBowler == null) {
+                    activity.openBowlerSelection();
                 }
             }
         }

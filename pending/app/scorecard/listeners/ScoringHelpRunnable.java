@@ -15,6 +15,6 @@ public class ScoringHelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showScoringHelp(activity.btnZero, 1, -3, R.string.scoring_help_title, R.string.scoring_help, true, true);
+        activity.showGuide(activity.btnZero, 1, -3, R.string.scoring_help_title, R.string.scoring_help, true, true);
     }
 }

@@ -21,9 +21,9 @@ public class SecondInningsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MatchScoreCardActivity.setSelectedInning(activity, 2);
+        activity.penaltyCounter = 2;
         activity.isSyncing = false;
-        MatchScoreCardActivity.selectView(activity, firstView);
-        MatchScoreCardActivity.unselectView(activity, secondView);
+        activity.highlightSelectedCard(firstView);
+        activity.resetCardSelection(secondView);
     }
 }

@@ -40,7 +40,7 @@ public class ShareMessageCallback extends CallbackAdapter {
                 // default and the dialog still opens.
                 final String msg = data.optString("share_message");
 
-                MatchScoreCardActivity.showShareDialog(activity, msg);
+                activity.showShareScoreDialog(msg);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -24,17 +24,17 @@ public class ShowScoreViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // All four slots are cleared and then refilled from the static fields. The current and
         // other innings keep their places, and teamB fills the other-team slot.
-        MatchScoreCardActivity.setCurrentScore(activity, (MatchScore) null);
-        MatchScoreCardActivity.setOtherInningsScore(activity, (MatchScore) null);
-        MatchScoreCardActivity.setCurrentTeam(activity, (Team) null);
-        MatchScoreCardActivity.setOtherTeam(activity, (Team) null);
-        MatchScoreCardActivity.setCurrentScore(activity, MatchScoreCardActivity.currentScore);
-        MatchScoreCardActivity.setCurrentTeam(activity, MatchScoreCardActivity.currentTeam);
-        MatchScoreCardActivity.setOtherInningsScore(activity, MatchScoreCardActivity.otherInningsScore);
-        MatchScoreCardActivity.setOtherTeam(activity, MatchScoreCardActivity.teamB);
+        MatchScoreCardActivity.setFirstInningScore(activity, (MatchScore) null);
+        MatchScoreCardActivity.setInningsScoreB(activity, (MatchScore) null);
+        MatchScoreCardActivity.setFirstTeam(activity, (Team) null);
+        MatchScoreCardActivity.setSecondTeam(activity, (Team) null);
+        MatchScoreCardActivity.setFirstInningScore(activity, MatchScoreCardActivity.battingScore);
+        MatchScoreCardActivity.setFirstTeam(activity, MatchScoreCardActivity.teamA);
+        MatchScoreCardActivity.setInningsScoreB(activity, MatchScoreCardActivity.bowlingScore);
+        MatchScoreCardActivity.setSecondTeam(activity, MatchScoreCardActivity.teamB);
         // The score text is shown, and the card highlight moves from secondView to firstView.
         scoreView.setVisibility(View.VISIBLE);
-        MatchScoreCardActivity.resetCardSelection(activity, secondView);
-        MatchScoreCardActivity.highlightSelectedCard(activity, firstView);
+        activity.resetCardSelection(secondView);
+        activity.highlightSelectedCard(firstView);
     }
 }

@@ -22,7 +22,7 @@ public class StoragePermissionClickListener2 implements View.OnClickListener {
         int id = view.getId();
         // Declining is reported as a sync failure with a fixed reason key.
         if (id == R.id.btnNegative) {
-            activity.onSyncFailed("sync_fail_file_write_permission_not_granted");
+            activity.logEvent("sync_fail_file_write_permission_not_granted");
         } else if (id == R.id.btnPositive) {
             // Both storage permission names go together with code 11, through permissionHost
             // rather than the activity.

@@ -19,7 +19,7 @@ public class StrikerSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A result of 0 counts as no player chosen. A toast is shown and the dialog stays open.
-        if (MatchScoreCardActivity.getPenaltyRuns(activity) == 0) {
+        if (activity.penaltyCounter == 0) {
             AppUtils.showToast(activity, activity.getString(R.string.error_msg_please_select_any_player), 1, true);
             return;
         }
@@ -29,19 +29,19 @@ public class StrikerSelectClickListener implements View.OnClickListener {
         // isSyncing decides the striker: true keeps batsmanOne on strike, false puts batsmanTwo on
         // strike. Both roles are set on each path so they cannot clash.
         if (activity.isSyncing) {
-            MatchScoreCardActivity.batsmanOne.getBattingInfo().setStriker();
-            MatchScoreCardActivity.batsmanTwo.getBattingInfo().setNonStriker();
+            MatchScoreCardActivity.striker.getBattingInfo().setStriker();
+            MatchScoreCardActivity.nonStriker.getBattingInfo().setNonStriker();
         } else {
-            MatchScoreCardActivity.batsmanTwo.getBattingInfo().setStriker();
-            MatchScoreCardActivity.batsmanOne.getBattingInfo().setNonStriker();
+            MatchScoreCardActivity.nonStriker.getBattingInfo().setStriker();
+            MatchScoreCardActivity.striker.getBattingInfo().setNonStriker();
         }
 
-        MatchScoreCardActivity.updateBowlerView(activity);
+        activity.updateStrikeRate();
 
         // Over setup is finished only when no bowler is set yet, after the bowler view has been
         // refreshed.
         if (MatchScoreCardActivity.currentBowler == null) {
-            MatchScoreCardActivity.finishOverSetup(activity);
+            activity.openBowlerSelection();
         }
     }
 }

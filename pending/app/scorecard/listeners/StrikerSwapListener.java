@@ -23,15 +23,15 @@ public class StrikerSwapListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 if (side == 1) {
-                    MatchScoreCardActivity.batsmanOne.getBattingInfo().setStriker();
-                    MatchScoreCardActivity.batsmanTwo.getBattingInfo().setNonStriker();
+                    MatchScoreCardActivity.striker.getBattingInfo().setStriker();
+                    MatchScoreCardActivity.nonStriker.getBattingInfo().setNonStriker();
                     // Both roles are set together so exactly one batsman is on strike, then the
                     // bowler view is refreshed.
-                    activity.updateBowlerView();
+                    activity.updateStrikeRate();
                 } else if (side == 2) {
-                    MatchScoreCardActivity.batsmanTwo.getBattingInfo().setStriker();
-                    MatchScoreCardActivity.batsmanOne.getBattingInfo().setNonStriker();
-                    activity.updateBowlerView();
+                    MatchScoreCardActivity.nonStriker.getBattingInfo().setStriker();
+                    MatchScoreCardActivity.striker.getBattingInfo().setNonStriker();
+                    activity.updateStrikeRate();
                 }
                 break;
             case DialogInterface.BUTTON_NEGATIVE:

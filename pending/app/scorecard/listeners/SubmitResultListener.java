@@ -38,20 +38,20 @@ public class SubmitResultListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // In inning 1 an all-out tick is saved before any result validation, so it persists even
         // if submission fails.
-        if (MatchScoreCardActivity.match.getInning() == 1 && allOutCheckBox.isChecked()) {
-            MatchScoreCardActivity.currentScore.setIsAllOut(1);
-            NorviRex.getInstance().appManager.updateMatchDetail(MatchScoreCardActivity.currentScore.getPkMatchDetId(), MatchScoreCardActivity.currentScore.getContentValues());
+        if (MatchScoreCardActivity.currentMatch.getInning() == 1 && allOutCheckBox.isChecked()) {
+            MatchScoreCardActivity.battingScore.setIsAllOut(1);
+            NorviRex.getInstance().appManager.updateMatchDetail(MatchScoreCardActivity.battingScore.getPkMatchDetId(), MatchScoreCardActivity.battingScore.getContentValues());
         }
-        com.orhanobut.logger.Logger.d("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity));
+        com.orhanobut.logger.Logger.d("WIN ID >> " + activity.lastBallRuns);
         // Any non-zero getLastBallRuns value ends the match as "Resulted" and passes that value
         // along. For example, teamNames[0] "X" with margin "12 runs" yields "X (12 runs)".
-        if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {
+        if (activity.lastBallRuns != 0) {
             dialog.dismiss();
-            MatchScoreCardActivity.endMatchWithResult(activity, (teamNames[0] + ((!AppUtils.isEmptyString(resultMarginText.getText().toString())) ? " (" + resultMarginText.getText().toString() + ")" : "")), "Resulted", MatchScoreCardActivity.getLastBallRuns(activity));
+            activity.endMatchWithResult((teamNames[0] + ((!AppUtils.isEmptyString(resultMarginText.getText().toString())) ? " (" + resultMarginText.getText().toString() + ")" : "")), "Resulted", activity.lastBallRuns);
         } else {
             // With a zero value, inning 1 can only end as abandoned. An empty margin falls back to
             // "Abandoned".
-            if (MatchScoreCardActivity.match.getInning() == 1) {
+            if (MatchScoreCardActivity.currentMatch.getInning() == 1) {
                 if (abandonedCheckBox.isChecked()) {
                     String margin;
                     if (!AppUtils.isEmptyString(resultMarginText.getText().toString())) {
@@ -60,7 +60,7 @@ public class SubmitResultListener implements View.OnClickListener {
                         margin = "Abandoned";
                     }
                     dialog.dismiss();
-                    MatchScoreCardActivity.endMatchWithResult(activity, margin, "Abandoned", 0);
+                    activity.endMatchWithResult(margin, "Abandoned", 0);
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.select_win_team), 1, false);
                 }
@@ -73,7 +73,7 @@ public class SubmitResultListener implements View.OnClickListener {
                     AppUtils.showToast(activity, activity.getString(R.string.select_win_team), 1, false);
                 } else if (!AppUtils.isEmptyString(resultMarginText.getText().toString())) {
                     dialog.dismiss();
-                    MatchScoreCardActivity.endMatchWithResult(activity, resultMarginText.getText().toString(), "Drawn", 0);
+                    activity.endMatchWithResult(resultMarginText.getText().toString(), "Drawn", 0);
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.select_win_team), 1, false);
                 }

@@ -28,8 +28,8 @@ public class SuperOverClickListener implements View.OnClickListener {
         names[0] = activity.getString(R.string.superover);
         // Card selection is reset and the new card highlighted before loading. currentScore must
         // not be null.
-        MatchScoreCardActivity.resetCardSelection(activity, view);
-        MatchScoreCardActivity.highlightSelectedCard(activity, view1);
-        MatchScoreCardActivity.loadScoreFor(activity, MatchScoreCardActivity.currentScore.getPkMatchDetId());
+        activity.resetCardSelection(view);
+        activity.highlightSelectedCard(view1);
+        activity.lastBallRuns = MatchScoreCardActivity.battingScore.getPkMatchDetId();
     }
 }

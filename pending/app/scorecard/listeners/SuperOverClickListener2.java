@@ -27,9 +27,9 @@ public class SuperOverClickListener2 implements View.OnClickListener {
         // Only slot 0 of labels is used. Writing it lets the array's owner see the chosen label
         // after the click.
         labels[0] = activity.getString(R.string.superover);
-        MatchScoreCardActivity.highlightView(activity, second);
-        MatchScoreCardActivity.unhighlightView(activity, first);
+        activity.highlightSelectedCard(second);
+        activity.resetCardSelection(first);
         // Reads the static otherInningsScore, which must be set before this view can be tapped.
-        MatchScoreCardActivity.setSelectedMatchDetId(activity, MatchScoreCardActivity.otherInningsScore.getPkMatchDetId());
+        activity.lastBallRuns = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
     }
 }

@@ -26,12 +26,12 @@ public class SuperOverWinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.d((Object) ("WIN ID >> " + MatchScoreCardActivity.getLastBallRuns(activity)));
+        Logger.d((Object) ("WIN ID >> " + activity.lastBallRuns));
         // A zero value means no winning team is chosen yet. The dialog stays open and a toast asks
         // for one.
-        if (MatchScoreCardActivity.getLastBallRuns(activity) != 0) {
+        if (activity.lastBallRuns != 0) {
             dialog.dismiss();
-            MatchScoreCardActivity.updateMatchResult(activity, labels[0], "Resulted", MatchScoreCardActivity.getLastBallRuns(activity));
+            activity.endMatchWithResult(labels[0], "Resulted", activity.lastBallRuns);
         } else {
             AppUtils.showToast(activity, activity.getString(R.string.select_win_team_for_super_over), 1, false);
         }

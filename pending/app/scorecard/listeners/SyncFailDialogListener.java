@@ -27,8 +27,8 @@ public class SyncFailDialogListener implements View.OnClickListener {
                 activityRef.activity.logEvent("leave_scoring_sync_fail_minimize_btn");
 
                 // An immediate sync before leaving happens only when the over count is exactly 1.
-                if(MatchScoreCardActivity.getOverCount(activityRef.activity) == 1)
-                    MatchScoreCardActivity.syncMatchData(activityRef.activity, true, MatchScoreCardActivity.getOverCount(activityRef.activity), false);
+                if(activityRef.activity.currentBallIndex == 1)
+                    activityRef.activity.startSyncService(true, activityRef.activity.currentBallIndex, false);
 
                 // Launching the home screen backgrounds the app without finishing the scoring
                 // activity, so scoring can resume later.
@@ -45,11 +45,11 @@ public class SyncFailDialogListener implements View.OnClickListener {
                     activityRef.activity.progressBarSync.setVisibility(View.VISIBLE);
 
                 activityRef.activity.logEvent("leave_scoring_sync_fail_try_again_btn");
-                MatchScoreCardActivity.syncMatchData(activityRef.activity, true, MatchScoreCardActivity.getOverCount(activityRef.activity), false);
+                activityRef.activity.startSyncService(true, activityRef.activity.currentBallIndex, false);
                 // Analytics failures, such as null match or team statics, are caught so they
                 // cannot break the retry path. The sync has already been requested by this point.
                 try {
-                    AnalyticsHelper.getInstance(activityRef.activity).logEventWithParams("incomplete_match", "match_id", "" + MatchScoreCardActivity.match.getPkMatchId(), "team_a", MatchScoreCardActivity.currentTeam.getName(), "team_b", MatchScoreCardActivity.teamB.getName());
+                    AnalyticsHelper.getInstance(activityRef.activity).logEventWithParams("incomplete_match", "match_id", "" + MatchScoreCardActivity.currentMatch.getPkMatchId(), "team_a", MatchScoreCardActivity.teamA.getName(), "team_b", MatchScoreCardActivity.teamB.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -41,10 +41,10 @@ public class WicketsRemainingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NorviRex.getInstance();
-        int totalTeamAWickets = NorviRex.appManager.getTeamPlayerCount(MatchScoreCardActivity.currentScore.getFkMatchId(), MatchScoreCardActivity.currentScore.getFkTeamId());
+        int totalTeamAWickets = NorviRex.appManager.getTeamPlayerCount(MatchScoreCardActivity.battingScore.getFkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId());
         // Wickets left are players minus 1 minus wickets fallen. For example, 11 players with 4
         // out gives 6. The value is not clamped, so it can be 0 or negative.
-        int iWickets = totalTeamAWickets - 1 - MatchScoreCardActivity.currentScore.getTotalWicket();
+        int iWickets = totalTeamAWickets - 1 - MatchScoreCardActivity.battingScore.getTotalWicket();
         // Only values above 1 are pluralised; 1, 0 and negatives read "wicket".
         if (iWickets > 1) {
             strings[0] = iWickets + " wickets";
@@ -54,7 +54,7 @@ public class WicketsRemainingClickListener implements View.OnClickListener {
 
         // Inning 1 resets only the checkbox. Other innings reset all three radio buttons, the
         // group and the text field.
-        if (MatchScoreCardActivity.match.getInning() == 1) {
+        if (MatchScoreCardActivity.currentMatch.getInning() == 1) {
             checkBox.setChecked(false);
         } else {
             radioFirst.setChecked(false);
@@ -64,9 +64,9 @@ public class WicketsRemainingClickListener implements View.OnClickListener {
             editText.setText("");
         }
 
-        MatchScoreCardActivity.showView(activity, firstView);
-        MatchScoreCardActivity.hideView(activity, secondView);
-        MatchScoreCardActivity.setWinnerMatchDetId(activity, MatchScoreCardActivity.currentScore.getPkMatchDetId());
+        activity.highlightSelectedCard(firstView);
+        activity.resetCardSelection(secondView);
+        activity.lastBallRuns = MatchScoreCardActivity.battingScore.getPkMatchDetId();
 
     }
 }

@@ -39,7 +39,7 @@ public class WinnerRadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     public void onCheckedChanged(RadioGroup group, int checkId) {
 
         // The winner id is reset to 0 on every change, before the text is set.
-        MatchScoreCardActivity.setWinnerId(activity, 0);
+        activity.lastBallRuns = 0;
         // Reads the group's checked id, not checkId. Any id other than the first two falls to
         // thirdRadio.
         if (group.getCheckedRadioButtonId() == firstRadio.getId()) {
@@ -56,9 +56,9 @@ public class WinnerRadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             editText.setText(thirdRadio.getText().toString());
             editText.setSelection(editText.getText().length());
         }
-        Logger.d("WIN ID " + MatchScoreCardActivity.getLastBallRuns(activity));
+        Logger.d("WIN ID " + activity.lastBallRuns);
         // Both views are refreshed after every change.
-        MatchScoreCardActivity.refreshView(activity, firstView);
-        MatchScoreCardActivity.refreshView(activity, secondView);
+        activity.resetCardSelection(firstView);
+        activity.resetCardSelection(secondView);
     }
 }

@@ -199,7 +199,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public static Player striker;
     public static Player nonStriker;
     public static Player currentBowler;
-    public static Team currentTeam;
     public static Team teamB;
     public static Match currentMatch;
     public static MatchScore battingScore;
@@ -393,13 +392,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         // With no ball recorded yet, ballTxt is still "". The check only counts as unchanged when
         // teamId matches the current team. With a null currentTeam the method returns true.
-        if (currentTeam != null && currentTeam.getPk_teamID() == teamId && ballStatistics == null) {
+        if (teamA != null && teamA.getPk_teamID() == teamId && ballStatistics == null) {
             return false;
         }
 
         // lastBallText must be stored in the same normalised form, such as "3.0", or this check
         // never matches.
-        if (currentTeam != null && currentTeam.getPk_teamID() == teamId && lastBallText.equalsIgnoreCase(ballTxt)) {
+        if (teamA != null && teamA.getPk_teamID() == teamId && lastBallText.equalsIgnoreCase(ballTxt)) {
             return false;
         }
 
@@ -1777,9 +1776,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         }
         startActivity(new Intent(this, CricketTriviaActivity.class));
     }
-    public static Player batsmanOne;
-    public static Player batsmanTwo;
-    public static Player bowler;
     public String resumeOver = "";
 
     /**
@@ -1791,12 +1787,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             openSelectNewBatsman();
             return;
         }
-        if (bowler == null) {
+        if (currentBowler == null) {
             openBowlerSelection();
             return;
         }
 
-        if (batsmanOne == null && bowler == null && batsmanTwo == null) {
+        if (striker == null && currentBowler == null && nonStriker == null) {
             if (progressDialog != null) {
                 AppUtils.hideProgressDialog(progressDialog);
             }
@@ -1902,11 +1898,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * Bowler figures read overs-maidens-runs-wickets, for example 4-0-32-2.
      */
     public final void updateTargetText() {
-        if (bowler != null)
-            tvBowlerStat.setText(bowler.getBowlingInfo().getOvers() + "-"
-                    + bowler.getBowlingInfo().getMaidens() + "-"
-                    + bowler.getBowlingInfo().getRun() + "-"
-                    + bowler.getBowlingInfo().getWickets());
+        if (currentBowler != null)
+            tvBowlerStat.setText(currentBowler.getBowlingInfo().getOvers() + "-"
+                    + currentBowler.getBowlingInfo().getMaidens() + "-"
+                    + currentBowler.getBowlingInfo().getRun() + "-"
+                    + currentBowler.getBowlingInfo().getWickets());
 
         // Only after the first innings is there a target, lead or trail to show; the first innings
         // shows firstInningsStatus instead.
@@ -2013,24 +2009,24 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * here.
      */
     public void updateScoreboard() {
-        if (bowler != null) {
-            tvBowlerName.setText(bowler.getName());
-            tvBowlerStat.setText(bowler.getBowlingInfo().getOvers() + "-"
-                    + bowler.getBowlingInfo().getMaidens() + "-"
-                    + bowler.getBowlingInfo().getRun() + "-"
-                    + bowler.getBowlingInfo().getWickets());
+        if (currentBowler != null) {
+            tvBowlerName.setText(currentBowler.getName());
+            tvBowlerStat.setText(currentBowler.getBowlingInfo().getOvers() + "-"
+                    + currentBowler.getBowlingInfo().getMaidens() + "-"
+                    + currentBowler.getBowlingInfo().getRun() + "-"
+                    + currentBowler.getBowlingInfo().getWickets());
         }
 
-        if (batsmanOne != null) {
-            tvStrikerName.setText(batsmanOne.getName());
-            tvStrikerRunAndBall.setText(batsmanOne.getBattingInfo().getRunScored() + "("
-                    + batsmanOne.getBattingInfo().getBallFaced() + ")");
+        if (striker != null) {
+            tvStrikerName.setText(striker.getName());
+            tvStrikerRunAndBall.setText(striker.getBattingInfo().getRunScored() + "("
+                    + striker.getBattingInfo().getBallFaced() + ")");
         }
 
-        if (batsmanTwo != null) {
-            tvNonStrikerName.setText(batsmanTwo.getName());
-            tvNonStrikerRunAndBall.setText(batsmanTwo.getBattingInfo().getRunScored() + "("
-                    + batsmanTwo.getBattingInfo().getBallFaced() + ")");
+        if (nonStriker != null) {
+            tvNonStrikerName.setText(nonStriker.getName());
+            tvNonStrikerRunAndBall.setText(nonStriker.getBattingInfo().getRunScored() + "("
+                    + nonStriker.getBattingInfo().getBallFaced() + ")");
         }
         // Score shows as runs/wickets, for example "120/4".
         tvRunStatics.setText(battingScore.getTotalRun() + "/" + battingScore.getTotalWicket());
@@ -2083,13 +2079,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         battingScore = NorviRex.getInstance().appManager.getMatchScore(currentMatch.getPkMatchId(), battingScore.getInning());
         bowlingScore = NorviRex.getInstance().appManager.getMatchScore(currentMatch.getPkMatchId(), bowlingScore.getInning());
         currentPartnership = NorviRex.getInstance().appManager.getPartnership(currentMatch.getPkMatchId(), battingScore.getFkTeamId());
-        batsmanOne = NorviRex.getInstance().appManager.getBatsman(currentMatch.getPkMatchId(), battingScore.getFkTeamId(), battingScore.getInning(), ballStatistics.getFkSbPlayerId());
-        batsmanTwo = NorviRex.getInstance().appManager.getBatsman(currentMatch.getPkMatchId(), battingScore.getFkTeamId(), battingScore.getInning(), ballStatistics.getFkNsbPlayerId());
+        striker = NorviRex.getInstance().appManager.getBatsman(currentMatch.getPkMatchId(), battingScore.getFkTeamId(), battingScore.getInning(), ballStatistics.getFkSbPlayerId());
+        nonStriker = NorviRex.getInstance().appManager.getBatsman(currentMatch.getPkMatchId(), battingScore.getFkTeamId(), battingScore.getInning(), ballStatistics.getFkNsbPlayerId());
         // Striker and non-striker roles come from the ball record's striker and non-striker ids,
         // not from who was on strike before.
-        batsmanTwo.getBattingInfo().setNonStriker();
-        batsmanOne.getBattingInfo().setStriker();
-        bowler = NorviRex.getInstance().appManager.getBowler(currentMatch.getPkMatchId(), bowlingScore.getFkTeamId(), battingScore.getInning(), ballStatistics.getFkBowlerPlayerId());
+        nonStriker.getBattingInfo().setNonStriker();
+        striker.getBattingInfo().setStriker();
+        currentBowler = NorviRex.getInstance().appManager.getBowler(currentMatch.getPkMatchId(), bowlingScore.getFkTeamId(), battingScore.getInning(), ballStatistics.getFkBowlerPlayerId());
         currentPartnership = NorviRex.getInstance().appManager.getPartnership(currentMatch.getPkMatchId(), battingScore.getFkTeamId());
 
         updateStrikeRate();
@@ -2117,22 +2113,22 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      */
     public final void endInning() {
         EndOverSummary endOverSummary = NorviRex.getInstance().appManager.getEndOverSummary(battingScore.getFkMatchId(), battingScore.getFkTeamId(),
-                bowler.getPkPlayerId(), ballStatistics.getCurrentOver(), battingScore.getInning());
+                currentBowler.getPkPlayerId(), ballStatistics.getCurrentOver(), battingScore.getInning());
 
         // A full over of six legal balls without extras may be a maiden
         if (endOverSummary != null && endOverSummary.getBalls() == 6 && endOverSummary.getExtraTypeRuns() == 0) {
             // The stored maiden count is replaced with the count read back from the database
             // rather than incremented.
             int maiden = NorviRex.getInstance().appManager.getMaidenCount(battingScore.getFkTeamId(), //team_id
-                    bowler.getBowlingInfo().getFkMatchId(),//match_id
-                    bowler.getBowlingInfo().getFkPlayerId(),//player_id
+                    currentBowler.getBowlingInfo().getFkMatchId(),//match_id
+                    currentBowler.getBowlingInfo().getFkPlayerId(),//player_id
                     battingScore.getInning());
 
-            bowler.getBowlingInfo().setMaidens(maiden);
+            currentBowler.getBowlingInfo().setMaidens(maiden);
             // The update targets the single bowling row for this bowl id and inning.
-            NorviRex.getInstance().appManager.updateRecords(MatchPlayerBowlTable.tableName, bowler.getBowlingInfo().getContentValuesMaidenUpdate(),
-                    MatchPlayerBowlTable.pkPlayerBowlId + "=='" + bowler.getBowlingInfo().getPkPlayerBowlId() + "' And " + MatchPlayerBowlTable.inning + "=='"
-                            + bowler.getBowlingInfo().getInning() + "'", null);
+            NorviRex.getInstance().appManager.updateRecords(MatchPlayerBowlTable.tableName, currentBowler.getBowlingInfo().getContentValuesMaidenUpdate(),
+                    MatchPlayerBowlTable.pkPlayerBowlId + "=='" + currentBowler.getBowlingInfo().getPkPlayerBowlId() + "' And " + MatchPlayerBowlTable.inning + "=='"
+                            + currentBowler.getBowlingInfo().getInning() + "'", null);
         }
     }
 
@@ -2227,7 +2223,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // Batsmen are asked for before the bowler, matching the order in btnUndoClick.
         if (needsNewBatsmen()) {
             openSelectNewBatsman();
-        } else if (bowler == null) {
+        } else if (currentBowler == null) {
             openBowlerSelection();
         }
         sendBallCommand(false);
@@ -2237,7 +2233,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // Cleared first so the flags read later see a running innings.
         inningsEnded = false;
         // Maidens can only be recounted when both a current ball and a bowler exist.
-        if (ballStatistics != null && bowler != null) {
+        if (ballStatistics != null && currentBowler != null) {
             endInning();
         }
         // Batting durations are saved before the result check, so they are stored whether the
@@ -2255,23 +2251,22 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * stale players until this runs.
      */
     public final void updateScoringRuleData() {
-        scoringRuleData.bowler = bowler;
-        scoringRuleData.batsmanA = batsmanOne;
-        scoringRuleData.batsmanB = batsmanTwo;
+        scoringRuleData.bowler = currentBowler;
+        scoringRuleData.batsmanA = striker;
+        scoringRuleData.batsmanB = nonStriker;
         scoringRuleData.currentBall = ballStatistics;
         scoringRuleData.battingTeamMatchDetail = battingScore;
         scoringRuleData.bowlingTeamMatchDetail = bowlingScore;
         scoringRuleData.match = currentMatch;
         scoringRuleData.partnership = currentPartnership;
     }
-    public static Match match;
     public String runs = "";
 
     public void verifyGroundLocation() {
         // The request runs asynchronously, and GroundLatLongCallback handles the reply. match must
         // already be set.
         NorviRex.apiClient.checkGroundLatLong(AppUtils
-                .getDeviceId(MatchScoreCardActivity.this), NorviRex.getInstance().getAuthToken(), String.valueOf(match.getFkGroundId()))
+                .getDeviceId(MatchScoreCardActivity.this), NorviRex.getInstance().getAuthToken(), String.valueOf(currentMatch.getFkGroundId()))
                 .enqueue(new GroundLatLongCallback(this));
     }
 
@@ -2339,10 +2334,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      */
     public final boolean isOversComplete() {
         boolean complete = false;
-        if (match.getInning() == 1) {
+        if (currentMatch.getInning() == 1) {
             // With the DL flag set, the limit comes from the batting side's revised overs, and the
             // method returns false unless both strings are present.
-            if (match.getIsDL() == 1) {
+            if (currentMatch.getIsDL() == 1) {
                 if (!AppUtils.isEmptyString(battingScore.getRevisedOvers()) && !AppUtils.isEmptyString(battingScore.getOversPlayed())) {
                     double teamOver = Double.parseDouble(battingScore.getRevisedOvers());
                     double teamPlayedOver = Double.parseDouble(battingScore.getOversPlayed());
@@ -2351,9 +2346,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 }
             } else {
                 // A reduced-overs value, when present, replaces the match overs as the limit.
-                if (!AppUtils.isEmptyString(match.getOverReduce())) {
+                if (!AppUtils.isEmptyString(currentMatch.getOverReduce())) {
                     if (!AppUtils.isEmptyString(battingScore.getOversPlayed())) {
-                        double teamOver = Double.parseDouble(match.getOverReduce());
+                        double teamOver = Double.parseDouble(currentMatch.getOverReduce());
                         double teamPlayedOver = Double.parseDouble(battingScore.getOversPlayed());
                         if (teamPlayedOver >= teamOver)
                             complete = true;
@@ -2361,7 +2356,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 } else {
                     // This branch has no empty check, so getOvers and getOversPlayed must both
                     // hold parseable numbers here.
-                    double teamOver = Double.parseDouble(match.getOvers());
+                    double teamOver = Double.parseDouble(currentMatch.getOvers());
                     double teamPlayedOver = Double.parseDouble(battingScore.getOversPlayed());
                     if (teamPlayedOver >= teamOver)
                         complete = true;
@@ -2396,18 +2391,18 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         // The inning is advanced before updateMatch so that the saved content values already carry
         // the new inning number.
-        MatchScoreCardActivity.match.setCurrentInning(MatchScoreCardActivity.match.getCurrentInning() + 1);
+        MatchScoreCardActivity.currentMatch.setCurrentInning(MatchScoreCardActivity.currentMatch.getCurrentInning() + 1);
 
         closePartnership(MatchScoreCardActivity.scoringRuleData.partnership);
 
-        NorviRex.getInstance().appManager.updateMatch(MatchScoreCardActivity.match.getPkMatchId(), MatchScoreCardActivity.match.getContentValueInning());
+        NorviRex.getInstance().appManager.updateMatch(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.currentMatch.getContentValueInning());
 
         startSyncService(false, currentBallIndex, false);
 
         // Each extra key must match the name StartInningsActivity uses for it. The previous
         // innings' batting and bowling scores are passed on unchanged.
         Intent i = new Intent(MatchScoreCardActivity.this, StartInningsActivity.class);
-        i.putExtra("match", MatchScoreCardActivity.match);
+        i.putExtra("match", MatchScoreCardActivity.currentMatch);
         i.putExtra("bat_match_detail", battingScore);
         i.putExtra("bowl_match_detail", bowlingScore);
         i.putExtra("team_A", teamA);
@@ -2605,15 +2600,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public static final String OUT_TYPE = "out_type";
     public static final String EXTRA_WAGON_RUN = "extra_wagon_run";
     public String drs_reason = "";
-    public BallTypeAdapter mBallTypeAdapter;
-    public int changeBowler = 0;
     public boolean waitForLastBallUnlock = false;
-    public String ball_detail = "";
-    public String ball_status = "";
-    public boolean is_inning_end = false;
-    public boolean is_match_end = false;
-    public boolean is_dl_applyed = false;
-    public int inning_end_all_out = 0;
 
     /**
      * Handles the results of the screens started from the scorecard.
@@ -2702,7 +2689,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     if (bowlerReplaced) {
                         previousBowlerId = currentBowler.getPkPlayerId();
                     } else {
-                        changeBowler = 1;
+                        bowlerChangeMode = 1;
                         previousBowlerId = 0;
                     }
 
@@ -2713,12 +2700,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     // selection can set one again.
                     isInningEndPending = false;
 
-                    is_inning_end = false;
-                    is_match_end = false;
-                    is_dl_applyed = false;
+                    inningEndPending = false;
+                    isInningsEnded = false;
+                    dlsPending = false;
 
                     if (batsman != null) {
-                        inning_end_all_out = 0;
+                        inningEndAllOut = 0;
                         boolean updateStrike = false;
 
                         // updateStrike is true only when no bowler was set before this pick. That
@@ -2769,17 +2756,17 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 bowlerReplaced = false;
                             } else {
                                 ballTypeTexts.clear();
-                                mBallTypeAdapter.updateItems(ballTypeTexts);
+                                ballTypeAdapter.updateItems(ballTypeTexts);
                                 Logger.d("updateStrike " + updateStrike);
 
                                 if (!isScoreEmpty()) {
-                                    if (batsmanOne != null && nonStriker != null) {
-                                        if (batsmanOne.getBattingInfo().isStriker()) {
-                                            batsmanOne.getBattingInfo().setNonStriker();
+                                    if (striker != null && nonStriker != null) {
+                                        if (striker.getBattingInfo().isStriker()) {
+                                            striker.getBattingInfo().setNonStriker();
                                             nonStriker.getBattingInfo().setStriker();
                                         } else {
                                             nonStriker.getBattingInfo().setNonStriker();
-                                            batsmanOne.getBattingInfo().setStriker();
+                                            striker.getBattingInfo().setStriker();
                                         }
                                     }
                                 }
@@ -2816,24 +2803,24 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         currentBowler = null;
                         waitForLastBallUnlock = true;
                         isInningEndPending = true;
-                        ball_detail = data.getStringExtra("extra_match_event");
-                        ball_status = data.getStringExtra("extra_match_event_desc");
+                        ballStatusText = data.getStringExtra("extra_match_event");
+                        matchEventDescription = data.getStringExtra("extra_match_event_desc");
 
-                        logEvent("bowler_selection_match_event_of_" + ball_detail);
+                        logEvent("bowler_selection_match_event_of_" + ballStatusText);
                     } else if (data.getBooleanExtra("is_inning_end", false)) {
                         currentBowler = null;
                         waitForLastBallUnlock = true;
-                        is_inning_end = true;
-                        inning_end_all_out = data.getIntExtra("inning_end_all_out", 0);
+                        inningEndPending = true;
+                        inningEndAllOut = data.getIntExtra("inning_end_all_out", 0);
                         inningEndReason = data.getStringExtra("extra_end_reason");
                         logEvent("bowler_selection_inning_end");
                     } else if (data.getBooleanExtra("is_match_end", false)) {
                         currentBowler = null;
                         waitForLastBallUnlock = true;
-                        is_match_end = true;
+                        isInningsEnded = true;
                         logEvent("bowler_selection_match_end");
                     } else if (data.getBooleanExtra("is_dl_applyed", false)) {
-                        is_dl_applyed = true;
+                        dlsPending = true;
                         logEvent("bowler_selection_DLS_method");
 
                     }
@@ -2858,12 +2845,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 break;
                 // Updating the new batsman info
                 case RC_UPDATE_BATSMAN: {
-                    is_match_end = false;
+                    isInningsEnded = false;
                     isInningEndPending = false;
-                    is_inning_end = false;
-                    is_dl_applyed = false;
+                    inningEndPending = false;
+                    dlsPending = false;
                     if (data.hasExtra("Selected Player")) {
-                        inning_end_all_out = 0;
+                        inningEndAllOut = 0;
                         Player primaryBatsman = data.getExtras().getParcelable("Selected Player");
                         // Getting batting info of selected player
                         PlayerBattingInfo battingInfo = NorviRex.getInstance().appManager.getBattingInfo(currentMatch.getPkMatchId(), battingScore
@@ -2950,20 +2937,20 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         scoringRuleData.newBatsman = null;
                         if (data.getBooleanExtra("is_match_event", false)) {
                             isInningEndPending = true;
-                            ball_detail = data.getStringExtra("extra_match_event");
-                            ball_status = data.getStringExtra("extra_match_event_desc");
+                            ballStatusText = data.getStringExtra("extra_match_event");
+                            matchEventDescription = data.getStringExtra("extra_match_event_desc");
 
-                            logEvent("batsman_selection_match_event_of_" + ball_detail);
+                            logEvent("batsman_selection_match_event_of_" + ballStatusText);
                         } else if (data.getBooleanExtra("is_inning_end", false)) {
-                            is_inning_end = true;
-                            inning_end_all_out = data.getIntExtra("inning_end_all_out", 0);
+                            inningEndPending = true;
+                            inningEndAllOut = data.getIntExtra("inning_end_all_out", 0);
                             inningEndReason = data.getStringExtra("extra_end_reason");
                             logEvent("batsman_selection_inning_end");
                         } else if (data.getBooleanExtra("is_match_end", false)) {
-                            is_match_end = true;
+                            isInningsEnded = true;
                             logEvent("batsman_selection_match_end");
                         } else if (data.getBooleanExtra("is_dl_applyed", false)) {
-                            is_dl_applyed = true;
+                            dlsPending = true;
                             logEvent("batsman_selection_DLS_method");
 
                         }
@@ -2982,7 +2969,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     PlayerChangeDialogListener listener = new PlayerChangeDialogListener(this, replacement);
                     AppUtils.showAlertDialog(this, getString(com.norvirex.norvirex.R.string.title_replace_batsman),
                             getString(com.norvirex.norvirex.R.string.replace_batsman_confirm_msg,
-                                    (batsmanOne.getPkPlayerId() == lastOutPlayerId ? batsmanOne : nonStriker).getName(),
+                                    (striker.getPkPlayerId() == lastOutPlayerId ? striker : nonStriker).getName(),
                                     replacement.getName()), "Yes", "No", listener, false);
                 }
                 break;
@@ -3009,7 +2996,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     bundle.putString(OUT_TYPE, dismissType);
 
                     // The striker is whichever batsman's batting info is flagged as striker.
-                    bundle.putParcelable("striker", batsmanOne.getBattingInfo().isStriker() ? batsmanOne : nonStriker);
+                    bundle.putParcelable("striker", striker.getBattingInfo().isStriker() ? striker : nonStriker);
                     bundle.putInt("match_id", currentMatch.getPkMatchId());
                     if (data.hasExtra("run")) {
                         bundle.putBoolean("wagon_is_boundary", data.getBooleanExtra("extra_is_boundary", false));
@@ -3113,7 +3100,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
     public static int currentOverBall;
 
-    public static MatchRecorder mr;
     public BroadcastReceiver mMatchEventReceiver;
 
     /**
@@ -3242,7 +3228,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // Replaces the static default each time the activity is created, so the undo history is
         // tied to this instance.
         matchDataStore = new UndoStack(this);
-        mr = new MatchRecorder();
+        matchRecorder = new MatchRecorder();
 
         // A non-null bundle means the activity is being recreated, so state comes from what
         // onSaveInstanceState stored. A null bundle means a fresh start, and state comes from the
@@ -3782,7 +3768,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (currentMatch.getInning() == 2) {
             cbMatchDrawn.setVisibility(View.GONE);
             radioGroup.setVisibility(View.VISIBLE);
-            rbTeamAWinDrawn.setText(getString(R.string.team_win_inning_lead, currentTeam.getName()));
+            rbTeamAWinDrawn.setText(getString(R.string.team_win_inning_lead, teamA.getName()));
             rbTeamBWinDrawn.setText(getString(R.string.team_win_inning_lead, teamB.getName()));
 
             radioGroup.setOnCheckedChangeListener(new WinnerRadioCheckedListener(this, rbTeamAWinDrawn, edtReason, rbTeamBWinDrawn, rbMachDrawn, viewBatsman1, viewBatsman2));
@@ -3814,11 +3800,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         TextView tvTeamB = viewBatsman2.findViewById(com.norvirex.fcl.R.id.tvPlayerName);
 
         // Either team may be null here; names and logos then fall back to "".
-        tvTeamA.setText(currentTeam != null ? currentTeam.getName() : "");
+        tvTeamA.setText(teamA != null ? teamA.getName() : "");
         tvTeamB.setText(teamB != null ? teamB.getName() : "");
 
 
-        AppUtils.loadImage(MatchScoreCardActivity.this, (currentTeam != null ? currentTeam.getTeamLogoUrl() : ""), imgTeamA, false, false, -1, false, null, "m", "team_logo/");
+        AppUtils.loadImage(MatchScoreCardActivity.this, (teamA != null ? teamA.getTeamLogoUrl() : ""), imgTeamA, false, false, -1, false, null, "m", "team_logo/");
         AppUtils.loadImage(MatchScoreCardActivity.this, (teamB != null ? teamB.getTeamLogoUrl() : ""), imgTeamB, false, false, -1, false, null, "m", "team_logo/");
 
         Button btnNegative = view.findViewById(com.norvirex.fcl.R.id.btnNegative);
@@ -4808,7 +4794,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 break;
         }
     }
-    public MediaUploader mediaUploader;
     public String resultText = "";
 
     /**
@@ -4821,9 +4806,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (id == R.id.navCamera) {
             trackMenuEvent("menu_camera");
             // With no uploader set, the camera item does nothing at all, not even a toast.
-            if (mediaUploader != null) {
+            if (matchLoader != null) {
                 if (AppUtils.isNetworkAvailable(MatchScoreCardActivity.this))
-                    mediaUploader.showPhotoOrVideoChooser();
+                    matchLoader.showPhotoOrVideoChooser();
                 else
                     AppUtils.showToast(MatchScoreCardActivity.this, getString(R.string.alert_no_internet_found), 1, true);
             }
@@ -5110,7 +5095,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // setCardElevation takes pixels, so 10 is not density-scaled.
         card.setCardElevation(10);
     }
-    public static MatchScore currentScore;
     public boolean isScoreUpdatePending = false;
 
 
@@ -5120,14 +5104,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * result is reached, scoring resumes.
      */
     public final void showMatchResult(String wonBy, String reason, int winTeamMatchDetailId) {
-        if (match.getInning() == 1) {
+        if (currentMatch.getInning() == 1) {
             EndMatchDialogFragment dialogFragment = EndMatchDialogFragment.newInstance();
             dialogFragment.setCancelable(false);
             dialogFragment.setStyle(1, 0);
             Bundle arguments = new Bundle();
-            arguments.putParcelable("bat_match_detail", currentScore);
+            arguments.putParcelable("bat_match_detail", battingScore);
             arguments.putParcelable("bowl_match_detail", bowlingScore);
-            arguments.putParcelable("match", match);
+            arguments.putParcelable("match", currentMatch);
             arguments.putBoolean("No", isBowlerChanged2);
 
             if (reason != null) {
@@ -5139,7 +5123,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (winTeamMatchDetailId != 0) {
                 // Both branches pass match; only the score object differs. Any non-zero id that is
                 // not the batting side's resolves to the bowling side's name.
-                arguments.putString("team_name", AppUtils.getTeamName(winTeamMatchDetailId == currentScore.getPkMatchDetId() ? match : match, winTeamMatchDetailId == currentScore.getPkMatchDetId() ? currentScore : bowlingScore));
+                arguments.putString("team_name", AppUtils.getTeamName(winTeamMatchDetailId == battingScore.getPkMatchDetId() ? currentMatch : currentMatch, winTeamMatchDetailId == battingScore.getPkMatchDetId() ? battingScore : bowlingScore));
                 arguments.putInt("win_team_match_detail_id", winTeamMatchDetailId);
             }
 
@@ -5148,7 +5132,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             if (!isFinishing())
                 dialogFragment.show(getSupportFragmentManager(), "Dialog Fragment");
 
-        } else if (match.getInning() == 2) {
+        } else if (currentMatch.getInning() == 2) {
             // 1 shows the end-match dialog and 0 resumes scoring. The calculation below is skipped
             // for "Drawn" or when both winner and margin are given, so that result is shown as
             // passed in.
@@ -5158,19 +5142,19 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.getInstance();
                 // Players in the team across the match. One less than this is the number of
                 // wickets available; see the fourth-innings margin.
-                int totalWicket = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId());
+                int totalWicket = NorviRex.appManager.getPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId());
                 NorviRex.getInstance();
                 // Players available this innings. The side is all out at this count minus 1.
-                int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
+                int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
                 if (winTeamMatchDetailId == 0) {
                     // Follow-on side still trailing in the third innings. The margin is the
                     // bowling side's match total minus the batting side's, e.g. 400 - (150 + 180)
                     // = 70 gives "an innings and 70 runs". A margin of 0 is a draw.
-                    if (currentScore.getIsFollowOn() == 1 && match.getCurrentInning() == 3 && currentScore.getTrailBy() > 0) {
+                    if (battingScore.getIsFollowOn() == 1 && currentMatch.getCurrentInning() == 3 && battingScore.getTrailBy() > 0) {
                         NorviRex.getInstance();
-                        int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                        int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         NorviRex.getInstance();
-                        int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                        int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         if (runs == 0) {
                             lastBallRuns = 0;
                             reason = "Drawn";
@@ -5178,15 +5162,15 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         } else {
                             lastBallRuns = bowlingScore.getPkMatchDetId();
                             reason = "Resulted";
-                            wonBy = (match.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
+                            wonBy = (currentMatch.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
                         Logger.d((Object) ("reason-1 " + reason));
                         Logger.d((Object) ("wonBy-1 " + wonBy));
-                    } else if (match.getCurrentInning() == 3 && currentScore.getIsFollowOn() == 0 && currentScore.getTrailBy() > 0 && currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
+                    } else if (currentMatch.getCurrentInning() == 3 && battingScore.getIsFollowOn() == 0 && battingScore.getTrailBy() > 0 && battingScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                         NorviRex.getInstance();
-                        int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                        int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         NorviRex.getInstance();
-                        int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                        int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         if (runs == 0) {
                             lastBallRuns = 0;
                             reason = "Drawn";
@@ -5196,23 +5180,23 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = "an innings and " + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
-                    } else if (match.getCurrentInning() == 4) {
+                    } else if (currentMatch.getCurrentInning() == 4) {
                         totalWicket = totalWicket - 1;
                         NorviRex.getInstance();
-                        int totalRun = NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                        int totalRun = NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         NorviRex.getInstance();
-                        if (totalRun > NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId())) {
-                            lastBallRuns = currentScore.getPkMatchDetId();
+                        if (totalRun > NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId())) {
+                            lastBallRuns = battingScore.getPkMatchDetId();
                             reason = "Resulted";
-                            wonBy = (totalWicket - currentScore.getTotalWicket()) > 1 ? ((totalWicket - currentScore.getTotalWicket()) + " wickets") : ((totalWicket - currentScore.getTotalWicket()) + " wicket");
+                            wonBy = (totalWicket - battingScore.getTotalWicket()) > 1 ? ((totalWicket - battingScore.getTotalWicket()) + " wickets") : ((totalWicket - battingScore.getTotalWicket()) + " wicket");
 
                             Logger.d((Object) ("reason-2 " + reason));
                             Logger.d((Object) ("wonBy-2 " + wonBy));
-                        } else if (currentScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
+                        } else if (battingScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                             NorviRex.getInstance();
-                            int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                            int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                             NorviRex.getInstance();
-                            int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                            int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                             // Stays "Tie" only when runs is 0; otherwise it is overwritten with
                             // "Resulted" below.
                             reason = "Tie";
@@ -5232,17 +5216,17 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     } else {
                         resultMatch = 0;
                     }
-                } else if (winTeamMatchDetailId == currentScore.getPkMatchDetId()) {
+                } else if (winTeamMatchDetailId == battingScore.getPkMatchDetId()) {
                     // Same wickets-left count as above: players minus 1, minus wickets already
                     // down.
-                    int wicketLeft = (totalWicket - 1) - currentScore.getTotalWicket();
+                    int wicketLeft = (totalWicket - 1) - battingScore.getTotalWicket();
                     wonBy = wicketLeft > 1 ? (wicketLeft + " wickets") : (wicketLeft + " wicket");
                     reason = "Resulted";
                 } else if (winTeamMatchDetailId == bowlingScore.getPkMatchDetId()) {
                     NorviRex.getInstance();
-                    int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                    int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                     NorviRex.getInstance();
-                    int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                    int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                     // A negative difference is clamped, so the text reads "0 run" rather than a
                     // negative margin.
                     if (runs < 0) {
@@ -5279,9 +5263,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         dialogFragment.setCancelable(false);
         dialogFragment.setStyle(1, 0);
         Bundle arguments = new Bundle();
-        arguments.putParcelable("bat_match_detail", currentScore);
+        arguments.putParcelable("bat_match_detail", battingScore);
         arguments.putParcelable("bowl_match_detail", bowlingScore);
-        arguments.putParcelable("match", match);
+        arguments.putParcelable("match", currentMatch);
         if (reason != null) {
             arguments.putString("extra_end_reason", reason);
         }
@@ -5291,7 +5275,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
             String wonby = "";
             if (lastBallRuns != 0) {
-                wonby = AppUtils.getTeamName(lastBallRuns == currentScore.getPkMatchDetId() ? match : match, lastBallRuns == currentScore.getPkMatchDetId() ? currentScore : bowlingScore);
+                wonby = AppUtils.getTeamName(lastBallRuns == battingScore.getPkMatchDetId() ? currentMatch : currentMatch, lastBallRuns == battingScore.getPkMatchDetId() ? battingScore : bowlingScore);
                 arguments.putString("team_name", wonby);
                 arguments.putInt("win_team_match_detail_id", lastBallRuns);
             }
@@ -5318,12 +5302,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         if (isDeclare) {
             saveBallStatistics();
-            if (match.getCurrentInning() == 3 && currentScore.getTrailBy() > 0) {
+            if (currentMatch.getCurrentInning() == 3 && battingScore.getTrailBy() > 0) {
                 // The side batting third still trails, so the match ends here
                 NorviRex.getInstance();
-                int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), match.getPkMatchId());
+                int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                 NorviRex.getInstance();
-                int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(currentScore.getFkTeamId(), match.getPkMatchId());
+                int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                 // With a zero margin the result is "Drawn" with no winning team.
                 String wonBy = "Drawn";
                 String reason = "";
@@ -5340,15 +5324,15 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             } else {
                 // The declaration is saved locally before the network check, so it is kept even
                 // when offline. In that case scoring resumes and the inning end is not sent.
-                currentScore.setInningEndTime(AppUtils.getCurrentDateTime());
-                currentScore.setIsDeclare(runsDeclared);
+                battingScore.setInningEndTime(AppUtils.getCurrentDateTime());
+                battingScore.setIsDeclare(runsDeclared);
 
                 NorviRex.getInstance();
-                NorviRex.appManager.updateMatchDetail(currentScore.getPkMatchDetId(), currentScore.getContentValues());
+                NorviRex.appManager.updateMatchDetail(battingScore.getPkMatchDetId(), battingScore.getContentValues());
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressDialog(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
 
-                    Logger.d((Object) ("battingTeamMatchDetail.getFkMatchId() " + currentScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + currentScore.getFkTeamId()));
+                    Logger.d((Object) ("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId()));
                     // Pending and retry flags are cleared before the inning-end sync starts.
                     inningEndPending = false;
                     inningEndReason = getString(com.norvirex.norvirex.R.string.opt_innings_declared);
@@ -5376,13 +5360,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         updateScoringRuleData();
         NorviRex.getInstance();
         scoringRuleData.currentBall.setPkMatchStatId(NorviRex.appManager.insertBallStatistics(scoringRuleData.currentBall));
-        matchRecorder.applyRule(scoringRule, scoringRuleData, match.getOvers());
+        matchRecorder.applyRule(scoringRule, scoringRuleData, currentMatch.getOvers());
         ballStatistics = scoringRuleData.currentBall;
         sendBallCommand(false);
         updateScoreboard();
         refreshScoreUi();
         NorviRex.getInstance();
-        int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(currentScore.getFkMatchId(), currentScore.getFkTeamId(), currentScore.getInning());
+        int totalWicketAvailableInThisInnings = NorviRex.appManager.getPlayerCount(battingScore.getFkMatchId(), battingScore.getFkTeamId(), battingScore.getInning());
         // A retired-hurt ball lowers the all-out threshold by one more. With 11 players the
         // innings ends at 9 recorded wickets instead of 10.
         int outType = 1;
@@ -5390,23 +5374,23 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             outType = 2;
         }
         // Single-innings-per-side match: the innings ends on overs, wickets or passing the target.
-        if (match.getInning() == 1) {
+        if (currentMatch.getInning() == 1) {
             int targetLastOver = 0;
             // Under DL the side must exceed revised target minus 1; a revised target of 0 falls
             // back to the opponent's total.
-            if (match.getIsDL() == 1) {
+            if (currentMatch.getIsDL() == 1) {
                 //set target one run less
-                if (currentScore.getRevisedTarget() == 0)
+                if (battingScore.getRevisedTarget() == 0)
                     targetLastOver = bowlingScore.getTotalRun();
-                else targetLastOver = currentScore.getRevisedTarget() - 1;
+                else targetLastOver = battingScore.getRevisedTarget() - 1;
             } else targetLastOver = bowlingScore.getTotalRun();
 
 
-            if (!isOversComplete() && currentScore.getTotalWicket() < (totalWicketAvailableInThisInnings - outType)) {
+            if (!isOversComplete() && battingScore.getTotalWicket() < (totalWicketAvailableInThisInnings - outType)) {
                 NorviRex.getInstance();
                 // An empty inning end time for the other side means it has not batted yet, so
                 // there is no target to pass.
-                if (NorviRex.appManager.getInningEndTime(bowlingScore).equalsIgnoreCase("") || currentScore.getTotalRun() <= targetLastOver) {
+                if (NorviRex.appManager.getInningEndTime(bowlingScore).equalsIgnoreCase("") || battingScore.getTotalRun() <= targetLastOver) {
                     // An extra adds no legal ball, so the strike-change prompt is not held back by
                     // the over-complete check.
                     if (!scoringRule.isExtra()) {
@@ -5445,8 +5429,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             endInning();
         } else {
             //for 2nd inning
-            if (currentScore.getTotalWicket() >= (totalWicketAvailableInThisInnings - outType) ||
-                    (match.getCurrentInning() == 4 && currentScore.getLeadBy() > 0)) {
+            if (battingScore.getTotalWicket() >= (totalWicketAvailableInThisInnings - outType) ||
+                    (currentMatch.getCurrentInning() == 4 && battingScore.getLeadBy() > 0)) {
                 endInning();
             } else {
                 if (!scoringRule.isExtra()) {
@@ -5479,8 +5463,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             }
         }
     }
-    public static Team tA, tB;
-    public MatchScore secondInningScore;
 
 
     public void openWagonWheel(String ball, String run, boolean isBye, boolean isLegBye, boolean isBoundary) {
@@ -5719,22 +5701,22 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // works with a stored row.
         NorviRex.appManager.insertMatchScore(matchScore);
 
-        bowlingScore = secondInningScore;
+        bowlingScore = inningsScoreB;
         battingScore = matchScore;
-        tA = firstTeam;
-        tB = secondTeam;
+        teamA = firstTeam;
+        teamB = secondTeam;
         startNextInnings();
     }
 
     @Override
     public void onDLMethodEnd(int winTeamDetailId, int winByRuns, boolean noResult) {
-        is_dl_applyed = true;
+        dlsPending = true;
         endMatchWithResult(noResult ? "No result" : "Resulted", noResult ? "" : winByRuns + " runs (DLS)", winTeamDetailId);
     }
 
     @Override
     public void onDLMethodContinue() {
-        is_dl_applyed = true;
+        dlsPending = true;
     }
 
     @Override
@@ -5897,8 +5879,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             bundle1.putParcelable("bat_match_detail", battingScore);
             bundle1.putParcelable("bowl_match_detail", bowlingScore);
             bundle1.putParcelable("match", currentMatch);
-            bundle1.putParcelable("team_A", tA);
-            bundle1.putParcelable("team_B", tB);
+            bundle1.putParcelable("team_A", teamA);
+            bundle1.putParcelable("team_B", teamB);
             changeOverFragment.setArguments(bundle1);
             changeOverFragment.setCancelable(false);
             changeOverFragment.show(fm, "fragment_alert");
@@ -5922,8 +5904,6 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
   public static int ballCount;
   public static Player battingTeamPlayer;
-  public static MatchScore battingTeamMatchDetail;
-  public static MatchScore bowlingTeamMatchDetail;
   public static UndoStack undoStack = new UndoStack();
 
   /**
@@ -5934,30 +5914,30 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
   @Override public void onInningEnd(String reason, int wickets) {
     logEvent("inning_end_event_of_" + reason);
     saveBallStatistics();
-    battingTeamMatchDetail.setInningEndTime(AppUtils.getCurrentDateTime());
+    battingScore.setInningEndTime(AppUtils.getCurrentDateTime());
     // Declare and forfeit are recorded only in the second inning, matched against the localised
     // option strings regardless of case.
-    if (match.getInning() == 2) {
+    if (currentMatch.getInning() == 2) {
       if (reason.equalsIgnoreCase(getString(R.string.opt_innings_declared))) {
-        battingTeamMatchDetail.setIsDeclare(1);
+        battingScore.setIsDeclare(1);
       } else if (reason.equalsIgnoreCase(getString(R.string.forieted))) {
-        battingTeamMatchDetail.setIsForfeited(1);
+        battingScore.setIsForfeited(1);
       }
     }
 
-    if (match.getInning() == 1 && wickets > 0) {
-      battingTeamMatchDetail.setIsAllOut(1);
+    if (currentMatch.getInning() == 1 && wickets > 0) {
+      battingScore.setIsAllOut(1);
     }
     NorviRex.getInstance();
-    NorviRex.appManager.updateMatchScore(battingTeamMatchDetail.getPkMatchDetId(), battingTeamMatchDetail.getContentValues());
+    NorviRex.appManager.updateMatchScore(battingScore.getPkMatchDetId(), battingScore.getContentValues());
 
 
     if (AppUtils.isNetworkAvailable(this)) {
       progressDialog2 = AppUtils.showProgressDialog((Context) this, true);
       Logger.debug("battingTeamMatchDetail.getFkMatchId() "
-          + battingTeamMatchDetail.getFkMatchId()
+          + battingScore.getFkMatchId()
           + "  battingTeamMatchDetail.getFkTeamId() "
-          + battingTeamMatchDetail.getFkTeamId());
+          + battingScore.getFkTeamId());
       isDeclareInProgress = false;
       inningEndReason = reason;
       isAwaitingRetry = false;
@@ -5975,12 +5955,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
    */
   public final void startSyncService(boolean leaveScoring, int isMatchEnd, boolean isInningEnd) {
     Bundle b = new Bundle();
-    b.putInt("match_id", match.getPkMatchId());
-    b.putInt("teamId_A", battingTeamMatchDetail.getFkTeamId());
-    b.putInt("teamId_B", bowlingTeamMatchDetail.getFkTeamId());
+    b.putInt("match_id", currentMatch.getPkMatchId());
+    b.putInt("teamId_A", battingScore.getFkTeamId());
+    b.putInt("teamId_B", bowlingScore.getFkTeamId());
     // this=0 for match not end and =1 for match end
     b.putInt("is_match_end", isMatchEnd);
-    b.putInt("current_inning", match.getCurrentInning());
+    b.putInt("current_inning", currentMatch.getCurrentInning());
     b.putBoolean("leave_scoring", leaveScoring);
     b.putBoolean("is_inning_end", isInningEnd);
     b.putInt("is_over_complete", bowlerChangeMode);
@@ -6063,6 +6043,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
    * Hides the sync progress bar first, then branches on sync status, leave scoring and inning end.
    */
   public class ScoreUpdateReceiver extends BroadcastReceiver {
+    /** The screen, for the sync dialogs' listeners. */
+    public final MatchScoreCardActivity activity = MatchScoreCardActivity.this;
+
     @Override public void onReceive(Context context, Intent intent) {
 
       boolean syncStatus = intent.getExtras().getBoolean("sync_status");
@@ -6100,8 +6083,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             NorviRex.appManager.addInningsEvent(scoringRuleData, "Innings Ended", 0);
           }
 
-          requestStartInning( bowlingTeamMatchDetail.getFkMatchId(),
-              bowlingTeamMatchDetail.getFkTeamId(), isDeclareInProgress,
+          requestStartInning( bowlingScore.getFkMatchId(),
+              bowlingScore.getFkTeamId(), isDeclareInProgress,
               inningEndReason,
               isAwaitingRetry);
           return;
@@ -6141,8 +6124,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // When not leaving scoring, an inning end moves on to the next innings even if the sync
         // failed.
         if (isInningEnd) {
-          requestStartInning( bowlingTeamMatchDetail.getFkMatchId(),
-              bowlingTeamMatchDetail.getFkTeamId(), isDeclareInProgress,
+          requestStartInning( bowlingScore.getFkMatchId(),
+              bowlingScore.getFkTeamId(), isDeclareInProgress,
               inningEndReason,
               isAwaitingRetry);
         }
