@@ -33,9 +33,9 @@ class RemoveContactsCallback(val activity: ConnectionsActivityKt, val dialog: Di
             activity.findViewById<TextView>(AppR.id.tvToolBarTitle).text =activity.getString(R.string.title_find_friends)
 
             // The pager, both fragments and the uploaded flag are cleared together.
-            activity.setPagerAdapter(null)
-            activity.setFollowFragment(null)
-            activity.setInviteFragment(null)
+            activity.pagerAdapter = null
+            activity.followFragment = null
+            activity.inviteFragment = null
             activity.contactsUploaded = false
 
             activity.showEmptyState(true)

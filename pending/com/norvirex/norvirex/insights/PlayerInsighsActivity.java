@@ -46,7 +46,7 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
-import app.core.ui.insights.BattingInsightsFragment;
+import app.insights.ui.BattingInsightsFragment;
 import app.insights.ui.CloseActivityClickListener;
 import app.insights.ui.CollapsingTitleOffsetListener;
 import app.insights.ui.ExpandAppBarClickListener;
