@@ -1066,6 +1066,30 @@ public interface NorviRexClient {
     Call<JsonObject> getUpcomingMatchDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
 
     @FormUrlEncoded
+    @POST("api/getLiveMatchDetail")
+    Call<JsonObject> getLiveMatchDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getLiveActualBattingOrder")
+    Call<JsonObject> getLiveActualBattingOrder(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getLiveSuggestedBattingOrder")
+    Call<JsonObject> getLiveSuggestedBattingOrder(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getLiveSuggestedBowlingOrder")
+    Call<JsonObject> getLiveSuggestedBowlingOrder(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getOverWiseRunComparision")
+    Call<JsonObject> getOverWiseRunComparision(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getTargetScore")
+    Call<JsonObject> getTargetScore(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
     @POST("api/getUpcomingMatchInfo")
     Call<JsonObject> getUpcomingMatchInfo(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
 

@@ -64,4 +64,27 @@ public class UpcomingMatchDetail {
     public String getTournamentName() {
         return tournamentName;
     }
+
+    // Live match state, sent for a match in play
+    @SerializedName("current_inning")
+    @Expose
+    private Integer currentInning;
+    @SerializedName("current_score")
+    @Expose
+    private String currentScore;
+    @SerializedName("overs_completed")
+    @Expose
+    private String oversCompleted;
+
+    public Integer getCurrentInning() {
+        return currentInning;
+    }
+
+    public String getCurrentScore() {
+        return currentScore;
+    }
+
+    public String getOversCompleted() {
+        return oversCompleted;
+    }
 }

@@ -43,7 +43,7 @@ class TopThreeBowlersCallback(
                 TopThreeBatsman::class.java
             )
 
-            activity.setThirdTopBatsman(topThreeBowler)
+            activity.thirdTopBatsman = topThreeBowler
             // Refreshed only after the new data is set, so the comparison reads it.
             activity.refreshOverComparison()
         }

@@ -29,12 +29,12 @@ class LiveInsightsBowlersCallback internal constructor(
             (activity.findViewById(R.id.cardBowlersToAttack) as CardView).visibility = View.GONE
         } else {
 
-            activity.mGson = Gson()
+            activity.gson = Gson()
             // data must be a JsonObject here; a null or any other type makes this cast throw.
             val response = baseResponse?.data as JsonObject
             Logger.d("get_manageable_bowlers $response")
             val fourthBatsman =
-                activity.mGson.fromJson(response.toString(), TopThreeBatsman::class.java)
+                activity.gson.fromJson(response.toString(), TopThreeBatsman::class.java)
             // Stored on the activity before loadAttackingBatsmen is called, so it is in place for
             // that call.
             activity.fourthTopBatsman = fourthBatsman

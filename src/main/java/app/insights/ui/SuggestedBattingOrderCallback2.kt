@@ -31,17 +31,17 @@ class SuggestedBattingOrderCallback2(
             return
         }
 
-        activity.setGson(Gson())
+        activity.gson = Gson()
 
         // This throws if the response or its data is missing, or if the data is not a JSON object.
         val data = (response?.data as JsonObject).toString()
         Logger.d("get_live_suggested_batting_order_insights $data")
 
         val suggestedBattingOrder =
-            activity.getGson().fromJson(data, SuggestedBattingOrder::class.java)
+            activity.gson.fromJson(data, SuggestedBattingOrder::class.java)
 
         // The new order is stored before the wicket takers refresh runs.
-        activity.setSuggestedBattingOrder2(suggestedBattingOrder)
+        activity.suggestedBattingOrder2 = suggestedBattingOrder
 
         activity.invokeRefreshWicketTakers()
     }

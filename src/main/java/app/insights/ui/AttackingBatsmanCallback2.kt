@@ -32,7 +32,7 @@ class AttackingBatsmanCallback2(private val activity: LiveMatchInsightsActivityK
 
             Logger.log("get_attacking_batsman $jsonObject")
             val inningListModel = activity.gson.fromJson(jsonObject.toString(), TopThreeBatsman::class.java)
-            activity.setTopBatsmanTwo(inningListModel)
+            activity.topBatsmanTwo = inningListModel
             // Runs only after a successful response, so the bowlers load follows the batsmen.
             activity.loadBestBowlers()
         }

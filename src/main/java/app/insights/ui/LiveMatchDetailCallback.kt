@@ -34,15 +34,15 @@ class LiveMatchDetailCallback(
             cardOverComparision.setVisibility(View.GONE)
             activity.requestFightingTotal("0")
         } else {
-            activity.setGson(Gson())
+            activity.gson = Gson()
             // The cast throws if the data is absent or is not a JsonObject.
             val data = response?.data as JsonObject
             Logger.log("get_live_match_detail$data")
-            activity.setUpcomingMatchDetail(activity.getGson().fromJson(data.toString(), UpcomingMatchDetail::class.java))
+            activity.liveMatchDetail = activity.gson.fromJson(data.toString(), UpcomingMatchDetail::class.java)
             // Top batsmen details load after the parsed detail is stored.
             activity.loadTopBatsmenDetails()
             // Over comparison is only shown for the second or fourth innings
-            if ((activity.getLiveMatchDetail().getCurrentInning() == null || activity.getLiveMatchDetail().getCurrentInning() != 2) && (activity.getLiveMatchDetail().getCurrentInning() == null || activity.getLiveMatchDetail().getCurrentInning() != 4)) {
+            if ((activity.liveMatchDetail.currentInning == null || activity.liveMatchDetail.currentInning != 2) && (activity.liveMatchDetail.currentInning == null || activity.liveMatchDetail.currentInning != 4)) {
                 val cardOverComparision = activity.findViewById<CardView>(R.id.cardOverComparision)
                 cardOverComparision.setVisibility(View.GONE)
                 activity.requestFightingTotal("0")

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.model.UpcomingMatchDetail
 class BattingOrderAdapter : Fragment() {
     var recyclerView: RecyclerView? = null
     var battingSections: ArrayList<SuggestedBattingSection> = ArrayList()
-    var bowlingSections: ArrayList<SuggestedBowlingSection> = ArrayList()
+    var bowlingRows: ArrayList<SuggestedBowlingSection> = ArrayList()
     var teamId: Int = 0
     var matchDetail: UpcomingMatchDetail? = null
     var isLive: Boolean = false
@@ -62,8 +62,8 @@ class BattingOrderAdapter : Fragment() {
     }
 
     fun setBowlingSections(sections: ArrayList<SuggestedBowlingSection>?) {
-        bowlingSections = sections ?: ArrayList()
+        bowlingRows = sections ?: ArrayList()
         recyclerView?.adapter = SuggestedBowlingAdapter(
-            bowlingSections, requireActivity(), R.layout.raw_suggested_order_player, R.layout.raw_suggested_order_header)
+            bowlingRows, requireActivity(), R.layout.raw_suggested_order_player, R.layout.raw_suggested_order_header)
     }
 }
