@@ -17,13 +17,13 @@ public class ClearMediaRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (fragment.adapter != null) {
-            fragment.adapter.setNewData(new ArrayList());
-            fragment.adapter.notifyDataSetChanged();
+        if (fragment.mediaAdapter != null) {
+            fragment.mediaAdapter.setNewData(new ArrayList());
+            fragment.mediaAdapter.notifyDataSetChanged();
             MediaFragment.getRecyclerView(fragment).getRecycledViewPool().clear();
         }
         MediaFragment.setEmpty(fragment, false);
-        fragment.adapter = null;
+        fragment.mediaAdapter = null;
         fragment.mediaList.clear();
         MediaFragment.setPagingData(fragment, null, null);
     }

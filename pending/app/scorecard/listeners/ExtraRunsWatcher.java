@@ -31,8 +31,8 @@ public class ExtraRunsWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        if (!AppUtils.isEmptyString(owner.runInput.getText().toString())) {
-            int run = Integer.parseInt(owner.runInput.getText().toString());
+        if (!AppUtils.isEmptyString(owner.runEdit.getText().toString())) {
+            int run = Integer.parseInt(owner.runEdit.getText().toString());
             // Non-zero runs show the bye group so the runs can be marked as byes, leg byes or off
             // the bat.
             if (run != 0) {

@@ -29,8 +29,8 @@ public class FourRunWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Empty input changes nothing. Otherwise the text must be a plain integer for parseInt.
-        if (!AppUtils.isEmptyString(owner.runInput.getText().toString())) {
-            int run = Integer.parseInt(owner.runInput.getText().toString());
+        if (!AppUtils.isEmptyString(owner.runEdit.getText().toString())) {
+            int run = Integer.parseInt(owner.runEdit.getText().toString());
             // Zero leaves the boundary box in whatever state it already has.
             if (run != 0) {
                 if (run == 4) {

@@ -63,7 +63,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
             // description become its title and message, and the match id is passed along with the
             // list.
             if (filterList.size() > 0) {
-                FilterDialog newFragment = FilterDialog.Companion.instance();
+                FilterDialog newFragment = FilterDialog.Factory.newInstance();
                 newFragment.setStyle(1, 0);
                 Bundle args = new Bundle();
                 args.putString("dialog_title", jsonObject.optString("header_title"));

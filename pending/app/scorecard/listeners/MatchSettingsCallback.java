@@ -53,7 +53,7 @@ public class MatchSettingsCallback extends CallbackAdapter {
                 if (activity.pagerAdapter.getCachedFragment(activity.tabLayoutScoreCard.getTabCount() - 1) instanceof MediaFragment) {
                     MediaFragment mediaFragment = (MediaFragment) activity.pagerAdapter.getCachedFragment(activity.tabLayoutScoreCard.getTabCount() - 1);
                     if (mediaFragment != null) {
-                        mediaFragment.setUploadEnabled(activity.canUploadMatchMedia);
+                        mediaFragment.setLiveFlag(activity.canUploadMatchMedia);
                     }
                 }
 

@@ -26,7 +26,7 @@ public class MediaClearRunnable implements Runnable {
         // The adapter is set to null and the items cleared before reloadMedia is called with null
         // arguments.
         fragment.mediaAdapter = null;
-        fragment.mediaItems.clear();
+        fragment.mediaList.clear();
         MediaFragment.reloadMedia(fragment, null, null);
     }
 }

@@ -52,7 +52,7 @@ public class MediaItemClickListener extends OnItemClickListener {
         Logger.d((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.getData().size()));
         // With an empty list, a tap does nothing.
         if (adapter != null && adapter.getData().size() > 0) {
-            if (fragment.shareMode) {
+            if (fragment.isFromShare) {
 
                 // On an emulator a toast is shown in place of the share sheet.
                 if (AppUtils.isEmulator()) {
@@ -60,7 +60,7 @@ public class MediaItemClickListener extends OnItemClickListener {
                 } else {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    String mPath = fragment.getLocalPath(((Media) adapter.getData().get(position)).getMediaUrl());
+                    String mPath = fragment.downloadImage(((Media) adapter.getData().get(position)).getMediaUrl());
                     // Shares a file named "shared_moment.jpg" inside the item's local directory,
                     // so that file must already exist there.
                     File media = new File(mPath, "shared_moment.jpg");

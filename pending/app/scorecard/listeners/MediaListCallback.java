@@ -31,8 +31,8 @@ public class MediaListCallback extends CallbackAdapter {
             MediaFragment.setLoadFailed(fragment, true);
             com.orhanobut.logger.Logger.d("err " + error);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            if (fragment.adapter != null) {
-                fragment.adapter.loadMoreFail();
+            if (fragment.mediaAdapter != null) {
+                fragment.mediaAdapter.loadMoreFail();
             }
             if (fragment.mediaList.size()>0) {
                 return;
@@ -47,7 +47,7 @@ public class MediaListCallback extends CallbackAdapter {
 
             try {
                 JSONArray jsonArrayMedia = new JSONArray(jsonArray.toString());
-                fragment.setMediaData(jsonArrayMedia, false);
+                fragment.showMediaList(jsonArrayMedia, false);
             } catch (JSONException e) {
                 // Bad JSON only stops the refresh indicator and leaves the list as it was.
                 e.printStackTrace();

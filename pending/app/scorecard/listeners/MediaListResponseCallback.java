@@ -35,8 +35,8 @@ public class MediaListResponseCallback extends CallbackAdapter {
             MediaFragment.setErrorState(fragment, true);
             Logger.d("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            if (fragment.adapter != null) {
-                fragment.adapter.loadMoreFail();
+            if (fragment.mediaAdapter != null) {
+                fragment.mediaAdapter.loadMoreFail();
             }
             // On error, items already listed stay; the empty state appears only when nothing is
             // listed.
@@ -56,7 +56,7 @@ public class MediaListResponseCallback extends CallbackAdapter {
                 JSONArray jsonArrayEventMembers = new JSONArray(jsonArray.toString());
 
                 // isRefresh is passed through as given when the request was made.
-                fragment.updateMedia(jsonArrayEventMembers, isRefresh);
+                fragment.showMediaList(jsonArrayEventMembers, isRefresh);
             } catch (JSONException e) {
                 e.printStackTrace();
                 fragment.mSwipeRefreshLayout.setRefreshing(false);

@@ -40,8 +40,8 @@ public class MediaLoadCallback extends CallbackAdapter {
             MediaFragment.setErrorState(mediaFragment, true);
             Logger.d("err " + errorResponse);
             mediaFragment.mSwipeRefreshLayout.setRefreshing(false);
-            if (mediaFragment.adapter != null) {
-                mediaFragment.adapter.loadMoreFail();
+            if (mediaFragment.mediaAdapter != null) {
+                mediaFragment.mediaAdapter.loadMoreFail();
             }
             // On error, items already on screen stay visible; the empty state is shown only when
             // nothing was loaded before.
@@ -89,8 +89,8 @@ public class MediaLoadCallback extends CallbackAdapter {
                         MediaFragment.setEmptyState(mediaFragment, true);
 
                     }
-                    if (mediaFragment.adapter != null) {
-                        mediaFragment.adapter.loadMoreEnd(true);
+                    if (mediaFragment.mediaAdapter != null) {
+                        mediaFragment.mediaAdapter.loadMoreEnd(true);
                     }
 
 

@@ -29,7 +29,7 @@ public class MediaUploadAdapterCallback extends CallbackAdapter {
         try {
             Media media = new Media(baseResponse.getJsonObject());
             if (this.owner.mediaHost != null) {
-                this.owner.mediaHost.onMediaUploaded(media);
+                this.owner.mediaHost.onMediaSelected(media);
             }
             // selectedMedia works as a queue: the finished item at index 0 is removed and the next
             // one uploaded, so three selected files upload in three calls in turn.

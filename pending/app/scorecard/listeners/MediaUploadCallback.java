@@ -36,7 +36,7 @@ public class MediaUploadCallback extends CallbackAdapter {
             Media media = new Media(baseResponse.getJsonObject());
             // mediaHost may be null; the success toast still shows then.
             if (this.owner.mediaHost != null) {
-                this.owner.mediaHost.onMediaUploaded(media);
+                this.owner.mediaHost.onMediaSelected(media);
             }
             AppUtils.showToast(this.owner.activity, this.owner.activity.getString(R.string.upload_photo_success), 2, true);
         } catch (JSONException e) {

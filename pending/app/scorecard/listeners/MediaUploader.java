@@ -407,4 +407,9 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
         imagePicker.pickFromGallery(activity);
     }
 
+    public File getVideoFile() { return videoFile; }
+    public void setVideoFile(File videoFile) { this.videoFile = videoFile; }
+
+    // Static form the upload callback uses: the saved thumbnail goes up with the video's name.
+    public static void uploadMediaFromFile(MediaUploader uploader, File file, String videoUrl) { uploader.saveVideoUploadData(file, videoUrl); }
 }

@@ -28,8 +28,8 @@ public class OneRunWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!AppUtils.isEmptyString(owner.runInput.getText().toString())) {
-            int run = Integer.parseInt(owner.runInput.getText().toString());
+        if (!AppUtils.isEmptyString(owner.runEdit.getText().toString())) {
+            int run = Integer.parseInt(owner.runEdit.getText().toString());
 
             if (run != 0) {
                 if (run == 4) {

@@ -52,7 +52,7 @@ public class PlayerProfileUpdateCallback extends CallbackAdapter{
                 // Writes only the batting hand to the local user row. The row is matched on the
                 // player id, quoted as a string.
                 cPlayer.put(UserMasterTable.battingHand, BattingStyleFragment.getBattingHand(fragment));
-                NorviRex.getInstance().app.update(UserMasterTable.userMasterTable, cPlayer, UserMasterTable.userPrimaryKey + "=='" + fragment.player.getPkPlayerId() + "'", null);
+                NorviRex.appManager.update(UserMasterTable.userMasterTable, cPlayer, UserMasterTable.userPrimaryKey + "=='" + fragment.player.getPkPlayerId() + "'", null);
 
                 AppUtils.showToast(fragment.getActivity(), "Player profile successfully updated.", 2, false);
             }

@@ -44,8 +44,8 @@ public class RemoveMatchMediaCallback extends CallbackAdapter {
             AppUtils.showMessage(fragment.getActivity(), jsonr.optString("message"), 2, false);
             // position was captured when the request was made. It must still point at the same
             // row, and an out-of-range index throws here.
-            fragment.adapter.getData().remove(position);
-            fragment.adapter.notifyDataSetChanged();
+            fragment.mediaAdapter.getData().remove(position);
+            fragment.mediaAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

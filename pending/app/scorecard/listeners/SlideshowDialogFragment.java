@@ -50,7 +50,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         return fragment.viewPager;
     }
 
-    public static ArrayList getMedia(SlideshowDialogFragment fragment) {
+    public static ArrayList<Media> getMedia(SlideshowDialogFragment fragment) {
         return fragment.media;
     }
 
@@ -179,6 +179,26 @@ public class SlideshowDialogFragment extends DialogFragment {
 
             if (bitmap != null) {
                 shareImage(SlideshowDialogFragment.this, bitmap);
+            }
+        }
+    }
+
+    /**
+     * Saves the photo at the given url to the device; a toast says where it went, or nothing
+     * happens when the download failed.
+     */
+    public class DownloadTask extends AsyncTask<String, String, java.io.File> {
+        @Override
+        public java.io.File doInBackground(String... strings) {
+            Bitmap bitmap = AppUtils.getBitmapFromUrl(strings[0]);
+            return bitmap == null || getContext() == null ? null
+                    : AppUtils.saveBitmap(getContext(), bitmap, "norvirex-" + System.currentTimeMillis() + ".jpg");
+        }
+
+        @Override
+        public void onPostExecute(java.io.File file) {
+            if (file != null && getContext() != null) {
+                AppUtils.showToast(getContext(), file.getAbsolutePath(), 2, false);
             }
         }
     }

@@ -42,7 +42,7 @@ public class TeamDetailCallback extends CallbackAdapter {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (TeamScoreCardFragment.getRefreshListener(fragment) != null) {
-                TeamScoreCardFragment.getRefreshListener(fragment).onDataLoaded(null, errorResponse.getMessage(), false,
+                TeamScoreCardFragment.getRefreshListener(fragment).onSubmit(null, errorResponse.getMessage(), false,
                         inningNumber, isLive, isPast);
             }
             return;

@@ -264,7 +264,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
                 title = "match between " + ((ScoreBoardActivity) activity).teamAName + " and " + ((ScoreBoardActivity) activity).teamBName;
                 Logger.d("TITLE " + title);
             } else if (activity instanceof TournamentMatchesActivity) {
-                title = ((TournamentMatchesActivity) activity).ballTypeFilters;
+                title = ((TournamentMatchesActivity) activity).tournamentName;
             }
             String shareText = "";
             // The deep-link message is used only when a share link has been built. Otherwise the
@@ -461,6 +461,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
          */
         public LayoutInflater inflater = (LayoutInflater) HeroesFragment.getHostActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         public boolean isDetailed;
+        public HeroesFragment heroesFragment = HeroesFragment.this;
 
 
         public HeroesPagerAdapter(boolean isDetailedScoreboard) {
@@ -726,7 +727,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
     }
 
     // Accessors used by the page, dialog and API listeners.
-    public static HeroesPagerAdapter getAdapter(HeroesFragment fragment) {
+    public static HeroesPagerAdapter getPagerAdapter(HeroesFragment fragment) {
         return fragment.pagerAdapter;
     }
     public static View getCurrentPageView(HeroesFragment fragment){
@@ -739,7 +740,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
         fragment.currentPageView = currentPage;
         return currentPage;
     }
-    public static HeroesPagerAdapter setAdapter(HeroesFragment fragment, HeroesPagerAdapter heroesFragmentPagerAdapter) {
+    public static HeroesPagerAdapter setPagerAdapter(HeroesFragment fragment, HeroesPagerAdapter heroesFragmentPagerAdapter) {
         fragment.pagerAdapter = heroesFragmentPagerAdapter;
         return heroesFragmentPagerAdapter;
     }
@@ -756,22 +757,22 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
     public static void reloadHeroes(HeroesFragment fragment) {
         fragment.loadHeroes();
     }
-    public static void refreshEndorseState(HeroesFragment fragment) {
+    public static void updateEndorseStateOf(HeroesFragment fragment) {
         fragment.updateEndorseState();
     }
-    public static void requestHeroUpdate(HeroesFragment fragment, int pPlayerId) {
+    public static void updateMatchHeroesOf(HeroesFragment fragment, int pPlayerId) {
         fragment.updateMatchHeroes(pPlayerId);
     }
-    public static void refreshTabButtons(HeroesFragment fragment, int position) {
+    public static void updateTabButtonsOf(HeroesFragment fragment, int position) {
         fragment.updateTabButtons(position);
     }
-    public static void markCardSelected(HeroesFragment fragment, View view) {
+    public static void selectCardOf(HeroesFragment fragment, View view) {
         fragment.selectCard(view);
     }
-    public static void markCardDeselected(HeroesFragment fragment, View view) {
+    public static void deselectCardOf(HeroesFragment fragment, View view) {
         fragment.deselectCard(view);
     }
-    public static void displayEmptyState(HeroesFragment fragment, boolean show, String msg) {
+    public static void showEmptyStateOf(HeroesFragment fragment, boolean show, String msg) {
         fragment.showEmptyState(show, msg);
     }
     /**

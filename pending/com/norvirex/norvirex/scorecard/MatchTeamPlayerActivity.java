@@ -139,11 +139,11 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
         return teamAPlayers;
     }
 
-    public static void selectTab(MatchTeamPlayerActivity activity, int position) {
+    public static void showTabAt(MatchTeamPlayerActivity activity, int position) {
         activity.showTab(position);
     }
 
-    public static void onPlayersUpdated(MatchTeamPlayerActivity activity) {
+    public static void notifyPlayersUpdated(MatchTeamPlayerActivity activity) {
         activity.notifyPlayersUpdated();
     }
 

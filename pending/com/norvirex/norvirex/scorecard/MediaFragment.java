@@ -395,7 +395,7 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
             isMatchPlayer = true;
             // When the grid has items, the photo button is shown and the blank-state action is
             // hidden. When it is empty, the reverse applies.
-            if (mediaAdapter != null && mediaAdapter.getItems().size() > 0) {
+            if (mediaAdapter != null && mediaAdapter.getData().size() > 0) {
                 btnTakePhoto.setVisibility(View.VISIBLE);
                 btnAction.setVisibility(View.GONE);
             } else {
@@ -428,7 +428,7 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
                 showEmptyLayout(true);
             }
             if (mediaAdapter != null) {
-                mediaAdapter.endLoadMore(true);
+                mediaAdapter.loadMoreEnd(true);
             }
             mSwipeRefreshLayout.setRefreshing(false);
 
@@ -477,33 +477,33 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
             mediaList.addAll(media);
             mediaAdapter = new MediaAdapter(com.norvirex.norvirex.R.layout.raw_media, mediaList);
             if (isFromShare) {
-                mediaAdapter.editable = true;
-                mediaAdapter.singleSelect = true;
+                mediaAdapter.isEditable = true;
+                mediaAdapter.isSingleSelect = true;
             }
-            mediaAdapter.setLoadMoreEnabled(true);
+            mediaAdapter.setEnableLoadMore(true);
             recyclerView.setAdapter(mediaAdapter);
             if (mediaAdapter != null)
                 recyclerView.addOnItemTouchListener(new MediaItemClickListener(this));
-            mediaAdapter.setLoadMoreListener(this, recyclerView);
+            mediaAdapter.setOnLoadMoreListener(this, recyclerView);
 
             // A first response without paging info means the whole list arrived at once.
             if (response != null && !response.hasPage())
-                mediaAdapter.endLoadMore(true);
+                mediaAdapter.loadMoreEnd(true);
         } else {
             if (isRefresh) {
-                mediaAdapter.getItems().clear();
+                mediaAdapter.getData().clear();
                 mediaList.clear();
                 mediaList.addAll(media);
-                mediaAdapter.setItems(media);
-                mediaAdapter.setLoadMoreEnabled(true);
+                mediaAdapter.setNewData(media);
+                mediaAdapter.setEnableLoadMore(true);
             } else {
-                mediaAdapter.addItems(media);
-                mediaAdapter.finishLoadMore();
+                mediaAdapter.addData(media);
+                mediaAdapter.loadMoreComplete();
             }
 
             // A next page of 0 marks the last page.
             if (response != null && response.hasPage() && response.getPage().getNextPage() == 0)
-                mediaAdapter.endLoadMore(true);
+                mediaAdapter.loadMoreEnd(true);
         }
         // Marks the fragment as idle so the next load-more request can fetch.
         isLoading = true;
@@ -547,5 +547,22 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
         
     }
 
-
+    // Static forms the list callbacks and runnables use.
+    public static RecyclerView getRecyclerView(MediaFragment fragment) { return fragment.recyclerView; }
+    public static RecyclerView getContentView(MediaFragment fragment) { return fragment.recyclerView; }
+    public static void setEmpty(MediaFragment fragment, boolean isEmpty) { fragment.showEmptyLayout(isEmpty); }
+    public static void setEmptyState(MediaFragment fragment, boolean isEmpty) { fragment.showEmptyLayout(isEmpty); }
+    public static void setLoadingState(MediaFragment fragment, boolean isLoading) { fragment.isLoading = isLoading; }
+    public static void setLoadFailed(MediaFragment fragment, boolean isLoading) { fragment.isLoading = isLoading; }
+    public static void setErrorState(MediaFragment fragment, boolean isLoading) { fragment.isLoading = isLoading; }
+    public static void setBaseResponse(MediaFragment fragment, BaseResponse response) { fragment.matchResponse = response; }
+    public static void setMediaResponse(MediaFragment fragment, BaseResponse response) { fragment.matchResponse = response; }
+    public static void setLastResponse(MediaFragment fragment, BaseResponse response) { fragment.teamResponse = response; }
+    public static void reloadMedia(MediaFragment fragment, Long nextpage, Long datetimepage) { fragment.loadPlayerMedia(nextpage, datetimepage); }
+    public static void setPagingData(MediaFragment fragment, Long nextpage, Long datetimepage) { fragment.loadTeamMedia(nextpage, datetimepage); }
+    public static boolean canAddMedia(MediaFragment fragment) { return fragment.isMatchPlayer; }
+    public static boolean isEditable(MediaFragment fragment) { return fragment.isFromShare; }
+    public static boolean canLoadMore(MediaFragment fragment) { return fragment.mediaAdapter != null; }
+    public static void addMediaList(MediaFragment fragment, ArrayList<Media> media, boolean isRefresh, boolean editable) { fragment.showMediaList(media, isRefresh, fragment.teamResponse); }
+    public static void deleteMedia(MediaFragment fragment, Media media, int position) { fragment.deleteMedia(media, position); }
 }

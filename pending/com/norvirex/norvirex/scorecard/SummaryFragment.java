@@ -736,7 +736,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                     // Uses the child fragment manager so the dialog is tied to this fragment's
                     // lifecycle.
                     FragmentManager fm = getChildFragmentManager();
-                    DeviceListDialogFragment alertDialog = DeviceListDialogFragment.factory.newInstance();
+                    DeviceListDialogFragment alertDialog = DeviceListDialogFragment.Companion.newInstance();
                     alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                     alertDialog.setCancelable(true);
                     alertDialog.show(fm, "fragment_alert");
@@ -1593,5 +1593,25 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             cardCloseOfPlay.setVisibility(View.GONE);
     }
 
-
+    // Static forms the response callbacks use.
+    public static int getMatchId(SummaryFragment fragment) { return fragment.matchId; }
+    public static boolean getShowHeroes(SummaryFragment fragment) { return fragment.showHeroes; }
+    public static void setShowHeroes(SummaryFragment fragment, boolean showHeroes) { fragment.showHeroes = showHeroes; }
+    public static ArrayList<MatchOfficials> getOfficials(SummaryFragment fragment) { return fragment.officials; }
+    public static String getStreamingUrls(SummaryFragment fragment) { return fragment.streamingUrls; }
+    public static void setStreamingUrls(SummaryFragment fragment, String streamingUrls) { fragment.streamingUrls = streamingUrls; }
+    public static void setDisplayViews(SummaryFragment fragment, int displayViews) { fragment.displayViews = displayViews; }
+    public static void setCurrentInning(SummaryFragment fragment, int currentInning) { fragment.currentInning = currentInning; }
+    public static int getInningsCount(SummaryFragment fragment) { return fragment.inningsCount; }
+    public static void setInningsCount(SummaryFragment fragment, int inningsCount) { fragment.inningsCount = inningsCount; }
+    public static void populateOfficials(SummaryFragment fragment) { fragment.bindOfficials(); }
+    public static void loadMatchOfficialsFor(SummaryFragment fragment) { fragment.loadMatchOfficials(); }
+    public static void fetchMiniScoreFor(SummaryFragment fragment, boolean isRefresh) { fragment.fetchMiniScore(isRefresh); }
+    public static void bindMatchDetailsFor(SummaryFragment fragment, JSONObject matchDetail, boolean isUpdate) { fragment.bindMatchDetails(matchDetail, isUpdate); }
+    public static void bindTeamAFor(SummaryFragment fragment, JSONObject json, ArrayList<MatchInning> innings) { fragment.bindTeamA(json, innings); }
+    public static void bindTeamBFor(SummaryFragment fragment, JSONObject json, ArrayList<MatchInning> innings) { fragment.bindTeamB(json, innings); }
+    public static void addBatsmanRowFor(SummaryFragment fragment, int counter, JSONObject json, boolean isUpdate) { fragment.addBatsmanRow(counter, json, isUpdate); }
+    public static void addBowlerRowFor(SummaryFragment fragment, int counter, JSONObject json, boolean isUpdate) { fragment.addBowlerRow(counter, json, isUpdate); }
+    public static void bindCloseOfPlayFor(SummaryFragment fragment, JSONArray closeOfPlay) { fragment.bindCloseOfPlay(closeOfPlay); }
+    public static void bindMatchNotesFor(SummaryFragment fragment, ArrayList<MatchNotesModel> notes) { fragment.bindMatchNotes(notes); }
 }

@@ -420,4 +420,9 @@ public class TeamScoreCardFragment extends Fragment implements SwipeRefreshLayou
      * chosen is always expanded.
      */
     public int previousPosition;
+
+    // Static forms the scorecard callback uses.
+    public static void setEmptyViewVisibilityOf(TeamScoreCardFragment fragment, boolean visible, String text) { fragment.setEmptyViewVisibility(visible, text); }
+    public static SubmitCallback getRefreshListener(TeamScoreCardFragment fragment) { return fragment.refreshListener; }
+    public static void loadScoreCardData(TeamScoreCardFragment fragment, JSONObject json, boolean showProgress, int position, boolean premiumChanged) { fragment.displayMatchInfo(json, showProgress, position, premiumChanged); }
 }

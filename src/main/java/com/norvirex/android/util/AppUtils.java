@@ -3871,6 +3871,17 @@ public class AppUtils {
         return getTeamName(match, score);
     }
 
+    /** The innings of a score of two innings a side ("150/10&80/3") spaced as "150/10 & 80/3". */
+    public static String formatScore(String score) {
+        String[] innings = score.split("&");
+        StringBuilder formatted = new StringBuilder();
+        for (String inning : innings) {
+            if (formatted.length() > 0) formatted.append(" & ");
+            formatted.append(inning.trim());
+        }
+        return formatted.toString();
+    }
+
     public static String getTeamNameForInning(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
         return getTeamName(match, score);
     }

@@ -92,7 +92,7 @@ public class MatchMVPFragment extends Fragment implements View.OnClickListener {
 
         // An analytics failure is only logged and does not affect the request already queued.
         try {
-            AnalyticsHelper.getInstance(getActivity()).logEvent("Match_MVP_Tab_Visits", new String[0]);
+            AnalyticsHelper.getInstance(getActivity()).logEventWithParams("Match_MVP_Tab_Visits", new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class MvpPlayerCallback extends CallbackAdapter {
             fragment.layHeader.setVisibility(View.GONE);
             fragment.tvMvpError.setVisibility(View.VISIBLE);
             fragment.tvMvpError.setText(Html.fromHtml(err.getMessage()));
-            fragment.setHelpLink(err.getHelpLink());
+            MatchMVPFragment.setMvpLink(fragment, err.getHelpLink());
             return;
         }
         try {
@@ -53,7 +53,7 @@ public class MvpPlayerCallback extends CallbackAdapter {
             Gson gson = new Gson();
             // The help link is set before parsing, so it is kept even if an entry later fails to
             // parse.
-            fragment.setHelpLink(baseResponse.getHelpLink());
+            MatchMVPFragment.setMvpLink(fragment, baseResponse.getHelpLink());
             // A JSONException on any entry ends the method before the adapter is set, leaving the
             // list views as they were.
             for (int i = 0; i < playerArray.length(); i++) {
