@@ -719,8 +719,5 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         fun getTeamId(fragment: AddTeamFragment) = fragment.teamId
         fun getTournamentId(fragment: AddTeamFragment) = fragment.tournamentId
         fun isTournamentMatch(fragment: AddTeamFragment) = fragment.tournamentMatch
-        fun getRequestSelectTeam() = requestSelectTeam
-        fun getRequestPlayingSquad() = requestPlayingSquad
-        fun getSelectedTeam() = selectedTeam
     }
 }

@@ -39,16 +39,16 @@ class PlayingSquadCallback(val fragment: AddTeamFragment, val dialog: Dialog) : 
             Logger.d("Response  $json")
 
             // With no selected team the response is dropped and no screen opens.
-            if (AddTeamFragment.getSelectedTeam() == null) {
+            if (AddTeamFragment.selectedTeam == null) {
                 return
             }
 
             val intent = Intent(fragment.activity, PlayingSquadActivityNew::class.java)
-            intent.putExtra("selected_team_name", AddTeamFragment.getSelectedTeam())
+            intent.putExtra("selected_team_name", AddTeamFragment.selectedTeam)
             intent.putExtra("from_search", true)
             fragment.startActivityForResult(
                 intent,
-                AddTeamFragment.getRequestPlayingSquad()
+                AddTeamFragment.requestPlayingSquad
             )
 
             // The flag is set only after the squad screen has been started.

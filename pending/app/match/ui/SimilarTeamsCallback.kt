@@ -62,7 +62,7 @@ class SimilarTeamsCallback(val fragment: AddTeamFragment) : CallbackAdapter() {
             intent.putExtra("is_tournament_match", AddTeamFragment.isTournamentMatch(fragment))
             fragment.startActivityForResult(
                 intent,
-                AddTeamFragment.getRequestSelectTeam()
+                AddTeamFragment.requestSelectTeam
             )
 
         }
