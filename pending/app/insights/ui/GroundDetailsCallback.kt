@@ -90,7 +90,7 @@ internal class GroundDetailsCallback(
                             Html.fromHtml(groundModel.description)
                     }
                     // Runs only when parsing finished without a JSONException.
-                    fragment.loadFragmentAt(0)
+                    fragment.handlePageSelected(0)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -17,9 +17,9 @@ class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFr
      */
     override fun onPageSelected(position: Int) {
         when (position) {
-            0 -> host.applyTournamentTabStyle()
-            1 -> host.applyOverallTabStyle()
+            0 -> host.onTournamentTabSelected()
+            1 -> host.onOverallTabSelected()
         }
-        host.loadFragmentAt(position)
+        host.handlePageSelected(position)
     }
 }

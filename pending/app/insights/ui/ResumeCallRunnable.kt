@@ -4,10 +4,10 @@ internal class ResumeCallRunnable(val fragment: MatchInsightsHistoryFragment) : 
     override fun run() {
         // No reload runs when the fragment is detached or a request is already in flight, so loads
         // are never duplicated.
-        if (fragment.activity == null || fragment.requestPending) {
+        if (fragment.activity == null || fragment.isRequestInFlight) {
             return
         }
         println("Resume call")
-        fragment.loadInsightHistory(null, null, true)
+        fragment.loadHistory(null, null, true)
     }
 }

@@ -21,11 +21,11 @@ class TeamListCallback2(
         if (!fragment.isAdded) return
         fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         if (error != null) {
-            fragment.loading = true
+            InsightsFragment.setLoading(fragment, true)
             // On error the request is marked as no longer in flight, so another can be made.
-            fragment.requestInFlight = false
-            if (fragment.insights != null) {
-                fragment.insights!!.loadMoreFail()
+            InsightsFragment.setRequestInFlight(fragment, false)
+            if (fragment.adapter != null) {
+                fragment.adapter!!.loadMoreFail()
             }
 
             // Teams already on screen are kept. The empty state with the error message shows only
@@ -34,10 +34,10 @@ class TeamListCallback2(
                 return
             } else {
                 val message = error.message
-                fragment.showEmptyState(true, message)
+                InsightsFragment.showEmptyStateFor(fragment, true, message)
             }
         } else {
-            fragment.baseResponse = jsonResponse
+            InsightsFragment.setBaseResponse(fragment, jsonResponse)
             Logger.d("getAllLanvoDexData $jsonResponse")
             try {
                 // Each array element becomes one Team. A malformed element throws JSONException,
@@ -56,67 +56,67 @@ class TeamListCallback2(
 
                     // The first page creates the adapter and seeds teams. Later pages reuse the
                     // existing adapter.
-                    if (fragment.insights == null) {
+                    if (fragment.adapter == null) {
                         fragment.teams.addAll(list)
 
-                        fragment.insights = TeamSelectionAdapter2(
+                        fragment.adapter = TeamSelectionAdapter2(
                             com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
                             list,
                             fragment.activity,
                             true
                         )
 
-                        fragment.insights!!.setEnableLoadMore(true)
+                        fragment.adapter!!.setEnableLoadMore(true)
                         fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                            .adapter = fragment.insights
+                            .adapter = fragment.adapter
 
-                        fragment.insights!!.setOnLoadMoreListener(
+                        fragment.adapter!!.setOnLoadMoreListener(
                             fragment,
                             fragment.requireView().findViewById(R.id.rvMatches)
                         )
 
                         // whether there are more pages to load
-                        if (fragment.baseResponse != null) {
+                        if (InsightsFragment.getRequestCodeHolder(fragment) != null) {
                             // With no further page, the adapter is told straight away.
-                            val more = fragment.baseResponse!!.hasPage()
+                            val more = InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage()
                             if (!more) {
-                                fragment.insights!!.loadMoreEnd(true)
+                                fragment.adapter!!.loadMoreEnd(true)
                             }
                         }
                     } else {
                         // After an empty state, this page replaces the old rows instead of
                         // following them.
                         if (fragment.emptyShown) {
-                            fragment.insights!!.getData().clear()
+                            fragment.adapter!!.getData().clear()
                             fragment.teams.clear()
                             fragment.teams.addAll(list)
-                            fragment.insights!!.setEnableLoadMore(true)
+                            fragment.adapter!!.setEnableLoadMore(true)
                         } else {
-                            fragment.insights!!.loadMoreComplete()
+                            fragment.adapter!!.loadMoreComplete()
                         }
 
                         // whether there are more pages to load
-                        if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
-                            fragment.insights!!.loadMoreEnd(true)
+                        if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
+                            fragment.adapter!!.loadMoreEnd(true)
                         }
                     }
-                    fragment.loading = true
-                    fragment.requestInFlight = false
+                    InsightsFragment.setLoading(fragment, true)
+                    InsightsFragment.setRequestInFlight(fragment, false)
                     // Cleared so the next page is not treated as a replacement.
                     fragment.emptyShown = false
                 }
 
                 // whether there are more pages to load
-                if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
-                    fragment.insights!!.loadMoreEnd(true)
+                if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
+                    fragment.adapter!!.loadMoreEnd(true)
                 }
 
                 // The blank state message shows whenever no teams have accumulated across pages.
                 if (fragment.teams.size == 0) {
                     val message = fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state)
-                    fragment.showEmptyState(true, message)
+                    InsightsFragment.showEmptyStateFor(fragment, true, message)
                 } else {
-                    fragment.showEmptyState(false, "")
+                    InsightsFragment.showEmptyStateFor(fragment, false, "")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -29,17 +29,17 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
         // replaces the list only when no teams are shown yet, so a failed later page keeps the
         // current list.
         if (errorResponse != null) {
-            fragment.loading = true
-            fragment.requestInFlight = false
-            fragment.insights?.loadMoreFail()
-            if (fragment.teams.size > 0)
+            fragment.setLoading(true)
+            fragment.setRequestInFlight(false)
+            fragment.getInsights()?.t()
+            if (fragment.getTeams().size > 0)
                 return
             val errorMessage: String = errorResponse.getMessage()
             fragment.showEmptyState(true, errorMessage)
             return
         }
         // Stored before parsing so every page check below reads this response.
-        fragment.baseResponse = baseResponse
+        fragment.setBaseResponse(baseResponse)
         com.orhanobut.logger.Logger.d("getAllLanvoDexData $baseResponse")
         var jsonArray: JSONArray? = null
         try {
@@ -55,61 +55,61 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                     matchesArrayList.add(teamRegister)
                 }
                 // First page: create the adapter and attach load-more
-                if (fragment.insights == null) {
-                    fragment.teams.addAll(matchesArrayList)
-                    fragment.insights = (
+                if (fragment.getInsights() == null) {
+                    fragment.getTeams().addAll(matchesArrayList)
+                    fragment.setAdapter(
                         TeamSelectionAdapter2(
                             com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
                             matchesArrayList, fragment.getActivity(), true
                         )
                     )
-                    fragment.insights!!.setEnableLoadMore(true)
+                    fragment.getInsights()!!.b(true)
                     val recyclerView: RecyclerView =
                         fragment.requireView().findViewById(R.id.rvMatches)
-                    recyclerView.setAdapter(fragment.insights)
-                    fragment.insights!!.setOnLoadMoreListener(
+                    recyclerView.setAdapter(fragment.getInsights())
+                    fragment.getInsights()!!.a(
                         fragment,
                         fragment.requireView().findViewById(R.id.rvMatches)
                     )
                     // A response without page info gets the same a(true) call as a page whose next
                     // page is 0.
-                    if (fragment.baseResponse != null && !fragment.baseResponse!!
+                    if (fragment.getBaseResponse() != null && !fragment.getBaseResponse()!!
                             .hasPage()
                     )
-                        fragment.insights!!.loadMoreEnd(true)
+                        fragment.getInsights()!!.a(true)
                 } else {
                     // After an empty state was shown, this page replaces the adapter data and the
                     // team list instead of adding to them.
-                    if (fragment.emptyShown) {
-                        fragment.insights!!.getData().clear()
-                        fragment.teams.clear()
-                        fragment.teams.addAll(matchesArrayList)
-                        fragment.insights!!.setEnableLoadMore(true)
+                    if (fragment.getEmptyShown()) {
+                        fragment.getInsights()!!.c().clear()
+                        fragment.getTeams().clear()
+                        fragment.getTeams().addAll(matchesArrayList)
+                        fragment.getInsights()!!.b(true)
                     } else
-                        fragment.insights!!.loadMoreComplete()
-                    if (fragment.baseResponse != null && fragment.baseResponse!!
+                        fragment.getInsights()!!.s()
+                    if (fragment.getBaseResponse() != null && fragment.getBaseResponse()!!
                             .hasPage()
                     ) {
-                        if (fragment.baseResponse!!.getPage().getNextPage() == 0L) {
-                            fragment.insights!!.loadMoreEnd(true)
+                        if (fragment.getBaseResponse()!!.getPage().getNextPage() == 0L) {
+                            fragment.getInsights()!!.a(true)
                         }
                     }
                 }
-                fragment.loading = true
-                fragment.requestInFlight = false
-                fragment.emptyShown = false
+                fragment.setLoading(true)
+                fragment.setRequestInFlight(false)
+                fragment.setEmptyShown(false)
             }
             // No further page: end load-more
-            if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
+            if (fragment.getBaseResponse() != null && fragment.getBaseResponse()!!.hasPage()) {
                 // This also runs for an empty array. For a non-empty one it repeats the same check
                 // made above.
-                if (fragment.baseResponse!!.getPage().getNextPage() == 0L) {
-                    fragment.insights!!.loadMoreEnd(true)
+                if (fragment.getBaseResponse()!!.getPage().getNextPage() == 0L) {
+                    fragment.getInsights()!!.a(true)
                 }
             }
             // Decided from the whole team list, not this page, so an empty later page leaves the
             // list showing.
-            if (fragment.teams.size == 0) {
+            if (fragment.getTeams().size == 0) {
                 fragment.showEmptyState(
                     true,
                     fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state)

@@ -14,7 +14,7 @@ class TournamentInsightsClickListener(private val activity: TournamentInsightsAc
     override fun onClick(v: View?) {
 
         (activity.findCachedView(R.id.app_bar_layout) as AppBarLayout).setExpanded(true);
-        activity.setupTabs()
-        activity.applySampleNote()
+        TournamentInsightsActivityKt.resetScroll(activity)
+        TournamentInsightsActivityKt.refreshViews(activity)
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class ChangesPlayerSecondItemClickListener(val activity: ChangesPlayerActivityKt) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Same as the first list: record the tapped player, then refresh the highlight.
-        activity.changedPlayerId = activity.playerList[position]
+        activity.changedPlayer = activity.playerList[position]
         activity.playerAdapter!!.setSelectedPosition(position)
         activity.playerAdapter!!.notifyDataSetChanged()
     }

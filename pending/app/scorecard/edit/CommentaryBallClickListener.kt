@@ -10,6 +10,6 @@ class CommentaryBallClickListener(private val presenter: OverCommentaryAdapter, 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, pos: Int) {
         // layoutPosition picks the over row at click time and pos picks the ball in it. balls must
         // be non-null.
-        presenter.listener.handleBallAction(presenter.data[viewHolder.layoutPosition].balls!![pos], pos, viewHolder.layoutPosition, presenter.inning)
+        presenter.listener.onBallEdit(presenter.data[viewHolder.layoutPosition].balls!![pos], pos, viewHolder.layoutPosition, presenter.inning)
     }
 }

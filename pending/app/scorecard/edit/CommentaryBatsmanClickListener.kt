@@ -10,6 +10,6 @@ class CommentaryBatsmanClickListener(private val presenter: OverCommentaryAdapte
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, pos: Int) {
         // layoutPosition picks the over row at click time and pos picks the batsman in it. batsmen
         // must be non-null.
-        presenter.listener.handleBatsmanAction(presenter.data[viewHolder.layoutPosition].batsmen!![pos], pos, viewHolder.layoutPosition, presenter.inning)
+        presenter.listener.onBatsmanClick(presenter.data[viewHolder.layoutPosition].batsmen!![pos], pos, viewHolder.layoutPosition, presenter.inning)
     }
 }

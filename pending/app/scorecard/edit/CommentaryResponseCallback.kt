@@ -38,7 +38,7 @@ class CommentaryResponseCallback(
         var overData: OverCommentaryData
         if (inning.inning == 1) {
           // The list is cleared first so a reload replaces the overs instead of appending to them.
-          activity.firstInningsOvers.clear()
+          activity.overData1stInn.clear()
           if (overs != null && overs.length() > 0) {
             for (i in 0 until overs.length()) {
               overData = activity.gson!!.fromJson(
@@ -48,10 +48,10 @@ class CommentaryResponseCallback(
               // Every over is stamped with this inning's team id and number after parsing.
               overData.setTeamId(inning.getTeamId())
               overData.setInnings(inning.inning)
-              activity.firstInningsOvers.add(overData)
+              activity.overData1stInn.add(overData)
             }
           }
-          ScoreboardEditActivityKt.showFirstInningsOvers(activity, inning)
+          activity.populateFirstInnings(inning)
           // Drop the finished inning and fetch the next queued one, if any
           if (activity.listMatchInning.size > 0) {
             // The queue is consumed from the head, and its head is expected to be this inning. For
@@ -59,7 +59,7 @@ class CommentaryResponseCallback(
             // onCommentaryLoaded reports the last inning.
             activity.listMatchInning.removeAt(0)
             if (activity.listMatchInning.size > 0) {
-              activity.getCommentary(activity.listMatchInning[0])
+              activity.fetchOverCommentary(activity.listMatchInning[0])
             } else {
               activity.onCommentaryLoaded(1)
             }
@@ -68,7 +68,7 @@ class CommentaryResponseCallback(
             activity.onCommentaryLoaded(1)
           }
         } else if (inning.inning == 2) {
-          activity.secondInningsOvers.clear()
+          activity.overData2ndInn.clear()
           if (overs != null && overs.length() > 0) {
             for (i in 0 until overs.length()) {
               overData = activity.gson!!.fromJson(
@@ -77,14 +77,14 @@ class CommentaryResponseCallback(
               )
               overData.setTeamId(inning.getTeamId())
               overData.setInnings(inning.inning)
-              activity.secondInningsOvers.add(overData)
+              activity.overData2ndInn.add(overData)
             }
           }
-          ScoreboardEditActivityKt.showSecondInningsOvers(activity, inning)
+          activity.populateSecondInnings(inning)
           if (activity.listMatchInning.size > 0) {
             activity.listMatchInning.removeAt(0)
             if (activity.listMatchInning.size > 0) {
-              activity.getCommentary(activity.listMatchInning[0])
+              activity.fetchOverCommentary(activity.listMatchInning[0])
             } else {
               activity.onCommentaryLoaded(2)
             }
@@ -92,7 +92,7 @@ class CommentaryResponseCallback(
             activity.onCommentaryLoaded(2)
           }
         } else if (inning.inning == 3) {
-          activity.thirdInningsOvers.clear()
+          activity.overData3rdInn.clear()
           if (overs != null && overs.length() > 0) {
             for (i in 0 until overs.length()) {
               overData = activity.gson!!.fromJson(
@@ -101,15 +101,15 @@ class CommentaryResponseCallback(
               )
               overData.setTeamId(inning.getTeamId())
               overData.setInnings(inning.inning)
-              activity.thirdInningsOvers.add(overData)
+              activity.overData3rdInn.add(overData)
             }
           }
           // Unlike the other branches, the third inning also passes its team id.
-          ScoreboardEditActivityKt.showThirdInningsOvers(activity, inning, inning.getTeamId())
+          activity.populateThirdInnings(inning, inning.getTeamId())
           if (activity.listMatchInning.size > 0) {
             activity.listMatchInning.removeAt(0)
             if (activity.listMatchInning.size > 0) {
-              activity.getCommentary(activity.listMatchInning[0])
+              activity.fetchOverCommentary(activity.listMatchInning[0])
             } else {
               activity.onCommentaryLoaded(3)
             }
@@ -117,7 +117,7 @@ class CommentaryResponseCallback(
             activity.onCommentaryLoaded(3)
           }
         } else if (inning.inning == 4) {
-          activity.fourthInningsOvers.clear()
+          activity.overData4thInn.clear()
           if (overs != null && overs.length() > 0) {
             for (i in 0 until overs.length()) {
               overData = activity.gson!!.fromJson(
@@ -126,10 +126,10 @@ class CommentaryResponseCallback(
               )
               overData.setTeamId(inning.getTeamId())
               overData.setInnings(inning.inning)
-              activity.fourthInningsOvers.add(overData)
+              activity.overData4thInn.add(overData)
             }
           }
-          ScoreboardEditActivityKt.showFourthInningsOvers(activity, inning)
+          activity.populateFourthInnings(inning)
           // Inning 4 does not touch the queue and always finishes the chain.
           activity.onCommentaryLoaded(4)
         }

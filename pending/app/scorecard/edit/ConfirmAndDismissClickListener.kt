@@ -16,7 +16,7 @@ class ConfirmAndDismissClickListener(
 ) : View.OnClickListener {
   override fun onClick(v: View?) {
     dialog.dismiss()
-    ScoreboardEditActivityKt.onDialogConfirmed(activity, position, intent)
+    activity.applyBatsmanChange(position, intent)
   }
 
 }

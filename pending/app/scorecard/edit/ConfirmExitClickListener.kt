@@ -13,7 +13,7 @@ class ConfirmExitClickListener(private val activity: ScoreboardEditActivityKt) :
             DialogInterface.BUTTON_NEGATIVE -> di.dismiss()
             DialogInterface.BUTTON_POSITIVE -> {
                 di.dismiss()
-                activity.finishEditing()
+                activity.deleteBall()
             }
         }
     }

@@ -16,7 +16,7 @@ class DismissAndSecondActionClickListener(
 ) : View.OnClickListener {
   override fun onClick(v: View?) {
     dialog.dismiss()
-    ScoreboardEditActivityKt.onDialogSecondAction(activity, position, intent)
+    activity.applyBowlerChange(position, intent)
   }
 
 }

@@ -19,13 +19,13 @@ class FourthInningsBowlerClickListener(private val activity: ScoreboardEditActiv
         if (view!!.id == R.id.tvBowler) {
             val intent = Intent(activity, ChangesPlayerActivityKt::class.java)
             // The row must hold at least one bowler; null or empty bowlers throws here.
-            intent.putExtra("extra_player", activity.fourthInningsCommentary[position].bowlers!![0])
-            intent.putExtra("teamId", activity.fourthInningsCommentary[position].bowlers!![0].teamId)
+            intent.putExtra("extra_player", activity.overData4thInn[position].bowlers!![0])
+            intent.putExtra("teamId", activity.overData4thInn[position].bowlers!![0].teamId)
             intent.putExtra("match_id", activity.matchId)
             intent.putExtra("extra_is_bowler_change", true)
             intent.putExtra("position", position) //position is index
 
-            activity.startActivityForResult(intent, activity.fourthInningsRequestCode)
+            activity.startActivityForResult(intent, activity.REQUEST_BOWLER_CHANGE_4TH_INN)
         }
     }
 

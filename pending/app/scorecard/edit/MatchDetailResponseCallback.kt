@@ -36,14 +36,14 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
         // The innings arrays are optional, so a missing or empty array adds nothing.
         val jsonA = teamA.optJSONArray("innings")
         val jsonB = teamB.optJSONArray("innings")
-        val inningsA: ArrayList<MatchInning?> = ArrayList<MatchInning?>()
-        val inningsB: ArrayList<MatchInning?> = ArrayList<MatchInning?>()
+        val inningsA: ArrayList<MatchInning> = ArrayList<MatchInning>()
+        val inningsB: ArrayList<MatchInning> = ArrayList<MatchInning>()
         if (jsonA != null && jsonA.length() > 0) {
           for (i in 0 until jsonA.length()) {
             val objInning = jsonA.getJSONObject(i)
             // Each inning carries the name of the team it belongs to.
             val matchInnings = MatchInning(objInning, teamA.optString("name"))
-            matchInnings.setTeamA(activity.teamA)
+            matchInnings.setTeamA(activity.team_a)
             inningsA.add(matchInnings)
           }
         }
@@ -51,7 +51,7 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
           for (i in 0 until jsonB.length()) {
             val objInning = jsonB.getJSONObject(i)
             val matchInnings = MatchInning(objInning, teamB.optString("name"))
-            matchInnings.setTeamB(activity.teamB)
+            matchInnings.setTeamB(activity.team_b)
             inningsB.add(matchInnings)
           }
         }
@@ -62,12 +62,12 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
         activity.listMatchInning.addAll(inningsB)
         // Sorting interleaves the teams by inning number. A's 1 and 3 with B's 2 and 4 give [A1,
         // B2, A3, B4].
-        activity.listMatchInning.sortWith(InningComparator2<MatchInning?>())
+        activity.listMatchInning.sortWith(InningComparator2<MatchInning>())
         // With no innings at all, neither the count update nor any commentary request happens.
         if (activity.listMatchInning.size > 0) {
-          activity.updateInningsCount(activity.listMatchInning.size)
+          activity.inningsCount = activity.listMatchInning.size
           val matchInning = activity.listMatchInning[0]
-          activity.getCommentary(matchInning)
+          activity.fetchOverCommentary(matchInning)
         }
       } catch (e: JSONException) {
         e.printStackTrace()

@@ -708,7 +708,7 @@ class MatchScorecardUpdater(
             if (!partnership.overs.equals("0", true)) {
                 partnership.runRate = AppUtils.getRunRate(partnership.overs.toFloat(), partnership.runs)
             } else {
-                partnership.runRate = "0.0"
+                partnership.runRate = 0f
             }
 
             // add data in local list

@@ -59,9 +59,9 @@ class OverCommentaryAdapter(
     // Only the first bowler is shown. If that bowler was edited, the name is drawn green;
     // otherwise it is black.
     if (over?.getBowlers()?.isEmpty() == false) {
-      helper.setText(R.id.tvBowler, over.getBowlers().get(0).getPlayerName())
+      helper.setText(R.id.tvBowler, over.getBowlers().get(0).playerName)
       var color = R.color.black_text
-      if (over.getBowlers().get(0).isEdited()) {
+      if (over.getBowlers().get(0).isEdited) {
         color = R.color.green_background_color
       }
       helper.setTextColor(R.id.tvBowler, ContextCompat.getColor(context, color))

@@ -19,12 +19,12 @@ class SecondInningsBowlerClickListener(private val activity: ScoreboardEditActiv
         if (view!!.id == R.id.tvBowler) {
             val intent = Intent(activity, ChangesPlayerActivityKt::class.java)
             // The row must hold at least one bowler; null or empty bowlers throws here.
-            intent.putExtra("extra_player", activity.secondInningsCommentary[position].bowlers!![0])
-            intent.putExtra("teamId", activity.secondInningsCommentary[position].bowlers!![0].teamId)
+            intent.putExtra("extra_player", activity.overData2ndInn[position].bowlers!![0])
+            intent.putExtra("teamId", activity.overData2ndInn[position].bowlers!![0].teamId)
             intent.putExtra("match_id", activity.matchId)
             intent.putExtra("extra_is_bowler_change", true)
             intent.putExtra("position", position) //position is index
-            activity.startActivityForResult(intent, activity.secondInningsRequestCode)
+            activity.startActivityForResult(intent, activity.REQUEST_BOWLER_CHANGE_2ND_INN)
         }
     }
 

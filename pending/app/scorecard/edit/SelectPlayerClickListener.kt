@@ -9,9 +9,9 @@ class SelectPlayerClickListener(val activity: ChangesPlayerActivityKt) : View.On
     override fun onClick(view: View?) {
         // Taps do nothing until a player has been picked from the list. Only then is a result
         // returned.
-        if (activity.playerAdapter != null && activity.changedPlayerId != null) {
+        if (activity.playerAdapter != null && activity.changedPlayer != null) {
             val returnIntent = Intent()
-            returnIntent.putExtra("Selected Player", activity.changedPlayerId)
+            returnIntent.putExtra("Selected Player", activity.changedPlayer)
             returnIntent.putExtra("extra_old_player", activity.matchPlayer)
             returnIntent.putExtra("position", activity.position)
             returnIntent.putExtra("extra_parent_position", activity.parentPosition)

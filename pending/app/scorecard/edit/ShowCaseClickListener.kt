@@ -14,8 +14,8 @@ class ShowCaseClickListener(private val activity: ScoreboardEditActivityKt, priv
     override fun onItemAction(id: Int, clickedView: View?) {
         if (id == R.id.tvShowCaseLanguage) {
             AppUtils.switchShowcaseLanguage(activity)
-            activity.showcaseView!!.hide()
-            activity.showShowcase(view)
+            activity.showCase!!.hide()
+            activity.showBowlerChangeTip(view)
         }
     }
 }

@@ -14,11 +14,11 @@ class ShowCaseDoneClickListener(private val activity: ScoreboardEditActivityKt, 
     override fun onItemAction(id: Int, clickedView: View?) {
         if (id == R.id.tvShowCaseLanguage) {
             AppUtils.switchShowcaseLanguage(activity)
-            activity.showcaseView!!.hide()
-            activity.showShowcase(view)
+            activity.showCase!!.hide()
+            activity.showBatsmanChangeTip(view)
         } else if (id == view.id) {
-            activity.dismissShowcase()
-            activity.finishShowcase()
+            activity.dismissShowCase()
+            activity.showBowlerChangeDelayed()
         }
     }
 }

@@ -14,11 +14,11 @@ class ShowCaseUndoClickListener(private val activity: ScoreboardEditActivityKt, 
     override fun onItemAction(id: Int, clickedView: View?) {
         if (id == R.id.tvShowCaseLanguage) {
             AppUtils.switchShowcaseLanguage(activity)
-            activity.showcaseView!!.hide()
-            activity.showShowcase(view)
+            activity.showCase!!.hide()
+            activity.showBallEditTip(view)
         } else if (id == view.id) {
-            activity.dismissShowcase()
-            activity.undoShowcase()
+            activity.dismissShowCase()
+            activity.showBatsmanTipDelayed()
         }
     }
 }

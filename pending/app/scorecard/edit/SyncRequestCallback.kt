@@ -25,8 +25,8 @@ class SyncRequestCallback(private val activity: ScoreboardEditActivityKt, privat
             try {
                 val json = JSONObject(jsonElement.toString())
                 // The synced scorecard is applied before the current inning is selected.
-                activity.applySyncedScorecard(json)
-                activity.setCurrentInning(inning)
+                activity.saveSyncData(json)
+                activity.capturInningViews(inning)
                 if (!activity.isEditAllowed) {
                     AppUtils.showAlert(activity, activity.getString(R.string.warning), activity.getString(R.string.warning_msg_editscorecard), "OK", "", DismissPositiveClickListener, false)
                 }

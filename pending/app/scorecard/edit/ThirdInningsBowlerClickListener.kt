@@ -19,13 +19,13 @@ class ThirdInningsBowlerClickListener(private val activity: ScoreboardEditActivi
         if (view!!.id == R.id.tvBowler) {
             val intent = Intent(activity, ChangesPlayerActivityKt::class.java)
             // The row must hold at least one bowler; null or empty bowlers throws here.
-            intent.putExtra("extra_player", activity.thirdInningsCommentary[position].bowlers!![0])
-            intent.putExtra("teamId", activity.thirdInningsCommentary[position].bowlers!![0].teamId)
+            intent.putExtra("extra_player", activity.overData3rdInn[position].bowlers!![0])
+            intent.putExtra("teamId", activity.overData3rdInn[position].bowlers!![0].teamId)
             intent.putExtra("match_id", activity.matchId)
             intent.putExtra("extra_is_bowler_change", true)
             intent.putExtra("position", position) //position is index
 
-            activity.startActivityForResult(intent, activity.thirdInningsRequestCode)
+            activity.startActivityForResult(intent, activity.REQUEST_BOWLER_CHANGE_3RD_INN)
         }
     }
 

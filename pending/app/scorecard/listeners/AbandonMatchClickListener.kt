@@ -14,7 +14,7 @@ class AbandonMatchClickListener(private val owner: UpcomingMatchInfoActivityKt, 
         if (!AppUtils.isEmptyString(etMsg.text!!.toString())) {
             // Dismissed first, then the typed reason is sent as the abandon message.
             dialog.dismiss()
-            owner.submitMatchEndResult("Abandoned", etMsg.text!!.toString(), null)
+            owner.submitMatchEnd("Abandoned", etMsg.text!!.toString(), null)
         } else {
             AppUtils.showToast(owner, owner.getString(R.string.msg_match_abandon), 1, false)
         }

@@ -16,6 +16,8 @@ import org.json.JSONObject
  * and are read by the submit listener.
  */
 class BonusPointDialogFragment : DialogFragment() {
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     var matchId: Int = 0
     var tournamentId: Int = 0
     var teamAId: Int = 0

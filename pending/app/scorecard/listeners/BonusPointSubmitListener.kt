@@ -61,7 +61,7 @@ public class BonusPointSubmitListener (val fragment: BonusPointDialogFragment
         // Only these two host types receive the body. With any other host the dialog closes and
         // nothing is submitted.
         if (fragment.activity is ScoreBoardActivity) {
-            (fragment.activity as ScoreBoardActivity).submitBonusPoint(postObject)
+            (fragment.activity as ScoreBoardActivity).submitBonusPoints(postObject)
         } else if (fragment.activity is UpcomingMatchInfoActivityKt) {
             (fragment.activity as UpcomingMatchInfoActivityKt).submitBonusPoint(postObject)
         }

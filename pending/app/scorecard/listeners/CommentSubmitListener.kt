@@ -8,10 +8,10 @@ import com.norvirex.norvirex.R
 class CommentSubmitListener(val fragment: FilterDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         // A negative index means nothing is selected, and then only a toast is shown.
-        if (fragment.adapterKt != null && fragment.adapterKt!!.selectedGroundIndex >= 0) {
+        if (fragment.adapter != null && fragment.adapter!!.selectedPosition >= 0) {
             // The last option is the only one that needs a written comment. Any other option is
             // sent with an empty comment.
-            if (fragment.adapterKt!!.selectedGroundIndex == fragment.adapterKt!!.data.size - 1) {
+            if (fragment.adapter!!.selectedPosition == fragment.adapter!!.data.size - 1) {
                 if (AppUtils.isEmptyString(
                         fragment.requireView().findViewById<EditText>(R.id.etComments).text.toString()
                     )
@@ -29,12 +29,12 @@ class CommentSubmitListener(val fragment: FilterDialog) : View.OnClickListener {
                     // lists must share order.
                     if (fragment.matchId > 0) {
                         fragment.submitFakeReport(
-                            fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id,
+                            fragment.filters[fragment.adapter!!.selectedPosition].id,
                             fragment.requireView().findViewById<EditText>(R.id.etComments).text.toString()
                         )
                     } else {
                         fragment.submitSurvey(
-                            fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id,
+                            fragment.filters[fragment.adapter!!.selectedPosition].id,
                             fragment.requireView().findViewById<EditText>(R.id.etComments).text.toString()
                         )
                     }
@@ -43,12 +43,12 @@ class CommentSubmitListener(val fragment: FilterDialog) : View.OnClickListener {
             } else {
                 if (fragment.matchId > 0) {
                     fragment.submitFakeReport(
-                        fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id,
+                        fragment.filters[fragment.adapter!!.selectedPosition].id,
                         ""
                     )
                 } else {
                     fragment.submitSurvey(
-                        fragment.listData[fragment.adapterKt!!.selectedGroundIndex].id, ""
+                        fragment.filters[fragment.adapter!!.selectedPosition].id, ""
                     )
                 }
 

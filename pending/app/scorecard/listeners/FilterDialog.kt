@@ -91,7 +91,7 @@ class FilterDialog : DialogFragment() {
                 title = getString("dialog_title", null)
                 matchId = getInt("match_id", 0)
                 message = getString("dialog_msg", null)
-                filters = getParcelableArrayList("filter_data_list")
+                filters = getParcelableArrayList<FilterModel>("filter_data_list")!!
 
                 tvTitle!!.text = title
                 if (!AppUtils.isEmptyString(message)) {

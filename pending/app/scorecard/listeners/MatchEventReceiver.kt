@@ -16,7 +16,7 @@ class MatchEventReceiver(private val activity: UpcomingMatchInfoActivityKt) : Br
 
         // Substring match: any topic that contains the match event topic is accepted.
         if (topic.contains(NorviRex.getInstance().matchEventPrefix)) {
-            activity.applyMatchTypeJson(newMatchEvent)
+            activity.updateMatchType(newMatchEvent)
         }
     }
 }

@@ -12,7 +12,7 @@ class MatchInfoDeleteConfirmListener(private val activity: UpcomingMatchInfoActi
             // nothing here.
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog.dismiss()
-                UpcomingMatchInfoActivityKt.requestDeleteMatch(activity)
+                activity.deleteMatch()
             }
         }
     }

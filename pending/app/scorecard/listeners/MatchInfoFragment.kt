@@ -90,15 +90,6 @@ class MatchInfoFragment : Fragment() {
         setupInsightsButton()
     }
 
-    inner class ScoreboardInsightsClickListener(private val scoreBoardFragment: MatchInfoFragment) :
-        View.OnClickListener {
-
-        override fun onClick(v: View) {
-            when (v.id) {
-                R.id.btnViewInsights -> (scoreBoardFragment.activity as ScoreBoardActivity).proDialogFlow()
-            }
-        }
-    }
 
     private fun setupInsightsButton() {
         btnViewInsights.setOnClickListener(ScoreboardInsightsClickListener(this))

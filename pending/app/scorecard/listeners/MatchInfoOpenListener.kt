@@ -8,6 +8,6 @@ import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
  */
 class MatchInfoOpenListener(private val activity: UpcomingMatchInfoActivityKt) : View.OnClickListener {
     override fun onClick(v: View) {
-        UpcomingMatchInfoActivityKt.launchStreamingVideo(activity)
+        activity.openStreamingVideo()
     }
 }

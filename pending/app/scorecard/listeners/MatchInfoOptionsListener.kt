@@ -10,6 +10,6 @@ class MatchInfoOptionsListener(private val activity: UpcomingMatchInfoActivityKt
         // Clears the pending-sync flag before syncing this match with the tournament and round ids
         // read from the activity.
         scoringManager.setSyncPending(false)
-        scoringManager.syncScoringById(activity.matchId,UpcomingMatchInfoActivityKt.readTournamentId(activity),UpcomingMatchInfoActivityKt.readTournamentRoundId(activity))
+        scoringManager.resumeMatchScoring(activity.matchId, activity.tournamentId, activity.tournamentRoundId)
     }
 }

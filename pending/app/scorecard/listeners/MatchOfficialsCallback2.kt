@@ -24,7 +24,7 @@ class MatchOfficialsCallback2(private val activity: UpcomingMatchInfoActivityKt)
             try {
                 // The list is cleared before parsing, so an empty array leaves it empty, and the
                 // screen is refreshed only when at least one official was read.
-                activity.readMatchOfficials().clear()
+                activity.matchOfficials.clear()
                 // Rebuilt as org.json so each element can go to the MatchOfficials JSONObject
                 // constructor.
                 val jsonArray = JSONArray(respArr.toString())
@@ -32,9 +32,9 @@ class MatchOfficialsCallback2(private val activity: UpcomingMatchInfoActivityKt)
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.optJSONObject(i)
                         val matchOfficials = MatchOfficials(jsonObject)
-                        activity.readMatchOfficials().add(matchOfficials)
+                        activity.matchOfficials.add(matchOfficials)
                     }
-                    activity.refreshMatchOfficials()
+                    activity.populateMatchOfficials()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -25,11 +25,11 @@ class MatchSettingsCallback2(private val activity: UpcomingMatchInfoActivityKt, 
             Logger.d("get_match_settings $data")
             // Each option is on only when its field equals 1. A missing field reads as 0 and turns
             // the option off.
-            activity.setShowDeleteMatch(data.optInt("is_delete_match") == 1)
-            activity.setShowCamera(data.optInt("is_upload_match_media") == 1)
-            activity.setShowAddRounds(data.optInt("is_match_map_into_tournament_round_or_group") == 1)
-            activity.setShowChat(data.optInt("is_match_chat") == 1)
-            activity.setShowBonusPoint(data.optInt("is_bonus_point") == 1)
+            activity.showDeleteMatch = data.optInt("is_delete_match") == 1
+            activity.showCamera = data.optInt("is_upload_match_media") == 1
+            activity.showAddRounds = data.optInt("is_match_map_into_tournament_round_or_group") == 1
+            activity.showChat = data.optInt("is_match_chat") == 1
+            activity.showBonusPoint = data.optInt("is_bonus_point") == 1
             // Rebuilds the options menu so the new flags take effect.
             activity.invalidateOptionsMenu()
 

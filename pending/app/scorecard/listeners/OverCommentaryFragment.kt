@@ -24,7 +24,7 @@ class OverCommentaryFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.O
     var teamId = 0
     var inning = 0
 
-    companion object
+    companion object {}
     lateinit var gson: Gson
     private var lastRefreshTime = 0L
     val overCommentaryList: ArrayList<OverCommentaryData> = ArrayList()
@@ -37,7 +37,7 @@ class OverCommentaryFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.O
     override fun onRefresh() {
         // The cast requires the host to be ScoreBoardActivity. When it disallows refresh, only the
         // spinner is stopped.
-        if ((activity as ScoreBoardActivity).allowRefresh) {
+        if ((activity as ScoreBoardActivity).refreshEnabled) {
             // reload at most once every 10 seconds
             if (lastRefreshTime > 0L &&
                     System.currentTimeMillis() - lastRefreshTime >= 10000) {

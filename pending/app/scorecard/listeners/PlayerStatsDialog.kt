@@ -43,7 +43,7 @@ class PlayerStatsDialog : DialogFragment(), StoriesProgressView.StoriesListener 
     // throws.
     override fun onComplete() {
         dialog?.dismiss()
-        (activity as ScoreBoardActivity).onPlayerStatsDialogComplete()
+        (activity as ScoreBoardActivity).showPlayerStatsDialog()
     }
 
     // Any exception while adding the fragment is printed and swallowed, so the dialog just does
@@ -102,14 +102,14 @@ class PlayerStatsDialog : DialogFragment(), StoriesProgressView.StoriesListener 
         // same isBatsman/isOut split as the style text.
         if (isBatsman) {
             if (isOut) {
-                (activity as ScoreBoardActivity).outBatsmanStatsData = null
+                (activity as ScoreBoardActivity).outBatsmanStats = null
                 ivGraphics.setImageResource(R.drawable.out_batsman_graphic)
             } else {
-                (activity as ScoreBoardActivity).batsmanStatsData = null
+                (activity as ScoreBoardActivity).nextBatsmanStats = null
                 ivGraphics.setImageResource(R.drawable.batsman_graphic)
             }
         } else {
-            (activity as ScoreBoardActivity).bowlerStatsData = null
+            (activity as ScoreBoardActivity).nextBowlerStats = null
             ivGraphics.setImageResource(R.drawable.bowler_graphic)
         }
     }

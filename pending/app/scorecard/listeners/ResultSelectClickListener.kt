@@ -12,9 +12,9 @@ class ResultSelectClickListener(private val activity: UpcomingMatchInfoActivityK
     override fun onClick(view: View?) {
         // A value of 0 means no team was tapped yet. Otherwise the dialog closes first, then the
         // stored team id is sent as the winner with the result "Resulted".
-        if (UpcomingMatchInfoActivityKt.readLastClickedPosition(activity) != 0) {
+        if (activity.lastClickedPosition != 0) {
             dialog.dismiss()
-            UpcomingMatchInfoActivityKt.submitMatchEndResult(activity, "Resulted", teamName, UpcomingMatchInfoActivityKt.readLastClickedPosition(activity).toString())
+            activity.submitMatchEnd("Resulted", teamName, activity.lastClickedPosition.toString())
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.select_win_team), 1, false)
         }

@@ -11,8 +11,8 @@ class ScoreboardInsightsClickListener(private val owner: MatchInfoFragment) : Vi
         if (owner.activity != null) {
             // Assumes the host activity is a ScoreBoardActivity. A live match opens the live
             // insights tag, and any other match opens the analysis tag.
-            if ((owner.activity as (ScoreBoardActivity)).isLiveMatch) {
-                (owner.activity as (ScoreBoardActivity)).openMatchInsights("LIVE_MATCH_INSIGHTS")
+            if ((owner.activity as (ScoreBoardActivity)).isLive) {
+                (owner.activity as (ScoreBoardActivity)).setSummaryText("LIVE_MATCH_INSIGHTS")
                 // Insights are already open before this. A logging failure is printed and cannot
                 // undo or block the navigation.
                 try {
@@ -26,7 +26,7 @@ class ScoreboardInsightsClickListener(private val owner: MatchInfoFragment) : Vi
                 }
 
             } else {
-                (owner.activity as (ScoreBoardActivity)).openMatchInsights("ANALYSYS_MATCH_INSIGHTS")
+                (owner.activity as (ScoreBoardActivity)).setSummaryText("ANALYSYS_MATCH_INSIGHTS")
                 try {
                     AnalyticsHelper.getInstance(owner.activity).logEventWithParams(
                         "Match_Analysis_To_Match_Insights",

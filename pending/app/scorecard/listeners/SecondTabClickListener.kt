@@ -6,7 +6,7 @@ class SecondTabClickListener(private val owner: MatchInfoFragment) : View.OnClic
 
     override fun onClick(v: View?) {
         // Index 1 selects the second team, while FirstTabClickListener passes 0.
-        owner.onTeamPlayerSelected(1)
+        MatchInfoFragment.onTeamPlayerSelected(owner, 1)
     }
 
 }

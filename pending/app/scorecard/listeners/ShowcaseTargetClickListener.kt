@@ -11,11 +11,11 @@ class ShowcaseTargetClickListener(private val activity: UpcomingMatchInfoActivit
         when (id) {
             R.id.tvShowCaseLanguage -> {
                 AppUtils.openLanguageSelection(activity)
-                UpcomingMatchInfoActivityKt.dismissHelpShowcase(activity)
+                activity.dismissSettingsHelp()
                 // After dismissing, the showcase is shown again only when the action view is the
                 // settings item; a null action or itemSetting throws.
                 if (action!!.id == activity.itemSetting!!.id)
-                    UpcomingMatchInfoActivityKt.showHelpShowcaseFor(activity, action)
+                    activity.showHelpShowcase(action)
             }
         }
     }

@@ -17,24 +17,24 @@ class SponsorClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // currentAdPage must index an existing, non-null sponsor, or this throws.
-        val sponsor: SponsorModel = activity.sponsors[activity.currentAdPage]!!
+        val sponsor: SponsorModel = activity.sponsors[activity.getCurrentAdPage()]!!
         // The sponsor id is recorded as clicked before either branch, even when nothing opens.
-        UpcomingMatchInfoActivityKt.readSponsorClickIds(activity).add(sponsor.sponsorId)
+        activity.sponsorClickIds.add(sponsor.sponsorId)
         // With no description, the site URL opens directly and the visit is recorded, but only if
         // a URL exists. Otherwise the sponsor dialog opens at the current page.
         if (AppUtils.isEmptyString(sponsor.description)) {
             if (!AppUtils.isEmptyString(sponsor.siteUrl)) {
-                UpcomingMatchInfoActivityKt.recordSponsorVisit(activity,sponsor)
+                activity.sendSponsorVisit(sponsor)
                 AppUtils.openUrl(activity, sponsor.siteUrl)
             }
         } else {
-            Logger.d("PAGE DETAIL ${activity.currentAdPage}")
+            Logger.d("PAGE DETAIL ${activity.getCurrentAdPage()}")
             val fragmentManager = activity.supportFragmentManager
             val fragment: SponsorDialogFragment = SponsorDialogFragment.newInstance()
             fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
             val arg = Bundle()
             arg.putParcelableArrayList("sponsor_list", activity.sponsors)
-            arg.putInt("position", activity.currentAdPage)
+            arg.putInt("position", activity.getCurrentAdPage())
             arg.putInt("tournament_id", tournamentId)
             arg.putInt("extra_match_city_id", matchCityId)
             arg.putBoolean("is_extra_premium", isExtraPremium)

@@ -7,7 +7,6 @@ import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import com.norvirex.norvirex.scorecard.loadSponsorList
 import app.logging.Logger
 import org.json.JSONException
 
@@ -20,7 +19,7 @@ class SponsorsCallback2(private val activity: UpcomingMatchInfoActivityKt, priva
             Logger.debug("getDefaultAdsSponsorsList err $error")
             // On error, premiumTournament is cleared and the banner hidden. invalidateOptionsMenu
             // then rebuilds the menu with the new flag.
-            activity.premiumTournament = false
+            activity.isPremiumTournament = false
             val layBanner = activity.findViewById<FrameLayout>(R.id.layBanner)
             layBanner.visibility = View.GONE
             activity.invalidateOptionsMenu()
@@ -32,10 +31,10 @@ class SponsorsCallback2(private val activity: UpcomingMatchInfoActivityKt, priva
             // A null or empty array leaves premiumTournament and the banner as they were.
             if (jsonArray != null && jsonArray.length() > 0) {
                 Logger.debug("getDefaultAdsSponsorsList $jsonArray")
-                loadSponsorList(activity, jsonArray, adType, false, adCount)
+                activity.setSponsorData(jsonArray, adType, false, adCount)
                 // Set only after loadSponsorList returns. A JSONException thrown from it leaves
                 // the flag unchanged.
-                activity.premiumTournament = true
+                activity.isPremiumTournament = true
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -13,11 +13,11 @@ internal class StoriesTouchListener(private val dialogFragment: PlayerStatsDialo
         Logger.d("event " + event.action)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                dialogFragment.stories.d()
+                dialogFragment.stories.pause()
                 return true
             }
             MotionEvent.ACTION_UP -> {
-                dialogFragment.stories.e()
+                dialogFragment.stories.resume()
                 return true
             }
             else -> return false

@@ -44,7 +44,7 @@ public class SummaryLoadCallback extends CallbackAdapter {
             if (!fromRefresh && !AppUtils.isServiceRunning(fragment.getActivity(), FloatingViewService.class) && !AppUtils.isServiceRunning(fragment.getActivity(), MatchScoreNotificationService.class)) {
                 NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
             } else if (!fromRefresh && NorviRex.getInstance().isMqttConnected()) {
-                NorviRex.getInstance().logMessageInternal(SummaryFragment.getMatchId(fragment));
+                NorviRex.getInstance().subscribeMatchTopicsById(SummaryFragment.getMatchId(fragment));
             } else if (!fromRefresh) {
                 NorviRex.getInstance().connectMqtt(NorviRex.TopicType.MATCH, SummaryFragment.getMatchId(fragment), false, -1);
             }

@@ -2,7 +2,6 @@ package app.scorecard.listeners
 
 import androidx.appcompat.widget.Toolbar
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import com.norvirex.norvirex.scorecard.showHelpShowcaseFor
 import com.norvirex.fcl.R
 
 /**
@@ -12,6 +11,6 @@ import com.norvirex.fcl.R
 class ToolbarSetupTask(private val activity: UpcomingMatchInfoActivityKt) : Runnable {
     override fun run() {
         activity.itemSetting = activity.findViewById<Toolbar>(com.norvirex.norvirex.R.id.toolbar).findViewById(R.id.action_settings)
-        showHelpShowcaseFor(activity, activity.itemSetting)
+        activity.showHelpShowcase(activity.itemSetting)
     }
 }

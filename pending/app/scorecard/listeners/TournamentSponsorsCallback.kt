@@ -23,7 +23,7 @@ class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivity
         if (errorResponse != null) {
             Logger.d("getTournamentSponsorsList err $errorResponse")
             // On error the tournament is treated as not premium and the banner is hidden.
-            activity.setPremiumTournament(false)
+            activity.isPremiumTournament = false
             activity
                     .findViewById<FrameLayout>(R.id.layBanner)
                     .visibility = View.GONE
@@ -102,12 +102,12 @@ class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivity
                 }
                 PrefsHelper.getInstance(activity,
                         PrefKeys.SPONSOR_DATA)!!.put("tournament_ad_data-$tournamentId", sponsors.toString())
-                activity.loadSponsorList(sponsors, tournamentId, true, 0)
+                activity.setSponsorData(sponsors, tournamentId, true, 0)
             } else {
                 // With no usable cache, the server array is stored and shown as it is.
                 PrefsHelper.getInstance(activity,
                         PrefKeys.SPONSOR_DATA)!!.put("tournament_ad_data-$tournamentId", sponsors!!.toString())
-                activity.loadSponsorList(sponsors, tournamentId, true, 0)
+                activity.setSponsorData(sponsors, tournamentId, true, 0)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ class UpcomingInsightsClickListener(private val owner: UpcomingMatchInfoActivity
             AppUtils.showToast(owner, owner.getString(R.string.please_login_msg), 3, false)
         } else if (!AppUtils.isNetworkAvailable(owner)) {
             AppUtils.showToast(owner, owner.getString(R.string.alert_no_internet_found), 3, false)
-        } else if (!owner.getHasPlayer()) {
+        } else if (!owner.hasPlayer) {
             AppUtils.showToast(owner, owner.getString(R.string.error_empty_teams), 3, false)
         } else {
             // Not null is assumed once the user is known to be logged in.
@@ -37,7 +37,7 @@ class UpcomingInsightsClickListener(private val owner: UpcomingMatchInfoActivity
             // device gets the device list. Anyone else is sent to Go Pro.
             if (user.isPro == 1) {
                 if (user.isValidDevice == 1) {
-                    owner.checkInsightPurchase("UPCOMING_MATCH_INSIGHTS")
+                    owner.checkUserBuyInsights("UPCOMING_MATCH_INSIGHTS")
                 } else {
                     val ft = owner.supportFragmentManager
                     val newFragment = DeviceListDialogFragment.newInstance()

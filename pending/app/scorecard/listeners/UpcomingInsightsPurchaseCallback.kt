@@ -24,10 +24,10 @@ class UpcomingInsightsPurchaseCallback(private val owner: UpcomingMatchInfoActiv
             // On success the user is refreshed, then insights open and this screen finishes so
             // Back skips it.
             try {
-                NorviRex.getInstance().refreshUser()
+                NorviRex.getInstance().clearCurrentUser()
                 Logger.d("check_user_buy_match_insight " + baseResponse!!.data.toString())
                 val i = Intent(owner, UpcomingMatchInsightsActivityKt::class.java)
-                i.putExtra("match_id", owner.getMatchId())
+                i.putExtra("match_id", owner.matchId)
                 owner.startActivity(i)
                 owner.finish()
             } catch (e: Exception) {

@@ -8,6 +8,6 @@ import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
  */
 class UpcomingMatchClickListener(private val activity: UpcomingMatchInfoActivityKt) : View.OnClickListener {
     override fun onClick(v: View) {
-        UpcomingMatchInfoActivityKt.openTeamPlayerList(activity,1)
+        activity.openTeamPlayers(1)
     }
 }

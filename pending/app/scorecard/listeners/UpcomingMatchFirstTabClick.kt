@@ -12,8 +12,8 @@ class UpcomingMatchFirstTabClick(private val activity: UpcomingMatchInfoActivity
      * it selects firstView and deselects secondView.
      */
     override fun onClick(v: View?) {
-        UpcomingMatchInfoActivityKt.setLastClickedPosition(activity,activity.teamAId)
-        UpcomingMatchInfoActivityKt.selectCardView(activity,firstView)
-        UpcomingMatchInfoActivityKt.deselectCardView(activity,secondView)
+        activity.lastClickedPosition = activity.teamAId
+        activity.selectCard(firstView)
+        activity.deselectCard(secondView)
     }
 }

@@ -18,7 +18,7 @@ class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityK
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
-            activity.toggleErrorState(true, errorResponse.message)
+            activity.toggleErrorView(true, errorResponse.message)
             AppUtils.dismissDialog(activity.loadingDialog)
             return
         }
@@ -43,11 +43,11 @@ class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityK
 
         // The media check runs only for a signed-in user.
         if (NorviRex.getInstance().currentUser != null) {
-            activity.checkMediaUpload()
+            activity.checkUserCanUploadMedia()
             if ("0".equals("1",true)) {
-                activity.loadMatchSettings(activity.readTournamentId())
+                activity.loadMatchSettings(activity.tournamentId)
                 if (matchType == 2) {
-                    activity.startMatchCheck()
+                    activity.checkUserCanStartMatch()
                 }
             }
         }

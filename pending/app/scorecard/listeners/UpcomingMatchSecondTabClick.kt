@@ -10,8 +10,8 @@ class UpcomingMatchSecondTabClick(private val activity: UpcomingMatchInfoActivit
     override fun onClick(v: View?) {
         // Stores team B's id as the last clicked position, then selects firstView and deselects
         // secondView.
-        UpcomingMatchInfoActivityKt.setLastClickedPosition(activity, activity.teamBId)
-        UpcomingMatchInfoActivityKt.selectCardView(activity, firstView)
-        UpcomingMatchInfoActivityKt.deselectCardView(activity, secondView)
+        activity.lastClickedPosition = activity.teamBId
+        activity.selectCard(firstView)
+        activity.deselectCard(secondView)
     }
 }

@@ -15,7 +15,7 @@ class WagonWheelDotEnableListener(val activity: WagonWheelActivityKt) :
             ?: throw NullPointerException()
         // Uses a dot-ball key separate from the wagon wheel key, with the same inversion: checked
         // writes false.
-        prefs.write("waagon_eneble_dot_ball-" + ScoringState.matchId, !isChecked)
+        prefs.write("waagon_eneble_dot_ball-" + ScoringState.ballNumber, !isChecked)
         // The help dialog appears only when enabling; its OK button finishes the screen.
         if (isChecked) {
             AppUtils.showDialog(

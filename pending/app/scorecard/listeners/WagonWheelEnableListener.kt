@@ -15,7 +15,7 @@ class WagonWheelEnableListener(val activity: WagonWheelActivityKt) :
             ?: throw NullPointerException()
         // The value is stored per match and inverted, so a checked switch writes false. The key
         // text must stay as is to keep reading stored values.
-        prefs.write("waagon_eneble-" + ScoringState.matchId, !isChecked)
+        prefs.write("waagon_eneble-" + ScoringState.ballNumber, !isChecked)
         // The help dialog appears only when enabling; its OK button finishes the screen.
         if (isChecked) {
             AppUtils.showDialog(

@@ -1,6 +1,8 @@
 package app.scorecard.listeners
 
 import android.view.View
+import app.scorecard.listeners.ScoringState.currentRate
+import app.scorecard.listeners.ScoringState.requiredRate
 import com.norvirex.norvirex.scorecard.WagonWheelActivityKt
 
 class WagonWheelResetClickListener(private val owner: WagonWheelActivityKt) : View.OnClickListener{

@@ -1,6 +1,7 @@
 package app.scorecard.listeners
 
 import android.view.View
+import app.scorecard.listeners.ScoringState.matchDetail
 import android.widget.ImageView
 import widget.popup.ItemActionListener
 import com.norvirex.android.util.AppUtils

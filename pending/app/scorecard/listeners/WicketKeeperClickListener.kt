@@ -1,6 +1,10 @@
 package app.scorecard.listeners
 
 import android.view.View
+import app.scorecard.listeners.ScoringState.currentRate
+import app.scorecard.listeners.ScoringState.overRunRates
+import app.scorecard.listeners.ScoringState.partnershipRuns
+import app.scorecard.listeners.ScoringState.requiredRate
 import android.widget.ImageView
 import com.norvirex.android.view.WagonWheelImageView
 import com.norvirex.norvirex.scorecard.WagonWheelActivityKt

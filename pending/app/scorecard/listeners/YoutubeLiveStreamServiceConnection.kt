@@ -7,10 +7,6 @@ import android.os.RemoteException
 import app.streaming.StreamingServiceState
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import com.norvirex.norvirex.scorecard.readMatchDateTime
-import com.norvirex.norvirex.scorecard.readMatchTitle
-import com.norvirex.norvirex.scorecard.readOversLabel
-import com.norvirex.norvirex.scorecard.readTournamentName
 import com.norvirex.fcl.R
 import app.logging.Logger
 
@@ -25,7 +21,7 @@ class YoutubeLiveStreamServiceConnection(private val activity: UpcomingMatchInfo
         activity.streamingServiceState = StreamingServiceState.ScoringStub.fromBinder(service)
         try {
             val user = NorviRex.getInstance().currentUser
-            Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, readMatchTitle(activity), "${readMatchDateTime(activity)} ${readOversLabel(activity)}", readTournamentName(activity))}")
+            Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, activity.matchTitle, "${activity.matchDateTime} ${activity.oversLabel}", activity.tournamentName)}")
             Logger.debug("youtube id ${activity.streamingServiceState!!.startScoring(activity.matchId, user.userId, user.name, user.accessToken, activity.videoAnalystFlag)}")
         } catch (e: RemoteException) {
             e.printStackTrace()

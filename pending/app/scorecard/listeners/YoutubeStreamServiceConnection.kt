@@ -7,10 +7,6 @@ import android.os.RemoteException
 import app.streaming.StreamingServiceCallback
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
-import com.norvirex.norvirex.scorecard.readMatchDateTime
-import com.norvirex.norvirex.scorecard.readMatchTitle
-import com.norvirex.norvirex.scorecard.readOversLabel
-import com.norvirex.norvirex.scorecard.readTournamentName
 import com.norvirex.fcl.R
 import app.logging.Logger
 
@@ -26,10 +22,10 @@ class YoutubeStreamServiceConnection(private val activity: UpcomingMatchInfoActi
         activity.streamingServiceCallback = StreamingServiceCallback.StreamingStub.fromBinder(service)
         try {
             val user = NorviRex.getInstance().currentUser
-            Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, readMatchTitle(activity), "${readMatchDateTime(activity)} ${readOversLabel(activity)}", readTournamentName(activity))}")
+            Logger.debug("youtube id ${activity.matchId}, ${user.userId}, ${user.name}, ${activity.getString(R.string.match_streaming_title, activity.matchTitle, "${activity.matchDateTime} ${activity.oversLabel}", activity.tournamentName)}")
             // The title is built the same way as in the log line above, so the logged title
             // matches the one sent.
-            Logger.debug("youtube id ${activity.streamingServiceCallback!!.startStreaming(activity.matchId, user.userId, user.name, user.accessToken, activity.getString(R.string.match_streaming_title, readMatchTitle(activity), "${readMatchDateTime(activity)} ${readOversLabel(activity)}", readTournamentName(activity)), activity.getString(R.string.match_streaming_desc, activity.title, readTournamentName(activity)))}")
+            Logger.debug("youtube id ${activity.streamingServiceCallback!!.startStreaming(activity.matchId, user.userId, user.name, user.accessToken, activity.getString(R.string.match_streaming_title, activity.matchTitle, "${activity.matchDateTime} ${activity.oversLabel}", activity.tournamentName), activity.getString(R.string.match_streaming_desc, activity.title, activity.tournamentName))}")
         } catch (e: RemoteException) {
             e.printStackTrace()
         }

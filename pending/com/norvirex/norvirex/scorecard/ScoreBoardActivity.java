@@ -1629,6 +1629,11 @@ public class ScoreBoardActivity extends AppCompatActivity
         }
     }
 
+    /** Whether the signed-in user has the pro plan (the match info tab words its insights offer by it). */
+    public boolean isProUser() {
+        return NorviRex.getInstance().getCurrentUser() != null && NorviRex.getInstance().getCurrentUser().getIsPro() == 1;
+    }
+
     public void setSummaryText(String notes) {
         SummaryFragment summaryFragment = (SummaryFragment) pagerAdapter.getCachedFragment(1);
         if (summaryFragment != null) {

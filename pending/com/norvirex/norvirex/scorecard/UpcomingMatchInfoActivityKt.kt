@@ -153,9 +153,9 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     val matchOfficials: ArrayList<MatchOfficials> = ArrayList()
 
     // sponsor
-    private var bannerRotationTask: Runnable = Runnable {
+    private var bannerRotationTask: Runnable = object : Runnable { override fun run() {
         if (adHandler != null) {
-            adHandler?.removeCallbacks(bannerRotationTask)
+            adHandler?.removeCallbacks(this)
         }
 
         currentAdPage += 1
@@ -166,7 +166,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         showBanner(sponsors.size, isPremiumAd, sponsors, sponsors[currentAdPage])
 
         setCurrentAdPage(currentAdPage)
-    }
+    } }
 
     private var currentAdPage: Int = 0
 
@@ -1384,7 +1384,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         cardView.cardElevation = 10f
     }
 
-    fun submitMatchEnd(result: String, status: String, drawnReason: String) {
+    fun submitMatchEnd(result: String, status: String, drawnReason: String?) {
         val jobj = SetMatchEndRequest(matchId.toString(), result, status, drawnReason)
 
         val dialog = AppUtils.showProgressDialog(this, true)

@@ -35,6 +35,7 @@ class WagonWheelActivityKt : AppCompatActivity() {
 
     // Only results carrying this request code update the selected player id.
     private val mRequestCode = 1
+    val requestCode: Int get() = mRequestCode
 
     private fun showHelpOnce() {
         val prefs = PrefsHelper.getInstance(this, PrefKeys.PREF_NAME)!!
@@ -291,4 +292,19 @@ class WagonWheelActivityKt : AppCompatActivity() {
         ScoringState.matchDetail!!.show()
     }
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun showWicketKeeperGuideFor(anchorView: View?) = showWicketKeeperGuide(anchorView)
+
+    /** Takes back the placed shot and the wicket-keeper pick. */
+    fun resetWagonWheel() {
+        ivGround.clearDrawing()
+        ivWK.setImageResource(R.drawable.wicket_keeper_deactive)
+    }
+
+    companion object {
+        fun finish(activity: WagonWheelActivityKt) = activity.finishWithResult()
+
+        fun showWicketKeeperGuideFor(activity: WagonWheelActivityKt, anchorView: View?) = activity.showWicketKeeperGuide(anchorView)
+    }
 }

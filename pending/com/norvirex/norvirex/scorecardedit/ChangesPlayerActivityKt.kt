@@ -37,7 +37,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
     var isBowlerChange = false
     var isFielderChange = false
     var playerAdapter: PlayerSelectionAdapter? = null
-    var playerList = ArrayList<Player>()
+    var playerList = ArrayList<Player?>()
 
     /**
      * Each call rebuilds playerList and the adapter from the squad. Any earlier list or selection

@@ -33,7 +33,7 @@ class EditMatchScorecardNotification : BaseActivity() {
     fun loadChangeLog() {
         // The progress dialog is wrapped in a Ref so ChangesLogCallback gets the same dialog
         // instance that was shown here.
-        val holder = Ref.ObjectRef<Dialog>()
+        val holder = Ref.ObjectRef<Dialog?>()
         holder.element = AppUtils.showProgress(this@EditMatchScorecardNotification, true)
         val callObj = NorviRex.apiClient.getEditMatchChangeLogData(
             AppUtils.getDeviceId(this),

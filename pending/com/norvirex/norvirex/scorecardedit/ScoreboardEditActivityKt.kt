@@ -23,12 +23,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.common.guide.GuideView
+import widget.popup.ShowcaseView
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 import com.norvirex.android.util.AppUtils
-import app.core.main.FilterResultListener
-import app.core.main.OverEditClickListener
+import app.ui.handlers.ResultCallback
+import app.ui.handlers.BallActionHandler
 import app.db.BallByBallTable
 import app.db.BattingDurationTable
 import app.db.FallOfWicketTable
@@ -43,31 +43,31 @@ import app.db.PartnershipTable
 import app.db.TeamMasterTable
 import app.db.UserMasterTable
 import app.insights.ui.FilterDialogFragment2
-import app.core.main.scorecard.BallEditGuideListener
-import app.core.main.scorecard.BatsmanChangeGuideListener
-import app.core.main.scorecard.BatsmanTipRunnable
-import app.core.main.scorecard.BowlerChangeGuideListener
-import app.core.main.scorecard.BowlerChangeTipRunnable
+import app.scorecard.edit.ShowCaseUndoClickListener
+import app.scorecard.edit.ShowCaseDoneClickListener
+import app.scorecard.edit.ShowCaseClickListener
 import app.scorecard.edit.CancelDialogClickListener
-import app.core.main.scorecard.CapturedViewsRunnable
 import app.scorecard.edit.ConfirmAndDismissClickListener
 import app.scorecard.edit.ConfirmExitClickListener
 import app.scorecard.edit.DismissAndSecondActionClickListener
 import app.scorecard.edit.DismissDialogClickListener
 import app.scorecard.edit.DismissOkClickListener
-import app.core.main.scorecard.EditScoreHelpRunnable
-import app.core.main.scorecard.FirstInningScrollListener
-import app.core.main.scorecard.FourthInningScrollListener
-import app.core.main.scorecard.MatchInningComparator
+import app.scorecard.edit.FirstInningsBowlerClickListener
+import app.scorecard.edit.FourthInningsBowlerClickListener
+import app.scorecard.edit.InningComparator
+import app.scorecard.edit.BatsmanTipRunnable
+import app.scorecard.edit.BowlerChangeTipRunnable
+import app.scorecard.edit.CapturedViewsRunnable
+import app.scorecard.edit.EditScoreHelpRunnable
 import app.scorecard.edit.MatchScorecardUpdater
-import app.core.main.scorecard.OverCommentaryCallBack
-import app.core.main.scorecard.OverEditScorecardAdapter
-import app.core.main.scorecard.ScorecardCallBack
-import app.core.main.scorecard.SecondInningScrollListener
+import app.scorecard.edit.CommentaryResponseCallback
+import app.scorecard.edit.OverCommentaryAdapter
+import app.scorecard.edit.MatchDetailResponseCallback
+import app.scorecard.edit.SecondInningsBowlerClickListener
 import app.scorecard.edit.SyncRequestCallback
 import app.scorecard.edit.SyncScoringDataCallback
-import app.core.main.scorecard.ThirdInningScrollListener
-import app.core.main.scoring.ScoringSession
+import app.scorecard.edit.ThirdInningsBowlerClickListener
+import com.norvirex.norvirex.scorecard.MatchScoreCardActivity
 
 import com.norvirex.android.view.Button
 import com.norvirex.android.view.TextView
@@ -102,7 +102,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditClickListener, FilterResultListener {
+class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActionHandler, ResultCallback {
   val REQUEST_BOWLER_CHANGE_1ST_INN = 1
   val REQUEST_BOWLER_CHANGE_2ND_INN = 2
   val REQUEST_BOWLER_CHANGE_3RD_INN = 3
@@ -133,7 +133,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   var inningsCount = 0
 
   lateinit var dialog: Dialog
-  var showCase: GuideView? = null
+  var showCase: ShowcaseView? = null
 
   var ballView: View? = null
   var batsmanView: View? = null
@@ -154,16 +154,28 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   var overData3rdInn = ArrayList<OverCommentaryData>()
   var overData4thInn = ArrayList<OverCommentaryData>()
 
-  lateinit var adapter1stInn: OverEditScorecardAdapter
-  lateinit var adapter2ndInn: OverEditScorecardAdapter
-  lateinit var adapter3rdInn: OverEditScorecardAdapter
-  lateinit var adapter4thInn: OverEditScorecardAdapter
+  lateinit var adapter1stInn: OverCommentaryAdapter
+  lateinit var adapter2ndInn: OverCommentaryAdapter
+  lateinit var adapter3rdInn: OverCommentaryAdapter
+  lateinit var adapter4thInn: OverCommentaryAdapter
 
   var listMatchInning = ArrayList<MatchInning>()
   /**
    * This holds {title, detail} entries describing every edit, in the order they were made.
    */
   var changes = JSONArray()
+
+  /** The loading dialog the scorecard, commentary and sync callbacks close. */
+  val progressDialog: Dialog? get() = if (::dialog.isInitialized) dialog else null
+
+  /** Scorecard edits are offered as they come; the sync callback warns when this is off. */
+  var isEditAllowed = true
+
+  /** Once the last inning's overs are shown, the loading ends and the scoring data is synced for that inning. */
+  fun onCommentaryLoaded(inning: Int) {
+    AppUtils.dismissProgressDialog(progressDialog)
+    fetchSyncScoringData(inning)
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -218,7 +230,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // leaves inningsCount at 0.
     if (!isLive) {
       listMatchInning = intent.extras!!.getParcelableArrayList<MatchInning>("extra_match_innings")!!
-      listMatchInning.sortWith(MatchInningComparator())
+      listMatchInning.sortWith(InningComparator<MatchInning>())
 
       if (listMatchInning.size > 0) {
         inningsCount = listMatchInning.size
@@ -237,10 +249,10 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     dialog = AppUtils.showProgress(this, true)
     val call = NorviRex.apiClient.getScorecard(
       AppUtils.getDeviceId(this),
-      NorviRex.getInstance().authToken(),
+      NorviRex.getInstance().authToken,
       matchId
     )
-    ApiCallManager.enqueue("get_score_card", call, ScorecardCallBack(this))
+    ApiCallManager.enqueue("get_score_card", call, MatchDetailResponseCallback(this))
   }
 
   /**
@@ -254,16 +266,16 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       1 -> {
         if (::adapter1stInn.isInitialized) {
           var recyclerViewBalls =
-            (adapter1stInn.a(
+            (adapter1stInn.getViewByPosition(
               recycle1stInn, 0, R.id.recycleBalls
             ) as RecyclerView)
           ballView = recyclerViewBalls.getChildAt(0)
           var recyclerViewBatsmen =
-            (adapter1stInn.a(
+            (adapter1stInn.getViewByPosition(
               recycle1stInn, 0, R.id.recycleBatsman
             ) as RecyclerView)
           batsmanView = recyclerViewBatsmen.getChildAt(0)
-          bowlerView = adapter1stInn.a(
+          bowlerView = adapter1stInn.getViewByPosition(
             recycle1stInn, 0, R.id.tvBowler
           )
 
@@ -273,16 +285,16 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       2 -> {
         if (::adapter2ndInn.isInitialized) {
           var recyclerViewBalls =
-            (adapter2ndInn.a(
+            (adapter2ndInn.getViewByPosition(
               recycle2ndInn, 0, R.id.recycleBalls
             ) as RecyclerView)
           ballView = recyclerViewBalls.getChildAt(0)
           var recyclerViewBatsmen =
-            (adapter2ndInn.a(
+            (adapter2ndInn.getViewByPosition(
               recycle2ndInn, 0, R.id.recycleBatsman
             ) as RecyclerView)
           batsmanView = recyclerViewBatsmen.getChildAt(0)
-          bowlerView = adapter2ndInn.a(
+          bowlerView = adapter2ndInn.getViewByPosition(
             recycle2ndInn, 0, R.id.tvBowler
           )
 
@@ -291,16 +303,16 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       3 -> {
         if (::adapter3rdInn.isInitialized) {
           var recyclerViewBalls =
-            (adapter3rdInn.a(
+            (adapter3rdInn.getViewByPosition(
               recycle3rdInn, 0, R.id.recycleBalls
             ) as RecyclerView)
           ballView = recyclerViewBalls.getChildAt(0)
           var recyclerViewBatsmen =
-            (adapter3rdInn.a(
+            (adapter3rdInn.getViewByPosition(
               recycle3rdInn, 0, R.id.recycleBatsman
             ) as RecyclerView)
           batsmanView = recyclerViewBatsmen.getChildAt(0)
-          bowlerView = adapter3rdInn.a(
+          bowlerView = adapter3rdInn.getViewByPosition(
             recycle3rdInn, 0, R.id.tvBowler
           )
 
@@ -309,16 +321,16 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
       4 -> {
         if (::adapter4thInn.isInitialized) {
           var recyclerViewBalls =
-            (adapter4thInn.a(
+            (adapter4thInn.getViewByPosition(
               recycle4thInn, 0, R.id.recycleBalls
             ) as RecyclerView)
           ballView = recyclerViewBalls.getChildAt(0)
           var recyclerViewBatsmen =
-            (adapter4thInn.a(
+            (adapter4thInn.getViewByPosition(
               recycle4thInn, 0, R.id.recycleBatsman
             ) as RecyclerView)
           batsmanView = recyclerViewBatsmen.getChildAt(0)
-          bowlerView = adapter4thInn.a(
+          bowlerView = adapter4thInn.getViewByPosition(
             recycle4thInn, 0, R.id.tvBowler
           )
 
@@ -337,20 +349,20 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // which capturInningViews checks before use. Each call adds another scroll listener.
     if (overData2ndInn.size > 0) {
       adapter2ndInn =
-        OverEditScorecardAdapter(R.layout.raw_over_edit_scorecard, overData2ndInn, this, 2)
+        OverCommentaryAdapter(R.layout.raw_over_edit_scorecard, overData2ndInn, this, 2)
       recycle2ndInn.adapter = adapter2ndInn
     }
 
     tv2ndInnTeamName.text = if (matchInning.teamId == teamIdA) team_a else team_b
     tv2ndInnScore.text = matchInning.scoreSummary
     tv2ndInnOvers.text = matchInning.overSummary
-    recycle2ndInn.addOnScrollListener(SecondInningScrollListener(this));
+    recycle2ndInn.addOnItemTouchListener(SecondInningsBowlerClickListener(this));
   }
 
   fun populateThirdInnings(matchInning: MatchInning, inningPosition: Int) {
     if (overData3rdInn.size > 0) {
       adapter3rdInn =
-        OverEditScorecardAdapter(R.layout.raw_over_edit_scorecard, overData3rdInn, this, 3)
+        OverCommentaryAdapter(R.layout.raw_over_edit_scorecard, overData3rdInn, this, 3)
       recycle3rdInn.adapter = adapter3rdInn
     }
 
@@ -360,13 +372,13 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     tv3rdInnTeamName.text = if (matchInning.teamId == teamIdA) team_a else team_b
     tv3rdInnScore.text = matchInning.scoreSummary
     tv3rdInnOvers.text = matchInning.overSummary
-    recycle3rdInn.addOnScrollListener(ThirdInningScrollListener(this));
+    recycle3rdInn.addOnItemTouchListener(ThirdInningsBowlerClickListener(this));
   }
 
   fun populateFourthInnings(matchInning: MatchInning) {
     if (overData4thInn.size > 0) {
       adapter4thInn =
-        OverEditScorecardAdapter(R.layout.raw_over_edit_scorecard, overData4thInn, this, 4)
+        OverCommentaryAdapter(R.layout.raw_over_edit_scorecard, overData4thInn, this, 4)
       recycle4thInn.adapter = adapter4thInn
     }
 
@@ -375,7 +387,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     tv4thInnTeamName.text = if (matchInning.teamId == teamIdA) team_a else team_b
     tv4thInnScore.text = matchInning.scoreSummary
     tv4thInnOvers.text = matchInning.overSummary
-    recycle4thInn.addOnScrollListener(FourthInningScrollListener(this));
+    recycle4thInn.addOnItemTouchListener(FourthInningsBowlerClickListener(this));
   }
 
 
@@ -490,7 +502,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   fun showInfoDialog(title: String, message: String) {
     AppUtils.showDialog(
       this, title, message, "OK",
-      "", DismissOkClickListener.instance, true
+      "", DismissOkClickListener, true
     )
   }
 
@@ -498,14 +510,14 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   fun populateFirstInnings(matchInning: MatchInning) {
     if (overData1stInn.size > 0) {
       adapter1stInn =
-        OverEditScorecardAdapter(R.layout.raw_over_edit_scorecard, overData1stInn, this, 1)
+        OverCommentaryAdapter(R.layout.raw_over_edit_scorecard, overData1stInn, this, 1)
       recycle1stInn.adapter = adapter1stInn
     }
     tv1stInnTeamName.text = if (matchInning.teamId == teamIdA) team_a else team_b
     tv1stInnScore.text = matchInning.scoreSummary
     tv1stInnOvers.text = matchInning.overSummary
 
-    recycle1stInn.addOnScrollListener(FirstInningScrollListener(this));
+    recycle1stInn.addOnItemTouchListener(FirstInningsBowlerClickListener(this));
   }
 
   /**
@@ -515,12 +527,12 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
   fun fetchOverCommentary(matchInning: MatchInning) {
     val call = NorviRex.apiClient.getPostMatchScorecardDetail(
       AppUtils.getDeviceId(this),
-      NorviRex.getInstance().authToken(),
+      NorviRex.getInstance().authToken,
       matchId.toString(),
       matchInning.teamId.toString(),
       matchInning.inning.toString()
     )
-    ApiCallManager.enqueue("get_over_commentary", call, OverCommentaryCallBack(this, matchInning))
+    ApiCallManager.enqueue("get_over_commentary", call, CommentaryResponseCallback(this, matchInning))
   }
 
   fun expandInning(view: View, inning: Int, arrow: ImageView) {
@@ -729,7 +741,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     btnPublish.visibility = View.VISIBLE
 
     var baseList: ArrayList<OverCommentaryData>
-    var adaper: OverEditScorecardAdapter
+    var adaper: OverCommentaryAdapter
     if (editInning == 1) {
       baseList = overData1stInn
       adaper = adapter1stInn
@@ -797,7 +809,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
     var inning = 0
     var baseList: ArrayList<OverCommentaryData>
-    var adaper: OverEditScorecardAdapter
+    var adaper: OverCommentaryAdapter
     if (requestCode == REQUEST_BOWLER_CHANGE_1ST_INN) {
       inning = 1
       baseList = overData1stInn
@@ -828,7 +840,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     addChangeEntry(noteTitle,noteBody)
 
 
-    baseList[position].bowlers!![0].edited = true
+    baseList[position].bowlers!![0].isEdited = true
     baseList[position].bowlers!![0].playerName = newPlayer.name
     baseList[position].bowlers!![0].playerId = newPlayer.pkPlayerId
 
@@ -857,7 +869,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
     for (i2 in baseList[position].balls!!.indices) {
       baseList[position].balls!![i2].bowlerPlayerID = newPlayer.pkPlayerId
-      baseList[position].balls!![i2].edit = true
+      baseList[position].balls!![i2].isEdit = true
       NorviRex.getInstance().appManager.updateBall(baseList[position].balls!![i2])
 
     }
@@ -978,7 +990,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     // API call takes the Gson type.
     val object1 = gson.fromJson(finalJsonObject.toString(), JsonObject::class.java)
     val apiCall = NorviRex.apiClient.syncScoringAfterEdit(AppUtils.getDeviceId(this)
-      , NorviRex.getInstance().authToken(), object1)
+      , NorviRex.getInstance().authToken, object1)
     ApiCallManager.enqueue("syc_scoring_data", apiCall, SyncScoringDataCallback(this, loadingDialog))
   }
 
@@ -1211,7 +1223,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     val matchObject = arrayListOf<String>()
     matchObject.add(oldPlayer.name)
     matchObject.add(newPlayer.name)
-    tvDescription.text = AppUtils.getMultiSpannable(
+    tvDescription.text = AppUtils.getSpannableText(
       this,
       getString(R.string.msg_change_batsman, oldPlayer.name, newPlayer.name),
       matchObject
@@ -1261,7 +1273,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
 
     var inning = 0
     var baseList: ArrayList<OverCommentaryData>
-    var adaper: OverEditScorecardAdapter
+    var adaper: OverCommentaryAdapter
     if (requestCode == REQUEST_BATSMAN_CHANGE_1ST_INN) {
       inning = 1
       baseList = overData1stInn
@@ -1294,7 +1306,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
           // just set to -1 therefore can't also match prevPlayerId, unless prevPlayerId is itself
           // -1.
           if (playerId == newPlayer.pkPlayerId) {
-            baseList[i].batsmen!![k].edited = true
+            baseList[i].batsmen!![k].isEdited = true
             baseList[i].batsmen!![k].playerId = -1
             baseList[i].batsmen!![k].playerName = ""
           }
@@ -1303,7 +1315,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
         val playerId1 = baseList[i].batsmen!![k].playerId
         if (playerId1 != null) {
           if (playerId1 == prevPlayerId) {
-            baseList[i].batsmen!![k].edited = true
+            baseList[i].batsmen!![k].isEdited = true
             baseList[i].batsmen!![k].playerId = newPlayer.pkPlayerId
             baseList[i].batsmen!![k].playerName = newPlayer.name
           }
@@ -1319,7 +1331,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
         val playerId = baseList[i].batsmen!![k].playerId
         if (playerId != null) {
           if (playerId == -1) {
-            baseList[i].batsmen!![k].edited = true
+            baseList[i].batsmen!![k].isEdited = true
             baseList[i].batsmen!![k].playerId = prevPlayerId
             baseList[i].batsmen!![k].playerName = prevPlayerName
           }
@@ -1398,8 +1410,8 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     if (showCase != null) {
       showCase!!.dismiss()
     }
-    val listener = BallEditGuideListener(this, view)
-    showCase = GuideView(this, view)
+    val listener = ShowCaseUndoClickListener(this, view)
+    showCase = ShowcaseView(this, view)
     // The padding is 4 dp converted to pixels for this screen's density.
     showCase!!.setGravity(0)
       .setTitle(AppUtils.getLocaleString(this, R.string.title_edit_ball))
@@ -1419,8 +1431,8 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     if (showCase != null) {
       showCase!!.dismiss()
     }
-    val listener = BatsmanChangeGuideListener(this, view)
-    showCase = GuideView(this, view)
+    val listener = ShowCaseDoneClickListener(this, view)
+    showCase = ShowcaseView(this, view)
     showCase!!.setGravity(1)
       .setTitle(AppUtils.getLocaleString(this, R.string.title_change_batsman))
       .setDescription(AppUtils.getLocaleString(this, R.string.change_batsman_detail))
@@ -1439,8 +1451,8 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     if (showCase != null) {
       showCase!!.dismiss()
     }
-    val listener = BowlerChangeGuideListener(this, view)
-    showCase = GuideView(this, view)
+    val listener = ShowCaseClickListener(this, view)
+    showCase = ShowcaseView(this, view)
     showCase!!.setGravity(1)
       .setTitle(AppUtils.getLocaleString(this, R.string.title_change_bowler))
       .setDescription(AppUtils.getLocaleString(this, R.string.change_bowler_detail))
@@ -1463,7 +1475,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
     }
     val call = NorviRex.apiClient.getSyncScoringDataForEdit(
       AppUtils.getDeviceId(this),
-      NorviRex.getInstance().authToken(),
+      NorviRex.getInstance().authToken,
       matchId
     )
     ApiCallManager.enqueue("get_syc_scoring_data", call, SyncRequestCallback(this, inning))
@@ -1538,8 +1550,8 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, OverEditC
             val dbMatch = Match(jsonObject)
             // The session match is overwritten for every row, so the last match in the array is
             // the one left in ScoringSession.
-            ScoringSession.currentMatch = dbMatch
-            contentValues[index] = ScoringSession.currentMatch.contentValueAll
+            MatchScoreCardActivity.currentMatch = dbMatch
+            contentValues[index] = MatchScoreCardActivity.currentMatch.contentValueAll
           }
           NorviRex.getInstance().appManager.insertRows(MatchMasterTable.tableName, contentValues)
         }

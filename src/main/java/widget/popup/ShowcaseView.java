@@ -132,6 +132,10 @@ public class ShowcaseView extends FrameLayout {
         return setType(type);
     }
 
+    public ShowcaseView setGravity(int type) {
+        return setType(type);
+    }
+
     public ShowcaseView setMode(int type) {
         return setType(type);
     }

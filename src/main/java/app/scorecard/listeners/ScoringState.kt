@@ -17,8 +17,8 @@ object ScoringState {
     var partnershipRuns: ArrayList<Double>? = null
     var requiredRate: Double = 0.00
     var currentRate: Double = 0.00
-    var scoreText: String = ""
-    var matchKey: String = ""
+    var scoreText: String? = ""
+    var matchKey: String? = ""
     var matchLive: Boolean = false
     var ballNumber = 0
     var overNumber = 0

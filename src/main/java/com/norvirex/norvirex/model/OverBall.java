@@ -212,4 +212,8 @@ public class OverBall implements Parcelable {
     public void setExtraTypeCode(String extraTypeCode) {
         this.extraTypeCode = extraTypeCode;
     }
+
+    public void setEdit(boolean edit) {
+        this.isEdit = edit;
+    }
 }

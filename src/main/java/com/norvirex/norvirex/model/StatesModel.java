@@ -54,4 +54,12 @@ public class StatesModel implements Parcelable {
     public String getTitle() {
         return title;
     }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }
