@@ -17,26 +17,26 @@ class PlayerHistoryCallback(private val fragment: InsightsFragment) : CallbackAd
         // Responses that arrive after the fragment is detached are dropped before any view is
         // touched.
         if (!fragment.isAdded) return
-        (fragment.findCachedView(R.id.progressBar) as ProgressBar?)!!.visibility = View.GONE
+        fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         // On error, load more stays enabled and the adapter marks the load as failed.
         if (errorResponse != null) {
-            InsightsFragment.setLoadMore(fragment, true)
-            InsightsFragment.setLoadingData(fragment, false)
-            if (fragment.getPlayerAdapter() != null)
-                fragment.getPlayerAdapter()!!.loadMoreFail()
+            fragment.loading = true
+            fragment.requestInFlight = false
+            if (fragment.adapter != null)
+                fragment.adapter!!.loadMoreFail()
 
             // Rows already loaded stay on screen. The empty view shows only when nothing has
             // loaded.
-            if (fragment.getPlayerList().isNotEmpty()) {
+            if (fragment.players.isNotEmpty()) {
                 return
             }
-            InsightsFragment.setEmptyViewVisibility(fragment, true, errorResponse.getMessage())
+            fragment.showEmptyState(true, errorResponse.getMessage())
             return
         }
         else
         {
             // Stored first because the paging checks below read it back.
-            InsightsFragment.setBaseResponse(fragment, baseResponse)
+            fragment.baseResponse = baseResponse
             Logger.debug("getInsightHistory $baseResponse")
             try {
                 // A missing or empty array leaves the adapter and the list unchanged.
@@ -49,59 +49,59 @@ class PlayerHistoryCallback(private val fragment: InsightsFragment) : CallbackAd
                     }
                     // First page: the list gets the items, and a new adapter is attached with load
                     // more wired to rvMatches.
-                    if (fragment.getPlayerAdapter() == null) {
-                        fragment.getPlayerList().addAll(playerList)
-                        fragment.setPlayerAdapter(PlayerAdapter(com.norvirex.fcl.R.layout.raw_team_player_grid_activity,
+                    if (fragment.adapter == null) {
+                        fragment.players.addAll(playerList)
+                        fragment.adapter = (PlayerAdapter(com.norvirex.fcl.R.layout.raw_team_player_grid_activity,
                             playerList))
 
-                        fragment.getPlayerAdapter()!!.setEnableLoadMore(true)
-                        (fragment.findCachedView(R.id.rvMatches) as RecyclerView).adapter = fragment.getPlayerAdapter()
-                        fragment.getPlayerAdapter()!!.setOnLoadMoreListener(fragment,
-                            fragment.findCachedView(R.id.rvMatches) as RecyclerView?)
-                        if (InsightsFragment.getBaseResponse(fragment) != null) {
+                        fragment.adapter!!.setEnableLoadMore(true)
+                        fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).adapter = fragment.adapter
+                        fragment.adapter!!.setOnLoadMoreListener(fragment,
+                            fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+                        if (fragment.baseResponse != null) {
                             // A response without page info ends load more at once.
-                            if (!InsightsFragment.getBaseResponse(fragment)!!.hasPage()) {
-                                fragment.getPlayerAdapter()!!.loadMoreEnd(true)
+                            if (!fragment.baseResponse!!.hasPage()) {
+                                fragment.adapter!!.loadMoreEnd(true)
                             }
                         }
                     } else {
                         // A refresh replaces all rows. Otherwise the page is appended.
-                        if (fragment.isRefresh()) {
-                            fragment.getPlayerAdapter()!!.getData().clear()
-                            fragment.getPlayerList().clear()
-                            fragment.getPlayerList().addAll(playerList)
-                            fragment.getPlayerAdapter()!!.setNewData(playerList)
-                            fragment.getPlayerAdapter()!!.setEnableLoadMore(true)
+                        if (fragment.isRefresh) {
+                            fragment.adapter!!.getData().clear()
+                            fragment.players.clear()
+                            fragment.players.addAll(playerList)
+                            fragment.adapter!!.setNewData(playerList)
+                            fragment.adapter!!.setEnableLoadMore(true)
                         } else {
-                            fragment.getPlayerAdapter()!!.addData(playerList)
-                            fragment.getPlayerAdapter()!!.loadMoreComplete()
+                            fragment.adapter!!.addData(playerList)
+                            fragment.adapter!!.loadMoreComplete()
                         }
-                        if (InsightsFragment.getBaseResponse(fragment) != null && InsightsFragment.getBaseResponse(fragment)!!.hasPage()) {
+                        if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                             // A nextPage of 0 means there is no further page, so load more ends.
-                            if (InsightsFragment.getBaseResponse(fragment)!!.page.nextPage == 0L) {
-                                fragment.getPlayerAdapter()!!.loadMoreEnd(true)
+                            if (fragment.baseResponse!!.page.nextPage == 0L) {
+                                fragment.adapter!!.loadMoreEnd(true)
                             }
                         }
                     }
-                    InsightsFragment.setLoadMore(fragment, true)
-                    InsightsFragment.setLoadingData(fragment, false)
-                    fragment.setRefresh(false)
+                    fragment.loading = true
+                    fragment.requestInFlight = false
+                    fragment.isRefresh = false
                 }
                 // Repeats the last-page check even when the array was empty. The adapter must
                 // exist here, or the !! throws.
-                if (InsightsFragment.getBaseResponse(fragment) != null && InsightsFragment.getBaseResponse(fragment)!!.hasPage()) {
-                    if (InsightsFragment.getBaseResponse(fragment)!!.page.nextPage == 0L) {
-                        fragment.getPlayerAdapter()!!.loadMoreEnd(true)
+                if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
+                    if (fragment.baseResponse!!.page.nextPage == 0L) {
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 }
 
                 // The blank state message shows only when the shared player list is empty.
-                if (fragment.getPlayerList().isEmpty()) {
-                    InsightsFragment.setEmptyViewVisibility(fragment, true,
+                if (fragment.players.isEmpty()) {
+                    fragment.showEmptyState(true,
                         fragment.getString(com.norvirex.fcl.R.string.player_viewed_blank_state))
                     return
                 }
-                InsightsFragment.setEmptyViewVisibility(fragment, false, "")
+                fragment.showEmptyState(false, "")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

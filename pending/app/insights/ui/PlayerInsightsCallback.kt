@@ -32,7 +32,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
             // The empty state replaces the list only when nothing was loaded before, so an error
             // keeps players already shown.
             if (fragment.players.size <= 0) {
-                fragment.showEmptyStateFor(true, errorResponse.message)
+                fragment.showEmptyState(true, errorResponse.message)
             }
             return
         }
@@ -99,9 +99,9 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
             }
             // The empty state reflects all players loaded so far, not just this page.
             if (fragment.players.size == 0) {
-                fragment.showEmptyStateFor(true, fragment.getString(com.norvirex.fcl.R.string.player_viewed_blank_state))
+                fragment.showEmptyState(true, fragment.getString(com.norvirex.fcl.R.string.player_viewed_blank_state))
             } else {
-                fragment.showEmptyStateFor(false, "")
+                fragment.showEmptyState(false, "")
             }
         } catch (e: JSONException) {
             // A malformed item stops this page, and the players parsed before it are dropped.
