@@ -844,6 +844,17 @@ public class AppUtils {
         return oversLeft > 0 ? runsNeeded / oversLeft : 0f;
     }
 
+    /**
+     * A match's overs as shown in a list: the marker of a match without an over limit reads as a
+     * Test match, any other value as "20 Ov"; null gives "".
+     */
+    public static String formatOvers(Context context, String overs, String unlimitedMarker) {
+        if (overs == null) {
+            return "";
+        }
+        return overs.equalsIgnoreCase(unlimitedMarker) ? context.getString(R.string.unlimited_overs_match) : overs + " Ov";
+    }
+
     /** A count for a badge: 1200 becomes "1.2K", 3400000 "3.4M". */
     public static String formatCount(long count) {
         if (count < 1000) {

@@ -739,6 +739,10 @@ public interface NorviRexClient {
     Call<JsonObject> getPlayerBattingMatchData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("innings") Integer innings, @Field("player_id") Integer playerId);
 
     @FormUrlEncoded
+    @POST("api/getPlayerBowlingInsight")
+    Call<JsonObject> getPlayerBowlingInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("year") String year);
+
+    @FormUrlEncoded
     @POST("api/getPlayerBowlingMatchData")
     Call<JsonObject> getPlayerBowlingMatchData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("innings") Integer innings, @Field("player_id") Integer playerId);
 

@@ -11,28 +11,28 @@ import java.util.List;
 public class BowlingInsights {
     @SerializedName("bowling")
     @Expose
-    private String bowling;
+    private List<TitleValueModel> bowling;
     @SerializedName("bowling_insights_statements")
     @Expose
-    private List<String> bowlingInsightsStatements = new ArrayList<>();
+    private BowlingInsightsStatements bowlingInsightsStatements;
     @SerializedName("bowling_position_graph_data")
     @Expose
-    private String bowlingPositionGraphData;
+    private InsightsGraph<PlayingPositionGraph> bowlingPositionGraphData;
     @SerializedName("extras_graph_data")
     @Expose
-    private String extrasGraphData;
+    private ExtrasGraphData extrasGraphData;
     @SerializedName("insights_graph_config_kt")
     @Expose
-    private String insightsGraphConfigKt;
+    private BowlingGraphConfigs insightsGraphConfigKt;
     @SerializedName("last_matches")
     @Expose
-    private LastMatches lastMatches;
+    private List<LastMatch> lastMatches;
     @SerializedName("player_type_of_wicket_graph_data")
     @Expose
-    private List<PlayerTypeOfWicketGraph> playerTypeOfWicketGraphData = new ArrayList<>();
+    private PlayerTypeOfWicketGraph playerTypeOfWicketGraphData;
     @SerializedName("position_wise_wickets_data")
     @Expose
-    private String positionWiseWicketsData;
+    private InsightsGraph<TitleValueModel> positionWiseWicketsData;
     @SerializedName("types_of_runs_graph_data")
     @Expose
     private InsightsGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
@@ -41,37 +41,37 @@ public class BowlingInsights {
     private WagonWheelData wagonWheelData;
     @SerializedName("wicket_match_info_graph_data")
     @Expose
-    private String wicketMatchInfoGraphData;
+    private InsightsGraph<TitleValueModel> wicketMatchInfoGraphData;
 
-    public String getBowling() {
+    public List<TitleValueModel> getBowling() {
         return bowling;
     }
 
-    public List<String> getBowlingInsightsStatements() {
+    public BowlingInsightsStatements getBowlingInsightsStatements() {
         return bowlingInsightsStatements;
     }
 
-    public String getBowlingPositionGraphData() {
+    public InsightsGraph<PlayingPositionGraph> getBowlingPositionGraphData() {
         return bowlingPositionGraphData;
     }
 
-    public String getExtrasGraphData() {
+    public ExtrasGraphData getExtrasGraphData() {
         return extrasGraphData;
     }
 
-    public String getInsightsGraphConfigKt() {
+    public BowlingGraphConfigs getInsightsGraphConfigKt() {
         return insightsGraphConfigKt;
     }
 
-    public LastMatches getLastMatches() {
+    public List<LastMatch> getLastMatches() {
         return lastMatches;
     }
 
-    public List<PlayerTypeOfWicketGraph> getPlayerTypeOfWicketGraphData() {
+    public PlayerTypeOfWicketGraph getPlayerTypeOfWicketGraphData() {
         return playerTypeOfWicketGraphData;
     }
 
-    public String getPositionWiseWicketsData() {
+    public InsightsGraph<TitleValueModel> getPositionWiseWicketsData() {
         return positionWiseWicketsData;
     }
 
@@ -83,7 +83,7 @@ public class BowlingInsights {
         return wagonWheelData;
     }
 
-    public String getWicketMatchInfoGraphData() {
+    public InsightsGraph<TitleValueModel> getWicketMatchInfoGraphData() {
         return wicketMatchInfoGraphData;
     }
 }

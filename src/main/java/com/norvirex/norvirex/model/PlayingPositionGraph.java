@@ -56,4 +56,11 @@ public class PlayingPositionGraph implements Comparable<PlayingPositionGraph> {
     public int compareTo(PlayingPositionGraph other) {
         return Integer.compare(position, other.position);
     }
+
+    @SerializedName("wickets")
+    private int wickets;
+
+    public int getWickets() {
+        return wickets;
+    }
 }

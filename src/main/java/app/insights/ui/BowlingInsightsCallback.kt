@@ -95,14 +95,14 @@ class BowlingInsightsCallback(val fragment: BowlingInsightsFragment, val dialog:
             // A null or empty statsList hides the whole card instead of showing an empty list.
             if (fragment.statsList != null && fragment.statsList!!.size > 0) {
                 fragment.requireView().cardStats.visibility = View.VISIBLE
-                fragment.setStatsAdapter(
+                fragment.statsAdapter = (
                     TitleValueAdapter(
                         fragment.activity,
                         R.layout.raw_player_insights,
                         fragment.statsList
                     )
                 )
-                fragment.requireView().rvStates.adapter = fragment.getStatsAdapter
+                fragment.requireView().rvStates.adapter = fragment.statsAdapter
 
             } else {
                 fragment.requireView().cardStats.visibility = View.GONE
@@ -113,7 +113,7 @@ class BowlingInsightsCallback(val fragment: BowlingInsightsFragment, val dialog:
             // This check runs after loadLastMatches has been given this response's lastMatches. A
             // null or empty list hides the current form card.
             if (fragment.bowlerLastMatches != null && !fragment.bowlerLastMatches!!.isEmpty()) {
-                fragment.setLastMatchAdapter(
+                fragment.lastMatchesAdapter = (
                     LastMatchAdapter2(
                         fragment.activity,
                         R.layout.raw_last_matches_bowler,
@@ -121,7 +121,7 @@ class BowlingInsightsCallback(val fragment: BowlingInsightsFragment, val dialog:
                         true
                     )
                 )
-                fragment.requireView().rvLastMatches.adapter = fragment.getLastMatchesAdapter
+                fragment.requireView().rvLastMatches.adapter = fragment.lastMatchesAdapter
                 fragment.requireView().cardCurrentForm.visibility = View.VISIBLE
                 // "View all" appears only from 5 matches up. For example, 4 matches hides it and 5
                 // matches shows it.

@@ -1,0 +1,98 @@
+package com.norvirex.norvirex.insights;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BowlingInsightsFragmentTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    private BowlingInsightsFragment load() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BowlingInsightsFragment fragment = new BowlingInsightsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.initFilters(7, "3", null, "Tennis", "1", null, "2025");
+        for (int i = 0; i < 500 && fragment.getGson() == null && standIn.requests().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return fragment;
+    }
+
+    @Test
+    public void filtersAreSentAndTheFiguresAndChartsOfTheAnswerAreShown() throws Exception {
+        StringBuilder configs = new StringBuilder();
+        for (String key : new String[]{"stats", "current_form", "bowling_position", "types_of_wickets", "position_wise_wickets",
+                "wickets_in_matches", "types_of_runs", "extras", "wagon_wheel"}) {
+            configs.append(configs.length() == 0 ? "" : ",").append("\"").append(key).append("\":{\"name\":\"").append(key).append("\"}");
+        }
+        standIn.stub("getPlayerBowlingInsight", "{\"data\":{\"insights_graph_config_kt\":{" + configs + "},"
+                + "\"bowling\":[{\"title\":\"Wickets\",\"value\":\"12\"},{\"title\":\"Economy\",\"value\":\"6.5\"}],"
+                + "\"bowling_insights_statements\":{\"extras\":[\"Few wides\"]},"
+                + "\"bowling_position_graph_data\":{\"all\":[{\"position\":1,\"over\":\"4\",\"runs\":30,\"wickets\":2}]}}}");
+        BowlingInsightsFragment fragment = load();
+        View view = fragment.requireView();
+
+        String body = standIn.takeRequest().getBody().readUtf8();
+        assertTrue(body.contains("player_id=7") && body.contains("ball_type=Tennis") && body.contains("year=2025"));
+        assertEquals("stats", ((TextView) view.findViewById(R.id.tvStats)).getText().toString());
+        assertEquals(2, ((RecyclerView) view.findViewById(R.id.rvStates)).getAdapter().getItemCount());
+        // No last matches: the current form card is hidden; no extras data: its icons give up their space.
+        assertEquals(View.GONE, view.findViewById(R.id.cardCurrentForm).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ivShareExtras).getVisibility());
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.rvExtrasStatement)).getAdapter().getItemCount());
+        assertEquals(View.GONE, view.findViewById(R.id.rvTypeOfRunsStatement).getVisibility());
+        assertEquals(2f, ((BarChart) view.findViewById(R.id.chartTotalWickets)).getData().getYMax(), 0f);
+        assertEquals(View.GONE, view.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheServerMessage() throws Exception {
+        standIn.stub("getPlayerBowlingInsight", "{\"error\":{\"code\":404,\"message\":\"No bowling yet\"}}");
+        BowlingInsightsFragment fragment = load();
+
+        TextView message = fragment.requireView().findViewById(R.id.tvMessage);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals("No bowling yet", message.getText().toString());
+    }
+}
