@@ -10,7 +10,7 @@ import org.json.JSONObject
 import app.logging.Logger
 import com.norvirex.android.util.AppUtils
 
-class CancelChallengeCallback(val fragment: ChallengesFragment, val dialog: Dialog, val position: Int) : CallbackAdapter() {
+class CancelChallengeCallback(val fragment: PlayerMatchesFragment, val dialog: Dialog, val position: Int) : CallbackAdapter() {
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.dismissDialog(dialog)
@@ -34,7 +34,7 @@ class CancelChallengeCallback(val fragment: ChallengesFragment, val dialog: Dial
             fragment.adapter!!.getData().removeAt(position)
             fragment.adapter!!.notifyDataSetChanged()
 
-            fragment.refreshEmptyState()
+            fragment.updateEmptyState()
 
 
         } catch (e: JSONException) {

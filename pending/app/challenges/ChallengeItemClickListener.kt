@@ -11,7 +11,7 @@ import com.norvirex.fcl.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ChallengeItemClickListener(val fragment: ChallengesFragment) : OnItemClickListener() {
+class ChallengeItemClickListener(val fragment: PlayerMatchesFragment) : OnItemClickListener() {
 
     override fun onItemChildClick(itemAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(itemAdapter, view, position)
@@ -55,9 +55,9 @@ class ChallengeItemClickListener(val fragment: ChallengesFragment) : OnItemClick
             // Only ACCEPT and SEND statuses open a dialog. Other statuses ignore the tap.
             R.id.btnIgnore -> {
                 if (challenge.status.equals("ACCEPT", true)) {
-                    fragment.showRejectDialogAt(position)
+                    fragment.showRejectDialog(position)
                 } else if (challenge.status.equals("SEND", true)) {
-                    fragment.showCancelDialogAt(position)
+                    fragment.showCancelDialog(position)
                 }
             }
 

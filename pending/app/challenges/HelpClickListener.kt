@@ -3,7 +3,7 @@ package app.challenges
 import android.view.View
 import com.norvirex.android.util.AppUtils
 
-class HelpClickListener(val fragment: ChallengesFragment) : View.OnClickListener {
+class HelpClickListener(val fragment: PlayerMatchesFragment) : View.OnClickListener {
     /**
      * Any click on the attached view opens the help dialog.
      */

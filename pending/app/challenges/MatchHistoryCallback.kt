@@ -14,7 +14,7 @@ import org.json.JSONException
 /**
  * Handles the arranged match history response and fills the challenge list.
  */
-class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter() {
+class MatchHistoryCallback(val fragment: PlayerMatchesFragment) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         try {
             // Hiding the progress bar is wrapped on its own so that a detached view (requireView
@@ -25,14 +25,14 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
         }
 
         if (errorResponse != null) {
-            fragment.setCanLoadMore(true)
-            fragment.setLoading(false)
+            fragment.canLoadMore = true
+            fragment.loading = false
             fragment.adapter?.loadMoreEnd(true)
             // On error, rows already shown stay visible. The error message is shown only when the
             // list is empty.
             if (fragment.challenges.size > 0) return
 
-            fragment.showEmptyMessageOf(true, errorResponse.message)
+            fragment.showEmptyMessage(true, errorResponse.message)
         } else {
             fragment.baseResponse = baseResponse
             Logger.d("getArrangeMatchHistory $baseResponse")
@@ -84,16 +84,16 @@ class MatchHistoryCallback(val fragment: ChallengesFragment) : CallbackAdapter()
                         }
                     }
 
-                    fragment.setCanLoadMore(true)
-                    fragment.setLoading(false)
+                    fragment.canLoadMore = true
+                    fragment.loading = false
                     fragment.refreshing = false
 
                     // The empty message depends on the list after merging, not on the size of this
                     // page.
                     if (fragment.challenges.size == 0) {
-                        fragment.showEmptyMessageOf(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
+                        fragment.showEmptyMessage(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
                     } else {
-                        fragment.showEmptyMessageOf(false, "")
+                        fragment.showEmptyMessage(false, "")
                     }
 
                 }

@@ -1,6 +1,6 @@
 package app.challenges
 
-class RefreshRunnable(val fragment: ChallengesFragment) : Runnable {
+class RefreshRunnable(val fragment: PlayerMatchesFragment) : Runnable {
 
     override fun run() {
         // Acts only while the fragment reports that more can load. The adapter must already exist.

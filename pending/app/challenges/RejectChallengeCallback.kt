@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-class RejectChallengeCallback(val fragment: ChallengesFragment, val dialog: Dialog, val position: Int) : CallbackAdapter() {
+class RejectChallengeCallback(val fragment: PlayerMatchesFragment, val dialog: Dialog, val position: Int) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The dialog is dismissed first, so it closes on both success and error.
         AppUtils.dismissDialog(dialog)
@@ -30,7 +30,7 @@ class RejectChallengeCallback(val fragment: ChallengesFragment, val dialog: Dial
                 // list has not changed since.
                 fragment.adapter!!.getData().removeAt(position)
                 fragment.adapter!!.notifyDataSetChanged()
-                fragment.refreshEmptyState()
+                fragment.updateEmptyState()
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

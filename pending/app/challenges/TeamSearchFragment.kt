@@ -275,11 +275,13 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     // On error the earlier results stay and isLoading is cleared, so another
                     // request can start.
                     if (errorResponse != null) {
-                        errorResponse.displayMessage(activity)
+                        AppUtils.showToast(activity, errorResponse.message, 1, false)
                         isLoading = false
                         return
                     }
-                    var list = baseResponse!!.getArrayData<TeamData>(TeamData::class.java)
+                    val list = ArrayList<TeamData>()
+                    val dataArray = baseResponse!!.jsonArray
+                    for (i in 0 until dataArray.length()) list.add(TeamData(dataArray.getJSONObject(i)))
 
                     // Kept as the paging cursor for f().
                     lastResponse = baseResponse
@@ -298,11 +300,11 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     // The adapter is built once per search and given teamList, so later pages only
                     // need a refresh.
                     if (adapter == null) {
-                        adapter = TeamListAdapter(teamList, "")
-                        adapter?.a(requireView().rvTeams, true)
+                        adapter = TeamListAdapter(activity, R.layout.raw_team, teamList)
+                        adapter?.setEnableLoadMore(true)
 
                         view!!.rvTeams.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
-                        adapter?.a(this@TeamSearchFragment)
+                        adapter?.setOnLoadMoreListener(this@TeamSearchFragment, view!!.rvTeams)
                         view!!.rvTeams.layoutManager = LinearLayoutManager(activity)
                         view!!.rvTeams.adapter = adapter
                         view!!.rvTeams.setBackgroundColor(

@@ -364,6 +364,11 @@ public class AppUtils {
                 listener, cancelable, null);
     }
 
+    /** The arrange-match help (how a challenge for a match works), with an OK button. */
+    public static void showHelpDialog(Context context) {
+        showAlertDialog(context, context.getString(R.string.menu_arrange_match), context.getString(R.string.help_arrange_match));
+    }
+
     /** An alert with only an OK button. */
     public static void showAlertDialog(Context context, String title, CharSequence message) {
         showAlertDialog(context, title, message, context.getString(android.R.string.ok), "", null, true, null);
@@ -3191,6 +3196,24 @@ public class AppUtils {
 
     public static SpannableString getSpannableText(Context context, String text, List<String> parts) {
         return highlightText(context, text, parts);
+    }
+
+    /** The text with each part's first occurrence in the part's own colour and relative size. */
+    public static SpannableString getSpannableText(Context context, String text,
+                                                   java.util.ArrayList<com.norvirex.norvirex.model.SpannableTextKt> parts) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (text == null || parts == null) {
+            return spannable;
+        }
+        for (com.norvirex.norvirex.model.SpannableTextKt part : parts) {
+            int start = isEmptyString(part.getText()) ? -1 : text.indexOf(part.getText());
+            if (start >= 0) {
+                int end = start + part.getText().length();
+                spannable.setSpan(new ForegroundColorSpan(part.getColor()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new RelativeSizeSpan(part.getTextSize()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
     }
 
     public static SpannableString getSpanText(Context context, String text, String part) {
