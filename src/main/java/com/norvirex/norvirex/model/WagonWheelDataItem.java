@@ -21,6 +21,8 @@ public class WagonWheelDataItem {
     private int isOut;
     @SerializedName("inning")
     private int inning;
+    @SerializedName("bowling_type_id")
+    private int bowlingTypeId;
 
     public String getWagonDegrees() {
         return wagonDegrees;
@@ -50,5 +52,10 @@ public class WagonWheelDataItem {
 
     public int getInning() {
         return inning;
+    }
+
+    /** the bowling type of the delivery, as the insights filters number them */
+    public int getBowlingTypeId() {
+        return bowlingTypeId;
     }
 }
