@@ -11,7 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.insights.ui.BowlingChartSelectionListener
 import app.insights.ui.BowlingInsightsCallback
+import app.insights.ui.BowlingRunsChartSelectListener
+import app.insights.ui.ChartValueSelectedListener
 import app.insights.ui.LastMatchAdapter2
 import app.insights.ui.TitleValueAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -71,6 +74,10 @@ class BowlingInsightsFragment : Fragment() {
             list.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             list.isNestedScrollingEnabled = false
         }
+        // A bar picked in one bowling position chart is picked in the other two as well.
+        view.chartTotalRuns.setOnChartValueSelectedListener(BowlingChartSelectionListener(this))
+        view.chartTotalWickets.setOnChartValueSelectedListener(BowlingRunsChartSelectListener(this))
+        view.chartOverCount.setOnChartValueSelectedListener(ChartValueSelectedListener(this))
     }
 
     override fun onStop() {

@@ -84,6 +84,11 @@ public class BowlingInsightsFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.rvTypeOfRunsStatement).getVisibility());
         assertEquals(2f, ((BarChart) view.findViewById(R.id.chartTotalWickets)).getData().getYMax(), 0f);
         assertEquals(View.GONE, view.findViewById(R.id.tvMessage).getVisibility());
+
+        // A bar picked in the runs chart is picked in the wickets and overs charts too.
+        ((BarChart) view.findViewById(R.id.chartTotalRuns)).highlightValue(1f, 0, true);
+        assertEquals(1f, ((BarChart) view.findViewById(R.id.chartTotalWickets)).getHighlighted()[0].getX(), 0f);
+        assertEquals(1f, ((BarChart) view.findViewById(R.id.chartOverCount)).getHighlighted()[0].getX(), 0f);
     }
 
     @Test
