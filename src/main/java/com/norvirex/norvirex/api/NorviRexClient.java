@@ -1014,6 +1014,10 @@ public interface NorviRexClient {
     Call<JsonObject> getTournamentInsightsGroundData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId);
 
     @FormUrlEncoded
+    @POST("api/getTournamentGroundInsightsData")
+    Call<JsonObject> getTournamentGroundInsightsData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId, @Field("ground_id") Integer groundId, @Field("type") String type);
+
+    @FormUrlEncoded
     @POST("api/getTournamentLeaderboardHeroes")
     Call<JsonObject> getTournamentLeaderboardHeroes(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("tournament_id") Integer tournamentId);
 

@@ -1,45 +1,84 @@
 package com.norvirex.norvirex.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
+
 
 
 /**
  * The highlights player of the match and player insights screens, filled by its callers.
  */
-public class HighlightsPlayerData {
+public class HighlightsPlayerData implements MultiItemEntity {
+    /** Highlight kinds; the server names each row's kind in "type". */
+    public final transient int TYPE_BATTING = 1;
+    public final transient int TYPE_BOWLING = 2;
+    public final transient int TYPE_DUO = 3;
+    public final transient int TYPE_FASTEST_FIFTY = 4;
+    public final transient int TYPE_FASTEST_CENTURY = 5;
+    public final transient int TYPE_TEAM_FASTEST_FIFTY = 6;
+    public final transient int TYPE_TEAM_FASTEST_CENTURY = 7;
+    public final transient int TYPE_MOST_RUNS_GIVEN = 8;
+    public final transient int TYPE_MOST_RUNS_SCORED = 9;
+    public final transient int TYPE_TEAM_MOST_RUNS_SCORED = 10;
+
+    @SerializedName("type")
+    private int type;
     private int balls;
     private String economy;
+    @SerializedName("extra_note")
     private String extraNote;
     private String extras;
-    private int forWicket;
+    @SerializedName("for_wicket")
+    private String forWicket;
     private int fours;
+    @SerializedName("from_over")
     private String fromOver;
-    private int fromRun;
-    private boolean isPlayerAPro;
-    private boolean isPlayerBPro;
-    private boolean isPlayerPro;
+    @SerializedName("from_run")
+    private String fromRun;
+    @SerializedName("is_player_a_pro")
+    private Integer isPlayerAPro;
+    @SerializedName("is_player_b_pro")
+    private Integer isPlayerBPro;
+    @SerializedName("is_player_pro")
+    private Integer isPlayerPro;
     private String logo;
     private String maidens;
+    @SerializedName("match_over")
     private String matchOver;
     private String name;
     private String overs;
+    @SerializedName("player_a_balls")
     private int playerABalls;
+    @SerializedName("player_a_name")
     private String playerAName;
+    @SerializedName("player_a_profile_photo")
     private String playerAProfilePhoto;
+    @SerializedName("player_a_runs")
     private int playerARuns;
+    @SerializedName("player_b_balls")
     private int playerBBalls;
+    @SerializedName("player_b_name")
     private String playerBName;
+    @SerializedName("player_b_profile_photo")
     private String playerBProfilePhoto;
+    @SerializedName("player_b_runs")
     private int playerBRuns;
+    @SerializedName("profile_photo")
     private String profilePhoto;
     private int runs;
     private int sixes;
     private String sr;
+    @SerializedName("team_a_name")
     private String teamAName;
+    @SerializedName("team_b_name")
     private String teamBName;
+    @SerializedName("team_name")
     private String teamName;
     private String title;
+    @SerializedName("to_over")
     private String toOver;
-    private int toRun;
+    @SerializedName("to_run")
+    private String toRun;
     private int wickets;
 
     public int getBalls() {
@@ -58,7 +97,7 @@ public class HighlightsPlayerData {
         return extras;
     }
 
-    public int getForWicket() {
+    public String getForWicket() {
         return forWicket;
     }
 
@@ -70,19 +109,19 @@ public class HighlightsPlayerData {
         return fromOver;
     }
 
-    public int getFromRun() {
+    public String getFromRun() {
         return fromRun;
     }
 
-    public boolean isPlayerAPro() {
+    public Integer getIsPlayerAPro() {
         return isPlayerAPro;
     }
 
-    public boolean isPlayerBPro() {
+    public Integer getIsPlayerBPro() {
         return isPlayerBPro;
     }
 
-    public boolean isPlayerPro() {
+    public Integer getIsPlayerPro() {
         return isPlayerPro;
     }
 
@@ -174,11 +213,20 @@ public class HighlightsPlayerData {
         return toOver;
     }
 
-    public int getToRun() {
+    public String getToRun() {
         return toRun;
     }
 
     public int getWickets() {
         return wickets;
+    }
+
+    public static HighlightsPlayerData newInstance() {
+        return new HighlightsPlayerData();
+    }
+
+    @Override
+    public int getItemType() {
+        return type;
     }
 }

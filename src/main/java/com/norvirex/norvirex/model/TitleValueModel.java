@@ -3,6 +3,8 @@ package com.norvirex.norvirex.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +12,11 @@ import com.google.gson.annotations.SerializedName;
  * A title with its value: a sort or filter choice (the value is sent to the API) or a row of
  * details read from JSON.
  */
-public class TitleValueModel implements Parcelable {
+public class TitleValueModel implements Parcelable, MultiItemEntity {
+    /** Row kind in the insights statements list: 1 a figure card, 2 a statement line. */
+    @SerializedName("type")
+    @Expose
+    private int type;
     @SerializedName("title")
     @Expose
     private String title;
@@ -41,6 +47,7 @@ public class TitleValueModel implements Parcelable {
         spanSize = in.readInt();
         id = in.readInt();
         tournamentName = in.readString();
+        type = in.readInt();
     }
 
     @Override
@@ -52,6 +59,7 @@ public class TitleValueModel implements Parcelable {
         dest.writeInt(spanSize);
         dest.writeInt(id);
         dest.writeString(tournamentName);
+        dest.writeInt(type);
     }
 
     @Override
@@ -102,5 +110,11 @@ public class TitleValueModel implements Parcelable {
 
     public String getTournamentName() {
         return tournamentName;
+    }
+
+    /** Rows the server sends without a kind are statement lines. */
+    @Override
+    public int getItemType() {
+        return type != 0 ? type : 2;
     }
 }

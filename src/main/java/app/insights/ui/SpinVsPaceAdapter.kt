@@ -24,7 +24,7 @@ class SpinVsPaceAdapter(layoutResId: Int, val spinVsPaceData: List<SpinVsPaceDat
         holder.setText(R.id.tvOvers, item.overs!!)
         holder.setText(R.id.tvWickets, item.wickets!!)
         holder.setText(R.id.tvAvg, item.avg!!)
-        holder.setText(R.id.tvSr, item.sR!!)
+        holder.setText(R.id.tvSr, item.sr!!)
         holder.setText(R.id.tvEconomy, item.economy!!)
     }
 }

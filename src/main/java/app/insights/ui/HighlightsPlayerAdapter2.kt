@@ -213,6 +213,7 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
                         HighlightsPlayerData.newInstance().TYPE_TEAM_FASTEST_CENTURY -> {
                             bindOversStats(holder, highlightsPlayerData)
                         }
+                        else -> {}
                     }
                 }
                 else -> {

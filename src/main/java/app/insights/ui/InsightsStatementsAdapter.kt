@@ -44,7 +44,7 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
         item: TitleValueModel
     ) {
         // Title and value hold HTML, so any markup in them renders as styled text.
-        holder.setText(R.id.tvTitle, Html.fromHtml(item.text))
+        holder.setText(R.id.tvTitle, Html.fromHtml(item.title))
         holder.setText(R.id.tvValue, Html.fromHtml(item.value))
         if (holder.getItemViewType() == 1) {
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
