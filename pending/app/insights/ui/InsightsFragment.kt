@@ -41,7 +41,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     var baseResponse: BaseResponse? = null
     var loading: Boolean = false
     private var hasType = false
-    private var playerMode = true
+    var playerMode = true
     val players: ArrayList<Player> = ArrayList()
     val teams: ArrayList<Team> = ArrayList()
     var requestInFlight: Boolean = false

@@ -22,14 +22,14 @@ class InsightsItemClickListener(private val fragment: InsightsFragment) : OnItem
         val user = norviRex.currentUser!!
         if (user.isPro == 1) {
             if (user.isValidDevice == 1) {
-                if (fragment.isPlayerMode) {
+                if (fragment.playerMode) {
                     val intent = Intent(fragment.activity, PlayerInsighsActivity::class.java)
-                    val player = fragment.playerAdapter!!.getData()[position] as Player
+                    val player = fragment.adapter!!.getData()[position] as Player
                     intent.putExtra("playerId", player.pkPlayerId)
                     fragment.startActivity(intent)
                 } else {
                     val intent = android.content.Intent(fragment.activity, TeamInsighsActivity::class.java)
-                    val team = fragment.teamAdapter!!.getData()[position] as Team
+                    val team = fragment.insights!!.getData()[position] as Team
                     // The team id goes in as a String extra, while the player id keeps its own
                     // type.
                     intent.putExtra("teamId", team.pk_teamID.toString())

@@ -20,7 +20,7 @@ import org.json.JSONException
  * matches; otherwise it is appended.
  */
 class MatchHistoryCallback(
-    private val fragment: MatchInsightsHistoryFragment,
+    val fragment: MatchInsightsHistoryFragment,
     private val refresh: Boolean
 ) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
@@ -35,27 +35,27 @@ class MatchHistoryCallback(
         fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).visibility = View.VISIBLE
 
         if (errorResponse != null) {
-            MatchInsightsHistoryFragment.setRefreshing(fragment, true)
-            MatchInsightsHistoryFragment.setLoading(fragment, false)
+            fragment.loading = true
+            fragment.requestPending = false
             Logger.d("get_match_insights_history " + errorResponse)
-            if (MatchInsightsHistoryFragment.getAdapter(fragment) != null) {
-                MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreFail()
+            if (fragment.adapter != null) {
+                fragment.adapter!!.loadMoreFail()
             }
             // On error with matches already loaded, the list stays as it is. Only an empty list
             // shows the error message and the empty state.
-            if (MatchInsightsHistoryFragment.getMatches(fragment)!!.size > 0) {
+            if (fragment.matches!!.size > 0) {
 
             } else {
                 fragment.requireView().findViewById<TextView>(R.id.txt_error).text = errorResponse.message
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches).visibility = View.GONE
 
 
-                MatchInsightsHistoryFragment.showEmptyState(fragment, true, errorResponse.message)
+                fragment.showEmptyView(true, errorResponse.message)
             }
             return
         }
         // Stored before parsing so the paging checks below read this response.
-        MatchInsightsHistoryFragment.setBaseResponse(fragment, baseResponse)
+        fragment.response = baseResponse
         val jsonArray = baseResponse!!.data as JsonArray
         Logger.d("get_match_insights_history " + baseResponse)
         val list: ArrayList<MultipleMatchItem> = ArrayList()
@@ -70,38 +70,38 @@ class MatchHistoryCallback(
 
             }
             // The first response creates and attaches the adapter; later responses reuse it.
-            if (MatchInsightsHistoryFragment.getAdapter(fragment) == null) {
-                MatchInsightsHistoryFragment.getMatches(fragment)!!.addAll(list)
-                MatchInsightsHistoryFragment.setAdapter(fragment, MatchCardAdapter(fragment.activity, MatchInsightsHistoryFragment.getMatches(fragment), false))
-                MatchInsightsHistoryFragment.getAdapter(fragment)!!.setEnableLoadMore(true)
+            if (fragment.adapter == null) {
+                fragment.matches!!.addAll(list)
+                fragment.adapter = MatchCardAdapter(fragment.activity, fragment.matches, false)
+                fragment.adapter!!.setEnableLoadMore(true)
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                    .adapter = MatchInsightsHistoryFragment.getAdapter(fragment)
+                    .adapter = fragment.adapter
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     .addOnItemTouchListener(MatchItemClickListener2(this))
-                MatchInsightsHistoryFragment.getAdapter(fragment)!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
+                fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
                 // A response without page info calls a(true) at once. With paging, that waits
                 // until the next page is 0.
-                if (MatchInsightsHistoryFragment.getBaseResponse(fragment) != null && !MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.hasPage()) {
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreEnd(true)
+                if (fragment.response != null && !fragment.response!!.hasPage()) {
+                    fragment.adapter!!.loadMoreEnd(true)
                 }
             } else {
                 if (refresh) {
                     // Refresh empties both the adapter data and the fragment's match list before
                     // the new page is added.
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.getData().clear()
-                    MatchInsightsHistoryFragment.getMatches(fragment)!!.clear()
-                    MatchInsightsHistoryFragment.getMatches(fragment)!!.addAll(list)
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.setNewData(list)
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.setEnableLoadMore(true)
+                    fragment.adapter!!.getData().clear()
+                    fragment.matches!!.clear()
+                    fragment.matches!!.addAll(list)
+                    fragment.adapter!!.setNewData(list)
+                    fragment.adapter!!.setEnableLoadMore(true)
                 } else {
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.addData(list as Collection<MultipleMatchItem>)
-                    MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreComplete()
+                    fragment.adapter!!.addData(list as Collection<MultipleMatchItem>)
+                    fragment.adapter!!.loadMoreComplete()
                 }
-                if (MatchInsightsHistoryFragment.getBaseResponse(fragment) != null && MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.hasPage()) {
+                if (fragment.response != null && fragment.response!!.hasPage()) {
                     // A next page of 0 leads to the same a(true) call as a response without
                     // paging.
-                    if (MatchInsightsHistoryFragment.getBaseResponse(fragment)!!.getPage().getNextPage() == 0L) {
-                        MatchInsightsHistoryFragment.getAdapter(fragment)!!.loadMoreEnd(true)
+                    if (fragment.response!!.getPage().getNextPage() == 0L) {
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 }
             }
@@ -109,14 +109,14 @@ class MatchHistoryCallback(
             e.printStackTrace()
         }
         // Reached after success and after a parse failure alike.
-        MatchInsightsHistoryFragment.setRefreshing(fragment, true)
-        MatchInsightsHistoryFragment.setLoading(fragment, false)
+        fragment.loading = true
+        fragment.requestPending = false
         // The empty state follows the fragment's match list after any update.
-        if (MatchInsightsHistoryFragment.getMatches(fragment)!!.size == 0) {
+        if (fragment.matches!!.size == 0) {
             val message = fragment.getString(com.norvirex.fcl.R.string.match_viewed_blank_state)
-            MatchInsightsHistoryFragment.showEmptyState(fragment, true, message)
+            fragment.showEmptyView(true, message)
         } else {
-            MatchInsightsHistoryFragment.showEmptyState(fragment, false, "")
+            fragment.showEmptyView(false, "")
         }
     }
 

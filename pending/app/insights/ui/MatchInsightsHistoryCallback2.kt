@@ -38,14 +38,14 @@ class MatchInsightsHistoryCallback2 internal constructor(
         rvMatches.visibility = View.VISIBLE
 
         if (errorResponse != null) {
-            fragment.isLoadingMore = true
-            fragment.isRefreshing = false
+            fragment.loading = true
+            fragment.requestPending = false
             Logger.d("get_match_insights_history $errorResponse")
             fragment.adapter?.loadMoreFail()
 
             // Once matches are on screen, an error leaves them in place and skips the error text
             // and empty state.
-            if (fragment.matchList!!.size > 0)
+            if (fragment.matches!!.size > 0)
                 return
 
             val txtError = fragment.requireView().findViewById(R.id.txt_error) as TextView
@@ -53,11 +53,11 @@ class MatchInsightsHistoryCallback2 internal constructor(
             val rvMatches = fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView
             rvMatches.visibility = View.GONE
 
-            fragment.showEmptyState(true,
+            fragment.showEmptyView(true,
                 errorResponse.message
             )
         } else {
-            fragment.baseResponse = baseResponse
+            fragment.response = baseResponse
             val data = baseResponse!!.data as JsonArray
             Logger.d("get_match_insights_history $baseResponse")
 
@@ -74,8 +74,8 @@ class MatchInsightsHistoryCallback2 internal constructor(
                 if (fragment.adapter == null) {
                     // First page: the adapter is built around matchList itself, so the items are
                     // added to matchList before construction.
-                    fragment.matchList!!.addAll(list)
-                    fragment.adapter = MatchCardAdapter(fragment.activity, fragment.matchList, false)
+                    fragment.matches!!.addAll(list)
+                    fragment.adapter = MatchCardAdapter(fragment.activity, fragment.matches, false)
                     fragment.adapter!!.setEnableLoadMore(true)
 
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView).adapter = fragment.adapter
@@ -86,7 +86,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
 
                     // A response without paging info gets the same a(true) call as a nextPage of 0
                     // below.
-                    if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
+                    if (fragment.response != null && !fragment.response!!.hasPage()) {
                         fragment.adapter!!.loadMoreEnd(true)
                     }
                 } else {
@@ -94,8 +94,8 @@ class MatchInsightsHistoryCallback2 internal constructor(
                         // A refresh clears both the adapter's items and matchList before refilling
                         // them with this page.
                         fragment.adapter!!.getData().clear()
-                        fragment.matchList!!.clear()
-                        fragment.matchList!!.addAll(list)
+                        fragment.matches!!.clear()
+                        fragment.matches!!.addAll(list)
                         fragment.adapter!!.setNewData(list)
                         fragment.adapter!!.setEnableLoadMore(true)
                     } else {
@@ -104,9 +104,9 @@ class MatchInsightsHistoryCallback2 internal constructor(
                         fragment.adapter!!.loadMoreComplete()
                     }
 
-                    if (fragment.baseResponse != null && fragment.baseResponse!!
+                    if (fragment.response != null && fragment.response!!
                             .hasPage()) {
-                        val page = fragment.baseResponse!!.page
+                        val page = fragment.response!!.page
                         if (page.nextPage == 0L) {
                             fragment.adapter!!.loadMoreEnd(true)
                         }
@@ -117,16 +117,16 @@ class MatchInsightsHistoryCallback2 internal constructor(
             }
 
             // Set the same way as in the error branch.
-            fragment.isLoadingMore = true
-            fragment.isRefreshing = false
+            fragment.loading = true
+            fragment.requestPending = false
 
             // The empty state follows matchList, not the size of this page.
-            if (fragment.matchList!!.isEmpty()) {
+            if (fragment.matches!!.isEmpty()) {
                 var message =
                     fragment.getString(com.norvirex.fcl.R.string.match_viewed_blank_state)
-                fragment.showEmptyState(true, message)
+                fragment.showEmptyView(true, message)
             } else {
-                fragment.showEmptyState(false, "")
+                fragment.showEmptyView(false, "")
             }
         }
     }

@@ -35,8 +35,8 @@ class MatchItemClickListener2(
         // only finished matches (type 3) have insights
         if (data.type != 3) {
             AppUtils.showMessage(
-                host.getFragment().activity,
-                host.getFragment().getString(R.string.no_match_insight_for_live_match),
+                host.fragment.activity,
+                host.fragment.getString(R.string.no_match_insight_for_live_match),
                 3,
                 false
             )
@@ -46,11 +46,11 @@ class MatchItemClickListener2(
         // Result and win type are compared, ignoring case, against the localized abandoned and
         // walkover strings.
         if (data.matchResult.equals(
-                    host.getFragment().getString(R.string.abandoned),
+                    host.fragment.getString(R.string.abandoned),
                     true
                 ) ||
             data.winby.equals(
-                    host.getFragment().getString(R.string.walkover),
+                    host.fragment.getString(R.string.walkover),
                     true
                 )
         ) {
@@ -65,7 +65,7 @@ class MatchItemClickListener2(
 
                 val pastMatchIntent =
                     Intent(
-                        host.getFragment().activity,
+                        host.fragment.activity,
                         PastMatchInsightActivityKT::class.java
                     )
 
@@ -73,15 +73,15 @@ class MatchItemClickListener2(
                     "match_id",
                     data.matchId
                 )
-                host.getFragment().startActivity(pastMatchIntent)
-                AppUtils.applyTransition(host.getFragment().activity, true)
+                host.fragment.startActivity(pastMatchIntent)
+                AppUtils.applyTransition(host.fragment.activity, true)
 
             } else {
                 // This screen gets "matchId" rather than "match_id", plus both teams' names, both
                 // team IDs and the tournament ID. No transition is applied here.
                 val upcomingIntent =
                     Intent(
-                        host.getFragment().activity,
+                        host.fragment.activity,
                         UpcomingMatchInfoActivityKt::class.java
                     )
 
@@ -103,19 +103,19 @@ class MatchItemClickListener2(
                     "tournament_id",
                     data.tournamentId
                 )
-                host.getFragment().startActivity(upcomingIntent)
+                host.fragment.startActivity(upcomingIntent)
             }
 
         } else {
             val intent =
                 Intent(
-                    host.getFragment().activity,
+                    host.fragment.activity,
                     PastMatchInsightActivityKT::class.java
                 )
 
             intent.putExtra("match_id", data.matchId)
-            host.getFragment().startActivity(intent)
-            AppUtils.applyTransition(host.getFragment().activity, true)
+            host.fragment.startActivity(intent)
+            AppUtils.applyTransition(host.fragment.activity, true)
         }
     }
 }

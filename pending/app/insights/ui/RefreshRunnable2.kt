@@ -7,9 +7,9 @@ class RefreshRunnable2(
     private val host: MatchInsightsHistoryFragment
 ) : Runnable {
     override fun run() {
-        if (host.isRefreshing()) {
+        if (host.isRefreshing) {
             // Load-more is turned on only while refreshing. Otherwise it is left unchanged.
-            host.getAdapter()!!.setEnableLoadMore(true)
+            host.adapter!!.setEnableLoadMore(true)
         }
     }
 }

@@ -4,10 +4,10 @@ internal class ResumeCallRunnable(val fragment: MatchInsightsHistoryFragment) : 
     override fun run() {
         // No reload runs when the fragment is detached or a request is already in flight, so loads
         // are never duplicated.
-        if (fragment.activity == null || fragment.isRequestInFlight) {
+        if (fragment.activity == null || fragment.requestPending) {
             return
         }
         println("Resume call")
-        fragment.loadHistory(null, null, true)
+        fragment.loadInsightHistory(null, null, true)
     }
 }

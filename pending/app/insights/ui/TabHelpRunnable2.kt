@@ -22,7 +22,7 @@ class TabHelpRunnable2(val activity: TeamInsighsActivity) : Runnable {
     override fun run() {
         // The pref_tab_help flag is written only after setTabLayout returns without throwing; the
         // !! throws if no preferences instance is returned.
-        TeamInsighsActivity.setTabLayout(activity, activity.findViewById<TabLayout>(R.id.tabLayout))
+        activity.showTabHelp(activity.findViewById<TabLayout>(R.id.tabLayout))
         PrefsHelper.getInstance(
             activity.applicationContext,
             PrefKeys.APP_PREF

@@ -15,6 +15,6 @@ class TeamInsightsAppBarClickListener(private val activity: TeamInsighsActivity)
     override fun onClick(v: View?) {
 
         (activity.findCachedView(R.id.app_bar_layout) as AppBarLayout).setExpanded(true);
-        TeamInsighsActivity.resetScroll(activity);
+        activity.fetchTeamInsights();
     }
 }

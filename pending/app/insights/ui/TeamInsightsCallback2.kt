@@ -55,7 +55,7 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
             // on that type.
             val jsonObject = JSONObject(jsonData.toString())
             // The team name is stored before the title reads it back through getTeamName.
-            this@TeamInsightsCallback2.activity.setTeam(Team(jsonObject))
+            this@TeamInsightsCallback2.activity.team = Team(jsonObject)
             TeamInsighsActivity.setTeamName(
                 this@TeamInsightsCallback2.activity,
                 jsonObject.optString("team_name")

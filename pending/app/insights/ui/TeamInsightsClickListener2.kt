@@ -15,9 +15,9 @@ class TeamInsightsClickListener2(activity: TeamInsighsActivity?) : View.OnClickL
     override fun onClick(v: View) {
         activity!!.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = " "
         // Shows the list already loaded and fetches only when it is empty.
-        if (TeamInsighsActivity.getItemList(activity).size > 0) {
-            activity.showList()
+        if (activity.filterData.size > 0) {
+            activity.openFilter()
         } else
-            activity.fetchList()
+            activity.fetchTeamFilters()
     }
 }

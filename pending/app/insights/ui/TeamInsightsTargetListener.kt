@@ -13,14 +13,14 @@ class TeamInsightsTargetListener(private val activity: TeamInsighsActivity, priv
 
             R.id.tvShowCaseLanguage -> {
                 AppUtils.hideKeyboard(activity)
-                activity.sa()
+                activity.dismissShowcase()
 
-                TeamInsighsActivity.a(activity, anchorView)
+                activity.showTabHelp(anchorView)
             }
             // anchorView.id is compared at runtime; if it equals R.id.tvShowCaseLanguage, only the
             // first branch runs.
             anchorView.id -> {
-                activity.sa()
+                activity.dismissShowcase()
             }
         }
     }

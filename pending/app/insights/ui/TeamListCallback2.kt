@@ -21,11 +21,11 @@ class TeamListCallback2(
         if (!fragment.isAdded) return
         fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         if (error != null) {
-            InsightsFragment.setLoading(fragment, true)
+            fragment.loading = true
             // On error the request is marked as no longer in flight, so another can be made.
-            InsightsFragment.setRequestInFlight(fragment, false)
-            if (fragment.adapter != null) {
-                fragment.adapter!!.loadMoreFail()
+            fragment.requestInFlight = false
+            if (fragment.insights != null) {
+                fragment.insights!!.loadMoreFail()
             }
 
             // Teams already on screen are kept. The empty state with the error message shows only
@@ -34,10 +34,10 @@ class TeamListCallback2(
                 return
             } else {
                 val message = error.message
-                InsightsFragment.showEmptyStateFor(fragment, true, message)
+                fragment.showEmptyState(true, message)
             }
         } else {
-            InsightsFragment.setBaseResponse(fragment, jsonResponse)
+            fragment.baseResponse = jsonResponse
             Logger.d("getAllLanvoDexData $jsonResponse")
             try {
                 // Each array element becomes one Team. A malformed element throws JSONException,
@@ -56,67 +56,67 @@ class TeamListCallback2(
 
                     // The first page creates the adapter and seeds teams. Later pages reuse the
                     // existing adapter.
-                    if (fragment.adapter == null) {
+                    if (fragment.insights == null) {
                         fragment.teams.addAll(list)
 
-                        fragment.adapter = TeamSelectionAdapter2(
+                        fragment.insights = TeamSelectionAdapter2(
                             com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
                             list,
                             fragment.activity,
                             true
                         )
 
-                        fragment.adapter!!.setEnableLoadMore(true)
+                        fragment.insights!!.setEnableLoadMore(true)
                         fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                            .adapter = fragment.adapter
+                            .adapter = fragment.insights
 
-                        fragment.adapter!!.setOnLoadMoreListener(
+                        fragment.insights!!.setOnLoadMoreListener(
                             fragment,
                             fragment.requireView().findViewById(R.id.rvMatches)
                         )
 
                         // whether there are more pages to load
-                        if (InsightsFragment.getRequestCodeHolder(fragment) != null) {
+                        if (fragment.baseResponse != null) {
                             // With no further page, the adapter is told straight away.
-                            val more = InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage()
+                            val more = fragment.baseResponse!!.hasPage()
                             if (!more) {
-                                fragment.adapter!!.loadMoreEnd(true)
+                                fragment.insights!!.loadMoreEnd(true)
                             }
                         }
                     } else {
                         // After an empty state, this page replaces the old rows instead of
                         // following them.
                         if (fragment.emptyShown) {
-                            fragment.adapter!!.getData().clear()
+                            fragment.insights!!.getData().clear()
                             fragment.teams.clear()
                             fragment.teams.addAll(list)
-                            fragment.adapter!!.setEnableLoadMore(true)
+                            fragment.insights!!.setEnableLoadMore(true)
                         } else {
-                            fragment.adapter!!.loadMoreComplete()
+                            fragment.insights!!.loadMoreComplete()
                         }
 
                         // whether there are more pages to load
-                        if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
-                            fragment.adapter!!.loadMoreEnd(true)
+                        if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
+                            fragment.insights!!.loadMoreEnd(true)
                         }
                     }
-                    InsightsFragment.setLoading(fragment, true)
-                    InsightsFragment.setRequestInFlight(fragment, false)
+                    fragment.loading = true
+                    fragment.requestInFlight = false
                     // Cleared so the next page is not treated as a replacement.
                     fragment.emptyShown = false
                 }
 
                 // whether there are more pages to load
-                if (InsightsFragment.getRequestCodeHolder(fragment) != null && InsightsFragment.getRequestCodeHolder(fragment)!!.hasPage() && InsightsFragment.getRequestCodeHolder(fragment)!!.page.nextPage == 0L) {
-                    fragment.adapter!!.loadMoreEnd(true)
+                if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
+                    fragment.insights!!.loadMoreEnd(true)
                 }
 
                 // The blank state message shows whenever no teams have accumulated across pages.
                 if (fragment.teams.size == 0) {
                     val message = fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state)
-                    InsightsFragment.showEmptyStateFor(fragment, true, message)
+                    fragment.showEmptyState(true, message)
                 } else {
-                    InsightsFragment.showEmptyStateFor(fragment, false, "")
+                    fragment.showEmptyState(false, "")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -29,17 +29,17 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
         // replaces the list only when no teams are shown yet, so a failed later page keeps the
         // current list.
         if (errorResponse != null) {
-            fragment.setLoading(true)
-            fragment.setRequestInFlight(false)
-            fragment.getInsights()?.t()
-            if (fragment.getTeams().size > 0)
+            fragment.loading = true
+            fragment.requestInFlight = false
+            fragment.insights?.loadMoreFail()
+            if (fragment.teams.size > 0)
                 return
             val errorMessage: String = errorResponse.getMessage()
             fragment.showEmptyState(true, errorMessage)
             return
         }
         // Stored before parsing so every page check below reads this response.
-        fragment.setBaseResponse(baseResponse)
+        fragment.baseResponse = baseResponse
         com.orhanobut.logger.Logger.d("getAllLanvoDexData $baseResponse")
         var jsonArray: JSONArray? = null
         try {
@@ -55,61 +55,61 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                     matchesArrayList.add(teamRegister)
                 }
                 // First page: create the adapter and attach load-more
-                if (fragment.getInsights() == null) {
-                    fragment.getTeams().addAll(matchesArrayList)
-                    fragment.setAdapter(
+                if (fragment.insights == null) {
+                    fragment.teams.addAll(matchesArrayList)
+                    fragment.insights = (
                         TeamSelectionAdapter2(
                             com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
                             matchesArrayList, fragment.getActivity(), true
                         )
                     )
-                    fragment.getInsights()!!.b(true)
+                    fragment.insights!!.setEnableLoadMore(true)
                     val recyclerView: RecyclerView =
                         fragment.requireView().findViewById(R.id.rvMatches)
-                    recyclerView.setAdapter(fragment.getInsights())
-                    fragment.getInsights()!!.a(
+                    recyclerView.setAdapter(fragment.insights)
+                    fragment.insights!!.setOnLoadMoreListener(
                         fragment,
                         fragment.requireView().findViewById(R.id.rvMatches)
                     )
                     // A response without page info gets the same a(true) call as a page whose next
                     // page is 0.
-                    if (fragment.getBaseResponse() != null && !fragment.getBaseResponse()!!
+                    if (fragment.baseResponse != null && !fragment.baseResponse!!
                             .hasPage()
                     )
-                        fragment.getInsights()!!.a(true)
+                        fragment.insights!!.loadMoreEnd(true)
                 } else {
                     // After an empty state was shown, this page replaces the adapter data and the
                     // team list instead of adding to them.
-                    if (fragment.getEmptyShown()) {
-                        fragment.getInsights()!!.c().clear()
-                        fragment.getTeams().clear()
-                        fragment.getTeams().addAll(matchesArrayList)
-                        fragment.getInsights()!!.b(true)
+                    if (fragment.emptyShown) {
+                        fragment.insights!!.getData().clear()
+                        fragment.teams.clear()
+                        fragment.teams.addAll(matchesArrayList)
+                        fragment.insights!!.setEnableLoadMore(true)
                     } else
-                        fragment.getInsights()!!.s()
-                    if (fragment.getBaseResponse() != null && fragment.getBaseResponse()!!
+                        fragment.insights!!.loadMoreComplete()
+                    if (fragment.baseResponse != null && fragment.baseResponse!!
                             .hasPage()
                     ) {
-                        if (fragment.getBaseResponse()!!.getPage().getNextPage() == 0L) {
-                            fragment.getInsights()!!.a(true)
+                        if (fragment.baseResponse!!.getPage().getNextPage() == 0L) {
+                            fragment.insights!!.loadMoreEnd(true)
                         }
                     }
                 }
-                fragment.setLoading(true)
-                fragment.setRequestInFlight(false)
-                fragment.setEmptyShown(false)
+                fragment.loading = true
+                fragment.requestInFlight = false
+                fragment.emptyShown = false
             }
             // No further page: end load-more
-            if (fragment.getBaseResponse() != null && fragment.getBaseResponse()!!.hasPage()) {
+            if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                 // This also runs for an empty array. For a non-empty one it repeats the same check
                 // made above.
-                if (fragment.getBaseResponse()!!.getPage().getNextPage() == 0L) {
-                    fragment.getInsights()!!.a(true)
+                if (fragment.baseResponse!!.getPage().getNextPage() == 0L) {
+                    fragment.insights!!.loadMoreEnd(true)
                 }
             }
             // Decided from the whole team list, not this page, so an empty later page leaves the
             // list showing.
-            if (fragment.getTeams().size == 0) {
+            if (fragment.teams.size == 0) {
                 fragment.showEmptyState(
                     true,
                     fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state)

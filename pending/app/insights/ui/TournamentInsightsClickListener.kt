@@ -14,7 +14,7 @@ class TournamentInsightsClickListener(private val activity: TournamentInsightsAc
     override fun onClick(v: View?) {
 
         (activity.findCachedView(R.id.app_bar_layout) as AppBarLayout).setExpanded(true);
-        TournamentInsightsActivityKt.resetScroll(activity)
-        TournamentInsightsActivityKt.refreshViews(activity)
+        activity.setupTabs()
+        activity.applySampleNote()
     }
 }

@@ -48,10 +48,13 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     private var titleSpan: SpannableString? = null
     internal lateinit var shareView: View
     private var isSample = false
-    private var tournamentIds: String? = null
+    var tournamentIds: String? = null
+    var tournamentCount: Int = 0
+    var associationId: String? = null
+    var associationYearId: String? = null
     var fightingTotal: String? = null
     var teamName: String? = null
-    private var filterCountView: TextView? = null
+    var tvBadgeCount: TextView? = null
     private var filterCount: Int = 0
     private var currentPosition: Int = 0
     private var teamInsightsFragment: TeamInsightsFragment? = null
@@ -60,7 +63,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     private var teamId: String ="0"
 
     private var filterMenuItem: MenuItem? =null
-    private val filterPlayerProfiles = ArrayList<FilterPlayerProfile>()
+    val filterData = ArrayList<FilterPlayerProfile>()
     var matchInningFilters =ArrayList<FilterModel>()
     var ballTypeFilters =ArrayList<FilterModel>()
     var teamFilters =ArrayList<FilterModel>()
@@ -185,7 +188,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val actionView = menuItem.actionView
         // The menu is rebuilt on every invalidateOptionsMenu, so the count badge is looked up
         // again and given the stored filterCount.
-        filterCountView = actionView.findViewById<View>(R.id.txtCount) as TextView
+        tvBadgeCount = actionView.findViewById<View>(R.id.txtCount) as TextView
         updateFilterCount(filterCount)
         actionView.setOnClickListener(TeamInsightsClickListener2(this))
 
@@ -241,7 +244,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         intent.putExtra("ball_type", ballTypeFilters)
         intent.putExtra("match_inning", matchInningFilters)
         intent.putExtra("overs", oversFilters)
-        intent.putParcelableArrayListExtra("filter_data", filterPlayerProfiles)
+        intent.putParcelableArrayListExtra("filter_data", filterData)
         startActivityForResult(intent, filterRequestCode)
         overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
     }
@@ -376,10 +379,39 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             NorviRex.getInstance().authToken, teamId.toInt()), TeamFilterCallback(this, dialog))
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    // The tournament filters just built are counted on the badge and offered on the filter screen.
+    fun updateFilterView() {
+        filterCount = tournamentCount
+        updateFilterCount(filterCount)
+        openFilter()
+    }
+
+    companion object {
+        @JvmStatic
+        fun setTeamName(activity: TeamInsighsActivity, name: String?) {
+            activity.teamName = name
+        }
+
+        @JvmStatic
+        fun getTeamName(activity: TeamInsighsActivity): String? = activity.teamName
+
+        @JvmStatic
+        fun getTeamId(activity: TeamInsighsActivity): String = activity.teamId
+
+        // The header is loaded: the selected page gets the team and loads its insights.
+        @JvmStatic
+        fun loadTeamInsights(activity: TeamInsighsActivity, teamId: String) {
+            activity.teamId = teamId
+            activity.selectFragment(activity.viewPager.currentItem)
+        }
+    }
+
     fun updateFilterCount(size: Int) {
         // Before the menu exists there is no badge, so nothing is drawn; the count stays in
         // filterCount and is applied when the menu is created.
-        if (filterCountView != null) {
+        if (tvBadgeCount != null) {
             runOnUiThread(TeamInsightsUpdater(this,size))
         }
     }

@@ -38,7 +38,7 @@ class TournamentInsightsActivityKt : BaseActivity(), TabLayout.OnTabSelectedList
             app_bar_layout.setExpanded(false)
             // While offline the tabs are never built and the app bar stays collapsed. The listener
             // gets this activity so a retry can build the screen later.
-            retryButtonClickListener(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.mainLayoutForTab, TournamentInsightsClickListener(this))
+            showNoInternetView(com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.mainLayoutForTab, TournamentInsightsClickListener(this))
         } else {
             layoutNoInternet!!.visibility = View.GONE
             setupTabs()
@@ -52,6 +52,8 @@ class TournamentInsightsActivityKt : BaseActivity(), TabLayout.OnTabSelectedList
             e.printStackTrace()
         }
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     fun applySampleNote() {
         // The note shows only when the extra exists and is true. A missing extra reads as false.

@@ -90,7 +90,7 @@ internal class GroundDetailsCallback(
                             Html.fromHtml(groundModel.description)
                     }
                     // Runs only when parsing finished without a JSONException.
-                    fragment.handlePageSelected(0)
+                    fragment.loadFragmentAt(0)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

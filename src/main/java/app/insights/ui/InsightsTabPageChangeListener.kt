@@ -17,9 +17,9 @@ class InsightsTabPageChangeListener(private val host: TournamentGroundInsightsFr
      */
     override fun onPageSelected(position: Int) {
         when (position) {
-            0 -> host.onTournamentTabSelected()
-            1 -> host.onOverallTabSelected()
+            0 -> host.applyTournamentTabStyle()
+            1 -> host.applyOverallTabStyle()
         }
-        host.handlePageSelected(position)
+        host.loadFragmentAt(position)
     }
 }

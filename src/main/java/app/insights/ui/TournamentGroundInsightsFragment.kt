@@ -158,7 +158,7 @@ class TournamentGroundInsightsFragment : Fragment(), SpanResultListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsHelper.getAnalytics(activity)
+        AnalyticsHelper.getInstance(activity)
         Fabric.with(activity, Crashlytics())
 
         // Throws if the fragment is not attached. A missing "tournament_id" extra leaves

@@ -9,7 +9,7 @@ class ViewPagerResetClick(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Moves the pager back to its first page. Throws if the pager view is missing.
-        val mViewPager = owner.findCachedViewById(R.id.viewPager) as WrapContentViewPager?
+        val mViewPager = owner.view?.findViewById<View>(R.id.viewPager) as WrapContentViewPager?
         mViewPager!!.currentItem = 0
     }
 }

@@ -1,12 +1,15 @@
 package com.norvirex.norvirex.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONObject;
 
 /**
  * A bookable service of the booking screens: a ground, or a scorer, umpire or commentator with
  * their contact numbers, fee, rating and matches.
  */
-public class BookGroundModel {
+public class BookGroundModel implements Parcelable {
     private int groundId;
     private int serviceId;
     private String name;
@@ -33,6 +36,83 @@ public class BookGroundModel {
     public BookGroundModel() {
     }
 
+    /** A ground entry built in the app, e.g. "All Grounds" (id -1) at the head of a ground picker. */
+    public BookGroundModel(int groundId, String name, String cityName, String description, String media) {
+        this.groundId = groundId;
+        this.name = name;
+        this.cityName = cityName;
+        this.description = description;
+        this.media = media;
+    }
+
+    protected BookGroundModel(Parcel in) {
+        groundId = in.readInt();
+        serviceId = in.readInt();
+        name = in.readString();
+        type = in.readString();
+        groundType = in.readString();
+        cityId = in.readInt();
+        cityName = in.readString();
+        address = in.readString();
+        description = in.readString();
+        price = in.readString();
+        media = in.readString();
+        profilePhoto = in.readString();
+        pMobile = in.readString();
+        sMobile = in.readString();
+        matchCount = in.readString();
+        rating = in.readFloat();
+        totalRating = in.readInt();
+        distance = in.readString();
+        sponsoredUrl = in.readString();
+        promoted = in.readByte() != 0;
+        check = in.readByte() != 0;
+        isActive = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(groundId);
+        dest.writeInt(serviceId);
+        dest.writeString(name);
+        dest.writeString(type);
+        dest.writeString(groundType);
+        dest.writeInt(cityId);
+        dest.writeString(cityName);
+        dest.writeString(address);
+        dest.writeString(description);
+        dest.writeString(price);
+        dest.writeString(media);
+        dest.writeString(profilePhoto);
+        dest.writeString(pMobile);
+        dest.writeString(sMobile);
+        dest.writeString(matchCount);
+        dest.writeFloat(rating);
+        dest.writeInt(totalRating);
+        dest.writeString(distance);
+        dest.writeString(sponsoredUrl);
+        dest.writeByte((byte) (promoted ? 1 : 0));
+        dest.writeByte((byte) (check ? 1 : 0));
+        dest.writeInt(isActive);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BookGroundModel> CREATOR = new Creator<BookGroundModel>() {
+        @Override
+        public BookGroundModel createFromParcel(Parcel in) {
+            return new BookGroundModel(in);
+        }
+
+        @Override
+        public BookGroundModel[] newArray(int size) {
+            return new BookGroundModel[size];
+        }
+    };
+
     /** A ground of the ground list. */
     public BookGroundModel(JSONObject json) {
         groundId = json.optInt("ground_id");
@@ -41,6 +121,7 @@ public class BookGroundModel {
         cityId = json.optInt("city_id");
         cityName = json.optString("city_name");
         address = json.optString("address");
+        description = json.optString("description");
         price = json.optString("price");
         media = json.optString("media");
         rating = (float) json.optDouble("rating", 0);

@@ -73,4 +73,19 @@ public class ProPopUps implements Parcelable {
     public String getTitle() {
         return title;
     }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setNegativeButton(String negativeButton) {
+        this.negativeButton = negativeButton;
+    }
+
+    public void setPositiveButton(String positiveButton) {
+        this.positiveButton = positiveButton;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }
