@@ -1,10 +1,15 @@
 package com.norvirex.norvirex.insights
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.insights.ui.AttackingBatsmanCallback2
@@ -29,6 +34,7 @@ import app.insights.ui.OverWiseRunCallback
 import app.insights.ui.PlayerChildClickListener
 import app.insights.ui.PlayerItemClickListener
 import app.insights.ui.ScrollSectionListener
+import app.insights.ui.StoragePermissionClickListener
 import app.insights.ui.SuggestedBattingOrderCallback2
 import app.insights.ui.TargetScoreCallback
 import app.insights.ui.TargetScoreEditorListener
@@ -45,6 +51,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
+import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.FightingTotal
 import com.norvirex.norvirex.model.FightingTotalTeamGround
@@ -104,6 +111,9 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
 
     private var battingPagerAdapter: TabPagerAdapter? = null
     private var bowlingPagerAdapter: TabPagerAdapter? = null
+    private var shareView: View? = null
+    private var shareText: String? = null
+    private var shareTitle: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +129,70 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
             card.tag = 1
         }
         nestedScrollView.viewTreeObserver.addOnScrollChangedListener(ScrollSectionListener(this))
+        setupShareIcons()
         loadLiveMatchDetail()
+    }
+
+    /** Each card's share icon shares a picture of that card with its config's text. */
+    private fun setupShareIcons() {
+        val cards = mapOf(ivShareBestBatsman to Pair(cardBestBatsman, { firstTopBatsman.graphConfig }),
+                ivShareBestBowler to Pair(cardBestBowler, { thirdTopBatsman.graphConfig }),
+                ivShareBowlersToAttack to Pair(cardBowlersToAttack, { fourthTopBatsman.graphConfig }),
+                ivShareAttackingBatsman to Pair(cardAttackingBatsman, { topBatsmanTwo.graphConfig }),
+                ivShareWicketTackingBowlers to Pair(cardWicketTackingBowlers, { secondTopBatsman.graphConfig }),
+                ivShareBattingOrder to Pair(cardBattingOrder, { suggestedBattingOrder2.graphConfig }),
+                ivShareBowlingOrder to Pair(cardBowlingOrder, { suggestedBowlingOrder.graphConfig }),
+                ivShareFightingTotal to Pair(cardFightingTotal, { fightingTotal.graphConfig }))
+        for ((icon, card) in cards) {
+            icon.setOnClickListener {
+                val config = card.second()
+                shareView = card.first
+                shareText = config?.shareText
+                shareTitle = config?.name
+                startShare()
+            }
+        }
+    }
+
+    /** The share icons are hidden while the card is drawn, and shown again on every path after. */
+    private fun startShare() {
+        setInsightButtonsVisible(this, false)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            shareContent()
+        } else {
+            AppUtils.showPermissionDialog(this, R.drawable.files_graphic, getString(R.string.permission_title),
+                    getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
+                    StoragePermissionClickListener(this))
+        }
+    }
+
+    private fun shareContent() {
+        val card = shareView
+        val bitmap = if (card == null || card.width == 0 || card.height == 0) null
+        else Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
+        val shareDialog = ShareBottomSheetFragment.newInstance(bitmap)
+        val args = Bundle()
+        args.putString("extra_share_type", "image/*")
+        args.putString("dialog_title", "Share via")
+        args.putString("extra_share_text", shareText)
+        args.putBoolean("extra_is_share", true)
+        args.putString("extra_share_content_type", "Live Match Insights")
+        args.putString("extra_share_content_name", shareTitle)
+        shareDialog.arguments = args
+        shareDialog.show(supportFragmentManager, shareDialog.tag)
+        setInsightButtonsVisible(this, true)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 102) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                shareContent()
+            } else {
+                setInsightButtonsVisible(this, true)
+                AppUtils.showMessage(this, getString(R.string.permission_not_granted), 1, false)
+            }
+        }
     }
 
     private fun setupLists() {
@@ -374,6 +447,17 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
     }
 
     companion object {
+        /** Shows or hides the cards' share icons (hidden while a card is drawn for sharing). */
+        @JvmStatic
+        fun setInsightButtonsVisible(activity: LiveMatchInsightsActivityKt, show: Boolean) {
+            val visibility = if (show) View.VISIBLE else View.GONE
+            for (icon in arrayOf(activity.ivShareBestBatsman, activity.ivShareBestBowler, activity.ivShareBowlersToAttack,
+                    activity.ivShareAttackingBatsman, activity.ivShareWicketTackingBowlers, activity.ivShareBattingOrder,
+                    activity.ivShareBowlingOrder, activity.ivShareFightingTotal)) {
+                icon.visibility = visibility
+            }
+        }
+
         /** Shows the batting order played so far, then asks for the best batsmen. */
         @JvmStatic
         fun loadBestBatsmen(activity: LiveMatchInsightsActivityKt) {

@@ -81,6 +81,14 @@ public class LiveMatchInsightsActivityKtTest {
         android.widget.EditText target = activity.findViewById(com.norvirex.norvirex.R.id.edtTargetScore);
         target.setText("200");
         assertEquals("12.0", ((android.widget.TextView) activity.findViewById(com.norvirex.norvirex.R.id.tvTargetScoreRRR)).getText().toString());
+
+        // Sharing a card without the storage permission asks for it with the icons hidden; "not now" brings them back.
+        View share = activity.findViewById(com.norvirex.norvirex.R.id.ivShareBestBatsman);
+        share.performClick();
+        assertEquals(View.GONE, share.getVisibility());
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(com.norvirex.fcl.R.id.btnNegative).performClick();
+        assertEquals(View.VISIBLE, share.getVisibility());
     }
 
     @Test
