@@ -256,8 +256,8 @@ public class StartMatchSelectionActivity extends AppCompatActivity implements Vi
 
                 if (data.hasExtra("hasGroups")) {
                     if (data.getExtras().getBoolean("hasGroups", false)) {
-                        AppUtils.showAlertDialog(this, getString(R.string.add_groups), getString(R.string.add_groups_msg), "",
-                                getString(R.string.add_groups), "No", "", false, groupsDialogListener, true);
+                        AppUtils.showAlertDialog(this, getString(R.string.add_groups), getString(R.string.add_groups_msg),
+                                getString(R.string.add_groups), "No", false, groupsDialogListener, true);
                     }
                 }
             }

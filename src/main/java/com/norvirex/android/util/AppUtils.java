@@ -356,6 +356,13 @@ public class AppUtils {
         return showButtonDialog(context, 0, title, message, info, positive, negative, neutral, listener, cancelable);
     }
 
+    /** The two-button dialog (btnPositive, btnNegative) answering a View.OnClickListener. */
+    public static Dialog showAlertDialog(Context context, String title, CharSequence message, String positive,
+                                         String negative, boolean styledMessage,
+                                         View.OnClickListener listener, boolean cancelable) {
+        return showButtonDialog(context, 0, title, message, "", positive, negative, "", listener, cancelable);
+    }
+
     /** An alert with a line of extra information under the message. */
     public static void showAlertDialog(Context context, String title, CharSequence message, String info,
                                        String positive, String negative,
