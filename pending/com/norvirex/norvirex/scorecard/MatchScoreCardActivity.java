@@ -2979,7 +2979,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     break;
 
                 case RC_DROP_CATCH_BOWLER_SELECT:
-                    processBatsmanSelection(data);
+                    handleRunButtonClick(data);
                     break;
 
                 case RC_SELECT_OUT_OF:
@@ -3028,14 +3028,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             // Retired or obstructing dismissals with no runs go straight to
                             // onWicketSelected. wagonIntent is passed as though it were the wheel
                             // screen's result.
-                            processBatsmanSelection(wagonIntent);
+                            handleRunButtonClick(wagonIntent);
                         } else if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
                             startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
                         } else if (extra_type.equalsIgnoreCase(BYE) || extra_type.equalsIgnoreCase(LEG_BYE) || extra_type.equalsIgnoreCase
                                 (WIDE_BALL) || extra_type.equalsIgnoreCase(DOT_BALL)) {
-                            processBatsmanSelection(wagonIntent);
+                            handleRunButtonClick(wagonIntent);
                         } else if (extra_type.equalsIgnoreCase(NO_BALL) && run == 0) {
-                            processBatsmanSelection(wagonIntent);
+                            handleRunButtonClick(wagonIntent);
                         } else if (isNonBowlerDismissal(dismissType)) {
                             if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
                                 startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
@@ -3048,7 +3048,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                     // no shot to place, so the wheel is skipped.
                                     if (is_bye_run || (is_leg_bye_run && (dismissType.equalsIgnoreCase(RETIRED_HURT) || dismissType
                                             .equalsIgnoreCase(RETIRED_OUT)) && extra_type.equalsIgnoreCase(NO_BALL))) {
-                                        processBatsmanSelection(wagonIntent);
+                                        handleRunButtonClick(wagonIntent);
                                     } else {
                                         startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
                                     }
@@ -3058,13 +3058,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             }
                         } else {
                             // Other dismissals go straight to onWicketSelected.
-                            processBatsmanSelection(wagonIntent);
+                            handleRunButtonClick(wagonIntent);
                         }
                     } else {
                         // With the wheel turned off for this match, every dismissal goes straight
                         // to onWicketSelected.
                         logEvent("select_out_of_" + dismissType + "_");
-                        processBatsmanSelection(wagonIntent);
+                        handleRunButtonClick(wagonIntent);
                     }
 
                     break;
@@ -4083,7 +4083,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * stays and only a toast is shown.
      */
     @Override
-    public void setOvers(String overs) {
+    public void onOverSelected(String overs) {
         if (overs != null) {
             currentMatch.setOvers(overs);
             NorviRex.getInstance();
