@@ -351,4 +351,8 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
             loadTournaments(null, null, true, position, filterName);
 
     }
+
+    // Static forms of the members, as the list's listeners call them.
+    public static TournamentListAdapter getAdapter(TournamentFragment f) { return f.adapter; }
+    public static void toggleFavouriteAt(TournamentFragment f, int pos) { f.toggleFavourite(pos); }
 }
