@@ -1,0 +1,77 @@
+package app.scorecard.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.norvirex.model.FilterModel;
+import com.norvirex.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterDialogTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    @Test
+    public void aReportNeedsAReasonAndIsSentForTheMatch() throws Exception {
+        standIn.stub("reportMatchFake", "{\"data\":{\"message\":\"Thanks\"}}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ArrayList<FilterModel> reasons = new ArrayList<>();
+        reasons.add(new FilterModel("7", "Fake match", false));
+        reasons.add(new FilterModel("8", "Other", false));
+        Bundle args = new Bundle();
+        args.putString("dialog_title", "Report");
+        args.putString("dialog_msg", "Why?");
+        args.putInt("match_id", 44);
+        args.putParcelableArrayList("filter_data_list", reasons);
+        FilterDialog dialog = FilterDialog.Factory.newInstance();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "report");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.requireView().findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(standIn.requests().isEmpty());
+
+        RecyclerView list = dialog.requireView().findViewById(R.id.rvFilters);
+        FilterDialog.FilterAdapter adapter = (FilterDialog.FilterAdapter) list.getAdapter();
+        new FilterItemClickListener(dialog).onSimpleItemClick(adapter, list, 0);
+        dialog.requireView().findViewById(R.id.btnDone).performClick();
+        String body = standIn.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("\"match_id\":44") && body.contains("\"type_id\":\"7\""));
+        assertEquals(0, adapter.getSelectedPosition());
+    }
+}
