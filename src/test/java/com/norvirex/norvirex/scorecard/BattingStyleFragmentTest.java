@@ -53,6 +53,8 @@ public class BattingStyleFragmentTest {
         assertTrue(standIn.requests().isEmpty());
 
         dialog.viewLeftHand.performClick();
+        // the hand card's debounced listener is enabled again on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.btnOk.performClick();
         String body = standIn.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("LHB"));
