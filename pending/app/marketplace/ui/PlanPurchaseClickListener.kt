@@ -13,9 +13,10 @@ class PlanPurchaseClickListener(private val plan: ActivityChooseMarketPlacePlan)
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Stores the adapter's selected position as the plan choice; this is null while
-        // planAdapter is not created yet.
+        // Stores the adapter's selected position as the plan choice and opens that plan's
+        // payment dialog; the position is null while planAdapter is not created yet.
         plan.selectedPlanId = plan.planAdapter?.getSelectedPosition()
+        plan.showPlanDetails(plan.selectedPlanId)
     }
 
 }

@@ -1,0 +1,65 @@
+package com.norvirex.norvirex.notification;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCategoriesActivityKtTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    @Test
+    public void aCategoryOpensItsSettings() throws Exception {
+        standIn.stub("getNotificationsSettings", "{\"data\":[{\"category_id\":3,\"category_name\":\"Match\"},{\"category_id\":4,\"category_name\":\"Tournament\"}]}");
+        NotificationCategoriesActivityKt activity = Robolectric.buildActivity(NotificationCategoriesActivityKt.class).setup().get();
+        for (int i = 0; i < 500 && standIn.requests().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = activity.findViewById(R.id.recycle_notification);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        new app.notification.ui.CategoryItemClickListener(activity).onSimpleItemClick((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter(), list, 1);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotificationSettingsActivityKt.class.getName(), opened.getComponent().getClassName());
+        assertEquals(4, opened.getIntExtra("categoryId", 0));
+        assertEquals("Tournament", opened.getStringExtra("categoryName"));
+    }
+}
