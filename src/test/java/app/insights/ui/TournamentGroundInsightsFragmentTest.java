@@ -1,7 +1,6 @@
 package app.insights.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,15 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,51 +22,31 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentGroundInsightsFragmentTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
-
-    private void await(int requests) throws InterruptedException {
-        for (int i = 0; i < 500 && standIn.requests().size() < requests; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
     public void groundsLoadThenTheFirstGroundsTournamentInsightsFillTheirCards() throws Exception {
-        standIn.stub("getTournamentInsightsGroundData", "[{\"ground_id\":31,\"name\":\"Oval\",\"city_name\":\"Pune\",\"description\":\"Flat\"},"
+        api.standIn().stub("getTournamentInsightsGroundData", "[{\"ground_id\":31,\"name\":\"Oval\",\"city_name\":\"Pune\",\"description\":\"Flat\"},"
                 + "{\"ground_id\":32,\"name\":\"Park\",\"city_name\":\"Pune\",\"description\":\"Slow\"}]");
-        standIn.stub("getTournamentGroundInsightsData", "{\"total_boundaries\":{\"graph_config\":{\"name\":\"Boundaries\"},"
+        api.standIn().stub("getTournamentGroundInsightsData", "{\"total_boundaries\":{\"graph_config\":{\"name\":\"Boundaries\"},"
                 + "\"data\":[{\"title\":\"Fours\",\"value\":\"40\"},{\"title\":\"Sixes\",\"value\":\"12\"}]},"
                 + "\"extras\":{\"graph_config\":{\"name\":\"Extras\"},\"data\":[{\"title\":\"Wides\",\"value\":\"20\"},{\"title\":\"No balls\",\"value\":\"5\"}]}}");
         Intent intent = new Intent().putExtra("tournament_id", 9);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         TournamentGroundInsightsFragment fragment = new TournamentGroundInsightsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(2);
+        api.await(2);
 
-        RecordedRequest grounds = standIn.takeRequest();
+        RecordedRequest grounds = api.standIn().takeRequest();
         assertEquals("/api/getTournamentInsightsGroundData", grounds.getPath());
         assertTrue(grounds.getBody().readUtf8().contains("tournament_id=9"));
         // two grounds: "All Grounds" heads the list and the first real ground is chosen
@@ -79,7 +55,7 @@ public class TournamentGroundInsightsFragmentTest {
         assertEquals("Oval", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tvGroundName)).getText().toString());
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.tvChangeGround).getVisibility());
 
-        String insights = standIn.takeRequest().getBody().readUtf8();
+        String insights = api.standIn().takeRequest().getBody().readUtf8();
         assertTrue(insights.contains("ground_id=31"));
         assertTrue(insights.contains("type=tournament"));
         TournamentInsightsFragment page = fragment.getBattingInsightsFragment();

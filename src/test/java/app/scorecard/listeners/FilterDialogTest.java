@@ -10,16 +10,11 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.model.FilterModel;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +24,12 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterDialogTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void aReportNeedsAReasonAndIsSentForTheMatch() throws Exception {
-        standIn.stub("reportMatchFake", "{\"data\":{\"message\":\"Thanks\"}}");
+        api.standIn().stub("reportMatchFake", "{\"data\":{\"message\":\"Thanks\"}}");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         ArrayList<FilterModel> reasons = new ArrayList<>();
@@ -64,13 +47,13 @@ public class FilterDialogTest {
 
         dialog.requireView().findViewById(R.id.btnDone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(standIn.requests().isEmpty());
+        assertTrue(api.standIn().requests().isEmpty());
 
         RecyclerView list = dialog.requireView().findViewById(R.id.rvFilters);
         FilterDialog.FilterAdapter adapter = (FilterDialog.FilterAdapter) list.getAdapter();
         new FilterItemClickListener(dialog).onSimpleItemClick(adapter, list, 0);
         dialog.requireView().findViewById(R.id.btnDone).performClick();
-        String body = standIn.takeRequest().getBody().readUtf8();
+        String body = api.standIn().takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("\"match_id\":44") && body.contains("\"type_id\":\"7\""));
         assertEquals(0, adapter.getSelectedPosition());
     }

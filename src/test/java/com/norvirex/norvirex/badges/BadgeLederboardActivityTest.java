@@ -4,18 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,20 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BadgeLederboardActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private BadgeLederboardActivity open() throws InterruptedException {
         BadgeLederboardActivity activity = Robolectric.buildActivity(BadgeLederboardActivity.class,
@@ -50,11 +32,11 @@ public class BadgeLederboardActivityTest {
 
     @Test
     public void leaderboardOfTheBadgeLoadsItsPlayersAndHelpText() throws Exception {
-        standIn.stub("getGamificationDeail", "{\"data\":{\"detail\":{\"name\":\"Six Machine\",\"icon\":\"six.png\",\"help_text\":\"Hit 10 sixes\"},"
+        api.standIn().stub("getGamificationDeail", "{\"data\":{\"detail\":{\"name\":\"Six Machine\",\"icon\":\"six.png\",\"help_text\":\"Hit 10 sixes\"},"
                 + "\"leaderboard\":[{\"player_id\":4,\"name\":\"Asha\",\"total_badge_values\":3},{\"player_id\":8,\"name\":\"Ravi\",\"total_badge_values\":1}]}}");
         BadgeLederboardActivity activity = open();
 
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("gamification_id=3"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("gamification_id=3"));
         assertEquals(2, activity.playerList.size());
         assertEquals("Ravi", activity.playerList.get(1).getName());
         assertEquals("Six Machine", BadgeLederboardActivity.getBadgeName(activity));
@@ -64,7 +46,7 @@ public class BadgeLederboardActivityTest {
 
     @Test
     public void failedFirstPageShowsTheServerMessage() throws Exception {
-        standIn.stub("getGamificationDeail", "{\"error\":{\"code\":404,\"message\":\"No leaderboard yet\"}}");
+        api.standIn().stub("getGamificationDeail", "{\"error\":{\"code\":404,\"message\":\"No leaderboard yet\"}}");
         BadgeLederboardActivity activity = open();
 
         assertEquals(View.VISIBLE, activity.viewEmpty.getVisibility());

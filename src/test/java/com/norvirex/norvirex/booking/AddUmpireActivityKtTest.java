@@ -3,17 +3,12 @@ package com.norvirex.norvirex.booking;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddUmpireActivityKtTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void aCityNotPickedFromTheListSendsNothingAndAPickedOneRegistersTheUmpire() throws Exception {
-        standIn.stub("addUmpire", "{\"data\":{\"service_id\":7}}");
+        api.standIn().stub("addUmpire", "{\"data\":{\"service_id\":7}}");
         AddUmpireActivityKt activity = Robolectric.buildActivity(AddUmpireActivityKt.class).setup().get();
         File photo = File.createTempFile("umpire", ".jpg");
         activity.setPhotoPath(photo.getAbsolutePath());
@@ -56,11 +39,11 @@ public class AddUmpireActivityKtTest {
 
         activity.findViewById(R.id.btnDone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(standIn.requests().isEmpty());
+        assertTrue(api.standIn().requests().isEmpty());
 
         activity.setCityId(12);
         activity.findViewById(R.id.btnDone).performClick();
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/addUmpire", sent.getPath());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"name\":\"Ravi Kumar\"") && body.contains("\"city_id\":12"));
