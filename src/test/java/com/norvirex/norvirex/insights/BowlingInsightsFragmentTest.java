@@ -8,15 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +23,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BowlingInsightsFragmentTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private BowlingInsightsFragment load() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BowlingInsightsFragment fragment = new BowlingInsightsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.initFilters(7, "3", null, "Tennis", "1", null, "2025");
-        for (int i = 0; i < 500 && fragment.getGson() == null && standIn.requests().isEmpty(); i++) {
+        for (int i = 0; i < 500 && fragment.getGson() == null && api.standIn().requests().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -66,14 +49,14 @@ public class BowlingInsightsFragmentTest {
                 "wickets_in_matches", "types_of_runs", "extras", "wagon_wheel"}) {
             configs.append(configs.length() == 0 ? "" : ",").append("\"").append(key).append("\":{\"name\":\"").append(key).append("\"}");
         }
-        standIn.stub("getPlayerBowlingInsight", "{\"data\":{\"insights_graph_config_kt\":{" + configs + "},"
+        api.standIn().stub("getPlayerBowlingInsight", "{\"data\":{\"insights_graph_config_kt\":{" + configs + "},"
                 + "\"bowling\":[{\"title\":\"Wickets\",\"value\":\"12\"},{\"title\":\"Economy\",\"value\":\"6.5\"}],"
                 + "\"bowling_insights_statements\":{\"extras\":[\"Few wides\"]},"
                 + "\"bowling_position_graph_data\":{\"all\":[{\"position\":1,\"over\":\"4\",\"runs\":30,\"wickets\":2}]}}}");
         BowlingInsightsFragment fragment = load();
         View view = fragment.requireView();
 
-        String body = standIn.takeRequest().getBody().readUtf8();
+        String body = api.standIn().takeRequest().getBody().readUtf8();
         assertTrue(body.contains("player_id=7") && body.contains("ball_type=Tennis") && body.contains("year=2025"));
         assertEquals("stats", ((TextView) view.findViewById(R.id.tvStats)).getText().toString());
         assertEquals(2, ((RecyclerView) view.findViewById(R.id.rvStates)).getAdapter().getItemCount());
@@ -93,7 +76,7 @@ public class BowlingInsightsFragmentTest {
 
     @Test
     public void aFailedLoadShowsTheServerMessage() throws Exception {
-        standIn.stub("getPlayerBowlingInsight", "{\"error\":{\"code\":404,\"message\":\"No bowling yet\"}}");
+        api.standIn().stub("getPlayerBowlingInsight", "{\"error\":{\"code\":404,\"message\":\"No bowling yet\"}}");
         BowlingInsightsFragment fragment = load();
 
         TextView message = fragment.requireView().findViewById(R.id.tvMessage);

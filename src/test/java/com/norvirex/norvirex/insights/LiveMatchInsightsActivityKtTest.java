@@ -4,20 +4,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,32 +21,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveMatchInsightsActivityKtTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
         String players = "{\"graph_config\":{\"name\":\"%s\"},\"graph_data_best_batsman\":{\"team_a\":[{\"player_id\":4,\"player_name\":\"Asha\"}],\"team_b\":[]}}";
-        standIn.stub("getLiveActualBattingOrder", "{\"graph_config\":{\"name\":\"Batting so far\"}}");
-        standIn.stub("getTopThreeBattingPerformance", String.format(players, "Best batsmen"));
-        standIn.stub("getTopThreeBowlingPerformance", String.format(players, "Best bowlers"));
-        standIn.stub("getManageableBowlers", String.format(players, "Bowlers to attack"));
-        standIn.stub("getAttackingBatsman", String.format(players, "Attacking batsmen"));
-        standIn.stub("getTargetScore", "{\"graph_config\":{\"name\":\"Set a target\"}}");
-        standIn.stub("getFightingTotal", "{\"graph_config\":{\"name\":\"Fighting total\"},\"graph_data\":{\"ground\":{\"fighting_total\":\"150\"},"
+        api.standIn().stub("getLiveActualBattingOrder", "{\"graph_config\":{\"name\":\"Batting so far\"}}");
+        api.standIn().stub("getTopThreeBattingPerformance", String.format(players, "Best batsmen"));
+        api.standIn().stub("getTopThreeBowlingPerformance", String.format(players, "Best bowlers"));
+        api.standIn().stub("getManageableBowlers", String.format(players, "Bowlers to attack"));
+        api.standIn().stub("getAttackingBatsman", String.format(players, "Attacking batsmen"));
+        api.standIn().stub("getTargetScore", "{\"graph_config\":{\"name\":\"Set a target\"}}");
+        api.standIn().stub("getFightingTotal", "{\"graph_config\":{\"name\":\"Fighting total\"},\"graph_data\":{\"ground\":{\"fighting_total\":\"150\"},"
                 + "\"team_a\":{\"fighting_total\":\"160\"},\"team_b\":{\"fighting_total\":\"140\"}},\"match_info\":{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\"}}");
     }
 
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
-
     private LiveMatchInsightsActivityKt open(int inning) throws InterruptedException {
-        standIn.stub("getLiveMatchDetail", "{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\",\"current_inning\":" + inning
+        api.standIn().stub("getLiveMatchDetail", "{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\",\"current_inning\":" + inning
                 + ",\"current_score\":\"80\",\"overs\":\"20\",\"overs_completed\":\"10\"}");
         LiveMatchInsightsActivityKt activity = Robolectric.buildActivity(LiveMatchInsightsActivityKt.class,
                 new Intent().putExtra("match_id", 12)).setup().get();
@@ -66,14 +53,14 @@ public class LiveMatchInsightsActivityKtTest {
     public void firstInningsLoadsEachCardInTurnAndWorksOutTheRateForATarget() throws Exception {
         LiveMatchInsightsActivityKt activity = open(1);
 
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("match_id=12"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("match_id=12"));
         assertEquals(1, activity.getBestBatsmanAdapterTeamA().getData().size());
         assertNull(activity.getBestBatsmanAdapterTeamB());
         assertEquals(1, activity.getManageableBowlerAdapterTeamA().getData().size());
         assertEquals(1, activity.getAttackingPlayerAdapterTeamA().getData().size());
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(
                 com.norvirex.norvirex.R.id.recycleFightingTotal)).getAdapter().getItemCount());
-        for (RecordedRequest request : standIn.requests()) {
+        for (RecordedRequest request : api.standIn().requests()) {
             assertTrue(!request.getPath().endsWith("getOverWiseRunComparision"));
         }
 
@@ -93,13 +80,13 @@ public class LiveMatchInsightsActivityKtTest {
 
     @Test
     public void aChaseAlsoAsksForTheOverComparison() throws Exception {
-        standIn.stub("getOverWiseRunComparision", "{\"graph_config\":{\"name\":\"Over by over\"},\"graph_data\":[]}");
-        standIn.stub("getLiveSuggestedBattingOrder", "{\"graph_config\":{\"name\":\"Suggested order\",\"titles\":[\"Openers\"]}}");
+        api.standIn().stub("getOverWiseRunComparision", "{\"graph_config\":{\"name\":\"Over by over\"},\"graph_data\":[]}");
+        api.standIn().stub("getLiveSuggestedBattingOrder", "{\"graph_config\":{\"name\":\"Suggested order\",\"titles\":[\"Openers\"]}}");
         LiveMatchInsightsActivityKt activity = open(2);
 
         assertEquals(View.VISIBLE, activity.findViewById(com.norvirex.norvirex.R.id.layOverComparision).getVisibility());
         boolean asked = false;
-        for (RecordedRequest request : standIn.requests()) {
+        for (RecordedRequest request : api.standIn().requests()) {
             asked |= request.getPath().endsWith("getLiveSuggestedBattingOrder");
         }
         assertTrue(asked);

@@ -4,17 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerWagonWheelActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private void await() throws InterruptedException {
-        for (int i = 0; i < 300 && standIn.requests().isEmpty(); i++) {
+        for (int i = 0; i < 300 && api.standIn().requests().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -58,7 +41,7 @@ public class PlayerWagonWheelActivityTest {
 
     @Test
     public void shotsLoadAndNarrowByShotTypeAndInnings() throws Exception {
-        standIn.stub("getBatsmanWagonWheelData", "{\"data\":{\"wagon_wheel_data\":["
+        api.standIn().stub("getBatsmanWagonWheelData", "{\"data\":{\"wagon_wheel_data\":["
                 + "{\"wagon_degrees\":\"30\",\"wagon_percentage\":\"80\",\"run\":4,\"is_boundary\":1,\"is_out\":0,\"inning\":1},"
                 + "{\"wagon_degrees\":\"90\",\"wagon_percentage\":\"40\",\"run\":1,\"is_boundary\":0,\"is_out\":0,\"inning\":1},"
                 + "{\"wagon_degrees\":\"200\",\"wagon_percentage\":\"90\",\"run\":6,\"is_boundary\":1,\"is_out\":0,\"inning\":2},"
@@ -66,7 +49,7 @@ public class PlayerWagonWheelActivityTest {
         PlayerWagonWheelActivityKt activity = Robolectric.buildActivity(PlayerWagonWheelActivityKt.class, player()).setup().get();
         await();
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getBatsmanWagonWheelData", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("player_id=9&team_id=4&is_batsman=1"));
         assertEquals(4, activity.visibleShots().size());
@@ -85,14 +68,14 @@ public class PlayerWagonWheelActivityTest {
 
     @Test
     public void dismissalsSumIntoOneSlicePerTypeForTheChosenInnings() throws Exception {
-        standIn.stub("getPlayerTypesOfWicketsData", "{\"data\":{\"all\":["
+        api.standIn().stub("getPlayerTypesOfWicketsData", "{\"data\":{\"all\":["
                 + "{\"inning\":1,\"dismiss_id\":1,\"dismiss_type\":\"Bowled\",\"total_count\":2},"
                 + "{\"inning\":2,\"dismiss_id\":1,\"dismiss_type\":\"Bowled\",\"total_count\":1},"
                 + "{\"inning\":2,\"dismiss_id\":2,\"dismiss_type\":\"Caught\",\"total_count\":4}]}}");
         PlayerTypesOfWicketsActivityKt activity = Robolectric.buildActivity(PlayerTypesOfWicketsActivityKt.class, player()).setup().get();
         await();
 
-        assertEquals("/api/getPlayerTypesOfWicketsData", standIn.takeRequest().getPath());
+        assertEquals("/api/getPlayerTypesOfWicketsData", api.standIn().takeRequest().getPath());
         PieChart chart = activity.findViewById(R.id.chartTypeOfWicket);
         assertEquals(2, chart.getData().getDataSet().getEntryCount());
         assertEquals(3f, chart.getData().getDataSet().getEntryForIndex(0).getY(), 0f);

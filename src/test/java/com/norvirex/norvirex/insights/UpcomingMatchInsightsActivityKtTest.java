@@ -5,15 +5,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingMatchInsightsActivityKtTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
@@ -51,14 +34,14 @@ public class UpcomingMatchInsightsActivityKtTest {
 
     @Test
     public void detailThenTossAndBattingOrderAreShownAndTheOversFilterReloadsTheFightingTotal() throws Exception {
-        standIn.stub("getUpcomingMatchDetail", "{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\",\"city_name\":\"Pune\","
+        api.standIn().stub("getUpcomingMatchDetail", "{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\",\"city_name\":\"Pune\","
                 + "\"overs\":\"20\",\"start_datetime\":\"2026-12-20T10:00:00\"}");
-        standIn.stub("getUpcomingMatchTossInsights", "{\"graph_config\":{\"name\":\"Toss\"},\"match_info\":{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\"},"
+        api.standIn().stub("getUpcomingMatchTossInsights", "{\"graph_config\":{\"name\":\"Toss\"},\"match_info\":{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\"},"
                 + "\"graph_data\":{\"team_a\":{\"toss_won_bat_first\":3},\"team_b\":{\"toss_won_bat_first\":5}}}");
-        standIn.stub("getSuggestedBattingOrder", "{\"graph_config\":{\"name\":\"Suggested batting\",\"titles\":[\"Openers\"]},"
+        api.standIn().stub("getSuggestedBattingOrder", "{\"graph_config\":{\"name\":\"Suggested batting\",\"titles\":[\"Openers\"]},"
                 + "\"match_info\":{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\"},"
                 + "\"graph_data_suggested_batting\":{\"team_a\":{\"Openers\":[{\"player_id\":4,\"player_name\":\"Asha\"}]},\"team_b\":{}}}");
-        standIn.stub("getFightingTotal", "{\"graph_config\":{\"name\":\"Fighting total\"},\"filter_data\":{\"overs\":[20,-1]},"
+        api.standIn().stub("getFightingTotal", "{\"graph_config\":{\"name\":\"Fighting total\"},\"filter_data\":{\"overs\":[20,-1]},"
                 + "\"graph_data\":{\"ground\":{\"fighting_total\":\"150\"},\"team_a\":{\"fighting_total\":\"160\"},\"team_b\":{\"fighting_total\":\"140\"}},"
                 + "\"match_info\":{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\"}}");
         UpcomingMatchInsightsActivityKt activity = Robolectric.buildActivity(UpcomingMatchInsightsActivityKt.class,
@@ -76,8 +59,8 @@ public class UpcomingMatchInsightsActivityKtTest {
         activity.runLoadFightingTotal("0");
         waitFor(() -> activity.findViewById(R.id.layFightingTotal).getVisibility() == View.VISIBLE);
         activity.onResult(1, "0");
-        waitFor(() -> standIn.requests().size() >= 5);
-        RecordedRequest last = standIn.requests().get(standIn.requests().size() - 1);
+        waitFor(() -> api.standIn().requests().size() >= 5);
+        RecordedRequest last = api.standIn().requests().get(api.standIn().requests().size() - 1);
         assertTrue(last.getPath().endsWith("getFightingTotal"));
         assertTrue(last.getBody().readUtf8().contains("overs=-1"));
     }

@@ -2,19 +2,14 @@ package com.norvirex.norvirex.login;
 
 import android.content.Intent;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.model.TeamPlayers;
 import com.norvirex.norvirex.model.Team;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPlayerProfileActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void indianNumberMustStartWithThreeToNineAndUnchangedMobileSendsNameOnly() throws Exception {
@@ -51,12 +34,12 @@ public class EditPlayerProfileActivityTest {
         activity.etPhoneNumber.setText("1234567890");
         activity.btnDone.performClick();
         assertNotNull(activity.ilPhoneNumber.getError());
-        assertTrue(standIn.requests().isEmpty());
+        assertTrue(api.standIn().requests().isEmpty());
 
         activity.etPhoneNumber.setText("9876543210");
         activity.edtPlayerName.setText("  Asha K ");
         activity.btnDone.performClick();
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/updatePlayer", sent.getPath());
         JSONObject body = new JSONObject(sent.getBody().readUtf8());
         assertEquals("Asha K", body.getString("name"));

@@ -8,19 +8,15 @@ import android.widget.EditText;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.marketplace.model.MarketPlaceProfileModel;
 import com.norvirex.norvirex.model.City;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import app.db.CityTable;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditSellerProfileActivityKtTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void badEmailSendsNothingAndSavedProfileGoesBackToTheSeller() throws Exception {
@@ -64,13 +48,13 @@ public class EditSellerProfileActivityKtTest {
 
         ((EditText) activity.findViewById(R.id.edtEmail)).setText("ravi@");
         activity.findViewById(R.id.btnUpdate).performClick();
-        assertTrue(standIn.requests().isEmpty());
+        assertTrue(api.standIn().requests().isEmpty());
 
-        standIn.stub("updateSellerProfile", "{\"message\":\"Profile updated\"}");
+        api.standIn().stub("updateSellerProfile", "{\"message\":\"Profile updated\"}");
         ((EditText) activity.findViewById(R.id.edtEmail)).setText("ravi@shop.example");
         ((EditText) activity.findViewById(R.id.edtName)).setText("Ravi Bats");
         activity.findViewById(R.id.btnUpdate).performClick();
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/updateSellerProfile", sent.getPath());
         JSONObject body = new JSONObject(sent.getBody().readUtf8());
         assertEquals(11, body.getInt("seller_id"));

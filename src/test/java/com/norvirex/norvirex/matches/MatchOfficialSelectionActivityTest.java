@@ -3,18 +3,12 @@ package com.norvirex.norvirex.matches;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,24 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchOfficialSelectionActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void officialsOfTheMatchFillTheirSlotsInOrder() throws Exception {
-        standIn.stub("getMatchOfficial", "{\"data\":[{\"name\":\"Ravi\",\"match_service_id\":1,\"match_official_id\":7},"
+        api.standIn().stub("getMatchOfficial", "{\"data\":[{\"name\":\"Ravi\",\"match_service_id\":1,\"match_official_id\":7},"
                 + "{\"name\":\"Arun\",\"match_service_id\":1,\"match_official_id\":8},{\"name\":\"Dev\",\"match_service_id\":6,\"match_official_id\":9}]}");
         Intent intent = new Intent().putExtra("match_id", 12).putExtra("extra_ground_id", 3);
         MatchOfficialSelectionActivity activity = Robolectric.buildActivity(MatchOfficialSelectionActivity.class, intent).setup().get();
@@ -48,7 +30,7 @@ public class MatchOfficialSelectionActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("match_id=12"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("match_id=12"));
         // Two umpires take the first and second slots; the referee has its own slot.
         assertEquals("Ravi", activity.umpire1Name.getText().toString());
         assertEquals("Arun", activity.umpire2Name.getText().toString());

@@ -4,16 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfferDetailsTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private ActivityOfferDetails open(int redeemed) throws Exception {
-        standIn.stub("getCouponDetails", "{\"data\":{\"coupon_heading\":\"Bat offer\",\"merchant_name\":\"Shop\","
+        api.standIn().stub("getCouponDetails", "{\"data\":{\"coupon_heading\":\"Bat offer\",\"merchant_name\":\"Shop\","
                 + "\"coupon_url\":\"https://shop.example/c\",\"offer_code\":\"BAT10\",\"is_redeemed\":" + redeemed + "}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfferDetails.class)
                 .putExtra("thirdPartyOfferId", 7);
@@ -50,7 +32,7 @@ public class ActivityOfferDetailsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("/api/getCouponDetails", standIn.takeRequest().getPath());
+        assertEquals("/api/getCouponDetails", api.standIn().takeRequest().getPath());
         return activity;
     }
 

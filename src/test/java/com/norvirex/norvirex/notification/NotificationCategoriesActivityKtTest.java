@@ -8,13 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCategoriesActivityKtTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
     }
 
     @Test
     public void aCategoryOpensItsSettings() throws Exception {
-        standIn.stub("getNotificationsSettings", "{\"data\":[{\"category_id\":3,\"category_name\":\"Match\"},{\"category_id\":4,\"category_name\":\"Tournament\"}]}");
+        api.standIn().stub("getNotificationsSettings", "{\"data\":[{\"category_id\":3,\"category_name\":\"Match\"},{\"category_id\":4,\"category_name\":\"Tournament\"}]}");
         NotificationCategoriesActivityKt activity = Robolectric.buildActivity(NotificationCategoriesActivityKt.class).setup().get();
-        for (int i = 0; i < 500 && standIn.requests().isEmpty(); i++) {
+        for (int i = 0; i < 500 && api.standIn().requests().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

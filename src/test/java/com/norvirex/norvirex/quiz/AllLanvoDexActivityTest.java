@@ -6,20 +6,14 @@ import android.os.Looper;
 import app.lanvodex.LanvoDexFragment;
 import androidx.fragment.app.Fragment;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,28 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllLanvoDexActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void theOpenQuizzesTabLoadsItsQuizzesOnePageAtATime() throws Exception {
-        standIn.stub("getAllLanvoDexData", "{\"data\":[{\"type_id\":3,\"title\":\"Rules quiz\"},{\"type_id\":4,\"title\":\"Legends quiz\"}],"
+        api.standIn().stub("getAllLanvoDexData", "{\"data\":[{\"type_id\":3,\"title\":\"Rules quiz\"},{\"type_id\":4,\"title\":\"Legends quiz\"}],"
                 + "\"page\":{\"next_page\":0,\"datetime\":5}}");
         AllLanvoDexActivityKt activity = Robolectric.buildActivity(AllLanvoDexActivityKt.class, new Intent().putExtra("extra_is_quiz", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        for (int i = 0; i < 300 && standIn.requests().isEmpty(); i++) {
+        for (int i = 0; i < 300 && api.standIn().requests().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -57,7 +39,7 @@ public class AllLanvoDexActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        String body = standIn.takeRequest().getBody().readUtf8();
+        String body = api.standIn().takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("arg2=quiz&quiz_type=nonattempted"));
         LanvoDexFragment open = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
