@@ -4,21 +4,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,20 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
@@ -53,22 +35,22 @@ public class PollActivityTest {
         String poll = "{\"data\":{\"type_id\":6,\"title\":\"Best format\",\"user_engagement_id\":4,\"is_applied\":%d,\"total_votes\":%d,"
                 + "\"remaining_time\":\"2 days\",\"questions\":[{\"question_id\":1,\"question\":\"Which format?\",\"answers\":["
                 + "{\"answer_id\":31,\"answer\":\"T20\"},{\"answer_id\":32,\"answer\":\"Test\"}]}]}}";
-        standIn.stub("getPollDetail", String.format(poll, 0, 10));
-        standIn.stub("submitQuizData", String.format(poll, 1, 11));
+        api.standIn().stub("getPollDetail", String.format(poll, 0, 10));
+        api.standIn().stub("submitQuizData", String.format(poll, 1, 11));
         PollActivity activity = Robolectric.buildActivity(PollActivity.class, new Intent().putExtra("extra_poll_id", 6)).setup().get();
         await(() -> activity.answerAdapter != null);
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("poll_id=6"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("poll_id=6"));
         assertEquals("Which format?", activity.tvQuestion.getText().toString());
 
         // Without a choice nothing is sent.
         activity.btnVote.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, standIn.requests().size());
+        assertEquals(1, api.standIn().requests().size());
 
         activity.answerAdapter.setSelectedPosition(1);
         activity.btnVote.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         JSONObject body = new JSONObject(sent.getBody().readUtf8());
         assertEquals("POLL", body.getString("type"));
         assertEquals(32, body.getInt("answer_id"));

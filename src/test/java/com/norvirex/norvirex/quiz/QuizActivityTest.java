@@ -4,19 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.model.QuizModel;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
@@ -55,12 +38,12 @@ public class QuizActivityTest {
     public void answeredQuizIsSubmittedAndItsResultCountsTheRightAnswers() throws Exception {
         String question = "{\"question_id\":%d,\"question\":\"Q%d\",\"photo\":null,\"answers\":["
                 + "{\"answer_id\":%d,\"answer\":\"Right\",\"isCorrect\":1},{\"answer_id\":%d,\"answer\":\"Wrong\",\"isCorrect\":0}]}";
-        standIn.stub("getQuizDetail", "{\"data\":{\"type_id\":5,\"title\":\"Rules\",\"user_engagement_id\":9,\"is_applied\":0,\"newsfeed_id\":\"77\",\"questions\":["
+        api.standIn().stub("getQuizDetail", "{\"data\":{\"type_id\":5,\"title\":\"Rules\",\"user_engagement_id\":9,\"is_applied\":0,\"newsfeed_id\":\"77\",\"questions\":["
                 + String.format(question, 1, 1, 11, 12) + "," + String.format(question, 2, 2, 21, 22) + "]}}");
-        standIn.stub("submitQuizData", "{\"data\":{\"newsfeed_id\":\"77\"}}");
+        api.standIn().stub("submitQuizData", "{\"data\":{\"newsfeed_id\":\"77\"}}");
         QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("extra_quiz_id", 5)).setup().get();
         await(() -> activity.answerAdapter != null);
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("quiz_id=5"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("quiz_id=5"));
 
         // Next without a chosen answer stays on the first question.
         activity.btnNext.performClick();
@@ -75,7 +58,7 @@ public class QuizActivityTest {
         activity.btnNext.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/submitQuizData", sent.getPath());
         JSONObject body = new JSONObject(sent.getBody().readUtf8());
         assertEquals("QUIZ", body.getString("type"));

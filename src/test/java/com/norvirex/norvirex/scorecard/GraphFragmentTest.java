@@ -10,15 +10,10 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.data.BarEntry;
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GraphFragmentTest {
     private static final String INFO = "\"match_info\": {\"team_a_name\": \"Lions\", \"team_b_name\": \"Tigers\", \"team_a_id\": 1, \"team_b_id\": 2, \"inning\": 1}";
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     public static class Host extends AppCompatActivity {
         @Override
@@ -37,29 +33,16 @@ public class GraphFragmentTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
-
     @Test
     public void theGraphsOfAMatchLoadInTurn() throws Exception {
-        standIn.stub("getMatchOverSummaryGraph", "{\"data\": {" + INFO + ", \"graph_data\": ["
+        api.standIn().stub("getMatchOverSummaryGraph", "{\"data\": {" + INFO + ", \"graph_data\": ["
                 + "{\"over\": 1, \"run\": 6, \"total_run\": 6, \"team_id\": 1}, {\"over\": 2, \"run\": 10, \"total_run\": 16, \"team_id\": 1},"
                 + "{\"over\": 1, \"run\": 4, \"total_run\": 4, \"team_id\": 2}]}}");
-        standIn.stub("getMatchPartnershipGraph", "{\"data\": {" + INFO + ", \"graph_data\": ["
+        api.standIn().stub("getMatchPartnershipGraph", "{\"data\": {" + INFO + ", \"graph_data\": ["
                 + "{\"batsman_a\": \"Ravi\", \"batsman_b\": \"Arun\", \"run\": 12, \"team_id\": 1},"
                 + "{\"batsman_a\": \"Ravi\", \"batsman_b\": \"Dev\", \"run\": 4, \"team_id\": 1}]}}");
-        standIn.stub("getMatchFallOfWicketsGraph", "{\"data\": {" + INFO + ", \"graph_data\": [{\"over\": 1.4, \"total_run\": 12, \"team_id\": 1}]}}");
-        standIn.stub("getMatchWagonWheel", "{\"data\": {\"wagon_wheel_data\": [{\"wagon_degrees\": \"40\", \"wagon_percentage\": \"80\", \"run\": 4, \"is_boundary\": 1},"
+        api.standIn().stub("getMatchFallOfWicketsGraph", "{\"data\": {" + INFO + ", \"graph_data\": [{\"over\": 1.4, \"total_run\": 12, \"team_id\": 1}]}}");
+        api.standIn().stub("getMatchWagonWheel", "{\"data\": {\"wagon_wheel_data\": [{\"wagon_degrees\": \"40\", \"wagon_percentage\": \"80\", \"run\": 4, \"is_boundary\": 1},"
                 + "{\"wagon_degrees\": \"200\", \"wagon_percentage\": \"30\", \"run\": 1}, {\"wagon_degrees\": \"90\", \"wagon_percentage\": \"50\", \"run\": 4, \"is_boundary\": 1}]}}");
         Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("match_id", 9)).setup().get();
         GraphFragment graphs = new GraphFragment();

@@ -4,17 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchChatActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private MatchChatActivity openChat(boolean pastMatch) throws InterruptedException {
         Intent intent = new Intent().putExtra("match_id", 7).putExtra("extra_is_past_match", pastMatch);
@@ -53,11 +36,11 @@ public class MatchChatActivityTest {
 
     @Test
     public void loadsTheMatchChatAndOpensTheInputWhileChatIsOn() throws Exception {
-        standIn.stub("getMatchChat", "{\"data\":[{\"match_id\":7,\"user_id\":3,\"user_name\":\"Asha\",\"photo_url\":null,\"text_msg\":\"Great shot\",\"created_date\":\"10:02 AM\"},"
+        api.standIn().stub("getMatchChat", "{\"data\":[{\"match_id\":7,\"user_id\":3,\"user_name\":\"Asha\",\"photo_url\":null,\"text_msg\":\"Great shot\",\"created_date\":\"10:02 AM\"},"
                 + "{\"match_id\":7,\"user_id\":4,\"user_name\":\"Ravi\",\"photo_url\":null,\"text_msg\":\"Six!\",\"created_date\":\"10:03 AM\"}],\"is_match_chat_enable\":1}");
         MatchChatActivity activity = openChat(false);
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getMatchChat", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("match_id=7"));
         assertEquals(2, MatchChatActivity.getChatList(activity).size());
@@ -73,7 +56,7 @@ public class MatchChatActivityTest {
 
     @Test
     public void closedChatShowsThePastMatchTextWithoutInput() throws Exception {
-        standIn.stub("getMatchChat", "{\"error\":{\"code\":400,\"message\":\"No chat\",\"is_chat_enable\":0}}");
+        api.standIn().stub("getMatchChat", "{\"error\":{\"code\":400,\"message\":\"No chat\",\"is_chat_enable\":0}}");
         MatchChatActivity activity = openChat(false);
 
         assertEquals(View.VISIBLE, activity.tvEmpty.getVisibility());

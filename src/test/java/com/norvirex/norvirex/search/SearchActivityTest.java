@@ -6,17 +6,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void teamSearchLeavesOutTheOwnTeamAndAllowsTheNextPage() throws Exception {
-        standIn.stub("searchTeamAssociation", "{\"data\":[{\"team_id\":4,\"team_name\":\"Tigers\"},{\"team_id\":9,\"team_name\":\"Tiger Sharks\"}],"
+        api.standIn().stub("searchTeamAssociation", "{\"data\":[{\"team_id\":4,\"team_name\":\"Tigers\"},{\"team_id\":9,\"team_name\":\"Tiger Sharks\"}],"
                 + "\"page\":{\"next_page\":2,\"datetime\":100}}");
         Intent intent = new Intent().putExtra("extra_search_type", "team").putExtra("teamId", 4);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -61,7 +44,7 @@ public class SearchActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("team_search_text=Tig"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("team_search_text=Tig"));
         assertEquals(1, activity.teams.size());
         assertEquals("Tiger Sharks", activity.teams.get(0).getName());
         // The answer ends the request, so the load-more hook may ask for page 2.

@@ -4,15 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.model.MatchOfficials;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchMatchOfficialsActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
     public void foundUmpireGoesBackToTheSlotItWasAskedFor() throws Exception {
-        standIn.stub("searchMatchOfficials", "{\"data\":[{\"name\":\"Ravi Umpire\",\"primary_number\":\"9876512345\",\"match_service_type\":\"Umpire\"}]}");
+        api.standIn().stub("searchMatchOfficials", "{\"data\":[{\"name\":\"Ravi Umpire\",\"primary_number\":\"9876512345\",\"match_service_type\":\"Umpire\"}]}");
         Intent intent = new Intent().putExtra("official_type", 1).putExtra("position", 3).putExtra("match_official_id", 44);
         SearchMatchOfficialsActivity activity = Robolectric.buildActivity(SearchMatchOfficialsActivity.class, intent).setup().get();
         SearchMatchOfficialsActivity.setSearchText(activity, "Rav");
@@ -51,7 +34,7 @@ public class SearchMatchOfficialsActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        String sent = standIn.takeRequest().getBody().readUtf8();
+        String sent = api.standIn().takeRequest().getBody().readUtf8();
         assertTrue(sent.contains("search_text=Rav") && sent.contains("official_type=1"));
         assertEquals(1, activity.officials.size());
 

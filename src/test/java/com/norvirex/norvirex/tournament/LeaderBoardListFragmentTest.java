@@ -4,15 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
 import com.norvirex.norvirex.model.MVPPLayerModel;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardListFragmentTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     /** The tournament-hero screen (position 0) hosts the MVP page, which fetches its players itself. */
     private LeaderBoardListFragment openHeroSelection() throws InterruptedException {
@@ -55,10 +38,10 @@ public class LeaderBoardListFragmentTest {
 
     @Test
     public void mvpPageLoadsItsPlayersFromTheApi() throws Exception {
-        standIn.stub("getTournamentMVPData", "{\"data\":[{\"player_id\":4,\"name\":\"Asha\"},{\"player_id\":8,\"name\":\"Ravi\"}],\"help_link\":\"https://help/mvp\"}");
+        api.standIn().stub("getTournamentMVPData", "{\"data\":[{\"player_id\":4,\"name\":\"Asha\"},{\"player_id\":8,\"name\":\"Ravi\"}],\"help_link\":\"https://help/mvp\"}");
         LeaderBoardListFragment fragment = openHeroSelection();
 
-        assertTrue(standIn.takeRequest().getBody().readUtf8().contains("tournament_id=12"));
+        assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("tournament_id=12"));
         assertEquals(2, fragment.mvpAdapter.getData().size());
         assertEquals("Ravi", ((MVPPLayerModel) fragment.mvpAdapter.getData().get(1)).getName());
         assertEquals(View.VISIBLE, fragment.tvMvpCalculation.getVisibility());
@@ -67,7 +50,7 @@ public class LeaderBoardListFragmentTest {
 
     @Test
     public void failedMvpPageHidesTheListAndShowsTheServerMessage() throws Exception {
-        standIn.stub("getTournamentMVPData", "{\"error\":{\"code\":404,\"message\":\"No MVP yet\"}}");
+        api.standIn().stub("getTournamentMVPData", "{\"error\":{\"code\":404,\"message\":\"No MVP yet\"}}");
         LeaderBoardListFragment fragment = openHeroSelection();
 
         assertNull(fragment.mvpAdapter);

@@ -8,13 +8,11 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,31 +23,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentHeroesChangeActivityKtTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
         NorviRex.getInstance().clearUserData();
-        standIn.shutdown();
     }
 
     @Test
     public void declaredHeroesShowWithoutTheDeclareButton() throws Exception {
-        standIn.stub("getTournamentLeaderboardHeroes", "{\"data\":{\"is_set\":1,\"player_of_tournament\":{\"name\":\"Kiran\",\"team_name\":\"Tigers\"},"
+        api.standIn().stub("getTournamentLeaderboardHeroes", "{\"data\":{\"is_set\":1,\"player_of_tournament\":{\"name\":\"Kiran\",\"team_name\":\"Tigers\"},"
                 + "\"player_of_tournament_batsman\":{\"name\":\"Dev\",\"team_name\":\"Lions\"},"
                 + "\"player_of_tournament_bowler\":{\"name\":\"Om\",\"team_name\":\"Hawks\"}}}");
         Intent intent = new Intent().putExtra("tournament_id", 12);
         TournamentHeroesChangeActivityKt activity = Robolectric.buildActivity(TournamentHeroesChangeActivityKt.class, intent).setup().get();
-        for (int i = 0; i < 300 && standIn.requests().size() < 1; i++) {
+        for (int i = 0; i < 300 && api.standIn().requests().size() < 1; i++) {
             Thread.sleep(10);
         }
         for (int i = 0; i < 50; i++) {

@@ -5,16 +5,14 @@ import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import app.tournament.ui.OfficialsFragment;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,29 +24,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentOfficialsActivityKtTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
         NorviRex.getInstance().clearUserData();
-        standIn.shutdown();
     }
 
     @Test
     public void umpiresOfTheTournamentLoadBehindAnAddTile() throws Exception {
-        standIn.stub("getTournamentOfficials", "{\"data\":[{\"name\":\"R. Rao\",\"url\":\"\"},{\"name\":\"K. Das\",\"url\":\"\"}]}");
+        api.standIn().stub("getTournamentOfficials", "{\"data\":[{\"name\":\"R. Rao\",\"url\":\"\"},{\"name\":\"K. Das\",\"url\":\"\"}]}");
         Intent intent = new Intent().putExtra("tournament_id", 5);
         TournamentOfficialsActivityKt activity = Robolectric.buildActivity(TournamentOfficialsActivityKt.class, intent).setup().get();
-        for (int i = 0; i < 300 && standIn.requests().size() < 2; i++) {
+        for (int i = 0; i < 300 && api.standIn().requests().size() < 2; i++) {
             Thread.sleep(10);
         }
         for (int i = 0; i < 50; i++) {
@@ -56,7 +50,7 @@ public class TournamentOfficialsActivityKtTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getTournamentOfficials", sent.getPath());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("tournament_id=5"));

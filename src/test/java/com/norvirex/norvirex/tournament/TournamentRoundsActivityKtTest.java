@@ -4,20 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,25 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentRoundsActivityKtTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private TournamentRoundsActivityKt open() throws InterruptedException {
         Intent intent = new Intent().putExtra("tournament_id", 7);
         TournamentRoundsActivityKt activity = Robolectric.buildActivity(TournamentRoundsActivityKt.class, intent).setup().get();
-        for (int i = 0; i < 300 && standIn.requests().isEmpty(); i++) {
+        for (int i = 0; i < 300 && api.standIn().requests().isEmpty(); i++) {
             Thread.sleep(10);
         }
         for (int i = 0; i < 50; i++) {
@@ -56,10 +38,10 @@ public class TournamentRoundsActivityKtTest {
 
     @Test
     public void roundsOfTheTournamentFillTheList() throws Exception {
-        standIn.stub("getTournamentRound", "{\"data\":[{\"round_id\":1,\"round_name\":\"League\",\"has_group\":1},{\"round_id\":2,\"round_name\":\"Final\",\"has_group\":0}]}");
+        api.standIn().stub("getTournamentRound", "{\"data\":[{\"round_id\":1,\"round_name\":\"League\",\"has_group\":1},{\"round_id\":2,\"round_name\":\"Final\",\"has_group\":0}]}");
         TournamentRoundsActivityKt activity = open();
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getTournamentRound", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("tournament_id=7"));
         assertEquals(2, activity.getRounds().size());
@@ -68,7 +50,7 @@ public class TournamentRoundsActivityKtTest {
 
     @Test
     public void anErrorShowsTheAddRoundsMessage() throws Exception {
-        standIn.stub("getTournamentRound", "{\"error\":{\"code\":500,\"message\":\"fail\"}}");
+        api.standIn().stub("getTournamentRound", "{\"error\":{\"code\":500,\"message\":\"fail\"}}");
         TournamentRoundsActivityKt activity = open();
 
         assertNull(activity.getAdapter());

@@ -8,15 +8,13 @@ import com.google.gson.JsonParser;
 import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
 import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentScorerActivityKtTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
         NorviRex.getInstance().clearUserData();
-        standIn.shutdown();
     }
 
     private void waitForAnswer() throws InterruptedException {
-        for (int i = 0; i < 300 && standIn.requests().size() < 1; i++) {
+        for (int i = 0; i < 300 && api.standIn().requests().size() < 1; i++) {
             Thread.sleep(10);
         }
         for (int i = 0; i < 50; i++) {
@@ -57,12 +51,12 @@ public class TournamentScorerActivityKtTest {
 
     @Test
     public void scorersComeWithTheTournamentAndTheLastOneRemovedLeavesTheAddMessage() throws Exception {
-        standIn.stub("getTournamentDetail", "{\"data\":{\"scorers\":[{\"user_id\":7,\"name\":\"Asha\"},{\"user_id\":9,\"name\":\"Ravi\"}]}}");
+        api.standIn().stub("getTournamentDetail", "{\"data\":{\"scorers\":[{\"user_id\":7,\"name\":\"Asha\"},{\"user_id\":9,\"name\":\"Ravi\"}]}}");
         Intent intent = new Intent().putExtra("tournament_id", 12).putExtra("scorerId", 7);
         TournamentScorerActivityKt activity = Robolectric.buildActivity(TournamentScorerActivityKt.class, intent).setup().get();
         waitForAnswer();
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getTournamentDetail", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("tournament_id=12"));
         assertEquals(2, activity.getScorerAdapter().getData().size());

@@ -3,20 +3,14 @@ package com.norvirex.norvirex.videoanalysis;
 import android.os.Looper;
 import android.view.View;
 
-import com.norvirex.norvirex.NorviRex;
-import com.norvirex.norvirex.api.NorviRexClient;
-import com.norvirex.norvirex.api.RequestHeaderInterceptor;
-import com.norvirex.norvirex.api.ServiceGenerator;
-import com.norvirex.standin.ApiStandIn;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,20 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectTeamActivityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new ApiStandIn(null).start(0);
-        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
-        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
-        standIn.shutdown();
-    }
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
     private SelectTeamActivity open() throws InterruptedException {
         SelectTeamActivity activity = Robolectric.buildActivity(SelectTeamActivity.class).setup().get();
@@ -50,10 +32,10 @@ public class SelectTeamActivityTest {
 
     @Test
     public void batchTeamsLoadIntoTheSingleChoiceList() throws Exception {
-        standIn.stub("getBatchList", "{\"data\":[{\"team_id\":5,\"team_name\":\"Lions\"},{\"team_id\":6,\"team_name\":\"Tigers\"}]}");
+        api.standIn().stub("getBatchList", "{\"data\":[{\"team_id\":5,\"team_name\":\"Lions\"},{\"team_id\":6,\"team_name\":\"Tigers\"}]}");
         SelectTeamActivity activity = open();
 
-        RecordedRequest sent = standIn.takeRequest();
+        RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getBatchList", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("page_size=10"));
         assertEquals(2, activity.getAdapter().getData().size());
@@ -62,7 +44,7 @@ public class SelectTeamActivityTest {
 
     @Test
     public void anErrorShowsTheEmptyStateWithItsMessage() throws Exception {
-        standIn.stub("getBatchList", "{\"error\":{\"code\":404,\"message\":\"No batches\"}}");
+        api.standIn().stub("getBatchList", "{\"error\":{\"code\":404,\"message\":\"No batches\"}}");
         SelectTeamActivity activity = open();
 
         assertEquals(View.VISIBLE, activity.findViewById(com.norvirex.norvirex.R.id.viewEmpty).getVisibility());
