@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class HtmlTextAdapter(
-    activity: FragmentActivity,
+    activity: FragmentActivity?,
     layoutResId: Int,
     data: List<String>
 ) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {

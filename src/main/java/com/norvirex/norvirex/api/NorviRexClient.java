@@ -1503,4 +1503,48 @@ public interface NorviRexClient {
 
     @POST("api/verifyOtp")
     Call<JsonObject> verifyOtp(@Header("device-id") String deviceId, @Body VerifyOtpRequest verifyOtpRequest);
+
+    @FormUrlEncoded
+    @POST("api/getMatchScoreInsights")
+    Call<JsonObject> getMatchScoreInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getBestBatsmanInInningInsights")
+    Call<JsonObject> getBestBatsmanInInningInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBestFiveOverInsights")
+    Call<JsonObject> getBestFiveOverInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getHighestRunOverInsights")
+    Call<JsonObject> getHighestRunOverInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getMaidenOverInInningInsights")
+    Call<JsonObject> getMaidenOverInInningInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBattingOverComparisionInsights")
+    Call<JsonObject> getBattingOverComparisionInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBattingRunComparisionInsights")
+    Call<JsonObject> getBattingRunComparisionInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBestBowlerInInningInsights")
+    Call<JsonObject> getBestBowlerInInningInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBowlingBestFiveOverInsights")
+    Call<JsonObject> getBowlingBestFiveOverInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
+
+    @FormUrlEncoded
+    @POST("api/getBoundariesInAnOverInsights")
+    Call<JsonObject> getBoundariesInAnOverInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBowlingTypeOfWicketsInsights")
+    Call<JsonObject> getBowlingTypeOfWicketsInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
 }

@@ -11,12 +11,12 @@ import java.util.List;
 public class BestFiveOverModel {
     @SerializedName("graph_data")
     @Expose
-    private String graphData;
+    private List<TitleValueModel> graphData = new ArrayList<>();
     @SerializedName("statement")
     @Expose
     private List<String> statement = new ArrayList<>();
 
-    public String getGraphData() {
+    public List<TitleValueModel> getGraphData() {
         return graphData;
     }
 

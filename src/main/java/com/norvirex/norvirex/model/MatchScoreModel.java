@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName;
 public class MatchScoreModel {
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private Team teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private Team teamB;
 
-    public String getTeamA() {
+    public Team getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public Team getTeamB() {
         return teamB;
     }
 }

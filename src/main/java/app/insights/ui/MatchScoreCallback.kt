@@ -49,7 +49,7 @@ class MatchScoreCallback(
                     "${fragment.matchScoreModel.teamA.name} vs ${fragment.matchScoreModel.teamB.name}"
                 )
                 fragment.showScoreCard()
-                (fragment.activity as PastMatchInsightActivityKT).setMatchScore(fragment.matchScoreModel)
+                (fragment.activity as PastMatchInsightActivityKT).updateMatchScore(fragment.matchScoreModel)
                 fragment.updateCards()
             }
         }

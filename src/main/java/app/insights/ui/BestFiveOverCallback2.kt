@@ -1,5 +1,6 @@
 package app.insights.ui
 
+import com.norvirex.norvirex.insights.MatchBowlingInsightFragment
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class BestFiveOverCallback2(private val fragment: BestBowlerFragment) : CallbackAdapter() {
+class BestFiveOverCallback2(private val fragment: MatchBowlingInsightFragment) : CallbackAdapter() {
 
     override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (!fragment.isAdded) {
@@ -28,13 +29,13 @@ class BestFiveOverCallback2(private val fragment: BestBowlerFragment) : Callback
             val jsonObject = jsonResponse?.data as JsonObject
             Logger.d("get_bowling_best_five_over_insights " + jsonObject.toString())
             fragment.bestFiveOverModel = fragment.gson.fromJson<BestFiveOverModel>(jsonObject.toString(), BestFiveOverModel::class.java)
-            BestBowlerFragment.bindViews(fragment)
+            MatchBowlingInsightFragment.bindViews(fragment)
 
             if (fragment.bestFiveOverModel.statement.size > 0) {
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).visibility = View.VISIBLE
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setNestedScrollingEnabled(false)
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setLayoutManager(LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false))
-                val ri = StatementAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.bestFiveOverModel.statement)
+                val ri = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.bestFiveOverModel.statement)
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setAdapter(ri)
             }
         }

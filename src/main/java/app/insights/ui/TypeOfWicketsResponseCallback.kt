@@ -1,5 +1,6 @@
 package app.insights.ui
 
+import com.norvirex.norvirex.insights.MatchBowlingInsightFragment
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.logging.Logger
 
-class TypeOfWicketsResponseCallback(val fragment: BestBowlerFragment) : CallbackAdapter() {
+class TypeOfWicketsResponseCallback(val fragment: MatchBowlingInsightFragment) : CallbackAdapter() {
 
     /**
      * Handle response arrived form webservice.

@@ -1,5 +1,6 @@
 package app.insights.ui
 
+import com.norvirex.norvirex.insights.MatchBowlingInsightFragment
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -14,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.logging.Logger
 
-class BestBowlerInningsCallback(private val fragment: BestBowlerFragment) : CallbackAdapter() {
+class BestBowlerInningsCallback(private val fragment: MatchBowlingInsightFragment) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, resp: BaseResponse?) {
         if (!fragment.isAdded) return
         // On error the card is hidden and nothing below runs.
@@ -44,7 +45,7 @@ class BestBowlerInningsCallback(private val fragment: BestBowlerFragment) : Call
             fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestBowler).isNestedScrollingEnabled = false
             fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestBowler).layoutManager = LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false)
             // A new adapter is built on every response.
-            val adapter = StatementAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.getModel().statement)
+            val adapter = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.getModel().statement)
             fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestBowler).adapter = adapter
         }
     }

@@ -132,6 +132,11 @@ class PastMatchInsightActivityKT : BaseActivity(), TabLayout.OnTabSelectedListen
         return super.onOptionsItemSelected(item)
     }
 
+    fun setTeamsTitle(teams: String) {
+        matchTitle = teams
+        supportActionBar?.subtitle = teams
+    }
+
     // Requires the bowling fragment to be cached at index 1. The non-null cast throws otherwise.
     fun updateMatchScore(matchScoreModel: MatchScoreModel) {
         (pagerAdapter!!.getCachedFragment(1) as MatchBowlingInsightFragment).setMatchScoreModel(matchScoreModel)

@@ -51,7 +51,7 @@ class RunComparisonCallback(private val fragment: BattingInsightFragment) : Call
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementRunComparision).visibility = View.VISIBLE
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementRunComparision).isNestedScrollingEnabled = false
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementRunComparision).layoutManager = LinearLayoutManager(fragment.activity,LinearLayoutManager.VERTICAL,false)
-                val adapter = StatementAdapter(
+                val adapter = HtmlTextAdapter(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_insights_statements,
                     fragment.responseRunComparision.statement

@@ -1,5 +1,6 @@
 package app.insights.ui
 
+import com.norvirex.norvirex.insights.MatchBowlingInsightFragment
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,7 +16,7 @@ import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
 class BoundariesInOverCallback (
-    private val fragment: BestBowlerFragment
+    private val fragment: MatchBowlingInsightFragment
     ) : CallbackAdapter() {
 
     override fun onApiResponse(
@@ -84,7 +85,7 @@ class BoundariesInOverCallback (
 
             // The adapter shows the fragment's statement list using the raw_insights_statements
             // row layout.
-            val ri = StatementAdapter(
+            val ri = HtmlTextAdapter(
                 fragment.activity,
                 com.norvirex.fcl.R.layout.raw_insights_statements,
                 fragment.insights.statement

@@ -1,0 +1,167 @@
+package app.insights.ui
+
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.google.gson.Gson
+import com.norvirex.android.util.AppUtils
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.api.ApiCallManager
+import com.norvirex.norvirex.model.BestBatsmanInInningModel
+import com.norvirex.norvirex.model.BestFiveOverModel
+import com.norvirex.norvirex.model.HighestRunInOverModel
+import com.norvirex.norvirex.model.MaidenOverInInningModel
+import com.norvirex.norvirex.model.MatchScoreModel
+import com.norvirex.norvirex.model.OverComparisonModel
+import com.norvirex.norvirex.model.RunComparisionModel
+import app.insights.charts.ChartMarkerView
+import kotlinx.android.synthetic.main.fragment_batting_insight.*
+import kotlin.jvm.internal.Ref
+
+/**
+ * Batting tab of a past match's insights: loads the match score first, then each batting card of
+ * the match (match_id of the host's intent) through its callback, which fills and shows the card.
+ */
+class BattingInsightFragment : Fragment() {
+    @get:JvmName("gsonValue") @set:JvmName("gsonValue")
+    var gson: Gson = Gson()
+    lateinit var matchScoreModel: MatchScoreModel
+    lateinit var bestBatsmanModel: BestBatsmanInInningModel
+    lateinit var bestFiveOverModel: BestFiveOverModel
+    lateinit var highestRunInOverModel: HighestRunInOverModel
+    lateinit var maidenOverInInning: MaidenOverInInningModel
+    lateinit var responseRunComparision: RunComparisionModel
+    private var overComparisonModel: OverComparisonModel? = null
+    /** Inning asked for by the over comparison card; null asks for the default one. */
+    var overComparisonInning: Int? = null
+
+    /** The best batsman card reads its inning and statements through this name. */
+    val insights: BestBatsmanInInningModel
+        get() = bestBatsmanModel
+
+    fun setGson(gson: Gson) {
+        this.gson = gson
+    }
+
+    fun getGson(): Gson = gson
+
+    fun setOverComparisonModel(model: OverComparisonModel) {
+        overComparisonModel = model
+    }
+
+    fun getOverComparisonModel(): OverComparisonModel = overComparisonModel!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_batting_insight, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadMatchScore()
+    }
+
+    private val matchId: Int
+        get() = requireActivity().intent.getIntExtra("match_id", 0)
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun loadMatchScore() {
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            return
+        }
+        val progressDialog = Ref.ObjectRef<Dialog?>()
+        progressDialog.element = AppUtils.showProgressDialog(activity, true)
+        ApiCallManager.enqueue("get_match_score_insights", NorviRex.apiClient.getMatchScoreInsights(
+                AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, matchId),
+                MatchScoreCallback(this, progressDialog))
+    }
+
+    /** Loads every batting card; runs after the match score, whether or not it loaded. */
+    fun updateCards() {
+        progressBar.visibility = View.VISIBLE
+        val header = AppUtils.getApiHeader(activity)
+        val token = NorviRex.getInstance().authToken
+        val client = NorviRex.apiClient
+        ApiCallManager.enqueue("get_best_batsman_in_inning_insights",
+                client.getBestBatsmanInInningInsights(header, token, matchId, null), BestBatsmanCallback(this))
+        ApiCallManager.enqueue("get_batting_runcomparision_insights",
+                client.getBattingRunComparisionInsights(header, token, matchId, null), RunComparisonCallback(this))
+        loadOverComparison()
+        ApiCallManager.enqueue("get_best_five_over_insights",
+                client.getBestFiveOverInsights(header, token, matchId), BestFiveOverCallback(this))
+        ApiCallManager.enqueue("get_highest_run_over_insights",
+                client.getHighestRunOverInsights(header, token, matchId, null), HighestRunOverCallback(this))
+        ApiCallManager.enqueue("get_maiden_over_in_inning_insights",
+                client.getMaidenOverInInningInsights(header, token, matchId, null), MaidenOverResponseCallback(this))
+    }
+
+    fun loadOverComparison() {
+        ApiCallManager.enqueue("get_batting_overcomparision_insights", NorviRex.apiClient.getBattingOverComparisionInsights(
+                AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, matchId, overComparisonInning),
+                OverComparisonCallback(this))
+    }
+
+    fun hideProgress() {
+        progressBar.visibility = View.GONE
+    }
+
+    fun showScoreCard() {
+        tvTeamAName.text = matchScoreModel.teamA.name
+        tvTeamBName.text = matchScoreModel.teamB.name
+        cardMatchScore.visibility = View.VISIBLE
+    }
+
+    fun bindBestBatsmanData() {
+        tvBestBatsmanTitle.text = bestBatsmanModel.graphConfig?.name
+        cardBestBatsman.visibility = View.VISIBLE
+    }
+
+    fun bindRunComparison() {
+        cardRunComparision.visibility = View.VISIBLE
+    }
+
+    fun bindHighestRunInOverData() {
+        cardHighestRunOver.visibility = View.VISIBLE
+    }
+
+    fun refreshMaidenOver() {
+        cardMaidenOver.visibility = View.VISIBLE
+    }
+
+    /** One bar per over of the best five overs, the value being the runs of that over. */
+    fun drawGraph() {
+        val entries = ArrayList<BarEntry>()
+        bestFiveOverModel.graphData.forEachIndexed { i, point ->
+            entries.add(BarEntry(i.toFloat(), point.value?.toFloatOrNull() ?: 0f))
+        }
+        val dataSet = BarDataSet(entries, getString(R.string.batting))
+        dataSet.color = Color.parseColor("#2E7D32")
+        chartBestFiveOver.setData(BarData(dataSet))
+        chartBestFiveOver.setMarker(ChartMarkerView(activity))
+        chartBestFiveOver.invalidate()
+        cardBestFiveOver.visibility = View.VISIBLE
+    }
+
+    companion object {
+        /**
+         * Shows the over comparison card; its filter icon switches the card between the two
+         * innings and loads it again.
+         */
+        @JvmStatic
+        fun setupFilter(fragment: BattingInsightFragment) {
+            fragment.cardOverComparision.visibility = View.VISIBLE
+            fragment.ivFilterOverComparision.setOnClickListener {
+                fragment.overComparisonInning = if (fragment.overComparisonInning == 2) 1 else 2
+                fragment.loadOverComparison()
+            }
+        }
+    }
+}
