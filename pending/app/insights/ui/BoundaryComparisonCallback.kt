@@ -63,7 +63,7 @@ class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackA
             recyclerView.layoutManager = LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false)
             // The row layout comes from com.norvirex.fcl.R, not the imported
             // com.norvirex.norvirex.R.
-            val adapter = StatementAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.insights.statement)
+            val adapter = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.insights.statement)
             recyclerView.adapter = adapter
         }
     }
