@@ -17,8 +17,7 @@ import app.insights.ui.BowlingRunsChartSelectListener
 import app.insights.ui.ChartValueSelectedListener
 import app.insights.ui.LastMatchAdapter2
 import app.insights.ui.TitleValueAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import app.insights.ui.HtmlTextAdapter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.BarData
@@ -125,7 +124,7 @@ class BowlingInsightsFragment : Fragment() {
         val shown = !statements.isNullOrEmpty()
         list.visibility = if (shown) View.VISIBLE else View.GONE
         divider.visibility = if (shown) View.VISIBLE else View.GONE
-        list.adapter = if (shown) StatementAdapter(statements!!) else null
+        list.adapter = if (shown) HtmlTextAdapter(activity, R.layout.raw_insights_statements, statements!!) else null
     }
 
     /** Overs, runs and wickets by the position the player bowled at, one bar each. */
@@ -212,14 +211,6 @@ class BowlingInsightsFragment : Fragment() {
             legend.addView(row)
         }
         legend.visibility = if (slices.isEmpty()) View.GONE else View.VISIBLE
-    }
-
-    /** One statement a row. */
-    private class StatementAdapter(statements: List<String>) :
-        BaseQuickAdapter<String, BaseViewHolder>(R.layout.raw_insight_statement, statements) {
-        override fun convert(helper: BaseViewHolder, item: String) {
-            helper.setText(R.id.tvStatement, item)
-        }
     }
 
     companion object {
