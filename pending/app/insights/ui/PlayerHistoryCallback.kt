@@ -66,7 +66,7 @@ class PlayerHistoryCallback(private val fragment: InsightsFragment) : CallbackAd
                         }
                     } else {
                         // A refresh replaces all rows. Otherwise the page is appended.
-                        if (fragment.isRefresh) {
+                        if (fragment.emptyShown) {
                             fragment.adapter!!.getData().clear()
                             fragment.players.clear()
                             fragment.players.addAll(playerList)
@@ -85,7 +85,7 @@ class PlayerHistoryCallback(private val fragment: InsightsFragment) : CallbackAd
                     }
                     fragment.loading = true
                     fragment.requestInFlight = false
-                    fragment.isRefresh = false
+                    fragment.emptyShown = false
                 }
                 // Repeats the last-page check even when the array was empty. The adapter must
                 // exist here, or the !! throws.
