@@ -2634,6 +2634,11 @@ public class AppUtils {
         return showAlertDialog(context, title, message, info, positive, negative, neutral, styledMessage, listener, cancelable);
     }
 
+    /** The two-button form whose buttons (btnPositive, btnNegative) report to a view click listener. */
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence message, String positive, String negative, boolean styledMessage, View.OnClickListener listener, boolean cancelable) {
+        return showAlertDialog(context, title, message, positive, negative, styledMessage, listener, cancelable);
+    }
+
     public static void showConfirmDialog(Context context, String title, CharSequence message, String info, String positive, String negative, DialogInterface.OnClickListener listener, boolean cancelable) {
         showAlertDialog(context, title, message, info, positive, negative, listener, cancelable);
     }

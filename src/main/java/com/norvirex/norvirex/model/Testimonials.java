@@ -15,13 +15,13 @@ public class Testimonials {
     private String profilePhoto;
     @SerializedName("is_player_pro")
     @Expose
-    private boolean isPlayerPro;
+    private Integer isPlayerPro;
     @SerializedName("name")
     @Expose
     private String name;
     @SerializedName("ratting")
     @Expose
-    private String ratting;
+    private Integer ratting;
 
     public String getBodyContent() {
         return bodyContent;
@@ -31,7 +31,7 @@ public class Testimonials {
         return profilePhoto;
     }
 
-    public boolean isPlayerPro() {
+    public Integer getIsPlayerPro() {
         return isPlayerPro;
     }
 
@@ -39,7 +39,7 @@ public class Testimonials {
         return name;
     }
 
-    public String getRatting() {
+    public Integer getRatting() {
         return ratting;
     }
 }
