@@ -15,10 +15,9 @@ import com.norvirex.norvirex.model.BowlingPlayerFaceOff
 import com.github.mikephil.charting.charts.PieChart
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.scorecard.listeners.InsightsDataFragment
 
 class BowlingFaceOffResponseCallback(private val fragment: FaceOffFragment, private val progressDialog: Dialog?,
-                                     private val listener: InsightsDataFragment) : CallbackAdapter() {
+                                     private val listener: FaceOffInsightsFragment) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The response can arrive after the fragment is detached; requireView would throw then, so
         // nothing is touched.

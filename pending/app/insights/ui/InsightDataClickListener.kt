@@ -3,9 +3,8 @@ package app.insights.ui
 import android.view.View
 import android.widget.LinearLayout
 import com.norvirex.norvirex.R
-import app.scorecard.listeners.InsightsDataFragment
 
-class InsightDataClickListener(private val insightsDataFragment: InsightsDataFragment) : View.OnClickListener {
+class InsightDataClickListener(private val insightsDataFragment: FaceOffInsightsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Collapses first, then resets the data, so the layout is rebuilt in the collapsed state.

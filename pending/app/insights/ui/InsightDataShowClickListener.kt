@@ -3,9 +3,8 @@ package app.insights.ui
 import android.view.View
 import android.widget.LinearLayout
 import com.norvirex.norvirex.R
-import app.scorecard.listeners.InsightsDataFragment
 
-class InsightDataShowClickListener(private val insightsDataFragment: InsightsDataFragment) : View.OnClickListener {
+class InsightDataShowClickListener(private val insightsDataFragment: FaceOffInsightsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Expands without resetting the data, unlike the collapse listener, then rebuilds the

@@ -5,13 +5,12 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.model.PlayerInsights
 import com.norvirex.fcl.R
-import app.scorecard.listeners.InsightsDataFragment
 
 /**
  * Fills in the player photo and name, but only while insights exist and the fragment still has an
  * activity.
  */
-class PlayerImageLoader2(private val fragment: InsightsDataFragment, private val insights: PlayerInsights?) : Runnable {
+class PlayerImageLoader2(private val fragment: FaceOffInsightsFragment, private val insights: PlayerInsights?) : Runnable {
     override fun run() {
         // When either is null nothing changes, and the views keep their earlier content.
         if (insights != null && fragment.activity != null) {

@@ -3,9 +3,8 @@ package app.insights.ui
 import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.insights.SelectPlayerActivity
-import app.scorecard.listeners.InsightsDataFragment
 
-class SelectPlayerClickListener2(private val fragment: InsightsDataFragment) : View.OnClickListener {
+class SelectPlayerClickListener2(private val fragment: FaceOffInsightsFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Insights are reset before the picker opens, even if the user cancels.
         fragment.resetInsights()

@@ -3,9 +3,8 @@ package app.insights.ui
 import android.Manifest
 import android.view.View
 import com.norvirex.fcl.R
-import app.scorecard.listeners.InsightsDataFragment
 
-class StoragePermissionClickListener4(private val fragment: InsightsDataFragment) : View.OnClickListener {
+class StoragePermissionClickListener4(private val fragment: FaceOffInsightsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Only the positive button asks for the storage permission. The fragment's result handling
         // must match request code 102.

@@ -1,13 +1,12 @@
 package app.insights.ui
 
 import androidx.viewpager.widget.ViewPager
-import app.scorecard.listeners.InsightsDataFragment
 
 /**
  * Handles page changes in the players/teams pager by refreshing the fragment's empty state and
  * reloading that page's data.
  */
-class TabPageChangeListener2(val fragment: InsightsDataFragment): ViewPager.OnPageChangeListener {
+class TabPageChangeListener2(val fragment: FaceOffInsightsFragment): ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
     }
 

@@ -755,6 +755,26 @@ public interface NorviRexClient {
     Call<JsonObject> getPlayerFaceOffInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("arg3") String arg3, @Field("arg4") String arg4);
 
     @FormUrlEncoded
+    @POST("api/getPlayerFaceOffBattingInsight")
+    Call<JsonObject> getPlayerFaceOffBattingInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("opponent_player_id") Integer opponentPlayerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerFaceOffBowlingInsight")
+    Call<JsonObject> getPlayerFaceOffBowlingInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("opponent_player_id") Integer opponentPlayerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerCompareBattingInsight")
+    Call<JsonObject> getPlayerCompareBattingInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("compare_player_id") Integer comparePlayerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("year") String year);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerCompareBowlingInsight")
+    Call<JsonObject> getPlayerCompareBowlingInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("compare_player_id") Integer comparePlayerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("year") String year);
+
+    @FormUrlEncoded
+    @POST("api/getPlayerCompareFieldingInsight")
+    Call<JsonObject> getPlayerCompareFieldingInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("compare_player_id") Integer comparePlayerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("year") String year);
+
+    @FormUrlEncoded
     @POST("api/getPlayerFilter")
     Call<JsonObject> getPlayerFilter(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 

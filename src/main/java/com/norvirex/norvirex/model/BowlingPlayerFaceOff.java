@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.model;
 
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,13 +11,13 @@ import com.google.gson.annotations.SerializedName;
 public class BowlingPlayerFaceOff {
     @SerializedName("batting_stat")
     @Expose
-    private String battingStat;
+    private List<TitleValueModel> battingStat;
     @SerializedName("outs_between_graph_data")
     @Expose
-    private String outsBetweenGraphData;
+    private List<OutBetweenBallsGraph> outsBetweenGraphData;
     @SerializedName("outs_graph_data")
     @Expose
-    private String outsGraphData;
+    private List<OutTypeGraph> outsGraphData;
     @SerializedName("total_outs")
     @Expose
     private String totalOuts;
@@ -23,15 +25,15 @@ public class BowlingPlayerFaceOff {
     @Expose
     private WagonWheelData wagonWheelData;
 
-    public String getBattingStat() {
+    public List<TitleValueModel> getBattingStat() {
         return battingStat;
     }
 
-    public String getOutsBetweenGraphData() {
+    public List<OutBetweenBallsGraph> getOutsBetweenGraphData() {
         return outsBetweenGraphData;
     }
 
-    public String getOutsGraphData() {
+    public List<OutTypeGraph> getOutsGraphData() {
         return outsGraphData;
     }
 

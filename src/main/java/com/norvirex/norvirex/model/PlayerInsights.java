@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
  * The player insights of the match and player insights screens, read from the API's JSON by Gson.
  */
 public class PlayerInsights {
+    @SerializedName("player_id")
+    @Expose
+    private Integer playerId;
     @SerializedName("batting_hand")
     @Expose
     private String battingHand;
@@ -28,6 +31,10 @@ public class PlayerInsights {
     @SerializedName("profile_photo")
     @Expose
     private String profilePhoto;
+
+    public Integer getPlayerId() {
+        return playerId;
+    }
 
     public String getBattingHand() {
         return battingHand;
