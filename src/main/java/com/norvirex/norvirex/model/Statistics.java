@@ -11,27 +11,27 @@ import java.util.List;
 public class Statistics {
     @SerializedName("face_off_data")
     @Expose
-    private String faceOffData;
+    private List<TitleValueModel> faceOffData;
     @SerializedName("graph_config")
     @Expose
     private GraphConfig graphConfig;
     @SerializedName("player_a")
     @Expose
-    private String playerA;
+    private List<TitleValueModel> playerA;
     @SerializedName("player_b")
     @Expose
-    private String playerB;
+    private List<TitleValueModel> playerB;
     @SerializedName("statements")
     @Expose
     private List<String> statements = new ArrayList<>();
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private List<TitleValueModel> teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private List<TitleValueModel> teamB;
 
-    public String getFaceOffData() {
+    public List<TitleValueModel> getFaceOffData() {
         return faceOffData;
     }
 
@@ -39,11 +39,11 @@ public class Statistics {
         return graphConfig;
     }
 
-    public String getPlayerA() {
+    public List<TitleValueModel> getPlayerA() {
         return playerA;
     }
 
-    public String getPlayerB() {
+    public List<TitleValueModel> getPlayerB() {
         return playerB;
     }
 
@@ -51,11 +51,11 @@ public class Statistics {
         return statements;
     }
 
-    public String getTeamA() {
+    public List<TitleValueModel> getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public List<TitleValueModel> getTeamB() {
         return teamB;
     }
 }
