@@ -80,7 +80,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
 
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView).adapter = fragment.adapter
                     (fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
-                        .addOnItemTouchListener(MultipleMatchItemClickListener(this))
+                        .addOnItemTouchListener(MultipleMatchItemClickListener(fragment))
                     fragment.adapter!!.setOnLoadMoreListener(
                         fragment, fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
 

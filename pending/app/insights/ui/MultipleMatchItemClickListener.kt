@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MultipleMatchItemClickListener(
-    private val fragment: MultipleMatchesFragment
+    private val fragment: MatchInsightsHistoryFragment
 ) : OnItemClickListener() {
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
@@ -15,7 +15,7 @@ class MultipleMatchItemClickListener(
         if (adapter != null && adapter.getData().size > 0) {
             val multipleMatchItems = adapter.getData() as ArrayList<MultipleMatchItem>
             val matchItem = multipleMatchItems[position]
-            MatchItemNavigator.openMatch(fragment.navigator, matchItem)
+            MatchItemNavigator.openMatch(fragment, matchItem)
         }
     }
 }
