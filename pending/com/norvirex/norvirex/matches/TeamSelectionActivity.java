@@ -113,7 +113,7 @@ public class TeamSelectionActivity extends BaseActivity implements TabLayout.OnT
             AddTeamFragment addTeamFragment = (AddTeamFragment) pagerAdapter.getFragment(position);
             if (addTeamFragment != null) {
                 viewPager.setCurrentItem(position);
-                addTeamFragment.searchTeam(searchText);
+                addTeamFragment.fillSearchName(searchText);
             }
         }
     }
