@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.insights
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import app.insights.charts.ChartMarkerView
 import app.insights.ui.BestBowlerInningsCallback
 import app.insights.ui.BestFiveOverCallback2
 import app.insights.ui.BoundariesInOverCallback
+import app.insights.ui.InsightsScrollChangedListener
 import app.insights.ui.TypeOfWicketsResponseCallback
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -63,6 +65,21 @@ class MatchBowlingInsightFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_match_bowling_insight, container, false)
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(InsightsScrollChangedListener(this))
+    }
+
+    /** The best bowler response, once it came in; its match info tells the innings. */
+    val bestBowlerData: BestBatsmanInInningModel?
+        get() = bestBowlerModel
+
+    val matchInsightData: BestBatsmanInInningModel
+        get() = bestBowlerModel!!
+
+    /** Whether the section shows at least partly on screen. */
+    fun isViewVisible(view: View?): Boolean = view != null && view.getLocalVisibleRect(Rect())
 
     private val matchId: Int
         get() = requireActivity().intent.getIntExtra("match_id", 0)

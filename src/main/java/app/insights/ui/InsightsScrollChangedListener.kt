@@ -7,12 +7,13 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import com.norvirex.norvirex.R
+import com.norvirex.norvirex.insights.MatchBowlingInsightFragment
 
 /**
  * Runs on every scroll change, so each load method may be called many times while its section
  * stays visible.
  */
-class InsightsScrollChangedListener(private val  fragment: BestBowlerFragment) : ViewTreeObserver.OnScrollChangedListener {
+class InsightsScrollChangedListener(private val  fragment: MatchBowlingInsightFragment) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
         val scrollBounds = Rect()
         fragment.view?.findViewById<NestedScrollView>(R.id.nestedScrollView)!!.getHitRect(scrollBounds)
