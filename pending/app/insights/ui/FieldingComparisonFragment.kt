@@ -1,43 +1,45 @@
 package app.insights.ui
 
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.cardview.widget.CardView
+import android.widget.TableLayout
+import android.widget.TableRow
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
+import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
-import com.norvirex.norvirex.api.CallbackAdapter
-import com.norvirex.norvirex.api.response.BaseResponse
-import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FieldingComparison
+import com.norvirex.norvirex.model.GraphConfig
+import com.norvirex.norvirex.model.OutTypeGraph
 
 /**
- * The fielding page of the compare tab: the two players' fielding figures side by side, for the
- * compare tab's players and filters.
+ * The fielding page of the compare tab: matches played, the dismissals each player took part in
+ * and the fielding badges of the two players, for the compare tab's players and filters.
  */
 class FieldingComparisonFragment : Fragment() {
-    var gson: Gson? = null
-    var comparison: FieldingComparison? = null
-    var statisticsAdapter: TitleValueComparisonAdapter? = null
+    private var parser: Gson? = null
+    private var fieldingComparison: FieldingComparison? = null
+    private var badgeAdapter: BadgeAdapter? = null
+    private var playerAName: String? = null
+    private var playerBName: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_fielding_comparison, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val stats = view.findViewById<RecyclerView>(R.id.rvFieldingStats)
-        stats.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        stats.isNestedScrollingEnabled = false
+        view.findViewById<RecyclerView>(R.id.rvBadges).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
     }
 
     override fun onStop() {
@@ -45,46 +47,59 @@ class FieldingComparisonFragment : Fragment() {
         ApiCallManager.cancelCall(API_TAG)
     }
 
-    /** Loads the comparison of the host's player with its second player; the host hears whether it came in. */
+    /** Loads the comparison of the host's player with its second player; the page counts as loaded once asked. */
     fun loadComparison(host: PlayerInsightsFragment) {
         val second = host.comparePlayer ?: return
         if (view == null || !AppUtils.isNetworkAvailable(activity)) return
+        playerAName = host.playerInsights?.name
+        playerBName = second.name
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         val dialog = AppUtils.showProgress(activity, true)
         ApiCallManager.enqueue(API_TAG, NorviRex.apiClient.getPlayerCompareFieldingInsight(AppUtils.getDeviceId(activity),
                 NorviRex.getInstance().authToken, host.playerId, second.pkPlayerId, host.teamIds, host.tournamentIds,
-                host.ballType, host.matchInning, host.overs, host.years), object : CallbackAdapter() {
-            override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
-                if (!isAdded) return
-                AppUtils.dismissDialog(dialog)
-                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-                if (err != null) {
-                    showError(true, err.message)
-                    host.setPageLoaded(2, false)
-                    return
-                }
-                gson = Gson()
-                comparison = gson!!.fromJson((response!!.data as JsonObject).toString(), FieldingComparison::class.java)
-                showStatistics()
-                host.setPageLoaded(2, true)
-            }
-        })
+                host.ballType, host.matchInning, host.overs, host.years), FieldingComparisonCallback(this, dialog))
+        host.setPageLoaded(2, true)
     }
 
-    /** The statistics card needs both players; with one side missing the card hides. */
-    fun showStatistics() {
-        val statistics = comparison?.statistics
-        val card = requireView().findViewById<CardView>(R.id.cardFieldingStats)
-        if (statistics?.playerA == null || statistics.playerB == null) {
-            card.visibility = View.GONE
-            showError(true, getString(R.string.something_wrong))
-            return
+    fun setGson(gson: Gson) {
+        parser = gson
+    }
+
+    fun getGson(): Gson? = parser
+
+    fun setComparison(comparison: FieldingComparison?) {
+        fieldingComparison = comparison
+    }
+
+    fun getComparison(): FieldingComparison? = fieldingComparison
+
+    fun setAdapter(adapter: BadgeAdapter) {
+        badgeAdapter = adapter
+    }
+
+    fun getAdapter(): BadgeAdapter? = badgeAdapter
+
+    /** The dismissals each player took part in as a fielder, one row a kind: "Caught: 4 - 2". */
+    fun setOutTypeGraphs(graphs: List<OutTypeGraph>) {
+        val table = requireView().findViewById<TableLayout>(R.id.tableOutTypes)
+        table.removeAllViews()
+        for (graph in graphs) {
+            val row = TableRow(activity)
+            val label = TextView(activity)
+            label.text = "${graph.dismissType ?: graph.fieldingType}: ${graph.totalCountPlayerA.toInt()} - ${graph.totalCountPlayerB.toInt()}"
+            row.addView(label)
+            table.addView(row)
         }
-        showError(false, "")
-        statisticsAdapter = TitleValueComparisonAdapter(com.norvirex.fcl.R.layout.raw_statistics, statistics.playerA, statistics.playerB, false)
-        requireView().findViewById<RecyclerView>(R.id.rvFieldingStats).adapter = statisticsAdapter
-        requireView().findViewById<TextView>(R.id.tvFieldingStats).text = statistics.graphConfig?.name
-        card.visibility = View.VISIBLE
+        table.visibility = if (graphs.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The two players' names over the badges, each beside a mark in its colour. */
+    fun setBadgeLegends(tvPlayerA: TextView, tvPlayerB: TextView, ivPlayerA: SquaredImageView, ivPlayerB: SquaredImageView,
+                        graphConfig: GraphConfig) {
+        tvPlayerA.text = playerAName
+        tvPlayerB.text = playerBName
+        ivPlayerA.imageTintList = ColorStateList.valueOf(Color.parseColor(graphConfig.color[0]))
+        ivPlayerB.imageTintList = ColorStateList.valueOf(Color.parseColor(graphConfig.color[1]))
     }
 
     fun showError(show: Boolean, message: String?) {

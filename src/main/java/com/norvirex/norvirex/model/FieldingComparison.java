@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.model;
 
+import java.util.ArrayList;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +14,7 @@ public class FieldingComparison {
     private String awardsDetails;
     @SerializedName("badges_data")
     @Expose
-    private String badgesData;
+    private InsightsGraphData<ArrayList<Gamification>> badgesData;
     @SerializedName("graph_config")
     @Expose
     private GraphConfig graphConfig;
@@ -21,7 +23,10 @@ public class FieldingComparison {
     private LastMatches lastMatches;
     @SerializedName("matches")
     @Expose
-    private int matches;
+    private InsightsGraphData<Gamification> matches;
+    @SerializedName("out_type_graph_data")
+    @Expose
+    private InsightsGraph<OutTypeGraph> outTypeGraphData;
     @SerializedName("statistics")
     @Expose
     private Statistics statistics;
@@ -30,7 +35,7 @@ public class FieldingComparison {
         return awardsDetails;
     }
 
-    public String getBadgesData() {
+    public InsightsGraphData<ArrayList<Gamification>> getBadgesData() {
         return badgesData;
     }
 
@@ -42,8 +47,12 @@ public class FieldingComparison {
         return lastMatches;
     }
 
-    public int getMatches() {
+    public InsightsGraphData<Gamification> getMatches() {
         return matches;
+    }
+
+    public InsightsGraph<OutTypeGraph> getOutTypeGraphData() {
+        return outTypeGraphData;
     }
 
     public Statistics getStatistics() {

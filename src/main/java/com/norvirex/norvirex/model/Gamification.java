@@ -2,14 +2,18 @@ package com.norvirex.norvirex.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONObject;
 
 /**
  * The gamification of the badges screens, read from the API's JSON.
  */
 public class Gamification implements Parcelable {
+    @SerializedName("name")
     private String name;
     private String description;
+    @SerializedName("icon")
     private String icon;
     private int playerGamificationId;
     private int gamificationId;
@@ -17,10 +21,14 @@ public class Gamification implements Parcelable {
     private int matchId;
     private String playerName;
     private String playerPhoto;
+    @SerializedName("is_player_pro")
     private int isPlayerPro;
     private int playerId;
+    @SerializedName("is_all_matches")
     private Integer isAllMatches;
+    @SerializedName("player_a_count")
     private String playerACount;
+    @SerializedName("player_b_count")
     private String playerBCount;
 
     protected Gamification(Parcel in) {
