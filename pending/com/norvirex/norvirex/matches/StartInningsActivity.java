@@ -75,7 +75,7 @@ import app.match.ui.WicketTypeListener;
 import app.scorecard.listeners.MediaUploader;
 import com.orhanobut.logger.Logger;
 
-public class StartInningsActivity extends AppCompatActivity implements View.OnClickListener, ProgressRequestBody.UploadCallbacks, EndMatchDialogFragment.EndMatchListener, OverCompleteFragment.OverCompleteHost {
+public class StartInningsActivity extends AppCompatActivity implements View.OnClickListener, ProgressRequestBody.UploadCallbacks, EndMatchDialogFragment.EndMatchListener, OverCompleteFragment.OverCompleteHost, MatchEventDialogFragment.OnEventSelectedListener {
     public MatchScore batMatchDetail, bowlMatchDetail;
     public int matchSyncBall;
     @BindView(R.id.btnForfeit)
@@ -1087,8 +1087,9 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public void onPauseRequested(String startTime, String endTime) {
-        sendPauseInning(startTime, endTime);
+    @Override
+    public void onEventSelected(String eventName, String description) {
+        sendPauseInning(eventName, description);
     }
 
     /**
