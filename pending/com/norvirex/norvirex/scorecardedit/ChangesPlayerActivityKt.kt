@@ -58,7 +58,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
         for (i in playerList.indices) {
             // Only the first player whose id matches is preselected. If none matches, matchPlayer
             // stays null and nothing is selected.
-            if (playerDetail!!.playerId == playerList[i].pkPlayerId) {
+            if (playerDetail!!.playerId == playerList[i]?.pkPlayerId) {
                 matchPlayer = playerList[i]
                 playerAdapter!!.setSelectedPosition(i)
                 break
@@ -92,7 +92,7 @@ class ChangesPlayerActivityKt : BaseActivity() {
 
         // preselect the player who is being replaced
         for (i in playerList.indices) {
-            if (playerDetail!!.playerId == playerList[i].pkPlayerId) {
+            if (playerDetail!!.playerId == playerList[i]?.pkPlayerId) {
                 matchPlayer = playerList[i]
                 playerAdapter!!.setSelectedPosition(i)
                 break
