@@ -17,6 +17,8 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.BestBatsmanInInningModel
 import com.norvirex.norvirex.model.BestFiveOverModel
+import com.norvirex.norvirex.model.BestPartnershipModel
+import com.norvirex.norvirex.model.BoundaryComparisonModel
 import com.norvirex.norvirex.model.HighestRunInOverModel
 import com.norvirex.norvirex.model.MaidenOverInInningModel
 import com.norvirex.norvirex.model.MatchScoreModel
@@ -40,8 +42,13 @@ class BattingInsightFragment : Fragment() {
     lateinit var maidenOverInInning: MaidenOverInInningModel
     lateinit var responseRunComparision: RunComparisionModel
     private var overComparisonModel: OverComparisonModel? = null
+    lateinit var boundaryComparisonModel: BoundaryComparisonModel
+    lateinit var bestPartnershipModel: BestPartnershipModel
     /** Inning asked for by the over comparison card; null asks for the default one. */
     var overComparisonInning: Int? = null
+    /** Innings asked for by the boundary comparison and best partnership cards; null asks for the default one. */
+    var boundaryComparisonInning: Int? = null
+    var bestPartnershipInning: Int? = null
 
     /** The best batsman card reads its inning and statements through this name. */
     val insights: BestBatsmanInInningModel
@@ -101,6 +108,29 @@ class BattingInsightFragment : Fragment() {
                 client.getHighestRunOverInsights(header, token, matchId, null), HighestRunOverCallback(this))
         ApiCallManager.enqueue("get_maiden_over_in_inning_insights",
                 client.getMaidenOverInInningInsights(header, token, matchId, null), MaidenOverResponseCallback(this))
+        loadBoundaryComparison()
+        loadBestPartnership()
+    }
+
+    fun loadBoundaryComparison() {
+        ApiCallManager.enqueue("get_boundary_comparison_insights", NorviRex.apiClient.getBoundaryComparisonInsights(
+                AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, matchId, boundaryComparisonInning),
+                BoundaryComparisonCallback(this))
+    }
+
+    fun loadBestPartnership() {
+        ApiCallManager.enqueue("get_best_partnership_in_inning_insights", NorviRex.apiClient.getBestPartnershipInInningInsights(
+                AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, matchId, bestPartnershipInning),
+                BestPartnershipCallback(this))
+    }
+
+    /** Shows the best partnership card; its filter icon switches it between the two innings. */
+    fun bindBestPartnershipData() {
+        cardBestPartnership.visibility = View.VISIBLE
+        ivFilterBestPartnership.setOnClickListener {
+            bestPartnershipInning = if (bestPartnershipInning == 2) 1 else 2
+            loadBestPartnership()
+        }
     }
 
     fun loadOverComparison() {
@@ -151,6 +181,16 @@ class BattingInsightFragment : Fragment() {
     }
 
     companion object {
+        /** Shows the boundary comparison card; its filter icon switches it between the two innings. */
+        @JvmStatic
+        fun filterMenuItem(fragment: BattingInsightFragment) {
+            fragment.cardBoundaryComparision.visibility = View.VISIBLE
+            fragment.ivFilterBoundaryComparision.setOnClickListener {
+                fragment.boundaryComparisonInning = if (fragment.boundaryComparisonInning == 2) 1 else 2
+                fragment.loadBoundaryComparison()
+            }
+        }
+
         /**
          * Shows the over comparison card; its filter icon switches the card between the two
          * innings and loads it again.

@@ -1537,6 +1537,14 @@ public interface NorviRexClient {
     Call<JsonObject> getBestFiveOverInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId);
 
     @FormUrlEncoded
+    @POST("api/getBoundaryComparisonInsights")
+    Call<JsonObject> getBoundaryComparisonInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
+    @POST("api/getBestPartnershipInInningInsights")
+    Call<JsonObject> getBestPartnershipInInningInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
+
+    @FormUrlEncoded
     @POST("api/getHighestRunOverInsights")
     Call<JsonObject> getHighestRunOverInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("inning") Integer inning);
 

@@ -58,6 +58,7 @@ public class PastMatchInsightActivityKTTest {
     public void scoreNamesTheMatchThenCardsFillOrHideAndTheBowlingTabLoadsWhenSelected() throws Exception {
         standIn.stub("getMatchScoreInsights", "{\"team_a\":{\"name\":\"Lions\"},\"team_b\":{\"name\":\"Tigers\"}}");
         standIn.stub("getBestBatsmanInInningInsights", "{\"graph_config\":{\"name\":\"Best batsman\"},\"match_info\":{\"inning\":2},\"statement\":[\"<b>Asha</b> made 60\"]}");
+        standIn.stub("getBoundaryComparisonInsights", "{\"graph_config\":{\"name\":\"Boundaries\"},\"match_info\":{\"inning\":2},\"statement\":[]}");
         standIn.stub("getBestBowlerInInningInsights", "{\"graph_config\":{\"name\":\"Best bowler\"},\"match_info\":{\"inning\":1},\"statement\":[]}");
         PastMatchInsightActivityKT activity = Robolectric.buildActivity(PastMatchInsightActivityKT.class,
                 new Intent().putExtra("match_id", 31)).setup().get();
@@ -70,6 +71,9 @@ public class PastMatchInsightActivityKTTest {
         assertEquals("Lions vs Tigers", activity.getMatchTitle());
         assertEquals(View.VISIBLE, batting.requireView().findViewById(R.id.ivFilterBestBatsman).getVisibility());
         assertEquals(1, ((RecyclerView) batting.requireView().findViewById(R.id.recycleStatementBestBatsman)).getAdapter().getItemCount());
+        // the boundary card is titled from its own answer, not from the best batsman's
+        waitFor(() -> batting.requireView().findViewById(R.id.cardBoundaryComparision).getVisibility() == View.VISIBLE);
+        assertEquals("Boundaries", ((android.widget.TextView) batting.requireView().findViewById(R.id.tvBoundaryComparisionTitle)).getText().toString());
         // nothing stored for the best five overs: the server's error hides the card
         assertEquals(View.GONE, batting.requireView().findViewById(R.id.cardBestFiveOver).getVisibility());
 

@@ -17,9 +17,9 @@ import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
 /**
- * Fills the boundary comparison card of BestFiveOverFragment from the API response.
+ * Fills the boundary comparison card of BattingInsightFragment from the API response.
  */
-class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackAdapter() {
+class BoundaryComparisonCallback(val fragment: BattingInsightFragment) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, responseData: BaseResponse?) {
         // The response can arrive after the fragment is detached; returning here leaves its views
         // untouched.
@@ -40,30 +40,29 @@ class BoundaryComparisonCallback(val fragment: BestFiveOverFragment) : CallbackA
         val data = responseData?.data as JsonObject
         Logger.d("get_boundary_comparison_insights $data")
 
-        // The titles and statements below come from fragment.insights, not from this parsed model.
         fragment.boundaryComparisonModel = fragment.gson.fromJson(data.toString(), BoundaryComparisonModel::class.java)
 
-        (fragment.findCachedViewById(R.id.tvBoundaryComparisionTitle) as TextView).text = fragment.insights.graphConfig.name
-        (fragment.findCachedViewById(R.id.tvBoundaryComparisionXaxis) as TextView).text = fragment.insights.graphConfig.xAxisText
-        (fragment.findCachedViewById(R.id.tvBoundaryComparisionYaxis) as VerticalTextView).text = fragment.insights.graphConfig.yAxisText
+        (fragment.findCachedViewById(R.id.tvBoundaryComparisionTitle) as TextView).text = fragment.boundaryComparisonModel.graphConfig.name
+        (fragment.findCachedViewById(R.id.tvBoundaryComparisionXaxis) as TextView).text = fragment.boundaryComparisonModel.graphConfig.xAxisText
+        (fragment.findCachedViewById(R.id.tvBoundaryComparisionYaxis) as VerticalTextView).text = fragment.boundaryComparisonModel.graphConfig.yAxisText
 
-        BestFiveOverFragment.filterMenuItem(fragment)
+        BattingInsightFragment.filterMenuItem(fragment)
 
         // The filter icon is hidden only for inning 1; a null or any other inning shows it.
-        if (fragment.insights.matchInfo.inning != null && fragment.insights.matchInfo.inning == 1)
+        if (fragment.boundaryComparisonModel.matchInfo.inning != null && fragment.boundaryComparisonModel.matchInfo.inning == 1)
             (fragment.findCachedViewById(R.id.ivFilterBoundaryComparision) as SquaredImageView).visibility = View.GONE
         else
             (fragment.findCachedViewById(R.id.ivFilterBoundaryComparision) as SquaredImageView).visibility = View.VISIBLE
 
         // With no statements the list is left as it was, neither shown nor given an adapter.
-        if (fragment.insights.statement.size > 0) {
+        if (fragment.boundaryComparisonModel.statement.size > 0) {
             val recyclerView = fragment.findCachedViewById(R.id.recycleStatementBoundaryComparision) as RecyclerView
             recyclerView.visibility = View.VISIBLE
             recyclerView.isNestedScrollingEnabled = false
             recyclerView.layoutManager = LinearLayoutManager(fragment.activity, LinearLayoutManager.VERTICAL, false)
             // The row layout comes from com.norvirex.fcl.R, not the imported
             // com.norvirex.norvirex.R.
-            val adapter = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.insights.statement)
+            val adapter = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.boundaryComparisonModel.statement)
             recyclerView.adapter = adapter
         }
     }

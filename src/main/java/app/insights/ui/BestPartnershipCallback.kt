@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
 
 import com.orhanobut.logger.Logger
 
-class BestPartnershipCallback(private val fragment: BestFiveOverFragment) : CallbackAdapter() {
+class BestPartnershipCallback(private val fragment: BattingInsightFragment) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         // A response can arrive after the fragment is detached. requireView() would throw then, so
         // such responses are dropped.
