@@ -17,7 +17,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +83,7 @@ public class FaceOffFragment extends Fragment implements ResultCallback {
     public String secondPlayerName = "";
     public String opponentName = "";
     private boolean sharePending;
+    private final PieChartScrollListener scrollListener = new PieChartScrollListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,8 +110,14 @@ public class FaceOffFragment extends Fragment implements ResultCallback {
             view.findViewById(id).setOnClickListener(new ShotTypeClickListener(this));
         }
         view.findViewById(R.id.tvShotAll).setOnClickListener(v -> selectShotType(-1));
-        ((NestedScrollView) view.findViewById(R.id.focusAwareView)).getViewTreeObserver()
-                .addOnScrollChangedListener(new PieChartScrollListener(this));
+        view.findViewById(R.id.focusAwareView).getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the window's observer outlives this view
+        requireView().findViewById(R.id.focusAwareView).getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDestroyView();
     }
 
     @Override

@@ -68,8 +68,16 @@ class MatchBowlingInsightFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(InsightsScrollChangedListener(this))
+        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
+
+    override fun onDestroyView() {
+        // the window's observer outlives this view
+        nestedScrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
+    }
+
+    private val scrollListener = InsightsScrollChangedListener(this)
 
     /** The best bowler response, once it came in; its match info tells the innings. */
     val bestBowlerData: BestBatsmanInInningModel?
