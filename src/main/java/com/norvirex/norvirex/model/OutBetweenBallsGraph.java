@@ -22,7 +22,15 @@ public class OutBetweenBallsGraph {
         return gap;
     }
 
+    public void setGap(String gap) {
+        this.gap = gap;
+    }
+
     public int getOutCount() {
         return outCount;
+    }
+
+    public void setOutCount(int outCount) {
+        this.outCount = outCount;
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The out between graph of the match and player insights screens, read from the API's JSON by Gson.
  */
-public class OutBetweenGraph implements Parcelable {
+public class OutBetweenGraph implements Parcelable, Comparable<OutBetweenGraph> {
     @SerializedName("balls")
     @Expose
     private int balls;
@@ -80,6 +80,10 @@ public class OutBetweenGraph implements Parcelable {
         return gap;
     }
 
+    public void setGap(String gap) {
+        this.gap = gap;
+    }
+
     public int getInning() {
         return inning;
     }
@@ -88,7 +92,17 @@ public class OutBetweenGraph implements Parcelable {
         return outCount;
     }
 
+    public void setOutCount(int outCount) {
+        this.outCount = outCount;
+    }
+
     public int getRuns() {
         return runs;
+    }
+
+    /** Natural order is by balls, the order the out-between-balls chart fills its ranges in. */
+    @Override
+    public int compareTo(OutBetweenGraph other) {
+        return Integer.compare(balls, other.balls);
     }
 }
