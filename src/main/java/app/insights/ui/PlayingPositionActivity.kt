@@ -1,0 +1,52 @@
+package app.insights.ui
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import app.main.common.utils.AppConstants
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.norvirex.norvirex.BaseActivity
+import com.norvirex.norvirex.R
+import com.norvirex.norvirex.model.PlayingPositionGraph
+
+/**
+ * The batting position card of a player's batting insights on a screen of its own: runs at each
+ * position the player batted at, from the card's graph handed over as JSON in the
+ * AppConstants.PLAYING_POSITION extra.
+ */
+class PlayingPositionActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_insights_card_bar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        title = getString(R.string.playing_position)
+        val graphs: List<PlayingPositionGraph> = Gson().fromJson<List<PlayingPositionGraph>>(intent.getStringExtra(AppConstants.PLAYING_POSITION),
+                object : TypeToken<List<PlayingPositionGraph>>() {}.type) ?: emptyList()
+        if (graphs.isEmpty()) {
+            findViewById<View>(R.id.tvCardNoData).visibility = View.VISIBLE
+            return
+        }
+        // One bar per position, in batting order, labelled with the runs, average, innings and strike rate there.
+        val entries = ArrayList<BarEntry>()
+        for (graph in graphs.sorted()) {
+            entries.add(BarEntry(graph.position.toFloat(), graph.runs.toFloat(),
+                    "Runs : ${graph.runs},  Avg. : ${graph.avg},  Innings : ${graph.totalMatch},  Strike Rate : ${graph.sr}"))
+        }
+        val chart = findViewById<BarChart>(R.id.chartCardDetail)
+        chart.data = BarData(BarDataSet(entries, getString(R.string.playing_position)))
+        chart.invalidate()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}
