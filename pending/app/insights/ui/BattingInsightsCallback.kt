@@ -45,11 +45,11 @@ class BattingInsightsCallback(
         val progressBar = fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
         // On error, nothing is parsed and no section is touched. Views keep whatever an earlier
-        // response put in them, and notifyShareState gets true with the error message.
+        // response put in them, and showEmptyState gets true with the error message.
         if (error != null) {
             AppUtils.dismissDialog(dialog)
             Logger.d("err $error")
-            fragment.notifyShareState(true,error.message)
+            fragment.showEmptyState(true,error.message)
             return
         }
 
@@ -120,13 +120,13 @@ class BattingInsightsCallback(
         if (fragment.titleValues!=null && fragment.titleValues!!.size>0) {
             val cardStats = fragment.requireView().findViewById<CardView>(R.id.cardStats)
             cardStats.visibility = View.VISIBLE
-            fragment.insightsCallback = TitleValueAdapter(
+            fragment.callback = TitleValueAdapter(
                 fragment.activity,
                 com.norvirex.fcl.R.layout.raw_player_insights,
                 fragment.titleValues
             )
             val rvStates = fragment.requireView().findViewById<RecyclerView>(R.id.rvStates)
-            rvStates.adapter = fragment.insightsCallback
+            rvStates.adapter = fragment.callback
         }else {
             val cardStats = fragment.requireView().findViewById<CardView>(R.id.cardStats)
             cardStats.visibility = View.GONE
@@ -136,7 +136,7 @@ class BattingInsightsCallback(
         // below.
         fragment.lastMatches=fragment.battingInsights.lastMatches
         if (fragment.lastMatches!=null && !fragment.lastMatches!!.isEmpty()) {
-            fragment.insightsAdapter =
+            fragment.presenter =
                 LastMatchAdapter2(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_last_matches,
@@ -144,7 +144,7 @@ class BattingInsightsCallback(
                     false
                 )
             val rvLastMatches = fragment.requireView().findViewById<RecyclerView>(R.id.rvLastMatches)
-            rvLastMatches.adapter = fragment.insightsAdapter
+            rvLastMatches.adapter = fragment.presenter
 
             val cardCurrentForm = fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm)
             cardCurrentForm.visibility = View.VISIBLE
@@ -174,61 +174,61 @@ class BattingInsightsCallback(
             fragment.requireView().findViewById<View>(R.id.rawCurrentFormDivider)
         // Only the current form list gets the match count, and that is 0 when lastMatches is null.
         // Every other statement list passes 0.
-        fragment.onBattingPositionClick(currentForm, rvCurrentFormStatement, rawCurrentFormDivider,fragment.lastMatches?.size?:0)
+        fragment.populateTitleGrid(currentForm, rvCurrentFormStatement, rawCurrentFormDivider,fragment.lastMatches?.size?:0)
 
         val playingStyle = fragment.battingInsights.battingInsightsStatements.playingStyle
         val rvPlayingStyleStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvPlayingStyleStatement)
         val rawPlayingStyleDivider =
             fragment.requireView().findViewById<View>(R.id.rawPlayingStyleDivider)
-        fragment.onBattingPositionClick(playingStyle, rvPlayingStyleStatement, rawPlayingStyleDivider, 0)
+        fragment.populateTitleGrid(playingStyle, rvPlayingStyleStatement, rawPlayingStyleDivider, 0)
 
         val outType = fragment.battingInsights.battingInsightsStatements.outType
         val rvOutTypeStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvOutTypeStatement)
         val rawOutTypeDivider = fragment.requireView().findViewById<View>(R.id.rawOutTypeDivider)
-        fragment.onBattingPositionClick(outType, rvOutTypeStatement, rawOutTypeDivider, 0)
+        fragment.populateTitleGrid(outType, rvOutTypeStatement, rawOutTypeDivider, 0)
 
         val outBetweenRuns = fragment.battingInsights.battingInsightsStatements.outBetweenRuns
         val rvOutBetweenStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvOutBetweenStatement)
         val rawOutBetweenDivider = fragment.requireView().findViewById<View>(R.id.rawOutBetweenDivider)
-        fragment.onBattingPositionClick(outBetweenRuns, rvOutBetweenStatement, rawOutBetweenDivider, 0)
+        fragment.populateTitleGrid(outBetweenRuns, rvOutBetweenStatement, rawOutBetweenDivider, 0)
 
         val outBetweenBalls = fragment.battingInsights.battingInsightsStatements.outBetweenBalls
         val rvOutBetweenBallsStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvOutBetweenBallsStatement)
         val rawOutBetweenBallsDivider =
             fragment.requireView().findViewById<View>(R.id.rawOutBetweenBallsDivider)
-        fragment.onBattingPositionClick(outBetweenBalls, rvOutBetweenBallsStatement, rawOutBetweenBallsDivider, 0)
+        fragment.populateTitleGrid(outBetweenBalls, rvOutBetweenBallsStatement, rawOutBetweenBallsDivider, 0)
 
         val battingPosition = fragment.battingInsights.battingInsightsStatements.battingPosition
         val rvBattingPositionStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvBattingPositionStatement)
         val rawBattingPositionDivider =
             fragment.requireView().findViewById<View>(R.id.rawBattingPositionDivider)
-        fragment.onBattingPositionClick(battingPosition, rvBattingPositionStatement, rawBattingPositionDivider, 0)
+        fragment.populateTitleGrid(battingPosition, rvBattingPositionStatement, rawBattingPositionDivider, 0)
 
         val typesOfRuns = fragment.battingInsights.battingInsightsStatements.typesOfRuns
         val rvTypesOfRunsStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvTypesOfRunsStatement)
         val rawTypesOfRunsDivider =
             fragment.requireView().findViewById<View>(R.id.rawTypesOfRunsDivider)
-        fragment.onBattingPositionClick(typesOfRuns, rvTypesOfRunsStatement, rawTypesOfRunsDivider, 0)
+        fragment.populateTitleGrid(typesOfRuns, rvTypesOfRunsStatement, rawTypesOfRunsDivider, 0)
 
         val wagonWheelData = fragment.battingInsights.battingInsightsStatements.wagonWheelData
         val rvWagonWheelStatement =
             fragment.requireView().findViewById<RecyclerView>(R.id.rvWagonWheelStatement)
         val rawWagonWheelDivider =
             fragment.requireView().findViewById<View>(R.id.rawWagonWheelDivider)
-        fragment.onBattingPositionClick(wagonWheelData, rvWagonWheelStatement, rawWagonWheelDivider, 0)
+        fragment.populateTitleGrid(wagonWheelData, rvWagonWheelStatement, rawWagonWheelDivider, 0)
 
 
         // The graph list is stored on the fragment before setPlayingStyleChart(), which takes no
         // data argument. Keep the assignment ahead of the call.
         fragment.playingStyleGraphs=fragment.battingInsights.playingStyleGraphDataFilter.all
         if (fragment.playingStyleGraphs!=null && fragment.playingStyleGraphs!!.isNotEmpty()) {
-            fragment.setPlayingStyleChart()
+            fragment.setupChart2()
             val tvPlayingStyleXAxis = fragment.requireView().findViewById<TextView>(R.id.tvPlayingStyleXAxis)
             tvPlayingStyleXAxis.visibility=View.VISIBLE
             val tvPlayingStyleYAxis = fragment.requireView().findViewById<VerticalTextView>(R.id.tvPlayingStyleYAxis)
@@ -269,7 +269,7 @@ class BattingInsightsCallback(
 
         fragment.outTypeGraphs=fragment.battingInsights.outTypeGraphData
         if (fragment.outTypeGraphs!=null && fragment.outTypeGraphs!!.isNotEmpty()) {
-            fragment.setOutTypeChart()
+            fragment.loadOutTypeChart()
             val ivShareOutType=fragment.requireView().findViewById<ImageView>(R.id.ivShareOutType)
             ivShareOutType.visibility=View.VISIBLE
 
@@ -303,7 +303,7 @@ class BattingInsightsCallback(
 
         fragment.outBetweenGraphs=fragment.battingInsights.outBetweenGraphDataFilter
         if (fragment.outBetweenGraphs!=null && fragment.outBetweenGraphs!!.isNotEmpty()) {
-            fragment.setOutBetweenChart()
+            fragment.setupChart()
             val ivShareOutBetween=fragment.requireView().findViewById<ImageView>(R.id.ivShareOutBetween)
             ivShareOutBetween.visibility=View.VISIBLE
 
@@ -330,14 +330,14 @@ class BattingInsightsCallback(
         }
 
 
-        fragment.outBetweenBallGraphs=fragment.battingInsights.outBetweenBallsGraphDataFilter
-        if (fragment.outBetweenBallGraphs!=null && fragment.outBetweenBallGraphs!!.isNotEmpty()) {
+        fragment.outBetweenGraphs2=fragment.battingInsights.outBetweenBallsGraphDataFilter
+        if (fragment.outBetweenGraphs2!=null && fragment.outBetweenGraphs2!!.isNotEmpty()) {
             // Sorts in place, using the elements' natural order. The list is the same object as
             // battingInsights.outBetweenBallsGraphDataFilter, so that list is reordered too. The
             // sort must come before setOutBetweenBallsChart() for the chart to use the sorted
             // order.
-            Collections.sort(fragment.outBetweenBallGraphs)
-            fragment.setOutBetweenBallsChart()
+            Collections.sort(fragment.outBetweenGraphs2)
+            fragment.drawOutBetweenBallsChart()
             val ivShareOutBetweenBalls=fragment.requireView().findViewById<ImageView>(R.id.ivShareOutBetweenBalls)
             ivShareOutBetweenBalls.visibility=View.VISIBLE
 
@@ -365,9 +365,9 @@ class BattingInsightsCallback(
 
 
         // Uses the .all list of the position graph data. Emptiness is checked on that list only.
-        fragment.playingPositionGraphs=fragment.battingInsights.playingPositionGraphData.all
-        if (fragment.playingPositionGraphs!=null && fragment.playingPositionGraphs!!.isNotEmpty()) {
-            fragment.setBattingPositionChart()
+        fragment.battingPositionGraphs=fragment.battingInsights.playingPositionGraphData.all
+        if (fragment.battingPositionGraphs!=null && fragment.battingPositionGraphs!!.isNotEmpty()) {
+            fragment.loadPositionCharts()
 
             val tvBattingPositionRuns=fragment.requireView().findViewById<VerticalTextView>(R.id.tvBattingPositionRuns)
             tvBattingPositionRuns.visibility=View.VISIBLE
@@ -428,7 +428,7 @@ class BattingInsightsCallback(
         if (fragment.typeOfRunsGraphs!=null && fragment.typeOfRunsGraphs!!.isNotEmpty()) {
             // Filter and share icons are shown only with data. In the empty branch they are
             // INVISIBLE so the header layout stays put.
-            fragment.setTypesOfRunsChart()
+            fragment.buildAllBowlersGraph()
             val ivFilterTypeOfRuns=fragment.requireView().findViewById<ImageView>(R.id.ivFilterTypeOfRuns)
             ivFilterTypeOfRuns.visibility=View.VISIBLE
             val ivShareTypeOfRuns=fragment.requireView().findViewById<ImageView>(R.id.ivShareTypeOfRuns)
@@ -445,8 +445,8 @@ class BattingInsightsCallback(
 
         // The wagon wheel has no emptiness check, unlike the other charts. Its data is handed over
         // as is, and the chart is always drawn.
-        fragment.setWagonWheelData(fragment.battingInsights.wagonWheelData)
-        fragment.setWagonWheelChart()
+        fragment.wagonWheelData = fragment.battingInsights.wagonWheelData
+        fragment.updateWagonWheelView()
         val lnrInsightData=fragment.requireView().findViewById<LinearLayout>(R.id.lnrInsightData)
         // The content container is shown only after every section is filled, so a throw anywhere
         // above leaves it as it was.
@@ -455,7 +455,7 @@ class BattingInsightsCallback(
         AppUtils.dismissDialog(dialog)
         // Success reports false with an empty message. The error path reports true with the error
         // text.
-        fragment.notifyShareState(false,"")
+        fragment.showEmptyState(false,"")
 
     }
 }

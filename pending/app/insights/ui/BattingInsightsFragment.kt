@@ -35,16 +35,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.utils.ChartColors
-import app.common.listeners.ChangeEvents
-import app.insights.LoadAdListener
 import app.insights.charts.ChartMarkerView
-import app.insights.ui.InsightsData
 import app.insights.ui.LastMatchAdapter2
 import app.insights.ui.ShotTypeClickListener3
 import app.insights.ui.TitleValueAdapter
 import app.main.common.utils.AppConstants
 import app.ui.common.tooltip.TooltipManager
-import app.ui.common.util.ChartColorHelper
 import app.ui.handlers.AnalyticsHelper
 import app.ui.handlers.ResultCallback
 import app.ui.handlers.SpanResultListener
@@ -84,6 +80,8 @@ import com.norvirex.norvirex.R as AppR
 import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.insights.PlayerInsighsActivity
+import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
+import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
 import com.norvirex.norvirex.model.BattingInsights
 import com.norvirex.norvirex.model.FilterModel
@@ -118,7 +116,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
     private var iconUrl: String = ""
 
-    private lateinit var presenter: InsightsData
+    var presenter: LastMatchAdapter2? = null
 
     private var battingPositionIndex: Int? = 0
 
@@ -130,11 +128,11 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
     private lateinit var battingPositionGroups: ArrayList<List<PlayingPositionGraph>>
 
-    private var wagonWheelData: ArrayList<WagonWheelDataItem>? = null
+    var wagonWheelData: ArrayList<WagonWheelDataItem>? = null
 
     private var limitIndex: Int? = -1
 
-    private var typeOfRunsGraphs: ArrayList<BatsmanTypeOfRunsGraph>? = null
+    var typeOfRunsGraphs: ArrayList<BatsmanTypeOfRunsGraph>? = null
 
     var playingStyleGraphs: List<PlayingStyleGraph>? = null
 
@@ -146,7 +144,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
     var titleValues: List<TitleValueModel>? = null
 
-    private var gson = Gson()
+    var gson = Gson()
 
     private var matchFormat: String? = null
 
@@ -213,7 +211,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                 requireView().findViewById<CardView>(R.id.cardWagonWheel).visibility = View.VISIBLE
                 showLegend()
 
-                drawWagonWheel(-1)
+                drawWagonWheelForShot(-1)
 
                 // The wheel is cleared and drawn again 500 ms later on the calling thread's
                 // looper. isAdded is checked again because the fragment may have been detached
@@ -222,7 +220,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                     {
                         if (isAdded) {
                             requireView().findViewById<WagonWheelImageView>(R.id.ivGround).clearDrawing()
-                            drawWagonWheel(-1)
+                            drawWagonWheelForShot(-1)
 
                             // The zoom animation runs in every flavor except City Pro.
                             if (!AppUtils.isFlavorCityPro()) {
@@ -244,7 +242,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                             requireView()
                                 .findViewById<WagonWheelImageView>(R.id.ivGround)
                                 .clearDrawing()
-                            drawWagonWheel(-1)
+                            drawWagonWheelForShot(-1)
                         }
                     }
             }
@@ -434,7 +432,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                     // a positive nextPage.
                     if (!(activity as PlayerInsighsActivity).presenter.loading && dx > 0) {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        if (layoutManager.findLastCompletelyVisibleItemPosition() == (activity as PlayerInsighsActivity).stats.last_5_matches.size - 1 &&
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == lastMatches!!.size - 1 &&
                             (activity as PlayerInsighsActivity).presenter.loadMore &&
                             (activity as PlayerInsighsActivity).presenter.nextPage > 0
                         ) {
@@ -625,7 +623,8 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         requireView().findViewById<SquaredImageView>(R.id.ivFilterOutType).setOnClickListener {
             if (outTypeGraphs != null && outTypeGraphs!!.isNotEmpty()) {
                 startActivity(
-                    Intent(activity, OutTypeActivity::class.java)
+                    Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
+                        .putExtra("playerId", playerId ?: 0)
                         .putExtra(AppConstants.OUT_TYPE, gson.toJson(outTypeGraphs)),
                 )
             } else {
@@ -796,70 +795,12 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                     )
                 } else {
                     startActivity(
-                        Intent(activity, WagonWheelActivity::class.java)
+                        Intent(activity, PlayerWagonWheelActivityKt::class.java)
+                            .putExtra("playerId", playerId ?: 0)
                             .putExtra(AppConstants.WAGON_WHEEL_DATA, gson.toJson(wagonWheelData)),
                     )
                 }
             }
-    }
-
-    /**
-     * Receives the batting insights response and drives the share state, the empty state and the
-     * loader.
-     */
-    private class BattingInsightsCallback(
-        fragment: BattingInsightsFragment,
-        private val loader: Dialog?,
-    ) : ResultCallback {
-        /**
-         * The reference lives in the companion object, so all callback instances share one slot.
-         * Each new callback overwrites it, and any pending call reports to the fragment passed to
-         * the most recent constructor.
-         */
-        companion object {
-            private var fragmentReference: BattingInsightsFragment? = null
-        }
-
-        init {
-            fragmentReference = fragment
-        }
-
-        /**
-         * On 200 the body is handed over as its toString() text. If applying it throws, sharing is
-         * turned off with "no_stats" instead of the error propagating. Any other status needs a
-         * non-null message for the empty state. The loader is hidden once either branch completes.
-         */
-        override fun onResult(data: Any?, status: Int, message: String?) {
-            if (status == 200) {
-                try {
-                    fragmentReference!!.notifyPlayerBattingStats(data.toString())
-                    fragmentReference!!.shareEnabled(true, "")
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    fragmentReference!!.shareEnabled(false, "no_stats")
-                }
-            } else {
-                fragmentReference!!.shareEnabled(false, "")
-                fragmentReference!!.showEmptyState(true, message!!)
-            }
-
-            AppUtils.hideLoadingDialog(loader)
-        }
-
-        /**
-         * A transport failure only disables sharing and closes the loader. The empty state is left
-         * as it was.
-         */
-        override fun onError(error: String?) {
-            fragmentReference!!.shareEnabled(false, "")
-            AppUtils.hideLoadingDialog(loader)
-        }
-
-        override fun onResult(data: Any?) {
-        }
-
-        override fun onResult(data: Any?, status: Int) {
-        }
     }
 
     /**
@@ -929,10 +870,10 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         recyclerView.isNestedScrollingEnabled = false
         // A null or empty list hides both the grid and emptyView. Otherwise both are shown.
         if (list != null && list.isNotEmpty()) {
-            val adapter = TitleValueAdapter(activity!!, list)
+            val adapter = InsightsStatementsAdapter(activity!!, list)
             adapter.setLastInningCount(inningCount)
-            adapter.setOnSelectListener(
-                TitleValueSelectListener(list)
+            adapter.setSpanSizeLookup(
+                TitleValueSpanSizeLookup(list)
             )
 
             recyclerView.adapter = adapter
@@ -964,7 +905,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         val set: BarDataSet?
         set = BarDataSet(entries, "")
         set.setDrawIcons(false)
-        set.setColors(*getChartColors())
+        set.setColors(*chartColors())
 
         val dataSets = ArrayList<BarDataSet>()
         dataSets.add(set)
@@ -1079,6 +1020,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         setFilterIconState(ivFilterOutBetween, inningFilter)
         setFilterIconState(ivFilterOutBetweenBalls, inningFilter2)
         setFilterIconState(ivFilterWagonWheel, inning)
+        fetchBattingInsights()
     }
 
     var outTypeValue: Int? = null
@@ -1137,25 +1079,25 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
             setFilterIconState(ivFilterPlayingStyle, obj1)
             outTypeIndex = obj1
 
-            updatePlayingStyleGraph()
+            updatePlayingStyleGraphs()
         } else if (obj2.equals(filterWagonWheel, true)) {
             setFilterIconState(ivFilterWagonWheel, obj1)
             inning = obj1!!
-            drawWagonWheel(-1)
+            drawWagonWheelForShot(-1)
         } else if (obj2.equals(filterTypeOfRuns, true)) {
             setFilterIconState(ivFilterTypeOfRuns, obj1)
             selectedFilterTypeOfRuns = obj1
             var i = 0
             // Draws the first graph whose bowlingTypeId matches the selected filter's id, ignoring
             // case. If none matches, the chart keeps its previous data. Throws if either list is
-            // null or the index is outside typeOfRunsFilterTypes.
-            while (i < typesOfRunsGraphs!!.size) {
-                if (typeOfRunsFilterTypes!![selectedFilterTypeOfRuns!!].id.equals(
-                        typesOfRunsGraphs!![i].bowlingTypeId,
+            // null or the index is outside filterModels.
+            while (i < typeOfRunsGraphs!!.size) {
+                if (filterModels!![selectedFilterTypeOfRuns!!].id.equals(
+                        typeOfRunsGraphs!![i].bowlingTypeId,
                         ignoreCase = true
                     )
                 ) {
-                    setTypeOfRunsChart(typesOfRunsGraphs!![i])
+                    setTypeOfRunsChart(typeOfRunsGraphs!![i])
 
                     break
                 }
@@ -1192,7 +1134,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
             setFilterIconState(ivFilterWagonWheel, if (obj1 == 0 && obj2.equals("-1", true)) 0 else 1)
             inning = obj1!!
             bowlingTypeFilter2 = Integer.parseInt(obj2)
-            drawWagonWheel(-1)
+            drawWagonWheelForShot(-1)
         }
     }
 
@@ -1378,7 +1320,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
     }
 
     @SuppressLint("StringFormatMatches")
-    private fun loadOutTypeChart() {
+    fun loadOutTypeChart() {
         var mv = ChartMarkerView(activity)
         mv.setChartView(chartOutType)
         chartOutType!!.marker=mv
@@ -1601,7 +1543,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
     var helpIcon: SquaredImageView? = null
 
-    private var callback: TitleValueAdapter? = null
+    var callback: TitleValueAdapter? = null
 
     val filterBatting: String = ""
 
@@ -1634,7 +1576,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
     // Picks the playing style graphs for the selected filter and redraws the chart
     fun updatePlayingStyleGraphs() {
         // An index outside 0 to 4 keeps the previous list, and the chart is still redrawn with it.
-        when (playingStyleIndex) {
+        when (outTypeIndex) {
             0 -> playingStyleGraphs = battingInsights.playingStyleGraphDataFilter.all
             1 -> playingStyleGraphs = battingInsights.playingStyleGraphDataFilter.one
             2 -> playingStyleGraphs = battingInsights.playingStyleGraphDataFilter.two
@@ -2108,6 +2050,56 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
     private lateinit var shareView: android.view.View
 
+    private val filterSummary = FilterSummary()
+
+    /** Shares a picture of one card of the screen, taken with the card's icons hidden. */
+    fun shareViewBitmap(view: View) {
+        shareView = view
+        setIconsVisibility(false)
+        checkPermissionAndShare()
+    }
+
+    /** Back to the unfiltered charts of the current filters, loaded again. */
+    fun onResetCharts() {
+        initFilters(playerId, matchFormat, matchType, season, inningsType, title, opponentId)
+    }
+
+    /** Drops every filter and loads the player's whole batting insights again. */
+    fun onResetAll() {
+        initFilters(playerId, null, null, null, null, null, null)
+    }
+
+    /** Lists every match of the current form card, one under the other, in a dialog. */
+    fun openCurrentFormListScreen() {
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = LastMatchAdapter2(activity, com.norvirex.fcl.R.layout.raw_last_matches, lastMatches ?: ArrayList(), false)
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setTitle(requireView().findViewById<TextView>(R.id.tvCurrentForm).text)
+            .setView(list)
+            .setPositiveButton(R.string.im_ok, null)
+            .show()
+    }
+
+    /** Brings the top of the insights back into view. */
+    fun focusView() {
+        requireView().findViewById<NestedScrollView>(R.id.focusAwareView).smoothScrollTo(0, 0)
+    }
+
+    /**
+     * The text shared for the current form card: the card's share text from the graph config, then
+     * up to [maxEntries] of the chart's bars, one "label: value" line each.
+     */
+    fun shareCurrentForm(chart: BarChart, maxEntries: Int): String {
+        val text = StringBuilder(battingInsights.insightsGraphConfigKt?.currentFormConfig()?.shareText ?: "")
+        val set = chart.data?.getDataSetByIndex(0) ?: return text.toString()
+        for (i in 0 until minOf(set.entryCount, maxEntries)) {
+            val entry = set.getEntryForIndex(i)
+            text.append('\n').append(entry.data ?: entry.x.toInt()).append(": ").append(entry.y.toInt())
+        }
+        return text.toString()
+    }
+
     /**
      * Stacks the logo, a header with the player's name, the shared view and the website link into one bitmap.
      */
@@ -2339,14 +2331,14 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         }
     }
 
-    private fun drawOutBetweenBallsChart() {
+    fun drawOutBetweenBallsChart() {
         var chartStep = 5
         val chartMarkerView = ChartMarkerView(context)
         chartMarkerView.setChartView(requireView().findViewById<View>(R.id.chartOutBetween) as PieChart?) // For bounds control
         val chart = requireView().findViewById<View>(R.id.chartOutBetweenBalls) as PieChart
         chart.marker = chartMarkerView
         val dataValues: ArrayList<PieEntry> = ArrayList()
-        val outData = outBetweenBallsGraphs
+        val outData = outBetweenGraphs2
         // outData must be non-null and non-empty. The last entry's ball count is taken as the
         // largest and sets the bucket width.
         val totalBalls = outData!![outData.size - 1].balls
@@ -2448,7 +2440,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         pieDataSet.iconsOffset = MPPointF(0f, 40f)
 
         pieDataSet.selectionShift = 2f
-        pieDataSet.setColors(*ChartColorHelper.chartColors(activity))
+        pieDataSet.setColors(*ChartColors.getColors(activity))
         val data = PieData(pieDataSet)
         // Slice values show as whole-number percentages with grouping separators.
         val format: DecimalFormat = DecimalFormat("###,###,##0")
