@@ -47,6 +47,7 @@ import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.BattingInsightsFragment;
+import app.insights.ui.InsightsData;
 import app.insights.ui.CloseActivityClickListener;
 import app.insights.ui.CollapsingTitleOffsetListener;
 import app.insights.ui.ExpandAppBarClickListener;
@@ -111,6 +112,8 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
 
     public PlayerInsightsFragment compareFragment;
     public BattingInsightsFragment battingFragment;
+    /** Pages the batting tab's current form list through the player's matches. */
+    public InsightsData presenter = new InsightsData(this);
     public BowlingInsightsFragment bowlingFragment;
     public FaceOffInsightsFragment faceOffFragment;
     public int playerId;
@@ -381,6 +384,16 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
             }
 
         }
+    }
+
+    /**
+     * The empty state's action of a tab (the batting tab asks with 0): back to that tab, and every
+     * tab loads its insights again.
+     */
+    public void onActionClick(int position, int action) {
+        viewPager.setCurrentItem(position);
+        resetFragmentReferences();
+        checkNetworkAndLoad();
     }
 
     public final void resetFragmentReferences() {
