@@ -1934,7 +1934,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         // 8.
         axis.setLabelCount(8, false)
         axis.textSize = 12f
-        axis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        axis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         // Leaves 15 percent headroom above the tallest bar.
         axis.spaceTop = 15f
         axis.gridColor = context!!.resources.getColor(R.color.dark_gray)// set color of grid lines
