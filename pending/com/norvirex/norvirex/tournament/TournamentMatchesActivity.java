@@ -681,6 +681,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tournamentName = getIntent().getStringExtra("title");
         collapsing_toolbar.setTitle(" ");
+        setupAppBarListener();
         // Missing extra gives 0. tournamentId must be read before getTournamentDetail and before
         // the MediaUploader below are created.
         tournamentId = getIntent().getIntExtra("tournamentId", 0);
