@@ -35,11 +35,11 @@ class ContactsInviteCallback(
             e.printStackTrace()
         }
 
-        // On error, isLoading is cleared so a later request can start. err.message must not be
+        // On error, loading is cleared so a later request can start. err.message must not be
         // null here.
         if (err != null) {
             inviteFragment.hasMore = true
-            inviteFragment.isLoading = false
+            inviteFragment.loading = false
             val errMessage = err.message
             inviteFragment.showEmptyState(true, errMessage!!)
             return
@@ -109,7 +109,7 @@ class ContactsInviteCallback(
             }
 
             inviteFragment.hasMore = true
-            inviteFragment.isLoading = false
+            inviteFragment.loading = false
 
             // contacts is filled only on the first page and on refresh, so appended pages never
             // change this count.

@@ -33,8 +33,7 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
     internal var hasMore: Boolean = false
     internal var response: BaseResponse? = null
     internal var loading: Boolean = false
-    // ContactsInviteCallback reads these two under the names below.
-    internal var isLoading by this::loading
+    // ContactsInviteCallback reads the response under the name below.
     internal var baseResponse by this::response
 
     override fun onCreateView(
