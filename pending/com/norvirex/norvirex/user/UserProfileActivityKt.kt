@@ -125,10 +125,10 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
 
     var playerId = 0
 
-    var playerData: PlayerData? = null
-    var styledName: SpannableString? = null
+    @JvmField var playerData: PlayerData? = null
+    @JvmField var styledName: SpannableString? = null
     var currentUser: User? = null
-    var profileProgress = 0
+    @JvmField var profileProgress = 0
     var loadingDialog: Dialog? = null
     var devices: List<Device>? = null
     var profileModel: DeviceListAdapter? = null
