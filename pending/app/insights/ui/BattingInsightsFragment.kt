@@ -530,6 +530,9 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                 if (isAdded) {
                     // The scroll position is read from the view on every change rather than kept
                     // from the previous event.
+                    // Charts still hidden (tag 1) appear once scrolled fully into view.
+                    for (chart in arrayOf<View>(chartPlayingStyle, chartOutType, chartOutBetween, chartOutBetweenBalls,
+                            chartTotalRuns, chartTotalMatches, chartStrikeRate, chartTypesOfRuns)) showIfFullyVisible(chart)
                     val scrollY = requireView().findViewById<NestedScrollView>(R.id.focusAwareView).scrollY.toFloat()
                     // The alpha fades in steps. Up to 500 px it is 1. From 500 to 800 it falls
                     // linearly from 1 to 0.5; for example, 650 gives 0.75. From 800 the second

@@ -54,6 +54,12 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mValues;
     }
 
+    /** Swaps the entries and recomputes the min/max. */
+    public void setValues(List<T> values) {
+        this.mValues = values == null ? new ArrayList<T>() : values;
+        calcMinMax();
+    }
+
     @Override
     public int getEntryCount() {
         return mValues.size();
