@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import app.insights.ui.BattingInsightFragment;
+import app.insights.ui.InsightsScrollChangedListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +85,24 @@ public class PastMatchInsightActivityKTTest {
         assertEquals(View.VISIBLE, bowling.requireView().findViewById(R.id.cardBestBatsman).getVisibility());
         // a one-inning answer has nothing to filter
         assertEquals(View.GONE, bowling.requireView().findViewById(R.id.ivFilterBestBatsman).getVisibility());
+    }
+
+    @Test
+    public void scrollingTheSecondInningsBowlingTabDropsTheBestFiveOversCard() throws Exception {
+        standIn.stub("getBestBowlerInInningInsights", "{\"graph_config\":{\"name\":\"Best bowler\"},\"match_info\":{\"inning\":2},\"statement\":[]}");
+        PastMatchInsightActivityKT activity = Robolectric.buildActivity(PastMatchInsightActivityKT.class,
+                new Intent().putExtra("match_id", 31)).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabLayoutTournament)).getTabAt(1).select();
+        MatchBowlingInsightFragment bowling = (MatchBowlingInsightFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        // all answers in, so no callback hides the card after this
+        waitFor(() -> bowling.getBestBowlerData() != null && standIn.requests().size() >= 13);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bestFiveOvers = bowling.requireView().findViewById(R.id.cardBestFiveOver);
+        bestFiveOvers.setVisibility(View.VISIBLE);
+
+        new InsightsScrollChangedListener(bowling).onScrollChanged();
+
+        assertEquals(View.GONE, bestFiveOvers.getVisibility());
     }
 }
