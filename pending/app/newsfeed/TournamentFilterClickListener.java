@@ -31,7 +31,7 @@ public class TournamentFilterClickListener implements View.OnClickListener {
             if (activity.tournamentFragment.selectedTab == 3) {
                 AppUtils.showToast(activity, activity.getString(R.string.filter_is_not_applicable_here), 3, false);
             } else {
-                activity.tournamentFragment.onFilterClick();
+                activity.tournamentFragment.openFilterDialog();
             }
         }
     }
