@@ -1,16 +1,11 @@
 package app.insights.ui
 
 import android.os.Bundle
-import android.view.MenuItem
-import android.view.View
 import app.main.common.utils.AppConstants
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.PlayingPositionGraph
 
@@ -19,16 +14,15 @@ import com.norvirex.norvirex.model.PlayingPositionGraph
  * position the player batted at, from the card's graph handed over as JSON in the
  * AppConstants.PLAYING_POSITION extra.
  */
-class PlayingPositionActivity : BaseActivity() {
+class PlayingPositionActivity : InsightsCardActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_insights_card_bar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.playing_position)
-        val graphs: List<PlayingPositionGraph> = Gson().fromJson<List<PlayingPositionGraph>>(intent.getStringExtra(AppConstants.PLAYING_POSITION),
-                object : TypeToken<List<PlayingPositionGraph>>() {}.type) ?: emptyList()
+        val graphs = rows<PlayingPositionGraph>(AppConstants.PLAYING_POSITION)
         if (graphs.isEmpty()) {
-            findViewById<View>(R.id.tvCardNoData).visibility = View.VISIBLE
+            showNoData()
             return
         }
         // One bar per position, in batting order, labelled with the runs, average, innings and strike rate there.
@@ -40,13 +34,5 @@ class PlayingPositionActivity : BaseActivity() {
         val chart = findViewById<BarChart>(R.id.chartCardDetail)
         chart.data = BarData(BarDataSet(entries, getString(R.string.playing_position)))
         chart.invalidate()
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 }

@@ -1,16 +1,11 @@
 package app.insights.ui
 
 import android.os.Bundle
-import android.view.MenuItem
-import android.view.View
 import app.ui.handlers.charts.RunsAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
 
@@ -19,16 +14,15 @@ import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
  * balls, 1s, 2s, 3s, 4s and 6s of the first row handed over (the card puts all bowlers first). The
  * rows come as JSON in the "type_of_runs" extra.
  */
-class TypeOfRunsActivity : BaseActivity() {
+class TypeOfRunsActivity : InsightsCardActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_insights_card_bar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.type_of_runs)
-        val graphs: List<BatsmanTypeOfRunsGraph> = Gson().fromJson<List<BatsmanTypeOfRunsGraph>>(intent.getStringExtra("type_of_runs"),
-                object : TypeToken<List<BatsmanTypeOfRunsGraph>>() {}.type) ?: emptyList()
+        val graphs = rows<BatsmanTypeOfRunsGraph>("type_of_runs")
         if (graphs.isEmpty()) {
-            findViewById<View>(R.id.tvCardNoData).visibility = View.VISIBLE
+            showNoData()
             return
         }
         // Bars at x = 1..6 as on the card, for the first row; a missing share counts as 0.
@@ -40,13 +34,5 @@ class TypeOfRunsActivity : BaseActivity() {
         chart.data = BarData(BarDataSet(entries, graph.bowlingTypeName ?: ""))
         chart.xAxis.setValueFormatter(RunsAxisFormatter())
         chart.invalidate()
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 }
