@@ -14,7 +14,7 @@ import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
 
-import app.newsfeed.TournamentFilterClickListener;
+import app.tournament.ui.TournamentFilterClickListener;
 
 /**
  * Binds TournamentFragment's views from the given root. Every lookup is required, so a missing id
