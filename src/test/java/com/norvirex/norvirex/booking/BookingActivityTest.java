@@ -35,4 +35,12 @@ public class BookingActivityTest {
         assertEquals(View.VISIBLE, coaches.viewEmpty.getVisibility());
         assertEquals(View.GONE, coaches.recyclerView.getVisibility());
     }
+
+    @Test
+    public void theAcademyScreenOpensWithItsOwnToolbarAsTheActionBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachDetailActivity.class)
+                .putExtra("centerId", 3).putExtra("title", "Academy");
+        CoachDetailActivity activity = Robolectric.buildActivity(CoachDetailActivity.class, intent).setup().get();
+        assertNotNull(activity.getSupportActionBar());
+    }
 }
