@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class AppStart {
     /** Runs the main looper until the activity starts another screen or three seconds have passed. */
     public static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null) {
                 return;
             }
