@@ -1,0 +1,69 @@
+package com.norvirex.norvirex.marketplace;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.NorviRexClient;
+import com.norvirex.norvirex.api.RequestHeaderInterceptor;
+import com.norvirex.norvirex.api.ServiceGenerator;
+import com.norvirex.norvirex.api.request.AddMarketPlaceDateRequestKt;
+import com.norvirex.norvirex.marketplace.model.CategoryData;
+import com.norvirex.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityChooseCategoryKtTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new ApiStandIn(null).start(0);
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, standIn.url());
+        NorviRex.apiClient = ServiceGenerator.createService(NorviRexClient.class, new RequestHeaderInterceptor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ServiceGenerator.BASE_URL_PROPERTY);
+        standIn.shutdown();
+    }
+
+    @Test
+    public void nextNeedsACategoryWithASubCategoryAndCarriesTheChosenIds() throws Exception {
+        standIn.stub("getMarketPlaceFormData", "{\"data\":{\"category_data\":[{\"category_master_id\":2,\"category_name\":\"Bats\","
+                + "\"sub_category_data\":[{\"sub_category_master_id\":4,\"sub_category_name\":\"English willow\"},"
+                + "{\"sub_category_master_id\":7,\"sub_category_name\":\"Kashmir willow\"},"
+                + "{\"sub_category_master_id\":9,\"sub_category_name\":\"Junior\"}]}],\"setting_data\":{}}}");
+        ActivityChooseCategoryKt activity = Robolectric.buildActivity(ActivityChooseCategoryKt.class).setup().visible().get();
+        for (int i = 0; i < 50 && activity.getCategoryAdapter() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CategoryData bats = (CategoryData) activity.getCategoryAdapter().getData().get(0);
+        // a category alone is not enough
+        bats.setSelected(true);
+        activity.findViewById(R.id.btnNext).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        bats.getSubCategoryData().get(0).setSelected(true);
+        bats.getSubCategoryData().get(2).setSelected(true);
+        activity.findViewById(R.id.btnNext).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityChooseImageKt.class.getName(), next.getComponent().getClassName());
+        AddMarketPlaceDateRequestKt request = next.getParcelableExtra("add_post_request");
+        assertEquals(Integer.valueOf(2), request.getCategoryId());
+        assertEquals("4,9", request.getSubCategoryId());
+    }
+}
