@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.marketplace;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,12 +19,14 @@ import com.norvirex.standin.ApiStandIn;
 import app.main.ui.marketplace.MarketPlaceFragment;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,12 +63,18 @@ public class MarketPlaceFeedTest {
         standIn.stub("getMarketPlaceFeed", "{\"data\":[{\"_id\":\"f1\",\"marketplace_id\":\"42\",\"total_like\":3,"
                 + "\"data\":{\"title\":\"Red Bat\",\"price\":\"1500\",\"cities\":[]}},{\"_id\":\"f2\",\"marketplace_id\":\"43\"}],"
                 + "\"page\":{\"next_page\":0}}");
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
         NewsFeedActivity host = Robolectric.buildActivity(NewsFeedActivity.class).setup().visible().get();
         MarketPlaceFragment fragment = new MarketPlaceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> fragment.getFeedAdapter() != null);
 
+        // the host news feed asks for its own feed first; skip to the marketplace's request
         RecordedRequest sent = standIn.takeRequest();
+        while (sent != null && !"/api/getMarketPlaceFeed".equals(sent.getPath())) sent = standIn.takeRequest();
+        assertTrue(sent != null);
         assertEquals("/api/getMarketPlaceFeed", sent.getPath());
         // the item without a post body is left out
         assertEquals(1, fragment.getFeedAdapter().getData().size());
