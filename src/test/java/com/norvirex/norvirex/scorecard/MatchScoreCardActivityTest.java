@@ -1,0 +1,114 @@
+package com.norvirex.norvirex.scorecard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.Match;
+import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.model.PlayerBattingInfo;
+import com.norvirex.norvirex.model.PlayerBowlingInfo;
+import com.norvirex.norvirex.model.Team;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.db.AppDatabase;
+import app.db.MatchPlayingSquadTable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchScoreCardActivityTest {
+
+    private static final int MATCH = 901, TEAM_A = 31, TEAM_B = 32;
+
+    /** The match, innings and openers as the match setup and start-innings screens store them. */
+    private Intent startedInnings() {
+        NorviRex app = (NorviRex) RuntimeEnvironment.getApplication();
+        PrefsHelper.getInstance(app, PrefKeys.PREF_NAME).putString("current_user", "{\"user_id\":7,\"access_token\":\"t\",\"name\":\"Scorer\"}");
+        AppDatabase db = NorviRex.appManager;
+        Team a = new Team(TEAM_A, "Tigers"), b = new Team(TEAM_B, "Lions");
+        Match match = db.createMatchRequest(MATCH, "Limited Overs", "Tennis", "20", 0, "2026-12-15T08:00:00", 7, "d", 1, a, b, 0, 0);
+        match.setCurrentInning(1);
+        match.setFkBatFirstTeamID(TEAM_A);
+        for (int team : new int[]{TEAM_A, TEAM_B}) {
+            for (int p = 1; p <= 11; p++) {
+                ContentValues v = new ContentValues();
+                v.put(MatchPlayingSquadTable.fkMatchId, MATCH);
+                v.put(MatchPlayingSquadTable.fkTeamId, team);
+                v.put(MatchPlayingSquadTable.fkPlayerId, team * 100 + p);
+                v.put(MatchPlayingSquadTable.isSubstitute, 0);
+                db.insert(MatchPlayingSquadTable.tableName, v);
+            }
+        }
+        MatchScore bat = score(db, TEAM_A), bowl = score(db, TEAM_B);
+        Player striker = batsman(db, TEAM_A * 100 + 1, "SB", 1), nonStriker = batsman(db, TEAM_A * 100 + 2, "NSB", 2);
+        Player bowler = new Player(TEAM_B * 100 + 1, "Bowler");
+        PlayerBowlingInfo bowling = new PlayerBowlingInfo();
+        bowling.setFkTeamId(TEAM_B);
+        bowling.setFkMatchId(MATCH);
+        bowling.setFkPlayerId(bowler.getPkPlayerId());
+        bowling.setOvers("0");
+        bowling.setInning(1);
+        db.saveBowlingInfo(bowling);
+        bowler.setBowlingInfo(bowling);
+        return new Intent(app, MatchScoreCardActivity.class).putExtra("match", match).putExtra("striker", striker)
+                .putExtra("non_striker", nonStriker).putExtra("select_bowler", bowler).putExtra("team_A", a).putExtra("team_B", b)
+                .putExtra("bat_match_detail", bat).putExtra("bowl_match_detail", bowl).putExtra("match_sync_ball", 6);
+    }
+
+    private MatchScore score(AppDatabase db, int team) {
+        MatchScore s = new MatchScore();
+        s.setFkMatchId(MATCH);
+        s.setFkTeamId(team);
+        s.setInning(1);
+        s.setOversPlayed("0");
+        db.insertMatchScore(s);
+        return s;
+    }
+
+    private Player batsman(AppDatabase db, int id, String status, int position) {
+        Player p = new Player(id, "Batsman " + id);
+        PlayerBattingInfo info = new PlayerBattingInfo();
+        info.setStatus(status);
+        info.setFkTeamId(TEAM_A);
+        info.setFkMatchId(MATCH);
+        info.setFkPlayerId(id);
+        info.setInning(1);
+        info.setPosition(position);
+        db.saveBattingInfo(info);
+        p.setBattingInfo(info);
+        return p;
+    }
+
+    @Test
+    public void aSingleGoesOnTheScoreAndTheBatsmenChangeEnds() {
+        Intent intent = startedInnings();
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), PrefKeys.PREF_FILE).putBoolean("waagon_eneble-" + MATCH, false);
+        MatchScoreCardActivity activity = Robolectric.buildActivity(MatchScoreCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        activity.btnOne.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MatchScore stored = NorviRex.appManager.getMatchScore(MATCH, 1);
+        assertEquals(1, stored.getTotalRun());
+        assertEquals("0.1", stored.getOversPlayed());
+        assertEquals("1/0", activity.tvRunStatics.getText().toString());
+        assertEquals(1, MatchScoreCardActivity.striker.getBattingInfo().getRunScored());
+        assertTrue(MatchScoreCardActivity.nonStriker.getBattingInfo().isStriker());
+        assertEquals(1, MatchScoreCardActivity.currentBowler.getBowlingInfo().getRun());
+    }
+}

@@ -1,0 +1,80 @@
+package com.norvirex.norvirex.team;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonParser;
+import com.norvirex.fcl.R;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.standin.ApiStandIn;
+import com.norvirex.standin.ApiStandInRule;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArrangeMatchActivityKtTest {
+    @Rule
+    public ApiStandInRule api = new ApiStandInRule();
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = api.standIn();
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NorviRex.getInstance().clearUserData();
+    }
+
+    private void settle(int requests) throws InterruptedException {
+        for (int i = 0; i < 300 && standIn.requests().size() < requests; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aCityPickedFromTheGroundCitiesReloadsTheTeamsAroundIt() throws Exception {
+        standIn.stub("getGroundCities", "{\"data\":[{\"id\":\"3\",\"name\":\"Pune\"},{\"id\":\"4\",\"name\":\"Nagpur\"}]}");
+        standIn.stub("getTeamsAroundYou", "{\"data\":[]}");
+        ArrangeMatchActivityKt activity = Robolectric.buildActivity(ArrangeMatchActivityKt.class).setup().get();
+        activity.findViewById(R.id.tvCityFilter).performClick();
+        settle(1);
+
+        assertEquals(2, activity.getFilterModels().size());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(1);
+        settle(2);
+
+        assertTrue(activity.getFilterModels().get(1).isCheck());
+        List<String> bodies = new ArrayList<>();
+        for (RecordedRequest sent : standIn.requests()) {
+            bodies.add(sent.getPath() + " " + sent.getBody().clone().readUtf8());
+        }
+        assertTrue(bodies.toString(), bodies.get(0).startsWith("/api/getGroundCities"));
+        assertTrue(bodies.toString(), bodies.get(bodies.size() - 1).contains("city_name=Nagpur"));
+    }
+}
