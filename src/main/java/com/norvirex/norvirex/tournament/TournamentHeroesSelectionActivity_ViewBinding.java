@@ -5,24 +5,28 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.norvirex.android.view.Button;
+import com.norvirex.fcl.R;
 
-/**
- * Assigns the annotated views of TournamentHeroesSelectionActivity.
- */
 public class TournamentHeroesSelectionActivity_ViewBinding implements Unbinder {
-  public TournamentHeroesSelectionActivity target;
+    public TournamentHeroesSelectionActivity target;
 
-  public TournamentHeroesSelectionActivity_ViewBinding(TournamentHeroesSelectionActivity target, View source) {
-    this.target = target;
-    target.btnDone = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.btnDone, "field 'btnDone'", com.norvirex.android.view.Button.class);
-  }
+    /**
+     * btnDone must exist in the inflated layout, or binding throws.
+     */
+    public TournamentHeroesSelectionActivity_ViewBinding(TournamentHeroesSelectionActivity target, View source) {
+        this.target = target;
 
-  @Override
-  public void unbind() {
-    TournamentHeroesSelectionActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+        target.btnDone = Utils.findRequiredViewAsType(source, R.id.btnDone, "field 'btnDone'", Button.class);
+    }
 
-    target.btnDone = null;
-  }
+    @Override
+    public void unbind() {
+        // A second unbind throws, and btnDone is null afterwards.
+        TournamentHeroesSelectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnDone = null;
+    }
 }
