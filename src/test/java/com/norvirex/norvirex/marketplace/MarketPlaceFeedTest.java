@@ -99,7 +99,7 @@ public class MarketPlaceFeedTest {
                 + "\"seller_info\":{\"name\":\"Ravi Sports\"}}}");
         MarketPlacePostDetailActivity detail = Robolectric.buildActivity(MarketPlacePostDetailActivity.class, opened).setup().get();
         TextView price = detail.findViewById(R.id.tvPrice);
-        waitFor(() -> price.getText().length() > 0);
+        waitFor(() -> price.getText().toString().contains("1500"));
         assertEquals("Red Bat", ((TextView) detail.findViewById(R.id.tvPostTitle)).getText().toString());
         assertTrue(price.getText().toString().contains("1500"));
         assertEquals("Ravi Sports", ((TextView) detail.findViewById(R.id.tvPostByName)).getText().toString());
