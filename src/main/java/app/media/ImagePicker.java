@@ -2,11 +2,14 @@ package app.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvirex.android.util.AppUtils;
@@ -21,6 +24,11 @@ public class ImagePicker{
     public interface ImageListener{
         void onImageSelected(String localPath);
         void onCancelled();
+    }
+
+    /** Hears of a photo chosen through choosePhoto, with the path of its resized copy. */
+    public interface PhotoPickListener{
+        void onPhotoPicked(Uri uri, String resizePath);
     }
 
     public static final String TAG = "l";
@@ -56,6 +64,39 @@ public class ImagePicker{
     }
     public void setListener(ImageListener listener){
         this.listener = listener;
+    }
+
+    /**
+     * Asks whether the photo comes from the camera or the gallery of the screen the picker was made
+     * for; the resized copy reaches the listener, a cancel or a missing file does not.
+     */
+    public void choosePhoto(final PhotoPickListener photoListener){
+        setListener(new ImageListener(){
+            @Override
+            public void onImageSelected(String localPath){
+                if(localPath != null){
+                    photoListener.onPhotoPicked(Uri.fromFile(new File(localPath)), localPath);
+                }
+            }
+
+            @Override
+            public void onCancelled(){
+            }
+        });
+        final Context context = gallery.context;
+        String[] items = {context.getString(com.norvirex.fcl.R.string.photo_source_camera),
+                context.getString(com.norvirex.fcl.R.string.photo_source_gallery)};
+        new AlertDialog.Builder(context).setItems(items, new DialogInterface.OnClickListener(){
+            @Override
+            public void onClick(DialogInterface dialog, int which){
+                dialog.dismiss();
+                if(which == 0){
+                    startCamera((Activity) context);
+                } else {
+                    pickFromGallery((AppCompatActivity) context);
+                }
+            }
+        }).show();
     }
 
     public void pickFromGallery(AppCompatActivity activity){

@@ -335,7 +335,7 @@ public class MiniPlayerProfileFragment extends DialogFragment {
 					getDialog().dismiss();
 				} else {
 					FragmentManager manager = getChildFragmentManager();
-					DeviceListDialogFragment dialog = DeviceListDialogFragment.factory.create();
+					DeviceListDialogFragment dialog = DeviceListDialogFragment.Companion.getFactory().create();
 					// Show DialogFragment
 					dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 					dialog.setCancelable(true);

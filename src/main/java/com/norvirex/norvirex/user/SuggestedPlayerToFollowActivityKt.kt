@@ -34,6 +34,8 @@ class SuggestedPlayerToFollowActivityKt : BaseActivity() {
     lateinit var playerAdapter: PlayerListAdapter
     var newUser = false
         private set
+    val isNewUser: Boolean
+        get() = newUser
     var cityId = 0
         private set
 

@@ -59,6 +59,10 @@ public class HelpFAQsActivity extends BaseActivity {
         ApiCallManager.enqueue("get_faqs", NorviRex.apiClient.getFaqs(),new FaqLoadCallback(this,dialog));
     }
 
+    public static void refreshFaqList(HelpFAQsActivity activity) {
+        activity.showFaqs();
+    }
+
     public final void showFaqs() {
         // With an empty list no layout manager or adapter is set, so the list stays blank.
         // txt_error is not touched here.

@@ -11,7 +11,7 @@ class OpenNewsFeedClick(val activity: SuggestedPlayerToFollowActivityKt) : View.
         // NEW_TASK with CLEAR_TASK clears the whole task, so the news feed becomes its root and
         // back cannot return here.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.putExtra("new_user", activity.isNewUser())
+        intent.putExtra("new_user", activity.isNewUser)
         intent.putExtra("cityId", activity.cityId)
         activity.startActivity(intent)
         activity.finish()

@@ -9,12 +9,18 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
+
+import app.award.listeners.BackClickListener;
+import app.award.listeners.FollowButtonClickListener;
+import app.award.listeners.InsightsClickListener;
+import app.award.listeners.PlayerPhotoClickListener;
+import app.award.listeners.ProfileViewClickListener;
+import app.award.listeners.ShareButtonClickListener;
 
 /**
  * Wires the fragment's annotated fields and click methods to views in the inflated layout. Every
@@ -48,12 +54,7 @@ public class MiniPlayerProfileFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivPlayerPhoto, "field 'ivPlayerPhoto' and method 'ivPlayerPhoto'");
     target.ivPlayerPhoto = Utils.castView(view, R.id.ivPlayerPhoto, "field 'ivPlayerPhoto'", ImageView.class);
     viewPlayerPhoto = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.ivPlayerPhoto(p0);
-      }
-    });
+    view.setOnClickListener(new PlayerPhotoClickListener(this, target));
     target.ivProTag = Utils.findRequiredViewAsType(source, R.id.ivProTag, "field 'ivProTag'", ImageView.class);
     target.tvPlayerName = Utils.findRequiredViewAsType(source, R.id.tvPlayerName, "field 'tvPlayerName'", TextView.class);
     target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
@@ -62,52 +63,27 @@ public class MiniPlayerProfileFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.cardFollow, "field 'cardFollow' and method 'btnFollow'");
     target.cardFollow = Utils.castView(view, com.norvirex.norvirex.R.id.cardFollow, "field 'cardFollow'", CardView.class);
     viewFollow = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.btnFollow(p0);
-      }
-    });
+    view.setOnClickListener(new FollowButtonClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.cardShare, "field 'cardShare' and method 'btnShare'");
     target.cardShare = Utils.castView(view, com.norvirex.norvirex.R.id.cardShare, "field 'cardShare'", CardView.class);
     viewShare = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.btnShare(p0);
-      }
-    });
+    view.setOnClickListener(new ShareButtonClickListener(this, target));
     target.recycleStats = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.recycleStats, "field 'recycleStats'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btnViewInsights, "field 'btnViewInsights' and method 'btnViewInsights'");
     target.btnViewInsights = Utils.castView(view, R.id.btnViewInsights, "field 'btnViewInsights'", LinearLayout.class);
     viewInsights = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.btnViewInsights(p0);
-      }
-    });
+    view.setOnClickListener(new InsightsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btnViewProfile, "field 'btnViewProfile' and method 'btnViewProfile'");
     target.btnViewProfile = Utils.castView(view, R.id.btnViewProfile, "field 'btnViewProfile'", Button.class);
     viewProfile = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.btnViewProfile(p0);
-      }
-    });
+    view.setOnClickListener(new ProfileViewClickListener(this, target));
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.tvAssociationTag = Utils.findRequiredViewAsType(source, R.id.tvAssociationTag, "field 'tvAssociationTag'", TextView.class);
     target.layContent = Utils.findRequiredViewAsType(source, R.id.layContent, "field 'layContent'", LinearLayout.class);
     // The close button has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'btnBack'");
     viewClose = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.btnBack(p0);
-      }
-    });
+    view.setOnClickListener(new BackClickListener(this, target));
   }
 
   @Override
