@@ -39,6 +39,18 @@ class BowlingGraphConfigs {
     fun typesOfRunsConfig() = typesOfRuns
     fun extrasConfig() = extras
     fun wagonWheelConfig() = wagonWheel
+
+    // The names the insights cards' share and help listeners read the same configs under.
+    val graphConfig get() = stats
+    fun lastMatchesConfig() = currentForm
+    val bowlingPositionConfig get() = bowlingPosition
+    val typesOfWicket get() = typesOfWickets
+    fun typeOfWicketsGraphConfig() = typesOfWickets
+    val positionWicketsWise get() = positionWiseWickets
+    val summary get() = wicketsInMatches
+    val wicketsInInnings get() = wicketsInMatches
+    val wagonWheelGraphData get() = wagonWheel
+    fun bowlingWagonWheelGraphConfig() = wagonWheel
 }
 
 /**

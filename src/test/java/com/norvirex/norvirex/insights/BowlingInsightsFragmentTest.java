@@ -42,13 +42,19 @@ public class BowlingInsightsFragmentTest {
         return fragment;
     }
 
-    @Test
-    public void filtersAreSentAndTheFiguresAndChartsOfTheAnswerAreShown() throws Exception {
+    /** The graph configs of every card, each named by its key. */
+    private static String configs() {
         StringBuilder configs = new StringBuilder();
         for (String key : new String[]{"stats", "current_form", "bowling_position", "types_of_wickets", "position_wise_wickets",
                 "wickets_in_matches", "types_of_runs", "extras", "wagon_wheel"}) {
             configs.append(configs.length() == 0 ? "" : ",").append("\"").append(key).append("\":{\"name\":\"").append(key).append("\"}");
         }
+        return configs.toString();
+    }
+
+    @Test
+    public void filtersAreSentAndTheFiguresAndChartsOfTheAnswerAreShown() throws Exception {
+        String configs = configs();
         api.standIn().stub("getPlayerBowlingInsight", "{\"data\":{\"insights_graph_config_kt\":{" + configs + "},"
                 + "\"bowling\":[{\"title\":\"Wickets\",\"value\":\"12\"},{\"title\":\"Economy\",\"value\":\"6.5\"}],"
                 + "\"bowling_insights_statements\":{\"extras\":[\"Few wides\"]},"
@@ -72,6 +78,26 @@ public class BowlingInsightsFragmentTest {
         ((BarChart) view.findViewById(R.id.chartTotalRuns)).highlightValue(1f, 0, true);
         assertEquals(1f, ((BarChart) view.findViewById(R.id.chartTotalWickets)).getHighlighted()[0].getX(), 0f);
         assertEquals(1f, ((BarChart) view.findViewById(R.id.chartOverCount)).getHighlighted()[0].getX(), 0f);
+    }
+
+    @Test
+    public void theFilterOfAChartRedrawsItForThePickedInnings() throws Exception {
+        api.standIn().stub("getPlayerBowlingInsight", "{\"data\":{\"insights_graph_config_kt\":{" + configs() + "},"
+                + "\"bowling_position_graph_data\":{\"all\":[{\"position\":1,\"over\":\"4\",\"runs\":30,\"wickets\":3}],"
+                + "\"two\":[{\"position\":1,\"over\":\"2\",\"runs\":12,\"wickets\":1}]}}}");
+        BowlingInsightsFragment fragment = load();
+        View view = fragment.requireView();
+
+        view.findViewById(R.id.ivFilterBowlingPosition).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        assertEquals(5, dialog.requireArguments().getParcelableArrayList("filter_data").size());
+        fragment.onResult(2, dialog.requireArguments().getString("filterType"));
+        assertEquals(1f, ((BarChart) view.findViewById(R.id.chartTotalWickets)).getData().getYMax(), 0f);
+        // Asked again, the filter starts from the innings picked.
+        view.findViewById(R.id.ivFilterBowlingPosition).performClick();
+        assertEquals(2, fragment.getSelectedFilter());
     }
 
     @Test

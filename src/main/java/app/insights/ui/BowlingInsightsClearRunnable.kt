@@ -8,7 +8,7 @@ class BowlingInsightsClearRunnable(private val fragment: BowlingInsightsFragment
     override fun run() {
         // Empty the stats list and drop its recycled views before refreshing
         if (BowlingInsightsFragment.getAdapter(fragment) != null) {
-            BowlingInsightsFragment.getAdapter(fragment)!!.a(ArrayList())
+            BowlingInsightsFragment.getAdapter(fragment)!!.setNewData(ArrayList())
             BowlingInsightsFragment.getAdapter(fragment)!!.notifyDataSetChanged()
             (fragment.findCachedViewById(R.id.rvStates) as RecyclerView?)!!.recycledViewPool.clear()
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BowlingInsightsItemClickListener(
-    private val fragment: BowlingInsightsFragment
+    val fragment: BowlingInsightsFragment
 ) : OnItemClickListener() {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -4,6 +4,9 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
+import com.norvirex.norvirex.insights.BowlingInsightsFragment.Companion.setSelectedFlag
+import com.norvirex.norvirex.insights.BowlingInsightsFragment.Companion.setShareText
+import com.norvirex.norvirex.insights.BowlingInsightsFragment.Companion.setTitleText
 
 internal class TypeOfWicketsClickListener(private val fragment: BowlingInsightsFragment) :
         View.OnClickListener {

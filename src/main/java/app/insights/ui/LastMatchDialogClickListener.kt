@@ -10,7 +10,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
  * data and is only read when the positive button is pressed.
  */
 class LastMatchDialogClickListener(
-    val listener: LastMatchesItemClickListener,
+    val listener: BowlingInsightsItemClickListener,
     val position: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

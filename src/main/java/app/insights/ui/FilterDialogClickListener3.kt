@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 import com.norvirex.fcl.R
-import app.booking.ui.FilterDialogFragment
 
 class FilterDialogClickListener3(
     private val fragment: BowlingInsightsFragment
@@ -15,7 +14,7 @@ class FilterDialogClickListener3(
         // Resetting comes first so that filterType and the selection read below are the reset
         // values.
         fragment.resetFilters()
-        val dialogFragment = FilterDialogFragment.newInstance()
+        val dialogFragment = FilterDialogFragment2.newInstance()
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.extras))
