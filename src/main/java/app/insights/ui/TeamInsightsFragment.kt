@@ -1,30 +1,77 @@
 package app.insights.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.common.tooltip.TooltipManager
+import app.ui.handlers.ResultCallback
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
 import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
+import com.norvirex.norvirex.model.FilterModel
+import com.norvirex.norvirex.model.GraphConfig
 import com.norvirex.norvirex.model.Team
+import com.norvirex.norvirex.model.TeamInsights
 import com.norvirex.norvirex.model.TitleValueModel
 
 /**
- * First page of the team insights screen: the team's insight figures for the selected tournaments,
- * loaded under the tag the activity cancels when it stops.
+ * First page of the team insights screen: the team's insight figures and its insight cards (current form,
+ * players of the match, combination, top batsmen and bowlers, runs, toss) for the selected tournaments,
+ * loaded under the tags the activity cancels when it stops. Each card has a help icon (its help text as a
+ * tooltip) and a share icon (the card as a picture with its share text).
  */
-class TeamInsightsFragment : Fragment() {
+class TeamInsightsFragment : Fragment(), ResultCallback {
     var team: Team? = null
     var teamId: String = "0"
     var tournamentIds: String? = null
     val stats = ArrayList<TitleValueModel>()
+    var teamInsights: TeamInsights? = null
+    var teamCombinationAdapter: TeamPlayerCombinationAdapter? = null
+    var topBatSmanAdapter: TopBatsmanAdapter? = null
+    var topBowlerAdapter: TopBowlerAdapter? = null
+    var teamLastMatchesAdapter: TeamLastMatchesAdapter? = null
+    var playerOfTheMatchAdapter: PlayerOfTheMatchAdapter? = null
+    var statesAdapter: TitleValueAdapter3? = null
+    val states = ArrayList<TitleValueModel>()
+    var chartPanel: View? = null
+
+    // The card to share (set by the share icons) with its text and title.
+    var rootView: View? = null
+    var shareText: String? = null
+    var shareTitle: String? = null
+    var isSelected = false
+    var selectedFlag = false
+    var loadingState = false
+    private var permissionDialog: android.app.Dialog? = null
+
+    // Filter of the type of runs given card: one entry per series of its graph config.
+    private var filterData = ArrayList<FilterModel>()
+    private var selectedFilter: Int = 0
+
+    private val iconIds = intArrayOf(R.id.ivShareStats, R.id.ivInfoTeamOverAllInsights, R.id.ivShareTeamOverAllInsights,
+            R.id.ivInfoCurrentForm, R.id.ivShareCurrentForm, R.id.ivInfoManOfTheMatch, R.id.ivSharePlayerOfTheMatch,
+            R.id.ivInfoTeamCombination, R.id.ivShareTeamCombination, R.id.ivInfoTop3Batsmen, R.id.ivShareTopBatsman,
+            R.id.ivInfoTop3Bowler, R.id.ivShareTopBowler, R.id.ivInfoTeamRunsScored, R.id.ivShareTeamRunsScored,
+            R.id.ivInfoTeamRunsGiven, R.id.ivShareTeamRunsGiven, R.id.ivInfoTypeOfRunsScored, R.id.ivShareTypeOfRunsScored,
+            R.id.ivInfoTypeOfRunsGiven, R.id.ivShareTypeOfRunsGiven, R.id.ivFilterTypeOfRunsGiven, R.id.ivInfoExtras,
+            R.id.ivInfoTotalBoundaries, R.id.ivShareTotalBoundaries, R.id.ivInfoTossInsights, R.id.ivShareTossInsights)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_team_insights, container, false)
@@ -33,6 +80,44 @@ class TeamInsightsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.rvStats).layoutManager = GridLayoutManager(activity, 2)
+        view.findViewById<RecyclerView>(R.id.rvStates).layoutManager = GridLayoutManager(activity, 2)
+        for (id in intArrayOf(R.id.rvCurrentForm, R.id.rvPlayerOfTheMatch, R.id.rvTopBatsman, R.id.rvTopBowler))
+            view.findViewById<RecyclerView>(id).layoutManager = LinearLayoutManager(activity)
+        view.findViewById<RecyclerView>(R.id.rvTeamCombination).layoutManager = GridLayoutManager(activity, 4)
+
+        view.findViewById<View>(R.id.ivInfoTeamOverAllInsights).setOnClickListener(TeamOverallHelpClickListener(this))
+        view.findViewById<View>(R.id.ivInfoCurrentForm).setOnClickListener(TeamFormHelpClickListener(this))
+        view.findViewById<View>(R.id.ivInfoManOfTheMatch).setOnClickListener(ManOfTheMatchInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTeamCombination).setOnClickListener(TeamCombinationInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTop3Batsmen).setOnClickListener(TopBatsmenHelpClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTop3Bowler).setOnClickListener(TeamTop3BowlerInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTeamRunsScored).setOnClickListener(TeamRunsInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTeamRunsGiven).setOnClickListener(RunsGivenInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTypeOfRunsScored).setOnClickListener(RunsScoredInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTypeOfRunsGiven).setOnClickListener(RunsGivenHelpClickListener(this))
+        view.findViewById<View>(R.id.ivInfoExtras).setOnClickListener(InfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTotalBoundaries).setOnClickListener(TotalBoundariesInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTossInsights).setOnClickListener(TossInfoClickListener(this))
+
+        view.findViewById<View>(R.id.ivShareStats).setOnClickListener(ShareStatsClickListener(this))
+        view.findViewById<View>(R.id.ivShareTeamOverAllInsights).setOnClickListener(TeamInsightsShareListener(this))
+        view.findViewById<View>(R.id.ivShareCurrentForm).setOnClickListener(CurrentFormClickListener2(this))
+        view.findViewById<View>(R.id.ivSharePlayerOfTheMatch).setOnClickListener(PlayerOfTheMatchShareListener(this))
+        view.findViewById<View>(R.id.ivShareTeamCombination).setOnClickListener(TeamCombinationClickListener(this))
+        view.findViewById<View>(R.id.ivShareTopBatsman).setOnClickListener(TeamTopBatsmanShareClickListener(this))
+        view.findViewById<View>(R.id.ivShareTopBowler).setOnClickListener(TopBowlerClickListener2(this))
+        view.findViewById<View>(R.id.ivShareTeamRunsScored).setOnClickListener(TeamRunsShareClickListener(this))
+        view.findViewById<View>(R.id.ivShareTeamRunsGiven).setOnClickListener(TeamRunsGivenClickListener(this))
+        view.findViewById<View>(R.id.ivShareTypeOfRunsScored).setOnClickListener(RunsScoredShareClickListener(this))
+        view.findViewById<View>(R.id.ivShareTypeOfRunsGiven).setOnClickListener(TypeOfRunsShareClick(this))
+        view.findViewById<View>(R.id.ivShareTotalBoundaries).setOnClickListener(TeamBoundariesClickListener(this))
+        view.findViewById<View>(R.id.ivShareTossInsights).setOnClickListener(TeamInsightsShareClickListener(this))
+        view.findViewById<View>(R.id.ivFilterTypeOfRunsGiven).setOnClickListener(FilterDialogClickListener(this))
+
+        view.findViewById<RecyclerView>(R.id.rvCurrentForm).addOnItemTouchListener(ScoreboardItemClickListener(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamCombination).addOnItemTouchListener(PlayerComboClickListener(this))
+        view.findViewById<RecyclerView>(R.id.rvTopBatsman).addOnItemTouchListener(TopBatsmanClickListener(this))
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ChartsScrollListener2(this))
     }
 
     /** Called by the activity with the team and the checked tournaments; loads the insights again. */
@@ -40,6 +125,7 @@ class TeamInsightsFragment : Fragment() {
         this.teamId = teamId
         this.tournamentIds = tournamentIds
         this.team = team
+        requireView().post(StatesClearRunnable(this))
         if (!AppUtils.isNetworkAvailable(activity)) {
             showEmptyState(true, getString(R.string.error_internet))
             return
@@ -48,6 +134,14 @@ class TeamInsightsFragment : Fragment() {
         ApiCallManager.enqueue("get_team_profile_insights_stat", NorviRex.apiClient.getTeamProfileInsightStat(
                 AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, teamId, tournamentIds),
                 TeamInsightsStatCallback(this))
+        ApiCallManager.enqueue("get_team_insights", NorviRex.apiClient.getTeamInsights(
+                AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, teamId, tournamentIds),
+                TeamInsightsDataCallback(this))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ApiCallManager.cancelCall("get_team_insights")
     }
 
     fun showStats(items: List<TitleValueModel>) {
@@ -55,6 +149,7 @@ class TeamInsightsFragment : Fragment() {
         stats.addAll(items)
         val list = requireView().findViewById<RecyclerView>(R.id.rvStats)
         list.adapter = TitleValueAdapter3(requireActivity(), R.layout.raw_player_states, stats)
+        requireView().findViewById<View>(R.id.cardStats).visibility = if (stats.isEmpty()) View.GONE else View.VISIBLE
         showEmptyState(stats.isEmpty(), getString(R.string.no_data))
     }
 
@@ -63,4 +158,308 @@ class TeamInsightsFragment : Fragment() {
         empty.visibility = if (show) View.VISIBLE else View.GONE
         empty.text = message
     }
+
+    /** Fills each card from the team insights; a card shows when its config came and its list holds rows. */
+    fun showInsights(insights: TeamInsights) {
+        teamInsights = insights
+        val configs = insights.insightsGraphConfigKt ?: return
+        val root = requireView()
+        teamLastMatchesAdapter = TeamLastMatchesAdapter(teamId, R.layout.raw_last_matches, insights.lastMatches)
+        root.findViewById<RecyclerView>(R.id.rvCurrentForm).adapter = teamLastMatchesAdapter
+        playerOfTheMatchAdapter = PlayerOfTheMatchAdapter(activity, R.layout.raw_team_player_of_the_match, insights.playerOfTheMatch)
+        root.findViewById<RecyclerView>(R.id.rvPlayerOfTheMatch).adapter = playerOfTheMatchAdapter
+        teamCombinationAdapter = TeamPlayerCombinationAdapter(activity, R.layout.raw_team_combination, insights.teamCombination)
+        root.findViewById<RecyclerView>(R.id.rvTeamCombination).adapter = teamCombinationAdapter
+        topBatSmanAdapter = TopBatsmanAdapter(activity, R.layout.raw_top_player, insights.topBatsman, true)
+        root.findViewById<RecyclerView>(R.id.rvTopBatsman).adapter = topBatSmanAdapter
+        topBowlerAdapter = TopBowlerAdapter(activity, R.layout.raw_top_player, insights.topBowlers)
+        root.findViewById<RecyclerView>(R.id.rvTopBowler).adapter = topBowlerAdapter
+        states.clear()
+        states.addAll(insights.overAllInsights)
+        statesAdapter = TitleValueAdapter3(requireActivity(), R.layout.raw_player_states, states)
+        root.findViewById<RecyclerView>(R.id.rvStates).adapter = statesAdapter
+
+        showCardOf(R.id.cardCurrentForm, R.id.tvCurrentForm, configs.lastMatches, insights.lastMatches.isNotEmpty())
+        showCardOf(R.id.cardPlayerOfTheMatch, R.id.tvPlayerOfTheMatch, configs.graphConfig, insights.playerOfTheMatch.isNotEmpty())
+        showCardOf(R.id.cardTeamCombination, R.id.tvTeamCombination, configs.players, insights.teamCombination.isNotEmpty())
+        showCardOf(R.id.cardTopBatsman, R.id.tvTopBatsman, configs.topBatsman, insights.topBatsman.isNotEmpty())
+        showCardOf(R.id.cardTopBowler, R.id.tvTopBowler, configs.topBowlers, insights.topBowlers.isNotEmpty())
+        showCardOf(R.id.cardTeamOverAllInsighs, R.id.tvTeamOverAllInsights, configs.overAllInsightsConfig(), states.isNotEmpty())
+    }
+
+    private fun showCardOf(cardId: Int, titleId: Int, config: GraphConfig?, hasRows: Boolean) {
+        requireView().findViewById<TextView>(titleId).text = config?.name
+        requireView().findViewById<View>(cardId).visibility = if (config != null && hasRows) View.VISIBLE else View.GONE
+    }
+
+    fun teamInsights(): TeamInsights? = teamInsights
+
+    fun getInsights(): TeamInsights? = teamInsights
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun clearStates() {
+        states.clear()
+    }
+
+    // Help icons: the text as a tooltip under the icon.
+
+    fun showTooltip(view: View, msg: String?, duration: Long) {
+        val builder = TooltipManager.TooltipBuilder(101)
+        builder.setStyle(R.style.ToolTipLayout)
+        builder.anchor(view, TooltipManager.TooltipPosition.BOTTOM)
+        builder.option(TooltipManager.TooltipOption.DURATION, duration)
+        builder.clickToHide(true)
+        builder.text(msg ?: "")
+        builder.fadeIn(false)
+        builder.withArrow(true)
+        builder.build()
+        TooltipManager.create(requireActivity(), builder).show()
+    }
+
+    fun showInfo(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
+
+    fun showInfoDialog(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
+
+    /** A card is fully visible when all of its height lies in the scrolled window. */
+    fun isFullyVisible(view: View): Boolean {
+        val bounds = Rect()
+        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
+    }
+
+    // Share icons: the icons are hidden, the card is chosen with its share text and title, then shared.
+
+    private fun setIconsVisible(visible: Boolean) {
+        val root = view ?: return
+        for (id in iconIds)
+            root.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setShareButtonsVisible(visible: Boolean) = setIconsVisible(visible)
+    fun setShareVisible(visible: Boolean) = setIconsVisible(visible)
+    fun setShareOptionsVisible(visible: Boolean) = setIconsVisible(visible)
+    fun setRunsShareEnabled(visible: Boolean) = setIconsVisible(visible)
+    fun setDetailsVisible(visible: Boolean) = setIconsVisible(visible)
+    fun setShowCurrentForm(visible: Boolean) = setIconsVisible(visible)
+    fun updateCurrentForm(visible: Boolean) = setIconsVisible(visible)
+    fun setTeamCombinationSelected(visible: Boolean) = setIconsVisible(visible)
+    fun updateCombinationState(visible: Boolean) = setIconsVisible(visible)
+
+    @JvmName("setSelectedState")
+    fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
+
+    var selected: Boolean
+        @JvmName("getSelectedValue") get() = isSelected
+        @JvmName("setSelectedValue") set(value) {
+            isSelected = value
+        }
+
+    @JvmName("updateSelectedFlag")
+    fun setSelectedFlag(flag: Boolean) {
+        selectedFlag = flag
+    }
+
+    var setSelectedFlag: Boolean
+        get() = selectedFlag
+        set(value) {
+            selectedFlag = value
+        }
+
+    /** The card to share is scrolled into view. */
+    fun scrollTo(card: View) {
+        rootView = card
+        view?.findViewById<NestedScrollView>(R.id.nestedScrollView)?.smoothScrollTo(0, card.top)
+    }
+
+    fun scrollToCard(card: View) = scrollTo(card)
+    fun showCard(card: View) = scrollTo(card)
+    fun showView(card: View) = scrollTo(card)
+    fun hideView(card: View) = scrollTo(card)
+    fun hideCard(card: View) = scrollTo(card)
+    fun expandCard(card: View) = scrollTo(card)
+    fun animateCardIn(card: View) = scrollTo(card)
+    fun showIfFullyVisible(card: View) = scrollTo(card)
+
+    @JvmName("applyShareText")
+    fun setShareText(text: String?) {
+        shareText = text
+    }
+
+    var setShareText: String?
+        get() = shareText
+        set(value) {
+            shareText = value
+        }
+
+    fun setHelpText(text: String?) = setShareText(text)
+
+    var title: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
+
+    @JvmName("applyTitle")
+    fun setTitle(text: String?) {
+        shareTitle = text
+    }
+
+    fun setTitleText(text: String?) = setTitle(text)
+    fun setStatsName(text: String?) = setTitle(text)
+
+    var shotsLabel: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
+
+    var setShotsLabel: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
+
+    /**
+     * Shares the chosen card once: asks for the storage permission first where it is missing (the answer comes
+     * back in onRequestPermissionsResult); the icons come back after the share sheet opens.
+     */
+    fun shareCard() {
+        if (rootView == null || permissionDialog?.isShowing == true)
+            return
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            openShareSheet()
+        } else {
+            permissionDialog = AppUtils.showImageDialog(activity, R.drawable.files_graphic, getString(R.string.permission_title),
+                    getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
+                    WriteStoragePermissionListener(this))
+        }
+    }
+
+    private fun openShareSheet() {
+        val card = rootView ?: return
+        rootView = null
+        try {
+            val bitmap = Bitmap.createBitmap(Math.max(card.width, 1), Math.max(card.height, 1), Bitmap.Config.ARGB_8888)
+            card.draw(Canvas(bitmap))
+            val sheet = ShareBottomSheetFragment.newInstance(bitmap)
+            val bundle = Bundle()
+            bundle.putString("extra_share_type", "image/*")
+            bundle.putString("dialog_title", "Share via")
+            bundle.putString("extra_share_text", shareText)
+            bundle.putBoolean("extra_is_share", true)
+            bundle.putString("extra_share_content_type", "Team Insights")
+            bundle.putString("extra_share_content_name", shareTitle)
+            sheet.arguments = bundle
+            sheet.show(requireActivity().supportFragmentManager, sheet.tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        setIconsVisible(true)
+    }
+
+    /** The permission dialog is gone; a refusal ("not now") drops the share and brings the icons back. */
+    fun closePermissionDialog(refused: Boolean) {
+        permissionDialog?.dismiss()
+        permissionDialog = null
+        if (refused) {
+            rootView = null
+            setIconsVisible(true)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 102) {
+            permissionDialog = null
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                openShareSheet()
+            } else {
+                closePermissionDialog(true)
+                AppUtils.showMessage(activity, getString(R.string.permission_not_granted), 1, false)
+            }
+        }
+    }
+
+    fun refreshShareState() = shareCard()
+    fun showShareOptions() = shareCard()
+    fun refreshCurrentForm() = shareCard()
+    fun loadCurrentForm() = shareCard()
+    fun updateShareButtons() = shareCard()
+    fun shareImage() = shareCard()
+    fun refreshStats() = shareCard()
+    fun startShare() = shareCard()
+    fun refreshTeamBoundaries() = shareCard()
+    fun shareTeamBoundaries() = shareCard()
+    fun refreshCombination() = shareCard()
+    fun refreshTeamCombinations() = shareCard()
+    fun runShare() = shareCard()
+    fun shareGraph() = shareCard()
+    fun loadTeamRunsGiven() = shareCard()
+    fun refreshTeamRunsGiven() = shareCard()
+    fun shareTeamRuns() = shareCard()
+    fun refreshTeamRuns() = shareCard()
+    fun runInsightsLoad() = shareCard()
+    fun showTypeOfRuns() = shareCard()
+    fun refreshTypeOfRuns() = shareCard()
+
+    // The type of runs given filter: one entry per series of the card's graph config.
+
+    fun prepareFilters() {
+        filterData = ArrayList()
+        val config = teamInsights?.insightsGraphConfigKt?.typeOfRunsGraphConfig ?: return
+        for (i in config.titles.indices)
+            filterData.add(FilterModel(config.keys.getOrNull(i) ?: i.toString(), config.titles[i], i == selectedFilter))
+    }
+
+    fun getFilterType(): String = "type_of_runs_given"
+
+    fun getFilterData(): ArrayList<FilterModel> = filterData
+
+    fun getSelectedFilter(): Int? = selectedFilter
+
+    /** The filter dialog's choice: the picked series is remembered and ticked when the dialog opens again. */
+    override fun onResult(which: Int?, data: String?) {
+        if (which != null)
+            selectedFilter = which
+    }
+
+    companion object {
+        @JvmStatic
+        fun setSelectedFlag(fragment: TeamInsightsFragment, flag: Boolean) = fragment.setSelectedFlag(flag)
+
+        @JvmStatic
+        fun setShareText(fragment: TeamInsightsFragment, text: String?) = fragment.setShareText(text)
+
+        @JvmStatic
+        fun setTitle(fragment: TeamInsightsFragment, text: String?) = fragment.setTitle(text)
+
+        @JvmStatic
+        fun resetShareState(fragment: TeamInsightsFragment) = fragment.shareCard()
+
+        @JvmStatic
+        fun updateBowlersView(fragment: TeamInsightsFragment) = fragment.shareCard()
+
+        @JvmStatic
+        fun setSharingInProgress(fragment: TeamInsightsFragment, visible: Boolean) = fragment.setIconsVisible(visible)
+
+        @JvmStatic
+        fun shareTextMessage(fragment: TeamInsightsFragment, text: String?) = fragment.setShareText(text)
+
+        @JvmStatic
+        fun setShareTitle(fragment: TeamInsightsFragment, text: String?) = fragment.setTitle(text)
+
+        @JvmStatic
+        fun prepareShare(fragment: TeamInsightsFragment) = fragment.shareCard()
+
+        @JvmStatic
+        fun shareInsights(fragment: TeamInsightsFragment) = fragment.shareCard()
+    }
 }
+
+fun setSelectedFlag(fragment: TeamInsightsFragment, flag: Boolean) = fragment.setSelectedFlag(flag)
+
+fun setShareText(fragment: TeamInsightsFragment, text: String?) = fragment.setShareText(text)
+
+fun setTitleText(fragment: TeamInsightsFragment, text: String?) = fragment.setTitle(text)

@@ -975,6 +975,10 @@ public interface NorviRexClient {
     Call<JsonObject> getTeamProfileInsightStat(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds);
 
     @FormUrlEncoded
+    @POST("api/getTeamInsights")
+    Call<JsonObject> getTeamInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds);
+
+    @FormUrlEncoded
     @POST("api/getTeamStats")
     Call<JsonObject> getTeamStats(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parse_int") Integer parseInt, @Field("filter_a") String filterA, @Field("filter_b") String filterB, @Field("filter_c") String filterC, @Field("filter_d") String filterD);
 
