@@ -3,7 +3,6 @@ package com.norvirex.norvirex.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The batting comparison of the insights screens, read from the API's JSON by Gson.
@@ -11,13 +10,13 @@ import java.util.List;
 public class BattingComparison {
     @SerializedName("awards_details")
     @Expose
-    private String awardsDetails;
+    private InsightsGraphData<ArrayList<Gamification>> awardsDetails;
     @SerializedName("badges_data")
     @Expose
-    private String badgesData;
+    private InsightsGraphData<ArrayList<Gamification>> badgesData;
     @SerializedName("compare_wagon_wheel_data")
     @Expose
-    private String compareWagonWheelData;
+    private InsightsGraph<WagonWheelDataItem> compareWagonWheelData;
     @SerializedName("graph_config")
     @Expose
     private GraphConfig graphConfig;
@@ -29,7 +28,7 @@ public class BattingComparison {
     private int matches;
     @SerializedName("out_between_balls_graph_data")
     @Expose
-    private List<OutBetweenBallsGraph> outBetweenBallsGraphData = new ArrayList<>();
+    private InsightsGraph<OutBetweenGraph> outBetweenBallsGraphData;
     @SerializedName("out_between_graph_data")
     @Expose
     private InsightsGraph<OutBetweenGraph> outBetweenGraphData;
@@ -38,7 +37,7 @@ public class BattingComparison {
     private InsightsGraph<OutTypeGraph> outTypeGraphData;
     @SerializedName("playing_position_graph_data")
     @Expose
-    private InsightsGraph<PlayingPositionGraph> playingPositionGraphData;
+    private ComparisonGraph<PlayingPositionGraph> playingPositionGraphData;
     @SerializedName("playing_style_graph_data")
     @Expose
     private InsightsGraph<PlayingStyleGraph> playingStyleGraphData;
@@ -49,15 +48,15 @@ public class BattingComparison {
     @Expose
     private InsightsGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
 
-    public String getAwardsDetails() {
+    public InsightsGraphData<ArrayList<Gamification>> getAwardsDetails() {
         return awardsDetails;
     }
 
-    public String getBadgesData() {
+    public InsightsGraphData<ArrayList<Gamification>> getBadgesData() {
         return badgesData;
     }
 
-    public String getCompareWagonWheelData() {
+    public InsightsGraph<WagonWheelDataItem> getCompareWagonWheelData() {
         return compareWagonWheelData;
     }
 
@@ -73,7 +72,7 @@ public class BattingComparison {
         return matches;
     }
 
-    public List<OutBetweenBallsGraph> getOutBetweenBallsGraphData() {
+    public InsightsGraph<OutBetweenGraph> getOutBetweenBallsGraphData() {
         return outBetweenBallsGraphData;
     }
 
@@ -85,7 +84,7 @@ public class BattingComparison {
         return outTypeGraphData;
     }
 
-    public InsightsGraph<PlayingPositionGraph> getPlayingPositionGraphData() {
+    public ComparisonGraph<PlayingPositionGraph> getPlayingPositionGraphData() {
         return playingPositionGraphData;
     }
 

@@ -2,6 +2,7 @@ package com.norvirex.norvirex.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 
 /**
  * The bowling comparison of the insights screens, read from the API's JSON by Gson.
@@ -9,19 +10,19 @@ import com.google.gson.annotations.SerializedName;
 public class BowlingComparison {
     @SerializedName("awards_details")
     @Expose
-    private String awardsDetails;
+    private InsightsGraphData<ArrayList<Gamification>> awardsDetails;
     @SerializedName("badges_data")
     @Expose
-    private String badgesData;
+    private InsightsGraphData<ArrayList<Gamification>> badgesData;
     @SerializedName("bowling_position_graph_data")
     @Expose
-    private String bowlingPositionGraphData;
+    private ComparisonGraph<PlayingPositionGraph> bowlingPositionGraphData;
     @SerializedName("compare_wagon_wheel_data")
     @Expose
-    private String compareWagonWheelData;
+    private InsightsGraph<WagonWheelDataItem> compareWagonWheelData;
     @SerializedName("extras_graph_data")
     @Expose
-    private String extrasGraphData;
+    private ComparisonGraph<ExtrasGraphData> extrasGraphData;
     @SerializedName("graph_config")
     @Expose
     private GraphConfig graphConfig;
@@ -36,31 +37,31 @@ public class BowlingComparison {
     private Statistics statistics;
     @SerializedName("types_of_runs_graph_data")
     @Expose
-    private InsightsGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
+    private ComparisonGraph<BatsmanTypeOfRunsGraph> typesOfRunsGraphData;
     @SerializedName("types_of_wickets")
     @Expose
-    private int typesOfWickets;
+    private InsightsGraphData<PlayerTypeOfWicketGraph> typesOfWickets;
     @SerializedName("wicket_match_info_graph_graph_data")
     @Expose
-    private String wicketMatchInfoGraphGraphData;
+    private InsightsGraph<TitleValueModel> wicketMatchInfoGraphGraphData;
 
-    public String getAwardsDetails() {
+    public InsightsGraphData<ArrayList<Gamification>> getAwardsDetails() {
         return awardsDetails;
     }
 
-    public String getBadgesData() {
+    public InsightsGraphData<ArrayList<Gamification>> getBadgesData() {
         return badgesData;
     }
 
-    public String getBowlingPositionGraphData() {
+    public ComparisonGraph<PlayingPositionGraph> getBowlingPositionGraphData() {
         return bowlingPositionGraphData;
     }
 
-    public String getCompareWagonWheelData() {
+    public InsightsGraph<WagonWheelDataItem> getCompareWagonWheelData() {
         return compareWagonWheelData;
     }
 
-    public String getExtrasGraphData() {
+    public ComparisonGraph<ExtrasGraphData> getExtrasGraphData() {
         return extrasGraphData;
     }
 
@@ -80,15 +81,15 @@ public class BowlingComparison {
         return statistics;
     }
 
-    public InsightsGraph<BatsmanTypeOfRunsGraph> getTypesOfRunsGraphData() {
+    public ComparisonGraph<BatsmanTypeOfRunsGraph> getTypesOfRunsGraphData() {
         return typesOfRunsGraphData;
     }
 
-    public int getTypesOfWickets() {
+    public InsightsGraphData<PlayerTypeOfWicketGraph> getTypesOfWickets() {
         return typesOfWickets;
     }
 
-    public String getWicketMatchInfoGraphGraphData() {
+    public InsightsGraph<TitleValueModel> getWicketMatchInfoGraphGraphData() {
         return wicketMatchInfoGraphGraphData;
     }
 }

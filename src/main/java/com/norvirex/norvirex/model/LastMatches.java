@@ -14,13 +14,13 @@ public class LastMatches {
     private GraphConfig graphConfig;
     @SerializedName("player_a")
     @Expose
-    private String playerA;
+    private List<LastMatch> playerA;
     @SerializedName("player_a_innings_count")
     @Expose
     private int playerAInningsCount;
     @SerializedName("player_b")
     @Expose
-    private String playerB;
+    private List<LastMatch> playerB;
     @SerializedName("player_b_innings_count")
     @Expose
     private int playerBInningsCount;
@@ -41,7 +41,7 @@ public class LastMatches {
         return graphConfig;
     }
 
-    public String getPlayerA() {
+    public List<LastMatch> getPlayerA() {
         return playerA;
     }
 
@@ -49,7 +49,7 @@ public class LastMatches {
         return playerAInningsCount;
     }
 
-    public String getPlayerB() {
+    public List<LastMatch> getPlayerB() {
         return playerB;
     }
 

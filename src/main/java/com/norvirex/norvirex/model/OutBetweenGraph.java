@@ -28,6 +28,12 @@ public class OutBetweenGraph implements Parcelable, Comparable<OutBetweenGraph> 
     @SerializedName("runs")
     @Expose
     private int runs;
+    @SerializedName("total_count_player_a")
+    @Expose
+    private float totalCountPlayerA;
+    @SerializedName("total_count_player_b")
+    @Expose
+    private float totalCountPlayerB;
 
     protected OutBetweenGraph(Parcel in) {
         balls = in.readInt();
@@ -36,6 +42,8 @@ public class OutBetweenGraph implements Parcelable, Comparable<OutBetweenGraph> 
         inning = in.readInt();
         outCount = in.readInt();
         runs = in.readInt();
+        totalCountPlayerA = in.readFloat();
+        totalCountPlayerB = in.readFloat();
     }
 
     @Override
@@ -46,6 +54,8 @@ public class OutBetweenGraph implements Parcelable, Comparable<OutBetweenGraph> 
         dest.writeInt(inning);
         dest.writeInt(outCount);
         dest.writeInt(runs);
+        dest.writeFloat(totalCountPlayerA);
+        dest.writeFloat(totalCountPlayerB);
     }
 
     @Override
@@ -94,6 +104,16 @@ public class OutBetweenGraph implements Parcelable, Comparable<OutBetweenGraph> 
 
     public void setOutCount(int outCount) {
         this.outCount = outCount;
+    }
+
+    /** In a two-player comparison: player A's outs in this gap. */
+    public float getTotalCountPlayerA() {
+        return totalCountPlayerA;
+    }
+
+    /** In a two-player comparison: player B's outs in this gap. */
+    public float getTotalCountPlayerB() {
+        return totalCountPlayerB;
     }
 
     public int getRuns() {

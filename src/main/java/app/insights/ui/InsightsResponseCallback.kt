@@ -67,7 +67,7 @@ class InsightsResponseCallback(
         // hidden rather than showing a half table.
         if (fragment.comparison!!.statistics.playerA != null && fragment.comparison!!.statistics.playerB != null) {
             fragment.statisticsAdapter = TitleValueComparisonAdapter(
-                layoutRes = com.norvirex.fcl.R.layout.raw_statistics, playerA = fragment.comparison!!.statistics.playerA, playerB = fragment.comparison!!.statistics.playerB, isForBowler = false
+                com.norvirex.fcl.R.layout.raw_statistics, fragment.comparison!!.statistics.playerA, fragment.comparison!!.statistics.playerB, false
             )
             fragment.requireView().findViewById<RecyclerView>(R.id.rvBattingStats).adapter = fragment.statisticsAdapter
             fragment.requireView().findViewById<TextView>(R.id.tvBattingStats).text = fragment.comparison!!.statistics.graphConfig.name
@@ -221,7 +221,7 @@ class InsightsResponseCallback(
                 com.norvirex.fcl.R.layout.raw_compare_badge,
                 fragment.comparison!!.badgesData.data,
                 fragment.activity!!,
-                isComparison = true
+                true
             )
             // graphConfig is assigned right after construction, before the adapter is attached to
             // the list.
@@ -244,7 +244,7 @@ class InsightsResponseCallback(
                 com.norvirex.fcl.R.layout.raw_compare_badge,
                 fragment.comparison!!.awardsDetails.data,
                 fragment.activity!!,
-                isComparison = false
+                false
             )
             fragment.awardsAdapter!!.graphConfig = fragment.comparison!!.awardsDetails.graphConfig
             fragment.requireView().findViewById<RecyclerView>(R.id.rvAwards).adapter = fragment.awardsAdapter
@@ -265,7 +265,7 @@ class InsightsResponseCallback(
             fragment.outTypeAdapter = OutTypeGraphAdapter(
                 com.norvirex.fcl.R.layout.raw_out_type_compare,
                 fragment.comparison!!.outTypeGraphData.data,
-                isComparison = false
+                false
             )
             fragment.outTypeAdapter!!.graphConfig = fragment.comparison!!.outTypeGraphData.graphConfig
             // maxProgress is set before the adapter is attached, so the first bind already uses
