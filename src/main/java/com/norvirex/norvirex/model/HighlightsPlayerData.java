@@ -23,6 +23,8 @@ public class HighlightsPlayerData implements MultiItemEntity {
 
     @SerializedName("type")
     private int type;
+    @SerializedName("player_id")
+    private int playerId;
     private int balls;
     private String economy;
     @SerializedName("extra_note")
@@ -228,5 +230,14 @@ public class HighlightsPlayerData implements MultiItemEntity {
     @Override
     public int getItemType() {
         return type;
+    }
+
+    public int getPlayerId() {
+        return playerId;
+    }
+
+    /** The kind of figure the row shows, "bowling" for a bowler's, else "batting". */
+    public String getItemTypeName() {
+        return type == TYPE_BOWLING || type == TYPE_MOST_RUNS_GIVEN ? "bowling" : "batting";
     }
 }

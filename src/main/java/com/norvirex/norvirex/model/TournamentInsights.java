@@ -144,6 +144,22 @@ public class TournamentInsights {
         public List<TitleValueModel> getAll() {
             return all;
         }
+
+        /** The same for the first and the second innings of the matches. */
+        @SerializedName("one")
+        @Expose
+        private List<TitleValueModel> one;
+        @SerializedName("two")
+        @Expose
+        private List<TitleValueModel> two;
+
+        public List<TitleValueModel> getOne() {
+            return one;
+        }
+
+        public List<TitleValueModel> getTwo() {
+            return two;
+        }
     }
 
     /** Matches won by each way of winning, as counts keyed by the way. */

@@ -345,4 +345,13 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         }
         return filterModelList;
     }
+
+    // Forwarders of the split-out callbacks, runnables and search watcher.
+    public static void invokeTeams(FilterFragment f, Long cityId, Long teamTypeId) { f.loadTeams(cityId, teamTypeId); }
+    public static void invokeCoachingCenterCities(FilterFragment f, Long a, Long b) { f.loadCoachingCenterCities(a, b); }
+    public static void invokeShopCities(FilterFragment f, Long a, Long b) { f.loadShopCities(a, b); }
+    public static void invokeServicesCities(FilterFragment f, Long a, Long b) { f.loadServicesCities(a, b); }
+    public static void invokeGroundCities(FilterFragment f, Long a, Long b) { f.loadGroundCities(a, b); }
+    public static void refreshFilterList(FilterFragment f) { f.showFilterList(); }
+    public static ArrayList<FilterModel> filterModelsByName(FilterFragment f, String query) { return f.filterByName(query); }
 }
