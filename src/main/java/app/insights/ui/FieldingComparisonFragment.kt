@@ -1,15 +1,11 @@
 package app.insights.ui
 
-import android.content.res.ColorStateList
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import android.widget.TableLayout
-import android.widget.TableRow
-import androidx.fragment.app.Fragment
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -25,14 +21,23 @@ import com.norvirex.norvirex.model.OutTypeGraph
 
 /**
  * The fielding page of the compare tab: matches played, the dismissals each player took part in
- * and the fielding badges of the two players, for the compare tab's players and filters.
+ * and the fielding badges of the two players, for the compare tab's players and filters. Each card
+ * shares itself as a picture and explains itself in a tooltip.
  */
-class FieldingComparisonFragment : Fragment() {
+class FieldingComparisonFragment : ComparisonPageFragment() {
     private var parser: Gson? = null
-    private var fieldingComparison: FieldingComparison? = null
+    var fieldingComparison: FieldingComparison? = null
     private var badgeAdapter: BadgeAdapter? = null
-    private var playerAName: String? = null
-    private var playerBName: String? = null
+    /** The dismissals list; refreshed (its bars fill again) when it scrolls into view. */
+    @get:JvmName("outTypeAdapter")
+    @set:JvmName("outTypeAdapter")
+    var adapter: OutTypeGraphAdapter? = null
+    private var host: PlayerInsightsFragment? = null
+
+    override val iconIds = intArrayOf(R.id.ivShareMatches, R.id.ivInfoTypeOfWicket, R.id.ivShareTypeOfWicket, R.id.ivInfoBowlingBadges,
+            R.id.ivShareBowlingBadges)
+
+    override fun permissionListener(): View.OnClickListener = StoragePermissionClickListener3(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_fielding_comparison, container, false)
@@ -40,6 +45,16 @@ class FieldingComparisonFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.rvBadges).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        val outTypes = view.findViewById<RecyclerView>(R.id.rvTypeOfWickets)
+        outTypes.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        outTypes.isNestedScrollingEnabled = false
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(TypeOfWicketsScrollListener(this))
+        view.findViewById<View>(R.id.ivInfoTypeOfWicket).setOnClickListener(OutTypeHelpClickListener(this))
+        view.findViewById<View>(R.id.ivInfoBowlingBadges).setOnClickListener(BowlingBadgesInfoClickListener(this))
+        view.findViewById<View>(R.id.ivShareMatches).setOnClickListener(MatchesCardClickListener(this))
+        view.findViewById<View>(R.id.ivShareTypeOfWicket).setOnClickListener(OutTypeHelpClickListener2(this))
+        view.findViewById<View>(R.id.ivShareBowlingBadges).setOnClickListener(FieldingBadgesClickListener(this))
+        view.findViewById<View>(R.id.cardPlayerBMatches).setOnClickListener(PlayerClickListener(this))
     }
 
     override fun onStop() {
@@ -51,8 +66,8 @@ class FieldingComparisonFragment : Fragment() {
     fun loadComparison(host: PlayerInsightsFragment) {
         val second = host.comparePlayer ?: return
         if (view == null || !AppUtils.isNetworkAvailable(activity)) return
-        playerAName = host.playerInsights?.name
-        playerBName = second.name
+        this.host = host
+        keepPlayers(host)
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         val dialog = AppUtils.showProgress(activity, true)
         ApiCallManager.enqueue(API_TAG, NorviRex.apiClient.getPlayerCompareFieldingInsight(AppUtils.getDeviceId(activity),
@@ -73,43 +88,86 @@ class FieldingComparisonFragment : Fragment() {
 
     fun getComparison(): FieldingComparison? = fieldingComparison
 
+    @get:JvmName("comparisonValue")
+    @set:JvmName("comparisonValue")
+    var comparison: FieldingComparison?
+        get() = fieldingComparison
+        set(value) { fieldingComparison = value }
+
     fun setAdapter(adapter: BadgeAdapter) {
         badgeAdapter = adapter
     }
 
     fun getAdapter(): BadgeAdapter? = badgeAdapter
 
-    /** The dismissals each player took part in as a fielder, one row a kind: "Caught: 4 - 2". */
+    /** The dismissals each player took part in as a fielder, one row a kind, both players' bars on one scale. */
     fun setOutTypeGraphs(graphs: List<OutTypeGraph>) {
-        val table = requireView().findViewById<TableLayout>(R.id.tableOutTypes)
-        table.removeAllViews()
-        for (graph in graphs) {
-            val row = TableRow(activity)
-            val label = TextView(activity)
-            label.text = "${graph.dismissType ?: graph.fieldingType}: ${graph.totalCountPlayerA.toInt()} - ${graph.totalCountPlayerB.toInt()}"
-            row.addView(label)
-            table.addView(row)
+        val card = requireView().findViewById<View>(R.id.cardTypeOfWicket)
+        if (graphs.isEmpty()) {
+            card.visibility = View.GONE
+            return
         }
-        table.visibility = if (graphs.isEmpty()) View.GONE else View.VISIBLE
+        val graphConfig = fieldingComparison?.outTypeGraphData?.graphConfig
+        adapter = OutTypeGraphAdapter(com.norvirex.fcl.R.layout.raw_out_type_compare, graphs, true)
+        adapter!!.graphConfig = graphConfig
+        val max = graphs.maxOf { maxOf(it.totalCountPlayerA, it.totalCountPlayerB) }
+        adapter!!.maxProgress = if (max > 0f) max else 100f
+        requireView().findViewById<RecyclerView>(R.id.rvTypeOfWickets).adapter = adapter
+        requireView().findViewById<TextView>(R.id.tvTypeOfWicket).text = graphConfig?.name
+        applyLegend(requireView().findViewById(R.id.tvTypeOfWicketPlayerAName), requireView().findViewById(R.id.tvTypeOfWicketPlayerBName),
+                requireView().findViewById(R.id.ivTypeOfWicketLegendPlayerA), requireView().findViewById(R.id.ivTypeOfWicketLegendPlayerB),
+                graphConfig)
+        card.visibility = View.VISIBLE
     }
 
     /** The two players' names over the badges, each beside a mark in its colour. */
     fun setBadgeLegends(tvPlayerA: TextView, tvPlayerB: TextView, ivPlayerA: SquaredImageView, ivPlayerB: SquaredImageView,
-                        graphConfig: GraphConfig) {
-        tvPlayerA.text = playerAName
-        tvPlayerB.text = playerBName
-        ivPlayerA.imageTintList = ColorStateList.valueOf(Color.parseColor(graphConfig.color[0]))
-        ivPlayerB.imageTintList = ColorStateList.valueOf(Color.parseColor(graphConfig.color[1]))
-    }
+                        graphConfig: GraphConfig) = applyLegend(tvPlayerA, tvPlayerB, ivPlayerA, ivPlayerB, graphConfig)
 
-    fun showError(show: Boolean, message: String?) {
-        val tvMessage = requireView().findViewById<TextView>(R.id.tvMessage)
-        tvMessage.visibility = if (show) View.VISIBLE else View.GONE
-        tvMessage.text = message
-    }
+    fun showInfo(view: View, message: String?, margin: Long) = showTooltip(view, message, margin)
+    fun showHelpTooltip(view: View, message: String?, margin: Long) = showTooltip(view, message, margin)
+
+    /** Whether the dismissals list is on screen. */
+    fun isRecyclerShown(list: RecyclerView): Boolean = isVisibleOnScreen(list)
+
+    // Choosing what a share takes: the whole page, or one card.
+    var isBadgesExpanded: Boolean
+        get() = shareFullPage
+        set(value) { shareFullPage = value }
+    fun setMatchesExpanded(expanded: Boolean) { shareFullPage = expanded }
+    fun setCardExpanded(expanded: Boolean) { shareFullPage = expanded }
+    fun updateBadgesState(state: Boolean) { shareWagonWheel = state }
+    fun updateMatchesCard(state: Boolean) { shareWagonWheel = state }
+    fun setHelpVisible(visible: Boolean) { shareWagonWheel = visible }
+
+    /** The card a share takes (shown, in case it was not). */
+    fun showCard(card: View) { card.visibility = View.VISIBLE; shareView = card }
+    fun expandCard(card: View) = showCard(card)
+    /** The card a share takes, its icons hidden from the picture. */
+    fun hideView(card: View) { shareView = card; setIconsVisible(false) }
+    /** The text of a share; the card's title comes with it. */
+    fun showHelpText(text: String?) { shareText = text }
+    fun showHelp(text: String?) { shareText = text }
+
+    // A share's two steps: the icons leave the picture, then the chosen card is shared (icons back after).
+    fun animateBadges() = setIconsVisible(false)
+    fun scrollToBadges() = shareChosenCard()
+    fun refreshLayout() = setIconsVisible(false)
+    fun showOthers() = shareChosenCard()
+    fun hideHelp() = setIconsVisible(false)
+    fun refreshTypeOfWicket() = shareChosenCard()
 
     companion object {
         /** Also the tag onStop cancels. */
         const val API_TAG = "get_player_compare_fielding_insights"
+
+        fun handlePlayerClick(fragment: FieldingComparisonFragment, selectedPlayerId: Int, playerId: Int) =
+                openPlayerProfile(fragment, selectedPlayerId, playerId)
+        /** The player on screen, whom a tap on the other player's card compares with. */
+        fun getSelectedId(fragment: FieldingComparisonFragment): Int? = fragment.host?.playerId
+        fun setPermissionDenied(fragment: FieldingComparisonFragment, denied: Boolean) {
+            fragment.permissionDenied = denied
+            fragment.setIconsVisible(true)
+        }
     }
 }

@@ -141,4 +141,23 @@ public class PlayerComparisonPagesTest {
         assertEquals(12f, runs.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
         assertEquals(0f, runs.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.01f);
     }
+
+    @Test
+    public void fieldingComparisonListsTheDismissalsOfBothPlayers() throws Exception {
+        FieldingComparisonFragment page = new FieldingComparisonFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        api.standIn().stub("getPlayerCompareFieldingInsight", "{\"data\":{"
+                + "\"matches\":{\"graph_config\":" + config("Matches") + ",\"data\":{\"player_a_count\":\"14\",\"player_b_count\":\"9\"}},"
+                + "\"out_type_graph_data\":{\"graph_config\":" + config("Dismissals") + ",\"data\":[{\"fielding_type\":\"Catch\",\"total_count_player_a\":6,\"total_count_player_b\":2}]},"
+                + "\"badges_data\":{\"graph_config\":" + config("Badges") + ",\"data\":[]}}}");
+
+        page.loadComparison(host);
+        api.await(1);
+        View root = page.requireView();
+        assertEquals("14", ((TextView) root.findViewById(R.id.tvMatchesPlayerAMaches)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cardTypeOfWicket).getVisibility());
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.rvTypeOfWickets)).getAdapter().getItemCount());
+        assertEquals("Kiran", ((TextView) root.findViewById(R.id.tvTypeOfWicketPlayerBName)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.cardBowlingBadges).getVisibility());
+    }
 }
