@@ -108,7 +108,7 @@ import kotlinx.android.synthetic.main.fragment_batting_insights.*
 class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.ChangeListener, SpanResultListener {
     private lateinit var contentView: View
 
-    private var playerId: Int? = null
+    var playerId: Int? = null
 
     private var filtersEnabled: Boolean? = false
 
@@ -2072,16 +2072,9 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         initFilters(playerId, null, null, null, null, null, null)
     }
 
-    /** Lists every match of the current form card, one under the other, in a dialog. */
+    /** Opens every match of the current form card, page by page, for the same filters. */
     fun openCurrentFormListScreen() {
-        val list = RecyclerView(requireContext())
-        list.layoutManager = LinearLayoutManager(activity)
-        list.adapter = LastMatchAdapter2(activity, com.norvirex.fcl.R.layout.raw_last_matches, lastMatches ?: ArrayList(), false)
-        androidx.appcompat.app.AlertDialog.Builder(requireContext())
-            .setTitle(requireView().findViewById<TextView>(R.id.tvCurrentForm).text)
-            .setView(list)
-            .setPositiveButton(R.string.im_ok, null)
-            .show()
+        ViewAllBattingClickListener(this).onClick(null)
     }
 
     /** Brings the top of the insights back into view. */

@@ -779,6 +779,18 @@ public interface NorviRexClient {
     Call<JsonObject> getPlayerFilter(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 
     @FormUrlEncoded
+    @POST("api/getBattingInsightsAllCurrentForm")
+    Call<JsonObject> getBattingInsightsAllCurrentForm(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("year") String year, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
+    @POST("api/getBowlingInsightsAllCurrentForm")
+    Call<JsonObject> getBowlingInsightsAllCurrentForm(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("team_ids") String teamIds, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("year") String year, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
+    @POST("api/getTeamInsightsAllCurrentForm")
+    Call<JsonObject> getTeamInsightsAllCurrentForm(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
     @POST("api/getPlayerFilterInsight")
     Call<JsonObject> getPlayerFilterInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId);
 

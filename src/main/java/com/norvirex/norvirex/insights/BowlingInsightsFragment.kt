@@ -28,6 +28,7 @@ import app.insights.ui.BowlingInsightsActionsClickListener
 import app.insights.ui.BowlingInsightsClearRunnable
 import app.insights.ui.BowlingInsightsClickListener2
 import app.insights.ui.BowlingInsightsClickListener3
+import app.insights.ui.BowlingInsightsClickListener5
 import app.insights.ui.BowlingInsightsClickListener6
 import app.insights.ui.BowlingInsightsClickListener7
 import app.insights.ui.BowlingInsightsHelpClickListener
@@ -131,6 +132,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
         view.ivShareStats.setOnClickListener(ShareInsightsListener(this))
         view.ivShareCurrentForm.setOnClickListener(BowlingCurrentFormClickListener(this))
         view.ivInfoCurrentForm.setOnClickListener(BowlingCurrentFormHelpClickListener(this))
+        view.tvCurrentFormViewAll.setOnClickListener(BowlingInsightsClickListener5(this))
         view.ivShareBowlingPosition.setOnClickListener(BowlingInsightsClickListener6(this))
         view.ivInfoBowlingPosition.setOnClickListener(BowlingInsightsInfoClickListener(this))
         view.ivFilterBowlingPosition.setOnClickListener(BowlingPositionClickListener(this))

@@ -7,7 +7,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.insights.CurrentFormViewAllActivity
 import com.norvirex.fcl.R
 
-class CurrentFormAdapterListener(private val activity: CurrentFormViewAllActivity) :
+class CurrentFormAdapterListener(val activity: CurrentFormViewAllActivity) :
     BaseItemClickAdapter() {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

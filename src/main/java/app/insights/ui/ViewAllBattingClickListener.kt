@@ -14,12 +14,12 @@ class ViewAllBattingClickListener(val fragment: BattingInsightsFragment) : View.
         mIntent.putExtra("extra_type", InsightsType.BATTING_INSIGHTS)
         // The receiving screen must read exactly the key "Conntent Id".
         mIntent.putExtra("Conntent Id", fragment.playerId)
-        mIntent.putExtra("tournaments", (fragment.activity as PlayerInsighsActivity).tournaments)
-        mIntent.putExtra("overs", (fragment.activity as PlayerInsighsActivity).overs)
-        mIntent.putExtra("teams", (fragment.activity as PlayerInsighsActivity).teams)
-        mIntent.putExtra("ball_type", (fragment.activity as PlayerInsighsActivity).ballType)
-        mIntent.putExtra("match_inning", (fragment.activity as PlayerInsighsActivity).matchInning)
-        mIntent.putExtra("year", (fragment.activity as PlayerInsighsActivity).year)
+        mIntent.putExtra("tournaments", (fragment.activity as PlayerInsighsActivity).tournamentFilters)
+        mIntent.putExtra("overs", (fragment.activity as PlayerInsighsActivity).oversFilters)
+        mIntent.putExtra("teams", (fragment.activity as PlayerInsighsActivity).teamFilters)
+        mIntent.putExtra("ball_type", (fragment.activity as PlayerInsighsActivity).ballTypeFilters)
+        mIntent.putExtra("match_inning", (fragment.activity as PlayerInsighsActivity).matchInningFilters)
+        mIntent.putExtra("year", (fragment.activity as PlayerInsighsActivity).yearFilters)
         fragment.startActivity(mIntent)
     }
 }

@@ -20,11 +20,11 @@ class TeamInsightsClickListener(val fragment: TeamInsightsFragment) : View.OnCli
         // teamId must hold a decimal integer, or parseInt throws NumberFormatException; the key
         // spelling must match the reading screen.
         mIntentCurrentFormViewAll.putExtra("Conntent Id", Integer.parseInt(fragment.teamId))
-        mIntentCurrentFormViewAll.putExtra("tournaments", (fragment.activity as TeamInsighsActivity).tournaments)
-        mIntentCurrentFormViewAll.putExtra("overs", (fragment.activity as TeamInsighsActivity).overs)
-        mIntentCurrentFormViewAll.putExtra("teams", (fragment.activity as TeamInsighsActivity).teams)
-        mIntentCurrentFormViewAll.putExtra("ball_type", (fragment.activity as TeamInsighsActivity).ballType)
-        mIntentCurrentFormViewAll.putExtra("match_inning", (fragment.activity as TeamInsighsActivity).matchInning)
+        mIntentCurrentFormViewAll.putExtra("tournaments", (fragment.activity as TeamInsighsActivity).tournamentFilters)
+        mIntentCurrentFormViewAll.putExtra("overs", (fragment.activity as TeamInsighsActivity).oversFilters)
+        mIntentCurrentFormViewAll.putExtra("teams", (fragment.activity as TeamInsighsActivity).teamFilters)
+        mIntentCurrentFormViewAll.putExtra("ball_type", (fragment.activity as TeamInsighsActivity).ballTypeFilters)
+        mIntentCurrentFormViewAll.putExtra("match_inning", (fragment.activity as TeamInsighsActivity).matchInningFilters)
         fragment.startActivity(mIntentCurrentFormViewAll)
     }
 }

@@ -26,17 +26,17 @@ class BowlingInsightsClickListener5(
         // exactly as the reader expects, spelling included.
         intent.putExtra("Conntent Id", fragment.getContentId())
         
-        intent.putExtra("tournaments", (fragment.activity as PlayerInsighsActivity).tournaments)
+        intent.putExtra("tournaments", (fragment.activity as PlayerInsighsActivity).tournamentFilters)
         
-        intent.putExtra("overs", (fragment.activity as PlayerInsighsActivity).overs)
+        intent.putExtra("overs", (fragment.activity as PlayerInsighsActivity).oversFilters)
         
-        intent.putExtra("teams", (fragment.activity as PlayerInsighsActivity).teams)
+        intent.putExtra("teams", (fragment.activity as PlayerInsighsActivity).teamFilters)
         
-        intent.putExtra("ball_type", (fragment.activity as PlayerInsighsActivity).ballType)
+        intent.putExtra("ball_type", (fragment.activity as PlayerInsighsActivity).ballTypeFilters)
         
-        intent.putExtra("match_inning", (fragment.activity as PlayerInsighsActivity).matchInning)
+        intent.putExtra("match_inning", (fragment.activity as PlayerInsighsActivity).matchInningFilters)
         
-        intent.putExtra("year", (fragment.activity as PlayerInsighsActivity).year)
+        intent.putExtra("year", (fragment.activity as PlayerInsighsActivity).yearFilters)
         
         // The new activity is started from the fragment, not the activity.
         fragment.startActivity(intent)
