@@ -80,6 +80,9 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
             R.id.ivFilterBowlingPosition, R.id.ivShareBowlingPosition, R.id.ivInfoWagonWheel, R.id.ivFilterWagonWheel,
             R.id.ivShareWagonWheel)
 
+    /** Refreshes the charts that scroll into view; removed with the view. */
+    private val scrollListener = ChartsScrollListener3(this)
+
     override fun permissionListener(): View.OnClickListener = PermissionClickListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -95,7 +98,7 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<RecyclerView>(R.id.rvBadges).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         view.findViewById<RecyclerView>(R.id.rvPlayarALastMatches).addOnItemTouchListener(BattingItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvPlayarBLastMatches).addOnItemTouchListener(EconomyItemClickListener(this))
-        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ChartsScrollListener3(this))
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
         view.findViewById<BarChart>(R.id.chartOverCount).setOnChartValueSelectedListener(BarChartSelectionListener2(this))
         // Help tooltips.
         view.findViewById<View>(R.id.ivInfoBowlingStats).setOnClickListener(BowlingStatsInfoClickListener(this))
@@ -131,6 +134,11 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<View>(R.id.tvBowlingPositionPlayerAName).setOnClickListener(BowlingPlayerANameClickListener(this))
         view.findViewById<View>(R.id.tvBowlingPositionPlayerBName).setOnClickListener(BowlingPlayerBNameClickListener(this))
         view.findViewById<View>(R.id.tvWagonWheelPlayerB).setOnClickListener(PlayerClickListener2(this))
+    }
+
+    override fun onDestroyView() {
+        requireView().findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
     }
 
     override fun onStop() {

@@ -37,6 +37,9 @@ class FieldingComparisonFragment : ComparisonPageFragment() {
     override val iconIds = intArrayOf(R.id.ivShareMatches, R.id.ivInfoTypeOfWicket, R.id.ivShareTypeOfWicket, R.id.ivInfoBowlingBadges,
             R.id.ivShareBowlingBadges)
 
+    /** Refreshes the charts that scroll into view; removed with the view. */
+    private val scrollListener = TypeOfWicketsScrollListener(this)
+
     override fun permissionListener(): View.OnClickListener = StoragePermissionClickListener3(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -48,13 +51,18 @@ class FieldingComparisonFragment : ComparisonPageFragment() {
         val outTypes = view.findViewById<RecyclerView>(R.id.rvTypeOfWickets)
         outTypes.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         outTypes.isNestedScrollingEnabled = false
-        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(TypeOfWicketsScrollListener(this))
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
         view.findViewById<View>(R.id.ivInfoTypeOfWicket).setOnClickListener(OutTypeHelpClickListener(this))
         view.findViewById<View>(R.id.ivInfoBowlingBadges).setOnClickListener(BowlingBadgesInfoClickListener(this))
         view.findViewById<View>(R.id.ivShareMatches).setOnClickListener(MatchesCardClickListener(this))
         view.findViewById<View>(R.id.ivShareTypeOfWicket).setOnClickListener(OutTypeHelpClickListener2(this))
         view.findViewById<View>(R.id.ivShareBowlingBadges).setOnClickListener(FieldingBadgesClickListener(this))
         view.findViewById<View>(R.id.cardPlayerBMatches).setOnClickListener(PlayerClickListener(this))
+    }
+
+    override fun onDestroyView() {
+        requireView().findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
     }
 
     override fun onStop() {
