@@ -987,6 +987,50 @@ public interface NorviRexClient {
     Call<JsonObject> getTeamProfileInsightStat(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds);
 
     @FormUrlEncoded
+    @POST("api/getTeamOverAllComparison")
+    Call<JsonObject> getTeamOverAllComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamFaceOff")
+    Call<JsonObject> getTeamFaceOff(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamCurrentFormComparison")
+    Call<JsonObject> getTeamCurrentFormComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamTossComparison")
+    Call<JsonObject> getTeamTossComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getAvgRunsScoredComparison")
+    Call<JsonObject> getAvgRunsScoredComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamTypesOfRunsScoredComparison")
+    Call<JsonObject> getTeamTypesOfRunsScoredComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamTypesOfRunsGivenComparison")
+    Call<JsonObject> getTeamTypesOfRunsGivenComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamExtrasComparison")
+    Call<JsonObject> getTeamExtrasComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamTopBatsmanComparison")
+    Call<JsonObject> getTeamTopBatsmanComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getTeamTopBowlerComparison")
+    Call<JsonObject> getTeamTopBowlerComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
+    @POST("api/getHighestPartnershipComparison")
+    Call<JsonObject> getHighestPartnershipComparison(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("compare_team_id") Integer compareTeamId, @Field("tournament_ids") String tournamentIds, @Field("ball_type") String ballType, @Field("match_inning") String matchInning, @Field("overs") String overs);
+
+    @FormUrlEncoded
     @POST("api/getTeamInsights")
     Call<JsonObject> getTeamInsights(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") String teamId, @Field("tournament_ids") String tournamentIds);
 

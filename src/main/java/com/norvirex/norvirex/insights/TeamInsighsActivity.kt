@@ -37,6 +37,7 @@ import app.insights.ui.TeamInsightsAppBarClickListener
 import app.insights.ui.TeamInsightsAppBarRunnable
 import app.insights.ui.TeamInsightsCallback2
 import app.insights.ui.TeamInsightsClickListener2
+import app.insights.ui.AverageRunsFragment
 import app.insights.ui.TeamInsightsFragment
 import app.insights.ui.TeamInsightsTargetListener
 import app.insights.ui.TeamInsightsUpdater
@@ -58,7 +59,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     private var filterCount: Int = 0
     private var currentPosition: Int = 0
     private var teamInsightsFragment: TeamInsightsFragment? = null
-    private var compareFragment: CompareTeamFragment? = null
+    private var compareFragment: AverageRunsFragment? = null
     var team: Team?=null
     private var teamId: String ="0"
 
@@ -140,7 +141,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         currentPosition = intent.getIntExtra("position", 0)
         pagerAdapter = TabPagerAdapter(fm, tabLayout.tabCount)
         pagerAdapter!!.addFragment(TeamInsightsFragment(), getString(R.string.team_insights))
-        pagerAdapter!!.addFragment(CompareTeamFragment(), getString(R.string.team_compare))
+        pagerAdapter!!.addFragment(AverageRunsFragment(), getString(R.string.team_compare))
         // The limit equals the page count, so both pages stay alive and getCachedFragment can
         // return either of them.
         viewPager.offscreenPageLimit = pagerAdapter!!.count
@@ -168,9 +169,9 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                 }
 
             }
-            is CompareTeamFragment -> {
+            is AverageRunsFragment -> {
                 if (compareFragment== null) {
-                    compareFragment = pagerAdapter!!.getCachedFragment(position) as CompareTeamFragment
+                    compareFragment = pagerAdapter!!.getCachedFragment(position) as AverageRunsFragment
                     if (compareFragment != null && compareFragment!!.isAdded) {
                         compareFragment!!.updateData(this.team,this.teamId,this.tournamentIds,"","","")
                     }

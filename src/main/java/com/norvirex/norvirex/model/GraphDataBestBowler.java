@@ -3,6 +3,8 @@ package com.norvirex.norvirex.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * The graph data best bowler of the insights screens, read from the API's JSON by Gson.
  */
@@ -12,20 +14,20 @@ public class GraphDataBestBowler {
     private GraphConfig graphConfig;
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private List<TopBowler> teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private List<TopBowler> teamB;
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
     }
 
-    public String getTeamA() {
+    public List<TopBowler> getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public List<TopBowler> getTeamB() {
         return teamB;
     }
 }

@@ -32,10 +32,10 @@ public class LastMatches {
     private List<String> statementsTeamB = new ArrayList<>();
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private List<TeamLastMatches> teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private List<TeamLastMatches> teamB;
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
@@ -65,11 +65,11 @@ public class LastMatches {
         return statementsTeamB;
     }
 
-    public String getTeamA() {
+    public List<TeamLastMatches> getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public List<TeamLastMatches> getTeamB() {
         return teamB;
     }
 }

@@ -3,6 +3,9 @@ package com.norvirex.norvirex.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The toss comparison of the insights screens, read from the API's JSON by Gson.
  */
@@ -10,8 +13,22 @@ public class TossCompareModel {
     @SerializedName("graph_config")
     @Expose
     private GraphConfig graphConfig;
+    @SerializedName("statements_team_a")
+    @Expose
+    private List<String> statementsTeamA = new ArrayList<>();
+    @SerializedName("statements_team_b")
+    @Expose
+    private List<String> statementsTeamB = new ArrayList<>();
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
+    }
+
+    public List<String> getStatementsTeamA() {
+        return statementsTeamA;
+    }
+
+    public List<String> getStatementsTeamB() {
+        return statementsTeamB;
     }
 }

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.norvirex.R
 
-class TossActionsClickListener(val fragment: TeamComparisonFragment) : View.OnClickListener {
+class TossActionsClickListener(val fragment: AverageRunsFragment) : View.OnClickListener {
     /**
      * Collapse, show the toss card, set help text and title from graphConfig, animate, then
      * scroll.

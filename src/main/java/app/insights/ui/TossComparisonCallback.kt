@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.TossCompareModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-class TossComparisonCallback(val fragment: TeamComparisonFragment) : CallbackAdapter() {
+class TossComparisonCallback(val fragment: AverageRunsFragment) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         // A response can arrive after the fragment is detached, and returning here keeps it from
         // touching views that are gone.

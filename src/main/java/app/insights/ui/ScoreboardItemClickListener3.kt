@@ -7,6 +7,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : OnItemClickListener() {
+    val lastMatchesHost: AverageRunsFragment
+        get() = fragment
+
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.R
 
-class TossHelpClickListener(val fragment: TeamComparisonFragment) : View.OnClickListener {
+class TossHelpClickListener(val fragment: AverageRunsFragment) : View.OnClickListener {
     /**
      * Shows the toss help text on the toss info icon; tossComparision and its graphConfig must be
      * loaded first.

@@ -16,7 +16,7 @@ import com.norvirex.android.util.AppUtils
  */
 class TopBowlerItemClickListener(private val fragment: AverageRunsFragment) : BaseItemClickAdapter() {
 
-    override fun onItemChildPreClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
 

@@ -1,0 +1,540 @@
+package app.insights.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.common.tooltip.TooltipManager
+import app.ui.handlers.ResultCallback
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.norvirex.android.util.AppUtils
+import com.norvirex.android.view.TextView
+import com.norvirex.fcl.R
+import com.norvirex.norvirex.NorviRex
+import com.norvirex.norvirex.ShareBottomSheetFragment
+import com.norvirex.norvirex.api.ApiCallManager
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.model.AverageRunsModel
+import com.norvirex.norvirex.model.BowlingCompareTypesOfRuns
+import com.norvirex.norvirex.model.Extras
+import com.norvirex.norvirex.model.FilterModel
+import com.norvirex.norvirex.model.GraphDataBestBatsman
+import com.norvirex.norvirex.model.GraphDataBestBowler
+import com.norvirex.norvirex.model.HighestPartnershipModel
+import com.norvirex.norvirex.model.LastMatches
+import com.norvirex.norvirex.model.Statistics
+import com.norvirex.norvirex.model.Team
+import com.norvirex.norvirex.model.TossCompareModel
+import retrofit2.Call
+
+/**
+ * Second page of the team insights screen: the user picks another team and the two teams are compared
+ * section by section (overall figures, face off, current form, toss, top batsmen and bowlers, ...). Each
+ * section is asked for when it first scrolls fully into view; each card has a help icon (tooltip) and a
+ * share icon (the card as a picture with its share text).
+ */
+class AverageRunsFragment : Fragment(), ResultCallback {
+    var team: Team? = null
+    var teamId: String = "0"
+    var tournamentIds: String? = null
+    private var ballType: String = ""
+    private var matchInning: String = ""
+    private var overs: String = ""
+    var selectedTeam: Team? = null
+    val requestCode = 502
+    val isSample: Boolean
+        get() = activity?.intent?.getBooleanExtra("isSample", false) ?: false
+
+    val teamA: Team?
+        get() = team
+    val teamB: Team?
+        get() = selectedTeam
+
+    var gson: Gson? = null
+    var statistics: Statistics? = null
+    var titleAdapter: TitleValueComparisonAdapter? = null
+    var statisticsAdapter: TitleValueComparisonAdapter? = null
+    var lastMatches: LastMatches? = null
+    var teamAAdapter: TeamLastMatchesAdapter? = null
+    var teamBAdapter: TeamLastMatchesAdapter? = null
+    var tossComparision: TossCompareModel? = null
+    var graphData: GraphDataBestBatsman? = null
+    var teamATopBatsmanAdapter: TopBatsmanAdapter2? = null
+    var teamBTopBatsmanAdapter: TopBatsmanAdapter2? = null
+    var bestBowlerData: GraphDataBestBowler? = null
+    var bestBatsmanAdapterTeamA: TopBowlerAdapter? = null
+    var bestBatsmanAdapterTeamB: TopBowlerAdapter? = null
+    var averageRunsModel: AverageRunsModel? = null
+    var typesOfRuns: BowlingCompareTypesOfRuns? = null
+    var comparison: BowlingCompareTypesOfRuns? = null
+    var extras: Extras? = null
+    var responseHighestPartnershipModel: HighestPartnershipModel? = null
+    var adapterHighestPartnershipTeamA: HighlightsPlayerAdapter? = null
+    var adapterHighestPartnershipTeamB: HighlightsPlayerAdapter? = null
+
+    // The same data under the names the section listeners read.
+    val faceOff: Statistics? get() = statistics
+    val topBatsman: GraphDataBestBatsman? get() = graphData
+    val topBowler: GraphDataBestBowler? get() = bestBowlerData
+    val topBatsmanAdapterTeamA: TopBatsmanAdapter2? get() = teamATopBatsmanAdapter
+    val topBatsmanAdapterTeamB: TopBatsmanAdapter2? get() = teamBTopBatsmanAdapter
+    val topBowlerAdapterTeamA: TopBowlerAdapter? get() = bestBatsmanAdapterTeamA
+    val extrasGraphData: Extras? get() = extras
+    val highestPartnership: HighestPartnershipModel?
+        @JvmName("highestPartnershipModel") get() = responseHighestPartnershipModel
+    val teamTypesOfRunsScored: BowlingCompareTypesOfRuns? get() = typesOfRuns
+    val teamTypesOfRunsGiven: BowlingCompareTypesOfRuns? get() = comparison
+
+    // Sections already asked for with the current pair of teams.
+    private val loadedSections = HashSet<String>()
+
+    // The card to share with its text and title; the help card state of the toss section.
+    var rootView: View? = null
+    var shareText: String? = null
+    var shareTitle: String? = null
+    var helpText: String? = null
+    var helpTitle: String? = null
+    var isSelected = false
+    var selectedFlag = false
+    var isShareMode = false
+    var shareAllCards = false
+    var isExpanded = false
+    private var permissionDialog: android.app.Dialog? = null
+
+    // Filter of the types of runs cards.
+    private var filterData = ArrayList<FilterModel>()
+    private var selectedFilter: Int = 0
+
+    private val iconIds = intArrayOf(R.id.ivInfoStats, R.id.ivInfoFaceOff, R.id.ivShareFaceOff, R.id.ivInfoCurrentForm, R.id.ivShareCurrentForm,
+            R.id.ivInfoToss, R.id.ivShareToss, R.id.ivInfoOverAllInsights, R.id.ivShareOverAllInsights, R.id.ivInfoTopBatsman,
+            R.id.ivShareTopBatsman, R.id.ivInfoTopBowler, R.id.ivShareTopBowler, R.id.ivInfoAvgRunScored, R.id.ivShareAvgRunScored,
+            R.id.ivShareAvgRunGiven, R.id.ivInfoTypesOfRunsScored, R.id.ivShareTypesOfRunsScored, R.id.ivFilterTypesOfRunsScored,
+            R.id.ivInfoTypesOfRunsGiven, R.id.ivShareTypesOfRunsGiven, R.id.ivFilterTypesOfRunsGiven, R.id.ivInfoExtras, R.id.ivShareExtras,
+            R.id.ivInfoHighestPartnership)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_team_compare, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.btnSelectTeam).setOnClickListener(SelectPlayerClickListener(this))
+        view.findViewById<View>(R.id.ivInfoStats).setOnClickListener(StatsInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoFaceOff).setOnClickListener(FaceOffInfoClickListener(this))
+        view.findViewById<View>(R.id.ivShareFaceOff).setOnClickListener(FaceOffStatsInfoClickListener(this))
+        view.findViewById<View>(R.id.ivInfoCurrentForm).setOnClickListener(CurrentFormHelpClickListener(this))
+        view.findViewById<View>(R.id.ivShareCurrentForm).setOnClickListener(CurrentFormClickListener(this))
+        view.findViewById<View>(R.id.ivInfoToss).setOnClickListener(TossHelpClickListener(this))
+        view.findViewById<View>(R.id.ivShareToss).setOnClickListener(TossActionsClickListener(this))
+        view.findViewById<View>(R.id.ivInfoOverAllInsights).setOnClickListener(OverAllInsightsHelpClickListener(this))
+        view.findViewById<View>(R.id.ivShareOverAllInsights).setOnClickListener(OverallInsightsShareListener(this))
+        view.findViewById<View>(R.id.ivInfoTopBatsman).setOnClickListener(TopBatsmanInfoClickListener(this))
+        view.findViewById<View>(R.id.ivShareTopBatsman).setOnClickListener(TopBatsmanShareClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTopBowler).setOnClickListener(TopBowlerInfoClickListener(this))
+        view.findViewById<View>(R.id.ivShareTopBowler).setOnClickListener(TopBowlerShareListener(this))
+        view.findViewById<View>(R.id.ivInfoAvgRunScored).setOnClickListener(AverageRunsHelpClickListener(this))
+        view.findViewById<View>(R.id.ivShareAvgRunScored).setOnClickListener(AverageRunsClickListener(this))
+        view.findViewById<View>(R.id.ivShareAvgRunGiven).setOnClickListener(AverageRunsHelpClickListener3(this))
+        view.findViewById<View>(R.id.ivInfoTypesOfRunsScored).setOnClickListener(RunsScoredInfoClickListener2(this))
+        view.findViewById<View>(R.id.ivShareTypesOfRunsScored).setOnClickListener(TypesOfRunsScoredShareClickListener(this))
+        view.findViewById<View>(R.id.ivFilterTypesOfRunsScored).setOnClickListener(RunsFilterClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTypesOfRunsGiven).setOnClickListener(TypesOfRunsGivenInfoClickListener(this))
+        view.findViewById<View>(R.id.ivShareTypesOfRunsGiven).setOnClickListener(TypesOfRunsShareClickListener3(this))
+        view.findViewById<View>(R.id.ivFilterTypesOfRunsGiven).setOnClickListener(RunsTypeClickListener(this))
+        view.findViewById<View>(R.id.ivInfoExtras).setOnClickListener(ExtrasInfoClickListener3(this))
+        view.findViewById<View>(R.id.ivShareExtras).setOnClickListener(ExtrasShareClickListener(this))
+        view.findViewById<View>(R.id.ivInfoHighestPartnership).setOnClickListener(HighestPartnershipInfoClickListener(this))
+
+        for (id in intArrayOf(R.id.rvTeamALastMatches, R.id.rvTeamBLastMatches, R.id.rvTeamATopBatsman, R.id.rvTeamBTopBatsman,
+                        R.id.rvTeamATopBowler, R.id.rvTeamBTopBowler))
+            view.findViewById<RecyclerView>(id).layoutManager = LinearLayoutManager(activity)
+        view.findViewById<RecyclerView>(R.id.rvTeamALastMatches).addOnItemTouchListener(ScoreboardItemClickListener3(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamATopBatsman).addOnItemTouchListener(TopBatsmanItemClick(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamBTopBatsman).addOnItemTouchListener(TopBatsmanItemClickListener(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamATopBowler).addOnItemTouchListener(TopBowlerItemClickListener(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamBTopBowler).addOnItemTouchListener(TopBowlerItemClickListener2(this))
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ScrollSectionListener2(this))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        for (tag in loadedSections)
+            ApiCallManager.cancelCall(tag)
+    }
+
+    /** Called by the activity with its team and filters. */
+    fun updateData(team: Team?, teamId: String, tournamentIds: String?, ballType: String, matchInning: String, overs: String) {
+        this.team = team
+        this.teamId = teamId
+        this.tournamentIds = tournamentIds
+        this.ballType = ballType
+        this.matchInning = matchInning
+        this.overs = overs
+        requireView().post(TeamLogoLoader(this, team))
+        reloadSections()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("Selected Team")) {
+            selectedTeam = data.getParcelableExtra("Selected Team")
+            requireView().findViewById<TextView>(R.id.tvTeamBName).text = selectedTeam!!.name
+            reloadSections()
+        }
+    }
+
+    /** The sections are asked for again, each when it is fully in view. */
+    private fun reloadSections() {
+        loadedSections.clear()
+        requireView().post { if (isAdded) ScrollSectionListener2(this).onScrollChanged() }
+    }
+
+    private fun loadSection(tag: String, call: (header: String?, token: String?, teamId: Int, compareTeamId: Int) -> Call<JsonObject>, callback: CallbackAdapter) {
+        val teamA = team ?: return
+        val teamB = selectedTeam ?: return
+        if (!loadedSections.add(tag) || !AppUtils.isNetworkAvailable(activity))
+            return
+        ApiCallManager.enqueue(tag, call(AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, teamA.pk_teamID, teamB.pk_teamID), callback)
+    }
+
+    fun loadStats() = loadSection("get_team_face_off", { h, t, a, b -> NorviRex.apiClient.getTeamFaceOff(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, FaceOffStatsCallback(this))
+
+    fun loadOverAllInsights() = loadSection("get_team_over_all_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamOverAllComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TeamComparisonCallback(this))
+
+    fun loadCurrentForm() = loadSection("get_team_current_form_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamCurrentFormComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TeamFormComparisonCallback(this))
+
+    fun loadToss() = loadSection("get_team_toss_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamTossComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TossComparisonCallback(this))
+
+    fun loadTopBatsman() = loadSection("get_team_top_batsman_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamTopBatsmanComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TeamTopBatsmanCallback(this))
+
+    fun loadTopBowler() = loadSection("get_team_top_bowler_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamTopBowlerComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TopBowlerCallback(this))
+
+    fun loadAvgRunScored() {
+    }
+
+    fun loadAvgRunsGiven() {
+    }
+
+    fun loadTypesOfRunsScored() {
+    }
+
+    fun loadTypesOfRunsGiven() {
+    }
+
+    fun loadExtras() {
+    }
+
+    fun loadHighestPartnership() = loadSection("get_highest_partnership_comparison", { h, t, a, b -> NorviRex.apiClient.getHighestPartnershipComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, HighestPartnershipCallback(this))
+
+    // Section contents.
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    @JvmName("currentTeam")
+    fun getTeam(): Team? = team
+
+    fun getModel(): AverageRunsModel? = averageRunsModel
+
+    fun getRuns(): BowlingCompareTypesOfRuns? = typesOfRuns
+
+    fun getHighestPartnership(): HighestPartnershipModel? = responseHighestPartnershipModel
+
+    fun getTopBowlerAdapterTeamB(): TopBowlerAdapter? = bestBatsmanAdapterTeamB
+
+    fun setTeamALastMatches(adapter: TeamLastMatchesAdapter) {
+        teamAAdapter = adapter
+    }
+
+    fun setTeamBLastMatches(adapter: TeamLastMatchesAdapter) {
+        teamBAdapter = adapter
+    }
+
+    /** A team's statements under its section; the divider shows when there are some. */
+    fun populateStatements(statements: List<String>?, list: RecyclerView?, divider: View?, margin: Int) {
+        if (list == null)
+            return
+        if (statements.isNullOrEmpty()) {
+            list.visibility = View.GONE
+            divider?.visibility = View.GONE
+            return
+        }
+        list.layoutManager = LinearLayoutManager(activity)
+        list.isNestedScrollingEnabled = false
+        list.adapter = HtmlTextAdapter(activity, R.layout.raw_insights_statements, statements)
+        list.visibility = View.VISIBLE
+        divider?.visibility = View.VISIBLE
+    }
+
+    fun setStatements(statements: List<String>?, list: RecyclerView?, divider: View?, margin: Int) = populateStatements(statements, list, divider, margin)
+
+    fun bindStatements(statements: List<String>?, list: RecyclerView?, divider: View?, margin: Int) = populateStatements(statements, list, divider, margin)
+
+    /** The toss card of each team: the reply's statements of that team are its content (bound by bindStatements). */
+    fun bindToss(model: TossCompareModel) {
+        tossComparision = model
+    }
+
+    // Help icons.
+
+    fun showTooltip(view: View, msg: String?, duration: Long) {
+        val builder = TooltipManager.TooltipBuilder(101)
+        builder.setStyle(R.style.ToolTipLayout)
+        builder.anchor(view, TooltipManager.TooltipPosition.BOTTOM)
+        builder.option(TooltipManager.TooltipOption.DURATION, duration)
+        builder.clickToHide(true)
+        builder.text(msg ?: "")
+        builder.fadeIn(false)
+        builder.withArrow(true)
+        builder.build()
+        TooltipManager.create(requireActivity(), builder).show()
+    }
+
+    fun showToolTip(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
+    fun showHelpTooltip(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
+    fun showInfo(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
+
+    /** A section is fully visible when all of its height lies in the scrolled window. */
+    fun isFullyVisible(view: View): Boolean {
+        val bounds = Rect()
+        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
+    }
+
+    // Share icons: the icons are hidden, the card is chosen with its share text and title, then shared.
+
+    private fun setIconsVisible(visible: Boolean) {
+        val root = view ?: return
+        for (id in iconIds)
+            root.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setLoading(visible: Boolean) = setIconsVisible(visible)
+    fun setCardState(visible: Boolean) = setIconsVisible(visible)
+    fun setShareAll(all: Boolean) {
+        shareAllCards = all
+        setIconsVisible(all)
+    }
+    fun updateSectionState(visible: Boolean) = setIconsVisible(visible)
+    fun prepareArgument(visible: Boolean) = setIconsVisible(visible)
+
+    @JvmName("setSelectedState")
+    fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
+
+    var selected: Boolean
+        @JvmName("getSelectedValue") get() = isSelected
+        @JvmName("setSelectedValue") set(value) {
+            isSelected = value
+        }
+
+    @JvmName("updateSelectedFlag")
+    fun setSelectedFlag(flag: Boolean) {
+        selectedFlag = flag
+        setIconsVisible(flag)
+    }
+
+    var setSelectedFlag: Boolean
+        get() = selectedFlag
+        set(value) {
+            setSelectedFlag(value)
+        }
+
+    fun setShareView(card: View) {
+        rootView = card
+        view?.findViewById<NestedScrollView>(R.id.nestedScrollView)?.smoothScrollTo(0, (card.parent as? View)?.top ?: card.top)
+    }
+
+    fun showCard(card: View) = setShareView(card)
+    fun hideView(card: View) = setShareView(card)
+    fun hideCard(card: View) = setShareView(card)
+    fun expandCard(card: View) = setShareView(card)
+    fun showIfFullyVisible(card: View) = setShareView(card)
+
+    @JvmName("applyShareText")
+    fun setShareText(text: String?) {
+        shareText = text
+    }
+
+    fun showHelpText(text: String?) = setShareText(text)
+
+    var setHelpText: String?
+        get() = shareText
+        set(value) {
+            shareText = value
+        }
+
+    var title: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
+
+    @JvmName("applyTitle")
+    fun setTitle(text: String?) {
+        shareTitle = text
+    }
+
+    fun showTitle(text: String?) = setTitle(text)
+
+    var shotsLabel: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
+
+    @JvmName("applyShotsLabel")
+    fun setShotsLabel(text: String?) = setTitle(text)
+
+    var setShotsLabel: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
+
+    /**
+     * Shares the chosen card once (the help text, if one was set instead of a share text): asks for the
+     * storage permission first where it is missing; the icons come back after the share sheet opens.
+     */
+    fun shareCard() {
+        if (rootView == null || permissionDialog?.isShowing == true)
+            return
+        if (shareText == null)
+            shareText = helpText
+        if (shareTitle == null)
+            shareTitle = helpTitle
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            openShareSheet()
+        } else {
+            permissionDialog = AppUtils.showImageDialog(activity, R.drawable.files_graphic, getString(R.string.permission_title),
+                    getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
+                    WriteStorageDialogListener(this))
+        }
+    }
+
+    private fun openShareSheet() {
+        val card = rootView ?: return
+        rootView = null
+        try {
+            val bitmap = Bitmap.createBitmap(Math.max(card.width, 1), Math.max(card.height, 1), Bitmap.Config.ARGB_8888)
+            card.draw(Canvas(bitmap))
+            val sheet = ShareBottomSheetFragment.newInstance(bitmap)
+            val bundle = Bundle()
+            bundle.putString("extra_share_type", "image/*")
+            bundle.putString("dialog_title", "Share via")
+            bundle.putString("extra_share_text", shareText)
+            bundle.putBoolean("extra_is_share", true)
+            bundle.putString("extra_share_content_type", "Team Compare")
+            bundle.putString("extra_share_content_name", shareTitle)
+            sheet.arguments = bundle
+            sheet.show(requireActivity().supportFragmentManager, sheet.tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        setIconsVisible(true)
+    }
+
+    /** The permission dialog is gone; a refusal ("not now") drops the share and brings the icons back. */
+    fun closePermissionDialog(refused: Boolean) {
+        permissionDialog?.dismiss()
+        permissionDialog = null
+        if (refused) {
+            rootView = null
+            setIconsVisible(true)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 102) {
+            permissionDialog = null
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                openShareSheet()
+            } else {
+                closePermissionDialog(true)
+                AppUtils.showMessage(activity, getString(R.string.permission_not_granted), 1, false)
+            }
+        }
+    }
+
+    fun resetState() = shareCard()
+    fun loadGraph() = shareCard()
+    fun showHelpView() = shareCard()
+    fun updateCardViews() = shareCard()
+    fun shareInsight() = shareCard()
+    fun afterShare() = shareCard()
+    fun refreshExtras() = shareCard()
+    fun shareExtras() = shareCard()
+    fun loadData() = shareCard()
+    fun reload() = shareCard()
+    fun hideIcons() = shareCard()
+    fun refreshGraph() = shareCard()
+    fun showShareOptions() = shareCard()
+    fun refreshShareState() = shareCard()
+    fun runInsightsLoad() = shareCard()
+    fun refreshTopBowler() = shareCard()
+    fun refreshCharts() = shareCard()
+    fun runShare() = shareCard()
+    fun shareGraph() = shareCard()
+    fun animateSection() = shareCard()
+    fun scrollToSection() = shareCard()
+
+    // The types of runs filter: one entry per series of the card's graph config.
+
+    fun clearFilterState() {
+        filterData = ArrayList()
+        val config = (typesOfRuns ?: comparison)?.graphConfig ?: return
+        for (i in config.titles.indices)
+            filterData.add(FilterModel(config.keys.getOrNull(i) ?: i.toString(), config.titles[i], i == selectedFilter))
+    }
+
+    fun getFilterType(): String = "types_of_runs"
+
+    fun filterType(): String = getFilterType()
+
+    fun getFilterData(): ArrayList<FilterModel> = filterData
+
+    fun getSelectedFilter(): Int? = selectedFilter
+
+    /** The filter dialog's choice: the picked series is remembered and ticked when the dialog opens again. */
+    override fun onResult(which: Int?, data: String?) {
+        if (which != null)
+            selectedFilter = which
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLastMatchesAdapter(fragment: AverageRunsFragment): TeamLastMatchesAdapter? = fragment.teamAAdapter
+
+        @JvmStatic
+        fun prepareFilters(fragment: AverageRunsFragment) = fragment.clearFilterState()
+
+        @JvmStatic
+        fun filterData(fragment: AverageRunsFragment): ArrayList<FilterModel> = fragment.getFilterData()
+
+        @JvmStatic
+        fun selectedFilter(fragment: AverageRunsFragment): Int? = fragment.getSelectedFilter()
+    }
+}
+
+fun setSelectedFlag(fragment: AverageRunsFragment, flag: Boolean) = fragment.setSelectedFlag(flag)
+
+fun setShareText(fragment: AverageRunsFragment, text: String?) = fragment.setShareText(text)
+
+fun setTitleText(fragment: AverageRunsFragment, text: String?) = fragment.setTitle(text)

@@ -1,0 +1,66 @@
+package app.insights.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.standin.ApiStandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AverageRunsFragmentTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void afterATeamIsPickedEachSectionComparesBothTeamsOnce() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AverageRunsFragment fragment = new AverageRunsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.updateData(new Team(44, "Lions"), "44", "12", "", "", "");
+
+        // no second team yet: nothing is asked for
+        fragment.loadOverAllInsights();
+        assertEquals(0, api.standIn().requests().size());
+
+        Intent picked = new Intent().putExtra("Selected Team", new Team(45, "Tigers"));
+        fragment.onActivityResult(fragment.getRequestCode(), Activity.RESULT_OK, picked);
+        assertEquals("Tigers", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tvTeamBName)).getText().toString());
+
+        api.standIn().stub("getTeamOverAllComparison", "{\"data\":{\"graph_config\":{\"name\":\"Overall\"},"
+                + "\"team_a\":[{\"title\":\"Won\",\"value\":\"8\"}],\"team_b\":[{\"title\":\"Won\",\"value\":\"5\"}]}}");
+        fragment.loadOverAllInsights();
+        fragment.loadOverAllInsights();
+        api.await(2);
+        // the sections in view were asked for when the team was picked; the overall comparison once only
+        okhttp3.mockwebserver.RecordedRequest overall = null;
+        int count = 0;
+        for (okhttp3.mockwebserver.RecordedRequest request : api.standIn().requests())
+            if (request.getPath().endsWith("getTeamOverAllComparison")) {
+                overall = request;
+                count++;
+            }
+        assertEquals(1, count);
+        String body = overall.getBody().readUtf8();
+        assertTrue(body, body.contains("team_id=44") && body.contains("compare_team_id=45") && body.contains("tournament_ids=12"));
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.cardOverAllInsights).getVisibility());
+        assertEquals("Lions", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tvOverAllInsightsTeamA)).getText().toString());
+        assertEquals(1, ((RecyclerView) fragment.requireView().findViewById(R.id.rvOverAllInsights)).getAdapter().getItemCount());
+    }
+}
