@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
 import app.tournament.ui.LeaderBoardFilterCallback;
 import app.tournament.ui.LeaderBoardPageChangeListener;
-import app.challenges.LeaderBoardPagerAdapter;
+import app.core.main.tournament.LeaderBoardPagerAdapter;
 
 import java.util.ArrayList;
 
