@@ -138,10 +138,11 @@ public class MainActivity extends AppCompatActivity {
         topBarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<TopMenu> menus = new ArrayList<>();
         int[] names = {R.string.matches, R.string.tab_title_Leaderboard, R.string.tab_title_boundary_tracker, R.string.tab_title_sponsor, R.string.top_menu_more};
-        for (int name : names) {
+        int[] images = {R.drawable.start_match, R.drawable.leaderboard_blankstate, R.drawable.boundary_tracker_blank_state, R.drawable.sponsors_tab_badge, R.drawable.menu_action_bar};
+        for (int i = 0; i < names.length; i++) {
             TopMenu menu = new TopMenu();
-            menu.setName(getString(name));
-            menu.setResImageId(-1);
+            menu.setName(getString(names[i]));
+            menu.setResImageId(images[i]);
             menus.add(menu);
         }
         TopMenuAdapter adapter = new TopMenuAdapter(menus);
