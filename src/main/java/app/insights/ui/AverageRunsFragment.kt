@@ -6,11 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TableLayout
+import android.widget.TableRow
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -18,9 +22,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.tooltip.TooltipManager
 import app.ui.handlers.ResultCallback
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
+import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
 import com.norvirex.norvirex.NorviRex
@@ -28,15 +42,19 @@ import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.model.AverageRunsModel
+import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
 import com.norvirex.norvirex.model.BowlingCompareTypesOfRuns
 import com.norvirex.norvirex.model.Extras
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.model.GraphDataBestBatsman
+import com.norvirex.norvirex.model.GraphConfig
 import com.norvirex.norvirex.model.GraphDataBestBowler
 import com.norvirex.norvirex.model.HighestPartnershipModel
 import com.norvirex.norvirex.model.LastMatches
 import com.norvirex.norvirex.model.Statistics
 import com.norvirex.norvirex.model.Team
+import com.norvirex.norvirex.model.TeamTypesOfRuns
+import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.norvirex.model.TossCompareModel
 import retrofit2.Call
 
@@ -97,6 +115,35 @@ class AverageRunsFragment : Fragment(), ResultCallback {
         @JvmName("highestPartnershipModel") get() = responseHighestPartnershipModel
     val teamTypesOfRunsScored: BowlingCompareTypesOfRuns? get() = typesOfRuns
     val teamTypesOfRunsGiven: BowlingCompareTypesOfRuns? get() = comparison
+    val typesOfRunsScored: BowlingCompareTypesOfRuns? get() = typesOfRuns
+    val runsComparison: BowlingCompareTypesOfRuns? get() = typesOfRuns
+    val bowlingTypesOfRuns: BowlingCompareTypesOfRuns? get() = comparison
+
+    // Runs by type of each team as drawn: scored (batting) and given (bowling), for the batsmen the filter picked.
+    private var scoredA: BatsmanTypeOfRunsGraph? = null
+    private var scoredB: BatsmanTypeOfRunsGraph? = null
+    private var givenA: BatsmanTypeOfRunsGraph? = null
+    private var givenB: BatsmanTypeOfRunsGraph? = null
+    var teamAModel: BatsmanTypeOfRunsGraph? = null
+    var teamBModel: BatsmanTypeOfRunsGraph? = null
+    var teamARuns: BatsmanTypeOfRunsGraph?
+        get() = givenA
+        set(value) {
+            givenA = value
+            teamAModel = value
+        }
+    var teamBRuns: BatsmanTypeOfRunsGraph?
+        get() = givenB
+        set(value) {
+            givenB = value
+            teamBModel = value
+        }
+    val typesOfRunsScoredModelA: BatsmanTypeOfRunsGraph? get() = scoredA
+    val typesOfRunsScoredModelB: BatsmanTypeOfRunsGraph? get() = scoredB
+    val typeOfRunsModelA: BatsmanTypeOfRunsGraph? get() = scoredA
+    val typeOfRunsModelB: BatsmanTypeOfRunsGraph? get() = scoredB
+    val teamAGraphModel: BatsmanTypeOfRunsGraph? get() = givenA
+    val teamBGraphModel: BatsmanTypeOfRunsGraph? get() = givenB
 
     // Sections already asked for with the current pair of teams.
     private val loadedSections = HashSet<String>()
@@ -157,6 +204,14 @@ class AverageRunsFragment : Fragment(), ResultCallback {
         view.findViewById<View>(R.id.ivInfoExtras).setOnClickListener(ExtrasInfoClickListener3(this))
         view.findViewById<View>(R.id.ivShareExtras).setOnClickListener(ExtrasShareClickListener(this))
         view.findViewById<View>(R.id.ivInfoHighestPartnership).setOnClickListener(HighestPartnershipInfoClickListener(this))
+        view.findViewById<View>(R.id.tvAvgRunScoredTeamAName).setOnClickListener(AvgRunsClickListener(this))
+        view.findViewById<View>(R.id.tvAvgRunScoredTeamBName).setOnClickListener(AvgRunScoredClickListener(this))
+        view.findViewById<View>(R.id.tvAvgRunGivenTeamAName).setOnClickListener(AvgRunsToggleListener(this))
+        view.findViewById<View>(R.id.tvAvgRunGivenTeamBName).setOnClickListener(AvgRunGivenClickListener(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsScoredTeamAName).setOnClickListener(TypesOfRunsShareClickListener2(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsScoredTeamBName).setOnClickListener(TypesOfRunsScoredClickListener(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsGivenTeamAName).setOnClickListener(TypesOfRunsClickListener2(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsGivenTeamBName).setOnClickListener(TypesOfRunsClickListener3(this))
 
         for (id in intArrayOf(R.id.rvTeamALastMatches, R.id.rvTeamBLastMatches, R.id.rvTeamATopBatsman, R.id.rvTeamBTopBatsman,
                         R.id.rvTeamATopBowler, R.id.rvTeamBTopBowler))
@@ -222,20 +277,17 @@ class AverageRunsFragment : Fragment(), ResultCallback {
 
     fun loadTopBowler() = loadSection("get_team_top_bowler_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamTopBowlerComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TopBowlerCallback(this))
 
-    fun loadAvgRunScored() {
-    }
+    fun loadAvgRunScored() = loadSection("get_avg_runs_scored_comparison", { h, t, a, b -> NorviRex.apiClient.getAvgRunsScoredComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, AverageRunsCallback(this))
 
+    // No reply of the app fills the average runs given card; its legend taps redraw it from the scored model.
     fun loadAvgRunsGiven() {
     }
 
-    fun loadTypesOfRunsScored() {
-    }
+    fun loadTypesOfRunsScored() = loadSection("get_team_types_of_runs_scored_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamTypesOfRunsScoredComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TypesOfRunsComparisonCallback(this))
 
-    fun loadTypesOfRunsGiven() {
-    }
+    fun loadTypesOfRunsGiven() = loadSection("get_team_types_of_runs_given_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamTypesOfRunsGivenComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, TeamTypesOfRunsCallback(this))
 
-    fun loadExtras() {
-    }
+    fun loadExtras() = loadSection("get_team_extras_comparison", { h, t, a, b -> NorviRex.apiClient.getTeamExtrasComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, ExtrasCallback(this))
 
     fun loadHighestPartnership() = loadSection("get_highest_partnership_comparison", { h, t, a, b -> NorviRex.apiClient.getHighestPartnershipComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, HighestPartnershipCallback(this))
 
@@ -289,6 +341,142 @@ class AverageRunsFragment : Fragment(), ResultCallback {
     /** The toss card of each team: the reply's statements of that team are its content (bound by bindStatements). */
     fun bindToss(model: TossCompareModel) {
         tossComparision = model
+    }
+
+    @JvmName("applyGson")
+    fun setGson(gson: Gson) {
+        this.gson = gson
+    }
+
+    @JvmName("currentGson")
+    fun getGson(): Gson? = gson
+
+    @JvmName("applyAverageRunsModel")
+    fun setAverageRunsModel(model: AverageRunsModel?) {
+        averageRunsModel = model
+    }
+
+    @JvmName("currentAverageRunsModel")
+    fun getAverageRunsModel(): AverageRunsModel? = averageRunsModel
+
+    fun getAvgRunGivenModel(): AverageRunsModel? = averageRunsModel
+
+    fun setTeamAGraphs(model: BatsmanTypeOfRunsGraph?) {
+        scoredA = model
+        teamAModel = model
+    }
+
+    fun setTeamBGraphs(model: BatsmanTypeOfRunsGraph?) {
+        scoredB = model
+        teamBModel = model
+    }
+
+    fun typeOfRunsModelA(): BatsmanTypeOfRunsGraph? = givenA
+
+    fun typeOfRunsModelB(): BatsmanTypeOfRunsGraph? = givenB
+
+    fun compareTypesOfRuns(): BowlingCompareTypesOfRuns? = comparison
+
+    fun setChartTitle(label: String?) {
+        view?.findViewById<TextView>(R.id.tvTypesOfRunsScoredFilter)?.text = label
+    }
+
+    fun setupStatements(statements: List<String>?, list: RecyclerView?, divider: View?, margin: Int) = populateStatements(statements, list, divider, margin)
+
+    private fun colorOf(config: GraphConfig?, index: Int, fallback: Int): Int =
+            try {
+                Color.parseColor(config?.color?.getOrNull(index))
+            } catch (e: Exception) {
+                fallback
+            }
+
+    /**
+     * Draws one bar per label for each team shown (team A left of the label, team B right of it); a team's
+     * name is underlined while its bars are shown, and tapping it hides or shows them.
+     */
+    private fun drawTeamBars(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, valuesA: List<Float>?,
+                             valuesB: List<Float>?, showTeamA: Boolean, showTeamB: Boolean, config: GraphConfig?) {
+        teamAName?.paintFlags = if (showTeamA) Paint.UNDERLINE_TEXT_FLAG else 0
+        teamBName?.paintFlags = if (showTeamB) Paint.UNDERLINE_TEXT_FLAG else 0
+        if (chart == null)
+            return
+        val sets = ArrayList<IBarDataSet>()
+        if (showTeamA && valuesA != null) {
+            val set = BarDataSet(valuesA.mapIndexed { i, v -> BarEntry(i - 0.2f, v) }, team?.name ?: "")
+            set.setColor(colorOf(config, 0, Color.BLUE))
+            sets.add(set)
+        }
+        if (showTeamB && valuesB != null) {
+            val set = BarDataSet(valuesB.mapIndexed { i, v -> BarEntry(i + 0.2f, v) }, selectedTeam?.name ?: "")
+            set.setColor(colorOf(config, 1, Color.RED))
+            sets.add(set)
+        }
+        val data = BarData(sets)
+        data.barWidth = 0.35f
+        chart.data = data
+        chart.invalidate()
+    }
+
+    fun setupAvgRunsChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, arrow: SquaredImageView?,
+                          model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) {
+        val items = model.graphData ?: emptyList()
+        drawTeamBars(chart, teamAName, teamBName, items.map { it.teamA }, items.map { it.teamB }, showTeamA, showTeamB, model.graphConfig)
+    }
+
+    private fun runsByType(model: BatsmanTypeOfRunsGraph?): List<Float>? = model?.let {
+        listOf(it.dotBalls, it.total1s, it.total2s, it.total3s, it.total4s, it.total6s).map { v -> (v ?: 0).toFloat() }
+    }
+
+    fun populateTypesOfRuns(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, dataA: BatsmanTypeOfRunsGraph?,
+                            dataB: BatsmanTypeOfRunsGraph?, isSelected: Boolean, isTypesOfRun: Boolean, config: GraphConfig?) =
+            drawTeamBars(chart, teamAName, teamBName, runsByType(dataA), runsByType(dataB), isSelected, isTypesOfRun, config)
+
+    fun setupChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, teamAModel: BatsmanTypeOfRunsGraph?,
+                   teamBModel: BatsmanTypeOfRunsGraph?, shouldShowTitle: Boolean, shouldShowAxisText: Boolean, graphConfig: GraphConfig?) =
+            populateTypesOfRuns(chart, teamAName, teamBName, teamAModel, teamBModel, shouldShowTitle, shouldShowAxisText, graphConfig)
+
+    fun updateTypesOfRunsChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, dataA: BatsmanTypeOfRunsGraph?,
+                               dataB: BatsmanTypeOfRunsGraph?, showTeamA: Boolean, showTeamB: Boolean, config: GraphConfig?) =
+            populateTypesOfRuns(chart, teamAName, teamBName, dataA, dataB, showTeamA, showTeamB, config)
+
+    fun bindTypesOfRunsChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, dataA: BatsmanTypeOfRunsGraph?,
+                             dataB: BatsmanTypeOfRunsGraph?, isTeamA: Boolean, isFirst: Boolean, graphConfig: GraphConfig?) =
+            populateTypesOfRuns(chart, teamAName, teamBName, dataA, dataB, isTeamA, isFirst, graphConfig)
+
+    fun shareTypesOfRunsChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, dataA: BatsmanTypeOfRunsGraph?,
+                              dataB: BatsmanTypeOfRunsGraph?, showTeamA: Boolean, showTeamB: Boolean, config: GraphConfig?) =
+            populateTypesOfRuns(chart, teamAName, teamBName, dataA, dataB, showTeamA, showTeamB, config)
+
+    /** The two teams' names beside their colours of the chart. */
+    fun setupLegend(teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, legendA: SquaredImageView?, legendB: SquaredImageView?, config: GraphConfig) {
+        teamAName?.text = team?.name
+        teamBName?.text = selectedTeam?.name
+        legendA?.setBackgroundColor(colorOf(config, 0, Color.BLUE))
+        legendB?.setBackgroundColor(colorOf(config, 1, Color.RED))
+    }
+
+    /** One team's extras as a pie, with a row per kind of extra under it and their total. */
+    fun bindExtrasChart(chart: PieChart?, items: List<TitleValueModel>, legend: TableLayout?, total: android.widget.TextView?) {
+        var sum = 0f
+        val entries = ArrayList<PieEntry>()
+        legend?.removeAllViews()
+        for (item in items) {
+            val value = item.value?.toFloatOrNull() ?: 0f
+            sum += value
+            entries.add(PieEntry(value, item.title))
+            val row = TableRow(activity)
+            row.addView(android.widget.TextView(activity).apply { text = item.title })
+            row.addView(android.widget.TextView(activity).apply { text = item.value })
+            legend?.addView(row)
+        }
+        legend?.visibility = View.VISIBLE
+        total?.text = (if (sum % 1f == 0f) sum.toInt().toString() else sum.toString())
+        if (chart != null) {
+            val set = PieDataSet(entries, "")
+            set.setColors((items.indices).map { colorOf(extras?.graphConfig, it, Color.GRAY) })
+            chart.data = PieData(set)
+            chart.invalidate()
+        }
     }
 
     // Help icons.
@@ -497,12 +685,17 @@ class AverageRunsFragment : Fragment(), ResultCallback {
 
     // The types of runs filter: one entry per series of the card's graph config.
 
-    fun clearFilterState() {
+    private var filterForGiven = false
+
+    private fun buildFilters(forGiven: Boolean) {
+        filterForGiven = forGiven
         filterData = ArrayList()
-        val config = (typesOfRuns ?: comparison)?.graphConfig ?: return
-        for (i in config.titles.indices)
-            filterData.add(FilterModel(config.keys.getOrNull(i) ?: i.toString(), config.titles[i], i == selectedFilter))
+        val names = intArrayOf(R.string.all_batsmen, R.string.left_hand_batsmen, R.string.right_hand_batsmen)
+        for (i in names.indices)
+            filterData.add(FilterModel(i.toString(), getString(names[i]), i == selectedFilter))
     }
+
+    fun clearFilterState() = buildFilters(false)
 
     fun getFilterType(): String = "types_of_runs"
 
@@ -512,10 +705,28 @@ class AverageRunsFragment : Fragment(), ResultCallback {
 
     fun getSelectedFilter(): Int? = selectedFilter
 
-    /** The filter dialog's choice: the picked series is remembered and ticked when the dialog opens again. */
+    /** The filter dialog's choice: the chart it was opened on is drawn again for the batsmen picked. */
     override fun onResult(which: Int?, data: String?) {
-        if (which != null)
-            selectedFilter = which
+        if (which == null || which !in filterData.indices)
+            return
+        selectedFilter = which
+        val pick = { t: TeamTypesOfRuns? -> when (which) { 1 -> t?.lhb; 2 -> t?.rhb; else -> t?.all } }
+        val root = view ?: return
+        if (filterForGiven) {
+            val model = comparison ?: return
+            teamARuns = pick(model.teamA)
+            teamBRuns = pick(model.teamB)
+            setFilterLabel(this, filterData[which].name)
+            updateTypesOfRunsChart(root.findViewById(R.id.chartTypesOfRunsGiven), root.findViewById(R.id.tvTypesOfRunsGivenTeamAName),
+                    root.findViewById(R.id.tvTypesOfRunsGivenTeamBName), givenA, givenB, true, true, model.graphConfig)
+        } else {
+            val model = typesOfRuns ?: return
+            setTeamAGraphs(pick(model.teamA))
+            setTeamBGraphs(pick(model.teamB))
+            setChartTitle(filterData[which].name)
+            updateTypesOfRunsChart(root.findViewById(R.id.chartTypesOfRunsScored), root.findViewById(R.id.tvTypesOfRunsScoredTeamAName),
+                    root.findViewById(R.id.tvTypesOfRunsScoredTeamBName), scoredA, scoredB, true, true, model.graphConfig)
+        }
     }
 
     companion object {
@@ -523,7 +734,58 @@ class AverageRunsFragment : Fragment(), ResultCallback {
         fun getLastMatchesAdapter(fragment: AverageRunsFragment): TeamLastMatchesAdapter? = fragment.teamAAdapter
 
         @JvmStatic
-        fun prepareFilters(fragment: AverageRunsFragment) = fragment.clearFilterState()
+        fun prepareFilters(fragment: AverageRunsFragment) = fragment.buildFilters(true)
+
+        @JvmStatic
+        fun setFilterLabel(fragment: AverageRunsFragment, label: String?) {
+            fragment.view?.findViewById<TextView>(R.id.tvTypesOfRunsGivenFilter)?.text = label
+        }
+
+        @JvmStatic
+        fun drawChart(fragment: AverageRunsFragment, chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, arrow: SquaredImageView?,
+                      model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) =
+                fragment.setupAvgRunsChart(chart, teamAName, teamBName, arrow, model, showTeamA, showTeamB, markerRes)
+
+        @JvmStatic
+        fun setupChart(fragment: AverageRunsFragment, chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, arrow: SquaredImageView?,
+                       model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) =
+                fragment.setupAvgRunsChart(chart, teamAName, teamBName, arrow, model, showTeamA, showTeamB, markerRes)
+
+        @JvmStatic
+        fun setAverageRunsChart(fragment: AverageRunsFragment, chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, arrow: SquaredImageView?,
+                                model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) =
+                fragment.setupAvgRunsChart(chart, teamAName, teamBName, arrow, model, showTeamA, showTeamB, markerRes)
+
+        @JvmStatic
+        fun setupAvgRunsChart(fragment: AverageRunsFragment, chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, arrow: SquaredImageView?,
+                              model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) =
+                fragment.setupAvgRunsChart(chart, teamAName, teamBName, arrow, model, showTeamA, showTeamB, markerRes)
+
+        @JvmStatic
+        fun setupChart(fragment: AverageRunsFragment, chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?,
+                       teamAModel: BatsmanTypeOfRunsGraph?, teamBModel: BatsmanTypeOfRunsGraph?, isTypesOfRunGivenStackedBar: Boolean, showLegend: Boolean,
+                       graphConfig: GraphConfig?) =
+                fragment.populateTypesOfRuns(chart, teamAName, teamBName, teamAModel, teamBModel, isTypesOfRunGivenStackedBar, showLegend, graphConfig)
+
+        @JvmStatic
+        fun setLegend(fragment: AverageRunsFragment, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, legendA: SquaredImageView?,
+                      legendB: SquaredImageView?, config: GraphConfig) = fragment.setupLegend(teamAName, teamBName, legendA, legendB, config)
+
+        @JvmStatic
+        fun setupLegend(fragment: AverageRunsFragment, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, legendA: SquaredImageView?,
+                        legendB: SquaredImageView?, config: GraphConfig) = fragment.setupLegend(teamAName, teamBName, legendA, legendB, config)
+
+        @JvmStatic
+        fun populateStatements(fragment: AverageRunsFragment, statements: List<String>?, list: RecyclerView?, divider: View?, margin: Int) =
+                fragment.populateStatements(statements, list, divider, margin)
+
+        @JvmStatic
+        fun bindExtrasStatements(fragment: AverageRunsFragment, statements: List<String>?, list: RecyclerView?, divider: View?, margin: Int) =
+                fragment.populateStatements(statements, list, divider, margin)
+
+        @JvmStatic
+        fun bindExtrasChart(fragment: AverageRunsFragment, chart: PieChart?, items: List<TitleValueModel>, legend: TableLayout?, total: android.widget.TextView?) =
+                fragment.bindExtrasChart(chart, items, legend, total)
 
         @JvmStatic
         fun filterData(fragment: AverageRunsFragment): ArrayList<FilterModel> = fragment.getFilterData()

@@ -28,7 +28,7 @@ public class AverageRunsFragmentTest {
     public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
-    public void afterATeamIsPickedEachSectionComparesBothTeamsOnce() throws Exception {
+    public void afterATeamIsPickedEachSectionComparesBothTeamsOnceAndTheBatsmanFilterRedrawsTheRunsByType() throws Exception {
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AverageRunsFragment fragment = new AverageRunsFragment();
@@ -39,6 +39,8 @@ public class AverageRunsFragmentTest {
         fragment.loadOverAllInsights();
         assertEquals(0, api.standIn().requests().size());
 
+        api.standIn().stub("getTeamTypesOfRunsGivenComparison", "{\"data\":{\"graph_config\":{\"name\":\"Runs given\"},"
+                + "\"team_a\":{\"all\":{\"dot_balls\":9,\"total_4s\":3},\"lhb\":{\"dot_balls\":2}},\"team_b\":{\"all\":{\"dot_balls\":7}}}}");
         Intent picked = new Intent().putExtra("Selected Team", new Team(45, "Tigers"));
         fragment.onActivityResult(fragment.getRequestCode(), Activity.RESULT_OK, picked);
         assertEquals("Tigers", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tvTeamBName)).getText().toString());
@@ -62,5 +64,18 @@ public class AverageRunsFragmentTest {
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.cardOverAllInsights).getVisibility());
         assertEquals("Lions", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tvOverAllInsightsTeamA)).getText().toString());
         assertEquals(1, ((RecyclerView) fragment.requireView().findViewById(R.id.rvOverAllInsights)).getAdapter().getItemCount());
+
+        // runs given by type: both teams' bars; the filter's left-handers redraw team A from its lhb figures (team B has none)
+        fragment.loadTypesOfRunsGiven();
+        api.await(3);
+        com.github.mikephil.charting.charts.BarChart chart = fragment.requireView().findViewById(R.id.chartTypesOfRunsGiven);
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.cardTypesOfRunsGiven).getVisibility());
+        assertEquals(2, chart.getData().getDataSetCount());
+        assertEquals(9f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0f);
+        AverageRunsFragment.prepareFilters(fragment);
+        fragment.onResult(1, null);
+        assertEquals(1, chart.getData().getDataSetCount());
+        assertEquals(2f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals("Left-hand batsmen", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tvTypesOfRunsGivenFilter)).getText().toString());
     }
 }

@@ -3,6 +3,8 @@ package com.norvirex.norvirex.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * The average runs of the insights screens, read from the API's JSON by Gson.
  */
@@ -12,13 +14,13 @@ public class AverageRunsModel {
     private GraphConfig graphConfig;
     @SerializedName("graph_data")
     @Expose
-    private String graphData;
+    private List<AverageRunsGraphItem> graphData;
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
     }
 
-    public String getGraphData() {
+    public List<AverageRunsGraphItem> getGraphData() {
         return graphData;
     }
 }

@@ -20,10 +20,10 @@ public class BowlingCompareTypesOfRuns {
     private List<String> statementsTeamB = new ArrayList<>();
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private TeamTypesOfRuns teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private TeamTypesOfRuns teamB;
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
@@ -37,11 +37,11 @@ public class BowlingCompareTypesOfRuns {
         return statementsTeamB;
     }
 
-    public String getTeamA() {
+    public TeamTypesOfRuns getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public TeamTypesOfRuns getTeamB() {
         return teamB;
     }
 }

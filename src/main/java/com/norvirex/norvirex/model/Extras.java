@@ -20,10 +20,10 @@ public class Extras {
     private List<String> statementsTeamB = new ArrayList<>();
     @SerializedName("team_a")
     @Expose
-    private String teamA;
+    private List<TitleValueModel> teamA;
     @SerializedName("team_b")
     @Expose
-    private String teamB;
+    private List<TitleValueModel> teamB;
 
     public GraphConfig getGraphConfig() {
         return graphConfig;
@@ -37,11 +37,11 @@ public class Extras {
         return statementsTeamB;
     }
 
-    public String getTeamA() {
+    public List<TitleValueModel> getTeamA() {
         return teamA;
     }
 
-    public String getTeamB() {
+    public List<TitleValueModel> getTeamB() {
         return teamB;
     }
 }

@@ -22,7 +22,7 @@ public class OverDataHighestRun {
     private int run;
     @SerializedName("is_out")
     @Expose
-    private boolean isOut;
+    private int isOut;
     @SerializedName("sb_player_id")
     @Expose
     private int sbPlayerId;
@@ -43,7 +43,7 @@ public class OverDataHighestRun {
         return run;
     }
 
-    public boolean isOut() {
+    public int getIsOut() {
         return isOut;
     }
 
