@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Lists pricing plans and styles exactly one row, the one at selectedPosition, as chosen.
  */
-internal class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mContext: Activity) : BaseQuickAdapter<PricingPlan, BaseViewHolder?>(layoutResId, data) {
+class PricingPlanAdapter(layoutResId: Int, data: List<PricingPlan>?, mContext: Activity) : BaseQuickAdapter<PricingPlan, BaseViewHolder?>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder?, plan: PricingPlan?) {
         holder!!.setText(R.id.tvPlanPrice, plan!!.price)
         // The plan name follows the price after a slash, for example "/Monthly".

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import app.insights.ui.InsightsFragment
+import app.insights.ui.InsightsTournamentsFragment
 import app.insights.ui.InsightsHistoryStartupRunnable
 import app.insights.ui.MatchInsightsHistoryFragment
 import app.tournament.ui.TabPagerAdapter
@@ -37,8 +38,9 @@ class InsightsHistoryActivityKt : BaseActivity() {
         pagerAdapter.addFragment(InsightsFragment(), getString(R.string.title_insights_history_players))
         pagerAdapter.addFragment(InsightsFragment(), getString(R.string.title_teams))
         pagerAdapter.addFragment(MatchInsightsHistoryFragment(), getString(R.string.title_matches))
+        pagerAdapter.addFragment(InsightsTournamentsFragment(), getString(R.string.title_insights_history_tournaments))
         pager.adapter = pagerAdapter
-        pager.offscreenPageLimit = 2
+        pager.offscreenPageLimit = 3
         tabLayout.setupWithViewPager(pager)
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -78,6 +80,12 @@ class InsightsHistoryActivityKt : BaseActivity() {
                 fragment.loadTrialInsights(null, null, true)
             } else {
                 fragment.loadInsightHistory(null, null, true)
+            }
+        } else if (fragment is InsightsTournamentsFragment) {
+            if (isPopupMode()) {
+                fragment.fetchTrialInsights(null, null, true)
+            } else {
+                fragment.fetchInsightHistory(null, null, true)
             }
         }
     }

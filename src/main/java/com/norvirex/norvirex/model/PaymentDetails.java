@@ -22,7 +22,7 @@ public class PaymentDetails {
     private Integer isRenew;
     @SerializedName("match_insights_plan")
     @Expose
-    private String matchInsightsPlan;
+    private ProPlan matchInsightsPlan;
     @SerializedName("plan_activated_date")
     @Expose
     private String planActivatedDate;
@@ -54,7 +54,7 @@ public class PaymentDetails {
         return isRenew;
     }
 
-    public String getMatchInsightsPlan() {
+    public ProPlan getMatchInsightsPlan() {
         return matchInsightsPlan;
     }
 

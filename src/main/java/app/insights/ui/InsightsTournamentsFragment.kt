@@ -228,8 +228,19 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
         }
     }
 
+    // Forms the split-out callbacks and listeners call.
+    var requesting: Boolean
+        @JvmName("getRequestingFlag") get() = isRequesting
+        @JvmName("setRequestingFlag") set(value) { isRequesting = value }
+
+    fun showEmptyStateOf(state: Boolean, message: String?) = showEmptyState(state, message)
+
+    fun toggleFavouriteAt(position: Int) = toggleFavourite(position)
+
     companion object {
         const val MAX_VISIBLE_ITEMS = 3
         const val MIN_PAGE_COUNT = 5
     }
 }
+
+fun InsightsTournamentsFragment.getTournamentAdapter(): TournamentListAdapter? = tournamentAdapter

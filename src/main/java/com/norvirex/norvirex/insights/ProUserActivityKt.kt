@@ -34,7 +34,7 @@ class ProUserActivityKt : BaseActivity() {
     var deviceAdapter: DeviceListAdapter? = null
 
 
-    private fun loadPaymentDetails() {
+    fun loadPaymentDetails() {
         val call = NorviRex.apiClient.getUserPaymentDetails(
             AppUtils.getDeviceId(this),
             NorviRex.getInstance().authToken, NorviRex.getInstance().currentUser.userId

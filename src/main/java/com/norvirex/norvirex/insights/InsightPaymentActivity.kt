@@ -58,6 +58,8 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
      * result is set.
      */
     var resultSet = false
+    /** Set by the payment status answer when the gateway reported the transaction as done. */
+    var isPaid = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +110,7 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvPlans.addOnItemTouchListener(PaymentItemClickListener(this))
         rvPayment.addOnItemTouchListener(PaymentTypeClickListener(this))
-        btnPayNow.setOnClickListener(NoOpClickListener.instance)
+        btnPayNow.setOnClickListener(NoOpClickListener)
         btnAction.setOnClickListener(InsightPaymentButtonListener(this))
         tvTermAndCondition.setOnClickListener(TermsOfServiceClickListener(this))
     }
@@ -224,7 +226,14 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
     private fun showInfoDialog(title: String, msg: String) {
         val positiveButton = "OK"
         AppUtils.showDialog(this, title, msg, positiveButton,
-            "", DismissDialogListener2.instance, true)
+            "", DismissDialogListener2, true)
+    }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** Opens a web page (the terms of service) in the browser. */
+    fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }
 
     override fun onBackPressed() {
@@ -245,5 +254,11 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
                 finish()
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showPaymentResult(activity: InsightPaymentActivity, success: Boolean, title: String, message: String) =
+                activity.showPaymentStatus(success, title, message)
     }
 }

@@ -24,6 +24,8 @@ import org.json.JSONArray
 import org.json.JSONException
 
 class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh: Boolean) : CallbackAdapter() {
+    val tournamentFragment: InsightsTournamentsFragment get() = fragment
+
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The response can arrive after the fragment is detached, and requireView() would then
         // throw.

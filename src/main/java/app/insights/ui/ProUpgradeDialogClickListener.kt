@@ -2,7 +2,6 @@ package app.insights.ui
 
 import android.content.DialogInterface
 import com.norvirex.norvirex.insights.ProUserActivityKt
-import com.norvirex.norvirex.insights.onUpgradeConfirmed
 
 internal class ProUpgradeDialogClickListener (private val activity: ProUserActivityKt, private val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

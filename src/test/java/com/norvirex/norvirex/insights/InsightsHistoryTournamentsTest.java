@@ -1,0 +1,44 @@
+package com.norvirex.norvirex.insights;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.standin.ApiStandInRule;
+
+import app.insights.ui.InsightsTournamentsFragment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsightsHistoryTournamentsTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void theTournamentsTabListsTheTournamentInsightsHistory() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getTournamentInsightHistory", "{\"data\":[{\"tournament_id\":4,\"tournament_name\":\"Summer Cup\"},{\"tournament_id\":5,\"tournament_name\":\"Winter Cup\"}]}");
+        InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
+        api.await(1);
+        int before = api.standIn().requests().size();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
+        api.await(before + 1);
+
+        RecordedRequest last = api.standIn().requests().get(api.standIn().requests().size() - 1);
+        assertEquals("/api/getTournamentInsightHistory", last.getPath());
+        InsightsTournamentsFragment page = (InsightsTournamentsFragment) activity.pagerAdapter.getFragment(3);
+        assertEquals(2, ((RecyclerView) page.requireView().findViewById(R.id.rvMatches)).getAdapter().getItemCount());
+        assertEquals("Summer Cup", page.getTournaments().get(0).getName());
+    }
+}
