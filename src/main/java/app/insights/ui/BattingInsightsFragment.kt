@@ -445,6 +445,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                     }
                 }
             })
+        requireView().findViewById<RecyclerView>(R.id.rvLastMatches).addOnItemTouchListener(BowlingStatsItemClickListener(this))
         requireView().findViewById<TextView>(R.id.tvCurrentFormViewAll).setOnClickListener { openCurrentFormListScreen() }
 
         // The three bar charts mirror each other. A selection on any one passes the same Highlight

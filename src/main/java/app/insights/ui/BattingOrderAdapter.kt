@@ -24,12 +24,19 @@ class BattingOrderAdapter : Fragment() {
     var teamId: Int = 0
     var matchDetail: UpcomingMatchDetail? = null
     var isLive: Boolean = false
+    /** The list's adapter, batting or bowling, whichever page this is. */
+    var battingAdapter: SuggestedBattingAdapter? = null
+    var bowlingAdapter: SuggestedBowlingAdapter? = null
+
+    /** The match's ball type and inning, handed on to a top player's wagon wheel. */
+    val oversFilters: UpcomingMatchDetail get() = matchDetail ?: UpcomingMatchDetail()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_batting_order, container, false)
         recyclerView = view.findViewById(R.id.rvBattingOrder)
         recyclerView!!.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView!!.isNestedScrollingEnabled = false
+        recyclerView!!.addOnItemTouchListener(TopPlayerItemClickListener(this))
         return view
     }
 
@@ -57,13 +64,17 @@ class BattingOrderAdapter : Fragment() {
                 group.forEach { battingSections.add(SuggestedBattingSection(it)) }
             }
         }
-        recyclerView?.adapter = SuggestedBattingAdapter(
+        battingAdapter = SuggestedBattingAdapter(
             battingSections, requireActivity(), R.layout.raw_suggested_order_player, R.layout.raw_suggested_order_header)
+        bowlingAdapter = null
+        recyclerView?.adapter = battingAdapter
     }
 
     fun setBowlingSections(sections: ArrayList<SuggestedBowlingSection>?) {
         bowlingRows = sections ?: ArrayList()
-        recyclerView?.adapter = SuggestedBowlingAdapter(
+        bowlingAdapter = SuggestedBowlingAdapter(
             bowlingRows, requireActivity(), R.layout.raw_suggested_order_player, R.layout.raw_suggested_order_header)
+        battingAdapter = null
+        recyclerView?.adapter = bowlingAdapter
     }
 }

@@ -336,7 +336,6 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
 
     /** Hides the icons the flags turned off and puts the link to the player's insights after the share text. */
     fun runInsightsLoad() {
-        hiddenIcons.clear()
         val v = view ?: return
         val shareIcons = arrayOf(v.ivShareStats, v.ivShareCurrentForm, v.ivInfoCurrentForm, v.ivShareBowlingPosition,
                 v.ivInfoBowlingPosition, v.ivShareTypeOfWicket, v.ivInfoTypeOfWicket, v.ivShareWickets, v.ivInfoWickets,

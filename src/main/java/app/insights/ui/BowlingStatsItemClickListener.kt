@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.android.util.AppUtils
 
-internal class BowlingStatsItemClickListener(private val fragment: BattingInsightsFragment) :
+class BowlingStatsItemClickListener(val fragment: BattingInsightsFragment) :
     OnItemClickListener() {
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,

@@ -17,7 +17,7 @@ class LastMatchDialogClickListener2(private val owner: BowlingStatsItemClickList
                 val intent = Intent(owner.fragment.activity, ScoreBoardActivity::class.java)
                 intent.putExtra("showHeroes", true)
                 intent.putExtra("fromMatch", true)
-                intent.putExtra("match_id", (owner.fragment.lastMatchesAdapter!!.getData()[position] as LastMatch).matchId.toInt())
+                intent.putExtra("match_id", (owner.fragment.presenter!!.getData()[position] as LastMatch).matchId.toInt())
                 owner.fragment.startActivity(intent)
             }
             // Negative only dismisses; any other button, such as neutral, is ignored.

@@ -50,7 +50,7 @@ class TopPlayerItemClickListener(private val fragment: BattingOrderAdapter) : On
                 val intent = Intent(fragment.activity, PlayerTypesOfWicketsActivityKt::class.java)
                 // The row item must be SuggestedBowlingOrderData to read its wicket list,
                 // otherwise the cast throws.
-                intent.putParcelableArrayListExtra(
+                intent.putStringArrayListExtra(
                     "filter_data_list",
                     (fragment.bowlingAdapter!!.getData()[position].t as SuggestedBowlingOrderData).wk
                 )
