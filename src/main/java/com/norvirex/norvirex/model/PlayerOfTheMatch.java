@@ -22,6 +22,9 @@ public class PlayerOfTheMatch {
     @SerializedName("opposite_team_name")
     @Expose
     private String oppositeTeamName;
+    @SerializedName("match_id")
+    @Expose
+    private int matchId;
     @SerializedName("match_date_time")
     @Expose
     private String matchDateTime;
@@ -49,6 +52,10 @@ public class PlayerOfTheMatch {
 
     public String getOppositeTeamName() {
         return oppositeTeamName;
+    }
+
+    public int getMatchId() {
+        return matchId;
     }
 
     public String getMatchDateTime() {
