@@ -23,7 +23,7 @@ class MatchDialogClickListener(private val owner: ScoreboardItemClick, private v
                         .putExtra("fromMatch", true)
                         .putExtra(
                             "match_id",
-                            owner.fragment.teamBLastMatchesAdapter!!.getData()[position]!!.matchId
+                            owner.fragment.teamBAdapter!!.getData()[position]!!.matchId
                         )
                 )
             }
