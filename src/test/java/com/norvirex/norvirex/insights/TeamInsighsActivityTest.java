@@ -44,7 +44,9 @@ public class TeamInsighsActivityTest {
         assertEquals("31", ((android.widget.TextView) activity.findViewById(R.id.txtTotalMatches)).getText().toString());
         assertEquals("Pune Strikers", activity.getTeam().getName());
 
+        // The page asks for its figures and its cards at once: they may come in either order.
         RecordedRequest stats = api.standIn().takeRequest();
+        if (!"/api/getTeamProfileInsightStat".equals(stats.getPath())) stats = api.standIn().takeRequest();
         assertEquals("/api/getTeamProfileInsightStat", stats.getPath());
         assertTrue(stats.getBody().readUtf8().contains("team_id=44"));
     }
