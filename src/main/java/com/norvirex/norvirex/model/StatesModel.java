@@ -47,6 +47,11 @@ public class StatesModel implements Parcelable {
     public StatesModel() {
     }
 
+    /** A row that shows only this value, such as the "All" entry heading the wagon wheel legend. */
+    public StatesModel(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName;
 public class WagonWheelArea {
     @SerializedName("off_side")
     @Expose
-    private String offSide;
+    private WagonWheelSide offSide;
     @SerializedName("on_side")
     @Expose
-    private String onSide;
+    private WagonWheelSide onSide;
 
-    public String getOffSide() {
+    public WagonWheelSide getOffSide() {
         return offSide;
     }
 
-    public String getOnSide() {
+    public WagonWheelSide getOnSide() {
         return onSide;
     }
 }

@@ -39,6 +39,8 @@ import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.android.util.AppUtils;
 import app.cricket.main.RefreshScoreBoard;
 import app.scorecard.listeners.TeamFullScoreClickListener;
+import app.scorecard.listeners.BattingItemClickListener;
+import app.scorecard.listeners.BowlingItemClickListener;
 import app.scorecard.listeners.BattingDetailAdapter;
 import app.scorecard.listeners.MatchBowlingAdapter;
 import com.orhanobut.logger.Logger;
@@ -529,6 +531,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                 lnrTop.setWeightSum(matchInnings == 2 ? 1.12f : 1);
 
             recyclerBatting.setAdapter(battingAdapter);
+            recyclerBatting.addOnItemTouchListener(new BattingItemClickListener(this, yetToBat));
 
             // This listener never intercepts, so touches still reach the rows.
             recyclerBatting.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
@@ -667,6 +670,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
 
             bowlingAdapter = new MatchBowlingAdapter(R.layout.raw_bowling, bowlingList, getActivity(), true);
             recyclerBowling.setAdapter(bowlingAdapter);
+            recyclerBowling.addOnItemTouchListener(new BowlingItemClickListener(this));
 
             recyclerBowling.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override

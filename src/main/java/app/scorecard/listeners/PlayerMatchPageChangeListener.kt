@@ -11,8 +11,8 @@ class PlayerMatchPageChangeListener(private val activity: PlayerMatchDetailActiv
     override fun onPageSelected(position: Int) {
         // Only page selection matters. Positions other than 0 and 1 refresh nothing.
         when (position) {
-            0 -> activity.refreshFielder1()
-            1 -> activity.refreshFielder2()
+            0 -> activity.highlightFielder1()
+            1 -> activity.highlightFielder2()
         }
     }
 }

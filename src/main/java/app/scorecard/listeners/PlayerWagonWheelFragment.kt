@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.scorecard.listeners.StatesAdapter
+import app.award.listeners.StatesAdapter
 import app.insights.ui.DeviceListDialogFragment
 import app.ui.handlers.ResultCallback
 import com.norvirex.android.view.Button
@@ -310,7 +310,7 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
         statistics.add(StatesModel("All"))
         statistics.addAll(playerWagonWheelData.wagonWheelStatistics)
         val legendAdapter =
-            WagonLegendAdapter(
+            app.scorecard.listeners.StatesAdapter(
                 activity,
                 com.norvirex.fcl.R.layout.raw_wagon_legends,
                 statistics, true
@@ -375,7 +375,7 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
     fun fetchFilteredData(filterId: String) {
         // The dialog is held in a shared reference so that WagonWheelCallback can reach it once
         // the call completes.
-        var dialog = Ref.ObjectRef<Dialog?>()
+        var dialog = Ref.ObjectRef<Dialog>()
         dialog.element = AppUtils.showProgressDialog(activity, true)
         var call: Call<JsonObject>
         if (isBatting) {
@@ -429,5 +429,16 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // Forwarders under the names the listeners and callbacks call.
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun redrawFilteredShots(run: Int) = drawFilteredShots(run)
+
+    fun bindPlayerData(playerWagonWheelData: PlayerWagonWheelData?) = showPlayerData(playerWagonWheelData)
+
+    companion object {
+        fun redrawFilteredShots(fragment: PlayerWagonWheelFragment, run: Int) = fragment.drawFilteredShots(run)
     }
 }

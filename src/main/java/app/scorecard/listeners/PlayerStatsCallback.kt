@@ -36,15 +36,15 @@ class PlayerStatsCallback(
                 Logger.d("get_batting_stat_data " + baseResponse!!.data.toString())
                 val jsonObject = baseResponse.jsonObject
                 activity.playerName = jsonObject.optString("player_name")
-                activity.shareText = jsonObject.optString("share_text")
+                activity.mShareText = jsonObject.optString("share_text")
 
                 // These fields carry stat values: filterType holds runs and the over number holds
                 // balls, so a batsman shows e.g. "45 (30)".
                 activity.filterType = jsonObject.optInt("runs")
-                activity.setOverNumber(jsonObject.optInt("balls"))
-                if (activity.isBatsman()) {
+                activity.overNumber = jsonObject.optInt("balls")
+                if (activity.isBatsman) {
                     activity.findViewById<TextView>(R.id.tvName).text = activity.playerName
-                    activity.findViewById<TextView>(R.id.tvRun).text = "${activity.filterType} (${activity.getOverNumber()})"
+                    activity.findViewById<TextView>(R.id.tvRun).text = "${activity.filterType} (${activity.overNumber})"
                 } else {
                     // For a bowler, teamName holds overs, fielderPosition maidens and tabIndex
                     // wickets, shown as overs-maidens-runs-wickets, e.g. "4-0-28-2".
@@ -72,10 +72,10 @@ class PlayerStatsCallback(
                 }
                 // Pager item 0 must be the wagon wheel fragment and item 1 the head-to-head one,
                 // or the casts throw and are caught below.
-                activity.playerWagonWheelFragment = activity.statesPagerAdapter.getItem(0) as PlayerWagonWheelFragment
-                activity.playerHeadToHeadFragment = activity.statesPagerAdapter.getItem(1) as PlayerHeadToHeadFragment
-                activity.playerWagonWheelFragment.initialize(activity.playerName, activity.matchId, activity.innings, activity.playerId, activity.playerWagonWheelData, activity.isBatsman())
-                activity.playerHeadToHeadFragment.showHeadToHead(activity.headToHeadList, activity.isBatsman(), activity.playerId)
+                activity.playerWagonWheelFragmentKt = activity.statesPagerAdapter.getItem(0) as PlayerWagonWheelFragment
+                activity.playerHeadToHeadFragmentKt = activity.statesPagerAdapter.getItem(1) as PlayerHeadToHeadFragment
+                activity.playerWagonWheelFragmentKt.initialize(activity.playerName, activity.matchId, activity.innings, activity.playerId, activity.playerWagonWheelData, activity.isBatsman)
+                activity.playerHeadToHeadFragmentKt.showHeadToHead(activity.headToHeadList, activity.isBatsman, activity.playerId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

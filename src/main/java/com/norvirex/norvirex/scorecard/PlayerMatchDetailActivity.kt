@@ -156,7 +156,7 @@ class PlayerMatchDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                 } else {
                     if (this::playerHeadToHeadFragmentKt.isInitialized) {
-                        shareView = playerHeadToHeadFragmentKt.recyclerView
+                        shareView = playerHeadToHeadFragmentKt.getRecyclerView()
                     }
                 }
 

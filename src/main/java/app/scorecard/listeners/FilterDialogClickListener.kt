@@ -22,7 +22,7 @@ class FilterDialogClickListener(val fragment: PlayerWagonWheelFragment) : View.O
         )
         args.putString(
             "filterType",
-            fragment.filterType
+            fragment.filterTag
         )
         // The current filter list and selection are passed, so the dialog opens on the existing
         // choice.
