@@ -10,6 +10,7 @@ import com.norvirex.fcl.R
 import app.logging.Logger
 import com.norvirex.android.util.AppUtils
 import org.json.JSONException
+import kotlinx.android.synthetic.main.dialog_add_player.*
 
 /**
  * Fills the dialog from a player profile response and stores the parsed Player on the fragment.

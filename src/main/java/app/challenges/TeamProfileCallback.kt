@@ -9,6 +9,7 @@ import com.norvirex.fcl.R
 import app.logging.Logger
 import com.norvirex.android.util.AppUtils
 import org.json.JSONException
+import kotlinx.android.synthetic.main.dialog_add_player.*
 
 /**
  * Fills the dialog from a team profile response; unlike the player variant, the message line is
