@@ -1,0 +1,58 @@
+package app.challenges;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.Team;
+import com.norvirex.standin.ApiStandInRule;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectPlayerOrTeamDialogTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void aLoadedTeamIsReturnedToTheHostWhenConfirmed() throws Exception {
+        api.standIn().stub("getTeamProfileInfo", "{\"data\":{\"team_id\":21,\"team_name\":\"Tigers\",\"logo\":\"\"}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SelectPlayerOrTeamDialog dialog = SelectPlayerOrTeamDialog.Companion.create();
+        Bundle args = new Bundle();
+        args.putString("isPlayerOrTeam", "team");
+        args.putInt("teamId", 21);
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "select");
+        api.await(1);
+
+        RecordedRequest sent = api.standIn().takeRequest();
+        assertEquals("/api/getTeamProfileInfo", sent.getPath());
+        assertTrue(sent.getBody().readUtf8().contains("entity_id=21"));
+        assertEquals("Select Tigers?", ((TextView) dialog.requireView().findViewById(R.id.tvTitle)).getText().toString());
+
+        dialog.requireView().findViewById(R.id.btnPositive).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ArrayList<Team> teams = shadow.getResultIntent().getParcelableArrayListExtra("Selected Team");
+        assertEquals(21, teams.get(0).getPk_teamID());
+        assertTrue(activity.isFinishing());
+    }
+}
