@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.tournament;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +27,8 @@ public class TournamentTeamFragmentTest {
         assertNotNull(fragment.recyclerView);
         assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
         fragment.btnAction.performClick();
+        // ButterKnife's debounce re-enables every click listener from the main looper; let it run.
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddTeamsInTournamentActivityKt.class.getName(), started.getComponent().getClassName());
