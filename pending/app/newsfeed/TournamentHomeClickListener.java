@@ -26,7 +26,7 @@ public class TournamentHomeClickListener implements View.OnClickListener {
                 && NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, false);
         } else {
-            activity.matchesFragment.onFilterClick();
+            activity.matchesFragment.onFilterClicked();
         }
     }
 }

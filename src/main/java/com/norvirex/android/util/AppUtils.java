@@ -3765,6 +3765,10 @@ public class AppUtils {
         return getNotificationIntent(context, type, id, mappingId, fromNotification, launchedFromPush);
     }
 
+    public static Intent getRedirectIntent(Context context, String type, String id, int mappingId, boolean fromNotification, boolean launchedFromPush) {
+        return getNotificationIntent(context, type, id, mappingId, fromNotification, launchedFromPush);
+    }
+
     public static void markNotificationRead(Activity activity) {
         clearIntentExtras(activity);
     }

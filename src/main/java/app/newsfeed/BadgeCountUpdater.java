@@ -29,7 +29,7 @@ public class BadgeCountUpdater implements Runnable {
             activity.notificationCount.setVisibility(View.VISIBLE);
             activity.notificationCount.setText(Integer.toString(count));
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_view);
-            activity.notificationIcon.startAnimation(shake);
+            activity.ballLayout.startAnimation(shake);
         }
     }
 }

@@ -39,7 +39,7 @@ public class NewsFeedOldDrawerListener implements DrawerLayout.DrawerListener {
             if (PrefsHelper.getPreferences(activity, PrefKeys.APP_PREFS).getBoolean("is_update_profile", false)) {
                 PrefsHelper.getPreferences(activity, PrefKeys.APP_PREFS).putBoolean("is_update_profile", false);
                 NewsFeedActivityOld.refreshProfileData(activity, true);
-            } else if (activity.profileCompletion < 100) {
+            } else if (activity.profileProgress < 100) {
                 NewsFeedActivityOld.promptCompleteProfile(activity);
             }
             NewsFeedActivityOld.getUserTypeText(activity).setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class NewsFeedOldDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerClosed(View view) {
         // The side menu view is hidden every time the drawer closes.
-        activity.sideMenuView.setVisibility(View.GONE);
+        activity.subNavView.setVisibility(View.GONE);
     }
 
     @Override

@@ -15,6 +15,6 @@ public class ProgressDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.showSnackbar(NewsFeedActivityOld.getRootView(activity));
+        AppUtils.hideView(NewsFeedActivityOld.getRootView(activity));
     }
 }

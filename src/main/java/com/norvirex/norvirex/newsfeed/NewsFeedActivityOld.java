@@ -159,7 +159,6 @@ import app.newsfeed.AppVersionCheckCallback;
 import app.newsfeed.AutoLoadRunnable;
 import app.newsfeed.BadgeCountUpdater;
 import app.newsfeed.BadgesCallback;
-import app.core.main.newsfeed.BadgesViewCallback;
 import app.newsfeed.CallConfirmListener;
 import app.newsfeed.ConfirmActionDialogListener;
 import app.newsfeed.DismissDialogListener;
@@ -181,6 +180,7 @@ import app.newsfeed.NewsFeedOldDrawerListener;
 import app.newsfeed.NewsFeedOldHelpRunnable;
 import app.newsfeed.NewsFeedOldShowcaseListener;
 import app.newsfeed.NewsFeedRatingPromptTask;
+import app.newsfeed.NewsFeedRefreshCallback;
 import app.newsfeed.NewsFeedRefreshRunnable;
 import app.newsfeed.NewsFeedResponseCallback;
 import app.newsfeed.OldNotificationClickListener;
@@ -190,20 +190,20 @@ import app.newsfeed.PlayerProgressCallback2;
 import app.newsfeed.ProfilePicUploadCallback2;
 import app.newsfeed.ProgressAnimationRunnable;
 import app.newsfeed.ProgressDialogRunnable;
-import app.core.main.newsfeed.PushTokenCallback;
 import app.newsfeed.RefreshClickListener;
 import app.newsfeed.ResetListClickListener;
 import app.newsfeed.ResetOldActivityFlagRunnable;
+import app.newsfeed.ResponseLogCallback;
 import app.newsfeed.SetPinCallback;
 import app.newsfeed.ShowSearchTooltipTask;
 import app.newsfeed.ShowSelectStatusRunnable;
 import app.newsfeed.ShowcaseClickListener;
 import app.newsfeed.SideMenuCallback2;
-import app.core.main.newsfeed.SideMenuShowcaseListener;
 import app.newsfeed.SignUpClickListener;
 import app.newsfeed.StripColorCompleteListener;
 import app.newsfeed.SubmitOnEnterListener;
 import app.newsfeed.TopBarRunnable;
+import app.newsfeed.TourDismissListener;
 import app.newsfeed.TourStepListener;
 import app.newsfeed.TournamentConfirmListener;
 import app.newsfeed.TournamentFavouriteCallback;
@@ -376,7 +376,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     public final void markBadgesViewed() {
         ApiCallManager.enqueue("set_newly_badges_view", NorviRex.apiClient.setNewlyBadgesView(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken()), new BadgesViewCallback(this));
+                NorviRex.getInstance().getAuthToken()), new ResponseLogCallback(this));
     }
 
     /**
@@ -409,7 +409,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         UpdatePushToken pushToken = new UpdatePushToken(token);
         ApiCallManager.enqueue("update_push_token", NorviRex.apiClient.updatePushToken(AppUtils.getApiHeader(this),
                 NorviRex.getInstance().getAuthToken(), pushToken),
-                new PushTokenCallback(this));
+                new NewsFeedRefreshCallback(this));
     }
 
     /**
@@ -1606,7 +1606,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         if (v == null) {
             return;
         }
-        ShowcaseClickListener actionListener = new ShowcaseClickListener(this, v);
+        TourDismissListener actionListener = new TourDismissListener(this, v);
         // Only one showcase is kept; the previous one is dismissed before the new one replaces it.
         if (showcaseView != null) {
             showcaseView.dismiss();
@@ -1891,7 +1891,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         if (v == null) {
             return;
         }
-        SideMenuShowcaseListener actionListener = new SideMenuShowcaseListener(this, v);
+        ShowcaseClickListener actionListener = new ShowcaseClickListener(this, v);
         if (showcaseView != null) {
             showcaseView.dismiss();
         }
@@ -3324,6 +3324,72 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     public void showTutorialDelayed() { showNotificationHelpDelayed(); }
     public void openUrl(String url) { AppUtils.openUrl(this, url); }
     public void openExternalLink(String url) { AppUtils.openUrl(this, url); }
+    // The forms in which this screen's tour, pin, drawer, badge and side-menu pieces call it.
+
+    public final void setupClickListeners() { bindViews(); }
+    public final void setupTestimonials() { setListeners(); }
+    public final void setPinVisibleState(boolean visible) { setMaskEnabled(visible); }
+    public void openProPageWithTitle(String url, int titleRes) { openInAppUrl(url); }
+    public void openFeatureCard(String fromTag, String isCallFrom) { openProPage(fromTag, isCallFrom); }
+    public void openGoPro(String fromTag, String isCallFrom) { openProPage(fromTag, isCallFrom); }
+    public void openMatchTips(int position, String proTag, String isCallFrom) { openProPageForPosition(position, proTag, isCallFrom); }
+    public void setFeedTabPosition(int count) { updateNotificationCount(count); }
+    public void onMenuHelpClick() { showSearchHelpDelayed(); }
+    /** On a failed badge load the help tour still starts. */
+    public void showFallbackState() { showMenuHelp(); }
+
+    @Override
+    public void onViewMoreClick(int position) { onPromptAction(position); }
+
+    @Override
+    public void onPlayerFollowClick(int childPosition, Player player, int feedPosition, int playerPosition) {
+        onSuggestedPlayerFollow(childPosition, player, feedPosition, playerPosition);
+    }
+
+    public static void setProgressVisible(NewsFeedActivityOld a, boolean visible) { a.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE); }
+    public static void applyFeedResponse(NewsFeedActivityOld a, BaseResponse response) { a.lastResponse = response; }
+    public static void refreshFeed(NewsFeedActivityOld a) { a.loadSideMenuData(); }
+    public static void shareCapturedView(NewsFeedActivityOld a, View view) { a.shareFeedImage(view); }
+    public static void likeUnlikePost(NewsFeedActivityOld a, MainNewsFeed feed, int position, View view) { a.handleMatchFeed(feed, position, view); }
+    public static void setBirthdayCouponCode(NewsFeedActivityOld a, String couponCode) { a.offerCode = couponCode; }
+    public static View getLoadingView(NewsFeedActivityOld a) { return a.percentageView; }
+    public static View getRootView(NewsFeedActivityOld a) { return a.progressLayout; }
+    public static View getPlayerProgressView(NewsFeedActivityOld a) { return a.progressLayout; }
+    public static void updatePlayerProgress(NewsFeedActivityOld a) { a.updateProfileProgress(); }
+    public static void refreshProfileData(NewsFeedActivityOld a, boolean isCallFromOnResume) { a.loadPlayerProgress(isCallFromOnResume); }
+    public static void promptCompleteProfile(NewsFeedActivityOld a) { a.updateProfileProgress(); }
+    public static void onPinSetSuccess(NewsFeedActivityOld a) { a.setupNavigationMenu(); }
+    public static void onPinSuccessDialogClosed(NewsFeedActivityOld a) { a.checkWhatsNew(); }
+    public static void openTeamOrMatchFlow(NewsFeedActivityOld a) { a.loadTournamentsByScorer(); }
+    public static void showMenuHelp(NewsFeedActivityOld a, View v) { a.showSideMenuHelp(v); }
+    public static void showTopBarHelp(NewsFeedActivityOld a, View v) { a.showShortcutHelp(v); }
+    public static void setResetListEnabled(NewsFeedActivityOld a, boolean visible) { a.setShareMenuVisible(visible); }
+    public static void setRefreshingState(NewsFeedActivityOld a, boolean scrolling) { a.isScrolling = scrolling; }
+    public static void setStripColor(NewsFeedActivityOld a, String color) { a.stripColor = color; }
+    public static View getStripView(NewsFeedActivityOld a) { return a.goProLayout; }
+    public static boolean isUpdateAppVersion(NewsFeedActivityOld a) { return a.showWhatsNew; }
+    /** The installed version is told to the server once. */
+    public static void clearUpdateAppVersion(NewsFeedActivityOld a) {
+        a.showWhatsNew = false;
+        a.loadAppVersionCheck();
+    }
+    public static boolean isPlayerFollowed(NewsFeedActivityOld a) { return a.playerFollowed; }
+    public static void setPlayerFollowed(NewsFeedActivityOld a, boolean followed) { a.playerFollowed = followed; }
+    public static int getInviteFriendsState(NewsFeedActivityOld a) { return a.inviteMode; }
+    public static void setCampaignStarted(NewsFeedActivityOld a, int started) { a.inviteMode = started; }
+    public static void setSideMenuData(NewsFeedActivityOld a, JSONObject data) { a.handleInsightsResponse(data); }
+    public static void setPollVisible(NewsFeedActivityOld a, boolean visible) { a.pollVisible = visible; }
+    public static void setQuizVisible(NewsFeedActivityOld a, boolean visible) { a.quizVisible = visible; }
+    public static void setPollEngagementId(NewsFeedActivityOld a, int id) { a.pollEngagementId = id; }
+    public static void setQuizEngagementId(NewsFeedActivityOld a, int id) { a.quizEngagementId = id; }
+    public static void setPollNewsFeedId(NewsFeedActivityOld a, String id) { a.pollNewsFeedId = id; }
+    public static void setQuizNewsFeedId(NewsFeedActivityOld a, String id) { a.quizNewsFeedId = id; }
+
+    /** The side menu's current poll and quiz, and whether a follow from the feed was confirmed once. */
+    public boolean pollVisible, quizVisible, playerFollowed;
+    public int pollEngagementId, quizEngagementId;
+    public String pollNewsFeedId, quizNewsFeedId;
+
     public void openInAppUrl(String url) {
         Intent intent = new Intent(this, com.norvirex.norvirex.WebViewActivity.class);
         intent.putExtra("extra_url", url);

@@ -35,10 +35,10 @@ public class PlayerProgressCallback2 extends CallbackAdapter {
                 Logger.d("player progress " + data.toString());
 
                 // A missing "progress" key gives 0.
-                activity.playerProgress = data.optInt("progress");
+                activity.profileProgress = data.optInt("progress");
                 // Hidden only when hideWhenComplete is false and progress is exactly 100; with the
                 // flag true, even 100 goes to updatePlayerProgress.
-                if (!hideWhenComplete && activity.playerProgress == 100) {
+                if (!hideWhenComplete && activity.profileProgress == 100) {
                     NewsFeedActivityOld.getPlayerProgressView(activity).setVisibility(View.GONE);
                 } else {
                     NewsFeedActivityOld.updatePlayerProgress(activity);

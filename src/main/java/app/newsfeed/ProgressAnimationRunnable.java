@@ -18,11 +18,10 @@ public class ProgressAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The static loading view is hidden before the gif is shown, so only one is visible.
+        // The percentage is hidden before the check mark is shown, so only one is visible.
         NewsFeedActivityOld.getLoadingView(activity).setVisibility(View.GONE);
-        activity.loadingGif.setVisibility(View.VISIBLE);
-        //Start the loading gif animation
-        Animatable gifAnimation = (Animatable) activity.loadingGif.getDrawable();
+        activity.checkView.setVisibility(View.VISIBLE);
+        Animatable gifAnimation = (Animatable) activity.checkView.getDrawable();
         if (gifAnimation != null) {
             gifAnimation.start();
         }

@@ -62,11 +62,11 @@ public class SideMenuCallback2 extends CallbackAdapter {
                     NewsFeedActivityOld.setQuizNewsFeedId(activity, jQuiz.optString("newsfeed_id"));
                 }
 
-                MenuItem navQuiz = activity.navigationView.getMenu().findItem(R.id.navQuiz);
+                MenuItem navQuiz = activity.navView.getMenu().findItem(R.id.navQuiz);
 
-                MenuItem navPoll = activity.navigationView.getMenu().findItem(R.id.navPoll);
+                MenuItem navPoll = activity.navView.getMenu().findItem(R.id.navPoll);
 
-                MenuItem navInviteNav = activity.navigationView.getMenu().findItem(R.id.navInviteFriends);
+                MenuItem navInviteNav = activity.navView.getMenu().findItem(R.id.navInviteFriends);
                 // Shown only when the state is exactly 1.
                 navInviteNav.setVisible(NewsFeedActivityOld.getInviteFriendsState(activity) == 1);
 

@@ -25,7 +25,7 @@ public class TourStepListener implements ItemActionListener {
     public void onItemAction(final int id, final View attachedView) {
         if (id == R.id.tvShowCaseLanguage) {
             AppUtils.toggleShowcaseLanguage(activity);
-            activity.showMenuHelp.dismiss();
+            activity.dismissShowcase();
             // Dismissed and shown again so the search step appears in the newly chosen language.
             NewsFeedActivityOld.showSearchHelp(activity, view);
         } else if (id == view.getId()) {

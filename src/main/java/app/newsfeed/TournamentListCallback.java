@@ -60,8 +60,8 @@ public class TournamentListCallback extends CallbackAdapter {
 
                 // The pending flag is cleared before any screen opens, so a later response takes
                 // the normal path unless the flag is set again.
-                if (activity.pendingTournamentSelection) {
-                    activity.pendingTournamentSelection = false;
+                if (activity.addTeamMode) {
+                    activity.addTeamMode = false;
 
                     if (tournamentModelArrayList.size() > 0) {
                         Intent intent = new Intent(activity, TournamentSelectionActivity.class);

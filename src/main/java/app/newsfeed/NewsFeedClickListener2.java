@@ -47,7 +47,7 @@ import app.logging.Logger;
  */
 public class NewsFeedClickListener2 extends BaseItemClickAdapter {
 
-    private final NewsFeedActivityOld activity;
+    public final NewsFeedActivityOld activity;
 
     public NewsFeedClickListener2(NewsFeedActivityOld activity) {
         this.activity = activity;
@@ -131,7 +131,7 @@ public class NewsFeedClickListener2 extends BaseItemClickAdapter {
             case R.id.layAction: {
                 // The only difference from the plain share button below is this flag, which
                 // layShare sets to false.
-                activity.showQuickHelp = true;
+                activity.whatsAppStatusShare = true;
                 if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
                 } else {
@@ -189,7 +189,7 @@ public class NewsFeedClickListener2 extends BaseItemClickAdapter {
                 break;
             }
             case R.id.layShare: {
-                activity.showQuickHelp = false;
+                activity.whatsAppStatusShare = false;
                 // Cleared before the switch so an item type with no case below shares an empty URL
                 // rather than the URL of a row shared earlier.
                 NewsFeedActivityOld.setShareUrl(activity, "");
