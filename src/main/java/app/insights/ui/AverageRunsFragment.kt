@@ -170,7 +170,7 @@ class AverageRunsFragment : Fragment(), ResultCallback {
             R.id.ivShareTopBatsman, R.id.ivInfoTopBowler, R.id.ivShareTopBowler, R.id.ivInfoAvgRunScored, R.id.ivShareAvgRunScored,
             R.id.ivShareAvgRunGiven, R.id.ivInfoTypesOfRunsScored, R.id.ivShareTypesOfRunsScored, R.id.ivFilterTypesOfRunsScored,
             R.id.ivInfoTypesOfRunsGiven, R.id.ivShareTypesOfRunsGiven, R.id.ivFilterTypesOfRunsGiven, R.id.ivInfoExtras, R.id.ivShareExtras,
-            R.id.ivInfoHighestPartnership)
+            R.id.ivInfoHighestPartnership, R.id.ivShareHighestPartnership)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_team_compare, container, false)
@@ -204,6 +204,7 @@ class AverageRunsFragment : Fragment(), ResultCallback {
         view.findViewById<View>(R.id.ivInfoExtras).setOnClickListener(ExtrasInfoClickListener3(this))
         view.findViewById<View>(R.id.ivShareExtras).setOnClickListener(ExtrasShareClickListener(this))
         view.findViewById<View>(R.id.ivInfoHighestPartnership).setOnClickListener(HighestPartnershipInfoClickListener(this))
+        view.findViewById<View>(R.id.ivShareHighestPartnership).setOnClickListener(HighestPartnershipShareClickListener(this))
         view.findViewById<View>(R.id.tvAvgRunScoredTeamAName).setOnClickListener(AvgRunsClickListener(this))
         view.findViewById<View>(R.id.tvAvgRunScoredTeamBName).setOnClickListener(AvgRunScoredClickListener(this))
         view.findViewById<View>(R.id.tvAvgRunGivenTeamAName).setOnClickListener(AvgRunsToggleListener(this))
@@ -561,6 +562,9 @@ class AverageRunsFragment : Fragment(), ResultCallback {
     }
 
     fun showHelpText(text: String?) = setShareText(text)
+
+    @JvmName("applyHelpText")
+    fun setHelpText(text: String?) = setShareText(text)
 
     var setHelpText: String?
         get() = shareText

@@ -72,6 +72,7 @@ class BattingInsightFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(MatchScoreScrollListener(this))
         loadMatchScore()
     }
 
@@ -79,6 +80,42 @@ class BattingInsightFragment : Fragment() {
         get() = requireActivity().intent.getIntExtra("match_id", 0)
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    val matchScore: MatchScoreModel?
+        get() = if (this::matchScoreModel.isInitialized) matchScoreModel else null
+
+    val bestFiveOverData: BestFiveOverModel?
+        get() = if (this::bestFiveOverModel.isInitialized) bestFiveOverModel else null
+
+    /** A card section is visible when all of its height lies in the scrolled window. */
+    fun isViewVisible(view: View?): Boolean {
+        if (view == null || view.visibility != View.VISIBLE)
+            return false
+        val bounds = android.graphics.Rect()
+        return view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
+    }
+
+    // A card's content fades in the first time it is scrolled fully into view.
+    private fun fadeInOnce(view: View) {
+        if (view.tag == "shown")
+            return
+        view.tag = "shown"
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(500).start()
+    }
+
+    fun animateHighestRunOver() = fadeInOnce(layHighestRunOver)
+
+    fun animateOverComparison() = fadeInOnce(layOverComparision)
+
+    fun animateBoundaryComparison() = fadeInOnce(layBoundaryComparision)
+
+    fun animateMaidenOver() = fadeInOnce(layMaidenOver)
+
+    fun animateBestBatsman() = fadeInOnce(layBestBatsman)
+
+    /** The best five overs chart replays its bars while it stays in view. */
+    fun animateBestFiveOver() = chartBestFiveOver.animateXY(1000, 1000)
 
     fun loadMatchScore() {
         if (!AppUtils.isNetworkAvailable(activity)) {

@@ -14,11 +14,19 @@ public class MatchScoreModel {
     @Expose
     private Team teamB;
 
+    @SerializedName("match_inning")
+    @Expose
+    private int matchInning;
+
     public Team getTeamA() {
         return teamA;
     }
 
     public Team getTeamB() {
         return teamB;
+    }
+
+    public int getMatchInning() {
+        return matchInning;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 
-internal class HighestPartnershipInfoClickListener(private val fragment: AverageRunsFragment) :
+internal class HighestPartnershipShareClickListener(private val fragment: AverageRunsFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Selection and arguments are reset before the card is checked and the graph refreshed.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.norvirex.norvirex.R
 
-class MatchScoreScrollListener(val fragment: MatchInsightsFragment) : ViewTreeObserver.OnScrollChangedListener {
+class MatchScoreScrollListener(val fragment: BattingInsightFragment) : ViewTreeObserver.OnScrollChangedListener {
     /**
      * Every section is checked on each scroll change, so a visible section's animation fires again
      * as scrolling goes on.
