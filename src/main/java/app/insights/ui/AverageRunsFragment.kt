@@ -218,6 +218,7 @@ class AverageRunsFragment : Fragment(), ResultCallback {
                         R.id.rvTeamATopBowler, R.id.rvTeamBTopBowler))
             view.findViewById<RecyclerView>(id).layoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.rvTeamALastMatches).addOnItemTouchListener(ScoreboardItemClickListener3(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamBLastMatches).addOnItemTouchListener(ScoreboardItemClick(this))
         view.findViewById<RecyclerView>(R.id.rvTeamATopBatsman).addOnItemTouchListener(TopBatsmanItemClick(this))
         view.findViewById<RecyclerView>(R.id.rvTeamBTopBatsman).addOnItemTouchListener(TopBatsmanItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamATopBowler).addOnItemTouchListener(TopBowlerItemClickListener(this))

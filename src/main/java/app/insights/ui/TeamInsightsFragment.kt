@@ -116,6 +116,7 @@ class TeamInsightsFragment : Fragment(), ResultCallback {
 
         view.findViewById<RecyclerView>(R.id.rvCurrentForm).addOnItemTouchListener(ScoreboardItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamCombination).addOnItemTouchListener(PlayerComboClickListener(this))
+        view.findViewById<RecyclerView>(R.id.rvPlayerOfTheMatch).addOnItemTouchListener(ScoreboardItemClickListener2(this))
         view.findViewById<RecyclerView>(R.id.rvTopBatsman).addOnItemTouchListener(TopBatsmanClickListener(this))
         view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ChartsScrollListener2(this))
     }
