@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
@@ -38,7 +36,6 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
 import com.norvirex.norvirex.NorviRex
-import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.model.AverageRunsModel
@@ -625,18 +622,7 @@ class AverageRunsFragment : Fragment(), ResultCallback {
         val card = rootView ?: return
         rootView = null
         try {
-            val bitmap = Bitmap.createBitmap(Math.max(card.width, 1), Math.max(card.height, 1), Bitmap.Config.ARGB_8888)
-            card.draw(Canvas(bitmap))
-            val sheet = ShareBottomSheetFragment.newInstance(bitmap)
-            val bundle = Bundle()
-            bundle.putString("extra_share_type", "image/*")
-            bundle.putString("dialog_title", "Share via")
-            bundle.putString("extra_share_text", shareText)
-            bundle.putBoolean("extra_is_share", true)
-            bundle.putString("extra_share_content_type", "Team Compare")
-            bundle.putString("extra_share_content_name", shareTitle)
-            sheet.arguments = bundle
-            sheet.show(requireActivity().supportFragmentManager, sheet.tag)
+            showCardShareSheet(card, shareText, shareTitle, "Team Compare")
         } catch (e: Exception) {
             e.printStackTrace()
         }

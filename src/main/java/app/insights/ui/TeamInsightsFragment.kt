@@ -2,8 +2,6 @@ package app.insights.ui
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +21,6 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
 import com.norvirex.norvirex.NorviRex
-import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.model.GraphConfig
@@ -342,18 +339,7 @@ class TeamInsightsFragment : Fragment(), ResultCallback {
         val card = rootView ?: return
         rootView = null
         try {
-            val bitmap = Bitmap.createBitmap(Math.max(card.width, 1), Math.max(card.height, 1), Bitmap.Config.ARGB_8888)
-            card.draw(Canvas(bitmap))
-            val sheet = ShareBottomSheetFragment.newInstance(bitmap)
-            val bundle = Bundle()
-            bundle.putString("extra_share_type", "image/*")
-            bundle.putString("dialog_title", "Share via")
-            bundle.putString("extra_share_text", shareText)
-            bundle.putBoolean("extra_is_share", true)
-            bundle.putString("extra_share_content_type", "Team Insights")
-            bundle.putString("extra_share_content_name", shareTitle)
-            sheet.arguments = bundle
-            sheet.show(requireActivity().supportFragmentManager, sheet.tag)
+            showCardShareSheet(card, shareText, shareTitle, "Team Insights")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,8 +3,6 @@ package app.insights.ui
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +28,6 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.fcl.R
 import com.norvirex.norvirex.NorviRex
-import com.norvirex.norvirex.ShareBottomSheetFragment
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.insights.PlayerTypesOfWicketsActivityKt
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
@@ -358,18 +355,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
     private fun shareCardPicture() {
         try {
             val card = shareCard!!
-            val bitmap = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888)
-            card.draw(Canvas(bitmap))
-            val sheet = ShareBottomSheetFragment.newInstance(bitmap)
-            val bundle = Bundle()
-            bundle.putString("extra_share_type", "image/*")
-            bundle.putString("dialog_title", "Share via")
-            bundle.putString("extra_share_text", shareText)
-            bundle.putBoolean("extra_is_share", true)
-            bundle.putString("extra_share_content_type", "Tournament Insights")
-            bundle.putString("extra_share_content_name", shareTitle)
-            sheet.arguments = bundle
-            sheet.show(requireActivity().supportFragmentManager, sheet.tag)
+            showCardShareSheet(card, shareText, shareTitle, "Tournament Insights")
         } catch (e: Exception) {
             e.printStackTrace()
         }

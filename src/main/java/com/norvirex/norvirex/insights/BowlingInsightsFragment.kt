@@ -2,8 +2,6 @@ package com.norvirex.norvirex.insights
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Rect
@@ -73,7 +71,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.WagonWheelImageView
 import com.norvirex.norvirex.R
-import com.norvirex.norvirex.ShareBottomSheetFragment
+import app.insights.ui.showCardShareSheet
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
 import com.norvirex.norvirex.model.BowlingInsights
@@ -400,18 +398,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
         val card = rootView
         try {
             if (card != null && card.width > 0 && card.height > 0) {
-                val bitmap = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888)
-                card.draw(Canvas(bitmap))
-                val sheet = ShareBottomSheetFragment.newInstance(bitmap)
-                val bundle = Bundle()
-                bundle.putString("extra_share_type", "image/*")
-                bundle.putString("dialog_title", "Share via")
-                bundle.putString("extra_share_text", shareText)
-                bundle.putBoolean("extra_is_share", true)
-                bundle.putString("extra_share_content_type", "Player Bowling Insights")
-                bundle.putString("extra_share_content_name", titleText)
-                sheet.arguments = bundle
-                sheet.show(requireActivity().supportFragmentManager, sheet.tag)
+                showCardShareSheet(card, shareText, titleText, "Player Bowling Insights")
             }
         } catch (e: Exception) {
             e.printStackTrace()
