@@ -184,12 +184,6 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     val typeOfRunsGraphB: BatsmanTypeOfRunsGraph? get() = graphB
 
     // Choosing what a share takes: the whole page, or the wagon wheel, or one card.
-    @set:JvmName("putSelected")
-    var isSelected: Boolean
-        get() = shareFullPage
-        set(value) { shareFullPage = value }
-    fun setSelected(isSelected: Boolean) { shareFullPage = isSelected }
-    fun setCardExpanded(expanded: Boolean) { shareFullPage = expanded }
     var showAllCard: Boolean
         get() = shareFullPage
         set(value) { shareFullPage = value }
@@ -197,41 +191,20 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     var isSelectedFlag: Boolean
         get() = shareWagonWheel
         set(value) { shareWagonWheel = value }
-    fun setSelectedFlag(isSelected: Boolean) { shareWagonWheel = isSelected }
     var setSelectedFlag: Boolean
         get() = shareWagonWheel
         set(value) { shareWagonWheel = value }
-    fun setHelpVisible(visible: Boolean) { shareWagonWheel = visible }
     var isExpanded: Boolean
         get() = shareWagonWheel
         set(value) { shareWagonWheel = value }
 
-    /** The card a share takes (shown, in case it was not). */
-    fun showCard(card: View) { card.visibility = View.VISIBLE; shareView = card }
-    fun setRootView(rootView: View) { shareView = rootView }
     fun highlightView(card: View) = showCard(card)
     fun selectView(card: View) = showCard(card)
-    /** The card a share takes, when it is fully on screen; false (and nothing chosen) when it is not shown. */
-    fun showIfFullyVisible(card: View): Boolean {
-        if (card.visibility != View.VISIBLE) return false
-        shareView = card
-        return true
-    }
-    /** The card a share takes, its icons hidden from the picture. */
-    fun hideView(card: View) { shareView = card; setIconsVisible(false) }
 
     // The text and title of a share.
-    fun setShareText(text: String?) { shareText = text }
-    fun setHelpText(text: String?) { shareText = text }
-    fun showHelpText(text: String?) { shareText = text }
-    @set:JvmName("putHelpText")
-    var helpText: String?
-        get() = shareText
-        set(value) { shareText = value }
     var setHelpText: String?
         get() = shareText
         set(value) { shareText = value }
-    fun setTitle(title: String?) { shareTitle = title }
     fun setTitleText(title: String?) { shareTitle = title }
     @set:JvmName("putTitleText")
     var titleText: String?
@@ -346,10 +319,6 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
 
     fun applyShotFilter(type: Int, shots: ArrayList<*>, wagonWheelView: View) = drawShots(type, shots, wagonWheelView)
 
-    /** Underlines a player's name while the player's series shows. */
-    private fun markShown(nameId: Int, shown: Boolean) {
-        (findCachedViewById(nameId) as? android.widget.TextView)?.paintFlags = if (shown) Paint.UNDERLINE_TEXT_FLAG else 0
-    }
 
     // Filters.
 

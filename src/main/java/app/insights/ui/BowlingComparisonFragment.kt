@@ -184,27 +184,19 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     val playerBModel: List<BatsmanTypeOfRunsGraph>? get() = typesOfRunsB
 
     // Choosing what a share takes: the whole page, or the wagon wheel, or one card.
-    @set:JvmName("putSelected")
-    var isSelected: Boolean
-        get() = shareFullPage
-        set(value) { shareFullPage = value }
-    fun setSelected(isSelected: Boolean) { shareFullPage = isSelected }
     @set:JvmName("putSelectedValue")
     var selected: Boolean
         get() = shareFullPage
         set(value) { shareFullPage = value }
-    fun setCardExpanded(expanded: Boolean) { shareFullPage = expanded }
     fun setOverallInsightsSelected(selected: Boolean) { shareFullPage = selected }
     fun setWicketCardVisible(visible: Boolean) { shareFullPage = visible }
     var isWicketsExpanded: Boolean
         get() = shareFullPage
         set(value) { shareFullPage = value }
-    fun setSelectedFlag(isSelected: Boolean) { shareWagonWheel = isSelected }
     @set:JvmName("putSelectedFlag")
     var selectedFlag: Boolean
         get() = shareWagonWheel
         set(value) { shareWagonWheel = value }
-    fun setHelpVisible(visible: Boolean) { shareWagonWheel = visible }
     fun updateExtrasState(state: Boolean) { shareWagonWheel = state }
     fun resetWicketFilter(reset: Boolean) { shareWagonWheel = reset }
     var isWicketsLoading: Boolean
@@ -212,31 +204,12 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         set(value) { shareWagonWheel = value }
     fun setSharing(sharing: Boolean) { shareWagonWheel = sharing }
 
-    /** The card a share takes (shown, in case it was not). */
-    fun showCard(card: View) { card.visibility = View.VISIBLE; shareView = card }
     fun showView(card: View) = showCard(card)
     fun expandCard(card: View) = showCard(card)
     fun expandView(card: View) = showCard(card)
-    fun setRootView(rootView: View) { shareView = rootView }
-    /** The card a share takes, when it is on screen; false (and nothing chosen) when it is not shown. */
-    fun showIfFullyVisible(card: View): Boolean {
-        if (card.visibility != View.VISIBLE) return false
-        shareView = card
-        return true
-    }
-    /** The card a share takes, its icons hidden from the picture. */
-    fun hideView(card: View) { shareView = card; setIconsVisible(false) }
     fun hideCard(card: View) = hideView(card)
 
     // The text and title of a share.
-    fun setShareText(text: String?) { shareText = text }
-    fun setHelpText(text: String?) { shareText = text }
-    fun showHelpText(text: String?) { shareText = text }
-    @set:JvmName("putHelpText")
-    var helpText: String?
-        get() = shareText
-        set(value) { shareText = value }
-    fun setTitle(title: String?) { shareTitle = title }
     fun setShotsLabel(title: String?) { shareTitle = title }
     fun setGraphName(title: String?) { shareTitle = title }
     @set:JvmName("putTitle")
@@ -378,10 +351,6 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     fun updateChart(type: Int, shots: ArrayList<*>, wagonWheelView: View) = filterShots(type, shots, wagonWheelView)
     fun selectRow(type: Int, shots: ArrayList<*>, wagonWheelView: View) = filterShots(type, shots, wagonWheelView)
 
-    /** Underlines a player's name while the player's series shows. */
-    private fun markShown(nameId: Int, shown: Boolean) {
-        (findCachedViewById(nameId) as? android.widget.TextView)?.paintFlags = if (shown) Paint.UNDERLINE_TEXT_FLAG else 0
-    }
 
     // Filters: each picks the innings (all, or one of the first four) its card shows.
 

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
@@ -62,6 +63,39 @@ abstract class ComparisonPageFragment : Fragment() {
     protected abstract fun permissionListener(): View.OnClickListener
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    // What a share takes, its text and title: the names the pages' listeners call.
+    @set:JvmName("putSelected")
+    var isSelected: Boolean
+        get() = shareFullPage
+        set(value) { shareFullPage = value }
+    fun setSelected(isSelected: Boolean) { shareFullPage = isSelected }
+    fun setCardExpanded(expanded: Boolean) { shareFullPage = expanded }
+    fun setSelectedFlag(isSelected: Boolean) { shareWagonWheel = isSelected }
+    fun setHelpVisible(visible: Boolean) { shareWagonWheel = visible }
+    /** The card a share takes (shown, in case it was not). */
+    fun showCard(card: View) { card.visibility = View.VISIBLE; shareView = card }
+    fun setRootView(rootView: View) { shareView = rootView }
+    /** The card a share takes when it is shown; false (and nothing chosen) when it is not. */
+    fun showIfFullyVisible(card: View): Boolean {
+        if (card.visibility != View.VISIBLE) return false
+        shareView = card
+        return true
+    }
+    /** The card a share takes, its icons hidden from the picture. */
+    fun hideView(card: View) { shareView = card; setIconsVisible(false) }
+    fun setShareText(text: String?) { shareText = text }
+    fun setHelpText(text: String?) { shareText = text }
+    fun showHelpText(text: String?) { shareText = text }
+    @set:JvmName("putHelpText")
+    var helpText: String?
+        get() = shareText
+        set(value) { shareText = value }
+    fun setTitle(title: String?) { shareTitle = title }
+    /** Underlines a player's name while the player's series shows. */
+    protected fun markShown(nameId: Int, shown: Boolean) {
+        (findCachedViewById(nameId) as? android.widget.TextView)?.paintFlags = if (shown) Paint.UNDERLINE_TEXT_FLAG else 0
+    }
 
     /** Keeps the host's two players for the labels of the cards. */
     protected fun keepPlayers(host: PlayerInsightsFragment) {

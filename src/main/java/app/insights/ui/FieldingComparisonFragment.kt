@@ -143,18 +143,11 @@ class FieldingComparisonFragment : ComparisonPageFragment() {
         get() = shareFullPage
         set(value) { shareFullPage = value }
     fun setMatchesExpanded(expanded: Boolean) { shareFullPage = expanded }
-    fun setCardExpanded(expanded: Boolean) { shareFullPage = expanded }
     fun updateBadgesState(state: Boolean) { shareWagonWheel = state }
     fun updateMatchesCard(state: Boolean) { shareWagonWheel = state }
-    fun setHelpVisible(visible: Boolean) { shareWagonWheel = visible }
 
-    /** The card a share takes (shown, in case it was not). */
-    fun showCard(card: View) { card.visibility = View.VISIBLE; shareView = card }
     fun expandCard(card: View) = showCard(card)
-    /** The card a share takes, its icons hidden from the picture. */
-    fun hideView(card: View) { shareView = card; setIconsVisible(false) }
     /** The text of a share; the card's title comes with it. */
-    fun showHelpText(text: String?) { shareText = text }
     fun showHelp(text: String?) { shareText = text }
 
     // A share's two steps: the icons leave the picture, then the chosen card is shared (icons back after).
