@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout
 
 import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TabPagerAdapter
+import app.lanvodex.QuizActivityDelayedRunnable
+import app.lanvodex.QuizActivityRunnable
 import app.lanvodex.LanvoDexFragment
 
 class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListener {
@@ -79,7 +81,7 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListen
 
 
         //first reload first tab
-        Handler().postDelayed({ loadTabFragment(0) }, 500)
+        Handler().postDelayed(QuizActivityRunnable(this), 500)
     }
 
     fun rebuildPager() {
@@ -100,9 +102,11 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListen
         viewPager.adapter = pagerAdapter
         // The delayed load runs after currentItem is set below. If no cached fragment exists yet,
         // the field stays null and the next selection retries.
-        Handler().postDelayed({ loadTabFragment(pos) }, 500)
+        Handler().postDelayed(QuizActivityDelayedRunnable(this, pos), 500)
         viewPager.currentItem = pos
     }
+
+    fun handleTabPosition(pos: Int) = loadTabFragment(pos)
 
     private fun loadTabFragment(pos: Int) {
         // Positions other than 0 and 1 do nothing. Each tab reloads only once until rebuildPager
