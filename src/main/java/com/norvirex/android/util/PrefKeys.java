@@ -70,7 +70,7 @@ public final class PrefKeys {
     public static final String KEY_GROUND = "ground";
     public static final String KEY_GROUPS_ADDED = "key_groups_added";
     public static final String KEY_IMAGE_PATH = "profile_photo_path";
-    public static final String KEY_INSIGHTS_ACCESS = "key_insights_access";
+    public static final String KEY_INSIGHTS_ACCESS = "show_insights_intro";
     public static final String KEY_INSIGHTS_INTRO = "show_insights_intro";
     public static final String KEY_INTRO = "key_intro";
     public static final String KEY_IS_FIRST_TIME = "is_first_time";
@@ -96,8 +96,8 @@ public final class PrefKeys {
     public static final String SCORING_HELP_SHOWN = "scoring_help_shown";
     public static final String SHOW_INSIGHTS_INTRO = "show_insights_intro";
     public static final String SPONSOR_LIMIT_REACHED = "sponsor_limit_reached";
-    public static final String STANDINGS_SETUP_KEY = "standings_setup_key";
-    public static final String STANDINGS_SHOWN_KEY = "standings_shown_key";
+    public static final String STANDINGS_SETUP_KEY = "key_groups_added";
+    public static final String STANDINGS_SHOWN_KEY = "key_rounds_added";
     public static final String TOURNAMENT_BALL_TYPE = "ball_type";
     public static final String TOURNAMENT_CITY = "city";
     public static final String TOURNAMENT_GROUND = "ground";
