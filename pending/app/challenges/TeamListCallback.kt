@@ -64,14 +64,14 @@ class TeamListCallback(val fragment: TeamSearchFragment, private val append: Boo
 
                         fragment.teamAdapter = TeamListAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_team, fragment.teamList)
                         with(fragment.teamAdapter) {
-                            this!!.b(true)
+                            this!!.setEnableLoadMore(true)
                         }
                         (fragment.findCachedViewById(R.id.rvTeams) as RecyclerView).adapter = fragment.teamAdapter
 
                         (fragment.findCachedViewById(R.id.rvTeams) as RecyclerView).visibility = View.VISIBLE
                         fragment.teamAdapter!!.setOnLoadMoreListener(fragment, fragment.findCachedViewById(R.id.rvTeams) as RecyclerView?)
                         if (fragment.baseResponse != null) {
-                            // A response without page info gets the same a(true) call as a last
+                            // A response without page info gets the same loadMoreEnd(true) call as a last
                             // page below.
                             if (!fragment.baseResponse!!.hasPage()) {
                                 fragment.teamAdapter!!.loadMoreEnd(true)

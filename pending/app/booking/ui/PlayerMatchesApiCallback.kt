@@ -68,7 +68,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 				val news = fragment.requireView().findViewById<RecyclerView>(R.id.recycle_news)
 				news.adapter = fragment.matchAdapter
 				// registers the fragment as load-more listener on the list
-				fragment.matchAdapter!!.a(fragment, news)
+				fragment.matchAdapter!!.setOnLoadMoreListener(fragment, news)
 
 				// The first page checks only for a missing page; later pages also require nextPage
 				// to be 0.

@@ -15,13 +15,13 @@ internal class ProThemeCompleteListener(private val activity: GoProActivityKt) :
             if (task.isSuccessful) {
                 // Only a successful fetch runs this step. The theme key is read after a failed
                 // fetch too.
-                GoProActivityKt.readRemoteConfigClient(activity)!!.b()
+                GoProActivityKt.readRemoteConfigClient(activity)!!.activate()
             }
             GoProActivityKt.setBecomeProThemeStatic(
                 activity,
                 GoProActivityKt.readRemoteConfigClient(
                     activity
-                )!!.a("become_pro_theme")
+                )!!.getString("become_pro_theme")
             )
             Logger.d("becomeProTheme remote " + GoProActivityKt.readBecomeProTheme(activity))
             val becomeProTheme = GoProActivityKt.readBecomeProTheme(activity)
