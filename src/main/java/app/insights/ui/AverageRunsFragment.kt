@@ -149,8 +149,16 @@ class AverageRunsFragment : Fragment(), ResultCallback {
     var rootView: View? = null
     var shareText: String? = null
     var shareTitle: String? = null
-    var helpText: String? = null
-    var helpTitle: String? = null
+    var helpText: String?
+        get() = shareText
+        set(value) {
+            shareText = value
+        }
+    var helpTitle: String?
+        get() = shareTitle
+        set(value) {
+            shareTitle = value
+        }
     var isSelected = false
     var selectedFlag = false
     var isShareMode = false
@@ -599,16 +607,12 @@ class AverageRunsFragment : Fragment(), ResultCallback {
         }
 
     /**
-     * Shares the chosen card once (the help text, if one was set instead of a share text): asks for the
-     * storage permission first where it is missing; the icons come back after the share sheet opens.
+     * Shares the chosen card once: asks for the storage permission first where it is missing; the icons
+     * come back after the share sheet opens.
      */
     fun shareCard() {
         if (rootView == null || permissionDialog?.isShowing == true)
             return
-        if (shareText == null)
-            shareText = helpText
-        if (shareTitle == null)
-            shareTitle = helpTitle
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openShareSheet()
         } else {
