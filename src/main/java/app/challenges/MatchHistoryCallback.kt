@@ -99,7 +99,7 @@ class MatchHistoryCallback(val fragment: PlayerMatchesFragment) : CallbackAdapte
                 }
 
                 // This runs even when the page was empty, so a final empty page with nextPage 0
-                // still reaches a(true). If no adapter exists yet, the !! throws and the catch
+                // still reaches loadMoreEnd(true). If no adapter exists yet, the !! throws and the catch
                 // below swallows it.
                 if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                     if (fragment.baseResponse!!.page.nextPage == 0L) {

@@ -200,7 +200,7 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         if (!canLoadMore) {
             progressBar!!.visibility = View.VISIBLE
         }
-        // Clearing canLoadMore and setting loading before the request goes out stops f() and
+        // Clearing canLoadMore and setting loading before the request goes out stops onLoadMoreRequested() and
         // onRefresh from starting a second request while this one runs.
         canLoadMore = false
         loading = true

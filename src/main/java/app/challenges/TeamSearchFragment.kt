@@ -48,7 +48,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
     private var retryTimer = Timer()
     private var debounceTimer = Timer()
     /**
-     * Used by both the typing delay and f()'s delayed post.
+     * Used by both the typing delay and onLoadMoreRequested()'s delayed post.
      */
     private val delayMillis: Long = 1500
 
@@ -250,7 +250,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         if (!isLoadMore) {
             view!!.progressBar.visibility = View.VISIBLE
         }
-        // isLoading stays true until a response arrives, so f() will not start a second request
+        // isLoading stays true until a response arrives, so onLoadMoreRequested() will not start a second request
         // meanwhile.
         isLoadMore = false
         isLoading = true
@@ -283,7 +283,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     val dataArray = baseResponse!!.jsonArray
                     for (i in 0 until dataArray.length()) list.add(TeamData(dataArray.getJSONObject(i)))
 
-                    // Kept as the paging cursor for f().
+                    // Kept as the paging cursor for onLoadMoreRequested().
                     lastResponse = baseResponse
 
                     // Pages append to teamList; only clearSearch empties it.

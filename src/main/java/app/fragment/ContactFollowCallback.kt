@@ -70,7 +70,7 @@ class ContactFollowCallback(private val fragment: PlayersListFragment, private v
                     fragment,
                     fragment!!.view!!.findViewById<RecyclerView>(R.id.recycle_news)
                 )
-                // A first response without page info gets the same a(true) call as a later
+                // A first response without page info gets the same loadMoreEnd(true) call as a later
                 // response whose nextPage is 0.
                 if (fragment!!.lastResponse != null && !fragment!!.lastResponse!!.hasPage()) {
                     fragment!!.playerAdapter!!.loadMoreEnd(true)

@@ -99,7 +99,7 @@ class ContactsInviteCallback(
                     inviteFragment.adapter!!.addData(list as Collection<ContactInviteModel>)
                     inviteFragment.adapter!!.loadMoreComplete()
                 }
-                // A nextPage of 0 gets the same a(true) call that a first page without page info
+                // A nextPage of 0 gets the same loadMoreEnd(true) call that a first page without page info
                 // gets.
                 if (inviteFragment.baseResponse != null && inviteFragment.baseResponse!!.hasPage()) {
                     if (inviteFragment.baseResponse!!.page.nextPage == 0L) {

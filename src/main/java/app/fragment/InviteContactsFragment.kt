@@ -105,7 +105,7 @@ class InviteContactsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListe
 
     /**
      * The spinner shows only when hasMore was false, as on a first load rather than paging.
-     * Clearing hasMore and setting loading keeps f() from starting another request meanwhile.
+     * Clearing hasMore and setting loading keeps onLoadMoreRequested() from starting another request meanwhile.
      */
     internal fun loadContacts(nextPage: Long?, datetime: Long?, isRefresh: Boolean) {
         if (!hasMore) {

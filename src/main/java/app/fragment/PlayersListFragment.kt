@@ -153,7 +153,7 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         if (!idle) {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         }
-        // Both flags are set before enqueueing, so f() rejects further page requests until this
+        // Both flags are set before enqueueing, so onLoadMoreRequested() rejects further page requests until this
         // call returns.
         idle = false
         requesting = true

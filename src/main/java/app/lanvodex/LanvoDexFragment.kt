@@ -40,7 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Shows either quizzes or polls, chosen by quizMode, and pages through f(). Both list types share
+ * Shows either quizzes or polls, chosen by quizMode, and pages through onLoadMoreRequested(). Both list types share
  * one request tag, so only one list request is tracked at a time.
  */
 class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -48,7 +48,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     val quizList = arrayListOf<QuizModel>()
     var quizMode = true
     /**
-     * f() pages only while this is true and no request is active. Every fetch clears it before
+     * onLoadMoreRequested() pages only while this is true and no request is active. Every fetch clears it before
      * enqueueing.
      */
     var loading: Boolean = false

@@ -92,7 +92,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
     public ImageView newsImage;
     public int imageHeight;
     /**
-     * Read only in b(). It must be set before video holders are created for their player views to
+     * Read only in onCreateDefViewHolder(). It must be set before video holders are created for their player views to
      * be attached.
      */
     public androidx.lifecycle.Lifecycle youTubeLifecycle;
@@ -101,7 +101,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
      */
     public boolean isMuted = true;
     /**
-     * Filled in the constructor. b() looks up the layout for each new holder here.
+     * Filled in the constructor. onCreateDefViewHolder() looks up the layout for each new holder here.
      */
     public HashMap<Integer, Integer> layoutIdByViewType = new HashMap<>();
 
@@ -716,8 +716,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 final ViewPager imageViewPager = (ViewPager) holder.getView(R.id.imageViewPager);
 
-                // The counter always starts at "1/N", with N taken from the pager adapter's a().
-                // The page listener added in b() updates it afterwards.
+                // The counter always starts at "1/N", with N taken from the pager adapter's getCount().
+                // The page listener added in onCreateDefViewHolder() updates it afterwards.
                 holder.setText(R.id.tvPager, "1/" + item.getNewsFeedPagerAdapter().getCount());
                 CircleIndicator us_indicator = (CircleIndicator) holder.getView(R.id.indicator);
                 imageViewPager.setAdapter(item.getNewsFeedPagerAdapter());

@@ -43,7 +43,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         Logger.d("media size ---  " + feedItem.getMediaList().size());
-        // Position is zero-based: position 2 shows as "3/" followed by the adapter's a() value.
+        // Position is zero-based: position 2 shows as "3/" followed by the adapter's getCount() value.
         pageCounter.setText(String.valueOf(position + 1) + "/" + viewPager.getAdapter().getCount());
         // Pages past the end of the media list, or with an empty colour, keep the button's current
         // colours. Color.parseColor throws IllegalArgumentException on unparsable text.

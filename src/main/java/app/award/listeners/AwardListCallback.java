@@ -112,7 +112,7 @@ public class AwardListCallback extends CallbackAdapter {
             fragment.getAdapter().loadMoreComplete();
           }
           if (fragment.getLastResponse() != null && fragment.getLastResponse().hasPage()) {
-            // A next page of 0 takes the same a(true) call that LoadMoreRunnable makes when ending
+            // A next page of 0 takes the same loadMoreEnd(true) call that LoadMoreRunnable makes when ending
             // load more.
             if (fragment.getLastResponse().getPage().getNextPage() == 0) {
               fragment.getAdapter().loadMoreEnd(true);

@@ -27,7 +27,7 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public List<Gamification> gamifications;
     public LayoutInflater inflater;
     /**
-     * Overwritten by every a(ViewGroup, int) call, so it holds the last page built.
+     * Overwritten by every instantiateItem(ViewGroup, int) call, so it holds the last page built.
      */
     public View currentView;
     public PlaceholderClickCallback listener;

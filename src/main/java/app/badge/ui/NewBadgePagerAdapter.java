@@ -44,7 +44,7 @@ public class NewBadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The returned view is itself the page key, which a(View, Object) compares by identity.
+        // The returned view is itself the page key, which isViewFromObject(View, Object) compares by identity.
         Gamification gamification = gamifications.get(position);
 
         currentView = inflater.inflate(R.layout.raw_new_badge_pager, container, false);

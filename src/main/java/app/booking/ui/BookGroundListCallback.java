@@ -110,7 +110,7 @@ public class BookGroundListCallback extends CallbackAdapter {
 
                     fragment.recyclerView.setAdapter(BookScorerFragment.getAdapter(fragment));
                     BookScorerFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
-                    // A response without paging info gets the same a(true) call as a nextPage of 0
+                    // A response without paging info gets the same loadMoreEnd(true) call as a nextPage of 0
                     // below.
                     if (BookScorerFragment.getBaseResponse(fragment) != null && !BookScorerFragment
                             .getBaseResponse(fragment)
@@ -138,7 +138,7 @@ public class BookGroundListCallback extends CallbackAdapter {
                     if (BookScorerFragment.getBaseResponse(fragment) != null && BookScorerFragment
                             .getBaseResponse(fragment)
                             .hasPage()) {
-                        // A nextPage of 0 leads to the a(true) call.
+                        // A nextPage of 0 leads to the loadMoreEnd(true) call.
                         if (BookScorerFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {
                             BookScorerFragment.getAdapter(fragment).loadMoreEnd(true);
                         }

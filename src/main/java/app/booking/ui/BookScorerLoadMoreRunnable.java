@@ -3,7 +3,7 @@ package app.booking.ui;
 import com.norvirex.norvirex.booking.BookScorerFragment;
 
 /**
- * Calls a(true) on BookScorerFragment's adapter, reached through BookGroundListCallback's fragment
+ * Calls loadMoreEnd(true) on BookScorerFragment's adapter, reached through BookGroundListCallback's fragment
  * field.
  */
 public class BookScorerLoadMoreRunnable implements Runnable {

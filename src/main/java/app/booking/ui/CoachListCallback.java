@@ -82,7 +82,7 @@ public class CoachListCallback extends CallbackAdapter {
 
             Logger.d("getBookChoaching " + jArray);
 
-            // An empty page adds nothing. If the paging info says the next page is 0, a(true) runs
+            // An empty page adds nothing. If the paging info says the next page is 0, loadMoreEnd(true) runs
             // one second later through CoachLoadMoreRunnable.
             if (temp.length() > 0) {
                 for (int i = 0; i < temp.length(); i++) {
@@ -93,7 +93,7 @@ public class CoachListCallback extends CallbackAdapter {
                 }
 
                 // The first non-empty response builds the adapter over the fragment's own coach
-                // list and attaches the row listener. A response without paging info calls a(true)
+                // list and attaches the row listener. A response without paging info calls loadMoreEnd(true)
                 // at once.
                 if (BookCoachFragment.getAdapter(this.fragment) == null) {
                     BookCoachFragment.getCoaches(this.fragment).addAll(newCoaches);
@@ -110,7 +110,7 @@ public class CoachListCallback extends CallbackAdapter {
                     }
                 } else {
                     // A refresh replaces the contents of both lists; otherwise the new page is
-                    // appended. A next page of 0 in the paging info triggers a(true).
+                    // appended. A next page of 0 in the paging info triggers loadMoreEnd(true).
                     if (refresh) {
                         BookCoachFragment.getAdapter(this.fragment).getData().clear();
                         BookCoachFragment.getCoaches(this.fragment).clear();
@@ -137,7 +137,7 @@ public class CoachListCallback extends CallbackAdapter {
         this.fragment.mSwipeRefreshLayout.setRefreshing(false);
         BookCoachFragment.setLoading(fragment, true);
 
-        // The empty state shows only when an adapter exists with an empty c() list. It is hidden
+        // The empty state shows only when an adapter exists with an empty getData() list. It is hidden
         // otherwise, including when no adapter was built.
         if (BookCoachFragment.getAdapter(this.fragment) != null && BookCoachFragment.getAdapter(this.fragment).getData().size() == 0) {
             BookCoachFragment.setEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));

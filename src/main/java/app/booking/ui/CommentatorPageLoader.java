@@ -14,7 +14,7 @@ public class CommentatorPageLoader implements Runnable {
 
     @Override
     public void run() {
-        // Unlike the coach and umpire loaders, there is no loading check here, so a(true) is
+        // Unlike the coach and umpire loaders, there is no loading check here, so loadMoreEnd(true) is
         // called on every run.
         BookCommentatorFragment.getAdapter(holder.fragment).loadMoreEnd(true);
     }

@@ -99,7 +99,7 @@ public class GroundListCallback extends CallbackAdapter {
                         fragment.recyclerView.addOnItemTouchListener(new GroundItemClickListener(this));
 
                         BookGroundFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
-                        // With no page info the response is the only page, so a(true) is called at
+                        // With no page info the response is the only page, so loadMoreEnd(true) is called at
                         // once.
                         if (BookGroundFragment.getResponse(fragment) != null && !BookGroundFragment.getResponse(fragment).hasPage()) {
                             //no more page then disabled loadmore
@@ -126,7 +126,7 @@ public class GroundListCallback extends CallbackAdapter {
                     }
                 } else {
                     // An empty last page runs LoadMoreRunnable after 1000 ms instead of calling
-                    // a(true) at once.
+                    // loadMoreEnd(true) at once.
                     if (BookGroundFragment.getResponse(fragment) != null && BookGroundFragment.getResponse(fragment).hasPage() && BookGroundFragment.getResponse(fragment).getPage().getNextPage() == 0) {
                         //no more page
                         {

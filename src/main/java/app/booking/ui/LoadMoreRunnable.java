@@ -3,7 +3,7 @@ package app.booking.ui;
 import com.norvirex.norvirex.booking.BookGroundFragment;
 
 /**
- * Calls a(true) on the fragment's adapter, which must exist by the time this runs.
+ * Calls loadMoreEnd(true) on the fragment's adapter, which must exist by the time this runs.
  */
 public class LoadMoreRunnable implements Runnable {
     public final GroundListCallback owner;

@@ -11,7 +11,7 @@ public class RefreshGroundsTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing until a first response was handled, then calls a(true) on the adapter.
+        // Does nothing until a first response was handled, then calls loadMoreEnd(true) on the adapter.
         if (BookGroundFragment.getHasLoadedOnce(fragment))
             BookGroundFragment.getAdapter(fragment).loadMoreEnd(true);
     }

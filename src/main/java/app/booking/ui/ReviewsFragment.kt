@@ -104,7 +104,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         adapter!!.setOnLoadMoreListener(this, rvReviews)
 
         // lastResponse outlives the view. When it carries no page, a recreated view gets the same
-        // a(true) call that f makes when nothing more can be loaded.
+        // loadMoreEnd(true) call that f makes when nothing more can be loaded.
         lastResponse?.let {
             if (!it.hasPage()) {
                 adapter!!.loadMoreEnd(true)
@@ -286,7 +286,7 @@ class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, Lo
         }
 
         // This is reached when a load is running, loading is disabled, or there is no next page.
-        // The adapter's a(true) then runs 1500 ms later. A successful next-page request returns
+        // The adapter's loadMoreEnd(true) then runs 1500 ms later. A successful next-page request returns
         // before this point.
         Handler().postDelayed({
             adapter!!.loadMoreEnd(true)

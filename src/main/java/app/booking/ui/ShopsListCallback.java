@@ -88,7 +88,7 @@ public class ShopsListCallback extends CallbackAdapter {
                     shopsModels.add(gson.fromJson(jsonArray1.getJSONObject(i).toString(), CricketShopsModel.class));
                 }
                 // On the first non-empty page the adapter is built over the fragment's shop list
-                // and the item listener is attached. A response with no page info gets a(true)
+                // and the item listener is attached. A response with no page info gets loadMoreEnd(true)
                 // right away.
                 if(ShopsFragment.getAdapter(fragment) == null){
                     if(fragment.getActivity()!=null && fragment.isAdded()){

@@ -11,7 +11,7 @@ public class ShopsLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // a(true) runs only while the fragment's loading flag is set. Otherwise the run does
+        // loadMoreEnd(true) runs only while the fragment's loading flag is set. Otherwise the run does
         // nothing.
         if (ShopsFragment.isLoading(fragment)) {
             ShopsFragment.getAdapter(fragment).loadMoreEnd(true);

@@ -139,7 +139,7 @@ public class UmpireListCallback extends CallbackAdapter {
                     umpireFragment.recyclerView.setAdapter(BookUmpireFragment.getFilterManager(umpireFragment));
                     BookUmpireFragment.getFilterManager(umpireFragment).setOnLoadMoreListener(umpireFragment, umpireFragment.recyclerView);
 
-                    // A response with no page data is treated like a last page: a(true) is called,
+                    // A response with no page data is treated like a last page: loadMoreEnd(true) is called,
                     // as when getNextPage() is 0 below.
                     if (BookUmpireFragment.getResponse(umpireFragment) != null
                             && !BookUmpireFragment.getResponse(umpireFragment).hasPage()) {

@@ -3,7 +3,7 @@ package app.booking.ui;
 import com.norvirex.norvirex.booking.BookUmpireFragment;
 
 /**
- * Deferred call of a(true) on the umpire fragment's filter manager.
+ * Deferred call of loadMoreEnd(true) on the umpire fragment's filter manager.
  */
 public class UmpireLoadMoreRunnable implements Runnable {
     public final UmpireListCallback callback;

@@ -78,7 +78,7 @@ class CurrentFormCallback(private val activity: CurrentFormViewAllActivity,
                     activity.adapter!!.setEnableLoadMore(true)
                     activity.findViewById<RecyclerView>(R.id.rvList).adapter = activity.adapter
                     activity.adapter!!.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvList))
-                    // On the first load a(true) is called only when the response has no page.
+                    // On the first load loadMoreEnd(true) is called only when the response has no page.
                     // Later loads call it only when the page's nextPage is 0.
                     if (activity.baseResponse != null && !activity.baseResponse!!.hasPage()) {
                         activity.adapter!!.loadMoreEnd(true)

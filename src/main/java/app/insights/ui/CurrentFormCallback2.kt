@@ -97,7 +97,7 @@ class CurrentFormCallback2(
                     activity.matchesAdapter!!.loadMoreComplete()
                 }
                 if (activity.baseResponse != null && activity.baseResponse!!.hasPage()) {
-                    // nextPage is compared as a Long; only 0 leads to a(true) here.
+                    // nextPage is compared as a Long; only 0 leads to loadMoreEnd(true) here.
                     if (activity.baseResponse!!.page.nextPage == 0L) activity.matchesAdapter!!.loadMoreEnd(
                         true
                     )

@@ -86,7 +86,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         // Does nothing while a request is outstanding. Every load method sets requestInFlight, so
         // two first-page loads are not started together.
         if (!requestInFlight) {
-            // Uses the same branching as f(). hasType selects the trial endpoints and playerMode
+            // Uses the same branching as onLoadMoreRequested(). hasType selects the trial endpoints and playerMode
             // selects the player or team variant. Null page and datetime ask for the first page.
             if (hasType) {
                 if (playerMode)
@@ -202,7 +202,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         }
 
         /**
-         * Leaves hasType unchanged. After startLoadingByType has run once, onRefresh and f() still
+         * Leaves hasType unchanged. After startLoadingByType has run once, onRefresh and onLoadMoreRequested() still
          * use the trial endpoints.
          */
         fun loadForType(type: String, player: Boolean) {

@@ -29,7 +29,7 @@ import com.orhanobut.logger.Logger
 import java.util.Locale
 
 /**
- * f() is the page-request hook: it asks for the next page using the cursors from lastResponse,
+ * onLoadMoreRequested() is the page-request hook: it asks for the next page using the cursors from lastResponse,
  * through whichever endpoint is active.
  */
 class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
@@ -89,7 +89,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
         if (!canLoadMore) {
             requireView().findViewById<ProgressBar>(com.norvirex.norvirex.R.id.progressBar).visibility = View.VISIBLE
         }
-        // Cleared before the request, so a second f() call is turned away until the callback sets
+        // Cleared before the request, so a second onLoadMoreRequested() call is turned away until the callback sets
         // it again.
         canLoadMore = false
         isRequesting = true

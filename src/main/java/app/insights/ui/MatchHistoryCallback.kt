@@ -79,7 +79,7 @@ class MatchHistoryCallback(
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     .addOnItemTouchListener(MatchItemClickListener2(this))
                 fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
-                // A response without page info calls a(true) at once. With paging, that waits
+                // A response without page info calls loadMoreEnd(true) at once. With paging, that waits
                 // until the next page is 0.
                 if (fragment.response != null && !fragment.response!!.hasPage()) {
                     fragment.adapter!!.loadMoreEnd(true)
@@ -98,7 +98,7 @@ class MatchHistoryCallback(
                     fragment.adapter!!.loadMoreComplete()
                 }
                 if (fragment.response != null && fragment.response!!.hasPage()) {
-                    // A next page of 0 leads to the same a(true) call as a response without
+                    // A next page of 0 leads to the same loadMoreEnd(true) call as a response without
                     // paging.
                     if (fragment.response!!.getPage().getNextPage() == 0L) {
                         fragment.adapter!!.loadMoreEnd(true)

@@ -78,7 +78,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
                     activity.findViewById<RecyclerView>(R.id.rvMatches)!!.addOnItemTouchListener(MatchItemClickListener(this))
                     activity.adapter!!.setOnLoadMoreListener(activity, activity.findViewById<RecyclerView>(R.id.rvMatches))
                     if (activity.baseResponse != null) {
-                        // With no page info, a(true) is called right away, as when nextPage is 0.
+                        // With no page info, loadMoreEnd(true) is called right away, as when nextPage is 0.
                         if (!activity.baseResponse!!.hasPage()) {
                             activity.adapter!!.loadMoreEnd(true)
                         }

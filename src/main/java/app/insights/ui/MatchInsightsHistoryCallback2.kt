@@ -84,7 +84,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
                     fragment.adapter!!.setOnLoadMoreListener(
                         fragment, fragment.requireView().findViewById(R.id.rvMatches) as RecyclerView)
 
-                    // A response without paging info gets the same a(true) call as a nextPage of 0
+                    // A response without paging info gets the same loadMoreEnd(true) call as a nextPage of 0
                     // below.
                     if (fragment.response != null && !fragment.response!!.hasPage()) {
                         fragment.adapter!!.loadMoreEnd(true)

@@ -57,7 +57,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
                     view.adapter = fragment.adapter
                     fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.view?.findViewById<RecyclerView>(R.id.rvMatches))
 
-                    // With no paging data on the first response, a(true) is applied right after
+                    // With no paging data on the first response, loadMoreEnd(true) is applied right after
                     // attaching.
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
                         fragment.adapter!!.loadMoreEnd(true)

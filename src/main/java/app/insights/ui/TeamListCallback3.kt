@@ -71,7 +71,7 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                         fragment,
                         fragment.requireView().findViewById(R.id.rvMatches)
                     )
-                    // A response without page info gets the same a(true) call as a page whose next
+                    // A response without page info gets the same loadMoreEnd(true) call as a page whose next
                     // page is 0.
                     if (fragment.baseResponse != null && !fragment.baseResponse!!
                             .hasPage()

@@ -76,7 +76,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
                     fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)!!.addOnItemTouchListener(TournamentClickListener(this))
                     fragment.tournamentAdapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
 
-                    // Without page data, the first load gets the same a(true) call as a page whose
+                    // Without page data, the first load gets the same loadMoreEnd(true) call as a page whose
                     // nextPage is 0.
                     if (fragment.lastResponse != null && !fragment.lastResponse!!.hasPage()) {
                         fragment.tournamentAdapter!!.loadMoreEnd(true)

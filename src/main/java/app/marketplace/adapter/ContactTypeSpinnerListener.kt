@@ -31,7 +31,7 @@ class ContactTypeSpinnerListener<T>(
      */
     override fun onItemSelected(materialSpinner: MaterialSpinner?, position: Int, id: Long, item: Any?) {
         // The row is looked up at selection time because this listener is attached once per holder
-        // in b(), while the holder is rebound to different rows.
+        // in onCreateDefViewHolder(), while the holder is rebound to different rows.
         adapter.getData()[viewHolder.adapterPosition].selectedActionIndex = position
         // Rebinding redraws the row, so the spinner index and tvActionButton are set again from
         // the stored selectedActionIndex.

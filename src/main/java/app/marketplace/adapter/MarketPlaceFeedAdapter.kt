@@ -45,8 +45,8 @@ class MarketPlaceFeedAdapter(
     private val layoutByViewType = HashMap<Int, Int>()
 
     /**
-     * Each type is registered twice, once in the local map read by b() for inflation and once
-     * through a().
+     * Each type is registered twice, once in the local map read by onCreateDefViewHolder() for inflation and once
+     * through addItemType().
      */
     init {
         layoutByViewType[MarketPlaceFeed.TYPE_HEADER] =

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
- * Handles taps on a market search result card: a() dispatches on the tapped view's id, and e()
+ * Handles taps on a market search result card: onItemChildClick() dispatches on the tapped view's id, and onSimpleItemClick()
  * opens the post detail screen.
  */
 class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItemClickListener() {

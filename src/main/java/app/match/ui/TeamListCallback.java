@@ -93,7 +93,7 @@ public class TeamListCallback extends CallbackAdapter {
                     fragment.teamAdapter.loadMoreComplete();
                 }
 
-                // A next page of 0 marks the last page, and only then is a(true) sent to the
+                // A next page of 0 marks the last page, and only then is loadMoreEnd(true) sent to the
                 // adapter.
                 if (MyTeamsFragment.getBaseResponse(fragment) != null &&
                         MyTeamsFragment.getBaseResponse(fragment).hasPage() && MyTeamsFragment.getBaseResponse(fragment).getPage().getNextPage() == 0) {

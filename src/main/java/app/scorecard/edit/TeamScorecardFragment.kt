@@ -96,7 +96,7 @@ class TeamScorecardFragment : Fragment(), View.OnClickListener {
             val extraString = "Extras <b>" + getExtras[1] + "</b> (" + getExtras[0] + ")"
             txt_extras.text = Html.fromHtml(extraString)
         }
-        // loadScorecard is public and can run again. The adapter from an earlier load gets v()
+        // loadScorecard is public and can run again. The adapter from an earlier load gets removeAllHeaderView()
         // before it is replaced.
         if (battingAdapter != null) {
             battingAdapter!!.removeAllHeaderView()

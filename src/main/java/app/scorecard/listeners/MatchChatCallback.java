@@ -77,7 +77,7 @@ public class MatchChatCallback extends CallbackAdapter {
                     } else {
                         MatchChatActivity.getChatAdapter(activity).addData(0, chatlist);
                         MatchChatActivity.getChatAdapter(activity).loadMoreComplete();
-                        // A next page of 0 is the only case that calls v().
+                        // A next page of 0 is the only case that calls removeAllHeaderView().
                         if ((MatchChatActivity.getBaseResponse(activity) != null) && (MatchChatActivity.getBaseResponse(activity).hasPage()) && (MatchChatActivity.getBaseResponse(activity).getPage().getNextPage() == 0)) {
                             MatchChatActivity.getChatAdapter(activity).removeAllHeaderView();
                         }

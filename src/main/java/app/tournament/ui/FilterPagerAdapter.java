@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 
 	/**
-	 * Weak references let cached pages be collected. Entries are added in a(container, position)
-	 * and dropped in a(container, position, object).
+	 * Weak references let cached pages be collected. Entries are added in instantiateItem(container, position)
+	 * and dropped in destroyItem(container, position, object).
 	 */
 	public final SparseArray<WeakReference<Fragment>> fragmentCache = new SparseArray<>();
 	public int count;

@@ -3,7 +3,7 @@ package app.tournament.ui;
 import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 
 /**
- * When posted, calls a(true) on the leaderboard fragment's adapter.
+ * When posted, calls loadMoreEnd(true) on the leaderboard fragment's adapter.
  */
 public class LeaderBoardRefreshTask implements Runnable {
 

@@ -130,7 +130,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                     fragment.recyclerBatsmen.addOnItemTouchListener(new HeroesListItemClickListener(this));
                     LeaderBoardListFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerBatsmen);
 
-                    // Without paging info, a(true) is called at once. For later responses it is
+                    // Without paging info, loadMoreEnd(true) is called at once. For later responses it is
                     // called only when the next page is 0.
                     if ((LeaderBoardListFragment.getBaseResponse(fragment) != null) && !LeaderBoardListFragment.getBaseResponse(fragment).hasPage()) {
                         LeaderBoardListFragment.getAdapter(fragment).loadMoreEnd(true);

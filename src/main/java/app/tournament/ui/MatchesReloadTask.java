@@ -3,7 +3,7 @@ package app.tournament.ui;
 import com.norvirex.norvirex.tournament.TournamentMatchesFragment;
 
 /**
- * Calls a(true) on the fragment's match adapter. matchAdapter must be set before this runs.
+ * Calls loadMoreEnd(true) on the fragment's match adapter. matchAdapter must be set before this runs.
  */
 public class MatchesReloadTask implements Runnable {
     public final TournamentMatchesFragment fragment;

@@ -93,7 +93,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             progressBar.visibility = View.VISIBLE
         }
         isLoaded = false
-        // While set, onRefresh and f() start no further request.
+        // While set, onRefresh and onLoadMoreRequested() start no further request.
         isRequesting = true
         val callMyTouranments = NorviRex.apiClient.getMyTeam(
             AppUtils.getUserToken(activity),

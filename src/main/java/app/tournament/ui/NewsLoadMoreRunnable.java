@@ -3,7 +3,7 @@ package app.tournament.ui;
 import com.norvirex.norvirex.tournament.TournamentNewsFragment;
 
 /**
- * Calls a(true) on the news adapter. newsListener must already be set when this runs.
+ * Calls loadMoreEnd(true) on the news adapter. newsListener must already be set when this runs.
  */
 public class NewsLoadMoreRunnable implements Runnable {
     public final TournamentNewsFragment fragment;

@@ -11,7 +11,7 @@ public class TeamLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls a(true) on the team adapter only while the fragment reports more pages.
+        // Calls loadMoreEnd(true) on the team adapter only while the fragment reports more pages.
         if (TournamentTeamFragment.getHasMorePages(fragment)) {
             TournamentTeamFragment.getTeamAdapter(fragment).loadMoreEnd(true);
         }

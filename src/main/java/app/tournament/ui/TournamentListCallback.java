@@ -87,7 +87,7 @@ public class TournamentListCallback extends CallbackAdapter {
                         fragment.mRecycleView.addOnItemTouchListener(new TournamentListClickListener(this));
                         fragment.adapter.setOnLoadMoreListener(fragment, fragment.mRecycleView);
 
-                        // A response without page info gets a(true) at once.
+                        // A response without page info gets loadMoreEnd(true) at once.
                         if (TournamentListFragment.getLastResponse(fragment) != null && !TournamentListFragment.getLastResponse(fragment).hasPage())
                             fragment.adapter.loadMoreEnd(true);
 
@@ -105,7 +105,7 @@ public class TournamentListCallback extends CallbackAdapter {
                             fragment.adapter.loadMoreComplete();
                         }
 
-                        // With page info, a nextPage of 0 gets a(true), like the no-page case
+                        // With page info, a nextPage of 0 gets loadMoreEnd(true), like the no-page case
                         // above.
                         if (TournamentListFragment.getLastResponse(fragment) != null && TournamentListFragment.getLastResponse(fragment).hasPage())
                             if (TournamentListFragment.getLastResponse(fragment).getPage().getNextPage() == 0)

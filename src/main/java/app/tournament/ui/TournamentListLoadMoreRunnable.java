@@ -3,7 +3,7 @@ package app.tournament.ui;
 import com.norvirex.norvirex.tournament.TournamentListFragment;
 
 /**
- * Calls a(true) on the fragment's adapter, which must already exist when this runs.
+ * Calls loadMoreEnd(true) on the fragment's adapter, which must already exist when this runs.
  */
 public class TournamentListLoadMoreRunnable implements Runnable {
     public final TournamentListFragment fragment;

@@ -87,7 +87,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
                     fragment.recyclerView.setAdapter(fragment.matchAdapter);
                     fragment.matchAdapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                     if (TournamentMatchesFragment.getBaseResponse(fragment) != null) {
-                        // Without paging info, a(true) is called at once. With paging, the same
+                        // Without paging info, loadMoreEnd(true) is called at once. With paging, the same
                         // call waits for a next page of 0.
                         if (!TournamentMatchesFragment.getBaseResponse(fragment).hasPage()) {
                             fragment.matchAdapter.loadMoreEnd(true);

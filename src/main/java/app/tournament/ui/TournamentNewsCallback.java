@@ -64,7 +64,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter = this.fragment.newsListener;
                     TournamentNewsFragment tournamentNewsFragment = this.fragment;
                     baseItemAdapter.setOnLoadMoreListener(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
-                    // a(true) runs here only when a response exists and reports no page at all.
+                    // loadMoreEnd(true) runs here only when a response exists and reports no page at all.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || TournamentNewsFragment.getResponse(this.fragment).hasPage())) {
                         this.fragment.newsListener.loadMoreEnd((boolean) true);
                     }
@@ -88,7 +88,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         this.fragment.newsListener.loadMoreComplete();
                     }
                     com.orhanobut.logger.Logger.d((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.getData().size()));
-                    // On later pages, a(true) needs page info with next page 0. A missing response
+                    // On later pages, loadMoreEnd(true) needs page info with next page 0. A missing response
                     // or missing page skips it.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
                         this.fragment.newsListener.loadMoreEnd((boolean) true);

@@ -64,7 +64,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                     this.fragment.recyclerView.setNestedScrollingEnabled(true);
                     TournamentTeamFragment tournamentTeamFragment = this.fragment;
                     TournamentTeamFragment.getTeamAdapter(tournamentTeamFragment).setOnLoadMoreListener(tournamentTeamFragment, tournamentTeamFragment.recyclerView);
-                    // a(true) runs at once only when a response exists but has no page info.
+                    // loadMoreEnd(true) runs at once only when a response exists but has no page info.
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || TournamentTeamFragment.getLastResponse(this.fragment).hasPage())) {
                         TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
                     }

@@ -128,7 +128,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
 
                 if (MatchesLiveFragment.getResponse(fragment) != null) {
                     if (MatchesLiveFragment.getResponse(fragment).hasPage()) {
-                        // A next page of 0 gets the same a(true) call as a response without
+                        // A next page of 0 gets the same loadMoreEnd(true) call as a response without
                         // paging.
                         if (MatchesLiveFragment.getResponse(fragment).getPage().getNextPage() == 0) {
                             MatchesLiveFragment.getAdapter(fragment).loadMoreEnd(true);

@@ -12,7 +12,7 @@ import com.norvirex.fcl.R;
 
 /**
  * Handles drawer item taps by position. Positions 0-3 replace the fragment in R.id.container, and
- * 4 calls h(Gravity.START) on the drawer.
+ * 4 calls openDrawer(Gravity.START) on the drawer.
  */
 public class MainDrawerItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final MainActivity activity;

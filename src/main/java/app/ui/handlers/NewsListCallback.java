@@ -80,7 +80,7 @@ public class NewsListCallback extends CallbackAdapter {
                     fragment.rvNews.setAdapter(NewsFragment.getNewsAdapter(fragment));
                     fragment.rvNews.addOnItemTouchListener(new NewsItemClickListener(this));
                     NewsFragment.getNewsAdapter(fragment).setOnLoadMoreListener(fragment, fragment.rvNews);
-                    // A response without paging info gets a(true) at once, the same call made
+                    // A response without paging info gets loadMoreEnd(true) at once, the same call made
                     // below when nextPage is 0.
                     if (NewsFragment.getBaseResponse(fragment) != null && !NewsFragment.getBaseResponse(fragment).hasPage()) {
                         NewsFragment.getNewsAdapter(fragment).loadMoreEnd(true);

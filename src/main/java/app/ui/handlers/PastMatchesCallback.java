@@ -100,7 +100,7 @@ public class PastMatchesCallback extends CallbackAdapter {
                 fragment.recyclerView.setAdapter(MatchesPastFragment.getAdapter(fragment));
                 fragment.recyclerView.addOnItemTouchListener(new MatchItemClickListener2(this));
                 MatchesPastFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
-                // On the first page, a(true) is called whenever the response carries no page info.
+                // On the first page, loadMoreEnd(true) is called whenever the response carries no page info.
                 if (MatchesPastFragment.getResponse(fragment) != null && !MatchesPastFragment.getResponse(fragment).hasPage()) {
                     MatchesPastFragment.getAdapter(fragment).loadMoreEnd(true);
                 }
@@ -117,7 +117,7 @@ public class PastMatchesCallback extends CallbackAdapter {
                     MatchesPastFragment.getAdapter(fragment).addData((Collection) matches);
                     MatchesPastFragment.getAdapter(fragment).loadMoreComplete();
                 }
-                // On later pages, a(true) is called only when page info exists and nextPage is 0.
+                // On later pages, loadMoreEnd(true) is called only when page info exists and nextPage is 0.
                 if (MatchesPastFragment.getResponse(fragment) != null && MatchesPastFragment.getResponse(fragment).hasPage() && MatchesPastFragment.getResponse(fragment).getPage().getNextPage() == 0L) {
                     MatchesPastFragment.getAdapter(fragment).loadMoreEnd(true);
                 }

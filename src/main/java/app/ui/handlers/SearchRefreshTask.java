@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.norvirex.norvirex.GlobalSearchFragment;
 
 /**
- * Unlike SearchTabRefresher, this has no tab filter and no attached check. It calls a(true) on
+ * Unlike SearchTabRefresher, this has no tab filter and no attached check. It calls loadMoreEnd(true) on
  * every adapter that exists.
  */
 public class SearchRefreshTask implements Runnable {

@@ -4,7 +4,7 @@ import com.norvirex.norvirex.GlobalSearchFragment;
 import com.norvirex.fcl.R;
 
 /**
- * Matches tabName case-insensitively against the localized tab titles and calls a(true) only on
+ * Matches tabName case-insensitively against the localized tab titles and calls loadMoreEnd(true) only on
  * the matching tab's adapter.
  */
 public class SearchTabRefresher implements Runnable {

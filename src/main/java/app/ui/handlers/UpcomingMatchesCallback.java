@@ -100,7 +100,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                             new MatchItemClickListener3(this)
                     );
                     MatchesUpcomingFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
-                    // On the first page a(true) is called when the response has no page data;
+                    // On the first page loadMoreEnd(true) is called when the response has no page data;
                     // later pages call it only when nextPage is 0.
                     if (MatchesUpcomingFragment.getResponse(fragment) != null && !MatchesUpcomingFragment.getResponse(
                             fragment

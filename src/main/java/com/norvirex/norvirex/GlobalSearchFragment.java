@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * Shows one search category (players, teams, tournaments or matches) in a single RecyclerView. The
  * first page creates the adapter and later pages append to it. It implements BaseQuickAdapter.RequestLoadMoreListener so adapters
- * can call f() for more results.
+ * can call onLoadMoreRequested() for more results.
  */
 public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
   @BindView(com.norvirex.fcl.R.id.txt_error)
@@ -152,7 +152,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
 
   // Load-more request from the adapter: asks the host for the next page once results are shown
   @Override public void onLoadMoreRequested() {
-    // isLoading is a one-shot gate, set true after each page is shown. The first f() call clears
+    // isLoading is a one-shot gate, set true after each page is shown. The first onLoadMoreRequested() call clears
     // it and asks the host for the category in title. Calls made while it is false retry after
     // 1000 ms.
     if (isLoading) {
@@ -209,7 +209,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
       playerAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
       isLoading = false;
 
-      // A first page with fewer than 10 items takes the a(true) branch, for example 9 results
+      // A first page with fewer than 10 items takes the loadMoreEnd(true) branch, for example 9 results
       // versus a full 10.
       if (playerAdapter.getData().size() < 10)
         playerAdapter.loadMoreEnd(true);
@@ -459,7 +459,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
   }
 
   public void scheduleSearch(String searchTerm) {
-    // isLoading is set before the delay, so an f() arriving in the next 600 ms asks the host
+    // isLoading is set before the delay, so an onLoadMoreRequested() arriving in the next 600 ms asks the host
     // immediately instead of retrying.
     isLoading = true;
     new Handler().postDelayed(new SearchTabRefresher(this, searchTerm), 600);

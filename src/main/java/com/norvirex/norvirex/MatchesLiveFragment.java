@@ -61,7 +61,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
     public ArrayList<MultipleMatchItem> matchItems;
     public boolean isDataLoaded;
     /**
-     * Set true by fetchMatches. While it is true, e() and f() start no new request.
+     * Set true by fetchMatches. While it is true, onRefresh() and onLoadMoreRequested() start no new request.
      */
     public boolean isRequesting = false;
     @BindView(com.norvirex.fcl.R.id.rvMatches)
@@ -117,13 +117,13 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
 
     //fetch Match from Server
     public void fetchMatches(final String searchText,  final String matchType, final String groundId, final Long page, final Long time, final boolean isSwipeRefresh, boolean requestFromPullToRefresh) {
-        // The query is stored first so that e() and f() can repeat it with only page and time
+        // The query is stored first so that onRefresh() and onLoadMoreRequested() can repeat it with only page and time
         // changed.
         this.searchText = searchText;
         this.matchType = matchType;
         this.groundId = groundId;
         // The progress bar appears only when nothing has loaded yet. isDataLoaded is then cleared,
-        // so f() will not page while this request is pending.
+        // so onLoadMoreRequested() will not page while this request is pending.
         if (!isDataLoaded) {
             progressBar.setVisibility(View.VISIBLE);
         }

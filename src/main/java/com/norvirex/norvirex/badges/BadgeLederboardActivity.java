@@ -76,13 +76,13 @@ public class BadgeLederboardActivity extends BaseActivity implements BaseQuickAd
     public int gamificationId;
     public ArrayList<Player> playerList = new ArrayList<>();
     /**
-     * Cleared at the start of every fetch, so f() cannot request another page while one is in
+     * Cleared at the start of every fetch, so onLoadMoreRequested() cannot request another page while one is in
      * flight. When it is false as a fetch starts, the progress bar is shown.
      */
     public boolean hasMore;
     public PlayerLeaderboardAdapter adapter;
     /**
-     * Set true by fetchGamificationDetail. onRefresh and f() do nothing while it is true.
+     * Set true by fetchGamificationDetail. onRefresh and onLoadMoreRequested() do nothing while it is true.
      */
     public boolean loading = false;
     public BaseResponse response;

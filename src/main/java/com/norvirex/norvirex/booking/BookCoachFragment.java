@@ -57,7 +57,7 @@ import java.util.ArrayList;
 public class BookCoachFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, FilterDialogFragment.FilterSelectionListener {
     public final int pageSize = 5;
     /**
-     * fetchCoaches clears this. f() only requests a next page while it is true.
+     * fetchCoaches clears this. onLoadMoreRequested() only requests a next page while it is true.
      */
     public boolean loading;
     @BindView(R.id.rvMatches)
@@ -95,7 +95,7 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
     @BindView(R.id.tvTitleTwo)
     public TextView tvTitleTwo;
     /**
-     * Set when a fetch starts. onRefresh and f() do not start another request while it is set.
+     * Set when a fetch starts. onRefresh and onLoadMoreRequested() do not start another request while it is set.
      */
     public boolean requestInFlight = false;
     public ArrayList<BookCoachModel> coaches;
@@ -242,7 +242,7 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
         // The full spinner is skipped when load-more mode is on.
         if (!loading)
             progressBar.setVisibility(View.VISIBLE);
-        // Cleared so that f() will not page again until load-more mode is turned back on.
+        // Cleared so that onLoadMoreRequested() will not page again until load-more mode is turned back on.
         loading = false;
 
         requestInFlight = true;

@@ -178,7 +178,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
         if (!hasLoadedOnce) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        // Cleared on every request, so f() and the spinner check treat the list as not loaded
+        // Cleared on every request, so onLoadMoreRequested() and the spinner check treat the list as not loaded
         // until this flag is set again.
         hasLoadedOnce = false;
         isRequestInProgress = true;

@@ -131,7 +131,7 @@ class MatchesInsightsOrderActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
         // again.
         if (!hasMore)
             progressBar.visibility = View.VISIBLE
-        // hasMore and isLoading are set before the request, so f() and e() cannot queue a second
+        // hasMore and isLoading are set before the request, so onLoadMoreRequested() and onRefresh() cannot queue a second
         // request while this one runs.
         hasMore = false
         isLoading = true

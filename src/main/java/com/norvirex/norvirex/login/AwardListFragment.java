@@ -67,7 +67,7 @@ public class AwardListFragment extends Fragment implements BaseQuickAdapter.Requ
     public View rootView;
 
     /**
-     * loadAwards sets loadingMore true and isLoading false when a request starts. f() requests
+     * loadAwards sets loadingMore true and isLoading false when a request starts. onLoadMoreRequested() requests
      * another page only when the pair is the opposite.
      */
     public boolean loadingMore = false;

@@ -48,7 +48,7 @@ import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 
 /**
- * Paged team list. f() pages through player teams, or through teams around the user's city when
+ * Paged team list. onLoadMoreRequested() pages through player teams, or through teams around the user's city when
  * isAssociation is set. The empty state can show share buttons.
  */
 public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -85,7 +85,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
     public BaseResponse teamsResponse;
     public ArrayList<TeamData> teams = new ArrayList<>();
     /**
-     * f() fetches another page only while loadingMore is false and refreshing is true. Both flags
+     * onLoadMoreRequested() fetches another page only while loadingMore is false and refreshing is true. Both flags
      * are set back through the static setters.
      */
     public boolean loadingMore = false;
@@ -285,7 +285,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
 
     public final void loadPlayerTeams(Long pageNo, Long datetime) {
         // The progress bar appears only when refreshing is false. Clearing refreshing and setting
-        // loadingMore makes f() wait until a callback resets them.
+        // loadingMore makes onLoadMoreRequested() wait until a callback resets them.
         if (!refreshing)
             progressBar.setVisibility(View.VISIBLE);
 
@@ -308,7 +308,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
         txt_error.setVisibility(View.GONE);
 
         // Without a current user no request is sent, because its city id is needed. loadingMore
-        // then stays true, so f() keeps rescheduling.
+        // then stays true, so onLoadMoreRequested() keeps rescheduling.
         if (NorviRex.getInstance().getCurrentUser() == null)
             return;
 

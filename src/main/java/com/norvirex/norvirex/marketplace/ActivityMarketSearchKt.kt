@@ -74,7 +74,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     var searchCleared: Boolean = false
     var canLoadMore: Boolean = false
     /**
-     * Paging state of the latest search response. Null means f() has no next page to load.
+     * Paging state of the latest search response. Null means onLoadMoreRequested() has no next page to load.
      */
     var baseResponse: BaseResponse? = null
     var isRefreshing: Boolean = false
@@ -351,7 +351,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
                 return
             }
         }
-        // Dropping the old response stops f() from paging the previous result set.
+        // Dropping the old response stops onLoadMoreRequested() from paging the previous result set.
         baseResponse = null
         searchTimer?.cancel()
         searchTimer = Timer()
@@ -472,7 +472,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Sends one page of search results. While canLoadMore is false and isRefreshing is true, f()
+     * Sends one page of search results. While canLoadMore is false and isRefreshing is true, onLoadMoreRequested()
      * will not start another page load. The progress bar is shown only before the first adapter
      * exists.
      */

@@ -63,7 +63,7 @@ class NotificationCategoriesActivityKt : BaseActivity() {
 
 
     /**
-     * When the s.a(...).a() check fails, a confirmation dialog is shown and
+     * When the NotificationManagerCompat.from(...).areNotificationsEnabled() check fails, a confirmation dialog is shown and
      * CategoriesDialogListener decides what happens next. Otherwise the screen closes at once.
      */
     private fun promptEnableNotifications() {

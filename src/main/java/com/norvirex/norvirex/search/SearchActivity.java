@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * Search screen for players or teams, chosen by the "extra_search_type" extra. Paging callbacks
- * arrive through f().
+ * arrive through onLoadMoreRequested().
  */
 public class SearchActivity extends AppCompatActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.btnDone)
@@ -222,7 +222,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void searchPlayers(Long nextPage, Long datetime) {
         // The progress bar is shown only when no load has completed, so later pages load without
-        // it. The flags set next make f() skip new requests until they change again.
+        // it. The flags set next make onLoadMoreRequested() skip new requests until they change again.
         if (!isDataLoaded) dialogProgressBar.setVisibility(View.VISIBLE);
         isDataLoaded = false;
         isLoading = true;

@@ -40,7 +40,7 @@ import app.challenges.TeamMatchesCallback;
 import java.util.ArrayList;
 
 /**
- * Lists a player's or a team's matches page by page. Filters are set from outside, and f() decides
+ * Lists a player's or a team's matches page by page. Filters are set from outside, and onLoadMoreRequested() decides
  * whether to fetch another page.
  */
 public class MatchesFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -73,7 +73,7 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
     public int matchType;
     public BaseResponse playerMatchesResponse;
     /**
-     * f() fetches a page only while requesting is false and loading is true. Both fetch methods
+     * onLoadMoreRequested() fetches a page only while requesting is false and loading is true. Both fetch methods
      * set the opposite, so both flags must be reset elsewhere before a further page can load.
      */
     public boolean loading;
@@ -234,7 +234,7 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
     }
 
     public final void fetchPlayerMatches(Long nextPage, Long dateTime) {
-        // While loading is true, the state f() needs to page, the progress bar is left as is.
+        // While loading is true, the state onLoadMoreRequested() needs to page, the progress bar is left as is.
         // Otherwise it is shown.
         if (!loading)
             progressBar.setVisibility(View.VISIBLE);

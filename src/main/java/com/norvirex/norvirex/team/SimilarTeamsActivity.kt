@@ -190,7 +190,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
     if (!canLoadMore) {
       progressBar.visibility = View.VISIBLE
     }
-    // Clearing canLoadMore and setting loading before enqueueing stops f() from requesting another
+    // Clearing canLoadMore and setting loading before enqueueing stops onLoadMoreRequested() from requesting another
     // page while this one is pending.
     this.canLoadMore = false
     this.loading = true

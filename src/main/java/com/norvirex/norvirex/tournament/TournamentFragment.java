@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one tournament list, chosen by the "position" argument, with swipe-to-refresh, paging and
- * a guest layout. f() pages through results while loadingMore is set and a next page exists.
+ * a guest layout. onLoadMoreRequested() pages through results while loadingMore is set and a next page exists.
  */
 public class TournamentFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     @BindView(com.norvirex.norvirex.R.id.recycle_tournament)

@@ -96,7 +96,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
 
     /**
      * Requests one page of tournament heroes. Null nextPage and datetime ask for the first page.
-     * Both flags are left in the "loading" state here, so f() will not start another page until
+     * Both flags are left in the "loading" state here, so onLoadMoreRequested() will not start another page until
      * something resets them.
      */
     public void fetchHeroes(Long nextPage, Long datetime, boolean isLoadMore) {
@@ -111,7 +111,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
         // pending.
         showEmptyState(false,"");
 
-        // isLoadMore is passed unchanged to the callback. f() passes false and onActivityResult
+        // isLoadMore is passed unchanged to the callback. onLoadMoreRequested() passes false and onActivityResult
         // passes true.
         ApiCallManager.enqueue("get_matches", NorviRex.apiClient.getTournamentHeroes(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), tournamentId, nextPage, datetime), new HeroesLiveMatchesCallback(this, isLoadMore));
@@ -169,7 +169,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
 
     /**
      * The boolean parameter is unused. tournamentId is stored because every later fetch reads it,
-     * including next-page requests from f().
+     * including next-page requests from onLoadMoreRequested().
      */
     public void loadHeroes(int tournamentId, boolean b) {
         this.tournamentId = tournamentId;

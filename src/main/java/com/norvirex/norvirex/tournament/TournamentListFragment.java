@@ -122,7 +122,7 @@ public class TournamentListFragment extends Fragment implements BaseQuickAdapter
 
     public void fetchTournaments(Long nextPage, Long datetime, boolean isRefresh, int associationId) {
         // The progress bar shows only before the first completed load. Clearing the flag here also
-        // makes f() skip paging until this request completes.
+        // makes onLoadMoreRequested() skip paging until this request completes.
         if (!hasLoadedOnce) {
             progressBar.setVisibility(View.VISIBLE);
         }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Shows tournament media in a grid and pages through it. f() fetches the next page only when no
+ * Shows tournament media in a grid and pages through it. onLoadMoreRequested() fetches the next page only when no
  * request is in flight and the last response reported a next page.
  */
 public class TournamentMediaFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener  {
@@ -73,7 +73,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
     @BindView(R.id.progressBar)
     public ProgressBar progressBar;
     /**
-     * Both flags gate f(). loadMedia sets isLoading and clears hasMorePages before each request,
+     * Both flags gate onLoadMoreRequested(). loadMedia sets isLoading and clears hasMorePages before each request,
      * so repeated load-more triggers are ignored until the flags change.
      */
     public boolean isLoading = false;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * Shows tournament or association news in a single-column list, paged the same way as media
- * through f().
+ * through onLoadMoreRequested().
  */
 public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     public int tournamentId=0;
