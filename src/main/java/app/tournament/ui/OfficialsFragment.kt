@@ -139,6 +139,7 @@ class OfficialsFragment : Fragment() {
             btnWriteReview.performClick()
 
         }
+        rvReviews.addOnItemTouchListener(OfficialsItemClickListener(this))
         rvReviews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -33,6 +33,7 @@ import app.tournament.ui.LeaderBoardAdapter;
 import app.tournament.ui.LeaderBoardRefreshTask;
 import app.tournament.ui.LeaderBoardResponseCallback;
 import app.tournament.ui.LeaderBoardResponseCallback2;
+import app.tournament.ui.MvpPlayerClickListener;
 import app.scorecard.listeners.PlayerStatsAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -112,6 +113,7 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
         showEmptyView(false, "");
         if (isMvpTab) {
             spinnerFilter.setVisibility(View.GONE);
+            recyclerBatsmen.addOnItemTouchListener(new MvpPlayerClickListener(this));
         } else if (isBatsmanTab) {
             setFilterOptions(Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilter)),
                     Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilterCode)));
