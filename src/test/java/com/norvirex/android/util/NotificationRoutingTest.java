@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
+import com.norvirex.norvirex.notification.NotificationActionReceiver;
+import com.norvirex.norvirex.scorecard.MatchScoreNotificationService;
 import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRoutingTest {
@@ -57,6 +63,16 @@ public class NotificationRoutingTest {
         RecordedRequest sent = api.standIn().takeRequest();
         assertEquals("/api/getNewsFeedsDetail", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("feed_id=77"));
+    }
+
+    @Test
+    public void theLiveScoreNotificationsCloseStopsTheScoreService() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the action the pinned score notification sends
+        app.sendBroadcast(new Intent("ACTION_CLOSE").setComponent(new ComponentName(app, NotificationActionReceiver.class)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MatchScoreNotificationService.class.getName(),
+                Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
