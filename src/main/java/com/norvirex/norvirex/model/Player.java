@@ -186,15 +186,15 @@ public class Player implements Parcelable {
     public Player() {
     }
 
-    /** A synced tbl_UserMaster row, keyed by its column names. */
     /** A list entry that stands for an action, such as the "add new player" card (id -1). */
     public Player(int pkPlayerId, String name) {
         this.pkPlayerId = pkPlayerId;
         this.name = name;
     }
 
+    /** A synced tbl_UserMaster row, keyed by its column names; a plain API player (player_id, profile_photo, ...) read the same way. */
     public Player(JSONObject row) {
-        pkPlayerId = row.optInt(UserMasterTable.userPrimaryKey);
+        pkPlayerId = row.optInt(UserMasterTable.userPrimaryKey, row.optInt("player_id"));
         name = row.optString(UserMasterTable.name);
         email = row.optString(UserMasterTable.email);
         countryCode = row.optString(UserMasterTable.countryCode);
@@ -205,9 +205,10 @@ public class Player implements Parcelable {
         fkBowlingTypeId = row.optInt(UserMasterTable.bowlingTypeForeignKey);
         fkPlayingRoleId = row.optInt(UserMasterTable.playingRoleForeignKey);
         fkCityId = row.optInt(UserMasterTable.cityForeignKey);
-        photo = row.optString(UserMasterTable.photo);
-        isVerified = row.optInt(UserMasterTable.isVerified);
-        isPlayerPro = row.optInt(UserMasterTable.isPro);
+        photo = row.optString(UserMasterTable.photo, row.optString("profile_photo"));
+        isVerified = row.optInt(UserMasterTable.isVerified, row.optInt("is_verified"));
+        isPlayerPro = row.optInt(UserMasterTable.isPro, row.optInt("is_player_pro"));
+        isFollow = row.optInt("is_follow");
     }
 
     /**
