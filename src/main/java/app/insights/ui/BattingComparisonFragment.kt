@@ -93,6 +93,8 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         }
         view.findViewById<RecyclerView>(R.id.rvPlayarALastMatches).addOnItemTouchListener(RunsItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvPlayarBLastMatches).addOnItemTouchListener(EconomyClickListener(this))
+        view.findViewById<BarChart>(R.id.chartTotalMatches).setOnChartValueSelectedListener(BarChartValueListener(this))
+        view.findViewById<BarChart>(R.id.chartStrikeRate).setOnChartValueSelectedListener(ChartSelectionListener(this))
         // Help tooltips.
         view.findViewById<View>(R.id.ivInfoBattingStats).setOnClickListener(BattingStatsHelpClickListener(this))
         view.findViewById<View>(R.id.ivInfoPlayingStyle).setOnClickListener(PlayingStyleInfoClickListener2(this))

@@ -100,6 +100,8 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<RecyclerView>(R.id.rvPlayarBLastMatches).addOnItemTouchListener(EconomyItemClickListener(this))
         view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
         view.findViewById<BarChart>(R.id.chartOverCount).setOnChartValueSelectedListener(BarChartSelectionListener2(this))
+        view.findViewById<BarChart>(R.id.chartTotalRuns).setOnChartValueSelectedListener(WicketsChartSelectListener(this))
+        view.findViewById<BarChart>(R.id.chartTotalWickets).setOnChartValueSelectedListener(ChartSelectionListener2(this))
         // Help tooltips.
         view.findViewById<View>(R.id.ivInfoBowlingStats).setOnClickListener(BowlingStatsInfoClickListener(this))
         view.findViewById<View>(R.id.ivInfoTypeOfWicket).setOnClickListener(TypeOfWicketInfoClickListener(this))
