@@ -50,11 +50,11 @@ import app.insights.ui.FilterDialogFragment2
 import app.base.main.insights.ManageableBowlerCallback
 import app.insights.ui.OutcomeOfAllMatchesCallback
 import app.insights.ui.SuggestedBattingOrderCallback
-import app.base.main.insights.TeamBWicketBowlersClickListener
 import app.insights.ui.TopBatsmanScoreAdapter
 import app.insights.ui.TopBatsmanStatsAdapter
 import app.insights.ui.TopThreeBowlerCallback
 import app.insights.ui.TossInsightsCallback
+import app.insights.ui.BatsmanItemClickListener
 import app.insights.ui.UpcomingInsightsItemClickListener
 import app.insights.ui.UpcomingInsightsPageChangeListener
 import app.insights.ui.UpcomingInsightsPageListener
@@ -268,7 +268,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         val spacing = resources.getDimensionPixelSize(R.dimen.dp_8)
         recycleFightingTotal!!.addItemDecoration(GridSpacingItemDecoration(1, spacing, true, 0))
-        recycleTeamABestBatsman.addOnItemTouchListener(UpcomingInsightsItemClickListener(this))
+        recycleTeamABestBatsman.addOnItemTouchListener(BatsmanItemClickListener(this))
         recycleTeamBBestBatsman.addOnItemTouchListener(UpcomingMatchItemClickListener(this))
         recycleTeamABestBowler.addOnItemTouchListener(UpcomingMatchItemClickListener2(this))
         recycleTeamBBestBowler.addOnItemTouchListener(UpcomingMatchItemClickListener3(this))
@@ -277,7 +277,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
         recycleTeamAAttackingBatsman.addOnItemTouchListener(UpcomingMatchTeamAClickListener(this))
         recycleTeamBAttackingBatsman.addOnItemTouchListener(UpcomingMatchTeamBClickListener(this))
         recycleTeamAWicketTackingBowlers.addOnItemTouchListener(UpcomingMatchItemClickListener4(this))
-        recycleTeamBWicketTackingBowlers.addOnItemTouchListener(TeamBWicketBowlersClickListener(this))
+        recycleTeamBWicketTackingBowlers.addOnItemTouchListener(UpcomingInsightsItemClickListener(this))
     }
 
     /**
