@@ -112,6 +112,7 @@ class TeamInsightsFragment : Fragment(), ResultCallback {
         view.findViewById<View>(R.id.ivFilterTypeOfRunsGiven).setOnClickListener(FilterDialogClickListener(this))
 
         view.findViewById<RecyclerView>(R.id.rvCurrentForm).addOnItemTouchListener(ScoreboardItemClickListener(this))
+        view.findViewById<View>(R.id.tvCurrentFormViewAll).setOnClickListener(TeamInsightsClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamCombination).addOnItemTouchListener(PlayerComboClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvPlayerOfTheMatch).addOnItemTouchListener(ScoreboardItemClickListener2(this))
         view.findViewById<RecyclerView>(R.id.rvTopBatsman).addOnItemTouchListener(TopBatsmanClickListener(this))
