@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
+import app.insights.ui.ExpandAppBarListener
 import app.insights.ui.InsightsFragment
 import app.insights.ui.InsightsTournamentsFragment
 import app.insights.ui.InsightsHistoryStartupRunnable
@@ -48,6 +49,7 @@ class InsightsHistoryActivityKt : BaseActivity() {
                 loadPage(position)
             }
         })
+        if (!AppUtils.isNetworkAvailable(this)) showNoInternetView(R.id.layoutNoInternet, R.id.pager, ExpandAppBarListener(this))
         Handler().post(InsightsHistoryStartupRunnable(this))
         Handler().post { loadPage(selectedPosition) }
     }
@@ -102,7 +104,8 @@ class InsightsHistoryActivityKt : BaseActivity() {
         /** Reloads the list of the selected tab from its first page. */
         @JvmStatic
         fun refreshHistory(owner: InsightsHistoryActivityKt) {
-            owner.loadPage(owner.selectedPosition)
+            // A pager hidden while offline makes its pages at its next layout, so the load waits for it.
+            owner.findViewById<ViewPager>(R.id.pager).post { owner.loadPage(owner.selectedPosition) }
         }
     }
 }
