@@ -1,5 +1,6 @@
 package app.insights.ui
 
+import app.insights.charts.ChartMarkerView
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -428,6 +429,8 @@ class AverageRunsFragment : Fragment(), ResultCallback {
                           model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) {
         val items = model.graphData ?: emptyList()
         drawTeamBars(chart, teamAName, teamBName, items.map { it.teamA }, items.map { it.teamB }, showTeamA, showTeamB, model.graphConfig)
+        arrow?.contentDescription = getString(markerRes)
+        chart?.marker = ChartMarkerView(requireContext())
     }
 
     private fun runsByType(model: BatsmanTypeOfRunsGraph?): List<Float>? = model?.let {
