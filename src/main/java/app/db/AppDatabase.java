@@ -254,9 +254,12 @@ public class AppDatabase {
         }
     }
 
-    /** Deletes one innings' scoring of the match. */
+    /** The innings' rows the scorecard edit rebuilds from its balls; the balls, scores, batting and notes it reads stay. */
+    private static final String[] REBUILT_TABLES = {FallOfWicketTable.fallOfWicketTable, PartnershipTable.tableName, MatchOverSummaryTable.tableName};
+
+    /** Deletes one innings' fall of wickets, partnerships and over summaries before the scorecard edit rebuilds them. */
     public void deletePreviousInningsData(int matchId, int inning) {
-        for (String table : SCORING_TABLES) {
+        for (String table : REBUILT_TABLES) {
             getDb().delete(table, "fk_matchID = ? AND inning = ?", new String[]{s(matchId), s(inning)});
         }
     }
@@ -1082,12 +1085,12 @@ public class AppDatabase {
         return insertBowlingInfo(info);
     }
 
-    /** The ids of the bowlers who may not bowl the next over: whoever bowled the last completed over of the innings. */
+    /** The ids of the bowlers who may not bowl the next over: whoever bowled the last completed over (its number, from 1) of the innings. */
     public HashSet<Integer> getRestrictedBowlerIds(int matchId, int inning, int playedOvers) {
         HashSet<Integer> ids = new HashSet<>();
         for (JSONObject row : queryRows("SELECT DISTINCT " + BallByBallTable.bowlerForeignKey + " FROM " + BallByBallTable.ballByBallTable
                 + " WHERE " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ? AND " + BallByBallTable.currentOver
-                + " = ?", s(matchId), s(inning), s(playedOvers - 1))) {
+                + " = ?", s(matchId), s(inning), s(playedOvers))) {
             ids.add(row.optInt(BallByBallTable.bowlerForeignKey));
         }
         return ids;
@@ -1631,7 +1634,7 @@ public class AppDatabase {
             return;
         }
         BallStatistics ball = new BallStatistics(last);
-        int over = ball.getCurrentOver() + 1;
+        int over = ball.getCurrentOver();
         if (queryInt("SELECT COUNT(*) FROM " + MatchOverSummaryTable.tableName + " WHERE " + MatchOverSummaryTable.fkMatchId + " = ? AND "
                 + MatchOverSummaryTable.inning + " = ? AND " + MatchOverSummaryTable.over + " = ?", s(matchId), s(inning), s(over)) > 0) {
             return;

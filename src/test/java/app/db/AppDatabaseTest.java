@@ -68,8 +68,8 @@ public class AppDatabaseTest {
         assertEquals(5, batting.getTotalRun());
         assertEquals("0.2", batting.getOversPlayed());
         assertEquals(5, database.getTeamTotalRuns(TEAM_A, MATCH));
-        assertEquals(2, database.getOverBalls(MATCH, TEAM_A, 0, 1).size());
-        assertEquals(1, database.getBallCountInOver(MATCH, TEAM_A, 1, 0));
+        assertEquals(2, database.getOverBalls(MATCH, TEAM_A, 1, 1).size());
+        assertEquals(1, database.getBallCountInOver(MATCH, TEAM_A, 1, 1));
         assertEquals("0.2", database.getLastBall(MATCH, TEAM_A, 1).getBall());
 
         // The sync sends the rows keyed by column name, and a resume reads them back the same way.

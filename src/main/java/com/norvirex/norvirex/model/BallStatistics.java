@@ -11,8 +11,8 @@ import app.db.BallByBallTable;
 import org.json.JSONObject;
 
 /**
- * One delivery: a row of tbl_BallByBallStatistics. ball is the over.ball text, currentOver its
- * whole overs.
+ * One delivery: a row of tbl_BallByBallStatistics. ball is the over.ball text ("0.1" to "0.5", then
+ * "1" for the sixth ball), currentOver the over it is in, counted from 1 (the scorer's getCurrentOver).
  */
 public class BallStatistics implements Parcelable {
 
@@ -221,7 +221,7 @@ public class BallStatistics implements Parcelable {
         this.fkDismissTypeID = fkDismissTypeID;
         this.fkDismissPlayerID = fkDismissPlayerID;
         this.ball = ball;
-        this.currentOver = (int) Math.floor(Double.parseDouble(ball));
+        this.currentOver = (int) Math.ceil(Double.parseDouble(ball));
         this.isBoundary = isBoundary;
         this.createdDate = createdDate;
         this.modifiedDate = createdDate;

@@ -1,0 +1,70 @@
+package app.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.BallStatistics;
+import com.norvirex.norvirex.model.Match;
+import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.PlayerBattingInfo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.scorecard.edit.MatchScorecardUpdater;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScorecardRebuildTest {
+
+    private static final int MATCH = 611, TEAM = 21;
+
+    @Test
+    public void rebuildingAnEditedScorecardKeepsTheBallsScoresAndBatsmen() throws Exception {
+        AppDatabase database = NorviRex.appManager;
+        database.insertAll(MatchMasterTable.tableName, new ContentValues[]{new Match(new JSONObject().put(MatchMasterTable.pkMatchId, MATCH)
+                .put(MatchMasterTable.fkTeamAId, TEAM).put(MatchMasterTable.winBy, "4 wickets")).getContentValueAll()});
+        MatchScore score = new MatchScore();
+        score.setFkMatchId(MATCH);
+        score.setFkTeamId(TEAM);
+        score.setInning(1);
+        database.addMatchScore(score);
+        for (int player = 31; player <= 32; player++) {
+            database.addPlayerToLineup(MATCH, TEAM, player, 1);
+        }
+        database.insertBallStatistics(new BallStatistics(0, TEAM, MATCH, 41, 31, 32, 1, 1, 0, 0, 0, 0, 0, 0, "0.1", 0,
+                "2020-01-01 10:00:00", 1, 1, "0", 0, 0, 0));
+        database.insertBallStatistics(new BallStatistics(0, TEAM, MATCH, 41, 32, 31, 4, 1, 0, 0, 0, 0, 0, 0, "0.2", 1,
+                "2020-01-01 10:01:00", 1, 1, "0", 0, 0, 0));
+
+        new MatchScorecardUpdater(MATCH, 2, false, 1).finalizeMatch();
+
+        assertEquals(2, database.getAllBallStatisticsData(MATCH, 1).size());
+        assertNotNull(database.getMatchScore(MATCH, 1));
+        PlayerBattingInfo second = database.getAllInningsBatsmanByInning(MATCH, 1).get(1);
+        assertEquals(32, second.getFkPlayerId());
+        assertEquals(4, second.getRunScored());
+    }
+
+    @Test
+    public void aFinishedOverEndsWithItsSixthBallAndItsBowlerSitsOutTheNext() {
+        AppDatabase database = NorviRex.appManager;
+        String[] balls = {"0.1", "0.2", "0.3", "0.4", "0.5", "1"};
+        for (String ball : balls) {
+            database.insertBallStatistics(new BallStatistics(0, TEAM, MATCH, 41, 31, 32, 1, 1, 0, 0, 0, 0, 0, 0, ball, 0,
+                    "2020-01-01 10:00:00", 1, 1, "0", 0, 0, 0));
+        }
+
+        assertEquals(6, database.getBallCountInOver(MATCH, TEAM, 1, 1));
+        assertTrue(database.getRestrictedBowlerIds(MATCH, 1, 1).contains(41));
+        database.completeBowlerOver(MATCH, 22, 1);
+        JSONObject summary = database.getMatchOverSummaryData(MATCH, 1).optJSONObject(0);
+        assertEquals(1, summary.optInt(MatchOverSummaryTable.over));
+        assertEquals(6, summary.optInt(MatchOverSummaryTable.run));
+    }
+}
