@@ -27,7 +27,7 @@ public class SpinVsPaceData {
     private String type;
     @SerializedName("wickets")
     @Expose
-    private int wickets;
+    private String wickets;
 
     public String getAvg() {
         return avg;
@@ -53,7 +53,7 @@ public class SpinVsPaceData {
         return type;
     }
 
-    public int getWickets() {
+    public String getWickets() {
         return wickets;
     }
 }
