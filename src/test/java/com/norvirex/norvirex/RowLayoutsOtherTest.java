@@ -19,10 +19,12 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.TeamData;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,11 +39,18 @@ import app.official.verify.PlayerAdapter;
 import app.premium.feature.ContentMultiTypeAdapter;
 import app.tournament.ui.PlayerHeroesAdapter;
 
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
+import com.norvirex.standin.ApiStandInRule;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Rows of the award, booking, invite, search, team and premium lists bind what their adapters set. */
 @RunWith(RobolectricTestRunner.class)
 public class RowLayoutsOtherTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private View row(BaseQuickAdapter<?, ?> adapter, int position) {
@@ -59,7 +68,7 @@ public class RowLayoutsOtherTest {
     }
 
     @Test
-    public void awardAndHeroRowsShowTeamsTournamentAndLikes() throws Exception {
+    public void awardHeroAndBoundaryRowsShowTheirValues() throws Exception {
         AwardModel match = new AwardModel(new JSONObject("{\"player_id\":9,\"award_name\":\"BEST BATSMAN\",\"team_name\":\"Lions\",\"opp_team_name\":\"Tigers\",\"total_endorse_count\":3}"));
         AwardModel tournament = new AwardModel(new JSONObject("{\"player_id\":0,\"award_name\":\"BEST BOWLER\",\"team_name\":\"Lions\",\"tournament_name\":\"Summer Cup\",\"from_date\":\"2020-01-02T00:00:00\",\"to_date\":\"2020-02-03T00:00:00\"}"));
         AwardAdapter awards = new AwardAdapter(activity, R.layout.raw_awards, new ArrayList<>(Arrays.asList(match, tournament)), 1);
@@ -77,6 +86,12 @@ public class RowLayoutsOtherTest {
         View heroRow = row(new PlayerHeroesAdapter(activity, R.layout.raw_tournament_heroes, new ArrayList<>(Arrays.asList(hero))), 0);
         assertEquals("Asha", text(heroRow, R.id.txtPlayerName));
         assertEquals("Like (12)", text(heroRow, R.id.tvLikeText));
+
+        Player hitter = new Player();
+        hitter.setFoursLeaderboardData(new JSONObject("{\"player_id\":6,\"player_name\":\"Ravi\",\"total_four\":14}"));
+        View boundaryRow = row(new app.tournament.ui.PlayerStatsAdapter(activity, R.layout.raw_boundary_tacker, new ArrayList<>(Arrays.asList(hitter)), true), 0);
+        assertEquals("Ravi", text(boundaryRow, R.id.tvPlayerName));
+        assertEquals("14", text(boundaryRow, R.id.tvBoundary));
     }
 
     @Test
@@ -128,5 +143,16 @@ public class RowLayoutsOtherTest {
         ContentMultiTypeAdapter adapter = new ContentMultiTypeAdapter(activity, new ArrayList<>(Arrays.asList(right, left)));
         assertEquals("01. Live score", text(row(adapter, 0), R.id.tvTitle));
         assertEquals("On stream", text(row(adapter, 1), R.id.tvDetail));
+    }
+
+    @Test
+    public void downloadAppDialogNamesTheTournamentAndNotNowCloses() {
+        TournamentMatchesActivity screen = Robolectric.buildActivity(TournamentMatchesActivity.class,
+                new android.content.Intent().putExtra("tournamentId", 5).putExtra("title", "Summer Cup")).setup().get();
+        screen.showDownloadAppDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(text(dialog.findViewById(R.id.tvInfoMsg).getRootView(), R.id.tvInfoMsg).contains("Summer Cup"));
+        dialog.findViewById(R.id.btnNegative).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
