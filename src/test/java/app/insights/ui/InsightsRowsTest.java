@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
+import com.google.gson.Gson;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.model.PlayerInsights;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -44,7 +47,7 @@ public class InsightsRowsTest {
     public void groundInsightsListsShowTheirRowsAndAScoreOpensItsScorecard() throws Exception {
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
         api.standIn().stub("getTournamentGroundInsightsData", "{"
-                + "\"score_on_ground\":{\"graph_config\":{\"name\":\"Scores\"},\"score_on_ground_grids\":[],\"data\":[{\"title\":\"Highest\",\"match_id\":501,"
+                + "\"score_on_ground\":{\"graph_config\":{\"name\":\"Scores\"},\"score_on_ground_grids\":[{\"title\":\"Average\",\"data\":[{\"title\":\"1st inn\",\"value\":\"142\"}]}],\"data\":[{\"title\":\"Highest\",\"match_id\":501,"
                 + "\"over_played\":\"18.4\",\"total_run\":145,\"total_wicket\":6,\"team_a_id\":1,\"team_a_name\":\"Lions\",\"team_b_id\":2,\"team_b_name\":\"Tigers\",\"highlight_team_id\":1}]},"
                 + "\"highlights\":{\"graph_config\":{\"name\":\"Highlights\",\"color\":[\"#112233\",\"#445566\"]},\"highlights_data\":["
                 + "{\"type\":1,\"title\":\"Best batting\",\"extra_note\":\"Not out\",\"name\":\"Ravi\",\"team_name\":\"Lions\",\"runs\":54,\"balls\":32,\"sr\":\"168.75\"},"
@@ -75,6 +78,9 @@ public class InsightsRowsTest {
         assertEquals("12", text(spin, R.id.tvWickets));
         assertEquals("15.0", text(spin, R.id.tvSr));
 
+        View grid = row(row(view, R.id.rvScoreOnGround, 1), R.id.rvAverageScore, 0);
+        assertEquals("142", text(grid, R.id.tvValue));
+        assertEquals("1st inn", text(grid, R.id.tvTitle));
         View score = row(view, R.id.rvScoreOnGround, 0);
         assertEquals("145/6", text(score, R.id.tvScore));
         RecyclerView list = view.findViewById(R.id.rvScoreOnGround);
@@ -90,5 +96,30 @@ public class InsightsRowsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScoreBoardActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(501, opened.getIntExtra("match_id", 0));
+    }
+
+    @Test
+    public void comparedBadgesShowEachPlayersCount() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        PlayerInsightsFragment host = new PlayerInsightsFragment();
+        host.playerInsights = new Gson().fromJson("{\"player_id\":11,\"name\":\"Ravi\"}", PlayerInsights.class);
+        host.comparePlayer = new Player(22, "Kiran");
+        host.teamIds = "5";
+        FieldingComparisonFragment page = new FieldingComparisonFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        String config = "{\"name\":\"%s\",\"color\":[\"#112233\",\"#445566\"]}";
+        api.standIn().stub("getPlayerCompareFieldingInsight", "{\"data\":{"
+                + "\"matches\":{\"graph_config\":" + String.format(config, "Matches") + ",\"data\":{\"player_a_count\":\"14\",\"player_b_count\":\"9\"}},"
+                + "\"out_type_graph_data\":{\"graph_config\":" + String.format(config, "Dismissals") + ",\"data\":[]},"
+                + "\"badges_data\":{\"graph_config\":" + String.format(config, "Badges") + ",\"data\":[{\"name\":\"Safe hands\","
+                + "\"is_all_matches\":0,\"player_a_count\":\"3\",\"player_b_count\":\"0\"}]}}}");
+        page.loadComparison(host);
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View badge = row(page.requireView(), R.id.rvBadges, 0);
+        assertEquals("Safe hands", text(badge, R.id.tvBadgeName));
+        assertEquals("3", text(badge, R.id.tvPlayerABadge));
+        assertEquals("0", text(badge, R.id.tvPlayerBBadge));
     }
 }
