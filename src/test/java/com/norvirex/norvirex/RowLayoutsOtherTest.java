@@ -155,4 +155,18 @@ public class RowLayoutsOtherTest {
         dialog.findViewById(R.id.btnNegative).performClick();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void serviceProfileShowsNameAndServiceType() throws Exception {
+        api.standIn().stub("getServicesDetails", "{\"data\":{\"service_id\":3,\"name\":\"Ajay\",\"type\":\"Umpire\",\"price\":\"500\"}}");
+        com.norvirex.norvirex.booking.ServicesProfileActivity screen = Robolectric.buildActivity(com.norvirex.norvirex.booking.ServicesProfileActivity.class,
+                new android.content.Intent().putExtra("ecosystemId", 3)).setup().get();
+        View content = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < 300 && !"Ajay".equals(text(content, R.id.tvPlayerName)); i++) {
+            Thread.sleep(10);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("Ajay", text(content, R.id.tvPlayerName));
+        assertEquals("(Umpire)", text(content, R.id.tvServiceType));
+    }
 }
