@@ -2,10 +2,13 @@ package com.norvirex.norvirex.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.marketplace.ActivityMarketSearchKt;
+import com.norvirex.norvirex.marketplace.model.MarketPlaceFeed;
 import com.norvirex.standin.ApiStandInRule;
 
 import org.junit.Rule;
@@ -41,5 +44,16 @@ public class OwnerLayoutsTest {
         activity.onCancelSubscriptionClicked();
         api.await(2);
         assertEquals(View.GONE, activity.findViewById(R.id.layBilling).getVisibility());
+    }
+
+    @Test
+    public void aLikedPostAnimatesTheLikeIconOfItsRow() throws Exception {
+        api.standIn().stub("setMarketPlaceFeedLike", "{\"message\":\"Liked\"}");
+        ActivityMarketSearchKt activity = Robolectric.buildActivity(ActivityMarketSearchKt.class).setup().get();
+        View row = LayoutInflater.from(activity).inflate(R.layout.raw_market_post_feed, null);
+        row.findViewById(R.id.tvLike).setScaleX(0.5f); // the pop of the like icon ends at full size
+        activity.likeFeed(new MarketPlaceFeed(), 0, row.findViewById(R.id.layLike));
+        api.await(api.standIn().requests().size() + 1);
+        assertEquals(1f, row.findViewById(R.id.tvLike).getScaleX(), 0f);
     }
 }
