@@ -168,5 +168,6 @@ public class RowLayoutsOtherTest {
         }
         assertEquals("Ajay", text(content, R.id.tvPlayerName));
         assertEquals("(Umpire)", text(content, R.id.tvServiceType));
+        assertTrue(text(content, R.id.tvCost).endsWith("500"));
     }
 }
