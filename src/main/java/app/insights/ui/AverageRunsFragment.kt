@@ -1,10 +1,8 @@
 package app.insights.ui
 
 import app.insights.charts.ChartMarkerView
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
@@ -14,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TableLayout
 import android.widget.TableRow
-import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,7 +59,7 @@ import retrofit2.Call
  * section is asked for when it first scrolls fully into view; each card has a help icon (tooltip) and a
  * share icon (the card as a picture with its share text).
  */
-class AverageRunsFragment : Fragment(), ResultCallback {
+class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
     var team: Team? = null
     var teamId: String = "0"
     var tournamentIds: String? = null
@@ -147,9 +144,6 @@ class AverageRunsFragment : Fragment(), ResultCallback {
     private val loadedSections = HashSet<String>()
 
     // The card to share with its text and title; the help card state of the toss section.
-    var rootView: View? = null
-    var shareText: String? = null
-    var shareTitle: String? = null
     var helpText: String?
         get() = shareText
         set(value) {
@@ -165,13 +159,12 @@ class AverageRunsFragment : Fragment(), ResultCallback {
     var isShareMode = false
     var shareAllCards = false
     var isExpanded = false
-    private var permissionDialog: android.app.Dialog? = null
 
     // Filter of the types of runs cards.
     private var filterData = ArrayList<FilterModel>()
     private var selectedFilter: Int = 0
 
-    private val iconIds = intArrayOf(R.id.ivInfoStats, R.id.ivInfoFaceOff, R.id.ivShareFaceOff, R.id.ivInfoCurrentForm, R.id.ivShareCurrentForm,
+    override val iconIds = intArrayOf(R.id.ivInfoStats, R.id.ivInfoFaceOff, R.id.ivShareFaceOff, R.id.ivInfoCurrentForm, R.id.ivShareCurrentForm,
             R.id.ivInfoToss, R.id.ivShareToss, R.id.ivInfoOverAllInsights, R.id.ivShareOverAllInsights, R.id.ivInfoTopBatsman,
             R.id.ivShareTopBatsman, R.id.ivInfoTopBowler, R.id.ivShareTopBowler, R.id.ivInfoAvgRunScored, R.id.ivShareAvgRunScored,
             R.id.ivShareAvgRunGiven, R.id.ivInfoTypesOfRunsScored, R.id.ivShareTypesOfRunsScored, R.id.ivFilterTypesOfRunsScored,
@@ -516,12 +509,6 @@ class AverageRunsFragment : Fragment(), ResultCallback {
 
     // Share icons: the icons are hidden, the card is chosen with its share text and title, then shared.
 
-    private fun setIconsVisible(visible: Boolean) {
-        val root = view ?: return
-        for (id in iconIds)
-            root.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-    }
-
     fun setLoading(visible: Boolean) = setIconsVisible(visible)
     fun setCardState(visible: Boolean) = setIconsVisible(visible)
     fun setShareAll(all: Boolean) {
@@ -609,55 +596,9 @@ class AverageRunsFragment : Fragment(), ResultCallback {
             shareTitle = value
         }
 
-    /**
-     * Shares the chosen card once: asks for the storage permission first where it is missing; the icons
-     * come back after the share sheet opens.
-     */
-    fun shareCard() {
-        if (rootView == null || permissionDialog?.isShowing == true)
-            return
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            openShareSheet()
-        } else {
-            permissionDialog = AppUtils.showImageDialog(activity, R.drawable.files_graphic, getString(R.string.permission_title),
-                    getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
-                    WriteStorageDialogListener(this))
-        }
-    }
+    override val shareContentType = "Team Compare"
 
-    private fun openShareSheet() {
-        val card = rootView ?: return
-        rootView = null
-        try {
-            showCardShareSheet(card, shareText, shareTitle, "Team Compare")
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        setIconsVisible(true)
-    }
-
-    /** The permission dialog is gone; a refusal ("not now") drops the share and brings the icons back. */
-    fun closePermissionDialog(refused: Boolean) {
-        permissionDialog?.dismiss()
-        permissionDialog = null
-        if (refused) {
-            rootView = null
-            setIconsVisible(true)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 102) {
-            permissionDialog = null
-            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                openShareSheet()
-            } else {
-                closePermissionDialog(true)
-                AppUtils.showMessage(activity, getString(R.string.permission_not_granted), 1, false)
-            }
-        }
-    }
+    override fun permissionListener(): View.OnClickListener = WriteStorageDialogListener(this)
 
     fun resetState() = shareCard()
     fun loadGraph() = shareCard()

@@ -1,7 +1,5 @@
 package app.insights.ui
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,7 +31,7 @@ import com.norvirex.norvirex.model.TitleValueModel
  * loaded under the tags the activity cancels when it stops. Each card has a help icon (its help text as a
  * tooltip) and a share icon (the card as a picture with its share text).
  */
-class TeamInsightsFragment : Fragment(), ResultCallback {
+class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
     var team: Team? = null
     var teamId: String = "0"
     var tournamentIds: String? = null
@@ -50,19 +47,15 @@ class TeamInsightsFragment : Fragment(), ResultCallback {
     var chartPanel: View? = null
 
     // The card to share (set by the share icons) with its text and title.
-    var rootView: View? = null
-    var shareText: String? = null
-    var shareTitle: String? = null
     var isSelected = false
     var selectedFlag = false
     var loadingState = false
-    private var permissionDialog: android.app.Dialog? = null
 
     // Filter of the type of runs given card: one entry per series of its graph config.
     private var filterData = ArrayList<FilterModel>()
     private var selectedFilter: Int = 0
 
-    private val iconIds = intArrayOf(R.id.ivShareStats, R.id.ivInfoTeamOverAllInsights, R.id.ivShareTeamOverAllInsights,
+    override val iconIds = intArrayOf(R.id.ivShareStats, R.id.ivInfoTeamOverAllInsights, R.id.ivShareTeamOverAllInsights,
             R.id.ivInfoCurrentForm, R.id.ivShareCurrentForm, R.id.ivInfoManOfTheMatch, R.id.ivSharePlayerOfTheMatch,
             R.id.ivInfoTeamCombination, R.id.ivShareTeamCombination, R.id.ivInfoTop3Batsmen, R.id.ivShareTopBatsman,
             R.id.ivInfoTop3Bowler, R.id.ivShareTopBowler, R.id.ivInfoTeamRunsScored, R.id.ivShareTeamRunsScored,
@@ -228,12 +221,6 @@ class TeamInsightsFragment : Fragment(), ResultCallback {
 
     // Share icons: the icons are hidden, the card is chosen with its share text and title, then shared.
 
-    private fun setIconsVisible(visible: Boolean) {
-        val root = view ?: return
-        for (id in iconIds)
-            root.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-    }
-
     fun setShareButtonsVisible(visible: Boolean) = setIconsVisible(visible)
     fun setShareVisible(visible: Boolean) = setIconsVisible(visible)
     fun setShareOptionsVisible(visible: Boolean) = setIconsVisible(visible)
@@ -320,55 +307,9 @@ class TeamInsightsFragment : Fragment(), ResultCallback {
             shareTitle = value
         }
 
-    /**
-     * Shares the chosen card once: asks for the storage permission first where it is missing (the answer comes
-     * back in onRequestPermissionsResult); the icons come back after the share sheet opens.
-     */
-    fun shareCard() {
-        if (rootView == null || permissionDialog?.isShowing == true)
-            return
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            openShareSheet()
-        } else {
-            permissionDialog = AppUtils.showImageDialog(activity, R.drawable.files_graphic, getString(R.string.permission_title),
-                    getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
-                    WriteStoragePermissionListener(this))
-        }
-    }
+    override val shareContentType = "Team Insights"
 
-    private fun openShareSheet() {
-        val card = rootView ?: return
-        rootView = null
-        try {
-            showCardShareSheet(card, shareText, shareTitle, "Team Insights")
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        setIconsVisible(true)
-    }
-
-    /** The permission dialog is gone; a refusal ("not now") drops the share and brings the icons back. */
-    fun closePermissionDialog(refused: Boolean) {
-        permissionDialog?.dismiss()
-        permissionDialog = null
-        if (refused) {
-            rootView = null
-            setIconsVisible(true)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 102) {
-            permissionDialog = null
-            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                openShareSheet()
-            } else {
-                closePermissionDialog(true)
-                AppUtils.showMessage(activity, getString(R.string.permission_not_granted), 1, false)
-            }
-        }
-    }
+    override fun permissionListener(): View.OnClickListener = WriteStoragePermissionListener(this)
 
     fun refreshShareState() = shareCard()
     fun showShareOptions() = shareCard()

@@ -1,0 +1,80 @@
+package app.insights.ui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.norvirex.android.util.AppUtils
+import com.norvirex.fcl.R
+
+/** A team page of insights cards (team insights, team compare), shared one card at a time as a picture. */
+abstract class TeamCardSharePage : Fragment() {
+    var rootView: View? = null
+    var shareText: String? = null
+    var shareTitle: String? = null
+    private var permissionDialog: android.app.Dialog? = null
+
+    /** The info, filter and share icons of the cards; hidden while a card is drawn for sharing. */
+    protected abstract val iconIds: IntArray
+    /** The content type the share sheet reports. */
+    protected abstract val shareContentType: String
+    /** The answer to the storage-permission dialog (request 102). */
+    protected abstract fun permissionListener(): View.OnClickListener
+
+    protected fun setIconsVisible(visible: Boolean) {
+        val root = view ?: return
+        for (id in iconIds)
+            root.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /**
+     * Shares the chosen card once: asks for the storage permission first where it is missing (the answer comes
+     * back in onRequestPermissionsResult); the icons come back after the share sheet opens.
+     */
+    fun shareCard() {
+        if (rootView == null || permissionDialog?.isShowing == true)
+            return
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            openShareSheet()
+        } else {
+            permissionDialog = AppUtils.showImageDialog(activity, R.drawable.files_graphic, getString(R.string.permission_title),
+                    getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
+                    permissionListener())
+        }
+    }
+
+    private fun openShareSheet() {
+        val card = rootView ?: return
+        rootView = null
+        try {
+            showCardShareSheet(card, shareText, shareTitle, shareContentType)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        setIconsVisible(true)
+    }
+
+    /** The permission dialog is gone; a refusal ("not now") drops the share and brings the icons back. */
+    fun closePermissionDialog(refused: Boolean) {
+        permissionDialog?.dismiss()
+        permissionDialog = null
+        if (refused) {
+            rootView = null
+            setIconsVisible(true)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 102) {
+            permissionDialog = null
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                openShareSheet()
+            } else {
+                closePermissionDialog(true)
+                AppUtils.showMessage(activity, getString(R.string.permission_not_granted), 1, false)
+            }
+        }
+    }
+}
