@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +15,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.tooltip.TooltipManager
 import app.ui.handlers.ResultCallback
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
@@ -59,7 +57,7 @@ import retrofit2.Call
  * section is asked for when it first scrolls fully into view; each card has a help icon (tooltip) and a
  * share icon (the card as a picture with its share text).
  */
-class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
+class AverageRunsFragment : TeamCardsPage(), ResultCallback {
     var team: Team? = null
     var teamId: String = "0"
     var tournamentIds: String? = null
@@ -143,7 +141,7 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
     // Sections already asked for with the current pair of teams.
     private val loadedSections = HashSet<String>()
 
-    // The card to share with its text and title; the help card state of the toss section.
+    // The share text and title under the names the help and toss listeners use; the help card state of the toss section.
     var helpText: String?
         get() = shareText
         set(value) {
@@ -154,8 +152,6 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
         set(value) {
             shareTitle = value
         }
-    var isSelected = false
-    var selectedFlag = false
     var isShareMode = false
     var shareAllCards = false
     var isExpanded = false
@@ -293,8 +289,6 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
     fun loadHighestPartnership() = loadSection("get_highest_partnership_comparison", { h, t, a, b -> NorviRex.apiClient.getHighestPartnershipComparison(h, t, a, b, tournamentIds, ballType, matchInning, overs) }, HighestPartnershipCallback(this))
 
     // Section contents.
-
-    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
@@ -484,28 +478,8 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
 
     // Help icons.
 
-    fun showTooltip(view: View, msg: String?, duration: Long) {
-        val builder = TooltipManager.TooltipBuilder(101)
-        builder.setStyle(R.style.ToolTipLayout)
-        builder.anchor(view, TooltipManager.TooltipPosition.BOTTOM)
-        builder.option(TooltipManager.TooltipOption.DURATION, duration)
-        builder.clickToHide(true)
-        builder.text(msg ?: "")
-        builder.fadeIn(false)
-        builder.withArrow(true)
-        builder.build()
-        TooltipManager.create(requireActivity(), builder).show()
-    }
-
     fun showToolTip(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
     fun showHelpTooltip(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
-    fun showInfo(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
-
-    /** A section is fully visible when all of its height lies in the scrolled window. */
-    fun isFullyVisible(view: View): Boolean {
-        val bounds = Rect()
-        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
-    }
 
     // Share icons: the icons are hidden, the card is chosen with its share text and title, then shared.
 
@@ -518,16 +492,6 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
     fun updateSectionState(visible: Boolean) = setIconsVisible(visible)
     fun prepareArgument(visible: Boolean) = setIconsVisible(visible)
 
-    @JvmName("setSelectedState")
-    fun setSelected(selected: Boolean) {
-        isSelected = selected
-    }
-
-    var selected: Boolean
-        @JvmName("getSelectedValue") get() = isSelected
-        @JvmName("setSelectedValue") set(value) {
-            isSelected = value
-        }
 
     @JvmName("updateSelectedFlag")
     fun setSelectedFlag(flag: Boolean) {
@@ -552,10 +516,6 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
     fun expandCard(card: View) = setShareView(card)
     fun showIfFullyVisible(card: View) = setShareView(card)
 
-    @JvmName("applyShareText")
-    fun setShareText(text: String?) {
-        shareText = text
-    }
 
     fun showHelpText(text: String?) = setShareText(text)
 
@@ -574,10 +534,6 @@ class AverageRunsFragment : TeamCardSharePage(), ResultCallback {
             shareTitle = value
         }
 
-    @JvmName("applyTitle")
-    fun setTitle(text: String?) {
-        shareTitle = text
-    }
 
     fun showTitle(text: String?) = setTitle(text)
 

@@ -1,6 +1,5 @@
 package app.insights.ui
 
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.tooltip.TooltipManager
 import app.ui.handlers.ResultCallback
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.TextView
@@ -31,7 +29,7 @@ import com.norvirex.norvirex.model.TitleValueModel
  * loaded under the tags the activity cancels when it stops. Each card has a help icon (its help text as a
  * tooltip) and a share icon (the card as a picture with its share text).
  */
-class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
+class TeamInsightsFragment : TeamCardsPage(), ResultCallback {
     var team: Team? = null
     var teamId: String = "0"
     var tournamentIds: String? = null
@@ -46,9 +44,7 @@ class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
     val states = ArrayList<TitleValueModel>()
     var chartPanel: View? = null
 
-    // The card to share (set by the share icons) with its text and title.
-    var isSelected = false
-    var selectedFlag = false
+    // Cleared by the stats share listener.
     var loadingState = false
 
     // Filter of the type of runs given card: one entry per series of its graph config.
@@ -188,36 +184,14 @@ class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
 
     fun getInsights(): TeamInsights? = teamInsights
 
-    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
-
     fun clearStates() {
         states.clear()
     }
 
     // Help icons: the text as a tooltip under the icon.
 
-    fun showTooltip(view: View, msg: String?, duration: Long) {
-        val builder = TooltipManager.TooltipBuilder(101)
-        builder.setStyle(R.style.ToolTipLayout)
-        builder.anchor(view, TooltipManager.TooltipPosition.BOTTOM)
-        builder.option(TooltipManager.TooltipOption.DURATION, duration)
-        builder.clickToHide(true)
-        builder.text(msg ?: "")
-        builder.fadeIn(false)
-        builder.withArrow(true)
-        builder.build()
-        TooltipManager.create(requireActivity(), builder).show()
-    }
-
-    fun showInfo(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
 
     fun showInfoDialog(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
-
-    /** A card is fully visible when all of its height lies in the scrolled window. */
-    fun isFullyVisible(view: View): Boolean {
-        val bounds = Rect()
-        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
-    }
 
     // Share icons: the icons are hidden, the card is chosen with its share text and title, then shared.
 
@@ -231,16 +205,6 @@ class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
     fun setTeamCombinationSelected(visible: Boolean) = setIconsVisible(visible)
     fun updateCombinationState(visible: Boolean) = setIconsVisible(visible)
 
-    @JvmName("setSelectedState")
-    fun setSelected(selected: Boolean) {
-        isSelected = selected
-    }
-
-    var selected: Boolean
-        @JvmName("getSelectedValue") get() = isSelected
-        @JvmName("setSelectedValue") set(value) {
-            isSelected = value
-        }
 
     @JvmName("updateSelectedFlag")
     fun setSelectedFlag(flag: Boolean) {
@@ -268,10 +232,6 @@ class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
     fun animateCardIn(card: View) = scrollTo(card)
     fun showIfFullyVisible(card: View) = scrollTo(card)
 
-    @JvmName("applyShareText")
-    fun setShareText(text: String?) {
-        shareText = text
-    }
 
     var setShareText: String?
         get() = shareText
@@ -287,10 +247,6 @@ class TeamInsightsFragment : TeamCardSharePage(), ResultCallback {
             shareTitle = value
         }
 
-    @JvmName("applyTitle")
-    fun setTitle(text: String?) {
-        shareTitle = text
-    }
 
     fun setTitleText(text: String?) = setTitle(text)
     fun setStatsName(text: String?) = setTitle(text)

@@ -2,17 +2,25 @@ package app.insights.ui
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.ui.common.tooltip.TooltipManager
 import com.norvirex.android.util.AppUtils
 import com.norvirex.fcl.R
 
-/** A team page of insights cards (team insights, team compare), shared one card at a time as a picture. */
-abstract class TeamCardSharePage : Fragment() {
+/**
+ * A team page of insights cards (team insights, team compare): help icons show their text as a tooltip, and
+ * share icons share one card at a time as a picture with its share text and title.
+ */
+abstract class TeamCardsPage : Fragment() {
+    // The card to share (set by the share icons) with its text and title.
     var rootView: View? = null
     var shareText: String? = null
     var shareTitle: String? = null
+    var isSelected = false
+    var selectedFlag = false
     private var permissionDialog: android.app.Dialog? = null
 
     /** The info, filter and share icons of the cards; hidden while a card is drawn for sharing. */
@@ -21,6 +29,52 @@ abstract class TeamCardSharePage : Fragment() {
     protected abstract val shareContentType: String
     /** The answer to the storage-permission dialog (request 102). */
     protected abstract fun permissionListener(): View.OnClickListener
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    // The names the pages' share listeners set the share's choice, text and title under.
+    @JvmName("setSelectedState")
+    fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
+
+    var selected: Boolean
+        @JvmName("getSelectedValue") get() = isSelected
+        @JvmName("setSelectedValue") set(value) {
+            isSelected = value
+        }
+
+    @JvmName("applyShareText")
+    fun setShareText(text: String?) {
+        shareText = text
+    }
+
+    @JvmName("applyTitle")
+    fun setTitle(text: String?) {
+        shareTitle = text
+    }
+
+    /** A help icon's text as a tooltip under the icon. */
+    fun showTooltip(view: View, msg: String?, duration: Long) {
+        val builder = TooltipManager.TooltipBuilder(101)
+        builder.setStyle(R.style.ToolTipLayout)
+        builder.anchor(view, TooltipManager.TooltipPosition.BOTTOM)
+        builder.option(TooltipManager.TooltipOption.DURATION, duration)
+        builder.clickToHide(true)
+        builder.text(msg ?: "")
+        builder.fadeIn(false)
+        builder.withArrow(true)
+        builder.build()
+        TooltipManager.create(requireActivity(), builder).show()
+    }
+
+    fun showInfo(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
+
+    /** A card is fully visible when all of its height lies in the scrolled window. */
+    fun isFullyVisible(view: View): Boolean {
+        val bounds = Rect()
+        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
+    }
 
     protected fun setIconsVisible(visible: Boolean) {
         val root = view ?: return
