@@ -330,6 +330,10 @@ public interface NorviRexClient {
     Call<JsonObject> getAssociationDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId);
 
     @FormUrlEncoded
+    @POST("api/getAssociationList")
+    Call<JsonObject> getAssociationList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parent_association_id") String parentAssociationId, @Field("association_year_ids") String associationYearIds, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+
+    @FormUrlEncoded
     @POST("api/getAssociationNews")
     Call<JsonObject> getAssociationNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") Integer associationId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
