@@ -76,7 +76,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/AddPlayerInPlayingSquad")
-    Call<JsonObject> AddPlayerInPlayingSquad(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("team_id") Integer teamId, @Field("pk_player_id") Integer pkPlayerId, @Field("arg5") Integer arg5);
+    Call<JsonObject> AddPlayerInPlayingSquad(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("match_id") Integer matchId, @Field("team_id") Integer teamId, @Field("pk_player_id") Integer pkPlayerId, @Field("is_substitute") Integer isSubstitute);
 
     @POST("api/academyRegistration")
     Call<JsonObject> academyRegistration(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AcademyRegistrationRequest request);
@@ -87,7 +87,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/activeMarketPlace")
-    Call<JsonObject> activeMarketPlace(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") Integer id, @Field("arg3") Integer arg3, @Field("start_date") String startDate);
+    Call<JsonObject> activeMarketPlace(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") Integer id, @Field("status") Integer status, @Field("start_date") String startDate);
 
     @POST("api/addCoachToAcademy")
     Call<JsonObject> addCoachToAcademy(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddCoachToAcademyRequest coachToAcademyRequest);
@@ -280,7 +280,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/followUnfollowTeam")
-    Call<JsonObject> followUnfollowTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("following_team_id") Integer followingTeamId, @Field("arg3") Integer arg3);
+    Call<JsonObject> followUnfollowTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("following_team_id") Integer followingTeamId, @Field("follow_status") Integer followStatus);
 
     @POST("api/generateNrr")
     Call<JsonObject> generateNrr(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body GenerateNrrRequest generateNrrRequest);
@@ -303,7 +303,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getAllLanvoDexData")
-    Call<JsonObject> getAllLanvoDexData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("quiz_type") String quizType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
+    Call<JsonObject> getAllLanvoDexData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("type") String type, @Field("quiz_type") String quizType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getAllLikedUser")
@@ -319,7 +319,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getArrangeMatchHistory")
-    Call<JsonObject> getArrangeMatchHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getArrangeMatchHistory(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("challenge_type") String challengeType, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getArrangeMatchTeams")
@@ -397,7 +397,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getCompareTeamList")
-    Call<JsonObject> getCompareTeamList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_team_id") Integer selectedTeamId, @Field("arg3") String arg3, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
+    Call<JsonObject> getCompareTeamList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_team_id") Integer selectedTeamId, @Field("is_sample") String isSample, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getCouponDetails")
@@ -413,7 +413,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getEcosystemSortByList")
-    Call<JsonObject> getEcosystemSortByList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2);
+    Call<JsonObject> getEcosystemSortByList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ecosystem_type") String ecosystemType);
 
     @FormUrlEncoded
     @POST("api/getEditMatchChangeLogData")
@@ -594,7 +594,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMatches")
-    Call<JsonObject> getMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") Integer arg2, @Field("arg3") Integer arg3, @Field("arg4") Integer arg4, @Field("team_id") String teamId, @Field("arg6") String arg6, @Field("association_id") String associationId, @Field("ground_id") String groundId, @Field("series_id") String seriesId, @Field("arg10") String arg10, @Field("arg11") String arg11, @Field("filter_date") String filterDate, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_tab") Integer selectedTab, @Field("filter_one") Integer filterOne, @Field("filter_two") Integer filterTwo, @Field("team_id") String teamId, @Field("ball_type") String ballType, @Field("association_id") String associationId, @Field("ground_id") String groundId, @Field("series_id") String seriesId, @Field("filter_three") String filterThree, @Field("filter_four") String filterFour, @Field("filter_date") String filterDate, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getMatchesByGroundId")
@@ -602,7 +602,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMatchesFilterData")
-    Call<JsonObject> getMatchesFilterData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_tab") Integer selectedTab, @Field("arg3") String arg3);
+    Call<JsonObject> getMatchesFilterData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_tab") Integer selectedTab, @Field("page_type") String pageType);
 
     @FormUrlEncoded
     @POST("api/getMiniScorecard")
@@ -628,7 +628,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMyOpponentTeam")
-    Call<JsonObject> getMyOpponentTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
+    Call<JsonObject> getMyOpponentTeam(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("search_text") String searchText, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getMyPlayer")
@@ -683,7 +683,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getNotifications")
-    Call<JsonObject> getNotifications(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("user_id") Integer userId, @Field("arg3") String arg3, @Field("arg4") Integer arg4, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getNotifications(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("user_id") Integer userId, @Field("filter") String filter, @Field("page_size") Integer pageSize, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @POST("api/getNotificationsSettings")
     Call<JsonObject> getNotificationsSettings(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -728,7 +728,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getPlayerAwards")
-    Call<JsonObject> getPlayerAwards(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("arg3") String arg3, @Field("team_id") String teamId, @Field("series_id") String seriesId, @Field("match_id") String matchId, @Field("club_id") String clubId, @Field("ground_id") String groundId, @Field("tournament_id") String tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getPlayerAwards(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("type") String type, @Field("team_id") String teamId, @Field("series_id") String seriesId, @Field("match_id") String matchId, @Field("club_id") String clubId, @Field("ground_id") String groundId, @Field("tournament_id") String tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getPlayerBadges")
@@ -756,7 +756,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getPlayerFaceOffInsight")
-    Call<JsonObject> getPlayerFaceOffInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("arg3") String arg3, @Field("arg4") String arg4);
+    Call<JsonObject> getPlayerFaceOffInsight(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("player_id") Integer playerId, @Field("is_sample") String isSample, @Field("insight_type") String insightType);
 
     @FormUrlEncoded
     @POST("api/getPlayerFaceOffBattingInsight")
@@ -847,7 +847,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getPremiumFeatureList")
-    Call<JsonObject> getPremiumFeatureList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2);
+    Call<JsonObject> getPremiumFeatureList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("language") String language);
 
     @POST("api/getPricingPlans")
     Call<JsonObject> getPricingPlans(@Header("device-id") String deviceId, @Header("access-token") String authToken);
@@ -913,7 +913,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getSideMenuData")
-    Call<JsonObject> getSideMenuData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") Integer arg2);
+    Call<JsonObject> getSideMenuData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") Integer id);
 
     @FormUrlEncoded
     @POST("api/getSimilarTeamsExists")
@@ -944,15 +944,15 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTeamBattingLeaderboard")
-    Call<JsonObject> getTeamBattingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getTeamBattingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("tournament_id") Integer tournamentId, @Field("extra_filter_two") String extraFilterTwo, @Field("season_id") Integer seasonId, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamBowlingLeaderboard")
-    Call<JsonObject> getTeamBowlingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getTeamBowlingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("tournament_id") Integer tournamentId, @Field("extra_filter_two") String extraFilterTwo, @Field("season_id") Integer seasonId, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamFieldingLeaderboard")
-    Call<JsonObject> getTeamFieldingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("arg3") Integer arg3, @Field("extra_filter_two") String extraFilterTwo, @Field("arg5") Integer arg5, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getTeamFieldingLeaderboard(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("team_id") Integer teamId, @Field("tournament_id") Integer tournamentId, @Field("extra_filter_two") String extraFilterTwo, @Field("season_id") Integer seasonId, @Field("extra_filter_one") String extraFilterOne, @Field("filter_code") String filterCode, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTeamFilter")
@@ -976,7 +976,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTeamPlayer")
-    Call<JsonObject> getTeamPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") String pkteamID, @Field("arg3") Integer arg3);
+    Call<JsonObject> getTeamPlayer(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("pkteam_id") String pkteamID, @Field("page_size") Integer pageSize);
 
     @FormUrlEncoded
     @POST("api/getTeamProfileInfo")
@@ -1115,7 +1115,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTournamentNews")
-    Call<JsonObject> getTournamentNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2, @Field("tournament_id") Integer tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getTournamentNews(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("association_id") String associationId, @Field("tournament_id") Integer tournamentId, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getTournamentOfficials")
@@ -1131,7 +1131,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getTournamentSponsorViewerCount")
-    Call<JsonObject> getTournamentSponsorViewerCount(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ad_id") Integer adID, @Field("arg3") String arg3, @Field("arg4") Integer arg4);
+    Call<JsonObject> getTournamentSponsorViewerCount(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("ad_id") Integer adID, @Field("type") String type, @Field("count") Integer count);
 
     @FormUrlEncoded
     @POST("api/getTournamentSponsorsList")
@@ -1283,7 +1283,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/removeAcademy")
-    Call<JsonObject> removeAcademy(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("arg2") String arg2);
+    Call<JsonObject> removeAcademy(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("academy_id") String academyId);
 
     @FormUrlEncoded
     @POST("api/removeCoachFromAcademy")
@@ -1399,11 +1399,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/setMarketPlaceFeedBookMark")
-    Call<JsonObject> setMarketPlaceFeedBookMark(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") String id, @Field("arg3") String arg3);
+    Call<JsonObject> setMarketPlaceFeedBookMark(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") String id, @Field("action") String action);
 
     @FormUrlEncoded
     @POST("api/setMarketPlaceFeedLike")
-    Call<JsonObject> setMarketPlaceFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") String id, @Field("arg3") String arg3);
+    Call<JsonObject> setMarketPlaceFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("id") String id, @Field("action") String action);
 
     @POST("api/setMatchEnd")
     Call<JsonObject> setMatchEnd(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body SetMatchEndRequest params);
@@ -1422,11 +1422,11 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/setNewsFeedBookmark")
-    Call<JsonObject> setNewsFeedBookmark(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("arg3") String arg3);
+    Call<JsonObject> setNewsFeedBookmark(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("action") String action);
 
     @FormUrlEncoded
     @POST("api/setNewsFeedLike")
-    Call<JsonObject> setNewsFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("arg3") String arg3);
+    Call<JsonObject> setNewsFeedLike(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("feed_id") String feedId, @Field("action") String action);
 
     @POST("api/setNewsfeedClickView")
     Call<JsonObject> setNewsfeedClickView(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonArray reqObj);
@@ -1511,14 +1511,14 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/updateAppVersion")
-    Call<JsonObject> updateAppVersion(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("device_udid") String deviceUdid, @Field("arg3") String arg3);
+    Call<JsonObject> updateAppVersion(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("device_udid") String deviceUdid, @Field("version_name") String versionName);
 
     @POST("api/updateCoachDetail")
     Call<JsonObject> updateCoachDetail(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body AddCoachToAcademyRequest coachToAcademyRequest);
 
     @FormUrlEncoded
     @POST("api/updateCouponDetails")
-    Call<JsonObject> updateCouponDetails(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("type") String type, @Field("arg3") Integer arg3);
+    Call<JsonObject> updateCouponDetails(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("type") String type, @Field("user_coupon_mapping_id") Integer userCouponMappingId);
 
     @FormUrlEncoded
     @POST("api/updateEcoSystemForPublish")

@@ -38,7 +38,7 @@ public class SelectPlayerActivityTest {
         SelectPlayerActivity activity = open();
 
         String body = api.standIn().takeRequest().getBody().readUtf8();
-        assertTrue(body.contains("player_id=7") && body.contains("arg4=FaceOff"));
+        assertTrue(body.contains("player_id=7") && body.contains("insight_type=FaceOff"));
         assertEquals(3, activity.playerAdapter.getData().size());
         assertEquals(View.VISIBLE, activity.layoutTeamData.getVisibility());
 

@@ -40,7 +40,7 @@ public class AllLanvoDexActivityTest {
         }
 
         String body = api.standIn().takeRequest().getBody().readUtf8();
-        assertTrue(body, body.contains("arg2=quiz&quiz_type=nonattempted"));
+        assertTrue(body, body.contains("type=quiz&quiz_type=nonattempted"));
         LanvoDexFragment open = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof LanvoDexFragment && ((LanvoDexFragment) f).getQuizList().size() > 0) {
