@@ -898,10 +898,10 @@ public class AppDatabase {
         return stored == null ? "" : stored.getInningEndTime();
     }
 
-    /** The innings' score as "runs/wickets", or "" when it has not been stored. */
+    /** The innings' score as "runs/wickets", or "" while that side has not batted (its innings not ended). */
     public String getInningScoreText(MatchScore score) {
         MatchScore stored = score == null ? null : matchScore(MatchScoreTable.pkMatchScoreId + " = ?", s(score.getPkMatchDetId()));
-        return stored == null ? "" : stored.getTotalRun() + "/" + stored.getTotalWicket();
+        return stored == null || AppUtils.isEmptyString(stored.getInningEndTime()) ? "" : stored.getTotalRun() + "/" + stored.getTotalWicket();
     }
 
     /** Sets the start time of the match's innings with that number. */

@@ -2577,8 +2577,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         }
     }
     public static final int RC_UPDATE_BATSMAN = 2;
-    public static final int RC_REPLACE_BATSMAN = 4;
-    public static final int RC_UPDATE_BOWLER = 5;
+    public static final int RC_REPLACE_BATSMAN = 5;
+    public static final int RC_UPDATE_BOWLER = 4;
     public static final int RC_COMMENT_DETAILS = 6;
     public static final int RC_ADD_BOWLER = 8;
     public static final int RC_DROP_CATCH_BOWLER_SELECT = 10;

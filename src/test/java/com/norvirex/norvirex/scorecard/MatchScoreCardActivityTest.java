@@ -3,14 +3,17 @@ package com.norvirex.norvirex.scorecard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.matches.TeamPlayerActivity;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Player;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import app.db.AppDatabase;
 import app.db.MatchPlayingSquadTable;
@@ -49,6 +55,7 @@ public class MatchScoreCardActivityTest {
                 v.put(MatchPlayingSquadTable.fkMatchId, MATCH);
                 v.put(MatchPlayingSquadTable.fkTeamId, team);
                 v.put(MatchPlayingSquadTable.fkPlayerId, team * 100 + p);
+                v.put(MatchPlayingSquadTable.playerName, "Player " + (team * 100 + p));
                 v.put(MatchPlayingSquadTable.isSubstitute, 0);
                 db.insert(MatchPlayingSquadTable.tableName, v);
             }
@@ -93,22 +100,71 @@ public class MatchScoreCardActivityTest {
         return p;
     }
 
-    @Test
-    public void aSingleGoesOnTheScoreAndTheBatsmenChangeEnds() {
-        Intent intent = startedInnings();
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), PrefKeys.PREF_FILE).putBoolean("waagon_eneble-" + MATCH, false);
+    /** The scoring screen as its opener starts it, the wagon wheel turned off for this match. */
+    private MatchScoreCardActivity open(Intent intent) {
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), PrefKeys.PREF_FILE);
+        for (String wheel : new String[]{"waagon_eneble-", "waagon_eneble_dot_ball-", "waagon_eneble_boundaries-"}) {
+            prefs.putBoolean(wheel + MATCH, false);
+        }
         MatchScoreCardActivity activity = Robolectric.buildActivity(MatchScoreCardActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
 
-        activity.btnOne.performClick();
+    /** A scorer's tap, a little over the screen's one-second guard after the last. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        MatchScore stored = NorviRex.appManager.getMatchScore(MATCH, 1);
-        assertEquals(1, stored.getTotalRun());
-        assertEquals("0.1", stored.getOversPlayed());
-        assertEquals("1/0", activity.tvRunStatics.getText().toString());
+    /** The player picker the screen opened answers with that player, as a tap on his row does. */
+    private static void pick(Activity screen, int playerId) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        TeamPlayerActivity picker = Robolectric.buildActivity(TeamPlayerActivity.class, started.intent).setup().get();
+        for (int i = 0; i < picker.players.size(); i++) {
+            if (picker.players.get(i).getPkPlayerId() == playerId) {
+                picker.onPlayerSelected(null, picker.players.get(i), i);
+            }
+        }
+        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void runsGoOnTheScoreAndTheFirstInningsGoesOnPastThem() {
+        MatchScoreCardActivity activity = open(startedInnings());
+
+        tap(activity.btnOne);
         assertEquals(1, MatchScoreCardActivity.striker.getBattingInfo().getRunScored());
         assertTrue(MatchScoreCardActivity.nonStriker.getBattingInfo().isStriker());
         assertEquals(1, MatchScoreCardActivity.currentBowler.getBowlingInfo().getRun());
+
+        // The side bowling has not batted yet, so it sets no target to pass.
+        tap(activity.btnFour);
+        MatchScore stored = NorviRex.appManager.getMatchScore(MATCH, 1);
+        assertEquals(5, stored.getTotalRun());
+        assertEquals("0.2", stored.getOversPlayed());
+        assertEquals("5/0", activity.tvRunStatics.getText().toString());
+        assertEquals(4, MatchScoreCardActivity.nonStriker.getBattingInfo().getRunScored());
+    }
+
+    @Test
+    public void theBowlerPickedAfterAnOverBowlsTheNext() {
+        MatchScoreCardActivity activity = open(startedInnings());
+        for (int i = 0; i < 6; i++) {
+            tap(activity.btnZero);
+        }
+        OverCompleteFragment overComplete = (OverCompleteFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+        overComplete.btnStartNextOver.performClick();
+        pick(activity, TEAM_B * 100 + 2);
+
+        tap(activity.btnOne);
+        assertEquals(TEAM_B * 100 + 2, MatchScoreCardActivity.currentBowler.getPkPlayerId());
+        assertEquals("0.1", MatchScoreCardActivity.currentBowler.getBowlingInfo().getOvers());
+        assertEquals(1, MatchScoreCardActivity.currentBowler.getBowlingInfo().getRun());
+        assertEquals("1.1", NorviRex.appManager.getMatchScore(MATCH, 1).getOversPlayed());
+        // The ends changed with the over, so the batsman who was at the other end faced it.
+        assertEquals(1, MatchScoreCardActivity.nonStriker.getBattingInfo().getRunScored());
     }
 }
