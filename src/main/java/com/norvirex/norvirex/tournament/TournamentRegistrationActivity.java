@@ -689,8 +689,8 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     /**
      * Uploads at most one image per call, logo before cover. Each successful upload clears its
      * flag and calls this again, so the next pending image goes next. The progress dialog opened
-     * for the request is only dismissed on a failure path or in onRegistrationSuccess. Both paths
-     * empty is the only case that goes straight to onRegistrationSuccess.
+     * for the request is only dismissed on a failure path or in onRegistrationSuccess, which is
+     * reached once no image is left to upload.
      */
     private void uploadPendingMedia(int tId) {
         if (TextUtils.isEmpty(logoPath) && TextUtils.isEmpty(coverPath)) {
@@ -701,6 +701,8 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         } else if (!TextUtils.isEmpty(coverPath) && isCoverUpload) {
             Logger.d("Inside Cover Path" + coverPath);
             uploadImage(tId, coverPath, "cover");
+        } else {
+            onRegistrationSuccess(tId);
         }
     }
 
@@ -1126,7 +1128,8 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         String strcurrentDate = edittext.getText().toString();
         Date selectedDate = AppUtils.parseDate(strcurrentDate, "yyyy-MM-dd");
         DatePickerDialog datePickerDialog = new DatePickerDialog();
-        datePickerDialog.show(this, "yyyy-MM-dd", new Date().getTime(), 0L, selectedDate.getTime());
+        // An empty field (a new tournament) starts the picker at today.
+        datePickerDialog.show(this, "yyyy-MM-dd", new Date().getTime(), 0L, selectedDate == null ? new Date().getTime() : selectedDate.getTime());
     }
 
     public void showEndDatePicker(EditText edittext) {
@@ -1135,7 +1138,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         Date selectedDate = AppUtils.parseDate(strcurrentDate, "yyyy-MM-dd");
         DatePickerDialog datePickerDialog = new DatePickerDialog();
         // Passes the chosen start date where showStartDatePicker passes the current time.
-        datePickerDialog.show(this, "yyyy-MM-dd", startDate.getTime(), 0L, selectedDate.getTime());
+        datePickerDialog.show(this, "yyyy-MM-dd", startDate.getTime(), 0L, selectedDate == null ? new Date().getTime() : selectedDate.getTime());
     }
 
     @Override
