@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class HeroesListItemClickListener extends OnItemClickListener {
-    public final LeaderBoardResponseCallback host;
+    public final LeaderBoardListFragment fragment;
 
-    public HeroesListItemClickListener(LeaderBoardResponseCallback host) {
-        this.host = host;
+    public HeroesListItemClickListener(LeaderBoardListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class HeroesListItemClickListener extends OnItemClickListener {
             // Only taps on img_player act; the photo is read from the adapter's list at that
             // position.
             case R.id.img_player:
-                AppUtils.showFullImage(host.fragment.getActivity(),LeaderBoardListFragment.getAdapter(host.fragment).getData().get(postion).getProfilePhoto());
+                AppUtils.showFullImage(fragment.getActivity(),LeaderBoardListFragment.getAdapter(fragment).getData().get(postion).getProfilePhoto());
                 break;
         }
     }
@@ -33,12 +33,12 @@ public class HeroesListItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In the heroes selection screen the row is highlighted and handed to the activity instead
         // of opening a profile.
-        if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
-            LeaderBoardListFragment.getAdapter(host.fragment).setSelectedPosition(position);
-            ((TournamentHeroesSelectionActivity) host.fragment.getActivity()).setLeaderBoard(LeaderBoardListFragment.getAdapter(host.fragment).getData().get(position));
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof TournamentHeroesSelectionActivity) {
+            LeaderBoardListFragment.getAdapter(fragment).setSelectedPosition(position);
+            ((TournamentHeroesSelectionActivity) fragment.getActivity()).setLeaderBoard(LeaderBoardListFragment.getAdapter(fragment).getData().get(position));
         } else {
             // The cast assumes the host activity is an AppCompatActivity.
-            AppUtils.openPlayerProfile((AppCompatActivity) host.fragment.getActivity(), LeaderBoardListFragment.getAdapter(host.fragment).getData().get(position).getPlayerId(), null, null);
+            AppUtils.openPlayerProfile((AppCompatActivity) fragment.getActivity(), LeaderBoardListFragment.getAdapter(fragment).getData().get(position).getPlayerId(), null, null);
         }
     }
 }

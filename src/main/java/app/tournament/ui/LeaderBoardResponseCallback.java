@@ -127,7 +127,6 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                     LeaderBoardListFragment.setAdapter(fragment, new LeaderBoardAdapter(fragment.getActivity(), R.layout.raw_leaderboard, LeaderBoardListFragment.getLeaderBoardList(fragment), false));
                     LeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
                     fragment.recyclerBatsmen.setAdapter(LeaderBoardListFragment.getAdapter(fragment));
-                    fragment.recyclerBatsmen.addOnItemTouchListener(new HeroesListItemClickListener(this));
                     LeaderBoardListFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerBatsmen);
 
                     // Without paging info, loadMoreEnd(true) is called at once. For later responses it is

@@ -105,6 +105,8 @@ public class TournamentDetailCallback extends CallbackAdapter {
                     } else {
                         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     }
+                    // 1 lets the user use the smart NRR calculator (menu item and standings link).
+                    activity.userRole = tournamentJson.optInt("is_smart_NRR_calculator_enable");
                     activity.setupNavigationMenu();
 
                     //get all scorer of the tournament

@@ -23,12 +23,15 @@ import butterknife.ButterKnife;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.ApiCallManager;
+import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
+import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.fcl.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
+import app.tournament.ui.HeroesListItemClickListener;
 import app.tournament.ui.LeaderBoardAdapter;
 import app.tournament.ui.LeaderBoardRefreshTask;
 import app.tournament.ui.LeaderBoardResponseCallback;
@@ -38,6 +41,7 @@ import app.scorecard.listeners.PlayerStatsAdapter;
 import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -47,8 +51,8 @@ import java.util.List;
 /**
  * One tournament leaderboard page. The "mvp" argument makes it the MVP list, "batsman" batting,
  * "fielder" fielding, and none of them bowling. Batting and bowling rows come with the parent's
- * filter response (setLeaderboardData); fielding and MVP rows are fetched from the API, fielding
- * page by page.
+ * filter response (setLeaderboardData), or without a parent from the same call (loadLeaderboard);
+ * fielding and MVP rows are fetched from the API, fielding page by page.
  */
 public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, AdapterView.OnItemSelectedListener {
     public LeaderBoardAdapter adapter;
@@ -124,6 +128,9 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
             setFilterOptions(Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBowlingFilter)),
                     Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBowlingFilterCode)));
         }
+        if (!isMvpTab) {
+            recyclerBatsmen.addOnItemTouchListener(new HeroesListItemClickListener(this));
+        }
         spinnerFilter.setOnItemSelectedListener(this);
         spinnerFilterTeam.setOnItemSelectedListener(this);
         spinnerFilterTeam.setVisibility(teamNames.isEmpty() ? View.GONE : View.VISIBLE);
@@ -188,7 +195,36 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
             loadFieldingLeaderboard(null, null, false);
         } else if (leaderboardData != null) {
             showRows(leaderboardData);
+        } else {
+            loadLeaderboard();
         }
+    }
+
+    /** With no parent leaderboard, batting and bowling rows come from the filter call the parent makes, for all teams. */
+    public void loadLeaderboard() {
+        progressBar.setVisibility(View.VISIBLE);
+        loading = true;
+        ApiCallManager.enqueue("getLeaderboardFilter", NorviRex.apiClient.getLeaderboardFilter(AppUtils.getRequestHeader(getActivity()),
+                NorviRex.getInstance().getAuthToken(), "-1", tournamentId == null ? null : tournamentId.intValue(), null), new CallbackAdapter() {
+            @Override
+            public void onApiResponse(ErrorResponse err, BaseResponse response) {
+                loading = false;
+                if (!isAdded()) {
+                    return;
+                }
+                progressBar.setVisibility(View.GONE);
+                if (err != null) {
+                    dataLoaded = true;
+                    showEmptyView(true, err.getMessage());
+                    return;
+                }
+                try {
+                    setLeaderboardData(new JSONObject(response.getData().toString()), true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public final void showRows(JSONObject data) {

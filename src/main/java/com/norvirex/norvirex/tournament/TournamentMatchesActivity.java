@@ -1070,8 +1070,11 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         } else if (fragment instanceof LeaderBoardFragment) {
             if (leaderBoardFragment == null) {
                 leaderBoardFragment = (LeaderBoardFragment) pagerAdapter.getCachedFragment(fragmentPosition);
-                if (leaderBoardFragment != null)
+                if (leaderBoardFragment != null) {
                     leaderBoardFragment.updateTeamFilters();
+                    // Fetches the leaderboard with the current team filter for all four pages.
+                    leaderBoardFragment.applyFilter(leaderBoardFragment.selectedTeamId, leaderBoardFragment.selectedTeamIds);
+                }
             }
             isSwipeEnabled = true;
             try {
@@ -1137,6 +1140,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
                     Logger.log(" standingsFragment null not " + canManage);
                     standingsFragment.setStandingsState(canManage, tournamentStatus, pointsTableStatus);
                     standingsFragment.setPointsTableStatus(pointsTableStatus);
+                    standingsFragment.onPageChanged(pointsTableStatus);
                 }
             }
             isSwipeEnabled = true;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.norvirex.model.MatchOfficials;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -100,5 +101,26 @@ public class TournamentRowTapsTest {
         assertEquals(4, TournamentHeroesSelectionActivity.getLeaderBoard(activity).getPlayerId());
         assertEquals("Asha", TournamentHeroesSelectionActivity.getLeaderBoard(activity).getName());
         assertEquals(View.VISIBLE, activity.btnDone.getVisibility());
+    }
+
+    @Test
+    public void bestBatterListLoadsAndDoneReturnsTheTappedPlayer() throws Exception {
+        api.standIn().stub("getLeaderboardFilter", "{\"batting\":[{\"player_id\":4,\"name\":\"Asha\"},{\"player_id\":8,\"name\":\"Ravi\"}],\"bowling\":[]}");
+        TournamentHeroesSelectionActivity activity = Robolectric.buildActivity(TournamentHeroesSelectionActivity.class,
+                new Intent().putExtra("position", 1).putExtra("tournamentId", 12)).setup().visible().get();
+        LeaderBoardListFragment fragment = (LeaderBoardListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.norvirex.norvirex.R.id.layContainer);
+        for (int i = 0; i < 500 && fragment.adapter == null; i++) {
+            settle(1);
+        }
+        assertEquals(View.GONE, activity.btnDone.getVisibility());
+
+        tapRow(fragment.recyclerBatsmen, 0);
+        activity.btnDone.performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        LeaderBoardModel picked = (LeaderBoardModel) shadow.getResultIntent().getExtras().get("extra_best_batsman");
+        assertEquals(4, picked.getPlayerId());
     }
 }

@@ -1,0 +1,79 @@
+package com.norvirex.norvirex.tournament;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.LeaderBoardModel;
+import com.norvirex.standin.ApiStandInRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tournament page opened on one of its tabs, as its notification opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentMatchesActivityTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Before
+    public void setUp() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"Monsoon Cup\",\"tournament_logo\":\"\",\"tournament_cover\":\"\",\"organizer_name\":\"Ravi\","
+                + "\"organizer_contact_number\":\"9876543210\",\"organizer_country_code\":\"+91\",\"creator_id\":9,\"is_smart_NRR_calculator_enable\":1,"
+                + "\"teams\":[{\"team_id\":3,\"team_name\":\"Lions\"},{\"team_id\":4,\"team_name\":\"Tigers\"}]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NorviRex.getInstance().clearUserData();
+    }
+
+    private TournamentMatchesActivity open(int position, int requests) throws InterruptedException {
+        Intent intent = new Intent().putExtra("tournamentId", 12).putExtra("position", position);
+        TournamentMatchesActivity activity = Robolectric.buildActivity(TournamentMatchesActivity.class, intent).setup().visible().get();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        api.await(requests);
+        return activity;
+    }
+
+    @Test
+    public void standingsTabLoadsTheTableAndTheNrrRoleShowsTheCalculator() throws Exception {
+        api.standIn().stub("getTournamentStandings", "{\"data\":[{\"group\":\"Group A\",\"standing\":[{\"team_name\":\"Lions\",\"points\":\"4\"},{\"team_name\":\"Tigers\",\"points\":\"2\"}]}]}");
+        TournamentMatchesActivity activity = open(2, 2);
+
+        StandingsFragment standings = activity.standingsFragment;
+        assertEquals(3, standings.standingsAdapter.getData().size());
+        assertEquals(View.VISIBLE, standings.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, standings.layNrrKink.getVisibility());
+        assertEquals(1, activity.userRole);
+        assertTrue(activity.navigationView.getMenu().findItem(com.norvirex.norvirex.R.id.navNrr).isVisible());
+    }
+
+    @Test
+    public void leaderboardTabShowsMostRunsAndMostWickets() throws Exception {
+        api.standIn().stub("getLeaderboardFilter", "{\"batting\":[{\"player_id\":4,\"name\":\"Asha\",\"total_match\":\"3\"},{\"player_id\":8,\"name\":\"Ravi\",\"total_match\":\"3\"}],"
+                + "\"bowling\":[{\"player_id\":5,\"name\":\"Kiran\",\"total_match\":\"2\"},{\"player_id\":6,\"name\":\"Dev\",\"total_match\":\"2\"}]}");
+        TournamentMatchesActivity activity = open(1, 2);
+
+        LeaderBoardFragment leaderboard = activity.leaderBoardFragment;
+        assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/getLeaderboardFilter".equals(r.getPath())));
+        LeaderBoardModel topBatter = leaderboard.battingList.adapter.getData().get(0);
+        assertEquals("Asha", topBatter.getName());
+        assertEquals(2, leaderboard.bowlingList.adapter.getData().size());
+    }
+}
