@@ -3,6 +3,7 @@ package app.challenges
 import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -20,6 +21,7 @@ class MatchHistoryCallback(val fragment: PlayerMatchesFragment) : CallbackAdapte
             // Hiding the progress bar is wrapped on its own so that a detached view (requireView
             // throws) does not stop the response from being handled.
             fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -157,6 +157,8 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         rvMatches
             .addOnItemTouchListener(ChallengeItemClickListener(this))
         btnAction.setOnClickListener(HelpClickListener(this))
+        swipeLayout.isEnabled = true
+        swipeLayout.setOnRefreshListener(this)
     }
 
     fun setYourChallenges(yourChallenges: Boolean) {
@@ -167,9 +169,12 @@ class PlayerMatchesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onRefresh() {
-        // Ignored while a request is running, so the pull gesture cannot start a second one.
-        if (!loading)
+        // Ignored while a request is running, so the pull gesture cannot start a second one. The
+        // answer replaces the list.
+        if (!loading) {
+            refreshing = true
             loadMatches(null, null)
+        }
     }
 
     override fun onLoadMoreRequested() {

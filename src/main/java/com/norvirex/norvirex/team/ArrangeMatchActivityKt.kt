@@ -54,8 +54,11 @@ class ArrangeMatchActivityKt : BaseActivity() {
         tabLayout.setupWithViewPager(viewPager)
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                // Opening the challenges page clears the badge of new ones.
-                if (position == 2) Handler().post(ArrangeMatchRunnable(this@ArrangeMatchActivityKt))
+                // Opening the challenges page clears the badge of new ones and loads the challenges.
+                if (position == 2) {
+                    Handler().post(ArrangeMatchRunnable(this@ArrangeMatchActivityKt))
+                    (pagerAdapter!!.getItem(2) as PlayerMatchesFragment).onRefresh()
+                }
             }
         })
         getShowcaseTargetView()!!.setOnClickListener(ArrangeMatchClickListener(this))

@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.badges;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.norvirex.standin.ApiStandInRule;
 
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,5 +27,21 @@ public class BadgesActivityTest {
         api.await(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(api.standIn().takeRequest().getPath().contains("getAllBadges"));
+    }
+
+    @Test
+    public void loadedBadgesShowWithoutTheEmptyTitleOrTheRetryButton() throws Exception {
+        api.standIn().stub("getAllBadges", "{\"UNLIMITED\":[{\"name\":\"Century\"},{\"name\":\"Fifer\"}],\"LIMITED\":[]}");
+        BadgesActivity activity = Robolectric.buildActivity(BadgesActivity.class).setup().visible().get();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.btnRetry.isShown());
+        BadgesListFragment loaded = (BadgesListFragment) activity.pagerAdapter.getFragmentAt(0);
+        assertEquals(2, loaded.adapter.getData().size());
+        assertFalse(loaded.tvTitle.isShown());
+        BadgesListFragment empty = (BadgesListFragment) activity.pagerAdapter.getFragmentAt(1);
+        assertEquals("No badges found", empty.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, empty.viewEmpty.getVisibility());
     }
 }

@@ -1,6 +1,9 @@
 package com.norvirex.norvirex.team;
 
 import android.os.Looper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import app.challenges.PlayerMatchesFragment;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +81,48 @@ public class ArrangeMatchActivityKtTest {
         }
         assertTrue(bodies.toString(), bodies.get(0).startsWith("/api/getGroundCities"));
         assertTrue(bodies.toString(), bodies.get(bodies.size() - 1).contains("city_name=Nagpur"));
+    }
+
+    @Test
+    public void challengeTabListsTheChallengesAndAPullReloadsThem() throws Exception {
+        standIn.stub("getTeamsAroundYou", "{\"data\":[]}");
+        standIn.stub("getArrangeMatchHistory", "{\"data\":[{\"arrange_match_id\":11,\"team_name\":\"Lions\"},{\"arrange_match_id\":12,\"team_name\":\"Tigers\"}]}");
+        ArrangeMatchActivityKt activity = Robolectric.buildActivity(ArrangeMatchActivityKt.class).setup().visible().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        awaitHistory(1);
+
+        PlayerMatchesFragment challenges = (PlayerMatchesFragment) activity.getPagerAdapter().getItem(2);
+        assertEquals(2, challenges.getAdapter().getData().size());
+        assertTrue(historyBodies().get(0).contains("YOUR_CHALLENGES"));
+
+        // A pull on the list: the spinner starts and the registered listener is told.
+        SwipeRefreshLayout swipe = challenges.requireView().findViewById(R.id.swipeLayout);
+        Field registered = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        registered.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) registered.get(swipe)).onRefresh();
+        awaitHistory(2);
+
+        assertEquals(2, historyBodies().size());
+        assertEquals(2, challenges.getAdapter().getData().size());
+        assertFalse(swipe.isRefreshing());
+    }
+
+    private void awaitHistory(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && historyBodies().size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle(0);
+    }
+
+    private List<String> historyBodies() {
+        List<String> bodies = new ArrayList<>();
+        for (RecordedRequest sent : standIn.requests()) {
+            if ("/api/getArrangeMatchHistory".equals(sent.getPath())) {
+                bodies.add(sent.getBody().clone().readUtf8());
+            }
+        }
+        return bodies;
     }
 }

@@ -1,7 +1,12 @@
 package com.norvirex.norvirex.videoanalysis;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -22,7 +27,7 @@ public class SelectTeamActivityTest {
     public final ApiStandInRule api = new ApiStandInRule();
 
     private SelectTeamActivity open() throws InterruptedException {
-        SelectTeamActivity activity = Robolectric.buildActivity(SelectTeamActivity.class).setup().get();
+        SelectTeamActivity activity = Robolectric.buildActivity(SelectTeamActivity.class).setup().visible().get();
         for (int i = 0; i < 500 && activity.isLoading() && activity.getCanLoadMore() == false && activity.getLastResponse() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,5 +54,25 @@ public class SelectTeamActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(com.norvirex.norvirex.R.id.viewEmpty).getVisibility());
         assertEquals("No batches", ((android.widget.TextView) activity.findViewById(com.norvirex.norvirex.R.id.tvDetail)).getText().toString());
+    }
+
+    @Test
+    public void aTappedTeamIsHighlightedOnItsCard() throws Exception {
+        api.standIn().stub("getBatchList", "{\"data\":[{\"team_id\":5,\"team_name\":\"Lions\"},{\"team_id\":6,\"team_name\":\"Tigers\"}]}");
+        SelectTeamActivity activity = open();
+        RecyclerView list = activity.findViewById(com.norvirex.norvirex.R.id.rvList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 2, row.getTop() + 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 2, row.getTop() + 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals("Tigers", activity.getAdapter().getSelectedTeam().getName());
+        CardView card = (CardView) list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, card.findViewById(com.norvirex.norvirex.R.id.imgSelected).getVisibility());
     }
 }
