@@ -29,6 +29,8 @@ import com.norvirex.norvirex.matches.MatchFilterActivity;
 import com.norvirex.norvirex.model.FilterModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
 import app.ui.handlers.MatchesBadgeRunnable;
 import app.ui.handlers.MatchesFabClickListener;
@@ -68,6 +70,8 @@ public class MatchesActivity extends BaseActivity implements TabLayout.OnTabSele
 
     public MatchesPagerAdapter pagerAdapter;
     public MatchesMyMatchesFragment myMatchesFragment;
+    /** Tabs whose page has loaded; onCreate loads the first. */
+    public final HashSet<Integer> visitedTabs = new HashSet<>(Collections.singleton(0));
     public View filterView;
     public TextView badgeView;
     public ShowcaseView showcaseView;
@@ -155,6 +159,10 @@ public class MatchesActivity extends BaseActivity implements TabLayout.OnTabSele
     public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
         updateFilterBadge();
+        // A page loads on its first visit; later visits keep what it shows.
+        if (visitedTabs.add(tab.getPosition())) {
+            reloadTab(tab.getPosition());
+        }
     }
 
     @Override

@@ -238,13 +238,14 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
 
     /**
      * Reloads the team from local storage and records the captain's index and object when
-     * captainId matches a player. The adapter's list is set to all players first. Any earlier
+     * captainId matches a player. The adapter's list is filled with them, all selected. Any earlier
      * selection is then reapplied so it survives a refresh.
      */
     public final void loadSquad() {
         allPlayers.clear();
         NorviRex.getInstance();
         allPlayers = NorviRex.appManager.getTeamPlayers(team.getPk_teamID());
+        playerAdapter.replaceData(allPlayers);
         playerNames = new ArrayList<>();
         for (int i = 0; i < allPlayers.size(); i++) {
             playerNames.add(allPlayers.get(i).getName());
