@@ -53,6 +53,7 @@ class NotificationCategoryAdapter(
             switchCompat.isChecked = category.isActive
             switchCompat.setOnCheckedChangeListener(CategorySwitchListener(this,helper))
         } else {
+            helper.setGone(R.id.switchNotification, false)
             helper.setGone(R.id.ivIcon, true)
             helper.setGone(R.id.ivArrow, true)
             val ivIcon = helper.getView<View>(R.id.ivIcon) as SquaredImageView

@@ -1166,8 +1166,13 @@ public class AppUtils {
         if (!isEmptyString(packageName)) {
             share.setPackage(packageName);
         }
+        Intent start = isShare && isEmptyString(packageName) ? Intent.createChooser(share, dialogTitle) : share;
+        // a receiver's or the application's context starts the share in a new task
+        if (!(context instanceof Activity)) {
+            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
-            context.startActivity(isShare && isEmptyString(packageName) ? Intent.createChooser(share, dialogTitle) : share);
+            context.startActivity(start);
         } catch (ActivityNotFoundException e) {
             showToast(context, context.getString(R.string.error_device_not_supported), 1, false);
         }

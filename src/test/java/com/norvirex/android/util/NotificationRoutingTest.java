@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.HashMap;
+
 import com.norvirex.norvirex.newsfeed.NewsFeedDetailActivity;
 import com.norvirex.norvirex.notification.NotificationActionReceiver;
 import com.norvirex.norvirex.scorecard.MatchScoreNotificationService;
@@ -73,6 +75,23 @@ public class NotificationRoutingTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MatchScoreNotificationService.class.getName(),
                 Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMatchNotificationsShareOpensTheShareChooser() {
+        Application app = RuntimeEnvironment.getApplication();
+        HashMap<String, String> data = new HashMap<>();
+        data.put("type", "MATCH");
+        data.put("id", "12");
+        data.put("share_message", "Follow the final live");
+        // the share button (ACTION_TWO) of a match notification
+        app.sendBroadcast(new Intent("ACTION_TWO").setComponent(new ComponentName(app, NotificationActionReceiver.class))
+                .putExtra("id", 4).putExtra("filter_data_list", data));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Follow the final live", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

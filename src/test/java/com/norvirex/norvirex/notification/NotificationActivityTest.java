@@ -2,7 +2,10 @@ package com.norvirex.norvirex.notification;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
+import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -42,6 +45,12 @@ public class NotificationActivityTest {
         assertEquals(2, activity.notifications.size());
         assertEquals(5, activity.notifications.get(0).getNotificationId());
         assertEquals(View.GONE, activity.viewEmpty.getVisibility());
+        // each row wraps its content, so both show on the screen, and Done is not shown on the inbox
+        RecyclerView list = activity.findViewById(R.id.recycle_notification);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnDone).getVisibility());
     }
 
     @Test

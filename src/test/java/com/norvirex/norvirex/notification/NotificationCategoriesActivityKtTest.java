@@ -2,6 +2,7 @@ package com.norvirex.norvirex.notification;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ public class NotificationCategoriesActivityKtTest {
 
     @Test
     public void aCategoryOpensItsSettings() throws Exception {
-        api.standIn().stub("getNotificationsSettings", "{\"data\":[{\"category_id\":3,\"category_name\":\"Match\"},{\"category_id\":4,\"category_name\":\"Tournament\"}]}");
+        api.standIn().stub("getNotificationsSettings", "{\"data\":[{\"category_id\":3,\"category_name\":\"Match\",\"is_active\":1},{\"category_id\":4,\"category_name\":\"Tournament\"}]}");
         NotificationCategoriesActivityKt activity = Robolectric.buildActivity(NotificationCategoriesActivityKt.class).setup().get();
         for (int i = 0; i < 500 && api.standIn().requests().isEmpty(); i++) {
             Thread.sleep(10);
@@ -44,6 +45,10 @@ public class NotificationCategoriesActivityKtTest {
         }
         RecyclerView list = activity.findViewById(R.id.recycle_notification);
         assertEquals(2, list.getAdapter().getItemCount());
+        // the category list shows no switch beside an active category
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.switchNotification).getVisibility());
 
         new app.notification.ui.CategoryItemClickListener(activity).onSimpleItemClick((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter(), list, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();

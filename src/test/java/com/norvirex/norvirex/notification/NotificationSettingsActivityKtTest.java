@@ -1,6 +1,9 @@
 package com.norvirex.norvirex.notification;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
@@ -37,7 +40,11 @@ public class NotificationSettingsActivityKtTest {
         assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("category_id=3"));
         assertEquals(2, activity.getCategoryAdapter().getData().size());
 
-        activity.getCategoryAdapter().toggleItem(0);
+        // Done shows once a setting is tapped
+        assertEquals(View.GONE, activity.findViewById(R.id.btnDone).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.recycle_notification);
+        new app.notification.ui.SettingsItemClickListener(activity).onSimpleItemClick(activity.getCategoryAdapter(), list, 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDone).getVisibility());
         api.standIn().stub("updateNotificationForUser", "{\"data\":{}}");
         activity.findViewById(R.id.btnDone).performClick();
         api.await(2);
