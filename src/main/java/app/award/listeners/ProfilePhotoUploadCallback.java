@@ -41,6 +41,7 @@ public class ProfilePhotoUploadCallback extends CallbackAdapter {
             // Expects a "url" string in the data; if the key is absent, this line fails.
             String photoUrl = jsonObject.get("url").getAsString();
             user.setProfilePhoto(photoUrl);
+            NorviRex.getInstance().saveCurrentUser(user.toJson());
 
             // The stored photo entry is cleared after a successful upload.
             PrefsHelper.getInstance(activity, PrefKeys.PHOTO_PREFS).putString(PrefKeys.PHOTO_KEY, "");

@@ -303,10 +303,13 @@ public class MetaDataIntentService extends IntentService {
             // Fetch the next page, or remember the server time once every page is stored
             if (response.hasPage() && response.getPage().hasNextPage()) {
                 MetaDataIntentService.startFetch(MetaDataIntentService.this, type, response.getPage().getNextPage(), response.getPage().getDatetime(), lastSyncTime, countryCode);
-            } else {
+            } else if (response.hasPage()) {
                 Logger.log("datetime " + response.getPage().getServerdatetime());
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(MetaDataIntentService.this, PrefKeys.PREF_NAME);
                 prefsHelper.putLong("sync_date_time", response.getPage().getServerdatetime());
+                MetaDataIntentService.this.stopSelf();
+            } else {
+                // An answer without a page carries no server time to remember
                 MetaDataIntentService.this.stopSelf();
             }
         }

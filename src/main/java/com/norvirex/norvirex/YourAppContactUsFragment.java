@@ -65,8 +65,6 @@ public class YourAppContactUsFragment extends Fragment {
         // INVISIBLE keeps the plan-tournament block's space in the layout, unlike GONE.
         lnrPlanTournament.setVisibility(View.INVISIBLE);
 
-        txtPhoneSecond.setVisibility(View.VISIBLE);
-
         return rootView;
     }
 }

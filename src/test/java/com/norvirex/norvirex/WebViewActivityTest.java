@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +24,6 @@ public class WebViewActivityTest {
 
         assertEquals("https://help.example/faq", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
+        assertFalse(activity.tryAgainButton.isShown());
     }
 }
