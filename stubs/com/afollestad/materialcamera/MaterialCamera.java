@@ -3,9 +3,9 @@ package com.afollestad.materialcamera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -179,14 +179,16 @@ public class MaterialCamera {
         return this;
     }
 
-    /** The capture request: the system camera app writes into a new file in the save folder. */
+    /** The capture request: the system camera app writes into a new file in the save folder, handed over as a FileProvider content URI. */
     public Intent getIntent() {
         Intent intent = new Intent(stillShot ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE);
         File dir = saveDir != null ? new File(saveDir) : activity.getExternalFilesDir(null);
         if (dir != null) {
             dir.mkdirs();
             File output = new File(dir, (stillShot ? "IMG_" : "VID_") + System.currentTimeMillis() + (stillShot ? ".jpg" : ".mp4"));
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+            // A file:// URI is refused from Android 7 on: the camera app gets a content URI of the app's FileProvider.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", output));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         if (!stillShot) {
             if (lengthLimitMillis > 0) {

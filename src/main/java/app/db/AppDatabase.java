@@ -1772,12 +1772,13 @@ public class AppDatabase {
 
     // ---------------------------------------------------------------- video analysis
 
-    /** Stores a video about to be recorded for the batch and returns its row id. */
-    public long saveBatchMapping(int batchId, String playerIds, int teamId, String teamName) {
+    /** Stores a video about to be recorded (the server's video id, its typed name, its batch) and returns its row id. */
+    public long saveBatchMapping(int videoId, String videoDisplayName, int batchId, String teamName) {
         ContentValues values = new ContentValues();
+        values.put(VideoAnalysisTable.videoAnalysisPrimaryKey, videoId);
         values.put(VideoAnalysisTable.batchForeignKey, batchId);
         values.put(VideoAnalysisTable.teamName, teamName);
-        values.put(VideoAnalysisTable.videoDisplayName, teamName);
+        values.put(VideoAnalysisTable.videoDisplayName, videoDisplayName);
         values.put(VideoAnalysisTable.status, "recording");
         values.put(VideoAnalysisTable.isUploaded, 0);
         values.put(VideoAnalysisTable.isDeleted, 0);

@@ -3,11 +3,12 @@ package app.videoanalysis
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.videoanalysis.VideoAnalysisActivity
 import app.logging.Logger
 
 /**
- * Follows one video upload to S3: when the file is stored, its details are synced to the server
+ * Follows one video upload to S3: when the video file is stored, its details are synced to the server
  * (which then refreshes the list); a failed upload is logged and can be resumed later.
  */
 class VideoUploadListener(
@@ -18,7 +19,10 @@ class VideoUploadListener(
     override fun onStateChanged(id: Int, state: TransferState) {
         if (state == TransferState.COMPLETED) {
             observer.cleanTransferListener()
-            activity.syncVideoData(observer.key)
+            // Only the video's upload syncs its row: a thumbnail's key matches no stored video.
+            if (NorviRex.appManager.getVideoData(observer.key).length() > 0) {
+                activity.syncVideoData(observer.key)
+            }
         }
     }
 
