@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.BallStatistics;
+import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.UndoRuleData;
 import com.orhanobut.logger.Logger;
@@ -13,7 +15,10 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.core.cricket.scoring.MatchRecorder;
 import app.db.AppDatabase;
+import app.db.FallOfWicketTable;
+import app.db.MatchOverSummaryTable;
 import app.db.UndoTransactionTable;
 
 /**
@@ -35,7 +40,8 @@ public class UndoStack {
     }
 
     public void push(UndoRuleData data) {
-        entries.add(data);
+        // A copy: the screen goes on changing the objects it pushed as it scores the delivery.
+        entries.add(new Gson().fromJson(new Gson().toJson(data), UndoRuleData.class));
         AppDatabase database = database();
         if (database != null && data.battingTeamMatchDetail != null) {
             try {
@@ -53,10 +59,13 @@ public class UndoStack {
     }
 
     /**
-     * Restores the state from before the delivery with this ball id, dropping its entry and any
-     * pushed after it. Returns false (nothing changed) when no entry has that id.
+     * Restores the state from before the delivery with this ball id (data.currentBall, the last
+     * one scored), dropping its entry and any pushed after it; with a database its rows go back
+     * too, and data.currentBall becomes the delivery before it. Returns false (nothing changed)
+     * when no entry has that id.
      */
     public boolean restore(String ball, ScoringRuleData data) {
+        BallStatistics undone = data.currentBall;
         UndoRuleData entry = null;
         for (int i = entries.size() - 1; i >= 0; i--) {
             if (ball != null && ball.equals(entries.get(i).currentBall)) {
@@ -81,7 +90,29 @@ public class UndoStack {
         data.bowler = entry.bowler;
         data.prevBowler = entry.previousBowler;
         data.currentBall = entry.ballStatistics;
+        AppDatabase database = database();
+        if (database != null && undone != null && data.battingTeamMatchDetail != null) {
+            restoreRows(database, undone, data);
+        }
         return true;
+    }
+
+    /**
+     * The rows the undone delivery wrote go back to the state before it: its ball, fall of wicket
+     * and over summary rows are removed, the score, batsmen and bowler are stored as restored.
+     */
+    private void restoreRows(AppDatabase database, BallStatistics undone, ScoringRuleData data) {
+        MatchScore score = data.battingTeamMatchDetail;
+        database.deleteBall(undone.getPkMatchStatId());
+        String[] args = {String.valueOf(score.getFkMatchId()), String.valueOf(score.getInning())};
+        if (undone.getIsOut() == 1) {
+            database.getDb().delete(FallOfWicketTable.fallOfWicketTable, FallOfWicketTable.matchForeignKey + " = ? AND " + FallOfWicketTable.inning
+                    + " = ? AND " + FallOfWicketTable.dismissPlayerForeignKey + " = ?", new String[]{args[0], args[1], String.valueOf(undone.getFkDismissPlayerID())});
+        }
+        database.getDb().delete(MatchOverSummaryTable.tableName, MatchOverSummaryTable.fkMatchId + " = ? AND " + MatchOverSummaryTable.inning
+                + " = ? AND " + MatchOverSummaryTable.over + " = ?", new String[]{args[0], args[1], String.valueOf(undone.getCurrentOver())});
+        new MatchRecorder().updateScore(null, data, null);
+        data.currentBall = database.getLastBall(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
     }
 
     public boolean isEmpty() {

@@ -3,6 +3,7 @@ package app.core.cricket.scoring;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.BallStatistics;
+import com.norvirex.norvirex.model.FallOfWicket;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Partnership;
 import com.norvirex.norvirex.model.Player;
@@ -12,6 +13,7 @@ import com.norvirex.norvirex.model.ScoringRule;
 import com.norvirex.norvirex.model.ScoringRuleData;
 
 import app.db.AppDatabase;
+import app.db.FallOfWicketTable;
 import app.db.MatchPlayerBowlTable;
 import app.db.PartnershipTable;
 
@@ -139,18 +141,46 @@ public class MatchRecorder {
         }
     }
 
-    /** The dismissed batsman leaves with his dismissal stored; the new batsman (if chosen) takes his end. */
+    /**
+     * The dismissed batsman leaves with his dismissal stored (on his innings at the crease, which
+     * holds this ball, in the status the out screen gave him), the fall of wicket with it; the new
+     * batsman (if chosen) takes his end.
+     */
     private void dismiss(ScoringRuleData data, BallStatistics ball, ScoringRule rule) {
-        Player out = data.dismissedBatsman;
+        Player out = playerOf(data, data.dismissedBatsman.getPkPlayerId());
+        if (out == null) {
+            out = data.dismissedBatsman;
+        }
         boolean wasStriker = out.getBattingInfo() != null && (ball.getFkSbPlayerId() == out.getPkPlayerId());
         if (out.getBattingInfo() != null) {
+            if (data.dismissedBatsman.getBattingInfo() != null) {
+                out.getBattingInfo().setStatus(data.dismissedBatsman.getBattingInfo().getStatus());
+            }
             out.getBattingInfo().setFkDismissTypeId(ball.getFkDismissTypeID());
             if (data.bowler != null && isBowlerWicket(rule.getOutType())) {
                 out.getBattingInfo().setFkBowlerId(data.bowler.getPkPlayerId());
             }
+            if (data.dismissAssistantPlayer1 != null) {
+                out.getBattingInfo().setFkDAP1PlayerId(data.dismissAssistantPlayer1.getPkPlayerId());
+            }
             if (NorviRex.appManager != null && out.getBattingInfo().getPkPlayerBatId() > 0) {
                 NorviRex.appManager.updatePlayerBattingInfo(out.getBattingInfo().getPkPlayerBatId(), out.getBattingInfo().getContentValues());
             }
+        }
+        MatchScore score = data.battingTeamMatchDetail;
+        if (ball.getIsOut() == 1 && score != null && NorviRex.appManager != null) {
+            FallOfWicket fall = new FallOfWicket();
+            fall.setFkMatchId(score.getFkMatchId());
+            fall.setFkTeamId(score.getFkTeamId());
+            fall.setInning(score.getInning());
+            fall.setRun(score.getTotalRun());
+            fall.setWicket(score.getTotalWicket());
+            fall.setOver(ball.getBall());
+            fall.setFkDismissPlayerId(out.getPkPlayerId());
+            fall.setFkDismissTypeId(ball.getFkDismissTypeID());
+            fall.setCreatedDate(AppUtils.getCurrentDateTime());
+            fall.setModifiedDate(AppUtils.getCurrentDateTime());
+            NorviRex.appManager.insert(FallOfWicketTable.fallOfWicketTable, fall.getContentValues());
         }
         Player in = data.newBatsman;
         if (in != null && in.getBattingInfo() != null) {

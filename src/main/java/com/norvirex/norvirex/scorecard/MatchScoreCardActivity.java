@@ -1229,9 +1229,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         Logger.logDebug("setBallAndOverFromUndo", "= " + currentInning);
         if (ballStatistics != null) {
             Logger.logDebug("currentBall", "= " + ballStatistics.getBall());
-            // A dotted ball string gives the ball number directly. A whole number gives only the
-            // over, so the ball count is read from the balls stored for that over in this match,
-            // team and innings.
+            // A dotted ball string gives the ball number directly. A whole number is the over's
+            // last ball ("1" is the first over's sixth): the next over starts after it, at its
+            // first ball when it counted.
             if (ballStatistics.getBall().contains(".")) {
                 currentInning = Integer.parseInt(ballStatistics.getBall().split("\\.")[0]);
                 ball = Integer.parseInt(ballStatistics.getBall().split("\\.")[1]);
@@ -1250,8 +1250,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 currentInning = Integer.parseInt(ballStatistics.getBall());
                 Logger.log("currentBall done operation = " + currentInning);
                 Logger.logInfo("currentBall", "= " + ballStatistics.getBall());
-                NorviRex.getInstance();
-                ball = NorviRex.appManager.getBallCountInOver(currentMatch.getPkMatchId(), battingScore.getFkTeamId(), battingScore.getInning(), currentInning);
+                ball = ballStatistics.getIsCountBall();
                 currentInning++;
                 Logger.logInfo("ball", "= " + ball);
             }
@@ -2918,7 +2917,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             scoringRuleData.partnership = NorviRex.getInstance().appManager.getPartnership(scoringRuleData);
                         }
 
-                        updateScoreboard();
+                        // The new batsman bats from here on: the screen's batsmen, partnership and undo state follow.
+                        loadScoringData();
 
                         // Without a bowler the bowler picker opens next. Otherwise the scorer may
                         // be prompted about strike before the ball is synced.
@@ -3612,6 +3612,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             loadScoringData();
             // Re-read after loadScoringData, so later undos start from the restored ball.
             ballStatistics = scoringRuleData.currentBall;
+            // The next delivery takes the undone one's place in the over.
+            setBallAndOverFromUndo();
 
             highlightStriker();
             updateScoreboard();
@@ -5362,6 +5364,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         scoringRuleData.currentBall.setPkMatchStatId(NorviRex.appManager.insertBallStatistics(scoringRuleData.currentBall));
         matchRecorder.applyRule(scoringRule, scoringRuleData, currentMatch.getOvers());
         ballStatistics = scoringRuleData.currentBall;
+        // A wicket leaves the dismissed batsman's place to the new batsman (empty until he is picked).
+        striker = scoringRuleData.batsmanA;
+        nonStriker = scoringRuleData.batsmanB;
         sendBallCommand(false);
         updateScoreboard();
         refreshScoreUi();

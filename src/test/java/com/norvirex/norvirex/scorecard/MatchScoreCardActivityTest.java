@@ -1,9 +1,12 @@
 package com.norvirex.norvirex.scorecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
+import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Player;
@@ -27,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.db.AppDatabase;
+import app.db.FallOfWicketTable;
 import app.db.MatchPlayingSquadTable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -166,5 +172,75 @@ public class MatchScoreCardActivityTest {
         assertEquals("1.1", NorviRex.appManager.getMatchScore(MATCH, 1).getOversPlayed());
         // The ends changed with the over, so the batsman who was at the other end faced it.
         assertEquals(1, MatchScoreCardActivity.nonStriker.getBattingInfo().getRunScored());
+    }
+
+    @Test
+    public void aBowledBatsmanIsOutAndTheNewBatsmanTakesHisEnd() throws Exception {
+        MatchScoreCardActivity activity = open(startedInnings());
+        tap(activity.btnOne);
+
+        // Bowled, as the scorer picks it on the out screen.
+        tap(activity.btnOut);
+        ShadowActivity.IntentForResult outScreen = shadowOf(activity).getNextStartedActivityForResult();
+        OutHowActivity outHow = Robolectric.buildActivity(OutHowActivity.class, outScreen.intent).setup().get();
+        outHow.findViewById(com.norvirex.fcl.R.id.btnBowled).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(outScreen.intent, shadowOf(outHow).getResultCode(), shadowOf(outHow).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The next tap asks for the new batsman, who then faces.
+        tap(activity.btnTwo);
+        pick(activity, TEAM_A * 100 + 3);
+        tap(activity.btnTwo);
+
+        AppDatabase db = NorviRex.appManager;
+        PlayerBattingInfo out = db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 2, 1);
+        assertEquals("OUT", out.getStatus());
+        assertEquals(1, out.getFkDismissTypeId());
+        assertEquals(TEAM_B * 100 + 1, out.getFkBowlerId());
+        assertEquals(1, out.getBallFaced());
+        PlayerBattingInfo in = db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 3, 1);
+        assertEquals(2, in.getRunScored());
+        assertEquals(1, in.getBallFaced());
+        assertEquals(3, in.getPosition());
+        assertEquals(TEAM_A * 100 + 3, MatchScoreCardActivity.nonStriker.getPkPlayerId());
+        assertTrue(MatchScoreCardActivity.nonStriker.getBattingInfo().isStriker());
+        org.json.JSONObject fall = db.getFallOfWicketData(MATCH, 1).getJSONObject(0);
+        assertEquals(1, fall.getInt(FallOfWicketTable.run));
+        assertEquals(1, fall.getInt(FallOfWicketTable.wicket));
+        assertEquals("0.2", fall.getString(FallOfWicketTable.over));
+        assertEquals(TEAM_A * 100 + 2, fall.getInt(FallOfWicketTable.dismissPlayerForeignKey));
+        assertEquals(1, MatchScoreCardActivity.currentBowler.getBowlingInfo().getWickets());
+        assertEquals("3/1", activity.tvRunStatics.getText().toString());
+    }
+
+    @Test
+    public void undoingABallPutsItsRowsBackAndItsPlaceIsBowledAgain() {
+        MatchScoreCardActivity activity = open(startedInnings());
+        tap(activity.btnOne);
+        tap(activity.btnFour);
+
+        tap(activity.btnUndo);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppDatabase db = NorviRex.appManager;
+        MatchScore score = db.getMatchScore(MATCH, 1);
+        assertEquals(1, score.getTotalRun());
+        assertEquals("0.1", score.getOversPlayed());
+        assertEquals("0.1", db.getLastBall(MATCH, TEAM_A, 1).getBall());
+        assertEquals(0, db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 2, 1).getRunScored());
+        assertEquals(0, db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 2, 1).getBallFaced());
+        PlayerBowlingInfo bowling = db.getBowlingInfo(TEAM_B * 100 + 1, TEAM_B, MATCH, 1);
+        assertEquals(1, bowling.getRun());
+        assertEquals("0.1", bowling.getOvers());
+        assertEquals("1/0", activity.tvRunStatics.getText().toString());
+
+        tap(activity.btnSix);
+        BallStatistics six = db.getLastBall(MATCH, TEAM_A, 1);
+        assertEquals("0.2", six.getBall());
+        assertEquals(TEAM_A * 100 + 2, six.getFkSbPlayerId());
+        assertEquals(7, db.getMatchScore(MATCH, 1).getTotalRun());
     }
 }
