@@ -135,7 +135,7 @@ public class AssociationListCallback extends CallbackAdapter {
         } else {
             // Null data is treated as no results.
             AssociationFragment.emptyViewVisibility(fragment, true,
-                    fragment.getString(R.string.error_no_more_news));
+                    fragment.getString(R.string.error_no_associations));
         }
 
         fragment.mSwipeRefreshLayout.setRefreshing(false);
@@ -145,7 +145,7 @@ public class AssociationListCallback extends CallbackAdapter {
         // message.
         if (AssociationFragment.getAssociationList(fragment).size() == 0) {
             AssociationFragment.emptyViewVisibility(fragment, true,
-                    fragment.getString(R.string.error_no_more_news));
+                    fragment.getString(R.string.error_no_associations));
         }
     }
 }

@@ -12,6 +12,8 @@ import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.model.FilterModel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.association.ui.AssociationMainClickListener;
 import app.association.ui.AssociationPagerAdapter;
@@ -21,7 +23,8 @@ import java.util.ArrayList;
 
 /**
  * Cricket associations list: one AssociationFragment page, a year filter picked in
- * AssociationFilterActivity, and a no-network view (vHide) whose retry shows the list again.
+ * AssociationFilterActivity (its years come with the list's answer), and a no-network view (vHide)
+ * whose retry shows the list again.
  */
 public class AssociationActivity extends BaseActivity {
     public static final int REQUEST_FILTER = 101;
@@ -31,6 +34,8 @@ public class AssociationActivity extends BaseActivity {
     public ViewPager pagerAssociation;
     public AssociationPagerAdapter pagerAdapter;
     public ArrayList<FilterModel> yearList = new ArrayList<>();
+    /** The checked years' ids, comma-separated, or null for every year. */
+    public String yearIds;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,9 +54,31 @@ public class AssociationActivity extends BaseActivity {
         tvFilterCount.setVisibility(View.GONE);
         pagerAdapter = new AssociationPagerAdapter(getSupportFragmentManager(), 1);
         pagerAssociation.setAdapter(pagerAdapter);
+        pagerAssociation.post(this::loadPage);
+    }
+
+    /**
+     * Asks the list page for the associations of the checked years, once the pager holds it.
+     */
+    public void loadPage() {
+        AssociationFragment page = (AssociationFragment) pagerAdapter.getCachedFragment(0);
+        if (page != null) {
+            page.associationYearIds = yearIds;
+            page.loadData();
+        }
     }
 
     public void openFilter() {
+        // The years the filter offers come in the filter of the list's answer.
+        AssociationFragment page = (AssociationFragment) pagerAdapter.getCachedFragment(0);
+        JsonObject filter = page != null && AssociationFragment.getBaseResponse(page) != null
+                ? AssociationFragment.getBaseResponse(page).getFilter() : null;
+        if (yearList.isEmpty() && filter != null && filter.has("years")) {
+            for (JsonElement year : filter.getAsJsonArray("years")) {
+                yearList.add(new FilterModel(year.getAsJsonObject().get("association_year_id").getAsString(),
+                        year.getAsJsonObject().get("year").getAsString(), false));
+            }
+        }
         Intent intent = new Intent(this, AssociationFilterActivity.class);
         intent.putParcelableArrayListExtra("associations_years", yearList);
         startActivityForResult(intent, REQUEST_FILTER);
@@ -63,15 +90,18 @@ public class AssociationActivity extends BaseActivity {
         if (requestCode == REQUEST_FILTER && resultCode == RESULT_OK && data != null && data.hasExtra("associations_years")) {
             yearList = data.getParcelableArrayListExtra("associations_years");
             int count = 0;
+            yearIds = null;
             for (FilterModel year : yearList) {
                 if (year.isCheck()) {
                     count++;
+                    yearIds = yearIds == null ? year.getId() : yearIds + "," + year.getId();
                 }
             }
             tvFilterCount.setVisibility(View.GONE);
             // The page reloads with the new years; the badge shows once the count is positive.
             pagerAdapter = new AssociationPagerAdapter(getSupportFragmentManager(), 1);
             pagerAssociation.setAdapter(pagerAdapter);
+            pagerAssociation.post(this::loadPage);
             new Handler().post(new AssociationValueRunnable(this, count));
         }
     }

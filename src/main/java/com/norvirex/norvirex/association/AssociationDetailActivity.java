@@ -541,7 +541,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             if (teamFragment == null) {
                 teamFragment = ((TeamFragment) pagerAdapter.getCachedFragment(position));
                 if (teamFragment != null)
-                    teamFragment.setAssociation(String.valueOf(associationId), selectedYearIds);
+                    teamFragment.setAssociation(String.valueOf(associationId), associationTitle);
             }
             try {
                 AnalyticsHelper.getInstance(this).logEventWithParams("Association_teams_tab");

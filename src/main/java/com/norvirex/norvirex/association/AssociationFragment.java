@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.association;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.AssociationModel;
 import com.norvirex.fcl.R;
@@ -21,12 +25,13 @@ import com.norvirex.fcl.R;
 import java.util.ArrayList;
 
 import app.association.ui.AssociationAdapter;
+import app.association.ui.AssociationListCallback;
+import app.association.ui.AssociationLoadMoreRunnable;
 
 /**
  * One page of cricket associations (an association list, a club list or the child associations of
- * an association). Its rows are filled by AssociationListCallback from a list response; the API
- * layer has no call that lists associations, so a page loads only what it is handed and otherwise
- * shows its empty view.
+ * an association), asked for page by page through getAssociationList; AssociationListCallback fills
+ * its rows.
  */
 public class AssociationFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
@@ -37,6 +42,8 @@ public class AssociationFragment extends Fragment implements BaseQuickAdapter.Re
     public TextView tvTitle;
     /** The parent association whose children this page lists, or null for a top-level list. */
     public String parentAssociationId;
+    /** The checked association years (comma-separated ids), or null for every year. */
+    public String associationYearIds;
 
     private final ArrayList<AssociationModel> associationList = new ArrayList<>();
     private AssociationAdapter adapter;
@@ -76,17 +83,20 @@ public class AssociationFragment extends Fragment implements BaseQuickAdapter.Re
         if (rvAssociation == null) {
             return;
         }
-        if (refresh) {
-            associationList.clear();
-            if (adapter != null) {
-                adapter.setNewData(associationList);
-            }
-        }
-        mSwipeRefreshLayout.setRefreshing(false);
-        progressBar.setVisibility(View.GONE);
+        fetchAssociations(null, null, refresh);
+    }
+
+    /**
+     * Asks for one page; the callback sets loadMore again when it is answered.
+     */
+    public void fetchAssociations(Long nextPage, Long datetime, boolean refresh) {
+        loadMore = false;
         if (associationList.size() == 0) {
-            emptyViewVisibility(this, true, getString(R.string.error_no_more_news));
+            progressBar.setVisibility(View.VISIBLE);
         }
+        ApiCallManager.enqueue("get_association_list", NorviRex.apiClient.getAssociationList(AppUtils.getDeviceId(getActivity()),
+                NorviRex.getInstance().getAuthToken(), parentAssociationId, associationYearIds, nextPage, datetime),
+                new AssociationListCallback(this, refresh));
     }
 
     @Override
@@ -96,9 +106,12 @@ public class AssociationFragment extends Fragment implements BaseQuickAdapter.Re
 
     @Override
     public void onLoadMoreRequested() {
-        // Nothing pages further than what the page was handed.
-        if (adapter != null && loadMore) {
-            adapter.loadMoreEnd(true);
+        // The next page is asked for once the last one is answered and names one; otherwise the
+        // load-more row ends.
+        if (loadMore && baseResponse != null && baseResponse.hasPage() && baseResponse.getPage().hasNextPage()) {
+            fetchAssociations(baseResponse.getPage().getNextPage(), baseResponse.getPage().getDatetime(), false);
+        } else {
+            new Handler().postDelayed(new AssociationLoadMoreRunnable(this), 1500);
         }
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * The association of the app screens, read from the API's JSON.
  */
 public class AssociationModel {
-    private int associationId;
+    private String associationId;
     private int isUnderBCCI;
     private String name;
     private String cities;
@@ -14,7 +14,7 @@ public class AssociationModel {
     private String coverPic;
 
     public AssociationModel(JSONObject json) {
-        associationId = json.optInt("association_id");
+        associationId = json.optString("association_id");
         isUnderBCCI = json.optInt("is_under_bcci");
         name = json.optString("name");
         cities = json.optString("cities");
@@ -22,7 +22,7 @@ public class AssociationModel {
         coverPic = json.optString("cover_pic");
     }
 
-    public int getAssociationId() {
+    public String getAssociationId() {
         return associationId;
     }
 

@@ -3,43 +3,139 @@ package com.norvirex.norvirex.association;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
-import com.norvirex.norvirex.model.FilterModel;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.FilterModel;
+import com.norvirex.standin.ApiStandInRule;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssociationActivityTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
 
+    private static final String TWO_ASSOCIATIONS = "{\"data\":[{\"association_id\":11,\"name\":\"North Zone\"},"
+            + "{\"association_id\":12,\"name\":\"South Zone\"}],\"page\":{\"next_page\":2,\"datetime\":100},"
+            + "\"filter\":{\"years\":[{\"association_year_id\":\"7\",\"year\":\"2020\"},{\"association_year_id\":\"8\",\"year\":\"2021\"}]}}";
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The last request the stand-in saw for the endpoint. */
+    private RecordedRequest last(String endpoint) {
+        RecordedRequest found = null;
+        for (RecordedRequest r : api.standIn().requests()) {
+            if (("/api/" + endpoint).equals(r.getPath())) found = r;
+        }
+        return found;
+    }
+
+    private static AssociationFragment listPage(AssociationActivity activity) throws InterruptedException {
+        waitFor(() -> activity.pagerAdapter.getCachedFragment(0) != null
+                && AssociationFragment.getAdapter((AssociationFragment) activity.pagerAdapter.getCachedFragment(0)) != null);
+        return (AssociationFragment) activity.pagerAdapter.getCachedFragment(0);
+    }
+
+    /** The associations screen (the drawer's item) asks for its list, pages on, and a tapped row opens that association. */
     @Test
-    public void picksFromTheYearFilterShowAsABadgeOverAFreshListPage() {
-        AssociationActivity activity = Robolectric.buildActivity(AssociationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.pagerAdapter.getCachedFragment(0) instanceof AssociationFragment);
+    public void associationsListPageByPageAndATappedRowOpensItsDetail() throws Exception {
+        api.standIn().stub("getAssociationList", TWO_ASSOCIATIONS);
+        AssociationActivity activity = Robolectric.buildActivity(AssociationActivity.class, new Intent()).setup().visible().get();
+        AssociationFragment page = listPage(activity);
+        assertEquals(2, AssociationFragment.getAdapter(page).getData().size());
 
-        ArrayList<FilterModel> years = new ArrayList<>();
-        years.add(new FilterModel("1", "2019", true));
-        years.add(new FilterModel("2", "2020", false));
-        years.add(new FilterModel("3", "2021", true));
-        Intent data = new Intent().putParcelableArrayListExtra("associations_years", years);
-        activity.onActivityResult(AssociationActivity.REQUEST_FILTER, Activity.RESULT_OK, data);
-        shadowOf(Looper.getMainLooper()).idle();
+        page.onLoadMoreRequested();
+        waitFor(() -> AssociationFragment.getAdapter(page).getData().size() == 4);
+        assertTrue(last("getAssociationList").getBody().readUtf8().contains("next_page=2"));
 
-        assertEquals(View.VISIBLE, activity.tvFilterCount.getVisibility());
-        assertEquals("2", activity.tvFilterCount.getText().toString());
-        // the page has nothing handed to it, so it shows its empty view
-        AssociationFragment page = (AssociationFragment) activity.pagerAdapter.getCachedFragment(0);
-        page.loadData();
-        assertEquals(View.VISIBLE, page.viewEmpty.getVisibility());
+        RecyclerView list = page.rvAssociation;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 2, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssociationDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("11", opened.getStringExtra("association_id"));
+    }
+
+    /** The year filter offers the years of the list's answer; the checked ones show as a badge and the list is asked again for them. */
+    @Test
+    public void yearFilterOffersTheListsYearsAndReloadsForTheCheckedOnes() throws Exception {
+        api.standIn().stub("getAssociationList", TWO_ASSOCIATIONS);
+        AssociationActivity activity = Robolectric.buildActivity(AssociationActivity.class, new Intent()).setup().visible().get();
+        listPage(activity);
+
+        activity.findViewById(R.id.action_filter).performClick();
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        ArrayList<FilterModel> years = filter.getParcelableArrayListExtra("associations_years");
+        assertEquals(2, years.size());
+        assertEquals("2021", years.get(1).getName());
+
+        years.get(1).setCheck(true);
+        int asked = api.standIn().requests().size();
+        activity.onActivityResult(AssociationActivity.REQUEST_FILTER, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("associations_years", years));
+        waitFor(() -> api.standIn().requests().size() > asked);
+
+        assertEquals("1", activity.tvFilterCount.getText().toString());
+        assertTrue(last("getAssociationList").getBody().readUtf8().contains("association_year_ids=8"));
+    }
+
+    /** Cricket clubs with none found say so, not "No more news". */
+    @Test
+    public void clubsWithNoneFoundSaySo() throws Exception {
+        api.standIn().stub("getAssociationList", "{\"data\":[]}");
+        ClubsActivityKt clubs = Robolectric.buildActivity(ClubsActivityKt.class, new Intent().putExtra("position", 2)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AssociationFragment page = (AssociationFragment) clubs.getSupportFragmentManager().findFragmentById(R.id.layContainer);
+        waitFor(() -> page.viewEmpty.getVisibility() == View.VISIBLE);
+
+        assertEquals("No associations or clubs found", page.tvTitle.getText().toString());
+    }
+
+    /** An association's teams tab asks for its teams by the association's name, not its year id. */
+    @Test
+    public void teamsTabAsksForTheAssociationsTeamsByItsName() throws Exception {
+        api.standIn().stub("getAssociationDetail", "{\"data\":{\"name\":\"Kent\",\"association_year_id\":\"7\",\"association_year\":\"2020\",\"cities\":[]}}");
+        AssociationDetailActivity detail = Robolectric.buildActivity(AssociationDetailActivity.class,
+                new Intent().putExtra("association_id", "12")).setup().visible().get();
+        waitFor(() -> "7".equals(detail.selectedYearIds));
+
+        detail.tabLayout.getTabAt(5).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> last("getAssociationTeams") != null);
+
+        String sent = last("getAssociationTeams").getBody().readUtf8();
+        assertTrue(sent, sent.contains("search_text=Kent"));
+        assertFalse(sent.contains("search_text=7"));
     }
 }
