@@ -586,7 +586,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
             bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
         } else if (id == R.id.navRegister) {
 
-            AppUtils.openUrl(AssociationMainActivity.this, "");
+            AppUtils.openUrl(AssociationMainActivity.this, getString(R.string.register_url));
         } else if (id == R.id.navFacebook) {
             AppUtils.openUrl(AssociationMainActivity.this, GlobalConstant.FACEBOOK_URL);
         } else if (id == R.id.navTwitter) {

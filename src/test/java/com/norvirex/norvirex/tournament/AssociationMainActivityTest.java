@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,16 +30,42 @@ public class AssociationMainActivityTest {
     @Rule
     public ApiStandInRule api = new ApiStandInRule();
 
-    /** The home screen a signed-in user lands on opens its tournament list, which a pull to refresh fills from the API. */
-    @Test
-    public void homeRefreshListsTheAssociationsTournaments() throws Exception {
-        api.standIn().stub("getAssociationTournament", "{\"data\":[{\"tournament_id\":3,\"tournament_name\":\"City Cup\"}],\"filter\":{}}");
-        AssociationMainActivity home = signedInHome();
-        home.listFragment.onRefresh();
-        api.await(3);
+    /** Lets the list's 500 ms start runnable run, then waits for its answer. */
+    private static void listLoads(AssociationMainActivity home) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < 300 && home.listFragment.adapter == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
-        assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/getAssociationTournament".equals(r.getPath())));
-        assertEquals(1, home.listFragment.adapter.getData().size());
+    /** The home screen a signed-in user lands on lists the association's tournaments as it opens, and again from the drawer's "All tournaments"; no Retry shows over the list. */
+    @Test
+    public void homeListsTheAssociationsTournamentsAsItOpensAndFromTheDrawer() throws Exception {
+        api.standIn().stub("getAssociationTournament", "{\"data\":[{\"tournament_id\":3,\"tournament_name\":\"City Cup\"},"
+                + "{\"tournament_id\":4,\"tournament_name\":\"Town Cup\"}],\"filter\":{}}");
+        AssociationMainActivity home = signedInHome();
+        listLoads(home);
+
+        assertEquals(2, home.listFragment.adapter.getData().size());
+        assertFalse(home.listFragment.btnRetry.isShown());
+
+        home.navigationView.getMenu().performIdentifierAction(R.id.navAbousUs, 0);
+        home.navigationView.getMenu().performIdentifierAction(R.id.navTournament, 0);
+        listLoads(home);
+        assertEquals(2, home.listFragment.adapter.getData().size());
+    }
+
+    /** The drawer's Register opens the registration page. */
+    @Test
+    public void drawerRegisterOpensTheRegistrationPage() {
+        AssociationMainActivity home = signedInHome();
+
+        home.navigationView.getMenu().performIdentifierAction(R.id.navRegister, 0);
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(opened.getAction())) opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(home.getString(R.string.register_url), opened.getDataString());
     }
 
     /** The drawer's Contact us shows the contact number, and tapping the call row dials it. */
