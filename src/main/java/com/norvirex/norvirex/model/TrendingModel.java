@@ -19,4 +19,10 @@ public class TrendingModel {
     public Intent getIntent() {
         return intent;
     }
+
+    /** The chip cloud labels each chip with this. */
+    @Override
+    public String toString() {
+        return title;
+    }
 }

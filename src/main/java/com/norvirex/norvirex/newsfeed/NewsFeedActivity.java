@@ -144,6 +144,7 @@ import okhttp3.MultipartBody;
 import org.json.JSONObject;
 
 import app.newsfeed.NotificationHelpRunnable;
+import app.newsfeed.RestorePositionRunnable;
 
 /**
  * Home screen. Hosts four pager pages in a fixed order: 0 feed, 1 market place, 2 matches, 3
@@ -1151,6 +1152,9 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         registerReceiver(notificationReceiver, new IntentFilter("intent_notification_broadcast"));
 
         setupViewPager();
+        // A caller that names a page in "extra_parent_position" (the feed detail's marketplace
+        // link) opens the feed on it.
+        new Handler().post(new RestorePositionRunnable(this));
         mqttReceiver = new MqttDataReceiver();
 
         updateManager = AppUpdateManagerFactory.create(this);

@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.newsfeed;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -1209,101 +1210,8 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
      * value read the same string. Matching ignores case. Only the first branch that matches runs.
      */
     public final void handleSubType(String dataSubType, String url, MainNewsFeed mFeed) {
-        if (mFeed.getDataSubType().equalsIgnoreCase("POWER_PROMOTE")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "POWER_PROMOTE");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("SUPER_SPONSOR")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "SUPER_SPONSOR");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("WHITE_LABEL_APP")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "WHITE_LABEL_APP");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("YOUR_NEWS")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "YOUR_NEWS");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("LIVE_STREAMING")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "LIVE_STREAMING");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("SCORE_TICKER")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "SCORE_TICKER");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("EMBED_CODE")) {
-            Intent intent = new Intent(NewsFeedDetailActivity.this, PremiumFeatureActivity.class);
-            intent.putExtra("PREMIUM_FEATURE_TYPE", "EMBED_CODE");
-            startActivity(intent);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("INVITE_WIN")) {
-            Intent refer = new Intent(NewsFeedDetailActivity.this, InviteFriendsActivity.class);
-            startActivity(refer);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("RATE_APP")) {
+        if (mFeed.getDataSubType().equalsIgnoreCase("RATE_APP")) {
             showRateDialog();
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("GROUND")) {
-            // BookingActivity tab index used by these branches: 0 academy, 1 shop, 2 ground, 3
-            // services and umpire, 4 scorer, 5 commentator.
-            Intent ground = new Intent(this, BookingActivity.class);
-            ground.putExtra("pos", 2);
-            startActivity(ground);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("ACADEMY")) {
-            Intent academy = new Intent(this, BookingActivity.class);
-            academy.putExtra("pos", 0);
-            startActivity(academy);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("SERVICES")) {
-            Intent services = new Intent(this, BookingActivity.class);
-            services.putExtra("pos", 3);
-            startActivity(services);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("SHOP")) {
-            Intent shop = new Intent(this, BookingActivity.class);
-            shop.putExtra("pos", 1);
-            startActivity(shop);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("SCORER")) {
-            Intent scorer = new Intent(this, BookingActivity.class);
-            scorer.putExtra("pos", 4);
-            startActivity(scorer);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("UMPIRE")) {
-            Intent umpire = new Intent(this, BookingActivity.class);
-            umpire.putExtra("pos", 3);
-            startActivity(umpire);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("COMMENTATOR")) {
-            Intent commentator = new Intent(this, BookingActivity.class);
-            commentator.putExtra("pos", 5);
-            startActivity(commentator);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("CONTACT_US")) {
-            Intent contactUs = new Intent(this, ContactUsActivity.class);
-            contactUs.putExtra("extra_contact_type", "HOME");
-            startActivity(contactUs);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (dataSubType.equalsIgnoreCase("CHALLENGE_MATCH")) {
-            Intent arrangeMatch = new Intent(this, ArrangeMatchActivityKt.class);
-            startActivity(arrangeMatch);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (dataSubType.equalsIgnoreCase("MARKETPLACE")) {
-            Intent marketPlace = new Intent(this, NewsFeedActivity.class);
-            marketPlace.putExtra("extra_parent_position", 1);
-            // The marketplace opens in the feed screen at parent position 1 with a cleared task,
-            // so this activity and everything under it are removed from the back stack.
-            marketPlace.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(marketPlace);
-            AppUtils.activityChangeAnimation(this, true);
         } else if (mFeed.getDataSubType().equalsIgnoreCase("UPDATE_PROFILE")) {
             if (!NorviRex.getInstance().isLoggedOut()) {
                 // pendingUpdate is cleared here. The profile flow starts only after the storage
@@ -1311,85 +1219,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
                 pendingUpdate = null;
                 requestPermissionsThenLaunch();
             }
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("CRICINSIGHT_ANNOUNCEMENT")) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("MATCH_INSIGHTS")) {
-            Intent match = new Intent(this, MatchesActivity.class);
-            startActivity(match);
-            AppUtils.activityChangeAnimation(this, true);
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("CRICINSIGHT_ANNOUNCEMENT")) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
-        } else if (mFeed.getDataSubType().equalsIgnoreCase("WAGON_WHEEL_ANNOUNCEMENT")) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
-        } else if (dataSubType.equalsIgnoreCase("REGISTER_GROUND")) {
-
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent register = new Intent(this, RegisterGroundActivityKt.class);
-                startActivity(register);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("REGISTER_ACADEMY")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent register = new Intent(this, RegisterAcademyActivityKt.class);
-                startActivity(register);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("REGISTER_SHOP")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent register = new Intent(this, RegisterShopActivityKt.class);
-                startActivity(register);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("REGISTER_UMPIRE")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent register = new Intent(this, AddUmpireActivityKt.class);
-                startActivity(register);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("REGISTER_SCORER")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent register = new Intent(this, AddScorerActivityKt.class);
-                startActivity(register);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("REGISTER_COMMENTATOR")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent register = new Intent(this, AddCommentatorActivityKt.class);
-                startActivity(register);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("FIND_FRIENDS")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent connections = new Intent(this, ConnectionsActivityKt.class);
-                startActivity(connections);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (dataSubType.equalsIgnoreCase("MY_PROFILE")) {
-            if (!NorviRex.getInstance().isLoggedOut()) {
-                Intent openProfile = new Intent(this, UserProfileActivityKt.class);
-                openProfile.putExtra("myProfile", true);
-                openProfile.putExtra("edit", true);
-                openProfile.putExtra("playerId", NorviRex.getInstance().getCurrentUser().getUserId());
-                startActivity(openProfile);
-                AppUtils.activityChangeAnimation(this, true);
-            } else {
-                AppUtils.showToast(NewsFeedDetailActivity.this, getString(R.string.please_login_msg), 3, true);
-            }
-        } else if (!AppUtils.isEmptyString(url)) {
+        } else if (!openSubType(this, dataSubType) && !AppUtils.isEmptyString(url)) {
             // A url containing "http" or "www" is treated as a web address. Play Store links go to
             // an external ACTION_VIEW so the store app can handle them, and all other web links
             // use openUrl.
@@ -1414,6 +1244,189 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         } else if ((mFeed.getItemType() == 16 || mFeed.getItemType() == 13) && mFeed.getSubType().equalsIgnoreCase("sponsered")) {
             sendFeedEvent(mFeed.getId(), "NEWS_FEED_CLICK", mFeed);
         }
+    }
+
+    /**
+     * Opens the screen a feed's data sub type names (the feed detail and the feed cards route
+     * alike) and tells whether the sub type named one; a guest asked for a screen that needs a login
+     * gets the login message. Matching ignores case.
+     */
+    public static boolean openSubType(Activity activity, String subType) {
+        if (subType.equalsIgnoreCase("POWER_PROMOTE")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "POWER_PROMOTE");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("SUPER_SPONSOR")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "SUPER_SPONSOR");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("WHITE_LABEL_APP")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "WHITE_LABEL_APP");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("YOUR_NEWS")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "YOUR_NEWS");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("LIVE_STREAMING")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "LIVE_STREAMING");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("SCORE_TICKER")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "SCORE_TICKER");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("EMBED_CODE")) {
+            Intent intent = new Intent(activity, PremiumFeatureActivity.class);
+            intent.putExtra("PREMIUM_FEATURE_TYPE", "EMBED_CODE");
+            activity.startActivity(intent);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("INVITE_WIN")) {
+            Intent refer = new Intent(activity, InviteFriendsActivity.class);
+            activity.startActivity(refer);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("GROUND")) {
+            // BookingActivity tab index used by these branches: 0 academy, 1 shop, 2 ground, 3
+            // services and umpire, 4 scorer, 5 commentator.
+            Intent ground = new Intent(activity, BookingActivity.class);
+            ground.putExtra("pos", 2);
+            activity.startActivity(ground);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("ACADEMY")) {
+            Intent academy = new Intent(activity, BookingActivity.class);
+            academy.putExtra("pos", 0);
+            activity.startActivity(academy);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("SERVICES")) {
+            Intent services = new Intent(activity, BookingActivity.class);
+            services.putExtra("pos", 3);
+            activity.startActivity(services);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("SHOP")) {
+            Intent shop = new Intent(activity, BookingActivity.class);
+            shop.putExtra("pos", 1);
+            activity.startActivity(shop);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("SCORER")) {
+            Intent scorer = new Intent(activity, BookingActivity.class);
+            scorer.putExtra("pos", 4);
+            activity.startActivity(scorer);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("UMPIRE")) {
+            Intent umpire = new Intent(activity, BookingActivity.class);
+            umpire.putExtra("pos", 3);
+            activity.startActivity(umpire);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("COMMENTATOR")) {
+            Intent commentator = new Intent(activity, BookingActivity.class);
+            commentator.putExtra("pos", 5);
+            activity.startActivity(commentator);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("CONTACT_US")) {
+            Intent contactUs = new Intent(activity, ContactUsActivity.class);
+            contactUs.putExtra("extra_contact_type", "HOME");
+            activity.startActivity(contactUs);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("CHALLENGE_MATCH")) {
+            Intent arrangeMatch = new Intent(activity, ArrangeMatchActivityKt.class);
+            activity.startActivity(arrangeMatch);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("MARKETPLACE")) {
+            Intent marketPlace = new Intent(activity, NewsFeedActivity.class);
+            marketPlace.putExtra("extra_parent_position", 1);
+            // The marketplace opens in the feed screen at parent position 1 with a cleared task,
+            // so the calling activity and everything under it are removed from the back stack.
+            marketPlace.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(marketPlace);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("CRICINSIGHT_ANNOUNCEMENT")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
+        } else if (subType.equalsIgnoreCase("MATCH_INSIGHTS")) {
+            Intent match = new Intent(activity, MatchesActivity.class);
+            activity.startActivity(match);
+            AppUtils.activityChangeAnimation(activity, true);
+        } else if (subType.equalsIgnoreCase("CRICINSIGHT_ANNOUNCEMENT")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
+        } else if (subType.equalsIgnoreCase("WAGON_WHEEL_ANNOUNCEMENT")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
+        } else if (subType.equalsIgnoreCase("REGISTER_GROUND")) {
+
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent register = new Intent(activity, RegisterGroundActivityKt.class);
+                activity.startActivity(register);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("REGISTER_ACADEMY")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent register = new Intent(activity, RegisterAcademyActivityKt.class);
+                activity.startActivity(register);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("REGISTER_SHOP")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent register = new Intent(activity, RegisterShopActivityKt.class);
+                activity.startActivity(register);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("REGISTER_UMPIRE")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent register = new Intent(activity, AddUmpireActivityKt.class);
+                activity.startActivity(register);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("REGISTER_SCORER")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent register = new Intent(activity, AddScorerActivityKt.class);
+                activity.startActivity(register);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("REGISTER_COMMENTATOR")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent register = new Intent(activity, AddCommentatorActivityKt.class);
+                activity.startActivity(register);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("FIND_FRIENDS")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent connections = new Intent(activity, ConnectionsActivityKt.class);
+                activity.startActivity(connections);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else if (subType.equalsIgnoreCase("MY_PROFILE")) {
+            if (!NorviRex.getInstance().isLoggedOut()) {
+                Intent openProfile = new Intent(activity, UserProfileActivityKt.class);
+                openProfile.putExtra("myProfile", true);
+                openProfile.putExtra("edit", true);
+                openProfile.putExtra("playerId", NorviRex.getInstance().getCurrentUser().getUserId());
+                activity.startActivity(openProfile);
+                AppUtils.activityChangeAnimation(activity, true);
+            } else {
+                AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, true);
+            }
+        } else {
+            return false;
+        }
+        return true;
     }
 
 

@@ -610,12 +610,22 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
     }
 
     /**
-     * Opens a card's link; a card without one is counted as a click only.
+     * Opens what a card's data sub type names, as the feed detail does (the rate dialog, the
+     * profile photo picker, or the sub type's screen), else the card's link; a card with neither is
+     * counted as a click only.
      */
     public static void openRedirect(NewsFeedFragment fragment, String subType, String url, MainNewsFeed feed) {
         fragment.logFeedEvent(feed.getId(), "NEWS_FEED_CLICK", feed);
-        if (!AppUtils.isEmptyString(url))
+        if (subType.equalsIgnoreCase("RATE_APP")) {
+            showRatingPrompt(fragment);
+        } else if (subType.equalsIgnoreCase("UPDATE_PROFILE")) {
+            if (!NorviRex.getInstance().isLoggedOut() && fragment.getActivity() instanceof NewsFeedActivity) {
+                ((NewsFeedActivity) fragment.getActivity()).userImagePath = null;
+                ((NewsFeedActivity) fragment.getActivity()).clearImageCacheIfPermitted();
+            }
+        } else if (!NewsFeedDetailActivity.openSubType(fragment.getActivity(), subType) && !AppUtils.isEmptyString(url)) {
             fragment.openRedirectLink(url);
+        }
     }
 
     /**

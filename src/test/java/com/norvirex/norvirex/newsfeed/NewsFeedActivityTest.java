@@ -1,0 +1,130 @@
+package com.norvirex.norvirex.newsfeed;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.VideoYouTubePlayerActivity;
+import com.norvirex.norvirex.tournament.InviteFriendsActivity;
+import com.norvirex.standin.ApiStandInRule;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedActivityTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    private static NewsFeedActivity openFeed(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
+        NewsFeedActivity feed = Robolectric.buildActivity(NewsFeedActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed;
+    }
+
+    /** The feed's cards, once the stand-in's answer is bound and laid out. */
+    private static RecyclerView cards(NewsFeedActivity feed) throws InterruptedException {
+        for (int i = 0; i < 300 && NewsFeedFragment.getFeedAdapter(feed.feedFragment) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = feed.feedFragment.recyclerViewNewsFeed;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Taps the middle of a view inside the list, as a finger would. */
+    private static void tap(RecyclerView list, View target) {
+        Rect rect = new Rect();
+        target.getDrawingRect(rect);
+        list.offsetDescendantRectToMyCoords(target, rect);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first screen the activity started of the given class. */
+    private static Intent started(NewsFeedActivity feed, Class<?> screen) {
+        for (Intent i = shadowOf(feed).getNextStartedActivity(); i != null; i = shadowOf(feed).getNextStartedActivity()) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /** The address of the next page the activity sent to a browser. */
+    private static String viewed(NewsFeedActivity feed) {
+        Intent i = shadowOf(feed).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(i.getAction())) i = shadowOf(feed).getNextStartedActivity();
+        return i.getDataString();
+    }
+
+    /** The feed detail's marketplace link opens the feed on its market page. */
+    @Test
+    public void marketplaceLinkOpensTheFeedOnTheMarket() {
+        NewsFeedActivity feed = openFeed(new Intent());
+        NewsFeedDetailActivity.openSubType(feed, "MARKETPLACE");
+        Intent market = started(feed, NewsFeedActivity.class);
+
+        assertEquals(1, openFeed(market).viewPager.getCurrentItem());
+    }
+
+    /** An invite-and-win announcement without a link opens the invite screen. */
+    @Test
+    public void inviteAnnouncementWithoutALinkOpensTheInviteScreen() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"1\",\"type\":\"ANNOUNCEMENT\",\"data_sub_type\":\"INVITE_WIN\","
+                + "\"data\":{\"title\":\"Invite and win\"}},{\"id\":\"2\",\"type\":\"ANNOUNCEMENT\",\"data\":{\"title\":\"Welcome\"}}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+
+        tap(list, list.findViewHolderForAdapterPosition(0).itemView);
+
+        assertNotNull(started(feed, InviteFriendsActivity.class));
+    }
+
+    /** A feed video's full-screen button shows and opens the video player. */
+    @Test
+    public void videoFullScreenButtonOpensThePlayer() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"3\",\"type\":\"CRICKET_VIDEO\",\"data\":{\"title\":\"Cover drive\",\"video_id\":\"abc123\"}},"
+                + "{\"id\":\"4\",\"type\":\"CRICKET_VIDEO\",\"data\":{\"title\":\"Yorker\",\"video_id\":\"def456\"}}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+
+        tap(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivFullScreen));
+
+        Intent player = started(feed, VideoYouTubePlayerActivity.class);
+        assertEquals("abc123", player.getStringExtra("extra_video_id"));
+    }
+
+    /** The drawer's Laws of cricket and Terms of paid services open their pages. */
+    @Test
+    public void drawerLawsAndPaidTermsOpenTheirPages() {
+        NewsFeedActivity feed = openFeed(new Intent());
+
+        feed.navigationSub.getMenu().performIdentifierAction(R.id.navLawsOfCricket, 0);
+        assertEquals("https://sports-app.example/laws-of-cricket", viewed(feed));
+        feed.navigationSub.getMenu().performIdentifierAction(R.id.navPaidTerm, 0);
+        assertEquals("https://sports.example/paid-service-terms", viewed(feed));
+    }
+}
