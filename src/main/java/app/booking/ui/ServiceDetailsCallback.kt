@@ -1,6 +1,7 @@
 package app.booking.ui
 
 import android.app.Dialog
+import android.view.View
 import android.widget.ImageView
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.view.CircleImageView
@@ -76,17 +77,19 @@ class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: 
                 od.showDetails(activity.serviceDetails!!)
 
             val imgUrl = activity.serviceDetails!!.optString("profile_photo")
+            // The avatar lives in the collapsing header; the reviews tab has a plain imgPlayer of its own.
+            val imgPlayer = activity.findViewById<View>(R.id.layoutcollapse).findViewById<CircleImageView>(R.id.imgPlayer)
             // Without a photo the blurred background loads the placeholder at 600x200 and the
             // avatar shows the same drawable.
             if (AppUtils.isEmpty(imgUrl)) {
                 AppUtils.loadImage(activity, "", com.norvirex.fcl.R.drawable.ic_placeholder_player, null, 600, 200, activity.findViewById<ImageView>(R.id.imgBlurBackground))
-                activity.findViewById<CircleImageView>(R.id.imgPlayer).setImageResource(com.norvirex.fcl.R.drawable.ic_placeholder_player)
+                imgPlayer.setImageResource(com.norvirex.fcl.R.drawable.ic_placeholder_player)
             } else {
                 AppUtils.loadImage(activity, imgUrl, -1, null, -1, -1, activity.findViewById<ImageView>(R.id.imgBlurBackground))
-                AppUtils.loadCircleImage(activity, imgUrl, activity.findViewById<CircleImageView>(R.id.imgPlayer), false, false, -1, false, null, "s", "services_media/")
+                AppUtils.loadCircleImage(activity, imgUrl, imgPlayer, false, false, -1, false, null, "s", "services_media/")
             }
             // The listener is attached even when imgUrl is empty.
-            activity.findViewById<CircleImageView>(R.id.imgPlayer).setOnClickListener(ContactNumberClickListener(this, imgUrl))
+            imgPlayer.setOnClickListener(ContactNumberClickListener(this, imgUrl))
 
             activity.loadTabFragment(0)
         } catch (e: JSONException) {

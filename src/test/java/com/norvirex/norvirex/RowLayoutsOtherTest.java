@@ -2,6 +2,7 @@ package com.norvirex.norvirex;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -157,7 +158,7 @@ public class RowLayoutsOtherTest {
     }
 
     @Test
-    public void serviceProfileShowsNameAndServiceType() throws Exception {
+    public void serviceProfileShowsNameServiceTypeAndAvatar() throws Exception {
         api.standIn().stub("getServicesDetails", "{\"data\":{\"service_id\":3,\"name\":\"Ajay\",\"type\":\"Umpire\",\"price\":\"500\"}}");
         com.norvirex.norvirex.booking.ServicesProfileActivity screen = Robolectric.buildActivity(com.norvirex.norvirex.booking.ServicesProfileActivity.class,
                 new android.content.Intent().putExtra("ecosystemId", 3)).setup().get();
@@ -169,5 +170,8 @@ public class RowLayoutsOtherTest {
         assertEquals("Ajay", text(content, R.id.tvPlayerName));
         assertEquals("(Umpire)", text(content, R.id.tvServiceType));
         assertTrue(text(content, R.id.tvCost).endsWith("500"));
+        // with no photo the header's avatar shows the placeholder (the reviews tab has an imgPlayer of its own)
+        ImageView avatar = screen.findViewById(R.id.layoutcollapse).findViewById(R.id.imgPlayer);
+        assertTrue(avatar.getDrawable() != null && avatar.hasOnClickListeners());
     }
 }

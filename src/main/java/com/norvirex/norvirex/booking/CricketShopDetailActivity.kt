@@ -56,7 +56,7 @@ import io.fabric.sdk.android.Fabric
 
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.cricket_shop_detail_screen.*
+import kotlinx.android.synthetic.main.activity_cricket_shop_detail.*
 
 import org.json.JSONObject
 
@@ -234,7 +234,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.cricket_shop_detail_screen)
+        setContentView(R.layout.activity_cricket_shop_detail)
         ButterKnife.bind(this)
         AnalyticsHelper.getInstance(this)
         Fabric.with(this, Crashlytics())

@@ -222,8 +222,8 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
             }
         }
 
-        // Spinner position 0 counts as no ground type chosen.
-        if (spinGroundType.selectedItemPosition == 0) {
+        // Spinner position 0 (the select row) or none (-1) counts as no ground type chosen.
+        if (spinGroundType.selectedItemPosition <= 0) {
             AppUtils.showToast(this, getString(R.string.error_Please_select_ground_type), 1, false)
             return false
         }

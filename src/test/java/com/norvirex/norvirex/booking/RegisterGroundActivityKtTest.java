@@ -1,0 +1,51 @@
+package com.norvirex.norvirex.booking;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.norvirex.norvirex.R;
+import com.norvirex.standin.ApiStandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterGroundActivityKtTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void aGroundIsRegisteredWithTheGroundTypePicked() throws Exception {
+        api.standIn().stub("groundRegistration", "{\"data\":{\"ground_id\":9}}");
+        RegisterGroundActivityKt activity = Robolectric.buildActivity(RegisterGroundActivityKt.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etAcademyName)).setText("Oval Nets");
+        ((EditText) activity.findViewById(R.id.etAcademyAddress)).setText("4 Park Street");
+        ((EditText) activity.findViewById(R.id.atCity)).setText("Pune");
+        activity.setCityId(4); // as picking Pune from the city suggestions does
+        ((EditText) activity.findViewById(R.id.etContactName)).setText("Vikram");
+        ((EditText) activity.findViewById(R.id.etAcademyNumber)).setText("9876543210");
+        Spinner groundType = activity.findViewById(R.id.spinGroundType);
+
+        // the select row is no ground type
+        activity.findViewById(R.id.btnSave).performClick();
+        assertEquals(activity.getString(R.string.error_Please_select_ground_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(api.standIn().requests().isEmpty());
+
+        groundType.setSelection(2);
+        activity.findViewById(R.id.btnSave).performClick();
+        api.await(1);
+        RecordedRequest sent = api.standIn().takeRequest();
+        assertEquals("/api/groundRegistration", sent.getPath());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"ground_type\":\"Matting\"") && body.contains("\"ground_name\":\"Oval Nets\""));
+    }
+}
