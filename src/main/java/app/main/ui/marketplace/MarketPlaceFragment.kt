@@ -962,6 +962,9 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     fun invokeLocationTooltip(view: View?) = showLocationTooltip(view)
 
     // The names the host activity's market tab uses.
-    fun loadMarketFeed() = loadFeed(null, null, false)
+    // onViewCreated already asks for page 1: the tab asks again only when that load is neither running nor answered.
+    fun loadMarketFeed() {
+        if (!isLoading && lastResponse == null) loadFeed(null, null, false)
+    }
     fun refreshMarketFeed() = scrollToTopAndRefresh()
 }

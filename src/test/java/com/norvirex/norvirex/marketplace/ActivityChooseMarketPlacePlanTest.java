@@ -2,6 +2,8 @@ package com.norvirex.norvirex.marketplace;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,16 +65,44 @@ public class ActivityChooseMarketPlacePlanTest {
         return null;
     }
 
-    @Test
-    public void buyingAPlanThatTheGatewayDoesNotPayReportsTheFailureAndOffersARetry() throws Exception {
-        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+    /** Opens the plans of post 42 as the post flow does, the stand-in offering one plan. */
+    private ActivityChooseMarketPlacePlan openPlans() throws InterruptedException {
         standIn.stub("getMarketPlacePlanData", "{\"data\":{\"seller_id\":11,\"plans_details\":["
                 + "{\"plan_id\":5,\"plan_header\":\"Starter\",\"plan_price\":499,\"discounted_amount\":\"499\",\"post_count\":3}]}}");
-        standIn.stub("addMarketPlacePayment", "{\"data\":{\"order_id\":\"MP-77\",\"customer_id\":\"C9\",\"amount\":\"49900\",\"currency\":\"INR\"}}");
-        standIn.stub("updateMarketPlacePaymentStatus", "{\"message\":\"Payment recorded\"}");
         ActivityChooseMarketPlacePlan activity = Robolectric.buildActivity(ActivityChooseMarketPlacePlan.class,
                 new Intent().putExtra("market_place_id", 42)).setup().visible().get();
         waitFor(() -> activity.getPlanAdapter() != null);
+        return activity;
+    }
+
+    /** Fails on a text view of the app that shows its own id's name in place of a label. */
+    static void assertNoViewShowsItsId(View view) {
+        if (view instanceof TextView && (view.getId() >>> 24) == 0x7f) {
+            assertNotEquals(view.getResources().getResourceEntryName(view.getId()), ((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertNoViewShowsItsId(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    @Test
+    public void thePlansAndThePaymentDialogSayWhatEachViewIs() throws Exception {
+        ActivityChooseMarketPlacePlan activity = openPlans();
+        assertNoViewShowsItsId(activity.getWindow().getDecorView());
+        assertEquals(activity.getString(R.string.next), ((TextView) activity.findViewById(R.id.btnNext)).getText().toString());
+
+        activity.findViewById(R.id.btnNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment pay = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        assertNoViewShowsItsId(pay.requireView());
+    }
+
+    @Test
+    public void buyingAPlanThatTheGatewayDoesNotPayReportsTheFailureAndOffersARetry() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        standIn.stub("addMarketPlacePayment", "{\"data\":{\"order_id\":\"MP-77\",\"customer_id\":\"C9\",\"amount\":\"49900\",\"currency\":\"INR\"}}");
+        standIn.stub("updateMarketPlacePaymentStatus", "{\"message\":\"Payment recorded\"}");
+        ActivityChooseMarketPlacePlan activity = openPlans();
         assertEquals(1, activity.getPlanAdapter().getData().size());
 
         activity.findViewById(R.id.btnNext).performClick();

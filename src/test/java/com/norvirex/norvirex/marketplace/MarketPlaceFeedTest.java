@@ -58,15 +58,21 @@ public class MarketPlaceFeedTest {
         }
     }
 
+    /** The news feed screen, with the MQTT service it binds to answering in process. */
+    private static NewsFeedActivity openNewsFeed() {
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
+        NewsFeedActivity host = Robolectric.buildActivity(NewsFeedActivity.class).setup().visible().get();
+        return host;
+    }
+
     @Test
     public void feedListsPostsAndOpensTheTappedPostsDetail() throws Exception {
         standIn.stub("getMarketPlaceFeed", "{\"data\":[{\"_id\":\"f1\",\"marketplace_id\":\"42\",\"total_like\":3,"
                 + "\"data\":{\"title\":\"Red Bat\",\"price\":\"1500\",\"cities\":[]}},{\"_id\":\"f2\",\"marketplace_id\":\"43\"}],"
                 + "\"page\":{\"next_page\":0}}");
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService mqtt = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
-        NewsFeedActivity host = Robolectric.buildActivity(NewsFeedActivity.class).setup().visible().get();
+        NewsFeedActivity host = openNewsFeed();
         MarketPlaceFragment fragment = new MarketPlaceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> fragment.getFeedAdapter() != null);
@@ -83,6 +89,7 @@ public class MarketPlaceFeedTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = list.getChildAt(0).findViewById(R.id.tvCardTitle);
         assertEquals("Red Bat", title.getText().toString());
+        ActivityChooseMarketPlacePlanTest.assertNoViewShowsItsId(fragment.requireView());
 
         android.view.View row = list.getChildAt(0);
         long t = android.os.SystemClock.uptimeMillis();
@@ -103,5 +110,27 @@ public class MarketPlaceFeedTest {
         assertEquals("Red Bat", ((TextView) detail.findViewById(R.id.tvPostTitle)).getText().toString());
         assertTrue(price.getText().toString().contains("1500"));
         assertEquals("Ravi Sports", ((TextView) detail.findViewById(R.id.tvPostByName)).getText().toString());
+        ActivityChooseMarketPlacePlanTest.assertNoViewShowsItsId(detail.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theMarketTabAsksForItsFirstPageOnceAndListsEachPostOnce() throws Exception {
+        standIn.stub("getMarketPlaceFeed", "{\"data\":[{\"_id\":\"f1\",\"marketplace_id\":\"42\",\"data\":{\"title\":\"Red Bat\",\"cities\":[]}},"
+                + "{\"_id\":\"f3\",\"marketplace_id\":\"44\",\"data\":{\"title\":\"Pads\",\"cities\":[]}}],\"page\":{\"next_page\":0}}");
+        NewsFeedActivity host = openNewsFeed();
+
+        host.navigation.setSelectedItemId(R.id.action_market);
+        waitFor(() -> host.marketFragment != null && host.marketFragment.getFeedAdapter() != null);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        int asked = 0;
+        for (RecordedRequest request : standIn.requests()) {
+            if ("/api/getMarketPlaceFeed".equals(request.getPath())) asked++;
+        }
+        assertEquals(1, asked);
+        assertEquals(2, host.marketFragment.getFeedAdapter().getData().size());
     }
 }

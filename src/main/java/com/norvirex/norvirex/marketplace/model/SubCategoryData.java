@@ -32,4 +32,10 @@ public class SubCategoryData {
     public String getSubCategoryName() {
         return subCategoryName;
     }
+
+    /** The chip's title, as ChipCloud.addChips labels a chip. */
+    @Override
+    public String toString() {
+        return subCategoryName;
+    }
 }
