@@ -31,7 +31,7 @@ class PaymentResponseCallback(
         Logger.d("updatePaymentRequest $baseResponse")
         if (useRespCode) {
             if (bundle != null) {
-                if (bundle["RESPCODE"].toString().equals("01", true)) {
+                if (bundle["RESPCODE"]?.toString().equals("01", true)) {
                     activity.showPaymentStatus(true,
                         activity.getString(R.string.payment_successful),activity.getString(R.string.payment_successful_msg))
                     val user = NorviRex.getInstance().currentUser
