@@ -97,12 +97,10 @@ class PlayersListFragment  : Fragment(), BaseQuickAdapter.RequestLoadMoreListene
         val layoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycle_news).layoutManager = layoutManager
 
-        requireView().findViewById<RecyclerView>(R.id.recycle_news).addOnItemTouchListener(PlayerFollowClickListener())
+        requireView().findViewById<RecyclerView>(R.id.recycle_news).addOnItemTouchListener(PlayerFollowClickListener(this))
         requireView().findViewById<Button>(R.id.btnAction).setOnClickListener(ConnectionsClickListener())
 
     }
-
-    private inner class PlayerFollowClickListener : RecyclerView.SimpleOnItemTouchListener()
 
     private inner class ConnectionsClickListener : View.OnClickListener {
 

@@ -51,7 +51,7 @@ class InsightsHistoryActivityKt : BaseActivity() {
         })
         if (!AppUtils.isNetworkAvailable(this)) showNoInternetView(R.id.layoutNoInternet, R.id.pager, ExpandAppBarListener(this))
         Handler().post(InsightsHistoryStartupRunnable(this))
-        Handler().post { loadPage(selectedPosition) }
+        refreshHistory(this)
     }
 
     /** Trial members come here with "extra_is_trial"; their lists come from the trial endpoints. */

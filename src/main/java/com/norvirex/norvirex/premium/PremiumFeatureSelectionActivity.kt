@@ -46,10 +46,12 @@ class PremiumFeatureSelectionActivity : BaseActivity() {
         val viewManger = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerPremium.layoutManager = viewManger
         recyclerPremium.isNestedScrollingEnabled = false
-        // A click changes no state here; it only redraws the whole list.
+        // A tap toggles the row's selection, and its premium features follow it.
         recyclerPremium.addOnItemTouchListener(object : ItemClickSupport.OnItemClickListener {
             override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
-                adapter!!.notifyDataSetChanged()
+                adapter!!.toggleSelection(position)
+                val media = adapter!!.getData()[position]
+                for (feature in media.feature) feature.isSelected = media.isSelected
             }
         })
         // Skip reports RESULT_OK, the same result as a saved selection, so the caller cannot tell

@@ -8,6 +8,7 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
 
+import app.insights.ui.InsightsFragment;
 import app.insights.ui.InsightsTournamentsFragment;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -24,6 +25,21 @@ import static org.junit.Assert.assertEquals;
 public class InsightsHistoryTournamentsTest {
     @Rule
     public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void thePlayersTabLoadsOnOpen() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getInsightHistory", "{\"data\":[{\"player_id\":12,\"name\":\"Ravi\"},{\"player_id\":13,\"name\":\"Vik\"}]}");
+        InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
+        api.await(1);
+
+        RecordedRequest sent = api.standIn().requests().get(0);
+        assertEquals("/api/getInsightHistory", sent.getPath());
+        assertEquals(true, sent.getBody().clone().readUtf8().contains("insight_type=PLAYER"));
+        InsightsFragment page = (InsightsFragment) activity.pagerAdapter.getFragment(0);
+        assertEquals(2, page.getAdapter().getData().size());
+        assertEquals(page.getAdapter(), ((RecyclerView) page.requireView().findViewById(R.id.rvMatches)).getAdapter());
+    }
 
     @Test
     public void theTournamentsTabListsTheTournamentInsightsHistory() throws Exception {

@@ -1,0 +1,66 @@
+package com.norvirex.norvirex.user;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.standin.ApiStandInRule;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ConnectionsActivityKtTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void followOnASuggestedPlayerFollowsHim() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("checkUserUploadContacts", "{}");
+        api.standIn().stub("contactFollowPlayers", "[{\"player_id\":12,\"name\":\"Ravi\",\"is_follow\":0}]");
+        api.standIn().stub("contactToInvitePlayers", "[]");
+        api.standIn().stub("followPlayer", "{}");
+        ConnectionsActivityKt activity = Robolectric.buildActivity(ConnectionsActivityKt.class).setup().visible().get();
+        api.await(1);
+        // The Follow tab's list loads when the tab is chosen (the tab chosen on open finds no page yet).
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        api.await(3);
+        RecyclerView list = activity.getFollowFragment().requireView().findViewById(R.id.recycle_news);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) shadowOf(Looper.getMainLooper()).idle();
+
+        View follow = list.getChildAt(0).findViewById(R.id.btnFollow);
+        int[] l = new int[2], c = new int[2];
+        list.getLocationInWindow(l);
+        follow.getLocationInWindow(c);
+        float x = c[0] - l[0] + follow.getWidth() / 2f, y = c[1] - l[1] + follow.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        api.await(4);
+
+        RecordedRequest sent = api.standIn().requests().get(3);
+        assertEquals("/api/followPlayer", sent.getPath());
+        assertTrue(sent.getBody().clone().readUtf8().contains("12"));
+    }
+}
