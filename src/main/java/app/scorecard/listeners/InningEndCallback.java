@@ -48,7 +48,8 @@ public class InningEndCallback extends CallbackAdapter {
                 NorviRex.getInstance();
                 // An empty stored start time on otherInningsScore decides the path. With
                 // isNextInning it is stamped with the current time as both start and end, saved
-                // locally, then ended; otherwise over stats are refreshed.
+                // locally, then ended; otherwise both sides have batted and the match is over, so
+                // its scoreboard opens.
                 if (NorviRex.appManager.getInningStartTime(MatchScoreCardActivity.bowlingScore).equalsIgnoreCase("")) {
                     MatchScoreCardActivity.bowlingScore.setInningStartTime(AppUtils.getCurrentDateTime());
                     MatchScoreCardActivity.bowlingScore.setInningEndTime(AppUtils.getCurrentDateTime());
@@ -56,7 +57,7 @@ public class InningEndCallback extends CallbackAdapter {
                     NorviRex.appManager.updateMatchDetail(MatchScoreCardActivity.bowlingScore.getPkMatchDetId(), MatchScoreCardActivity.bowlingScore.getContentValues());
                     MatchScoreCardActivity.callRequestStartInning(this.activity, MatchScoreCardActivity.bowlingScore.getFkMatchId(), MatchScoreCardActivity.bowlingScore.getFkTeamId(), this.isNextInning, this.inningType, this.finishOnResult);
                 } else {
-                    this.activity.swapInnings();
+                    this.activity.openScoreBoardAndFinish();
                 }
             } else {
                 NorviRex.getInstance();

@@ -47,7 +47,7 @@ public class SubmitResultListener implements View.OnClickListener {
         // along. For example, teamNames[0] "X" with margin "12 runs" yields "X (12 runs)".
         if (activity.lastBallRuns != 0) {
             dialog.dismiss();
-            activity.endMatchWithResult((teamNames[0] + ((!AppUtils.isEmptyString(resultMarginText.getText().toString())) ? " (" + resultMarginText.getText().toString() + ")" : "")), "Resulted", activity.lastBallRuns);
+            activity.endMatchWithResult("Resulted", (teamNames[0] + ((!AppUtils.isEmptyString(resultMarginText.getText().toString())) ? " (" + resultMarginText.getText().toString() + ")" : "")), activity.lastBallRuns);
         } else {
             // With a zero value, inning 1 can only end as abandoned. An empty margin falls back to
             // "Abandoned".
@@ -60,7 +60,7 @@ public class SubmitResultListener implements View.OnClickListener {
                         margin = "Abandoned";
                     }
                     dialog.dismiss();
-                    activity.endMatchWithResult(margin, "Abandoned", 0);
+                    activity.endMatchWithResult("Abandoned", margin, 0);
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.select_win_team), 1, false);
                 }
@@ -73,7 +73,7 @@ public class SubmitResultListener implements View.OnClickListener {
                     AppUtils.showToast(activity, activity.getString(R.string.select_win_team), 1, false);
                 } else if (!AppUtils.isEmptyString(resultMarginText.getText().toString())) {
                     dialog.dismiss();
-                    activity.endMatchWithResult(resultMarginText.getText().toString(), "Drawn", 0);
+                    activity.endMatchWithResult("Drawn", resultMarginText.getText().toString(), 0);
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.select_win_team), 1, false);
                 }

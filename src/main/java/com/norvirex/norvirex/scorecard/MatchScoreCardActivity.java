@@ -2241,7 +2241,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (isMatchWon()) {
             showMatchResultDialog();
         } else {
-            showEndInningDialog();
+            // The innings-complete dialog, whose button starts the next innings.
+            showBowlerSelectionDialog();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.norvirex.norvirex.scorecard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
 import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.Match;
@@ -24,7 +24,11 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 import com.norvirex.norvirex.model.PlayerBowlingInfo;
 import com.norvirex.norvirex.model.Team;
+import com.norvirex.norvirex.sync.SyncIntentService;
+import com.norvirex.standin.ApiStandInRule;
 
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,7 @@ import java.time.Duration;
 
 import app.db.AppDatabase;
 import app.db.FallOfWicketTable;
+import app.db.MatchOverSummaryTable;
 import app.db.MatchPlayingSquadTable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,13 +51,16 @@ public class MatchScoreCardActivityTest {
 
     private static final int MATCH = 901, TEAM_A = 31, TEAM_B = 32;
 
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
     /** The match, innings and openers as the match setup and start-innings screens store them. */
-    private Intent startedInnings() {
+    private Intent startedInnings(String overs) {
         NorviRex app = (NorviRex) RuntimeEnvironment.getApplication();
         PrefsHelper.getInstance(app, PrefKeys.PREF_NAME).putString("current_user", "{\"user_id\":7,\"access_token\":\"t\",\"name\":\"Scorer\"}");
         AppDatabase db = NorviRex.appManager;
         Team a = new Team(TEAM_A, "Tigers"), b = new Team(TEAM_B, "Lions");
-        Match match = db.createMatchRequest(MATCH, "Limited Overs", "Tennis", "20", 0, "2026-12-15T08:00:00", 7, "d", 1, a, b, 0, 0);
+        Match match = db.createMatchRequest(MATCH, "Limited Overs", "Tennis", overs, 0, "2026-12-15T08:00:00", 7, "d", 1, a, b, 0, 0);
         match.setCurrentInning(1);
         match.setFkBatFirstTeamID(TEAM_A);
         for (int team : new int[]{TEAM_A, TEAM_B}) {
@@ -66,7 +74,7 @@ public class MatchScoreCardActivityTest {
                 db.insert(MatchPlayingSquadTable.tableName, v);
             }
         }
-        MatchScore bat = score(db, TEAM_A), bowl = score(db, TEAM_B);
+        MatchScore bat = score(db, TEAM_A, 1), bowl = score(db, TEAM_B, 2);
         Player striker = batsman(db, TEAM_A * 100 + 1, "SB", 1), nonStriker = batsman(db, TEAM_A * 100 + 2, "NSB", 2);
         Player bowler = new Player(TEAM_B * 100 + 1, "Bowler");
         PlayerBowlingInfo bowling = new PlayerBowlingInfo();
@@ -82,11 +90,11 @@ public class MatchScoreCardActivityTest {
                 .putExtra("bat_match_detail", bat).putExtra("bowl_match_detail", bowl).putExtra("match_sync_ball", 6);
     }
 
-    private MatchScore score(AppDatabase db, int team) {
+    private MatchScore score(AppDatabase db, int team, int inning) {
         MatchScore s = new MatchScore();
         s.setFkMatchId(MATCH);
         s.setFkTeamId(team);
-        s.setInning(1);
+        s.setInning(inning);
         s.setOversPlayed("0");
         db.insertMatchScore(s);
         return s;
@@ -137,9 +145,55 @@ public class MatchScoreCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The out button, and bowled picked on the out screen it opens. */
+    private static void bowled(MatchScoreCardActivity activity) {
+        tap(activity.btnOut);
+        ShadowActivity.IntentForResult outScreen = shadowOf(activity).getNextStartedActivityForResult();
+        OutHowActivity outHow = Robolectric.buildActivity(OutHowActivity.class, outScreen.intent).setup().get();
+        outHow.findViewById(com.norvirex.fcl.R.id.btnBowled).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(outScreen.intent, shadowOf(outHow).getResultCode(), shadowOf(outHow).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The undo button, and yes on its question. */
+    private static void undo(MatchScoreCardActivity activity) {
+        tap(activity.btnUndo);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main button of the over (or innings) complete dialog the screen shows. */
+    private static void overCompleteButton(MatchScoreCardActivity activity) {
+        ((OverCompleteFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment")).btnStartNextOver.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the sync the screen started last, as the system would, and waits for the calls that follow it. */
+    private void sync(int calls) throws InterruptedException {
+        Intent service = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service = next;
+        }
+        int sent = api.standIn().requests().size();
+        Robolectric.buildIntentService(SyncIntentService.class, service).create().get().onHandleIntent(service);
+        api.await(sent + calls);
+    }
+
+    /** The next screen started (not for a result) of that class. */
+    private static Intent started(Activity screen, Class<?> type) {
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
     @Test
     public void runsGoOnTheScoreAndTheFirstInningsGoesOnPastThem() {
-        MatchScoreCardActivity activity = open(startedInnings());
+        MatchScoreCardActivity activity = open(startedInnings("20"));
 
         tap(activity.btnOne);
         assertEquals(1, MatchScoreCardActivity.striker.getBattingInfo().getRunScored());
@@ -157,12 +211,11 @@ public class MatchScoreCardActivityTest {
 
     @Test
     public void theBowlerPickedAfterAnOverBowlsTheNext() {
-        MatchScoreCardActivity activity = open(startedInnings());
+        MatchScoreCardActivity activity = open(startedInnings("20"));
         for (int i = 0; i < 6; i++) {
             tap(activity.btnZero);
         }
-        OverCompleteFragment overComplete = (OverCompleteFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
-        overComplete.btnStartNextOver.performClick();
+        overCompleteButton(activity);
         pick(activity, TEAM_B * 100 + 2);
 
         tap(activity.btnOne);
@@ -176,18 +229,10 @@ public class MatchScoreCardActivityTest {
 
     @Test
     public void aBowledBatsmanIsOutAndTheNewBatsmanTakesHisEnd() throws Exception {
-        MatchScoreCardActivity activity = open(startedInnings());
+        MatchScoreCardActivity activity = open(startedInnings("20"));
         tap(activity.btnOne);
 
-        // Bowled, as the scorer picks it on the out screen.
-        tap(activity.btnOut);
-        ShadowActivity.IntentForResult outScreen = shadowOf(activity).getNextStartedActivityForResult();
-        OutHowActivity outHow = Robolectric.buildActivity(OutHowActivity.class, outScreen.intent).setup().get();
-        outHow.findViewById(com.norvirex.fcl.R.id.btnBowled).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(outScreen.intent, shadowOf(outHow).getResultCode(), shadowOf(outHow).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        bowled(activity);
 
         // The next tap asks for the new batsman, who then faces.
         tap(activity.btnTwo);
@@ -206,7 +251,7 @@ public class MatchScoreCardActivityTest {
         assertEquals(3, in.getPosition());
         assertEquals(TEAM_A * 100 + 3, MatchScoreCardActivity.nonStriker.getPkPlayerId());
         assertTrue(MatchScoreCardActivity.nonStriker.getBattingInfo().isStriker());
-        org.json.JSONObject fall = db.getFallOfWicketData(MATCH, 1).getJSONObject(0);
+        JSONObject fall = db.getFallOfWicketData(MATCH, 1).getJSONObject(0);
         assertEquals(1, fall.getInt(FallOfWicketTable.run));
         assertEquals(1, fall.getInt(FallOfWicketTable.wicket));
         assertEquals("0.2", fall.getString(FallOfWicketTable.over));
@@ -217,13 +262,11 @@ public class MatchScoreCardActivityTest {
 
     @Test
     public void undoingABallPutsItsRowsBackAndItsPlaceIsBowledAgain() {
-        MatchScoreCardActivity activity = open(startedInnings());
+        MatchScoreCardActivity activity = open(startedInnings("20"));
         tap(activity.btnOne);
         tap(activity.btnFour);
 
-        tap(activity.btnUndo);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        undo(activity);
 
         AppDatabase db = NorviRex.appManager;
         MatchScore score = db.getMatchScore(MATCH, 1);
@@ -242,5 +285,91 @@ public class MatchScoreCardActivityTest {
         assertEquals("0.2", six.getBall());
         assertEquals(TEAM_A * 100 + 2, six.getFkSbPlayerId());
         assertEquals(7, db.getMatchScore(MATCH, 1).getTotalRun());
+    }
+
+    @Test
+    public void aWholeMatchIsScoredToItsResult() throws Exception {
+        for (String endpoint : new String[]{"setMatchStartInning", "syncScoring", "setMatchEndInning"}) {
+            api.standIn().stub(endpoint, "{}");
+        }
+        MatchScoreCardActivity first = open(startedInnings("2"));
+
+        // The first over: a single, a four, a wicket, then the new batsman's two, a dot and a six.
+        tap(first.btnOne);
+        tap(first.btnFour);
+        bowled(first);
+        tap(first.btnTwo);
+        pick(first, TEAM_A * 100 + 3);
+        tap(first.btnTwo);
+        tap(first.btnZero);
+        tap(first.btnSix);
+        overCompleteButton(first);
+        pick(first, TEAM_B * 100 + 2);
+        // The second over, its third ball undone and bowled again.
+        tap(first.btnOne);
+        tap(first.btnOne);
+        tap(first.btnFour);
+        undo(first);
+        for (View ball : new View[]{first.btnTwo, first.btnZero, first.btnZero, first.btnOne}) {
+            tap(ball);
+        }
+
+        // The overs are done: the next tap offers the next innings.
+        tap(first.btnZero);
+        overCompleteButton(first);
+        sync(2);
+        StartInningsActivity chaseStart = Robolectric.buildActivity(StartInningsActivity.class, started(first, StartInningsActivity.class)).setup().get();
+        chaseStart.viewBatsman1.performClick();
+        pick(chaseStart, TEAM_B * 100 + 3);
+        chaseStart.viewBatsman2.performClick();
+        pick(chaseStart, TEAM_B * 100 + 4);
+        chaseStart.viewFielder1.performClick();
+        pick(chaseStart, TEAM_A * 100 + 5);
+        chaseStart.btnStartInnings.performClick();
+
+        // The chase: 19 to win.
+        MatchScoreCardActivity chase = open(started(chaseStart, MatchScoreCardActivity.class));
+        assertEquals("Need 19 in 12", chase.tvTarget.getText().toString());
+        for (View ball : new View[]{chase.btnSix, chase.btnSix, chase.btnSix, chase.btnOne}) {
+            tap(ball);
+        }
+        assertEquals("Lions won by 10 wickets", chase.tvTarget.getText().toString());
+        tap(chase.btnZero);
+        androidx.appcompat.app.AlertDialog result = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        result.findViewById(com.norvirex.fcl.R.id.viewBatsman1).performClick();
+        ((android.widget.CheckBox) result.findViewById(R.id.cbIsAllOut)).setChecked(false);
+        result.findViewById(com.norvirex.fcl.R.id.btnPositive).performClick();
+        sync(2);
+        assertEquals(MATCH, started(chase, ScoreBoardActivity.class).getIntExtra("match_id", 0));
+
+        AppDatabase db = NorviRex.appManager;
+        Match match = db.getMatch(MATCH);
+        assertEquals("Resulted", match.getMatchResult());
+        assertEquals("10 wickets", match.getWinBy());
+        assertEquals(TEAM_B, match.getFkWonTeamID());
+        MatchScore firstInnings = db.getMatchScore(MATCH, 1), secondInnings = db.getMatchScore(MATCH, 2);
+        assertEquals("18/1 2", firstInnings.getTotalRun() + "/" + firstInnings.getTotalWicket() + " " + firstInnings.getOversPlayed());
+        assertEquals("19/0 0.4", secondInnings.getTotalRun() + "/" + secondInnings.getTotalWicket() + " " + secondInnings.getOversPlayed());
+        assertEquals(12, db.getBallByBallData(MATCH, 1).length());
+        assertEquals(4, db.getBallByBallData(MATCH, 2).length());
+        int[][] batting = {{TEAM_A * 100 + 1, 5, 6}, {TEAM_A * 100 + 2, 4, 2}, {TEAM_A * 100 + 3, 9, 4}, {TEAM_B * 100 + 3, 19, 4}, {TEAM_B * 100 + 4, 0, 0}};
+        for (int[] batsman : batting) {
+            PlayerBattingInfo info = db.getBattingInfo(MATCH, batsman[0] / 100, batsman[0], batsman[0] / 100 == TEAM_A ? 1 : 2);
+            assertEquals(batsman[0] + " runs", batsman[1], info.getRunScored());
+            assertEquals(batsman[0] + " balls", batsman[2], info.getBallFaced());
+        }
+        assertEquals("OUT", db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 2, 1).getStatus());
+        String[][] bowling = {{"3201", "1", "13", "1"}, {"3202", "1", "5", "0"}, {"3105", "0.4", "19", "0"}};
+        for (String[] bowler : bowling) {
+            int id = Integer.parseInt(bowler[0]);
+            PlayerBowlingInfo info = db.getBowlingInfo(id, id / 100, MATCH, id / 100 == TEAM_B ? 1 : 2);
+            assertEquals(bowler[0], bowler[1] + " " + bowler[2] + " " + bowler[3], info.getOvers() + " " + info.getRun() + " " + info.getWickets());
+        }
+        JSONObject fall = db.getFallOfWicketData(MATCH, 1).getJSONObject(0);
+        assertEquals("5/1 0.3 3102", fall.getInt(FallOfWicketTable.run) + "/" + fall.getInt(FallOfWicketTable.wicket) + " "
+                + fall.getString(FallOfWicketTable.over) + " " + fall.getInt(FallOfWicketTable.dismissPlayerForeignKey));
+        JSONObject over = db.getMatchOverSummaryData(MATCH, 1).getJSONObject(0);
+        assertEquals("1 13 13/1 3201", over.getInt(MatchOverSummaryTable.over) + " " + over.getInt(MatchOverSummaryTable.run) + " "
+                + over.getString(MatchOverSummaryTable.score) + " " + over.getInt(MatchOverSummaryTable.fkABowlerId));
     }
 }
