@@ -7,13 +7,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,11 +42,9 @@ public class ConnectionsActivityKtTest {
         api.standIn().stub("followPlayer", "{}");
         ConnectionsActivityKt activity = Robolectric.buildActivity(ConnectionsActivityKt.class).setup().visible().get();
         api.await(1);
-        // The Follow tab's list loads when the tab is chosen (the tab chosen on open finds no page yet).
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        tabs.getTabAt(0).select();
-        api.await(3);
+        // Half a second after opening, RefreshMenuRunnable loads the page shown, the Follow tab.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        api.await(2);
         RecyclerView list = activity.getFollowFragment().requireView().findViewById(R.id.recycle_news);
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) shadowOf(Looper.getMainLooper()).idle();
 
@@ -57,9 +56,9 @@ public class ConnectionsActivityKtTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        api.await(4);
+        api.await(3);
 
-        RecordedRequest sent = api.standIn().requests().get(3);
+        RecordedRequest sent = api.standIn().requests().get(2);
         assertEquals("/api/followPlayer", sent.getPath());
         assertTrue(sent.getBody().clone().readUtf8().contains("12"));
     }
