@@ -1446,7 +1446,7 @@ public class AppDatabase {
     /** Whether the innings' last ball ended an over, so the new batsman's end must be chosen. */
     public boolean shouldShowStrikeChange(MatchScore score) {
         BallStatistics last = getLastBall(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
-        return last != null && last.getIsCountBall() == 1 && last.getBall().endsWith(".6");
+        return last != null && last.getIsCountBall() == 1 && !last.getBall().contains(".");
     }
 
     /** "" while the other side's innings has not begun, so the overs may still change; else the overs it has played. */

@@ -99,6 +99,18 @@ public class AppDatabaseTest {
     }
 
     @Test
+    public void onlyAnOversSixthBallAsksWhichEndTheNewBatsmanTakes() {
+        storeMatchWithTwoBalls();
+        MatchScore batting = database.getMatchScore(MATCH, 1);
+        assertFalse(database.shouldShowStrikeChange(batting));
+
+        // The over's sixth ball is stored as the whole over, "1".
+        database.insertBallStatistics(new BallStatistics(0, TEAM_A, MATCH, 31, 21, 22, 0, 1, 0, 0, 0, 0, 0, 0, "1", 1,
+                "2020-01-01 10:05:00", 1, 1, "0", 0, 0, 0));
+        assertTrue(database.shouldShowStrikeChange(batting));
+    }
+
+    @Test
     public void metadataRowsAreReplacedNotDuplicated() throws Exception {
         ContentValues city = new City(new JSONObject().put(CityTable.cityPrimaryKey, 7).put(CityTable.cityName, "Pune")).getContentValue();
         database.bulkInsert(CityTable.cityTable, new ContentValues[]{city});
