@@ -7,7 +7,6 @@ import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.MatchTeamActivity;
-import com.norvirex.norvirex.matches.TeamPlayerFragment;
 import com.norvirex.norvirex.model.Player;
 import com.google.gson.JsonObject;
 
@@ -38,21 +37,13 @@ public class TeamSquadCallback2 extends CallbackAdapter {
         // empty lists instead of stale players.
         activity.teamAPlayers = new ArrayList<>();
         activity.teamBPlayers = new ArrayList<>();
+        activity.squadsLoaded = true;
         if (errorResponse != null) {
             Logger.debug("err " + errorResponse);
-            // A fragment is loaded only when it exists and is attached; otherwise the squad stays
-            // on the activity and only an error is logged.
-            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(0);
-            if (teamPlayerAFragment != null && teamPlayerAFragment.getActivity() != null) {
-                teamPlayerAFragment.loadTeamPlayers(activity.teamAPlayers, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
-            } else
-                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
-
-            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(1);
-            if (teamPlayerBFragment != null && teamPlayerBFragment.getActivity() != null) {
-                teamPlayerBFragment.loadTeamPlayers(activity.teamBPlayers, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
-            } else
-                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+            // A page is filled when it exists and is attached; otherwise the squad stays on the
+            // activity, which fills the page when the pager makes it.
+            activity.fillSquadPage(activity.pagerAdapter.getExistingFragment(0));
+            activity.fillSquadPage(activity.pagerAdapter.getExistingFragment(1));
             return;
         }
 
@@ -94,17 +85,8 @@ public class TeamSquadCallback2 extends CallbackAdapter {
                 }
             }
 
-            TeamPlayerFragment teamPlayerAFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(0);
-            if (teamPlayerAFragment != null && teamPlayerAFragment.getActivity() != null) {
-                teamPlayerAFragment.loadTeamPlayers(activity.teamAPlayers, 0, activity.teamAId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamA(activity));
-            } else
-                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
-
-            TeamPlayerFragment teamPlayerBFragment = (TeamPlayerFragment) activity.pagerAdapter.getExistingFragment(1);
-            if (teamPlayerBFragment != null && teamPlayerBFragment.getActivity() != null) {
-                teamPlayerBFragment.loadTeamPlayers(activity.teamBPlayers, 1, activity.teamBId, MatchTeamActivity.canEditTeams(activity), MatchTeamActivity.getMatchType(activity), MatchTeamActivity.getTeamB(activity));
-            } else
-                Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+            activity.fillSquadPage(activity.pagerAdapter.getExistingFragment(0));
+            activity.fillSquadPage(activity.pagerAdapter.getExistingFragment(1));
             NorviRex.getInstance().getCurrentUser();
 
             // Rebuilds the options menu now that the match type, tournament id and squads are

@@ -95,6 +95,8 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
     public boolean isSquadLocked = false, isInsightsLoading = false;
     public ArrayList<Player> teamAPlayers = new ArrayList<>();
     public ArrayList<Player> teamBPlayers = new ArrayList<>();
+    /** Set once TeamSquadCallback2 has the squads, so that pages made later are filled as they are made. */
+    public boolean squadsLoaded;
 
     public String shareUrl = "";
 
@@ -236,6 +238,15 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
 
         final FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new TeamPagerAdapter(fm, tabLayoutScoreCard.getTabCount());
+        // The pager makes its pages at its first layout, which may come after the squads
+        fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment page, View view, Bundle state) {
+                if (squadsLoaded && (page == pagerAdapter.getExistingFragment(0) || page == pagerAdapter.getExistingFragment(1))) {
+                    fillSquadPage(page);
+                }
+            }
+        }, false);
         // With two pages, a limit of 2 keeps both fragments attached. This lets populateSquadLists
         // and refreshTeamFragment reach the page that is not showing.
         viewPager.setOffscreenPageLimit(2);
@@ -431,6 +442,20 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
     public final void loadMatchPlayers() {
         progressBar.setVisibility(View.VISIBLE);
         ApiCallManager.enqueue("get_match_player", NorviRex.apiClient.getMatchPlayers(AppUtils.getDeviceId(MatchTeamActivity.this), NorviRex.getInstance().getAuthToken(), String.valueOf(matchId)), new MatchPlayersCallback(this));
+    }
+
+    /**
+     * Gives a squad page its team's players from TeamSquadCallback2's answer: page 0 team A, page 1
+     * team B. A page that is not made yet is only logged; it is filled when the pager makes it.
+     */
+    public void fillSquadPage(Fragment page) {
+        if (page == null || page.getActivity() == null) {
+            Logger.error("LOG_TAG", "TeamPlayerFragment is not initialized");
+        } else if (page == pagerAdapter.getExistingFragment(0)) {
+            ((TeamPlayerFragment) page).loadTeamPlayers(teamAPlayers, 0, teamAId, canEditTeams(this), getMatchType(this), getTeamA(this));
+        } else {
+            ((TeamPlayerFragment) page).loadTeamPlayers(teamBPlayers, 1, teamBId, canEditTeams(this), getMatchType(this), getTeamB(this));
+        }
     }
 
     public final void loadUpcomingMatchPlayers() {

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,6 +59,8 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
     public TeamPlayerFragment teamAFragment;
     public TabPagerAdapter pagerAdapter;
     public String teamAName, teamBName;
+    /** Set once MatchPlayersCallback has shown the players, so that pages made later are filled as they are made. */
+    public boolean playersLoaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,6 +94,15 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
         pagerAdapter.addFragment(new TeamPlayerFragment(), teamAName);
 
         pagerAdapter.addFragment(new TeamPlayerFragment(), teamBName);
+        // The pager makes its pages at its first layout, which may come after the players
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment page, View view, Bundle state) {
+                if (playersLoaded) {
+                    fillPage(page);
+                }
+            }
+        }, false);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutScoreCard));
         tabLayoutScoreCard.addOnTabSelectedListener(this);
@@ -168,29 +181,34 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * Each fragment is looked up and given its list only the first time the lookup succeeds. Later
-     * replacements of teamAPlayers or teamBPlayers are not pushed to a fragment already cached
-     * here. The page still switches even when pagerAdapter is null.
+     * Each page is given its list only the first time it is found. Later replacements of
+     * teamAPlayers or teamBPlayers are not pushed to a page already filled. The page still switches
+     * even when pagerAdapter is null.
      */
     public final void showTab(int position) {
         if (pagerAdapter != null) {
             Logger.d(" position " + position);
-            // The lookup returns null until the pager has created that page, and it is retried on
-            // the next call.
-            if (teamAFragment == null) {
-                teamAFragment = (TeamPlayerFragment) pagerAdapter.getCachedFragment(0);
-                if (teamAFragment != null)
-                    teamAFragment.showPlayerSections(teamAPlayers);
-            }
-
-            if (teamBFragment == null) {
-                teamBFragment = (TeamPlayerFragment) pagerAdapter.getCachedFragment(1);
-                if (teamBFragment != null)
-                    teamBFragment.showPlayerSections(teamBPlayers);
-            }
-
+            // The lookup returns null until the pager has made that page; it is filled when the
+            // pager makes it.
+            playersLoaded = true;
+            fillPage(pagerAdapter.getCachedFragment(0));
+            fillPage(pagerAdapter.getCachedFragment(1));
         }
         viewPager.setCurrentItem(position);
+    }
+
+    /** Gives a made page (0 team A, 1 team B) its list, the first time. */
+    public final void fillPage(Fragment page) {
+        if (page == null) {
+            return;
+        }
+        if (teamAFragment == null && page == pagerAdapter.getCachedFragment(0)) {
+            teamAFragment = (TeamPlayerFragment) page;
+            teamAFragment.showPlayerSections(teamAPlayers);
+        } else if (teamBFragment == null && page == pagerAdapter.getCachedFragment(1)) {
+            teamBFragment = (TeamPlayerFragment) page;
+            teamBFragment.showPlayerSections(teamBPlayers);
+        }
     }
 
     public final void notifyPlayersUpdated() {
