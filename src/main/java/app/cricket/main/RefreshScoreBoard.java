@@ -1,8 +1,8 @@
 package app.cricket.main;
 
 /**
- * Host of a scorecard page that can show the scorecard saved on the device when the live one
- * cannot be loaded.
+ * Host of the innings scorecard cards (the scoreboard): a card's landscape icon asks it to show
+ * the scorecard in landscape.
  */
 public interface RefreshScoreBoard {
     void showOfflineScoreCard();

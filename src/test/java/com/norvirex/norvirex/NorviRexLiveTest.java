@@ -9,8 +9,9 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.norvirex.standin.LocalBroker;
+
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -23,10 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,24 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class NorviRexLiveTest {
     private static int port;
 
-    /** A free port of this machine for the broker, set before NorviRex reads its broker URL, so runs side by side don't meet. */
     @BeforeClass
     public static void pickBrokerPort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("norvirex.mqtt.url", "tcp://127.0.0.1:" + port);
+        port = LocalBroker.pickPort();
     }
 
     @Test
     public void matchEventFromTheBrokerIsBroadcastToTheScreens() throws Exception {
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(port));
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistent_store", "");
-        Server broker = new Server();
-        broker.startServer(new MemoryConfig(config));
+        Server broker = LocalBroker.start(port);
         try {
             NorviRex app = NorviRex.getInstance();
             MqttService service = Robolectric.setupService(MqttService.class);

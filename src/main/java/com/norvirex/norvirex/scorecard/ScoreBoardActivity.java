@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -90,6 +92,7 @@ import com.norvirex.norvirex.model.SponsorModel;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import com.norvirex.norvirex.tournament.MapRoundsGroupsActivityKt;
 import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
+import app.cricket.main.RefreshScoreBoard;
 import app.streaming.StreamingServiceCallback;
 import base.shared.service.streaming.StreamingServiceIntents;
 import app.streaming.StreamingServiceState;
@@ -166,7 +169,7 @@ import app.scorecard.listeners.TeamPointsCallback;
 import app.scorecard.listeners.TourShowcaseListener;
 
 public class ScoreBoardActivity extends AppCompatActivity
-        implements TabLayout.OnTabSelectedListener, SubmitCallback, MediaSelectionListener {
+        implements TabLayout.OnTabSelectedListener, SubmitCallback, MediaSelectionListener, RefreshScoreBoard {
 
     @BindView(R.id.tabLayoutScoreBoard)
     public TabLayout tabLayoutScoreCard;
@@ -1754,6 +1757,13 @@ public class ScoreBoardActivity extends AppCompatActivity
         ApiCallManager.enqueue("submit_bonus_point_match",
                 NorviRex.apiClient.submitBonusPoint(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), jo),
                 new BonusPointCallback(this, progressDialog));
+    }
+
+    /** The landscape icon of an innings card: the scoreboard turns to landscape, and back to portrait. */
+    @Override
+    public void showOfflineScoreCard() {
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void onCommentaryEvent(CommentaryModel commentaryModel, boolean isLiveMatch, boolean allowWicket) {

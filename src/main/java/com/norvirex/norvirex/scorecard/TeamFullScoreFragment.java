@@ -41,6 +41,7 @@ import app.cricket.main.RefreshScoreBoard;
 import app.scorecard.listeners.TeamFullScoreClickListener;
 import app.scorecard.listeners.BattingItemClickListener;
 import app.scorecard.listeners.BowlingItemClickListener;
+import app.scorecard.listeners.BowlingDetailClickListener;
 import app.scorecard.listeners.BattingDetailAdapter;
 import app.scorecard.listeners.MatchBowlingAdapter;
 import com.orhanobut.logger.Logger;
@@ -259,9 +260,8 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         String teamB = getArguments().getString("team_B");
         int matchInnings = getArguments().getInt("extra_match_innings");
         matchId = getArguments().getInt("match_id");
-        // The arguments must carry a non-null "match_inning", because its inning number is read
-        // before bindInningData runs.
-        inningNumber = matchInning.getInning();
+        // A side yet to bat comes without an innings, which bindInningData shows as such.
+        inningNumber = matchInning == null ? 0 : matchInning.getInning();
 
         bindInningData(matchInning, jsonData, teamA, teamB, matchInnings);
 
@@ -671,6 +671,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             bowlingAdapter = new MatchBowlingAdapter(R.layout.raw_bowling, bowlingList, getActivity(), true);
             recyclerBowling.setAdapter(bowlingAdapter);
             recyclerBowling.addOnItemTouchListener(new BowlingItemClickListener(this));
+            cardBowl.setOnClickListener(new BowlingDetailClickListener(this));
 
             recyclerBowling.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
@@ -717,9 +718,9 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Unparseable JSON returns here with the progress bar still showing and the data layout
-        // hidden.
-        if (result == null) {
+        // Unparseable JSON of an innings returns here with the progress bar still showing and the
+        // data layout hidden. A side yet to bat comes with neither, and is shown below.
+        if (result == null && matchInning != null) {
             return;
         }
         if (matchInning != null) {

@@ -1517,7 +1517,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
         var matchPartnershipJsonArray = syncScoringData.optJSONArray(PartnershipTable.tableName)
         var matchPlayingSquadJsonArray = syncScoringData.optJSONArray(MatchPlayingSquadTable.tableName)
         var userMasterJsonArray = syncScoringData.optJSONArray(UserMasterTable.userMasterTable)
-        var teamMasterJsonArray = syncScoringData.optJSONArray(UserMasterTable.userMasterTable)
+        var teamMasterJsonArray = syncScoringData.optJSONArray(TeamMasterTable.tableName)
         var matchNoteJsonArray = syncScoringData.optJSONArray(MatchNoteTable.tableName)
         var matchOverSummaryJsonArray = syncScoringData.optJSONArray(MatchOverSummaryTable.tableName)
 

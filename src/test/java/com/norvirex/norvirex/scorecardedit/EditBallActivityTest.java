@@ -3,10 +3,12 @@ package com.norvirex.norvirex.scorecardedit;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.OverBall;
 
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import app.db.DismissTypeTable;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditBallActivityTest {
@@ -61,5 +66,24 @@ public class EditBallActivityTest {
         assertEquals(6, edited.getDismissTypeId());
         assertEquals(3, edited.getExtraRun());
         assertEquals(0, edited.getRun());
+    }
+
+    @Test
+    public void theOutTypeListSaysWhyAWayOutIsRefused() {
+        // the ways out as the master-data sync stores them
+        for (Object[] type : new Object[][]{{2, "Caught", "c"}, {12, "Timed Out", "to"}}) {
+            ContentValues row = new ContentValues();
+            row.put(DismissTypeTable.dismissTypePrimaryKey, (Integer) type[0]);
+            row.put(DismissTypeTable.type, (String) type[1]);
+            row.put(DismissTypeTable.typeCode, (String) type[2]);
+            NorviRex.appManager.insert(DismissTypeTable.dismissTypeTable, row);
+        }
+        EditBallOutActivity editor = Robolectric.buildActivity(EditBallOutActivity.class, open(ball(0, 0, 2))).setup().get();
+        editor.findViewById(R.id.btnChangeOutType).performClick();
+        Intent asked = Shadows.shadowOf(editor).getNextStartedActivity();
+
+        SelectOutTypeActivity outTypes = Robolectric.buildActivity(SelectOutTypeActivity.class, asked).setup().get();
+        outTypes.findViewById(R.id.btnTimedOut).performClick();
+        assertEquals("Timed Out will not apply in place of Caught", ShadowToast.getTextOfLatestToast());
     }
 }
