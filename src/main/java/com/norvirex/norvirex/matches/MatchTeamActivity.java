@@ -238,7 +238,8 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
 
         final FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new TeamPagerAdapter(fm, tabLayoutScoreCard.getTabCount());
-        // The pager makes its pages at its first layout, which may come after the squads
+        // The pager makes its pages at its first layout, which may come after the squads are
+        // answered: a page made then is filled as its view is created.
         fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager manager, Fragment page, View view, Bundle state) {

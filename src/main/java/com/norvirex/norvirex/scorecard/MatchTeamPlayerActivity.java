@@ -95,6 +95,7 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
 
         pagerAdapter.addFragment(new TeamPlayerFragment(), teamBName);
         // The pager makes its pages at its first layout, which may come after the players
+        // are answered: a page made then is filled as its view is created.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager manager, Fragment page, View view, Bundle state) {
