@@ -25,6 +25,8 @@ class InsightsHistoryActivityKt : BaseActivity() {
 
     var selectedPosition = 0
     lateinit var pagerAdapter: TabPagerAdapter
+    /** The tabs whose list went out online; a tab visited again keeps its list. */
+    private val loadedPages = HashSet<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +48,7 @@ class InsightsHistoryActivityKt : BaseActivity() {
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectedPosition = position
-                loadPage(position)
+                if (position !in loadedPages) loadPage(position)
             }
         })
         if (!AppUtils.isNetworkAvailable(this)) showNoInternetView(R.id.layoutNoInternet, R.id.pager, ExpandAppBarListener(this))
@@ -70,6 +72,7 @@ class InsightsHistoryActivityKt : BaseActivity() {
         if (fragment.view == null) {
             return
         }
+        if (AppUtils.isNetworkAvailable(this)) loadedPages.add(position)
         if (fragment is InsightsFragment) {
             val type = if (position == 0) "PLAYER" else "TEAM"
             if (isPopupMode()) {
