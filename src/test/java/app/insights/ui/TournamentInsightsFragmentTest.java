@@ -42,6 +42,8 @@ public class TournamentInsightsFragmentTest {
         api.await(1);
         PieChart wickets = page.requireView().findViewById(R.id.chartTypeOfWickets);
         assertEquals(3, wickets.getData().getEntryCount());
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.cardTypeOfWickets).getVisibility());
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.cardWinningCount).getVisibility());
 
         page.requireView().findViewById(R.id.ivFilterTypeOfWickets).performClick();
         shadowOf(Looper.getMainLooper()).idle();
