@@ -25,8 +25,9 @@ import java.util.List;
 
 /**
  * Live code scanner: the camera's picture with a barcode detector behind it. Found codes go to
- * the result listener on the main thread; in SINGLE_AUTO mode only the first, then the camera
- * stops. Without the camera permission or a working detector the listener gets onScanError.
+ * the result listener on the main thread; in SINGLE_AUTO mode one code at a time until the
+ * listener acts on one (its screen ends), then the camera stops. Without the camera permission
+ * or a working detector the listener gets onScanError.
  */
 public class BarcodeScannerHelper extends Fragment {
     public interface ResultListener {
@@ -143,9 +144,12 @@ public class BarcodeScannerHelper extends Fragment {
             return;
         }
         if (scanMode == ScanMode.SINGLE_AUTO) {
-            delivered = true;
-            preview.stop();
             resultListener.onBarcodeDetected(barcodes.get(0));
+            // a code the listener acts on ends its screen; any other code leaves the scan on
+            delivered = getActivity() == null || getActivity().isFinishing();
+            if (delivered) {
+                preview.stop();
+            }
         }
         resultListener.onBarcodesDetected(barcodes);
     }
