@@ -1,4 +1,4 @@
-// Replacement for the MaterialCamera video recorder (not served): keeps the builder settings and records through the system camera app (ACTION_VIDEO_CAPTURE) into the save folder, with the duration and size limits.
+// Replacement for the MaterialCamera video recorder (not served): keeps the builder settings and records through the system camera app (ACTION_VIDEO_CAPTURE) into the save folder, with the duration and size limits; its CaptureActivity hands the recorded file back as a file:// URI.
 package com.afollestad.materialcamera;
 
 import android.app.Activity;
@@ -44,6 +44,7 @@ public class MaterialCamera {
     private boolean stillShot;
     private boolean forceCamera1;
     private int autoRecordDelaySec = -1;
+    private File output;
 
     public MaterialCamera(Activity activity) {
         this.activity = activity;
@@ -185,7 +186,7 @@ public class MaterialCamera {
         File dir = saveDir != null ? new File(saveDir) : activity.getExternalFilesDir(null);
         if (dir != null) {
             dir.mkdirs();
-            File output = new File(dir, (stillShot ? "IMG_" : "VID_") + System.currentTimeMillis() + (stillShot ? ".jpg" : ".mp4"));
+            output = new File(dir, (stillShot ? "IMG_" : "VID_") + System.currentTimeMillis() + (stillShot ? ".jpg" : ".mp4"));
             // A file:// URI is refused from Android 7 on: the camera app gets a content URI of the app's FileProvider.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", output));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -205,11 +206,16 @@ public class MaterialCamera {
         return intent;
     }
 
+    /** Records through CaptureActivity, which answers requestCode with the recorded file. */
     public void start(int requestCode) {
+        Intent capture = new Intent(activity, CaptureActivity.class).putExtra(CaptureActivity.EXTRA_CAMERA, getIntent());
+        if (output != null) {
+            capture.putExtra(CaptureActivity.EXTRA_OUTPUT, output.getAbsolutePath());
+        }
         if (fragment != null) {
-            fragment.startActivityForResult(getIntent(), requestCode);
+            fragment.startActivityForResult(capture, requestCode);
         } else {
-            activity.startActivityForResult(getIntent(), requestCode);
+            activity.startActivityForResult(capture, requestCode);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -13,6 +14,7 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.scorecard.VideoNameDialogFragment;
+import com.norvirex.norvirex.scorecard.VideoThumSelectionDialogFragment;
 
 import androidx.core.content.FileProvider;
 
@@ -24,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import com.norvirex.standin.ApiStandInRule;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -110,16 +115,34 @@ public class VideoAnalysisActivityTest {
         assertEquals("Cover drive nets", NorviRex.appManager.getVideoModel(activity.getPendingVideoId()).getVideoDisplayName());
     }
 
+    /** Record: the camera app writes through the app's FileProvider; the recording is listed, goes to the bucket and syncs once. */
     @Test
-    public void theCameraWritesThroughTheAppsFileProvider() throws Exception {
+    public void aRecordedVideoIsListedUploadedAndSynced() throws Exception {
         VideoAnalysisActivity activity = nameAVideo("Cover drive nets");
-
-        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Intent recorder = shadowOf(activity).getNextStartedActivity();
+        // a recorder screen of MaterialCamera, if it starts one, starts the camera app in turn
+        Activity screen = recorder.getComponent() == null ? activity
+                : Robolectric.buildActivity(Class.forName(recorder.getComponent().getClassName()).asSubclass(Activity.class), recorder).setup().get();
+        Intent camera = screen == activity ? recorder : shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content", output.getScheme());
         assertEquals("com.norvirex.fcl.provider", output.getAuthority());
         assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[2048]);
+        }
+        File video = activity.getExternalFilesDir(null).listFiles()[0];
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, Uri.fromFile(video)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(output));
+        if (screen != activity) shadowOf(activity).receiveResult(recorder, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoThumSelectionDialogFragment thumbs = (VideoThumSelectionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        thumbs.thumbListener.onThumbSelected("", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        api.await(4);
+
+        assertEquals(1, activity.getAdapter().getData().size());
+        assertTrue(new File(activity.getFilesDir(), "s3/videos/" + video.getName()).exists());
+        assertEquals(1, synced().size());
     }
 
     @Test
@@ -132,16 +155,22 @@ public class VideoAnalysisActivityTest {
         // the chosen thumbnail goes up beside the video
         new ThumbSelectionCallback(activity, video).onThumbSelected("", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         api.await(4);
+
+        List<String> synced = synced();
+        assertEquals(1, synced.size());
+        assertTrue(synced.get(0), synced.get(0).contains("\"videoDisplayName\":\"Cover drive nets\"") && synced.get(0).contains("VID_1.mp4"));
+    }
+
+    /** The bodies of the syncVideoData calls the app sent, once its uploads have settled. */
+    private List<String> synced() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
         List<String> synced = new ArrayList<>();
         for (RecordedRequest request : api.standIn().requests()) {
             if ("/api/syncVideoData".equals(request.getPath())) synced.add(request.getBody().clone().readUtf8());
         }
-        assertEquals(1, synced.size());
-        assertTrue(synced.get(0), synced.get(0).contains("\"videoDisplayName\":\"Cover drive nets\"") && synced.get(0).contains("VID_1.mp4"));
+        return synced;
     }
 }
