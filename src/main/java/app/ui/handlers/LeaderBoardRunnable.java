@@ -6,8 +6,8 @@ import com.norvirex.norvirex.MainActivity;
 import com.norvirex.norvirex.tournament.LeaderBoardFragment;
 
 /**
- * Deferred task that passes the activity's teamsArray to the leaderboard and then rebuilds its
- * team filters. The fragment must be a LeaderBoardFragment or the cast throws.
+ * Deferred task that passes the activity's teamsArray to the leaderboard, rebuilds its team
+ * filters and asks for the leaderboard. The fragment must be a LeaderBoardFragment or the cast throws.
  */
 public class LeaderBoardRunnable implements Runnable {
     public final MainActivity activity;
@@ -26,5 +26,6 @@ public class LeaderBoardRunnable implements Runnable {
         LeaderBoardFragment f = (LeaderBoardFragment) this.fragment;
         f.loadTeams(activity.teamsArray);
         f.updateTeamFilters();
+        f.applyFilter(f.selectedTeamId, f.selectedTeamIds);
     }
 }

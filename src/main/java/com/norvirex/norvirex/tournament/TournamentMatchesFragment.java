@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
+import com.norvirex.norvirex.MainActivity;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.norvirex.api.response.BaseResponse;
@@ -91,6 +92,9 @@ public class TournamentMatchesFragment extends Fragment implements BaseQuickAdap
             TournamentMatchesActivity activity = (TournamentMatchesActivity) getActivity();
             setTournamentData(activity.tournament, activity.canManage, activity.selectedStatusIds, activity.selectedTeamIds,
                     activity.tournamentStatus, activity.filterCount);
+        } else if (tournament == null && getActivity() instanceof MainActivity) {
+            tournamentId = ((MainActivity) getActivity()).tournamentId;
+            setTournamentData(((MainActivity) getActivity()).tournamentModel, false, null, null, 0, 0);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
+import com.norvirex.norvirex.MainActivity;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
@@ -54,6 +55,38 @@ public class AssociationMainActivityTest {
         home.navigationView.getMenu().performIdentifierAction(R.id.navTournament, 0);
         listLoads(home);
         assertEquals(2, home.listFragment.adapter.getData().size());
+    }
+
+    /** A tournament tapped in the home's list opens its screen: the Matches page asks for its matches, the leaderboard shows most runs and most wickets. */
+    @Test
+    public void tappedHomeTournamentShowsItsMatchesAndLeaderboards() throws Exception {
+        api.standIn().stub("getAssociationTournament", "{\"data\":[{\"tournament_id\":3,\"tournament_name\":\"City Cup\"}],\"filter\":{}}");
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"City Cup\",\"teams\":[{\"team_id\":8,\"team_name\":\"Lions\"}]}");
+        api.standIn().stub("getMatches", "{\"data\":[{\"match_id\":21,\"type\":3,\"team_a\":\"Lions\",\"team_b\":\"Tigers\"}]}");
+        api.standIn().stub("getLeaderboardFilter", "{\"batting\":[{\"player_id\":4,\"name\":\"Asha\"}],\"bowling\":[{\"player_id\":5,\"name\":\"Kiran\"}]}");
+        AssociationMainActivity home = signedInHome();
+        listLoads(home);
+        TournamentRowTapsTest.tapRow(home.listFragment.mRecycleView, 0);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        while (!MainActivity.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(home).getNextStartedActivity();
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, opened).setup().visible().get();
+        for (int i = 0; i < 300 && screen.matchesFragment.adapter == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Lions", screen.matchesFragment.adapter.getData().get(0).getTeamA());
+        screen.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        LeaderBoardFragment leaderboard = screen.leaderBoardFragment;
+        for (int i = 0; i < 300 && (leaderboard.bowlingList == null || leaderboard.bowlingList.adapter == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Asha", leaderboard.battingList.adapter.getData().get(0).getName());
+        assertEquals("Kiran", leaderboard.bowlingList.adapter.getData().get(0).getName());
+        assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/getLeaderboardFilter".equals(r.getPath())
+                && r.getBody().clone().readUtf8().contains("tournament_id=3")));
     }
 
     /** The drawer's Register opens the registration page. */
