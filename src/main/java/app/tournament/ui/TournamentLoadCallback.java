@@ -12,6 +12,7 @@ import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -58,6 +59,7 @@ public class TournamentLoadCallback extends CallbackAdapter {
             for (int i = 0; i < array.length(); i++) {
                 page.add(new TournamentModel(array.getJSONObject(i)));
             }
+            if (response.getFilter() != null) fragment.json = new JSONObject(response.getFilter().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -66,6 +68,7 @@ public class TournamentLoadCallback extends CallbackAdapter {
             fragment.adapter = new TournamentListAdapter(fragment.getActivity(), R.layout.raw_tournament, fragment.tournaments);
             fragment.adapter.setEnableLoadMore(true);
             fragment.recycleTournament.setAdapter(fragment.adapter);
+            fragment.recycleTournament.addOnItemTouchListener(new TournamentItemClickListener(this));
             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recycleTournament);
         } else if (refresh) {
             fragment.tournaments.clear();

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.FilterModel;
+import com.norvirex.norvirex.tournament.TournamentFragment;
+import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -55,6 +57,16 @@ public class AssociationActivityTest {
         return found;
     }
 
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 2, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static AssociationFragment listPage(AssociationActivity activity) throws InterruptedException {
         waitFor(() -> activity.pagerAdapter.getCachedFragment(0) != null
                 && AssociationFragment.getAdapter((AssociationFragment) activity.pagerAdapter.getCachedFragment(0)) != null);
@@ -73,14 +85,7 @@ public class AssociationActivityTest {
         waitFor(() -> AssociationFragment.getAdapter(page).getData().size() == 4);
         assertTrue(last("getAssociationList").getBody().readUtf8().contains("next_page=2"));
 
-        RecyclerView list = page.rvAssociation;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 2, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapFirstRow(page.rvAssociation);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(AssociationDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -120,6 +125,44 @@ public class AssociationActivityTest {
         waitFor(() -> page.viewEmpty.getVisibility() == View.VISIBLE);
 
         assertEquals("No associations or clubs found", page.tvTitle.getText().toString());
+    }
+
+    /** An association's page with its Tournaments tab loaded from an answer naming 2025 and 2026. */
+    private AssociationDetailActivity associationTournaments() throws InterruptedException {
+        api.standIn().stub("getAssociationDetail", "{\"data\":{\"name\":\"Kent\",\"cities\":[]}}");
+        api.standIn().stub("getAssociationTournament", "{\"data\":[{\"tournament_id\":31,\"tournament_name\":\"Kent Cup\"}],"
+                + "\"filter\":{\"years\":[{\"association_year_id\":\"5\",\"year\":\"2025\"},{\"association_year_id\":\"6\",\"year\":\"2026\"}]}}");
+        AssociationDetailActivity detail = Robolectric.buildActivity(AssociationDetailActivity.class,
+                new Intent().putExtra("association_id", "12")).setup().visible().get();
+        waitFor(() -> ((TournamentFragment) detail.pagerAdapter.getCachedFragment(0)).adapter != null);
+        return detail;
+    }
+
+    /** A tournament tapped in the association's Tournaments tab opens that tournament. */
+    @Test
+    public void tappedTournamentRowOpensTheTournament() throws Exception {
+        AssociationDetailActivity detail = associationTournaments();
+        tapFirstRow(((TournamentFragment) detail.pagerAdapter.getCachedFragment(0)).recycleTournament);
+
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TournamentMatchesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31, opened.getIntExtra("tournamentId", 0));
+    }
+
+    /** The association's year filter lists the years of the Tournaments tab's answer, and the checked one filters the tab. */
+    @Test
+    public void yearFilterListsTheTournamentAnswersYearsAndFiltersByOne() throws Exception {
+        AssociationDetailActivity detail = associationTournaments();
+
+        detail.filterActionView.performClick();
+        ArrayList<FilterModel> years = shadowOf(detail).getNextStartedActivity().getParcelableArrayListExtra("associations_years");
+        assertEquals(2, years.size());
+        assertEquals("2026", years.get(1).getName());
+
+        years.get(1).setCheck(true);
+        detail.onActivityResult(501, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("associations_years", years));
+        waitFor(() -> last("getAssociationTournament").getBody().clone().readUtf8().contains("filter_name=6"));
+        assertTrue(last("getAssociationTournament").getBody().readUtf8().contains("filter_name=6"));
     }
 
     /** An association's teams tab asks for its teams by the association's name, not its year id. */
