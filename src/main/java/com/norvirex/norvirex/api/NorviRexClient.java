@@ -331,7 +331,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getAssociationList")
-    Call<JsonObject> getAssociationList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parent_association_id") String parentAssociationId, @Field("association_year_ids") String associationYearIds, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getAssociationList(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("parent_association_id") String parentAssociationId, @Field("association_year_ids") String associationYearIds, @Field("next_page") Long nextPage, @Field("datetime") Long datetime, @Field("type") Integer type);
 
     @FormUrlEncoded
     @POST("api/getAssociationNews")

@@ -61,7 +61,7 @@ public class AssociationFragment extends Fragment implements BaseQuickAdapter.Re
         tvTitle = view.findViewById(R.id.tvTitle);
         rvAssociation.setLayoutManager(new LinearLayoutManager(getActivity()));
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        // The pager stores the page one-based; it picks the adapter's row type.
+        // The pager stores the page one-based, Clubs hands on 2; it picks the row type and the list asked for.
         if (getArguments() != null) {
             associationType = getArguments().getInt("position", 0);
         }
@@ -95,7 +95,7 @@ public class AssociationFragment extends Fragment implements BaseQuickAdapter.Re
             progressBar.setVisibility(View.VISIBLE);
         }
         ApiCallManager.enqueue("get_association_list", NorviRex.apiClient.getAssociationList(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getAuthToken(), parentAssociationId, associationYearIds, nextPage, datetime),
+                NorviRex.getInstance().getAuthToken(), parentAssociationId, associationYearIds, nextPage, datetime, associationType),
                 new AssociationListCallback(this, refresh));
     }
 

@@ -16,6 +16,7 @@ class ClubsActivityKt : BaseActivity() {
 
         title = getString(R.string.cricket_clubs)
         val fragment = AssociationFragment()
+        fragment.arguments = intent.extras
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

@@ -83,7 +83,8 @@ public class AssociationActivityTest {
 
         page.onLoadMoreRequested();
         waitFor(() -> AssociationFragment.getAdapter(page).getData().size() == 4);
-        assertTrue(last("getAssociationList").getBody().readUtf8().contains("next_page=2"));
+        String sent = last("getAssociationList").getBody().readUtf8();
+        assertTrue(sent, sent.contains("next_page=2") && sent.contains("type=1"));
 
         tapFirstRow(page.rvAssociation);
 
@@ -115,7 +116,7 @@ public class AssociationActivityTest {
         assertTrue(last("getAssociationList").getBody().readUtf8().contains("association_year_ids=8"));
     }
 
-    /** Cricket clubs with none found say so, not "No more news". */
+    /** Cricket clubs, opened as the drawer opens them (position 2), ask for clubs; with none found they say so, not "No more news". */
     @Test
     public void clubsWithNoneFoundSaySo() throws Exception {
         api.standIn().stub("getAssociationList", "{\"data\":[]}");
@@ -125,6 +126,7 @@ public class AssociationActivityTest {
         waitFor(() -> page.viewEmpty.getVisibility() == View.VISIBLE);
 
         assertEquals("No associations or clubs found", page.tvTitle.getText().toString());
+        assertTrue(last("getAssociationList").getBody().readUtf8().contains("type=2"));
     }
 
     /** An association's page with its Tournaments tab loaded from an answer naming 2025 and 2026. */
