@@ -131,9 +131,10 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         switch (view.getId()) {
             case R.id.btnTryAgain:
-                // Retries the WebView's current URL, not the url field.
+                // Retries the WebView's current URL, or the url field when nothing has loaded yet
+                // (an offline start).
                 if (AppUtils.isNetworkAvailable(this))
-                    showUrl(webView, webView.getUrl());
+                    showUrl(webView, webView.getUrl() != null ? webView.getUrl() : url);
                 else {
                     AppUtils.showMessage(this, getString(R.string.alert_no_internet_found), 1, true);
                     noInternetLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,9 @@
 package com.norvirex.norvirex;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import org.junit.Test;
@@ -25,5 +28,21 @@ public class WebViewActivityTest {
         assertEquals("https://help.example/faq", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
         assertFalse(activity.tryAgainButton.isShown());
+    }
+
+    /** Opened offline, the page loads on Try again once a connection is there. */
+    @Test
+    public void tryAgainAfterAnOfflineStartLoadsThePage() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("extra_url", "https://help.example/faq");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        activity.tryAgainButton.performClick();
+        assertEquals("https://help.example/faq", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
     }
 }
