@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,8 @@ public class MarketPlacePostDetailActivityTest {
                 .putExtra("add_post_request", request).putExtra("is_preview", true)
                 .putParcelableArrayListExtra("image_list", new ArrayList<>())).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // an ad that is there does not say it is gone
+        assertFalse(activity.findViewById(R.id.tvDetail).isShown());
 
         activity.findViewById(R.id.btnPositive).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
