@@ -66,6 +66,7 @@ public class TournamentDetailCallback extends CallbackAdapter {
                     activity.sharePinOn = tournamentJson.optInt("is_share_pin_enabled") == 1;
 
                     activity.tournament = new TournamentModel(tournamentJson);
+                    activity.pointsTableStatus = activity.tournament.getTournamentInning();
 
                     // The scorer flag is only set for a logged-in user who is the creator, or for
                     // any tournament whose type is not 3. Otherwise it keeps its previous value.

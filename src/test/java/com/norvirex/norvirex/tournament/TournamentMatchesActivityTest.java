@@ -3,6 +3,7 @@ package com.norvirex.norvirex.tournament;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +54,21 @@ public class TournamentMatchesActivityTest {
     }
 
     @Test
-    public void standingsTabLoadsTheTableAndTheNrrRoleShowsTheCalculator() throws Exception {
-        api.standIn().stub("getTournamentStandings", "{\"data\":[{\"group\":\"Group A\",\"standing\":[{\"team_name\":\"Lions\",\"points\":\"4\"},{\"team_name\":\"Tigers\",\"points\":\"2\"}]}]}");
+    public void standingsOfATwoInningsTournamentShowTheDrawnQuotientTableAndTheNrrRoleShowsTheCalculator() throws Exception {
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"Test Cup\",\"tournament_logo\":\"\",\"tournament_cover\":\"\",\"organizer_name\":\"Ravi\","
+                + "\"organizer_contact_number\":\"9876543210\",\"organizer_country_code\":\"+91\",\"is_smart_NRR_calculator_enable\":1,\"tournament_inning\":2}");
+        api.standIn().stub("getTournamentStandings", "{\"data\":[{\"group\":\"Group A\",\"standing\":[{\"team_name\":\"Lions\",\"matches\":\"2\",\"points\":\"4\","
+                + "\"net_rr\":\"0.5\",\"quotient\":\"1.25\"},{\"team_name\":\"Tigers\",\"points\":\"2\"}]}]}");
         TournamentMatchesActivity activity = open(2, 2);
 
         StandingsFragment standings = activity.standingsFragment;
         assertEquals(3, standings.standingsAdapter.getData().size());
+        standings.recyclerView.scrollToPosition(1);
+        standings.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        standings.recyclerView.layout(0, 0, 1080, 2000);
+        View lions = standings.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1.25", ((TextView) lions.findViewById(com.norvirex.fcl.R.id.tvNetRR)).getText().toString());
+        assertFalse(standings.tvTitle.isShown());
         assertEquals(View.VISIBLE, standings.recyclerView.getVisibility());
         assertEquals(View.VISIBLE, standings.layNrrKink.getVisibility());
         assertEquals(1, activity.userRole);
