@@ -70,6 +70,7 @@ import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.camera.PermissionHelper;
 import app.ui.handlers.LoadCallbacks;
+import app.tournament.ui.TournamentRegistrationCallback;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
 import com.orhanobut.logger.Logger;
@@ -111,7 +112,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     @BindView(com.norvirex.fcl.R.id.atCity)
     AutoCompleteTextView atCity;
     @BindView(R.id.atGround)
-    MultiAutoCompleteTextView atGround;
+    public MultiAutoCompleteTextView atGround;
 
     @BindView(R.id.rbTennis)
     RadioButton rbTennis;
@@ -182,7 +183,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     private boolean isCoverUpload = true;
     private boolean isEditMode = false;
     private ProgressDialog progressDialog;
-    private ArrayList<Ground> grounds = new ArrayList<>();
+    public ArrayList<Ground> grounds = new ArrayList<>();
     private int cityId = 0;
     private int groundId = 0;
     private ArrayList<String> selectedKeys = new ArrayList<>();
@@ -194,7 +195,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
     private ArrayList<City> cities = new ArrayList<>();
     private ArrayList<String> categories = new ArrayList<>();
     private String category;
-    private int tournamentId = 0;
+    public int tournamentId = 0;
 
 
     private boolean isStartDatePick = true;
@@ -653,38 +654,16 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
             TournamentRegistrationRequest tournamentRegistrationRequest = new TournamentRegistrationRequest(tournamentId,inningsType,ettournamenName.getText().toString(), etOrganizerName.getText().toString(), user.getCountryCode(), etOrganizerNumber.getText().toString(),
                     endDate, startDate, ballType,edtAboutTournament.getText().toString(), 1, cbContact.isChecked() ? 1 : 0, category.toUpperCase());
 
-            ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.tournamentRegistration(AppUtils.getDeviceId(this), user.getAccessToken(), tournamentRegistrationRequest), new CallbackAdapter() {
-                @Override
-                public void onApiResponse(ErrorResponse error, BaseResponse reponse) {
-                    // An error with a message is shown as it is; no answer at all is a failure
-                    // too. Only the failure branches close the progress dialog here. On success
-                    // it stays open through the media uploads.
-                    if (error != null || reponse != null) {
-                        try {
-                            if (error == null) {
-                                int tId = reponse.getJsonObject().getInt("tournament_id");
-                                // Locks the name once the tournament exists on the server.
-                                ettournamenName.setEnabled(false);
-                                uploadPendingMedia(tId);
-                                // Keeping the new id means a later submit sends it in the request
-                                // instead of 0. It also enables saveSelections, which writes
-                                // nothing while the id is 0.
-                                tournamentId = tId;
-                            } else {
-                                AppUtils.dismissProgressDialog(progressDialog);
-                                AppUtils.showMessage(TournamentRegistrationActivity.this, error.getMessage(), 1, false);
-                            }
-                        } catch (Exception e) {
-                            Logger.d(e);
-                        }
-                    } else {
-                        AppUtils.dismissProgressDialog(progressDialog);
-                        AppUtils.showMessage(TournamentRegistrationActivity.this, getString(R.string.something_went_wrong_try_later), 1, false);
-                    }
-                }
-            });
+            ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.tournamentRegistration(AppUtils.getDeviceId(this), user.getAccessToken(), tournamentRegistrationRequest), new TournamentRegistrationCallback(this));
         }
     }
+
+    // TournamentRegistrationCallback and GroundSaveCallback reach the registration's state through these.
+    public static ProgressDialog getProgressDialog(TournamentRegistrationActivity a) { return a.progressDialog; }
+    public static int getCityId(TournamentRegistrationActivity a) { return a.cityId; }
+    public static int getGroundId(TournamentRegistrationActivity a) { return a.groundId; }
+    public static void setGroundId(TournamentRegistrationActivity a, int groundId) { a.groundId = groundId; }
+    public static void uploadPendingMedia(TournamentRegistrationActivity a, int tId) { a.uploadPendingMedia(tId); }
 
     /**
      * Uploads at most one image per call, logo before cover. Each successful upload clears its

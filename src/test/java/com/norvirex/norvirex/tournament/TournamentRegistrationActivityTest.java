@@ -85,10 +85,11 @@ public class TournamentRegistrationActivityTest {
     }
 
     @Test
-    public void aTournamentWithLogoAndCoverIsCreatedAndTheNextScreenOpens() throws Exception {
+    public void aTournamentIsCreatedWithItsCityGroundLogoAndCoverAndTheNextScreenOpens() throws Exception {
         ContentValues pune = new City(new JSONObject().put(CityTable.cityPrimaryKey, 7).put(CityTable.cityName, "Pune")).getContentValue();
         NorviRex.getInstance().getAppManager().bulkInsert(CityTable.cityTable, new ContentValues[]{pune});
-        api.standIn().stub("tournamentRegistration", "{\"tournament_id\":41}");
+        api.standIn().stub("tournamentRegistration", "[{\"tournament_id\":41}]");
+        api.standIn().stub("addTournamentGroundAndCity", "[]");
         api.standIn().stub("uploadMedia", "{}");
         TournamentRegistrationActivity activity = open();
 
@@ -102,12 +103,16 @@ public class TournamentRegistrationActivityTest {
         pickImage(activity, activity.imgCircleIcon, "logo.jpg");
         pickImage(activity, activity.llCover, "cover.jpg");
         activity.btnSave.performClick();
-        api.await(3);
+        api.await(4);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecordedRequest registration = api.standIn().takeRequest();
         assertEquals("/api/tournamentRegistration", registration.getPath());
         assertTrue(registration.getBody().readUtf8().contains("\"ball_type\":\"Tennis\""));
+        RecordedRequest grounds = api.standIn().takeRequest();
+        assertEquals("/api/addTournamentGroundAndCity", grounds.getPath());
+        String sent = grounds.getBody().readUtf8();
+        assertTrue(sent.contains("\"tournament_id\":41") && sent.contains("\"city_id\":7") && sent.contains("\"ground_name\":\"Shivaji Ground\""));
         assertTrue(api.standIn().takeRequest().getPath().startsWith("/api/uploadMedia"));
         assertTrue(api.standIn().takeRequest().getPath().startsWith("/api/uploadMedia"));
         Intent next = shadowOf(activity).getNextStartedActivity();
