@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.ScoringRuleData;
 import com.norvirex.norvirex.model.UndoRuleData;
 import com.orhanobut.logger.Logger;
@@ -19,6 +20,7 @@ import app.core.cricket.scoring.MatchRecorder;
 import app.db.AppDatabase;
 import app.db.FallOfWicketTable;
 import app.db.MatchOverSummaryTable;
+import app.db.MatchPlayerBatTable;
 import app.db.UndoTransactionTable;
 
 /**
@@ -82,6 +84,7 @@ public class UndoStack {
         if (entry == null) {
             return false;
         }
+        Player[] atCrease = {data.batsmanA, data.batsmanB};
         data.match = entry.match;
         data.battingTeamMatchDetail = entry.battingTeamMatchDetail;
         data.bowlingTeamMatchDetail = entry.bowlingTeamMatchDetail;
@@ -92,16 +95,18 @@ public class UndoStack {
         data.currentBall = entry.ballStatistics;
         AppDatabase database = database();
         if (database != null && undone != null && data.battingTeamMatchDetail != null) {
-            restoreRows(database, undone, data);
+            restoreRows(database, undone, data, atCrease);
         }
         return true;
     }
 
     /**
      * The rows the undone delivery wrote go back to the state before it: its ball, fall of wicket
-     * and over summary rows are removed, the score, batsmen and bowler are stored as restored.
+     * and over summary rows are removed, and so is the row of the batsman who came in after it
+     * (of those at the crease before the undo, one not restored who has faced no ball); the score,
+     * batsmen and bowler are stored as restored.
      */
-    private void restoreRows(AppDatabase database, BallStatistics undone, ScoringRuleData data) {
+    private void restoreRows(AppDatabase database, BallStatistics undone, ScoringRuleData data, Player[] atCrease) {
         MatchScore score = data.battingTeamMatchDetail;
         database.deleteBall(undone.getPkMatchStatId());
         String[] args = {String.valueOf(score.getFkMatchId()), String.valueOf(score.getInning())};
@@ -109,10 +114,21 @@ public class UndoStack {
             database.getDb().delete(FallOfWicketTable.fallOfWicketTable, FallOfWicketTable.matchForeignKey + " = ? AND " + FallOfWicketTable.inning
                     + " = ? AND " + FallOfWicketTable.dismissPlayerForeignKey + " = ?", new String[]{args[0], args[1], String.valueOf(undone.getFkDismissPlayerID())});
         }
+        for (Player batsman : atCrease) {
+            if (batsman != null && batsman.getBattingInfo() != null && batsman.getBattingInfo().getBallFaced() == 0
+                    && !isPlayer(data.batsmanA, batsman) && !isPlayer(data.batsmanB, batsman)) {
+                database.getDb().delete(MatchPlayerBatTable.tableName, MatchPlayerBatTable.pkPlayerBatId + " = ?",
+                        new String[]{String.valueOf(batsman.getBattingInfo().getPkPlayerBatId())});
+            }
+        }
         database.getDb().delete(MatchOverSummaryTable.tableName, MatchOverSummaryTable.fkMatchId + " = ? AND " + MatchOverSummaryTable.inning
                 + " = ? AND " + MatchOverSummaryTable.over + " = ?", new String[]{args[0], args[1], String.valueOf(undone.getCurrentOver())});
         new MatchRecorder().updateScore(null, data, null);
         data.currentBall = database.getLastBall(score.getFkMatchId(), score.getFkTeamId(), score.getInning());
+    }
+
+    private static boolean isPlayer(Player player, Player other) {
+        return player != null && player.getPkPlayerId() == other.getPkPlayerId();
     }
 
     public boolean isEmpty() {

@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.scorecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -288,15 +289,34 @@ public class MatchScoreCardActivityTest {
     }
 
     @Test
+    public void undoingAWicketPutsTheOutBatsmanBackAndDropsTheNewOne() throws Exception {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        tap(activity.btnOne);
+        bowled(activity);
+        // Undo asks for the new batsman first, then undoes the wicket.
+        tap(activity.btnUndo);
+        pick(activity, TEAM_A * 100 + 3);
+        undo(activity);
+
+        AppDatabase db = NorviRex.appManager;
+        assertNull(db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 3, 1));
+        assertEquals(TEAM_A * 100 + 2, MatchScoreCardActivity.nonStriker.getPkPlayerId());
+    }
+
+    @Test
     public void aWholeMatchIsScoredToItsResult() throws Exception {
         for (String endpoint : new String[]{"setMatchStartInning", "syncScoring", "setMatchEndInning"}) {
             api.standIn().stub(endpoint, "{}");
         }
         MatchScoreCardActivity first = open(startedInnings("2"));
 
-        // The first over: a single, a four, a wicket, then the new batsman's two, a dot and a six.
+        // The first over: a single, a four, a wicket (undone and taken again), then the new batsman's two, a dot and a six.
         tap(first.btnOne);
         tap(first.btnFour);
+        bowled(first);
+        tap(first.btnUndo);
+        pick(first, TEAM_A * 100 + 3);
+        undo(first);
         bowled(first);
         tap(first.btnTwo);
         pick(first, TEAM_A * 100 + 3);
