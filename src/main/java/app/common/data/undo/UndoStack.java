@@ -21,6 +21,7 @@ import app.db.AppDatabase;
 import app.db.FallOfWicketTable;
 import app.db.MatchOverSummaryTable;
 import app.db.MatchPlayerBatTable;
+import app.db.PartnershipTable;
 import app.db.UndoTransactionTable;
 
 /**
@@ -42,9 +43,14 @@ public class UndoStack {
     }
 
     public void push(UndoRuleData data) {
+        AppDatabase database = database();
+        if (database != null && data.battingTeamMatchDetail != null) {
+            // The partnership as stored before the delivery.
+            data.partnership = database.getPartnership(data.battingTeamMatchDetail.getFkMatchId(), data.battingTeamMatchDetail.getFkTeamId(),
+                    data.battingTeamMatchDetail.getInning());
+        }
         // A copy: the screen goes on changing the objects it pushed as it scores the delivery.
         entries.add(new Gson().fromJson(new Gson().toJson(data), UndoRuleData.class));
-        AppDatabase database = database();
         if (database != null && data.battingTeamMatchDetail != null) {
             try {
                 ContentValues values = new ContentValues();
@@ -92,6 +98,7 @@ public class UndoStack {
         data.batsmanB = entry.playerB;
         data.bowler = entry.bowler;
         data.prevBowler = entry.previousBowler;
+        data.partnership = entry.partnership;
         data.currentBall = entry.ballStatistics;
         AppDatabase database = database();
         if (database != null && undone != null && data.battingTeamMatchDetail != null) {
@@ -102,9 +109,10 @@ public class UndoStack {
 
     /**
      * The rows the undone delivery wrote go back to the state before it: its ball, fall of wicket
-     * and over summary rows are removed, and so is the row of the batsman who came in after it
-     * (of those at the crease before the undo, one not restored who has faced no ball); the score,
-     * batsmen and bowler are stored as restored.
+     * and over summary rows are removed, and so are the row of the batsman who came in after it
+     * (of those at the crease before the undo, one not restored who has faced no ball) and the
+     * partnerships started after it; the score, batsmen, bowler and partnership are stored as
+     * restored.
      */
     private void restoreRows(AppDatabase database, BallStatistics undone, ScoringRuleData data, Player[] atCrease) {
         MatchScore score = data.battingTeamMatchDetail;
@@ -120,6 +128,10 @@ public class UndoStack {
                 database.getDb().delete(MatchPlayerBatTable.tableName, MatchPlayerBatTable.pkPlayerBatId + " = ?",
                         new String[]{String.valueOf(batsman.getBattingInfo().getPkPlayerBatId())});
             }
+        }
+        if (data.partnership != null) {
+            database.getDb().delete(PartnershipTable.tableName, PartnershipTable.fkMatchId + " = ? AND " + PartnershipTable.inning + " = ? AND "
+                    + PartnershipTable.pkPartnershipId + " > ?", new String[]{args[0], args[1], String.valueOf(data.partnership.getPkPartnershipId())});
         }
         database.getDb().delete(MatchOverSummaryTable.tableName, MatchOverSummaryTable.fkMatchId + " = ? AND " + MatchOverSummaryTable.inning
                 + " = ? AND " + MatchOverSummaryTable.over + " = ?", new String[]{args[0], args[1], String.valueOf(undone.getCurrentOver())});

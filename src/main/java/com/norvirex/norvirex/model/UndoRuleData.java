@@ -1,8 +1,8 @@
 package com.norvirex.norvirex.model;
 
 /**
- * What undoing a ball restores: the state before it, the ball itself and the ball numbers around
- * it.
+ * What undoing a ball restores: the state before it (the partnership as stored), the ball itself
+ * and the ball numbers around it.
  */
 public class UndoRuleData {
 
@@ -13,6 +13,7 @@ public class UndoRuleData {
     public Player playerB;
     public Player bowler;
     public Player previousBowler;
+    public Partnership partnership;
     public BallStatistics ballStatistics;
     public String previousBall;
     public String currentBall;

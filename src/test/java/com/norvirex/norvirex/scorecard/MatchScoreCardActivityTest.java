@@ -21,6 +21,7 @@ import com.norvirex.norvirex.matches.TeamPlayerActivity;
 import com.norvirex.norvirex.model.BallStatistics;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.Partnership;
 import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 import com.norvirex.norvirex.model.PlayerBowlingInfo;
@@ -28,6 +29,7 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.norvirex.sync.SyncIntentService;
 import com.norvirex.standin.ApiStandInRule;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,11 +41,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.db.AppDatabase;
 import app.db.FallOfWicketTable;
 import app.db.MatchOverSummaryTable;
 import app.db.MatchPlayingSquadTable;
+import app.db.PartnershipTable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +197,19 @@ public class MatchScoreCardActivityTest {
         throw new AssertionError(type.getSimpleName() + " not started");
     }
 
+    /** Those columns of each row, spaced, the rows after commas (as the sync sends the innings' rows). */
+    private static String rows(JSONArray rows, String... columns) {
+        List<String> text = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            List<String> values = new ArrayList<>();
+            for (String column : columns) {
+                values.add(rows.optJSONObject(i).optString(column));
+            }
+            text.add(String.join(" ", values));
+        }
+        return String.join(", ", text);
+    }
+
     @Test
     public void runsGoOnTheScoreAndTheFirstInningsGoesOnPastThem() {
         MatchScoreCardActivity activity = open(startedInnings("20"));
@@ -280,6 +298,8 @@ public class MatchScoreCardActivityTest {
         assertEquals(1, bowling.getRun());
         assertEquals("0.1", bowling.getOvers());
         assertEquals("1/0", activity.tvRunStatics.getText().toString());
+        Partnership stand = db.getPartnership(MATCH, TEAM_A, 1);
+        assertEquals("1 1 0", stand.getRuns() + " " + stand.getPlayerARuns() + " " + stand.getPlayerBRuns());
 
         tap(activity.btnSix);
         BallStatistics six = db.getLastBall(MATCH, TEAM_A, 1);
@@ -301,6 +321,9 @@ public class MatchScoreCardActivityTest {
         AppDatabase db = NorviRex.appManager;
         assertNull(db.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 3, 1));
         assertEquals(TEAM_A * 100 + 2, MatchScoreCardActivity.nonStriker.getPkPlayerId());
+        JSONArray stands = db.getPartnershipData(MATCH, 1);
+        assertEquals(1, stands.length());
+        assertEquals("", stands.getJSONObject(0).getString(PartnershipTable.endDateTime));
     }
 
     @Test
@@ -391,5 +414,8 @@ public class MatchScoreCardActivityTest {
         JSONObject over = db.getMatchOverSummaryData(MATCH, 1).getJSONObject(0);
         assertEquals("1 13 13/1 3201", over.getInt(MatchOverSummaryTable.over) + " " + over.getInt(MatchOverSummaryTable.run) + " "
                 + over.getString(MatchOverSummaryTable.score) + " " + over.getInt(MatchOverSummaryTable.fkABowlerId));
+        String[] stand = {PartnershipTable.runs, PartnershipTable.fkAPlayerId, PartnershipTable.fkBPlayerId};
+        assertEquals("5 3101 3102, 13 3101 3103", rows(db.getPartnershipData(MATCH, 1), stand));
+        assertEquals("19 3203 3204", rows(db.getPartnershipData(MATCH, 2), stand));
     }
 }
