@@ -2108,9 +2108,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
 
     /**
-     * Only recounts maidens; nothing else about the innings is closed here.
+     * Closes the over that has ended (or ends the innings): its summary is written and maidens
+     * are recounted; nothing else about the innings is closed here.
      */
     public final void endInning() {
+        NorviRex.appManager.completeBowlerOver(battingScore.getFkMatchId(), bowlingScore.getFkTeamId(), battingScore.getInning());
         EndOverSummary endOverSummary = NorviRex.getInstance().appManager.getEndOverSummary(battingScore.getFkMatchId(), battingScore.getFkTeamId(),
                 currentBowler.getPkPlayerId(), ballStatistics.getCurrentOver(), battingScore.getInning());
 

@@ -411,9 +411,9 @@ public class MatchScoreCardActivityTest {
         JSONObject fall = db.getFallOfWicketData(MATCH, 1).getJSONObject(0);
         assertEquals("5/1 0.3 3102", fall.getInt(FallOfWicketTable.run) + "/" + fall.getInt(FallOfWicketTable.wicket) + " "
                 + fall.getString(FallOfWicketTable.over) + " " + fall.getInt(FallOfWicketTable.dismissPlayerForeignKey));
-        JSONObject over = db.getMatchOverSummaryData(MATCH, 1).getJSONObject(0);
-        assertEquals("1 13 13/1 3201", over.getInt(MatchOverSummaryTable.over) + " " + over.getInt(MatchOverSummaryTable.run) + " "
-                + over.getString(MatchOverSummaryTable.score) + " " + over.getInt(MatchOverSummaryTable.fkABowlerId));
+        String[] over = {MatchOverSummaryTable.over, MatchOverSummaryTable.run, MatchOverSummaryTable.score, MatchOverSummaryTable.fkABowlerId};
+        assertEquals("1 13 13/1 3201, 2 5 18/1 3202", rows(db.getMatchOverSummaryData(MATCH, 1), over));
+        assertEquals("1 19 19/0 3105", rows(db.getMatchOverSummaryData(MATCH, 2), over));
         String[] stand = {PartnershipTable.runs, PartnershipTable.fkAPlayerId, PartnershipTable.fkBPlayerId};
         assertEquals("5 3101 3102, 13 3101 3103", rows(db.getPartnershipData(MATCH, 1), stand));
         assertEquals("19 3203 3204", rows(db.getPartnershipData(MATCH, 2), stand));
