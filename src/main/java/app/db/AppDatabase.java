@@ -904,12 +904,12 @@ public class AppDatabase {
         return stored == null || AppUtils.isEmptyString(stored.getInningEndTime()) ? "" : stored.getTotalRun() + "/" + stored.getTotalWicket();
     }
 
-    /** Sets the start time of the match's innings with that number. */
+    /** Sets the start time of the match's innings at that index (innings 2 at index 1). */
     public int updateInningStartTime(int inning, int matchId, String startTime) {
         ContentValues values = new ContentValues();
         values.put(MatchScoreTable.inningStartTime, startTime);
         return update(MatchScoreTable.tableName, values, MatchScoreTable.fkMatchId + " = ? AND " + MatchScoreTable.inning + " = ?",
-                new String[]{s(matchId), s(inning)});
+                new String[]{s(matchId), s(inning + 1)});
     }
 
     // ---------------------------------------------------------------- squads

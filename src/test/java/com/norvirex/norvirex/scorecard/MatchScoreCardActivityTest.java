@@ -369,6 +369,11 @@ public class MatchScoreCardActivityTest {
         chaseStart.viewFielder1.performClick();
         pick(chaseStart, TEAM_A * 100 + 5);
         chaseStart.btnStartInnings.performClick();
+        // The first innings had started at eight.
+        AppDatabase db = NorviRex.appManager;
+        MatchScore started = db.getMatchScore(MATCH, 1);
+        started.setInningStartTime("2026-12-15T08:00:00");
+        db.updateMatchScore(started.getPkMatchDetId(), started.getContentValues());
 
         // The chase: 19 to win.
         MatchScoreCardActivity chase = open(started(chaseStart, MatchScoreCardActivity.class));
@@ -385,12 +390,13 @@ public class MatchScoreCardActivityTest {
         sync(2);
         assertEquals(MATCH, started(chase, ScoreBoardActivity.class).getIntExtra("match_id", 0));
 
-        AppDatabase db = NorviRex.appManager;
         Match match = db.getMatch(MATCH);
         assertEquals("Resulted", match.getMatchResult());
         assertEquals("10 wickets", match.getWinBy());
         assertEquals(TEAM_B, match.getFkWonTeamID());
         MatchScore firstInnings = db.getMatchScore(MATCH, 1), secondInnings = db.getMatchScore(MATCH, 2);
+        assertEquals("2026-12-15T08:00:00", firstInnings.getInningStartTime());
+        assertTrue(secondInnings.getInningStartTime().compareTo(firstInnings.getInningEndTime()) >= 0);
         assertEquals("18/1 2", firstInnings.getTotalRun() + "/" + firstInnings.getTotalWicket() + " " + firstInnings.getOversPlayed());
         assertEquals("19/0 0.4", secondInnings.getTotalRun() + "/" + secondInnings.getTotalWicket() + " " + secondInnings.getOversPlayed());
         assertEquals(12, db.getBallByBallData(MATCH, 1).length());
