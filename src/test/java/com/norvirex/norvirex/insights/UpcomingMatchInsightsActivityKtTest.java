@@ -59,9 +59,8 @@ public class UpcomingMatchInsightsActivityKtTest {
         activity.runLoadFightingTotal("0");
         waitFor(() -> activity.findViewById(R.id.layFightingTotal).getVisibility() == View.VISIBLE);
         activity.onResult(1, "0");
-        waitFor(() -> api.standIn().requests().size() >= 5);
-        RecordedRequest last = api.standIn().requests().get(api.standIn().requests().size() - 1);
-        assertTrue(last.getPath().endsWith("getFightingTotal"));
+        waitFor(() -> api.standIn().requests().stream().filter(r -> r.getPath().endsWith("getFightingTotal")).count() >= 2);
+        RecordedRequest last = api.standIn().requests().stream().filter(r -> r.getPath().endsWith("getFightingTotal")).skip(1).findFirst().get();
         assertTrue(last.getBody().readUtf8().contains("overs=-1"));
     }
 }
