@@ -1,5 +1,7 @@
 package app.scorecard.edit
 
+import android.content.ContentValues
+import app.db.MatchPlayerBowlTable
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.model.BallStatistics
 import com.norvirex.norvirex.model.FallOfWicket
@@ -14,8 +16,8 @@ import org.json.JSONObject
 import java.math.BigDecimal
 
 /**
- * Rebuilds the scorecard of a match (batting cards, fall of wickets, partnerships and
- * over summaries) from its stored ball statistics.
+ * Rebuilds the scorecard of a match (batting cards, fall of wickets, partnerships, over
+ * summaries, innings scores and bowling figures) from its stored ball statistics.
  */
 class MatchScorecardUpdater(
     var matchId: Int,
@@ -324,6 +326,7 @@ class MatchScorecardUpdater(
             var fours = 0
             var status = ""
             var fkBowlerID = 0
+            var fkDismissTypeID = 0
             for (i in value.indices) {
                 // Calculate player batting info details
                 if (value[i].fkSbPlayerId == key) {
@@ -368,6 +371,7 @@ class MatchScorecardUpdater(
             for (i in allBallStatistics.indices) {
                 if ((allBallStatistics[i].fkDismissPlayerID == key) && (allBallStatistics[i].isOut == 1)) {
                     fkBowlerID = allBallStatistics[i].fkBowlerPlayerId
+                    fkDismissTypeID = allBallStatistics[i].fkDismissTypeID
                     status = "OUT"
                 }
                 if ((allBallStatistics[i].fkDismissPlayerID == key) && allBallStatistics[i].isOut == 0) {
@@ -406,7 +410,7 @@ class MatchScorecardUpdater(
 
             batInfo.sr = roundToWhole(strikeRate)
             batInfo.status = status
-            batInfo.fkDismissTypeId = playerBatInfo.fkDismissTypeId
+            batInfo.fkDismissTypeId = if (fkDismissTypeID > 0) fkDismissTypeID else playerBatInfo.fkDismissTypeId
             batInfo.fkBowlerId = if (fkBowlerID > 0) fkBowlerID else playerBatInfo.fkBowlerId
 
             batInfo.fkDAP1PlayerId = playerBatInfo.fkDAP1PlayerId
@@ -1125,6 +1129,21 @@ class MatchScorecardUpdater(
                 /*adding in database  */
                 if (overList.size > 0) {
                     NorviRex.getInstance().getAppManager().isOverSummaryData(matchId, innings, overList)
+                    // the innings' score is that of all its overs, and each bowler's figures those of his last over
+                    val score = NorviRex.getInstance().getAppManager().getMatchScore(matchId, innings)
+                    score.totalRun = summaryTotalRun
+                    score.totalWicket = summaryTotalWicket
+                    NorviRex.getInstance().getAppManager().updateMatchScore(score.pkMatchDetId, score.getContentValueScoreUpdate())
+                    for (over in overList) {
+                        val figures = AppUtils.getPlayerBowlingInfoModel(over.bowlerAData)
+                        val bowling = ContentValues()
+                        bowling.put(MatchPlayerBowlTable.overs, figures.overs)
+                        bowling.put(MatchPlayerBowlTable.maidens, figures.maidens)
+                        bowling.put(MatchPlayerBowlTable.runs, figures.run)
+                        bowling.put(MatchPlayerBowlTable.wickets, figures.wickets)
+                        NorviRex.getInstance().getAppManager().update(MatchPlayerBowlTable.tableName, bowling, "fk_matchID = ? AND inning = ? AND fk_playerID = ?",
+                            arrayOf("$matchId", "$innings", "${over.fkAbowlerID}"))
+                    }
                 }
             }
 

@@ -3,26 +3,37 @@ package com.norvirex.norvirex.scorecard;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.DismissTypeTable;
+import app.scorecard.listeners.BattingDetailAdapter;
+import app.scorecard.listeners.MatchBowlingAdapter;
+import app.scorecard.listeners.MatchInfoFragment;
 
 import com.google.gson.JsonParser;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.SplashActivity;
+import com.norvirex.norvirex.model.InningBowlingDetail;
 import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.scorecardedit.EditBallActivity;
+import com.norvirex.norvirex.scorecardedit.EditBallOutActivity;
+import com.norvirex.norvirex.scorecardedit.PreviewScoreboardActivity;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
 import com.norvirex.standin.ApiStandInRule;
 import com.norvirex.standin.LocalBroker;
-
-import app.scorecard.listeners.MatchInfoFragment;
 
 import io.moquette.broker.Server;
 
@@ -30,6 +41,7 @@ import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -42,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -126,23 +139,81 @@ public class ScoreBoardActivityTest {
         assertEquals("140/9", second.txtScore.getText().toString());
     }
 
+    private static final String BALL = "{\"pk_matchStatID\":%d,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"ball\":\"0.%1$d\",\"currentOver\":1,"
+            + "\"isCountBall\":1,\"fk_bowler_playerID\":21,\"fk_SB_playerID\":%d,\"fk_NSB_playerID\":%d,\"run\":%d,\"isBoundary\":%d,\"isOut\":%d,"
+            + "\"fk_dismissTypeID\":%d,\"fk_dismissPlayerID\":%d,\"match_stat_id\":%1$d,\"team_id\":31,\"bowler_player_id\":21,"
+            + "\"is_boundry\":%5$d,\"dismiss_type_id\":%7$d,\"dismiss_player_id\":%8$d}";
+
+    /** Tigers' first over: Asha 1, Dev 4 and Dev caught off Ravi (5/1, Lions 3/0); the edit makes the four a six and the catch a run out. */
     @Test
-    public void theEditorOpensFromTheMenuAndStoresTheMatchTeams() throws Exception {
+    public void theEditorFromTheMenuStoresTheTeamsAndPublishesTheEditedScoreFiguresAndDismissal() throws Exception {
         ScoreBoardActivity activity = openPastMatchLink();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit_scorecard));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScoreboardEditActivityKt.class.getName(), edit.getComponent().getClassName());
 
-        api.standIn().stub("getPostMatchScorecardDetail", "{\"data\":[]}");
-        api.standIn().stub("getSyncScoringDataForEdit", "{\"data\":{\"tbl_UserMaster\":[{\"pk_playerID\":1,\"name\":\"Asha\"}],"
-                + "\"tbl_TeamMaster\":[{\"pk_teamID\":31,\"name\":\"Tigers\"},{\"pk_teamID\":32,\"name\":\"Lions\"}]}}");
-        Robolectric.buildActivity(ScoreboardEditActivityKt.class, edit).setup();
+        for (Object[] type : new Object[][]{{2, "Caught"}, {6, "Run Out"}}) {
+            ContentValues row = new ContentValues();
+            row.put(DismissTypeTable.dismissTypePrimaryKey, (Integer) type[0]);
+            row.put(DismissTypeTable.type, (String) type[1]);
+            NorviRex.appManager.insert(DismissTypeTable.dismissTypeTable, row);
+        }
+        String balls = String.format(BALL, 1, 1, 2, 1, 0, 0, 0, 0) + "," + String.format(BALL, 2, 2, 1, 4, 1, 0, 0, 0)
+                + "," + String.format(BALL, 3, 2, 1, 0, 0, 1, 2, 2);
+        api.standIn().stub("getPostMatchScorecardDetail", "{\"data\":[{\"over\":1,\"balls\":[" + balls + "]}]}");
+        api.standIn().stub("getSyncScoringDataForEdit", "{\"data\":{\"tbl_UserMaster\":[{\"pk_playerID\":1,\"name\":\"Asha\"},{\"pk_playerID\":2,\"name\":\"Dev\"}],"
+                + "\"tbl_TeamMaster\":[{\"pk_teamID\":31,\"name\":\"Tigers\"},{\"pk_teamID\":32,\"name\":\"Lions\"}],\"tbl_BallByBallStatistics\":[" + balls + "],"
+                + "\"tbl_MatchMaster\":[{\"pk_matchID\":77,\"fk_A_teamID\":31,\"fk_B_teamID\":32,\"fk_wonTeamID\":31,\"winBy\":\"2 runs\"}],"
+                + "\"tbl_MatchScore\":[{\"pk_matchScoreID\":1,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"totalRun\":5,\"totalWicket\":1},"
+                + "{\"pk_matchScoreID\":2,\"fk_matchID\":77,\"fk_teamID\":32,\"inning\":2,\"totalRun\":3}],"
+                + "\"tbl_MatchPlayerBowl\":[{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":21,\"inning\":1,\"overs\":\"0.3\",\"runs\":5,\"wickets\":1}],"
+                + "\"tbl_MatchPlayerBat\":[{\"fk_matchID\":77,\"fk_teamID\":31,\"fk_playerID\":2,\"inning\":1,\"runScored\":4,\"status\":\"OUT\",\"fk_dismissTypeID\":2}]}}");
+        ScoreboardEditActivityKt editor = Robolectric.buildActivity(ScoreboardEditActivityKt.class, edit).setup().get();
         idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("getSyncScoringDataForEdit")));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals("Tigers", NorviRex.appManager.getTeamById(31).getName());
         assertEquals("Lions", NorviRex.appManager.getTeamById(32).getName());
+
+        editor.onBallEdit(editor.getOverData1stInn().get(0).getBalls().get(1), 1, 0, 1);
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        EditBallActivity runs = Robolectric.buildActivity(EditBallActivity.class, asked).setup().get();
+        ((EditText) runs.findViewById(R.id.edtRun)).setText("6");
+        runs.findViewById(R.id.btnSaveBall).performClick();
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(runs).getResultIntent());
+        editor.onBallEdit(editor.getOverData1stInn().get(0).getBalls().get(2), 2, 0, 1);
+        asked = shadowOf(editor).getNextStartedActivity();
+        EditBallOutActivity out = Robolectric.buildActivity(EditBallOutActivity.class, asked).setup().get();
+        out.findViewById(R.id.btnChangeOutType).performClick();
+        shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("extra_dismiss_type_id", 6));
+        out.findViewById(R.id.btnSaveBall).performClick();
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(out).getResultIntent());
+        editor.findViewById(R.id.btnPublish).performClick();
+        idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+
+        Intent previewed = shadowOf(editor).getNextStartedActivity();
+        View card = Robolectric.buildActivity(PreviewScoreboardActivity.class, previewed).setup().get().findViewById(R.id.lay1stInn);
+        ArrayList<View> score = new ArrayList<>();
+        card.findViewsWithText(score, "7/1", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, score.size());
+        RecyclerView batting = card.findViewById(R.id.recycle_batting);
+        assertEquals("Run Out", ((BattingDetailAdapter) batting.getAdapter()).getData().get(1).getOutType());
+        // the batting list's header holds lists of the same ids: the bowling list is the next view of the card
+        ViewGroup page = (ViewGroup) batting.getParent();
+        RecyclerView bowling = (RecyclerView) page.getChildAt(page.indexOfChild(batting) + 1);
+        InningBowlingDetail ravi = ((MatchBowlingAdapter) bowling.getAdapter()).getData().get(0);
+        assertEquals("0.3-7-0", ravi.getTotalOver() + "-" + ravi.getTotalRun() + "-" + ravi.getTotalWkt());
+
+        api.standIn().stub("syncScoringAfterEdit", "{\"data\":{}}");
+        shadowOf(editor).receiveResult(previewed, Activity.RESULT_OK, null);
+        idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("syncScoringAfterEdit")));
+        JSONObject sent = new JSONObject(api.standIn().requests().stream().filter(r -> r.getPath().endsWith("syncScoringAfterEdit"))
+                .findFirst().get().getBody().readUtf8());
+        assertEquals(7, sent.getJSONArray("tbl_MatchScore").getJSONObject(0).getInt("totalRun"));
+        assertEquals(7, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("runs"));
+        assertEquals(0, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("wickets"));
+        assertEquals(6, sent.getJSONArray("tbl_MatchPlayerBat").getJSONObject(1).getInt("fk_dismissTypeID"));
+        assertEquals("4 runs", sent.getJSONArray("tbl_MatchMaster").getJSONObject(0).getString("winBy"));
     }
 
     @Test
