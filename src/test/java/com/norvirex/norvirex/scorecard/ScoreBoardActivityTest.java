@@ -236,7 +236,7 @@ public class ScoreBoardActivityTest {
     }
 
     @Test
-    public void loadedInfoAndMediaTabsHideTheirEmptyTextsAndTheHeroDialogNamesItsButtons() throws Exception {
+    public void loadedTabsHideTheirEmptyTextsAndRetryButtonAndTheHeroPageAndDialogShowOnlyWorkingButtons() throws Exception {
         api.standIn().stub("getMatchMedia", "{\"data\":[{\"media_id\":1,\"media\":\"a.jpg\",\"media_type\":\"image\"}]}");
         api.standIn().stub("getMatchHeroes", "{\"data\":{\"player_of_the_match\":{\"player_id\":1,\"player_name\":\"Asha\","
                 + "\"batting\":[{\"bat_run\":\"70\",\"bat_four\":\"6\",\"bat_six\":\"3\",\"strike_rate\":\"175.00\"}],"
@@ -244,6 +244,7 @@ public class ScoreBoardActivityTest {
         ScoreBoardActivity activity = openPastMatchLink();
         MatchInfoFragment info = (MatchInfoFragment) activity.pagerAdapter.getCachedFragment(0);
         assertFalse(info.getView().findViewById(R.id.txt_error).isShown());
+        assertFalse(((CommentaryFragment) activity.pagerAdapter.getCachedFragment(3)).btnTryAgain.isShown());
 
         activity.tabLayoutScoreCard.getTabAt(7).select();
         MediaFragment media = (MediaFragment) activity.pagerAdapter.getCachedFragment(7);
@@ -255,6 +256,7 @@ public class ScoreBoardActivityTest {
         HeroesFragment heroes = (HeroesFragment) activity.pagerAdapter.getCachedFragment(5);
         idleUntil(() -> heroes.selectedPlayer != null && heroes.btnChanHero.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.title_change_hero), heroes.btnChanHero.getText().toString());
+        assertNull(heroes.viewPager.getChildAt(0).findViewById(R.id.btnPositive));
         heroes.btnChanHero.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("Selected Player", new Player(2, "Ravi")));
