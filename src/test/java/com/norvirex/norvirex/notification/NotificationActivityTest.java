@@ -1,6 +1,12 @@
 package com.norvirex.norvirex.notification;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -62,5 +70,34 @@ public class NotificationActivityTest {
         assertNull(activity.adapter);
         assertEquals(View.VISIBLE, activity.viewEmpty.getVisibility());
         assertEquals("Try again later", activity.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void openedOfflineTheRetryInItsBlockLoadsTheListOnceOnline() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        View screen = activity.findViewById(android.R.id.content);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        // the block shows its message and a Retry of its own, with a size, and no empty state over it
+        LinearLayout block = activity.layoutNoInternet;
+        assertTrue(block.isShown());
+        assertEquals("No internet connection", ((TextView) block.getChildAt(0)).getText().toString());
+        Button retry = block.findViewById(R.id.btnRetry);
+        assertTrue(retry.isShown() && retry.getHeight() > 0);
+        assertEquals("Try again", retry.getText().toString());
+        assertEquals(View.GONE, activity.viewEmpty.getVisibility());
+
+        api.standIn().stub("getNotifications", "{\"data\":[{\"notification_id\":5,\"notification_msg\":\"You were endorsed\"}]}");
+        shadowOf(manager).setActiveNetworkInfo(online);
+        retry.performClick();
+        api.await(1);
+
+        assertEquals("/api/getNotifications", api.standIn().takeRequest().getPath());
+        assertEquals(1, activity.notifications.size());
+        assertEquals(View.GONE, block.getVisibility());
+        assertEquals(View.VISIBLE, activity.swipeLayout.getVisibility());
     }
 }
