@@ -21,6 +21,7 @@ import app.db.AppDatabase;
 import app.db.FallOfWicketTable;
 import app.db.MatchOverSummaryTable;
 import app.db.MatchPlayerBatTable;
+import app.db.MatchPlayerBowlTable;
 import app.db.PartnershipTable;
 import app.db.UndoTransactionTable;
 
@@ -91,6 +92,7 @@ public class UndoStack {
             return false;
         }
         Player[] atCrease = {data.batsmanA, data.batsmanB};
+        Player bowling = data.bowler;
         data.match = entry.match;
         data.battingTeamMatchDetail = entry.battingTeamMatchDetail;
         data.bowlingTeamMatchDetail = entry.bowlingTeamMatchDetail;
@@ -102,7 +104,7 @@ public class UndoStack {
         data.currentBall = entry.ballStatistics;
         AppDatabase database = database();
         if (database != null && undone != null && data.battingTeamMatchDetail != null) {
-            restoreRows(database, undone, data, atCrease);
+            restoreRows(database, undone, data, atCrease, bowling);
         }
         return true;
     }
@@ -110,11 +112,12 @@ public class UndoStack {
     /**
      * The rows the undone delivery wrote go back to the state before it: its ball, fall of wicket
      * and over summary rows are removed, and so are the row of the batsman who came in after it
-     * (of those at the crease before the undo, one not restored who has faced no ball) and the
-     * partnerships started after it; the score, batsmen, bowler and partnership are stored as
+     * (of those at the crease before the undo, one not restored who has faced no ball), the row of
+     * the bowler picked after it (the bowler before the undo, not restored, who has bowled no ball)
+     * and the partnerships started after it; the score, batsmen, bowler and partnership are stored as
      * restored.
      */
-    private void restoreRows(AppDatabase database, BallStatistics undone, ScoringRuleData data, Player[] atCrease) {
+    private void restoreRows(AppDatabase database, BallStatistics undone, ScoringRuleData data, Player[] atCrease, Player bowling) {
         MatchScore score = data.battingTeamMatchDetail;
         database.deleteBall(undone.getPkMatchStatId());
         String[] args = {String.valueOf(score.getFkMatchId()), String.valueOf(score.getInning())};
@@ -128,6 +131,10 @@ public class UndoStack {
                 database.getDb().delete(MatchPlayerBatTable.tableName, MatchPlayerBatTable.pkPlayerBatId + " = ?",
                         new String[]{String.valueOf(batsman.getBattingInfo().getPkPlayerBatId())});
             }
+        }
+        if (bowling != null && bowling.getBowlingInfo() != null && "0".equals(bowling.getBowlingInfo().getOvers()) && !isPlayer(data.bowler, bowling)) {
+            database.getDb().delete(MatchPlayerBowlTable.tableName, MatchPlayerBowlTable.pkPlayerBowlId + " = ?",
+                    new String[]{String.valueOf(bowling.getBowlingInfo().getPkPlayerBowlId())});
         }
         if (data.partnership != null) {
             database.getDb().delete(PartnershipTable.tableName, PartnershipTable.fkMatchId + " = ? AND " + PartnershipTable.inning + " = ? AND "

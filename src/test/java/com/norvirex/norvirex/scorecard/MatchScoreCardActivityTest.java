@@ -327,6 +327,23 @@ public class MatchScoreCardActivityTest {
     }
 
     @Test
+    public void undoingASixthBallWicketDropsTheNextBowlersRow() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        for (int i = 0; i < 5; i++) {
+            tap(activity.btnZero);
+        }
+        bowled(activity);
+        overCompleteButton(activity);
+        pick(activity, TEAM_B * 100 + 2);
+        tap(activity.btnUndo);
+        pick(activity, TEAM_A * 100 + 3);
+        undo(activity);
+
+        assertNull(NorviRex.appManager.getBowlingInfo(TEAM_B * 100 + 2, TEAM_B, MATCH, 1));
+        assertEquals("0.5", NorviRex.appManager.getBowlingInfo(TEAM_B * 100 + 1, TEAM_B, MATCH, 1).getOvers());
+    }
+
+    @Test
     public void aWholeMatchIsScoredToItsResult() throws Exception {
         for (String endpoint : new String[]{"setMatchStartInning", "syncScoring", "setMatchEndInning"}) {
             api.standIn().stub(endpoint, "{}");
