@@ -1654,7 +1654,8 @@ public class AppDatabase {
         values.put(MatchOverSummaryTable.run, queryInt("SELECT " + runSum + overBalls, overArgs));
         values.put(MatchOverSummaryTable.wicket, queryInt("SELECT SUM(" + BallByBallTable.isOut + ")" + overBalls, overArgs));
         values.put(MatchOverSummaryTable.score, total + "/" + wickets);
-        values.put(MatchOverSummaryTable.runRate, String.format(Locale.US, "%.2f", total / (double) over));
+        int legal = queryInt("SELECT SUM(" + BallByBallTable.isCountBall + ")" + inningBalls, s(matchId), s(inning));
+        values.put(MatchOverSummaryTable.runRate, String.format(Locale.US, "%.2f", total * 6 / (double) legal));
         values.put(MatchOverSummaryTable.fkABatsmanId, ball.getFkSbPlayerId());
         values.put(MatchOverSummaryTable.fkBBatsmanId, ball.getFkNsbPlayerId());
         values.put(MatchOverSummaryTable.fkABowlerId, ball.getFkBowlerPlayerId());

@@ -437,6 +437,8 @@ public class MatchScoreCardActivityTest {
         String[] over = {MatchOverSummaryTable.over, MatchOverSummaryTable.run, MatchOverSummaryTable.score, MatchOverSummaryTable.fkABowlerId};
         assertEquals("1 13 13/1 3201, 2 5 18/1 3202", rows(db.getMatchOverSummaryData(MATCH, 1), over));
         assertEquals("1 19 19/0 3105", rows(db.getMatchOverSummaryData(MATCH, 2), over));
+        // The chase won at 0.4: its run rate is over the four balls bowled.
+        assertEquals("28.50", rows(db.getMatchOverSummaryData(MATCH, 2), MatchOverSummaryTable.runRate));
         String[] stand = {PartnershipTable.runs, PartnershipTable.fkAPlayerId, PartnershipTable.fkBPlayerId};
         assertEquals("5 3101 3102, 13 3101 3103", rows(db.getPartnershipData(MATCH, 1), stand));
         assertEquals("19 3203 3204", rows(db.getPartnershipData(MATCH, 2), stand));
