@@ -1011,9 +1011,7 @@ class MatchScorecardUpdater(
                     summary.fkTeamId = teamId
                     summary.innings = innings
 
-                    if (overBalls.size != i) {
-                        overList.add(summary)
-                    }
+                    overList.add(summary)
 
                 }
 

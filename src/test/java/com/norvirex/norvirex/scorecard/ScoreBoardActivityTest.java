@@ -144,7 +144,10 @@ public class ScoreBoardActivityTest {
             + "\"fk_dismissTypeID\":%d,\"fk_dismissPlayerID\":%d,\"match_stat_id\":%1$d,\"team_id\":31,\"bowler_player_id\":21,"
             + "\"is_boundry\":%5$d,\"dismiss_type_id\":%7$d,\"dismiss_player_id\":%8$d}";
 
-    /** Tigers' first over: Asha 1, Dev 4 and Dev caught off Ravi (5/1, Lions 3/0); the edit makes the four a six and the catch a run out. */
+    /**
+     * Tigers' innings: Asha 1, Dev 4 and Dev caught off Ravi, then a dot of Kiran's over to Asha (5/1, Lions 3/0); the edit
+     * makes the four a six and the catch a run out.
+     */
     @Test
     public void theEditorFromTheMenuStoresTheTeamsAndPublishesTheEditedScoreFiguresAndDismissal() throws Exception {
         ScoreBoardActivity activity = openPastMatchLink();
@@ -160,13 +163,17 @@ public class ScoreBoardActivityTest {
         }
         String balls = String.format(BALL, 1, 1, 2, 1, 0, 0, 0, 0) + "," + String.format(BALL, 2, 2, 1, 4, 1, 0, 0, 0)
                 + "," + String.format(BALL, 3, 2, 1, 0, 0, 1, 2, 2);
-        api.standIn().stub("getPostMatchScorecardDetail", "{\"data\":[{\"over\":1,\"balls\":[" + balls + "]}]}");
+        String kiran = String.format(BALL, 4, 1, 3, 0, 0, 0, 0, 0).replace("\"0.4\",\"currentOver\":1", "\"1.1\",\"currentOver\":2")
+                .replace("playerID\":21", "playerID\":22").replace("bowler_player_id\":21", "bowler_player_id\":22");
+        api.standIn().stub("getPostMatchScorecardDetail", "{\"data\":[{\"over\":1,\"balls\":[" + balls + "]},{\"over\":2,\"balls\":[" + kiran + "]}]}");
+        balls += "," + kiran;
         api.standIn().stub("getSyncScoringDataForEdit", "{\"data\":{\"tbl_UserMaster\":[{\"pk_playerID\":1,\"name\":\"Asha\"},{\"pk_playerID\":2,\"name\":\"Dev\"}],"
                 + "\"tbl_TeamMaster\":[{\"pk_teamID\":31,\"name\":\"Tigers\"},{\"pk_teamID\":32,\"name\":\"Lions\"}],\"tbl_BallByBallStatistics\":[" + balls + "],"
                 + "\"tbl_MatchMaster\":[{\"pk_matchID\":77,\"fk_A_teamID\":31,\"fk_B_teamID\":32,\"fk_wonTeamID\":31,\"winBy\":\"2 runs\"}],"
                 + "\"tbl_MatchScore\":[{\"pk_matchScoreID\":1,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"totalRun\":5,\"totalWicket\":1},"
                 + "{\"pk_matchScoreID\":2,\"fk_matchID\":77,\"fk_teamID\":32,\"inning\":2,\"totalRun\":3}],"
-                + "\"tbl_MatchPlayerBowl\":[{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":21,\"inning\":1,\"overs\":\"0.3\",\"runs\":5,\"wickets\":1}],"
+                + "\"tbl_MatchPlayerBowl\":[{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":21,\"inning\":1,\"overs\":\"0.3\",\"runs\":5,\"wickets\":1},"
+                + "{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":22,\"inning\":1,\"overs\":\"0.1\",\"runs\":0}],"
                 + "\"tbl_MatchPlayerBat\":[{\"fk_matchID\":77,\"fk_teamID\":31,\"fk_playerID\":2,\"inning\":1,\"runScored\":4,\"status\":\"OUT\",\"fk_dismissTypeID\":2}]}}");
         ScoreboardEditActivityKt editor = Robolectric.buildActivity(ScoreboardEditActivityKt.class, edit).setup().get();
         idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("getSyncScoringDataForEdit")));
@@ -212,6 +219,9 @@ public class ScoreBoardActivityTest {
         assertEquals(7, sent.getJSONArray("tbl_MatchScore").getJSONObject(0).getInt("totalRun"));
         assertEquals(7, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("runs"));
         assertEquals(0, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("wickets"));
+        // each over has its summary, Kiran's one-ball second over too
+        assertEquals(2, sent.getJSONArray("tbl_MatchOverSummary").length());
+        assertEquals(22, sent.getJSONArray("tbl_MatchOverSummary").getJSONObject(1).getInt("fk_A_bowlerID"));
         assertEquals(6, sent.getJSONArray("tbl_MatchPlayerBat").getJSONObject(1).getInt("fk_dismissTypeID"));
         assertEquals("4 runs", sent.getJSONArray("tbl_MatchMaster").getJSONObject(0).getString("winBy"));
     }
