@@ -14,6 +14,7 @@ import app.common.util.DateUtils
 import com.orhanobut.logger.Logger
 import org.json.JSONObject
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * Rebuilds the scorecard of a match (batting cards, fall of wickets, partnerships, over
@@ -1127,7 +1128,7 @@ class MatchScorecardUpdater(
                 /*adding in database  */
                 if (overList.size > 0) {
                     NorviRex.getInstance().getAppManager().isOverSummaryData(matchId, innings, overList)
-                    // the innings' score is that of all its overs, and each bowler's figures those of his last over
+                    // the innings' score is that of all its overs, each bowler's figures those of his last over, his dots, 4s, 6s and economy of his balls
                     val score = NorviRex.getInstance().getAppManager().getMatchScore(matchId, innings)
                     score.totalRun = summaryTotalRun
                     score.totalWicket = summaryTotalWicket
@@ -1139,6 +1140,11 @@ class MatchScorecardUpdater(
                         bowling.put(MatchPlayerBowlTable.maidens, figures.maidens)
                         bowling.put(MatchPlayerBowlTable.runs, figures.run)
                         bowling.put(MatchPlayerBowlTable.wickets, figures.wickets)
+                        val bowled = ballStatisticsData.filter { it.fkBowlerPlayerId == over.fkAbowlerID }
+                        bowling.put(MatchPlayerBowlTable.runs0, bowled.count { it.isCountBall == 1 && (it.run == 0 || it.fkExtraTypeId == 3 || it.fkExtraTypeId == 4) })
+                        bowling.put(MatchPlayerBowlTable.runs4, bowled.count { it.isBoundary == 1 && it.run == 4 })
+                        bowling.put(MatchPlayerBowlTable.runs6, bowled.count { it.isBoundary == 1 && it.run == 6 })
+                        bowling.put(MatchPlayerBowlTable.economyRate, String.format(Locale.US, "%.2f", figures.run * 6f / oversToBalls(figures.overs)))
                         NorviRex.getInstance().getAppManager().update(MatchPlayerBowlTable.tableName, bowling, "fk_matchID = ? AND inning = ? AND fk_playerID = ?",
                             arrayOf("$matchId", "$innings", "${over.fkAbowlerID}"))
                     }

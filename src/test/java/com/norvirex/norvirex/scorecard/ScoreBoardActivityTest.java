@@ -172,8 +172,9 @@ public class ScoreBoardActivityTest {
                 + "\"tbl_MatchMaster\":[{\"pk_matchID\":77,\"fk_A_teamID\":31,\"fk_B_teamID\":32,\"fk_wonTeamID\":31,\"winBy\":\"2 runs\"}],"
                 + "\"tbl_MatchScore\":[{\"pk_matchScoreID\":1,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"totalRun\":5,\"totalWicket\":1},"
                 + "{\"pk_matchScoreID\":2,\"fk_matchID\":77,\"fk_teamID\":32,\"inning\":2,\"totalRun\":3}],"
-                + "\"tbl_MatchPlayerBowl\":[{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":21,\"inning\":1,\"overs\":\"0.3\",\"runs\":5,\"wickets\":1},"
-                + "{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":22,\"inning\":1,\"overs\":\"0.1\",\"runs\":0}],"
+                + "\"tbl_MatchPlayerBowl\":[{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":21,\"inning\":1,\"overs\":\"0.3\",\"runs\":5,\"wickets\":1,"
+                + "\"rn0s\":1,\"rn4s\":1,\"rn6s\":0,\"economyRate\":\"10.00\"},"
+                + "{\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":22,\"inning\":1,\"overs\":\"0.1\",\"runs\":0,\"rn0s\":1,\"economyRate\":\"0.00\"}],"
                 + "\"tbl_MatchPlayerBat\":[{\"fk_matchID\":77,\"fk_teamID\":31,\"fk_playerID\":2,\"inning\":1,\"runScored\":4,\"status\":\"OUT\",\"fk_dismissTypeID\":2}]}}");
         ScoreboardEditActivityKt editor = Robolectric.buildActivity(ScoreboardEditActivityKt.class, edit).setup().get();
         idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("getSyncScoringDataForEdit")));
@@ -210,6 +211,7 @@ public class ScoreBoardActivityTest {
         RecyclerView bowling = (RecyclerView) page.getChildAt(page.indexOfChild(batting) + 1);
         InningBowlingDetail ravi = ((MatchBowlingAdapter) bowling.getAdapter()).getData().get(0);
         assertEquals("0.3-7-0", ravi.getTotalOver() + "-" + ravi.getTotalRun() + "-" + ravi.getTotalWkt());
+        assertEquals(14f, ravi.getEconomy(), 0);
 
         api.standIn().stub("syncScoringAfterEdit", "{\"data\":{}}");
         shadowOf(editor).receiveResult(previewed, Activity.RESULT_OK, null);
@@ -219,6 +221,8 @@ public class ScoreBoardActivityTest {
         assertEquals(7, sent.getJSONArray("tbl_MatchScore").getJSONObject(0).getInt("totalRun"));
         assertEquals(7, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("runs"));
         assertEquals(0, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("wickets"));
+        JSONObject sentRavi = sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0);
+        assertEquals("1 0 1 14.00", sentRavi.getInt("rn0s") + " " + sentRavi.getInt("rn4s") + " " + sentRavi.getInt("rn6s") + " " + sentRavi.getString("economyRate"));
         // each over has its summary, Kiran's one-ball second over too
         assertEquals(2, sent.getJSONArray("tbl_MatchOverSummary").length());
         assertEquals(22, sent.getJSONArray("tbl_MatchOverSummary").getJSONObject(1).getInt("fk_A_bowlerID"));
