@@ -67,6 +67,8 @@ public class TournamentDetailCallback extends CallbackAdapter {
 
                     activity.tournament = new TournamentModel(tournamentJson);
                     activity.pointsTableStatus = activity.tournament.getTournamentInning();
+                    activity.tournamentStatus = tournamentType;
+                    activity.tournamentStatusText = activity.tournament.getCategoryName();
 
                     // The scorer flag is only set for a logged-in user who is the creator, or for
                     // any tournament whose type is not 3. Otherwise it keeps its previous value.

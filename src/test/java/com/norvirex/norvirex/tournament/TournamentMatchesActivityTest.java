@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +88,16 @@ public class TournamentMatchesActivityTest {
         LeaderBoardModel topBatter = leaderboard.battingList.adapter.getData().get(0);
         assertEquals("Asha", topBatter.getName());
         assertEquals(2, leaderboard.bowlingList.adapter.getData().size());
+    }
+
+    @Test
+    public void aPastTournamentsOrganiserIsToldAddRoundsIsNotForAPastTournament() throws Exception {
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"Old Cup\",\"tournament_logo\":\"\",\"tournament_cover\":\"\",\"organizer_name\":\"Asha\","
+                + "\"organizer_contact_number\":\"9876543210\",\"organizer_country_code\":\"+91\",\"creator_id\":7,\"type\":3,\"user_is_tournament_scores\":1}");
+        TournamentMatchesActivity activity = open(0, 2);
+
+        activity.navigationView.getMenu().performIdentifierAction(com.norvirex.norvirex.R.id.navRounds, 0);
+        assertEquals(activity.getString(com.norvirex.norvirex.R.string.error_not_applicable_in_past), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
