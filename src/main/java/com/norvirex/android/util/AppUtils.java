@@ -123,9 +123,9 @@ public class AppUtils {
         return !isEmpty(value);
     }
 
-    /** A name holds letters, with spaces, dots, apostrophes and hyphens between them. */
+    /** A name (a person, team, tournament, shop or ground, or grounds between commas) holds a letter or a digit. */
     public static boolean isValidName(String name) {
-        return !isEmptyString(name) && name.trim().matches("[\\p{L}][\\p{L} .'\\-]*");
+        return !isEmptyString(name) && name.matches("(?s).*[\\p{L}\\p{N}].*");
     }
 
     /** A mobile number: 6 to 15 digits, an optional leading '+'. */

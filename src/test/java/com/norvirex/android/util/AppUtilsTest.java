@@ -56,7 +56,7 @@ public class AppUtilsTest {
         assertTrue(AppUtils.isEmpty(Collections.emptyList()));
         assertFalse(AppUtils.isEmpty(Arrays.asList("a")));
         assertTrue(AppUtils.isValidName("Rahul K. Dravid"));
-        assertFalse(AppUtils.isValidName("R2D2"));
+        assertFalse(AppUtils.isValidName(", "));
         assertTrue(AppUtils.isValidMobileNumber("+919876543210"));
         assertFalse(AppUtils.isValidMobileNumber("98-76"));
         assertFalse(AppUtils.isValidEmail("name@host"));

@@ -85,7 +85,7 @@ public class TournamentRegistrationActivityTest {
     }
 
     @Test
-    public void aTournamentIsCreatedWithItsCityGroundLogoAndCoverAndTheNextScreenOpens() throws Exception {
+    public void aTournamentNamedWithADigitIsCreatedWithItsCityTwoGroundsLogoAndCoverAndTheNextScreenOpens() throws Exception {
         ContentValues pune = new City(new JSONObject().put(CityTable.cityPrimaryKey, 7).put(CityTable.cityName, "Pune")).getContentValue();
         NorviRex.getInstance().getAppManager().bulkInsert(CityTable.cityTable, new ContentValues[]{pune});
         api.standIn().stub("tournamentRegistration", "[{\"tournament_id\":41}]");
@@ -93,9 +93,9 @@ public class TournamentRegistrationActivityTest {
         api.standIn().stub("uploadMedia", "{}");
         TournamentRegistrationActivity activity = open();
 
-        activity.ettournamenName.setText("Monsoon Cup");
+        activity.ettournamenName.setText("Pune T20 Cup");
         activity.atCity.setText("Pune");
-        activity.atGround.setText("Shivaji Ground");
+        activity.atGround.setText("Shivaji Ground, Nehru Stadium, ");
         activity.tvStartDate.setText("2031-05-01");
         activity.tvEndDate.setText("2031-05-09");
         activity.chipCloud.getChildAt(0).performClick();
@@ -112,7 +112,7 @@ public class TournamentRegistrationActivityTest {
         RecordedRequest grounds = api.standIn().takeRequest();
         assertEquals("/api/addTournamentGroundAndCity", grounds.getPath());
         String sent = grounds.getBody().readUtf8();
-        assertTrue(sent.contains("\"tournament_id\":41") && sent.contains("\"city_id\":7") && sent.contains("\"ground_name\":\"Shivaji Ground\""));
+        assertTrue(sent.contains("\"tournament_id\":41") && sent.contains("\"city_id\":7") && sent.contains("\"ground_name\":\"Shivaji Ground\"") && sent.contains("\"ground_name\":\"Nehru Stadium\""));
         assertTrue(api.standIn().takeRequest().getPath().startsWith("/api/uploadMedia"));
         assertTrue(api.standIn().takeRequest().getPath().startsWith("/api/uploadMedia"));
         Intent next = shadowOf(activity).getNextStartedActivity();
