@@ -103,6 +103,10 @@ public class MainActivity extends AppCompatActivity {
 
     public ArrayList<FilterModel> teamFilters = new ArrayList<>();
     public ArrayList<FilterModel> statusFilters = new ArrayList<>();
+    /** The picked filters' ids, comma-separated, and their count, handed to the matches page. */
+    public String selectedTeamIds = "";
+    public String selectedStatusIds = "";
+    public int filterCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -255,14 +259,22 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 501 && resultCode == RESULT_OK && data != null) {
             teamFilters = data.getParcelableArrayListExtra("teams");
             statusFilters = data.getParcelableArrayListExtra("extra_status");
-            int count = 0;
+            filterCount = 0;
+            selectedTeamIds = "";
+            selectedStatusIds = "";
             for (FilterModel model : teamFilters) {
-                if (model.isCheck()) count++;
+                if (model.isCheck()) {
+                    filterCount++;
+                    selectedTeamIds += (selectedTeamIds.isEmpty() ? "" : ",") + model.getId();
+                }
             }
             for (FilterModel model : statusFilters) {
-                if (model.isCheck()) count++;
+                if (model.isCheck()) {
+                    filterCount++;
+                    selectedStatusIds += (selectedStatusIds.isEmpty() ? "" : ",") + model.getId();
+                }
             }
-            runOnUiThread(new BadgeUpdateRunnable(this, count));
+            runOnUiThread(new BadgeUpdateRunnable(this, filterCount));
             matchesFragment = null;
             selectTab(0);
         }

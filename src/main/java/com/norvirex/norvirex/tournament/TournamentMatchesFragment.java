@@ -93,8 +93,9 @@ public class TournamentMatchesFragment extends Fragment implements BaseQuickAdap
             setTournamentData(activity.tournament, activity.canManage, activity.selectedStatusIds, activity.selectedTeamIds,
                     activity.tournamentStatus, activity.filterCount);
         } else if (tournament == null && getActivity() instanceof MainActivity) {
-            tournamentId = ((MainActivity) getActivity()).tournamentId;
-            setTournamentData(((MainActivity) getActivity()).tournamentModel, false, null, null, 0, 0);
+            MainActivity activity = (MainActivity) getActivity();
+            tournamentId = activity.tournamentId;
+            setTournamentData(activity.tournamentModel, false, activity.selectedStatusIds, activity.selectedTeamIds, 0, activity.filterCount);
         }
     }
 

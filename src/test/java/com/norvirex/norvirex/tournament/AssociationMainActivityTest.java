@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.tournament;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -87,6 +89,29 @@ public class AssociationMainActivityTest {
         assertEquals("Kiran", leaderboard.bowlingList.adapter.getData().get(0).getName());
         assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/getLeaderboardFilter".equals(r.getPath())
                 && r.getBody().clone().readUtf8().contains("tournament_id=3")));
+    }
+
+    /** The tournament screen's filter: a team picked on the filter screen goes out with the Matches page's next getMatches. */
+    @Test
+    public void filteredTeamReachesTheMatchesRequest() throws Exception {
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"City Cup\",\"teams\":[{\"team_id\":8,\"team_name\":\"Lions\"},{\"team_id\":9,\"team_name\":\"Tigers\"}]}");
+        api.standIn().stub("getMatches", "{\"data\":[{\"match_id\":21,\"type\":3,\"team_a\":\"Lions\",\"team_b\":\"Tigers\"}]}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tournamentId", 3)).setup().visible().get();
+        api.await(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        screen.findViewById(R.id.fabFilter).performClick();
+        ShadowActivity.IntentForResult filter = shadowOf(screen).getNextStartedActivityForResult();
+        TournamentDetailsFilterActivity filterScreen = Robolectric.buildActivity(TournamentDetailsFilterActivity.class, filter.intent).setup().visible().get();
+        TournamentRowTapsTest.tapRow(filterScreen.findViewById(R.id.recycle_filter), 0);
+        filterScreen.findViewById(R.id.btnApplyFilter).performClick();
+        int sent = api.standIn().requests().size();
+        shadowOf(screen).receiveResult(filter.intent, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
+        api.await(sent + 1);
+
+        assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/getMatches".equals(r.getPath())
+                && r.getBody().clone().readUtf8().contains("team_id=8&")));
     }
 
     /** The drawer's Register opens the registration page. */
