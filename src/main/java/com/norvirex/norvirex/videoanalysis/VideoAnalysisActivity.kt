@@ -43,6 +43,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norvirex.android.util.AppUtils
 import app.logging.Logger as AppLogger
 
+import app.db.VideoAnalysisTable
 import app.videoanalysis.BatchMappingCallback
 import app.videoanalysis.ItemRemoveCallback
 import app.videoanalysis.LoadMoreRunnable
@@ -279,7 +280,7 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
                 NorviRex.getInstance().authToken,
                 jsonObj
             ),
-            VideoSyncCallback(this)
+            VideoSyncCallback(this, obj.optLong(VideoAnalysisTable.videoAnalysisPrimaryKey))
         )
 
 

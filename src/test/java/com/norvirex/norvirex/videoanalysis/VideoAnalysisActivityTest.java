@@ -115,10 +115,12 @@ public class VideoAnalysisActivityTest {
         assertEquals("Cover drive nets", NorviRex.appManager.getVideoModel(activity.getPendingVideoId()).getVideoDisplayName());
     }
 
-    /** Record: the camera app writes through the app's FileProvider; the recording is listed, goes to the bucket and syncs once. */
+    /** Record: the camera app writes through the app's FileProvider; the recording goes to the bucket, syncs once and, listed by the server, is listed once. */
     @Test
-    public void aRecordedVideoIsListedUploadedAndSynced() throws Exception {
+    public void aRecordedVideoIsUploadedSyncedAndListedOnce() throws Exception {
         VideoAnalysisActivity activity = nameAVideo("Cover drive nets");
+        api.standIn().stub("syncVideoData", "{\"data\":{}}");
+        api.standIn().stub("getVideoAnalysisList", "{\"data\":[{\"video_id\":31,\"video_display_name\":\"Cover drive nets\"}]}");
         Intent recorder = shadowOf(activity).getNextStartedActivity();
         // a recorder screen of MaterialCamera, if it starts one, starts the camera app in turn
         Activity screen = recorder.getComponent() == null ? activity
@@ -138,9 +140,10 @@ public class VideoAnalysisActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoThumSelectionDialogFragment thumbs = (VideoThumSelectionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         thumbs.thumbListener.onThumbSelected("", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        api.await(4);
+        api.await(5);
 
         assertEquals(1, activity.getAdapter().getData().size());
+        assertEquals(1, activity.getAdapter().getData().get(0).getIsUploaded());
         assertTrue(new File(activity.getFilesDir(), "s3/videos/" + video.getName()).exists());
         assertEquals(1, synced().size());
     }
