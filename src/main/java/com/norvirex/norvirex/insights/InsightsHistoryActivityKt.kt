@@ -25,8 +25,6 @@ class InsightsHistoryActivityKt : BaseActivity() {
 
     var selectedPosition = 0
     lateinit var pagerAdapter: TabPagerAdapter
-    /** The tabs whose list went out online; a tab visited again keeps its list. */
-    private val loadedPages = HashSet<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +46,7 @@ class InsightsHistoryActivityKt : BaseActivity() {
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectedPosition = position
-                if (position !in loadedPages) loadPage(position)
+                if (!hasList(position)) loadPage(position)
             }
         })
         if (!AppUtils.isNetworkAvailable(this)) showNoInternetView(R.id.layoutNoInternet, R.id.pager, ExpandAppBarListener(this))
@@ -72,7 +70,6 @@ class InsightsHistoryActivityKt : BaseActivity() {
         if (fragment.view == null) {
             return
         }
-        if (AppUtils.isNetworkAvailable(this)) loadedPages.add(position)
         if (fragment is InsightsFragment) {
             val type = if (position == 0) "PLAYER" else "TEAM"
             if (isPopupMode()) {
@@ -93,6 +90,14 @@ class InsightsHistoryActivityKt : BaseActivity() {
                 fragment.fetchInsightHistory(null, null, true)
             }
         }
+    }
+
+    /** Whether the tab's list came (each list's answer keeps its response); a tab visited again keeps its list. */
+    private fun hasList(position: Int): Boolean = when (val fragment = pagerAdapter.getFragment(position)) {
+        is InsightsFragment -> fragment.baseResponse != null
+        is MatchInsightsHistoryFragment -> fragment.response != null
+        is InsightsTournamentsFragment -> fragment.lastResponse != null
+        else -> false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -58,6 +58,21 @@ public class InsightsHistoryTournamentsTest {
     }
 
     @Test
+    public void aTabWhoseListFailedLoadsAgainOnItsNextVisit() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
+        api.await(1);
+        api.standIn().stub("getInsightHistory", "{\"data\":[{\"player_id\":12,\"name\":\"Rohit\"},{\"player_id\":13,\"name\":\"Vijay\"}]}");
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        api.await(2);
+        pager.setCurrentItem(0);
+        api.await(3);
+
+        assertEquals(2, ((InsightsFragment) activity.pagerAdapter.getFragment(0)).getAdapter().getData().size());
+    }
+
+    @Test
     public void theTournamentsTabListsTheTournamentInsightsHistory() throws Exception {
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
         api.standIn().stub("getTournamentInsightHistory", "{\"data\":[{\"tournament_id\":4,\"tournament_name\":\"Summer Cup\"},{\"tournament_id\":5,\"tournament_name\":\"Winter Cup\"}]}");
