@@ -1,8 +1,13 @@
 package com.norvirex.norvirex.tournament;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.android.view.Switch;
 import com.norvirex.norvirex.R;
@@ -14,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,5 +47,32 @@ public class AddRoundsActivityKtTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layBonus).getVisibility());
         assertEquals("Reward big wins", ((TextView) activity.findViewById(R.id.tvBonusTitle)).getText().toString());
         assertTrue(((Switch) activity.findViewById(R.id.switchBonusPoint)).isChecked());
+    }
+
+    @Test
+    public void roundRobinHeaderCollapsesItsList() throws Exception {
+        api.standIn().stub("getAllRounds", "{\"roundRobin\":[{\"round_id\":1,\"round_name\":\"League\"}],"
+                + "\"knockOut\":[{\"round_id\":3,\"round_name\":\"Final\"}]}");
+        Intent intent = new Intent().putExtra("tournament_id", 7).putExtra("extra_tournament_rounds", new ArrayList<Round>());
+        AddRoundsActivityKt activity = Robolectric.buildActivity(AddRoundsActivityKt.class, intent).setup().get();
+        api.await(1);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = null;
+        ViewGroup screen = (ViewGroup) activity.findViewById(R.id.tvRoundRobin).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.rvRoundRobin) {
+                list = (RecyclerView) screen.getChildAt(i);
+            }
+        }
+
+        activity.findViewById(R.id.tvRoundRobin).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+
+        assertEquals(View.GONE, list.getVisibility());
     }
 }
