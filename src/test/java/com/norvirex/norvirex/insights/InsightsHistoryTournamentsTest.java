@@ -11,6 +11,9 @@ import com.norvirex.standin.ApiStandInRule;
 import app.insights.ui.InsightsFragment;
 import app.insights.ui.InsightsTournamentsFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
@@ -33,8 +36,7 @@ public class InsightsHistoryTournamentsTest {
         InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
         api.await(1);
 
-        RecordedRequest sent = api.standIn().requests().get(0);
-        assertEquals("/api/getInsightHistory", sent.getPath());
+        RecordedRequest sent = historyRequests().get(0);
         assertEquals(true, sent.getBody().clone().readUtf8().contains("insight_type=PLAYER"));
         InsightsFragment page = (InsightsFragment) activity.pagerAdapter.getFragment(0);
         assertEquals(2, page.getAdapter().getData().size());
@@ -54,7 +56,16 @@ public class InsightsHistoryTournamentsTest {
         api.await(3);
 
         assertEquals(2, ((InsightsFragment) activity.pagerAdapter.getFragment(0)).getAdapter().getData().size());
-        assertEquals(2, api.standIn().requests().size());
+        assertEquals(2, historyRequests().size());
+    }
+
+    /** The history lists asked for; a call an earlier test's screen left scheduled may reach this test's stand-in too. */
+    private List<RecordedRequest> historyRequests() {
+        List<RecordedRequest> sent = new ArrayList<>();
+        for (RecordedRequest request : api.standIn().requests()) {
+            if ("/api/getInsightHistory".equals(request.getPath())) sent.add(request);
+        }
+        return sent;
     }
 
     @Test
