@@ -93,7 +93,8 @@ public class MarketPlaceFeedTest {
 
         android.view.View row = list.getChildAt(0);
         long t = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        // the tap lands on the post's title, a plain part of the card, not on one of its controls
+        float x = row.getLeft() + 10, y = row.getTop() + title.getTop() + title.getHeight() / 2f;
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
