@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeanBackActivityTest {
@@ -25,7 +26,8 @@ public class LeanBackActivityTest {
         MqttService mqtt = Robolectric.setupService(MqttService.class);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), mqtt.onBind(new Intent()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeanBackActivity.class).putExtra("match_id", 5);
-        LeanBackActivity activity = Robolectric.buildActivity(LeanBackActivity.class, intent).setup().get();
+        ActivityController<LeanBackActivity> screen = Robolectric.buildActivity(LeanBackActivity.class, intent).setup();
+        LeanBackActivity activity = screen.get();
 
         LeanBackActivity.handleMqttMessage(activity, FOUR);
         assertEquals("54/1", activity.tvTeamAScore.getText().toString());
@@ -35,5 +37,7 @@ public class LeanBackActivityTest {
         activity.layAnimation.setVisibility(View.GONE);
         LeanBackActivity.handleMqttMessage(activity, FOUR);
         assertEquals(View.GONE, activity.layAnimation.getVisibility());
+        // leaving the screen stops its refresh timer, which would otherwise call the next tests' stand-in
+        screen.pause().stop().destroy();
     }
 }
