@@ -1,0 +1,51 @@
+package com.norvirex.norvirex.matches;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.TournamentModel;
+import com.norvirex.standin.ApiStandInRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A match of a tournament is started from the start-match choice. */
+@RunWith(RobolectricTestRunner.class)
+public class StartMatchSelectionActivityTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    @Test
+    public void theTournamentChoiceShowsItsTournamentsAndLoadsTheFirstOnesRounds() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getTournamentRound", "{\"data\":[{\"round_id\":31,\"round_name\":\"League\"}]}");
+        ArrayList<TournamentModel> tournaments = new ArrayList<>();
+        tournaments.add(new TournamentModel(new JSONObject().put("tournament_id", 4).put("tournament_name", "Summer Cup")));
+        Intent intent = new Intent().putParcelableArrayListExtra("tournaments", tournaments);
+        StartMatchSelectionActivity activity = Robolectric.buildActivity(StartMatchSelectionActivity.class, intent).setup().get();
+        api.await(1);
+        View root = activity.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        assertTrue(activity.cardTournament.getHeight() > 0);
+        assertEquals(View.VISIBLE, activity.cardTournament.findViewById(R.id.imgSelected).getVisibility());
+        assertEquals(View.VISIBLE, activity.relTour.getVisibility());
+        assertEquals(1, activity.recyclerViewTournament.getAdapter().getItemCount());
+        assertEquals("/api/getTournamentRound", api.standIn().requests().get(0).getPath());
+        assertTrue(api.standIn().requests().get(0).getBody().readUtf8().contains("4"));
+        assertEquals(2, activity.recyclerViewRound.getAdapter().getItemCount());
+    }
+}
