@@ -137,6 +137,10 @@ public class ScoreBoardActivityTest {
         assertEquals("150/6", firstInnings(activity).txtScore.getText().toString());
         assertEquals("Lions", second.txtTeamName.getText().toString());
         assertEquals("140/9", second.txtScore.getText().toString());
+        View screen = activity.findViewById(android.R.id.content);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(scorecard.requireView().getHeight() > 1000);
     }
 
     private static final String BALL = "{\"pk_matchStatID\":%d,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"ball\":\"0.%1$d\",\"currentOver\":1,"
