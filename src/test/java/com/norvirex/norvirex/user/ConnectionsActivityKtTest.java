@@ -1,5 +1,8 @@
 package com.norvirex.norvirex.user;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -61,5 +65,27 @@ public class ConnectionsActivityKtTest {
         RecordedRequest sent = api.standIn().requests().get(2);
         assertEquals("/api/followPlayer", sent.getPath());
         assertTrue(sent.getBody().clone().readUtf8().contains("12"));
+    }
+
+    @Test
+    public void findMyContactsOfflineShowsTheNoInternetBlockWhoseTryAgainClosesItOnline() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        ConnectionsActivityKt activity = Robolectric.buildActivity(ConnectionsActivityKt.class).setup().visible().get();
+        api.await(1);
+        View findContacts = activity.findViewById(R.id.btnCreateTeam);
+        assertEquals(activity.getString(R.string.btn_find_my_contacts), ((android.widget.Button) findContacts).getText().toString());
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        findContacts.performClick();
+        View block = activity.findViewById(R.id.layoutNoInternet);
+        assertEquals(View.VISIBLE, block.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mainLayoutForTab).getVisibility());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        block.findViewById(R.id.btnRetry).performClick();
+        assertEquals(View.GONE, block.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayoutForTab).getVisibility());
     }
 }
