@@ -82,6 +82,9 @@ public class ChipCloud extends ViewGroup implements View.OnClickListener {
             TextView chip = new TextView(getContext());
             chip.setText(String.valueOf(item));
             chip.setPadding(padH, gap / 2, padH, gap / 2);
+            // a chip is a tap, so it is at least 48dp high
+            chip.setMinHeight(Math.round(48 * getResources().getDisplayMetrics().density));
+            chip.setGravity(android.view.Gravity.CENTER_VERTICAL);
             chip.setOnClickListener(this);
             addView(chip);
             paint(chip, false);

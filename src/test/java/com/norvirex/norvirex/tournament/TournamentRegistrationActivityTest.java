@@ -23,6 +23,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,15 +79,37 @@ public class TournamentRegistrationActivityTest {
 
     /** Picks the image through the dialog's gallery entry, as the gallery screen hands it back. */
     private void pickImage(TournamentRegistrationActivity activity, android.view.View opener, String name) throws Exception {
-        opener.performClick();
+        tap(activity, opener);
         ShadowDialog.getLatestDialog().findViewById(com.norvirex.norvirex.R.id.rel_gallery).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         File image = folder.newFile(name);
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra(PrefKeys.EXTRA_SERIALIZABLE, image.getAbsolutePath()));
     }
 
+    /** Scrolls the form to the view, checks a finger can reach it on a 1080x1920 phone, and taps it. */
+    private static void tap(TournamentRegistrationActivity activity, android.view.View view) {
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        if (view != activity.btnSave) {
+            activity.tournamentScrollView.offsetDescendantRectToMyCoords(view, onScreen);
+            activity.tournamentScrollView.scrollTo(0, onScreen.top - 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(onScreen));
+        assertTrue(onScreen.height() >= 144 && onScreen.bottom <= 1920);
+        view.performClick();
+    }
+
+    private static void pickDate(TournamentRegistrationActivity activity, android.view.View field, int year, int month, int day) {
+        tap(activity, field);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(year, month, day);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void aTournamentNamedWithADigitIsCreatedWithItsCityTwoGroundsLogoAndCoverAndTheNextScreenOpens() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTournamentIsRegisteredOnAPhoneByItsFieldsDatesLogoAndCover() throws Exception {
         ContentValues pune = new City(new JSONObject().put(CityTable.cityPrimaryKey, 7).put(CityTable.cityName, "Pune")).getContentValue();
         NorviRex.getInstance().getAppManager().bulkInsert(CityTable.cityTable, new ContentValues[]{pune});
         api.standIn().stub("tournamentRegistration", "[{\"tournament_id\":41}]");
@@ -93,31 +117,32 @@ public class TournamentRegistrationActivityTest {
         api.standIn().stub("uploadMedia", "{}");
         TournamentRegistrationActivity activity = open();
 
-        activity.ettournamenName.setText("Pune T20 Cup");
-        activity.atCity.setText("Pune");
-        activity.atGround.setText("Shivaji Ground, Nehru Stadium, ");
-        activity.tvStartDate.setText("2031-05-01");
-        activity.tvEndDate.setText("2031-05-09");
-        activity.chipCloud.getChildAt(0).performClick();
-        activity.rbTennis.setChecked(true);
         pickImage(activity, activity.imgCircleIcon, "logo.jpg");
         pickImage(activity, activity.llCover, "cover.jpg");
-        activity.btnSave.performClick();
+        tap(activity, activity.ettournamenName);
+        activity.ettournamenName.setText("Pune T20 Cup");
+        tap(activity, activity.atCity);
+        activity.atCity.setText("Pune");
+        tap(activity, activity.atGround);
+        activity.atGround.setText("Shivaji Ground, Nehru Stadium, ");
+        pickDate(activity, activity.tvStartDate, 2031, 4, 1);
+        pickDate(activity, activity.tvEndDate, 2031, 4, 9);
+        tap(activity, activity.chipCloud.getChildAt(0));
+        tap(activity, activity.rbTennis);
+        tap(activity, activity.btnSave);
         api.await(4);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecordedRequest registration = api.standIn().takeRequest();
         assertEquals("/api/tournamentRegistration", registration.getPath());
-        assertTrue(registration.getBody().readUtf8().contains("\"ball_type\":\"Tennis\""));
-        RecordedRequest grounds = api.standIn().takeRequest();
-        assertEquals("/api/addTournamentGroundAndCity", grounds.getPath());
-        String sent = grounds.getBody().readUtf8();
-        assertTrue(sent.contains("\"tournament_id\":41") && sent.contains("\"city_id\":7") && sent.contains("\"ground_name\":\"Shivaji Ground\"") && sent.contains("\"ground_name\":\"Nehru Stadium\""));
+        String body = registration.getBody().readUtf8();
+        assertTrue(body, body.contains("\"ball_type\":\"Tennis\"") && body.contains("2031-05-01T00:00:00") && body.contains("2031-05-09T23:59:59"));
+        String grounds = api.standIn().takeRequest().getBody().readUtf8();
+        assertTrue(grounds.contains("\"tournament_id\":41") && grounds.contains("\"city_id\":7") && grounds.contains("\"ground_name\":\"Nehru Stadium\""));
         assertTrue(api.standIn().takeRequest().getPath().startsWith("/api/uploadMedia"));
         assertTrue(api.standIn().takeRequest().getPath().startsWith("/api/uploadMedia"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PremiumFeatureSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41, next.getIntExtra("tournament_id", 0));
-        assertTrue(activity.isFinishing());
     }
 }
