@@ -99,6 +99,10 @@ public class MatchRecorder {
                 partnership.setToRun(score.getTotalRun());
             }
             partnership.setToOver(ball.getBall());
+            if (rule.getUpdateOver() == 1) {
+                partnership.setOvers(addBall(partnership.getOvers()));
+            }
+            partnership.setRunRate(AppUtils.getRunRate(AppUtils.toFloatSafe(partnership.getOvers()), partnership.getRuns()));
         }
 
         if (rule.getStrikeChange() == 1) {

@@ -6,6 +6,8 @@ import app.db.PartnershipTable;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * A stand between two batsmen: a row of tbl_Partnership.
  */
@@ -245,7 +247,7 @@ public class Partnership {
         values.put(PartnershipTable.forWicket, forWicket);
         values.put(PartnershipTable.runs, runs);
         values.put(PartnershipTable.overs, overs);
-        values.put(PartnershipTable.runRate, runRate);
+        values.put(PartnershipTable.runRate, String.format(Locale.US, "%.2f", runRate));
         values.put(PartnershipTable.fkAPlayerId, fkAPlayerId);
         values.put(PartnershipTable.fkBPlayerId, fkBPlayerId);
         values.put(PartnershipTable.playerARuns, playerARuns);

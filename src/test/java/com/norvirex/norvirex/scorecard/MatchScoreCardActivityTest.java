@@ -439,8 +439,9 @@ public class MatchScoreCardActivityTest {
         assertEquals("1 19 19/0 3105", rows(db.getMatchOverSummaryData(MATCH, 2), over));
         // The chase won at 0.4: its run rate is over the four balls bowled.
         assertEquals("28.50", rows(db.getMatchOverSummaryData(MATCH, 2), MatchOverSummaryTable.runRate));
-        String[] stand = {PartnershipTable.runs, PartnershipTable.fkAPlayerId, PartnershipTable.fkBPlayerId};
-        assertEquals("5 3101 3102, 13 3101 3103", rows(db.getPartnershipData(MATCH, 1), stand));
-        assertEquals("19 3203 3204", rows(db.getPartnershipData(MATCH, 2), stand));
+        // Each stand's overs are the legal balls bowled during it, its run rate over them.
+        String[] stand = {PartnershipTable.runs, PartnershipTable.overs, PartnershipTable.runRate, PartnershipTable.fkAPlayerId, PartnershipTable.fkBPlayerId};
+        assertEquals("5 0.3 10.00 3101 3102, 13 1.3 8.67 3101 3103", rows(db.getPartnershipData(MATCH, 1), stand));
+        assertEquals("19 0.4 28.50 3203 3204", rows(db.getPartnershipData(MATCH, 2), stand));
     }
 }
