@@ -74,6 +74,9 @@ public class MatchRecorder {
             PlayerBowlingInfo bowling = bowler.getBowlingInfo();
             if (rule.getCountRunBowler() == 1) {
                 bowling.setRun(bowling.getRun() + ballRuns);
+            } else {
+                // The byes or leg byes off a no-ball are not the bowler's, but the no-ball's own run is.
+                bowling.setRun(bowling.getRun() + ball.getExtraTypeRun());
             }
             if (rule.getCountBallBowler() == 1) {
                 bowling.setOvers(addBall(bowling.getOvers()));

@@ -49,6 +49,7 @@ import app.db.FallOfWicketTable;
 import app.db.MatchOverSummaryTable;
 import app.db.MatchPlayingSquadTable;
 import app.db.PartnershipTable;
+import app.scorecard.listeners.RunInputDialogFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +227,21 @@ public class MatchScoreCardActivityTest {
         assertEquals("0.2", stored.getOversPlayed());
         assertEquals("5/0", activity.tvRunStatics.getText().toString());
         assertEquals(4, MatchScoreCardActivity.nonStriker.getBattingInfo().getRunScored());
+    }
+
+    @Test
+    public void aNoBallWithALegByeChargesTheBowlerTheNoBallOnly() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        tap(activity.btnFour);
+
+        tap(activity.btnNoBall);
+        RunInputDialogFragment noBall = (RunInputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("run_type_NB");
+        noBall.runEdit.setText("1");
+        noBall.legByeRadio.performClick();
+        tap(noBall.doneButton);
+
+        assertEquals(6, NorviRex.appManager.getMatchScore(MATCH, 1).getTotalRun());
+        assertEquals(5, NorviRex.appManager.getBowlingInfo(TEAM_B * 100 + 1, TEAM_B, MATCH, 1).getRun());
     }
 
     @Test
