@@ -134,6 +134,7 @@ public class ScoringControlsLayoutTest {
             api.await(0);
         }
 
-        assertTrue(sent("/api/matchPause").getBody().clone().readUtf8().contains("\"reason\":\"Bad light\""));
+        assertEquals("{\"match_id\":\"55\",\"reason\":\"Bad light\",\"description\":\"Play held up by bad light\"}",
+                sent("/api/matchPause").getBody().clone().readUtf8());
     }
 }
