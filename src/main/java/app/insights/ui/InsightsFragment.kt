@@ -67,6 +67,8 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         // Cancels only calls tagged "getInsightHistory", which come from loadTrialHistory and
         // loadHistory. Calls tagged "getAllLanvoDexData" are not cancelled here.
         ApiCallManager.cancelCall("getInsightHistory")
+        // A cancelled call reaches no callback: the players' list is no longer on its way.
+        if (playerMode) requestInFlight = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,6 +52,7 @@ class InsightsTournamentsFragment : Fragment(), BaseQuickAdapter.RequestLoadMore
     override fun onStop() {
         ApiCallManager.cancelCall("getTournamentInsightHistory")
         ApiCallManager.cancelCall("getInsightTrialData")
+        isRequesting = false
         super.onStop()
     }
 

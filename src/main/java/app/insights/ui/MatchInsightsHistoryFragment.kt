@@ -73,6 +73,7 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
         // Cancelled before super.onStop() so no callback for this tag arrives after the fragment
         // stops.
         ApiCallManager.cancelCall("get_match_insights_history")
+        requestPending = false
         super.onStop()
     }
 

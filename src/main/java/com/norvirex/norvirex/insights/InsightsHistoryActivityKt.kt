@@ -92,11 +92,14 @@ class InsightsHistoryActivityKt : BaseActivity() {
         }
     }
 
-    /** Whether the tab's list came (each list's answer keeps its response); a tab visited again keeps its list. */
+    /**
+     * Whether the tab's list came (each list's answer keeps its response) or is on its way (its request flag, which an
+     * error answer or the screen's stop clears); a tab visited again keeps its list.
+     */
     private fun hasList(position: Int): Boolean = when (val fragment = pagerAdapter.getFragment(position)) {
-        is InsightsFragment -> fragment.baseResponse != null
-        is MatchInsightsHistoryFragment -> fragment.response != null
-        is InsightsTournamentsFragment -> fragment.lastResponse != null
+        is InsightsFragment -> fragment.baseResponse != null || fragment.requestInFlight
+        is MatchInsightsHistoryFragment -> fragment.response != null || fragment.requestPending
+        is InsightsTournamentsFragment -> fragment.lastResponse != null || fragment.isRequesting
         else -> false
     }
 

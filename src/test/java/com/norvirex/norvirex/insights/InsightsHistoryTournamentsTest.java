@@ -59,6 +59,20 @@ public class InsightsHistoryTournamentsTest {
         assertEquals(2, historyRequests().size());
     }
 
+    @Test
+    public void aTabVisitedWhileItsListIsOnItsWayAsksOnce() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getInsightHistory", "{\"data\":[{\"player_id\":12,\"name\":\"Rohit\"},{\"player_id\":13,\"name\":\"Vijay\"}]}");
+        InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
+        // No answer is taken in until the looper idles: Players is visited three times while loading.
+        ViewPager pager = activity.findViewById(R.id.pager);
+        for (int page : new int[]{1, 0, 1, 0}) pager.setCurrentItem(page, false);
+        api.await(3);
+
+        assertEquals(2, ((InsightsFragment) activity.pagerAdapter.getFragment(0)).getAdapter().getData().size());
+        assertEquals(2, historyRequests().size());
+    }
+
     /** The history lists asked for; a call an earlier test's screen left scheduled may reach this test's stand-in too. */
     private List<RecordedRequest> historyRequests() {
         List<RecordedRequest> sent = new ArrayList<>();
