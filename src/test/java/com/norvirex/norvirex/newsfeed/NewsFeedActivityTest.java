@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -115,6 +117,24 @@ public class NewsFeedActivityTest {
 
         Intent player = started(feed, VideoYouTubePlayerActivity.class);
         assertEquals("abc123", player.getStringExtra("extra_video_id"));
+    }
+
+    /** A quiz card's Share opens the share chooser with the quiz's title and link. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void quizCardShareOpensTheChooser() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"5\",\"type\":\"QUIZ\",\"data\":{\"title\":\"Guess the bowler\",\"description\":\"Five questions\"}},"
+                + "{\"id\":\"6\",\"type\":\"QUIZ\",\"data\":{\"title\":\"Name the ground\",\"description\":\"Three questions\"}}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+
+        tap(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layShare));
+
+        Intent chooser = shadowOf(feed).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(feed).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Guess the bowler: https://norvirex.in/cricketfeed/5", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** The drawer's Laws of cricket and Terms of paid services open their pages. */
