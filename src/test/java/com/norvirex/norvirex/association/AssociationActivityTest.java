@@ -107,10 +107,9 @@ public class AssociationActivityTest {
         assertEquals("2021", years.get(1).getName());
 
         years.get(1).setCheck(true);
-        int asked = api.standIn().requests().size();
         activity.onActivityResult(AssociationActivity.REQUEST_FILTER, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("associations_years", years));
-        waitFor(() -> api.standIn().requests().size() > asked);
+        waitFor(() -> last("getAssociationList").getBody().clone().readUtf8().contains("association_year_ids="));
 
         assertEquals("1", activity.tvFilterCount.getText().toString());
         assertTrue(last("getAssociationList").getBody().readUtf8().contains("association_year_ids=8"));
