@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -141,6 +140,9 @@ public class ScoreBoardActivityTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         assertTrue(scorecard.requireView().getHeight() > 1000);
+        second.relTop.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(second.recyclerBatting.isShown() || second.recyclerBowling.isShown() || second.rltTotal.isShown());
     }
 
     private static final String BALL = "{\"pk_matchStatID\":%d,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"ball\":\"0.%1$d\",\"currentOver\":1,"
@@ -210,9 +212,7 @@ public class ScoreBoardActivityTest {
         assertEquals(1, score.size());
         RecyclerView batting = card.findViewById(R.id.recycle_batting);
         assertEquals("Run Out", ((BattingDetailAdapter) batting.getAdapter()).getData().get(1).getOutType());
-        // the batting list's header holds lists of the same ids: the bowling list is the next view of the card
-        ViewGroup page = (ViewGroup) batting.getParent();
-        RecyclerView bowling = (RecyclerView) page.getChildAt(page.indexOfChild(batting) + 1);
+        RecyclerView bowling = card.findViewById(R.id.recycle_bowling);
         InningBowlingDetail ravi = ((MatchBowlingAdapter) bowling.getAdapter()).getData().get(0);
         assertEquals("0.3-7-0", ravi.getTotalOver() + "-" + ravi.getTotalRun() + "-" + ravi.getTotalWkt());
         assertEquals(14f, ravi.getEconomy(), 0);
