@@ -1,6 +1,7 @@
 package com.norvirex.norvirex;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.norvirex.standin.ApiStandInRule;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Matches screen's tabs. */
@@ -61,5 +63,7 @@ public class MatchesActivityTest {
         assertEquals(myMatches + 2, matchRequests());
         select(activity, 2, myMatches + 3);
         assertEquals(myMatches + 2, matchRequests());
+        View live = activity.pagerAdapter.getFragmentAt(1).requireView();
+        assertFalse(live.findViewById(R.id.btnAction).isShown() || live.findViewById(R.id.btnActionTwo).isShown());
     }
 }
