@@ -65,7 +65,7 @@ public class CricketShopDetailActivityTest {
     public void theReviewsTabOffersToWriteAReviewAndLoadsTheReviews() throws Exception {
         CricketShopDetailActivity activity = openShop();
         api.standIn().stub("getRatingInformation", "{\"data\":{\"rating\":4.5,\"total_rating\":2,"
-                + "\"rating_data\":[{\"rating\":5,\"rating_count\":1},{\"rating\":4,\"rating_count\":1}],\"comment\":{}}}");
+                + "\"rating_data\":[{\"rating\":5,\"rating_count\":1,\"color\":\"#2E7D32\"},{\"rating\":4,\"rating_count\":1,\"color\":\"#9E9D24\"}],\"comment\":{}}}");
         api.standIn().stub("getRatingDetailsInformation", "{\"data\":[]}");
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
