@@ -119,7 +119,7 @@ public class NewsFeedActivityTest {
         assertEquals("abc123", player.getStringExtra("extra_video_id"));
     }
 
-    /** A quiz card's Share opens the share chooser with the quiz's title and link. */
+    /** Under the tool bar and the guest's Log in bar the feed starts; a quiz card's Share opens the share chooser with the quiz's title and link. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +127,7 @@ public class NewsFeedActivityTest {
         api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"5\",\"type\":\"QUIZ\",\"data\":{\"title\":\"Guess the bowler\",\"description\":\"Five questions\"}},"
                 + "{\"id\":\"6\",\"type\":\"QUIZ\",\"data\":{\"title\":\"Name the ground\",\"description\":\"Three questions\"}}]}");
         NewsFeedActivity feed = openFeed(new Intent());
+        assertEquals(feed.toolbar.getHeight() + feed.lnrBtm.getHeight(), feed.viewPager.getTop());
         RecyclerView list = cards(feed);
 
         tap(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layShare));
