@@ -64,5 +64,7 @@ public class TournamentGroundInsightsFragmentTest {
         assertEquals(2, ((RecyclerView) page.requireView().findViewById(R.id.rvTotalBoundaries)).getAdapter().getItemCount());
         assertEquals(View.GONE, page.requireView().findViewById(R.id.cardHighlights).getVisibility());
         assertEquals("25", ((android.widget.TextView) page.requireView().findViewById(R.id.tvExtrasTotalRuns)).getText().toString());
+        // the ground's insights show on the window under its header
+        assertTrue(fragment.requireView().findViewById(R.id.viewPager).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }
