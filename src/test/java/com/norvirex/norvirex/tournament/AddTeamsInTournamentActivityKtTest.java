@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.matches.AddOrSearchTeamFragment;
 import com.norvirex.standin.ApiStandInRule;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.tournament.ui.MyTeamsFragment2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The tournament's "Select Teams" screen, its "My teams" tab. */
@@ -53,5 +55,6 @@ public class AddTeamsInTournamentActivityKtTest {
         list.layout(0, 0, 480, 800);
         assertEquals(2, myTeams.getTeamAdapter().getData().size());
         assertTrue(list.findViewHolderForAdapterPosition(1).itemView instanceof CardView);
+        assertFalse(((AddOrSearchTeamFragment) activity.getPagerAdapter().getItem(1)).etSearchName.isShown());
     }
 }
