@@ -37,6 +37,7 @@ public class BadgesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.btnRetry.isShown());
+        assertTrue(activity.toolbar.getBottom() <= activity.tabLayout.getTop() && activity.tabLayout.getBottom() <= ((View) activity.viewPager.getParent()).getTop());
         BadgesListFragment loaded = (BadgesListFragment) activity.pagerAdapter.getFragmentAt(0);
         assertEquals(2, loaded.adapter.getData().size());
         assertFalse(loaded.tvTitle.isShown());
