@@ -262,6 +262,7 @@ public class ScoreBoardActivityTest {
         ScoreBoardActivity activity = openPastMatchLink();
         MatchInfoFragment info = (MatchInfoFragment) activity.pagerAdapter.getCachedFragment(0);
         assertFalse(info.getView().findViewById(R.id.txt_error).isShown());
+        assertFalse(info.getView().findViewById(R.id.tvMatchRound).isShown());
         assertFalse(((CommentaryFragment) activity.pagerAdapter.getCachedFragment(3)).btnTryAgain.isShown());
 
         activity.tabLayoutScoreCard.getTabAt(7).select();
