@@ -1,6 +1,9 @@
 package com.norvirex.norvirex.matches;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonParser;
@@ -15,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A match of a tournament is started from the start-match choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +53,42 @@ public class StartMatchSelectionActivityTest {
         assertEquals("/api/getTournamentRound", api.standIn().requests().get(0).getPath());
         assertTrue(api.standIn().requests().get(0).getBody().readUtf8().contains("4"));
         assertEquals(2, activity.recyclerViewRound.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTournamentAndItsRoundPickedByTapsStartTheTournamentMatch() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getTournamentRound", "{\"data\":[{\"round_id\":31,\"round_name\":\"League\"},{\"round_id\":32,\"round_name\":\"Final\"}]}");
+        ArrayList<TournamentModel> tournaments = new ArrayList<>();
+        tournaments.add(new TournamentModel(new JSONObject().put("tournament_id", 4).put("tournament_name", "Summer Cup")));
+        Intent intent = new Intent().putParcelableArrayListExtra("tournaments", tournaments);
+        StartMatchSelectionActivity activity = Robolectric.buildActivity(StartMatchSelectionActivity.class, intent).setup().visible().get();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(activity, activity.recyclerViewTournament.getChildAt(0));
+        tap(activity, activity.recyclerViewRound.getChildAt(0));
+        tap(activity, activity.btn_next);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StartMatchActivityNew setup = Robolectric.buildActivity(StartMatchActivityNew.class, next).setup().get();
+        assertTrue(setup.isTournamentMatch);
+        assertEquals(4, setup.tournamentId);
+        assertEquals(31, setup.tournamentRoundId);
+    }
+
+    /** A finger's tap on the middle of the view, which must lie on the window and be 48dp high. */
+    private static void tap(StartMatchSelectionActivity activity, View view) {
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() >= 144 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
