@@ -9,8 +9,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.core.view.GravityCompat;
 
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
@@ -37,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -209,6 +218,40 @@ public class MatchScoreCardActivityTest {
             text.add(String.join(" ", values));
         }
         return String.join(", ", text);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSettingsButtonOpensTheScorersMenu() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        // A new scorer is first shown round the screen: each tap on the lit view lights the next, settings last.
+        for (int id : new int[]{R.id.btnZero, R.id.tvRunStatics, R.id.layPlayerA, R.id.btnUndo, R.id.btnShare, R.id.btn_setting}) {
+            touch(activity, activity.findViewById(id));
+        }
+        ImageButton settings = activity.findViewById(R.id.btn_setting);
+        assertTrue(settings.getDrawable() != null && settings.getHeight() >= 144);
+
+        touch(activity, settings);
+        // The frames that slide the menu in.
+        View window = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new Canvas(frame));
+        }
+        assertTrue(activity.drawer.isDrawerOpen(GravityCompat.END));
+    }
+
+    /** A finger's tap on the middle of the view, through the window. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
