@@ -51,6 +51,7 @@ public class AddTeamsInTournamentActivityKtTest {
 
         MyTeamsFragment2 myTeams = (MyTeamsFragment2) activity.getPagerAdapter().getItem(0);
         RecyclerView list = myTeams.requireView().findViewById(R.id.rvTeams);
+        assertTrue(list.getHeight() > myTeams.requireView().getHeight() / 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         assertEquals(2, myTeams.getTeamAdapter().getData().size());
