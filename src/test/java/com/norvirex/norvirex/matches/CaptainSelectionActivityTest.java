@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,8 @@ public class CaptainSelectionActivityTest {
         CaptainSelectionActivity activity = Robolectric.buildActivity(CaptainSelectionActivity.class, intent(captainId)).setup().visible().get();
         // The captain list is filled half a second after the screen opens.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        // The player pages take the screen below the Done button and the tabs.
+        assertTrue(activity.viewPager.getHeight() > activity.findViewById(android.R.id.content).getHeight() / 2);
         activity.btnDonePlayingSquad.performClick();
         // Lets the debounced click listener enable clicks again before the next test.
         shadowOf(Looper.getMainLooper()).idle();
