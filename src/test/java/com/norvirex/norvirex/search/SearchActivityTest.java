@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +46,9 @@ public class SearchActivityTest {
         assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("team_search_text=Tig"));
         assertEquals(1, activity.teams.size());
         assertEquals("Tiger Sharks", activity.teams.get(0).getName());
-        // The answer ends the request, so the load-more hook may ask for page 2.
-        assertFalse(activity.isLoading);
-        assertTrue(activity.isDataLoaded);
+        // The answer ends the request, so the load-more hook asks for page 2 once the list's end shows.
+        api.await(2);
+        assertTrue(api.standIn().requests().get(1).getBody().readUtf8().contains("next_page=2"));
     }
 
     @Test
