@@ -21,6 +21,7 @@ public class CircleIndicator extends View {
     private final int selectedDotColor;
     private final float dotSize;
     private ViewPager viewPager;
+    private PagerAdapter observedAdapter;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -54,9 +55,13 @@ public class CircleIndicator extends View {
         }
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(pageListener);
-        PagerAdapter adapter = viewPager.getAdapter();
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
+        // a rebound row hands the same pager again: its adapter is observed once
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(observer);
+        }
+        observedAdapter = viewPager.getAdapter();
+        if (observedAdapter != null) {
+            observedAdapter.registerDataSetObserver(observer);
         }
         requestLayout();
         invalidate();

@@ -103,6 +103,12 @@ class InsightsHistoryActivityKt : BaseActivity() {
         else -> false
     }
 
+    /** Back from Home: the shown tab, whose request the stop may have cancelled, asks again. */
+    override fun onRestart() {
+        super.onRestart()
+        if (!hasList(selectedPosition)) loadPage(selectedPosition)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()

@@ -1979,14 +1979,19 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     @Override
     public void onPromptAction(int promptType) {
+        openPrompt(this, promptType, cityId);
+    }
+
+    /** The feed cards' View all and info taps by prompt type; the home feed (NewsFeedFragment) opens the same. */
+    public static void openPrompt(Activity activity, int promptType, int cityId) {
         switch (promptType) {
             case 10:
-                showInfoDialog(getString(R.string.suggested_player_to_follow),
-                        getString(R.string.info_msg_suggested_player));
+                AppUtils.showInfoDialog(activity, activity.getString(R.string.suggested_player_to_follow),
+                        activity.getString(R.string.info_msg_suggested_player));
                 break;
 
             case 17:
-                Intent match = new Intent(this, MatchesActivity.class);
+                Intent match = new Intent(activity, MatchesActivity.class);
                 int position = 1;
                 // Guests open the matches screen on tab 0 instead of 1.
                 if (NorviRex.getInstance().isLoggedOut())
@@ -1994,30 +1999,30 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
                 match.putExtra("position", position);
                 match.putExtra("MATCH FILTER", true);
                 match.putExtra("MATCH FILTER POSITION", 1);
-                startActivity(match);
+                activity.startActivity(match);
                 break;
 
             case 18:
-                Intent tour = new Intent(this, TournamentActivity.class);
+                Intent tour = new Intent(activity, TournamentActivity.class);
                 int tourPosition = 1;
                 tour.putExtra("position", tourPosition);
-                startActivity(tour);
+                activity.startActivity(tour);
                 break;
 
             case 19:
-                Intent news = new Intent(this, NewsListingActivity.class);
+                Intent news = new Intent(activity, NewsListingActivity.class);
                 news.putExtra("cityId", cityId);
-                startActivity(news);
+                activity.startActivity(news);
                 break;
 
             case 20:
-                showInfoDialog(getString(R.string.feature_cric_heroes),
-                        getString(R.string.info_msg_feature_cric_heroes));
+                AppUtils.showInfoDialog(activity, activity.getString(R.string.feature_cric_heroes),
+                        activity.getString(R.string.info_msg_feature_cric_heroes));
                 break;
         }
         // The transition runs for every prompt type, including the info dialogs and unmatched
         // types.
-        AppUtils.applyBackTransition(this, true);
+        AppUtils.applyBackTransition(activity, true);
     }
 
     public void trackFeedView(String id, String clickType, MainNewsFeed feed) {

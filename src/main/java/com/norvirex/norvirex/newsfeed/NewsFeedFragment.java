@@ -318,6 +318,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
 
     @Override
     public void onPlayerClick(Player player) {
+        AppUtils.openPlayerProfile(getActivity(), player.getPkPlayerId(), null, null);
     }
 
     @Override
@@ -341,6 +342,11 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
 
     @Override
     public void onPlayersSelected(ArrayList<Player> playerSelected) {
+        Intent openMyPlayer = new Intent(getActivity(), ViewAllPlayerActivity.class);
+        openMyPlayer.putExtra("is_suggested", true);
+        openMyPlayer.putParcelableArrayListExtra("Selected Player", playerSelected);
+        startActivity(openMyPlayer);
+        AppUtils.applyBackTransition(getActivity(), true);
     }
 
     @Override
@@ -364,6 +370,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
 
     @Override
     public void onViewMoreClick(int position) {
+        NewsFeedActivityOld.openPrompt(getActivity(), position, ((NewsFeedActivity) getActivity()).cityId);
     }
 
     /**

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -71,6 +72,19 @@ public class InsightsHistoryTournamentsTest {
 
         assertEquals(2, ((InsightsFragment) activity.pagerAdapter.getFragment(0)).getAdapter().getData().size());
         assertEquals(2, historyRequests().size());
+    }
+
+    @Test
+    public void theShownTabAsksAgainOnReturnFromHome() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getInsightHistory", "{\"data\":[{\"player_id\":12,\"name\":\"Rohit\"},{\"player_id\":13,\"name\":\"Vijay\"}]}");
+        ActivityController<InsightsHistoryActivityKt> screen = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup();
+        // Home while the players' list is on its way: the stop cancels it.
+        screen.pause().stop();
+        screen.restart().resume();
+        api.await(2);
+
+        assertEquals(2, ((InsightsFragment) screen.get().pagerAdapter.getFragment(0)).getAdapter().getData().size());
     }
 
     /** The history lists asked for; a call an earlier test's screen left scheduled may reach this test's stand-in too. */

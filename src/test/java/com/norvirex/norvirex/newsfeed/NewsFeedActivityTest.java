@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.VideoYouTubePlayerActivity;
+import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +139,35 @@ public class NewsFeedActivityTest {
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(feed).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Guess the bowler: https://norvirex.in/cricketfeed/5", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A hero opens his profile, the heroes' info its note and the matches' View all the matches, as on the older feed. */
+    @Test
+    public void theFeedsHeroInfoAndViewAllOpenTheirScreens() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"7\",\"type\":\"HEROES\",\"data\":[{\"player_id\":41,\"name\":\"Arun\"}]},"
+                + "{\"id\":\"8\",\"type\":\"MATCHES\",\"data\":[]}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+        View heroes = list.findViewHolderForAdapterPosition(0).itemView;
+
+        tap(list, ((RecyclerView) heroes.findViewById(R.id.dataViewer)).getChildAt(0));
+        assertNotNull(feed.getSupportFragmentManager().findFragmentByTag("fragment_alert"));
+        tap(list, heroes.findViewById(R.id.ivInfo));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(list, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnMore));
+        assertNotNull(started(feed, MatchesActivity.class));
+    }
+
+    /** A media card bound again (a Like, a scroll back) keeps its pager's dots. */
+    @Test
+    public void aMediaCardBoundAgainStays() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"9\",\"type\":\"MEDIA\",\"data\":[{\"media_id\":1},{\"media_id\":2}]},"
+                + "{\"id\":\"10\",\"type\":\"MEDIA\",\"data\":[{\"media_id\":3},{\"media_id\":4}]}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        cards(feed).getAdapter().notifyDataSetChanged();
+        RecyclerView list = cards(feed);
+
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.indicator).getVisibility());
     }
 
     /** The drawer's Laws of cricket and Terms of paid services open their pages. */
