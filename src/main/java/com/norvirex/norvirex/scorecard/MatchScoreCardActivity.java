@@ -48,8 +48,10 @@ import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 import widget.popup.ShowcaseView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import android.content.Intent;
 import android.view.Gravity;
 import androidx.appcompat.app.AlertDialog;
@@ -2441,6 +2443,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         startSyncService(true, currentBallIndex, false);
     }
 
+    /** The last ball's dismissal is one after which addBall asks who is on strike (the batsmen may have crossed). */
+    private boolean isCrossingOut() {
+        return scoringRule != null && Arrays.asList("caught_out", "caught_out_by_sub", "run_out", "run_out_by_sub", "caught_and_bowled",
+                "caught_behind", "caught_behind_by_sub", "obstructing_the_field").contains(scoringRule.getOutType().toLowerCase(Locale.ROOT));
+    }
+
     /**
      * Shows the dialog to select the striker
      */
@@ -2928,7 +2936,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         if (currentBowler == null) {
                             openBowlerSelection();
                         } else {
-                            if (NorviRex.getInstance().appManager.shouldShowStrikeChange(scoringRuleData.battingTeamMatchDetail)) {
+                            // After a catch, run out or obstruction mid-over, addBall's strike choice found the dismissed
+                            // batsman's place empty: it is asked now that the new batsman is in.
+                            if (NorviRex.getInstance().appManager.shouldShowStrikeChange(scoringRuleData.battingTeamMatchDetail) || isCrossingOut()) {
                                 logEvent("popup_strike_change_batsman_select");
                                 showStrikeChangeDialog();
                             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -163,10 +165,18 @@ public class MatchScoreCardActivityTest {
 
     /** The out button, and bowled picked on the out screen it opens. */
     private static void bowled(MatchScoreCardActivity activity) {
+        out(activity, com.norvirex.fcl.R.id.btnBowled);
+    }
+
+    /** The out button, that way out picked on the out screen (and its first fielder, where it asks one), then OK. */
+    private static void out(MatchScoreCardActivity activity, int way) {
         tap(activity.btnOut);
         ShadowActivity.IntentForResult outScreen = shadowOf(activity).getNextStartedActivityForResult();
         OutHowActivity outHow = Robolectric.buildActivity(OutHowActivity.class, outScreen.intent).setup().get();
-        outHow.findViewById(com.norvirex.fcl.R.id.btnBowled).performClick();
+        outHow.findViewById(way).performClick();
+        if (((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null) {
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        }
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).receiveResult(outScreen.intent, shadowOf(outHow).getResultCode(), shadowOf(outHow).getResultIntent());
@@ -336,6 +346,20 @@ public class MatchScoreCardActivityTest {
         assertEquals(TEAM_A * 100 + 2, fall.getInt(FallOfWicketTable.dismissPlayerForeignKey));
         assertEquals(1, MatchScoreCardActivity.currentBowler.getBowlingInfo().getWickets());
         assertEquals("3/1", activity.tvRunStatics.getText().toString());
+    }
+
+    @Test
+    public void aCatchMidOverAsksWhoIsOnStrikeOnceTheNewBatsmanIsIn() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        tap(activity.btnOne);
+        out(activity, com.norvirex.fcl.R.id.btnCaught);
+
+        tap(activity.btnTwo);
+        pick(activity, TEAM_A * 100 + 3);
+
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        assertEquals(activity.getString(R.string.title_select_striker), ((TextView) choice.findViewById(com.norvirex.fcl.R.id.tvTitle)).getText().toString());
     }
 
     @Test
