@@ -33,6 +33,8 @@ public class PlayerChangeDialogListener implements DialogInterface.OnClickListen
                     player.setBattingInfo(MatchScoreCardActivity.nonStriker.getBattingInfo());
                     MatchScoreCardActivity.nonStriker = player;
                 }
+                // the row is his from now on, so the next ball's save keeps him in the card
+                player.getBattingInfo().setFkPlayerId(player.getPkPlayerId());
 
                 NorviRex.getInstance();
                 // The swap is stored first, and then the ball history, the scoring data and the

@@ -363,6 +363,22 @@ public class MatchScoreCardActivityTest {
     }
 
     @Test
+    public void aReplacedBatsmanKeepsHisCardRowOnTheNextBall() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        tap(activity.btnFour);
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navReplaceBatsMan));
+        Dialog which = ShadowDialog.getLatestDialog();
+        which.findViewById(com.norvirex.fcl.R.id.viewBatsman1).performClick();
+        which.findViewById(com.norvirex.fcl.R.id.btnPositive).performClick();
+        pick(activity, TEAM_A * 100 + 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        tap(activity.btnOne);
+        assertNull(NorviRex.appManager.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 1, 1));
+        assertEquals(5, NorviRex.appManager.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 3, 1).getRunScored());
+    }
+
+    @Test
     public void undoingABallPutsItsRowsBackAndItsPlaceIsBowledAgain() {
         MatchScoreCardActivity activity = open(startedInnings("20"));
         tap(activity.btnOne);
