@@ -1145,9 +1145,21 @@ class MatchScorecardUpdater(
                         bowling.put(MatchPlayerBowlTable.runs4, bowled.count { it.isBoundary == 1 && it.run == 4 })
                         bowling.put(MatchPlayerBowlTable.runs6, bowled.count { it.isBoundary == 1 && it.run == 6 })
                         bowling.put(MatchPlayerBowlTable.economyRate, String.format(Locale.US, "%.2f", figures.run * 6f / oversToBalls(figures.overs)))
-                        NorviRex.getInstance().getAppManager().update(MatchPlayerBowlTable.tableName, bowling, "fk_matchID = ? AND inning = ? AND fk_playerID = ?",
-                            arrayOf("$matchId", "$innings", "${over.fkAbowlerID}"))
+                        val where = arrayOf("$matchId", "$innings", "${over.fkAbowlerID}")
+                        if (NorviRex.getInstance().getAppManager().update(MatchPlayerBowlTable.tableName, bowling, "fk_matchID = ? AND inning = ? AND fk_playerID = ?", where) == 0) {
+                            // a bowler the edit gave an over gets his row, on the bowling side of the innings' other rows
+                            val side = NorviRex.getInstance().getAppManager().queryRow("SELECT fk_teamID FROM tbl_MatchPlayerBowl WHERE fk_matchID = ? AND inning = ?", where[0], where[1])
+                            bowling.put(MatchPlayerBowlTable.fkMatchId, matchId)
+                            bowling.put(MatchPlayerBowlTable.inning, innings)
+                            bowling.put(MatchPlayerBowlTable.fkPlayerId, over.fkAbowlerID)
+                            bowling.put(MatchPlayerBowlTable.fkTeamId, side?.optInt("fk_teamID") ?: 0)
+                            NorviRex.getInstance().getAppManager().insert(MatchPlayerBowlTable.tableName, bowling)
+                        }
                     }
+                    // a bowler the edit took every ball from keeps no row
+                    val bowlers = ballStatisticsData.map { "${it.fkBowlerPlayerId}" }.distinct()
+                    NorviRex.getInstance().getAppManager().getDb().delete(MatchPlayerBowlTable.tableName, "fk_matchID = ? AND inning = ? AND fk_playerID NOT IN ("
+                            + bowlers.joinToString(",") { "?" } + ")", arrayOf("$matchId", "$innings") + bowlers)
                 }
             }
 

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.DismissTypeTable;
+import app.scorecard.edit.ChangesPlayerSecondItemClickListener;
+import app.scorecard.edit.FirstInningsBowlerClickListener;
 import app.scorecard.listeners.BattingDetailAdapter;
 import app.scorecard.listeners.MatchBowlingAdapter;
 import app.scorecard.listeners.MatchInfoFragment;
@@ -27,6 +29,7 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.SplashActivity;
 import com.norvirex.norvirex.model.InningBowlingDetail;
 import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.scorecardedit.ChangesPlayerActivityKt;
 import com.norvirex.norvirex.scorecardedit.EditBallActivity;
 import com.norvirex.norvirex.scorecardedit.EditBallOutActivity;
 import com.norvirex.norvirex.scorecardedit.PreviewScoreboardActivity;
@@ -40,6 +43,7 @@ import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -154,8 +158,8 @@ public class ScoreBoardActivityTest {
      * Tigers' innings: Asha 1, Dev 4 and Dev caught off Ravi, then a dot of Kiran's over to Asha (5/1, Lions 3/0); the edit
      * makes the four a six and the catch a run out.
      */
-    @Test
-    public void theEditorFromTheMenuStoresTheTeamsAndPublishesTheEditedScoreFiguresAndDismissal() throws Exception {
+    /** The scorecard editor opened from the past match's menu, over the stand-in's data of that innings. */
+    private ScoreboardEditActivityKt openEditor() throws Exception {
         ScoreBoardActivity activity = openPastMatchLink();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit_scorecard));
         Intent edit = shadowOf(activity).getNextStartedActivity();
@@ -171,9 +175,11 @@ public class ScoreBoardActivityTest {
                 + "," + String.format(BALL, 3, 2, 1, 0, 0, 1, 2, 2);
         String kiran = String.format(BALL, 4, 1, 3, 0, 0, 0, 0, 0).replace("\"0.4\",\"currentOver\":1", "\"1.1\",\"currentOver\":2")
                 .replace("playerID\":21", "playerID\":22").replace("bowler_player_id\":21", "bowler_player_id\":22");
-        api.standIn().stub("getPostMatchScorecardDetail", "{\"data\":[{\"over\":1,\"balls\":[" + balls + "]},{\"over\":2,\"balls\":[" + kiran + "]}]}");
+        api.standIn().stub("getPostMatchScorecardDetail", "{\"data\":[{\"over\":1,\"bowlers\":[{\"player_id\":21,\"player_name\":\"Ravi\",\"team_id\":32}],\"balls\":[" + balls + "]},{\"over\":2,\"balls\":[" + kiran + "]}]}");
         balls += "," + kiran;
-        api.standIn().stub("getSyncScoringDataForEdit", "{\"data\":{\"tbl_UserMaster\":[{\"pk_playerID\":1,\"name\":\"Asha\"},{\"pk_playerID\":2,\"name\":\"Dev\"}],"
+        api.standIn().stub("getSyncScoringDataForEdit", "{\"data\":{\"tbl_UserMaster\":[{\"pk_playerID\":1,\"name\":\"Asha\"},{\"pk_playerID\":2,\"name\":\"Dev\"},{\"pk_playerID\":23,\"name\":\"Tej\"}],"
+                + "\"tbl_MatchPlayingSquad\":[{\"pk_squadID\":1,\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":21,\"playerName\":\"Ravi\"},"
+                + "{\"pk_squadID\":2,\"fk_matchID\":77,\"fk_teamID\":32,\"fk_playerID\":23,\"playerName\":\"Tej\"}],"
                 + "\"tbl_TeamMaster\":[{\"pk_teamID\":31,\"name\":\"Tigers\"},{\"pk_teamID\":32,\"name\":\"Lions\"}],\"tbl_BallByBallStatistics\":[" + balls + "],"
                 + "\"tbl_MatchMaster\":[{\"pk_matchID\":77,\"fk_A_teamID\":31,\"fk_B_teamID\":32,\"fk_wonTeamID\":31,\"winBy\":\"2 runs\"}],"
                 + "\"tbl_MatchScore\":[{\"pk_matchScoreID\":1,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"totalRun\":5,\"totalWicket\":1},"
@@ -186,6 +192,31 @@ public class ScoreBoardActivityTest {
         idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("getSyncScoringDataForEdit")));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Publish, then the preview's first innings card as it opens. */
+    private View publish(ScoreboardEditActivityKt editor) throws Exception {
+        editor.findViewById(R.id.btnPublish).performClick();
+        idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        previewed = shadowOf(editor).getNextStartedActivity();
+        return Robolectric.buildActivity(PreviewScoreboardActivity.class, previewed).setup().get().findViewById(R.id.lay1stInn);
+    }
+
+    private Intent previewed;
+
+    /** OK on the preview, then the body syncScoringAfterEdit sends. */
+    private JSONObject sendEdit(ScoreboardEditActivityKt editor) throws Exception {
+        api.standIn().stub("syncScoringAfterEdit", "{\"data\":{}}");
+        shadowOf(editor).receiveResult(previewed, Activity.RESULT_OK, null);
+        idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("syncScoringAfterEdit")));
+        return new JSONObject(api.standIn().requests().stream().filter(r -> r.getPath().endsWith("syncScoringAfterEdit"))
+                .findFirst().get().getBody().readUtf8());
+    }
+
+    @Test
+    public void theEditorFromTheMenuStoresTheTeamsAndPublishesTheEditedScoreFiguresAndDismissal() throws Exception {
+        ScoreboardEditActivityKt editor = openEditor();
         assertEquals("Tigers", NorviRex.appManager.getTeamById(31).getName());
         assertEquals("Lions", NorviRex.appManager.getTeamById(32).getName());
 
@@ -202,11 +233,7 @@ public class ScoreBoardActivityTest {
         shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("extra_dismiss_type_id", 6));
         out.findViewById(R.id.btnSaveBall).performClick();
         shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(out).getResultIntent());
-        editor.findViewById(R.id.btnPublish).performClick();
-        idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-
-        Intent previewed = shadowOf(editor).getNextStartedActivity();
-        View card = Robolectric.buildActivity(PreviewScoreboardActivity.class, previewed).setup().get().findViewById(R.id.lay1stInn);
+        View card = publish(editor);
         ArrayList<View> score = new ArrayList<>();
         card.findViewsWithText(score, "7/1", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, score.size());
@@ -217,11 +244,7 @@ public class ScoreBoardActivityTest {
         assertEquals("0.3-7-0", ravi.getTotalOver() + "-" + ravi.getTotalRun() + "-" + ravi.getTotalWkt());
         assertEquals(14f, ravi.getEconomy(), 0);
 
-        api.standIn().stub("syncScoringAfterEdit", "{\"data\":{}}");
-        shadowOf(editor).receiveResult(previewed, Activity.RESULT_OK, null);
-        idleUntil(() -> api.standIn().requests().stream().anyMatch(r -> r.getPath().endsWith("syncScoringAfterEdit")));
-        JSONObject sent = new JSONObject(api.standIn().requests().stream().filter(r -> r.getPath().endsWith("syncScoringAfterEdit"))
-                .findFirst().get().getBody().readUtf8());
+        JSONObject sent = sendEdit(editor);
         assertEquals(7, sent.getJSONArray("tbl_MatchScore").getJSONObject(0).getInt("totalRun"));
         assertEquals(7, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("runs"));
         assertEquals(0, sent.getJSONArray("tbl_MatchPlayerBowl").getJSONObject(0).getInt("wickets"));
@@ -232,6 +255,37 @@ public class ScoreBoardActivityTest {
         assertEquals(22, sent.getJSONArray("tbl_MatchOverSummary").getJSONObject(1).getInt("fk_A_bowlerID"));
         assertEquals(6, sent.getJSONArray("tbl_MatchPlayerBat").getJSONObject(1).getInt("fk_dismissTypeID"));
         assertEquals("4 runs", sent.getJSONArray("tbl_MatchMaster").getJSONObject(0).getString("winBy"));
+    }
+
+    /** Over 1's bowler changed from Ravi to Tej (his label, the player picker, Yes): Tej has its figures, Ravi no row. */
+    @Test
+    public void anOversNewBowlerHasItsFiguresInThePreviewAndTheSentCard() throws Exception {
+        ScoreboardEditActivityKt editor = openEditor();
+        RecyclerView overs = editor.findViewById(R.id.recycle1stInn);
+        overs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        overs.layout(0, 0, 1080, 1920);
+        View label = overs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBowler);
+        new FirstInningsBowlerClickListener(editor).onItemChildClick(editor.adapter1stInn, label, 0);
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        ChangesPlayerActivityKt picker = Robolectric.buildActivity(ChangesPlayerActivityKt.class, asked).setup().get();
+        for (int i = 0; i < picker.getPlayerList().size(); i++) {
+            if (picker.getPlayerList().get(i).getPkPlayerId() == 23) {
+                new ChangesPlayerSecondItemClickListener(picker).onSimpleItemClick(null, label, i);
+            }
+        }
+        picker.findViewById(R.id.btnDone).performClick();
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+
+        ArrayList<String> shown = new ArrayList<>();
+        for (InningBowlingDetail bowler : ((MatchBowlingAdapter) ((RecyclerView) publish(editor).findViewById(R.id.recycle_bowling)).getAdapter()).getData()) {
+            shown.add(bowler.getPlyearId() + " " + bowler.getTotalOver() + "-" + bowler.getTotalRun() + "-" + bowler.getTotalWkt());
+        }
+        assertEquals("[22 0.1-0-0, 23 0.3-5-1]", shown.toString());
+        JSONArray sent = sendEdit(editor).getJSONArray("tbl_MatchPlayerBowl");
+        assertEquals(2, sent.length());
+        assertEquals("23 32 0.3 5 1", sent.getJSONObject(1).getInt("fk_playerID") + " " + sent.getJSONObject(1).getInt("fk_teamID") + " "
+                + sent.getJSONObject(1).getString("overs") + " " + sent.getJSONObject(1).getInt("runs") + " " + sent.getJSONObject(1).getInt("wickets"));
     }
 
     @Test
