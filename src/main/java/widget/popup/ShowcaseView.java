@@ -24,8 +24,8 @@ import com.norvirex.fcl.R;
 /**
  * A guide over the screen that points out one view (the share view): the rest of the screen is dimmed, the
  * view shows through a hole (a rectangle with rounded corners, or a circle), and a bubble below or above it
- * (whichever side has room) holds a title, a description and the guide-language button
- * (R.id.tvShowCaseLanguage). Taps go to the ItemActionListener registered for the id tapped: a tap on the
+ * (whichever side has room) holds a title, a description, the guide-language button
+ * (R.id.tvShowCaseLanguage) and "Got it". Taps go to the ItemActionListener registered for the id tapped: a tap on the
  * shown view reports the view's id. With dismiss-on-outside, a tap elsewhere hides the guide once any
  * listener is registered. Built with the setters (each returns this), then show(); hide() or
  * dismiss() take it away.
@@ -88,17 +88,21 @@ public class ShowcaseView extends FrameLayout {
         languageView.setId(R.id.tvShowCaseLanguage);
         languageView.setPadding(0, pad / 2, 0, 0);
         languageView.setOnClickListener(new ButtonClickListener(this));
+        // "Got it" goes on as a tap on the shown view does (closing a guide of one step), so a guide whose view is
+        // hidden or off the window can still be closed
         nextView = text(activity, 14, Color.rgb(0xE6, 0x51, 0x00));
-        nextView.setText(R.string.next);
-        nextView.setGravity(Gravity.END);
-        nextView.setVisibility(GONE);
+        nextView.setText(R.string.guide_got_it);
+        nextView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        nextView.setMinHeight(dp(48));
+        nextView.setVisibility(VISIBLE);
         nextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "Next" goes on as a tap on the shown view does
-                ItemActionListener listener = getItemListener(ShowcaseView.this);
+                ItemActionListener listener = listeners.get(ShowcaseView.this.shareView.getId());
                 if (listener != null) {
                     listener.onItemAction(ShowcaseView.this.shareView.getId(), ShowcaseView.this.shareView);
+                } else {
+                    hide();
                 }
             }
         });
@@ -248,7 +252,7 @@ public class ShowcaseView extends FrameLayout {
         return setLanguageText(text);
     }
 
-    /** true: a "Next" button that goes on as a tap on the shown view does */
+    /** true (the default): the "Got it" button that goes on as a tap on the shown view does */
     public ShowcaseView setHasNext(boolean hasNext) {
         nextView.setVisibility(hasNext ? VISIBLE : GONE);
         return this;

@@ -60,6 +60,7 @@ import app.db.FallOfWicketTable;
 import app.db.MatchOverSummaryTable;
 import app.db.MatchPlayingSquadTable;
 import app.db.PartnershipTable;
+import app.scorecard.listeners.ScoringState;
 import app.scorecard.listeners.RunInputDialogFragment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -376,6 +377,22 @@ public class MatchScoreCardActivityTest {
         tap(activity.btnOne);
         assertNull(NorviRex.appManager.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 1, 1));
         assertEquals(5, NorviRex.appManager.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 3, 1).getRunScored());
+    }
+
+    /** A four on a first use: the wagon wheel's guide, aimed at the keeper a four hides, closes with its word. */
+    @Test
+    public void theWagonWheelsFirstGuideOverAFourClosesByItsWord() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        PrefsHelper.getInstance(activity, PrefKeys.PREF_FILE).putBoolean("waagon_eneble-" + MATCH, true);
+        tap(activity.btnFour);
+        WagonWheelActivityKt wheel = Robolectric.buildActivity(WagonWheelActivityKt.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ArrayList<View> close = new ArrayList<>();
+        ScoringState.INSTANCE.getMatchDetail().findViewsWithText(close, wheel.getString(R.string.guide_got_it), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(close.get(0).isShown());
+        close.get(0).performClick();
+        assertNull(ScoringState.INSTANCE.getMatchDetail().getParent());
     }
 
     @Test
