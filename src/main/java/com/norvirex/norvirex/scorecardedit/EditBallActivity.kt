@@ -23,6 +23,7 @@ class EditBallActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_ball)
+        setTitle(R.string.title_edit_ball)
         ball = intent.getParcelableExtra("extra_ball_statistics")!!
         tvEditBallTitle.text = getString(R.string.ball, ball.ball)
         edtRun.addTextChangedListener(EditBallRunWatcher(this))
