@@ -1,5 +1,8 @@
 package com.norvirex.norvirex.login;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerProfileFragmentTest {
@@ -32,5 +37,26 @@ public class MiniPlayerProfileFragmentTest {
         assertEquals("Ravi", profile.tvPlayerName.getText().toString());
         assertEquals("(Pune)", profile.tvCity.getText().toString());
         assertEquals(View.VISIBLE, profile.ivProTag.getVisibility());
+    }
+
+    /** Share on the mini profile, with the storage grant, draws the profile into a picture and offers it to share. */
+    @Test
+    public void sharesTheMiniProfileAsAPicture() throws Exception {
+        api.standIn().stub("getPlayerProfileMini", "{\"data\":{\"name\":\"Ravi\",\"city_name\":\"Pune\",\"playing_role\":\"Batsman\"}}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppUtils.openPlayerProfile(host, 7, null, null);
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MiniPlayerProfileFragment profile = (MiniPlayerProfileFragment) host.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        profile.cardShare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertNotNull("share chooser", chooser);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertNotNull("the picture", share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
