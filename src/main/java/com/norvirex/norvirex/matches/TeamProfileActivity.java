@@ -146,7 +146,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             refreshPlayerList();
         } else {
             if (!AppUtils.isNetworkAvailable(this)) {
-                showNoInternetView(R.id.layoutNoInternet, com.norvirex.norvirex.R.id.layoutForTeamProfile);
+                showNoInternetView(R.id.layoutNoInternet, com.norvirex.norvirex.R.id.layoutForTeamProfile, v -> loadTeamPlayers(team));
             } else {
                 loadTeamPlayers(team);
             }
