@@ -771,9 +771,9 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
             if (result.optJSONObject("extras") != null) {
                 txtExtras.setVisibility(View.VISIBLE);
                 rltExtras.setVisibility(View.VISIBLE);
-                // The extras total is shown bold in the header colour, followed by the plain
+                // "Extras", then the extras total bold in the header colour, followed by the plain
                 // breakdown text.
-                String scoreWithMutliFont = "<b> <font color='#303c44'> " + result.optJSONObject("extras").optString("total") + "</font></b> " + result.optJSONObject("extras").optString("summary");
+                String scoreWithMutliFont = "Extras <b> <font color='#303c44'> " + result.optJSONObject("extras").optString("total") + "</font></b> " + result.optJSONObject("extras").optString("summary");
                 txtExtras.setText(Html.fromHtml(scoreWithMutliFont));
             }
 
