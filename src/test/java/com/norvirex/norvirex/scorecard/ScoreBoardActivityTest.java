@@ -131,6 +131,8 @@ public class ScoreBoardActivityTest {
     @Test
     public void thePastMatchScorecardHoldsACardPerInnings() throws Exception {
         ScoreBoardActivity activity = openPastMatchLink();
+        // the match has no chat, so its chat button stays hidden
+        assertFalse(activity.layChat.isShown());
         activity.tabLayoutScoreCard.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
 
