@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarData;
@@ -139,6 +140,9 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         chartWorm.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
         chartRunRate.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
         chartManhattan.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
+        // Each chart's card holds its title; the library's description would read "Description Label".
+        for (Chart<?> chart : new Chart<?>[]{chartWorm, chartRunRate, chartManhattan, chartPartnership, chartWickets, chartTypeOfRuns})
+            chart.getDescription().setEnabled(false);
         return view;
     }
 

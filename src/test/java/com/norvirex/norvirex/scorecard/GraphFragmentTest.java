@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.scorecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,8 @@ public class GraphFragmentTest {
         }
 
         assertEquals(2, graphs.chartManhattan.getData().getDataSetCount());
+        // each card has its title, and no chart draws the library's "Description Label"
+        assertFalse(graphs.chartWorm.getDescription().isEnabled() || graphs.chartTypeOfRuns.getDescription().isEnabled());
         assertEquals(16f, graphs.chartWorm.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         // Partnerships are drawn last-first.
         assertEquals("Ravi & Dev", ((BarEntry) graphs.chartPartnership.getData().getDataSetByIndex(0).getEntryForIndex(0)).getData());
