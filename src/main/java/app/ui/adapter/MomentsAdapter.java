@@ -38,6 +38,7 @@ public class MomentsAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
         holder.setText(R.id.tvTeamBName, item.getTeamB());
         holder.setGone(R.id.tvTeamAName, !fromMatch);
         holder.setGone(R.id.tvTeamBName, !fromMatch);
+        holder.setGone(R.id.tvVs, !fromMatch);
         holder.setText(R.id.tvTournamentTitle, item.getTournamentName());
         holder.setGone(R.id.tvTournamentTitle, !AppUtils.isEmpty(item.getTournamentName()));
         holder.setText(R.id.tvSummary, item.getUploadedBy());
