@@ -192,10 +192,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Swaps the progress bar for the retry button so the user can start again after an error.
+     * Swaps the progress bar for the error message and the retry button, so the user can start
+     * again after an error.
      */
     public final void showErrorState(String message) {
         AppUtils.showToast(this, message, 1, false);
+        TextView error = (TextView) findViewById(R.id.tvSplashError);
+        error.setText(message);
+        error.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         tryButton.setVisibility(View.VISIBLE);
     }

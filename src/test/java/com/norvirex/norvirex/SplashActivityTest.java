@@ -92,6 +92,10 @@ public class SplashActivityTest {
         ShadowDialog.reset();
         SplashActivity failed = launch(new Intent());
         assertEquals(View.VISIBLE, failed.tryButton.getVisibility());
+        // the error screen says what went wrong above Try again
+        android.widget.TextView error = failed.findViewById(R.id.tvSplashError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Server busy", error.getText().toString());
         standIn.stub("checkAppVersion", "{\"data\":{\"code\":0}}");
         failed.tryButton.performClick();
         api.await(3);
