@@ -251,12 +251,13 @@ public class GlobalSearchCallback extends CallbackAdapter {
                     tournamentJsonArray, matchJsonObject), 1000);
 
             // A success in which every category is empty leaves zero fragments and ends in the
-            // search error toast.
+            // search error toast and message.
             if (activity.viewPagerAdapter != null && activity.viewPagerAdapter.getCount() > 0) {
                 activity.relTab.setVisibility(View.VISIBLE);
                 activity.txt_error.setVisibility(View.GONE);
             } else {
                 activity.relTab.setVisibility(View.GONE);
+                activity.txt_error.setVisibility(View.VISIBLE);
                 AppUtils.showToast(activity, activity.getString(R.string.search_error), 1, false);
             }
         } catch (JSONException e) {

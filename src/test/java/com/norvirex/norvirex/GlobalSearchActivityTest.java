@@ -1,6 +1,8 @@
 package com.norvirex.norvirex;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norvirex.standin.ApiStandInRule;
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchActivityTest {
@@ -27,5 +30,20 @@ public class GlobalSearchActivityTest {
         assertEquals("Cricket associations", ((TextView) search.chipCloud.getChildAt(0)).getText().toString());
         assertEquals(search.getString(R.string.cricket_tips),
                 ((TextView) search.chipCloud.getChildAt(search.chipCloud.getChildCount() - 1)).getText().toString());
+    }
+
+    /** A search that finds nothing says so on the screen, where the results would be. */
+    @Test
+    public void aSearchThatFindsNothingSaysSo() throws Exception {
+        api.standIn().stub("globalSearch", "{\"data\":{\"players\":[],\"teams\":[],\"tournaments\":[],\"matches\":[]}}");
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class,
+                new Intent().putExtra("extra_search_type", "")).setup().get();
+
+        search.requestSearch("zzzz", false, "", null, null);
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, search.txt_error.getVisibility());
+        assertEquals("Nothing found. Try another search.", search.txt_error.getText().toString());
     }
 }
