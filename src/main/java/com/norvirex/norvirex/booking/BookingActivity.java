@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvirex.android.util.AppUtils;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.BaseActivity;
@@ -79,6 +81,10 @@ public class BookingActivity extends BaseActivity implements TabLayout.OnTabSele
 
         findViewById(R.id.ivFilter).setOnClickListener(new BookingActivityClickListener(this));
         findViewById(R.id.tvLocation).setOnClickListener(new OpenLocationClickListener(this));
+        String city = NorviRex.getInstance().getAppManager().getCityNameById(PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getInteger("key_eco_system_city_id"));
+        if (!AppUtils.isEmptyString(city)) {
+            ((TextView) findViewById(R.id.tvLocation)).setText(getString(R.string.p50_location_city, city));
+        }
 
         int position = getIntent().getIntExtra("pos", 0);
         if (position < 0 || position >= TAB_COUNT) {

@@ -1,11 +1,22 @@
 package com.norvirex.norvirex.booking;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.City;
 import com.norvirex.standin.ApiStandInRule;
+
+import app.db.CityTable;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,5 +53,15 @@ public class BookingActivityTest {
                 .putExtra("centerId", 3).putExtra("title", "Academy");
         CoachDetailActivity activity = Robolectric.buildActivity(CoachDetailActivity.class, intent).setup().get();
         assertNotNull(activity.getSupportActionBar());
+    }
+
+    @Test
+    public void theLocationBarNamesTheCityTheListsAreFor() throws Exception {
+        ContentValues pune = new City(new JSONObject().put(CityTable.cityPrimaryKey, 7).put(CityTable.cityName, "Pune")).getContentValue();
+        NorviRex.getInstance().getAppManager().bulkInsert(CityTable.cityTable, new ContentValues[]{pune});
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), PrefKeys.PREF_NAME).putInteger("key_eco_system_city_id", 7);
+        BookingActivity activity = Robolectric.buildActivity(BookingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookingActivity.class)).setup().get();
+        assertEquals("Location: Pune", ((TextView) activity.findViewById(R.id.tvLocation)).getText().toString());
     }
 }
