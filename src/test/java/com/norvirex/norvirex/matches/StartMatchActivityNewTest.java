@@ -18,11 +18,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import com.norvirex.norvirex.model.Player;
+
+import java.util.ArrayList;
 
 import app.db.CityTable;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** A new match set up on the start-match screen. */
@@ -62,5 +75,68 @@ public class StartMatchActivityNewTest {
 
         RecordedRequest sent = api.standIn().requests().stream().filter(r -> "/api/createMatch".equals(r.getPath())).findFirst().get();
         assertTrue(sent.getBody().clone().readUtf8().contains("\"ball_type\":\"Tennis\""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMatchIsSetUpOnAPhoneAndReachesTheToss() throws Exception {
+        ContentValues pune = new City(new JSONObject().put(CityTable.cityPrimaryKey, 7).put(CityTable.cityName, "Pune")).getContentValue();
+        NorviRex.getInstance().getAppManager().bulkInsert(CityTable.cityTable, new ContentValues[]{pune});
+        api.standIn().stub("createMatch", "{\"match_details\":{\"match_id\":55,\"ball_type\":\"Leather\"}}");
+        api.standIn().stub("removePlayingSquad", "{}");
+        api.standIn().stub("addPlayingSquad", "{}");
+        StartMatchActivityNew activity = Robolectric.buildActivity(StartMatchActivityNew.class, new Intent()).setup().visible().get();
+
+        pick(activity, activity.cvTeamA, new Intent().putExtra("Selected Team", new Team(5, "Lions")));
+        pick(activity, activity.cvTeamB, new Intent().putExtra("Selected Team", new Team(6, "Tigers")));
+        pick(activity, activity.tvTeamASquad.isShown() ? activity.tvTeamASquad : activity.tvTeamASquad1, squad(11, 12));
+        pick(activity, activity.tvTeamBSquad.isShown() ? activity.tvTeamBSquad : activity.tvTeamBSquad1, squad(21, 22));
+        tap(activity, activity.acCityOrTown);
+        activity.acCityOrTown.setText("Pune");
+        tap(activity, activity.acGround);
+        activity.acGround.setText("Shivaji Ground");
+        tap(activity, activity.rbTwoInning);
+        tap(activity, activity.rbOneInning);
+        tap(activity, activity.etOvers);
+        activity.etOvers.setText("20");
+        tap(activity, activity.rbTennis);
+        tap(activity, activity.rbLeather);
+        assertFalse(activity.rbTennis.isChecked() || activity.rbTwoInning.isChecked());
+        tap(activity, activity.btnNext);
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            api.await(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String sent = api.standIn().requests().stream().filter(r -> "/api/createMatch".equals(r.getPath())).findFirst().get().getBody().clone().readUtf8();
+        assertTrue(sent, sent.contains("\"ball_type\":\"Leather\"") && sent.contains("\"overs\":20") && sent.contains("\"match_inning\":1"));
+        assertEquals(TossActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent squad(int first, int second) {
+        ArrayList<Player> players = new ArrayList<>();
+        players.add(new Player(first, "P" + first));
+        players.add(new Player(second, "P" + second));
+        return new Intent().putParcelableArrayListExtra("player_list", players).putExtra("captain_id", first).putExtra("player_captain", players.get(0));
+    }
+
+    /** Taps the view as a person would and hands back what the screen it opened returns. */
+    private static void pick(StartMatchActivityNew activity, View view, Intent result) {
+        tap(activity, view);
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the form to the view, checks a finger can reach it on a 1080x1920 phone (48dp, on the window), and taps it. */
+    private static void tap(StartMatchActivityNew activity, View view) {
+        Rect onScreen = new Rect();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(onScreen));
+        assertTrue(onScreen.toString(), onScreen.height() >= 144 && onScreen.bottom <= 1920);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
