@@ -121,6 +121,7 @@ class MarketPlaceFeedAdapter(
             }
 
             holder.setText(R.id.tvCardTitle, Html.fromHtml(data?.title))
+            holder.setText(R.id.tvPrice, if (data?.price.isNullOrEmpty() || data?.price?.toDouble() == 0.0) "Price -" else mContext.getString(R.string.price_rupees, data?.price))
 
             holder.setText(R.id.tvCity, formatCityNames(data?.cities))
 
