@@ -70,10 +70,12 @@ abstract class TeamCardsPage : Fragment() {
 
     fun showInfo(view: View, msg: String?, duration: Long) = showTooltip(view, msg, duration)
 
-    /** A card is fully visible when all of its height lies in the scrolled window. */
+    /** A card is fully visible when all of its height lies in the scrolled window, or, taller than the window, when it fills it. */
     fun isFullyVisible(view: View): Boolean {
         val bounds = Rect()
-        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && bounds.height() >= view.height
+        val window = Rect()
+        return view.visibility == View.VISIBLE && view.getLocalVisibleRect(bounds) && (bounds.height() >= view.height
+                || (view.parent as View).getLocalVisibleRect(window) && bounds.height() >= window.height())
     }
 
     protected fun setIconsVisible(visible: Boolean) {
