@@ -1,5 +1,8 @@
 package com.norvirex.norvirex.booking;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -11,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterGroundActivityKtTest {
@@ -24,6 +29,7 @@ public class RegisterGroundActivityKtTest {
     public final ApiStandInRule api = new ApiStandInRule();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aGroundIsRegisteredWithTheGroundTypePicked() throws Exception {
         api.standIn().stub("groundRegistration", "{\"data\":{\"ground_id\":9}}");
         RegisterGroundActivityKt activity = Robolectric.buildActivity(RegisterGroundActivityKt.class).setup().get();
@@ -34,6 +40,14 @@ public class RegisterGroundActivityKtTest {
         ((EditText) activity.findViewById(R.id.etContactName)).setText("Vikram");
         ((EditText) activity.findViewById(R.id.etAcademyNumber)).setText("9876543210");
         Spinner groundType = activity.findViewById(R.id.spinGroundType);
+
+        // on the phone the form scrolls to the ground type, 48dp high, and Save stays on the window under the form
+        androidx.core.widget.NestedScrollView form = activity.findViewById(R.id.tournamentScrollView);
+        form.scrollTo(0, groundType.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownAtLeast48dp(groundType));
+        assertTrue(shownAtLeast48dp(activity.findViewById(R.id.btnSave)));
+        assertTrue(((EditText) activity.findViewById(R.id.edtFeeDay)).getHint().length() > 0);
 
         // the select row is no ground type
         activity.findViewById(R.id.btnSave).performClick();
@@ -47,5 +61,10 @@ public class RegisterGroundActivityKtTest {
         assertEquals("/api/groundRegistration", sent.getPath());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"ground_type\":\"Matting\"") && body.contains("\"ground_name\":\"Oval Nets\""));
+    }
+
+    private static boolean shownAtLeast48dp(View view) {
+        Rect onWindow = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(onWindow) && onWindow.height() >= 144 && onWindow.bottom <= 1920;
     }
 }
