@@ -92,8 +92,10 @@ public class TournamentDetailCallback extends CallbackAdapter {
                     if (isDisplayView == 1 && totalViews > 0) {
                         activity.tvViewer.setVisibility(View.VISIBLE);
                         activity.tvViewer.setText(String.valueOf(totalViews));
+                        activity.tvTotalViewer.setVisibility(View.VISIBLE);
                     } else {
                         activity.tvViewer.setVisibility(View.GONE);
+                        activity.tvTotalViewer.setVisibility(View.GONE);
                     }
 
                     // Contact appears only if the type is not 3, can_contact is non-zero and the

@@ -138,6 +138,8 @@ public class StateFragment extends Fragment implements View.OnClickListener {
         cardTop.setVisibility(View.GONE);
 
         tvMVP.setText(R.string.captain);
+        // Of the screens sharing this layout, only the player's stats open insights.
+        rootView.findViewById(R.id.btn_ViewInsights).setVisibility(View.VISIBLE);
 
         tvInsightsMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, AppUtils.getDrawable(R.drawable.ic_right_arrow_white, getActivity()), null);
 
