@@ -410,6 +410,8 @@ public class FilterPlayerProfileActivity extends BaseActivity
 
 		// Initialize TabLayout
 		tabLayoutMatches.setTabGravity(TabLayout.GRAVITY_FILL);
+		// Six filter tabs do not fit the width of a phone: they scroll, each whole.
+		tabLayoutMatches.setTabMode(TabLayout.MODE_SCROLLABLE);
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayoutMatches.getTabCount());
 
 		// With playerId 0 only the tournament tab exists. Position 4 is where tournament sits in
