@@ -61,6 +61,7 @@ public class MediaAdapter extends BaseQuickAdapter<Media, BaseViewHolder> {
     public void convert(final BaseViewHolder helper, final Media item) {
 
         AppUtils.loadImage(mContext, item.getMediaUrl(), (ImageView) helper.getView(R.id.ivBanner), true, true,-1,false,null,"","");
+        helper.setText(R.id.tvTitle, item.getTitle());
 
         // Both overlays are set in both branches so a reused row never shows a stale selection.
         if (item.isSelected()) {
