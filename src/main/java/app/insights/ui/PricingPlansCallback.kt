@@ -9,6 +9,7 @@ import com.norvirex.norvirex.model.InsightPricingPlanPaymentKt
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
+import kotlinx.android.synthetic.main.activity_go_pro.*
 import org.json.JSONException
 
 class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
@@ -36,6 +37,11 @@ class PricingPlansCallback(val activity: GoProActivityKt) : CallbackAdapter() {
                 // invokeAutoTriggerBecomePro reads the activity.
                 activity.pricingPlans = activity.insightPricingPlan!!.pricingPlan
                 activity.paymentTypes = activity.insightPricingPlan!!.paymentType
+                // Each plan card shows its price, matched by name as selectPlanType matches them.
+                for (plan in activity.pricingPlans.orEmpty()) {
+                    if (plan.planName.contains("Yr", true)) activity.tvPriceYearly.text = plan.price
+                    else if (plan.planName.contains("monthly", true)) activity.tvPriceMonthly.text = plan.price
+                }
                 activity.autoTriggerBecomePro()
             } catch (e: JSONException) {
                 e.printStackTrace()
