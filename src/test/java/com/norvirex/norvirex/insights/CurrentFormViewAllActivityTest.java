@@ -34,11 +34,18 @@ public class CurrentFormViewAllActivityTest {
         return "{\"match_id\":" + id + ",\"player_team_name\":\"Hawks\",\"team_a_name\":\"Hawks\",\"team_b_name\":\"Owls\",\"overs\":\"4\",\"match_date_time\":\"2025-05-01T10:00:00\"}";
     }
 
+    /** A first page that fills the window, so its end (the load-more row) is not yet in sight. */
+    private static String page(int firstId, int count) {
+        StringBuilder rows = new StringBuilder(match(firstId));
+        for (int i = 1; i < count; i++) rows.append(",").append(match(firstId + i));
+        return rows.toString();
+    }
+
     @Test
     public void aBowlersInningsLoadPageByPageForTheCheckedFilters() throws Exception {
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
         api.standIn().stub("getBowlingInsightsAllCurrentForm",
-                "{\"data\":[" + match(11) + "," + match(12) + "],\"page\":{\"next_page\":2,\"datetime\":5}}");
+                "{\"data\":[" + page(11, 10) + "],\"page\":{\"next_page\":2,\"datetime\":5}}");
         ArrayList<FilterModel> tournaments = new ArrayList<>();
         tournaments.add(new FilterModel("5", "Cup", true));
         tournaments.add(new FilterModel("6", "League", false));
@@ -56,7 +63,7 @@ public class CurrentFormViewAllActivityTest {
             if (sent.contains("next_page") || sent.contains("tournament_ids")) body = sent;
         }
         assertTrue(body, body.contains("player_id=9") && body.contains("tournament_ids=5") && !body.contains("%2C6"));
-        assertEquals(2, activity.getAdapter().getData().size());
+        assertEquals(10, activity.getAdapter().getData().size());
 
         // The next page joins the list; the last one (next page 0) ends the paging.
         api.standIn().stub("getBowlingInsightsAllCurrentForm", "{\"data\":[" + match(13) + "],\"page\":{\"next_page\":0}}");
@@ -64,6 +71,6 @@ public class CurrentFormViewAllActivityTest {
         api.await(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(api.standIn().takeRequest().getBody().readUtf8().contains("next_page=2"));
-        assertEquals(3, activity.getAdapter().getData().size());
+        assertEquals(11, activity.getAdapter().getData().size());
     }
 }
