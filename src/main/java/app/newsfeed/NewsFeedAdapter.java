@@ -491,6 +491,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 holder.setImageResource(R.id.ivBadgeIcon, player.getResHeroIcon());
                 holder.setText(R.id.tvPlayerName, player.getPlayerName());
                 holder.setText(R.id.tvTeams, player.getTournamentName());
+                // the tournament hero's bowling figures have no runs (below): its column titles leave Runs out
+                holder.setText(R.id.tvBowlingColumns, mContext.getString(R.string.bowling_columns_no_runs));
 
                 if (AppUtils.isEmptyString(player.getPhoto()))
                     holder.setImageResource(R.id.ivPlayerPhoto, R.drawable.ic_placeholder_player);
