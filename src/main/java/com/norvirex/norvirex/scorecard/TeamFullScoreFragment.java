@@ -773,7 +773,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                 rltExtras.setVisibility(View.VISIBLE);
                 // "Extras", then the extras total bold in the header colour, followed by the plain
                 // breakdown text.
-                String scoreWithMutliFont = "Extras <b> <font color='#303c44'> " + result.optJSONObject("extras").optString("total") + "</font></b> " + result.optJSONObject("extras").optString("summary");
+                String scoreWithMutliFont = getString(R.string.extras) + " <b> <font color='#303c44'> " + result.optJSONObject("extras").optString("total") + "</font></b> " + result.optJSONObject("extras").optString("summary");
                 txtExtras.setText(Html.fromHtml(scoreWithMutliFont));
             }
 
