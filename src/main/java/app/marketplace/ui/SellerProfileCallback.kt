@@ -160,18 +160,18 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
                                 activity.findViewById<LinearLayout>(R.id.layPaymentCardPrice).visibility =
                                     View.VISIBLE
                                 activity.findViewById<TextView>(R.id.tvPaymentCardPrice1).text =
-                                    activity.getString(com.norvirex.fcl.R.string.rupees) + activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
+                                    activity.getString(com.norvirex.fcl.R.string.price_rupees, activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
                                         0
-                                    )?.planPrice
+                                    )?.planPrice)
                                 activity.findViewById<TextView>(R.id.tvPaymentCardUnit1).text =
                                     "/" + activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
                                         0
                                     )?.planType
 
                                 activity.findViewById<TextView>(R.id.tvPaymentCardPrice2).text =
-                                    activity.getString(com.norvirex.fcl.R.string.rupees) + activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
+                                    activity.getString(com.norvirex.fcl.R.string.price_rupees, activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
                                         1
-                                    )?.planPrice
+                                    )?.planPrice)
                                 activity.findViewById<TextView>(R.id.tvPaymentCardUnit2).text =
                                     "/" + activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
                                         1
@@ -180,9 +180,9 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
                                 activity.findViewById<LinearLayout>(R.id.layPaymentCardPrice).visibility =
                                     View.VISIBLE
                                 activity.findViewById<TextView>(R.id.tvPaymentCardPrice1).text =
-                                    activity.getString(com.norvirex.fcl.R.string.rupees) + activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
+                                    activity.getString(com.norvirex.fcl.R.string.price_rupees, activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
                                         0
-                                    )?.planPrice
+                                    )?.planPrice)
                                 activity.findViewById<TextView>(R.id.tvPaymentCardUnit1).text =
                                     "/" + activity.mSellerProfileDetail?.paymentInfo?.planDetails?.get(
                                         0
