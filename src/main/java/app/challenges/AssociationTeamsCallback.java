@@ -62,7 +62,7 @@ public class AssociationTeamsCallback extends CallbackAdapter {
                 // cleared it.
                 if (MeamberFragment.getPlayersAdapter(fragment) == null) {
                     MeamberFragment.getMembers(fragment).addAll(tempItems);
-                    MeamberFragment.setPlayersAdapter(fragment, new TeamPlayersAdapter(R.layout.raw_association_team, MeamberFragment.getMembers(fragment), fragment.getActivity()));
+                    MeamberFragment.setPlayersAdapter(fragment, new TeamPlayersAdapter(R.layout.raw_team_player, MeamberFragment.getMembers(fragment), fragment.getActivity()));
                     MeamberFragment.getPlayersAdapter(fragment).setEnableLoadMore(true);
                     fragment.recyclerView.setAdapter(MeamberFragment.getPlayersAdapter(fragment));
 
