@@ -44,6 +44,8 @@ public class MatchSettingsCallback extends CallbackAdapter {
                 activity.canMapMatchIntoTournament = jsonObject.optInt("is_match_map_into_tournament_round_or_group") == 1;
                 activity.chatEnabled = jsonObject.optInt("is_match_chat") == 1;
                 activity.isBonusPointEnabled = jsonObject.optInt("is_bonus_point") == 1;
+                // The chat button (or the sponsor banner) shows as the open tab allows.
+                activity.updateTabVisibility(activity.viewPager.getCurrentItem());
 
                 // The menu is rebuilt after all flags are set, so it reflects this response.
                 activity.updateOptionsMenu(activity.optionsMenu);

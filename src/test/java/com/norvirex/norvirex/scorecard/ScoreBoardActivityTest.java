@@ -367,6 +367,16 @@ public class ScoreBoardActivityTest {
         assertEquals("10.00", summary.tvRROrProjectedScore.getText().toString());
     }
 
+    /** A signed-in user opens a live match whose settings turn chat on: the chat button shows over the Summary. */
+    @Test
+    public void aLiveMatchWithChatOnShowsTheChatButton() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        api.standIn().stub("getMatchSettings", "{\"data\":{\"is_match_chat\":1}}");
+        ScoreBoardActivity activity = openLiveMatch(liveMatch("{\"ball\":\"17.6\",\"run\":1,\"commentry\":\"single\"}"));
+        idleUntil(() -> activity.chatEnabled);
+        assertEquals(View.VISIBLE, activity.layChat.getVisibility());
+    }
+
     @Test
     public void aLiveScorecardShowsTheSideYetToBat() throws Exception {
         ScoreBoardActivity activity = openLiveMatch(liveMatch("{\"ball\":\"17.6\",\"run\":1,\"commentry\":\"single\"}"));
