@@ -500,6 +500,8 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+        // Tab 0 is already selected when the profile answer selects it: its page loads now.
+        loadTabFragment(tab.getPosition());
     }
 
     @Override

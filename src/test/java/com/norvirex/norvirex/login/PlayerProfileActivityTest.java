@@ -1,0 +1,54 @@
+package com.norvirex.norvirex.login;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.SplashActivity;
+import com.norvirex.standin.ApiStandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerProfileActivityTest {
+    @Rule
+    public final ApiStandInRule api = new ApiStandInRule();
+
+    /** A player's profile link opens on the Matches tab, which lists the player's matches without another tap. */
+    @Test
+    public void aPlayersProfileLinkListsHisMatchesOnOpen() throws Exception {
+        api.standIn().stub("checkAppVersion", "{\"data\":{\"code\":0}}");
+        api.standIn().stub("getPlayerProfile", "{\"data\":{\"player_id\":21,\"name\":\"Ravi\"}}");
+        api.standIn().stub("getPlayerMatches", "{\"data\":[{\"match_id\":7,\"type\":3,\"team_a\":\"Lions\",\"team_b\":\"Tigers\"}]}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://scoreapp.example/player-profile/21"))).setup().get();
+        for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+        for (int i = 0; i < 300 && (profile.matchesFragment == null || profile.matchesFragment.adapter == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals(0, profile.viewPager.getCurrentItem());
+        assertEquals("Lions", profile.matchesFragment.adapter.getData().get(0).getTeamA());
+    }
+}
