@@ -3,11 +3,13 @@ package app.common.base.widget;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Gives every item of a list the same offsets (pixels, negative ones make items overlap); the last
- * of itemCount items keeps no right offset.
+ * Gives every item of a list the same offsets (pixels, negative ones make items overlap); the item
+ * drawn at the list's right end (the last of itemCount items, or the first in a reversed layout)
+ * keeps no right offset.
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int left;
@@ -27,6 +29,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        outRect.set(left, top, position == itemCount - 1 ? 0 : right, bottom);
+        boolean reversed = parent.getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
+        outRect.set(left, top, position == (reversed ? 0 : itemCount - 1) ? 0 : right, bottom);
     }
 }
