@@ -156,7 +156,7 @@ public class MainNewsFeed implements MultiItemEntity, Parcelable {
             case 16: cricketVideo = GSON.fromJson(data.toString(), CricketTips.class); break;
             case 17:
                 for (int i = 0; list != null && i < list.length(); i++)
-                    matchesList.add(new MultipleMatchItem(list.optJSONObject(i)));
+                    matchesList.add(new NewsFeed.Match(list.optJSONObject(i)));
                 break;
             case 18:
                 for (int i = 0; list != null && i < list.length(); i++)

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class NewsFeed {
 
-    /** A match of the feed or of the user's match list. */
-    public static class Match {
+    /** A match of the feed or of the user's match list; the feed's Matches card shows it as a match card. */
+    public static class Match extends MultipleMatchItem {
         private int matchId;
         private int type;
         private String teamA;
@@ -31,6 +31,7 @@ public class NewsFeed {
         private int tournamentRoundId;
 
         public Match(JSONObject json) {
+            super(json);
             matchId = json.optInt("match_id");
             type = json.optInt("type");
             teamA = json.optString("team_a");

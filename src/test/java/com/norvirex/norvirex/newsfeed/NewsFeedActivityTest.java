@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 import com.norvirex.norvirex.MatchesActivity;
+import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -156,6 +157,20 @@ public class NewsFeedActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(list, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnMore));
         assertNotNull(started(feed, MatchesActivity.class));
+    }
+
+    /** A match tapped in the Matches around you card opens its scoreboard. */
+    @Test
+    public void aMatchOfTheMatchesCardOpensItsScoreboard() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"11\",\"type\":\"MATCHES\",\"data\":[{\"match_id\":55,\"type\":3,"
+                + "\"team_a\":\"Tigers\",\"team_b\":\"Lions\",\"team_a_id\":31,\"team_b_id\":32,\"bat_first_team_id\":31,"
+                + "\"match_result\":\"Resulted\",\"win_by\":\"12 runs\"}]}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+
+        tap(list, ((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dataViewer)).getChildAt(0));
+
+        assertEquals(55, started(feed, ScoreBoardActivity.class).getIntExtra("match_id", 0));
     }
 
     /** A media card bound again (a Like, a scroll back) keeps its pager's dots. */
