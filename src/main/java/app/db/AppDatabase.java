@@ -1320,7 +1320,7 @@ public class AppDatabase {
         }
     }
 
-    /** Another player takes the batsman's place in the innings: his batting row, spells and balls. */
+    /** Another player takes the batsman's place in the innings: his batting row, spells, balls and partnerships. */
     public void replaceBatsman(int matchId, int teamId, int oldPlayerId, int newPlayerId, int inning) {
         String[] args = {s(matchId), s(teamId), s(inning), s(oldPlayerId)};
         ContentValues bat = new ContentValues();
@@ -1339,6 +1339,12 @@ public class AppDatabase {
         ContentValues nonStriker = new ContentValues();
         nonStriker.put(BallByBallTable.nonStrikerForeignKey, newPlayerId);
         update(BallByBallTable.ballByBallTable, nonStriker, ballWhere + BallByBallTable.nonStrikerForeignKey + " = ?", args);
+        String standWhere = PartnershipTable.fkMatchId + " = ? AND " + PartnershipTable.fkTeamId + " = ? AND " + PartnershipTable.inning + " = ? AND ";
+        for (String player : new String[]{PartnershipTable.fkAPlayerId, PartnershipTable.fkBPlayerId}) {
+            ContentValues stand = new ContentValues();
+            stand.put(player, newPlayerId);
+            update(PartnershipTable.tableName, stand, standWhere + player + " = ?", args);
+        }
     }
 
     /** The team's partnership in progress in the innings, or its last one, or null. */

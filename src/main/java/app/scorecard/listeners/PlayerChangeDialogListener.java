@@ -40,6 +40,7 @@ public class PlayerChangeDialogListener implements DialogInterface.OnClickListen
                 // The swap is stored first, and then the ball history, the scoring data and the
                 // score view are refreshed in that order.
                 NorviRex.appManager.replaceBatsman(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId(), activity.lastOutPlayerId, player.getPkPlayerId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
+                MatchScoreCardActivity.currentPartnership = NorviRex.appManager.getPartnership(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
                 activity.updateScoringRuleData();
                 activity.updateScoreboard();
                 activity.startSyncService(false, activity.currentBallIndex, false);

@@ -184,6 +184,16 @@ public class MatchScoreCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The menu's Replace batsman: the first batsman, that player picked in his place, and yes. */
+    private static void replaceStriker(MatchScoreCardActivity activity, int playerId) {
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navReplaceBatsMan));
+        Dialog which = ShadowDialog.getLatestDialog();
+        which.findViewById(com.norvirex.fcl.R.id.viewBatsman1).performClick();
+        which.findViewById(com.norvirex.fcl.R.id.btnPositive).performClick();
+        pick(activity, playerId);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The undo button, and yes on its question. */
     private static void undo(MatchScoreCardActivity activity) {
         tap(activity.btnUndo);
@@ -367,16 +377,27 @@ public class MatchScoreCardActivityTest {
     public void aReplacedBatsmanKeepsHisCardRowOnTheNextBall() {
         MatchScoreCardActivity activity = open(startedInnings("20"));
         tap(activity.btnFour);
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navReplaceBatsMan));
-        Dialog which = ShadowDialog.getLatestDialog();
-        which.findViewById(com.norvirex.fcl.R.id.viewBatsman1).performClick();
-        which.findViewById(com.norvirex.fcl.R.id.btnPositive).performClick();
-        pick(activity, TEAM_A * 100 + 3);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        replaceStriker(activity, TEAM_A * 100 + 3);
 
         tap(activity.btnOne);
         assertNull(NorviRex.appManager.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 1, 1));
         assertEquals(5, NorviRex.appManager.getBattingInfo(MATCH, TEAM_A, TEAM_A * 100 + 3, 1).getRunScored());
+    }
+
+    /** Replace batsman: the partnership synced holds the new batsman with the runs and balls of the place he took and his own. */
+    @Test
+    public void aReplacedBatsmansRunsAreSyncedInThePartnership() throws Exception {
+        api.standIn().stub("syncScoring", "{}");
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        tap(activity.btnFour);
+        replaceStriker(activity, TEAM_A * 100 + 3);
+
+        tap(activity.btnTwo);
+        sync(1);
+        JSONObject sent = new JSONObject(api.standIn().requests().stream().filter(r -> r.getPath().endsWith("syncScoring"))
+                .reduce((a, b) -> b).get().getBody().readUtf8());
+        assertEquals("3103 6 2 6", rows(sent.getJSONArray(PartnershipTable.tableName), PartnershipTable.fkAPlayerId,
+                PartnershipTable.playerARuns, PartnershipTable.playerABalls, PartnershipTable.runs));
     }
 
     /** A four on a first use: the wagon wheel's guide, aimed at the keeper a four hides, closes with its word. */
