@@ -16,6 +16,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.insights.ui.BowlingChartSelectionListener
@@ -120,6 +121,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
             list.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             list.isNestedScrollingEnabled = false
         }
+        view.rvStates.layoutManager = GridLayoutManager(activity, 3)
         // A bar picked in one bowling position chart is picked in the other two as well.
         view.chartTotalRuns.setOnChartValueSelectedListener(BowlingChartSelectionListener(this))
         view.chartTotalWickets.setOnChartValueSelectedListener(BowlingRunsChartSelectListener(this))
