@@ -58,6 +58,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
         // With the pro tag off, btnFollow is hidden and ivProTag is left as the layout sets it.
         if (showProTag) {
+            helper.addOnClickListener(R.id.btnFollow);
             if (players.getIsPlayerPro() == 1) {
                 helper.setGone(R.id.ivProTag, true);
             } else {

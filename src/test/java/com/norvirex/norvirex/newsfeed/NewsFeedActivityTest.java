@@ -15,7 +15,9 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.VideoYouTubePlayerActivity;
 import com.norvirex.norvirex.MatchesActivity;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.tournament.InviteFriendsActivity;
+import com.google.gson.JsonParser;
 import com.norvirex.standin.ApiStandInRule;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -171,6 +173,24 @@ public class NewsFeedActivityTest {
         tap(list, ((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dataViewer)).getChildAt(0));
 
         assertEquals(55, started(feed, ScoreBoardActivity.class).getIntExtra("match_id", 0));
+    }
+
+    /** A signed-in user's Follow on a feed hero sends the follow of that hero. */
+    @Test
+    public void followOnAFeedHeroSendsTheFollow() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"7\",\"type\":\"HEROES\",\"data\":[{\"player_id\":41,\"name\":\"Arun\"},"
+                + "{\"player_id\":42,\"name\":\"Bhavesh\"}]}]}");
+        api.standIn().stub("followPlayer", "{\"data\":{}}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+        View hero = ((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dataViewer)).getChildAt(1);
+
+        tap(list, hero.findViewById(R.id.btnFollow));
+        api.await(api.standIn().requests().size() + 1);
+
+        assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/followPlayer".equals(r.getPath())
+                && r.getBody().clone().readUtf8().contains("\"42\"")));
     }
 
     /** A media card bound again (a Like, a scroll back) keeps its pager's dots. */
