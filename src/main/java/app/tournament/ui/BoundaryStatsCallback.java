@@ -99,7 +99,7 @@ public class BoundaryStatsCallback extends CallbackAdapter {
             player.setLastBoundary(lastFour);
             fragment.showFourPlayer(player);
           } else {
-            fragment.layLastSix.setVisibility(View.GONE);
+            fragment.layLastFour.setVisibility(View.GONE);
           }
         }
 

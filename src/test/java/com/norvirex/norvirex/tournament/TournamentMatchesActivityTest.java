@@ -91,6 +91,29 @@ public class TournamentMatchesActivityTest {
     }
 
     @Test
+    public void boundaryTrackerHidesTheLastFourOfTheTeamPickedBeforeWhenTheNextTeamHasNone() throws Exception {
+        api.standIn().stub("getBoundaryData", "{\"total_boundary\":{\"total_four\":\"9\",\"total_six\":\"3\"},"
+                + "\"team\":[{\"team_id\":3,\"team_name\":\"Lions\"},{\"team_id\":4,\"team_name\":\"Tigers\"}]}");
+        BoundaryTrackerFragment tracker = open(3, 4).boundaryTrackerFragment;
+
+        api.standIn().stub("getBoundaryData", "{\"total_boundary\":{\"total_four\":\"5\",\"total_six\":\"1\"},\"four_counter\":{"
+                + "\"leaderboard\":[{\"player_id\":4,\"player_name\":\"Kiran\",\"team_name\":\"Lions\",\"total_four\":5}],"
+                + "\"last_four\":{\"player_id\":4,\"player_name\":\"Kiran\",\"team_name\":\"Lions\"}}}");
+        int sent = api.standIn().requests().size();
+        tracker.spinnerFilter.setSelection(1, false);
+        api.await(sent + 1);
+        assertEquals(View.VISIBLE, tracker.layLastFour.getVisibility());
+        assertEquals("Kiran", tracker.tvPlayerNameFour.getText().toString());
+
+        api.standIn().stub("getBoundaryData", "{\"total_boundary\":{\"total_four\":\"4\",\"total_six\":\"2\"},\"four_counter\":{"
+                + "\"leaderboard\":[{\"player_id\":6,\"player_name\":\"Ravi\",\"team_name\":\"Tigers\",\"total_four\":4}]}}");
+        sent = api.standIn().requests().size();
+        tracker.spinnerFilter.setSelection(2, false);
+        api.await(sent + 1);
+        assertEquals(View.GONE, tracker.layLastFour.getVisibility());
+    }
+
+    @Test
     public void aPastTournamentsOrganiserIsToldAddRoundsIsNotForAPastTournament() throws Exception {
         api.standIn().stub("getTournamentDetail", "{\"name\":\"Old Cup\",\"tournament_logo\":\"\",\"tournament_cover\":\"\",\"organizer_name\":\"Asha\","
                 + "\"organizer_contact_number\":\"9876543210\",\"organizer_country_code\":\"+91\",\"creator_id\":7,\"type\":3,\"user_is_tournament_scores\":1}");
