@@ -196,8 +196,6 @@ public class BadgesActivity extends BaseActivity implements View.OnClickListener
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(com.norvirex.norvirex.R.menu.menu_bedge_info, menu);
-        // The shared menu's Skip has no step to skip here; Info opens the badge help.
-        menu.findItem(com.norvirex.norvirex.R.id.action_skip).setVisible(false);
         return super.onCreateOptionsMenu(menu);
     }
 
