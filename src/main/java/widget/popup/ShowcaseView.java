@@ -88,8 +88,8 @@ public class ShowcaseView extends FrameLayout {
         languageView.setId(R.id.tvShowCaseLanguage);
         languageView.setPadding(0, pad / 2, 0, 0);
         languageView.setOnClickListener(new ButtonClickListener(this));
-        // "Got it" goes on as a tap on the shown view does (closing a guide of one step), so a guide whose view is
-        // hidden or off the window can still be closed
+        // "Got it" closes this step of the guide, so a guide whose view is hidden or off the window can still be
+        // closed; what a tap on the shown view does (the next step, or the view's own action) is left to that tap
         nextView = text(activity, 14, Color.rgb(0xE6, 0x51, 0x00));
         nextView.setText(R.string.guide_got_it);
         nextView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -98,12 +98,7 @@ public class ShowcaseView extends FrameLayout {
         nextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ItemActionListener listener = listeners.get(ShowcaseView.this.shareView.getId());
-                if (listener != null) {
-                    listener.onItemAction(ShowcaseView.this.shareView.getId(), ShowcaseView.this.shareView);
-                } else {
-                    hide();
-                }
+                hide();
             }
         });
         bubble.addView(titleView);
@@ -252,7 +247,7 @@ public class ShowcaseView extends FrameLayout {
         return setLanguageText(text);
     }
 
-    /** true (the default): the "Got it" button that goes on as a tap on the shown view does */
+    /** true (the default): the "Got it" button that closes this step of the guide */
     public ShowcaseView setHasNext(boolean hasNext) {
         nextView.setVisibility(hasNext ? VISIBLE : GONE);
         return this;
