@@ -295,7 +295,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         }
 
 
-        //fee per match
+        //fee per month
         name = edtMonths.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(name)) {
             AppUtils.showToast(this, getString(R.string.error_Please_enter_fee_match), Toast.LENGTH_LONG, false)
