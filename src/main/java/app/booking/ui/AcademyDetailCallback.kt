@@ -1,7 +1,6 @@
 package app.booking.ui
 
 import android.app.Dialog
-import android.view.View
 import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import com.norvirex.norvirex.api.CallbackAdapter
@@ -85,7 +84,6 @@ class AcademyDetailCallback(private val activity: RegisterAcademyActivityKt,
                     }
                 }
                 mediaAdapter.setNewData(mediaList)
-                layPhotos.visibility = if (mediaList.size > 0) View.VISIBLE else View.GONE
             }
         } catch (e: JSONException) {
             e.printStackTrace()

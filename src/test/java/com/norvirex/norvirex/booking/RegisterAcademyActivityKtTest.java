@@ -2,6 +2,7 @@ package com.norvirex.norvirex.booking;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Rule;
@@ -49,5 +50,24 @@ public class RegisterAcademyActivityKtTest {
         assertEquals(1, activity.getAcademyFees().size());
         assertEquals(1, activity.getCoachList().size());
         assertEquals(1, activity.getMediaList().size());
+    }
+
+    @Test
+    public void editingASavedAcademyWithoutPhotosOffersAddPhotos() throws Exception {
+        api.standIn().stub("getCoachingDetail", "{\"data\":{\"center_name\":\"Green Park Academy\",\"city_id\":4,\"media\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterAcademyActivityKt.class)
+                .putExtra("extra_academy_id", 3);
+        RegisterAcademyActivityKt activity = Robolectric.buildActivity(RegisterAcademyActivityKt.class, intent).setup().visible().get();
+        api.standIn().takeRequest();
+        EditText name = activity.findViewById(R.id.etAcademyName);
+        for (int i = 0; i < 300 && name.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        View addPhotos = activity.findViewById(R.id.tvAddPhoto);
+        assertTrue(addPhotos.isShown());
+        addPhotos.performClick();
+        assertEquals(ServicesImagesActivityKt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
