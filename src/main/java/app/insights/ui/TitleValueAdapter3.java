@@ -51,7 +51,7 @@ public class TitleValueAdapter3 extends BaseQuickAdapter<TitleValueModel, BaseVi
         // styling.
         helper.setTypeface(R.id.tvValue, typeface);
 
-        ((CardView) helper.getView(R.id.cvPlayerStates)).setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_gray));
+        ((CardView) helper.getView(R.id.cvPlayerStates)).setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.dark_bold_text));
         ((CardView) helper.getView(R.id.cvPlayerStates)).setUseCompatPadding(false);
     }
 }
