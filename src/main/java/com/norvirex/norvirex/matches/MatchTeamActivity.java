@@ -341,6 +341,10 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
             }
 
             itemRounds.setVisible(false);
+            // the shared menu's items this screen does not handle
+            for (int id : new int[]{R.id.action_walkover, R.id.action_abandon, R.id.action_stream, R.id.action_video, R.id.action_bonus_point, R.id.action_camera}) {
+                menu.findItem(id).setVisible(false);
+            }
 
         }
         return super.onPrepareOptionsMenu(menu);
