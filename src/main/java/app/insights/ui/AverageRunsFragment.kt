@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.ResultCallback
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -219,6 +220,10 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
         view.findViewById<RecyclerView>(R.id.rvTeamATopBowler).addOnItemTouchListener(TopBowlerItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamBTopBowler).addOnItemTouchListener(TopBowlerItemClickListener2(this))
         view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ScrollSectionListener2(this))
+        // Each chart's card holds its title; the library's description would read "Description Label".
+        for (id in intArrayOf(R.id.chartAvgRunScored, R.id.chartAvgRunGiven, R.id.chartTypesOfRunsScored, R.id.chartTypesOfRunsGiven,
+                        R.id.chartExtrasTeamA, R.id.chartExtrasTeamB))
+            view.findViewById<Chart<*>>(id).description.isEnabled = false
     }
 
     override fun onStop() {
