@@ -92,14 +92,11 @@ class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
                     }
                 }
 
-                // The photo row is shown only when the list ends up non-empty.
+                // The photo row stays shown without photos too, as it holds Add photos.
                 if (activity.photos.size > 0) {
                     val layPhotos = activity.findViewById<LinearLayout>(R.id.layPhotos)
                     layPhotos.visibility = View.VISIBLE
                     activity.mediaAdapter.notifyDataSetChanged()
-                } else {
-                    val layPhotos = activity.findViewById<LinearLayout>(R.id.layPhotos)
-                    layPhotos.visibility = View.GONE
                 }
 
             } catch (e: JSONException) {

@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.booking;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,25 @@ public class RegisterGroundActivityKtTest {
         assertEquals("/api/groundRegistration", sent.getPath());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"ground_type\":\"Matting\"") && body.contains("\"ground_name\":\"Oval Nets\""));
+    }
+
+    @Test
+    public void editingASavedGroundWithoutPhotosOffersAddPhotos() throws Exception {
+        api.standIn().stub("getGroundDetail", "{\"data\":{\"name\":\"Oval Nets\",\"city_id\":4,\"media\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterGroundActivityKt.class)
+                .putExtra("extra_ground_id", 9).putExtra("extra_is_active", 1);
+        RegisterGroundActivityKt activity = Robolectric.buildActivity(RegisterGroundActivityKt.class, intent).setup().visible().get();
+        api.standIn().takeRequest();
+        EditText name = activity.findViewById(R.id.etAcademyName);
+        for (int i = 0; i < 300 && name.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        View addPhotos = activity.findViewById(R.id.tvAddPhoto);
+        assertTrue(addPhotos.isShown());
+        addPhotos.performClick();
+        assertEquals(ServicesImagesActivityKt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean shownAtLeast48dp(View view) {
