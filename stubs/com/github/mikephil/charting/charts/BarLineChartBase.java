@@ -314,7 +314,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mAxisPaint.setTextAlign(alignRight ? Paint.Align.RIGHT : Paint.Align.LEFT);
                 float edge = left ? mContentRect.left : mContentRect.right;
                 float offset = dp(axis.getXOffset());
-                float px = alignRight ? edge - (left ? offset : -offset) : edge + (left ? offset : -offset);
+                float px = alignRight ? edge - offset : edge + offset;
                 if (!outside) {
                     px = left ? mContentRect.left + offset : mContentRect.right - offset;
                 }
