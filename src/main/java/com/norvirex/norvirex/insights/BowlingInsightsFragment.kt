@@ -58,7 +58,10 @@ import app.insights.ui.ChartValueSelectedListener
 import app.insights.ui.LastMatchAdapter2
 import app.insights.ui.TitleValueAdapter
 import app.insights.ui.HtmlTextAdapter
+import app.ui.handlers.charts.RunsAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -126,6 +129,15 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
         view.chartTotalRuns.setOnChartValueSelectedListener(BowlingChartSelectionListener(this))
         view.chartTotalWickets.setOnChartValueSelectedListener(BowlingRunsChartSelectListener(this))
         view.chartOverCount.setOnChartValueSelectedListener(ChartValueSelectedListener(this))
+        // As on the batting tab: no library description, and the bars named under them at whole steps (positions,
+        // wickets; the types of runs, at 1 to 6, by RunsAxisFormatter).
+        for (chart in arrayOf<Chart<*>>(view.chartOverCount, view.chartTotalRuns, view.chartTotalWickets, view.chartTypeOfWicket,
+                view.chartMatchWicket, view.chartTypesOfRuns, view.chartExtras, view.chartPositionWiseWickets)) {
+            chart.description.isEnabled = false
+            chart.xAxis.granularity = 1f
+            chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        }
+        view.chartTypesOfRuns.xAxis.valueFormatter = RunsAxisFormatter()
 
         view.nestedScrollView.viewTreeObserver.addOnScrollChangedListener(BowlingScrollAnimateListener(this))
         view.rvLastMatches.addOnItemTouchListener(BowlingInsightsItemClickListener(this))
@@ -230,7 +242,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
         val all = types.firstOrNull()
         val shares = if (all == null) emptyList() else listOf(all.dotBallsPer, all.total1sPer, all.total2sPer, all.total3sPer,
                 all.total4sPer, all.total6sPer)
-        drawBars(requireView().chartTypesOfRuns, shares.mapIndexed { i, share -> BarEntry(i.toFloat(), share ?: 0f) }, R.color.orange)
+        drawBars(requireView().chartTypesOfRuns, shares.mapIndexed { i, share -> BarEntry(i + 1f, share ?: 0f) }, R.color.orange)
         requireView().lnrTypeOfRunsNote.visibility = if (all == null) View.GONE else View.VISIBLE
     }
 
