@@ -16,9 +16,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.ResultCallback
+import app.ui.handlers.charts.RunsAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -391,11 +393,11 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
             }
 
     /**
-     * Draws one bar per label for each team shown (team A left of the label, team B right of it); a team's
-     * name is underlined while its bars are shown, and tapping it hides or shows them.
+     * Draws one bar per label for each team shown (team A left of the label, team B right of it), the labels under
+     * them; a team's name is underlined while its bars are shown, and tapping it hides or shows them.
      */
     private fun drawTeamBars(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, valuesA: List<Float>?,
-                             valuesB: List<Float>?, showTeamA: Boolean, showTeamB: Boolean, config: GraphConfig?) {
+                             valuesB: List<Float>?, showTeamA: Boolean, showTeamB: Boolean, config: GraphConfig?, labels: List<String>) {
         teamAName?.paintFlags = if (showTeamA) Paint.UNDERLINE_TEXT_FLAG else 0
         teamBName?.paintFlags = if (showTeamB) Paint.UNDERLINE_TEXT_FLAG else 0
         if (chart == null)
@@ -411,8 +413,13 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
             set.setColor(colorOf(config, 1, Color.RED))
             sets.add(set)
         }
+        chart.xAxis.valueFormatter = ComparisonPageFragment.LabelFormatter(labels)
+        chart.xAxis.granularity = 1f
+        chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         val data = BarData(sets)
         data.barWidth = 0.35f
+        // Small enough for the two values of a label to stand apart over their bars.
+        data.setValueTextSize(9f)
         chart.data = data
         chart.invalidate()
     }
@@ -420,7 +427,8 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
     fun setupAvgRunsChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, arrow: SquaredImageView?,
                           model: AverageRunsModel, showTeamA: Boolean, showTeamB: Boolean, markerRes: Int) {
         val items = model.graphData ?: emptyList()
-        drawTeamBars(chart, teamAName, teamBName, items.map { it.teamA }, items.map { it.teamB }, showTeamA, showTeamB, model.graphConfig)
+        drawTeamBars(chart, teamAName, teamBName, items.map { it.teamA }, items.map { it.teamB }, showTeamA, showTeamB, model.graphConfig,
+                items.map { it.title ?: "" })
         arrow?.contentDescription = getString(markerRes)
         chart?.marker = ChartMarkerView(requireContext())
     }
@@ -431,7 +439,8 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
 
     fun populateTypesOfRuns(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, dataA: BatsmanTypeOfRunsGraph?,
                             dataB: BatsmanTypeOfRunsGraph?, isSelected: Boolean, isTypesOfRun: Boolean, config: GraphConfig?) =
-            drawTeamBars(chart, teamAName, teamBName, runsByType(dataA), runsByType(dataB), isSelected, isTypesOfRun, config)
+            drawTeamBars(chart, teamAName, teamBName, runsByType(dataA), runsByType(dataB), isSelected, isTypesOfRun, config,
+                    RunsAxisFormatter.LABELS.asList())
 
     fun setupChart(chart: BarChart?, teamAName: android.widget.TextView?, teamBName: android.widget.TextView?, teamAModel: BatsmanTypeOfRunsGraph?,
                    teamBModel: BatsmanTypeOfRunsGraph?, shouldShowTitle: Boolean, shouldShowAxisText: Boolean, graphConfig: GraphConfig?) =

@@ -284,7 +284,7 @@ abstract class ComparisonPageFragment : Fragment() {
     }
 
     /** Names the x values of a chart by the labels at their rounded positions. */
-    private class LabelFormatter(private val labels: List<String>) : IAxisValueFormatter {
+    class LabelFormatter(private val labels: List<String>) : IAxisValueFormatter {
         override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             val index = Math.round(value)
             return if (index in labels.indices) labels[index] else ""

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
  * 2s, 3s, 4s, 6s. Any other x gets an empty label.
  */
 public class RunsAxisFormatter implements IAxisValueFormatter {
-    private static final String[] LABELS = {"Dot Balls", "1s", "2s", "3s", "4s", "6s"};
+    public static final String[] LABELS = {"Dot Balls", "1s", "2s", "3s", "4s", "6s"};
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
