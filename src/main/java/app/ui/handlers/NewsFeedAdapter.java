@@ -50,6 +50,8 @@ public class NewsFeedAdapter extends BaseQuickAdapter<NewsFeed.News, BaseViewHol
             helper.setText(R.id.tvTitle, item.getTournamentNewAppTitle());
             helper.setText(R.id.tvDate, AppUtils.changeDateFormat(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM, yyyy"));
             helper.setText(R.id.tvDescription, Html.fromHtml(item.getTitle()));
+            // News without an app title of its own shows its title once, in tvTitle.
+            helper.setGone(R.id.tvDescription, !item.getTitle().equals(item.getTournamentNewAppTitle()));
             ImageView imageView = (ImageView) helper.getView(R.id.imgShare);
             imageView.setVisibility(View.GONE);
 

@@ -139,6 +139,23 @@ public class AssociationMainActivityTest {
         assertTrue(dial.getData().toString(), dial.getData().toString().matches("tel:\\+?[0-9]{10,13}"));
     }
 
+    /** The home's News shows each news item's title once, in its card's title. */
+    @Test
+    public void homeNewsShowsEachTitleOnce() throws Exception {
+        api.standIn().stub("getAssociationNews", "{\"data\":[{\"news_id\":1,\"title\":\"Lions win\",\"date\":\"2026-03-02T10:00:00\"}]}");
+        AssociationMainActivity home = signedInHome();
+        home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.navNews));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        androidx.recyclerview.widget.RecyclerView list = home.newsFragment.recyclerView;
+        for (int i = 0; i < 300 && list.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.View card = list.getChildAt(0);
+        assertEquals("Lions win", ((android.widget.TextView) card.findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(card.findViewById(R.id.tvDescription).isShown());
+    }
+
     /** The home screen as a signed-in user opens it, with the live-update service bound. */
     private AssociationMainActivity signedInHome() {
         Application app = RuntimeEnvironment.getApplication();
