@@ -9,15 +9,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 class CoachTitleCollapseListener(val activity: CoachDetailActivity) : AppBarLayout.OnOffsetChangedListener {
     var isShow = false
     /**
-     * -1 marks the range as not read yet; it is cached on the first offset callback.
+     * The range, read again on each offset callback: it changes when the detail loads.
      */
     var scrollRange = -1
 
     // Shows the title when the app bar is fully collapsed and hides it otherwise.
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        if (scrollRange == -1) {
-            scrollRange = appBarLayout.totalScrollRange
-        }
+        scrollRange = appBarLayout.totalScrollRange
         // verticalOffset runs from 0 down to -totalScrollRange, so the sum is 0 only when fully
         // collapsed, e.g. range 300 with offset -300.
         if (scrollRange + verticalOffset == 0) {

@@ -219,7 +219,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
     }
 
     fun applyTitleSpan() {
-        if (!AppUtils.isValidText(academyTitle)) {
+        if (AppUtils.isValidText(academyTitle)) {
             titleSpan = SpannableString(academyTitle!!)
             titleSpan!!.setSpan(CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)),
                 0,
@@ -451,7 +451,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
                 b = bitmap
             }
 
-            extraShareText = if (!AppUtils.isValidText(shareLink)) {
+            extraShareText = if (AppUtils.isValidText(shareLink)) {
                 getString(R.string.share_academy, academyTitle, "$shareLink")
             } else {
                 getString(R.string.share_academy, academyTitle, "")
