@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
@@ -55,7 +56,7 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
     public ProgressBar progressBar;
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public TextView txt_error;
-    /** Sign up prompt shown over the list to a logged-out user. */
+    /** Shown over the list: the sign up prompt to a logged-out user, or the no-match message. */
     public View vHide;
     public Button btnAction;
     public MatchCardAdapter adapter;
@@ -120,6 +121,7 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
         this.matchTypes = matchTypes;
         isRequesting = true;
         txt_error.setVisibility(View.GONE);
+        vHide.setVisibility(View.GONE);
         ApiCallManager.enqueue("get_my_matches", NorviRex.apiClient.getMatches(AppUtils.getUserId(getActivity()), NorviRex.getInstance().getAuthToken(),
                 0, -1, -1, String.valueOf(-1), ballTypes, "-1", locationIds, matchTypes, null, null, tournamentIds, page, datetime),
                 new MyMatchesCallback(this, replace));
@@ -256,8 +258,10 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
                 fragment.adapter.loadMoreEnd(true);
             }
             if (fragment.matches.isEmpty()) {
-                fragment.txt_error.setText(fragment.getString(R.string.fr_my_matches));
-                fragment.txt_error.setVisibility(View.VISIBLE);
+                fragment.vHide.setVisibility(View.VISIBLE);
+                ((ImageView) fragment.vHide.findViewById(R.id.ivImage)).setImageResource(R.drawable.my_match_blank_state);
+                ((TextView) fragment.vHide.findViewById(R.id.tvTitle)).setText(fragment.getString(R.string.matches_blank_stat));
+                fragment.vHide.findViewById(R.id.tvDetail).setVisibility(View.GONE);
             }
         }
     }

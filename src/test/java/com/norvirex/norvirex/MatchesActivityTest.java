@@ -2,6 +2,7 @@ package com.norvirex.norvirex;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.norvirex.standin.ApiStandInRule;
@@ -18,6 +19,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Matches screen's tabs. */
@@ -65,5 +67,16 @@ public class MatchesActivityTest {
         assertEquals(myMatches + 2, matchRequests());
         View live = activity.pagerAdapter.getFragmentAt(1).requireView();
         assertFalse(live.findViewById(R.id.btnAction).isShown() || live.findViewById(R.id.btnActionTwo).isShown());
+    }
+
+    @Test
+    public void anEmptyMyMatchesTabSaysThereIsNoMatchYet() throws Exception {
+        MatchesActivity activity = Robolectric.buildActivity(MatchesActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        api.await(1);
+
+        TextView title = activity.pagerAdapter.getFragmentAt(0).requireView().findViewById(R.id.tvTitle);
+        assertTrue(title.isShown());
+        assertEquals(activity.getString(R.string.matches_blank_stat), title.getText().toString());
     }
 }
