@@ -18,10 +18,11 @@ public class SplashRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only with a network does it hide the button, show progress and repeat the app version
-        // check. Otherwise it hides progress and shows the no-internet error.
+        // Only with a network does it hide the button and the old error, show progress and repeat
+        // the app version check. Otherwise it hides progress and shows the no-internet error.
         if (AppUtils.isNetworkAvailable(this.activity)) {
             SplashActivity.getTryButton(activity).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.tvSplashError).setVisibility(View.GONE);
             SplashActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
             SplashActivity.checkAppVersionFor(activity);
         } else {

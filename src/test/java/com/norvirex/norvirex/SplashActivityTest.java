@@ -98,6 +98,8 @@ public class SplashActivityTest {
         assertEquals("Server busy", error.getText().toString());
         standIn.stub("checkAppVersion", "{\"data\":{\"code\":0}}");
         failed.tryButton.performClick();
+        // the old error goes while the check runs again
+        assertEquals(View.GONE, error.getVisibility());
         api.await(3);
         assertEquals(3, standIn.requests().size());
     }
