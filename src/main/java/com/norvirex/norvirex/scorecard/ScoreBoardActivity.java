@@ -1972,6 +1972,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         menu.findItem(R.id.action_bonus_point).setVisible(isBonusPointEnabled);
         menu.findItem(R.id.action_stream).setVisible(streamingEnabled);
         menu.findItem(R.id.action_video).setVisible(scoringData > 0);
+        menu.findItem(R.id.action_tournament).setVisible(tournamentId > 0);
     }
 
     /** Streaming and video-analyst options of the match (1 = enabled). */
