@@ -224,7 +224,7 @@ public class CommentaryFragment extends Fragment implements View.OnClickListener
         tabLayoutCommentary.addTab(tabLayoutCommentary.newTab().setText(getString(R.string.wickets)));
         tabLayoutCommentary.addTab(tabLayoutCommentary.newTab().setText(getString(R.string.boundary_tab)));
         tabLayoutCommentary.setTabGravity(TabLayout.GRAVITY_FILL);
-        tabLayoutCommentary.setTabMode(TabLayout.MODE_FIXED);
+        tabLayoutCommentary.setTabMode(TabLayout.MODE_SCROLLABLE);
 
     }
 
