@@ -41,6 +41,7 @@ public class AssociationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.norvirex.norvirex.R.layout.activity_association);
+        setTitle(com.norvirex.norvirex.R.string.cricket_associations);
         mainRel = findViewById(com.norvirex.norvirex.R.id.mainRel);
         vHide = findViewById(com.norvirex.norvirex.R.id.vHide);
         tvFilterCount = findViewById(com.norvirex.norvirex.R.id.tvFilterCount);

@@ -24,6 +24,7 @@ class EditBallActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_ball)
         setTitle(R.string.title_edit_ball)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         ball = intent.getParcelableExtra("extra_ball_statistics")!!
         tvEditBallTitle.text = getString(R.string.ball, ball.ball)
         edtRun.addTextChangedListener(EditBallRunWatcher(this))
@@ -33,6 +34,11 @@ class EditBallActivity : BaseActivity() {
         checkNoBallRuns(ball, layBye)
         layBye.setOnCheckedChangeListener { _, checkedId -> applyNoBallRuns(ball, checkedId) }
         btnSaveBall.setOnClickListener { finishWithBall(this, ball) }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
     }
 
     companion object {

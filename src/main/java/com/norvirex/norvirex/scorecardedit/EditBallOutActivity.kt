@@ -20,6 +20,8 @@ class EditBallOutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_ball)
+        setTitle(R.string.title_edit_ball)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         ball = intent.getParcelableExtra("extra_ball_statistics")
         tvEditBallTitle.text = getString(R.string.ball, ball!!.ball)
         edtRun.addTextChangedListener(EditBallOutRunWatcher(this))
@@ -43,6 +45,11 @@ class EditBallOutActivity : BaseActivity() {
     private fun showOutType() {
         val type = NorviRex.getInstance().appManager.getDismissType(ball!!.dismissTypeId)
         tvOutType.text = type?.type ?: ""
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

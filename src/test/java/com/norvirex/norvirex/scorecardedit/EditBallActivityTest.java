@@ -1,10 +1,12 @@
 package com.norvirex.norvirex.scorecardedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.DismissTypeTable;
@@ -66,6 +69,14 @@ public class EditBallActivityTest {
         assertEquals(6, edited.getDismissTypeId());
         assertEquals(3, edited.getExtraRun());
         assertEquals(0, edited.getRun());
+    }
+
+    @Test
+    public void theOutEditorIsTitledEditBallAndItsBackArrowClosesIt() {
+        EditBallOutActivity activity = Robolectric.buildActivity(EditBallOutActivity.class, open(ball(0, 0, 2))).setup().get();
+        assertEquals("Edit ball", activity.getSupportActionBar().getTitle().toString());
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
