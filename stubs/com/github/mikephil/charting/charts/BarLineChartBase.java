@@ -268,7 +268,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 top += labelHeight;
             }
         }
-        float minOffset = dp(5f);
+        // as the library: room for the y labels' halves above and below the content
+        float minOffset = dp(15f);
         mContentRect.set(Math.max(left, minOffset), Math.max(top, minOffset), Math.min(right, getWidth() - minOffset),
                 Math.min(bottom, getHeight() - minOffset));
         mViewPortHandler.setContentRect(mContentRect.left, mContentRect.top, mContentRect.right, mContentRect.bottom);
@@ -395,7 +396,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                     continue;
                 }
                 float py = yToPixel(e.getY(), YAxis.AxisDependency.LEFT) - dp(4f);
-                canvas.drawText(formatValue(set, i, e.getY(), e), px, py, mValuePaint);
+                String value = formatValue(set, i, e.getY(), e);
+                // a value at an end of the chart is moved in, so that it is read whole
+                float half = mValuePaint.measureText(value) / 2f;
+                px = Math.max(mContentRect.left + half, Math.min(mContentRect.right - half, px));
+                canvas.drawText(value, px, py, mValuePaint);
             }
         }
     }

@@ -26,10 +26,14 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customAxisMax;
     public float mAxisMinimum;
     public float mAxisMaximum;
+    /** Decimals of the default labels: enough to tell steps below 1 apart. */
+    private int decimals;
 
+    /** The app's formatter, else the value with as many decimals as the label step needs. */
     public IAxisValueFormatter getValueFormatter() {
-        if (valueFormatter == null) {
-            valueFormatter = new DefaultValueFormatter(0);
+        if (valueFormatter == null || valueFormatter instanceof DefaultValueFormatter
+                && ((DefaultValueFormatter) valueFormatter).getDecimalDigits() != decimals) {
+            valueFormatter = new DefaultValueFormatter(decimals);
         }
         return valueFormatter;
     }
@@ -175,18 +179,20 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
-    /** Label values: labelCount steps over the range, rounded up to the granularity when it is set. */
+    /** Label values: labelCount steps over the range, rounded up to the granularity when it is set; 0 is never -0. */
     public List<Float> computeLabelValues() {
         List<Float> values = new ArrayList<>();
         float range = mAxisMaximum - mAxisMinimum;
         if (range <= 0f) {
-            values.add(mAxisMinimum);
+            values.add(mAxisMinimum + 0f);
             return values;
         }
         if (forceLabels) {
             float step = range / (labelCount - 1);
+            decimals = step < 1f ? (int) Math.ceil(-Math.log10(step)) : 0;
             for (int i = 0; i < labelCount; i++) {
-                values.add(mAxisMinimum + i * step);
+                float v = mAxisMinimum + i * step;
+                values.add(Math.abs(v) < step * 1e-3f ? 0f : v);
             }
             return values;
         }
@@ -201,9 +207,10 @@ public abstract class AxisBase extends ComponentBase {
         if (granularityEnabled && niceStep < granularity) {
             niceStep = granularity;
         }
-        float first = (float) (Math.ceil(mAxisMinimum / niceStep) * niceStep);
-        for (float v = first; v <= mAxisMaximum + niceStep * 1e-3f; v += niceStep) {
-            values.add(v);
+        decimals = niceStep < 1f ? (int) Math.ceil(-Math.log10(niceStep) - 1e-3) : 0;
+        // whole multiples of the step, so that the label at 0 is 0, not -0 or a rounding error
+        for (long k = (long) Math.ceil(mAxisMinimum / niceStep - 1e-3); k * niceStep <= mAxisMaximum + niceStep * 1e-3f; k++) {
+            values.add(k * niceStep);
         }
         return values;
     }

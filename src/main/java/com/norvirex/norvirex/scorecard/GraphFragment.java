@@ -140,6 +140,9 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         chartWorm.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
         chartRunRate.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
         chartManhattan.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
+        // overs (and partnerships) go in whole steps, each named once
+        for (Chart<?> chart : new Chart<?>[]{chartWorm, chartRunRate, chartManhattan, chartPartnership})
+            chart.getXAxis().setGranularity(1f);
         // Each chart's card holds its title; the library's description would read "Description Label".
         for (Chart<?> chart : new Chart<?>[]{chartWorm, chartRunRate, chartManhattan, chartPartnership, chartWickets, chartTypeOfRuns})
             chart.getDescription().setEnabled(false);
@@ -233,7 +236,7 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         return sets;
     }
 
-    /** Manhattan: runs of every over, one bar group per team. */
+    /** Manhattan: runs of every over, the teams' bars of an over side by side in one group. */
     public void setManhattanData() {
         List<IBarDataSet> sets = new ArrayList<>();
         int[] teams = {team_a_id, team_b_id};
@@ -254,7 +257,16 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 sets.add(set);
             }
         }
-        chartManhattan.setData(new BarData(sets));
+        BarData data = new BarData(sets);
+        if (sets.size() == 2) {
+            // groups one over wide, centred on the over's x
+            data.setBarWidth(0.4f);
+            data.groupBars(-0.5f, 0.1f, 0.05f);
+        }
+        // from half an over before the first over to half an over after the last, whichever team's bar ends it
+        chartManhattan.getXAxis().setAxisMinimum(Math.round(data.getXMin()) - 0.5f);
+        chartManhattan.getXAxis().setAxisMaximum(Math.round(data.getXMax()) + 0.5f);
+        chartManhattan.setData(data);
         chartManhattan.invalidate();
     }
 
