@@ -247,9 +247,8 @@ public class ShowcaseView extends FrameLayout {
         return setLanguageText(text);
     }
 
-    /** true (the default): the "Got it" button that closes this step of the guide */
+    /** whether a next step follows (a tap on the shown view goes on to it); "Got it", which closes this step, shows either way */
     public ShowcaseView setHasNext(boolean hasNext) {
-        nextView.setVisibility(hasNext ? VISIBLE : GONE);
         return this;
     }
 

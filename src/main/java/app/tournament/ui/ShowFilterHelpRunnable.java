@@ -8,7 +8,7 @@ import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 
 /**
- * Shows the filter help on the given view.
+ * Shows the filter help on the toolbar's filter action view.
  */
 public class ShowFilterHelpRunnable implements Runnable {
     public final TournamentMatchesActivity activity;
@@ -22,8 +22,9 @@ public class ShowFilterHelpRunnable implements Runnable {
     @Override
     public void run() {
         // The help is shown before the pref_filter_help flag is written, and both happen on every
-        // run.
-        activity.showFilterTour(view);
+        // run. The filter's action view is taken when this runs, as the share and contact guides
+        // take theirs: the toolbar's menu may have been built again since this was posted.
+        activity.showFilterTour(activity.filterActionView);
         // remember that the filter help was shown
         PrefsHelper.getInstance(activity.getApplicationContext(), PrefKeys.PREFS_NAME).putBoolean("pref_filter_help", true);
     }

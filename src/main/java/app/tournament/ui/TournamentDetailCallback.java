@@ -100,9 +100,10 @@ public class TournamentDetailCallback extends CallbackAdapter {
 
                     // Contact appears only if the type is not 3, can_contact is non-zero and the
                     // user is not a scorer. Both branches invalidate the menu so its visibility
-                    // is applied again.
+                    // is applied again. The first-run guides then start from Share's.
                     activity.isContactVisible = tournamentType != 3 && activity.canContact != 0 && !activity.canManage;
                     activity.invalidateOptionsMenu();
+                    activity.showShareHelp();
 
                     // Scorers get an unlocked drawer. Everyone else gets the drawer locked closed.
                     if (activity.canManage) {
