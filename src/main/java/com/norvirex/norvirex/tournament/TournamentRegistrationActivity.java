@@ -390,7 +390,10 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
                 Logger.d("cat "+category);
                 Logger.d("indx  "+categories.indexOf(category));
                 Logger.d("list  "+categories);
-                chipCloud.setSelectedChip(categories.indexOf(category));
+                // Saved in capitals ("OPEN"), so its chip ("Open") is found ignoring case.
+                for (int i = 0; i < categories.size(); i++)
+                    if (categories.get(i).equalsIgnoreCase(category))
+                        chipCloud.setSelectedChip(i);
             }
 
             //logo and cover pic

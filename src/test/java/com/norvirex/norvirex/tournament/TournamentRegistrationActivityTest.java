@@ -145,4 +145,18 @@ public class TournamentRegistrationActivityTest {
         assertEquals(PremiumFeatureSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41, next.getIntExtra("tournament_id", 0));
     }
+
+    /** Edit tournament, opened from the tournament page's drawer, shows the category the tournament was saved with ("OPEN"). */
+    @Test
+    public void editTournamentShowsTheSavedCategoryPicked() throws Exception {
+        api.standIn().stub("getTournamentDetail", "{\"tournament_id\":12,\"name\":\"Monsoon Cup\",\"tournament_logo\":\"\",\"tournament_cover\":\"\",\"organizer_name\":\"Asha\","
+                + "\"organizer_contact_number\":\"9876543210\",\"organizer_country_code\":\"+91\",\"creator_id\":7,\"category\":\"OPEN\"}");
+        TournamentMatchesActivity page = Robolectric.buildActivity(TournamentMatchesActivity.class, new Intent().putExtra("tournamentId", 12)).setup().visible().get();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.navigationView.getMenu().performIdentifierAction(com.norvirex.norvirex.R.id.navEditTournament, 0);
+        TournamentRegistrationActivity edit = Robolectric.buildActivity(TournamentRegistrationActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertTrue(edit.chipCloud.getChildAt(0).isSelected());
+    }
 }
