@@ -594,7 +594,7 @@ public interface NorviRexClient {
 
     @FormUrlEncoded
     @POST("api/getMatches")
-    Call<JsonObject> getMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_tab") Integer selectedTab, @Field("filter_one") Integer filterOne, @Field("filter_two") Integer filterTwo, @Field("team_id") String teamId, @Field("ball_type") String ballType, @Field("association_id") String associationId, @Field("ground_id") String groundId, @Field("series_id") String seriesId, @Field("filter_three") String filterThree, @Field("filter_four") String filterFour, @Field("filter_date") String filterDate, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
+    Call<JsonObject> getMatches(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Field("selected_tab") Object selectedTab, @Field("filter_one") Integer filterOne, @Field("filter_two") Integer filterTwo, @Field("team_id") String teamId, @Field("ball_type") String ballType, @Field("association_id") String associationId, @Field("ground_id") String groundId, @Field("series_id") String seriesId, @Field("filter_three") String filterThree, @Field("filter_four") String filterFour, @Field("filter_date") String filterDate, @Field("next_page") Long nextPage, @Field("datetime") Long datetime);
 
     @FormUrlEncoded
     @POST("api/getMatchesByGroundId")

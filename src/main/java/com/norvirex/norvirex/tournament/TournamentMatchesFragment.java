@@ -148,10 +148,11 @@ public class TournamentMatchesFragment extends Fragment implements BaseQuickAdap
     private void requestMatches(Long page, Long datetime, boolean loadMore) {
         dataLoaded = false;
         ApiCallManager.enqueue("get_tournament_matches",
-                NorviRex.apiClient.getMatches(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), -1,
+                NorviRex.apiClient.getMatches(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(),
+                        AppUtils.isEmptyString(primaryFilter) ? -1 : primaryFilter,
                         -1, -1, AppUtils.isEmptyString(secondaryFilter) ? String.valueOf(-1) : secondaryFilter,
-                        AppUtils.isEmptyString(primaryFilter) ? null : primaryFilter, null, null, null, null, null,
-                        String.valueOf(tournamentId), page, datetime),
+                        null, null, null, String.valueOf(tournamentId), null, null,
+                        null, page, datetime),
                 new TournamentMatchesCallback(this, loadMore));
     }
 
