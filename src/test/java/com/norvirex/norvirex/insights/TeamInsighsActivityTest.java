@@ -1,10 +1,13 @@
 package com.norvirex.norvirex.insights;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.Team;
 import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -15,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamInsighsActivityTest {
@@ -49,5 +55,33 @@ public class TeamInsighsActivityTest {
         if (!"/api/getTeamProfileInsightStat".equals(stats.getPath())) stats = api.standIn().takeRequest();
         assertEquals("/api/getTeamProfileInsightStat", stats.getPath());
         assertTrue(stats.getBody().readUtf8().contains("team_id=44"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void teamComparesHelpIconShowsWithTheFaceOffAndATapShowsItsHelp() throws Exception {
+        api.standIn().stub("getTeamProfileInsight", "{\"team_id\":44,\"team_name\":\"Pune Strikers\"}");
+        api.standIn().stub("getTeamFaceOff", "{\"data\":{\"graph_config\":{\"name\":\"Face off\",\"help_text\":\"Matches against each other\"},"
+                + "\"face_off_data\":[{\"title\":\"Won\",\"value\":\"4\"}],\"team_b\":[{\"title\":\"Won\",\"value\":\"2\"}]}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeamInsighsActivity.class).putExtra("teamId", "44");
+        TeamInsighsActivity activity = Robolectric.buildActivity(TeamInsighsActivity.class, intent).setup().get();
+        api.await(2);
+        // the TEAM COMPARE tab (a tab's tap scrolls the pager there, which does not settle by itself here)
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // no team picked: no statistics, and no help icon to tap for them
+        View help = activity.findViewById(R.id.ivInfoStats);
+        assertFalse(help.isShown());
+
+        activity.findViewById(R.id.btnSelectTeam).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("Selected Team", new Team(45, "Tigers")));
+        for (int i = 0; i < 20 && !help.isShown(); i++)
+            api.await(0);
+        assertTrue(help.isShown());
+        help.performClick();
+        android.widget.PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Matches against each other", ((android.widget.TextView) tip.getContentView()).getText().toString());
     }
 }
