@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ public class BarcodeScannerHelper extends Fragment {
     public CameraSourcePreview preview;
     public BarcodeDetector detector;
     public boolean delivered;
+    public String lastCode;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static BarcodeScannerHelper newInstance(ScanMode scanMode, CameraSourcePreview.ScaleType scaleType, int[] cameraIds) {
@@ -140,10 +142,11 @@ public class BarcodeScannerHelper extends Fragment {
     }
 
     public final void deliver(List<Barcode> barcodes) {
-        if (resultListener == null || (scanMode == ScanMode.SINGLE_AUTO && delivered)) {
+        if (resultListener == null || (scanMode == ScanMode.SINGLE_AUTO && (delivered || TextUtils.equals(lastCode, barcodes.get(0).rawValue)))) {
             return;
         }
         if (scanMode == ScanMode.SINGLE_AUTO) {
+            lastCode = barcodes.get(0).rawValue;
             resultListener.onBarcodeDetected(barcodes.get(0));
             // a code the listener acts on ends its screen; any other code leaves the scan on
             delivered = getActivity() == null || getActivity().isFinishing();

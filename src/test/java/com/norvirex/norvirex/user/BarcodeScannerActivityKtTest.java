@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -44,13 +45,15 @@ public class BarcodeScannerActivityKtTest {
         assertNotNull(openScanner().detector);
     }
 
-    /** A code that is no tag leaves the scanner on; a player's tag held up next opens the profile. */
+    /** A code that is no tag is reported once over the frames it stays in view and leaves the scanner on; a player's tag held up next opens the profile. */
     @Test
     public void aCodeThatIsNoTagScansOnAndATagThenOpensItsProfile() {
         BarcodeScannerHelper helper = openScanner();
         Barcode other = new Barcode();
         other.rawValue = "https://shop.example/menu";
         helper.deliver(Collections.singletonList(other));
+        helper.deliver(Collections.singletonList(other));
+        assertEquals(1, ShadowToast.shownToastCount());
         Barcode tag = new Barcode();
         tag.rawValue = AppUtils.getQrText("player", 12, "Rohit");
         helper.deliver(Collections.singletonList(tag));
