@@ -53,6 +53,7 @@ import com.norvirex.norvirex.model.WagonWheelDataItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.base.common.utils.ChartColors;
 import app.scorecard.listeners.GraphAxisValueFormatter;
 import app.scorecard.listeners.GraphFragmentResponseCallback;
 import app.scorecard.listeners.GraphRunsClickListener;
@@ -229,11 +230,16 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
             if (!entries.isEmpty()) {
                 LineDataSet set = new LineDataSet(entries, names[t]);
-                set.setColor(t == 0 ? Color.rgb(0, 150, 136) : Color.rgb(233, 30, 99));
+                set.setColor(teamColor(teams[t]));
                 sets.add(set);
             }
         }
         return sets;
+    }
+
+    /** Team A's colour, else team B's, in every chart of the tab. */
+    public final int teamColor(int teamId) {
+        return teamId == team_a_id ? Color.rgb(0, 150, 136) : Color.rgb(233, 30, 99);
     }
 
     /** Manhattan: runs of every over, the teams' bars of an over side by side in one group. */
@@ -253,7 +259,7 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
             if (!entries.isEmpty()) {
                 BarDataSet set = new BarDataSet(entries, names[t]);
-                set.setColor(t == 0 ? Color.rgb(0, 150, 136) : Color.rgb(233, 30, 99));
+                set.setColor(teamColor(teams[t]));
                 sets.add(set);
             }
         }
@@ -273,12 +279,18 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /** Partnerships: one bar each, labelled with the two batsmen. */
     public void setPartnershipGraphData() {
         List<BarEntry> entries = new ArrayList<>();
+        List<Integer> colors = new ArrayList<>();
         for (MatchGraphPartnership partnership : matchGraphPartnerships) {
             if (partnershipTeam == BOTH_TEAMS || partnershipTeam == partnership.getTeamId()) {
                 entries.add(new BarEntry(entries.size(), partnership.getRun(), partnership.getBatsmanA() + " & " + partnership.getBatsmanB()));
+                colors.add(teamColor(partnership.getTeamId()));
             }
         }
-        chartPartnership.setData(new BarData(new BarDataSet(entries, getString(R.string.graph_partnership))));
+        BarDataSet set = new BarDataSet(entries, getString(R.string.graph_partnership));
+        if (!colors.isEmpty()) {
+            set.setColors(colors);
+        }
+        chartPartnership.setData(new BarData(set));
         chartPartnership.invalidate();
         fillPlayerSpinners();
     }
@@ -366,7 +378,10 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 }
             }
             if (!entries.isEmpty()) {
-                sets.add(new LineDataSet(entries, names[t]));
+                LineDataSet set = new LineDataSet(entries, names[t]);
+                set.setColor(fragment.teamColor(teams[t]));
+                set.setCircleColor(fragment.teamColor(teams[t]));
+                sets.add(set);
             }
         }
         fragment.chartWickets.setData(new LineData(sets));
@@ -439,13 +454,22 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
         String[] labels = {"Dots", "Singles", "2's and 3's", "Fours", "Sixes", "Out"};
         int[] types = {0, 1, 2, 4, 6, 7};
+        int[] palette = ChartColors.getColors(getActivity());
         List<PieEntry> entries = new ArrayList<>();
+        List<Integer> colors = new ArrayList<>();
         for (int i = 0; i < types.length; i++) {
             if (counts[types[i]] > 0) {
                 entries.add(new PieEntry(counts[types[i]], labels[i]));
+                colors.add(palette[i]);
             }
         }
-        chartTypeOfRuns.setData(new PieData(new PieDataSet(entries, getString(R.string.graph_type_of_runs))));
+        PieDataSet set = new PieDataSet(entries, getString(R.string.graph_type_of_runs));
+        if (!colors.isEmpty()) {
+            set.setColors(colors);
+        }
+        // the slices' names in black like their counts, which reads on every slice colour
+        chartTypeOfRuns.setEntryLabelColor(Color.BLACK);
+        chartTypeOfRuns.setData(new PieData(set));
         chartTypeOfRuns.invalidate();
     }
 
