@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -49,7 +50,7 @@ public class RegisterGroundActivityKtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownAtLeast48dp(groundType));
         assertTrue(shownAtLeast48dp(activity.findViewById(R.id.btnSave)));
-        assertTrue(((EditText) activity.findViewById(R.id.edtFeeDay)).getHint().length() > 0);
+        assertTrue(((TextInputLayout) activity.findViewById(R.id.edtFeeDay).getParent().getParent()).getHint().length() > 0); // its label
 
         // the select row is no ground type
         activity.findViewById(R.id.btnSave).performClick();
