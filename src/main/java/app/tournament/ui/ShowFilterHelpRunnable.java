@@ -21,9 +21,12 @@ public class ShowFilterHelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The help is shown before the pref_filter_help flag is written, and both happen on every
-        // run. The filter's action view is taken when this runs, as the share and contact guides
-        // take theirs: the toolbar's menu may have been built again since this was posted.
+        // The help is shown before the pref_filter_help flag is written, and neither happens while
+        // the filter is hidden (every tab but Matches). The filter's action view is taken when this
+        // runs, as the share and contact guides take theirs: the toolbar's menu may have been built
+        // again since this was posted.
+        if (!activity.isFilterVisible)
+            return;
         activity.showFilterTour(activity.filterActionView);
         // remember that the filter help was shown
         PrefsHelper.getInstance(activity.getApplicationContext(), PrefKeys.PREFS_NAME).putBoolean("pref_filter_help", true);

@@ -2,10 +2,15 @@ package com.norvirex.norvirex.tournament;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.norvirex.android.util.PrefKeys;
+import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.LeaderBoardModel;
 import com.norvirex.standin.ApiStandInRule;
@@ -17,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import widget.popup.ShowcaseView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,5 +130,27 @@ public class TournamentMatchesActivityTest {
         activity.navigationView.getMenu().performIdentifierAction(com.norvirex.norvirex.R.id.navRounds, 0);
         assertEquals(activity.getString(com.norvirex.norvirex.R.string.error_not_applicable_in_past), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Share's guide seen before: opened on Standings, where the Filter is hidden, no guide covers the page and Leaderboard's tab takes the tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFilterGuideStaysOffATabWithoutTheFilter() throws Exception {
+        PrefsHelper.getInstance(NorviRex.getInstance(), PrefKeys.PREF_FILE).putBoolean("key_share_help", true);
+        TournamentMatchesActivity activity = open(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            assertFalse(decor.getChildAt(i) instanceof ShowcaseView);
+        }
+        View leaderboardTab = ((ViewGroup) activity.tabLayoutScoreCard.getChildAt(0)).getChildAt(1);
+        int[] at = new int[2];
+        leaderboardTab.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 }
