@@ -3937,8 +3937,9 @@ public class AppUtils {
         return formatted.toString();
     }
 
+    /** The name of the other team of a score's match: given the bowling side's score, the side batting in that innings. */
     public static String getTeamNameForInning(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
-        return getTeamName(match, score);
+        return match == null || score == null ? "" : score.getFkTeamId() == match.getFkATeamID() ? match.getTeamBName() : match.getTeamAName();
     }
 
     public static String getFieldingTeamName(com.norvirex.norvirex.model.Match match, com.norvirex.norvirex.model.MatchScore score) {
