@@ -3,6 +3,7 @@ package com.norvirex.norvirex.association;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +43,7 @@ public class AssociationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.norvirex.norvirex.R.layout.activity_association);
         setTitle(com.norvirex.norvirex.R.string.cricket_associations);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mainRel = findViewById(com.norvirex.norvirex.R.id.mainRel);
         vHide = findViewById(com.norvirex.norvirex.R.id.vHide);
         tvFilterCount = findViewById(com.norvirex.norvirex.R.id.tvFilterCount);
@@ -83,6 +85,14 @@ public class AssociationActivity extends BaseActivity {
         Intent intent = new Intent(this, AssociationFilterActivity.class);
         intent.putParcelableArrayListExtra("associations_years", yearList);
         startActivityForResult(intent, REQUEST_FILTER);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
