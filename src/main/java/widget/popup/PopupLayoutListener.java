@@ -28,14 +28,6 @@ public class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                     .removeGlobalOnLayoutListener(this);
         }
 
-        // The popup is placed above when its bottom would pass the view's vertical middle.
-        // Example: top 500 plus height 200 is past 1200/2, so above.
-        if (ShowcaseView.getPopupRect(popup).top + ShowcaseView.getPopupHeight(popup) > popup.getHeight() / 2) {
-            ShowcaseView.setPlacedBelow(popup, false);
-        } else {
-            ShowcaseView.setPlacedBelow(popup, true);
-        }
-
         ShowcaseView.setTargetRect(popup, ShowcaseView.getTargetRect(popup));
 
         int[] xyLocation = new int[2];
@@ -45,6 +37,15 @@ public class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 xyLocation[1],
                 xyLocation[0] + ShowcaseView.getShareView(popup).getWidth(),
                 xyLocation[1] + ShowcaseView.getShareView(popup).getHeight()));
+
+        // The popup is placed above when its bottom would pass the view's vertical middle, judged
+        // on the share view's bounds of this layout (the first layout has none before them).
+        // Example: top 500 plus height 200 is past 1200/2, so above.
+        if (ShowcaseView.getPopupRect(popup).top + ShowcaseView.getPopupHeight(popup) > popup.getHeight() / 2) {
+            ShowcaseView.setPlacedBelow(popup, false);
+        } else {
+            ShowcaseView.setPlacedBelow(popup, true);
+        }
 
         ShowcaseView.getDrawBounds(popup).set(popup.getPaddingLeft(),
                 popup.getPaddingTop(),

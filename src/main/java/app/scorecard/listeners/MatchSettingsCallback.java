@@ -47,9 +47,11 @@ public class MatchSettingsCallback extends CallbackAdapter {
                 // The chat button (or the sponsor banner) shows as the open tab allows.
                 activity.updateTabVisibility(activity.viewPager.getCurrentItem());
 
-                // The menu is rebuilt after all flags are set, so it reflects this response.
+                // The menu is rebuilt after all flags are set, so it reflects this response. The
+                // first-run guides then start from the chat's.
                 activity.updateOptionsMenu(activity.optionsMenu);
                 activity.invalidateOptionsMenu();
+                activity.showChatHelpIfNeeded();
                 // Media upload is toggled only when the last tab holds a MediaFragment. Otherwise
                 // the tab is left as is.
                 if (activity.pagerAdapter.getCachedFragment(activity.tabLayoutScoreCard.getTabCount() - 1) instanceof MediaFragment) {

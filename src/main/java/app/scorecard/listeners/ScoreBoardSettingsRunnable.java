@@ -5,7 +5,8 @@ import com.norvirex.fcl.R;
 
 /**
  * Posted so the toolbar lookup happens after action_settings exists. The view is kept on the
- * activity for the showcase.
+ * activity for the showcase. Without that view (menu_refresh holds no Settings) the guide goes on to
+ * Share's step.
  */
 public class ScoreBoardSettingsRunnable implements Runnable {
     public final ScoreBoardActivity activity;
@@ -17,6 +18,8 @@ public class ScoreBoardSettingsRunnable implements Runnable {
     @Override
     public void run() {
         activity.settingsMenuView = activity.toolbar.findViewById(R.id.action_settings);
+        if (activity.settingsMenuView == null)
+            activity.showShareHelp();
         activity.showSettingsHelp(activity.settingsMenuView);
     }
 }

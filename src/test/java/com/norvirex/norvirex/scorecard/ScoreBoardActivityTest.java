@@ -10,8 +10,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -375,6 +377,18 @@ public class ScoreBoardActivityTest {
         ScoreBoardActivity activity = openLiveMatch(liveMatch("{\"ball\":\"17.6\",\"run\":1,\"commentry\":\"single\"}"));
         idleUntil(() -> activity.chatEnabled);
         assertEquals(View.VISIBLE, activity.layChat.getVisibility());
+    }
+
+    /** On a first visit, once the settings turn chat on, the first-run guide starts on the chat button with its words. */
+    @Test
+    public void aFirstVisitShowsTheChatGuideOnTheChatButton() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        api.standIn().stub("getMatchSettings", "{\"data\":{\"is_match_chat\":1}}");
+        ScoreBoardActivity activity = openLiveMatch(liveMatch("{\"ball\":\"17.6\",\"run\":1,\"commentry\":\"single\"}"));
+        idleUntil(() -> activity.showcaseView != null && activity.showcaseView.isShown());
+        assertTrue(activity.showcaseView.isShown());
+        TextView title = (TextView) ((ViewGroup) activity.showcaseView.getChildAt(0)).getChildAt(0);
+        assertEquals(activity.getString(R.string.chat_help_title), title.getText().toString());
     }
 
     @Test
