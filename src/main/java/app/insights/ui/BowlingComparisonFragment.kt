@@ -275,6 +275,7 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     fun showWicketsChart(showA: Boolean, showB: Boolean) {
         val graph = comparison?.wicketMatchInfoGraphGraphData ?: return
         val labels = (graph.playerA.orEmpty().map { it.title } + graph.playerB.orEmpty().map { it.title }).filterNotNull().distinct()
+                .sortedBy { BattingComparisonFragment.leadingNumber(it) }
         fun values(rows: List<com.norvirex.norvirex.model.TitleValueModel>?) =
                 labels.map { l -> BattingComparisonFragment.number(rows.orEmpty().firstOrNull { it.title == l }?.value) }
         drawBars(requireView().findViewById(R.id.chartWicketsInMatches), labels, values(graph.playerA), values(graph.playerB),

@@ -199,6 +199,8 @@ abstract class ComparisonPageFragment : Fragment() {
         chart.xAxis.granularity = 1f
         val data = BarData(sets)
         data.barWidth = 0.4f
+        // Small enough for the two values of a label to stand apart over their bars.
+        data.setValueTextSize(9f)
         chart.data = data
         chart.invalidate()
     }

@@ -115,8 +115,12 @@ public class PlayerInsightsFragment extends Fragment {
         this.selected = selected;
     }
 
-    /** Shows the comparison pages and loads the one on screen. */
+    /** Shows the comparison pages and loads the one on screen; with no second player, asks for one instead. */
     public void showInsightData(LinearLayout layout) {
+        if (comparePlayer == null) {
+            selected = false;
+            requireView().findViewById(R.id.btnSelectPlayer).performClick();
+        }
         updateInsightLayout(layout);
     }
 
