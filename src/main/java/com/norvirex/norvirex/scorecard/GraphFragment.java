@@ -133,9 +133,13 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         unbinder = ButterKnife.bind(this, view);
         matchId = getActivity() == null ? 0 : getActivity().getIntent().getIntExtra("match_id", 0);
         swipeLayout.setOnRefreshListener(this);
+        // each kind of run in the colour of its lines (the row lists them in R.array.wagon_colors' order)
+        android.content.res.TypedArray kindColors = getResources().obtainTypedArray(R.array.wagon_colors);
         for (int i = 0; i < layRunTypes.getChildCount(); i++) {
             layRunTypes.getChildAt(i).setOnClickListener(new GraphRunsClickListener(this));
+            layRunTypes.getChildAt(i).setBackgroundColor(kindColors.getColor(i, Color.GRAY));
         }
+        kindColors.recycle();
         spinnerTeamA.setOnItemSelectedListener(new TeamASelectionListener(this));
         spinnerTeamB.setOnItemSelectedListener(new TeamBSelectionListener(this));
         chartWorm.getXAxis().setValueFormatter(new GraphAxisValueFormatter(this));
