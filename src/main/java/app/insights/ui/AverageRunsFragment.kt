@@ -4,6 +4,7 @@ import app.insights.charts.ChartMarkerView
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import app.base.common.utils.ChartColors
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -466,17 +467,23 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
         legendB?.setBackgroundColor(colorOf(config, 1, Color.RED))
     }
 
-    /** One team's extras as a pie, with a row per kind of extra under it and their total. */
+    /** One team's extras as a pie, with a row per kind of extra under it (its colour, name and runs) and their total. */
     fun bindExtrasChart(chart: PieChart?, items: List<TitleValueModel>, legend: TableLayout?, total: android.widget.TextView?) {
         var sum = 0f
         val entries = ArrayList<PieEntry>()
+        // a colour per kind: the answer's, else the insight pies' own
+        val palette = ChartColors.getColors(activity)
+        val colors = items.indices.map { colorOf(extras?.graphConfig, it, palette[it % palette.size]) }
+        val gap = (8 * resources.displayMetrics.density).toInt()
         legend?.removeAllViews()
-        for (item in items) {
+        for ((index, item) in items.withIndex()) {
             val value = item.value?.toFloatOrNull() ?: 0f
             sum += value
             entries.add(PieEntry(value, item.title))
             val row = TableRow(activity)
-            row.addView(android.widget.TextView(activity).apply { text = item.title })
+            row.gravity = android.view.Gravity.CENTER_VERTICAL
+            row.addView(View(activity).apply { setBackgroundColor(colors[index]) }, TableRow.LayoutParams(gap * 3 / 2, gap * 3 / 2))
+            row.addView(android.widget.TextView(activity).apply { text = item.title; setPadding(gap, gap / 2, gap * 2, gap / 2) })
             row.addView(android.widget.TextView(activity).apply { text = item.value })
             legend?.addView(row)
         }
@@ -484,7 +491,9 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
         total?.text = (if (sum % 1f == 0f) sum.toInt().toString() else sum.toString())
         if (chart != null) {
             val set = PieDataSet(entries, "")
-            set.setColors((items.indices).map { colorOf(extras?.graphConfig, it, Color.GRAY) })
+            set.setColors(colors)
+            // the legend names each kind by its colour
+            chart.setDrawEntryLabels(false)
             chart.data = PieData(set)
             chart.invalidate()
         }
