@@ -11,7 +11,10 @@ public class TournamentTabsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows the filter showcase on filterActionView, which must be set when this runs.
+        // Shows the filter showcase on filterActionView, which must be set when this runs, and
+        // nothing while the filter is hidden (the Favourite tab).
+        if (!this.activity.showFilterAction)
+            return;
         this.activity.showFilterShowcase(this.activity.filterActionView);
     }
 }

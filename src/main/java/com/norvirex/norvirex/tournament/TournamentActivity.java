@@ -650,7 +650,7 @@ public class TournamentActivity extends BaseActivity implements TabLayout.OnTabS
         selectedTab = tab.getPosition();
         pagerTournament.setCurrentItem(tab.getPosition());
         refreshTabFragment(tab.getPosition());
-        // Filter help is offered on every tab except the first, including tab 3.
+        // Filter help is offered on every tab except the first; TournamentTabsRunnable skips tab 3.
         if (tab.getPosition() > 0) {
             showFilterHelp();
         }
