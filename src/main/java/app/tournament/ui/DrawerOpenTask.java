@@ -20,7 +20,7 @@ public class DrawerOpenTask implements Runnable {
     @Override
     public void run() {
         if (((TournamentMatchesActivity) fragment.getActivity()).drawerLayout != null) {
-            ((TournamentMatchesActivity) fragment.getActivity()).drawerLayout.closeDrawer(Gravity.END, true);
+            ((TournamentMatchesActivity) fragment.getActivity()).drawerLayout.openDrawer(Gravity.END, true);
         }
     }
 }

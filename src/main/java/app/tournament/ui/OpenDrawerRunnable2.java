@@ -21,6 +21,6 @@ public class OpenDrawerRunnable2 implements Runnable {
 
         // END rather than RIGHT lets the side follow the layout direction in right-to-left
         // locales.
-        activity.drawerLayout.closeDrawer(Gravity.END, true);
+        activity.drawerLayout.openDrawer(Gravity.END, true);
     }
 }

@@ -140,7 +140,7 @@ public class StandingsFragment extends Fragment {
         if (getActivity() == null)
             return;
         if (getActivity() instanceof TournamentMatchesActivity)
-            ((TournamentMatchesActivity) getActivity()).drawerLayout.closeDrawer(GravityCompat.END,
+            ((TournamentMatchesActivity) getActivity()).drawerLayout.openDrawer(GravityCompat.END,
                     true);
     }
 

@@ -1,12 +1,16 @@
 package com.norvirex.norvirex.tournament;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
 
 import com.google.gson.JsonParser;
 import com.norvirex.android.util.PrefKeys;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -152,5 +157,38 @@ public class TournamentMatchesActivityTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    /** An organiser's new tournament with no standings yet: Standings' "Go to tournament settings" opens the end drawer. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void goToTournamentSettingsOpensTheDrawer() throws Exception {
+        PrefsHelper.getInstance(NorviRex.getInstance(), PrefKeys.PREF_FILE).putBoolean("key_share_help", true);
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"New Cup\",\"tournament_logo\":\"\",\"tournament_cover\":\"\",\"organizer_name\":\"Asha\","
+                + "\"organizer_contact_number\":\"9876543210\",\"organizer_country_code\":\"+91\",\"creator_id\":7,\"user_is_tournament_scores\":1}");
+        api.standIn().stub("getTournamentStandings", "{\"error\":{\"code\":404,\"message\":\"No standings yet\"}}");
+        TournamentMatchesActivity activity = open(2, 2);
+        View decor = activity.getWindow().getDecorView();
+        frames(decor);
+
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.END));
+        View link = activity.standingsFragment.tvActionOne;
+        int[] at = new int[2];
+        link.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        frames(decor);
+        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.END));
+    }
+
+    /** The frames that slide the pager and the drawer. */
+    private static void frames(View window) {
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new Canvas(frame));
+        }
     }
 }
