@@ -353,7 +353,7 @@ class MarketPlaceFeedAdapter(
             holder.setText(R.id.tvChangeLocation, item.locationText)
             (holder.getView(R.id.tvWhatsInMarketPlace) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.getDrawable(
-                    R.drawable.ic_info_14,
+                    R.drawable.help_gray_18,
                     mContext
                 ), null, null, null
             )

@@ -213,7 +213,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun setupViews() {
         requireView().findViewById<TextView>(R.id.tvWhatsInMarketPlace)
             .setCompoundDrawablesRelativeWithIntrinsicBounds(
-                AppUtils.getDrawable(R.drawable.ic_info_14, activity),
+                AppUtils.getDrawable(R.drawable.help_gray_18, activity),
                 null,
                 null,
                 null

@@ -700,6 +700,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
         btnFollow.setOnClickListener(this);
         btnParticipate.setOnClickListener(this);
         ivInfo.setOnClickListener(this);
+        ivInfo.setVisibility(View.VISIBLE);
         tabLayoutScoreCard.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayoutScoreCard.setTabMode(TabLayout.MODE_SCROLLABLE);
         tvTotalViewer.setOnClickListener(this);
