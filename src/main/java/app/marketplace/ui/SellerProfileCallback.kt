@@ -205,7 +205,7 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
                                 View.VISIBLE
 
                             activity.findViewById<Button>(R.id.btnBecomeSeller).text =
-                                activity.mSellerProfileDetail?.paymentInfo?.buttonText ?: activity.getString(com.norvirex.fcl.R.string.h74k_become_seller)
+                                activity.mSellerProfileDetail?.paymentInfo?.buttonText
                         }
                     }
 
