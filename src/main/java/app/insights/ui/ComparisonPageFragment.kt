@@ -201,6 +201,7 @@ abstract class ComparisonPageFragment : Fragment() {
         data.barWidth = 0.4f
         // Small enough for the two values of a label to stand apart over their bars.
         data.setValueTextSize(9f)
+        chart.description.isEnabled = false
         chart.data = data
         chart.invalidate()
     }
@@ -217,6 +218,7 @@ abstract class ComparisonPageFragment : Fragment() {
         val sets = ArrayList<ILineDataSet>()
         if (showA) sets.add(lineSet(pointsA, playerInsights?.name, playerColor(graphConfig, 0)))
         if (showB) sets.add(lineSet(pointsB, player?.name, playerColor(graphConfig, 1)))
+        chart.description.isEnabled = false
         chart.data = LineData(sets)
         chart.invalidate()
     }
