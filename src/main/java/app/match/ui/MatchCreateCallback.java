@@ -52,7 +52,7 @@ public class MatchCreateCallback extends CallbackAdapter {
             // Code 20031 sets the date field to the current time and repeats the create call with
             // the same startAfterCreate. The dialog has already been dismissed.
             if (errorResponse.getCode() == 20031) {
-                String dateTime = AppUtils.getCurrentDateTime();
+                String dateTime = AppUtils.getCurrentDate("EE, MMM dd yyyy hh:mm a");
                 activity.etDateTime.setText(dateTime);
                 StartMatchActivityNew.createMatch(activity, startAfterCreate);
             } else {

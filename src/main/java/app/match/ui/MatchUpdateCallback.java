@@ -51,7 +51,7 @@ public class MatchUpdateCallback extends CallbackAdapter {
             // For code 20031 the date field is set to the current date and the update is sent
             // again with the same finishOnSuccess. All other errors are only shown.
             if (err.getCode() == 20031) {
-                String date_time = AppUtils.getCurrentDate();
+                String date_time = AppUtils.getCurrentDate("EE, MMM dd yyyy hh:mm a");
                 activity.etDateTime.setText(date_time);
                 StartMatchActivityNew.updateMatch(activity, finishOnSuccess);
             } else

@@ -591,9 +591,9 @@ public class AppUtils {
         return getCurrentDate("HH:mm:ss");
     }
 
-    /** A date as a screen shows it ("dd-MMM-yy hh:mm aa") rewritten for the server. */
+    /** A date as match setup shows it ("EE, MMM dd yyyy hh:mm a") rewritten for the server. */
     public static String toServerDate(String displayDate) {
-        return formatDate(displayDate, "dd-MMM-yy hh:mm aa", SERVER_DATE_FORMAT);
+        return formatDate(displayDate, "EE, MMM dd yyyy hh:mm a", SERVER_DATE_FORMAT);
     }
 
     /** True when the end date (as the date fields show it, "dd-MM-yyyy") comes before the start. */

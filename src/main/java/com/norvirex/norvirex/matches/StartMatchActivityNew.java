@@ -1917,7 +1917,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         // TYPE_NULL keeps the soft keyboard from opening on the date field. The value comes from
         // the picker instead.
         etDateTime.setInputType(InputType.TYPE_NULL);
-        String curDate = AppUtils.getCurrentDateTime();
+        String curDate = AppUtils.getCurrentDate("EE, MMM dd yyyy hh:mm a");
 
         etDateTime.setText(curDate);
         etOvers.setOnFocusChangeListener(new OversFocusListener(this));

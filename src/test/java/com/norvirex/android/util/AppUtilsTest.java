@@ -27,7 +27,7 @@ public class AppUtilsTest {
         // text that doesn't parse is shown as it came, nothing becomes ""
         assertEquals("soon", AppUtils.formatDate("soon", AppUtils.SERVER_DATE_FORMAT, "dd MMM"));
         assertEquals("", AppUtils.formatDate(null, AppUtils.SERVER_DATE_FORMAT, "dd MMM"));
-        assertEquals("2019-05-04T22:05:00", AppUtils.toServerDate("04-May-19 10:05 PM"));
+        assertEquals("2019-05-04T22:05:00", AppUtils.toServerDate("Sat, May 04 2019 10:05 PM"));
         assertTrue(AppUtils.isInvalidDateRange("10-05-2019", "09-05-2019"));
         assertFalse(AppUtils.isInvalidDateRange("10-05-2019", "10-05-2019"));
     }

@@ -21,14 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
+import android.app.DatePickerDialog;
 
 import com.norvirex.norvirex.model.Player;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import app.db.CityTable;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -112,6 +120,26 @@ public class StartMatchActivityNewTest {
         String sent = api.standIn().requests().stream().filter(r -> "/api/createMatch".equals(r.getPath())).findFirst().get().getBody().clone().readUtf8();
         assertTrue(sent, sent.contains("\"ball_type\":\"Leather\"") && sent.contains("\"overs\":20") && sent.contains("\"match_inning\":1"));
         assertEquals(TossActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnANewMatchsDateOpensThePickerSetToIt() {
+        StartMatchActivityNew activity = Robolectric.buildActivity(StartMatchActivityNew.class, new Intent()).setup().visible().get();
+        String today = new SimpleDateFormat("EE, MMM dd yyyy", Locale.US).format(new Date());
+        assertTrue(activity.etDateTime.getText().toString(), activity.etDateTime.getText().toString().startsWith(today + " "));
+
+        Rect onScreen = new Rect();
+        activity.etDateTime.requestRectangleOnScreen(new Rect(0, 0, activity.etDateTime.getWidth(), activity.etDateTime.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.etDateTime.getGlobalVisibleRect(onScreen);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, onScreen.centerX(), onScreen.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(today, new SimpleDateFormat("EE, MMM dd yyyy", Locale.US).format(new GregorianCalendar(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()).getTime()));
     }
 
     private static Intent squad(int first, int second) {
