@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +127,23 @@ public class NewsFeedActivityTest {
 
         Intent player = started(feed, VideoYouTubePlayerActivity.class);
         assertEquals("abc123", player.getStringExtra("extra_video_id"));
+    }
+
+    /** A feed video's sound button unmutes the videos and its sign, and a second tap mutes them again. */
+    @Test
+    public void videoSoundButtonMutesAndUnmutes() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"3\",\"type\":\"CRICKET_VIDEO\",\"data\":{\"title\":\"Cover drive\",\"video_id\":\"abc123\"}}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        RecyclerView list = cards(feed);
+        ImageView sound = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSoundController);
+
+        tap(list, sound);
+        assertEquals(R.drawable.ic_unmute_icon, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        assertFalse(NewsFeedFragment.getFeedAdapter(feed.feedFragment).isMuted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap, not a double tap
+        tap(list, sound);
+        assertEquals(R.drawable.ic_mute_icon, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        assertTrue(NewsFeedFragment.getFeedAdapter(feed.feedFragment).isMuted);
     }
 
     /** Under the tool bar and the guest's Log in bar the feed starts; a quiz card's Share opens the share chooser with the quiz's title and link. */
