@@ -199,7 +199,7 @@ public class WagonWheelImageView extends AppCompatImageView {
     }
 
     /** the legend entry of a shot: out; else by runs (the batter's, or the extras'), fours and sixes only off the bat to the boundary */
-    static int shotType(WagonWheelDataItem item) {
+    public static int shotType(WagonWheelDataItem item) {
         if (item.isOut() == 1) {
             return OUT;
         }

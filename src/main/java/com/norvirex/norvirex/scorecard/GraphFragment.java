@@ -425,22 +425,9 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         updateWagonWheel(fragment, fragment.runTypeFilter == runType ? -1 : runType);
     }
 
-    /** 7 out, 0 dot, 1 single, 2 two or three, 4 four, 6 six. */
+    /** 7 out, 0 dot, 1 single, 2 two or three, 4 four, 6 six: the kind the wagon wheel draws the shot as. */
     public static int runTypeOf(WagonWheelDataItem item) {
-        if (item.isOut() == 1) {
-            return 7;
-        }
-        int run = item.getRun() == null ? 0 : item.getRun();
-        if (run >= 6) {
-            return 6;
-        }
-        if (run == 4 || run == 5) {
-            return 4;
-        }
-        if (run == 2 || run == 3) {
-            return 2;
-        }
-        return run;
+        return new int[]{0, 1, 2, 4, 6, 7}[WagonWheelImageView.shotType(item)];
     }
 
     /** The shots of a player chosen in the team spinners (a player's own answer). */

@@ -11,6 +11,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -68,5 +70,22 @@ public class GraphFragmentTest {
         assertEquals(4, graphs.runTypeFilter);
         GraphFragment.filterByRunType(graphs, 4);
         assertEquals(-1, graphs.runTypeFilter);
+    }
+
+    @Test
+    public void aFourRunBetweenTheWicketsCountsWhereTheWagonWheelDrawsIt() throws Exception {
+        api.standIn().stub("getMatchWagonWheel", "{\"data\": {\"wagon_wheel_data\": [{\"wagon_degrees\": \"40\", \"wagon_percentage\": \"80\", \"run\": 4, \"is_boundary\": 1},"
+                + "{\"wagon_degrees\": \"120\", \"wagon_percentage\": \"90\", \"run\": 4, \"is_boundary\": 0}]}}");
+        Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("match_id", 9)).setup().get();
+        GraphFragment graphs = new GraphFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, graphs).commitNow();
+
+        graphs.refreshOverSummary(false);
+        api.await(1);
+
+        // the all-run four is drawn in the 2's and 3's colour, so it is counted there, not under Fours
+        PieData types = graphs.chartTypeOfRuns.getData();
+        assertEquals("2's and 3's", ((PieEntry) types.getDataSet().getEntryForIndex(0)).getLabel());
+        assertEquals("Fours", ((PieEntry) types.getDataSet().getEntryForIndex(1)).getLabel());
     }
 }
