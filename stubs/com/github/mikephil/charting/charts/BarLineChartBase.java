@@ -259,7 +259,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float bottom = base.bottom;
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
             styleAxisPaint(mXAxis);
-            float labelHeight = mAxisPaint.getFontSpacing() + dp(mXAxis.getYOffset());
+            float labelHeight = xLabelHeight() + dp(mXAxis.getYOffset());
             XAxis.XAxisPosition pos = mXAxis.getPosition();
             if (pos == XAxis.XAxisPosition.BOTTOM || pos == XAxis.XAxisPosition.BOTH_SIDED) {
                 bottom -= labelHeight;
@@ -352,6 +352,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mAxisPaint.setColor(mXAxis.getTextColor());
                 String label = mXAxis.getFormattedLabel(v);
                 float offset = dp(mXAxis.getYOffset());
+                if (mXAxis.getLabelRotationAngle() != 0f) {
+                    drawTurnedXLabel(canvas, label, px, offset, pos);
+                    continue;
+                }
                 if (pos == XAxis.XAxisPosition.BOTTOM || pos == XAxis.XAxisPosition.BOTH_SIDED) {
                     canvas.drawText(label, px, mContentRect.bottom + offset + mAxisPaint.getTextSize(), mAxisPaint);
                 }
@@ -378,6 +382,42 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 canvas.drawLine(mContentRect.left, mContentRect.top, mContentRect.right, mContentRect.top, mAxisPaint);
             }
         }
+    }
+
+    /** Turned by the label rotation angle, the box around the widest x label is this high (one line unturned), as the library's. */
+    private float xLabelHeight() {
+        if (mXAxis.getLabelRotationAngle() == 0f) {
+            return mAxisPaint.getFontSpacing();
+        }
+        float widest = 0f;
+        for (float v : mXAxis.computeLabelValues()) {
+            widest = Math.max(widest, mAxisPaint.measureText(mXAxis.getFormattedLabel(v)));
+        }
+        return turnedHeight(widest);
+    }
+
+    private float turnedHeight(float textWidth) {
+        double rad = Math.toRadians(mXAxis.getLabelRotationAngle());
+        return (float) (Math.abs(textWidth * Math.sin(rad)) + Math.abs(mAxisPaint.getFontSpacing() * Math.cos(rad)));
+    }
+
+    /** A turned x label, as the library's: its turned box centred on x, touching the content edge from outside (turned labels inside the content are not drawn). */
+    private void drawTurnedXLabel(Canvas canvas, String label, float px, float offset, XAxis.XAxisPosition pos) {
+        float half = turnedHeight(mAxisPaint.measureText(label)) / 2f;
+        if (pos == XAxis.XAxisPosition.BOTTOM || pos == XAxis.XAxisPosition.BOTH_SIDED) {
+            drawTurnedText(canvas, label, px, mContentRect.bottom + offset + half);
+        }
+        if (pos == XAxis.XAxisPosition.TOP || pos == XAxis.XAxisPosition.BOTH_SIDED) {
+            drawTurnedText(canvas, label, px, mContentRect.top - offset - half);
+        }
+    }
+
+    private void drawTurnedText(Canvas canvas, String label, float cx, float cy) {
+        int save = canvas.save();
+        canvas.rotate(mXAxis.getLabelRotationAngle(), cx, cy);
+        Paint.FontMetrics metrics = mAxisPaint.getFontMetrics();
+        canvas.drawText(label, cx, cy - (metrics.ascent + metrics.descent) / 2f, mAxisPaint);
+        canvas.restoreToCount(save);
     }
 
     protected abstract void drawData(Canvas canvas);

@@ -27,6 +27,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -54,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.common.utils.ChartColors;
+import app.insights.ui.ComparisonPageFragment;
 import app.scorecard.listeners.GraphAxisValueFormatter;
 import app.scorecard.listeners.GraphFragmentResponseCallback;
 import app.scorecard.listeners.GraphRunsClickListener;
@@ -284,9 +286,11 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void setPartnershipGraphData() {
         List<BarEntry> entries = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (MatchGraphPartnership partnership : matchGraphPartnerships) {
             if (partnershipTeam == BOTH_TEAMS || partnershipTeam == partnership.getTeamId()) {
-                entries.add(new BarEntry(entries.size(), partnership.getRun(), partnership.getBatsmanA() + " & " + partnership.getBatsmanB()));
+                names.add(partnership.getBatsmanA() + " & " + partnership.getBatsmanB());
+                entries.add(new BarEntry(entries.size(), partnership.getRun(), names.get(entries.size())));
                 colors.add(teamColor(partnership.getTeamId()));
             }
         }
@@ -294,6 +298,11 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         if (!colors.isEmpty()) {
             set.setColors(colors);
         }
+        chartPartnership.getXAxis().setValueFormatter(new ComparisonPageFragment.LabelFormatter(names));
+        // every bar named, the names standing upright under their bars (their runs are over them)
+        chartPartnership.getXAxis().setLabelCount(names.size());
+        chartPartnership.getXAxis().setLabelRotationAngle(-90f);
+        chartPartnership.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chartPartnership.setData(new BarData(set));
         chartPartnership.invalidate();
         fillPlayerSpinners();
