@@ -240,6 +240,15 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
             newsFeedAdapter.notifyItemChanged(position + 1);
     }
 
+    /**
+     * Unmutes the music stream that toggleSound mutes, as the old feed's onDestroy does, so it stays muted no longer than the feed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, false);
+    }
+
     public void openRedirectLink(String url) {
         if (url.contains("play.google")) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -2,8 +2,10 @@ package com.norvirex.norvirex.newsfeed;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,10 +49,14 @@ public class NewsFeedActivityTest {
     public final ApiStandInRule api = new ApiStandInRule();
 
     private static NewsFeedActivity openFeed(Intent intent) {
+        return feedScreen(intent).get();
+    }
+
+    private static ActivityController<NewsFeedActivity> feedScreen(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         MqttService mqtt = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.onBind(new Intent()));
-        NewsFeedActivity feed = Robolectric.buildActivity(NewsFeedActivity.class, intent).setup().visible().get();
+        ActivityController<NewsFeedActivity> feed = Robolectric.buildActivity(NewsFeedActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return feed;
     }
@@ -144,6 +151,23 @@ public class NewsFeedActivityTest {
         tap(list, sound);
         assertEquals(R.drawable.ic_mute_icon, shadowOf(sound.getDrawable()).getCreatedFromResId());
         assertTrue(NewsFeedFragment.getFeedAdapter(feed.feedFragment).isMuted);
+    }
+
+    /** A video muted with its sound button leaves the phone's media muted no longer than the feed's screen, as on the old feed. */
+    @Test
+    public void leavingTheFeedUnmutesTheMusicStream() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"3\",\"type\":\"CRICKET_VIDEO\",\"data\":{\"title\":\"Cover drive\",\"video_id\":\"abc123\"}}]}");
+        ActivityController<NewsFeedActivity> screen = feedScreen(new Intent());
+        RecyclerView list = cards(screen.get());
+        View sound = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSoundController);
+        AudioManager audio = (AudioManager) screen.get().getSystemService(Context.AUDIO_SERVICE);
+
+        tap(list, sound);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap, not a double tap
+        tap(list, sound);
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        screen.pause().stop().destroy();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     /** Under the tool bar and the guest's Log in bar the feed starts; a quiz card's Share opens the share chooser with the quiz's title and link. */
