@@ -47,6 +47,7 @@ import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.norvirex.model.FilterPlayerProfile;
 import com.norvirex.norvirex.model.PlayerData;
 import com.norvirex.norvirex.model.User;
+import com.norvirex.norvirex.scorecard.MediaFragment;
 import com.norvirex.norvirex.team.MatchesFragment;
 
 import java.io.File;
@@ -75,7 +76,7 @@ import com.norvirex.norvirex.api.request.ProgressRequestBody;
 
 /**
  * A player's profile: the header with photo, name and follow button, and tabs of the player's
- * matches, stats, awards, badges, teams, connections and profile details. The stats filter
+ * matches, stats, awards, badges, teams, photos, connections and profile details. The stats filter
  * (tournaments, teams, ball types, innings) narrows every tab. Extras: "playerId", "myProfile",
  * "position" (the tab to open), "edit" (open the details tab to edit them).
  */
@@ -122,6 +123,7 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
     public AwardFragment awardFragment;
     public BadgesFragment badgesFragment;
     public TeamFragment teamFragment;
+    public MediaFragment mediaFragment;
     public ConnectionsFragment connectionsFragment;
     public MyInfoFragment myInfoFragment;
 
@@ -305,6 +307,7 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
         tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_awards));
         tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_badges));
         tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_teams));
+        tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_photos));
         tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_connections));
         tabLayoutScoreCard.addTab(tabLayoutScoreCard.newTab().setText(R.string.tab_title_profile));
         tabLayoutScoreCard.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -454,6 +457,7 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
         awardFragment = null;
         badgesFragment = null;
         teamFragment = null;
+        mediaFragment = null;
         connectionsFragment = null;
         loadTabFragment(viewPager.getCurrentItem());
     }
@@ -473,6 +477,9 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
         } else if (fragment instanceof BadgesFragment && badgesFragment == null) {
             badgesFragment = (BadgesFragment) fragment;
             badgesFragment.setPlayerDetails(playerId, teamIds, null, null, tournamentIds, playerData);
+        } else if (fragment instanceof MediaFragment && mediaFragment == null) {
+            mediaFragment = (MediaFragment) fragment;
+            mediaFragment.setTeam(playerId, teamIds, tournamentIds, ballTypeNames, matchInningIds, null, null);
         } else if (fragment instanceof ConnectionsFragment && connectionsFragment == null) {
             connectionsFragment = (ConnectionsFragment) fragment;
             connectionsFragment.setPlayerInfo(playerId, teamIds, tournamentIds, ballTypeNames, matchInningIds);
@@ -588,6 +595,8 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
                 case 4:
                     return new TeamFragment();
                 case 5:
+                    return new MediaFragment();
+                case 6:
                     return new ConnectionsFragment();
                 default:
                     return new MyInfoFragment();

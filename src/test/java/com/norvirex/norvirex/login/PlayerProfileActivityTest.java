@@ -6,7 +6,9 @@ import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.SplashActivity;
+import com.norvirex.norvirex.user.UserProfileActivityKt;
 import com.norvirex.standin.ApiStandInRule;
 
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +53,26 @@ public class PlayerProfileActivityTest {
 
         assertEquals(0, profile.viewPager.getCurrentItem());
         assertEquals("Lions", profile.matchesFragment.adapter.getData().get(0).getTeamA());
+    }
+
+    /** The own profile's Followers opens the player profile on Connections, with the Followers list shown. */
+    @Test
+    public void theOwnProfilesFollowersOpenConnectionsOnFollowers() throws Exception {
+        api.standIn().stub("getPlayerProfile", "{\"data\":{\"player_id\":5,\"name\":\"Asha\"}}");
+        api.standIn().stub("getPlayerConnections", "{\"data\":{\"following\":[{\"player_id\":8,\"name\":\"Kiran\"}],\"follower\":[{\"player_id\":9,\"name\":\"Ravi\"}]}}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        UserProfileActivityKt own = Robolectric.buildActivity(UserProfileActivityKt.class, new Intent().putExtra("playerId", 5)).setup().get();
+        own.findViewById(R.id.lnrFollowers).performClick();
+        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, shadowOf(own).getNextStartedActivity()).setup().visible().get();
+        for (int i = 0; i < 300 && (profile.connectionsFragment == null || profile.connectionsFragment.followersFragment == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("Connections", profile.tabLayoutScoreCard.getTabAt(profile.viewPager.getCurrentItem()).getText().toString());
+        FollowsListFragment shown = profile.connectionsFragment.followersFragment;
+        assertEquals(1, profile.connectionsFragment.viewPager.getCurrentItem());
+        assertTrue(shown.isVisible() && !shown.following);
+        assertEquals("Ravi", shown.followsAdapter.getData().get(0).getName());
     }
 }
