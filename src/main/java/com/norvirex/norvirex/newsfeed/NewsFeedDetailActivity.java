@@ -401,6 +401,8 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         recycleFeed.setPadding(0, 0, 0, 0);
         recycleFeed.setBackgroundResource(R.color.recycle_bg);
         recycleFeed.setNestedScrollingEnabled(false);
+        // Change animations are off, as in the feed, so notifyItemChanged calls redraw in place.
+        recycleFeed.setItemAnimator(null);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.green_background_color, R.color.orange_dark, R.color.blue);
         recycleFeed.addOnItemTouchListener(new NewsFeedDetailAdapterListener(this));

@@ -170,6 +170,31 @@ public class NewsFeedActivityTest {
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
+    /** A post's related feed, laid out in its window: a video card's sound button unmutes and mutes again, as in the feed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPostsRelatedVideoSoundButtonMutesAndUnmutes() throws Exception {
+        String video = "{\"id\":\"%s\",\"type\":\"CRICKET_VIDEO\",\"has_related_feed\":1,\"related_feed_title\":\"More videos\",\"data\":{\"title\":\"%s\",\"video_id\":\"%s\"}}";
+        api.standIn().stub("getNewsFeedsDetail", "{\"data\":" + String.format(video, "3", "Cover drive", "abc123") + "}");
+        api.standIn().stub("getRelatedNewsFeed", "{\"data\":[" + String.format(video, "4", "Yorker", "def456") + "," + String.format(video, "5", "Hook", "ghi789") + "]}");
+        NewsFeedDetailActivity post = Robolectric.buildActivity(NewsFeedDetailActivity.class, new Intent().putExtra("EXTRA_DEEPLINK_FEED_ID", "3")).setup().visible().get();
+        for (int i = 0; i < 300 && (post.adapter == null || post.adapter.getData().size() < 4); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = post.recycleFeed;
+
+        tap(list, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivSoundController));
+        ImageView sound = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivSoundController);
+        assertEquals(R.drawable.ic_unmute_icon, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        assertFalse(post.adapter.isMuted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap, not a double tap
+        tap(list, sound);
+        sound = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivSoundController);
+        assertEquals(R.drawable.ic_mute_icon, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        assertTrue(post.adapter.isMuted);
+    }
+
     /** Under the tool bar and the guest's Log in bar the feed starts; a quiz card's Share opens the share chooser with the quiz's title and link. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
