@@ -45,7 +45,6 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
             // on error an adapter is still rebuilt over the current relatedFeeds, so whatever was
             // already loaded stays visible.
             activity.adapter = new NewsFeedAdapter(activity, activity.relatedFeeds);
-            activity.adapter.setHasStableIds(true);
             activity.adapter.setEnableLoadMore(true);
             activity.adapter.youTubeLifecycle = activity.getLifecycle();
             activity.recycleFeed.setAdapter(activity.adapter);
@@ -88,7 +87,6 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
                 activity.relatedFeeds.addAll(items);
 
                 activity.adapter = new NewsFeedAdapter(activity, activity.relatedFeeds);
-                activity.adapter.setHasStableIds(true);
                 activity.adapter.setEnableLoadMore(true);
                 activity.adapter.youTubeLifecycle = activity.getLifecycle();
                 activity.recycleFeed.setAdapter(activity.adapter);

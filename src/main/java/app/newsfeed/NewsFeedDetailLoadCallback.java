@@ -66,7 +66,6 @@ public class NewsFeedDetailLoadCallback extends CallbackAdapter {
                     } else {
                         activity.progressBar.setVisibility(View.GONE);
                         activity.adapter = new NewsFeedAdapter(activity, activity.relatedFeeds);
-                        activity.adapter.setHasStableIds(true);
                         activity.recycleFeed.setAdapter(activity.adapter);
 
                         // The title is read from row 0 one second after the adapter is set, giving

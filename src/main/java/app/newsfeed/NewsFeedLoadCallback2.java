@@ -74,9 +74,6 @@ public class NewsFeedLoadCallback2 extends CallbackAdapter {
                     fragment.lastResponse = baseResponse;
                     fragment.newsItems.addAll(newsItemsTemp);
                     NewsFeedFragment.setAdapter(fragment, new NewsFeedAdapter(fragment, fragment.newsItems));
-                    // Stable ids must be set before the adapter is attached to the RecyclerView,
-                    // which throws once observers exist.
-                    NewsFeedFragment.getAdapter(fragment).setHasStableIds(true);
                     NewsFeedFragment.getAdapter(fragment).setEnableLoadMore(true);
                     NewsFeedFragment.getAdapter(fragment).youTubeLifecycle = fragment.getLifecycle();
 

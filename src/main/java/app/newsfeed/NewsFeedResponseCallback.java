@@ -76,7 +76,6 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
                 NewsFeedActivityOld.setBaseResponse(activity, resp);
                 activity.feeds.addAll(mainNewsFeeds);
                 NewsFeedActivityOld.setNewsFeedAdapter(activity, new NewsFeedAdapter(activity, activity.feeds));
-                NewsFeedActivityOld.getNewsFeedAdapter(activity).setHasStableIds(true);
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).setEnableLoadMore(true);
                 NewsFeedActivityOld.getNewsFeedAdapter(activity).youTubeLifecycle = activity.getLifecycle();
                 activity.recyclerViewNewsFeed.setAdapter(NewsFeedActivityOld.getNewsFeedAdapter(activity));

@@ -81,9 +81,6 @@ class FeedResponseCallback(
                         fragment.lastResponse = baseResponse
                         fragment.feeds.addAll(newData)
                         fragment.feedAdapter = MarketPlaceFeedAdapter(fragment, fragment.feeds)
-                        // Must run before the adapter is set on the RecyclerView, since
-                        // RecyclerView throws if stable ids change once observers are registered.
-                        fragment.feedAdapter!!.setHasStableIds(true)
                         fragment.feedAdapter!!.setEnableLoadMore(true)
 
                         fragment.requireView().findViewById<RecyclerView>(R.id.rvDashboard).adapter = fragment.feedAdapter

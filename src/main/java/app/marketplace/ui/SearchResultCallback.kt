@@ -67,7 +67,6 @@ class SearchResultCallback(private val activity: ActivityMarketSearchKt, private
                     ActivityMarketSearchKt.setSearchResponse(activity, response)
                     activity.feedList.addAll(marketPlaceFeedList)
                     activity.adapter = MarketPlaceFeedAdapter(activity, activity.feedList)
-                    activity.adapter!!.setHasStableIds(true)
                     activity.adapter!!.setEnableLoadMore(true)
                     activity.rvDashboard.setAdapter(activity.adapter)
                     activity.adapter!!.setOnLoadMoreListener(activity, activity.rvDashboard)

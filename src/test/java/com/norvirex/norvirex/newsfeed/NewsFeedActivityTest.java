@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,6 +135,40 @@ public class NewsFeedActivityTest {
 
         Intent player = started(feed, VideoYouTubePlayerActivity.class);
         assertEquals("abc123", player.getStringExtra("extra_video_id"));
+    }
+
+    /** Ten video cards scrolled through with a finger: each card shown shows its own title. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void scrolledCardsShowTheirOwnTitles() throws Exception {
+        StringBuilder videos = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            videos.append(i == 0 ? "" : ",").append(String.format("{\"id\":\"%d\",\"type\":\"CRICKET_VIDEO\",\"data\":{\"title\":\"T%d\",\"video_id\":\"v%d\"}}", i, i, i));
+        }
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[" + videos + "]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+        for (int i = 0; i < 300 && NewsFeedFragment.getFeedAdapter(feed.feedFragment) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = feed.feedFragment.recyclerViewNewsFeed;
+
+        for (int swipe = 0; swipe < 12; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f, y = list.getHeight() * 3 / 4f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 600, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View card = list.getChildAt(c);
+                TextView title = card.findViewById(R.id.tvTitle);
+                if (title != null) assertEquals("T" + list.getChildAdapterPosition(card), title.getText().toString());
+            }
+        }
+        assertEquals(9, list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
     }
 
     /** A feed video's sound button unmutes the videos and its sign, and a second tap mutes them again. */
