@@ -54,7 +54,7 @@ public class InsightsHistoryTournamentsTest {
         pager.setCurrentItem(1);
         api.await(2);
         pager.setCurrentItem(0);
-        api.await(3);
+        api.await(2);
 
         assertEquals(2, ((InsightsFragment) activity.pagerAdapter.getFragment(0)).getAdapter().getData().size());
         assertEquals(2, historyRequests().size());
@@ -68,7 +68,7 @@ public class InsightsHistoryTournamentsTest {
         // No answer is taken in until the looper idles: Players is visited three times while loading.
         ViewPager pager = activity.findViewById(R.id.pager);
         for (int page : new int[]{1, 0, 1, 0}) pager.setCurrentItem(page, false);
-        api.await(3);
+        api.await(2);
 
         assertEquals(2, ((InsightsFragment) activity.pagerAdapter.getFragment(0)).getAdapter().getData().size());
         assertEquals(2, historyRequests().size());
@@ -82,7 +82,7 @@ public class InsightsHistoryTournamentsTest {
         // Home while the players' list is on its way: the stop cancels it.
         screen.pause().stop();
         screen.restart().resume();
-        api.await(2);
+        api.await(1);
 
         assertEquals(2, ((InsightsFragment) screen.get().pagerAdapter.getFragment(0)).getAdapter().getData().size());
     }

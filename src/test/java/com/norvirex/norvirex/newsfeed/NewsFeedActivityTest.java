@@ -291,8 +291,9 @@ public class NewsFeedActivityTest {
         RecyclerView list = cards(feed);
         View hero = ((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dataViewer)).getChildAt(1);
 
+        int before = api.standIn().requests().size();
         tap(list, hero.findViewById(R.id.btnFollow));
-        api.await(api.standIn().requests().size() + 1);
+        api.await(before + 1);
 
         assertTrue(api.standIn().requests().stream().anyMatch(r -> "/api/followPlayer".equals(r.getPath())
                 && r.getBody().clone().readUtf8().contains("\"42\"")));

@@ -52,8 +52,9 @@ public class OwnerLayoutsTest {
         ActivityMarketSearchKt activity = Robolectric.buildActivity(ActivityMarketSearchKt.class).setup().get();
         View row = LayoutInflater.from(activity).inflate(R.layout.raw_market_post_feed, null);
         row.findViewById(R.id.tvLike).setScaleX(0.5f); // the pop of the like icon ends at full size
+        int before = api.standIn().requests().size();
         activity.likeFeed(new MarketPlaceFeed(), 0, row.findViewById(R.id.layLike));
-        api.await(api.standIn().requests().size() + 1);
+        api.await(before + 1);
         assertEquals(1f, row.findViewById(R.id.tvLike).getScaleX(), 0f);
     }
 }
