@@ -3,6 +3,8 @@ package com.norvirex.norvirex.tournament;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -101,6 +103,16 @@ public class TournamentMatchesActivityTest {
         LeaderBoardModel topBatter = leaderboard.battingList.adapter.getData().get(0);
         assertEquals("Asha", topBatter.getName());
         assertEquals(2, leaderboard.bowlingList.adapter.getData().size());
+    }
+
+    /** The leaderboard opens on Bat, and its heading is marked as a tap marks it. */
+    @Test
+    public void leaderboardOpensWithBatMarked() throws Exception {
+        api.standIn().stub("getLeaderboardFilter", "{\"batting\":[{\"player_id\":4,\"name\":\"Asha\"}],\"bowling\":[]}");
+        LeaderBoardFragment leaderboard = open(1, 2).leaderBoardFragment;
+        assertEquals(Color.WHITE, leaderboard.txtFielder1.getCurrentTextColor());
+        assertEquals(Color.parseColor("#2A373F"), ((ColorDrawable) leaderboard.txtFielder1.getBackground()).getColor());
+        assertEquals(Color.parseColor("#2A373F"), leaderboard.tvMVP.getCurrentTextColor());
     }
 
     @Test
