@@ -93,7 +93,6 @@ import com.norvirex.norvirex.model.PlayingPositionGraph
 import com.norvirex.norvirex.model.PlayingStyleGraph
 import com.norvirex.norvirex.model.TitleValueModel
 import com.norvirex.norvirex.model.WagonWheelDataItem
-import com.norvirex.norvirex.scorecard.OutHowActivity
 import com.orhanobut.logger.Logger
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -655,8 +654,6 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
             .findViewById<SquaredImageView>(R.id.ivFilterOutBetween)
             .setOnClickListener {
                 if (outBetweenGraphs != null && outBetweenGraphs!!.isNotEmpty()) {
-                    // Both out-between screens open OutHowActivity with the same extra key. Only
-                    // "is_from" tells them apart.
                     startActivity(
                         Intent(activity, OutHowActivity::class.java)
                             .putExtra(
