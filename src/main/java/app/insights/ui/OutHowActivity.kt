@@ -32,6 +32,7 @@ class OutHowActivity : InsightsCardActivity() {
             entries.add(BarEntry(at.toFloat(), rows.sumBy { it.outCount }.toFloat()))
         }
         val chart = findViewById<BarChart>(R.id.chartCardDetail)
+        chart.description.isEnabled = false
         chart.data = BarData(BarDataSet(entries, getString(R.string.outs)))
         chart.invalidate()
     }

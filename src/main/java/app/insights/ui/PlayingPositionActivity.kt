@@ -32,6 +32,7 @@ class PlayingPositionActivity : InsightsCardActivity() {
                     "Runs : ${graph.runs},  Avg. : ${graph.avg},  Innings : ${graph.totalMatch},  Strike Rate : ${graph.sr}"))
         }
         val chart = findViewById<BarChart>(R.id.chartCardDetail)
+        chart.description.isEnabled = false
         chart.data = BarData(BarDataSet(entries, getString(R.string.playing_position)))
         chart.invalidate()
     }

@@ -21,6 +21,7 @@ class PlayingStyleActivity : InsightsCardActivity() {
         title = getString(R.string.playing_style)
         val graphs = rows<PlayingStyleGraph>(AppConstants.PLAYING_STYLE)
         val chart = findViewById<LineChart>(R.id.chartCardDetail)
+        chart.description.isEnabled = false
         if (graphs.isEmpty()) {
             showNoData()
             return

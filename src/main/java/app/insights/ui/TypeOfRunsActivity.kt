@@ -31,6 +31,7 @@ class TypeOfRunsActivity : InsightsCardActivity() {
         val entries = ArrayList<BarEntry>()
         shares.forEachIndexed { i, share -> entries.add(BarEntry(i + 1f, share ?: 0f)) }
         val chart = findViewById<BarChart>(R.id.chartCardDetail)
+        chart.description.isEnabled = false
         chart.data = BarData(BarDataSet(entries, graph.bowlingTypeName ?: ""))
         chart.xAxis.setValueFormatter(RunsAxisFormatter())
         chart.invalidate()
