@@ -3,6 +3,7 @@ package com.norvirex.norvirex.login;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
@@ -74,5 +75,23 @@ public class PlayerProfileActivityTest {
         assertEquals(1, profile.connectionsFragment.viewPager.getCurrentItem());
         assertTrue(shown.isVisible() && !shown.following);
         assertEquals("Ravi", shown.followsAdapter.getData().get(0).getName());
+    }
+
+    /** A player's Stats tab shows his batting tiles with no spinner over them once they are loaded. */
+    @Test
+    public void theStatsTabShowsLoadedTilesWithoutASpinner() throws Exception {
+        api.standIn().stub("getPlayerProfile", "{\"data\":{\"player_id\":21,\"name\":\"Ravi\"}}");
+        api.standIn().stub("getPlayerStats", "{\"data\":{\"statistics\":{\"batting\":[{\"title\":\"Runs\",\"value\":\"340\"}],\"bowling\":[],\"fielding\":[]}}}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, new Intent().putExtra("playerId", 21)).setup().visible().get();
+        profile.tabLayoutScoreCard.getTabAt(1).select();
+        for (int i = 0; i < 300 && (profile.statsFragment == null || profile.statsFragment.battingFragment == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        StatesListFragment batting = profile.statsFragment.battingFragment;
+        assertEquals("Runs", batting.adapter.getData().get(0).getTitle());
+        assertEquals(View.GONE, batting.progressBar.getVisibility());
     }
 }
