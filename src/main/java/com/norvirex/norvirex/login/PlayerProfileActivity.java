@@ -477,6 +477,9 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
         } else if (fragment instanceof BadgesFragment && badgesFragment == null) {
             badgesFragment = (BadgesFragment) fragment;
             badgesFragment.setPlayerDetails(playerId, teamIds, null, null, tournamentIds, playerData);
+        } else if (fragment instanceof TeamFragment && teamFragment == null) {
+            teamFragment = (TeamFragment) fragment;
+            teamFragment.setFilters(playerId, null, null, null, null, null, null, 0);
         } else if (fragment instanceof MediaFragment && mediaFragment == null) {
             mediaFragment = (MediaFragment) fragment;
             mediaFragment.setTeam(playerId, teamIds, tournamentIds, ballTypeNames, matchInningIds, null, null);

@@ -94,4 +94,22 @@ public class PlayerProfileActivityTest {
         assertEquals("Runs", batting.adapter.getData().get(0).getTitle());
         assertEquals(View.GONE, batting.progressBar.getVisibility());
     }
+
+    /** A player's Teams tab asks getPlayerTeams for that player and lists his teams. */
+    @Test
+    public void aPlayersTeamsTabListsHisTeams() throws Exception {
+        api.standIn().stub("getPlayerProfile", "{\"data\":{\"player_id\":21,\"name\":\"Ravi\"}}");
+        api.standIn().stub("getPlayerTeams", "{\"data\":[{\"team_id\":\"3\",\"team_name\":\"Lions\",\"city\":\"Pune\"}]}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, new Intent().putExtra("playerId", 21)).setup().visible().get();
+        api.await(1);
+        profile.tabLayoutScoreCard.getTabAt(4).select();
+        for (int i = 0; i < 300 && (profile.teamFragment == null || profile.teamFragment.loader == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("Lions", profile.teamFragment.loader.getData().get(0).getTeamName());
+        assertTrue(api.standIn().requests().stream().anyMatch(r -> r.getPath().equals("/api/getPlayerTeams") && r.getBody().readUtf8().contains("pk_player_id=21")));
+    }
 }
