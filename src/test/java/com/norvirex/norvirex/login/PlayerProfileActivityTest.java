@@ -44,7 +44,7 @@ public class PlayerProfileActivityTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://scoreapp.example/player-profile/21"))).setup().get();
         for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, shadowOf(splash).getNextStartedActivity()).setup().visible().get();
         for (int i = 0; i < 300 && (profile.matchesFragment == null || profile.matchesFragment.adapter == null); i++) {
@@ -53,6 +53,7 @@ public class PlayerProfileActivityTest {
         }
 
         assertEquals(0, profile.viewPager.getCurrentItem());
+        assertEquals(21, profile.playerId);
         assertEquals("Lions", profile.matchesFragment.adapter.getData().get(0).getTeamA());
     }
 
