@@ -95,8 +95,8 @@ public class BattingLeaderboardCallback extends CallbackAdapter {
                 leaderBoardModel.setAssociationTag(leaderObject.optString("association_tag"));
 
                 // The stat matching the selected filter is shown in a darker colour
-                String detailData = "<font color='#72797F'> Mat: " + "0" + leaderBoardModel.getTotalMatch() + "</font><font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                detailData = detailData + "<font color='#72797F'> Inn: " + "0" + leaderBoardModel.getTotalInnings() + "</font><font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                String detailData = "<font color='#72797F'> Mat: " + leaderBoardModel.getTotalMatch() + "</font><font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                detailData = detailData + "<font color='#72797F'> Inn: " + leaderBoardModel.getTotalInnings() + "</font><font color='#cccccc'>&#160&#160 | &#160&#160</font>";
                 // Spinner positions map to stats as 0 R, 1 HS, 2 SR, 3 Avg, 4 6s, 5 4s, 6 50s, 7
                 // 100s; the text order differs, with Avg before SR. For position 2 only the SR
                 // segment gets #000000 and the others keep #72797F. Mat, Inn and N/O are never
