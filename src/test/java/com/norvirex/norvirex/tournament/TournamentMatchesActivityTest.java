@@ -115,6 +115,29 @@ public class TournamentMatchesActivityTest {
         assertEquals(Color.parseColor("#2A373F"), leaderboard.tvMVP.getCurrentTextColor());
     }
 
+    /** Field page: "Most run outs", picked by its name, asks for run_outs and puts the row's R/O in bold. */
+    @Test
+    public void pickingMostRunOutsOnTheFieldPageBoldsRunOuts() throws Exception {
+        api.standIn().stub("getLeaderboardFilter", "{\"batting\":[],\"bowling\":[]}");
+        api.standIn().stub("getFieldingLeaderboard", "[{\"player_id\":4,\"name\":\"Asha\",\"total_match\":\"3\",\"total_dismissal\":\"5\","
+                + "\"catches\":\"2\",\"stumpings\":\"1\",\"run_outs\":\"2\",\"assist_run_outs\":\"0\"}]");
+        LeaderBoardFragment leaderboard = open(1, 3).leaderBoardFragment;
+        leaderboard.txt_fielding.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LeaderBoardListFragment field = leaderboard.fieldingList;
+        int runOuts = 0;
+        while (!"Most run outs".equals(field.spinnerFilter.getItemAtPosition(runOuts))) {
+            runOuts++;
+        }
+
+        int sent = api.standIn().requests().size();
+        field.spinnerFilter.setSelection(runOuts);
+        api.await(sent + 1);
+        String detail = field.adapter.getData().get(0).getDetail();
+        assertTrue(detail, detail.contains("<b>R/O: 2</b>") && !detail.contains("<b>St."));
+        assertTrue(api.standIn().requests().get(sent).getBody().readUtf8().contains("filter_code=run_outs"));
+    }
+
     @Test
     public void boundaryTrackerHidesTheLastFourOfTheTeamPickedBeforeWhenTheNextTeamHasNone() throws Exception {
         api.standIn().stub("getBoundaryData", "{\"total_boundary\":{\"total_four\":\"9\",\"total_six\":\"3\"},"
