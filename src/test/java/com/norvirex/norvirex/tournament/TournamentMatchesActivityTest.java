@@ -218,6 +218,19 @@ public class TournamentMatchesActivityTest {
         assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.END));
     }
 
+    /** The Sponsor tab draws each logo inside its tile's card, with no empty card above it. */
+    @Test
+    public void sponsorTabShowsEachLogoInItsCard() throws Exception {
+        api.standIn().stub("getTournamentSponsorsList", "[{\"key\":\"\",\"values\":[{\"tournament_sponsor_id\":1,\"type\":\"image\",\"logo\":\"a.png\",\"orientation\":\"\"},"
+                + "{\"tournament_sponsor_id\":2,\"type\":\"image\",\"logo\":\"b.png\",\"orientation\":\"\"}]}]");
+        SponsorsFragment sponsors = open(4, 2).sponsorsFragment;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View tile = sponsors.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        ViewGroup card = tile.findViewById(com.norvirex.fcl.R.id.card_top);
+        assertTrue(card.findViewById(com.norvirex.fcl.R.id.imgTeamLogo).isShown());
+    }
+
     /** The frames that slide the pager and the drawer. */
     private static void frames(View window) {
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
