@@ -51,10 +51,7 @@ public class TeamLeaderBoardListFragmentTest {
         TeamDetailProfileActivity activity = Robolectric.buildActivity(TeamDetailProfileActivity.class,
                 new Intent().putExtra("teamId", "5")).setup().visible().get();
         activity.tabLayoutScoreCard.getTabAt(3).select();
-        for (int i = 0; i < 300 && (activity.leaderboardFragment == null || activity.leaderboardFragment.firstTabFragment.leaderList.isEmpty()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> activity.leaderboardFragment != null && !activity.leaderboardFragment.firstTabFragment.leaderList.isEmpty());
 
         TeamLeaderBoardFragment leaderboard = activity.leaderboardFragment;
         String detail = leaderboard.firstTabFragment.leaderList.get(0).getDetail();
