@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -231,11 +232,18 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
         progressBar.setVisibility(View.GONE);
         leaderList.clear();
         JSONArray rows = data == null ? null : data.optJSONArray(isBatsmanTab ? "batting" : "bowling");
+        String filterCode = filterCodes.isEmpty() ? "" : filterCodes.get(Math.max(spinnerFilter.getSelectedItemPosition(), 0));
+        // The call carries no stat, so the rows are ranked here by the picked one, best first: the lowest for a
+        // bowler's average, economy and strike rate, else the highest; a row without a figure goes last.
+        int sign = !isBatsmanTab && Arrays.asList("average", "economy", "strike_rate").contains(filterCode) ? 1 : -1;
+        List<JSONObject> ranked = new ArrayList<>();
         for (int i = 0; rows != null && i < rows.length(); i++) {
-            JSONObject row = rows.optJSONObject(i);
-            if (row == null) {
-                continue;
+            if (rows.optJSONObject(i) != null) {
+                ranked.add(rows.optJSONObject(i));
             }
+        }
+        Collections.sort(ranked, (a, b) -> Double.compare(sign * a.optDouble(filterCode), sign * b.optDouble(filterCode)));
+        for (JSONObject row : ranked) {
             LeaderBoardModel model = new LeaderBoardModel();
             model.setPlayerId(row.optInt("player_id"));
             model.setIsPlayerPro(row.optInt("is_player_pro"));
@@ -246,7 +254,6 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
             model.setTotalMatch(row.optString("total_match"));
             model.setTotalInnings(row.optString("innings"));
             model.setAverage(row.optString("avg"));
-            String filterCode = filterCodes.isEmpty() ? "" : filterCodes.get(Math.max(spinnerFilter.getSelectedItemPosition(), 0));
             model.setDetail("<font color='#72797F'>Mat: " + model.getTotalMatch() + "</font>"
                     + (filterCode.isEmpty() ? "" : "<font color='#cccccc'>&#160&#160 | &#160&#160</font><font color='#2A373F'>"
                     + setTextDisplay(row.optString(filterCode), true) + "</font>"));
