@@ -138,6 +138,30 @@ public class TournamentMatchesActivityTest {
         assertTrue(api.standIn().requests().get(sent).getBody().readUtf8().contains("filter_code=run_outs"));
     }
 
+    /** Bat's "Best average" ranks the higher average first, Bowl's "Best economy" the lower economy (issue 92). */
+    @Test
+    public void pickingBestAverageAndBestEconomyRanksTheBetterFigureFirst() throws Exception {
+        api.standIn().stub("getLeaderboardFilter", "{\"batting\":[{\"player_id\":4,\"name\":\"Asha\",\"average\":\"40.00\"},"
+                + "{\"player_id\":8,\"name\":\"Ravi\",\"average\":\"44.00\"}],\"bowling\":[{\"player_id\":5,\"name\":\"Kiran\",\"economy\":\"6.20\"},"
+                + "{\"player_id\":6,\"name\":\"Dev\",\"economy\":\"5.10\"}]}");
+        LeaderBoardFragment leaderboard = open(1, 2).leaderBoardFragment;
+
+        pick(leaderboard.battingList, "Best average");
+        assertEquals("Ravi", leaderboard.battingList.adapter.getData().get(0).getName());
+        leaderboard.txtFielder2.performClick();
+        pick(leaderboard.bowlingList, "Best economy");
+        assertEquals("Dev", leaderboard.bowlingList.adapter.getData().get(0).getName());
+    }
+
+    private static void pick(LeaderBoardListFragment page, String name) {
+        int position = 0;
+        while (!name.equals(page.spinnerFilter.getItemAtPosition(position))) {
+            position++;
+        }
+        page.spinnerFilter.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void boundaryTrackerHidesTheLastFourOfTheTeamPickedBeforeWhenTheNextTeamHasNone() throws Exception {
         api.standIn().stub("getBoundaryData", "{\"total_boundary\":{\"total_four\":\"9\",\"total_six\":\"3\"},"
