@@ -125,13 +125,9 @@ public class TournamentMatchesActivityTest {
         leaderboard.txt_fielding.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LeaderBoardListFragment field = leaderboard.fieldingList;
-        int runOuts = 0;
-        while (!"Most run outs".equals(field.spinnerFilter.getItemAtPosition(runOuts))) {
-            runOuts++;
-        }
 
         int sent = api.standIn().requests().size();
-        field.spinnerFilter.setSelection(runOuts);
+        pick(field, "Most run outs");
         api.await(sent + 1);
         String detail = field.adapter.getData().get(0).getDetail();
         assertTrue(detail, detail.contains("<b>R/O: 2</b>") && !detail.contains("<b>St."));
