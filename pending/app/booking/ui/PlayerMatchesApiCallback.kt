@@ -90,7 +90,7 @@ class PlayerMatchesApiCallback(private val fragment: MatchListFragment) : Callba
 
 		fragment.isLoading = true
 		// A first page of zero matches, with no earlier items, shows the blank-state message.
-		if (fragment.matchAdapter!!.getData().size == 0) {
+		if (fragment.matchAdapter == null || fragment.matchAdapter!!.getData().size == 0) {
 			fragment.showEmptyState(
 				true,
 				fragment.getString(com.norvirex.fcl.R.string.matches_blank_stat),
