@@ -84,7 +84,7 @@ public class AssociationDetailCallback extends CallbackAdapter {
 
                 JSONArray jsonArray = jsonObject2.optJSONArray("cities");
                 StringBuilder idList = new StringBuilder();
-                for (int i = 0; i < jsonArray.length(); i++)
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++)
                     idList.append(jsonArray.getJSONObject(i).optString("text") + ", ");
                 // Trims the trailing ", " left by the loop, so "A, B, " becomes "A, B". An empty
                 // builder is left as is, since replace would get a negative start.
