@@ -131,6 +131,8 @@ public class AssociationListCallback extends CallbackAdapter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (AssociationFragment.getAdapter(fragment) != null)
+                    AssociationFragment.getAdapter(fragment).loadMoreFail();
             }
         } else {
             // Null data is treated as no results.
