@@ -90,6 +90,7 @@ public class AwardAdapter extends BaseQuickAdapter<AwardModel, BaseViewHolder> {
 		} else {
 			holder.setGone(R.id.txt_vs, true);
 			holder.setGone(R.id.txt_teamb_name, true);
+			holder.setGone(R.id.txt_teama_name, true);
 			holder.setText(R.id.txt_teama_name, award.getTeamName());
 			holder.setText(R.id.txt_teamb_name, award.getOppTeamName());
 
