@@ -79,7 +79,7 @@ public class AwardListCallback extends CallbackAdapter {
           } else {
             model = new AwardModel(json);
           }
-          fragment.awards.add(model);
+          data.add(model);
 
         }
 
@@ -122,7 +122,7 @@ public class AwardListCallback extends CallbackAdapter {
         }
 
       } catch (JSONException e) {
-        // A JSON failure stops parsing midway; awards added before it stay, and the loading flags
+        // A JSON failure stops parsing midway; awards already shown stay, and the loading flags
         // below are still reset.
         e.printStackTrace();
       }
