@@ -73,8 +73,10 @@ public class BadgesCallback extends CallbackAdapter {
 					(BadgesFragment.getBadges(fragment)).addAll(myBadges);
 					fragment.adapter = new GamificationBadgeAdapter(fragment.getActivity(), R.layout.raw_badge_item, BadgesFragment.getBadges(fragment));
 					fragment.adapter.setEnableLoadMore(true);
+					if (fragment.recyclerView.getAdapter() == null) {
+						fragment.recyclerView.addOnItemTouchListener(new BadgeItemClickListener(this));
+					}
 					fragment.recyclerView.setAdapter(fragment.adapter);
-					fragment.recyclerView.addOnItemTouchListener(new BadgeItemClickListener(this));
 					fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
 
 					// The first page tests for a missing page block. Later pages test for a next
