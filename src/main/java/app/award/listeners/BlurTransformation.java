@@ -52,6 +52,10 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
 		// Copy the output to the blurred bitmap
 		output.copyTo(blurredBitmap);
 
+		input.destroy();
+		output.destroy();
+		script.destroy();
+
 		return blurredBitmap;
 	}
 
