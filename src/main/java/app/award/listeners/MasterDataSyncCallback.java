@@ -63,6 +63,7 @@ public class MasterDataSyncCallback extends CallbackAdapter {
       Logger.debug("SplashActivity", "response: " + response);
 
       JSONObject jsonObject = null;
+      boolean parseFailed = false;
       try {
         JsonElement data = (JsonObject) response.getData();
 
@@ -178,9 +179,10 @@ public class MasterDataSyncCallback extends CallbackAdapter {
         }
 
       } catch (JSONException e) {
-        // Parse errors are only logged. The paging step below still runs, so one bad page does not
-        // stop the sync.
+        // Parse errors are logged and noted. The paging step below still runs, so one bad page does
+        // not stop the sync.
         e.printStackTrace();
+        parseFailed = true;
       }
 
       // Each follow-up request passes this page's datetime with the original lastSyncTime and
@@ -188,10 +190,12 @@ public class MasterDataSyncCallback extends CallbackAdapter {
       if (response.hasPage() && response.getPage().hasNextPage()) {
         SignUpActivity.fetchMetadataFor(signUpActivity, sessionId, Long.valueOf(response.getPage().getNextPage()), Long.valueOf(response.getPage().getDatetime()), lastSyncTime, syncFilter);
       } else {
-        Logger.debug("datetime " + response.getPage().getServerdatetime());
-        // The server's time is stored, not the device clock, so the next sync's starting point is
-        // on the server's clock.
-        PrefsHelper.getInstance(signUpActivity, PrefKeys.PREF_NAME).put("sync_date_time", Long.valueOf(response.getPage().getServerdatetime()));
+        if (response.hasPage() && !parseFailed) {
+          Logger.debug("datetime " + response.getPage().getServerdatetime());
+          // The server's time is stored, not the device clock, so the next sync's starting point is
+          // on the server's clock.
+          PrefsHelper.getInstance(signUpActivity, PrefKeys.PREF_NAME).put("sync_date_time", Long.valueOf(response.getPage().getServerdatetime()));
+        }
         // Sign-in finishes only after the last page, or at once on an error.
         SignUpActivity.completeSignIn(signUpActivity, SignUpActivity.getProgressDialog(signUpActivity));
       }
