@@ -181,10 +181,12 @@ class MasterDataSyncCallback2(
                 syncDate, source
             )
         } else {
-            // On the last page, the server's time is stored as sync_date_time before sign-in
-            // completes.
-            Logger.log("datetime " + response.page.getServerdatetime())
-            PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.putLong("sync_date_time", response.page.getServerdatetime())
+            // On the last page, the server's time, when page information is present, is stored as
+            // sync_date_time before sign-in completes.
+            if (response.hasPage()) {
+                Logger.log("datetime " + response.page.getServerdatetime())
+                PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.putLong("sync_date_time", response.page.getServerdatetime())
+            }
             SignUpActivityNew.onSignInSuccess(activity, SignUpActivityNew.getProgressDialog(activity))
         }
     }
