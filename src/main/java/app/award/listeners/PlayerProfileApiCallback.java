@@ -64,14 +64,14 @@ public class PlayerProfileApiCallback
       // is_follow defaults to 0, not following, when it is absent.
       MiniPlayerProfileFragment.setFollowStatus(this.fragment, localJSONObject.optInt("is_follow", 0));
       MiniPlayerProfileFragment.refreshFollowButton(this.fragment);
-      // Each separator is added whenever the text so far is non-empty. Example: "Batsman", "Right
+      // Each separator is added only between two non-empty parts. Example: "Batsman", "Right
       // hand bat", "Off spin" gives "Batsman\nRight hand bat, Off spin".
       StringBuilder localStringBuilder = new StringBuilder();
       localStringBuilder.append(localJSONObject.optString("playing_role"));
-      if (!AppUtils.isNullOrEmpty(localStringBuilder.toString()))
+      if (!AppUtils.isNullOrEmpty(localStringBuilder.toString()) && !AppUtils.isNullOrEmpty(localJSONObject.optString("batting_hand") + localJSONObject.optString("bowling_style")))
         localStringBuilder.append("\n");
       localStringBuilder.append(localJSONObject.optString("batting_hand"));
-      if (!AppUtils.isNullOrEmpty(localStringBuilder.toString()))
+      if (!AppUtils.isNullOrEmpty(localJSONObject.optString("batting_hand")) && !AppUtils.isNullOrEmpty(localJSONObject.optString("bowling_style")))
         localStringBuilder.append(", ");
       localStringBuilder.append(localJSONObject.optString("bowling_style"));
       // Hidden only when all three fields are empty.
