@@ -10,6 +10,7 @@ import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.norvirex.model.FilterPlayerProfile;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -41,8 +42,8 @@ public class PlayerTournamentsCallback extends CallbackAdapter {
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
         } else {
             try {
-                // The count restarts at 0 for every response and is rebuilt from the matching rows
-                // and the checked filters below.
+                // The count restarts at 0 for every response and is rebuilt from the checked
+                // filters below.
                 PlayerProfileActivity.setFilterCount(activity, 0);
                 JSONArray jsonResponse = baseResponse.getJsonArray();
                 Logger.logFormatted("", "onApiResponse: " + jsonResponse);
@@ -64,7 +65,7 @@ public class PlayerTournamentsCallback extends CallbackAdapter {
                                 PlayerProfileActivity.incrementFilterCount(activity);
                                 PlayerProfileActivity.setTournamentIds(activity, filterPlayerProfileData.getTournamentId());
                             } else {
-                                if (!PlayerProfileActivity.getTournamentIds(activity).contains(filterPlayerProfileData.getTournamentId())) {
+                                if (!containsId(PlayerProfileActivity.getTournamentIds(activity), filterPlayerProfileData.getTournamentId())) {
                                     PlayerProfileActivity.incrementFilterCount(activity);
                                     PlayerProfileActivity.setTournamentIds(activity, PlayerProfileActivity.getTournamentIds(activity) + "," + filterPlayerProfileData.getTournamentId());
                                 }
@@ -84,7 +85,7 @@ public class PlayerTournamentsCallback extends CallbackAdapter {
                     // Rows without a tournament id never become filters.
                     if (!AppUtils.isEmptyString(filterPlayerProfile.getTournamentId())) {
                         FilterModel filterModel = new FilterModel();
-                        if (PlayerProfileActivity.getTournamentIds(activity) != null && PlayerProfileActivity.getTournamentIds(activity).contains(filterPlayerProfile.getTournamentId())) {
+                        if (containsId(PlayerProfileActivity.getTournamentIds(activity), filterPlayerProfile.getTournamentId())) {
                             filterModel.setCheck(true);
                         } else {
                             filterModel.setCheck(false);
@@ -106,6 +107,7 @@ public class PlayerTournamentsCallback extends CallbackAdapter {
 
                 activity.tournamentFilters.clear();
                 activity.tournamentFilters.addAll(map.values());
+                PlayerProfileActivity.setFilterCount(activity, 0);
                 for (FilterModel filterModel : activity.tournamentFilters) {
                     if (filterModel.isCheck())
                         PlayerProfileActivity.incrementFilterCount(activity);
@@ -118,5 +120,9 @@ public class PlayerTournamentsCallback extends CallbackAdapter {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return ids != null && Arrays.asList(ids.split(",")).contains(id);
     }
 }
