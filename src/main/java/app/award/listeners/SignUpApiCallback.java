@@ -85,7 +85,7 @@ public class SignUpApiCallback
           NorviRex.getInstance();
           NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[] { localUser.getContentValue() });
           String str3 = PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).getString("my_player_ids");
-          if (!str3.contains(String.valueOf(localUser.getUserId())))
+          if (!("," + str3 + ",").contains("," + String.valueOf(localUser.getUserId()) + ","))
           {
             // comma separated list of the player ids of this device
             String str4 = str3.equalsIgnoreCase("") ? String.valueOf(localUser.getUserId())
