@@ -32,7 +32,9 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamData, BaseViewHolder> 
         // MMM, yyyy.
         if (!TextUtils.isEmpty(item.getCity())) {
             helper.setText(R.id.tvTeamCityName, item.getCity());
+            helper.setText(R.id.tvSinceDate, "");
         } else {
+            helper.setText(R.id.tvTeamCityName, "");
             helper.setText(R.id.tvSinceDate, "Since " + AppUtils.formatDate(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
         }
         helper.setText(R.id.txt_played, item.getMatchPlayed());
