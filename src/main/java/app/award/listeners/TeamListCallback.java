@@ -96,6 +96,9 @@ public class TeamListCallback extends CallbackAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (TeamFragment.getLoader(fragment) != null) {
+                TeamFragment.getLoader(fragment).loadMoreFail();
+            }
         }
         TeamFragment.setRefreshing(fragment, true);
         // Also reached after a JSON error, so an empty list still shows the no-teams message.
