@@ -96,7 +96,7 @@ public class LeaderboardDetailCallback extends CallbackAdapter {
 					activity.adapter.getData().clear();
 					activity.playerList.clear();
 					activity.playerList.addAll(tempLeaderboardPlayers);
-					activity.adapter.setNewData(tempLeaderboardPlayers);
+					activity.adapter.setNewData(activity.playerList);
 					activity.adapter.setEnableLoadMore(true);
 				} else {
 					activity.adapter.addData((Collection) tempLeaderboardPlayers);
