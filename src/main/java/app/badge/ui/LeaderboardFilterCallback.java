@@ -43,7 +43,7 @@ public class LeaderboardFilterCallback extends CallbackAdapter {
 			if (jsonObject != null) {
 				JSONArray jsonBallTypes = jsonObject.optJSONArray("ball_type");
 				// Each ball type is a plain string used as both id and name.
-				for (int i = 0; i < jsonBallTypes.length(); i++) {
+				for (int i = 0; jsonBallTypes != null && i < jsonBallTypes.length(); i++) {
 					FilterModel model = new FilterModel();
 					// An entry that fails to read is still added with unset fields, because the
 					// add sits outside this try.
@@ -59,7 +59,7 @@ public class LeaderboardFilterCallback extends CallbackAdapter {
 
 				activity.locationFilters.clear();
 				JSONArray jsonCities = jsonObject.optJSONArray("cities");
-				for (int i = 0; i < jsonCities.length(); i++) {
+				for (int i = 0; jsonCities != null && i < jsonCities.length(); i++) {
 					FilterModel model = new FilterModel();
 					try {
 						// optString does not throw on a missing city_id or city_name, unlike
