@@ -50,6 +50,7 @@ public class BarcodeScannerHelper extends Fragment {
     public boolean delivered;
     public String lastCode;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean permissionRequested;
 
     public static BarcodeScannerHelper newInstance(ScanMode scanMode, CameraSourcePreview.ScaleType scaleType, int[] cameraIds) {
         BarcodeScannerHelper helper = new BarcodeScannerHelper();
@@ -86,7 +87,8 @@ public class BarcodeScannerHelper extends Fragment {
         super.onResume();
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera();
-        } else {
+        } else if (!permissionRequested) {
+            permissionRequested = true;
             requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
         }
     }
@@ -153,6 +155,7 @@ public class BarcodeScannerHelper extends Fragment {
             if (delivered) {
                 preview.stop();
             }
+            return;
         }
         resultListener.onBarcodesDetected(barcodes);
     }
