@@ -51,10 +51,10 @@ public class BookCoachAdapter extends BaseQuickAdapter<BookCoachModel, BaseViewH
         // non-empty.
         if (!AppUtils.isEmptyString(model.getAgrGroup())) {
             tfs = new CustomTypefaceSpan("", axiforma);
-            sp.setSpan(tfs, instGroupHead.indexOf(model.getAgrGroup()), instGroupHead.indexOf(model.getAgrGroup()) + model.getAgrGroup().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#72797F")), instGroupHead.indexOf(model.getAgrGroup()), instGroupHead.indexOf(model.getAgrGroup()) + model.getAgrGroup().length(), 0);
+            sp.setSpan(tfs, model.getCenterName().length(), instGroupHead.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#72797F")), model.getCenterName().length(), instGroupHead.length(), 0);
             // AbsoluteSizeSpan defaults to pixels, so 38 is in px, not dp.
-            sp.setSpan(new AbsoluteSizeSpan(38), instGroupHead.indexOf(model.getAgrGroup()), instGroupHead.indexOf(model.getAgrGroup()) + model.getAgrGroup().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(38), model.getCenterName().length(), instGroupHead.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         helper.setGone(R.id.ivEdit, editable);
         helper.setGone(R.id.ivDelete, editable);
