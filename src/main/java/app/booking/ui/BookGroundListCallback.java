@@ -147,10 +147,26 @@ public class BookGroundListCallback extends CallbackAdapter {
             } else {
                 // An empty page posts BookScorerLoadMoreRunnable after 1000 ms on the current
                 // thread's Looper.
+                if (refresh && BookScorerFragment.getAdapter(fragment) != null) {
+                    BookScorerFragment.getAdapter(fragment).getData().clear();
+                    BookScorerFragment.getAdapter(fragment).notifyDataSetChanged();
+                    BookScorerFragment.getScorerList(fragment).clear();
+                }
                 new Handler().postDelayed(new BookScorerLoadMoreRunnable(this), 1000);
             }
         } catch (JSONException je) {
             je.printStackTrace();
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            BookScorerFragment.setLoadMoreData(fragment, true);
+            BookScorerFragment.setLoadingData(fragment, false);
+            if (BookScorerFragment.getAdapter(fragment) != null && BookScorerFragment
+                    .getAdapter(fragment).getData().size() > 0) {
+                BookScorerFragment.getAdapter(fragment).loadMoreFail();
+            } else {
+                BookScorerFragment.setEmptyViewVisibility(fragment, true, fragment.getString(R.string.error_book_ground));
+                fragment.recyclerView.setVisibility(View.GONE);
+            }
+            return;
         }
 
         fragment.mSwipeRefreshLayout.setRefreshing(false);
