@@ -44,7 +44,7 @@ class CoachDetailCallback(private val activity: CoachDetailActivity) : CallbackA
 			activity.findViewById<LinearLayout>(R.id.lnr_main).visibility = View.GONE
 		} else {
 			Logger.d("getCoachDetail $response")
-			val responsObject: JsonObject? = response!!.data as JsonObject
+			val responsObject: JsonObject? = response!!.data as? JsonObject
 			activity.setEmptyState(false, "")
 			if (responsObject != null) {
 				try {
@@ -105,9 +105,9 @@ class CoachDetailCallback(private val activity: CoachDetailActivity) : CallbackA
 											}
 										}
 
-										// getJSONArray throws JSONException when "media" is
-										// absent, which skips the whole image pager setup below.
-										val arrMedia = resp.getJSONArray("media")
+										// optJSONArray returns null when "media" is absent, so
+										// no media is added before the image pager setup below.
+										val arrMedia = resp.optJSONArray("media")
 
 
 										arrMedia?.let {
