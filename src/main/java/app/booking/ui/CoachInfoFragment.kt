@@ -165,8 +165,10 @@ class CoachInfoFragment : Fragment() {
         view?.findViewById<TextView>(R.id.tvFacilitiesDetail)?.visibility = View.GONE
         view?.findViewById<TextView>(R.id.tvFees)?.visibility = View.GONE
         view?.findViewById<TextView>(R.id.tvFeesDetail)?.visibility = View.GONE
-        // This runs after setEmptyState, so viewData ends up visible in both branches.
-        view?.findViewById<LinearLayout>(R.id.viewData)?.visibility = View.VISIBLE
+        // This runs after setEmptyState, so viewData is made visible only when there is a description.
+        if (!isNullOrEmpty(data.optString("description"))) {
+            view?.findViewById<LinearLayout>(R.id.viewData)?.visibility = View.VISIBLE
+        }
     }
 
     /**
