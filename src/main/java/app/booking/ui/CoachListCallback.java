@@ -137,9 +137,9 @@ public class CoachListCallback extends CallbackAdapter {
         this.fragment.mSwipeRefreshLayout.setRefreshing(false);
         BookCoachFragment.setLoading(fragment, true);
 
-        // The empty state shows only when an adapter exists with an empty getData() list. It is hidden
-        // otherwise, including when no adapter was built.
-        if (BookCoachFragment.getAdapter(this.fragment) != null && BookCoachFragment.getAdapter(this.fragment).getData().size() == 0) {
+        // The empty state shows when no adapter was built or the adapter's getData() list is empty. It is
+        // hidden otherwise.
+        if (BookCoachFragment.getAdapter(this.fragment) == null || BookCoachFragment.getAdapter(this.fragment).getData().size() == 0) {
             BookCoachFragment.setEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));
         } else {
             BookCoachFragment.setEmptyState(fragment, false, "");
