@@ -52,6 +52,7 @@ class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt
             rvCoaches.adapter = activity.adapter
             activity.updateEmptyState(false, "")
         } else {
+            activity.adapter?.notifyDataSetChanged()
             activity.updateEmptyState(true, "")
         }
         AppUtils.hideProgressDialog(activity.progressDialog)
