@@ -135,6 +135,11 @@ public class CommentatorListCallback extends CallbackAdapter {
                     }
                 }
             } else {
+                if (refresh && BookCommentatorFragment.getAdapter(this.fragment) != null) {
+                    BookCommentatorFragment.getAdapter(this.fragment).getData().clear();
+                    BookCommentatorFragment.getCommentatorList(this.fragment).clear();
+                    BookCommentatorFragment.getAdapter(this.fragment).setNewData(tempList);
+                }
                 // An empty page that is also the last page schedules CommentatorPageLoader after
                 // one second.
                 if (BookCommentatorFragment.getResponse(this.fragment) != null && BookCommentatorFragment.getResponse(this.fragment).hasPage() && BookCommentatorFragment.getResponse(this.fragment).getPage().getNextPage() == 0) {
@@ -150,8 +155,8 @@ public class CommentatorListCallback extends CallbackAdapter {
         this.fragment.mSwipeRefreshLayout.setRefreshing(false);
         BookCommentatorFragment.setLoading(this.fragment, true);
 
-        // With no adapter yet, for example after an empty first page, the empty state is hidden.
-        if (BookCommentatorFragment.getAdapter(this.fragment) != null && BookCommentatorFragment.getAdapter(this.fragment).getData().size() == 0) {
+        // With no adapter yet, for example after an empty first page, the empty state is shown.
+        if (BookCommentatorFragment.getAdapter(this.fragment) == null || BookCommentatorFragment.getAdapter(this.fragment).getData().size() == 0) {
             BookCommentatorFragment.showEmptyState(this.fragment, true, this.fragment.getString(R.string.error_book_ground));
         } else {
             BookCommentatorFragment.showEmptyState(this.fragment, false, "");
