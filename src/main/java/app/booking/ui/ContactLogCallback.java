@@ -47,7 +47,7 @@ public class ContactLogCallback extends CallbackAdapter {
             Logger.d("servicesContactLog err " + errorResponse);
         }
 
-        JsonObject jsonObject = (JsonObject) baseResponse.getData();
+        JsonObject jsonObject = baseResponse != null ? (JsonObject) baseResponse.getData() : null;
         Logger.d("servicesContactLog " + jsonObject);
 
         // Handle contact number or contact us
