@@ -36,7 +36,7 @@ public class EcoSystemAdapter extends BaseQuickAdapter<EcoSystemModel, BaseViewH
             cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         if (AppUtils.isEmptyString(item.photo)) {
-            helper.setImageResource(R.id.imgTeamLogo, R.drawable.about);
+            helper.setImageResource(R.id.ivIcon, R.drawable.about);
         } else {
             AppUtils.loadImage(mContext, item.photo, ivIcon, true, false, -1, false, null, "", "");
         }
