@@ -101,7 +101,7 @@ class FilterDialogFragment : DialogFragment() {
                     tvTitle.text = bundle.getString("dialog_title", null)
 
                     when {
-                        bundle.containsKey("filterExtraNote") && !AppUtils.isNotEmpty(
+                        bundle.containsKey("filterExtraNote") && AppUtils.isNotEmpty(
                             bundle.getString(
                                 "filterExtraNote",
                                 ""
