@@ -39,10 +39,11 @@ public class GiveRateCallback extends CallbackAdapter {
             if (fragment.getDialog() != null)
                 fragment.getDialog().dismiss();
 
-            // A null or non-object payload throws here, and the exception is caught and printed.
-            // The listener is then skipped, although the review dialog has already been dismissed.
-            JsonObject json = (JsonObject) baseResponse.getData();
-            new JSONObject(json.toString());
+            // A null or non-object payload is not parsed, so the listener is still told
+            // once the review dialog has been dismissed.
+            JsonObject json = baseResponse.getData() instanceof JsonObject ? (JsonObject) baseResponse.getData() : null;
+            if (json != null)
+                new JSONObject(json.toString());
             if (fragment.filterListener != null) {
                 if (fragment.isReply) {
                     fragment.filterListener.onReplySubmitted();
