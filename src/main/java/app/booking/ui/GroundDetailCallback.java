@@ -109,9 +109,9 @@ public class GroundDetailCallback extends CallbackAdapter {
                             matchListFragment.loadMedia(jsonObject, "ground_media/");
                         }
 
-                        // getJSONArray throws when "media" is absent. That skips the rest,
-                        // including the app bar listener and the image pager.
-                        JSONArray jsonArray = jsonObject.getJSONArray("media");
+                        // optJSONArray gives null when "media" is absent, so the app bar
+                        // listener and the image pager are still set up.
+                        JSONArray jsonArray = jsonObject.optJSONArray("media");
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
