@@ -112,7 +112,7 @@ public class GroundListCallback extends CallbackAdapter {
                             BookGroundFragment.getAdapter(fragment).getData().clear();
                             BookGroundFragment.getGrounds(fragment).clear();
                             BookGroundFragment.getGrounds(fragment).addAll(grounds);
-                            BookGroundFragment.getAdapter(fragment).setNewData(grounds);
+                            BookGroundFragment.getAdapter(fragment).setNewData(BookGroundFragment.getGrounds(fragment));
                             BookGroundFragment.getAdapter(fragment).setEnableLoadMore(true);
                         } else {
                             BookGroundFragment.getAdapter(fragment).addData((Collection) grounds);
@@ -125,6 +125,11 @@ public class GroundListCallback extends CallbackAdapter {
                         }
                     }
                 } else {
+                    if (isRefresh && BookGroundFragment.getAdapter(fragment) != null) {
+                        BookGroundFragment.getAdapter(fragment).getData().clear();
+                        BookGroundFragment.getGrounds(fragment).clear();
+                        BookGroundFragment.getAdapter(fragment).setNewData(BookGroundFragment.getGrounds(fragment));
+                    }
                     // An empty last page runs LoadMoreRunnable after 1000 ms instead of calling
                     // loadMoreEnd(true) at once.
                     if (BookGroundFragment.getResponse(fragment) != null && BookGroundFragment.getResponse(fragment).hasPage() && BookGroundFragment.getResponse(fragment).getPage().getNextPage() == 0) {
