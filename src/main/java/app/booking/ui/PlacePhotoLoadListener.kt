@@ -11,6 +11,7 @@ class PlacePhotoLoadListener(private val servicesActivity: ServicesImagesActivit
      * Passes the bitmap from the completed photo response to the activity's addPhotoBitmap.
      */
     override fun onComplete(task: Task<PlacePhotoResponse>) {
+        if (!task.isSuccessful) return
         val photo = task.result
         val bitmap = photo!!.bitmap
         servicesActivity.saveBitmapToCache(bitmap)
