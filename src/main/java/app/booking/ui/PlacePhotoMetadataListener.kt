@@ -14,6 +14,11 @@ class PlacePhotoMetadataListener(private val servicesActivity: ServicesImagesAct
         // A fresh list is assigned, so photos from an earlier result are dropped.
         servicesActivity.photosDataList = ArrayList()
 
+        if (!task.isSuccessful) {
+            servicesActivity.showEmptyView(true, "")
+            return
+        }
+
         val photos = task.result
 
         val photoMetadata = photos!!.photoMetadata
