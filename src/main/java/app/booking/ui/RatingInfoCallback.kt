@@ -52,7 +52,7 @@ class RatingInfoCallback(
             var ratingJson: JSONObject
             var ratingModel: RatingReviewModel
             var i = 0
-            val n = rating_data.length()
+            val n = rating_data?.length() ?: 0
             while (i < n) {
                 ratingJson = rating_data.getJSONObject(i)
                 ratingModel = RatingReviewModel(ratingJson)
