@@ -73,7 +73,7 @@ import org.json.JSONException
                                 fragment.adapter!!.getData().clear()
                                 fragment.reviews.clear()
                                 fragment.reviews.addAll(list)
-                                fragment.adapter!!.setNewData(list)
+                                fragment.adapter!!.setNewData(fragment.reviews)
                                 fragment.adapter!!.setEnableLoadMore(true)
                             } else {
                                 // The Collection overload appends to the adapter's data
@@ -96,15 +96,19 @@ import org.json.JSONException
                         if (fragment.lastResponse!!.hasPage()) {
                             val page = fragment.lastResponse!!.page
                             if (page.nextPage == 0L) {
-                                fragment.adapter!!.loadMoreEnd(true)
                                 fragment.adapter!!.loadMoreComplete()
+                                fragment.adapter!!.loadMoreEnd(true)
                             }
                         }
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    fragment.canLoadMore = true
+                    fragment.isLoading = false
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    fragment.canLoadMore = true
+                    fragment.isLoading = false
                 }
 
                 // Reached whether or not parsing threw, since both catches swallow the exception.
