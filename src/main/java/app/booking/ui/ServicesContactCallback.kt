@@ -24,7 +24,7 @@ class ServicesContactCallback(
         if (errorResponse != null) {
             Logger.d("servicesContactLog err $errorResponse")
         }
-        val jsonObject = baseResponse!!.data as JsonObject
+        val jsonObject = baseResponse?.data as? JsonObject
         Logger.d("servicesContactLog $jsonObject")
         // With a phone number, open the dialer prefilled with it. Otherwise open the contact
         // screen tagged by role.
