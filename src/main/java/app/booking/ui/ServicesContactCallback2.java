@@ -36,7 +36,7 @@ public class ServicesContactCallback2 extends CallbackAdapter {
         if (err != null) {
             Logger.d("servicesContactLog err " + err);
         }
-        JsonObject jsonArray = (JsonObject) data.getData();
+        JsonObject jsonArray = data != null ? (JsonObject) data.getData() : null;
         Logger.d("servicesContactLog " + jsonArray);
         // ACTION_DIAL only opens the dialler with the number filled in. If no activity can handle
         // it, the caught exception shows error_device_not_supported.
