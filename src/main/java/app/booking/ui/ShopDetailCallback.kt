@@ -10,6 +10,7 @@ import com.norvirex.norvirex.model.Media
 import com.norvirex.fcl.R
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_cricket_shop_detail.*
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.main.booking.ui.CoachMediaFragment
@@ -35,7 +36,7 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
             }
             com.orhanobut.logger.Logger.d("getGroundDetail $baseResponse")
 
-            val mDetail = baseResponse!!.data as JsonObject
+            val mDetail = baseResponse!!.data as? JsonObject
             updateEmptyView(false, "")
             if (mDetail != null) {
                 try {
@@ -105,11 +106,11 @@ class ShopDetailCallback(private val activity: CricketShopDetailActivity) : Call
                         tvContactLandLine.text = landlineNumber
                     }
 
-                    // getJSONArray throws when "media" is missing. That jumps to the catch and
-                    // skips the app bar setup and the pager below.
-                    val jMediaArray = jsonObject.getJSONArray("media")
+                    // An absent "media" array or a non-object entry is skipped, so the app bar
+                    // setup and the pager below still run.
+                    val jMediaArray = jsonObject.optJSONArray("media") ?: JSONArray()
                     for (i in 0 until jMediaArray.length()) {
-                        val jMedia = jMediaArray.getJSONObject(i)
+                        val jMedia = jMediaArray.optJSONObject(i) ?: continue
                         val media = Media(
                                 jMedia.optInt("media_id"),
                                 jMedia.optString("media_type"),
