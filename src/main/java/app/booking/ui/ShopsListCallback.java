@@ -124,6 +124,11 @@ public class ShopsListCallback extends CallbackAdapter {
                     }
                 }
             } else {
+                if (refresh && ShopsFragment.getAdapter(fragment) != null) {
+                    ShopsFragment.getAdapter(fragment).getData().clear();
+                    ShopsFragment.getShops(fragment).clear();
+                    ShopsFragment.getAdapter(fragment).notifyDataSetChanged();
+                }
                 if (ShopsFragment.getResponse(fragment) != null) {
                     // No further page: end load-more after a short delay
                     if (ShopsFragment.getResponse(fragment).hasPage() && ShopsFragment.getResponse(fragment).getPage().getNextPage() == 0) {
