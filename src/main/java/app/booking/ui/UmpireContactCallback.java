@@ -33,9 +33,10 @@ public class UmpireContactCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         if (errorResponse != null) {
             Logger.d("servicesContactLog err " + errorResponse);
+        } else {
+            JsonObject data = (JsonObject) baseResponse.getData();
+            Logger.d("servicesContactLog " + data);
         }
-        JsonObject data = (JsonObject) baseResponse.getData();
-        Logger.d("servicesContactLog " + data);
         // When a phone number is present, the dialer opens with it filled in; ACTION_DIAL does not
         // place the call. If no app can handle it, the user gets a device-not-supported toast.
         if (!AppUtils.isEmptyString(phone)) {
