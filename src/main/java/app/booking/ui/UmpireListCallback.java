@@ -142,7 +142,8 @@ public class UmpireListCallback extends CallbackAdapter {
                     // A response with no page data is treated like a last page: loadMoreEnd(true) is called,
                     // as when getNextPage() is 0 below.
                     if (BookUmpireFragment.getResponse(umpireFragment) != null
-                            && !BookUmpireFragment.getResponse(umpireFragment).hasPage()) {
+                            && (!BookUmpireFragment.getResponse(umpireFragment).hasPage()
+                            || BookUmpireFragment.getResponse(umpireFragment).getPage().getNextPage() == 0)) {
                         BookUmpireFragment.getFilterManager(umpireFragment).loadMoreEnd(true);
                     }
                 } else {
@@ -172,6 +173,11 @@ public class UmpireListCallback extends CallbackAdapter {
                     }
                 }
             } else {
+                if (refresh && BookUmpireFragment.getFilterManager(umpireFragment) != null) {
+                    BookUmpireFragment.getFilterManager(umpireFragment).getData().clear();
+                    BookUmpireFragment.getFilterManager(umpireFragment).notifyDataSetChanged();
+                    BookUmpireFragment.getGroundList(umpireFragment).clear();
+                }
                 // No data received - check if we've reached the end
                 if (BookUmpireFragment.getResponse(umpireFragment) != null
                         && BookUmpireFragment.getResponse(umpireFragment).hasPage()
@@ -191,9 +197,9 @@ public class UmpireListCallback extends CallbackAdapter {
         BookUmpireFragment.setLoading(umpireFragment, true);
 
         // The empty state is decided from the adapter's getData() collection; with no adapter at all,
-        // the else branch hides the empty state.
-        if (BookUmpireFragment.getFilterManager(umpireFragment) != null
-                && BookUmpireFragment.getFilterManager(umpireFragment).getData().size() == 0) {
+        // the empty state is shown as well.
+        if (BookUmpireFragment.getFilterManager(umpireFragment) == null
+                || BookUmpireFragment.getFilterManager(umpireFragment).getData().size() == 0) {
             BookUmpireFragment.invokeUpdateEmptyState(umpireFragment, true,
                 umpireFragment.getString(R.string.error_book_ground));
         } else {
