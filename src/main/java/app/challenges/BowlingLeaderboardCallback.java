@@ -108,6 +108,9 @@ public class BowlingLeaderboardCallback extends CallbackAdapter {
             // The first page builds the adapter over leaderList and hooks load-more to the
             // fragment.
             if (fragment.adapter == null) {
+                if (fragment.getActivity() == null) {
+                    return;
+                }
                 fragment.leaderList.addAll(list);
                 fragment.adapter = new LeaderBoardAdapter(fragment.getActivity(), R.layout.raw_leaderboard, fragment.leaderList, true);
                 fragment.adapter.setEnableLoadMore(true);
