@@ -39,9 +39,11 @@ public class LeaderBoardPageListener implements ViewPager.OnPageChangeListener {
 
 		if (fragment.getActivity() != null && (fragment.getActivity() instanceof TournamentHeroesSelectionActivity)) {
 			// This applies only inside TournamentHeroesSelectionActivity, and it requires the
-			// cached page at i to be a live TeamLeaderBoardListFragment.
+			// cached page at i to be a TeamLeaderBoardListFragment; it is skipped while none is cached.
 			TeamLeaderBoardListFragment f = (TeamLeaderBoardListFragment) fragment.pagerAdapter.getExistingFragment(i);
-			f.resetScroll();
+			if (f != null) {
+				f.resetScroll();
+			}
 		}
 
 	}
