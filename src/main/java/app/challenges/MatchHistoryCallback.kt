@@ -42,8 +42,8 @@ class MatchHistoryCallback(val fragment: PlayerMatchesFragment) : CallbackAdapte
                 // A missing body throws here and is swallowed by the catch below, leaving loading
                 // flags unchanged.
                 val jsonArray = baseResponse!!.jsonArray
-                // A null or empty array skips the flag resets below. Only the page check after
-                // this block still runs.
+                // A null or empty array is handled by the else branch below. The page check after
+                // this block runs in both cases.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val challenges = ArrayList<ChallengesKt>()
                     for (i in 0 until jsonArray.length()) {
@@ -71,7 +71,7 @@ class MatchHistoryCallback(val fragment: PlayerMatchesFragment) : CallbackAdapte
                             fragment.adapter!!.getData().clear()
                             fragment.challenges.clear()
                             fragment.challenges.addAll(challenges)
-                            fragment.adapter!!.setNewData(challenges)
+                            fragment.adapter!!.setNewData(fragment.challenges)
                             fragment.adapter!!.setEnableLoadMore(true)
                         } else {
                             // calls the Collection overload rather than the List one
@@ -98,6 +98,21 @@ class MatchHistoryCallback(val fragment: PlayerMatchesFragment) : CallbackAdapte
                         fragment.showEmptyMessage(false, "")
                     }
 
+                } else {
+                    if (fragment.refreshing) {
+                        fragment.challenges.clear()
+                        fragment.adapter?.setNewData(fragment.challenges)
+                    } else {
+                        fragment.adapter?.loadMoreComplete()
+                    }
+
+                    fragment.canLoadMore = true
+                    fragment.loading = false
+                    fragment.refreshing = false
+
+                    if (fragment.challenges.size == 0) {
+                        fragment.showEmptyMessage(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
+                    }
                 }
 
                 // This runs even when the page was empty, so a final empty page with nextPage 0
