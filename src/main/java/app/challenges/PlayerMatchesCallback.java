@@ -94,6 +94,16 @@ public class PlayerMatchesCallback extends CallbackAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MatchesFragment.setLoading(fragment, true);
+                    MatchesFragment.setRequesting(fragment, false);
+                    if (fragment.adapter != null) {
+                        fragment.adapter.loadMoreEnd(true);
+                    }
+                    if (fragment.items.size() == 0) {
+                        MatchesFragment.showEmptyState(fragment, true, fragment.getString(R.string.player_match_blank_stat_msg));
+                        fragment.recyclerView.setVisibility(View.GONE);
+                    }
+                    return;
                 }
 
                 MatchesFragment.setLoading(fragment, true);
