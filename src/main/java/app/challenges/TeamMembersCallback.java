@@ -14,6 +14,7 @@ import app.match.ui.SquadSectionAdapter;
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 public class TeamMembersCallback extends CallbackAdapter {
 	public final MeamberFragment fragment;
 	public final String filter;
+	private static WeakReference<TeamPlayerClickListener> clickListenerRef;
 
 	public TeamMembersCallback(MeamberFragment fragment, String filter) {
 		this.fragment = fragment;
@@ -113,7 +115,13 @@ public class TeamMembersCallback extends CallbackAdapter {
 						// appending to it.
 						fragment.sectionAdapter = new SquadSectionAdapter(fragment.getActivity(), R.layout.raw_team_player, R.layout.raw_sponsor_pro_header, sections);
 						fragment.recyclerView.setAdapter(fragment.sectionAdapter);
-						fragment.recyclerView.addOnItemTouchListener(new TeamPlayerClickListener(this));
+						TeamPlayerClickListener previous = clickListenerRef != null ? clickListenerRef.get() : null;
+						if (previous != null) {
+							fragment.recyclerView.removeOnItemTouchListener(previous);
+						}
+						TeamPlayerClickListener clickListener = new TeamPlayerClickListener(this);
+						fragment.recyclerView.addOnItemTouchListener(clickListener);
+						clickListenerRef = new WeakReference<>(clickListener);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
