@@ -62,10 +62,10 @@ class TeamPlayersCallback(private val activity: SimilarTeamsActivity,
                 players.add(o)
                 if (userId == o.pkPlayerId) {
                     isPlayerExistInTeam = true
-                    // The loop stops at the current user, so players then holds only entries up to
-                    // that one. With forTournament false, this shorter list goes to the
-                    // verification dialog.
-                    break
+                    // For a tournament pick the loop stops at the current user, since the team is
+                    // then returned at once. With forTournament false, the whole list is read
+                    // for the verification dialog.
+                    if (forTournament) break
                 }
             }
             //if the logged-in user plays for this team, return the team directly, else
@@ -89,7 +89,7 @@ class TeamPlayersCallback(private val activity: SimilarTeamsActivity,
 
             val newFragment = TeamVerificationFragment.newInstance(team, players, forTournament)
             newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
-            newFragment.show(activity.supportFragmentManager, activity.getString(R.string.verify))
+            newFragment.show(ft, activity.getString(R.string.verify))
 
         } catch (e: JSONException) {
             e.printStackTrace()
