@@ -102,6 +102,9 @@ public class TeamProfileCallback2 extends CallbackAdapter {
             TeamDetailProfileActivity.refreshTeamViews(activity);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.layoutPlayerProfile.setVisibility(View.GONE);
+            activity.txt_error.setVisibility(View.VISIBLE);
+            activity.txt_error.setText(activity.getString(R.string.something_went_wrong_try_later));
         }
         TeamDetailProfileActivity.setLoading(activity, false);
         AppUtils.hideProgress(dialog);
