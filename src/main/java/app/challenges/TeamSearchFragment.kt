@@ -65,6 +65,16 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         setClickListeners()
     }
 
+    override fun onDestroyView() {
+        debounceTimer.cancel()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        retryTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun setClickListeners() {
         view!!.edt_tool_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -93,7 +103,7 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                                 // must go back to the UI thread. With no activity attached, the
                                 // search is skipped.
                                 activity?.runOnUiThread {
-                                    clearSearch()
+                                    if (view != null) clearSearch()
                                 }
                             }
                         }, delayMillis)
@@ -110,11 +120,12 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         })
 
         view!!.img_tool_cross.setOnClickListener {
-            // setText("") fires afterTextChanged, which drops the adapter. clearSearch then sees
-            // empty text and only shows the validation toast.
+            // setText("") fires afterTextChanged, which drops the adapter, so the list is cleared
+            // and refreshed first.
             if (!AppUtils.isEmptyString(view!!.edt_tool_search.text.toString())) {
+                teamList.clear()
+                adapter?.notifyDataSetChanged()
                 view!!.edt_tool_search.setText("")
-                clearSearch()
             }
         }
 
@@ -266,11 +277,11 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     errorResponse: ErrorResponse?,
                     baseResponse: BaseResponse?
                 ) {
-                    view!!.swipeLayout.visibility = View.VISIBLE
-                    view!!.progressBar.visibility = View.GONE
-                    if (!isAdded) {
+                    if (!isAdded || view == null) {
                         return
                     }
+                    view!!.swipeLayout.visibility = View.VISIBLE
+                    view!!.progressBar.visibility = View.GONE
 
                     // On error the earlier results stay and isLoading is cleared, so another
                     // request can start.
@@ -289,12 +300,14 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     // Pages append to teamList; only clearSearch empties it.
                     teamList.addAll(list)
                     isLoading = false
+                    isLoadMore = true
 
                     if (addContact) {
                         adapter?.notifyDataSetChanged()
                         view!!.rltEmptyView.visibility = View.GONE
                         view!!.lnrDivider.visibility = View.VISIBLE
                     } else {
+                        view!!.rltEmptyView.visibility = View.GONE
                         view!!.lnrDivider.visibility = View.VISIBLE
                     }
                     // The adapter is built once per search and given teamList, so later pages only
@@ -303,7 +316,9 @@ class TeamSearchFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                         adapter = TeamListAdapter(activity, R.layout.raw_team, teamList)
                         adapter?.setEnableLoadMore(true)
 
-                        view!!.rvTeams.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
+                        if (view!!.rvTeams.itemDecorationCount == 0) {
+                            view!!.rvTeams.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
+                        }
                         adapter?.setOnLoadMoreListener(this@TeamSearchFragment, view!!.rvTeams)
                         view!!.rvTeams.layoutManager = LinearLayoutManager(activity)
                         view!!.rvTeams.adapter = adapter
