@@ -10,6 +10,7 @@ import com.norvirex.norvirex.model.FilterPlayerProfile;
 import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public class TournamentFilterCallback extends CallbackAdapter {
                     String associationId = jsonArray.getJSONObject(i).optString("association_id");
                     String associationYearId = jsonArray.getJSONObject(i).optString("association_year_id");
                     //no association selected: add every entry
-                    if (activity.associationsYears == null && activity.associationId == null || associationId == null && associationYearId == null) {
+                    if (activity.associationsYears == null && activity.associationId == null || AppUtils.isEmptyString(associationId) && AppUtils.isEmptyString(associationYearId)) {
                         FilterPlayerProfile filterPlayerProfile = new FilterPlayerProfile(jsonArray.getJSONObject(i));
                         TeamDetailProfileActivity.getFilterProfiles(activity).add(filterPlayerProfile);
                     }
@@ -66,7 +67,7 @@ public class TournamentFilterCallback extends CallbackAdapter {
                             TeamDetailProfileActivity.incrementFilterCount(activity);
 
                             TeamDetailProfileActivity.setTournamentIds(activity, filterPlayerProfile.getTournamentId());
-                        } else if (!TeamDetailProfileActivity.getTournamentIds(activity).contains(filterPlayerProfile.getTournamentId())) {
+                        } else if (!Arrays.asList(TeamDetailProfileActivity.getTournamentIds(activity).split(",")).contains(filterPlayerProfile.getTournamentId())) {
                             TeamDetailProfileActivity.incrementFilterCount(activity);
 
                             TeamDetailProfileActivity.setTournamentIds(activity, TeamDetailProfileActivity.getTournamentIds(activity) + "," + filterPlayerProfile.getTournamentId());
