@@ -158,7 +158,7 @@ public class MatchRecorder {
         if (out == null) {
             out = data.dismissedBatsman;
         }
-        boolean wasStriker = out.getBattingInfo() != null && (ball.getFkSbPlayerId() == out.getPkPlayerId());
+        boolean wasStriker = out.getBattingInfo() != null && out.getBattingInfo().isStriker();
         if (out.getBattingInfo() != null) {
             if (data.dismissedBatsman.getBattingInfo() != null) {
                 out.getBattingInfo().setStatus(data.dismissedBatsman.getBattingInfo().getStatus());
