@@ -795,12 +795,12 @@ public class AppDatabase {
         return updateMatch(matchId, values);
     }
 
-    /** Records a status change of the match in its audit log, with the data that went with it. */
+    /** Records a status change of the match in its audit log, stamped with the present time. */
     public void updateMatchStatus(Match match, MatchScore score, String data, String status) {
         MatchAuditLog log = new MatchAuditLog(match.getPkMatchId(), score == null ? 0 : score.getFkTeamId(), match.getCurrentInning(),
                 0, score == null ? "" : score.getOversPlayed(), status);
         ContentValues values = log.getContentValues();
-        values.put(MatchAuditLogTable.eventDateTime, data);
+        values.put(MatchAuditLogTable.eventDateTime, AppUtils.getCurrentDateTime());
         insert(MatchAuditLogTable.matchAuditLogTable, values);
     }
 
