@@ -35,8 +35,7 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
         // tbl_AppPreference.
         super(context, "norvirex.db", null, 32);
         this.context = context;
-        // With a null context schemaReader stays null, and onCreate then creates no tables because
-        // the exception is caught.
+        // With a null context schemaReader stays null, and onCreate then fails with an exception.
         if (context != null) {
             schemaReader = new JsonResourceReader(context.getResources(), R.raw.table_definition);
         }
@@ -93,9 +92,9 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
                 db.endTransaction();
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -118,9 +117,9 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
             // their table.
             loadScoringRules();
         } catch (IOException | JSONException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -154,11 +153,11 @@ public class NorviRexDatabaseHelper extends SQLiteOpenHelper {
             }
             Logger.d(TAG + " tables are dropped...");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Runs even when dropping failed, since all exceptions above are caught.
+        // Runs only after every drop has succeeded.
         onCreate(db);
     }
 
