@@ -55,7 +55,8 @@ public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuick
     }
 
     public void expandView(View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The target height is read from this measure call before the view becomes visible.
         final int targetHeight = v.getMeasuredHeight();
 
@@ -90,6 +91,7 @@ public class FaqAdapter extends com.chad.library.adapter.base.BaseMultiItemQuick
                 // Holders are reused across positions, so visibility, divider and arrow are reset
                 // on every bind from the stored flag.
                 if (expandedStates[fakHolder.getLayoutPosition()]) {
+                    answerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     answerView.setVisibility(View.VISIBLE);
                     fakHolder.setGone(R.id.ivDivider, true);
                     fakHolder.setImageResource(R.id.ivArrow, R.drawable.arrow_down_gray);
