@@ -92,7 +92,7 @@ class BarcodeScannerFragment : Fragment(), BarcodeScannerHelper.ResultListener {
 
     override fun onBarcodeDetected(barcode: Barcode?) {
         assert(barcode != null)
-        Logger.e("Barcode  detected fragment! ${barcode!!.rawValue!!}")
+        Logger.e("Barcode  detected fragment! ${barcode!!.rawValue}")
 
         // Matching is by substring and accepts both http and https. Player links pass team, team
         // links pass teamId.
