@@ -11,8 +11,9 @@ internal class CancelPopupClickListener(private val owner: ProfileResponseCallba
         val cancelPopupDialogFragment = CancelMembershipDialog.newInstance()
         cancelPopupDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
-        // If cancel_popup is missing, optJSONObject gives null and the string "null" is stored.
-        args.putString("extra_popup_data", popupData.optJSONObject("cancel_popup").toString())
+        // If cancel_popup is missing, optJSONObject gives null and no dialog is shown.
+        val cancelPopup = popupData.optJSONObject("cancel_popup") ?: return
+        args.putString("extra_popup_data", cancelPopup.toString())
         cancelPopupDialogFragment.arguments = args
         cancelPopupDialogFragment.isCancelable = true
         // Shown with tag fragment_alert through the owning activity's fragment manager.
