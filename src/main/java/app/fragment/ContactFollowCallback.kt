@@ -86,6 +86,7 @@ class ContactFollowCallback(private val fragment: PlayersListFragment, private v
                     fragment!!.playerAdapter!!.setNewData(players)
                     fragment!!.playerAdapter!!.setEnableLoadMore(true)
                 } else {
+                    fragment!!.players.addAll(players)
                     fragment!!.playerAdapter!!.addData(players as Collection<Player>)
                     fragment!!.playerAdapter!!.loadMoreComplete()
                 }
