@@ -40,10 +40,10 @@ class ProfilePicUploadCallback(val activity: EditUserProfileActivityKt, val dial
                         NorviRex.getInstance().saveCurrentUser(profilePictureUrl.toJson())
                         NorviRex.getInstance().appManager.insert(UserMasterTable.userMasterTable, arrayOf(profilePictureUrl.contentValue))
                     } else {
-                        throw NullPointerException()
+                        Logger.log("uploadPlayerProfilePic current user not available")
                     }
                 } else {
-                    throw NullPointerException()
+                    Logger.log("uploadPlayerProfilePic current user not available")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
