@@ -43,7 +43,7 @@ class ProfileResponseCallback(
             return
         }
 
-        val response = baseResponse!!.data as JsonObject
+        val response = baseResponse!!.data as? JsonObject
         if (response == null) {
             AppUtils.dismissDialog(dialog)
             AppUtils.showMessage(activity, "Please try again.", 1, false)
