@@ -46,7 +46,7 @@ class RemoveDeviceCallback(val activity: UserProfileActivityKt) : CallbackAdapte
                 e.printStackTrace()
             }
 
-            if (!activity.devices!!.isEmpty()) {
+            if (activity.devices != null) {
                 activity.profileModel = DeviceListAdapter(R.layout.raw_pro_device, activity.devices, activity)
                 val rvDevices = activity.findViewById(com.norvirex.norvirex.R.id.rvDevices) as RecyclerView
                 rvDevices.adapter = activity.profileModel
