@@ -29,6 +29,8 @@ class SignOutCallback(val activity: UserProfileActivityKt, val progressDialog: P
             AppUtils.showToastMessage(activity, baseResponse!!.jsonObject.optString("message"), 2, true)
 
 
+        val signedInWithFb = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFERENCES)!!.getBoolean("pref_key_sign_in_with_fb", false)
+
         // Reset the stored preferences of the signed-out user
         PrefsHelper.getInstance(activity, PrefKeys.APP_PREFERENCES)!!.clear()
         PrefsHelper.getInstance(activity, PrefKeys.ACCOUNT_PREFERENCES)!!.putValue(PrefKeys.ACCOUNT_KEY, "")
@@ -40,7 +42,7 @@ class SignOutCallback(val activity: UserProfileActivityKt, val progressDialog: P
 
         NorviRex.getInstance().clearUserData()
 
-        val intent = if (PrefsHelper.getInstance(activity, PrefKeys.APP_PREFERENCES)!!.getBoolean("pref_key_sign_in_with_fb", false) ){
+        val intent = if (signedInWithFb) {
             Intent(activity, SignUpActivityNew::class.java)
         } else {
             Intent(activity, SignUpActivity::class.java)
