@@ -175,14 +175,14 @@ class ViewScanTagFragment : Fragment() {
             // Any earlier file with the same name is removed before writing.
             if (file.exists())
                 file.delete()
-            val out = FileOutputStream(file)
             val bmp = captureScanView()
             // When capture fails, captureScanView has already made the buttons visible again.
             if (bmp == null) return
-            bmp.compress(Bitmap.CompressFormat.PNG, 60, out)
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 60, out)
 
-            out.flush()
-            out.close()
+                out.flush()
+            }
             // Makes the file readable by everyone, not only its owner.
             file.setReadable(true, false)
             AppUtils.scanMediaFile(context, file)
