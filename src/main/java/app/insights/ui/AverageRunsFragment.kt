@@ -233,6 +233,13 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
         super.onStop()
         for (tag in loadedSections)
             ApiCallManager.cancelCall(tag)
+        loadedSections.clear()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (view != null)
+            reloadSections()
     }
 
     /** Called by the activity with its team and filters. */
@@ -265,7 +272,7 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
     private fun loadSection(tag: String, call: (header: String?, token: String?, teamId: Int, compareTeamId: Int) -> Call<JsonObject>, callback: CallbackAdapter) {
         val teamA = team ?: return
         val teamB = selectedTeam ?: return
-        if (!loadedSections.add(tag) || !AppUtils.isNetworkAvailable(activity))
+        if (!AppUtils.isNetworkAvailable(activity) || !loadedSections.add(tag))
             return
         ApiCallManager.enqueue(tag, call(AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, teamA.pk_teamID, teamB.pk_teamID), callback)
     }
