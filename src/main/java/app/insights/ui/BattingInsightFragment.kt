@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -49,6 +50,7 @@ class BattingInsightFragment : Fragment() {
     /** Innings asked for by the boundary comparison and best partnership cards; null asks for the default one. */
     var boundaryComparisonInning: Int? = null
     var bestPartnershipInning: Int? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     /** The best batsman card reads its inning and statements through this name. */
     val insights: BestBatsmanInInningModel
@@ -72,8 +74,21 @@ class BattingInsightFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(MatchScoreScrollListener(this))
         loadMatchScore()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val listener = MatchScoreScrollListener(this)
+        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(listener)
+        scrollListener = listener
+    }
+
+    override fun onStop() {
+        // The view's observer is asked again: the one seen at start dies once the view is attached.
+        scrollListener?.let { nestedScrollView.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollListener = null
+        super.onStop()
     }
 
     private val matchId: Int
