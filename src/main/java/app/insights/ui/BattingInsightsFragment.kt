@@ -426,10 +426,10 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // The next page is requested only under four conditions: the list is scrolled
-                    // forward horizontally, no load is in progress, the last fully visible item is
+                    // forward vertically, no load is in progress, the last fully visible item is
                     // the last entry of last_5_matches, and the presenter reports more pages with
                     // a positive nextPage.
-                    if (!(activity as PlayerInsighsActivity).presenter.loading && dx > 0) {
+                    if (!(activity as PlayerInsighsActivity).presenter.loading && dy > 0) {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         if (layoutManager.findLastCompletelyVisibleItemPosition() == lastMatches!!.size - 1 &&
                             (activity as PlayerInsighsActivity).presenter.loadMore &&
@@ -1182,16 +1182,16 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                 // position need both the inning and bowlingTypeId to match. A positive position
                 // alone needs bowlingTypeId to match. Otherwise the inning must match, or the
                 // inning filter must be 0.
-                if (inningFilter != null && inningFilter == 0 && battingPositionIndex != null
-                        && battingPositionIndex == -1) { // All innings All batting position
+                if (inningFilter != null && inningFilter == 0 && battingPositionIndex2 != null
+                        && battingPositionIndex2 == -1) { // All innings All batting position
                     graph.outCount = graph.outCount!! + outBetweenGraphs!![i].outCount!!
-                } else if (inningFilter!! > 0 && battingPositionIndex!! > 0) {
+                } else if (inningFilter!! > 0 && battingPositionIndex2!! > 0) {
                     if (outBetweenGraphs!![i].inning == inningFilter &&
-                            outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex!!.toString(), ignoreCase = true)) {
+                            outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex2!!.toString(), ignoreCase = true)) {
                         graph.outCount = graph.outCount!! + outBetweenGraphs!![i].outCount!!
                     }
-                } else if (battingPositionIndex!! > 0) {
-                    if (outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex!!.toString(), ignoreCase = true)) {
+                } else if (battingPositionIndex2!! > 0) {
+                    if (outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex2!!.toString(), ignoreCase = true)) {
                         graph.outCount = graph.outCount!! + outBetweenGraphs!![i].outCount!!
                     }
                 } else if (outBetweenGraphs!![i].inning == inningFilter || inningFilter?:-1 == 0) {
@@ -1232,15 +1232,15 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
             }
             val run: Int = outBetweenGraphs!![i].runs
             if (innRangeStart <= run && innRangeEnd >= run) {
-                if (inningFilter!=null && inningFilter==0 && battingPositionIndex!=null && battingPositionIndex==-1) { // All innings All batting position
+                if (inningFilter!=null && inningFilter==0 && battingPositionIndex2!=null && battingPositionIndex2==-1) { // All innings All batting position
                     graph.outCount = graph.outCount!! + outBetweenGraphs!![i].outCount!!
-                } else if (inningFilter!! > 0 && battingPositionIndex!! > 0) {
+                } else if (inningFilter!! > 0 && battingPositionIndex2!! > 0) {
                     if (outBetweenGraphs!![i].inning == inningFilter &&
-                            outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex!!.toString(), ignoreCase = true)) {
+                            outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex2!!.toString(), ignoreCase = true)) {
                         graph.outCount = graph.outCount!! + outBetweenGraphs!![i].outCount!!
                     }
-                } else if (battingPositionIndex!! > 0) {
-                    if (outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex!!.toString(), ignoreCase = true)) {
+                } else if (battingPositionIndex2!! > 0) {
+                    if (outBetweenGraphs!![i].bowlingTypeId.toString().equals(battingPositionIndex2!!.toString(), ignoreCase = true)) {
                         graph.outCount = graph.outCount!! + outBetweenGraphs!![i].outCount!!
                     }
                 } else if (outBetweenGraphs!![i].inning == inningFilter || inningFilter?: -1 ==0) {
@@ -1360,7 +1360,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
             if (outTypeGraphs!![index].dismissId == o.dismissId) {
 
-                if (inningFilter == 0 && bowlingTypeFilter == -1) {
+                if (lastMatchesIndex == 0 && outTypeValue == -1) {
                     // no filter: count every dismissal
                     o.totalCount = o.totalCount + outTypeGraphs!![index].totalCount
                     return@forEachIndexed
@@ -1368,24 +1368,24 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
                 // The return stops the bowling-only branch below from adding this row a second
                 // time when both filters are set.
-                if (inningFilter!! > 0 && bowlingTypeFilter!! > 0) {
+                if (lastMatchesIndex!! > 0 && outTypeValue!! > 0) {
                     // selected inning and selected bowling type
 
-                    if (outTypeGraphs!![index].inning == inningFilter && outTypeGraphs!![index].bowlingTypeId.toString().equals(bowlingTypeFilter!!.toString(), true))
+                    if (outTypeGraphs!![index].inning == lastMatchesIndex && outTypeGraphs!![index].bowlingTypeId.toString().equals(outTypeValue!!.toString(), true))
                         o.totalCount = o.totalCount + outTypeGraphs!![index].totalCount
                     return@forEachIndexed
                 }
 
                 // With only an inning selected, control falls to the else branch.
-                if (bowlingTypeFilter!! > 0) {
+                if (outTypeValue!! > 0) {
                     // selected bowling type only
 
-                    if (outTypeGraphs!![index].bowlingTypeId.toString().equals(bowlingTypeFilter!!.toString(), true))
+                    if (outTypeGraphs!![index].bowlingTypeId.toString().equals(outTypeValue!!.toString(), true))
                         o.totalCount = o.totalCount + outTypeGraphs!![index].totalCount
                 } else {
                     // selected inning, or all innings
 
-                    if ((outTypeGraphs!![index].inning == inningFilter) || inningFilter == 0) {
+                    if ((outTypeGraphs!![index].inning == lastMatchesIndex) || lastMatchesIndex == 0) {
                         o.totalCount = o.totalCount + outTypeGraphs!![index].totalCount
                     }
                 }
@@ -2220,6 +2220,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         val divider = androidx.recyclerview.widget.DividerItemDecoration(requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.norvirex.norvirex.R.id.rvLastMatches)!!.context, linearLayoutManager.orientation)
         val drawable: Drawable = ContextCompat.getDrawable(activity!!, R.drawable.divider)!!
         divider.setDrawable(drawable)
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.norvirex.norvirex.R.id.rvLastMatches)!!.addItemDecoration(divider)
 
         typeface = android.graphics.Typeface.createFromAsset(activity!!.assets, getString(R.string.font_sourcesans_pro_regular))
 
@@ -2382,11 +2383,11 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                     // means both must match. Only a positive bowling type matches on type.
                     // Otherwise the inning must match, or be 0. A null filter throws on the !!
                     // checks.
-                    if (inningFilter == 0 && bowlingTypeFilter == -1) {
+                    if (inningFilter2 == 0 && bowlingTypeFilter == -1) {
                         outBetweenBallsGraph.outCount = outBetweenBallsGraph.outCount!! + o.outCount!!
-                    } else if (inningFilter!! > 0 && bowlingTypeFilter!! > 0) {
+                    } else if (inningFilter2!! > 0 && bowlingTypeFilter!! > 0) {
                         // Bowling types are compared by their string forms.
-                        if (o.inning == inningFilter && o.bowlingTypeId.toString()
+                        if (o.inning == inningFilter2 && o.bowlingTypeId.toString()
                                 .equals(bowlingTypeFilter!!.toString(), ignoreCase = true)
                         ) {
                             outBetweenBallsGraph.outCount = outBetweenBallsGraph.outCount!! + o.outCount!!
@@ -2397,7 +2398,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                         ) {
                             outBetweenBallsGraph.outCount = outBetweenBallsGraph.outCount!! + o.outCount!!
                         }
-                    } else if (o.inning == inningFilter || inningFilter == 0) {
+                    } else if (o.inning == inningFilter2 || inningFilter2 == 0) {
                         outBetweenBallsGraph.outCount = outBetweenBallsGraph.outCount!! + o.outCount!!
                     }
                 }
