@@ -37,6 +37,7 @@ class BattingOrderAdapter : Fragment() {
         recyclerView!!.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView!!.isNestedScrollingEnabled = false
         recyclerView!!.addOnItemTouchListener(TopPlayerItemClickListener(this))
+        recyclerView!!.adapter = battingAdapter ?: bowlingAdapter
         return view
     }
 
