@@ -98,8 +98,8 @@ class BowlingComparisonCallback(
                 fragment.playerALastMatchAdapter!!.showDate = false
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvPlayarALastMatches).adapter =
                     fragment.playerALastMatchAdapter
-                // The section title is assigned only in this player A branch. If only player B has
-                // matches, the title is not set from this response.
+                // The section title is also assigned where the outer card is shown below, so it is
+                // set when only player B has matches.
                 fragment.requireView().findViewById<TextView>(R.id.tvCurrentForm).text =
                     fragment.comparison!!.lastMatches!!.graphConfig!!.name
                 fragment.requireView().findViewById<CardView>(R.id.cardPlayerACurrentForm).visibility =
@@ -148,6 +148,8 @@ class BowlingComparisonCallback(
             if (fragment.comparison!!.lastMatches!!.playerA?.isNotEmpty() == true || fragment.comparison!!.lastMatches!!.playerB?.isNotEmpty() == true) {
                 fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm).visibility =
                     VISIBLE
+                fragment.requireView().findViewById<TextView>(R.id.tvCurrentForm).text =
+                    fragment.comparison!!.lastMatches!!.graphConfig!!.name
             } else {
                 fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm).visibility =
                     GONE
@@ -218,13 +220,13 @@ class BowlingComparisonCallback(
                 // The underline is applied after bindLegend has filled these two labels. The other
                 // charts' legends are not underlined.
                 fragment.requireView().findViewById<TextView>(R.id.tvWicketsInMatchesPlayerAName)
-                    .setPaintFlags(
-                        Paint.UNDERLINE_TEXT_FLAG
-                    )
+                    .let { it.setPaintFlags(
+                        it.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    ) }
                 fragment.requireView().findViewById<TextView>(R.id.tvWicketsInMatchesPlayerBName)
-                    .setPaintFlags(
-                        Paint.UNDERLINE_TEXT_FLAG
-                    )
+                    .let { it.setPaintFlags(
+                        it.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    ) }
             } else {
                 // The axis labels are GONE, but the share icon is INVISIBLE, so the icon still
                 // holds its space in the layout.
