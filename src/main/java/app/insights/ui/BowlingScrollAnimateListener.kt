@@ -9,10 +9,20 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
 
 /**
- * Runs on every scroll change. Any chart that isChartVisible reports as visible is animated again,
- * even if it was already on screen.
+ * Runs on every scroll change. A chart is animated when isChartVisible starts reporting it as visible,
+ * and not again until it has left the screen.
  */
 internal class BowlingScrollAnimateListener(val fragment: BowlingInsightsFragment) : ViewTreeObserver.OnScrollChangedListener {
+
+    private val visibleCharts = mutableSetOf<Int>()
+
+    private fun becameVisible(id: Int): Boolean {
+        if (!fragment.isChartVisible(fragment.requireView().findViewById(id))) {
+            visibleCharts.remove(id)
+            return false
+        }
+        return visibleCharts.add(id)
+    }
 
     override fun onScrollChanged() {
         val scrollBounds = Rect()
@@ -20,31 +30,31 @@ internal class BowlingScrollAnimateListener(val fragment: BowlingInsightsFragmen
         // listener has to be detached before that happens.
         val nestedScrollView = fragment.requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)
         nestedScrollView.getHitRect(scrollBounds)
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartOverCount))) {
+        if (becameVisible(R.id.chartOverCount)) {
             // Both axes animate over 2000 ms each. The same durations are used for every chart
             // below, bar and pie alike.
             fragment.requireView().findViewById<BarChart>(R.id.chartOverCount).animateXY(2000, 2000)
         }
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartTotalRuns))) {
+        if (becameVisible(R.id.chartTotalRuns)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartTotalRuns).animateXY(2000, 2000)
         }
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartTotalWickets))) {
+        if (becameVisible(R.id.chartTotalWickets)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartTotalWickets).animateXY(2000, 2000)
         }
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartTypeOfWicket))) {
+        if (becameVisible(R.id.chartTypeOfWicket)) {
             fragment.requireView().findViewById<PieChart>(R.id.chartTypeOfWicket).animateXY(2000, 2000)
         }
 
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartExtras))) {
+        if (becameVisible(R.id.chartExtras)) {
             fragment.requireView().findViewById<PieChart>(R.id.chartExtras).animateXY(2000, 2000)
         }
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartPositionWiseWickets))) {
+        if (becameVisible(R.id.chartPositionWiseWickets)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartPositionWiseWickets).animateXY(2000, 2000)
         }
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartMatchWicket))) {
+        if (becameVisible(R.id.chartMatchWicket)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartMatchWicket).animateXY(2000, 2000)
         }
-        if (fragment.isChartVisible(fragment.requireView().findViewById(R.id.chartTypesOfRuns))) {
+        if (becameVisible(R.id.chartTypesOfRuns)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartTypesOfRuns).animateXY(2000, 2000)
         }
     }
