@@ -90,7 +90,7 @@ class CurrentFormCallback(private val activity: CurrentFormViewAllActivity,
                         activity.adapter!!.getData().clear()
                         activity.items.clear()
                         activity.items.addAll(items)
-                        activity.adapter!!.setNewData(items)
+                        activity.adapter!!.setNewData(activity.items)
                         activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         // the Collection overload, not the List one used on refresh
