@@ -90,7 +90,7 @@ class CurrentFormCallback2(
                     activity.matchesAdapter!!.getData().clear()
                     activity.lastMatches.clear()
                     activity.lastMatches.addAll(list)
-                    activity.matchesAdapter!!.setNewData(list)
+                    activity.matchesAdapter!!.setNewData(activity.lastMatches)
                     activity.matchesAdapter!!.setEnableLoadMore(true)
                 } else {
                     activity.matchesAdapter!!.addData(list as Collection<TeamLastMatches>)
