@@ -74,7 +74,9 @@ class ExtrasCallback(private val fragment: AverageRunsFragment): CallbackAdapter
             fragment.requireView().findViewById<PieChart>(R.id.chartExtrasTeamB).clear()
             fragment.requireView().findViewById<TableLayout>(R.id.chartExtrasTeamBLegend).removeAllViews()
             fragment.requireView().findViewById<TableLayout>(R.id.chartExtrasTeamBLegend).visibility = View.GONE
-            fragment.requireView().findViewById<SquaredImageView>(R.id.ivShareExtras).visibility = View.GONE
+            if (fragment.extras!!.teamA == null || fragment.extras!!.teamA!!.isEmpty()) {
+                fragment.requireView().findViewById<SquaredImageView>(R.id.ivShareExtras).visibility = View.GONE
+            }
             fragment.requireView().findViewById<LinearLayout>(R.id.lnrExtrasTeamBNote).visibility = View.GONE
             fragment.requireView().findViewById<TextView>(R.id.tvExtrasTeamBTotalRuns).text = ""
             fragment.requireView().findViewById<CardView>(R.id.cardExtrasTeamB).visibility = View.GONE
