@@ -26,7 +26,10 @@ class FieldingComparisonCallback(private val fragment: FieldingComparisonFragmen
     override fun onApiResponse(error: ErrorResponse?, resp: BaseResponse?) {
         // Responses that arrive after the fragment is removed touch no views, since requireView
         // would throw.
-        if (!fragment.isAdded) return
+        if (!fragment.isAdded) {
+            AppUtils.dismissDialog(progressDialog)
+            return
+        }
 
         // The progress bar is hidden on both the error and success paths.
         fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)!!.visibility=View.GONE
