@@ -53,7 +53,7 @@ public class FilterInsightsCallback extends CallbackAdapter {
                 // If the activity has no association, or the row has none, the row is kept without
                 // changing the filter count.
                 if ((activity.associationYearId == null && activity.associationId == null) ||
-                        (aID == null && ayId == null)) {
+                        (AppUtils.isEmptyString(aID) && AppUtils.isEmptyString(ayId))) {
                     FilterPlayerProfile filterPlayerProfile = new FilterPlayerProfile(
                             jsonArray.getJSONObject(i));
                     PlayerInsighsActivity.getFilterProfiles(activity).add(filterPlayerProfile);
