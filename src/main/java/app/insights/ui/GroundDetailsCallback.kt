@@ -30,7 +30,10 @@ internal class GroundDetailsCallback(
         baseResponse: BaseResponse?
     ) {
         // Returns before any requireView call, which would throw once the fragment is detached.
-        if (!fragment.isAdded) return
+        if (!fragment.isAdded) {
+            AppUtils.dismissDialog(dialog)
+            return
+        }
         if (errorResponse != null) {
             AppUtils.dismissDialog(dialog)
             Logger.d("err $errorResponse")
@@ -39,7 +42,7 @@ internal class GroundDetailsCallback(
         } else {
 
             Logger.d("get-tournament-ground-details-data " + baseResponse!!.data.toString())
-            val data = baseResponse.data as JsonArray
+            val data = baseResponse.data as JsonArray?
             if (data != null) {
                 try {
                     // Cleared first so that a repeated reply doesn't append duplicate grounds.
@@ -93,6 +96,7 @@ internal class GroundDetailsCallback(
                     fragment.loadFragmentAt(0)
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    AppUtils.showMessage(fragment.activity, "Please try again.", Toast.LENGTH_LONG, false)
                 }
             } else {
                 AppUtils.dismissDialog(dialog)
