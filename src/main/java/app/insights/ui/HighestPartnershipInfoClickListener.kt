@@ -10,11 +10,12 @@ class HighestPartnershipInfoClickListener(private val fragment: AverageRunsFragm
         // Showing Information
         val img: SquaredImageView = fragment.requireView()
             .findViewById<View>(R.id.ivInfoHighestPartnership) as SquaredImageView
-        // Throws if highestPartnership or its graphConfig is still null, as when tapped before
+        // Does nothing if highestPartnership or its graphConfig is still null, as when tapped before
         // data loads.
+        val graphConfig = fragment.highestPartnership?.graphConfig ?: return
         fragment.showTooltip(
             img,
-            fragment.highestPartnership!!.graphConfig!!.helpText,
+            graphConfig.helpText,
             0L
         )
     }
