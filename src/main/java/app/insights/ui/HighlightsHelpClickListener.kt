@@ -7,8 +7,9 @@ import com.norvirex.norvirex.R
 class HighlightsHelpClickListener(val fragment: TournamentInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Requires the fragment's view and tournamentInsights highlights graphConfig to be loaded.
-        // Any null among them throws NullPointerException.
+        // The click is ignored until the graphConfig has loaded.
+        val graphConfig = fragment.tournamentInsights?.highlights?.graphConfig ?: return
         fragment.showTooltip(fragment.requireView().findViewById<SquaredImageView>(R.id.ivInfoHighlights),
-                fragment.tournamentInsights!!.highlights!!.graphConfig!!.helpText, 0L)
+                graphConfig.helpText, 0L)
     }
 }
