@@ -36,8 +36,12 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
         addItemType(HighlightsPlayerData.newInstance().TYPE_TEAM_MOST_RUNS_SCORED, R.layout.raw_highlights_best_player)
     }
 
+    private val cardMargins = HashMap<Int, IntArray>()
+
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
+        val cardParams = holder.getView<CardView>(R.id.cardHighlights).layoutParams as ViewGroup.MarginLayoutParams
+        cardMargins.getOrPut(viewType) { intArrayOf(cardParams.leftMargin, cardParams.topMargin, cardParams.rightMargin, cardParams.bottomMargin) }
         return holder
     }
 
@@ -130,15 +134,17 @@ class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, v
      */
     override fun convert(holder: BaseViewHolder, highlightsPlayerData: HighlightsPlayerData) {
         with(holder) {
-            if (AppUtils.isNullOrEmpty("${highlightsPlayerData.title}")) {
+            if (AppUtils.isNullOrEmpty(highlightsPlayerData.title?.toString())) {
                 // An untitled row gets all four card margins set to zero.
                 val layoutParams: ViewGroup.MarginLayoutParams = getView<CardView>(R.id.cardHighlights).layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, 0, 0, 0)
+            } else {
+                cardMargins[itemViewType]?.let { (getView<CardView>(R.id.cardHighlights).layoutParams as ViewGroup.MarginLayoutParams).setMargins(it[0], it[1], it[2], it[3]) }
             }
 
             setText(R.id.tvTitle, "${highlightsPlayerData.title}")
-            setGone(R.id.tvHighlightsExtraNote, AppUtils.isNullOrEmpty("${highlightsPlayerData.extraNote}").not())
-            setGone(R.id.tvTitle, AppUtils.isNullOrEmpty("${highlightsPlayerData.title}").not())
+            setGone(R.id.tvHighlightsExtraNote, AppUtils.isNullOrEmpty(highlightsPlayerData.extraNote?.toString()).not())
+            setGone(R.id.tvTitle, AppUtils.isNullOrEmpty(highlightsPlayerData.title?.toString()).not())
 
             setText(R.id.tvHighlightsExtraNote, "${highlightsPlayerData.extraNote}")
 
