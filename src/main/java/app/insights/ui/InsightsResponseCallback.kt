@@ -348,7 +348,7 @@ class InsightsResponseCallback(
                 fragment.requireView().findViewById(R.id.tvOutBetweenBallsPlayerBName),
                 fragment.requireView().findViewById(R.id.ivOutBetweenBallsLegendPlayerA),
                 fragment.requireView().findViewById(R.id.ivOutBetweenBallsLegendPlayerB),
-                fragment.comparison!!.outBetweenGraphData.graphConfig
+                fragment.comparison!!.outBetweenBallsGraphData.graphConfig
             )
             fragment.requireView().findViewById<TextView>(R.id.tvOutBetweenBallsPlayerAName).paintFlags =
                 Paint.UNDERLINE_TEXT_FLAG
