@@ -73,7 +73,8 @@ class InsightsStatementsAdapter(context: Context, itemPlayer: List<TitleValueMod
             if (!AppUtils.isEmptyText(item.extraNote)) {
                 holder.setGone(R.id.tvDescription, true)
                 holder.setText(R.id.tvDescription, item.extraNote)
-            }
+            } else
+                holder.setGone(R.id.tvDescription, false)
         }
     }
 }
