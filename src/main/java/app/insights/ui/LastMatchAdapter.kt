@@ -64,9 +64,9 @@ class LastMatchAdapter(layoutResId: Int, private val lastMatches: List<LastMatch
             holder.addOnClickListener(*intArrayOf(R.id.tvOvers))
             tvOvers.paintFlags = tvOvers.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         } else {
-            // The flags are reset because a recycled row may still carry the underline from a "-1"
+            // The underline flag is cleared because a recycled row may still carry the underline from a "-1"
             // row.
-            tvOvers.paintFlags = 0
+            tvOvers.paintFlags = tvOvers.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             holder.setText(R.id.tvOvers, "" + item.overs)
         }
 
