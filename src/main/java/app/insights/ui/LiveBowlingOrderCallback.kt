@@ -51,9 +51,9 @@ class LiveBowlingOrderCallback(private val activity: LiveMatchInsightsActivityKt
         activity.bowlingSectionsTeamB = ArrayList()
         if (activity.teamNames != null) {
             // Each team name adds a header section, then one row per suggested bowler. A missing
-            // or empty array instead adds a single placeholder row built with -1.
+            // team, or a missing or empty array, instead adds a single placeholder row built with -1.
             for (i in activity.teamNames!!.indices) {
-                val items =   teamABowlingOrderBestInsightsArray.optJSONArray(activity.teamNames!![i])
+                val items =   teamABowlingOrderBestInsightsArray?.optJSONArray(activity.teamNames!![i])
                 activity.teamABowlingSections!!.add(SuggestedBowlingSection(true, activity.teamNames!![i]))
                 if (items != null && items.length() > 0) {
                     for(j in 0 until  items.length()) {
@@ -68,7 +68,7 @@ class LiveBowlingOrderCallback(private val activity: LiveMatchInsightsActivityKt
             // Team B is keyed by the same team names as team A, so both lists get the same headers
             // in the same order.
             for (i in activity.teamNames!!.indices) {
-                val items =   teamBBowlingOrderBestInsightsArray.optJSONArray(activity.teamNames!![i])
+                val items =   teamBBowlingOrderBestInsightsArray?.optJSONArray(activity.teamNames!![i])
                 activity.bowlingSectionsTeamB!!.add(SuggestedBowlingSection(true, activity.teamNames!![i]))
                 if (items != null && items.length() > 0) {
                     for(j in 0 until  items.length()) {
