@@ -43,7 +43,7 @@ class MaidenOverResponseCallback(val fragment: BattingInsightFragment) : Callbac
             }
 
 
-            // An empty statement list leaves the list's visibility and adapter unchanged. Nested
+            // An empty statement list hides the list. Nested
             // scrolling is off, so scrolling is left to the enclosing layout.
             if (fragment.maidenOverInInning.statement.size > 0) {
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementMaidenOver).visibility = View.VISIBLE
@@ -55,6 +55,8 @@ class MaidenOverResponseCallback(val fragment: BattingInsightFragment) : Callbac
                     fragment.maidenOverInInning.statement
                 )
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementMaidenOver).adapter = statementAdapter
+            } else {
+                fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementMaidenOver).visibility = View.GONE
             }
         }
     }
