@@ -107,6 +107,9 @@ class MatchHistoryCallback(
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            if (fragment.adapter != null) {
+                fragment.adapter!!.loadMoreFail()
+            }
         }
         // Reached after success and after a parse failure alike.
         fragment.loading = true
