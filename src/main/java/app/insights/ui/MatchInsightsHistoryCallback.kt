@@ -113,6 +113,9 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            if (activity.adapter != null) {
+                activity.adapter!!.loadMoreFail()
+            }
         }
         activity.hasMore = true
         activity.isLoading = false
