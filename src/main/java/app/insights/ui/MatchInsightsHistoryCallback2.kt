@@ -114,6 +114,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                fragment.adapter?.loadMoreFail()
             }
 
             // Set the same way as in the error branch.
