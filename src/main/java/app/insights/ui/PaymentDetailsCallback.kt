@@ -23,7 +23,7 @@ class PaymentDetailsCallback(
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // A detached fragment has no view or activity to update, so the whole response is ignored.
-        // In that case the progress dialog is not dismissed here.
+        // In that case only the progress dialog is dismissed.
         if (fragment.isAdded) {
             if (error != null) {
                 Logger.log("err $error")
@@ -51,6 +51,8 @@ class PaymentDetailsCallback(
                 // The progress dialog is dismissed in both branches, once the UI has been updated.
                 AppUtils.dismissProgress(dialog)
             }
+        } else {
+            AppUtils.dismissProgress(dialog)
         }
     }
 }
