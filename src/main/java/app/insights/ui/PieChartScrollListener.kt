@@ -8,9 +8,12 @@ import com.github.mikephil.charting.charts.PieChart
 
 class PieChartScrollListener(private val fragment: FaceOffFragment) :
     ViewTreeObserver.OnScrollChangedListener {
+    private var chartOutAnimated = false
+    private var chartOutBetweenAnimated = false
+
     /**
-     * Runs on every scroll step, so a visible chart restarts its 2000 ms X and Y animation on each
-     * scroll change.
+     * Runs on every scroll step; a chart runs its 2000 ms X and Y animation once when it comes into
+     * view, and again only after it has left the view.
      */
     override fun onScrollChanged() {
         val visibleArea = Rect()
@@ -20,19 +23,21 @@ class PieChartScrollListener(private val fragment: FaceOffFragment) :
             visibleArea
         )
         // Each chart is checked on its own, so both can animate in the same callback.
-        if (fragment.isChartVisible(
+        val chartOutVisible = fragment.isChartVisible(
                 fragment.requireView().findViewById<PieChart>(R.id.chartOut)
             )
-        ) {
+        if (chartOutVisible && !chartOutAnimated) {
             (fragment.requireView().findViewById<PieChart>(R.id.chartOut)!!
                 .animateXY(2000, 2000))
         }
-        if (fragment.isChartVisible(
+        chartOutAnimated = chartOutVisible
+        val chartOutBetweenVisible = fragment.isChartVisible(
                 fragment.requireView().findViewById<PieChart>(R.id.chartOutBetween)
             )
-        ) {
+        if (chartOutBetweenVisible && !chartOutBetweenAnimated) {
             (fragment.requireView().findViewById<PieChart>(R.id.chartOutBetween)!!
                 .animateXY(2000, 2000))
         }
+        chartOutBetweenAnimated = chartOutBetweenVisible
     }
 }
