@@ -30,7 +30,10 @@ class PlayerFaceOffCallback(
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         // Responses arriving after the fragment is detached are dropped, since requireView would
         // throw.
-        if (!fragment.isAdded) return
+        if (!fragment.isAdded) {
+            AppUtils.dismissDialog(progressDialog)
+            return
+        }
 
         val progressBar = fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
