@@ -60,7 +60,7 @@ class PlayerFilterInsightsCallback(val activity: CurrentFormViewAllActivity, val
                         } else {
                             // An id already found in the joined string is not added or counted
                             // again.
-                            if (!activity.tournamentIds!!.contains(filterModel.tournamentId)) {
+                            if (!activity.tournamentIds!!.split(",").contains(filterModel.tournamentId)) {
                                 activity.selectedCount = activity.selectedCount + 1
                                 activity.tournamentIds =
                                     "${activity.tournamentIds},${filterModel.tournamentId}"
