@@ -87,11 +87,11 @@ class PlayerHistoryCallback(private val fragment: InsightsFragment) : CallbackAd
                     fragment.requestInFlight = false
                     fragment.emptyShown = false
                 }
-                // Repeats the last-page check even when the array was empty. The adapter must
-                // exist here, or the !! throws.
+                // Repeats the last-page check even when the array was empty. Without an
+                // adapter there is nothing to end.
                 if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                     if (fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.adapter!!.loadMoreEnd(true)
+                        fragment.adapter?.loadMoreEnd(true)
                     }
                 }
 
