@@ -93,7 +93,7 @@ class PlayerInsightsCallback(private val fragment: InsightsFragment) : CallbackA
             if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                 val page = fragment.baseResponse!!.page
                 if (page.nextPage == 0L) {
-                    fragment.adapter!!.loadMoreEnd(true)
+                    fragment.adapter?.loadMoreEnd(true)
                 }
 
             }
