@@ -83,6 +83,7 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
         holder.setGone(R.id.tvBattingStates, true);
         holder.setGone(R.id.viewUnderLine, true);
         com.norvirex.android.view.TextView tvBatting = (com.norvirex.android.view.TextView) holder.getView(R.id.tvBattingStates);
+        tvBatting.setText("");
         for (int i = 0; i < teamBatting.size(); i++) {
             if (i > 0)
                 tvBatting.append("\n");
@@ -101,6 +102,7 @@ public class PlayerOfTheMatchAdapter extends BaseQuickAdapter<PlayerOfTheMatch, 
         holder.setGone(R.id.tvBowling, true);
         holder.setGone(R.id.tvBowlingStates, true);
         com.norvirex.android.view.TextView tvBowling = (com.norvirex.android.view.TextView) holder.getView(R.id.tvBowlingStates);
+        tvBowling.setText("");
         for (int i = 0; i < teamBowling.size(); i++) {
             if (i > 0)
                 tvBowling.append("\n");
