@@ -52,9 +52,9 @@ class ProUserDevicesCallback(private val proUserActivity: ProUserActivityKt) : C
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            // The adapter is rebuilt only when devices remain. An empty list leaves the previous
+            // The adapter is rebuilt on every success, so an empty list replaces the previous
             // adapter in the RecyclerView.
-            if (proUserActivity.devices!!.isNotEmpty()) {
+            run {
                 proUserActivity.deviceAdapter = DeviceListAdapter(
                     R.layout.raw_pro_device,
                     proUserActivity.devices,
