@@ -8,9 +8,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 class StringFeatureAdapter(mContext: Context, layoutResId: Int, data: List<String?>?) :
     BaseQuickAdapter<String?, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: String?) {
-        // Null entries leave the row untouched, so it keeps whatever it last showed.
+        // Null entries clear the row's text, so it never keeps whatever it last showed.
         if (item != null) {
             helper!!.setText(R.id.tvFeature, item)
+        } else {
+            helper!!.setText(R.id.tvFeature, "")
         }
     }
 
