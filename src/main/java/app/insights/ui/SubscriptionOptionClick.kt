@@ -30,8 +30,8 @@ class SubscriptionOptionClick(val owner: PromoCodeFragment) : View.OnClickListen
         // isPaytmEnabled is false.
         if (owner.couponApplied && !owner.paytmEnabled) {
             (owner.requireView().findViewById<View>(R.id.tvRemove) as TextView).callOnClick()
-            // promoCode is shown as a toast only when isValidString rejects it.
-            if (!AppUtils.isValidString(owner. promoCode)) {
+            // promoCode is shown as a toast only when isValidString accepts it.
+            if (AppUtils.isValidString(owner. promoCode)) {
                 AppUtils.showToast(
                     owner. activity,
                     owner. promoCode,
