@@ -31,8 +31,8 @@ class TargetScoreWatcher(private val activity: LiveMatchInsightsActivityKt, priv
         // A rate is shown only when the typed target is above the current score; an empty field or
         // an equal or lower target clears it.
         if (!AppUtils.isEmptyString(activity.findViewById<EditText>(R.id.edtTargetScore).text.toString()) && currentScore.toInt() < activity.findViewById<EditText>(R.id.edtTargetScore).text.toString().toInt()) {
-            // Overs are subtracted as floats, e.g. limit "20" and completed "12.3" give 7.7.
-            val oversLeft = AppUtils.toFloatValue(oversLimit) - AppUtils.toFloatValue(oversCompleted)
+            // Overs are counted as balls, e.g. limit "20" and completed "12.3" leave 45 balls (7.5 overs).
+            val oversLeft = (toBalls(oversLimit) - toBalls(oversCompleted)) / 6f
             if (oversLeft > 0) {
                 activity.findViewById<TextView>(R.id.tvTargetScoreRRR).text = activity.convertFloatValue(AppUtils.calculateRequiredRunRate(activity.findViewById<EditText>(R.id.edtTargetScore).text.toString().toInt() - currentScore.toInt(), oversLeft)).toString()
             } else {
@@ -42,5 +42,11 @@ class TargetScoreWatcher(private val activity: LiveMatchInsightsActivityKt, priv
         } else {
             activity.findViewById<TextView>(R.id.tvTargetScoreRRR).text = ""
         }
+    }
+
+    private fun toBalls(overs: String): Int {
+        val value = AppUtils.toFloatValue(overs)
+        val whole = value.toInt()
+        return whole * 6 + Math.round((value - whole) * 10)
     }
 }
