@@ -35,7 +35,7 @@ class TeamFilterCallback(private val activity:TeamInsighsActivity, private val p
                 var associationYearId = jsonArray.getJSONObject(i).optString("association_year_id")
                 // && binds tighter than ||. Every item is kept when the activity has neither id
                 // set, or when the item has neither.
-                if (activity.associationYearId==null && activity.associationId==null || associationId == null && associationYearId ==null){
+                if (activity.associationYearId==null && activity.associationId==null || associationId.isEmpty() && associationYearId.isEmpty()){
                     val profile = FilterPlayerProfile(jsonArray.getJSONObject(i))
                     activity.filterData.add(profile)
                 }else{
@@ -45,11 +45,11 @@ class TeamFilterCallback(private val activity:TeamInsighsActivity, private val p
                         if (associationYearId!!.equals(activity.associationYearId, true)) {
                             val profile = FilterPlayerProfile(jsonArray.getJSONObject(i))
                             // Example: ids "12" then "15" give "12,15" and a count of 2.
-                            // contains() is a substring test on the joined string.
+                            // The joined string is split on commas before the membership test.
                             if (AppUtils.isEmptyString(activity.tournamentIds)) {
                                 activity.tournamentCount = activity.tournamentCount + 1
                                 activity.tournamentIds = profile.tournamentId
-                            }else if(!activity.tournamentIds!!.contains(profile.tournamentId)){
+                            }else if(!activity.tournamentIds!!.split(",").contains(profile.tournamentId)){
                                 activity.tournamentCount = activity.tournamentCount + 1
                                 activity.tournamentIds = activity.tournamentIds + "," + profile.tournamentId
                             }
