@@ -39,9 +39,9 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
             return
         }
 
-        Logger.debug("get_player_profile_insights " + baseResponse!!.data.toString())
+        Logger.debug("get_player_profile_insights " + baseResponse!!.data)
 
-        val jsonData = baseResponse.data as JsonObject
+        val jsonData = baseResponse.data as? JsonObject
         if (jsonData == null) {
             AppUtils.dismissProgressDialog(this@TeamInsightsCallback2.dialog)
             AppUtils.showToast(this@TeamInsightsCallback2.activity, "Please try again.", 1, false)
