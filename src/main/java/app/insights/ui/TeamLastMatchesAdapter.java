@@ -60,8 +60,8 @@ public class TeamLastMatchesAdapter extends BaseQuickAdapter<TeamLastMatches, Ba
             holder.addOnClickListener(new int[]{R.id.tvOvers});
             tvOvers.setPaintFlags(tvOvers.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            // Resetting the flags to 0 drops an underline left on a recycled row.
-            tvOvers.setPaintFlags(0);
+            // Clearing the underline flag drops an underline left on a recycled row.
+            tvOvers.setPaintFlags(tvOvers.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             holder.setText(R.id.tvOvers, teamLastMatches.getOvers() + "");
         }
     }
