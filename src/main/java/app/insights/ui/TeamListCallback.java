@@ -127,8 +127,12 @@ public class TeamListCallback extends CallbackAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            SelectPlayerActivity.setPageLoaded(activity, true);
+            SelectPlayerActivity.setLoadingMore(activity, false);
         } catch (Exception e) {
             e.printStackTrace();
+            SelectPlayerActivity.setPageLoaded(activity, true);
+            SelectPlayerActivity.setLoadingMore(activity, false);
         }
     }
 }
