@@ -90,8 +90,13 @@ class TeamListCallback2(
                             fragment.insights!!.getData().clear()
                             fragment.teams.clear()
                             fragment.teams.addAll(list)
+                            fragment.insights!!.getData().addAll(list)
+                            fragment.insights!!.notifyDataSetChanged()
                             fragment.insights!!.setEnableLoadMore(true)
                         } else {
+                            fragment.teams.addAll(list)
+                            fragment.insights!!.getData().addAll(list)
+                            fragment.insights!!.notifyDataSetChanged()
                             fragment.insights!!.loadMoreComplete()
                         }
 
@@ -105,10 +110,12 @@ class TeamListCallback2(
                     // Cleared so the next page is not treated as a replacement.
                     fragment.emptyShown = false
                 }
+                fragment.loading = true
+                fragment.requestInFlight = false
 
                 // whether there are more pages to load
                 if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
-                    fragment.insights!!.loadMoreEnd(true)
+                    fragment.insights?.loadMoreEnd(true)
                 }
 
                 // The blank state message shows whenever no teams have accumulated across pages.
@@ -120,6 +127,12 @@ class TeamListCallback2(
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                fragment.loading = true
+                fragment.requestInFlight = false
+                fragment.insights?.loadMoreFail()
+                if (fragment.teams.size == 0) {
+                    fragment.showEmptyState(true, fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state))
+                }
             }
 
         }
