@@ -82,11 +82,17 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                     // team list instead of adding to them.
                     if (fragment.emptyShown) {
                         fragment.insights!!.getData().clear()
+                        fragment.insights!!.getData().addAll(matchesArrayList)
+                        fragment.insights!!.notifyDataSetChanged()
                         fragment.teams.clear()
                         fragment.teams.addAll(matchesArrayList)
                         fragment.insights!!.setEnableLoadMore(true)
-                    } else
+                    } else {
+                        fragment.teams.addAll(matchesArrayList)
+                        fragment.insights!!.getData().addAll(matchesArrayList)
+                        fragment.insights!!.notifyDataSetChanged()
                         fragment.insights!!.loadMoreComplete()
+                    }
                     if (fragment.baseResponse != null && fragment.baseResponse!!
                             .hasPage()
                     ) {
@@ -104,7 +110,7 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                 // This also runs for an empty array. For a non-empty one it repeats the same check
                 // made above.
                 if (fragment.baseResponse!!.getPage().getNextPage() == 0L) {
-                    fragment.insights!!.loadMoreEnd(true)
+                    fragment.insights?.loadMoreEnd(true)
                 }
             }
             // Decided from the whole team list, not this page, so an empty later page leaves the
@@ -117,8 +123,16 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
             } else
                 fragment.showEmptyState(false, "")
         } catch (e: JSONException) {
-            // A malformed item drops the whole page, and the loading flags are not reset.
+            // A malformed item drops the whole page, and the loading flags are reset.
             e.printStackTrace()
+            fragment.loading = true
+            fragment.requestInFlight = false
+            fragment.insights?.loadMoreFail()
+            if (fragment.teams.size == 0)
+                fragment.showEmptyState(
+                    true,
+                    fragment.getString(com.norvirex.fcl.R.string.team_viewed_blank_state)
+                )
         }
     }
 }
