@@ -55,7 +55,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
             return
         }
         fragment.lastResponse = baseResponse
-        val element: JsonElement = baseResponse!!.data as JsonArray
+        val element: JsonElement? = baseResponse!!.data as? JsonArray
         Logger.d("getInsightTrialData $baseResponse")
         val tournamentList = ArrayList<TournamentModel>()
 
@@ -90,7 +90,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
                         fragment.tournamentAdapter!!.getData().clear()
                         fragment.tournaments!!.clear()
                         fragment.tournaments!!.addAll(tournamentList)
-                        fragment.tournamentAdapter!!.setNewData(tournamentList)
+                        fragment.tournamentAdapter!!.setNewData(fragment.tournaments)
                         fragment.tournamentAdapter!!.setEnableLoadMore(true)
                     } else {
                         // the cast selects the Collection overload
@@ -108,6 +108,7 @@ class TournamentCallback(val fragment: InsightsTournamentsFragment, val refresh:
                 fragment.isRequesting = false
             } catch (e: JSONException) {
                 e.printStackTrace()
+                fragment.tournamentAdapter?.loadMoreFail()
             }
         } else {
             fragment.showEmptyStateOf(true, fragment.getString(com.norvirex.fcl.R.string.error_no_tournament))
