@@ -51,7 +51,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
 
         // Stored before parsing because the page checks below read it.
         fragment.lastResponse = baseResponse
-        val data = baseResponse!!.data as JsonArray
+        val data = baseResponse!!.data as? JsonArray
         Logger.d("getTournamentInsightHistory $baseResponse")
         val tournaments = arrayListOf<TournamentModel>()
         fragment.showEmptyState(false, "")
@@ -88,7 +88,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
                         fragment.tournamentAdapter!!.getData().clear()
                         fragment.tournaments!!.clear()
                         fragment.tournaments!!.addAll(tournaments)
-                        fragment.tournamentAdapter!!.setNewData(tournaments)
+                        fragment.tournamentAdapter!!.setNewData(fragment.tournaments!!)
                         fragment.tournamentAdapter!!.setEnableLoadMore(true)
                     } else {
                         fragment.tournamentAdapter!!.addData(tournaments as Collection<TournamentModel>)
