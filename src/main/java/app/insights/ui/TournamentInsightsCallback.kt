@@ -19,9 +19,11 @@ import kotlinx.android.synthetic.main.fragment_tournament_insights.*
 class TournamentInsightsCallback(private val fragment: TournamentInsightsFragment, private val progressDialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // A response can arrive after the fragment has been detached, when its views and activity
-        // are gone, so nothing is touched then. The progress dialog is left as it is on this path.
-        if (!fragment.isAdded)
+        // are gone, so nothing is touched then. Only the progress dialog is dismissed on this path.
+        if (!fragment.isAdded) {
+            AppUtils.dismissProgressDialog(progressDialog)
             return
+        }
 
         if (errorResponse != null) {
             AppUtils.dismissProgressDialog(progressDialog)
