@@ -63,6 +63,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
     var isShareIconsVisible = true
     private var shareCard: View? = null
     private val hiddenIcons = ArrayList<View>()
+    private var chartScrollListener: ChartScrollListener? = null
 
     /** The type-of-wickets filter: all innings, the first or the second. */
     val filterType = "filterTypeOfWicket"
@@ -104,7 +105,9 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
         rvSpinVsPace.layoutManager = LinearLayoutManager(activity)
         rvExtrasStatement.layoutManager = LinearLayoutManager(activity)
         rvBoundariesStatement.layoutManager = LinearLayoutManager(activity)
-        focusAwareView.viewTreeObserver.addOnScrollChangedListener(ChartScrollListener(this))
+        val scrollListener = ChartScrollListener(this)
+        chartScrollListener = scrollListener
+        focusAwareView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         ivInfoScoreOnGround.setOnClickListener(ScoreOnGroundHelpClickListener(this))
         ivInfoTotalBoundaries.setOnClickListener(TournamentBoundariesInfoClickListener(this))
         ivInfoHighlights.setOnClickListener(HighlightsHelpClickListener(this))
@@ -130,6 +133,16 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
     override fun onStop() {
         super.onStop()
         ApiCallManager.cancelCall("get-tournament-ground-insights-data")
+    }
+
+    override fun onDestroyView() {
+        chartScrollListener?.let {
+            val observer = focusAwareView.viewTreeObserver
+            if (observer.isAlive)
+                observer.removeOnScrollChangedListener(it)
+        }
+        chartScrollListener = null
+        super.onDestroyView()
     }
 
     /** Loads the insights of the ground (-1: all grounds) of the tournament; type is "tournament" or "overall". */
