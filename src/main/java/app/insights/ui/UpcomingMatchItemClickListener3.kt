@@ -21,9 +21,10 @@ class UpcomingMatchItemClickListener3(
 ) : BaseItemClickAdapter() {
 
     /**
-     * Intentionally empty, so child-view clicks trigger nothing.
+     * Child-view clicks are dispatched the same way as item clicks.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        onItemClick(adapter, view, position)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -44,7 +45,7 @@ class UpcomingMatchItemClickListener3(
             intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
             activity.startActivity(intent)
         }
-        else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
+        else if (view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets) {
             // Same extras as the wagon wheel launch. Their order in the bundle does not matter.
             val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
             intent.putExtra("playerId", (activity.bestBowlerAdapterTeamB.data[position] as TopBatsman).getPlayerId())
