@@ -30,7 +30,7 @@ class WagonWheelCallback(val activity: PlayerWagonWheelActivityKt) : CallbackAda
                 activity.wagonWheelData = gson.fromJson(jsonObject.toString(), WagonWheelData::class.java)
                 activity.populateWagonWheel(activity.wagonWheelData!!.wagonWheelData!!)
                 activity.showWagonWheel()
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
