@@ -5,6 +5,6 @@ package app.lanvodex
  */
 class AnswerRefreshTask(val owner: AnswerItemClickListener) : Runnable {
     override fun run() {
-        AnswerNotifyRunnable(this)
+        AnswerNotifyRunnable(this).run()
     }
 }
