@@ -85,7 +85,7 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                         fragment.callback!!.data.clear()
                         fragment.quizList.clear()
                         fragment.quizList.addAll(matchList)
-                        fragment.callback!!.addData(matchList)
+                        fragment.callback!!.notifyDataSetChanged()
                         fragment.callback!!.setEnableLoadMore(true)
                     } else {
                         fragment.callback!!.addData(matchList as Collection<QuizModel>)
@@ -96,6 +96,7 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                         fragment.callback!!.loadMoreEnd(true)
                     }
                 }
+            }
                 fragment.loading = true
                 fragment.requestActive = false
                 fragment.emptyVisible = false
@@ -108,11 +109,10 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                     fragment.showEmptyState(false, "")
                 }
 
-            }
             // Same paging check as inside the branch, but it also runs when the returned array is
             // empty.
             if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page!!.nextPage == 0L) {
-                fragment.callback!!.loadMoreEnd(true)
+                fragment.callback?.loadMoreEnd(true)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
