@@ -89,6 +89,8 @@ public class PollDetailCallback extends CallbackAdapter{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.layMain.setVisibility(View.GONE);
+            PollActivity.setErrorView(activity,true,activity.getString(R.string.something_went_wrong_try_later));
         }
     }
 }
