@@ -1,6 +1,7 @@
 package app.lanvodex;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -61,6 +62,15 @@ public class QuizAnswerAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
 
         cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.green_background_color));
 
+        ImageView iv = (ImageView) convertView.findViewById(R.id.imgSelected);
+        if (iv.getTag() instanceof Drawable) {
+            iv.setImageDrawable((Drawable) iv.getTag());
+        }
+        CircleImageView selectedBackground = (CircleImageView) convertView.findViewById(R.id.cvSelectedBackground);
+        if (selectedBackground.getTag() instanceof Drawable) {
+            selectedBackground.setImageDrawable((Drawable) selectedBackground.getTag());
+        }
+
         convertView.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         convertView.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
 
@@ -80,10 +90,16 @@ public class QuizAnswerAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
         ImageView iv = (ImageView) convertView.findViewById(R.id.imgSelected);
 
         iv.setVisibility(View.VISIBLE);
+        if (iv.getTag() == null) {
+            iv.setTag(iv.getDrawable());
+        }
         iv.setImageResource(R.drawable.close_tick);
 
         CircleImageView selectedBackground = (CircleImageView) convertView.findViewById(R.id.cvSelectedBackground);
         selectedBackground.setVisibility(View.VISIBLE);
+        if (selectedBackground.getTag() == null) {
+            selectedBackground.setTag(selectedBackground.getDrawable());
+        }
         selectedBackground.setImageResource(R.color.red_link);
 
         cardView.setCardElevation(10);
@@ -97,14 +113,16 @@ public class QuizAnswerAdapter extends BaseQuickAdapter<QuizAnswer, BaseViewHold
         final String answerLabelChar = AppUtils.getAnswerLabel(convertView.getLayoutPosition());
         convertView.setText(R.id.tvLater, answerLabelChar);
 
-        // In result mode, correct answers show green and answered wrong ones red; other rows get
-        // no style call here.
+        // In result mode, correct answers show green, answered wrong ones red, and other rows
+        // plain.
         if (showResult) {
             if (item.getIsCorrect() == 1) {
                 styleSelected(convertView.convertView);
             } else {
                 if (item.getIsAnswered() == 1) {
                     styleWrong(convertView.convertView);
+                } else {
+                    styleUnselected(convertView.convertView);
                 }
             }
         } else {
