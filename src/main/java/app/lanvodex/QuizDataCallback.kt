@@ -67,7 +67,7 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                         fragment.callback!!.data.clear()
                         fragment.quizList.clear()
                         fragment.quizList.addAll(quizList)
-                        fragment.callback!!.addData(quizList)
+                        fragment.callback!!.notifyDataSetChanged()
 
                         fragment.callback!!.setEnableLoadMore(true)
                     } else {
@@ -87,13 +87,20 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                 } else {
                     fragment.showEmptyState(false, "")
                 }
+            } else {
+                fragment.loading = true
+                fragment.requestActive = false
+                fragment.callback?.loadMoreComplete()
+                if (fragment.quizList.size == 0) {
+                    fragment.showEmptyState(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
+                }
             }
             // This also runs for an empty or null page, so nextPage == 0 is still acted on when no
             // items arrive.
             if (fragment.baseResponse != null) {
                 if (fragment.baseResponse!!.hasPage()) {
                     if (fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.callback!!.loadMoreEnd(true)
+                        fragment.callback?.loadMoreEnd(true)
                     }
                 }
             }
