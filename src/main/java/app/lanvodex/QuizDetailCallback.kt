@@ -18,7 +18,7 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
 
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
         // Hidden before the error check, so it hides on both outcomes.
-        val progressBar = fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)
+        val progressBar = fragment.view?.findViewById<ProgressBar>(R.id.progressBar) ?: return
         progressBar.visibility = View.GONE
 
         // Errors are only logged and the row is left unchanged.
@@ -35,8 +35,10 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
                 quizModel.setItemType(2)
                 val baseItemAdapter = fragment.callback!!
                 // position must still be valid; only that row is redrawn.
-                baseItemAdapter.getData().set(this.position, quizModel)
-                baseItemAdapter.notifyItemChanged(this.position)
+                if (this.position in baseItemAdapter.getData().indices) {
+                    baseItemAdapter.getData().set(this.position, quizModel)
+                    baseItemAdapter.notifyItemChanged(this.position)
+                }
             }
         } catch (e: JSONException) {
             e.printStackTrace()
