@@ -40,7 +40,7 @@ public class QuizSubmitCallback extends CallbackAdapter {
             QuizActivity.showError(activity, false, "");
             try {
                 JSONObject jsonObject = response.getJsonObject();
-                Logger.d("jsonObject " + jsonObject.toString());
+                Logger.d("jsonObject " + jsonObject);
                 if (jsonObject != null) {
                     activity.quizModel = new QuizModel(jsonObject, false, activity);
                     // The server flags an applied quiz with isApplied == 1; any other value counts
@@ -67,8 +67,10 @@ public class QuizSubmitCallback extends CallbackAdapter {
                 }
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 e.printStackTrace();
+                activity.layMain.setVisibility(View.GONE);
+                QuizActivity.showError(activity, true, activity.getString(com.norvirex.fcl.R.string.something_went_wrong_try_later));
             }
         }
     }
