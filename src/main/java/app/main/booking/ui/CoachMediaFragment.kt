@@ -44,7 +44,7 @@ import app.booking.ui.PlayersAdapter
 class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
-     * Set true only when the match adapter is first attached. While false, fetchMatches shows the
+     * True once the match adapter is attached. While false, fetchMatches shows the
      * spinner, and onLoadMoreRequested does not fetch.
      */
     private var isLoading: Boolean = false
@@ -52,6 +52,7 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
     private var groundId: Int? = 0
     private val mediaList = ArrayList<Media>()
     private var matchAdapter: MatchCardAdapter? = null
+    private val reviewItemClickListener = ReviewItemClickListener()
     private val coaches = ArrayList<TeamPlayers>()
     private var matchItems = ArrayList<MultipleMatchItem>()
     /**
@@ -135,9 +136,11 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         // stays up until that first response arrives.
         Handler().postDelayed(ReviewClearTask(), 400)
 
-        // Each call registers another touch listener on the same RecyclerView.
+        // The same touch listener is removed first, so repeated calls register it only once.
         requireView().findViewById<RecyclerView>(R.id.recycle_news)
-            .addOnItemTouchListener(ReviewItemClickListener())
+            .removeOnItemTouchListener(reviewItemClickListener)
+        requireView().findViewById<RecyclerView>(R.id.recycle_news)
+            .addOnItemTouchListener(reviewItemClickListener)
         requireView().findViewById<TextView>(R.id.tvNote).visibility =View.VISIBLE
         if (isGroundMode) {
             requireView().findViewById<TextView>(R.id.tvNote).text = getString(R.string.matches_played_on_ground)
@@ -169,8 +172,8 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
         if (!isLoading) {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         }
-        // Cleared before each request and set true again only when the adapter is first created.
-        isLoading = false
+        // Stays true once the adapter exists, so later pages can keep loading more.
+        isLoading = matchAdapter != null
         isRequesting = true
         // Both endpoints take groundId; only the service variant also takes serviceTypeId. pageNo
         // and datetime are 0 for the first page.
@@ -207,6 +210,9 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                     baseResponse = result as BaseResponse
 
                     isRequesting = false
+                    if (!isAdded) {
+                        return
+                    }
 
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     if (baseResponse!!.data != null) {
@@ -240,12 +246,18 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                                         }
 
                                     }
-                                    //No matches found
-                                    showEmptyState(
-                                        true,
-                                        message,
-                                        R.drawable.ic_empty_cricket_match
-                                    )
+                                    if (matchItems.size > 0) {
+                                        requireView().findViewById<View>(R.id.viewEmpty).visibility =
+                                            View.GONE
+                                        matchAdapter?.loadMoreComplete()
+                                    } else {
+                                        //No matches found
+                                        showEmptyState(
+                                            true,
+                                            message,
+                                            R.drawable.ic_empty_cricket_match
+                                        )
+                                    }
                                     return
                                 }
 
@@ -594,8 +606,8 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                             "teamId_B",
                             item.teamBId
                         )
-                        intent.putExtra("team_A_logo", item.teamBLogo)
-                        intent.putExtra("team_B_logo", item.teamALogo)
+                        intent.putExtra("team_A_logo", item.teamALogo)
+                        intent.putExtra("team_B_logo", item.teamBLogo)
                     } else {
                         intent.putExtra("team1", item.teamB)
                         intent.putExtra("team2", item.teamA)
@@ -607,8 +619,8 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                             "teamId_B",
                             item.teamAId
                         )
-                        intent.putExtra("team_A_logo", item.teamALogo)
-                        intent.putExtra("team_B_logo", item.teamBLogo)
+                        intent.putExtra("team_A_logo", item.teamBLogo)
+                        intent.putExtra("team_B_logo", item.teamALogo)
                     }
                     intent.putExtra("groundName", item.groundName)
                     intent.putExtra(
@@ -660,8 +672,8 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                         "teamId_B",
                         item.teamBId
                     )
-                    intent.putExtra("team_A_logo", item.teamBLogo)
-                    intent.putExtra("team_B_logo", item.teamALogo)
+                    intent.putExtra("team_A_logo", item.teamALogo)
+                    intent.putExtra("team_B_logo", item.teamBLogo)
                 } else {
                     intent.putExtra("team1", item.teamB)
                     intent.putExtra("team2", item.teamA)
@@ -673,8 +685,8 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
                         "teamId_B",
                         item.teamAId
                     )
-                    intent.putExtra("team_A_logo", item.teamALogo)
-                    intent.putExtra("team_B_logo", item.teamBLogo)
+                    intent.putExtra("team_A_logo", item.teamBLogo)
+                    intent.putExtra("team_B_logo", item.teamALogo)
                 }
                 intent.putExtra("groundName", item.groundName)
                 intent.putExtra(
