@@ -1,6 +1,7 @@
 package app.marketplace.adapter
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Handler
 import android.text.Html
 import android.view.View
@@ -147,8 +148,8 @@ class MarketPlaceFeedAdapter(
             }
 
             val marketPlaceMedia = data?.marketPlaceMedia
-            // With no media the placeholder is shown. With media whose first URL is empty, nothing
-            // is loaded into ivFullImage.
+            // With no media, or with media whose first URL is empty, the placeholder is shown in
+            // ivFullImage.
             if (marketPlaceMedia != null && !marketPlaceMedia.isEmpty()) {
                 val mediaList = marketPlaceMedia
                 if(mediaList.size>0){
@@ -166,6 +167,8 @@ class MarketPlaceFeedAdapter(
                             "sq",
                             "marketplace/"
                         )
+                    } else {
+                        holder.setImageResource(R.id.ivFullImage, R.drawable.ic_placeholder_player)
                     }
                 }
 
@@ -308,6 +311,7 @@ class MarketPlaceFeedAdapter(
                     holder.setText(R.id.tvMoreImages, "+" + (mediaList.size - 3))
 
                 } else {
+                    holder.setBackgroundColor(R.id.ivImageThree, Color.TRANSPARENT)
                     holder.setGone(R.id.tvMoreImages, false)
                     holder.setGone(R.id.frmOverlay, false)
                 }
