@@ -11,11 +11,14 @@ import com.orhanobut.logger.Logger
 import org.json.JSONException
 
 /**
- * When a bookmark call succeeds, this removes the item at `position` from the seller feed. That
- * index must still point at the same item when the response arrives.
+ * When a bookmark call succeeds, this removes the item that was at `position` when the call was
+ * made from the seller feed. Its current index is looked up when the response arrives.
  */
 class BookMarkCallback(private val activity: SellerProfileActivityKt, private val position: Int,
                        private val bookmarkView: View) : CallbackAdapter() {
+
+    // The item that `position` points at when the call is made.
+    private val bookmarkedItem = SellerProfileActivityKt.getSellerFeedAdapter(activity)?.getData()?.getOrNull(position)
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
 
@@ -28,11 +31,13 @@ class BookMarkCallback(private val activity: SellerProfileActivityKt, private va
                 Logger.d("setMarketPlaceFeedLike $resObject")
                 Logger.d("POSITION  $position")
                 AppUtils.animateView(activity, bookmarkView.findViewById(R.id.imgBookMark))
-                SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().removeAt(position)
+                val index = bookmarkedItem?.let { SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().indexOf(it) } ?: -1
+                if (index < 0) return
+                SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().removeAt(index)
                 // Removing the last item does a full refresh rather than an item removal. The
                 // empty view then takes over.
                 if(SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().size>0)
-                    SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyItemRemoved(position)
+                    SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyItemRemoved(index)
                 else
                     SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyDataSetChanged()
                 if (SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().size == 0) {
