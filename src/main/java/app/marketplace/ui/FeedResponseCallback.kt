@@ -118,12 +118,15 @@ class FeedResponseCallback(
                         }
                     }
 
-                    // Loading flags are reset here only after a page is parsed.
+                    // Loading flags are reset here after a page is parsed, and in the catch blocks below.
                     fragment.canLoadMore = true
                     fragment.isLoading = false
                     fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    fragment.canLoadMore = true
+                    fragment.isLoading = false
+                    fragment.feedAdapter?.loadMoreComplete()
                     fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = false
                     AppUtils.showToast(
@@ -134,6 +137,9 @@ class FeedResponseCallback(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    fragment.canLoadMore = true
+                    fragment.isLoading = false
+                    fragment.feedAdapter?.loadMoreComplete()
                     fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = false
                     AppUtils.showToast(
