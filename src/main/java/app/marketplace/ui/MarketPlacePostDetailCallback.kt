@@ -212,6 +212,7 @@ class MarketPlacePostDetailCallback(private val activity: MarketPlacePostDetailA
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            activity.invokeShowEmptyState(true, activity.getString(com.norvirex.fcl.R.string.no_data))
         }
     }
 
