@@ -100,12 +100,11 @@ class MyPostsCallback(private val activity: ActivityPostListKt) : CallbackAdapte
                 activity.setPostUpdated(false)
             }
 
-            // Also runs when the page was empty, so postAdapter must already exist here or the !!
-            // throws.
+            // Also runs when the page was empty, so postAdapter may not exist yet here.
             if (ActivityPostListKt.getBaseResponse(activity) != null) {
                 if (ActivityPostListKt.getBaseResponse(activity)!!.hasPage()) {
                     if (ActivityPostListKt.getBaseResponse(activity)!!.page.nextPage == 0L) {
-                        activity.postAdapter!!.loadMoreEnd(true)
+                        activity.postAdapter?.loadMoreEnd(true)
                     }
                 }
             }
