@@ -1,6 +1,7 @@
 package app.marketplace.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.view.MenuItem
 import android.view.View
 import com.norvirex.android.util.AppUtils
@@ -40,8 +41,8 @@ class PostMenuClick(
             }
 
             R.id.action_share -> {
-                // The title is appended as is, with no space replacement.
-                activity.shareLink = "https://sportsapp.example/market-place/" + post.marketPlaceId + "/" + post.title
+                // The title is appended as a single encoded path segment.
+                activity.shareLink = "https://sportsapp.example/market-place/" + post.marketPlaceId + "/" + Uri.encode(post.title)
                 activity.sharePostWithPermission()
             }
 
