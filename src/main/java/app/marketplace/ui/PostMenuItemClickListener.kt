@@ -1,6 +1,7 @@
 package app.marketplace.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.view.MenuItem
 import android.view.View
 import com.norvirex.android.util.AppUtils
@@ -22,8 +23,8 @@ class PostMenuItemClickListener(private val activity: SellerProfileActivityKt, p
                 AppUtils.overrideTransition(activity, true)
             }
             R.id.action_share -> {
-                // The link is built from the id and the raw title. Nothing encodes the title.
-                activity.sharePost(("https://app.example/" + "market-place/" + post.marketPlaceId + "/" + post.title))
+                // The link is built from the id and the URL-encoded title.
+                activity.sharePost(("https://app.example/" + "market-place/" + post.marketPlaceId + "/" + Uri.encode(post.title)))
                 activity.saveTitle(post.title)
                 activity.trackShare()
             }
