@@ -181,8 +181,8 @@ class PromoCodeDialogFragment : DialogFragment() {
                         selectedPlan!!, applied, selectedPlan!!.discountedAmount,
                         couponMasterId, userCouponMappingId
                     )
+                    dismiss()
                 }
-                dismiss()
             }
         }
 
@@ -235,6 +235,8 @@ class PromoCodeDialogFragment : DialogFragment() {
 
             applied = false
             discountAmount = ""
+            couponMasterId = -1
+            userCouponMappingId = -1
         }
     }
 
