@@ -41,8 +41,10 @@ public class SearchTextWatcher implements TextWatcher {
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            fragment.adapter.setNewData(fragment.filterItems);
-            fragment.adapter.notifyDataSetChanged();
+            if (fragment.adapter != null) {
+                fragment.adapter.setNewData(fragment.filterItems);
+                fragment.adapter.notifyDataSetChanged();
+            }
             // The clear icon is enabled for one non-blank character and disabled only when the
             // trimmed text is empty.
             fragment.imgClear.setImageResource(R.drawable.ic_clear_enabled);
