@@ -38,7 +38,7 @@ class SellerProfileCallback(private val activity: SellerProfileActivityKt, priva
             Logger.d("err $errorResponse")
             AppUtils.showErrorMessage(activity, errorResponse.message, 1, false)
         } else {
-            val response: JsonElement? = baseResponse!!.data as JsonObject
+            val response: JsonElement? = baseResponse!!.data as? JsonObject
             if (response == null) {
                 AppUtils.cancelProgressDialog(progressDialog)
                 AppUtils.showErrorMessage(activity, "Please try again.", 1, false)
