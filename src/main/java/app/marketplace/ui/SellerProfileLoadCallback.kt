@@ -30,7 +30,7 @@ class SellerProfileLoadCallback(private val activity: SellerProfileForBuyerActiv
             }
         } else {
             activity.apply {
-                val data = baseResponse!!.data as JsonObject
+                val data = baseResponse!!.data as? JsonObject
                 if (data == null) {
                     AppUtils.dismissProgressDialog(dialog)
                     AppUtils.showToast(this, "Please try again.", 1, false)
