@@ -52,7 +52,7 @@ public class AddPlayersCallback extends CallbackAdapter {
             ArrayList pl = new ArrayList<>();
             // Keeps every requested player whose id is not in not_added_players. Example:
             // requested 1, 2, 3 with not_added [2] keeps 1 and 3.
-            if (notAddedPlayers.length() > 0)
+            if (notAddedPlayers.length() > 0 || addedPlayers.length() > 0)
                 for (int i = 0; i < players.size(); i++) {
                     result = false;
                     for (int j = 0; j < notAddedPlayers.length(); j++) {
@@ -66,8 +66,8 @@ public class AddPlayersCallback extends CallbackAdapter {
                     }
                 }
 
-            // Then appends players whose id is in already_added_players. When both lists are
-            // non-empty, a player can be added by both passes.
+            // Then appends players whose id is in already_added_players and that were not kept
+            // by the first pass.
             if (addedPlayers.length() > 0)
                 for (int i = 0; i < players.size(); i++) {
                     result = false;
@@ -77,7 +77,7 @@ public class AddPlayersCallback extends CallbackAdapter {
                             break;
                         }
                     }
-                    if (result == true) {
+                    if (result == true && !pl.contains(players.get(i))) {
                         pl.add(players.get(i));
                     }
                 }
