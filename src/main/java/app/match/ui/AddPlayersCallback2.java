@@ -58,7 +58,7 @@ public class AddPlayersCallback2 extends CallbackAdapter {
             ArrayList<Player> finalList = new ArrayList<>();
             // Keeps every sent player whose id is not in not_added_players. With players 1, 2, 3
             // and not_added [2], the list becomes 1, 3.
-            if (arrayPlayers.length() > 0) {
+            if (arrayPlayers.length() > 0 || arrayPlayersOld.length() > 0) {
                 for (int i = 0; i < players.size(); i++) {
                     boolean found = false;
                     for (int j = 0; j < arrayPlayers.length(); j++) {
@@ -74,7 +74,7 @@ public class AddPlayersCallback2 extends CallbackAdapter {
 
             }
 
-            // Appends sent players whose ids are in already_added_players.
+            // Appends sent players whose ids are in already_added_players and are not yet in the list.
             if (arrayPlayersOld.length() > 0) {
                 for (int i = 0; i < players.size(); i++) {
                     boolean found = false;
@@ -84,7 +84,7 @@ public class AddPlayersCallback2 extends CallbackAdapter {
                             break;
                         }
                     }
-                    if (found) {
+                    if (found && !finalList.contains(players.get(i))) {
                         finalList.add(players.get(i));
                     }
                 }
