@@ -72,9 +72,9 @@ public class AddPlayersCallback3 extends CallbackAdapter {
                     }
                 }
 
-                // Appends sent players listed in already_added_players. With sent 1,2,3, not_added
-                // [2] and already_added [3], the result is 1,3,3. If only already_added is
-                // non-empty, only those players pass.
+                // Makes sure sent players listed in already_added_players appear once. With sent
+                // 1,2,3, not_added [2] and already_added [3], the result is 1,3. If only
+                // already_added is non-empty, every sent player passes.
                 if (alreadyAddArray.length() > 0) {
                     for (int i = 0; i < players.size(); i++) {
                         isFound = false;
@@ -85,7 +85,7 @@ public class AddPlayersCallback3 extends CallbackAdapter {
                             }
                         }
 
-                        if (isFound) {
+                        if ((isFound || notAddedArray.length() == 0) && !playerList.contains((Player) players.get(i))) {
                             playerList.add((Player) players.get(i));
                         }
                     }
