@@ -644,6 +644,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     }
 
     override fun onDestroyView() {
+        ApiCallManager.cancelCall("check_user_clone_match")
         super.onDestroyView()
     }
 
