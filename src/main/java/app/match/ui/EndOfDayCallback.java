@@ -36,8 +36,8 @@ public class EndOfDayCallback extends CallbackAdapter {
             Logger.d((Object) ("err " + err));
             return;
         }
-        JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+        Object jsonObject = baseResponse.getData();
+        Logger.d((Object) ("jsonObject " + jsonObject));
         // The inning count never goes below 1. For example, 3 becomes 2, while 1 stays 1.
         if (StartInningsActivity.getMatch(activity).getCurrentInning() > 1) {
             StartInningsActivity.getMatch(activity).setCurrentInning(StartInningsActivity.getMatch(activity).getCurrentInning() - 1);
