@@ -34,13 +34,15 @@ public class ExistingMatchCallback extends CallbackAdapter {
         JSONObject jsonObject = new JSONObject(response.getData().toString());
         com.orhanobut.logger.Logger.d((Object) ("checkExistingMatch " + jsonObject));
         JSONArray matches = jsonObject.optJSONArray("matches");
-        // A missing or empty "matches" array shows nothing and does not run the challenge check.
+        // A missing or empty "matches" array shows nothing and goes straight to the challenge check.
         if (matches != null && matches.length() > 0) {
           SameMatchDialogListener dialogListener = new SameMatchDialogListener(this, matches);
           AppUtils.showConfirmDialog(this.activity,
               this.activity.getString(R.string.same_match_alert),
               this.activity.getString(R.string.same_upcoming_match_alert_mesg), "YES", "NO",
               dialogListener, true);
+        } else {
+          this.activity.checkChallengeActive();
         }
       } catch (JSONException e) {
         e.printStackTrace();
