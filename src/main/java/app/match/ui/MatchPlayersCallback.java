@@ -51,7 +51,7 @@ public class MatchPlayersCallback extends CallbackAdapter {
                 Logger.i("LOG_TAG", "TeamPlayerFragment is not initialized");
                 return;
             } else {
-                fragmentTeamB.setPlayers(teamBPlayers, 1, this.activity.teamAId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam2(this.activity));
+                fragmentTeamB.setPlayers(teamBPlayers, 1, this.activity.teamBId, MatchTeamActivity.getMatchId(this.activity), MatchTeamActivity.getTournamentId(this.activity), MatchTeamActivity.getTeam2(this.activity));
                 return;
             }
         }
