@@ -142,6 +142,7 @@ public class MatchStartCallback extends CallbackAdapter {
             }
         } catch (Exception aE) {
             aE.printStackTrace();
+            return;
         }
 
         StartMatchActivityNew.bindMatchData(activity);
