@@ -91,9 +91,11 @@ public class AwardListCallback extends CallbackAdapter {
           fragment.setAdapter( new AwardAdapter(fragment.getActivity(), R.layout.raw_awards,
               fragment.awards,fragment.getPlayerId()));
           fragment.getAdapter().setEnableLoadMore(true);
+          if (fragment.recyclerAward.getAdapter() == null) {
+            fragment.recyclerAward.addOnItemTouchListener(new AwardShareClickListener(this));
+          }
           fragment.recyclerAward.setAdapter(fragment.getAdapter());
           fragment.getAdapter().setOnLoadMoreListener(fragment, fragment.recyclerAward);
-          fragment.recyclerAward.addOnItemTouchListener(new AwardShareClickListener(this));
           if (fragment.getLastResponse() != null && !fragment.getLastResponse().hasPage()) {
             fragment.getAdapter().loadMoreEnd(true);
           }
