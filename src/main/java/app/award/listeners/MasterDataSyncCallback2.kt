@@ -57,6 +57,7 @@ class MasterDataSyncCallback2(
             return
         }
         Logger.log("SplashActivity", "response: $response")
+        var parseFailed = false
         try {
             // The Gson payload is re-parsed as org.json so that the optJSONArray lookups below can
             // be used.
@@ -167,9 +168,10 @@ class MasterDataSyncCallback2(
                 NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.tableName, contentValues)
             }
         } catch (e: JSONException) {
-            // A JSON failure is only printed. Paging below still runs, so the next page is
+            // A JSON failure is printed and noted. Paging below still runs, so the next page is
             // requested or sign-in completes as usual.
             e.printStackTrace()
+            parseFailed = true
         }
 
         // Each further page is requested with this page's datetime, while syncDate and source are
@@ -183,7 +185,7 @@ class MasterDataSyncCallback2(
         } else {
             // On the last page, the server's time, when page information is present, is stored as
             // sync_date_time before sign-in completes.
-            if (response.hasPage()) {
+            if (response.hasPage() && !parseFailed) {
                 Logger.log("datetime " + response.page.getServerdatetime())
                 PrefsHelper.getPrefsHelper(activity, PrefKeys.PREF_NAME)!!.putLong("sync_date_time", response.page.getServerdatetime())
             }
