@@ -171,9 +171,8 @@ public class BookGroundListCallback extends CallbackAdapter {
 
         fragment.mSwipeRefreshLayout.setRefreshing(false);
         BookScorerFragment.setLoadMoreData(fragment, true);
-        // An adapter with no rows shows error_book_ground. With no adapter at all, the empty view
-        // is hidden.
-        if (BookScorerFragment.getAdapter(fragment) != null && BookScorerFragment.getAdapter(fragment).getData().size()
+        // An adapter with no rows, or no adapter at all, shows error_book_ground.
+        if (BookScorerFragment.getAdapter(fragment) == null || BookScorerFragment.getAdapter(fragment).getData().size()
                 == 0) {
             BookScorerFragment.setEmptyViewVisibility(fragment, true, fragment.getString(R.string.error_book_ground));
         } else {
