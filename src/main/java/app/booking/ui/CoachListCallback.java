@@ -127,6 +127,11 @@ public class CoachListCallback extends CallbackAdapter {
                     }
                 }
             } else {
+                if (refresh && BookCoachFragment.getAdapter(this.fragment) != null) {
+                    BookCoachFragment.getAdapter(this.fragment).getData().clear();
+                    BookCoachFragment.getAdapter(this.fragment).notifyDataSetChanged();
+                    BookCoachFragment.getCoaches(this.fragment).clear();
+                }
                 if (BookCoachFragment.getResponse(this.fragment) != null && BookCoachFragment.getResponse(this.fragment).hasPage() && BookCoachFragment.getResponse(this.fragment).getPage().getNextPage() == 0) {
                     new Handler().postDelayed(new CoachLoadMoreRunnable(this), 1000);
                 }
