@@ -128,6 +128,17 @@ public class AssociationActivityTest {
         assertTrue(last("getAssociationList").getBody().readUtf8().contains("type=2"));
     }
 
+    /** An association whose answer names no cities opens and shows its zone. */
+    @Test
+    public void associationWithoutCitiesShowsItsZone() throws Exception {
+        api.standIn().stub("getAssociationDetail", "{\"data\":{\"name\":\"Kent\",\"zone\":\"South\"}}");
+        AssociationDetailActivity detail = Robolectric.buildActivity(AssociationDetailActivity.class,
+                new Intent().putExtra("association_id", "12")).setup().visible().get();
+        waitFor(() -> detail.tvDetail.getText().toString().startsWith("Zone"));
+
+        assertEquals("Zone: South\nDistricts: ", detail.tvDetail.getText().toString());
+    }
+
     /** An association's page with its Tournaments tab loaded from an answer naming 2025 and 2026. */
     private AssociationDetailActivity associationTournaments() throws InterruptedException {
         api.standIn().stub("getAssociationDetail", "{\"data\":{\"name\":\"Kent\",\"cities\":[]}}");
