@@ -2,6 +2,7 @@ package com.norvirex.norvirex.booking;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import app.db.CityTable;
 
 import org.json.JSONObject;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingActivityTest {
@@ -53,6 +57,19 @@ public class BookingActivityTest {
                 .putExtra("centerId", 3).putExtra("title", "Academy");
         CoachDetailActivity activity = Robolectric.buildActivity(CoachDetailActivity.class, intent).setup().get();
         assertNotNull(activity.getSupportActionBar());
+    }
+
+    /** An academy answer without its detail shows the empty state. */
+    @Test
+    public void anAcademyAnswerWithoutDetailShowsTheEmptyState() throws Exception {
+        api.standIn().stub("getCoachingDetail", "{\"data\":null}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachDetailActivity.class)
+                .putExtra("centerId", 3).putExtra("title", "Academy")
+                .putExtra("key_eco_latitude", 0d).putExtra("key_eco_longitude", 0d);
+        CoachDetailActivity activity = Robolectric.buildActivity(CoachDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        api.await(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewEmpty).getVisibility());
     }
 
     @Test
