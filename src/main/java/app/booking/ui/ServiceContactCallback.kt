@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger
 
 class ServiceContactCallback(val activity: CoachDetailActivity, val dialog: Dialog) : CallbackAdapter() {
     // Dials the first available number, otherwise opens the contact form.
-    override fun onApiResponse(errorResp: ErrorResponse?, baseResp: BaseResponse) {
+    override fun onApiResponse(errorResp: ErrorResponse?, baseResp: BaseResponse?) {
         // The dialog closes and the dial attempt proceeds even when errorResp is set; the error is
         // only logged.
         AppUtils.dismissDialog(dialog)
