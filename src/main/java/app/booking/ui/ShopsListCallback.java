@@ -110,7 +110,7 @@ public class ShopsListCallback extends CallbackAdapter {
                         ShopsFragment.getAdapter(fragment).getData().clear();
                         ShopsFragment.getShops(fragment).clear();
                         ShopsFragment.getShops(fragment).addAll(shopsModels);
-                        ShopsFragment.getAdapter(fragment).setNewData(shopsModels);
+                        ShopsFragment.getAdapter(fragment).setNewData(ShopsFragment.getShops(fragment));
                         ShopsFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
                         ShopsFragment.getAdapter(fragment).addData((Collection) shopsModels);
