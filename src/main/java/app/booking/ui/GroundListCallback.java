@@ -145,9 +145,9 @@ public class GroundListCallback extends CallbackAdapter {
             // Reached after both success and a parse failure.
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             BookGroundFragment.setHasLoadedOnce(fragment, true);
-            // Only an existing adapter with zero rows shows error_book_ground. With no adapter
-            // yet, the empty state is hidden.
-            if (BookGroundFragment.getAdapter(fragment) != null && BookGroundFragment.getAdapter(fragment).getData().size() == 0) {
+            // An adapter with zero rows, or no adapter yet (an empty first page), shows
+            // error_book_ground.
+            if (BookGroundFragment.getAdapter(fragment) == null || BookGroundFragment.getAdapter(fragment).getData().size() == 0) {
                 BookGroundFragment.invokeShowEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));
             } else {
                 BookGroundFragment.invokeShowEmptyState(fragment, false, "");

@@ -141,9 +141,9 @@ public class ShopsListCallback extends CallbackAdapter {
         }
         fragment.mSwipeRefreshLayout.setRefreshing(false);
         ShopsFragment.setLoading(fragment, true);
-        // The empty state shows only when an adapter exists with no rows. If the first page came
-        // back empty, no adapter exists and the empty state is cleared.
-        if (ShopsFragment.getAdapter(fragment) != null && ShopsFragment.getAdapter(fragment).getData().size() == 0) {
+        // The empty state shows when the adapter has no rows, or when no adapter exists because
+        // the first page came back empty.
+        if (ShopsFragment.getAdapter(fragment) == null || ShopsFragment.getAdapter(fragment).getData().size() == 0) {
             ShopsFragment.setEmptyState(fragment, true, fragment.getString(R.string.error_book_ground));
         } else {
             ShopsFragment.setEmptyState(fragment, false, "");
