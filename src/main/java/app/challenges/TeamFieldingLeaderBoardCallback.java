@@ -115,6 +115,9 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
                 // The first response fills the fragment's list and then builds the adapter from
                 // it, so the list holds this page's rows before the adapter is created.
                 if (TeamLeaderBoardListFragment.getAdapter(fragment) == null) {
+                    if (fragment.getActivity() == null) {
+                        return;
+                    }
                     TeamLeaderBoardListFragment.getLeaderBoardData(fragment).addAll(move);
                     TeamLeaderBoardListFragment.setAdapter(fragment, new LeaderBoardAdapter(fragment.getActivity(), R.layout.raw_leaderboard, TeamLeaderBoardListFragment.getLeaderBoardData(fragment), true));
                     TeamLeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
