@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.booking;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +34,16 @@ public class BookingServiceLandingTest {
         assertEquals(1, activity.getMyEcoSystemList().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recycleBottom).getVisibility());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycleTop)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aServiceWithoutAPhotoShowsThePlaceholderIcon() throws Exception {
+        api.standIn().stub("getBookingServiceData", "{\"data\":[{\"title\":\"Grounds\",\"is_my_display\":0}]}");
+        BookingServiceLandingActivityKt activity = Robolectric.buildActivity(BookingServiceLandingActivityKt.class).setup().get();
+        api.await(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View tile = ((RecyclerView) activity.findViewById(R.id.recycleTop)).getChildAt(0);
+        assertNotNull(((ImageView) tile.findViewById(R.id.ivIcon)).getDrawable());
     }
 }

@@ -76,4 +76,17 @@ public class CricketShopDetailActivityTest {
         assertEquals(View.VISIBLE, write.getVisibility());
         assertEquals(activity.getString(R.string.write_a_review), write.getText().toString());
     }
+
+    @Test
+    public void theReviewsTabOfAShopWithoutRatingsOffersToWriteAReview() throws Exception {
+        CricketShopDetailActivity activity = openShop();
+        api.standIn().stub("getRatingInformation", "{\"data\":{\"rating\":0,\"total_rating\":0,\"comment\":{}}}");
+        api.standIn().stub("getRatingDetailsInformation", "{\"data\":[]}");
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        api.await(3);
+
+        TextView write = activity.findViewById(R.id.viewPager).findViewById(R.id.btnWriteReview);
+        assertEquals(View.VISIBLE, write.getVisibility());
+    }
 }
