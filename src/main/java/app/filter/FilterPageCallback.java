@@ -26,6 +26,9 @@ public class FilterPageCallback extends CallbackAdapter {
 
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
             com.orhanobut.logger.Logger.d((Object) ("err " + err));
