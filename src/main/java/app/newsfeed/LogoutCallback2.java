@@ -34,6 +34,7 @@ public class LogoutCallback2 extends CallbackAdapter {
         // locally.
         AppUtils.dismissProgressDialog(dialog);
 
+        final boolean signedInWithFb = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getBoolean("pref_key_sign_in_with_fb", false);
         PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).clear();
 
         PrefsHelper.getInstance(activity, PrefKeys.USER_PREFS).putValue(PrefKeys.USER_KEY, "");
@@ -46,7 +47,7 @@ public class LogoutCallback2 extends CallbackAdapter {
 
         NorviRex.getInstance().clearUserData();
 
-        final Intent intent = new Intent(activity, (PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getBoolean("pref_key_sign_in_with_fb", false) ? SignUpActivityNew.class : SignUpActivity.class));
+        final Intent intent = new Intent(activity, (signedInWithFb ? SignUpActivityNew.class : SignUpActivity.class));
         // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to logged-in
         // screens.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -795,9 +795,9 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         if (userPrefs == null) {
             AccountKit.logOut()
             val profilePrefs = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
-            profilePrefs!!.clear()
+            val isFBLogin = profilePrefs!!.getBoolean("pref_key_sign_in_with_fb", false)
+            profilePrefs.clear()
 
-            val isFBLogin = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)!!.getBoolean("pref_key_sign_in_with_fb", false)
             val loginActivityClass: Class<*> = if (isFBLogin) SignUpActivityNew::class.java else SignUpActivity::class.java
 
             val logoutIntent = Intent(this, loginActivityClass)
