@@ -159,13 +159,13 @@ class PremiumFeaturePaymentDetailsActivity : BaseActivity() {
                 // A file with the same name is replaced.
                 if (file.exists()) file.delete()
 
-                val out = FileOutputStream(file)
                 // On a failed capture this returns early; captureShareView has already shown the
                 // icons again.
                 val bitmap = captureShareView() ?: return
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out)
+                    out.flush()
+                }
 
 
                 // Readable by all, so the app that opens the image can read it.

@@ -156,7 +156,7 @@ class ViewScanTagActivityKt : BaseActivity() {
                 dir.mkdirs()
                 val name = "qr-code-" + findViewById<TextView>(R.id.tvScanTagTitle).text.toString().replace(" ", "-").toLowerCase() + "-" + System.currentTimeMillis() + ".jpg"
                 val file = File(dir, name)
-                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 60, it) }
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 60, it) }
                 file.setReadable(true, false)
                 AppUtils.scanMediaFile(this, file)
                 AppUtils.showMessage(this, getString(R.string.image_saved_successfully), 2, false)
