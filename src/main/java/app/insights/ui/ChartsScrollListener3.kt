@@ -9,15 +9,25 @@ import com.github.mikephil.charting.charts.BarChart
 
 internal class ChartsScrollListener3(private val fragment: BowlingComparisonFragment) :
     ViewTreeObserver.OnScrollChangedListener {
+
+    private val visibleCharts = mutableSetOf<Int>()
+
+    private fun becameVisible(id: Int): Boolean {
+        if (!fragment.isVisibleOnScreen(fragment.requireView().findViewById(id))) {
+            visibleCharts.remove(id)
+            return false
+        }
+        return visibleCharts.add(id)
+    }
     /**
-     * Runs on every scroll change, so each visible chart restarts its 2000 by 2000 animation on
-     * each call, and several can animate at once.
+     * Runs on every scroll change. Each chart starts its 2000 by 2000 animation when it comes into
+     * view, not again until it has left, and several can animate at once.
      */
     override fun onScrollChanged() {
         val scrollBounds = Rect()
         // The !! throws if the layout has no nestedScrollView.
         fragment.requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)!!.getHitRect(scrollBounds)
-        if (fragment.isVisibleOnScreen(fragment.requireView().findViewById<BarChart>(R.id.chartTypesOfRuns))) {
+        if (becameVisible(R.id.chartTypesOfRuns)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartTypesOfRuns)
             .animateXY(2000, 2000)
         }
@@ -27,23 +37,23 @@ internal class ChartsScrollListener3(private val fragment: BowlingComparisonFrag
                 fragment.adapter!!.notifyDataSetChanged()
             }
         }
-        if (fragment.isVisibleOnScreen(fragment.requireView().findViewById<BarChart>(R.id.chartWicketsInMatches))) {
+        if (becameVisible(R.id.chartWicketsInMatches)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartWicketsInMatches)
             .animateXY(2000, 2000)
         }
-        if (fragment.isVisibleOnScreen(fragment.requireView().findViewById<BarChart>(R.id.chartTotalRuns))) {
+        if (becameVisible(R.id.chartTotalRuns)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartTotalRuns)
             .animateXY(2000, 2000)
         }
-        if (fragment.isVisibleOnScreen(fragment.requireView().findViewById<BarChart>(R.id.chartOverCount))) {
+        if (becameVisible(R.id.chartOverCount)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartOverCount)
             .animateXY(2000, 2000)
         }
-        if (fragment.isVisibleOnScreen(fragment.requireView().findViewById<BarChart>(R.id.chartTotalWickets))) {
+        if (becameVisible(R.id.chartTotalWickets)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartTotalWickets)
             .animateXY(2000, 2000)
         }
-        if (fragment.isVisibleOnScreen(fragment.requireView().findViewById<BarChart>(R.id.chartExtras))) {
+        if (becameVisible(R.id.chartExtras)) {
             fragment.requireView().findViewById<BarChart>(R.id.chartExtras)
             .animateXY(2000, 2000)
         }
