@@ -56,4 +56,23 @@ public class UserProfileActivityKtTest {
         profile.findViewById(R.id.btnAllBadges).performClick();
         assertEquals(BadgesActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A paid pro member's Cancel subscription, when the profile carries no cancel_popup, leaves the profile open. */
+    @Test
+    public void cancelSubscriptionWithoutItsPopupKeepsTheProfileOpen() throws Exception {
+        api.standIn().stub("getUserProfile", "{\"my_profile_data\":{\"is_trial_pro\":0,\"data\":{\"name\":\"Asha\",\"is_pro\":1}},"
+                + "\"my_cricket_profile\":{},\"my_scan_tag\":{},\"my_pin_info\":{},\"my_pro_membership\":{\"title\":\"Pro\","
+                + "\"data\":{\"is_cancel\":0,\"is_subscribe\":1,\"devices\":[]}}}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\",\"is_pro\":1}").getAsJsonObject());
+        UserProfileActivityKt profile = Robolectric.buildActivity(UserProfileActivityKt.class).setup().visible().get();
+        for (int i = 0; i < 300 && api.standIn().requests().stream().noneMatch(r -> r.getPath().endsWith("getUserProfile")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        api.await(0);
+        assertTrue(profile.findViewById(R.id.btnCancelSubscription).isShown());
+        profile.findViewById(R.id.btnCancelSubscription).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!profile.isFinishing() && profile.getSupportFragmentManager().findFragmentByTag("fragment_alert") == null);
+    }
 }
