@@ -14,7 +14,10 @@ class DeviceRemoveCallback(private val fragment: DeviceListDialogFragment, priva
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // Results arriving after the fragment is detached are dropped, since getString and the
         // fragment's dialog would fail then.
-        if (!fragment.isAdded) return
+        if (!fragment.isAdded) {
+            AppUtils.dismissDialog(dialog)
+            return
+        }
 
         // On error, both dialogs close without marking the device valid or saving the user.
         if (errorResponse != null) {

@@ -39,7 +39,10 @@ class InsightsResponseCallback(
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // The response can arrive after the fragment has left its activity, and requireView()
         // would throw then. Every step below relies on this guard, including the activity!! calls.
-        if (!fragment.isAdded) return
+        if (!fragment.isAdded) {
+            AppUtils.dismiss(dialog)
+            return
+        }
         // The progress bar is hidden before the error check so that both outcomes stop it.
         fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         // On error nothing is parsed and no section is rebound. Whatever the views showed before

@@ -24,11 +24,10 @@ class MatchScoreCallback(
     private val progressDialog: Ref.ObjectRef<Dialog?>
 ) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
-        // For a detached fragment the method returns before the dialog is dismissed, so dismissal
-        // only happens while attached.
+        // The dialog is dismissed first, so it also goes away for a detached fragment.
+        AppUtils.dismissDialog(progressDialog.element)
         if (!fragment.isAdded) return
 
-        AppUtils.dismissDialog(progressDialog.element)
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
             fragment.requireView().findViewById<CardView>(R.id.cardMatchScore).visibility = View.GONE

@@ -23,8 +23,8 @@ class WagonWheelCallback(val fragment: PlayerWagonWheelFragment, val dialog: Ref
     ) {
         // Responses that arrive after the fragment is detached are dropped, because requireView
         // and activity are not usable then.
-        if(!fragment.isAdded) return
         AppUtils.hideProgress(dialog.element)
+        if(!fragment.isAdded) return
         if (error != null) {
             Logger.debug("err $error")
             AppUtils.showToast(fragment.activity, error.getMessage(), 1, true)
