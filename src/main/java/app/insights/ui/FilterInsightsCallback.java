@@ -67,7 +67,7 @@ public class FilterInsightsCallback extends CallbackAdapter {
                     if (AppUtils.isEmptyString(PlayerInsighsActivity.getTournamentIds(activity))) {
                         PlayerInsighsActivity.incrementFilterCount(activity);
                         PlayerInsighsActivity.setTournamentIds(activity, filterPlayerProfile.getTournamentId());
-                    } else if (!PlayerInsighsActivity.getTournamentIds(activity).contains(filterPlayerProfile.getTournamentId())) {
+                    } else if (!java.util.Arrays.asList(PlayerInsighsActivity.getTournamentIds(activity).split(",")).contains(filterPlayerProfile.getTournamentId())) {
                         PlayerInsighsActivity.incrementFilterCount(activity);
                         PlayerInsighsActivity.setTournamentIds(
                                 activity,
