@@ -39,9 +39,9 @@ class PlayerFilterInsightsCallback(val activity: CurrentFormViewAllActivity, val
                     val associationYearId =
                         (jsonArray.getJSONObject(position).optString("association_year_id"))
 
-                    // With no association or year set on the activity, every row is kept.
-                    // Otherwise only rows whose ids both match (ignoring case) are kept.
-                    if ((activity.associationYearId == null && activity.associationId == null) || (associationId == null && associationYearId == null)) {
+                    // With no association or year set on the activity, or none on the row, the row
+                    // is kept. Otherwise only rows whose ids both match (ignoring case) are kept.
+                    if ((activity.associationYearId == null && activity.associationId == null) || (associationId.isEmpty() && associationYearId.isEmpty())) {
                         val filterModel =
                             FilterPlayerProfile(jsonArray.getJSONObject(position))
                         activity.filterData.add(filterModel)
