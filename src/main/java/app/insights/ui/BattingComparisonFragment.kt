@@ -290,7 +290,8 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         arrowIcon.contentDescription = getString(markerResId)
         chart.marker = ChartMarkerView(requireContext())
         drawBars(chart, rows.map { it.gap ?: "" }, rows.map { it.totalCountPlayerA }, rows.map { it.totalCountPlayerB },
-                comparison?.outBetweenGraphData?.graphConfig, showA, showB)
+                if (markerResId == com.norvirex.fcl.R.string.out_between_balls_marker) comparison?.outBetweenBallsGraphData?.graphConfig
+                else comparison?.outBetweenGraphData?.graphConfig, showA, showB)
     }
     fun setOutBetweenBallsChart(chart: BarChart, arrowIcon: ImageView, data: List<OutBetweenGraph>?, showA: Boolean, showB: Boolean,
                                 markerResId: Int) = drawOutBetween(chart, arrowIcon, data, showA, showB, markerResId)
