@@ -45,6 +45,17 @@ public class InsightsHistoryTournamentsTest {
     }
 
     @Test
+    public void anEmptyLastPageShowsTheBlankState() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getInsightHistory", "{\"data\":[],\"page\":{\"next_page\":0,\"datetime\":100}}");
+        InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
+        api.await(1);
+
+        InsightsFragment page = (InsightsFragment) activity.pagerAdapter.getFragment(0);
+        assertEquals(android.view.View.VISIBLE, page.requireView().findViewById(R.id.viewEmpty).getVisibility());
+    }
+
+    @Test
     public void aRevisitedTabKeepsItsList() throws Exception {
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
         api.standIn().stub("getInsightHistory", "{\"data\":[{\"player_id\":12,\"name\":\"Rohit\"},{\"player_id\":13,\"name\":\"Vijay\"}]}");
