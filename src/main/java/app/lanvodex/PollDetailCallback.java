@@ -87,7 +87,7 @@ public class PollDetailCallback extends CallbackAdapter{
                     PollActivity.showQuestion(activity);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
             activity.layMain.setVisibility(View.GONE);
             PollActivity.setErrorView(activity,true,activity.getString(R.string.something_went_wrong_try_later));

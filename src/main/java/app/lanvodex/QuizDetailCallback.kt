@@ -40,7 +40,7 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
                     baseItemAdapter.notifyItemChanged(this.position)
                 }
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
