@@ -105,6 +105,8 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                 fragment.requestInFlight = false
                 fragment.emptyShown = false
             }
+            fragment.loading = true
+            fragment.requestInFlight = false
             // No further page: end load-more
             if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage()) {
                 // This also runs for an empty array. For a non-empty one it repeats the same check
