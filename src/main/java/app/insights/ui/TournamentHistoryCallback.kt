@@ -106,6 +106,7 @@ class TournamentHistoryCallback(internal var fragment: InsightsTournamentsFragme
                 // On a malformed element nothing from this page is added, because rows are only
                 // added after the whole array parses; the flags below still reset.
                 e1.printStackTrace()
+                fragment.tournamentAdapter?.loadMoreFail()
             }
 
         } else {
