@@ -39,7 +39,7 @@ class LiveMatchItemClickListener(private val activity: LiveMatchInsightsActivity
             intent.putExtra("ball_type", activity.liveMatchDetail.ballType)
             intent.putExtra("match_inning", activity.liveMatchDetail.matchInning)
             activity.startActivity(intent)
-        } else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
+        } else if (view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets) {
             val intent = Intent(
                 activity,
                 PlayerTypesOfWicketsActivityKt::class.java

@@ -36,7 +36,7 @@ class UpcomingInsightsItemClickListener( private val activity: UpcomingMatchInsi
             intent.putExtra("ball_type", activity.upcomingMatchDetail.ballType)
             intent.putExtra("match_inning", activity.upcomingMatchDetail.matchInning)
             activity.startActivity(intent)
-        } else if (view.id == R.id.ivTopPlayerTypesOfWickets) {
+        } else if (view.id == R.id.ivTopPlayerTypesOfWickets || view.id == R.id.tvTopPlayerTypesOfWickets) {
             val intent = Intent(activity, PlayerTypesOfWicketsActivityKt::class.java)
             intent.putExtra("playerId", (activity.wicketTaikingBowlersAdapterTeamB!!.getData()[position] as TopBatsman).playerId)
             intent.putExtra("teamId", -1)
