@@ -38,8 +38,12 @@ public class LiveMatchInsightsActivityKtTest {
     }
 
     private LiveMatchInsightsActivityKt open(int inning) throws InterruptedException {
+        return open(inning, "10");
+    }
+
+    private LiveMatchInsightsActivityKt open(int inning, String oversCompleted) throws InterruptedException {
         api.standIn().stub("getLiveMatchDetail", "{\"team_a_name\":\"Lions\",\"team_b_name\":\"Tigers\",\"current_inning\":" + inning
-                + ",\"current_score\":\"80\",\"overs\":\"20\",\"overs_completed\":\"10\"}");
+                + ",\"current_score\":\"80\",\"overs\":\"20\",\"overs_completed\":\"" + oversCompleted + "\"}");
         LiveMatchInsightsActivityKt activity = Robolectric.buildActivity(LiveMatchInsightsActivityKt.class,
                 new Intent().putExtra("match_id", 12)).setup().get();
         for (int i = 0; i < 600 && (activity.getBestBowlerAdapterTeamA() == null || activity.getBestBatsmanAdapterTeamA() == null); i++) {
@@ -47,6 +51,15 @@ public class LiveMatchInsightsActivityKtTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    @Test
+    public void theRateForATargetCountsTheBallsOfAnUnfinishedOver() throws Exception {
+        LiveMatchInsightsActivityKt activity = open(1, "12.3");
+
+        // 200 to win from 80 after 12.3 of 20 overs: 45 balls (7.5 overs) left need 16 an over.
+        ((android.widget.EditText) activity.findViewById(com.norvirex.norvirex.R.id.edtTargetScore)).setText("200");
+        assertEquals("16.0", ((android.widget.TextView) activity.findViewById(com.norvirex.norvirex.R.id.tvTargetScoreRRR)).getText().toString());
     }
 
     @Test
