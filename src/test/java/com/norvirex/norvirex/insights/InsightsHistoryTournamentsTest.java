@@ -123,6 +123,20 @@ public class InsightsHistoryTournamentsTest {
     }
 
     @Test
+    public void aTeamsTabWithNoHistoryShowsItsEmptyState() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getInsightHistory", "{\"data\":[],\"page\":{\"next_page\":0}}");
+        InsightsHistoryActivityKt activity = Robolectric.buildActivity(InsightsHistoryActivityKt.class).setup().get();
+        api.await(1);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        api.await(2);
+
+        InsightsFragment page = (InsightsFragment) activity.pagerAdapter.getFragment(1);
+        assertEquals(android.view.View.VISIBLE, page.requireView().findViewById(R.id.viewEmpty).getVisibility());
+        assertEquals("No team insights viewed yet", ((android.widget.TextView) page.requireView().findViewById(R.id.tvDetail)).getText().toString());
+    }
+
+    @Test
     public void theTournamentsTabListsTheTournamentInsightsHistory() throws Exception {
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
         api.standIn().stub("getTournamentInsightHistory", "{\"data\":[{\"tournament_id\":4,\"tournament_name\":\"Summer Cup\"},{\"tournament_id\":5,\"tournament_name\":\"Winter Cup\"}]}");
