@@ -123,15 +123,15 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
                     openMatch.putExtra("team2", object.getTeamB());
                     openMatch.putExtra("teamId_A", object.getTeamAId());
                     openMatch.putExtra("teamId_B", object.getTeamBId());
-                    openMatch.putExtra("team_A_logo", object.getTeamBLogo());
-                    openMatch.putExtra("team_B_logo", object.getTeamALogo());
+                    openMatch.putExtra("team_A_logo", object.getTeamALogo());
+                    openMatch.putExtra("team_B_logo", object.getTeamBLogo());
                 } else {
                     openMatch.putExtra("team1", object.getTeamB());
                     openMatch.putExtra("team2", object.getTeamA());
                     openMatch.putExtra("teamId_A", object.getTeamBId());
                     openMatch.putExtra("teamId_B", object.getTeamAId());
-                    openMatch.putExtra("team_A_logo", object.getTeamALogo());
-                    openMatch.putExtra("team_B_logo", object.getTeamBLogo());
+                    openMatch.putExtra("team_A_logo", object.getTeamBLogo());
+                    openMatch.putExtra("team_B_logo", object.getTeamALogo());
                 }
 
                 openMatch.putExtra("groundName", object.getGroundName());
@@ -156,15 +156,15 @@ public class MatchesFragment extends Fragment implements BaseQuickAdapter.Reques
                     openMatch.putExtra("team2", object.getTeamB());
                     openMatch.putExtra("teamId_A", object.getTeamAId());
                     openMatch.putExtra("teamId_B", object.getTeamBId());
-                    openMatch.putExtra("team_A_logo", object.getTeamBLogo());
-                    openMatch.putExtra("team_B_logo", object.getTeamALogo());
+                    openMatch.putExtra("team_A_logo", object.getTeamALogo());
+                    openMatch.putExtra("team_B_logo", object.getTeamBLogo());
                 } else {
                     openMatch.putExtra("team1", object.getTeamB());
                     openMatch.putExtra("team2", object.getTeamA());
                     openMatch.putExtra("teamId_A", object.getTeamBId());
                     openMatch.putExtra("teamId_B", object.getTeamAId());
-                    openMatch.putExtra("team_A_logo", object.getTeamALogo());
-                    openMatch.putExtra("team_B_logo", object.getTeamBLogo());
+                    openMatch.putExtra("team_A_logo", object.getTeamBLogo());
+                    openMatch.putExtra("team_B_logo", object.getTeamALogo());
                 }
 
                 openMatch.putExtra("groundName", object.getGroundName());
