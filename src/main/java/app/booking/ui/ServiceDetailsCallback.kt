@@ -31,7 +31,7 @@ class ServiceDetailsCallback(val activity: ServicesProfileActivity, val dialog: 
 
         val baseResponse = responseData
         // A null data object dismisses the dialog and shows a retry message instead of binding.
-        val getServicesDetails = baseResponse!!.data as JsonObject?
+        val getServicesDetails = baseResponse!!.data as? JsonObject
         if (getServicesDetails == null) {
             AppUtils.dismissDialog(dialog)
             AppUtils.showMessage(activity, "Please try again.", 1, false)
