@@ -260,6 +260,8 @@ class MarketPlaceFeedAdapter(
                             "sq",
                             "marketplace/"
                         )
+                    } else {
+                        holder.setImageResource(R.id.ivImageOne, R.drawable.ic_placeholder_player)
                     }
                 }
 
