@@ -1,6 +1,7 @@
 package app.marketplace.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.AnalyticsHelper
@@ -65,7 +66,7 @@ class MarketPlaceFeedClickListener(
                     } else {
                         // directShare is true only on this own-post path; layShare sets it false.
                         fragment.directShare = true
-                        fragment.writeLinkText("https://shop.example/market-place/${feed!!.marketPlaceId}/${feed.marketPlaceData?.title}")
+                        fragment.writeLinkText("https://shop.example/market-place/${feed!!.marketPlaceId}/${Uri.encode(feed.marketPlaceData?.title?.replace(" ", "-"))}")
                         // The share view is the center card of this row in the dashboard list;
                         // sharing happens only if a view was found.
                         fragment.writeShareView(adapter!!.getViewByPosition(
@@ -129,7 +130,7 @@ class MarketPlaceFeedClickListener(
 
             // Unlike layAction, this share runs for any user and is also logged to analytics.
             R.id.layShare -> {
-                fragment.writeLinkText("https://shop.example/market-place/${feed?.marketPlaceId}/${feed?.marketPlaceData?.title}")
+                fragment.writeLinkText("https://shop.example/market-place/${feed?.marketPlaceId}/${Uri.encode(feed?.marketPlaceData?.title?.replace(" ", "-"))}")
                 fragment.directShare = false
                 fragment.writeShareView(adapter!!.getViewByPosition(
                     fragment.view?.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvDashboard), position, R.id.layCenterCard))

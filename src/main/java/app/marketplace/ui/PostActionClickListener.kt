@@ -1,6 +1,7 @@
 package app.marketplace.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.norvirex.android.view.Button
 import com.norvirex.norvirex.R
@@ -38,7 +39,7 @@ class PostActionClickListener (private val activity: MarketPlacePostDetailActivi
         else if(activity.findViewById<Button>(R.id.btnNegative).text.toString().equals(activity.getString(
                         com.norvirex.fcl.R.string.share), ignoreCase = true)){
 
-            activity.shareLink = "https://sports-app.example/market-place/" + activity.marketPlaceId + "/" + activity.postDetails?.marketPlaceData?.title
+            activity.shareLink = "https://sports-app.example/market-place/" + activity.marketPlaceId + "/" + Uri.encode(activity.postDetails?.marketPlaceData?.title?.replace(" ", "-"))
             // Spaces in the title become hyphens. For example, id 12 and title "Used Bat" give a
             // link ending in /12/Used-Bat.
             val newStr = activity.shareLink!!.replace(" ", "-")
