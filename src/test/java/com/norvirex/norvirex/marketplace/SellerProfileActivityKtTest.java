@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +67,16 @@ public class SellerProfileActivityKtTest {
         assertEquals(3, posts.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMyPostSeeAll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lnrNoPost).getVisibility());
+    }
+
+    @Test
+    public void ownProfileAnsweredWithNoDataAsksToTryAgain() throws Exception {
+        standIn.stub("getMarketPlaceProfileDetails", "{\"data\":null}");
+        Robolectric.buildActivity(SellerProfileActivityKt.class).setup().visible().get();
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("Please try again."); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("Please try again."));
     }
 }

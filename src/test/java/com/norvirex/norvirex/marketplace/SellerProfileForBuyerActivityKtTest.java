@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,5 +62,16 @@ public class SellerProfileForBuyerActivityKtTest {
         assertEquals("On sale now", ((TextView) activity.findViewById(R.id.tvMyPostTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lnrNoPost).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rvMyPost).getVisibility());
+    }
+
+    @Test
+    public void aSellerProfileAnsweredWithNoDataAsksToTryAgain() throws Exception {
+        standIn.stub("getSellerProfileForBuyerDetails", "{\"data\":null}");
+        Robolectric.buildActivity(SellerProfileForBuyerActivityKt.class, new Intent().putExtra("seller_id", 11)).setup().visible().get();
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("Please try again."); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("Please try again."));
     }
 }
