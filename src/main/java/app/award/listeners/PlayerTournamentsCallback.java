@@ -55,7 +55,7 @@ public class PlayerTournamentsCallback extends CallbackAdapter {
                     // When the activity has neither an association nor a year, every row is kept.
                     // If either is set, a row must match both case-insensitively, and its
                     // tournament id is appended to the comma-separated selection.
-                    if ((activity.associationsYears == null && activity.associationId == null) || (associationId == null && associationYear == null)) {
+                    if ((activity.associationsYears == null && activity.associationId == null) || (AppUtils.isEmptyString(associationId) && AppUtils.isEmptyString(associationYear))) {
                         FilterPlayerProfile filterPlayerProfileData = new FilterPlayerProfile(jsonResponse.getJSONObject(i));
                         PlayerProfileActivity.getFilterPlayerProfiles(activity).add(filterPlayerProfileData);
                     } else {
