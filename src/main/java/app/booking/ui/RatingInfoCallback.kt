@@ -24,8 +24,11 @@ class RatingInfoCallback(
 ) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The response can arrive after the fragment is detached, when its views are no longer
-        // usable.
-        if (!fragment.isAdded) return
+        // usable; only the progress dialog is closed then.
+        if (!fragment.isAdded) {
+            AppUtils.dismissProgressDialog(fragment.progressDialog)
+            return
+        }
         // On error, the server message becomes the empty-state text and the activity receives null
         // details.
         if (errorResponse != null) {

@@ -20,8 +20,11 @@ class BowlingFaceOffResponseCallback(private val fragment: FaceOffFragment, priv
                                      private val listener: FaceOffInsightsFragment) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // The response can arrive after the fragment is detached; requireView would throw then, so
-        // nothing is touched.
-        if (!fragment.isAdded) return
+        // only the progress dialog is hidden.
+        if (!fragment.isAdded) {
+            AppUtils.hideProgressDialog(progressDialog)
+            return
+        }
 
         fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
 
