@@ -461,13 +461,13 @@ class CoachMediaFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener 
     }
 
     /**
-     * Uses a two-column grid. getJSONArray throws JSONException when "media" is missing.
+     * Uses a two-column grid. A missing "media" array loads no media.
      */
     fun loadMedia(jsonObject: JSONObject, bucket: String) {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         val layoutManager = GridLayoutManager(activity, 2)
         requireView().findViewById<RecyclerView>(R.id.recycle_news).layoutManager = layoutManager
-        val mediaArray = jsonObject.getJSONArray("media")
+        val mediaArray = jsonObject.optJSONArray("media")
         if (mediaArray != null) {
             for (i in 0 until mediaArray.length()) {
                 val mediaObject = mediaArray.getJSONObject(i)
