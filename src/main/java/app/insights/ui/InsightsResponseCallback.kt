@@ -125,8 +125,8 @@ class InsightsResponseCallback(
             // bind already hides dates.
             fragment.playerALastMatchAdapter()!!.showDate = false
             fragment.requireView().findViewById<RecyclerView>(R.id.rvPlayarALastMatches).adapter = fragment.playerALastMatchAdapter()
-            // The shared current-form title is set only in this branch. It is updated only when
-            // player A has matches.
+            // The shared current-form title is also set where the outer card is shown below, so it
+            // is set when only player B has matches.
             fragment.requireView().findViewById<TextView>(R.id.tvCurrentForm).text = fragment.comparison!!.lastMatches.graphConfig.name
             fragment.requireView().findViewById<CardView>(R.id.cardPlayerACurrentForm).visibility = View.VISIBLE
             BattingComparisonFragment.setCurrentFormTotalRuns(
@@ -166,6 +166,7 @@ class InsightsResponseCallback(
             fragment.comparison!!.lastMatches.playerB != null && fragment.comparison!!.lastMatches.playerB.isNotEmpty()
         if (hasLastMatchesA || hasLastMatchesB) {
             fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm).visibility = View.VISIBLE
+            fragment.requireView().findViewById<TextView>(R.id.tvCurrentForm).text = fragment.comparison!!.lastMatches.graphConfig.name
         } else {
             fragment.requireView().findViewById<CardView>(R.id.cardCurrentForm).visibility = View.GONE
         }
