@@ -15,6 +15,7 @@ public class BookScorerLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookScorerFragment.getAdapter(parent.fragment).loadMoreEnd(true);
+        if (BookScorerFragment.getAdapter(parent.fragment) != null)
+            BookScorerFragment.getAdapter(parent.fragment).loadMoreEnd(true);
     }
 }

@@ -14,6 +14,7 @@ public class CoachLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookCoachFragment.getAdapter(callback.fragment).loadMoreEnd(true);
+        if (BookCoachFragment.getAdapter(callback.fragment) != null)
+            BookCoachFragment.getAdapter(callback.fragment).loadMoreEnd(true);
     }
 }

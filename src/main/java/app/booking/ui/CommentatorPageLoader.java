@@ -16,6 +16,7 @@ public class CommentatorPageLoader implements Runnable {
     public void run() {
         // Unlike the coach and umpire loaders, there is no loading check here, so loadMoreEnd(true) is
         // called on every run.
-        BookCommentatorFragment.getAdapter(holder.fragment).loadMoreEnd(true);
+        if (BookCommentatorFragment.getAdapter(holder.fragment) != null)
+            BookCommentatorFragment.getAdapter(holder.fragment).loadMoreEnd(true);
     }
 }

@@ -3,7 +3,7 @@ package app.booking.ui;
 import com.norvirex.norvirex.booking.BookGroundFragment;
 
 /**
- * Calls loadMoreEnd(true) on the fragment's adapter, which must exist by the time this runs.
+ * Calls loadMoreEnd(true) on the fragment's adapter, when an earlier page has built it.
  */
 public class LoadMoreRunnable implements Runnable {
     public final GroundListCallback owner;
@@ -14,6 +14,7 @@ public class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookGroundFragment.getAdapter(owner.fragment).loadMoreEnd(true);
+        if (BookGroundFragment.getAdapter(owner.fragment) != null)
+            BookGroundFragment.getAdapter(owner.fragment).loadMoreEnd(true);
     }
 }

@@ -14,6 +14,7 @@ public class ShopsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopsFragment.getAdapter(parent.fragment).loadMoreEnd(true);
+        if (ShopsFragment.getAdapter(parent.fragment) != null)
+            ShopsFragment.getAdapter(parent.fragment).loadMoreEnd(true);
     }
 }

@@ -14,6 +14,7 @@ public class UmpireLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookUmpireFragment.getFilterManager(callback.umpireFragment).loadMoreEnd(true);
+        if (BookUmpireFragment.getFilterManager(callback.umpireFragment) != null)
+            BookUmpireFragment.getFilterManager(callback.umpireFragment).loadMoreEnd(true);
     }
 }
