@@ -52,6 +52,20 @@ public class BookingActivityTest {
     }
 
     @Test
+    public void anEmptyLastAcademyPageStillShowsTheEmptyStateASecondLater() throws Exception {
+        api.standIn().stub("getCoachingCenterList", "{\"data\":[],\"page\":{\"next_page\":0}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingActivity.class).putExtra("pos", 0);
+        BookingActivity activity = Robolectric.buildActivity(BookingActivity.class, intent).setup().get();
+        api.await(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        BookCoachFragment coaches = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookCoachFragment) coaches = (BookCoachFragment) f;
+        }
+        assertEquals(View.VISIBLE, coaches.viewEmpty.getVisibility());
+    }
+
+    @Test
     public void theAcademyScreenOpensWithItsOwnToolbarAsTheActionBar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachDetailActivity.class)
                 .putExtra("centerId", 3).putExtra("title", "Academy");
