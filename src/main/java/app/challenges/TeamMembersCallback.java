@@ -14,7 +14,6 @@ import app.match.ui.SquadSectionAdapter;
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +28,6 @@ import org.json.JSONObject;
 public class TeamMembersCallback extends CallbackAdapter {
 	public final MeamberFragment fragment;
 	public final String filter;
-	private static WeakReference<TeamPlayerClickListener> clickListenerRef;
 
 	public TeamMembersCallback(MeamberFragment fragment, String filter) {
 		this.fragment = fragment;
@@ -113,15 +111,11 @@ public class TeamMembersCallback extends CallbackAdapter {
 
 						// Each filtered response replaces the section adapter outright instead of
 						// appending to it.
+						boolean firstAdapter = fragment.sectionAdapter == null;
 						fragment.sectionAdapter = new SquadSectionAdapter(fragment.getActivity(), R.layout.raw_team_player, R.layout.raw_sponsor_pro_header, sections);
 						fragment.recyclerView.setAdapter(fragment.sectionAdapter);
-						TeamPlayerClickListener previous = clickListenerRef != null ? clickListenerRef.get() : null;
-						if (previous != null) {
-							fragment.recyclerView.removeOnItemTouchListener(previous);
-						}
-						TeamPlayerClickListener clickListener = new TeamPlayerClickListener(this);
-						fragment.recyclerView.addOnItemTouchListener(clickListener);
-						clickListenerRef = new WeakReference<>(clickListener);
+						if (firstAdapter)
+							fragment.recyclerView.addOnItemTouchListener(new TeamPlayerClickListener(this));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
