@@ -64,7 +64,7 @@ public class MyTeamsClickHandler extends OnItemClickListener {
                 fragment.startActivityForResult(i, 11);
             }
         } else {
-            fragment.teamAdapter.addData(position, teamCheck);
+            fragment.teamAdapter.selectTeam(position, teamCheck);
             fragment.btnDone.setVisibility(View.VISIBLE);
         }
     }
