@@ -54,7 +54,7 @@ public class MyTeamsSimpleClickHandler extends OnItemClickListener {
             fragment.startActivityForResult(i, 11);
         } else {
             // Outside the main activity, the row is selected and the Done button is shown.
-            fragment.searchAdapter.addData(position, teamCheck);
+            fragment.searchAdapter.selectTeam(position, teamCheck);
             fragment.btnDone.setVisibility(View.VISIBLE);
         }
     }
