@@ -66,9 +66,9 @@ public class PlayerAddCallback extends CallbackAdapter {
                 cv1[0] = player.getContentValue();
 
                 TeamPlayerFragment.savePlayerFor(fragment, player);
-                // A positive position refreshes that existing row. Zero or below appends the
-                // player and redraws the whole list, so position 0 is treated as a new entry.
-                if (position > 0) {
+                // A position of zero or above refreshes that existing row. A negative position
+                // appends the player and redraws the whole list.
+                if (position >= 0) {
                     TeamPlayerFragment.getPlayerAdapter(fragment).notifyItemChanged(position);
                 } else {
                     TeamPlayerFragment.getPlayerAdapter(fragment).addData(player);
