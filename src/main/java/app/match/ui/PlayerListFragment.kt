@@ -1,6 +1,7 @@
 package app.match.ui
 
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,15 @@ class PlayerListFragment : Fragment() {
     lateinit var playerAdapterSubstitute: PlayerGridAdapter
 
     private var playerDataList = ArrayList<Player>()
+    private var itemTouchListener: RecyclerView.OnItemTouchListener? = null
+    private var searchTextWatcher: TextWatcher? = null
+
+    private fun replaceItemTouchListener(listener: RecyclerView.OnItemTouchListener) {
+        val rv = requireView().findViewById<RecyclerView>(R.id.rvTeams)
+        itemTouchListener?.let { rv.removeOnItemTouchListener(it) }
+        itemTouchListener = listener
+        rv.addOnItemTouchListener(listener)
+    }
 
     companion object {
         fun refreshPlayers(fragment: PlayerListFragment) {
@@ -102,7 +112,7 @@ class PlayerListFragment : Fragment() {
         Logger.d("selectedPos ${playerAdapterCaptain.selectedPosition}")
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterCaptain
         playerAdapterCaptain.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.rvTeams).addOnItemTouchListener(PlayerClickListener(this))
+        replaceItemTouchListener(PlayerClickListener(this))
     }
     fun setKeeperPlayers(playerDataSetWicketkeeper: ArrayList<Player>, playerId: Int) {
         if (!isAdded) return
@@ -127,7 +137,7 @@ class PlayerListFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterkeeper
         playerAdapterkeeper.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.rvTeams).addOnItemTouchListener(SecondPlayerClickListener(this))
+        replaceItemTouchListener(SecondPlayerClickListener(this))
 
     }
     fun setSubstitutePlayers(playerDataSetSubstitute: ArrayList<Player>, playerId: Int) {
@@ -154,9 +164,13 @@ class PlayerListFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvTeams).adapter = playerAdapterSubstitute
         playerAdapterSubstitute.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.rvTeams).addOnItemTouchListener(SubstitutePlayerClickListener(this))
+        replaceItemTouchListener(SubstitutePlayerClickListener(this))
         // Search wiring is attached only here, for the substitute list.
-        requireView().findViewById<EditText>(R.id.edt_tool_search).addTextChangedListener(SearchTextWatcher(this))
+        val search = requireView().findViewById<EditText>(R.id.edt_tool_search)
+        searchTextWatcher?.let { search.removeTextChangedListener(it) }
+        val watcher = SearchTextWatcher(this)
+        searchTextWatcher = watcher
+        search.addTextChangedListener(watcher)
         requireView().findViewById<ImageView>(R.id.img_tool_cross).setOnClickListener(SearchClearClickListener(this))
 
     }
