@@ -113,7 +113,7 @@ public class ResumeMatchCallback extends CallbackAdapter {
                         // later inning than the server also asks the user, and an earlier one
                         // saves the server data.
                         if (localMatch.getCurrentInning() == serverMatch.getCurrentInning()) {
-                            if (localScoreObject == null || AppUtils.isEmptyString(localScoreObject.getOversPlayed()) || AppUtils.isEmptyString(serverScoreObject.getOversPlayed()) || Double.parseDouble(localScoreObject.getOversPlayed()) <= Double.parseDouble(serverScoreObject.getOversPlayed()))
+                            if (localScoreObject == null || serverScoreObject == null || AppUtils.isEmptyString(localScoreObject.getOversPlayed()) || AppUtils.isEmptyString(serverScoreObject.getOversPlayed()) || Double.parseDouble(localScoreObject.getOversPlayed()) <= Double.parseDouble(serverScoreObject.getOversPlayed()))
                                 ResumeScoringManager.saveSyncedMatchDataOf(owner, jsonObject1, true);
                             else {
                                 // checking overs in local sync scoring and server
@@ -130,6 +130,9 @@ public class ResumeMatchCallback extends CallbackAdapter {
                     ResumeScoringManager.saveSyncedMatchDataOf(owner, jsonObject1, true);
             } catch (JSONException e) {
                 e.printStackTrace();
+                MatchesActivity.isResumingMatch = false;
+                if (mode == 1)
+                    owner.navigator.onMatchItemSelected(position, match, item);
             }
         }
     }
