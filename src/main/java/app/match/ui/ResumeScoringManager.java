@@ -601,10 +601,9 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
      */
     public final String readFile(File fileEvents) {
         StringBuilder text = new StringBuilder();
-        try {
-            FileInputStream fis = new FileInputStream(fileEvents);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader br = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(fileEvents);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader br = new BufferedReader(isr)) {
 
             String line;
             while ((line = br.readLine()) != null) {
