@@ -57,12 +57,11 @@ public class RoundsLoadCallback extends CallbackAdapter {
                 activity.txt_round_error.setVisibility(View.GONE);
                 activity.recyclerViewRound.setVisibility(View.VISIBLE);
                 // construct object and bind to UI
+                StartMatchSelectionActivity.getRounds(activity).clear();
                 response = new JSONArray(baseResponse.getData().toString());
                 Logger.d("jsonArray " + response);
-                // If the array fails to parse, the old list is untouched; a failure inside the
-                // loop leaves it partly filled, without the add-new entry, and updateRoundList is
-                // not called.
-                StartMatchSelectionActivity.getRounds(activity).clear();
+                // If parsing fails, the list keeps the rounds read so far, gets the add-new
+                // entry, and updateRoundList is still called.
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject tournament = response.getJSONObject(i);
                     Round round1 = new Round(tournament);
@@ -78,6 +77,8 @@ public class RoundsLoadCallback extends CallbackAdapter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                StartMatchSelectionActivity.getRounds(activity).add(addNew);
+                StartMatchSelectionActivity.updateRoundList(activity);
             }
         }
     }
