@@ -8,6 +8,7 @@ import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.matches.MatchOfficialSelectionActivity;
 import com.norvirex.norvirex.model.MatchOfficials;
+import com.norvirex.fcl.R;
 import com.google.gson.JsonObject;
 
 import org.json.JSONException;
@@ -46,7 +47,7 @@ public class SetMatchOfficialCallback extends CallbackAdapter {
             Logger.d("JSON SET OFFICIAL " + jsonData);
             try {
                 // MatchOfficials is built from an org.json object, hence the reparse. A parse
-                // failure only prints the stack trace.
+                // failure prints the stack trace and shows a general error message.
                 MatchOfficials official = new MatchOfficials(new JSONObject(jsonData.toString()));
                 // Types 1, 4 and 5 all go to umpires, 2 to scorers, 3 to commentators and 6 to
                 // referees. Any other type is parsed and then dropped with no change on screen.
@@ -61,6 +62,7 @@ public class SetMatchOfficialCallback extends CallbackAdapter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtils.showMessage(activity, activity.getString(R.string.something_wrong), 1, false);
             }
         }
     }
