@@ -143,7 +143,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
 
         // Runs after the captain block, so a keeper icon set here replaces the captain icon in the
         // same slot.
-        bindPlayerRole(holder, t.getPlayerSkills());
+        bindPlayerRole(holder, t.getPlayerSkills() == null ? "" : t.getPlayerSkills());
 
         TextView name = (TextView) holder.getView(R.id.tvPlayerName);
         // The only drawable is at the end, and 0 removes it, so a recycled row loses the badge for
