@@ -89,7 +89,7 @@ public class TeamFollowingsCallback extends CallbackAdapter {
                     fragment.teamAdapter.getData().clear();
                     fragment.teams.clear();
                     fragment.teams.addAll(teams);
-                    fragment.teamAdapter.setNewData(teams);
+                    fragment.teamAdapter.setNewData(fragment.teams);
                     fragment.teamAdapter.setEnableLoadMore(true);
                 } else {
                     fragment.teamAdapter.addData((Collection) teams);
@@ -121,6 +121,9 @@ public class TeamFollowingsCallback extends CallbackAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MyTeamsFragment.setLoading(fragment, true);
+            MyTeamsFragment.setRequestInProgress(fragment, false);
+            MyTeamsFragment.invokeUpdateEmptyView(fragment, fragment.teams.isEmpty(), fragment.getString(R.string.no_team_followings));
         } catch (Exception e) {
             e.printStackTrace();
         }
