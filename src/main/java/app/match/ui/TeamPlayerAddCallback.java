@@ -53,7 +53,7 @@ public class TeamPlayerAddCallback extends CallbackAdapter {
                 ArrayList<Player> selectedPlayer = new ArrayList<>();
                 // Requested players whose id is in not_added_players are left out, and every other
                 // requested player is kept.
-                if (jsonArry.length() > 0) {
+                if (jsonArry.length() > 0 || jsonArry1.length() > 0) {
                     for (int i = 0; i < players.size(); i++) {
                         boolean isPlayerNotAdded = false;
                         for (int j = 0; j < jsonArry.length(); j++) {
@@ -79,7 +79,7 @@ public class TeamPlayerAddCallback extends CallbackAdapter {
                                 break;
                             }
                         }
-                        if (isPlayerAreadyAdded) {
+                        if (isPlayerAreadyAdded && !selectedPlayer.contains(players.get(i))) {
                             selectedPlayer.add((Player) players.get(i));
                         }
                     }
