@@ -142,8 +142,8 @@ public class TeamPlayersAdapter extends BaseQuickAdapter<TeamPlayers, BaseViewHo
         viewHolder.addOnClickListener(new int[]{R.id.imgPlayer});
         ivProfile.setOnClickListener(new PlayerPhotoClickListener(this, model));
 
-        // This runs even when skills are empty, so getPlayerSkills must not be null here.
-        setRollIcon(viewHolder, model.getPlayerSkills());
+        // This runs even when skills are empty; null skills are passed as an empty string.
+        setRollIcon(viewHolder, model.getPlayerSkills() == null ? "" : model.getPlayerSkills());
 
         if (selectionMode) {
             // Selection is read from players by layout position, so that list must match the
