@@ -39,10 +39,11 @@ public class TeamPlayersCallback extends CallbackAdapter {
       // from the server.
       JsonObject jsonObject = (JsonObject) baseResponse.getData();
       Logger.d("JSON " + jsonObject);
-      // A fresh list replaces the old one before the players are added, so a repeated response
+      // The existing list is cleared before the players are added, so a repeated response
       // does not duplicate them. The adapter then receives that list.
-      TeamProfileActivity.setPlayers(activity, new ArrayList<TeamPlayers>());
-      TeamProfileActivity.getPlayers(activity).addAll(players);
+      List<TeamPlayers> newPlayers = new ArrayList<TeamPlayers>(players);
+      TeamProfileActivity.getPlayers(activity).clear();
+      TeamProfileActivity.getPlayers(activity).addAll(newPlayers);
       activity.teamPlayerAdapter.setNewData(TeamProfileActivity.getPlayers(activity));
    }
 }
