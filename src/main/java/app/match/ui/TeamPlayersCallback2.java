@@ -84,7 +84,7 @@ public class TeamPlayersCallback2 extends CallbackAdapter {
 
             // Uses the same tag that is looked up above, so the next call finds and removes this
             // dialog.
-            newFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.verify));
+            newFragment.show(ft, fragment.getString(R.string.verify));
         } catch (JSONException e) {
             e.printStackTrace();
         }
