@@ -99,7 +99,7 @@ public class TeamSearchCallback extends CallbackAdapter {
                     fragment.searchAdapter.getData().clear();
                     fragment.searchTeams.clear();
                     fragment.searchTeams.addAll(teams);
-                    fragment.searchAdapter.setNewData(teams);
+                    fragment.searchAdapter.setNewData(fragment.searchTeams);
                     fragment.searchAdapter.setEnableLoadMore(true);
                 } else {
                     fragment.searchAdapter.addData((Collection) teams);
