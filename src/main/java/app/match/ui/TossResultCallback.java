@@ -66,7 +66,7 @@ public class TossResultCallback extends CallbackAdapter {
             }
 
 
-            Logger.log("jsonObject " + jsonObject.toString());
+            Logger.log("jsonObject " + jsonObject);
 
             NorviRex.getInstance();
             // Stored data for this match is deleted before both team scores are added again.
