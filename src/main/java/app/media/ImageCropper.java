@@ -1,6 +1,7 @@
 package app.media;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,6 +84,7 @@ public class ImageCropper {
     /** A tournament's logo: square. */
     public void cropLogo(File file) {
         setAspectRatio(1, 1);
+        setOutputSize(outputWidth, outputWidth);
         cropImage(file);
     }
 
@@ -113,6 +115,7 @@ public class ImageCropper {
                 .putExtra("return-data", false)
                 .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, out)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.setClipData(ClipData.newRawUri("output", out));
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             report(cropHere());
         } else if (activity != null) {
