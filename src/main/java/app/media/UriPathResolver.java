@@ -28,7 +28,13 @@ public final class UriPathResolver {
                 return queryData(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", new String[]{parts[1]});
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                long id;
+                try {
+                    id = Long.parseLong(documentId);
+                } catch (NumberFormatException e) {
+                    return queryData(context, uri, null, null);
+                }
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id);
                 return queryData(context, contentUri, null, null);
             }
             return null;
