@@ -46,7 +46,7 @@ public class BadgesCallback extends CallbackAdapter {
         } else {
             try {
                 JSONArray responseJsonArray = response.getJsonArray();
-                Logger.d("Badges " + responseJsonArray.toString());
+                Logger.d("Badges " + responseJsonArray);
                 ArrayList<Gamification> gamificationList = new ArrayList<>();
                 // The dialog is shown only for at least one badge; an empty array skips both the
                 // dialog and markBadgesShown.
