@@ -43,7 +43,7 @@ public class BadgesCallback2 extends CallbackAdapter {
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
 
-                com.orhanobut.logger.Logger.d((Object) ("Badges " + jsonArray.toString()));
+                com.orhanobut.logger.Logger.d((Object) ("Badges " + jsonArray));
                 ArrayList<Gamification> listBadges = new ArrayList<>();
                 // A null or empty array shows no dialog and leaves the badges unmarked.
                 if ((jsonArray != null) && (jsonArray.length() > 0)) {
