@@ -41,7 +41,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
         }
         try {
             JSONArray jsonArray = baseResponse.getJsonArray();
-            Logger.d("Badges " + jsonArray.toString());
+            Logger.d("Badges " + jsonArray);
             ArrayList<Gamification> arrayList = new ArrayList<>();
             // The badge dialog opens only when at least one badge came back, and badges are marked
             // viewed only after it is shown.
