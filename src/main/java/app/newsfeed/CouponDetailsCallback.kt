@@ -1,5 +1,6 @@
 package app.newsfeed
 
+import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
@@ -28,6 +29,7 @@ class CouponDetailsCallback(var activity: ActivityOfferDetails) : CallbackAdapte
             activity.bindOfferData()
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(activity, activity.getString(R.string.something_wrong), 1, false)
         }
 
         // Reached after success or a caught exception, so the dialog closes either way.
