@@ -39,7 +39,7 @@ public class LanvoDexCallback extends CallbackAdapter {
         }
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
-            Logger.d("jsonObject " + jsonObject.toString());
+            Logger.d("jsonObject " + jsonObject);
             if (jsonObject != null) {
                 // The true flag and the activity are passed to QuizModel along with the response
                 // object.
