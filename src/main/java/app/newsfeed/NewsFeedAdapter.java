@@ -600,7 +600,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     } else {
                         tournamentRoundName = mContext.getString(R.string.match_of);
                     }
-                    title = tournamentRoundName + " of " + live.getTournamentName() + ", " + place;
+                    title = tournamentRoundName + (AppUtils.isEmptyString(live.getTournamentRoundName()) ? " " : " of ") + live.getTournamentName() + ", " + place;
                     strBold.add(tournamentRoundName);
                     strBold.add(live.getTournamentName());
                 } else {
@@ -624,6 +624,9 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 ArrayList<String> teams = new ArrayList<>();
                 teams.add(live.getTeamA());
                 teams.add(live.getTeamB());
+
+                holder.setTextColor(R.id.tvTeamAName, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.setTextColor(R.id.tvTeamBName, androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
 
                 // The name of the team whose innings number equals currentInning is coloured. Team
                 // A's first and second innings are checked before team B's, and the first match
@@ -1517,7 +1520,13 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 }
 
                 TextView bannerPageTxt = (TextView) holder.getView(R.id.tvPager);
-                viewPageAnnouncemt.addOnPageChangeListener(new PagerPageChangeListener(this, banner, bannerPageTxt, viewPageAnnouncemt, holder));
+                Object oldPageListener = viewPageAnnouncemt.getTag(R.id.imageViewPager);
+                if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+                    viewPageAnnouncemt.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+                }
+                PagerPageChangeListener bannerPageListener = new PagerPageChangeListener(this, banner, bannerPageTxt, viewPageAnnouncemt, holder);
+                viewPageAnnouncemt.setTag(R.id.imageViewPager, bannerPageListener);
+                viewPageAnnouncemt.addOnPageChangeListener(bannerPageListener);
                 break;
             case 31:
                 if (AppUtils.isEmptyString(item.getRelatedFeedTitle())) {
