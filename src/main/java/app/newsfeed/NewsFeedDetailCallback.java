@@ -112,7 +112,7 @@ public class NewsFeedDetailCallback extends CallbackAdapter {
                     // empty.
                     activity.relatedFeeds.add(activity.buildHeaderFeed());
                     activity.relatedFeeds.addAll(items);
-                    activity.adapter.setNewData(items);
+                    activity.adapter.setNewData(activity.relatedFeeds);
                     activity.adapter.setEnableLoadMore(true);
                 } else {
                     activity.adapter.addData(items);
