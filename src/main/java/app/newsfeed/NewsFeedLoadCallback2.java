@@ -93,7 +93,7 @@ public class NewsFeedLoadCallback2 extends CallbackAdapter {
                         NewsFeedFragment.getAdapter(fragment).getData().clear();
                         fragment.newsItems.clear();
                         fragment.newsItems.addAll(newsItemsTemp);
-                        NewsFeedFragment.getAdapter(fragment).setNewData(newsItemsTemp);
+                        NewsFeedFragment.getAdapter(fragment).setNewData(fragment.newsItems);
                         NewsFeedFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
                         NewsFeedFragment.getAdapter(fragment).addData(newsItemsTemp);
