@@ -107,17 +107,25 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreEnd(true);
             }
 
-            // These flags are reset only when parsing succeeds.
+            // These flags are reset here on success and in the handlers below on failure.
             NewsFeedActivityOld.setLoadMore(activity, true);
             NewsFeedActivityOld.setLoadingData(activity, false);
             activity.progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            NewsFeedActivityOld.setLoadMore(activity, true);
+            NewsFeedActivityOld.setLoadingData(activity, false);
+            if (NewsFeedActivityOld.getNewsFeedAdapter(activity) != null)
+                NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreComplete();
             activity.progressBar.setVisibility(View.GONE);
             activity.mSwipeRefreshLayout.setRefreshing(false);
             AppUtils.showToast(activity, activity.getString(R.string.something_wrong), 1, false);
         } catch (Exception e) {
             e.printStackTrace();
+            NewsFeedActivityOld.setLoadMore(activity, true);
+            NewsFeedActivityOld.setLoadingData(activity, false);
+            if (NewsFeedActivityOld.getNewsFeedAdapter(activity) != null)
+                NewsFeedActivityOld.getNewsFeedAdapter(activity).loadMoreComplete();
             activity.progressBar.setVisibility(View.GONE);
             activity.mSwipeRefreshLayout.setRefreshing(false);
             AppUtils.showToast(activity, activity.getString(R.string.something_wrong), 1, false);
