@@ -8,6 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.model.QuizModel;
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
+import com.google.gson.JsonObject;
 
 import com.orhanobut.logger.Logger;
 
@@ -43,8 +44,8 @@ public class QuizLoadCallback extends CallbackAdapter {
         }
 
         try {
-            JSONObject jsonObject = resp.getJsonObject();
-            Logger.d("jsonObject " + jsonObject.toString());
+            JSONObject jsonObject = resp.getData() instanceof JsonObject ? resp.getJsonObject() : null;
+            Logger.d("jsonObject " + jsonObject);
 
             if (jsonObject != null) {
                 QuizModel quizModel = new QuizModel(jsonObject, true, fragment.getActivity());
