@@ -7,6 +7,8 @@ import com.norvirex.norvirex.model.MainNewsFeed;
 import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
  * After the server confirms, removes a player from a suggested-players card. The card itself is
  * dropped once its list is empty.
@@ -16,12 +18,28 @@ public class RemoveSuggestedPlayerCallback2 extends CallbackAdapter {
     public final int actionType;
     public final int feedIndex;
     public final int playerIndex;
+    private final MainNewsFeed feedItem;
+    private final Object player;
 
     public RemoveSuggestedPlayerCallback2(NewsFeedFragment fragment, int actionType, int feedIndex, int playerIndex) {
         this.fragment = fragment;
         this.actionType = actionType;
         this.feedIndex = feedIndex;
         this.playerIndex = playerIndex;
+        List<?> data = NewsFeedFragment.getFeedAdapter(fragment).getData();
+        MainNewsFeed item = (data != null && feedIndex >= 0 && feedIndex < data.size()) ? (MainNewsFeed) data.get(feedIndex) : null;
+        List<?> players = item != null ? item.getSuggestedPlayerList() : null;
+        this.feedItem = item;
+        this.player = (players != null && playerIndex >= 0 && playerIndex < players.size()) ? players.get(playerIndex) : null;
+    }
+
+    private static int indexOfSame(List<?> list, Object item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -37,20 +55,24 @@ public class RemoveSuggestedPlayerCallback2 extends CallbackAdapter {
                 com.orhanobut.logger.Logger.d((Object) ("pricingPlanPaymentKt " + jsonObject.toString()));
                 // 10: suggested players card
                 if (actionType == 10) {
-                    // Only actionType 10 changes anything. Indices date from the request and must
-                    // still be valid, or get() and remove() throw.
-                    if ((NewsFeedFragment.getFeedAdapter(fragment).getData() != null) && (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList() != null)) {
-                        ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList().remove(playerIndex);
+                    // Only actionType 10 changes anything. The card and player are looked up again,
+                    // as the feed may have changed since the request.
+                    List<?> data = NewsFeedFragment.getFeedAdapter(fragment).getData();
+                    int currentFeedIndex = (data != null && feedItem != null) ? indexOfSame(data, feedItem) : -1;
+                    List<?> players = currentFeedIndex >= 0 ? feedItem.getSuggestedPlayerList() : null;
+                    int currentPlayerIndex = (players != null && player != null) ? indexOfSame(players, player) : -1;
+                    if (currentPlayerIndex >= 0) {
+                        players.remove(currentPlayerIndex);
                         // The list shrinks even when there is no adapter. notifyItemRemoved keeps
                         // the row animation in step with the list.
-                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getPlayerAdapter() != null) {
-                            ((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getPlayerAdapter().notifyItemRemoved(playerIndex);
+                        if (feedItem.getPlayerAdapter() != null) {
+                            feedItem.getPlayerAdapter().notifyItemRemoved(currentPlayerIndex);
                         }
-                        // When the last player goes, the whole card is removed at feedIndex, and
-                        // every later feed item moves up by one.
-                        if (((MainNewsFeed) NewsFeedFragment.getFeedAdapter(fragment).getData().get(feedIndex)).getSuggestedPlayerList().size() == 0) {
-                            NewsFeedFragment.getFeedAdapter(fragment).getData().remove(feedIndex);
-                            NewsFeedFragment.getFeedAdapter(fragment).notifyItemRemoved(feedIndex);
+                        // When the last player goes, the whole card is removed at its current index,
+                        // and every later feed item moves up by one.
+                        if (players.size() == 0) {
+                            data.remove(currentFeedIndex);
+                            NewsFeedFragment.getFeedAdapter(fragment).notifyItemRemoved(currentFeedIndex);
                         }
                     }
                 }
