@@ -19,7 +19,7 @@ public class TipsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void convert(final BaseViewHolder holder, final String item) {
         // The number comes from the adapter position: position 0 shows "01.", and position 10
         // shows "11.".
-        holder.setText(R.id.tvItemCount, (holder.getAdapterPosition() < 10 ? "0" : "") + (holder.getAdapterPosition() + 1) + ".");
+        holder.setText(R.id.tvItemCount, (holder.getAdapterPosition() + 1 < 10 ? "0" : "") + (holder.getAdapterPosition() + 1) + ".");
         holder.setText(R.id.tvStatement, Html.fromHtml(item));
     }
 }
