@@ -108,7 +108,7 @@ public class NotificationListCallback extends CallbackAdapter {
                             activity.adapter.getData().clear();
                             activity.notifications.clear();
                             activity.notifications.addAll(notificationModels);
-                            activity.adapter.setNewData(notificationModels);
+                            activity.adapter.setNewData(activity.notifications);
                             activity.adapter.setEnableLoadMore(true);
                         } else {
                             activity.adapter.addData((Collection) notificationModels);
@@ -133,6 +133,12 @@ public class NotificationListCallback extends CallbackAdapter {
                     NotificationActivity.setLoading(activity, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+            } else {
+                NotificationActivity.setHasMore(activity, true);
+                NotificationActivity.setLoading(activity, false);
+                if (activity.adapter != null) {
+                    activity.adapter.loadMoreComplete();
                 }
             }
         }
