@@ -1,5 +1,6 @@
 package app.notification.ui;
 
+import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.notification.NotificationActivity;
 
 public class ShowLoadMoreTask implements Runnable {
@@ -12,8 +13,9 @@ public class ShowLoadMoreTask implements Runnable {
     @Override
     public void run() {
         // activity.adapter must exist by the time this runs; nothing happens while hasMore is
-        // false.
-        if (NotificationActivity.getHasMore(activity)) {
+        // false (a load is running) or while the last response still has a next page.
+        final BaseResponse last = NotificationActivity.getBaseResponse(activity);
+        if (NotificationActivity.getHasMore(activity) && !(last != null && last.hasPage() && last.getPage().hasNextPage())) {
             activity.adapter.loadMoreEnd(true);
         }
     }
