@@ -37,7 +37,7 @@ public class OfficialItemClickListener extends com.chad.library.adapter.base.lis
             // created.
             fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             // Shown under the same verify tag as the team and player dialogs.
-            fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+            fragment.show(fragmentTransaction, activity.getString(R.string.verify));
         }
     }
 }
