@@ -35,7 +35,7 @@ class OtpResponseCallback(private val fragment: OfficialVerifyDialog) : Callback
                 )
 
                 // Fill in the five-digit code found in the response message
-                val code = data.get("message").asString
+                val code = jsonObject.optString("message")
                 val last5Digit = AppUtils.extractPattern(code, "\\d{5}") ?: return
                 fragment.requireView().findViewById<EditText>(R.id.etCode)!!.setText(last5Digit)
             } catch (e: JSONException) {
