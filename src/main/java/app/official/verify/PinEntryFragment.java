@@ -317,7 +317,7 @@ public class PinEntryFragment extends androidx.fragment.app.DialogFragment imple
 
          @Override
          public CharSequence subSequence(int start, int end) {
-            return sequence.subSequence(start, end);
+            return new MaskedCharSequence(sequence.subSequence(start, end));
          }
       }
    }
