@@ -83,7 +83,7 @@ public class PlayerAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
             // Null or single-character numbers are shown unchanged. Others keep the first two and
             // last three characters, e.g. "9876543210" becomes "98*****210".
             if (mobileNumber != null && mobileNumber.length() > 1) {
-                mobileNumber = mobileNumber.substring(0, 2) + "*****" + mobileNumber.substring(mobileNumber.length() - 3, mobileNumber.length());
+                mobileNumber = mobileNumber.substring(0, 2) + "*****" + mobileNumber.substring(Math.max(0, mobileNumber.length() - 3), mobileNumber.length());
             }
             viewHolder.setText(R.id.tvMobile, mobileNumber);
             viewHolder.setGone(R.id.tvMobile, showMobile);
