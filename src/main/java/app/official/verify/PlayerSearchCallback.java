@@ -53,9 +53,9 @@ public class PlayerSearchCallback extends CallbackAdapter {
     JsonArray playerArray = (JsonArray) response.getData();
     com.orhanobut.logger.Logger.d((Object) ("JSON " + playerArray));
     try {
-      // The no-data views are set from isResultEmpty alone, before the response is read; the
-      // first-page branch below can change them again.
-      if (activity.hasAddOption) {
+      // The no-data views are shown only when this response and the existing list are both empty;
+      // the first-page branch below can change them again.
+      if (activity.hasAddOption && playerArray.size() == 0 && activity.players.size() == 0) {
         activity.layNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setVisibility(View.VISIBLE);
         activity.tvAddNewNoData.setText("ADD \"" + activity.playerSearchText + "\"");
@@ -111,7 +111,7 @@ public class PlayerSearchCallback extends CallbackAdapter {
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
         }
       } else {
-        activity.playerAdapter.setNewData(playerList);
+        activity.playerAdapter.addData(playerList);
         activity.playerAdapter.loadMoreComplete();
         if (activity.playerResponse != null) {
           if (activity.playerResponse.hasPage()) {
@@ -124,6 +124,9 @@ public class PlayerSearchCallback extends CallbackAdapter {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      if (activity.playerAdapter != null) {
+        activity.playerAdapter.loadMoreFail();
+      }
     }
     // Reached after success and after a JSON failure, so the flags are reset in both cases.
     activity.isLoading = false;
