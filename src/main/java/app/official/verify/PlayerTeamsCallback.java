@@ -64,7 +64,7 @@ public class PlayerTeamsCallback extends CallbackAdapter {
       TeamListFragment templateFragment = TeamListFragment.newInstance(player, teamDataList);
       templateFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
       // Shown under the same verify tag as the other dialogs opened by these callbacks.
-      templateFragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+      templateFragment.show(fragmentTransaction, activity.getString(R.string.verify));
     } catch (JSONException e) {
       // A parse failure in any entry drops the whole list and nothing is shown.
       e.printStackTrace();
