@@ -60,7 +60,7 @@ public class SearchItemClickListener extends OnItemClickListener {
 
                     AddPlayerVerificationFragment fragment = AddPlayerVerificationFragment.newInstance(selectedPlayer, SearchActivity.getIsAddScorer(activity), position);
                     fragment.setStyle(1, 0);
-                    fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+                    fragment.show(ft, activity.getString(R.string.verify));
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("Selected Player", (Player) adapter.getData().get(position));
