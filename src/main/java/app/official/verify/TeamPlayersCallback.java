@@ -65,15 +65,17 @@ public class TeamPlayersCallback extends CallbackAdapter {
       JSONArray jsonArray = new JSONArray(playerArray.toString());
       int userId = NorviRex.getInstance().getCurrentUser().getUserId();
       boolean isMyTeam = false;
-      // The loop stops at the first player whose id equals the current user's, so playerList is
-      // complete only when no match is found.
+      // When adding to a tournament the loop stops at the first player whose id equals the current
+      // user's, since playerList is then not needed; otherwise playerList is always complete.
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jsonObject = jsonArray.getJSONObject(i);
         Player player = new Player(jsonObject, false);
         playerList.add(player);
         if (player.getPkPlayerId() == userId) {
           isMyTeam = true;
-          break;
+          if (addToTournament) {
+            break;
+          }
         }
       }
 
@@ -97,7 +99,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
           TeamVerificationFragment templateFragment = TeamVerificationFragment.newInstance(team, playerList, addToTournament);
           // The style has to be set before show(), because it applies when the dialog is created.
           templateFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-          templateFragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+          templateFragment.show(fragmentTransaction, activity.getString(R.string.verify));
         }
         return;
       }
@@ -113,7 +115,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
       // Create and show the dialog.
       TeamVerificationFragment templateFragment = TeamVerificationFragment.newInstance(team, playerList, addToTournament);
       templateFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-      templateFragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
+      templateFragment.show(fragmentTransaction, activity.getString(R.string.verify));
     } catch (JSONException e) {
       e.printStackTrace();
     }
