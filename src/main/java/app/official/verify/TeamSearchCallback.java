@@ -98,7 +98,7 @@ public class TeamSearchCallback extends CallbackAdapter {
           activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
         }
       } else {
-        TeamSearchCallback.this.activity.teamAdapter.setNewData(teamList);
+        TeamSearchCallback.this.activity.teamAdapter.addData(teamList);
         TeamSearchCallback.this.activity.teamAdapter.loadMoreComplete();
         if (TeamSearchCallback.this.activity.teamResponse != null) {
           if (TeamSearchCallback.this.activity.teamResponse.hasPage()) {
