@@ -1,5 +1,6 @@
 package app.premium.feature
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -34,7 +35,11 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
                 // handles ACTION_VIEW.
                 if (content.actionType.equals("pdf") || content.actionType.equals("app")) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(content.action))
-                    activity.startActivity(intent)
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.e(e, "No activity to view content")
+                    }
                 } else if (content.actionType.equals("match")) {
                     // goto score board
                     val intent = Intent(activity, ScoreBoardActivity::class.java)
@@ -74,7 +79,11 @@ class ContentItemClickAdapter(val activity: PremiumFeatureActivity) : OnItemClic
             Logger.d(content.action)
             if (content.actionType.equals("pdf") || content.actionType.equals("app")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(content.action))
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Logger.e(e, "No activity to view content")
+                }
             } else if (content.actionType.equals("match")) {
                 // goto score board
                 val intent = Intent(activity, ScoreBoardActivity::class.java)
