@@ -71,6 +71,7 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
         }
       } catch (e: JSONException) {
         e.printStackTrace()
+        AppUtils.dismissProgressDialog(activity.progressDialog)
       }
     }
   }
