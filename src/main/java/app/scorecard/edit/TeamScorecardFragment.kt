@@ -138,7 +138,7 @@ class TeamScorecardFragment : Fragment(), View.OnClickListener {
     fun expandView(view1: View) {
 
         // The full height is measured first so the expand animation has a target height.
-        view1.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view1.measure(View.MeasureSpec.makeMeasureSpec((view1.parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight: Int
         targetHeight = view1.measuredHeight
 
