@@ -40,8 +40,8 @@ public class BattingDetailAdapter extends BaseQuickAdapter<InningBattingDetail, 
 
     @Override
     public int getItemCount() {
-        // The count is always one more than the list size, so an empty list still reports one row.
-        return battingDetails.size() + 1;
+        // The count comes from the base adapter, which includes header and footer views.
+        return super.getItemCount();
     }
 
 
