@@ -90,7 +90,7 @@ class FilterDialog : DialogFragment() {
             if (containsKey("dialog_title") && containsKey("filter_data_list")) {
                 title = getString("dialog_title", null)
                 matchId = getInt("match_id", 0)
-                message = getString("dialog_msg", null)
+                message = getString("dialog_msg", null) ?: ""
                 filters = getParcelableArrayList<FilterModel>("filter_data_list")!!
 
                 tvTitle!!.text = title
