@@ -16,8 +16,12 @@ public class HeroesPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageScrolled(int i, float v, int i1) {
         // Runs on every scroll frame. It takes the pager child at index i as the current page,
-        // copies its title and refreshes the endorse state.
-        HeroesFragment.setCurrentPageView(fragment, HeroesFragment.getViewPager(fragment).getChildAt(i));
+        // copies its title and refreshes the endorse state, when the pager holds such a child.
+        ViewPager pager = HeroesFragment.getViewPager(fragment);
+        if (i < 0 || i >= pager.getChildCount()) {
+            return;
+        }
+        HeroesFragment.setCurrentPageView(fragment, pager.getChildAt(i));
         HeroesFragment.setPageTitle(fragment, ((TextView) HeroesFragment.getCurrentPageView(fragment).findViewById(R.id.tvTitle)).getText().toString());
         HeroesFragment.updateEndorseStateOf(fragment);
     }
