@@ -100,7 +100,9 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 HeroesFragment.getViewPager(fragment).setClipToPadding(false);
                 // 30 dp side padding converted to pixels, e.g. 30 × 3.0 density = 90 px. With
                 // clipToPadding off, the neighbouring pages peek in.
-                HeroesFragment.getViewPager(fragment).setPadding((int) (30 * AppUtils.getScreenDensity(HeroesFragment.getHostActivity())), 0, (int) (30 * AppUtils.getScreenDensity(HeroesFragment.getHostActivity())), 0);
+                if (HeroesFragment.getHostActivity() != null) {
+                    HeroesFragment.getViewPager(fragment).setPadding((int) (30 * AppUtils.getScreenDensity(HeroesFragment.getHostActivity())), 0, (int) (30 * AppUtils.getScreenDensity(HeroesFragment.getHostActivity())), 0);
+                }
                 HeroesFragment.getViewPager(fragment).addOnPageChangeListener(new HeroesPageChangeListener2(HeroesResponseCallback.this));
                 if(fragment.getActivity() != null) {
                     HeroesFragment.getViewPager(fragment).setPageTransformer(false, new TestimonialPageListener(fragment.getActivity(), true));
