@@ -21,8 +21,8 @@ public class InningBowlingAdapter extends BaseQuickAdapter<InningBowlingDetail, 
 
     @Override
     public int getItemCount() {
-        // The count reported is one more than the number of bowling entries.
-        return bowlingDetails.size() + 1;
+        // The count reported is the base adapter's count, covering every bowling entry.
+        return super.getItemCount();
     }
 
     /**
