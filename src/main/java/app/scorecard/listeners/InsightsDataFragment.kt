@@ -59,7 +59,7 @@ class InsightsDataFragment : BottomSheetDialogFragment() {
 
       val summary = data.optJSONObject("match_summary")
       // The target and its title are both hidden when the value is empty or a dash in any case.
-      if (!AppUtils.isEmptyString(summary.optString("target")) && !summary.optString("target").equals("-", true))
+      if (summary != null && !AppUtils.isEmptyString(summary.optString("target")) && !summary.optString("target").equals("-", true))
         tvTarget.text = summary.optString("target")
       else {
         tvTarget.visibility = View.GONE
@@ -72,7 +72,7 @@ class InsightsDataFragment : BottomSheetDialogFragment() {
         // Shown as runs/wickets (run rate), e.g. runs 42, wickets 1, runrate 8.40 gives "42/1
         // (8.40)".
         tvLastFiveOvers.text =
-          (last5.optString("runs") + "/" + last5.getString("wickets") + " (" + last5.getString("runrate") + ")")
+          (last5.optString("runs") + "/" + last5.optString("wickets") + " (" + last5.optString("runrate") + ")")
       }
     }
 
