@@ -37,10 +37,12 @@ public class LeanBackApiCallback extends CallbackAdapter {
         } else {
             activity.relError.setVisibility(View.GONE);
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
-            // With no data the method returns here, after hiding the error layout but before the
-            // refresh indicator is reset.
-            if (jsonObject == null)
+            // With no data the method returns here, after hiding the error layout and resetting the
+            // refresh indicator.
+            if (jsonObject == null) {
+                activity.mSwipeRefreshLayout.setRefreshing(false);
                 return;
+            }
 
             Logger.d("jsonObject " + jsonObject.toString());
 
