@@ -34,6 +34,7 @@ class MatchInfoFragment : Fragment() {
     val officials = ArrayList<MatchOfficials>()
     private var teamAName = ""
     private var teamBName = ""
+    private val officialsClickListener = OfficialsClickListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -190,13 +191,14 @@ class MatchInfoFragment : Fragment() {
         tvGround.text = jsonObject.optString("ground_name") + ", " + jsonObject.optString("city_name")
         tvBallType.text = jsonObject.optString("ball_type")
 
-        // Type 1 fetches officials from the API. Otherwise they come from the payload and are
-        // appended to officials.
+        // Type 1 fetches officials from the API. Otherwise they come from the payload and
+        // replace officials.
         if (jsonObject.optInt("type") == 1) {
             addMatchOfficial(jsonObject.optInt("match_id"))
         } else {
             val officialJson = jsonObject.optJSONArray("match_official")
             if (officialJson != null && officialJson.length() > 0) {
+                officials.clear()
                 for (i in 0 until officialJson.length()) {
                     val matchOfficials = MatchOfficials(officialJson.optJSONObject(i))
                     officials.add(matchOfficials)
@@ -206,7 +208,7 @@ class MatchInfoFragment : Fragment() {
         }
 
         val matchNotes = ArrayList<MatchNotesModel>()
-        val matchNotesJson = jsonObject.optJSONArray("match_notes")
+        val matchNotesJson = jsonObject.optJSONArray("match_notes") ?: JSONArray()
         for (i in 0 until matchNotesJson.length()) {
             val mn = MatchNotesModel(matchNotesJson.optJSONObject(i))
             matchNotes.add(mn)
@@ -390,7 +392,8 @@ class MatchInfoFragment : Fragment() {
             layMatchOfficial.visibility = View.GONE
         }
 
-        rvMatchOfficials.addOnItemTouchListener(OfficialsClickListener(this))
+        rvMatchOfficials.removeOnItemTouchListener(officialsClickListener)
+        rvMatchOfficials.addOnItemTouchListener(officialsClickListener)
     }
 
     /**
