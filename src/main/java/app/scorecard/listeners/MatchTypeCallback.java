@@ -61,12 +61,14 @@ public class MatchTypeCallback extends CallbackAdapter {
                     }
                 } else if (type == 2) {
                     // Type 2: opens the upcoming-match screen and finishes the current activity.
-                    // Unlike the other branches, this does not check the activity for null.
-                    Intent intent = new Intent(fragment.getActivity(), UpcomingMatchInfoActivityKt.class);
-                    intent.putExtra("matchId", SummaryFragment.getMatchId(fragment));
-                    intent.putExtra("from_notification", true);
-                    fragment.startActivity(intent);
-                    fragment.getActivity().finish();
+                    // Like type 1, this needs an attached fragment and a live activity.
+                    if (fragment.getActivity() != null && fragment.isAdded()) {
+                        Intent intent = new Intent(fragment.getActivity(), UpcomingMatchInfoActivityKt.class);
+                        intent.putExtra("matchId", SummaryFragment.getMatchId(fragment));
+                        intent.putExtra("from_notification", true);
+                        fragment.startActivity(intent);
+                        fragment.getActivity().finish();
+                    }
                 } else if (type == 3) {
                     // Type 3: heroes are shown and the summary fetched again. The whole branch is
                     // skipped if the activity or its intent is null.
