@@ -81,6 +81,9 @@ public class MediaLoadCallback extends CallbackAdapter {
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                         mediaFragment.mSwipeRefreshLayout.setRefreshing(false);
+                        if (mediaFragment.mediaAdapter != null) {
+                            mediaFragment.mediaAdapter.loadMoreFail();
+                        }
                     }
                 } else {
                     // An empty page shows the empty state only if nothing was listed before, so an
