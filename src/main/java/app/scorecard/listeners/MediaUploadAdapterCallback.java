@@ -41,6 +41,13 @@ public class MediaUploadAdapterCallback extends CallbackAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToast(this.owner.activity, this.owner.activity.getString(com.norvirex.fcl.R.string.something_wrong), 1, false);
+            if (this.owner.selectedMedia.size() > 0) {
+                this.owner.selectedMedia.remove(0);
+                if (this.owner.selectedMedia.size() > 0) {
+                    this.owner.uploadMediaFile(this.owner.selectedMedia.get(0).getPath());
+                }
+            }
         }
     }
 }
