@@ -261,7 +261,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
     public void saveInstanceState(Bundle inState) {
         if (imagePicker != null)
-            imagePicker.restoreState(inState);
+            imagePicker.saveState(inState);
     }
 
     /**
@@ -346,7 +346,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
     public void restoreInstanceState(Bundle outState) {
         if (imagePicker != null)
-            imagePicker.saveState(outState);
+            imagePicker.restoreState(outState);
     }
 
     public final RequestBody createRequestBody(String value) {
