@@ -66,8 +66,11 @@ class OverCommentaryCallback (val fragment: OverCommentaryFragment) :
 
                     }
                 }
-                // An empty result keeps whatever adapter is already set; only a non-empty list
-                // gets a new one.
+                // An empty result keeps whatever adapter is already set and tells it the list
+                // changed; only a non-empty list gets a new one.
+                if(fragment.overCommentaryList.isEmpty()) {
+                    fragment.requireView().findViewById<RecyclerView>(R.id.rvOvers).adapter?.notifyDataSetChanged()
+                }
                 if(fragment.overCommentaryList.size>0) {
 
                     val adapterTeamA =
@@ -80,8 +83,11 @@ class OverCommentaryCallback (val fragment: OverCommentaryFragment) :
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                fragment.requireView().findViewById<RecyclerView>(R.id.rvOvers).adapter?.notifyDataSetChanged()
             } catch (e: Exception) {
                 // This will catch any exception, because they are all descended from Exception
+                com.orhanobut.logger.Logger.d("getCommentary overs $e")
+                fragment.requireView().findViewById<RecyclerView>(R.id.rvOvers).adapter?.notifyDataSetChanged()
             }
 
         }
