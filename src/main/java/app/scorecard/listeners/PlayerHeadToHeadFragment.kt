@@ -32,6 +32,7 @@ class PlayerHeadToHeadFragment : Fragment() {
             // Only a non-empty list gets a new adapter.
             val adapter = HeadToHeadAdapter(activity, R.layout.raw_player_head_to_head, playerHeadToHead, isBatsman)
             requireView().recycleHeadToHead.adapter = adapter
+            showEmptyState(false, null)
         } else {
 
             // The empty-state text depends on whether the list is for a batsman or a bowler.
