@@ -116,11 +116,9 @@ class PlayerWagonWheelFragment : Fragment(), ResultCallback {
             }
             view?.findViewById<WagonWheelImageView>(R.id.ivGround)?.setDrawDataAll(dataItemsRemoveBlankWagon)
         } else {
-            // With no shots selected, the ground is not redrawn, so whatever it drew before stays
-            // on screen.
-            if (dataItemSelectedInnings.size > 0)
-                view?.findViewById<WagonWheelImageView>(R.id.ivGround)
-                    ?.setDrawDataAll(dataItemSelectedInnings)
+            // Every shot of the innings is drawn, so an innings without shots clears the ground.
+            view?.findViewById<WagonWheelImageView>(R.id.ivGround)
+                ?.setDrawDataAll(dataItemSelectedInnings)
         }
     }
 
