@@ -25,7 +25,7 @@ public class RunTypeTextWatcher implements TextWatcher {
             if (Integer.parseInt(parent.runEdit.getText().toString()) == 4 || Integer.parseInt(parent.runEdit.getText().toString()) == 6) {
                 RunInputDialogFragment.getBoundaryCheck(parent).setChecked(true);
             } else
-                RunInputDialogFragment.getBoundaryCheck(parent).setChecked(true);
+                RunInputDialogFragment.getBoundaryCheck(parent).setChecked(false);
         } else if (AppUtils.isNullOrEmpty(parent.runEdit.getText().toString())) {
             // Empty text hides both groups and clears every bye, leg-bye, from-bat and boundary
             // selection.
