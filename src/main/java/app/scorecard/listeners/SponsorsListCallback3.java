@@ -58,6 +58,9 @@ public class SponsorsListCallback3 extends CallbackAdapter {
 
                 Logger.d((Object) ("oldData " + oldSponsorsArray));
                 JSONArray sponsorsNewArray = jsonObject.optJSONArray("ad_sponsors");
+                if (sponsorsNewArray == null) {
+                    sponsorsNewArray = new JSONArray();
+                }
                 // With no usable cache (an empty string or an empty array), the server list is
                 // stored as-is and shown.
                 if (AppUtils.isEmpty(oldSponsorsArray) || new JSONArray(oldSponsorsArray).length() == 0) {
