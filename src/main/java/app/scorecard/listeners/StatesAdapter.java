@@ -44,12 +44,13 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
                 holder.setGone(R.id.tvTitle, false);
                 holder.setText(R.id.tvValue, item.getValue());
             } else {
+                holder.setGone(R.id.tvTitle, true);
                 holder.setText(R.id.tvTitle, item.getTitle());
                 holder.setText(R.id.tvValue, item.getValue());
 
                 // Titles are matched ignoring case, so "DOTS" styles like "dots". getTitle() must
                 // not be null here, or equalsIgnoreCase throws. A title that matches none of these
-                // leaves the card and text colours unchanged.
+                // gets the neutral card with black text.
                 if (item.getTitle().equalsIgnoreCase("dots")) {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                     holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
@@ -76,6 +77,10 @@ public class StatesAdapter extends BaseQuickAdapter<StatesModel, BaseViewHolder>
                     cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.light_red));
                     holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
                     holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+                } else {
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.background_color_old));
+                    holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.black_text));
+                    holder.setTextColor(R.id.tvValue, ContextCompat.getColor(mContext, R.color.black_text));
                 }
             }
         } else {
