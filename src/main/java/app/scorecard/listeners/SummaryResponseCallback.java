@@ -228,9 +228,9 @@ public class SummaryResponseCallback extends CallbackAdapter {
 
                     //Add officials
                     SummaryFragment.getOfficials(fragment).clear();
-                    // Unlike the opt* reads, this throws JSONException when match_official is
-                    // absent, which skips all the bindings after it.
-                    JSONArray arrayOfficials = json.getJSONArray("match_official");
+                    // Like the other opt* reads, this returns null when match_official is
+                    // absent, and the officials are then skipped.
+                    JSONArray arrayOfficials = json.optJSONArray("match_official");
                     if (arrayOfficials != null) {
                         if (arrayOfficials.length() > 0) {
                             for (int i = 0; i < arrayOfficials.length(); i++) {
@@ -288,7 +288,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
 
                     ArrayList<MatchNotesModel> arrayListMatchNotes = new ArrayList<>();
                     JSONArray matchNoteArray = json.optJSONArray("match_notes");
-                    for (int i = 0; i < matchNoteArray.length(); i++) {
+                    for (int i = 0; matchNoteArray != null && i < matchNoteArray.length(); i++) {
                         arrayListMatchNotes.add(new MatchNotesModel(matchNoteArray.getJSONObject(i)));
                     }
 
@@ -302,6 +302,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                         // The first note starts the list. Each later note merges into the entry
                         // with the same key, or is appended as a new entry.
                         if (modifiedMatchNotesList.size() == 0) {
+                            matchNotesModel.setMatchNoteTitle(json.optInt("match_inning") == 1 ? (matchNotesModel.getTeamId() == homeTeamId ? HomeTeamName : AwayTeamName) : "Day " + matchNotesModel.getDay());
                             modifiedMatchNotesList.add(matchNotesModel);
                         } else {
                             boolean isMatch = false;
