@@ -65,6 +65,7 @@ public class TeamDetailCallback extends CallbackAdapter {
             }
 
         } else {
+            fragment.progressBar.setVisibility(View.GONE);
             fragment.scrollView.setVisibility(View.GONE);
             // A response with no data is shown as "Yet to bat".
             TeamScoreCardFragment.setEmptyViewVisibilityOf(fragment, true, "Yet to bat");
