@@ -85,10 +85,15 @@ public class WagonWheelCallback2 extends CallbackAdapter {
                         GraphFragment.updateWagonWheel(fragment, -1);
                         // A second redraw is posted 500 ms later through GraphRefreshRunnable.
                         new Handler().postDelayed(new GraphRefreshRunnable(this), 500);
+                    } else if (showRefreshing) {
+                        fragment.swipeLayout.setRefreshing(false);
                     }
                 }else
                 {
                     fragment.carWagon.setVisibility(View.GONE);
+                    if (showRefreshing) {
+                        fragment.swipeLayout.setRefreshing(false);
+                    }
                 }
 
             } catch (JSONException e) {
