@@ -42,10 +42,10 @@ public class FileUploadCallback implements Callback {
         Logger.d((Object) ("response msg " + response.message()));
         Logger.d((Object) ("response body " + response.body()));
 
-        // Any HTTP response, error status included, is reported as a file upload. Only onFailure
-        // reports extra_sync_file_upload false.
+        // Only a successful HTTP response is reported as a file upload. An error status, like
+        // onFailure, reports extra_sync_file_upload false.
         intent.putExtra("sync_status", false);
-        intent.putExtra("extra_sync_file_upload", true);
+        intent.putExtra("extra_sync_file_upload", response.isSuccessful());
         service.sendBroadcast(intent);
         service.stopSelf();
     }
