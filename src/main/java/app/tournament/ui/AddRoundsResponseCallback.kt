@@ -37,11 +37,11 @@ class AddRoundsResponseCallback(val activity: AddRoundsActivityKt) : CallbackAda
             // The bonus section is shown only if both loops finish without a JSONException.
             val roundRobinData = jsonObject.optJSONArray("roundRobin")
             val knockOutData = jsonObject.optJSONArray("knockOut")
-            for (i in 0 until roundRobinData.length()) {
+            for (i in 0 until (roundRobinData?.length() ?: 0)) {
                 // Rounds are appended to the activity's lists, which are not cleared here.
                 activity.roundRobinRounds.add(Round(roundRobinData.getJSONObject(i)))
             }
-            for (i in 0 until knockOutData.length()) {
+            for (i in 0 until (knockOutData?.length() ?: 0)) {
                 activity.knockOutRounds.add(Round(knockOutData.getJSONObject(i)))
             }
             activity.findViewById<LinearLayout>(R.id.layBonus).visibility = View.VISIBLE
