@@ -49,7 +49,7 @@ public class FilterDataCallback extends CallbackAdapter {
                     // Ball types are plain strings, so each one serves as both id and name.
                     JSONArray jsonArray = jsonObject.optJSONArray("ball_type");
 
-                    for (int index = 0; index < jsonArray.length(); index++) {
+                    for (int index = 0; jsonArray != null && index < jsonArray.length(); index++) {
 
                         FilterModel filterModel = new FilterModel();
                         // An entry whose read fails is still added, with only the fields set
@@ -79,7 +79,7 @@ public class FilterDataCallback extends CallbackAdapter {
 
                     jsonArray = jsonObject.optJSONArray("status");
 
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         FilterModel filterModel = new FilterModel();
                         try {
                             filterModel.setId(jsonArray.getJSONObject(i).optString("status_id"));
@@ -101,7 +101,7 @@ public class FilterDataCallback extends CallbackAdapter {
 
                     jsonArray = jsonObject.optJSONArray("cities");
 
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         FilterModel filterModel = new FilterModel();
                         try {
                             filterModel.setId(jsonArray.getJSONObject(i).optString("city_id"));
