@@ -45,6 +45,7 @@ class GalleryResponseCallback(val activity: SelectTournamentGalleryKt, private v
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        activity.adapter?.notifyDataSetChanged()
         // An empty result replaces no adapter and leaves the empty view as it was; only the
         // progress is hidden.
         if (activity.galleryItems.size > 0) {
