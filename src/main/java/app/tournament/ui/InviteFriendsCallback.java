@@ -56,12 +56,16 @@ public class InviteFriendsCallback extends CallbackAdapter {
 					// imgPricePhoto below.
 					activity.inviteText = "https://images.example/" + pricePhoto;
 
-					// Unlike the optString reads above, a missing "photos" array throws and skips
-					// everything below, including the dialog dismiss.
-					JSONArray photosImages = obj.getJSONArray("photos");
-					for (int i = 0; i < photosImages.length(); i++) {
+					// Like the optString reads above, a missing "photos" array or a malformed
+					// entry is skipped so the rest of the screen is still filled.
+					JSONArray photosImages = obj.optJSONArray("photos");
+					for (int i = 0; photosImages != null && i < photosImages.length(); i++) {
+						JSONObject photo = photosImages.optJSONObject(i);
+						if (photo == null) {
+							continue;
+						}
 						Media temp = new Media();
-						temp.setGiftDate(photosImages.getJSONObject(i));
+						temp.setGiftDate(photo);
 						// Photos are appended, so a second reply adds to the existing mediaList.
 						activity.mediaList.add(temp);
 					}
@@ -88,6 +92,7 @@ public class InviteFriendsCallback extends CallbackAdapter {
 					AppUtils.dismissDialog(dialog);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					AppUtils.dismissDialog(dialog);
 				}
 			} else {
 				AppUtils.dismissDialog(dialog);
