@@ -79,6 +79,11 @@ public class MediaResponseCallback extends CallbackAdapter {
       TournamentMediaFragment.setLoading(fragment, false);
     } catch (JSONException e) {
       e.printStackTrace();
+      TournamentMediaFragment.setHasMorePages(fragment, true);
+      TournamentMediaFragment.setLoading(fragment, false);
+      if (TournamentMediaFragment.getAdapter(fragment) != null) {
+        TournamentMediaFragment.getAdapter(fragment).loadMoreFail();
+      }
     }
   }
 }
