@@ -46,8 +46,13 @@ public class PlayerHeroesAdapter extends com.chad.library.adapter.base.BaseQuick
 
         // A non-empty title colour must be a form Color.parseColor accepts, such as "#RRGGBB".
         // Otherwise it throws IllegalArgumentException.
+        TextView tvTitle = (TextView) helper.getView(R.id.tournamentHeroesName);
+        if (tvTitle.getTag() == null)
+            tvTitle.setTag(tvTitle.getTextColors());
         if (!AppUtils.isEmptyString(player.getTitleColor()))
             helper.setTextColor(R.id.tournamentHeroesName, Color.parseColor(player.getTitleColor()));
+        else
+            tvTitle.setTextColor((android.content.res.ColorStateList) tvTitle.getTag());
 
         helper.setText(R.id.tournamentHeroesName, player.getHeroesType());
         helper.setText(R.id.txtPlayerName, player.getPlayerName());
