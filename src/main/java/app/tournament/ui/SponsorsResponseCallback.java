@@ -45,7 +45,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
         }
 
         try {
-            JSONArray jsonArray = baseResponse.getJsonArray();
+            JSONArray jsonArray = baseResponse.getData() instanceof com.google.gson.JsonArray ? baseResponse.getJsonArray() : null;
             com.orhanobut.logger.Logger.d((Object) ("getSponsorsList Data " + jsonArray));
             // Premium sponsors are laid out by the fragment itself
             if (jsonArray != null && sponsorType != null && "PREMIUM".equalsIgnoreCase(sponsorType)) {
@@ -57,7 +57,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
                 // getJSONArray throws on a missing "values" key, which ends in the catch with no
                 // tiles added.
                 ArrayList mediaList = new ArrayList<>();
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONArray values = jsonArray.getJSONObject(i).getJSONArray("values");
                     for (int j = 0; j < values.length(); j++) {
                         mediaList.add(new Media(values.getJSONObject(j).optInt("tournament_sponsor_id"),
