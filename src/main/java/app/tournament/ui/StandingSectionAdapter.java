@@ -76,6 +76,7 @@ public class StandingSectionAdapter extends BaseSectionQuickAdapter {
         // StandingsItemClickListener applies the same test before opening its dialog. A
         // non-numeric match count throws here and is caught, so the row still binds.
         TextView tv = (TextView) helper.getView(R.id.tvNetRR);
+        tv.setPaintFlags(tv.getPaintFlags() & ~android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         try {
             if (Integer.parseInt(item.t.getMatches()) > 0 && item.t.getMoreInfo() != null) {
                 tv.setPaintFlags(tv.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
