@@ -50,7 +50,7 @@ class TabPagerAdapter(fm: FragmentManager, private var behavior: Int) : Fragment
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        if(fragmentRefs.size() > position){
+        if(fragmentRefs.indexOfKey(position) >= 0){
             fragmentRefs.remove(position)
         }
         super.destroyItem(container, position, `object`)
