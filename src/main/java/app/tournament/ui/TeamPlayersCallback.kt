@@ -78,7 +78,7 @@ class TeamPlayersCallback(
 
             // Theme 0 keeps the default dialog theme and only removes the title area.
             newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
-            newFragment.show(fragment.activity!!.supportFragmentManager, fragment.getString(R.string.verify))
+            newFragment.show(transaction, fragment.getString(R.string.verify))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
