@@ -99,6 +99,19 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                     MyTeamsFragment2.showEmptyState(fragment, false, "")
                 }
 
+            } else {
+                if (isRefresh) {
+                    fragment.teams.clear()
+                    fragment.teamAdapter?.setNewData(ArrayList<Team>())
+                } else {
+                    fragment.teamAdapter?.loadMoreEnd(true)
+                }
+                MyTeamsFragment2.setLoaded(fragment, true)
+                MyTeamsFragment2.setRequesting(fragment, false)
+                if (fragment.teams.size == 0) {
+                    val string = fragment.getString(com.norvirex.fcl.R.string.no_team_found)
+                    MyTeamsFragment2.showEmptyState(fragment, true, string)
+                }
             }
 
         } catch (e: JSONException) {
