@@ -1,6 +1,8 @@
 package app.tournament.ui;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,6 +26,10 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 	public void convert(BaseViewHolder baseViewHolder, TopMenu item) {
 
 		baseViewHolder.setText(R.id.tvName, item.getName());
+		TextView tvName = (TextView) baseViewHolder.getView(R.id.tvName);
+		if (tvName.getTag(R.id.tvName) == null) {
+			tvName.setTag(R.id.tvName, tvName.getTextColors());
+		}
 
 		ImageView ivLogo = (ImageView) baseViewHolder.getView(R.id.ivLogo);
 		ivLogo.setImageResource(item.getResImageId());
@@ -33,6 +39,9 @@ public class TopMenuAdapter extends BaseQuickAdapter<TopMenu, BaseViewHolder> {
 			// the layout's colours.
 			baseViewHolder.setTextColor(R.id.tvName, ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
 			ivLogo.setColorFilter(ContextCompat.getColor(mContext, com.norvirex.fcl.R.color.white));
+		} else {
+			tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tvName));
+			ivLogo.clearColorFilter();
 		}
 	}
 }
