@@ -49,16 +49,14 @@ public class TournamentDetailCallback extends CallbackAdapter {
             Logger.log("getTournamentDetail " + jsonObject);
             if (jsonObject != null) {
                 try {
-                    // getString on logo, cover and organizer fields throws if a key is missing.
-                    // The catch below then skips every later assignment, which keep their earlier
-                    // values. optString and optInt fall back to "" and 0.
+                    // Missing keys do not stop parsing: optString and optInt fall back to "" and 0.
                     JSONObject tournamentJson = new JSONObject(jsonObject.toString());
                     activity.tournamentName = tournamentJson.optString("name");
-                    activity.tournamentLogo = tournamentJson.getString("tournament_logo");
-                    activity.tournamentCover = tournamentJson.getString("tournament_cover");
-                    activity.orgName = tournamentJson.getString("organizer_name");
-                    activity.orgNumber = tournamentJson.getString("organizer_contact_number");
-                    activity.countryCode = tournamentJson.getString("organizer_country_code");
+                    activity.tournamentLogo = tournamentJson.optString("tournament_logo");
+                    activity.tournamentCover = tournamentJson.optString("tournament_cover");
+                    activity.orgName = tournamentJson.optString("organizer_name");
+                    activity.orgNumber = tournamentJson.optString("organizer_contact_number");
+                    activity.countryCode = tournamentJson.optString("organizer_country_code");
                     int tournamentType = tournamentJson.optInt("type");
                     activity.organiserId = tournamentJson.optInt("creator_id");
                     activity.setTitleSpan(activity.tournamentName);
