@@ -72,7 +72,8 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
             e.printStackTrace()
         }
 
-        // With no groups, the adapter is left as it was and the section stays hidden.
+        // With no groups, the current adapter is told the list is empty and dropped, and the section
+        // is hidden.
         if (activity.groups.size > 0) {
             activity.groupAdapter =
                 GroupSelectionAdapter(
@@ -88,6 +89,10 @@ class TournamentGroupsCallback(private val activity: MapRoundsGroupsActivityKt) 
             activity.expandView(theRecyclerView)
             val groups = activity.findViewById<LinearLayout>(R.id.layKnockOut)
             groups.visibility = View.VISIBLE
+        } else {
+            activity.findViewById<RecyclerView>(R.id.rvKnockOut).adapter?.notifyDataSetChanged()
+            activity.groupAdapter = null
+            activity.findViewById<LinearLayout>(R.id.layKnockOut).visibility = View.GONE
         }
         // Reached on success whether or not any groups were found.
         AppUtils.hideProgressDialog(activity.dialog)
