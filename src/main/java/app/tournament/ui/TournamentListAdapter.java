@@ -89,7 +89,9 @@ public class TournamentListAdapter extends BaseQuickAdapter<TournamentModel, Bas
         if (NorviRex.getInstance().isLoggedOut()) {
             helper.setGone(R.id.btnFollow, false);
         } else {
-            helper.setGone(R.id.btnFollow, false);
+            helper.setGone(R.id.btnFollow, true);
+            helper.addOnClickListener(new int[]{R.id.btnFollow});
+            helper.setText(R.id.btnFollow, context.getString(dataSheetModelData.getIsFavourite() == 1 ? R.string.following : R.string.follow));
         }
     }
 }
