@@ -61,9 +61,9 @@ public class TournamentListCallback extends CallbackAdapter {
             fragment.txt_error.setVisibility(View.GONE);
             if (resArray != null) {
                 try {
-                    // A null filter becomes the text "null", which is not a JSON object, so this
-                    // throws and nothing after it in the try runs.
-                    fragment.jsonObject = new JSONObject(baseResponse.getFilter() + "");
+                    // A null filter is skipped, so the page is still parsed.
+                    if (baseResponse.getFilter() != null)
+                        fragment.jsonObject = new JSONObject(baseResponse.getFilter() + "");
                     JSONArray array = new JSONArray(resArray.toString());
                     // One malformed element throws and aborts the loop, so none of this page
                     // reaches the adapter.
@@ -112,9 +112,11 @@ public class TournamentListCallback extends CallbackAdapter {
                                 fragment.adapter.loadMoreEnd(true);
                     }
                 } catch (JSONException je) {
-                    // Parse failures are only printed; the spinner reset and empty-state check
-                    // below still run.
+                    // Parse failures are printed and any pending load-more is completed; the
+                    // spinner reset and empty-state check below still run.
                     je.printStackTrace();
+                    if (fragment.adapter != null)
+                        fragment.adapter.loadMoreComplete();
                 }
 
 
