@@ -70,7 +70,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
             // to MultipleMatchItem as a JSONObject.
             JsonArray jsonArray = ((JsonArray) res.getData());
             try {
-                JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
+                JSONArray jsonArray1 = jsonArray == null ? new JSONArray() : new JSONArray(jsonArray.toString());
                 Logger.d((Object) ("getTournamentMatches " + jsonArray));
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject matchObj = jsonArray1.getJSONObject(i);
@@ -100,7 +100,9 @@ public class TournamentMatchesCallback extends CallbackAdapter {
                         fragment.matchAdapter.setEnableLoadMore(false);
                         new Handler().postDelayed(new LoadMoreMatchesTask(this, list), 500);
                     } else {
-                        fragment.matchAdapter.setNewData(list);
+                        TournamentMatchesFragment.getMatchList(fragment).clear();
+                        TournamentMatchesFragment.getMatchList(fragment).addAll(list);
+                        fragment.matchAdapter.setNewData(TournamentMatchesFragment.getMatchList(fragment));
                         fragment.matchAdapter.loadMoreComplete();
                     }
 
