@@ -59,9 +59,9 @@ public class TournamentTeamClickListener extends OnItemClickListener {
                 teamFragment.showAlertDialog();
                 return;
             } else if (teamFragment.getActivity() instanceof TournamentInsightsActivityKt) {
-                TournamentTeamFragment.callOpenTeamInsights(teamFragment, TournamentTeamFragment.getTeams(teamFragment).get(position).getPk_teamID());
+                TournamentTeamFragment.callOpenTeamInsights(teamFragment, ((Team) adapter.getData().get(position)).getPk_teamID());
             } else {
-                TournamentTeamFragment.callCheckPlayerInTeam(teamFragment, TournamentTeamFragment.getTeams(teamFragment).get(position));
+                TournamentTeamFragment.callCheckPlayerInTeam(teamFragment, (Team) adapter.getData().get(position));
             }
         }
     }
