@@ -100,14 +100,27 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                 }
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
+                finishFailedLoad();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                finishFailedLoad();
             }
         } else {
             TournamentTeamFragment.setHasMorePages(this.fragment, true);
             TournamentTeamFragment.setLoadingPage(this.fragment, false);
             // On error the empty view is shown even if teams from earlier pages are on screen.
             TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);
+        }
+    }
+
+    private void finishFailedLoad() {
+        TournamentTeamFragment.setHasMorePages(this.fragment, true);
+        TournamentTeamFragment.setLoadingPage(this.fragment, false);
+        if (TournamentTeamFragment.getTeamAdapter(this.fragment) != null) {
+            TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreComplete();
+        }
+        if (this.fragment.isAdded()) {
+            TournamentTeamFragment.callUpdateEmptyView(this.fragment, TournamentTeamFragment.getTeams(this.fragment) == null || TournamentTeamFragment.getTeams(this.fragment).size() == 0);
         }
     }
 }
