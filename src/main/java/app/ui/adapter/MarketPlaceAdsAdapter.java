@@ -45,8 +45,8 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
             AppUtils.loadImage(context, item.getMedia(), imgMarketIcon, false, false, -1, false, null, "sq", "marketplace/");
         }
 
-        // With no seller info, the seller name, location, photo and location icon are left
-        // untouched.
+        // With no seller info, the seller name, location and location icon are cleared and the
+        // photo shows the placeholder.
         if (item.getSellerInfo() != null) {
             SellerInfo sellerInfo = item.getSellerInfo();
 
@@ -64,6 +64,13 @@ public class MarketPlaceAdsAdapter extends BaseQuickAdapter<MarketPlaceAds, Base
             TextView tvLocation = helper.getView(R.id.tvLocation);
             tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_10, mContext), null, null, null);
 
+        } else {
+            helper.setText(R.id.tvPostByName, "");
+            helper.setText(R.id.tvLocation, "");
+            ImageView imgSeller = helper.getView(R.id.imgPostByIcon);
+            imgSeller.setImageResource(R.drawable.ic_placeholder_player);
+            TextView tvLocation = helper.getView(R.id.tvLocation);
+            tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
     }
 
