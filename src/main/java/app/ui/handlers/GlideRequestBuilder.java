@@ -20,10 +20,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * Delegates to dontTransform() on the options.
+     * Sets transition options that apply no transition.
      */
     public GlideRequestBuilder<TranscodeType> dontTransition() {
-        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
+        return transition(new com.bumptech.glide.GenericTransitionOptions<TranscodeType>().dontTransition());
     }
 
     public GlideRequestBuilder<TranscodeType> centerCrop() {
