@@ -220,6 +220,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
                 // ones next to the current page.
                 activity.viewPager.setOffscreenPageLimit(activity.viewPagerAdapter.getCount());
 
+                activity.viewPager.clearOnPageChangeListeners();
                 activity.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.tabLayout));
                 activity.tabLayout.addOnTabSelectedListener(activity);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
