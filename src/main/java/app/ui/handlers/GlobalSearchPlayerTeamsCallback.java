@@ -63,7 +63,7 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
             ft.addToBackStack((String) null);
             TeamListFragment teamListFragment = TeamListFragment.newInstance(player, teams);
             teamListFragment.setStyle(1, 0);
-            teamListFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.verify));
+            teamListFragment.show(ft, fragment.getString(R.string.verify));
         } catch (JSONException e) {
             e.printStackTrace();
         }
