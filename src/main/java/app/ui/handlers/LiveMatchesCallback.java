@@ -89,7 +89,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
 
             // The Gson array is re-parsed from its text into org.json so that each element can be
             // passed to MultipleMatchItem as a JSONObject.
-            JSONArray jsonArray = new JSONArray(jsonArrayData.toString());
+            JSONArray jsonArray = new JSONArray(String.valueOf(jsonArrayData));
             Logger.d(("getLiveMatches " + replaceItems + " >" + jsonArrayData));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -119,7 +119,7 @@ public class LiveMatchesCallback extends CallbackAdapter {
                     MatchesLiveFragment.getAdapter(fragment).getData().clear();
                     MatchesLiveFragment.getMatchItems(fragment).clear();
                     MatchesLiveFragment.getMatchItems(fragment).addAll(newData);
-                    MatchesLiveFragment.getAdapter(fragment).setNewData(newData);
+                    MatchesLiveFragment.getAdapter(fragment).setNewData(MatchesLiveFragment.getMatchItems(fragment));
                     MatchesLiveFragment.getAdapter(fragment).setEnableLoadMore(true);
                 } else {
                     MatchesLiveFragment.getAdapter(fragment).addData((Collection) newData);
@@ -139,6 +139,9 @@ public class LiveMatchesCallback extends CallbackAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (MatchesLiveFragment.getAdapter(fragment) != null) {
+                MatchesLiveFragment.getAdapter(fragment).loadMoreFail();
+            }
         }
 
         // This runs after both success and parse failure. The requesting flag is cleared last.
