@@ -24,5 +24,8 @@ public class MqttDisconnectFallbackHandler implements IMqttActionListener {
     @Override
     public void onFailure(IMqttToken token, Throwable t) {
         NorviRex.logMessage(app, app.getString(R.string.disconnected_anyway));
+        if (app.mqttClient != null) {
+            app.mqttClient.close();
+        }
     }
 }
