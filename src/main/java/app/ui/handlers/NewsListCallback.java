@@ -91,7 +91,7 @@ public class NewsListCallback extends CallbackAdapter {
                         NewsFragment.getNewsAdapter(fragment).getData().clear();
                         NewsFragment.getNewsList(fragment).clear();
                         NewsFragment.getNewsList(fragment).addAll(LiveNews);
-                        NewsFragment.getNewsAdapter(fragment).setNewData(LiveNews);
+                        NewsFragment.getNewsAdapter(fragment).setNewData(NewsFragment.getNewsList(fragment));
                         NewsFragment.getNewsAdapter(fragment).setEnableLoadMore(true);
                     } else {
                         NewsFragment.getNewsAdapter(fragment).addData((Collection) LiveNews);
@@ -107,6 +107,9 @@ public class NewsListCallback extends CallbackAdapter {
                 fragment.onNewsLoaded();
             } catch (JSONException err) {
                 err.printStackTrace();
+                if (NewsFragment.getNewsAdapter(fragment) != null) {
+                    NewsFragment.getNewsAdapter(fragment).loadMoreFail();
+                }
             }
         } else {
             NewsFragment.setEmptyView(fragment, true, fragment.getString(R.string.error_no_more_news));
