@@ -82,7 +82,7 @@ public class PastMatchesCallback extends CallbackAdapter {
             MatchesPastFragment.showEmptyStateOf(fragment, false, "");
             // The Gson tree is serialised and parsed again with org.json because MultipleMatchItem
             // is built from a JSONObject.
-            JSONArray items = new JSONArray(root.toString());
+            JSONArray items = root == null ? new JSONArray() : new JSONArray(root.toString());
             Logger.d(("getPastMatches " + root));
             for (int index = 0; index < items.length(); index++) {
                 JSONObject item = items.getJSONObject(index);
