@@ -29,7 +29,7 @@ public class RecentSearchCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            Logger.d((Object) "err $err");
+            Logger.d((Object) ("err " + err));
             // On error the recent list is hidden and nothing else changes.
             activity.rtlRecentSearch.setVisibility(View.GONE);
             return;
