@@ -111,6 +111,9 @@ public class SponsorsListCallback extends CallbackAdapter {
                     VideoYouTubePlayerActivity.loadSponsorBannersFor(activity, sponsorArray, tournamentId, true, 0);
                 } else {
                     // With no usable cache, the server list is stored and shown as received.
+                    if (sponsorArray == null) {
+                        sponsorArray = new JSONArray();
+                    }
                     PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putValue("tournament_ad_data-" + tournamentId, sponsorArray.toString());
                     VideoYouTubePlayerActivity.loadSponsorBannersFor(activity, sponsorArray, tournamentId, true, 0);
                 }
