@@ -65,7 +65,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
             ft.addToBackStack((String) null);
             TeamVerificationFragment verificationFragment = TeamVerificationFragment.newInstance(team, teamPlayers, isVerification);
             verificationFragment.setStyle(1, 0);
-            verificationFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.verify));
+            verificationFragment.show(ft, fragment.getString(R.string.verify));
         } catch (JSONException e) {
             e.printStackTrace();
         }
