@@ -115,7 +115,9 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                         MatchesUpcomingFragment.getAdapter(fragment).getData().clear();
                         MatchesUpcomingFragment.getMatches(fragment).clear();
                         MatchesUpcomingFragment.getMatches(fragment).addAll(matches);
-                        MatchesUpcomingFragment.getAdapter(fragment).setNewData(matches);
+                        MatchesUpcomingFragment.getAdapter(fragment).setNewData(
+                                MatchesUpcomingFragment.getMatches(fragment)
+                        );
                         MatchesUpcomingFragment.getAdapter(fragment).setEnableLoadMore(true);
                     }
                     else {
@@ -137,6 +139,9 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (MatchesUpcomingFragment.getAdapter(fragment) != null) {
+                    MatchesUpcomingFragment.getAdapter(fragment).loadMoreFail();
+                }
             }
 
             fragment.mSwipeRefreshLayout.setRefreshing(false);
