@@ -45,7 +45,7 @@ class PlayerListCallback(private val activity: SelectPlayersActivity, val refres
             activity.findViewById<TextView>(R.id.tvDescription)!!.visibility = View.VISIBLE
             val respArray = response!!.jsonArray
 
-            // Only a non-empty array changes the list, the loading flags or the empty state.
+            // Only a non-empty array changes the list.
             if (respArray != null && respArray.length() > 0) {
                 val players = ArrayList<Player>()
                 for (i in 0 until respArray.length()) {
@@ -79,7 +79,7 @@ class PlayerListCallback(private val activity: SelectPlayersActivity, val refres
                         activity.adapter!!.getData().clear()
                         activity.players.clear()
                         activity.players.addAll(players)
-                        activity.adapter!!.setNewData(players)
+                        activity.adapter!!.setNewData(activity.players)
                         activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         // The Collection overload appends to the current data
@@ -101,6 +101,14 @@ class PlayerListCallback(private val activity: SelectPlayersActivity, val refres
                     activity.showEmptyState(true, msg)
                 } else {
                     activity.showEmptyState(false, "")
+                }
+            } else {
+                activity.adapter?.loadMoreEnd(true)
+                activity.canLoadMore = true
+                activity.isLoading = false
+                if (activity.players.size == 0) {
+                    val msg = activity.getString(com.norvirex.fcl.R.string.no_team_found)
+                    activity.showEmptyState(true, msg)
                 }
             }
         } catch (e: JSONException) {
