@@ -31,7 +31,6 @@ class S3CredentialsCallback(
             activity.secretAccessKey = json.optString("SECRET_ACCESS_KEY")
             activity.bucketName = json.optString("BUCKET_NAME")
             activity.region = json.optString("REGION")
-            activity.selectedVideoName = json.optString("API_VERSION")
             activity.initCredentials()
         } catch (e: JSONException) {
             e.printStackTrace()
