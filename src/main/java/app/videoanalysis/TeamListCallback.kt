@@ -44,7 +44,7 @@ class TeamListCallback(private val activity: SelectTeamActivity,val refresh: Boo
             activity.findViewById<TextView>(R.id.tvDescription)!!.visibility = View.VISIBLE
             val respArray = response!!.jsonArray
 
-            // Only a non-empty array changes the list, the loading flags or the empty state.
+            // A non-empty array is parsed into the list; an empty one ends paging.
             if (respArray != null && respArray.length() > 0) {
                 val teams = ArrayList<Team>()
                 for (i in 0 until respArray.length()) {
@@ -79,7 +79,7 @@ class TeamListCallback(private val activity: SelectTeamActivity,val refresh: Boo
                         activity.adapter!!.getData().clear()
                         activity.teams.clear()
                         activity.teams.addAll(teams)
-                        activity.adapter!!.setNewData(teams)
+                        activity.adapter!!.setNewData(activity.teams)
                         activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         // The Collection overload appends to the current data
@@ -103,6 +103,17 @@ class TeamListCallback(private val activity: SelectTeamActivity,val refresh: Boo
                     activity.showEmptyState(true, msg)
                 } else {
                     activity.showEmptyState(false, "")
+                }
+            } else {
+                activity.canLoadMore = true
+                activity.isLoading = false
+                if (refresh) {
+                    activity.teams.clear()
+                    activity.adapter?.setNewData(activity.teams)
+                }
+                activity.adapter?.loadMoreEnd(true)
+                if (activity.teams.size == 0) {
+                    activity.showEmptyState(true, activity.getString(com.norvirex.fcl.R.string.no_team_found))
                 }
             }
         } catch (e: JSONException) {
