@@ -37,15 +37,17 @@ class VideoListCallback(
             Logger.d("getVideoAnalysisList JSON $baseResponse")
             try {
                 val jsonArray = baseResponse!!.jsonArray
-                // A null or empty array changes nothing, so the loading flags and empty state keep
-                // their previous values.
+                // A null or empty array ends paging and resets the loading flags; a refresh also
+                // replaces the list with the local entries.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val modelsList = Gson()
 
                     val temp : MutableList<VideoAnalysisModelKt> = mutableListOf()
-                    // Local entries from appManager go ahead of the server entries in every batch,
-                    // later pages included.
-                    temp.addAll(NorviRex.getInstance().appManager.getLocalVideoAnalysisList())
+                    // Local entries from appManager go ahead of the server entries in the first
+                    // batch and on a refresh.
+                    if (activity.adapter == null || refresh) {
+                        temp.addAll(NorviRex.getInstance().appManager.getLocalVideoAnalysisList())
+                    }
 
                     for (i in 0 until jsonArray.length()) {
                         val jobj = jsonArray.getJSONObject(i)
@@ -82,7 +84,7 @@ class VideoListCallback(
                             adapter!!.getData().clear()
                             activity.videoList.clear()
                             activity.videoList.addAll(temp)
-                            adapter.setNewData(temp)
+                            adapter.setNewData(activity.videoList)
                             adapter.setEnableLoadMore(true)
                         } else {
                             adapter!!.addData(temp as Collection<VideoAnalysisModelKt>)
@@ -105,6 +107,18 @@ class VideoListCallback(
                         activity.setEmptyState(false, "")
                     }
 
+                } else {
+                    if (refresh) {
+                        activity.videoList.clear()
+                        activity.videoList.addAll(NorviRex.getInstance().appManager.getLocalVideoAnalysisList())
+                        activity.adapter?.setNewData(activity.videoList)
+                    }
+                    activity.adapter?.loadMoreEnd(true)
+                    activity.isInitialLoad = true
+                    activity.isLoadingMore = false
+                    if (activity.videoList.size == 0) {
+                        activity.setEmptyState(true, activity.getString(com.norvirex.fcl.R.string.no_team_found))
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
