@@ -4050,8 +4050,13 @@ public class AppUtils {
 
     // The id (second path segment) of a scanned profile link such as
     // https://teamscore.example/player-profile/12/Some%20Name; the characters -+.^:, are dropped.
+    // 0 when the link has no readable id.
     public static int scannedId(Uri link) {
-        return Integer.parseInt(link.getPathSegments().get(1).replaceAll("[-+.^:,]", ""));
+        try {
+            return Integer.parseInt(link.getPathSegments().get(1).replaceAll("[-+.^:,]", ""));
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+            return 0;
+        }
     }
 
     // The name part of a scanned profile link, empty when the link has none.
@@ -4064,6 +4069,10 @@ public class AppUtils {
     public static void openScanResult(androidx.appcompat.app.AppCompatActivity activity, String link, String scanType,
                                       com.norvirex.norvirex.model.Team team, boolean animate) {
         Uri uri = Uri.parse(link);
+        if (scannedId(uri) == 0) {
+            showMessage(activity, activity.getString(R.string.barcode_not_found, " player or team"), Toast.LENGTH_LONG, false);
+            return;
+        }
         if ("addPlayer".equalsIgnoreCase(scanType)) {
             com.norvirex.norvirex.model.Player player = new com.norvirex.norvirex.model.Player();
             player.setPkPlayerId(scannedId(uri));
@@ -4086,6 +4095,10 @@ public class AppUtils {
     public static void openScanResult(androidx.appcompat.app.AppCompatActivity activity, String link, String scanType,
                                       int teamId, boolean animate) {
         Uri uri = Uri.parse(link);
+        if (scannedId(uri) == 0) {
+            showMessage(activity, activity.getString(R.string.barcode_not_found, " player or team"), Toast.LENGTH_LONG, false);
+            return;
+        }
         if ("addTeam".equalsIgnoreCase(scanType)) {
             com.norvirex.norvirex.model.Team team = new com.norvirex.norvirex.model.Team();
             team.setPk_teamID(scannedId(uri));
