@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.norvirex.fcl.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /** Plays the animated GIF named by its gif attribute (a raw or drawable resource) until paused. */
@@ -33,7 +34,14 @@ public class GifView extends View {
         a.recycle();
         if (gif != 0) {
             InputStream in = getResources().openRawResource(gif);
-            movie = Movie.decodeStream(in);
+            try {
+                movie = Movie.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
