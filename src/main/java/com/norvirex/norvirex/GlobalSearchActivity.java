@@ -173,6 +173,14 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         lnrSearchFor.setVisibility(View.GONE);
         rtlCategories.setVisibility(View.GONE);
 
+        // The city is resolved in this order: the "cityId" extra, then the logged-in user's city,
+        // then the stored "pref_city_id". A value of 0 means "not supplied" at each step.
+        cityId = getIntent().getIntExtra("cityId", 0);
+        if (cityId == 0 && !NorviRex.getInstance().isLoggedOut())
+            cityId = NorviRex.getInstance().getCurrentUser().getCityId();
+        if (cityId == 0)
+            cityId = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getInteger("pref_city_id");
+
         if (searchType.equalsIgnoreCase(getString(R.string.title_tournament))) {
             edtSearch.setHint(getString(R.string.global_search_tournaments_hint));
             laySearchSuggestion.setVisibility(View.GONE);
@@ -200,15 +208,6 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
         edtSearch.addTextChangedListener(new SearchTextWatcher(this));
 
         edtSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
-
-
-        // The city is resolved in this order: the "cityId" extra, then the logged-in user's city,
-        // then the stored "pref_city_id". A value of 0 means "not supplied" at each step.
-        cityId = getIntent().getIntExtra("cityId", 0);
-        if (cityId == 0 && !NorviRex.getInstance().isLoggedOut())
-            cityId = NorviRex.getInstance().getCurrentUser().getCityId();
-        else if (cityId == 0)
-            cityId = PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getInteger("pref_city_id");
 
         setScanView();
     }
@@ -616,7 +615,7 @@ public class GlobalSearchActivity extends BaseActivity implements View.OnClickLi
             // With no further page for the type, the work is handed to searchFragment.
             searchFragment.scheduleSearch(searchType);
         } else {
-            if (loadingMore) {
+            if (!loadingMore) {
                 searchFragment = (GlobalSearchFragment) viewPagerAdapter.getCachedFragment(tabPositions.get(searchType));
                 if (searchFragment != null && searchFragment.getActivity() != null) {
                     searchFragment.scheduleSearch(searchType);
