@@ -146,6 +146,10 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
     players = new ArrayList<>();
     tournaments = new ArrayList<>();
     matches = new ArrayList<>();
+    playerAdapter = null;
+    teamAdapter = null;
+    tournamentAdapter = null;
+    matchAdapter = null;
 
     return view;
   }
@@ -214,7 +218,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
       if (playerAdapter.getData().size() < 10)
         playerAdapter.loadMoreEnd(true);
     } else {
-      playerAdapter.setNewData(playerArrayList);
+      playerAdapter.addData(playerArrayList);
       playerAdapter.loadMoreComplete();
     }
     isLoading = true;
@@ -287,7 +291,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
       if (teamAdapter.getData().size() < 10)
         teamAdapter.loadMoreEnd(true);
     } else {
-      teamAdapter.setNewData(teamArrayList);
+      teamAdapter.addData(teamArrayList);
       teamAdapter.loadMoreComplete();
     }
     isLoading = true;
@@ -390,7 +394,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           if (tournamentAdapter.getData().size() < 10)
             tournamentAdapter.loadMoreEnd(true);
         } else {
-          tournamentAdapter.setNewData(tournaments);
+          tournamentAdapter.addData(tournaments);
           tournamentAdapter.loadMoreComplete();
         }
       }
@@ -445,7 +449,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           if (matchAdapter.getData().size() < 10)
             matchAdapter.loadMoreEnd(true);
         } else {
-          matchAdapter.setNewData(matches);
+          matchAdapter.addData(matches);
           matchAdapter.loadMoreComplete();
         }
       }
