@@ -97,6 +97,8 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout progressLayout;
     public ProgressBar profileProgressBar;
     public Dialog loadingDialog;
+    /** Set when the detail request was cancelled on stop while it was still loading. */
+    private boolean reloadDetail;
     public RecyclerView topBarRecycler;
     public DrawerLayout drawerLayout;
     public ShowcaseView showcaseView;
@@ -291,7 +293,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadDetail) {
+            reloadDetail = false;
+            getTournamentDetail();
+        }
+    }
+
+    @Override
     public void onStop() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            reloadDetail = true;
+        }
         ApiCallManager.cancelCall("get_tournament_detail");
         ApiCallManager.cancelCall("get_player_progress");
         super.onStop();
