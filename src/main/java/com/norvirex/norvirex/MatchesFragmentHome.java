@@ -231,6 +231,7 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
           viewPager.setOffscreenPageLimit(3);
         }
         viewPager.setAdapter(pagerAdapter);
+        myMatchesFragment = null;
         liveFragment = null;
         upcomingFragment = null;
         pastFragment = null;
