@@ -58,6 +58,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
      * lifecycle forwards below null-check it for that reason.
      */
     public static ResumeScoringManager liveMatchHelper;
+    private ResumeScoringManager ownMatchHelper;
     public ArrayList<MultipleMatchItem> matchItems;
     public boolean isDataLoaded;
     /**
@@ -103,6 +104,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
 
         matchItems = new ArrayList<>();
         liveMatchHelper = new ResumeScoringManager(getActivity(), inflater, this);
+        ownMatchHelper = liveMatchHelper;
         Logger.e("onCreateView", "LIVE");
 
         // Only a non-null association id changes the scope. Without one, associationId stays "-1".
@@ -220,9 +222,12 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
 
     @Override
     public void onDestroy() {
-        // Match state is reset before the fragment is torn down.
-        if (liveMatchHelper != null)
+        // Match state is reset and released before the fragment is torn down, if this instance still owns it.
+        if (liveMatchHelper != null && liveMatchHelper == ownMatchHelper) {
             liveMatchHelper.resetMatchData();
+            liveMatchHelper = null;
+        }
+        ownMatchHelper = null;
         super.onDestroy();
     }
 
