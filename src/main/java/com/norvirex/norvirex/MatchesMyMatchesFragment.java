@@ -169,8 +169,10 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
 
     @Override
     public void onDestroy() {
-        if (matchListener != null) {
+        // Only the instance whose view made the shared helper resets and releases it.
+        if (matchListener != null && matchListener.navigator == this) {
             matchListener.resetMatchData();
+            matchListener = null;
         }
         super.onDestroy();
     }
@@ -229,7 +231,6 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
                 }
                 return;
             }
-            fragment.response = response;
             ArrayList<MultipleMatchItem> page = new ArrayList<>();
             try {
                 JsonArray data = (JsonArray) response.getData();
@@ -239,12 +240,21 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (fragment.adapter != null) {
+                    fragment.adapter.loadMoreFail();
+                }
+                if (fragment.matches.isEmpty()) {
+                    fragment.txt_error.setText(fragment.getString(R.string.something_wrong));
+                    fragment.txt_error.setVisibility(View.VISIBLE);
+                }
+                return;
             }
+            fragment.response = response;
             if (replace) {
                 fragment.matches.clear();
             }
             fragment.matches.addAll(page);
-            if (fragment.adapter == null) {
+            if (fragment.adapter == null || fragment.recyclerView.getAdapter() != fragment.adapter) {
                 fragment.adapter = new MatchCardAdapter(fragment.getActivity(), fragment.matches, true);
                 fragment.adapter.setEnableLoadMore(true);
                 fragment.recyclerView.setAdapter(fragment.adapter);
