@@ -93,6 +93,10 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
      */
     public static ResumeScoringManager listAdapter;
     /**
+     * The list adapter created by this instance's latest view creation.
+     */
+    private ResumeScoringManager ownListAdapter;
+    /**
      * Cleared by every fetchMatches. Load-more only pages while it is true.
      */
     public boolean hasLoaded;
@@ -148,7 +152,8 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
         txt_error.setText(getActivity().getString(R.string.error_upcoming_matches));
 
         // Replaced on every view creation, so the static field points to the newest instance.
-        listAdapter = new ResumeScoringManager(getActivity(), inflater, this);
+        ownListAdapter = new ResumeScoringManager(getActivity(), inflater, this);
+        listAdapter = ownListAdapter;
         // A non-null association_id scopes the tab and turns off pull-to-refresh.
         if (getArguments() != null) {
             if (getArguments().getString("association_id") != null) {
@@ -166,9 +171,10 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
      */
     @Override
     public void onDestroy() {
-        // Stays null until the first onCreateView.
-        if (listAdapter != null) {
+        // Null until the first onCreateView, and again once its creating instance is destroyed.
+        if (listAdapter != null && listAdapter == ownListAdapter) {
             listAdapter.resetMatchData();
+            listAdapter = null;
         }
         super.onDestroy();
     }
