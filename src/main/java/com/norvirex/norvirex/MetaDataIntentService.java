@@ -155,6 +155,7 @@ public class MetaDataIntentService extends IntentService {
         public String type;
         public Long lastSyncTime;
         public String countryCode;
+        private boolean parseFailed;
 
         public MetaDataParseTask(BaseResponse response, Context context, String type, Long lastSyncTime, String countryCode) {
             this.response = response;
@@ -171,8 +172,8 @@ public class MetaDataIntentService extends IntentService {
         /**
          * The response data must be a Gson JsonObject. It is re-serialised so org.json can read
          * it. Every list is optional: a missing or empty array skips that table. A JSONException
-         * stops the remaining lists for this page. The catch still returns, so onPostExecute still
-         * pages on or records the sync time.
+         * stops the remaining lists for this page. The catch still returns, but onPostExecute then
+         * stops without paging on or recording the sync time.
          */
         @Override
         public String doInBackground(String... params) {
@@ -293,6 +294,7 @@ public class MetaDataIntentService extends IntentService {
                     NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.tableName, values);
                 }
             } catch (JSONException e) {
+                parseFailed = true;
                 e.printStackTrace();
             }
             return "";
@@ -301,7 +303,9 @@ public class MetaDataIntentService extends IntentService {
         @Override
         public void onPostExecute(String res) {
             // Fetch the next page, or remember the server time once every page is stored
-            if (response.hasPage() && response.getPage().hasNextPage()) {
+            if (parseFailed) {
+                MetaDataIntentService.this.stopSelf();
+            } else if (response.hasPage() && response.getPage().hasNextPage()) {
                 MetaDataIntentService.startFetch(MetaDataIntentService.this, type, response.getPage().getNextPage(), response.getPage().getDatetime(), lastSyncTime, countryCode);
             } else if (response.hasPage()) {
                 Logger.log("datetime " + response.getPage().getServerdatetime());
