@@ -391,6 +391,14 @@ public class NorviRex extends Application {
         // + T1 + T2 after the next.
         this.clientId = clientId + System.currentTimeMillis();
         com.orhanobut.logger.Logger.d((Object) ("clientId " + clientId));
+        if (mqttClient != null) {
+            try {
+                mqttClient.unregisterResources();
+                mqttClient.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
         mqttClient = new MqttAndroidClient(this.getApplicationContext(), serverUrl, clientId);
         mqttClient.setCallback(new LiveConnectionCallback(this, topicType, isWidget, matchId));
         MqttConnectOptions options = new MqttConnectOptions();
