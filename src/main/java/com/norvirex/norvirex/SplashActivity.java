@@ -127,6 +127,7 @@ public class SplashActivity extends AppCompatActivity {
                 uriStr = uriStr.replace("www.", "");
             }
             List<String> linkSegments = launchUri.getPathSegments();
+            try {
 
             if (uriStr.contains("http://scoreapp.example/scorecard/") || uriStr.contains("https://scoreapp.example/scorecard/")) {
                 // Segment 0 is the route name and segment 1 the id, so "/scorecard/1,234/x" parses
@@ -159,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
                 intent.putExtra("badges_list", new ArrayList<>());
                 intent.putExtra("gamification_id", badgeId);
                 startActivityForResult(intent, 1);
-            } else if (launchUri.toString().contains("http://scoreapp.example/player-profile/") || launchUri.toString().contains("https://scoreapp.example/player-profile/")) {
+            } else if (uriStr.contains("http://scoreapp.example/player-profile/") || uriStr.contains("https://scoreapp.example/player-profile/")) {
                 int playerId = Integer.parseInt(linkSegments.get(1).replaceAll("[-+.^:,]", ""));
                 Intent intent = new Intent(this, PlayerProfileActivity.class);
                 if (!NorviRex.getInstance().isLoggedOut()) {
@@ -179,7 +180,12 @@ public class SplashActivity extends AppCompatActivity {
                 startActivityForResult(intent, 1);
             } else {
                 // Unknown links end on the main screen just as a launch without a link does. The
-                // splash finishes only on these two paths.
+                // splash finishes only on the paths that open the main screen.
+                Intent intent = new Intent(this, AssociationMainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 Intent intent = new Intent(this, AssociationMainActivity.class);
                 startActivity(intent);
                 finish();
