@@ -163,6 +163,14 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
         tvActionButton.setOnClickListener(new VideoShareClickListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(bannerRotator);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests the tournament's sponsors; the result is handled by SponsorsListCallback.
      */
@@ -535,6 +543,9 @@ public class VideoYouTubePlayerActivity extends BaseActivity {
     public void showBannerSponsor(int adCount, boolean isPremium, ArrayList<SponsorModel> sponsors, SponsorModel sponsorBanner) {
         // A new Handler is created on each call, bound to the calling thread's looper. Only the
         // latest one is kept in the field.
+        if (handler != null) {
+            handler.removeCallbacks(bannerRotator);
+        }
         handler = new Handler();
         if (sponsors.size() > 1) {
             // The delay uses the current banner's interval in seconds, so 8 gives 8000 ms. Zero or
