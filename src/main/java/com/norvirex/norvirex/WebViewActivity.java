@@ -119,10 +119,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // On platforms that call this overload, the string overload above is skipped. Links
-            // then load here without the network check.
-            view.loadUrl(request.getUrl().toString());
-            return true;
+            // On platforms that call this overload, the string overload above is not called by the
+            // platform, so links are passed to it here for the same network check.
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
         }
     }
 
