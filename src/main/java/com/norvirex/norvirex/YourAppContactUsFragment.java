@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.norvirex.android.view.TextView;
 
@@ -34,6 +35,8 @@ public class YourAppContactUsFragment extends Fragment {
 
     @BindView(R.id.lnrPlanTournament)
     public LinearLayout lnrPlanTournament;
+
+    private Unbinder unbinder;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -60,11 +63,20 @@ public class YourAppContactUsFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.speak_screen, container, false);
         // Must run before the views below are touched, since they are null until bound.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // INVISIBLE keeps the plan-tournament block's space in the layout, unlike GONE.
         lnrPlanTournament.setVisibility(View.INVISIBLE);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
