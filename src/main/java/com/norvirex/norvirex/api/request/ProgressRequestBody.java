@@ -87,7 +87,7 @@ public class ProgressRequestBody extends RequestBody {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         Logger.d("MIME type "+mimeType);
 
-        progressRequestBody.contentType = MediaType.parse(mimeType);
+        progressRequestBody.contentType = mimeType != null ? MediaType.parse(mimeType) : null;
         Logger.d("contentType "+progressRequestBody.contentType);
         return progressRequestBody;
     }
