@@ -355,7 +355,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
             JSONArray msgArray = jsonObject.optJSONArray("years");
             // If the tournament page has no JSON yet, nothing is added and the filter opens with
             // no years.
-            for (int i = 0; i < msgArray.length(); i++) {
+            for (int i = 0; msgArray != null && i < msgArray.length(); i++) {
                 FilterModel year = new FilterModel();
                 try {
                     year.setId(msgArray.getJSONObject(i).getString("association_year_id"));
