@@ -15,13 +15,16 @@ class ClubsActivityKt : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         title = getString(R.string.cricket_clubs)
-        val fragment = AssociationFragment()
-        fragment.arguments = intent.extras
+        val restored = supportFragmentManager.findFragmentById(R.id.layContainer) as? AssociationFragment
+        val fragment = restored ?: AssociationFragment()
+        if (restored == null) {
+            fragment.arguments = intent.extras
 
-        val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
-        transaction.add(R.id.layContainer, fragment)
-        transaction.commit()
+            val fragmentManager = supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.layContainer, fragment)
+            transaction.commit()
+        }
         // commit() runs later, not at once, so loadData is delayed 500 ms to let the fragment
         // attach first.
         Handler().postDelayed({ fragment.loadData() }, 500)
