@@ -157,7 +157,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         // For the user's own badges, a missing photo or one whose path contains "default.png"
         // sends the user to choose a photo first. The share is only marked pending and is not run
         // here.
-        if (isMyBadges && (AppUtils.isEmptyString(player.getPhoto())
+        if (isMyBadges && player != null && (AppUtils.isEmptyString(player.getPhoto())
                 || player.getPhoto().contains("default.png"))) {
             ensurePermissionsThenClearImage();
             pendingShare = true;
@@ -308,6 +308,9 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
                     == PackageManager.PERMISSION_GRANTED) {
                 shareBadgeImage(childView);
             } else {
+                if (btnViewMatch != null && (int) btnViewMatch.getTag() == 1) {
+                    btnViewMatch.setVisibility(View.VISIBLE);
+                }
                 BadgeDetailPermissionClickListener callback = new BadgeDetailPermissionClickListener(this);
                 AppUtils.showPermissionDialog(this, R.drawable.files_graphic, getString(R.string.permission_title),
                         getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), callback);
@@ -390,6 +393,9 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     View childView = viewPagerBadge.findViewWithTag("myview" + viewPagerBadge.getCurrentItem());
+                    if (btnViewMatch != null && (int) btnViewMatch.getTag() == 1) {
+                        btnViewMatch.setVisibility(View.GONE);
+                    }
                     shareBadgeImage(childView);
                 } else {
                     AppUtils.showToast(this, getString(R.string.permission_not_granted), 1, false);
