@@ -129,14 +129,14 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        imagePicker!!.saveState(savedInstanceState)
-        imageCropper!!.saveState(savedInstanceState)
+        imagePicker!!.restoreState(savedInstanceState)
+        imageCropper!!.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        imagePicker!!.restoreState(outState)
-        imageCropper!!.restoreState(outState)
+        imagePicker!!.saveState(outState)
+        imageCropper!!.saveState(outState)
     }
 
     override fun onLoadStart() {
