@@ -139,8 +139,8 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
         txtContactTitle.setText(getActivity().getString(com.norvirex.norvirex.R.string.want_to_register_academy));
         btnContact.setText(getString(com.norvirex.norvirex.R.string.register).toUpperCase());
 
-        // Logged-in users get "-1" as the default query. Logged-out users keep "1".
-        if (!NorviRex.getInstance().isLoggedOut() && (NorviRex.getInstance().getCurrentUser().getCityId() != -1 || NorviRex.getInstance().getCurrentUser().getCityId() != 0)) {
+        // Logged-in users with a city set get "-1" as the default query. Everyone else keeps "1".
+        if (!NorviRex.getInstance().isLoggedOut() && (NorviRex.getInstance().getCurrentUser().getCityId() != -1 && NorviRex.getInstance().getCurrentUser().getCityId() != 0)) {
             defaultQuery = "-1";
         }
         // search() with an empty query falls back to this same default.
@@ -343,6 +343,7 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
         lnrTop.setVisibility(View.VISIBLE);
         // The count is shown only when a response exists and its total is above 0.
         if (response != null && response.getTotalCount() > 0) {
+            tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(getString(com.norvirex.norvirex.R.string.academies_count, String.valueOf(response.getTotalCount())));
         } else {
             tvCount.setVisibility(View.GONE);
