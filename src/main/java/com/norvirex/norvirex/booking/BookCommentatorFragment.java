@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvirex.android.util.AppUtils;
@@ -80,11 +81,12 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
     public String sortType;
     public String serviceType = "3";
     public String selectedFilter = "";
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.norvirex.norvirex.R.layout.fragment_matches_live, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPadding(8, 0, 8, 8);
@@ -108,6 +110,15 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
         sortType = defaultSort;
         tvSort.setOnClickListener(new CommentatorSubmitClickListener(this));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -244,6 +255,7 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
     public final void updateCountText() {
         lnrTop.setVisibility(View.VISIBLE);
         if (response != null && response.getTotalCount() > 0) {
+            tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(getString(com.norvirex.norvirex.R.string.commentator_count, String.valueOf(response.getTotalCount())));
         } else {
             tvCount.setVisibility(View.GONE);
