@@ -315,6 +315,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
         lnrTop.setVisibility(View.VISIBLE);
         // With no response or a total of zero, the count view is hidden.
         if (response != null && response.getTotalCount() > 0) {
+            tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(getString(com.norvirex.norvirex.R.string.grounds_count, String.valueOf(response.getTotalCount())));
         } else {
             tvCount.setVisibility(View.GONE);
