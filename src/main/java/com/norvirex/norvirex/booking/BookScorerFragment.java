@@ -367,6 +367,7 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
     public final void updateCountText() {
         lnrTop.setVisibility(View.VISIBLE);
         if (response != null && response.getTotalCount() > 0) {
+            tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(getString(com.norvirex.norvirex.R.string.scorer_count, String.valueOf(response.getTotalCount())));
         } else {
             tvCount.setVisibility(View.GONE);
