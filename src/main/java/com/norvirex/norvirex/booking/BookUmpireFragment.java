@@ -313,6 +313,7 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
         lnrTop.setVisibility(View.VISIBLE);
 
         if (response != null && response.getTotalCount() > 0) {
+            tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(getString(com.norvirex.norvirex.R.string.umpire_count, String.valueOf(response.getTotalCount())));
         } else {
             tvCount.setVisibility(View.GONE);
