@@ -56,6 +56,7 @@ public class BookingActivity extends BaseActivity implements TabLayout.OnTabSele
     /** Set by the eco-system detail when the user has academies of their own to list. */
     public boolean myListVisible;
     public final boolean[] loadedTabs = new boolean[TAB_COUNT];
+    private boolean ecoSystemCancelled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +108,20 @@ public class BookingActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (ecoSystemCancelled) {
+            ecoSystemCancelled = false;
+            ApiCallManager.enqueue("get_eco_system_detail",
+                    NorviRex.apiClient.getBookingServiceData(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken()),
+                    new BookingEcoSystemCallback(this));
+        }
+    }
+
+    @Override
     protected void onStop() {
         ApiCallManager.cancelCall("get_eco_system_detail");
+        ecoSystemCancelled = true;
         super.onStop();
     }
 
