@@ -200,11 +200,12 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
                 // parentheses as its label.
                 val uriString = String.format(
                         Locale.ENGLISH,
-                        "geo:%f,%f?z=17&q=%f,%f" + "(" + title + ")",
+                        "geo:%f,%f?z=17&q=%f,%f(%s)",
                         defaultLatitude,
                         defaultLongitude,
                         defaultLatitude,
-                        defaultLongitude
+                        defaultLongitude,
+                        title
                 )
                 val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uriString))
                 intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
