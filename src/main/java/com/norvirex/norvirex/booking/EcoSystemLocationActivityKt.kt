@@ -92,7 +92,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
             Logger.d("Found location " + location.getLatitude() + " " + location.getLongitude())
 
             // Coordinates are saved before reverse geocoding, so they stay stored even if the
-            // Geocoder step throws and the catch below skips the address writes.
+            // Geocoder step throws and the catch below clears only the address.
             latitude = location.getLatitude()
             longitude = location.getLongitude()
             altitude = location.getAltitude()
@@ -112,7 +112,7 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
             addresses = geocoder.getFromLocation(latitude, longitude, 1) // at most one result
 
             if (addresses != null && addresses.size > 0) {
-                cityName = addresses[0].getLocality()
+                cityName = addresses[0].getLocality() ?: ""
                 println(cityName)
             }
             if (addresses != null && addresses.size > 0 && !AppUtils.isNullOrEmpty(addresses[0].getAddressLine(0))) {
@@ -133,6 +133,10 @@ class EcoSystemLocationActivityKt : BaseActivity2() {
                 showConfirmCityDialog(cityName)
 
         } catch (e: Exception) {
+            Logger.e(e, "Reverse geocoding failed")
+            PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).put("key_eco_system_city_id", cityId)
+            PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).put("key_eco_system_address", "")
+            AppUtils.showMessage(this, getString(R.string.error_location_not_found), 1, false)
         }
 
     }
