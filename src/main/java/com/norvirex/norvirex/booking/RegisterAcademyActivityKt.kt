@@ -562,9 +562,9 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
             sbFacilities.append(cbPlayingKit.text.toString())
         }
 
-        // Text in the other-facilities field is appended whenever it is non-empty, whether or not
-        // cbOther is checked. A checked cbOther with empty text adds nothing.
-        if (cbOther.isChecked && AppUtils.isEmptyString(edtOtherFacilities.text.toString())) {
+        // Text in the other-facilities field is appended only when cbOther is checked and the
+        // text is non-empty. A checked cbOther with empty text adds nothing.
+        if (!cbOther.isChecked || AppUtils.isEmptyString(edtOtherFacilities.text.toString())) {
 
         } else {
             if (!AppUtils.isEmptyString(edtOtherFacilities.text.toString())) {
