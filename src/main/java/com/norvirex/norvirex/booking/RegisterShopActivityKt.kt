@@ -32,6 +32,7 @@ import com.orhanobut.logger.Logger
 
 import io.fabric.sdk.android.Fabric
 
+import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 
@@ -398,14 +399,18 @@ class RegisterShopActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFaile
         // Only the first geocoder result is used. If its locality is empty, selectedCityId keeps
         // its earlier value, and the returned name may be empty.
         val geocoder = Geocoder(this, Locale.getDefault())
-        val addresses = geocoder.getFromLocation(
-            lng!!.latitude, lng.longitude,
-            1
-        )
+        val addresses = try {
+            geocoder.getFromLocation(
+                lng!!.latitude, lng.longitude,
+                1
+            )
+        } catch (e: IOException) {
+            null
+        }
         var city = ""
-        if (addresses.size > 0) {
+        if (addresses != null && addresses.size > 0) {
             if (addresses[0] != null) {
-                city = addresses[0].locality
+                city = addresses[0].locality ?: ""
                 if (!AppUtils.isEmptyString(city)) {
                     selectedCityId = NorviRex.getInstance().getAppManager().getCityId(city)
 
