@@ -480,7 +480,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
         val outputFile = File.createTempFile("googlePhoto-" + System.currentTimeMillis(), ".jpg", cacheDirectory)
         try {
             val fOut = FileOutputStream(outputFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fOut)
             fOut.close()
             
             // With at least one photo now in the list, the bottom bar is shown and the empty state
