@@ -2,6 +2,7 @@ package com.norvirex.norvirex.booking
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -67,6 +68,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     var serviceType = ""
     private var linkText: String? = null
     var serviceDetails: JSONObject? = null
+    private var detailsDialog: Dialog? = null
     var mReviewsFragment: ReviewsFragment? = null
     var mMatchesFragment: CoachMediaFragment? = null
     var spannablePlayerName: SpannableString? = null
@@ -129,6 +131,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
     fun loadServiceDetails() {
         val dialog = AppUtils.showProgressDialog(this, true)
+        detailsDialog = dialog
         // The "getServicesDetails" tag is the one onStop cancels, so both must stay in step.
         ApiCallManager.enqueue("getServicesDetails", NorviRex.apiClient.getServicesDetails(AppUtils.getLanguage(this), NorviRex.getInstance().authToken, mServiceId!!), ServiceDetailsCallback(this, dialog))
     }
@@ -206,6 +209,16 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         // Cancels the details request by the same tag it was queued under in loadServiceDetails.
         ApiCallManager.cancelCall("getServicesDetails")
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Loads the details again if they had not arrived before the screen was stopped.
+        if (serviceDetails == null && AppUtils.isNetworkAvailable(this)) {
+            // The stopped request never answers, so its progress dialog is closed here.
+            AppUtils.dismissDialog(detailsDialog)
+            loadServiceDetails()
+        }
     }
 
 
@@ -398,7 +411,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
             if (bitmap != null) {
                 val footerBitmap = addLinkFooter(bitmap)
-                var content = if (!AppUtils.isValidString(linkText))
+                var content = if (AppUtils.isValidString(linkText))
                     getString(R.string.share_umpire_scorer_commentator, serviceType, linkText)
                 else
                     getString(R.string.share_umpire_scorer_commentator, serviceType, "")
