@@ -367,9 +367,10 @@ public class ShopsFragment extends Fragment implements BaseQuickAdapter.RequestL
         lnrTop.setVisibility(View.VISIBLE);
         // The header is shown every time, but the count is shown only when totalCount is above 0.
         // Otherwise tvCount is hidden.
-        if (response != null && response.getTotalCount() > 0)
+        if (response != null && response.getTotalCount() > 0) {
+            tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(getString(com.norvirex.norvirex.R.string.shop_count, String.valueOf(response.getTotalCount())));
-        else
+        } else
             tvCount.setVisibility(View.GONE);
     }
 
