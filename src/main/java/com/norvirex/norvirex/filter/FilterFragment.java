@@ -69,6 +69,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
     public int playerId;
 
+    private boolean loadCancelled = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -106,16 +108,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // "0" loads ground cities, "1" services, "2" coaching centres and "3" shops.
-                    // Any other value loads nothing.
-                    if (type.equalsIgnoreCase("0"))
-                        loadGroundCities(null, null);
-                    else if (type.equalsIgnoreCase("1"))
-                        loadServicesCities(null, null);
-                    else if (type.equalsIgnoreCase("2"))
-                        loadCoachingCenterCities(null, null);
-                    else if (type.equalsIgnoreCase("3"))
-                        loadShopCities(null, null);
+                    loadCitiesOfType();
                 }
             }, 400);
         } else {
@@ -195,7 +188,49 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (loadCancelled) {
+            loadCancelled = false;
+            reloadFilterData();
+        }
+    }
+
+    private void reloadFilterData() {
+        // The city loads append page by page, so rows of pages that came before the stop go first.
+        filterModels = new ArrayList<>();
+        if (type != null) {
+            loadCitiesOfType();
+        } else {
+            loadFilterData();
+        }
+    }
+
+    private void loadCitiesOfType() {
+        // "0" loads ground cities, "1" services, "2" coaching centres and "3" shops.
+        // Any other value loads nothing.
+        if (type.equalsIgnoreCase("0"))
+            loadGroundCities(null, null);
+        else if (type.equalsIgnoreCase("1"))
+            loadServicesCities(null, null);
+        else if (type.equalsIgnoreCase("2"))
+            loadCoachingCenterCities(null, null);
+        else if (type.equalsIgnoreCase("3"))
+            loadShopCities(null, null);
+    }
+
+    private boolean isSelectedId(String id) {
+        for (Integer selectedId : selectedIds) {
+            if (String.valueOf(selectedId).equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
     public void onStop() {
+        loadCancelled = progressBar != null && progressBar.getVisibility() == View.VISIBLE;
         // Cancels every tag this fragment may start. The coaching-centre request shares
         // "get_services_cities", so it is covered too.
         ApiCallManager.cancelCall("get_teams");
@@ -217,7 +252,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 FilterModel model = new FilterModel();
                 model.setId(teams.get(i).getPk_teamID() + "");
                 model.setName(teams.get(i).getName());
-                model.setCheck(false);
+                model.setCheck(isSelectedId(teams.get(i).getPk_teamID() + ""));
                 filterModels.add(model);
             }
         }
