@@ -115,6 +115,10 @@ public class TeamListCallback extends CallbackAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MyTeamsFragment.setLoadMore(fragment, true);
+            MyTeamsFragment.setLoadingData(fragment, false);
+            if (fragment.isAdded())
+                MyTeamsFragment.showEmptyView(fragment, fragment.teams.isEmpty(), fragment.getString(R.string.no_team_found));
         } catch (Exception e) {
             e.printStackTrace();
         }

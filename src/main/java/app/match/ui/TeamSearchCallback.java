@@ -129,6 +129,9 @@ public class TeamSearchCallback extends CallbackAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MyTeamsFragment.setLoading(fragment, true);
+            MyTeamsFragment.setRequestInProgress(fragment, false);
+            MyTeamsFragment.invokeUpdateEmptyView(fragment, fragment.searchTeams.isEmpty(), fragment.getString(R.string.no_team_found));
         } catch (Exception e) {
             e.printStackTrace();
         }
