@@ -85,7 +85,7 @@ public class TeamListCallback extends CallbackAdapter {
                     fragment.teamAdapter.getData().clear();
                     fragment.teams.clear();
                     fragment.teams.addAll(myFollowTeamList);
-                    fragment.teamAdapter.setNewData(myFollowTeamList);
+                    fragment.teamAdapter.setNewData(fragment.teams);
 
                     MyTeamsFragment.onTeamListSet(fragment);
                 } else {
