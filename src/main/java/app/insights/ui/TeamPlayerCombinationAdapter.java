@@ -42,7 +42,7 @@ public class TeamPlayerCombinationAdapter extends BaseQuickAdapter<TeamPlayerCom
         else
             AppUtils.loadImage(mContext, entry.getProfilePhoto(), ivPlayer, true, true, -1, false, null, "m", "user_profile/");
 
-        setRoleIcon(holder, entry.getPlayerSkill());
+        setRoleIcon(holder, entry.getPlayerSkill() == null ? "" : entry.getPlayerSkill());
 
     }
 
