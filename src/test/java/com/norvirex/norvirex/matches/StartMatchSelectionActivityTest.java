@@ -79,6 +79,22 @@ public class StartMatchSelectionActivityTest {
         assertEquals(31, setup.tournamentRoundId);
     }
 
+    @Test
+    public void aRoundListWithAnUnreadableEntryStillEndsWithAddNewRound() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getTournamentRound", "{\"data\":[{\"round_id\":31,\"round_name\":\"League\"},5]}");
+        ArrayList<TournamentModel> tournaments = new ArrayList<>();
+        tournaments.add(new TournamentModel(new JSONObject().put("tournament_id", 4).put("tournament_name", "Summer Cup")));
+        Intent intent = new Intent().putParcelableArrayListExtra("tournaments", tournaments);
+        StartMatchSelectionActivity activity = Robolectric.buildActivity(StartMatchSelectionActivity.class, intent).setup().get();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, StartMatchSelectionActivity.getRounds(activity).size());
+        assertEquals(-1, StartMatchSelectionActivity.getRounds(activity).get(1).getRoundId());
+        assertEquals(2, activity.recyclerViewRound.getAdapter().getItemCount());
+    }
+
     /** A finger's tap on the middle of the view, which must lie on the window and be 48dp high. */
     private static void tap(StartMatchSelectionActivity activity, View view) {
         View window = activity.getWindow().getDecorView();
