@@ -127,7 +127,7 @@ public class BowlingLeaderboardCallback extends CallbackAdapter {
                     fragment.adapter.getData().clear();
                     fragment.leaderList.clear();
                     fragment.leaderList.addAll(list);
-                    fragment.adapter.setNewData(list);
+                    fragment.adapter.setNewData(fragment.leaderList);
                     fragment.adapter.setEnableLoadMore(true);
                     fragment.recyclerBatsmen.scrollToPosition(0);
                 } else {

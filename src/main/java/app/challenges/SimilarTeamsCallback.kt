@@ -91,7 +91,7 @@ class SimilarTeamsCallback(private val activity: SimilarTeamsActivity,private va
                         adapter.data.clear()
                         activity.teams.clear()
                         activity.teams.addAll(teams)
-                        adapter.setNewData(teams)
+                        adapter.setNewData(activity.teams)
                         adapter.setEnableLoadMore(true)
                     } else {
                         adapter.addData(teams)

@@ -137,7 +137,7 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
                         TeamLeaderBoardListFragment.getAdapter(fragment).getData().clear();
                         TeamLeaderBoardListFragment.getLeaderBoardData(fragment).clear();
                         TeamLeaderBoardListFragment.getLeaderBoardData(fragment).addAll(move);
-                        TeamLeaderBoardListFragment.getAdapter(fragment).setNewData(move);
+                        TeamLeaderBoardListFragment.getAdapter(fragment).setNewData(TeamLeaderBoardListFragment.getLeaderBoardData(fragment));
                         TeamLeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerBatsmen.scrollToPosition(0);
                     } else {

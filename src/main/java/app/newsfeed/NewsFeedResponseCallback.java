@@ -96,7 +96,7 @@ public class NewsFeedResponseCallback extends CallbackAdapter {
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).getData().clear();
                     activity.feeds.clear();
                     activity.feeds.addAll(mainNewsFeeds);
-                    NewsFeedActivityOld.getNewsFeedAdapter(activity).setNewData(mainNewsFeeds);
+                    NewsFeedActivityOld.getNewsFeedAdapter(activity).setNewData(activity.feeds);
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).setEnableLoadMore(true);
                 } else {
                     NewsFeedActivityOld.getNewsFeedAdapter(activity).addData((Collection) mainNewsFeeds);

@@ -115,7 +115,7 @@ public class AssociationListCallback extends CallbackAdapter {
                         AssociationFragment.getAdapter(fragment).getData().clear();
                         AssociationFragment.getAssociationList(fragment).clear();
                         AssociationFragment.getAssociationList(fragment).addAll(associationModels);
-                        AssociationFragment.getAdapter(fragment).setNewData(associationModels);
+                        AssociationFragment.getAdapter(fragment).setNewData(AssociationFragment.getAssociationList(fragment));
                         AssociationFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
                         AssociationFragment.getAdapter(fragment).addData((Collection) associationModels);

@@ -107,7 +107,7 @@ public class AwardListCallback extends CallbackAdapter {
             fragment.getAdapter().getData().clear();
             fragment.awards.clear();
             fragment.awards.addAll(data);
-            fragment.getAdapter().setNewData(data);
+            fragment.getAdapter().setNewData(fragment.awards);
             fragment.getAdapter().setEnableLoadMore(true);
           } else {
             fragment.getAdapter().addData((Collection) data);

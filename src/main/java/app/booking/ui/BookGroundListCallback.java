@@ -128,7 +128,7 @@ public class BookGroundListCallback extends CallbackAdapter {
 
                         BookScorerFragment.getScorerList(fragment).addAll(scorerArrayList);
 
-                        BookScorerFragment.getAdapter(fragment).setNewData(scorerArrayList);
+                        BookScorerFragment.getAdapter(fragment).setNewData(BookScorerFragment.getScorerList(fragment));
                         BookScorerFragment.getAdapter(fragment).setEnableLoadMore(true);
                     } else {
                         BookScorerFragment.getAdapter(fragment).addData((Collection<BookGroundModel>) scorerArrayList);

@@ -115,7 +115,7 @@ public class CoachListCallback extends CallbackAdapter {
                         BookCoachFragment.getAdapter(this.fragment).getData().clear();
                         BookCoachFragment.getCoaches(this.fragment).clear();
                         BookCoachFragment.getCoaches(this.fragment).addAll(newCoaches);
-                        BookCoachFragment.getAdapter(this.fragment).setNewData(newCoaches);
+                        BookCoachFragment.getAdapter(this.fragment).setNewData(BookCoachFragment.getCoaches(this.fragment));
                         BookCoachFragment.getAdapter(this.fragment).setEnableLoadMore(true);
                     } else {
                         BookCoachFragment.getAdapter(this.fragment).addData((Collection) newCoaches);

@@ -120,7 +120,7 @@ public class CommentatorListCallback extends CallbackAdapter {
                         BookCommentatorFragment.getCommentatorList(this.fragment).clear();
                         BookCommentatorFragment.getCommentatorList(this.fragment).addAll(tempList);
 
-                        BookCommentatorFragment.getAdapter(this.fragment).setNewData(tempList);
+                        BookCommentatorFragment.getAdapter(this.fragment).setNewData(BookCommentatorFragment.getCommentatorList(this.fragment));
                         BookCommentatorFragment
                                 .getAdapter(this.fragment).setEnableLoadMore(true);
                     } else {

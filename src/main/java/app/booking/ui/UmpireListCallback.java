@@ -155,7 +155,7 @@ public class UmpireListCallback extends CallbackAdapter {
                         BookUmpireFragment.getFilterManager(umpireFragment).notifyDataSetChanged();
                         BookUmpireFragment.getGroundList(umpireFragment).clear();
                         BookUmpireFragment.getGroundList(umpireFragment).addAll(list);
-                        BookUmpireFragment.getFilterManager(umpireFragment).setNewData(list);
+                        BookUmpireFragment.getFilterManager(umpireFragment).setNewData(BookUmpireFragment.getGroundList(umpireFragment));
                         BookUmpireFragment.getFilterManager(umpireFragment).setEnableLoadMore(true);
                     } else {
                         // A later page is appended through the adapter only; the fragment's list

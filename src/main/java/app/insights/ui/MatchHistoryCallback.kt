@@ -91,7 +91,7 @@ class MatchHistoryCallback(
                     fragment.adapter!!.getData().clear()
                     fragment.matches!!.clear()
                     fragment.matches!!.addAll(list)
-                    fragment.adapter!!.setNewData(list)
+                    fragment.adapter!!.setNewData(fragment.matches!!)
                     fragment.adapter!!.setEnableLoadMore(true)
                 } else {
                     fragment.adapter!!.addData(list as Collection<MultipleMatchItem>)

@@ -92,7 +92,7 @@ class MatchInsightsHistoryCallback( val activity: MatchesInsightsOrderActivity, 
                     activity.adapter!!.getData().clear()
                     activity.matches!!.clear()
                     activity.matches!!.addAll(gmpItemArrayList)
-                    activity.adapter!!.setNewData(gmpItemArrayList)
+                    activity.adapter!!.setNewData(activity.matches!!)
                     activity.adapter!!.setEnableLoadMore(true)
                 } else {
                     // This append path adds items through the adapter only, not to

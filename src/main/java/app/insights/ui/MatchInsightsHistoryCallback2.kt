@@ -96,7 +96,7 @@ class MatchInsightsHistoryCallback2 internal constructor(
                         fragment.adapter!!.getData().clear()
                         fragment.matches!!.clear()
                         fragment.matches!!.addAll(list)
-                        fragment.adapter!!.setNewData(list)
+                        fragment.adapter!!.setNewData(fragment.matches!!)
                         fragment.adapter!!.setEnableLoadMore(true)
                     } else {
                         // Appending goes through the adapter's a call only.

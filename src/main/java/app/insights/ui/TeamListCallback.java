@@ -97,7 +97,7 @@ public class TeamListCallback extends CallbackAdapter {
                     activity.teamAdapter.getData().clear();
                     activity.teams.clear();
                     activity.teams.addAll(teams);
-                    activity.teamAdapter.setNewData(teams);
+                    activity.teamAdapter.setNewData(activity.teams);
                     activity.teamAdapter.setEnableLoadMore(true);
                 } else {
                     activity.teamAdapter.addData((Collection) teams);

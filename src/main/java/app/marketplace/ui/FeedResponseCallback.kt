@@ -102,7 +102,7 @@ class FeedResponseCallback(
                             fragment.feedAdapter!!.getData().clear()
                             fragment.feeds.clear()
                             fragment.feeds.addAll(newData)
-                            fragment.feedAdapter!!.setNewData(newData)
+                            fragment.feedAdapter!!.setNewData(fragment.feeds)
                             fragment.feedAdapter!!.setEnableLoadMore(true)
                         } else {
                             // the cast selects the Collection overload

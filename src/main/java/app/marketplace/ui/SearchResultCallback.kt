@@ -84,7 +84,7 @@ class SearchResultCallback(private val activity: ActivityMarketSearchKt, private
                         activity.adapter!!.getData().clear()
                         activity.feedList.clear()
                         activity.feedList.addAll(marketPlaceFeedList)
-                        activity.adapter!!.setNewData(marketPlaceFeedList)
+                        activity.adapter!!.setNewData(activity.feedList)
                         activity.adapter!!.setEnableLoadMore(true)
                     } else {
                         activity.adapter!!.addData(marketPlaceFeedList as Collection<MarketPlaceFeed>)

@@ -101,7 +101,7 @@ public class HeroesLiveMatchesCallback extends CallbackAdapter {
           fragment.heroesAdapter.getData().clear();
           fragment.heroes.clear();
           fragment.heroes.addAll(players);
-          fragment.heroesAdapter.setNewData(players);
+          fragment.heroesAdapter.setNewData(fragment.heroes);
           fragment.heroesAdapter.setEnableLoadMore(true);
         } else {
           fragment.heroesAdapter.addData((Collection) players);

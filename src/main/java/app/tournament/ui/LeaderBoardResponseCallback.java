@@ -142,7 +142,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                         LeaderBoardListFragment.getAdapter(fragment).getData().clear();
                         LeaderBoardListFragment.getLeaderBoardList(fragment).clear();
                         LeaderBoardListFragment.getLeaderBoardList(fragment).addAll(list);
-                        LeaderBoardListFragment.getAdapter(fragment).setNewData(list);
+                        LeaderBoardListFragment.getAdapter(fragment).setNewData(LeaderBoardListFragment.getLeaderBoardList(fragment));
                         LeaderBoardListFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerBatsmen.scrollToPosition(0);
                     } else {

@@ -75,7 +75,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         this.fragment.newsListener.getData().clear();
                         TournamentNewsFragment.getNewsList(this.fragment).clear();
                         TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
-                        this.fragment.newsListener.setNewData(arrayList);
+                        this.fragment.newsListener.setNewData(TournamentNewsFragment.getNewsList(this.fragment));
                         this.fragment.newsListener.setEnableLoadMore((boolean) true);
                         // back to the first item after a refresh
                         this.fragment.recyclerView.scrollToPosition(0);

@@ -109,7 +109,7 @@ public class MomentsListCallback extends CallbackAdapter {
 							MomentsActivity.getAdapter(activity).getData().clear();
 							MomentsActivity.getMediaList(activity).clear();
 							MomentsActivity.getMediaList(activity).addAll(groupList);
-							MomentsActivity.getAdapter(activity).setNewData(groupList);
+							MomentsActivity.getAdapter(activity).setNewData(MomentsActivity.getMediaList(activity));
 							MomentsActivity.getAdapter(activity).setEnableLoadMore(true);
 						} else {
 							MomentsActivity.getAdapter(activity).addData(groupList);

@@ -494,7 +494,7 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
                 mediaAdapter.getData().clear();
                 mediaList.clear();
                 mediaList.addAll(media);
-                mediaAdapter.setNewData(media);
+                mediaAdapter.setNewData(mediaList);
                 mediaAdapter.setEnableLoadMore(true);
             } else {
                 mediaAdapter.addData(media);

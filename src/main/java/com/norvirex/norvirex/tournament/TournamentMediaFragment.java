@@ -238,7 +238,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
                 this.mediaList.clear();
                 // The field is refilled because the adapter was constructed over it.
                 this.mediaList.addAll(mediaList);
-                adapter.setNewData(mediaList);
+                adapter.setNewData(this.mediaList);
                 adapter.setEnableLoadMore(true);
                 recyclerView.scrollToPosition(0);
             } else {
