@@ -113,11 +113,19 @@ public class NewsFeedLoadCallback2 extends CallbackAdapter {
                 fragment.progressBar.setVisibility(View.GONE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                NewsFeedFragment.setRefreshing(fragment, true);
+                NewsFeedFragment.setLoading(fragment, false);
+                if (NewsFeedFragment.getAdapter(fragment) != null)
+                    NewsFeedFragment.getAdapter(fragment).loadMoreComplete();
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.mSwipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.something_wrong), Toast.LENGTH_LONG, false);
             } catch (Exception e) {
                 e.printStackTrace();
+                NewsFeedFragment.setRefreshing(fragment, true);
+                NewsFeedFragment.setLoading(fragment, false);
+                if (NewsFeedFragment.getAdapter(fragment) != null)
+                    NewsFeedFragment.getAdapter(fragment).loadMoreComplete();
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.mSwipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.something_wrong), Toast.LENGTH_LONG, false);
