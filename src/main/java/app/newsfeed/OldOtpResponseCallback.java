@@ -33,7 +33,7 @@ public class OldOtpResponseCallback extends CallbackAdapter {
         com.orhanobut.logger.Logger.d("otp response received");
 
         com.google.gson.JsonObject data = (com.google.gson.JsonObject) baseResponse.getData();
-        String msg = data.get("message").getAsString();
+        String msg = data.has("message") ? data.get("message").getAsString() : null;
         Intent intent = new Intent(activity, VerificationActivity.class);
         intent.putExtra("extra_is_reset_flow", true);
 

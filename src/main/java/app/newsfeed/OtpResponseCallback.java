@@ -29,7 +29,7 @@ public class OtpResponseCallback extends CallbackAdapter {
         // the response carries the OTP, so it is not written to the log
         com.orhanobut.logger.Logger.d("otp response received");
         com.google.gson.JsonObject data = (com.google.gson.JsonObject) baseResponse.getData();
-        String msg = data.get("message").getAsString();
+        String msg = data.has("message") ? data.get("message").getAsString() : null;
         Intent intent = new Intent(activity, VerificationActivity.class);
         intent.putExtra("extra_is_reset_flow", true);
 

@@ -31,7 +31,7 @@ public class AddPlayerVerificationCallback extends CallbackAdapter {
             JSONObject jsonObject = new JSONObject(object.toString());
             AppUtils.showToast(addPlayerFragment.getActivity(), jsonObject.optString("message"), 2, true);
             // Auto-fill the five-digit code contained in the message
-            String pin = AppUtils.findPattern(object.get("message").getAsString(), "\\d{5}");
+            String pin = AppUtils.findPattern(jsonObject.optString("message"), "\\d{5}");
             if (pin != null) {
                addPlayerFragment.etCode.setText(pin);
             }
