@@ -83,8 +83,8 @@ public class OfficialsAdapter extends BaseQuickAdapter<MatchOfficials, BaseViewH
 
         String mobile = item.getPrimaryNumber();
         // Keeps the first two and last three characters, e.g. "9876543210" becomes "98*****210".
-        // Requires a non-null number of at least three characters.
-        String maskedMobile = mobile.substring(0, 2) + "*****" + mobile.substring(mobile.length() - 3, mobile.length());
+        // Requires a non-null number of at least two characters.
+        String maskedMobile = mobile.substring(0, 2) + "*****" + mobile.substring(Math.max(0, mobile.length() - 3), mobile.length());
         viewHolder.setText(R.id.tvUnVerified, maskedMobile);
 
 
