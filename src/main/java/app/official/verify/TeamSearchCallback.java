@@ -111,6 +111,9 @@ public class TeamSearchCallback extends CallbackAdapter {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      if (TeamSearchCallback.this.activity.teamAdapter != null) {
+        TeamSearchCallback.this.activity.teamAdapter.loadMoreFail();
+      }
     }
     // Reached after success and after a JSON failure, so the flags are reset in both cases.
     activity.isLoading = false;
