@@ -10,7 +10,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -224,7 +223,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
     private fun expandView(v: View) {
         // The full height is measured while the view may still be GONE, so the animation knows its
         // end height in advance.
-        v.measure(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        v.measure(View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight = v.measuredHeight
 
         // The view starts at 1px and only then becomes visible, so it grows from almost nothing

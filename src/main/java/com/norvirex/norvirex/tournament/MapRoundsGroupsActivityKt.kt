@@ -9,7 +9,6 @@ import android.text.SpannableString
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AppCompatActivity
@@ -197,7 +196,7 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
     fun expandView(view: View) {
         // The full height is captured before the view is shrunk, so the animation has a real
         // target.
-        view.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight = view.measuredHeight
         // start from a minimal height before growing to the measured one
         view.layoutParams.height = 1
