@@ -52,6 +52,24 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void teamSearchsNextPageIsAddedBelowTheFirst() throws Exception {
+        api.standIn().stub("searchTeamAssociation", "{\"data\":[{\"team_id\":9,\"team_name\":\"Tiger Sharks\"}],\"page\":{\"next_page\":2,\"datetime\":100}}");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("extra_search_type", "team")).setup().get();
+        SearchActivity.setTeamSearchText(activity, "Tig");
+        SearchActivity.searchTeamsPage(activity, null, null);
+        for (int i = 0; i < 500 && activity.teamAdapter == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        api.standIn().stub("searchTeamAssociation", "{\"data\":[{\"team_id\":12,\"team_name\":\"Tigresses\"}],\"page\":{\"next_page\":0,\"datetime\":100}}");
+        api.await(2);
+
+        assertEquals(2, activity.teamAdapter.getData().size());
+        assertEquals("Tiger Sharks", activity.teamAdapter.getData().get(0).getName());
+        assertEquals("Tigresses", activity.teamAdapter.getData().get(1).getName());
+    }
+
+    @Test
     public void teamIsReturnedOnlyWithTheLastFiveDigitsOfAPlayersNumber() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ArrayList<Player> players = new ArrayList<>();
