@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +57,22 @@ public class FilterDialogTest {
         String body = api.standIn().takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("\"match_id\":44") && body.contains("\"type_id\":\"7\""));
         assertEquals(0, adapter.getSelectedPosition());
+    }
+
+    @Test
+    public void aDialogWithoutAMessageOpensWithItsDescriptionHidden() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ArrayList<FilterModel> reasons = new ArrayList<>();
+        reasons.add(new FilterModel("7", "Fake match", false));
+        Bundle args = new Bundle();
+        args.putString("dialog_title", "Report");
+        args.putParcelableArrayList("filter_data_list", reasons);
+        FilterDialog dialog = FilterDialog.Factory.newInstance();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "report");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tvDesc).getVisibility());
     }
 }
