@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.standin.ApiStandInRule;
+
+import app.notification.ui.NotificationListCallback;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -99,5 +102,20 @@ public class NotificationActivityTest {
         assertEquals(1, activity.notifications.size());
         assertEquals(View.GONE, block.getVisibility());
         assertEquals(View.VISIBLE, activity.swipeLayout.getVisibility());
+    }
+
+    @Test
+    public void aPageLoadedAfterARefreshJoinsTheRefreshedList() throws Exception {
+        api.standIn().stub("getNotifications", "{\"data\":[{\"notification_id\":5,\"notification_msg\":\"You were endorsed\"}]}");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        api.await(1);
+
+        new NotificationListCallback(activity, true).onApiResponse(null, BaseResponse.fromJson(JsonParser.parseString(
+                "{\"data\":[{\"notification_id\":6,\"notification_msg\":\"Match starts\"}],\"page\":{\"next_page\":2,\"datetime\":100}}").getAsJsonObject()));
+        new NotificationListCallback(activity, false).onApiResponse(null, BaseResponse.fromJson(JsonParser.parseString(
+                "{\"data\":[{\"notification_id\":7,\"notification_msg\":\"Match ended\"}],\"page\":{\"next_page\":0,\"datetime\":100}}").getAsJsonObject()));
+
+        assertEquals(2, activity.notifications.size());
+        assertEquals(7, activity.notifications.get(1).getNotificationId());
     }
 }
