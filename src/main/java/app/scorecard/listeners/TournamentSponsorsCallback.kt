@@ -43,7 +43,7 @@ class TournamentSponsorsCallback(private val activity: UpcomingMatchInfoActivity
             val oldData: String? = PrefsHelper.getInstance(activity,
                     PrefKeys.SPONSOR_DATA)!!.getString("tournament_ad_data-$tournamentId")
             Logger.d("oldData $oldData")
-            var sponsors = jsonObject.optJSONArray("ad_sponsors")
+            var sponsors = jsonObject.optJSONArray("ad_sponsors") ?: JSONArray()
 
             // Merges only when a non-empty cached array exists. A cached string that is not a JSON
             // array throws JSONException, which is caught, so nothing is loaded.
