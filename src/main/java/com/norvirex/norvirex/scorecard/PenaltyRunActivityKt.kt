@@ -101,7 +101,11 @@ class PenaltyRunActivityKt : BaseActivity() {
                 AppUtils.showToast(activity, activity.getString(R.string.error_select_team_for_penalty), 1, true)
                 return
             }
-            val runs = activity.etRuns.text.toString().toInt()
+            val runs = activity.etRuns.text.toString().toIntOrNull()
+            if (runs == null) {
+                AppUtils.showToast(activity, activity.getString(R.string.error_enter_penalty_run), 1, true)
+                return
+            }
             AppUtils.showAlertDialog(
                 activity, activity.title.toString(),
                 activity.getString(R.string.confirm_penalty_run, runs, activity.selectedTeamName, reason), "",
