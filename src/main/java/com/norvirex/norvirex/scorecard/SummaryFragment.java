@@ -1314,7 +1314,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
 
             ArrayList<MatchNotesModel> arrayList = new ArrayList<>();
             JSONArray jsonMatchNotes = matchDetail.optJSONArray("match_notes");
-            for (int i = 0; i < jsonMatchNotes.length(); i++) {
+            for (int i = 0; jsonMatchNotes != null && i < jsonMatchNotes.length(); i++) {
                 arrayList.add(new MatchNotesModel(jsonMatchNotes.getJSONObject(i)));
             }
 
