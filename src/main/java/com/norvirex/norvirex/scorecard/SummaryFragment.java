@@ -1303,9 +1303,8 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
 
             JSONObject jsonLast5Over = matchDetail.optJSONObject("last5_over");
             if (jsonLast5Over != null) {
-                // Formatted as "runs/wickets (rate)", for example "42/1 (8.40)". getString throws
-                // when wickets or runrate is missing.
-                tvLast5OverRR.setText(jsonLast5Over.optString("runs") + "/" + jsonLast5Over.getString("wickets") + " (" + jsonLast5Over.getString("runrate") + ")");
+                // Formatted as "runs/wickets (rate)", for example "42/1 (8.40)".
+                tvLast5OverRR.setText(jsonLast5Over.optString("runs") + "/" + jsonLast5Over.optString("wickets") + " (" + jsonLast5Over.optString("runrate") + ")");
             }
 
             //Close of play
