@@ -36,4 +36,16 @@ public class InsightsDataFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.tvTarget).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.tvTargetTitle).getVisibility());
     }
+
+    @Test
+    public void aMatchWithoutASummaryHidesTheTarget() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        InsightsDataFragment fragment = InsightsDataFragment.Factory.create(new JSONObject("{\"current_partnership\":\"12 (8)\"}"));
+        fragment.show(activity.getSupportFragmentManager(), "insights");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("12 (8)", ((TextView) fragment.getView().findViewById(R.id.tvPartnership)).getText().toString());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.tvTarget).getVisibility());
+    }
 }
