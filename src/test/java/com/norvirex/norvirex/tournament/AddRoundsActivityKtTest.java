@@ -75,4 +75,15 @@ public class AddRoundsActivityKtTest {
 
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    @Test
+    public void aTournamentWithLeagueRoundsOnlyListsThem() throws Exception {
+        api.standIn().stub("getAllRounds", "{\"roundRobin\":[{\"round_id\":1,\"round_name\":\"League\"}]}");
+        Intent intent = new Intent().putExtra("tournament_id", 7).putExtra("extra_tournament_rounds", new ArrayList<Round>());
+        AddRoundsActivityKt activity = Robolectric.buildActivity(AddRoundsActivityKt.class, intent).setup().get();
+        api.await(1);
+
+        assertEquals("League", activity.getRoundRobinAdapter().getData().get(0).getRoundName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layBonus).getVisibility());
+    }
 }
