@@ -110,11 +110,15 @@ public class ScoreBoardActivityTest {
 
     /** A signed-in user opens the scorecard deep link: the splash routes it, and the scoreboard loads the stand-in's past match. */
     private ScoreBoardActivity openPastMatchLink() throws InterruptedException {
+        return openPastMatchLink(PAST_MATCH);
+    }
+
+    private ScoreBoardActivity openPastMatchLink(String pastMatch) throws InterruptedException {
         api.standIn().stub("checkAppVersion", "{\"data\":{\"code\":0}}");
         api.standIn().stub("getMatchType", "{\"data\":{\"type\":3}}");
-        api.standIn().stub("getMatchSummary", "{\"data\":{" + PAST_MATCH + "}}");
+        api.standIn().stub("getMatchSummary", "{\"data\":{" + pastMatch + "}}");
         api.standIn().stub("getMatchSettings", "{\"data\":{\"is_post_match_edit\":1,\"is_change_match_heroes\":1}}");
-        api.standIn().stub("getScorecard", "{\"data\":{" + PAST_MATCH + "}}");
+        api.standIn().stub("getScorecard", "{\"data\":{" + pastMatch + "}}");
         NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"mobile\":\"99\",\"access_token\":\"t\"}").getAsJsonObject());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://scoreapp.example/scorecard/" + MATCH + "/final"))).setup().get();
@@ -151,6 +155,12 @@ public class ScoreBoardActivityTest {
         second.relTop.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(second.recyclerBatting.isShown() || second.recyclerBowling.isShown() || second.rltTotal.isShown());
+    }
+
+    @Test
+    public void aPastMatchWithoutOfficialsStillOffersTheScorecardEditor() throws Exception {
+        ScoreBoardActivity activity = openPastMatchLink(PAST_MATCH.replace(",\"match_official\":[]", ""));
+        assertTrue(activity.editScorecardEnabled);
     }
 
     private static final String BALL = "{\"pk_matchStatID\":%d,\"fk_matchID\":77,\"fk_teamID\":31,\"inning\":1,\"ball\":\"0.%1$d\",\"currentOver\":1,"
