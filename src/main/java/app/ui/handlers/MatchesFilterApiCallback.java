@@ -62,7 +62,7 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
                 }
 
                 JSONArray locationJsonArray = jsonObject.optJSONArray("cities");
-                for (int i = 0; i < locationJsonArray.length(); i++) {
+                for (int i = 0; locationJsonArray != null && i < locationJsonArray.length(); i++) {
                     FilterModel model = new FilterModel();
                     try {
                         model.setId(locationJsonArray.getJSONObject(i).optString("city_id"));
@@ -87,7 +87,7 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
                     }
                 }
                 JSONArray ballTypeJsonArray = jsonObject.optJSONArray("ball_type");
-                for (int i = 0; i < ballTypeJsonArray.length(); i++) {
+                for (int i = 0; ballTypeJsonArray != null && i < ballTypeJsonArray.length(); i++) {
                     FilterModel model = new FilterModel();
                     try {
                         model.setName(ballTypeJsonArray.getString(i));
@@ -107,7 +107,7 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
                     }
                 }
                 JSONArray matchTypeJsonArray = jsonObject.optJSONArray("inning");
-                for (int i = 0; i < matchTypeJsonArray.length(); i++) {
+                for (int i = 0; matchTypeJsonArray != null && i < matchTypeJsonArray.length(); i++) {
                     FilterModel model = new FilterModel();
                     try {
                         model.setId(matchTypeJsonArray.getJSONObject(i).optString("inning_type_id"));
@@ -128,7 +128,7 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
                 }
 
                 JSONArray tournamentsJsonArray = jsonObject.optJSONArray("tournaments");
-                for (int i = 0; i < tournamentsJsonArray.length(); i++) {
+                for (int i = 0; tournamentsJsonArray != null && i < tournamentsJsonArray.length(); i++) {
                     FilterModel model = new FilterModel();
                     try {
                         model.setId(tournamentsJsonArray.getJSONObject(i).optString("tournament_id"));

@@ -77,7 +77,7 @@ public class MatchesFilterCallback extends CallbackAdapter {
                 JSONArray jsonArrayCities = filterObj.optJSONArray("cities");
                 // Each item is added even when parsing it fails, carrying whatever fields were set
                 // before the exception.
-                for (i = 0; i < jsonArrayCities.length(); i++) {
+                for (i = 0; jsonArrayCities != null && i < jsonArrayCities.length(); i++) {
                     FilterModel filterModel = new FilterModel();
                     try {
                         filterModel.setId(jsonArrayCities.getJSONObject(i).optString("city_id"));
@@ -105,7 +105,7 @@ public class MatchesFilterCallback extends CallbackAdapter {
                 }
                 //ball type
                 JSONArray jsonArrayBallTypes = filterObj.optJSONArray("ball_type");
-                for (i = 0; i < jsonArrayBallTypes.length(); i++) {
+                for (i = 0; jsonArrayBallTypes != null && i < jsonArrayBallTypes.length(); i++) {
                     FilterModel filterModel = new FilterModel();
                     try {
                         // Ball types arrive as plain strings, so the same text serves as both id
@@ -130,7 +130,7 @@ public class MatchesFilterCallback extends CallbackAdapter {
                 }
                 //inning
                 JSONArray jsonArrayInnings = filterObj.optJSONArray("inning");
-                for (i = 0; i < jsonArrayInnings.length(); i++) {
+                for (i = 0; jsonArrayInnings != null && i < jsonArrayInnings.length(); i++) {
                     FilterModel filterModel = new FilterModel();
                     try {
                         filterModel.setId(jsonArrayInnings.getJSONObject(i).optString("inning_type_id"));
@@ -152,7 +152,7 @@ public class MatchesFilterCallback extends CallbackAdapter {
                 //tournament
                 JSONArray jsonArrayTournament = filterObj.optJSONArray("tournaments");
                 // Tournament entries are read for every filter type but kept only for type 0.
-                for (i = 0; i < jsonArrayTournament.length(); i++) {
+                for (i = 0; jsonArrayTournament != null && i < jsonArrayTournament.length(); i++) {
                     FilterModel filterModel = new FilterModel();
                     try {
                         filterModel.setId(jsonArrayTournament.getJSONObject(i).optString("tournament_id"));
