@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.FilterModel;
 import com.norvirex.standin.ApiStandInRule;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,6 +54,24 @@ public class TournamentActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.pagerTournament.getCurrentItem());
+    }
+
+    /** A filter reply without ball types still opens the filter, listing the reply's cities. */
+    @Test
+    public void aFilterReplyWithoutBallTypesStillOpensTheFilterWithItsCities() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        PrefsHelper.getInstance(NorviRex.getInstance(), PrefKeys.PREF_FILE).putBoolean("pref_key_search_help", true);
+        api.standIn().stub("getTournamentFilterData", "{\"status\":[{\"status_id\":\"1\",\"type\":\"Ongoing\"}],\"cities\":[{\"city_id\":\"3\",\"city_name\":\"Pune\"}]}");
+        TournamentActivity activity = Robolectric.buildActivity(TournamentActivity.class, new Intent()).setup().visible().get();
+        api.await(1);
+        int sent = api.standIn().requests().size();
+        activity.fetchFilterData(-1, "mytournaments");
+        api.await(sent + 1);
+
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TournamentFilterActivity.class.getName(), filter.getComponent().getClassName());
+        ArrayList<FilterModel> cities = filter.getParcelableArrayListExtra("extra_location");
+        assertEquals("Pune", cities.get(0).getName());
     }
 
     @After
