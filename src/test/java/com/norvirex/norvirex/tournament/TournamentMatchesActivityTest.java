@@ -38,6 +38,7 @@ import widget.popup.ShowcaseView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,6 +250,17 @@ public class TournamentMatchesActivityTest {
         View tile = sponsors.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         ViewGroup card = tile.findViewById(com.norvirex.fcl.R.id.card_top);
         assertTrue(card.findViewById(com.norvirex.fcl.R.id.imgTeamLogo).isShown());
+    }
+
+    /** A sponsor answer that is not a list leaves the Sponsor tab with no tiles instead of closing the app. */
+    @Test
+    public void aSponsorAnswerThatIsNotAListLeavesTheSponsorTabWithNoTiles() throws Exception {
+        api.standIn().stub("getTournamentSponsorsList", "{}");
+        SponsorsFragment sponsors = open(4, 2).sponsorsFragment;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNotNull(SponsorsFragment.getPresenter(sponsors));
+        assertEquals(0, SponsorsFragment.getMedia(sponsors).size());
     }
 
     /** The frames that slide the pager and the drawer. */
