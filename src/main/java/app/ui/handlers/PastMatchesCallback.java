@@ -111,7 +111,7 @@ public class PastMatchesCallback extends CallbackAdapter {
                     MatchesPastFragment.getAdapter(fragment).getData().clear();
                     MatchesPastFragment.getMatches(fragment).clear();
                     MatchesPastFragment.getMatches(fragment).addAll(matches);
-                    MatchesPastFragment.getAdapter(fragment).setNewData(matches);
+                    MatchesPastFragment.getAdapter(fragment).setNewData(MatchesPastFragment.getMatches(fragment));
                     MatchesPastFragment.getAdapter(fragment).setEnableLoadMore(true);
                 } else {
                     MatchesPastFragment.getAdapter(fragment).addData((Collection) matches);
