@@ -126,6 +126,9 @@ public class PastMatchesCallback extends CallbackAdapter {
             // A parse error drops the whole page, because items are added to the list only after
             // the loop. The steps below still run.
             e.printStackTrace();
+            if (MatchesPastFragment.getAdapter(fragment) != null) {
+                MatchesPastFragment.getAdapter(fragment).loadMoreFail();
+            }
         }
         //noinspection ConstantConditions
         fragment.mSwipeRefreshLayout.setRefreshing(false);
