@@ -76,7 +76,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                 // The empty state is hidden before parsing; it is shown again further down if the
                 // list stays empty.
                 MatchesUpcomingFragment.showEmptyStateOf(fragment, false, "");
-                JSONArray matchesArray = new JSONArray(data.toString());
+                JSONArray matchesArray = new JSONArray(String.valueOf(data));
                 com.orhanobut.logger.Logger.d((Object) ("getUpcomingMatches " + data));
                 for (int i = 0; i < matchesArray.length(); i++) {
                     JSONObject matchObj = matchesArray.getJSONObject(i);
