@@ -24,7 +24,7 @@ public class ClearRecentSearchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error the section stays visible and nothing else changes.
         if (errorResponse != null) {
-            Logger.d("err $err");
+            Logger.d("err " + errorResponse);
             return;
         }
         activity.rtlRecentSearch.setVisibility(View.GONE);
