@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonParser;
+import com.norvirex.norvirex.login.PlayerProfileActivity;
 import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
@@ -78,6 +79,17 @@ public class SplashActivityTest {
         Intent scorecard = shadowOf(linked).getNextStartedActivity();
         assertEquals(ScoreBoardActivity.class.getName(), scorecard.getComponent().getClassName());
         assertEquals(1234, scorecard.getIntExtra("match_id", 0));
+    }
+
+    @Test
+    public void aPlayerProfileLinkWithWwwOpensThatProfile() throws Exception {
+        standIn.stub("checkAppVersion", "{\"data\":{\"code\":0}}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"mobile\":\"99\",\"access_token\":\"t\"}").getAsJsonObject());
+
+        SplashActivity linked = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.scoreapp.example/player-profile/12/Ravi")));
+        Intent profile = shadowOf(linked).getNextStartedActivity();
+        assertEquals(PlayerProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(12, profile.getIntExtra("playerId", 0));
     }
 
     @Test
