@@ -1,6 +1,8 @@
 package app.core.common.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,5 +63,13 @@ public class ScanTagTest {
         ArrayList<Team> teams = data.getParcelableArrayListExtra("Selected Team");
         assertEquals(7, teams.get(0).getPk_teamID());
         assertEquals("Eleven", teams.get(0).getName());
+    }
+
+    @Test
+    public void aTagWithoutAPlayerIdGivesNoPlayer() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppUtils.openScanResult(activity, "https://teamscore.example/player-profile/", "addPlayer", (Team) null, true);
+        assertNull(Shadows.shadowOf(activity).getResultIntent());
+        assertFalse(activity.isFinishing());
     }
 }
