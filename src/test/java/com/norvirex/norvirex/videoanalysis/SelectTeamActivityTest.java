@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,15 @@ public class SelectTeamActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(com.norvirex.norvirex.R.id.viewEmpty).getVisibility());
         assertEquals("No batches", ((android.widget.TextView) activity.findViewById(com.norvirex.norvirex.R.id.tvDetail)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyBatchListShowsTheEmptyStateAndStopsLoading() throws Exception {
+        api.standIn().stub("getBatchList", "{\"data\":[]}");
+        SelectTeamActivity activity = open();
+
+        assertEquals(View.VISIBLE, activity.findViewById(com.norvirex.norvirex.R.id.viewEmpty).getVisibility());
+        assertFalse(activity.isLoading());
     }
 
     @Test
