@@ -294,14 +294,14 @@ public class EditPlayerProfileActivity extends AppCompatActivity implements View
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        imagePicker.saveState(savedInstanceState);
+        imagePicker.restoreState(savedInstanceState);
         mediaPicker.restoreState(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        imagePicker.restoreState(outState);
+        imagePicker.saveState(outState);
         mediaPicker.saveState(outState);
     }
 

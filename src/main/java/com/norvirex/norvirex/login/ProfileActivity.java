@@ -357,13 +357,13 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        imagePicker.saveState(savedInstanceState);
+        imagePicker.restoreState(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        imagePicker.restoreState(outState);
+        imagePicker.saveState(outState);
     }
 
     /**
