@@ -138,7 +138,7 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
         // A logged-in user can get "-1" as the default, and applyFilter falls back to that same
         // value for an empty filter.
         if (!NorviRex.getInstance().isLoggedOut()) {
-            if (NorviRex.getInstance().getCurrentUser().getCityId() != -1 || NorviRex.getInstance().getCurrentUser().getCityId() != 0) {
+            if (NorviRex.getInstance().getCurrentUser().getCityId() != -1 && NorviRex.getInstance().getCurrentUser().getCityId() != 0) {
                 defaultFilter = "-1";
             }
 
