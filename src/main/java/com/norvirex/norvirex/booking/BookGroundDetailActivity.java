@@ -336,8 +336,8 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
                 // Locale.ENGLISH keeps '.' as the decimal separator in the geo URI. %f prints six
                 // decimals, e.g. "geo:23.131280,72.538400?z=17&q=23.131280,72.538400(title)". The
                 // pin uses defaultLatitude/defaultLongitude, not mLatitude/mLongitude.
-                String latLong = String.format(Locale.ENGLISH, "geo:%f,%f?z=17&q=%f,%f(" + groundTitle + ")",
-                        defaultLatitude, defaultLongitude, defaultLatitude, defaultLongitude);
+                String latLong = String.format(Locale.ENGLISH, "geo:%f,%f?z=17&q=%f,%f(%s)",
+                        defaultLatitude, defaultLongitude, defaultLatitude, defaultLongitude, groundTitle);
 
                 Intent googleMaps =
                         new Intent(Intent.ACTION_VIEW,
