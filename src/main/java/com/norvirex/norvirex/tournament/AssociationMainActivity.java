@@ -802,8 +802,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
 
     /**
      * Builds year options from the list fragment's JSON. It appends without clearing, so it is
-     * only called while filterYears is empty. Whenever obj is non-null it must hold a "years"
-     * array.
+     * only called while filterYears is empty. An obj without a "years" array adds nothing.
      */
     public void loadFilterYears() {
         JSONObject obj = null;
@@ -813,7 +812,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         if (obj != null) {
 
             JSONArray data = obj.optJSONArray("years");
-            for (int i = 0; i < data.length(); i++) {
+            for (int i = 0; data != null && i < data.length(); i++) {
                 FilterModel filterModel = new FilterModel();
                 try {
                     // On a JSONException the entry is still added, with only the fields set before
