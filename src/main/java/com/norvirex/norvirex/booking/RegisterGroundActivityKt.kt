@@ -46,6 +46,7 @@ import app.booking.ui.RegisterGroundCallback
 import app.booking.ui.ScrollToViewRunnable
 import app.scorecard.listeners.MediaAdapter
 
+import java.io.IOException
 import java.util.Locale
 
 class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFailedListener {
@@ -357,10 +358,14 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         if (latLng != null) {
             val gcd = Geocoder(this, Locale.getDefault())
             // At most one address is requested, and only the first is read.
-            val addresses: List<Address> = gcd.getFromLocation(latLng.latitude, latLng.longitude, 1)
+            val addresses: List<Address>? = try {
+                gcd.getFromLocation(latLng.latitude, latLng.longitude, 1)
+            } catch (e: IOException) {
+                null
+            }
 
-            if (addresses.isNotEmpty() && addresses[0] != null) {
-                cityName = addresses[0].locality
+            if (addresses != null && addresses.isNotEmpty() && addresses[0] != null) {
+                cityName = addresses[0].locality ?: ""
                 // cityId changes only when the geocoder returns a non-empty locality; otherwise it
                 // keeps its earlier value.
                 if (!AppUtils.isEmptyString(cityName)) {
