@@ -89,4 +89,15 @@ public class CricketShopDetailActivityTest {
         TextView write = activity.findViewById(R.id.viewPager).findViewById(R.id.btnWriteReview);
         assertEquals(View.VISIBLE, write.getVisibility());
     }
+
+    @Test
+    public void theMapButtonOfAShopWithAPercentSignInItsNameOpensTheMapWithThatName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketShopDetailActivity.class)
+                .putExtra("extra_shop_id", 5).putExtra("activity_title", "Bats 50% Off");
+        CricketShopDetailActivity activity = Robolectric.buildActivity(CricketShopDetailActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.fabLocation).performClick();
+
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith("(Bats 50% Off)"));
+    }
 }
