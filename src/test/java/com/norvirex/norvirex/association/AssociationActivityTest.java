@@ -177,6 +177,20 @@ public class AssociationActivityTest {
         assertTrue(last("getAssociationTournament").getBody().readUtf8().contains("filter_name=6"));
     }
 
+    /** A Tournaments answer without a year list still opens the association's year filter, with no years. */
+    @Test
+    public void yearFilterOpensWithNoYearsWhenTheTournamentAnswerHasNone() throws Exception {
+        api.standIn().stub("getAssociationDetail", "{\"data\":{\"name\":\"Kent\",\"cities\":[]}}");
+        api.standIn().stub("getAssociationTournament", "{\"data\":[{\"tournament_id\":31,\"tournament_name\":\"Kent Cup\"}],\"filter\":{}}");
+        AssociationDetailActivity detail = Robolectric.buildActivity(AssociationDetailActivity.class,
+                new Intent().putExtra("association_id", "12")).setup().visible().get();
+        waitFor(() -> ((TournamentFragment) detail.pagerAdapter.getCachedFragment(0)).adapter != null);
+
+        detail.filterActionView.performClick();
+        ArrayList<FilterModel> years = shadowOf(detail).getNextStartedActivity().getParcelableArrayListExtra("associations_years");
+        assertEquals(0, years.size());
+    }
+
     /** An association's teams tab asks for its teams by the association's name, not its year id. */
     @Test
     public void teamsTabAsksForTheAssociationsTeamsByItsName() throws Exception {
