@@ -3,6 +3,7 @@ package com.norvirex.norvirex.booking;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Rule;
@@ -69,5 +70,15 @@ public class RegisterAcademyActivityKtTest {
         assertTrue(addPhotos.isShown());
         addPhotos.performClick();
         assertEquals(ServicesImagesActivityKt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherFacilitiesTextIsNotSentWhileOtherIsUnchecked() {
+        RegisterAcademyActivityKt activity = Robolectric.buildActivity(RegisterAcademyActivityKt.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterAcademyActivityKt.class)).setup().get();
+        ((CheckBox) activity.findViewById(R.id.cbTurfWicket)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edtOtherFacilities)).setText("Bowling machine");
+
+        assertEquals(activity.getString(R.string.academy_facility_turf_wicket), activity.getFacilities());
     }
 }
