@@ -416,6 +416,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(activity, getString(R.string.something_wrong), 1, false)
         }
         restoreIcons()
     }
