@@ -193,8 +193,12 @@ class CurrentFormViewAllActivity : BaseActivity(), BaseQuickAdapter.RequestLoadM
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
         ApiCallManager.cancelCall(API_TAG)
         ApiCallManager.cancelCall("get_player_filter_insight")
+        super.onDestroy()
     }
 
     companion object {
