@@ -400,7 +400,7 @@ class GoMatchInsightActivityKt : BaseActivity(), View.OnClickListener, PaytmPaym
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            // Pages are left attached to the container
+            container.removeView(`object` as View)
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
