@@ -163,6 +163,9 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
      */
     static final String API_GET_PLAYER_INSIGHTS = "get_player_profile_insights";
 
+    /** True from the profile request until the tabs are handed their filters. */
+    private boolean insightsPending = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -266,6 +269,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
 
     public final void fetchPlayerProfile() {
         collapsing_toolbar.setTitle(" ");
+        insightsPending = true;
 
         ApiCallManager.enqueue(API_GET_PLAYER_INSIGHTS, NorviRex.apiClient.getPlayerProfileInsight(AppUtils.getDeviceId(PlayerInsighsActivity.this),
                 NorviRex.getInstance().getAuthToken(), playerId), new PlayerProfileCallback(this));
@@ -298,6 +302,15 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
         // Drops both pending calls so their callbacks do not run against a stopped screen.
         ApiCallManager.cancelCall(API_GET_PLAYER_INSIGHTS);
         ApiCallManager.cancelCall("get-player-filter-insights");
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Loads again when the screen was stopped before the insights finished loading.
+        if (insightsPending) {
+            checkNetworkAndLoad();
+        }
     }
 
     @Override
@@ -584,6 +597,8 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
                 battingFragment = (BattingInsightsFragment) pagerAdapter.getFragment(position);
                 if (battingFragment != null && battingFragment.isAdded())
                     battingFragment.initFilters(playerId, teamIds, tournamentIds, ballTypeNames, matchInningIds, oversIds, yearIds);
+                else
+                    battingFragment = null;
             }
         } else if (fragment instanceof BowlingInsightsFragment) {
 
@@ -591,6 +606,8 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
                 bowlingFragment = (BowlingInsightsFragment) pagerAdapter.getFragment(position);
                 if (bowlingFragment != null && bowlingFragment.isAdded())
                     bowlingFragment.initFilters(playerId, teamIds, tournamentIds, ballTypeNames, matchInningIds, oversIds, yearIds);
+                else
+                    bowlingFragment = null;
             }
 
         } else if (fragment instanceof PlayerInsightsFragment) {
@@ -598,12 +615,16 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
                 compareFragment = (PlayerInsightsFragment) pagerAdapter.getFragment(position);
                 if (compareFragment != null && compareFragment.isAdded())
                     compareFragment.initFilters(playerInsights, teamIds, tournamentIds, ballTypeNames, matchInningIds, oversIds, yearIds);
+                else
+                    compareFragment = null;
             }
         } else if (fragment instanceof FaceOffInsightsFragment) {
             if (faceOffFragment == null) {
                 faceOffFragment = (FaceOffInsightsFragment) pagerAdapter.getFragment(position);
                 if (faceOffFragment != null && faceOffFragment.isAdded())
                     faceOffFragment.initFilters(playerInsights, player, teamIds, tournamentIds, ballTypeNames, matchInningIds);
+                else
+                    faceOffFragment = null;
             }
         }
     }
@@ -694,6 +715,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
      * them when first selected.
      */
     public void loadPlayerInsights() {
+        insightsPending = false;
         updateFilterCount(filterCount);
         selectFragmentAt(viewPager.getCurrentItem());
         showTabHelpIfNeeded();
