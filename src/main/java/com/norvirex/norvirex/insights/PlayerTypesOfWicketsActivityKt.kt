@@ -67,7 +67,15 @@ class PlayerTypesOfWicketsActivityKt : BaseActivity(), ResultCallback {
 
     override fun onStop() {
         ApiCallManager.cancelCall("getPlayerTypesOfWicketsData")
+        progressDialog?.dismiss()
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (typeOfWicketGraph == null) {
+            loadTypesOfWickets()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
