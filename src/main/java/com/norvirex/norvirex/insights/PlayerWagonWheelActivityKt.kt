@@ -38,6 +38,8 @@ class PlayerWagonWheelActivityKt : BaseActivity(), ResultCallback {
     private var battingFilterIndex = 0
     private var bowlingFilterIndex = 0
     private val filterData = ArrayList<FilterModel>()
+    private var wagonWheelLoaded = false
+    private var reloadOnStart = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,8 +72,20 @@ class PlayerWagonWheelActivityKt : BaseActivity(), ResultCallback {
         ApiCallManager.enqueue("getBatsmanWagonWheelData", call, WagonWheelCallback(this))
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (reloadOnStart) {
+            reloadOnStart = false
+            loadWagonWheel()
+        }
+    }
+
     override fun onStop() {
         ApiCallManager.cancelCall("getBatsmanWagonWheelData")
+        if (!wagonWheelLoaded) {
+            progressDialog?.dismiss()
+            reloadOnStart = true
+        }
         super.onStop()
     }
 
@@ -85,6 +99,7 @@ class PlayerWagonWheelActivityKt : BaseActivity(), ResultCallback {
 
     /** Keeps the loaded shots and draws those the filters let through. */
     fun populateWagonWheel(items: List<WagonWheelDataItem>) {
+        wagonWheelLoaded = true
         shots = items
         drawShots()
     }
