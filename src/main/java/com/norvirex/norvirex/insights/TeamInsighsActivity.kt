@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.insights
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -74,6 +75,8 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     var oversFilters=ArrayList<FilterModel>()
     var showcaseView: ShowcaseView? = null
     private var isRefreshing: Boolean? = false
+    private var teamFiltersPending: Boolean = false
+    private var filterDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -276,7 +279,15 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             // Clearing the cached fragment makes selectFragment push the new tournament ids to it
             // again; otherwise it would keep its old data.
             teamInsightsFragment = null
+            compareFragment = null
             selectFragment(viewPager.currentItem)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (teamFiltersPending) {
+            fetchTeamFilters()
         }
     }
 
@@ -286,6 +297,11 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // when the screen stops.
         ApiCallManager.cancelCall("get_team_profile_insights")
         ApiCallManager.cancelCall("get_team_profile_insights_stat")
+        // A filter request still running (its dialog up) is dropped with its dialog and sent
+        // again when the screen starts.
+        teamFiltersPending = filterDialog?.isShowing == true
+        filterDialog?.dismiss()
+        ApiCallManager.cancelCall("team_filter_data")
     }
 
     fun fetchTeamInsights() {
@@ -375,6 +391,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     fun fetchTeamFilters() {
         val dialog = AppUtils.showProgress(this, true)
+        filterDialog = dialog
 
         ApiCallManager.enqueue("team_filter_data", NorviRex.apiClient.getTeamFilter(AppUtils.getApiHeader(this),
             NorviRex.getInstance().authToken, teamId.toInt()), TeamFilterCallback(this, dialog))
