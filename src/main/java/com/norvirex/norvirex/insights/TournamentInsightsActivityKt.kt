@@ -112,6 +112,7 @@ class TournamentInsightsActivityKt : BaseActivity(), TabLayout.OnTabSelectedList
     override fun onBackPressed() {
         setResult(Activity.RESULT_OK)
         AppUtils.hideKeyBoard(this)
+        super.onBackPressed()
     }
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item!!.itemId) {
