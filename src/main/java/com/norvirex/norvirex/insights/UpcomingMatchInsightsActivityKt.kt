@@ -542,13 +542,15 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
                     showHelpTooltip(ivInfoOutComOfALL, outcomeOfAllMatches.graphConfig!!.helpText, 0L)
             }
 
-            // Unlike the info branches, the share branches read the section data directly. They
-            // rely on that card having been bound first.
+            // Unlike the info branches, the other share branches read the section data directly.
+            // They rely on that card having been bound first.
             R.id.ivShareTossInsights -> {
-                shareView = cardTossInsights
-                shareText = tossInsights.graphConfig!!.shareText
-                shareTitle = tossInsights.graphConfig!!.name
-                startShare()
+                if (::tossInsights.isInitialized) {
+                    shareView = cardTossInsights
+                    shareText = tossInsights.graphConfig!!.shareText
+                    shareTitle = tossInsights.graphConfig!!.name
+                    startShare()
+                }
             }
 
             R.id.ivShareBattingOrder -> {
@@ -670,8 +672,8 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
     /**
      * Builds one image, top to bottom: logo, title strip (120 px), the captured card, then a link
-     * strip (80 px). For a 100 px logo and a 600 px card, the image height is 100 + 120 + 600 + 80
-     * = 900 px, and its width is the card's width.
+     * strip (80 px), with 25 px of margins above and below the logo. For a 100 px logo and a 600 px
+     * card, the image height is 100 + 120 + 600 + 80 + 25 = 925 px, and its width is the card's width.
      */
     private fun createShareBitmap(): Bitmap? {
         try {
@@ -707,7 +709,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             // the title.
             canvasTitle.drawText(getString(R.string.menu_match_insight), (canvasWebLink.width / 2).toFloat(), 70f, paintTitle)
 
-            val imgHeight = logoIconBm.height + bitmapCardView.height + bitmapTitle.height + bitmapWebsiteLink.height
+            val imgHeight = logoIconBm.height + bitmapCardView.height + bitmapTitle.height + bitmapWebsiteLink.height + 25
             val bitmapMain = Bitmap.createBitmap(bitmapCardView.width, imgHeight, Bitmap.Config.ARGB_8888)
             val mainCanvas = Canvas(bitmapMain)
             //draw bg color on main bitmap canvas
@@ -717,7 +719,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             mainCanvas.drawBitmap(
                 bitmapCardView,
                 0f,
-                (10 + bitmapTitle.height + logoIconBm.height + 0).toFloat(),
+                (25 + bitmapTitle.height + logoIconBm.height + 0).toFloat(),
                 null
             )
             mainCanvas.drawBitmap(
@@ -1337,6 +1339,9 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
 
         ivInfoWicketTackingBowlers.visibility = currentVisibility
         ivShareWicketTackingBowlers.visibility = shareIconVisibility
+
+        ivInfoBowlingOrder.visibility = currentVisibility
+        ivShareBowlingOrder.visibility = shareIconVisibility
 
         ivInfoOutComOfALL.visibility = currentVisibility
         ivShareOutComOfALL.visibility = shareIconVisibility
