@@ -131,16 +131,16 @@ public class AwardFragment extends Fragment implements View.OnClickListener {
         // Each page's fragment is looked up from the adapter cache only while its field is null.
         // Once the field is non-null, later calls skip that page, even if applyFilters did not run
         // because the fragment had no activity yet.
-        if (position == 1) {
+        if (position == 0) {
             if (matchFragment == null) {
-                matchFragment = (AwardListFragment) pagerAdapter.getCachedFragment(1);
+                matchFragment = (AwardListFragment) pagerAdapter.getCachedFragment(0);
                 if (matchFragment != null && matchFragment.getActivity() != null) {
                     matchFragment.applyFilters(matchAwards, playerId, teamId, seriesId, groundId, clubId, startDate, endDate, limit);
                 }
             }
         } else {
             if (tournamentFragment == null) {
-                tournamentFragment = (AwardListFragment) pagerAdapter.getCachedFragment(0);
+                tournamentFragment = (AwardListFragment) pagerAdapter.getCachedFragment(1);
                 if (tournamentFragment != null && tournamentFragment.getActivity() != null) {
                     tournamentFragment.applyFilters(tournamentAwards, playerId, teamId, seriesId, groundId, clubId, startDate, endDate, limit);
                 }
