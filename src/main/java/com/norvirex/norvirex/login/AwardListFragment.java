@@ -190,10 +190,10 @@ public class AwardListFragment extends Fragment implements BaseQuickAdapter.Requ
             // The text is centred horizontally, with its baseline at y = 30 in the 80 px strip.
             canvas.drawText(text, canvas.getWidth() / 2, 30, paint);
 
-            // Height is source + logo + 80. For example, a 500 px source and a 100 px logo give
-            // 680 px.
+            // Height is source + logo + 80, plus the 10 px above the logo. For example, a 500 px
+            // source and a 100 px logo give 690 px.
             Bitmap theBitmap = Bitmap.createBitmap(
-                    srcBmp.getWidth(), srcBmp.getHeight() + headerLogo.getHeight() + footer.getHeight(),
+                    srcBmp.getWidth(), srcBmp.getHeight() + headerLogo.getHeight() + footer.getHeight() + 10,
                     Bitmap.Config.ARGB_8888);
 
             canvas = new Canvas(theBitmap);
@@ -203,7 +203,7 @@ public class AwardListFragment extends Fragment implements BaseQuickAdapter.Requ
             // The logo is centred: for a 1080 px source and a 300 px logo, x = 540 - 150 = 390.
             canvas.drawBitmap(headerLogo, (srcBmp.getWidth() / 2) - (headerLogo.getWidth() / 2), startTop + 10, null);
             canvas.drawBitmap(srcBmp, 0, startTop + headerLogo.getHeight() + 10, null);
-            canvas.drawBitmap(footer, 0, startTop + headerLogo.getHeight() + srcBmp.getHeight() + 30, null);
+            canvas.drawBitmap(footer, 0, startTop + headerLogo.getHeight() + srcBmp.getHeight() + 10, null);
 
             return theBitmap;
         } catch (Exception e) {
