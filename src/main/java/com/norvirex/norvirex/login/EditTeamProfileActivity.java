@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -267,6 +269,21 @@ public class EditTeamProfileActivity extends AppCompatActivity implements View.O
         acCityOrTown.setThreshold(2);
         acCityOrTown.setAdapter(adapter);
         acCityOrTown.setOnItemClickListener(new CityItemClickListener(EditTeamProfileActivity.this, cityArrayList, adapter));
+        // Any edit of the city text drops the resolved id; a tapped suggestion sets it again.
+        acCityOrTown.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                cityId = 0;
+            }
+        });
     }
 
     @Override
