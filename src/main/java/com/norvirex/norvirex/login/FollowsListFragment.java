@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.NorviRex;
@@ -59,6 +60,8 @@ public class FollowsListFragment extends Fragment {
 
     public PlayerListAdapter2 followsAdapter;
 
+    private Unbinder unbinder;
+
     /**
      * True lists the players being followed and false lists followers. It is read from the
      * "following" argument with a default of false, and it chooses the empty-state text.
@@ -88,7 +91,7 @@ public class FollowsListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(com.norvirex.norvirex.R.layout.fragment_states_list, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         // Arguments must be set on the fragment before it is shown.
         following = getArguments().getBoolean("following", false);
         // The empty state starts hidden. The message is set only when it is actually shown.
@@ -100,6 +103,15 @@ public class FollowsListFragment extends Fragment {
     public void onStop() {
         super.onStop();
         ApiCallManager.cancelCall("follow-player");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
