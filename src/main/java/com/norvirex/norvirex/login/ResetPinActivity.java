@@ -82,6 +82,12 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        ApiCallManager.cancelCall("set_pin");
+        super.onDestroy();
+    }
+
     @OnClick(com.norvirex.norvirex.R.id.ivBack)
     public void ivBack(View v) {
         finish();
