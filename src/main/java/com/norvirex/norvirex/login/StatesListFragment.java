@@ -51,6 +51,7 @@ public class StatesListFragment extends Fragment {
     public TextView tvCaptainRecordNote;
     public StatesAdapter adapter;
     public StateFragment.StatType statType;
+    private StatesListItemClickListener itemClickListener;
 
     public StatesListFragment() {
     }
@@ -96,7 +97,11 @@ public class StatesListFragment extends Fragment {
     public final void showBattingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new StatesListItemClickListener(this));
+        if (itemClickListener != null) {
+            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new StatesListItemClickListener(this);
+        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "batting"));
