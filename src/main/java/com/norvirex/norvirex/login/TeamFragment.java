@@ -250,7 +250,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
      */
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) ("LOAD MORE " + teamsResponse.getPage().hasNextPage()));
+        Logger.d((Object) ("LOAD MORE " + (teamsResponse != null && teamsResponse.hasPage() && teamsResponse.getPage().hasNextPage())));
         if (loadingMore || !refreshing || (teamsResponse == null || !teamsResponse.hasPage() || !teamsResponse.getPage().hasNextPage())) {
             new Handler().postDelayed(new LoadMoreTeamsRunnable(this), 1500);
         } else {
