@@ -110,6 +110,7 @@ public class TeamStatsFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         recyclerBatsmen.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerBatsmen.setNestedScrollingEnabled(true);
+        recyclerBatsmen.addOnItemTouchListener(new TeamStatsClickListener(this));
         txt_error.setText("No statistics found.");
         lnrBtm.setVisibility(View.GONE);
         return rootView;
@@ -119,14 +120,14 @@ public class TeamStatsFragment extends Fragment {
         // A new adapter is built over states on every call.
         adapter = new StatesAdapter(getActivity(), R.layout.raw_player_states, states);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new TeamStatsClickListener(this));
 
-        // The empty message is set only for an empty list. A non-empty list leaves txt_error
-        // unchanged.
+        // The empty message is set only for an empty list. A non-empty list hides txt_error.
         if (states != null && states.size() == 0) {
             txt_error.setVisibility(View.VISIBLE);
             txt_error.setPadding(0, 0, 0, 175);
             txt_error.setText("No team statistics found.");
+        } else {
+            txt_error.setVisibility(View.GONE);
         }
     }
 
