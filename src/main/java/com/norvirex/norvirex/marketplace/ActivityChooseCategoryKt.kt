@@ -230,6 +230,14 @@ class ActivityChooseCategoryKt : BaseActivity(), CategoryAdapter.SubCategoryList
         ApiCallManager.cancelCall("getMarketPlacePostDetails")
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (formData == null) {
+            progressDialog?.dismiss()
+            fetchMarketPlaceFormData()
+        }
+    }
+
     fun hasValidSelection(): Boolean {
         var isValid = false
         // Both fields are reset on every call, so a selection left over from an earlier check
