@@ -339,7 +339,10 @@ class ActivityChooseImageKt : BaseActivity() {
 
         }
         // Removing a photo may bring the count below the limit, so the add tile is restored.
+        val sizeBeforeTile = mAdapter!!.data.size
         addPlaceholderIfBelowLimit()
+        if (mAdapter!!.data.size > sizeBeforeTile)
+            mAdapter!!.notifyItemInserted(sizeBeforeTile)
     }
 
     fun removeSelectedPath(removeItem: String?) {
