@@ -272,6 +272,11 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
 
     }
 
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * A null view shares nothing. When shareTitle is empty, an empty string takes the title's
      * place in the share text. useDirectShare chooses between the image share intent and the share
