@@ -530,6 +530,11 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        ApiCallManager.cancelCall("get_shop_detail")
+        super.onDestroy()
+    }
+
     fun shareScreenshot(v1: View?) {
         try {
             val bitmap: Bitmap?
