@@ -378,6 +378,8 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
                 lnrNoPost.visibility = View.GONE
             } else {
                 postAdapter!!.setNewData(profileModel!!.myPost!!)
+                rvMyPost.visibility = View.VISIBLE
+                lnrNoPost.visibility = View.GONE
             }
             // "See all" only when the adapter holds a full preview of three posts
             if (postAdapter != null && postAdapter?.getData() != null && postAdapter?.getData()!!.size == 3) {
@@ -401,6 +403,8 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
                 lnrNoSavedPost.visibility = View.GONE
             } else {
                 savedPostAdapter!!.setNewData(savedPosts)
+                rvMySavedPost.visibility = View.VISIBLE
+                lnrNoSavedPost.visibility = View.GONE
             }
             if (savedPostAdapter != null && savedPostAdapter?.getData() != null && savedPostAdapter?.getData()!!.size == 3) {
                 tvSavedPostSeeAll.visibility = View.VISIBLE
