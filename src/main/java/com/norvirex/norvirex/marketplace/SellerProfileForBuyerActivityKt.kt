@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.marketplace
 
 import android.Manifest
+import android.app.Dialog
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.Spannable
@@ -32,6 +33,9 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
     private val permissionRequestCode = 1
     private var cameraPermissionGranted = false
     private var sellerId: Int = 0
+    private var profileLoadStarted = false
+    private var resumeProfileLoad = false
+    private var profileProgressDialog: Dialog? = null
 
     var titleSpan: SpannableString? = null
     var marketPlaceProfile: MarketPlaceProfileModel? = null
@@ -80,6 +84,11 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (resumeProfileLoad) {
+            resumeProfileLoad = false
+            AppUtils.dismissProgressDialog(profileProgressDialog)
+            loadSellerProfile()
+        }
     }
 
 
@@ -87,7 +96,9 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
      * Load marketplace seller profile for buyer
      */
     private fun loadSellerProfile() {
+        profileLoadStarted = true
         val progressDialog = AppUtils.showProgress(this, true)
+        profileProgressDialog = progressDialog
 
         // onStop cancels this request by the tag "getMarketPlaceProfileDetails", so both strings
         // must change together.
@@ -125,9 +136,8 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
      */
     fun updateMyPostList() {
         // If profile is empty or no posts, show empty state
-        if (marketPlaceProfile == null || marketPlaceProfile!!.myPost!!.isEmpty()) {
-            // Reached when the profile is missing or has no posts. A profile whose myPost is null
-            // throws in the check above instead.
+        if (marketPlaceProfile == null || marketPlaceProfile!!.myPost.isNullOrEmpty()) {
+            // Reached when the profile is missing or has no posts, including a null myPost.
             rvMyPost.visibility = View.GONE
             lnrNoPost.visibility = View.VISIBLE
             return
@@ -246,9 +256,9 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
 
 
     override fun onStop() {
-        // These tags must match the ones given to ApiCallManager.enqueue. A profile load cancelled
-        // here is not restarted by onResume; only onCreate and the no-internet retry call
-        // loadSellerProfile.
+        // These tags must match the ones given to ApiCallManager.enqueue. A profile load that
+        // has started but not yet produced a profile is cancelled here and restarted by onResume.
+        resumeProfileLoad = profileLoadStarted && marketPlaceProfile == null
         ApiCallManager.cancelCall("upload_media")
         ApiCallManager.cancelCall("removeMarketPlacePost")
         ApiCallManager.cancelCall("getMarketPlaceProfileDetails")
