@@ -44,17 +44,17 @@ class BuyerContactTypeData() : Parcelable {
      * same position in both.
      */
     constructor(parcel: Parcel) : this() {
-        title = parcel.readValue(String::class.java.classLoader) as String
-        photo = parcel.readValue(String::class.java.classLoader) as String
-        key = parcel.readValue(String::class.java.classLoader) as String
+        title = parcel.readValue(String::class.java.classLoader) as String?
+        photo = parcel.readValue(String::class.java.classLoader) as String?
+        key = parcel.readValue(String::class.java.classLoader) as String?
         // readList appends to the empty lists made by the property initialisers, so the lists are
         // filled in place rather than reassigned.
         parcel.readList(actionButtons as MutableList<*>?, String::class.java.classLoader)
         parcel.readList(requireKeys as MutableList<*>?, RequireKey::class.java.classLoader)
-        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        selectedActionIndex = parcel.readValue(Int::class.java.classLoader) as Int
-        countryCode = parcel.readValue(String::class.java.classLoader) as String
-        selectionData = parcel.readValue(String::class.java.classLoader) as String
+        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        selectedActionIndex = parcel.readValue(Int::class.java.classLoader) as Int?
+        countryCode = parcel.readValue(String::class.java.classLoader) as String?
+        selectionData = parcel.readValue(String::class.java.classLoader) as String?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
