@@ -38,14 +38,14 @@ class CategoryData() : Parcelable {
      * shifts every later value.
      */
     constructor(parcel: Parcel) : this() {
-        categoryMasterId = parcel.readValue(Int::class.java.classLoader) as Int
-        categoryName = parcel.readValue(String::class.java.classLoader) as String
-        categoryDesc = parcel.readValue(String::class.java.classLoader) as String
-        categoryPhoto = parcel.readValue(String::class.java.classLoader) as String
-        displayOrder = parcel.readValue(Int::class.java.classLoader) as Int
+        categoryMasterId = parcel.readValue(Int::class.java.classLoader) as Int?
+        categoryName = parcel.readValue(String::class.java.classLoader) as String?
+        categoryDesc = parcel.readValue(String::class.java.classLoader) as String?
+        categoryPhoto = parcel.readValue(String::class.java.classLoader) as String?
+        displayOrder = parcel.readValue(Int::class.java.classLoader) as Int?
         // readList fills the empty list made by the initialiser instead of assigning a new one.
         parcel.readList(subCategoryData as MutableList<*>?, SubCategoryData::class.java.classLoader)
-        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
