@@ -53,6 +53,8 @@ class MarketPlaceFeed : Parcelable, MultiItemEntity {
         // This is boxed through writeValue, so the reader must use readValue and cast back to
         // Boolean.
         parcel.writeValue(isViewSavedCollection)
+        parcel.writeInt(isBookmark)
+        parcel.writeByte(if (isShowAllCities) 1 else 0)
     }
 
     /**
@@ -96,6 +98,8 @@ class MarketPlaceFeed : Parcelable, MultiItemEntity {
         cities = parcel.readString()
         locationText = parcel.readString()
         isViewSavedCollection = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        isBookmark = parcel.readInt()
+        isShowAllCities = parcel.readByte() != 0.toByte()
     }
 
     constructor()
