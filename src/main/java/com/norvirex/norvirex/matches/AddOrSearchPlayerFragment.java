@@ -458,6 +458,9 @@ public class AddOrSearchPlayerFragment extends Fragment
 
                     a(name, phoneNo);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }else if(requestCode == 5) {
 
                 if(resultIntent.hasExtra("Selected Player")) {
