@@ -486,6 +486,13 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         activity = getActivity();
     }
 
+    @Override
+    public void onDetach() {
+        if (activity == getActivity())
+            activity = null;
+        super.onDetach();
+    }
+
     public void clearFields() {
         acCityOrTown.setText("");
         etSearchTeamName.setText("");
