@@ -265,6 +265,9 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
                     Logger.log("contactId " + c.getString(contactId));
                     fillPlayerFromContact(contactName, contactNumber);
                 }
+                if (c != null) {
+                    c.close();
+                }
             } else {
                 // Any other request code belongs to the image picker or the cropper. If the picker
                 // was lost, it is rebuilt, but this result is dropped.
