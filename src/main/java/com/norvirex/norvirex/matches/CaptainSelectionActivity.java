@@ -258,8 +258,9 @@ public class CaptainSelectionActivity extends AppCompatActivity implements TabLa
     public final void returnResult() {
         Intent returnIntent = new Intent();
         returnIntent.putParcelableArrayListExtra("player_list", selectedPlayers);
-        returnIntent.putExtra("captain_id", captainFragment.playerAdapterCaptain.selectedPlayer.getPkPlayerId());
-        returnIntent.putExtra("player_captain", captainFragment.playerAdapterCaptain.selectedPlayer);
+        Player captain = captainFragment != null ? captainFragment.playerAdapterCaptain.selectedPlayer : null;
+        returnIntent.putExtra("captain_id", captain != null ? captain.getPkPlayerId() : 0);
+        returnIntent.putExtra("player_captain", captain);
         returnIntent.putExtra("extra_keeper_id", keeperFragment != null && keeperFragment.playerAdapterkeeper.selectedPlayer != null ? keeperFragment.playerAdapterkeeper.selectedPlayer.getPkPlayerId() : 0);
         returnIntent.putExtra("extra_substitute_id", substituteFragment != null && substituteFragment.playerAdapterSubstitute!=null && substituteFragment.playerAdapterSubstitute.selectedPlayer != null ? substituteFragment.playerAdapterSubstitute.selectedPlayer.getPkPlayerId() : 0);
         setResult(RESULT_OK, returnIntent);

@@ -922,7 +922,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         substituteIdTeamA = data.getIntExtra("extra_substitute_id", 0);
         Logger.d((Object) ("captain_id START MATCH " + captainIdTeamA));
         captainTeamA = data.getParcelableExtra("player_captain");
-        if (captainTeamA.getPhoto() != null) {
+        if (captainTeamA != null && captainTeamA.getPhoto() != null) {
             AppUtils.loadImage(this, captainTeamA.getPhoto(), imgCaptainTeamA, true, true, -1, false, null, "s", "user_profile/");
             AppUtils.loadImage(this, captainTeamA.getPhoto(), imgCaptainTeamA1, true, true, -1, false, null, "s", "user_profile/");
         } else {
@@ -946,7 +946,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         keeperIdTeamB = data.getIntExtra("extra_keeper_id", 0);
         substituteIdTeamB = data.getIntExtra("extra_substitute_id", 0);
         captainTeamB = data.getParcelableExtra("player_captain");
-        if (captainTeamB.getPhoto() != null) {
+        if (captainTeamB != null && captainTeamB.getPhoto() != null) {
             AppUtils.loadImage(this, captainTeamB.getPhoto(), imgCaptainTeamB, true, true, -1, false, null, "s", "user_profile/");
             AppUtils.loadImage(this, captainTeamB.getPhoto(), imgCaptainTeamB1, true, true, -1, false, null, "s", "user_profile/");
         } else {
