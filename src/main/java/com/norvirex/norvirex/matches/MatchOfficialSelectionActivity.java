@@ -128,7 +128,7 @@ public class MatchOfficialSelectionActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.viewScorer1) public void viewScorer1(View view) {
-    int officialId = scorer1Name.getTag() != null ? (int) scorer1Name.getTag() : 1;
+    int officialId = scorer1Name.getTag() != null ? (int) scorer1Name.getTag() : 0;
     int matchOfficialId =
         scorer1Number.getTag() != null ? (int) scorer1Number.getTag() : -1;
     checkCanSetScorer(matchOfficialId, officialId, 1);
