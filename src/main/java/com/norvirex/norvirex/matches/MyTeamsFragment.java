@@ -134,6 +134,16 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
+     * Override function for Android
+     */
+    @Override
+    public void onDetach() {
+        if (hostActivity == getActivity())
+            hostActivity = null;
+        super.onDetach();
+    }
+
+    /**
      * Override function
      */
     @Override
@@ -196,6 +206,15 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         ApiCallManager.cancelCall("get_my_player");
         ApiCallManager.cancelCall("check_user_create_match");
         super.onStop();
+    }
+
+    /**
+     * Override function for Android
+     */
+    @Override
+    public void onDestroyView() {
+        ApiCallManager.cancelCall("my_team");
+        super.onDestroyView();
     }
 
     /**
