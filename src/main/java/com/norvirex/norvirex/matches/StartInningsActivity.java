@@ -577,7 +577,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             NorviRex.getInstance().appManager.updateMatch(match.getPkMatchId(), match.getContentValueInning());
             // Record an "End of Day" entry for the innings that was being batted
             ScoringRuleData data = new ScoringRuleData();
-            data.battingTeamMatchDetail = NorviRex.getInstance().appManager.getTeamMatchDetail(match.getPkMatchId(), match.getCurrentInning() - 1);
+            data.battingTeamMatchDetail = NorviRex.getInstance().appManager.getTeamMatchDetail(match.getPkMatchId(), match.getCurrentInning());
             if (data.battingTeamMatchDetail != null) {
                 data.match = match;
                 data.batsmanA = NorviRex.getInstance().appManager.getBatsmanByStatus(data.battingTeamMatchDetail.getFkMatchId(), data.battingTeamMatchDetail.getFkTeamId(), data.battingTeamMatchDetail.getInning(), "SB");
@@ -791,8 +791,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         } else {
             intent.putExtra("team2", AppUtils.getTeamName(match, batMatchDetail));
             intent.putExtra("team1", AppUtils.getTeamName(match, bowlMatchDetail));
-            intent.putExtra("teamId_A", batMatchDetail.getFkTeamId());
-            intent.putExtra("teamId_B", bowlMatchDetail.getFkTeamId());
+            intent.putExtra("teamId_A", bowlMatchDetail.getFkTeamId());
+            intent.putExtra("teamId_B", batMatchDetail.getFkTeamId());
             intent.putExtra("team_A_logo", bowlingTeam.getTeamLogoUrl());
             intent.putExtra("team_B_logo", battingTeam.getTeamLogoUrl());
         }
@@ -1120,6 +1120,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         // before startNextInning, which passes these two details to the relaunched screen.
         bowlMatchDetail = nextBatDetail;
         batMatchDetail = matchScore;
+        battingTeam = nextBattingTeam;
+        bowlingTeam = nextBowlingTeam;
         startNextInning();
     }
 
@@ -1291,6 +1293,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
             // The dialog can't be cancelled, so the user has to act on the shown result.
             if (isShowMatchResult) {
+                this.winTeamDetailId = winTeamDetailId;
+                match.setWinBy(str);
                 final EndMatchDialogFragment endMatchDialogFragment = EndMatchDialogFragment.newInstance();
                 endMatchDialogFragment.setCancelable(false);
                 endMatchDialogFragment.setStyle(1, 0);
@@ -1536,7 +1540,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                 // failed one. It passes syncSucceeded, which only onEndMatchRequested sets to
                 // true.
                 if (isInningEnd) {
-                    sendEndInning(bowlMatchDetail.getFkMatchId(), bowlMatchDetail.getFkTeamId(), syncSucceeded);
+                    sendEndInning(batMatchDetail.getFkMatchId(), batMatchDetail.getFkTeamId(), syncSucceeded);
                 }
             }
 
