@@ -563,12 +563,12 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
     /**
      * Keys take the form "<key>_<tournamentId>", so tournament 42 stores overs under KEY_OVERS +
-     * "_42". The raw overs text is stored, not the derived overs value. restoreSavedValues() and
-     * the team pickers read these keys back.
+     * "_42". The raw overs text is stored for one innings, and "-1" for two innings.
+     * restoreSavedValues() and the team pickers read these keys back.
      */
     public final void saveMatchPreferences(String ballType) {
         if (tournamentId != 0) {
-            PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).putString(PrefKeys.KEY_OVERS + "_" + tournamentId, etOvers.getText().toString());
+            PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).putString(PrefKeys.KEY_OVERS + "_" + tournamentId, innings == 1 ? etOvers.getText().toString() : "-1");
             PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).putString(PrefKeys.KEY_CITY + "_" + tournamentId, acCityOrTown.getText().toString());
             PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).putString(PrefKeys.KEY_GROUND + "_" + tournamentId, acGround.getText().toString());
             PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).putString(PrefKeys.KEY_BALL_TYPE + "_" + tournamentId, ballType);
@@ -2068,8 +2068,9 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             // overs field as it stands.
             if (PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getString(PrefKeys.KEY_OVERS + "_" + tournamentId).equalsIgnoreCase("-1")) {
                 rbTwoInning.setChecked(true);
+            } else {
+                etOvers.setText(PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getString(PrefKeys.KEY_OVERS + "_" + tournamentId));
             }
-            etOvers.setText(PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getString(PrefKeys.KEY_OVERS + "_" + tournamentId));
             acCityOrTown.setText(PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getString(PrefKeys.KEY_CITY + "_" + tournamentId));
             acGround.setText(PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getString(PrefKeys.KEY_GROUND + "_" + tournamentId));
             // The ball type is matched against the radio labels: "other" first, then leather.
