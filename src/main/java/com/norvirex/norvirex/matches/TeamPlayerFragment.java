@@ -72,6 +72,7 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
     public PlayerListAdapter playerAdapter;
     public Team team;
     public PlayerSectionAdapter sectionAdapter;
+    private TeamPlayerClickListener teamPlayerClickListener;
 
     public TeamPlayerFragment() {
     }
@@ -235,6 +236,7 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
      */
     public void loadTeamPlayers(ArrayList<Player> players, int teamAId, int matchId, boolean addPlayerOption, int innings, Team team) {
         if (players.size() > 0) {
+            showEmptyState(false, null);
             this.selectedTeamId = teamAId;
             this.players.clear();
             this.team = team;
@@ -253,7 +255,11 @@ public class TeamPlayerFragment extends Fragment implements SwipeRefreshLayout.O
             }
             recyclerView.setAdapter(playerAdapter);
 
-            recyclerView.addOnItemTouchListener(new TeamPlayerClickListener(this, addPlayerOption, team, matchId, innings));
+            if (teamPlayerClickListener != null) {
+                recyclerView.removeOnItemTouchListener(teamPlayerClickListener);
+            }
+            teamPlayerClickListener = new TeamPlayerClickListener(this, addPlayerOption, team, matchId, innings);
+            recyclerView.addOnItemTouchListener(teamPlayerClickListener);
         } else {
             showEmptyState(true, getString(R.string.msg_no_player));
         }
