@@ -183,21 +183,23 @@ public class TossActivity extends AppCompatActivity implements View.OnClickListe
 
         //check and autoselect the toss won team
         if (match.getFkTossWonTeamID() != 0) {
+            int batFirstTeamID = match.getFkBatFirstTeamID();
+            int fieldFirstTeamID = match.getFkFieldFirstTeamID();
 
             if (match.getFkTossWonTeamID() == teamA.getPk_teamID()) {
                 rel_teamA(tvSelectedTeamA);
                 // check and restore option for team a out of bat or bowl
-                if (match.getFkBatFirstTeamID() == teamA.getPk_teamID()) {
+                if (batFirstTeamID == teamA.getPk_teamID()) {
                     rel_child_bat(rel_child_bat);
-                } else if (match.getFkFieldFirstTeamID() == teamA.getPk_teamID()) {
+                } else if (fieldFirstTeamID == teamA.getPk_teamID()) {
                     rel_child_bowl(rel_child_bowl);
                 }
             } else if (match.getFkTossWonTeamID() == teamB.getPk_teamID()) {
                 rel_teamB(tvSelectedTeamB);
                 // check and restore option for team b out of bat or bowl
-                if (match.getFkBatFirstTeamID() == teamB.getPk_teamID()) {
+                if (batFirstTeamID == teamB.getPk_teamID()) {
                     rel_child_bat(rel_child_bat);
-                } else if (match.getFkFieldFirstTeamID() == teamB.getPk_teamID()) {
+                } else if (fieldFirstTeamID == teamB.getPk_teamID()) {
                     rel_child_bowl(rel_child_bowl);
                 }
             }
