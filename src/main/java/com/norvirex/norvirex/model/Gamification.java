@@ -95,6 +95,7 @@ public class Gamification implements Parcelable {
         playerPhoto = json.optString("player_photo");
         isPlayerPro = json.optInt("is_player_pro");
         playerId = json.optInt("player_id");
+        isAllMatches = json.isNull("is_all_matches") ? null : json.optInt("is_all_matches");
         playerACount = json.optString("player_a_count");
         playerBCount = json.optString("player_b_count");
     }
