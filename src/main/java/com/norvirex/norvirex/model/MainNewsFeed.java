@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.newsfeed.MediaPagerAdapter;
@@ -122,7 +123,7 @@ public class MainNewsFeed implements MultiItemEntity, Parcelable {
         hasRelatedFeed = json.optInt("has_related_feed") == 1;
         relatedFeedTitle = json.optString("related_feed_title");
         relatedFeedType = json.optString("related_feed_type");
-        Integer cardType = CARD_TYPES.get(type.toUpperCase());
+        Integer cardType = CARD_TYPES.get(type.toUpperCase(Locale.ROOT));
         itemType = cardType == null ? 0 : cardType;
 
         JSONObject data = json.optJSONObject("data");
