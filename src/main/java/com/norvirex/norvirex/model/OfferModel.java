@@ -54,7 +54,7 @@ public class OfferModel {
         couponId = json.optInt("coupon_id");
         couponConditions = json.optString("coupon_conditions");
         couponUrl = json.optString("coupon_url");
-        isRedeemed = json.optInt("is_redeemed") == 1;
+        isRedeemed = json.optBoolean("is_redeemed") || json.optInt("is_redeemed") == 1;
         merchantName = json.optString("merchant_name");
         offerCode = json.optString("offer_code");
         type = json.optString("type");
