@@ -67,20 +67,20 @@ class PlayerDataItem : Parcelable {
      * profilePhoto, and resourceId comes last, so it is not the declaration order.
      */
     constructor(parcel: Parcel) {
-        teamId = parcel.readValue(Int::class.java.classLoader) as Int
-        playerId = parcel.readValue(Int::class.java.classLoader) as Int
-        playerName = parcel.readValue(String::class.java.classLoader) as String
-        playerSkill = parcel.readValue(String::class.java.classLoader) as String
-        playerRole = parcel.readValue(String::class.java.classLoader) as String
-        playingRoleId = parcel.readValue(String::class.java.classLoader) as String
-        bowlingType = parcel.readValue(String::class.java.classLoader) as String
-        bowlingTypeId = parcel.readValue(String::class.java.classLoader) as String
-        bowlingTypeCode = parcel.readValue(String::class.java.classLoader) as String
-        battingHand = parcel.readValue(String::class.java.classLoader) as String
-        colorName = parcel.readValue(String::class.java.classLoader) as String
-        profilePhoto = parcel.readValue(String::class.java.classLoader) as String
-        howToOut = parcel.readValue(String::class.java.classLoader) as String
-        resourceId = parcel.readValue(Int::class.java.classLoader) as Int
+        teamId = parcel.readValue(Int::class.java.classLoader) as Int?
+        playerId = parcel.readValue(Int::class.java.classLoader) as Int?
+        playerName = parcel.readValue(String::class.java.classLoader) as String?
+        playerSkill = parcel.readValue(String::class.java.classLoader) as String?
+        playerRole = parcel.readValue(String::class.java.classLoader) as String?
+        playingRoleId = parcel.readValue(String::class.java.classLoader) as String?
+        bowlingType = parcel.readValue(String::class.java.classLoader) as String?
+        bowlingTypeId = parcel.readValue(String::class.java.classLoader) as String?
+        bowlingTypeCode = parcel.readValue(String::class.java.classLoader) as String?
+        battingHand = parcel.readValue(String::class.java.classLoader) as String?
+        colorName = parcel.readValue(String::class.java.classLoader) as String?
+        profilePhoto = parcel.readValue(String::class.java.classLoader) as String?
+        howToOut = parcel.readValue(String::class.java.classLoader) as String?
+        resourceId = parcel.readValue(Int::class.java.classLoader) as Int?
     }
 
     /**
