@@ -42,6 +42,9 @@ public class Team implements Parcelable {
         fours = in.readInt();
         sixs = in.readInt();
         selected = in.readByte() != 0;
+        mappingId = in.readInt();
+        arrangeMatchStatus = in.readString();
+        arrangeMatchStatusNote = in.readString();
     }
 
     @Override
@@ -58,6 +61,9 @@ public class Team implements Parcelable {
         dest.writeInt(fours);
         dest.writeInt(sixs);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(mappingId);
+        dest.writeString(arrangeMatchStatus);
+        dest.writeString(arrangeMatchStatusNote);
     }
 
     @Override
