@@ -1036,7 +1036,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
                 intent = null;
             }
             if (intent != null) {
-                if (intent.getClass().getSimpleName().equalsIgnoreCase("NewsFeedActivity")) {
+                if (intent.getComponent() != null && NewsFeedActivity.class.getName().equals(intent.getComponent().getClassName())) {
                     startPosition = intent.getExtras().getInt("position");
                     extraType = intent.getExtras().getString("extra_type");
                 } else {
@@ -1711,8 +1711,8 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         NorviRex.getInstance().appManager.clearTable(TeamPlayerMappingTable.tableName);
 
         if (u == null) {
-            PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).clear();
             Intent intent = new Intent(this, PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getBoolean("pref_key_sign_in_with_fb", false) ? SignUpActivityNew.class : SignUpActivity.class);
+            PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).clear();
             // NEW_TASK together with CLEAR_TASK removes every activity in the task, so back cannot
             // return to a logged-in screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
