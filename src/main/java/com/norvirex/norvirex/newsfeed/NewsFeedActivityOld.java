@@ -802,11 +802,11 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         ButterKnife.bind(this);
         cityId = getIntent().getIntExtra("cityId", 0);
 
-        // A logged-in user without a city extra gets the profile city. In the other branch the
-        // stored city preference decides.
+        // A logged-in user without a city extra gets the profile city. A guest without one gets
+        // the stored city preference.
         if (cityId == 0 && !NorviRex.getInstance().isLoggedOut()) {
             cityId = NorviRex.getInstance().getCurrentUser().getCityId();
-        } else {
+        } else if (cityId == 0) {
             cityId = PrefsHelper.getPrefs(this, PrefKeys.appPrefs).getInt("pref_city_id");
         }
 
@@ -994,7 +994,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     @Override
     public void onPause() {
         super.onPause();
-
+        setMuted(false);
     }
 
 
@@ -1062,7 +1062,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         super.onResume();
         Logger.d("onResume");
         AnalyticsHelper.getInstance(this);
-        // Applies the current mute choice again. onDestroy unmutes the stream so the setting does
+        // Applies the current mute choice again. onPause unmutes the stream so the setting does
         // not outlast this screen.
         setMuted(isMuted);
         Fabric.with(this, new Crashlytics());
@@ -3271,6 +3271,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
                 topMenus.add(menu);
             }
         }
+        images.recycle();
         TopMenuAdapter adapter = new TopMenuAdapter(topMenus);
         rvTopBar.setAdapter(adapter);
 
