@@ -1661,12 +1661,11 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
         canLoadMore = false;
         isLoadingMore = true;
 
-        // The logged-in user's city is used only when cityId is still 0. In every other case,
-        // including when cityId is already set or the user is logged out, cityId is overwritten
-        // with the city stored in preferences.
+        // cityId is chosen only while it is still 0: the logged-in user's city, or the city
+        // stored in preferences when the user is logged out. Once set, it is kept for later pages.
         if (cityId == 0 && !NorviRex.getInstance().isLoggedOut())
             cityId = NorviRex.getInstance().getCurrentUser().getCityId();
-        else
+        else if (cityId == 0)
             cityId = PrefsHelper.getInstance(this, PrefKeys.APP_PREFS).getInteger("pref_city_id");
 
 
