@@ -305,9 +305,9 @@ public class NotificationActivity extends BaseActivity implements
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
-        // Positions at or past the end of the list are ignored, so nothing is removed or deleted
-        // for them.
-        if (viewHolder.getAdapterPosition() >= notifications.size()) {
+        // Negative positions and positions at or past the end of the list are ignored, so nothing
+        // is removed or deleted for them.
+        if (viewHolder.getAdapterPosition() < 0 || viewHolder.getAdapterPosition() >= notifications.size()) {
             return;
         }
         // The model is read before removeItem, so the id sent for deletion matches the swiped row.
