@@ -202,12 +202,16 @@ class PremiumFeatureActivity : BaseActivity() {
 
         // An empty headerImage list hides the pager and shows the default image instead.
         if (mediaList.size > 0) {
+            ivDefault.visibility = View.GONE
+            pagerImages.visibility = View.VISIBLE
             val adapter = MediaSlidePagerAdapter(this, mediaList)
             pagerImages.adapter = adapter
             indicator.setViewPager(pagerImages)
             // A single image needs no page indicator.
             if (mediaList.size == 1) {
                 indicator.visibility = View.GONE
+            } else {
+                indicator.visibility = View.VISIBLE
             }
             pagerImages.clipToPadding = false
         } else {
