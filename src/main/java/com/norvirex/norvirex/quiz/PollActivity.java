@@ -217,6 +217,16 @@ public class PollActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (quizModel == null) {
+            progressBar.setVisibility(View.VISIBLE);
+            ApiCallManager.enqueue("get_poll_detail", NorviRex.apiClient.getPollDetail(AppUtils.getDeviceId(this),
+                    NorviRex.getInstance().getAuthToken(), pollId, newsfeedId), new PollDetailCallback(this));
+        }
+    }
+
     // Static forms the poll callbacks and listeners call.
     public static void setErrorView(PollActivity a, boolean show, String message) { a.showErrorView(show, message); }
     public static QuizModel getQuizModel(PollActivity a) { return a.quizModel; }
