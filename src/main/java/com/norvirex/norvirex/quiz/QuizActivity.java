@@ -196,6 +196,14 @@ public class QuizActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (quizModel == null) {
+            loadQuiz();
+        }
+    }
+
     // Static forms the quiz callbacks and listeners call.
     public static void goBack(QuizActivity a) { a.onBackPressed(); }
     public static void showError(QuizActivity a, boolean show, String message) { a.showErrorView(show, message); }
