@@ -243,6 +243,17 @@ public class CommentaryFragment extends Fragment implements View.OnClickListener
                 if (!AppUtils.isNetworkAvailable(getActivity())) {
                     AppUtils.showToast(getActivity(), getString(R.string.alert_no_internet_found), 1, false);
                     layNoInternet.setVisibility(View.VISIBLE);
+                } else {
+                    layNoInternet.setVisibility(View.GONE);
+                    relError.setVisibility(View.GONE);
+                    if (oversFragment != null)
+                        oversFragment.reloadOvers();
+                    if (fullFragment != null)
+                        fullFragment.loadCommentary(null, null);
+                    if (wicketsFragment != null)
+                        wicketsFragment.loadCommentary("1", null);
+                    if (boundaryFragment != null)
+                        boundaryFragment.loadCommentary(null, "1");
                 }
                 break;
         }
@@ -253,6 +264,7 @@ public class CommentaryFragment extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_commentary, container, false);
 
         ButterKnife.bind(this, view);
+        btnTryAgain.setOnClickListener(this);
 
         activity = getActivity();
 
@@ -311,6 +323,13 @@ public class CommentaryFragment extends Fragment implements View.OnClickListener
         // screen.
         ApiCallManager.cancelCall("get_mini_score_");
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activity == getActivity())
+            activity = null;
+        super.onDestroy();
     }
 
 
