@@ -141,6 +141,7 @@ public class FloatingViewService extends Service {
         }
         catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
     }
 
@@ -163,7 +164,7 @@ public class FloatingViewService extends Service {
         else
             NorviRex.getInstance().unsubscribePinScore();
 
-        if (floatingView != null) {
+        if (floatingView != null && floatingView.getParent() != null) {
             windowManager.removeView(floatingView);
         }
     }
@@ -193,8 +194,10 @@ public class FloatingViewService extends Service {
         }
 
         try {
-            mqttReceiver = new MqttDataReceiver();
-            LocalBroadcastManager.getInstance(this).registerReceiver(mqttReceiver, new IntentFilter("intent_filter_mqtt_data"));
+            if (mqttReceiver == null) {
+                mqttReceiver = new MqttDataReceiver();
+                LocalBroadcastManager.getInstance(this).registerReceiver(mqttReceiver, new IntentFilter("intent_filter_mqtt_data"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,6 +223,8 @@ public class FloatingViewService extends Service {
             int matchType = json_res.optInt("type");
             String winningTeam = json_res.optString("winning_team");
             matchId = json_res.optInt("match_id");
+            if (teamAName == null)
+                return;
 
             JSONObject teamAJsonResponse = json_res.optJSONObject("team_a");
             JSONObject teamBJsonResponse = json_res.optJSONObject("team_b");
