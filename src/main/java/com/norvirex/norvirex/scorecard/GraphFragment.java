@@ -443,7 +443,7 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void showWagonWheel() {
         initWagonWheel(this);
         bindWagonWheelData(this);
-        updateWagonWheel(this, -1);
+        updateWagonWheel(this, runTypeFilter);
         carWagon.setVisibility(View.VISIBLE);
     }
 
