@@ -98,8 +98,8 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
     public Player selectedPlayer;
     public boolean showHeroes;
     /**
-     * Static and shared by every instance. It is set in onAttach and again in onActivityCreated,
-     * and it stays null until the first attach. The pager adapter's inflater reads it, so the
+     * Static and shared by every instance. It is set in onAttach, onActivityCreated and onResume,
+     * and it is null before attach and after detach. The pager adapter's inflater reads it, so the
      * adapter must be built after attach.
      */
     public static Activity activity;
@@ -156,6 +156,21 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (Activity) context;
+    }
+
+    /** Another scoreboard that closed may have cleared the shared field: this host takes it back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        if (activity == getActivity()) {
+            activity = null;
+        }
+        super.onDetach();
     }
 
     @Override
@@ -776,7 +791,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
         fragment.showEmptyState(show, msg);
     }
     /**
-     * Returns null before the first attach.
+     * Returns null before attach and after detach.
      */
     public static Activity getHostActivity(){
         return HeroesFragment.activity;
