@@ -1132,7 +1132,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         mIntent.putExtra("select_bowler", "PlayerSelectionOut");
         mIntent.putExtra("match_id", currentMatch.getPkMatchId());
         mIntent.putExtra("match", currentMatch);
-        Logger.d((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
+        if (ballStatistics != null)
+            Logger.d((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
         // The dismissed player's ID is passed only for this dismiss type ID.
         if (ballStatistics != null && ballStatistics.getFkDismissTypeID() == 13) {
             mIntent.putExtra("playerId", ballStatistics.getFkDismissPlayerID());
@@ -3147,6 +3148,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     AppUtils.showMessage(MatchScoreCardActivity.this, getString(R.string.wrong_click), 3, false);
                     return;
                 }
+                mLastClickTime = SystemClock.elapsedRealtime();
 
 
                 logEvent("btn_undo");
@@ -3448,6 +3450,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         outState.putInt("is_live_match_edit_score", isLiveMatchEditScore);
         outState.putInt("extra_is_video_analyst", isVideoAnalyst);
+        outState.putInt("match_sync_ball", matchSyncBall);
 
         Logger.d((Object) "STATE SAVE");
 
@@ -3905,13 +3908,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         File gpxfile = new File(logDir, fileName);
         try {
             gpxfile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(gpxfile);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fos);
-            myOutWriter.append(data);
-            // Closing the writer flushes its buffer into fos before fos itself is closed.
-            myOutWriter.close();
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(gpxfile);
+                 OutputStreamWriter myOutWriter = new OutputStreamWriter(fos)) {
+                myOutWriter.append(data);
+                // Closing the writer flushes its buffer into fos before fos itself is closed.
+                myOutWriter.close();
+                fos.flush();
+                fos.close();
+            }
         } catch (IOException e) {
             Logger.error("Exception", "File write failed: " + e.toString());
         }
@@ -5592,7 +5596,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 NorviRex.getInstance();
                 int fkBallTypeId = NorviRex.appManager.getBallTypeId("NB-LB");
                 NorviRex.getInstance();
-                scoringRule = NorviRex.appManager.getScoringRule(score, "no_ball_bye", "0");
+                scoringRule = NorviRex.appManager.getScoringRule(score, "no_ball_leg_bye", "0");
                 ballStatistics = new BallStatistics(0, battingScore.getFkTeamId(), currentMatch.getPkMatchId(), currentBowler.getPkPlayerId(), (striker.getBattingInfo().isStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), (striker.getBattingInfo().isNonStriker() ? striker.getPkPlayerId() : nonStriker.getPkPlayerId()), 0, NorviRex.getInstance().getCurrentUser().getUserId(), fkBallTypeId, 1, Integer.parseInt(runText), 0, 0, 0, getCurrentBall(), (isBoundary ? 1 : 0), getBallTime(), battingScore.getInning(), scoringRule.getUpdateOver(), "no_ball_leg_bye", wagonAngle, wagonPercentage, playerId);
             } else {
                 NorviRex.getInstance();
