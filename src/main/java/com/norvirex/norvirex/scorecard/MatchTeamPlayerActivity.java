@@ -225,10 +225,18 @@ public class MatchTeamPlayerActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onStop() {
-        // Cancels the pending player request before stopping. Players are loaded only in onCreate
-        // and onRefresh, so returning to this screen does not reload them.
+        // Cancels the pending player request before stopping. onRestart loads them again if they
+        // had not been shown yet.
         ApiCallManager.cancelCall("get_match_player_all");
 
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (!playersLoaded) {
+            loadPlayers();
+        }
     }
 }
