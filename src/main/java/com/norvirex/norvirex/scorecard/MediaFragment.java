@@ -166,8 +166,8 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
             // The list comes fully from the intent, so pull-to-refresh is turned off.
             mSwipeRefreshLayout.setEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
-            mediaList = getActivity().getIntent().getParcelableArrayListExtra("mediaList");
-            showMediaList(mediaList, false, matchResponse);
+            ArrayList<Media> intentMedia = getActivity().getIntent().getParcelableArrayListExtra("mediaList");
+            showMediaList(intentMedia, false, matchResponse);
         }
 
     }
@@ -203,6 +203,12 @@ public class MediaFragment extends Fragment implements ProgressRequestBody.Uploa
         ApiCallManager.cancelCall("check_media_button");
         ApiCallManager.cancelCall("remove-match-media");
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ApiCallManager.cancelCall("get_team_media");
+        super.onDestroyView();
     }
 
     @Override
