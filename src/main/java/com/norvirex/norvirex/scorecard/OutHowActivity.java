@@ -83,6 +83,7 @@ public class OutHowActivity extends OutBaseActivity implements View.OnClickListe
         fielder = null;
         runs = -1;
         isNotOut = false;
+        outBatsman = null;
         int id = view.getId();
         if (id == R.id.btnBowled) {
             choose(1, "bowled");
