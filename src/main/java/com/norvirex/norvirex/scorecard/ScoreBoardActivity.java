@@ -212,7 +212,7 @@ public class ScoreBoardActivity extends AppCompatActivity
     public boolean refreshEnabled = true;
     public boolean cameraEnabled = false;
     public String teamAName = "TeamA";
-    public String teamBName = "TeamA";
+    public String teamBName = "TeamB";
     public String teamASummary;
     public String teamBSummary;
     public String cityName;
@@ -403,7 +403,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                     break;
                 }
                 if (tabClickCount > 3) {
-                    PrefsHelper.getPrefs(this, PrefKeys.PREFS_NAME).putBoolean(PrefKeys.KEY_SCORING_MODE, true);
+                    PrefsHelper.getPrefs(this, PrefKeys.PREFS_NAME).putBoolean(PrefKeys.KEY_TAB_HELP_SHOWN, true);
                 }
                 if (AppUtils.shouldOpenSplash(this))
                     startActivity(new Intent(this, SplashActivity.class));
@@ -679,7 +679,7 @@ public class ScoreBoardActivity extends AppCompatActivity
             return;
         }
         if (tabClickCount > 3) {
-            PrefsHelper.getPrefs(this, PrefKeys.PREFS_NAME).putBoolean(PrefKeys.KEY_SCORING_MODE, true);
+            PrefsHelper.getPrefs(this, PrefKeys.PREFS_NAME).putBoolean(PrefKeys.KEY_TAB_HELP_SHOWN, true);
         }
         if (AppUtils.shouldOpenSplash(ScoreBoardActivity.this)) {
             startActivity(new Intent(this, SplashActivity.class));
@@ -1034,7 +1034,7 @@ public class ScoreBoardActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 4) {
             Logger.e("MatchesActivity", "onActivityResult");
             if (requestCode == 2) {
                 chatCount = 0;
@@ -1059,7 +1059,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                         scoreCardFragment.fetchScoreCard(false, viewPager.getCurrentItem(), false);
                 }
             } else if (requestCode == 4) {
-                if (resultCode == RESULT_OK) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
                     startFloatingView();
                 } else
                     Toast.makeText(this, "Draw over other app permission not available. Closing the application", Toast.LENGTH_SHORT).show();
@@ -2045,6 +2045,8 @@ public class ScoreBoardActivity extends AppCompatActivity
         @Override
         public String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection urlConnection = url.openConnection();
@@ -2053,7 +2055,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                 // Detect the file length
                 int lengthOfFile = urlConnection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 String timestamp = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss")
                         .format(new Date());
                 //Extract file name from URL
@@ -2073,7 +2075,7 @@ public class ScoreBoardActivity extends AppCompatActivity
                 }
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(downloadDir + fileName);
+                output = new FileOutputStream(downloadDir + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -2102,6 +2104,15 @@ public class ScoreBoardActivity extends AppCompatActivity
                 errorMsg.append(e.getMessage());
 
                 Logger.e("Error: " + errorMsg.toString());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
             }
 
             return "Something went wrong";
@@ -2127,6 +2138,10 @@ public class ScoreBoardActivity extends AppCompatActivity
         public void onPostExecute(String message) {
             // Dismiss the progress dialog and open the installer
             progressDialog.dismiss();
+            if ("Something went wrong".equals(message)) {
+                AppUtils.showMessage(ScoreBoardActivity.this, getString(R.string.something_wrong), 1, true);
+                return;
+            }
             Logger.d("file " + downloadDir + File.separator + fileName);
             File file = new File(downloadDir + File.separator + fileName);
             Uri uri;
