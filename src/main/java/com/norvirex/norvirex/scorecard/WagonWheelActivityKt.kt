@@ -292,6 +292,11 @@ class WagonWheelActivityKt : AppCompatActivity() {
         ScoringState.matchDetail!!.show()
     }
 
+    override fun onDestroy() {
+        ScoringState.matchDetail = null
+        super.onDestroy()
+    }
+
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
     fun showWicketKeeperGuideFor(anchorView: View?) = showWicketKeeperGuide(anchorView)
