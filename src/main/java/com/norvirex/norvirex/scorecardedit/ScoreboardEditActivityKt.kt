@@ -180,6 +180,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_scoreboard_edit)
+    gson = Gson()
 
     supportActionBar!!.elevation = 0f
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -1170,9 +1171,11 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
     }
 
     if (oldBall.dismissTypeId != editedBall.dismissTypeId) {
-      // The dismissed player is looked up from the old ball, so a dismissal added to a ball that
-      // had none looks up player id 0.
-      val dismissedPlayer = NorviRex.getInstance().appManager.getPlayerNameById(oldBall.dismissPlayerId)
+      // The dismissed player is looked up from the edited ball, or from the old ball when the
+      // edited ball has no dismissed player.
+      val dismissedPlayer = NorviRex.getInstance().appManager.getPlayerNameById(
+        if (editedBall.dismissPlayerId != 0) editedBall.dismissPlayerId else oldBall.dismissPlayerId
+      )
       val dismissType = NorviRex.getInstance().appManager.getDismissType(editedBall.dismissTypeId)
       val prevDismissType = NorviRex.getInstance().appManager.getDismissType(oldBall.dismissTypeId)
       noteTitle = getString(R.string.ball, oldBall.ball)
