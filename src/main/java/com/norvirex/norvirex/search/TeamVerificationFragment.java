@@ -137,7 +137,7 @@ public class TeamVerificationFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * Sends an OTP to the picked player; the code in the server's message fills the code box.
+     * Sends an OTP to the picked player; the code in the server's message is masked before it is shown.
      */
     public final void sendOtp(Player player) {
         SigninRequest request = new SigninRequest(player.getMobile(), player.getCountryCode());
@@ -154,11 +154,11 @@ public class TeamVerificationFragment extends DialogFragment implements View.OnC
                 }
                 JsonObject object = (JsonObject) response.getData();
                 String message = object.has("message") ? object.get("message").getAsString() : "";
-                AppUtils.showToast(getActivity(), message, 2, true);
                 String pin = AppUtils.findPattern(message, "\\d{5}");
                 if (pin != null) {
-                    etCode.setText(pin);
+                    message = message.replace(pin, "*****");
                 }
+                AppUtils.showToast(getActivity(), message, 2, true);
             }
         });
     }
