@@ -185,8 +185,11 @@ public class SyncIntentService extends IntentService {
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_PRIVATE));
 
-            outputStreamWriter.write(request);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(request);
+            } finally {
+                outputStreamWriter.close();
+            }
             zipAndUpload(new File(context.getFilesDir(), filename).getAbsolutePath(), "syncRequest.zip", context, ballByBallId, intent);
         } catch (Exception e) {
             // Any failure to write, zip or find the directory ends the same way: sync_status and
@@ -223,23 +226,30 @@ public class SyncIntentService extends IntentService {
                 FileOutputStream fileOutputStream = new FileOutputStream(zipFile);
                 ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
 
-                // Copies in 2048-byte chunks. The entry name is the text after the last "/", so
-                // ".../files/syncRequest.json" is stored as "syncRequest.json".
-                byte data[] = new byte[2048];
-                Logger.v("Compress", "Adding: " + path);
-                FileInputStream fileInputStream = new FileInputStream(path);
-                BufferedInputStream origin = new BufferedInputStream(fileInputStream, 2048);
-                ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
-                out.putNextEntry(entry);
-                int count;
-                while ((count = origin.read(data, 0, 2048)) != -1) {
-                    out.write(data, 0, count);
-                }
-                origin.close();
+                try {
+                    // Copies in 2048-byte chunks. The entry name is the text after the last "/", so
+                    // ".../files/syncRequest.json" is stored as "syncRequest.json".
+                    byte data[] = new byte[2048];
+                    Logger.v("Compress", "Adding: " + path);
+                    FileInputStream fileInputStream = new FileInputStream(path);
+                    BufferedInputStream origin = new BufferedInputStream(fileInputStream, 2048);
+                    try {
+                        ZipEntry entry = new ZipEntry(path.substring(path.lastIndexOf("/") + 1));
+                        out.putNextEntry(entry);
+                        int count;
+                        while ((count = origin.read(data, 0, 2048)) != -1) {
+                            out.write(data, 0, count);
+                        }
+                    } finally {
+                        origin.close();
+                    }
 
-                // Closing writes the zip's trailing directory, so the upload must come after it or
-                // the file would be incomplete.
-                out.close();
+                    // Closing writes the zip's trailing directory, so the upload must come after it or
+                    // the file would be incomplete.
+                    out.close();
+                } finally {
+                    fileOutputStream.close();
+                }
 
                 uploadSyncFile(ballByBallId, file, intent);
 
