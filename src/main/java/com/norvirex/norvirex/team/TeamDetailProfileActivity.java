@@ -848,6 +848,8 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         } else {
             if (NorviRex.getInstance().isLoggedOut()) {
                 btnPrimary.setVisibility(View.GONE);
+            } else {
+                btnPrimary.setVisibility(View.VISIBLE);
             }
 
             if (followStatus == 1) {
@@ -1130,16 +1132,16 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             footerCanvas.drawText(getString(R.string.website_link), footerCanvas.getWidth() / 2, 30, textPaint);
 
             // Create a new bitmap tall enough for the original and the footer
-            Bitmap newBitmap = Bitmap.createBitmap(mainBitmap.getWidth(), mainBitmap.getHeight() + footerBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            // The result is 80 px taller than mainBitmap. The main image is drawn shifted down by
-            // the logo height, and the footer is drawn 20 px below the main image's height.
+            Bitmap newBitmap = Bitmap.createBitmap(mainBitmap.getWidth(), mainBitmap.getHeight() + appLogo.getHeight() + footerBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            // The result is taller than mainBitmap by the logo height plus 80 px. The main image is
+            // drawn shifted down by the logo height, and the footer is drawn directly below it.
             Canvas newCanvas = new Canvas(newBitmap);
 
             // Draw the original bitmap offset by the logo height
             newCanvas.drawBitmap(mainBitmap, 0, appLogo.getHeight(), null);
 
             // Draw the footer bitmap below it
-            newCanvas.drawBitmap(footerBitmap, 0, mainBitmap.getHeight() + 20, null);
+            newCanvas.drawBitmap(footerBitmap, 0, mainBitmap.getHeight() + appLogo.getHeight(), null);
 
             return newBitmap;
         } catch (Exception e) {
