@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
@@ -57,6 +58,7 @@ public class TeamLeaderBoardFragment extends Fragment implements View.OnClickLis
      */
     public String teamId = "0";
     public TeamLeaderBoardListFragment firstTabFragment, secondTabFragment, thirdTabFragment;
+    private Unbinder unbinder;
 
     public TeamLeaderBoardFragment() {
     }
@@ -144,7 +146,7 @@ public class TeamLeaderBoardFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player_stats, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         teamId = getActivity().getIntent().getStringExtra("teamId");
         viewPager.setVisibility(View.VISIBLE);
         cardTop.setVisibility(View.VISIBLE);
@@ -155,6 +157,12 @@ public class TeamLeaderBoardFragment extends Fragment implements View.OnClickLis
         ivDivider.setVisibility(View.VISIBLE);
         setupViewPager();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
