@@ -252,7 +252,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
         this.extraFilterOne = extraFilterOne;
         this.extraFilterTwo = extraFilterTwo;
         this.extraFilterThree = extraFilterThree;
-        this.lastFilter = lastFilter;
+        this.lastFilter = lastFilterTwo;
         progressBar.setVisibility(View.VISIBLE);
         spinnerFilter.setVisibility(View.VISIBLE);
         // The listener is attached before the spinner's adapter. The initial selection event
