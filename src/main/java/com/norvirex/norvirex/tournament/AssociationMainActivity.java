@@ -171,11 +171,11 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
             }
         }
 
+        super.onCreate(savedInstanceState);
+
         setContentView(R.layout.activity_association_main);
         associationId = GlobalConstant.ASSOCIATION_ID;
         PrefsHelper.getPrefs(this, PrefKeys.PREF_SESSION).setBoolean(PrefKeys.KEY_MAIN_SHOWN, true);
-
-        super.onCreate(savedInstanceState);
 
         toolbar = findViewById(com.norvirex.fcl.R.id.toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -243,6 +243,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ApiCallManager.cancelCall("get_association_detail");
         // Unregister only when a receiver was registered; unregistering one that never was would
         // throw.
         if (receiver != null) {
