@@ -158,7 +158,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
             llGuestUser.setVisibility(View.VISIBLE);
             llRootLayout.setVisibility(View.GONE);
         } else {
-            // This call tag must match the one cancelled in onStop.
+            // This call tag must match the one cancelled in onDestroy.
             Dialog dialog = AppUtils.showProgressDialog(this, true);
             ApiCallManager.enqueue("get_invitee_gift", NorviRex.apiClient.getInviteeData(AppUtils.getPlayerId(this), NorviRex.getInstance().getAuthToken()), new InviteFriendsCallback(this, dialog));
         }
@@ -241,10 +241,10 @@ public class InviteFriendsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
-        // Cancels the pending gift request while the activity is stopped.
+    public void onDestroy() {
+        // Cancels the pending gift request when the activity is destroyed.
         ApiCallManager.cancelCall("get_invitee_gift");
-        super.onStop();
+        super.onDestroy();
     }
 
     public final void shareLayoutDelayed(LinearLayout containerVw, String inviteText, boolean isPriceVisible, boolean isPromoVisible) {
