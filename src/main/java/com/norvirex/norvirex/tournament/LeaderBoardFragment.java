@@ -148,9 +148,10 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Runs a second time after onCreateView already did, replacing the adapter with a fresh
-        // one of the same size.
-        setupViewPager();
+        // Sets up the pager only when onCreateView has not already done so.
+        if (viewPager.getAdapter() == null) {
+            setupViewPager();
+        }
     }
 
     @Override
