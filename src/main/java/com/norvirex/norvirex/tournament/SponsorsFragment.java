@@ -120,6 +120,12 @@ public class SponsorsFragment extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        ApiCallManager.cancelCall("get-tournament-sponsor-detail");
+        super.onDestroyView();
+    }
+
 
     public void refreshSponsors(String adId) {
         progressBar.setVisibility(View.VISIBLE);
