@@ -77,8 +77,8 @@ public class TournamentListFragment extends Fragment implements BaseQuickAdapter
         View view = inflater.inflate(com.norvirex.norvirex.R.layout.activity_moment, container, false);
         ButterKnife.bind(this, view);
 
-        // Refresh and next-page loads use this constant, while search() uses the associationId
-        // passed to it.
+        // Refresh and next-page loads use this value until search() replaces it with the
+        // associationId passed to it.
         associationId = GlobalConstant.ASSOCIATION_ID;
 
         vHide.setVisibility(View.GONE);
@@ -112,6 +112,7 @@ public class TournamentListFragment extends Fragment implements BaseQuickAdapter
     }
 
     public void search(int associationId, String query) {
+        this.associationId = associationId;
         searchQuery = query;
         // While the no-internet view is visible the query is stored but not fetched, so the next
         // fetch uses it.
