@@ -232,6 +232,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
 
     public boolean isFirstLoad = true;
     public boolean isTournamentEdited = false;
+    public boolean isDetailPending = false;
 
     public int cityId;
     public String orgName;
@@ -885,8 +886,18 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
     public void onStop() {
         // The tag must match the one given to enqueue in getTournamentDetail, or this cancel has
         // no effect.
+        isDetailPending = progressDialog != null && progressDialog.isShowing();
         ApiCallManager.cancelCall("get_tournament_detail");
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (isDetailPending) {
+            isDetailPending = false;
+            getTournamentDetail();
+        }
     }
 
     /**
