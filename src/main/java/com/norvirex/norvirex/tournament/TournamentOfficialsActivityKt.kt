@@ -61,6 +61,9 @@ class TournamentOfficialsActivityKt : BaseActivity(), TabLayout.OnTabSelectedLis
         if (!selectTournament || (selectTournament && officialType == umpireType)) {
             pagerAdapter!!.addFragment(OfficialsFragment.newInstance(umpireType), getString(R.string.umpire))
         }
+        if (selectTournament && officialType == scorerType) {
+            pagerAdapter!!.addFragment(OfficialsFragment.newInstance(scorerType), getString(R.string.select_scorer))
+        }
         if (!selectTournament || (selectTournament && officialType == commentatorType)) {
             pagerAdapter!!.addFragment(OfficialsFragment.newInstance(commentatorType), getString(R.string.commentator))
         }
