@@ -798,6 +798,19 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
             public void onCropResult(ImageCropper.CropResult result, File source, File output, Uri outputUri) {
                 if (result == ImageCropper.CropResult.success) {
                     profileImageFile = new File(outputUri.getPath());
+                    if (isLogoSelection) {
+                        isLogoUpload = true;
+                        logoPath = profileImageFile.getPath();
+                        imgCircleIcon.setVisibility(View.VISIBLE);
+                        AppUtils.loadImage(TournamentRegistrationActivity.this, "", imgCircleIcon, true, true, -1, true, profileImageFile, "", "");
+                    } else {
+                        isCoverUpload = true;
+                        coverPath = profileImageFile.getPath();
+                        imgVProfilePicture.setVisibility(View.VISIBLE);
+                        AppUtils.loadImage(TournamentRegistrationActivity.this, "", imgVProfilePicture, true, true, -1, true, profileImageFile, "", "");
+                        llCover.setVisibility(View.GONE);
+                        rlGalleryIconBackgroundCover.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     Logger.d("MediaEventListener", result.name());
                 }
