@@ -275,7 +275,11 @@ class ConnectionsActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener {
         // A new receiver on each resume. The one from the previous resume has just been
         // unregistered.
         syncReceiver = SyncStatusReceiver()
-        registerReceiver(syncReceiver, IntentFilter("intent_sync_contact_broadcast"))
+        // Only this app's own sync service may reach the receiver where the system allows it.
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(syncReceiver, IntentFilter("intent_sync_contact_broadcast"), Context.RECEIVER_NOT_EXPORTED)
+        else
+            registerReceiver(syncReceiver, IntentFilter("intent_sync_contact_broadcast"))
         Logger.e("Running")
         PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME)!!.putBoolean("is_required_send_notification", false)
     }
