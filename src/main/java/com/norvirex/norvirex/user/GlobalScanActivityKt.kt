@@ -134,14 +134,14 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
         val uri = Uri.parse(input)
         // Takes the second path segment, so ".../player-profile/123/name" gives "123". The
         // characters - + . ^ : and comma are stripped first, so "1,234" parses as 1234. A path
-        // with fewer than two segments, or a segment that is not numeric, throws.
-        val parseInt: Int = Regex("[-+.^:,]").replace((uri.pathSegments[1]), "").toInt()
+        // with fewer than two segments, or a segment that is not numeric, is ignored.
+        val parseInt: Int = Regex("[-+.^:,]").replace((uri.pathSegments.getOrNull(1) ?: return), "").toIntOrNull() ?: return
         AppUtils.openProfile(this, parseInt, null, null)
     }
 
     private fun openTeamProfile(input: String) {
         val uri = Uri.parse(input)
-        val parseInt: Int = Regex("[-+.^:,]").replace((uri.pathSegments[1]), "").toInt()
+        val parseInt: Int = Regex("[-+.^:,]").replace((uri.pathSegments.getOrNull(1) ?: return), "").toIntOrNull() ?: return
         // Team links are ignored for any other scanType.
         if (scanType == "globalScan" || scanType == "searchTeam") {
             val intent = Intent(this, TeamDetailProfileActivity::class.java)
