@@ -163,6 +163,7 @@ class ViewScanTagActivityKt : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(this, getString(R.string.something_wrong), 1, false)
         }
         setScanControlsVisibleFor(true)
     }
