@@ -84,6 +84,9 @@ public class DrawingHost implements View.OnTouchListener {
         this.layer = new Layer(cover);
         cover.setOnTouchListener(this);
         thresholdReached = false;
+        if (resumed && recorder == null) {
+            onResume();
+        }
         if (behind != null) {
             behind.setVisibility(View.VISIBLE);
         }
