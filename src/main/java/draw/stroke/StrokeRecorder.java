@@ -24,6 +24,7 @@ public class StrokeRecorder extends LoopThread {
 
     public DrawingHost host;
     public List<Path> pending = new ArrayList<>();
+    private final Object pendingLock = new Object();
 
     public StrokeRecorder(DrawingHost host) {
         this.host = host;
@@ -39,8 +40,11 @@ public class StrokeRecorder extends LoopThread {
     public void loop() throws Exception {
         while (isRunning() && host.isActive()) {
             // A fresh list is swapped in so the batch handed out is not appended to later.
-            List<Path> now = pending;
-            pending = new ArrayList<>();
+            List<Path> now;
+            synchronized (pendingLock) {
+                now = pending;
+                pending = new ArrayList<>();
+            }
 
             if (now.size() > 0) {
                 // The same list goes to all three consumers.
@@ -78,7 +82,9 @@ public class StrokeRecorder extends LoopThread {
             Path path = new Path();
             path.moveTo(lastPoint[0], lastPoint[1]);
             path.lineTo(now[0], now[1]);
-            pending.add(path);
+            synchronized (pendingLock) {
+                pending.add(path);
+            }
         }
 
         lastPoint = now;
