@@ -55,7 +55,7 @@ public class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // The offset sign follows placement: positive below, negative above.
         ShowcaseView.setOffsetX(popup, (int) (ShowcaseView.isPlacedBelow(popup) ? ShowcaseView.getOffset(popup) : -ShowcaseView.getOffset(popup)));
 
-        ShowcaseView.setPopupOffset(popup, (ShowcaseView.isPlacedBelow(popup) ? ShowcaseView.getPopupRect(popup).bottom : ShowcaseView.getPopupRect(popup).top) + ShowcaseView.getOffset(popup));
+        ShowcaseView.setPopupOffset(popup, (ShowcaseView.isPlacedBelow(popup) ? ShowcaseView.getPopupRect(popup).bottom : ShowcaseView.getPopupRect(popup).top) + (ShowcaseView.isPlacedBelow(popup) ? ShowcaseView.getOffset(popup) : -ShowcaseView.getOffset(popup)));
 
         // Example: rect bottom 300 and height 120 give 420 when below. Rect top 300 gives 180 when
         // above.
