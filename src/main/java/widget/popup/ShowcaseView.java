@@ -484,7 +484,9 @@ public class ShowcaseView extends FrameLayout {
             if (listener != null) {
                 listener.onItemAction(shareView.getId(), shareView);
             }
-        } else if (dismissOnOutside) {
+        } else if (dismissOnOutside && !(bubble.getVisibility() == VISIBLE
+                && new RectF(bubble.getLeft(), bubble.getTop() + bubble.getTranslationY(), bubble.getRight(),
+                bubble.getBottom() + bubble.getTranslationY()).contains(event.getX(), event.getY()))) {
             new DismissClickListener(this).onClick(this);
         }
         return true;
@@ -610,7 +612,7 @@ public class ShowcaseView extends FrameLayout {
         slide.addUpdateListener(new OffsetAnimatorUpdater(popup, slide));
         int[] xy = new int[2];
         popup.shareView.getLocationOnScreen(xy);
-        float end = (popup.placedBelow ? xy[1] + popup.shareView.getHeight() : xy[1]) + popup.offset;
+        float end = popup.placedBelow ? xy[1] + popup.shareView.getHeight() + popup.offset : xy[1] - popup.offset;
         float bob = popup.placedBelow ? popup.translationBase / 4 : -popup.translationBase / 4;
         ValueAnimator settle = ValueAnimator.ofFloat(end + bob, end);
         settle.addUpdateListener(new AlphaAnimatorUpdater(popup, settle));
