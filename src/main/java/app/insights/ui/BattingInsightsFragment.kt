@@ -280,10 +280,11 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
                 shareBottomSheetFragment.tag,
             )
             // The icons are made visible again whether the share sheet opens or an exception is
-            // caught. A failure is only printed and never reaches the caller.
+            // caught. A failure is told to the user.
             setIconsVisibility(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(activity, getString(R.string.something_wrong), 1, false)
             setIconsVisibility(true)
         }
     }

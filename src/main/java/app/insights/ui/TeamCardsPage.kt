@@ -107,6 +107,7 @@ abstract class TeamCardsPage : Fragment() {
             showCardShareSheet(card, shareText, shareTitle, shareContentType)
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(activity, getString(R.string.something_wrong), 1, false)
         }
         setIconsVisible(true)
     }

@@ -371,6 +371,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
             showCardShareSheet(card, shareText, shareTitle, "Tournament Insights")
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(activity, getString(R.string.something_wrong), 1, false)
         }
         setSelectedFlag(true)
         updateShareIcons()

@@ -666,6 +666,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             setShareIconsVisible(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(this, getString(R.string.something_wrong), 1, false)
             setShareIconsVisible(true)
         }
     }
