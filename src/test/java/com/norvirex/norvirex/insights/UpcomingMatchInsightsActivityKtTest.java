@@ -63,4 +63,15 @@ public class UpcomingMatchInsightsActivityKtTest {
         RecordedRequest last = api.standIn().requests().stream().filter(r -> r.getPath().endsWith("getFightingTotal")).skip(1).findFirst().get();
         assertTrue(last.getBody().readUtf8().contains("overs=-1"));
     }
+
+    @Test
+    public void tappingTheTossShareBeforeTheTossCameKeepsTheScreen() throws Exception {
+        UpcomingMatchInsightsActivityKt activity = Robolectric.buildActivity(UpcomingMatchInsightsActivityKt.class,
+                new Intent().putExtra("match_id", 31)).setup().get();
+
+        activity.findViewById(R.id.ivShareTossInsights).performClick();
+
+        assertTrue(!activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivShareTossInsights).getVisibility());
+    }
 }
