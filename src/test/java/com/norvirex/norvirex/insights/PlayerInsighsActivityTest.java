@@ -76,4 +76,21 @@ public class PlayerInsighsActivityTest {
         assertEquals(12f, row.getX(), 0f);
         assertEquals(2f, row.getY(), 0f);
     }
+
+    @Test
+    public void leavingWhileTheProfileLoadsLoadsItAgainOnReturn() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PlayerInsighsActivity.class).putExtra("playerId", 5);
+        org.robolectric.android.controller.ActivityController<PlayerInsighsActivity> screen =
+                Robolectric.buildActivity(PlayerInsighsActivity.class, intent).setup();
+        screen.pause().stop();
+        api.standIn().stub("getPlayerProfileInsight", "{\"player_id\":5,\"name\":\"Ravi\"}");
+
+        screen.restart().resume();
+        for (int i = 0; i < 500 && !"Ravi".contentEquals(screen.get().tvTitle.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Ravi", screen.get().tvTitle.getText().toString());
+    }
 }
