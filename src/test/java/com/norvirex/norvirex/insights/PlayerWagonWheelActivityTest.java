@@ -83,4 +83,21 @@ public class PlayerWagonWheelActivityTest {
         activity.onResult(1, activity.getFilterType());
         assertEquals(1, chart.getData().getDataSet().getEntryCount());
     }
+
+    @Test
+    public void leavingWhileTheWheelLoadsLoadsItAgainOnReturn() throws Exception {
+        org.robolectric.android.controller.ActivityController<PlayerWagonWheelActivityKt> screen =
+                Robolectric.buildActivity(PlayerWagonWheelActivityKt.class, player()).setup();
+        screen.pause().stop();
+        api.standIn().stub("getBatsmanWagonWheelData", "{\"data\":{\"wagon_wheel_data\":["
+                + "{\"wagon_degrees\":\"30\",\"wagon_percentage\":\"80\",\"run\":4,\"is_boundary\":1,\"is_out\":0,\"inning\":1}]}}");
+
+        screen.restart().resume();
+        for (int i = 0; i < 500 && screen.get().visibleShots().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, screen.get().visibleShots().size());
+    }
 }
