@@ -51,7 +51,7 @@ public class StatesListFragment extends Fragment {
     public TextView tvCaptainRecordNote;
     public StatesAdapter adapter;
     public StateFragment.StatType statType;
-    private StatesListItemClickListener itemClickListener;
+    private RecyclerView.OnItemTouchListener itemClickListener;
 
     public StatesListFragment() {
     }
@@ -118,7 +118,11 @@ public class StatesListFragment extends Fragment {
         tvCaptainRecordNote.setVisibility(View.VISIBLE);
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new StatesListNoOpClickA(this));
+        if (itemClickListener != null) {
+            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new StatesListNoOpClickA(this);
+        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "captain"));
@@ -132,7 +136,11 @@ public class StatesListFragment extends Fragment {
     public final void showBowlingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new StatesListNoOpClickB(this));
+        if (itemClickListener != null) {
+            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new StatesListNoOpClickB(this);
+        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "bowling"));
@@ -149,7 +157,11 @@ public class StatesListFragment extends Fragment {
     public final void showFieldingStates(List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        recyclerBatsmen.addOnItemTouchListener(new StatesListNoOpClickC(this));
+        if (itemClickListener != null) {
+            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new StatesListNoOpClickC(this);
+        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "fielding"));
