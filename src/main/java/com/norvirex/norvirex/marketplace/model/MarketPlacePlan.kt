@@ -47,18 +47,18 @@ class MarketPlacePlan() : Parcelable {
     var discountedAmount: String = ""
 
     /**
-     * Values are read in the same order writeToParcel writes them. Every field must be non-null
-     * when parceled, because a null fails the non-null cast here.
+     * Values are read in the same order writeToParcel writes them. A null written for a field
+     * reads back as null.
      */
     constructor(parcel: Parcel) : this() {
-        planId = parcel.readValue(Int::class.java.classLoader) as Int
-        planHeader = parcel.readValue(String::class.java.classLoader) as String
-        planPrice = parcel.readValue(Int::class.java.classLoader) as Int
-        planType = parcel.readValue(String::class.java.classLoader) as String
-        planDesc = parcel.readValue(String::class.java.classLoader) as String
-        note = parcel.readValue(String::class.java.classLoader) as String
-        postCount = parcel.readValue(Int::class.java.classLoader) as Int
-        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        planId = parcel.readValue(Int::class.java.classLoader) as Int?
+        planHeader = parcel.readValue(String::class.java.classLoader) as String?
+        planPrice = parcel.readValue(Int::class.java.classLoader) as Int?
+        planType = parcel.readValue(String::class.java.classLoader) as String?
+        planDesc = parcel.readValue(String::class.java.classLoader) as String?
+        note = parcel.readValue(String::class.java.classLoader) as String?
+        postCount = parcel.readValue(Int::class.java.classLoader) as Int?
+        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
         discountedAmount = parcel.readString() ?: ""
     }
 
