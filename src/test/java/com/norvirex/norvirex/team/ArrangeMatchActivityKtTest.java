@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +121,38 @@ public class ArrangeMatchActivityKtTest {
         List<String> bodies = new ArrayList<>();
         for (RecordedRequest sent : standIn.requests()) {
             if ("/api/getArrangeMatchHistory".equals(sent.getPath())) {
+                bodies.add(sent.getBody().clone().readUtf8());
+            }
+        }
+        return bodies;
+    }
+
+    @Test
+    public void aLaterTeamsPageWithoutPagingEndsLoadMoreWithoutACrash() throws Exception {
+        standIn.stub("getTeamsAroundYou", "{\"data\":[{\"team_id\":\"1\",\"team_name\":\"Lions\"}],"
+                + "\"page\":{\"next_page\":2,\"datetime\":5}}");
+        Robolectric.buildActivity(ArrangeMatchActivityKt.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < 300 && teamsBodies().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        // The next page comes back without paging.
+        standIn.stub("getTeamsAroundYou", "{\"data\":[{\"team_id\":\"2\",\"team_name\":\"Tigers\"}]}");
+        for (int i = 0; i < 300 && teamsBodies().size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        assertEquals(2, teamsBodies().size());
+        assertTrue(teamsBodies().toString(), teamsBodies().get(1).contains("next_page=2"));
+    }
+
+    private List<String> teamsBodies() {
+        List<String> bodies = new ArrayList<>();
+        for (RecordedRequest sent : standIn.requests()) {
+            if ("/api/getTeamsAroundYou".equals(sent.getPath())) {
                 bodies.add(sent.getBody().clone().readUtf8());
             }
         }
