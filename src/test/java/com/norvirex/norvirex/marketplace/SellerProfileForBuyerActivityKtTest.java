@@ -74,4 +74,20 @@ public class SellerProfileForBuyerActivityKtTest {
         }
         assertTrue(ShadowToast.showedToast("Please try again."));
     }
+
+    @Test
+    public void aSellerWhosePostListIsNullShowsTheEmptyPostState() throws Exception {
+        standIn.stub("getSellerProfileForBuyerDetails", "{\"data\":{\"name\":\"Ravi Sports\",\"city_name\":\"Pune\","
+                + "\"created_date\":\"2025-03-01T10:00:00\",\"my_post\":null}}");
+        SellerProfileForBuyerActivityKt activity = Robolectric.buildActivity(SellerProfileForBuyerActivityKt.class,
+                new Intent().putExtra("seller_id", 11)).setup().visible().get();
+        TextView name = activity.findViewById(R.id.tvName);
+        for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Ravi Sports", name.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lnrNoPost).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rvMyPost).getVisibility());
+    }
 }
