@@ -1131,6 +1131,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         // A one-innings match shows the caller's reason, margin and winner unchanged. A
         // two-innings match derives them below.
         if (match.getInning() == 1) {
+            match.setWinBy(str);
             final EndMatchDialogFragment endMatchDialogFragment = EndMatchDialogFragment.newInstance();
             endMatchDialogFragment.setCancelable(false);
             endMatchDialogFragment.setStyle(1, 0);
