@@ -51,4 +51,15 @@ public class CaptainSelectionActivityTest {
         assertEquals(11, result.getIntExtra("captain_id", 0));
         assertEquals(0, result.getIntExtra("extra_keeper_id", -1));
     }
+
+    @Test
+    public void backBeforeTheCaptainListIsFilledReturnsTheSquadWithNoCaptain() {
+        CaptainSelectionActivity activity = Robolectric.buildActivity(CaptainSelectionActivity.class, intent(0)).setup().get();
+        activity.onBackPressed();
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(0, shadow.getResultIntent().getIntExtra("captain_id", -1));
+        assertEquals(2, shadow.getResultIntent().getParcelableArrayListExtra("player_list").size());
+    }
 }
