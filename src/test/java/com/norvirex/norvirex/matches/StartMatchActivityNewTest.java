@@ -142,6 +142,17 @@ public class StartMatchActivityNewTest {
         assertEquals(today, new SimpleDateFormat("EE, MMM dd yyyy", Locale.US).format(new GregorianCalendar(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()).getTime()));
     }
 
+    @Test
+    public void aSquadReturnedWithNoCaptainLeavesTheCaptainEmpty() {
+        StartMatchActivityNew activity = Robolectric.buildActivity(StartMatchActivityNew.class, new Intent()).setup().get();
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("Selected Team", new Team(5, "Lions")));
+        Intent noCaptain = squad(11, 12).putExtra("captain_id", 0);
+        noCaptain.removeExtra("player_captain");
+        activity.onActivityResult(3, Activity.RESULT_OK, noCaptain);
+        assertEquals(0, activity.captainIdTeamA);
+        assertEquals("Squad (2)", activity.tvTeamASquad.getText().toString());
+    }
+
     private static Intent squad(int first, int second) {
         ArrayList<Player> players = new ArrayList<>();
         players.add(new Player(first, "P" + first));
