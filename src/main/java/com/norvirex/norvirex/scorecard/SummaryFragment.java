@@ -80,8 +80,9 @@ import app.scorecard.listeners.SummaryTagClickListener;
  */
 public class SummaryFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Static, so it is shared by every instance, and the last fragment to attach or create its
-     * view sets it. fetchSummary and fetchMiniScore read it instead of getActivity().
+     * Static, so it is shared by every instance, and the last fragment to attach, create its view
+     * or resume sets it; it is null after detach. fetchSummary and fetchMiniScore read it instead
+     * of getActivity().
      */
     public static Activity hostActivity;
     @BindView(R.id.btnInfo)
@@ -436,6 +437,20 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         hostActivity = getActivity();
+    }
+
+    /** Another scoreboard that closed may have cleared the shared field: this host takes it back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        hostActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        if (hostActivity == getActivity())
+            hostActivity = null;
+        super.onDetach();
     }
 
     @Override
