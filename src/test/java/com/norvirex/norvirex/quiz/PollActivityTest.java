@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import com.norvirex.standin.ApiStandInRule;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +59,25 @@ public class PollActivityTest {
         await(() -> activity.layResult.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.btnVote.getVisibility());
         assertEquals(activity.getString(com.norvirex.norvirex.R.string.votes, "11"), activity.tvVotes.getText().toString());
+    }
+
+    @Test
+    public void aPollLeftWhileItLoadsLoadsAgainOnReturn() throws Exception {
+        api.standIn().stub("getPollDetail", "{\"data\":{\"type_id\":6,\"title\":\"Best format\",\"user_engagement_id\":4,\"is_applied\":0,"
+                + "\"total_votes\":10,\"questions\":[{\"question_id\":1,\"question\":\"Which format?\",\"answers\":["
+                + "{\"answer_id\":31,\"answer\":\"T20\"},{\"answer_id\":32,\"answer\":\"Test\"}]}]}}");
+        ActivityController<PollActivity> screen = Robolectric.buildActivity(PollActivity.class, new Intent().putExtra("extra_poll_id", 6));
+        // The stand-in answers nothing while it is held, so the user leaves before the poll arrives.
+        synchronized (api.standIn()) {
+            screen.setup().pause().stop();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.restart().start().resume();
+        PollActivity activity = screen.get();
+        await(() -> activity.answerAdapter != null);
+
+        assertEquals("Which format?", activity.tvQuestion.getText().toString());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 }
