@@ -230,6 +230,34 @@ public class NewsFeedActivityTest {
         assertTrue(post.adapter.isMuted);
     }
 
+    /** A signed-in user's post: the next page of its related feed asks for the same city as the first. */
+    @Test
+    public void aPostsRelatedFeedKeepsItsCityOnTheNextPage() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":5,\"name\":\"Asha\",\"access_token\":\"t\",\"city_id\":12}").getAsJsonObject());
+        String video = "{\"id\":\"%s\",\"type\":\"CRICKET_VIDEO\",\"has_related_feed\":1,\"data\":{\"title\":\"%s\",\"video_id\":\"%s\"}}";
+        api.standIn().stub("getNewsFeedsDetail", "{\"data\":" + String.format(video, "3", "Cover drive", "abc123") + "}");
+        api.standIn().stub("getRelatedNewsFeed", "{\"data\":[" + String.format(video, "4", "Yorker", "def456") + "],\"page\":{\"next_page\":2,\"datetime\":100}}");
+        NewsFeedDetailActivity post = Robolectric.buildActivity(NewsFeedDetailActivity.class, new Intent().putExtra("EXTRA_DEEPLINK_FEED_ID", "3")).setup().get();
+        for (int i = 0; i < 300 && (post.adapter == null || post.adapter.getData().size() < 3); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        post.onLoadMoreRequested();
+        java.util.List<String> cities = new java.util.ArrayList<>();
+        for (int i = 0; i < 300 && cities.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            cities.clear();
+            for (okhttp3.mockwebserver.RecordedRequest r : api.standIn().requests()) {
+                if ("/api/getRelatedNewsFeed".equals(r.getPath())) {
+                    cities.add(r.getBody().clone().readUtf8().replaceAll(".*(city_id=[0-9]*).*", "$1"));
+                }
+            }
+        }
+        assertEquals(java.util.Arrays.asList("city_id=12", "city_id=12"), cities);
+    }
+
     /** Under the tool bar and the guest's Log in bar the feed starts; a quiz card's Share opens the share chooser with the quiz's title and link. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
