@@ -109,7 +109,9 @@ public class TeamLeaderBoardFragment extends Fragment implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupViewPager();
+        if (viewPager.getAdapter() == null) {
+            setupViewPager();
+        }
     }
 
     /**
