@@ -29,12 +29,13 @@ public class AddPlayerVerificationCallback extends CallbackAdapter {
          JsonObject object = (JsonObject) baseResponse.getData();
          try {
             JSONObject jsonObject = new JSONObject(object.toString());
-            AppUtils.showToast(addPlayerFragment.getActivity(), jsonObject.optString("message"), 2, true);
-            // Auto-fill the five-digit code contained in the message
-            String pin = AppUtils.findPattern(jsonObject.optString("message"), "\\d{5}");
+            String message = jsonObject.optString("message");
+            // Mask the five-digit code contained in the message; it is meant for the player
+            String pin = AppUtils.findPattern(message, "\\d{5}");
             if (pin != null) {
-               addPlayerFragment.etCode.setText(pin);
+               message = message.replace(pin, "*****");
             }
+            AppUtils.showToast(addPlayerFragment.getActivity(), message, 2, true);
          } catch (JSONException e) {
             e.printStackTrace();
          }

@@ -26,9 +26,10 @@ import app.official.verify.AddPlayerVerificationCallback;
 
 /**
  * Asks for proof before a secured player is added from the search: an OTP is sent to the player
- * and its code fills the box (AddPlayerVerificationCallback); without an OTP the player's PIN is
- * typed instead. Verify returns the player to the search's caller as "Selected Player" with
- * "from_search", "extra_otp" and "extra_pin", which the caller sends with the secured add request.
+ * and its code is typed in the box (AddPlayerVerificationCallback masks it in the message shown);
+ * without an OTP the player's PIN is typed instead. Verify returns the player to the search's
+ * caller as "Selected Player" with "from_search", "extra_otp" and "extra_pin", which the caller
+ * sends with the secured add request.
  */
 public class AddPlayerVerificationFragment extends DialogFragment implements View.OnClickListener {
     public EditText etCode;
