@@ -1,7 +1,5 @@
 package app.official.verify
 
-import android.widget.EditText
-import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
@@ -27,17 +25,15 @@ class OtpResponseCallback(private val fragment: OfficialVerifyDialog) : Callback
             val data = baseResponse.data as JsonObject
             try {
                 val jsonObject = JSONObject(data.toString())
+                // Mask the five-digit code found in the response message; it is meant for the official
+                val code = jsonObject.optString("message")
+                val last5Digit = AppUtils.extractPattern(code, "\\d{5}")
                 AppUtils.showAlert(
                     fragment.activity,
-                    jsonObject.optString("message"),
+                    if (last5Digit != null) code.replace(last5Digit, "*****") else code,
                     2,
                     true
                 )
-
-                // Fill in the five-digit code found in the response message
-                val code = jsonObject.optString("message")
-                val last5Digit = AppUtils.extractPattern(code, "\\d{5}") ?: return
-                fragment.requireView().findViewById<EditText>(R.id.etCode)!!.setText(last5Digit)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
