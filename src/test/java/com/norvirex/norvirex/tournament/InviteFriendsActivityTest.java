@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -40,5 +41,18 @@ public class InviteFriendsActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Leaving the screen while the gifts load and coming back still shows the promo code. */
+    @Test
+    public void giftsLoadWhenTheUserComesBackAfterLeavingWhileTheyLoaded() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getInviteeData", "{\"data\":{\"text\":\"Win 500\",\"price\":\"500\",\"price_name\":\"Bat\",\"promo_code\":\"ASHA7\",\"photos\":[]}}");
+        ActivityController<InviteFriendsActivity> controller = Robolectric.buildActivity(InviteFriendsActivity.class).create().start().resume();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        api.await(1);
+
+        assertEquals("ASHA7", controller.get().txtPromoCode.getText().toString());
     }
 }
