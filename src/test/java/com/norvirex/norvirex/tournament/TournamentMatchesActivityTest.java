@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -270,5 +271,18 @@ public class TournamentMatchesActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             window.draw(new Canvas(frame));
         }
+    }
+
+    /** Leaving the page while its details load and coming back loads them and closes the progress dialog. */
+    @Test
+    public void detailsLoadWhenTheUserComesBackAfterLeavingWhileTheyLoaded() throws Exception {
+        ActivityController<TournamentMatchesActivity> controller = Robolectric.buildActivity(TournamentMatchesActivity.class,
+                new Intent().putExtra("tournamentId", 12)).create().start().resume();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        api.await(1);
+
+        assertEquals("Monsoon Cup", controller.get().tournamentName);
+        assertFalse(controller.get().progressDialog.isShowing());
     }
 }
