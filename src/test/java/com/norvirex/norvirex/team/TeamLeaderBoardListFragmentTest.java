@@ -96,6 +96,21 @@ public class TeamLeaderBoardListFragmentTest {
         }
     }
 
+    /** A logged-in user opening a team's page sees Follow, and tapping it asks to follow the team. */
+    @Test
+    public void aLoggedInUserCanFollowTheTeam() throws Exception {
+        api.standIn().stub("getTeamProfileInfo", "{\"team_id\":5,\"team_name\":\"Lions\",\"is_follow\":0}");
+        TeamDetailProfileActivity activity = Robolectric.buildActivity(TeamDetailProfileActivity.class,
+                new Intent().putExtra("teamId", "5")).setup().visible().get();
+        waitFor(() -> "Lions".equals(activity.teamName));
+
+        assertEquals(View.VISIBLE, activity.btnPrimary.getVisibility());
+        activity.btnPrimary.performClick();
+        waitFor(() -> api.standIn().requests().stream().anyMatch(r -> "/api/followUnfollowTeam".equals(r.getPath())));
+        RecordedRequest follow = api.standIn().requests().stream().filter(r -> "/api/followUnfollowTeam".equals(r.getPath())).findFirst().get();
+        assertTrue(Arrays.asList(follow.getBody().clone().readUtf8().split("&")).contains("follow_status=1"));
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
