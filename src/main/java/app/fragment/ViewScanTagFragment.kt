@@ -190,6 +190,7 @@ class ViewScanTagFragment : Fragment() {
             setSaveButtonsVisible(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showMessage(activity, getString(com.norvirex.fcl.R.string.something_wrong), 1, false)
             setSaveButtonsVisible(true)
         }
 
