@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -188,7 +189,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             // it only when it was created.
             if (isChangeInning) {
                 syncReceiver = new SyncStatusReceiver();
-                registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+                registerSyncReceiver();
             }
 
             invalidateOptionsMenu();
@@ -230,7 +231,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                     matchSyncBall = getIntent().getIntExtra("match_sync_ball", 1);
                     isLiveMatchEditScore = getIntent().getIntExtra("is_live_match_edit_score", 0);
                     isVideoAnalyst = getIntent().getIntExtra("extra_is_video_analyst", 0);
-                    registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+                    registerSyncReceiver();
                 } else {
                     teamA = getIntent().getParcelableExtra("team_A");
                     teamB = getIntent().getParcelableExtra("team_B");
@@ -665,6 +666,14 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         return super.onPrepareOptionsMenu(subMenu);
     }
 
+    // Only this app's own sync service may reach the receiver where the system allows it.
+    private void registerSyncReceiver() {
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -851,7 +860,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
             if (isChangeInning) {
                 syncReceiver = new SyncStatusReceiver();
-                registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+                registerSyncReceiver();
             }
             invalidateOptionsMenu();
             initHeader();

@@ -529,8 +529,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         showScoringHelpOnce();
 
         syncReceiver = new ScoreUpdateReceiver();
-        // Each call registers a new receiver and overwrites the previous reference.
-        registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+        // Each call registers a new receiver and overwrites the previous reference. Only this app's
+        // own sync service may reach it where the system allows it.
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
 
         groundName = NorviRex.getInstance().appManager.getGroundName(NorviRex.getInstance().appManager.getGround(currentMatch.getFkGroundId()));
 
