@@ -51,6 +51,29 @@ public class ShowcaseViewTest {
         assertNull(guide.getParent());
     }
 
+    @Test
+    public void aTapOnTheBubblesTextLeavesTheGuideShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View target = new View(activity);
+        target.setId(View.generateViewId());
+        root.addView(target, new FrameLayout.LayoutParams(100, 100));
+        activity.setContentView(root);
+        ItemActionListener listener = (id, shareView) -> { };
+
+        ShowcaseView guide = new ShowcaseView(activity, target);
+        guide.setTitle("Search").setDescription("Find players")
+                .setTargetClickListener(target.getId(), listener).setDismissOnTouch(true);
+        guide.show();
+        ShadowLooper.idleMainLooper();
+
+        View bubble = guide.getChildAt(0);
+        View title = ((android.view.ViewGroup) bubble).getChildAt(0);
+        tap(guide, bubble.getLeft() + title.getLeft() + title.getWidth() / 2f,
+                bubble.getTop() + bubble.getTranslationY() + title.getTop() + title.getHeight() / 2f);
+        assertEquals(activity.getWindow().getDecorView(), guide.getParent());
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
