@@ -58,4 +58,20 @@ public class ViewScanTagActivityKtTest {
         assertTrue(saved[0].getName().startsWith("qr-code-asha-") && saved[0].length() > 0);
         assertEquals(activity.getString(R.string.image_saved_successfully), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Save to gallery where the tag's folder cannot be made says that something went wrong. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedSaveToGallerySaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewScanTagActivityKt activity = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a file stands where the app's picture folder would go
+        assertTrue(new File(Environment.getExternalStorageDirectory(), activity.getPackageName()).createNewFile());
+
+        activity.findViewById(R.id.tvSaveToGallery).performClick();
+
+        assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+    }
 }
