@@ -669,9 +669,9 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
             return;
 
         // A cityId of 0 means no city has been resolved yet. In that case the typed text is looked
-        // up by name, and the save stops with a toast if the lookup also gives 0. Once cityId is
-        // nonzero, the typed text is not looked up again.
-        if (cityId == 0) {
+        // up by name, and the save stops with a toast if the lookup also gives 0. A nonzero cityId
+        // is looked up again when it no longer matches the typed text.
+        if (cityId == 0 || cityId != NorviRex.getInstance().appManager.getCityIdByName(acCityOrTown.getText().toString())) {
             cityId = NorviRex.getInstance().appManager.getCityIdByName(acCityOrTown.getText().toString());
             if (cityId == 0) {
                 AppUtils.showToast(this, getString(com.norvirex.norvirex.R.string.city_no_available), 1, false);
@@ -751,7 +751,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
         String strPlayerIds = PrefsHelper.getPrefs(ProfileActivity.this, PrefKeys.APP_PREFS).getString("my_player_ids");
         // The id list is comma-joined: an empty list plus id 45 gives "45", and "45" plus id 7
         // gives "45,7".
-        if (!strPlayerIds.contains(user.getUserId() + "")) {
+        if (!("," + strPlayerIds + ",").contains("," + user.getUserId() + ",")) {
             if (strPlayerIds.equalsIgnoreCase("")) {
                 strPlayerIds = user.getUserId() + "";
             } else {
