@@ -1233,7 +1233,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                 MatchInning inning;
                 for (int i = 0; i < inningTeamB.length(); i++) {
                     JSONObject jsonInning = inningTeamB.getJSONObject(i);
-                    inning = new MatchInning(jsonInning, jsonTeamA.optString("name"));
+                    inning = new MatchInning(jsonInning, jsonTeamB.optString("name"));
                     inningBList.add(inning);
                 }
             }
@@ -1309,9 +1309,9 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
             }
 
 
-            // The required rate is appended from the second inning on, except when empty or ending
-            // in "0.00".
-            if (currentInning > 1 && !AppUtils.isEmptyString(requiredRunRate) && !requiredRunRate.endsWith("0.00")) {
+            // The required rate is appended from the second inning on, except when empty or equal
+            // to "0.00".
+            if (currentInning > 1 && !AppUtils.isEmptyString(requiredRunRate) && !requiredRunRate.equals("0.00")) {
                 txtRunRate.append("\n" + "Required Run Rate " + requiredRunRate);
             }
 
