@@ -639,8 +639,8 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
 
                     // Economy follows the same rule as strike rate. An exact "0.00" is recomputed
                     // with AppUtils.calculateEconomy from runs and the overs string unless the overs
-                    // parse to 0. Commas are stripped before parsing, and a missing or empty value
-                    // gives 0.
+                    // parse to 0. Commas are stripped before parsing, and a missing, empty or
+                    // unreadable economy (such as "-") gives 0.
                     if (result.optString("economy_rate") != null
                             && result.optString("economy_rate").length() > 0) {
                         if (result.optString("economy_rate").equalsIgnoreCase("0.00")) {
@@ -657,7 +657,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
                                 objBowl.setEconomy(AppUtils.calculateEconomy(objBowl.getTotalRun(), objBowl.getTotalOver()));
                             }
                         } else
-                            objBowl.setEconomy(Float.parseFloat(result.optString("economy_rate").replace(",", "")));
+                            objBowl.setEconomy(AppUtils.toFloatSafe(result.optString("economy_rate").replace(",", "")));
                     } else
                         objBowl.setEconomy(0);
 
