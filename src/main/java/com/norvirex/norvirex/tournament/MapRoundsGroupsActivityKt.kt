@@ -185,9 +185,9 @@ class MapRoundsGroupsActivityKt : AppCompatActivity(), View.OnClickListener {
     }
 
     // These tags must match the names used in enqueue. Cancelling them stops callbacks from
-    // touching this screen after it stops.
-    override fun onStop() {
-        super.onStop()
+    // touching this screen after it is destroyed.
+    override fun onDestroy() {
+        super.onDestroy()
         ApiCallManager.cancelCall("getAllRounds")
         ApiCallManager.cancelCall("update_match")
         ApiCallManager.cancelCall("getTournamentGroups")
