@@ -128,9 +128,9 @@ public class CitySelectionFragment extends DialogFragment {
             return;
         }
 
-        // A non-zero cityId is kept without checking it against the text. Otherwise the text is
-        // looked up by name, and a 0 result means the name is not a known city.
-        if (cityId == 0) {
+        // A non-zero cityId is kept while it matches the text. Otherwise the text is looked up by
+        // name, and a 0 result means the name is not a known city.
+        if (cityId == 0 || cityId != NorviRex.getInstance().appManager.getCityIdByName(atCityTown.getText().toString())) {
             cityId = NorviRex.getInstance().appManager.getCityIdByName(atCityTown.getText().toString());
             if (cityId == 0) {
                 AppUtils.showToast(getActivity(), getString(com.norvirex.norvirex.R.string.error_Please_enter_valid_city_town), 1, true);
