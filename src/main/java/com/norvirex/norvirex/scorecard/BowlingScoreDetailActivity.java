@@ -126,7 +126,8 @@ public class BowlingScoreDetailActivity extends AppCompatActivity {
                             }
                         } else {
                             // Any other value is used as sent; for example, "6.25" becomes 6.25f.
-                            bowlingDetail.setEconomy(Float.parseFloat(jsonObject.optString("economy_rate")));
+                            // An unreadable one, such as "-", gives 0.
+                            bowlingDetail.setEconomy(AppUtils.toFloatSafe(jsonObject.optString("economy_rate")));
                         }
                     } else {
                         bowlingDetail.setEconomy((float) 0.0);
