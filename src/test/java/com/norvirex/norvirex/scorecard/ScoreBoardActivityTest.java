@@ -302,6 +302,14 @@ public class ScoreBoardActivityTest {
                 + sent.getJSONObject(1).getString("overs") + " " + sent.getJSONObject(1).getInt("runs") + " " + sent.getJSONObject(1).getInt("wickets"));
     }
 
+    /** A bowler whose economy the server gives as "-" is still listed on the scorecard. */
+    @Test
+    public void aBowlerWithADashForEconomyIsStillListed() throws Exception {
+        ScoreBoardActivity activity = openPastMatchLink(PAST_MATCH.replace("\"economy_rate\":\"7.50\"", "\"economy_rate\":\"-\""));
+        MatchBowlingAdapter bowling = (MatchBowlingAdapter) firstInnings(activity).recyclerBowling.getAdapter();
+        assertEquals("Ravi", bowling.getData().get(0).getPlayerName());
+    }
+
     @Test
     public void theLandscapeIconOfAnInningsCardTurnsTheScoreboard() throws Exception {
         ScoreBoardActivity activity = openPastMatchLink();
