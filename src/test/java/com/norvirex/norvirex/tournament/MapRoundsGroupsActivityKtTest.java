@@ -1,7 +1,10 @@
 package com.norvirex.norvirex.tournament;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
@@ -13,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An upcoming tournament match's "Add rounds", as its menu opens it, on a round that has groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,26 @@ public class MapRoundsGroupsActivityKtTest {
         String body = api.standIn().requests().get(3).getBody().readUtf8();
         assertTrue(body.contains("\"round_id\":6"));
         assertTrue(body.contains("\"group_id\":0"));
+    }
+
+    /** The user leaves while the rounds load and comes back: the rounds are there. */
+    @Test
+    public void roundsLoadingWhileTheUserIsAwayAreShownOnReturn() throws Exception {
+        api.standIn().stub("getTournamentRound", "[{\"round_id\":5,\"round_name\":\"League\",\"has_group\":0}]");
+        Intent intent = new Intent().putExtra("tournament_id", 7).putExtra("matchId", 40);
+        ActivityController<MapRoundsGroupsActivityKt> screen;
+        // The stand-in answers under its own lock, so holding it keeps the rounds loading until the user has left.
+        synchronized (api.standIn()) {
+            screen = Robolectric.buildActivity(MapRoundsGroupsActivityKt.class, intent).setup();
+            screen.pause().stop();
+        }
+        for (int i = 0; i < 300 && screen.get().getAllRounds().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.restart().resume();
+
+        RecyclerView rounds = screen.get().findViewById(R.id.rvRoundRobin);
+        assertEquals(1, rounds.getAdapter() == null ? 0 : rounds.getAdapter().getItemCount());
     }
 }
