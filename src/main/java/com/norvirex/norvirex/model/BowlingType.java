@@ -35,7 +35,7 @@ public class BowlingType {
         return type;
     }
 
-    /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
+    /** Every column, the key included, so a row written again replaces the one with its id. */
     public ContentValues getContentValue() {
         ContentValues values = new ContentValues();
         values.put(BowlingTypeTable.bowlingTypePrimaryKey, pkBowlingTypeId);

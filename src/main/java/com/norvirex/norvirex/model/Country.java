@@ -55,7 +55,7 @@ public class Country {
         return mobileMinLength;
     }
 
-    /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
+    /** Every column, the key included, so a row written again replaces the one with its id. */
     public ContentValues getContentValue() {
         ContentValues values = new ContentValues();
         values.put(CountryTable.countryPrimaryKey, pk_CountryId);

@@ -37,7 +37,7 @@ public class DismissType {
         return typeCode;
     }
 
-    /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
+    /** Every column, the key included, so a row written again replaces the one with its id. */
     public ContentValues getContentValue() {
         ContentValues values = new ContentValues();
         values.put(DismissTypeTable.dismissTypePrimaryKey, pkDismissTypeId);

@@ -354,7 +354,7 @@ public class Match implements Parcelable {
         this.modifiedDate = modifiedDate;
     }
 
-    /** Every column, the key only when it is set, so an insert lets SQLite assign it. */
+    /** Every column, the key included, so a row written again replaces the one with its id. */
     public ContentValues getContentValueAll() {
         ContentValues values = new ContentValues();
         values.put(MatchMasterTable.pkMatchId, pkMatchId);
