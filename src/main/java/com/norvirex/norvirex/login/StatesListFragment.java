@@ -89,6 +89,15 @@ public class StatesListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    /** Swaps the list's tap listener, so a reload doesn't stack one more on the list. */
+    private void setItemClickListener(RecyclerView.OnItemTouchListener listener) {
+        if (itemClickListener != null) {
+            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = listener;
+        recyclerBatsmen.addOnItemTouchListener(listener);
+    }
+
     /**
      * Builds a new adapter on every call. An empty list shows the empty state: with filtermode
      * above zero it uses the filter message with a lowercase word, otherwise the general message
@@ -97,11 +106,7 @@ public class StatesListFragment extends Fragment {
     public final void showBattingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        if (itemClickListener != null) {
-            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
-        }
-        itemClickListener = new StatesListItemClickListener(this);
-        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
+        setItemClickListener(new StatesListItemClickListener(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "batting"));
@@ -118,11 +123,7 @@ public class StatesListFragment extends Fragment {
         tvCaptainRecordNote.setVisibility(View.VISIBLE);
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        if (itemClickListener != null) {
-            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
-        }
-        itemClickListener = new StatesListNoOpClickA(this);
-        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
+        setItemClickListener(new StatesListNoOpClickA(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "captain"));
@@ -136,11 +137,7 @@ public class StatesListFragment extends Fragment {
     public final void showBowlingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        if (itemClickListener != null) {
-            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
-        }
-        itemClickListener = new StatesListNoOpClickB(this);
-        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
+        setItemClickListener(new StatesListNoOpClickB(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "bowling"));
@@ -157,11 +154,7 @@ public class StatesListFragment extends Fragment {
     public final void showFieldingStates(List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        if (itemClickListener != null) {
-            recyclerBatsmen.removeOnItemTouchListener(itemClickListener);
-        }
-        itemClickListener = new StatesListNoOpClickC(this);
-        recyclerBatsmen.addOnItemTouchListener(itemClickListener);
+        setItemClickListener(new StatesListNoOpClickC(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "fielding"));
